@@ -1,0 +1,6 @@
+package com.obnotro.base.dal.core
+
+/**
+ * endpoint要使用的模型基接口
+ */
+interface IEndpointModel

@@ -1,0 +1,11 @@
+package com.obnotro.base.dal.core.response
+
+//错误场景17：该手机号已被使用 reason=used。
+private object RubyErrorScenes17 :(RubyApiErrorResponse)-> Boolean {
+    /**
+     * == true makes a missing messages or number field count as no match.
+     */
+    override fun invoke(  it:RubyApiErrorResponse): Boolean {
+        return it.messages?.number?.onlyContains("used")==true
+    }
+}

@@ -1,0 +1,11 @@
+package com.obnotro.base.dal.core.response
+
+//错误场景20：密码不合法
+private object RubyErrorScenes20 :(RubyApiErrorResponse)-> Boolean {
+    /**
+     * == true makes a missing messages or password field count as no match.
+     */
+    override fun invoke(  it:RubyApiErrorResponse): Boolean {
+        return it.messages?.password?.onlyContains("invalid")==true
+    }
+}

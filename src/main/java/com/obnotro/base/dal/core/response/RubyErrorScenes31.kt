@@ -1,0 +1,11 @@
+package com.obnotro.base.dal.core.response
+
+//错误场景31：safrv=["base"]
+private object RubyErrorScenes31 :(RubyApiErrorResponse)-> Boolean {
+    /**
+     * == true makes a missing messages or safrv field count as no match.
+     */
+    override fun invoke(  it:RubyApiErrorResponse): Boolean {
+        return it.messages?.safrv?.onlyContains("base")==true
+    }
+}

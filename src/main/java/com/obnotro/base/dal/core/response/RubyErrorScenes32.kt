@@ -1,0 +1,11 @@
+package com.obnotro.base.dal.core.response
+
+//错误场景32：输入的密码过于简单 safrv包含"weak"
+private object RubyErrorScenes32 :(RubyApiErrorResponse)-> Boolean {
+    /**
+     * == true makes a missing messages or safrv field count as no match.
+     */
+    override fun invoke(  it:RubyApiErrorResponse): Boolean {
+        return it.messages?.safrv?.contains("weak")==true
+    }
+}

@@ -1,0 +1,191 @@
+package com.obnotro.base.dal.endpoints.auth
+
+import com.obnotro.base.dal.base.BaseApiRequest
+import com.obnotro.base.dal.base.BaseRequestBody
+import com.obnotro.base.dal.core.ApiProviderEnum
+import com.obnotro.base.dal.core.IRequestBody
+import com.obnotro.base.dal.core.TokenNecessityEnum
+
+/**
+ * A single request class serves every auth flow. bizType decides which constructor arguments are
+ * read, and the ones it does not use keep their defaults.
+ */
+class AuthApiRequest(
+    bizType: BizType,
+    oneKeyLoginPayload: String? = null,
+    account: String? = null,
+    kind: String = "",
+    type: String = "",
+    pwd: String? = null,
+    verifyCode: String? = null,
+    queryUserInfoParams: BatchQueryUserInfoParams = BatchQueryUserInfoParams.none,
+    queryMeParams: MeQueryParams = MeQueryParams.none,
+) : BaseApiRequest() {
+    override fun getApiProvider(): ApiProviderEnum = ApiProviderEnum.RUBY
+    val bizType: BizType = bizType
+    val oneKeyLoginPayload = oneKeyLoginPayload
+    val account = account
+    val kind = kind
+    val type = type
+    val pwd = pwd
+    val verifyCode = verifyCode
+    val queryUserInfoParams = queryUserInfoParams
+    val queryMeParams = queryMeParams
+
+    enum class BizType {
+        /**
+         * 支付需要验证
+         */
+        PAY_NEED_VERIFY,
+
+        /**
+         * 一健登录
+         */
+        ONE_KEY_LOGIN,
+
+        /**
+         * 验证码登录
+         */
+        VERIFY_CODE_LOGIN,
+
+        /**
+         * 账号密码登录
+         */
+        ACCOUNT_PWD_LOGIN,
+
+        /**
+         * 发送短信验证码
+         */
+        SEND_SMS_VERIFY_CODE,
+
+        /**
+         * 批量获取用户信息
+         */
+        BATCH_QUERY_USER_INFO,
+
+        /**
+         * 获取用户信息
+         */
+        QUERY_ME
+    }
+
+    /**
+     * The token policy follows bizType, and the when covers every BizType with no else branch, so
+     * a new BizType will not compile until it gets a policy.
+     */
+    override fun getTokenNecessary(): TokenNecessityEnum {
+        return when (bizType) {
+            BizType.PAY_NEED_VERIFY, BizType.QUERY_ME -> {
+                //支付需要发送验证码的时候 必须需要存在自己的token
+                TokenNecessityEnum.REQUIRED
+            }
+
+            BizType.BATCH_QUERY_USER_INFO -> {
+                //能拿到 就携带
+                TokenNecessityEnum.TAKE_IF_HAS
+            }
+
+            // The login flows and SMS sending run before the user has a token, so none is sent.
+            BizType.ONE_KEY_LOGIN, BizType.VERIFY_CODE_LOGIN,
+            BizType.ACCOUNT_PWD_LOGIN, BizType.SEND_SMS_VERIFY_CODE -> {
+                TokenNecessityEnum.NONE
+            }
+        }
+    }
+
+    /**
+     * T comes only from the caller and the cast is unchecked, so a mismatched T fails at the
+     * caller's use site, not here.
+     */
+    override fun <T : IRequestBody?> requestBody(): T? {
+        val originBody: BaseRequestBody? = when (bizType) {
+            BizType.PAY_NEED_VERIFY -> {
+                SendVerifyCodeByOrderRequestBody.createByVerifyCodePay(
+                    account = account,
+                    kind = kind,
+                    type = type
+                )
+            }
+
+            BizType.ONE_KEY_LOGIN -> {
+                LoginRequestBody.createByOneKeyLogin(loginKey = oneKeyLoginPayload)
+            }
+
+            BizType.VERIFY_CODE_LOGIN -> {
+                LoginRequestBody.createByVerifyCodeLogin(
+                    account = account,
+                    verifyCode = verifyCode
+                )
+            }
+
+            BizType.ACCOUNT_PWD_LOGIN -> {
+                LoginRequestBody.createByAccountPwdLogin(
+                    account = account,
+                    pwd = pwd
+                )
+            }
+
+            BizType.SEND_SMS_VERIFY_CODE -> {
+                SendVerifyCodeRequestBody.createByVerifyCodeLogin(phone = account)
+            }
+
+            // Both query flows send no body, so their parameters travel in the URL or field
+            // params.
+            BizType.BATCH_QUERY_USER_INFO -> {
+                null
+            }
+
+            BizType.QUERY_ME -> {
+                null
+            }
+        }
+        return if (originBody != null)
+            originBody as T?
+        else
+            null
+    }
+
+    /**
+     * The query entries are appended after the base class entries, and an absent base list counts
+     * as empty. Every other BizType keeps the base result unchanged.
+     */
+    override fun getAdditionalUrlQueryParams(): List<Pair<String, String>>? {
+        val queryParamRet: List<Pair<String, String>>? = when (bizType) {
+            BizType.BATCH_QUERY_USER_INFO -> {
+                queryUserInfoParams.queryValue
+            }
+            BizType.QUERY_ME -> {
+                queryMeParams.queryValue
+            }
+            else -> {
+                null
+            }
+        }
+        return if (queryParamRet != null) {
+            return (super.getAdditionalUrlQueryParams() ?: listOf()) + queryParamRet
+        } else
+            super.getAdditionalUrlQueryParams()
+    }
+
+    /**
+     * For QUERY_ME the same pairs are also added as field params. Map.plus lets these values
+     * overwrite base entries that have the same key.
+     */
+    override fun getFieldParams(): Map<String, String>? {
+        val fieldParamRet: List<Pair<String, String>>? = when (bizType) {
+            BizType.QUERY_ME -> {
+                queryMeParams.queryValue
+            }
+            else -> {
+                null
+            }
+        }
+        return if (fieldParamRet != null)
+            (super.getFieldParams() ?: mapOf()).plus(fieldParamRet)
+        else
+            super.getFieldParams()
+
+    }
+
+    companion object
+}

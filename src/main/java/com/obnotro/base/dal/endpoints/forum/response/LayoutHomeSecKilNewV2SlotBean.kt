@@ -1,0 +1,4 @@
+package com.obnotro.base.dal.endpoints.forum.response
+
+//  首页秒杀
+class LayoutHomeSecKilNewV2SlotBean : BaseLayoutRecommendSlotBean<HomeSecKilNewLayoutV2SlotTheme>()

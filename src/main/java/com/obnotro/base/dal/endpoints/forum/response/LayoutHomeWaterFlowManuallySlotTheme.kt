@@ -1,0 +1,17 @@
+package com.obnotro.base.dal.endpoints.forum.response
+
+import com.google.gson.annotations.SerializedName
+import com.obnotro.base.dal.core.IEndpointModel
+import com.obnotro.base.dal.endpoints.service.CustomMixBean
+import com.obnotro.base.dal.endpoints.service.TextLinkBean
+
+//首页-瀑布流 手动推荐
+class LayoutHomeWaterFlowManuallySlotTheme(
+    
+    @SerializedName("custom_text_and_links")
+    val textLinks:List<TextLinkBean> ?= null,
+
+    @SerializedName("custom_mix")
+    val  customMixList :List<CustomMixBean>?= null
+
+    ): IEndpointModel

@@ -1,0 +1,8 @@
+package com.obnotro.base.dal.endpoints.forum.response
+
+import com.obnotro.base.dal.core.IEndpointModel
+
+/**
+ * The response body is a bare JSON array, so the list itself is the endpoint model.
+ */
+class QueryMyThirdAccountsResponse : ArrayList<MyThirdAccountModel>(), IEndpointModel

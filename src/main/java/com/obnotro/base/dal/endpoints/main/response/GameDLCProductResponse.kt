@@ -1,0 +1,6 @@
+package com.obnotro.base.dal.endpoints.main.response
+
+/**
+ * DLC product whose relations are SKU models.
+ */
+class GameDLCProductResponse : BaseProductRubyResponse<RelationSkuModel>()

@@ -1,0 +1,53 @@
+package com.obnotro.base.http
+
+import com.facebook.react.bridge.WritableArray
+import com.facebook.react.bridge.WritableMap
+
+import java.io.IOException
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+/**
+ *  Get 回调
+ */
+public class GetRnCallback(private val listener: CoroutineHttp.RnHttpCallBack, private val map: WritableMap, private val coroutineHttp: CoroutineHttp): Callback {
+    /**
+     * Maps the failure type to a user-facing message so the caller only gets text, never the
+     * exception.
+     */
+    override fun onFailure(call: Call, e: IOException) {
+        val result = when (e) {
+            is SocketTimeoutException -> {
+                "网络请求超时，请稍后重试"
+            }
+            is ConnectException,is UnknownHostException->{
+                "网络连接失败，请稍后重试"
+            }
+            else -> {
+                "网络请求错误，请稍后重试"
+            }
+        }
+        listener.onFail(result)
+    }
+    override fun onResponse(call: Call, response: Response) {
+        map.putInt("code",response.code)
+        // getResponseStr is called again for each check and cast; if the result is neither a map
+        // nor an array, "data" is left unset.
+        if (coroutineHttp.getResponseStr(response) is WritableMap) {
+            map.putMap("data", coroutineHttp.getResponseStr(response) as WritableMap)
+        } else if (coroutineHttp.getResponseStr(response) is WritableArray) {
+            map.putArray("data", coroutineHttp.getResponseStr(response) as WritableArray)
+        }
+        // Headers are always added, even when "data" is missing.
+        val headersTemp = coroutineHttp.translateHeader(response.headers)
+        map.putMap("headers", headersTemp)
+        // response.request.url is the final URL after any redirects; call.request().url is the one
+        // originally requested.
+        listener.onSuccess(map, response.request.url, call.request().url)
+    }
+}

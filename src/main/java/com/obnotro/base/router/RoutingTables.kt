@@ -1,0 +1,7 @@
+package com.obnotro.base.router
+
+/**
+ * This class declares no members and holds no state.
+ */
+class RoutingTables {
+}

@@ -1,0 +1,48 @@
+package com.obnotro.base.router.regex.natives
+
+import com.obnotro.base.router.RoutingParams
+import com.obnotro.base.router.intent.AppPageRoutingIntent
+import com.obnotro.base.router.regex.BaseAppSimplePageRegex
+
+/**
+ * App消息推送设置页面正则匹配
+ * @param routingParams RoutingParams 对象，路由参数类
+ */
+class AppPushSettingPageRegex(routingParams: RoutingParams) :
+    BaseAppSimplePageRegex(routingParams) {
+    override fun getRegexString(): String {
+        return "/setting/push/?"
+    }
+    
+    override fun getMatchingPageName(): Array<String> {
+        return arrayOf("MessageSetPage")
+    }
+    
+    override fun tryRoute(): AppPageRoutingIntent? {
+        // The path carries no parameters, so any match of the push settings path opens the page.
+        return if (matchResult == null) {
+            null
+        } else {
+            AppPageRoutingIntent().also {
+                it.putExtra(
+                    "key_routing_path",
+                    "/appui/settings/PushSettingActivity"
+                )
+            }
+        }
+    }
+    
+    override fun tryRouteByPageName(): AppPageRoutingIntent? {
+        // Opens the same page as tryRoute when routing by page name, with no extra parameters.
+        return if (isPageNameMatched()) {
+            AppPageRoutingIntent().also {
+                it.putExtra(
+                    "key_routing_path",
+                    "/appui/settings/PushSettingActivity"
+                )
+            }
+        } else {
+            null
+        }
+    }
+}

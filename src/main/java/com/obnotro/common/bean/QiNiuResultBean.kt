@@ -1,0 +1,16 @@
+package com.obnotro.common.bean
+
+import android.os.Parcelable
+import com.obnotro.base.http.HttpResponse
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Only error_msg is optional; the three identifiers must always be present.
+ */
+@Parcelize
+data class QiNiuResultBean(
+    val dest_url: String,
+    val img_name: String,
+    val storage_id: String,
+    val error_msg: String? = null
+) : HttpResponse(), Parcelable

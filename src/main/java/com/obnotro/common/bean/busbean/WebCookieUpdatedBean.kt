@@ -1,0 +1,6 @@
+package com.obnotro.common.bean.busbean
+
+/**
+ * 更新Cookie
+ */
+class WebCookieUpdatedBean

@@ -1,0 +1,7 @@
+package com.obnotro.common.core
+
+/**
+ * ViewModel高级接口
+ */
+interface IViewModel {
+}

@@ -1,0 +1,8 @@
+package com.obnotro.common.core.standard
+
+interface IFragment {
+    /**
+     * Whether the fragment takes part in event bus delivery.
+     */
+    val useEventBus: Boolean
+}

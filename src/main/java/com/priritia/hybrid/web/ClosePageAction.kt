@@ -1,0 +1,12 @@
+package com.priritia.hybrid.web
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class ClosePageAction(
+    private val hybridWebView: HybridWebView
+) : (CoroutineScope) -> Unit {
+    override fun invoke(coroutineScope: CoroutineScope) {
+        // Does nothing when no outer delegate is attached.
+        hybridWebView.outerDelegate?.onClosePageClicked(hybridWebView)
+    }
+}

@@ -1,0 +1,7 @@
+package com.priritia.sonkwoandroid.cart.bean
+
+/**
+ * Carries only the manage flag.
+ */
+class LoadingBean(val manage: Boolean) {
+}

@@ -1,0 +1,10 @@
+package com.priritia.sonkwoandroid.cart.model
+
+import com.obnotro.base.http.CoroutineHttp
+import com.obnotro.base.http.HttpRequest
+
+/**
+ * Posts the request and parses the reply into a generic Map.
+ */
+private suspend fun GameListModel.addWishRequest(request: HttpRequest) =
+    CoroutineHttp.instance().post(request, Map::class.java, progress = AddWishProgress)

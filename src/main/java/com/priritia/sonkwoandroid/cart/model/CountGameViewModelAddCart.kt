@@ -1,0 +1,13 @@
+package com.priritia.sonkwoandroid.cart.model
+
+import com.obnotro.base.http.CoroutineHttp
+import com.obnotro.base.http.HttpRequest
+import com.priritia.sonkwoandroid.cart.bean.GameBean
+
+/**
+ * Sends the request as a PATCH and parses the response body into a GameBean.
+ */
+private suspend fun addCart(request :HttpRequest): GameBean {
+    return CoroutineHttp.instance().patch(request, GameBean::class.java){
+    }
+}

@@ -1,0 +1,13 @@
+package com.priritia.sonkwoandroid.cart.model
+
+import com.obnotro.base.http.CoroutineHttp
+import com.obnotro.base.http.HttpRequest
+import com.priritia.sonkwoandroid.cart.bean.GameBean
+
+/**
+ * Deletion is sent as a PATCH, not DELETE, and returns GameBean.
+ */
+private suspend fun delete(request: HttpRequest): GameBean {
+    return CoroutineHttp.instance().patch(request, GameBean::class.java){
+    }
+}

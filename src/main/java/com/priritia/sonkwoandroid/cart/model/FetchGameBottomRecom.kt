@@ -1,0 +1,13 @@
+package com.priritia.sonkwoandroid.cart.model
+
+import com.obnotro.base.dal.core.SiteAreaEnum
+import com.obnotro.base.dal.endpoints.forum.RecommendSlotEnum
+
+/**
+ * 根据slotName获取游戏推荐
+ */
+internal suspend fun CartViewModel.fetchGameBottomRecom() =
+    repository.queryFixedRecommendSlot(
+        siteArea = SiteAreaEnum.NATIVE,
+        slotName = arrayListOf(RecommendSlotEnum.CART_HINT)
+    )

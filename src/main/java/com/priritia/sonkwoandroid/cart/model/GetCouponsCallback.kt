@@ -1,0 +1,8 @@
+package com.priritia.sonkwoandroid.cart.model
+
+/**
+ * Receives a Double from the request and ignores it; every call is a no-op.
+ */
+internal val getCouponsCallback: (Double) -> Unit = { _: Double ->
+
+}

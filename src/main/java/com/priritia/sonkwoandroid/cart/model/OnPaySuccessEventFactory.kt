@@ -1,0 +1,10 @@
+package com.priritia.sonkwoandroid.cart.model
+
+import com.obnotro.base.utils.SingleLiveEvent
+
+/**
+ * Returns a new Unit event on each call, never a shared one.
+ */
+internal object OnPaySuccessEventFactory : () -> SingleLiveEvent<Unit> {
+    override fun invoke(): SingleLiveEvent<Unit> = SingleLiveEvent()
+}

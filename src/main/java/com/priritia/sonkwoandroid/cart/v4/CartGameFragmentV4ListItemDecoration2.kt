@@ -1,0 +1,13 @@
+package com.priritia.sonkwoandroid.cart.v4
+
+import com.priritia.sonkwoandroid.kit.SimplePLPSpaceItemLine
+
+/**
+ * Factory that returns a new SimplePLPSpaceItemLine on each call.
+ */
+internal object CartGameFragmentV4ListItemDecoration2 :
+    () -> SimplePLPSpaceItemLine {
+
+    override fun invoke(): SimplePLPSpaceItemLine = SimplePLPSpaceItemLine()
+
+}

@@ -1,0 +1,13 @@
+package com.priritia.sonkwoandroid.cart.v4
+
+import com.priritia.sonkwoandroid.kit.state.uidata.UIBeanObject
+
+internal object CartGameFragmentV4MallGameQuickFilters2 :
+    () -> List<UIBeanObject> {
+
+    /**
+     * A new empty mutable list on each call, so callers never share quick filters.
+     */
+    override fun invoke(): List<UIBeanObject> = ArrayList()
+
+}

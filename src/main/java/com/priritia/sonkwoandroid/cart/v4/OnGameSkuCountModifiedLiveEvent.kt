@@ -1,0 +1,10 @@
+package com.priritia.sonkwoandroid.cart.v4
+
+import com.obnotro.base.utils.SingleLiveEvent
+import com.priritia.sonkwoandroid.kit.state.UIBizState
+import com.priritia.sonkwoandroid.kit.state.uidata.PLPItemUIData
+
+/**
+ * Factory lambda; each call yields a new event carrying the count-change state of one sku.
+ */
+internal val OnGameSkuCountModifiedLiveEvent = { SingleLiveEvent<UIBizState<PLPItemUIData>>() }

@@ -1,0 +1,135 @@
+package com.priritia.sonkwoandroid.common.adapter
+
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import androidx.appcompat.widget.AppCompatTextView
+
+import com.obnotro.base.ext.dp
+import com.obnotro.base.ext.loadRadiusTryFitXY
+import com.obnotro.base.ext.tryThumbnailUrl
+import com.obnotro.common.bean.BannerBean
+import com.obnotro.common.bean.BannerLabelType
+import com.obnotro.common.widget.dsl.buildShapeRect
+import com.obnotro.common.widget.dsl.getCompatColor
+import com.obnotro.common.widget.dsl.textBold
+import com.obnotro.common.widget.dsl.textSizePx
+import com.obnotro.common.widget.dsl.updatePaddings
+import com.obnotro.common.widget.dsl.viewGroupParams
+import com.priritia.R
+import com.zhpan.bannerview.BaseBannerAdapter
+import com.zhpan.bannerview.BaseViewHolder
+
+class MyPagerBanner(private val radus: Float) :
+    BaseBannerAdapter<BannerBean>() {
+    /**
+     * Must be set through setBannerClickListener before the first click, or the lateinit access
+     * throws.
+     */
+    private lateinit var listener: MyBannerClickListener
+
+    /**
+     * needTry is ignored. The image uses the constructor radius and always tries the thumbnail URL
+     * at scale 1.0.
+     */
+    private fun displayImg(imgView: ImageView?, url: String, needTry: Boolean) {
+        if (imgView == null) return
+            imgView.loadRadiusTryFitXY(url = url.tryThumbnailUrl(imgView, scale = 1.0),
+                radius = radus)
+
+    }
+
+   override fun bindData(
+        holder: BaseViewHolder<BannerBean>?,
+        data: BannerBean?,
+        position: Int,
+       pageSize: Int
+    ) {
+        val homeBanner = holder?.findViewById<ImageView>(R.id.home_banner)
+        homeBanner?.let {
+            data?.imagePath?.let {imagePath->
+                displayImg(it, imagePath, true)
+            }
+            it.setOnClickListener {
+                listener.onClick(position)
+            }
+            // Returning false lets the long press continue to other handlers after the listener
+            // runs.
+            it.setOnLongClickListener {
+                listener.onLongClick(position)
+                false
+            }
+        }
+
+        // Called regardless of nulls so a rebound page always resets its label.
+        handleBannerLabel(data, holder?.findViewById(R.id.layout_banner_label))
+    }
+   override fun getLayoutId(viewType: Int) = R.layout.home_banner_item
+    private fun handleBannerLabel(data: BannerBean?, labelContainer: ViewGroup?) {
+        // Clearing before the null checks keeps a recycled page from showing a stale label.
+        labelContainer?.removeAllViews()
+        if (labelContainer == null) return
+        val context = labelContainer.context ?: return
+
+        val bannerLabelVo = data?.bannerLabel
+        // No label or no type means the container is hidden and nothing is added.
+        val labelBelong = bannerLabelVo?.type ?: run {
+            labelContainer.visibility = View.GONE
+            return
+        }
+        val text = bannerLabelVo.text
+        // Upcoming and pre-sale labels share one colour and sale labels another, with rounding
+        // only on the second and fourth radius entries.
+        val background = when (labelBelong) {
+            BannerLabelType.PRE_SALE_IN_PROGRESS,
+            BannerLabelType.X_DAY_UNTIL_SALE,
+            BannerLabelType.COMING_SOON,
+                -> {
+                buildShapeRect(
+                    R.color.color_8A38F5,
+                    radii = floatArrayOf(0f, 4.dp, 0f, 4.dp)
+                )
+            }
+
+            BannerLabelType.FLASH_SALE_DISCOUNT,
+            BannerLabelType.NOW_SALE,
+                -> {
+                buildShapeRect(
+                    R.color.color_E75459,
+                    radii = floatArrayOf(0f, 4.dp, 0f, 4.dp)
+                )
+            }
+        }
+        AppCompatTextView(context).apply {
+            id = View.generateViewId()
+            layoutParams = viewGroupParams()
+            includeFontPadding = false
+            gravity = Gravity.START
+            textSizePx(
+                resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL)
+            )
+            setTextColor(
+                getCompatColor(resources, R.color.bsc_color_white)
+            )
+            setText(text.orEmpty())
+            this.background = background
+            textBold()
+            updatePaddings(6.dp.toInt(), 2.dp.toInt())
+        }.run(labelContainer::addView)
+
+        // Visible only when a label view was actually added.
+        labelContainer.visibility = if (labelContainer.childCount > 0) View.VISIBLE else View.GONE
+    }
+    fun getRadus(): Float {
+        return radus
+    }
+    fun setBannerClickListener(listener: MyBannerClickListener) {
+        this.listener = listener
+    }
+    interface MyBannerClickListener {
+        fun onClick(position: Int)
+        fun onLongClick(position: Int)
+    }
+}

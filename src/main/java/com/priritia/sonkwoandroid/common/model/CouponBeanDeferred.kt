@@ -1,0 +1,6 @@
+package com.priritia.sonkwoandroid.common.model
+
+/**
+ * Passes id through unchanged to fetchQuanModel and returns its result as is.
+ */
+internal suspend fun SkuDetailModel.couponBeanDeferred(id: String) = fetchQuanModel(id)

@@ -1,0 +1,14 @@
+package com.priritia.sonkwoandroid.common.model
+
+import com.obnotro.base.http.CoroutineHttp
+import com.obnotro.base.http.HttpRequest
+import com.obnotro.common.bean.CommunityYelpBean
+
+/**
+ * Fetches community reviews as a CommunityYelpBean using its class literal for deserialization.
+ */
+private suspend fun fetchYelpModel(request: HttpRequest): CommunityYelpBean {
+    val httpResponse =
+        CoroutineHttp.instance().get<CommunityYelpBean>(request, CommunityYelpBean::class.java, null)
+    return httpResponse
+}

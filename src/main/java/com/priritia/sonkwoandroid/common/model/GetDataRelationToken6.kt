@@ -1,0 +1,9 @@
+package com.priritia.sonkwoandroid.common.model
+
+import com.google.gson.reflect.TypeToken
+import com.obnotro.common.bean.Relation
+
+/**
+ * Concrete TypeToken subclass capturing Relation for deserialization.
+ */
+internal class GetDataRelationToken6 : TypeToken<Relation>()

@@ -1,0 +1,11 @@
+package com.priritia.sonkwoandroid.common.model
+
+import com.obnotro.base.http.HttpResponse
+
+/**
+ * Returns whatever onError decides for this response, passing it through unchanged.
+ */
+private fun onAddCartError(
+    onError: (HttpResponse) -> Boolean,
+    response: HttpResponse,
+): Boolean = onError(response)

@@ -1,0 +1,11 @@
+package com.priritia.sonkwoandroid.common.model
+
+import com.obnotro.base.http.CoroutineHttp
+import com.obnotro.base.http.HttpRequest
+import com.priritia.sonkwoandroid.common.bean.AddCartBean
+
+/**
+ * Uses PATCH rather than POST, and parses the updated cart reply as AddCartBean.
+ */
+private suspend fun fetchCart(request: HttpRequest): AddCartBean =
+    CoroutineHttp.instance().patch(request, AddCartBean::class.java, null)

@@ -1,0 +1,10 @@
+package com.priritia.sonkwoandroid.common.model
+
+object SkuDetailModelTabList2: () -> List<Int> {
+    /**
+     * Each call returns a new empty list, so no state is shared between callers.
+     */
+    override   fun invoke(): MutableList<Int> {
+        return ArrayList()
+    }
+}

@@ -1,0 +1,8 @@
+package com.priritia.sonkwoandroid.community
+
+interface ICommunityPage {
+
+    fun notifyScrollToTop()
+
+    fun getPageType(): ICommunitySubType
+}

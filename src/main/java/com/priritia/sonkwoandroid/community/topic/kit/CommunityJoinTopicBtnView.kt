@@ -1,0 +1,57 @@
+package com.priritia.sonkwoandroid.community.topic.kit
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import androidx.appcompat.widget.AppCompatButton
+import com.obnotro.base.ext.getDp
+import com.obnotro.common.widget.dsl.adaptionSize
+import com.obnotro.common.widget.dsl.buildShapeRect
+import com.obnotro.common.widget.dsl.getCompatColor
+import com.obnotro.common.widget.dsl.getCompatDrawable
+import com.obnotro.common.widget.dsl.setDrawableStart
+import com.obnotro.common.widget.dsl.textBold
+import com.obnotro.common.widget.dsl.textSizePx
+import com.obnotro.common.widget.dsl.updatePaddings
+import com.priritia.R
+
+/**
+ * Fixed-style pill button; every visual property is set in code, so attributes passed through
+ * attrs are overridden by the init block.
+ */
+class CommunityJoinTopicBtnView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : AppCompatButton(context, attrs, defStyleAttr) {
+
+    init {
+        this.gravity = Gravity.CENTER
+        this.includeFontPadding = false
+        // Height adapts to content but is capped at 44dp; only start padding is set, so the end
+        // side keeps the default.
+        this.adaptionSize(
+            heightAdaption = true,
+            maxHeight = getDp(44).toInt()
+        )
+        updatePaddings(start = getDp(20).toInt())
+        // A 90dp radius exceeds half the 44dp max height, so the ends render fully rounded.
+        background = buildShapeRect(
+            R.color.color_30313e,
+            radius = getDp(90)
+        )
+        // Icon sits before the text with a 7dp gap.
+        setDrawableStart(
+            resources.getCompatDrawable(R.drawable.ic_join_topic),
+            getDp(7).toInt()
+        )
+        textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
+        setTextColor(resources.getCompatColor(R.color.bsc_color_white))
+        textBold()
+        text = "参与讨论"
+        // Elevation needs a background to cast a shadow, which the shape set above provides.
+        elevation = getDp(6)
+    }
+
+    companion object
+}

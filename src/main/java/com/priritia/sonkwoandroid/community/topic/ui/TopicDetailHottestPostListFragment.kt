@@ -1,0 +1,53 @@
+package com.priritia.sonkwoandroid.community.topic.ui
+
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.priritia.R
+import com.priritia.databinding.FragmentTopicDetailPostListBinding
+import com.priritia.sonkwoandroid.community.v2.CommunityParamsV2
+import com.priritia.sonkwoandroid.community.v2.CommunityViewModelV2
+
+/**
+ * Topic post tab sorted by heat; differs from the newest tab only in sort type and list scene.
+ */
+class TopicDetailHottestPostListFragment :
+    TopicDetailTabPostListFragment<CommunityViewModelV2, FragmentTopicDetailPostListBinding>(
+        R.layout.fragment_topic_detail_post_list,
+    ) {
+
+    override fun getSortType(): CommunityParamsV2.SortingOption {
+        return CommunityParamsV2.SortingOption.HOTTEST
+    }
+
+    override fun getPostListScenes(): CommunityParamsV2.CommunityPostListScenes {
+        // The scene value keeps this list's state and requests apart from the newest tab's.
+        return CommunityParamsV2.CommunityPostListScenes.TOPIC_DETAIL_HOTTEST_POST
+    }
+
+    override fun getCommunityViewModel(): CommunityViewModelV2 {
+        return mViewModel
+    }
+
+    override fun getPageRefreshLayout(): SmartRefreshLayout {
+        return mBinding.refreshLayout
+    }
+
+    override fun getPostListRV(): RecyclerView {
+        return mBinding.recyclerview
+    }
+
+    companion object {
+        /**
+         * The topic id is stored under "key_topic_id", which the base fragment presumably reads;
+         * the key must match it exactly.
+         */
+        fun newInstance(topicId: String): TopicDetailHottestPostListFragment {
+            return TopicDetailHottestPostListFragment().apply {
+                arguments = bundleOf(
+                    "key_topic_id" to topicId
+                )
+            }
+        }
+    }
+}

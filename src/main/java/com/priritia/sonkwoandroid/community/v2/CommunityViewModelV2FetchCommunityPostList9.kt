@@ -1,0 +1,17 @@
+package com.priritia.sonkwoandroid.community.v2
+
+import com.obnotro.base.http.CoroutineHttp
+import com.obnotro.base.http.HttpRequest
+import com.obnotro.common.bean.DetailConsultBean
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Same GET as the variant above but with no progress callback, passing null instead.
+ */
+class CommunityViewModelV2FetchCommunityPostList9(private val request: HttpRequest) {
+
+    suspend operator fun invoke(coroutineScope: CoroutineScope): DetailConsultBean {
+        return CoroutineHttp.instance()
+            .get(request, DetailConsultBean::class.java, null)
+    }
+}

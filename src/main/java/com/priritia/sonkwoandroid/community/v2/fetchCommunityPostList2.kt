@@ -1,0 +1,13 @@
+package com.priritia.sonkwoandroid.community.v2
+
+import com.obnotro.base.http.CoroutineHttp
+import com.obnotro.base.http.HttpRequest
+import com.obnotro.common.bean.DetailConsultBean
+
+/**
+ * Unlike the other post-list fetches, this passes an empty lambda rather than null as progress.
+ */
+suspend fun fetchCommunityPostList2(request: HttpRequest): DetailConsultBean {
+    val instance = CoroutineHttp.instance()
+    return instance.get(request, DetailConsultBean::class.java, progress = {  })
+}

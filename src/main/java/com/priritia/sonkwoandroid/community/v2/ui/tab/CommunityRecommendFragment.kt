@@ -1,0 +1,46 @@
+package com.priritia.sonkwoandroid.community.v2.ui.tab
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.priritia.R
+import com.priritia.databinding.FragmentCommunityHallRecommendBinding
+import com.priritia.sonkwoandroid.community.v2.CommunityParamsV2
+import com.priritia.sonkwoandroid.community.v2.CommunityViewModelV2
+import com.priritia.sonkwoandroid.community.v2.ui.base.CommunityBasePostListFragment
+
+/**
+ *desc   : 社区 - 推荐帖子列表
+ */
+class CommunityRecommendFragment:  CommunityBasePostListFragment<CommunityViewModelV2, FragmentCommunityHallRecommendBinding>(R.layout.fragment_community_hall_recommend) {
+
+    /**
+     * Selects the hall recommend-post scene, so the base list fragment treats this page as the
+     * recommended feed.
+     */
+    override fun getPostListScenes(): CommunityParamsV2.CommunityPostListScenes = CommunityParamsV2.CommunityPostListScenes.HALL_RECOM_POST
+
+    override fun getCommunityViewModel(): CommunityViewModelV2 = mViewModel
+
+    override fun getPageRefreshLayout(): SmartRefreshLayout = mBinding.refreshLayout
+
+    override fun getPostListRV(): RecyclerView {
+        return mBinding.recyclerview
+    }
+
+    override fun fabricateLoadPostListParams(
+        isRefresh: Boolean,
+        targetPageIndex: Int
+    ): CommunityParamsV2 {
+        // isRefresh is ignored here, so a refresh and a load-more differ only by targetPageIndex.
+        return CommunityParamsV2.createByHallRecommendPostList(targetPageIndex)
+    }
+
+    companion object {
+        /**
+         * Takes no arguments, because the recommended list needs no per-instance state beyond the
+         * page index.
+         */
+        fun newInstance(): CommunityRecommendFragment = CommunityRecommendFragment()
+    }
+}

@@ -1,0 +1,10 @@
+package com.priritia.sonkwoandroid.coupon
+
+import com.priritia.sonkwoandroid.mall.v2.MallFilterGroupUIData
+
+/**
+ * Always yields a new empty list, so the filter dialog gets no groups.
+ */
+private val MallGameFilterDialogDataProvider: () -> List<MallFilterGroupUIData> = {
+    mutableListOf()
+}

@@ -1,0 +1,10 @@
+package com.priritia.sonkwoandroid.coupon
+
+import com.priritia.sonkwoandroid.mall.v2.MallFilterItemUIData
+
+/**
+ * Always yields a new empty list, so callers never share or see items.
+ */
+private val SharedFilterItemsProvider: () -> List<MallFilterItemUIData> = {
+    mutableListOf()
+}

@@ -1,0 +1,14 @@
+package com.priritia.sonkwoandroid.coupon
+
+import com.obnotro.base.utils.SingleLiveEvent
+
+/**
+ * Returns a new Unit event on each call; no instance is shared.
+ */
+internal object ShowDlcTipEventFactory : () -> SingleLiveEvent<Unit> {
+
+    override fun invoke(): SingleLiveEvent<Unit> {
+        return SingleLiveEvent()
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.priritia.sonkwoandroid.custom.bean
+
+import android.os.Parcelable
+import com.obnotro.base.http.HttpResponse
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Must stay Parcelable because PointDrawSku, which is Parcelable, holds it as skuCovers.
+ */
+@Parcelize
+data class PointDrawSkuCovers(
+    val chs: String,
+    val cht: String,
+    val default: String,
+    val en: String
+) : HttpResponse(), Parcelable

@@ -1,0 +1,257 @@
+package com.priritia.sonkwoandroid.directDraw.list.kit
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.isVisible
+import com.obnotro.base.ext.displayImage
+import com.obnotro.base.ext.getDp
+import com.obnotro.common.view.AspectRatioLayout
+import com.obnotro.common.widget.dsl.ConstraintParams
+import com.obnotro.common.widget.dsl.RelativeParams
+import com.obnotro.common.widget.dsl.WRAP_CONTENT
+import com.obnotro.common.widget.dsl.addAll
+import com.obnotro.common.widget.dsl.bgWithCorner
+import com.obnotro.common.widget.dsl.bottom_to_bottom_of_parent
+import com.obnotro.common.widget.dsl.buildShapeOval
+import com.obnotro.common.widget.dsl.buildShapeRect
+import com.obnotro.common.widget.dsl.buildShapeRectGradient
+import com.obnotro.common.widget.dsl.center_horizontal_of_parent
+import com.obnotro.common.widget.dsl.center_vertical_of
+import com.obnotro.common.widget.dsl.end_to_end_of_parent
+import com.obnotro.common.widget.dsl.fill_horizontal_of_parent
+import com.obnotro.common.widget.dsl.fill_vertical_of_parent
+import com.obnotro.common.widget.dsl.getCompatColor
+import com.obnotro.common.widget.dsl.getCompatDrawable
+import com.obnotro.common.widget.dsl.start_to_end_of
+import com.obnotro.common.widget.dsl.start_to_start_of_parent
+import com.obnotro.common.widget.dsl.textLinesLimit
+import com.obnotro.common.widget.dsl.textSizePx
+import com.obnotro.common.widget.dsl.top_to_bottom_of
+import com.obnotro.common.widget.dsl.top_to_top_of_parent
+import com.priritia.R
+import com.priritia.sonkwoandroid.directDraw.list.uidata.DirectDrawActivityUIData
+
+class DirectDrawListItemView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    interface Callback {
+        fun onActivityCardClicked(uiData: DirectDrawActivityUIData)
+    }
+
+    private var currentUiData: DirectDrawActivityUIData? = null
+    private var outerCallback: Callback? = null
+    private val backgroundImageView: ImageView
+    private val titleBadgeView: TextView
+    private val coverImageView: ImageView
+    private val coverImageContainer: AspectRatioLayout
+    private val drawTimeDotView: View
+    private val drawTimeView: TextView
+    private val participantBadgeView: TextView
+
+    init {
+        background = bgWithCorner(bgColorId = R.color.bsc_color_white, cornerRadiusPx = getDp(12))
+
+        backgroundImageView = AppCompatImageView(context).apply {
+            id = View.generateViewId()
+            layoutParams = ConstraintParams(true, true)
+
+            scaleType = ImageView.ScaleType.CENTER_CROP
+
+            setImageDrawable(resources.getCompatDrawable(R.color.bsc_color_white))
+        }
+
+        titleBadgeView = AppCompatTextView(context).apply {
+            id = View.generateViewId()
+            layoutParams = ConstraintParams()
+
+            includeFontPadding = false
+            gravity = Gravity.START
+            textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
+            setTextColor(resources.getCompatColor(R.color.bsc_color_white))
+            textLinesLimit(1)
+            text = ""
+
+            background = buildShapeRectGradient(
+                R.color.color_FF3E3D,
+                R.color.color_FF903C,
+                radii = floatArrayOf(
+                    getDp(10), 0f,
+                    getDp(10), 0f
+                )
+            )
+
+            setPadding(
+                getDp(12).toInt(),
+                getDp(4).toInt(),
+                getDp(12).toInt(),
+                getDp(4).toInt()
+            )
+        }
+
+        coverImageView = AppCompatImageView(context).apply {
+            id = View.generateViewId()
+            layoutParams = RelativeParams(true, true)
+            scaleType = ImageView.ScaleType.CENTER_CROP
+            setImageDrawable(null)
+        }
+
+        coverImageContainer = AspectRatioLayout(context).apply {
+            id = View.generateViewId()
+            layoutParams = ConstraintParams(width = getDp(170).toInt())
+            setAspectRatio(1.7f)
+
+            addView(coverImageView)
+        }
+
+        drawTimeDotView = View(context).apply {
+            id = View.generateViewId()
+            layoutParams = ConstraintParams(
+                width = getDp(4).toInt(),
+                height = getDp(4).toInt()
+            )
+            background = buildShapeOval(R.color.color_52C41A)
+        }
+
+        drawTimeView = AppCompatTextView(context).apply {
+            id = View.generateViewId()
+            layoutParams = ConstraintParams()
+
+            includeFontPadding = false
+            gravity = Gravity.START
+            textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
+            setTextColor(resources.getCompatColor(R.color.color_101012))
+            textLinesLimit(1)
+            text = ""
+        }
+
+        participantBadgeView = AppCompatTextView(context).apply {
+            id = View.generateViewId()
+            layoutParams = ConstraintParams(
+                width = WRAP_CONTENT,
+                height = WRAP_CONTENT
+            )
+
+            includeFontPadding = false
+            gravity = Gravity.START
+            textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
+            setTextColor(resources.getCompatColor(R.color.bsc_color_white))
+            textLinesLimit(1)
+            text = ""
+
+            background = buildShapeRectGradient(
+                R.color.color_FF3E3D,
+                R.color.color_FF903C,
+                radii = floatArrayOf(
+                    getDp(10), 0f,
+                    getDp(10), 0f
+                )
+            )
+
+            setPadding(
+                getDp(12).toInt(),
+                getDp(4).toInt(),
+                getDp(12).toInt(),
+                getDp(4).toInt()
+            )
+        }
+
+        addAll(
+            backgroundImageView,
+            titleBadgeView,
+            coverImageContainer,
+            drawTimeDotView,
+            drawTimeView,
+            participantBadgeView
+        )
+
+        ConstraintSet().apply {
+            clone(this@DirectDrawListItemView)
+
+            backgroundImageView.fill_horizontal_of_parent()
+            backgroundImageView.fill_vertical_of_parent()
+
+            titleBadgeView.top_to_top_of_parent()
+            titleBadgeView.start_to_start_of_parent()
+
+            coverImageContainer.top_to_bottom_of(titleBadgeView, getDp(12).toInt())
+            coverImageContainer.center_horizontal_of_parent()
+
+            drawTimeView.top_to_bottom_of(coverImageContainer, getDp(8).toInt())
+            drawTimeDotView.start_to_start_of_parent(getDp(8).toInt())
+            drawTimeDotView.center_vertical_of(drawTimeView)
+            drawTimeView.start_to_end_of(drawTimeDotView, getDp(6).toInt())
+            drawTimeView.bottom_to_bottom_of_parent(getDp(8).toInt())
+
+            participantBadgeView.end_to_end_of_parent()
+            participantBadgeView.bottom_to_bottom_of_parent()
+
+            applyTo(this@DirectDrawListItemView)
+        }
+
+        setOnClickListener {
+            currentUiData?.let { uiData ->
+                outerCallback?.onActivityCardClicked(uiData)
+            }
+        }
+    }
+
+    fun inflate(item: DirectDrawActivityUIData, callback: Callback) {
+        this.currentUiData = item
+        this.outerCallback = callback
+
+        // 1. 背景图
+        if (item.backgroundImageUrl.isNotBlank()) {
+            backgroundImageView.displayImage(
+                url = item.backgroundImageUrl,
+                cornersRadius = getDp(12).toInt()
+            )
+        } else {
+            backgroundImageView.setImageResource(R.color.bsc_color_white)
+        }
+
+        // 2. 标题标签
+        titleBadgeView.setText(item.name)
+
+        // 3. 封面图
+        if (item.coverImageUrl.isNotBlank()) {
+            coverImageView.displayImage(
+                url = item.coverImageUrl,
+                cornersRadius = getDp(8).toInt()
+            )
+        } else {
+            coverImageView.setImageDrawable(null)
+        }
+
+        // 4. 开奖时间
+        drawTimeView.text = item.drawTimeText
+        drawTimeView.isVisible = item.drawTimeText.isNotBlank()
+        drawTimeDotView.isVisible = drawTimeView.isVisible
+
+        // 5. 参与人数标签
+        participantBadgeView.text = item.participantText
+        participantBadgeView.isVisible = item.participantText.isNotBlank()
+        participantBadgeView.background = if (item.isUpcoming) {
+            buildShapeRect(
+                R.color.color_804DD8,
+                radii = floatArrayOf(getDp(10), 0f, getDp(10), 0f)
+            )
+        } else {
+            buildShapeRectGradient(
+                R.color.color_FF3E3D,
+                R.color.color_FF903C,
+                radii = floatArrayOf(getDp(10), 0f, getDp(10), 0f)
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.priritia.sonkwoandroid.home.bean
+
+/**
+ * A plain list of items, typed so a response can be parsed straight into it.
+ */
+class SecKillPriceBean : ArrayList<SecKillPriceBeanItem>()

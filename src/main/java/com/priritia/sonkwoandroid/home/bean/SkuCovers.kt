@@ -1,0 +1,17 @@
+package com.priritia.sonkwoandroid.home.bean
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+
+import com.obnotro.base.http.HttpResponse
+
+/**
+ * Des:封面列表
+ */
+@Keep
+@Parcelize
+data class SkuCovers(
+    val default: String? = null,
+    val chs: String? = null
+): HttpResponse(), Parcelable

@@ -1,0 +1,14 @@
+package com.priritia.sonkwoandroid.home.homeRecommendFragmentFile
+
+import com.obnotro.base.http.CoroutineHttp
+import com.obnotro.base.http.HttpRequest
+import com.priritia.sonkwoandroid.common.bean.RecommendSkuInfoBean
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * A single JSON object is expected, and a plain class literal suffices because
+ * RecommendSkuInfoBean has no type parameters.
+ */
+internal suspend fun CoroutineScope.fetchRecommendSku(request: HttpRequest): RecommendSkuInfoBean {
+    return CoroutineHttp.instance().get(request, RecommendSkuInfoBean::class.java, null)
+}

@@ -1,0 +1,7 @@
+package com.priritia.sonkwoandroid.home.homeRecommendFragmentFile
+
+/**
+ * Ignores its argument.
+ */
+fun packageDataCallback(it: Boolean) {
+}

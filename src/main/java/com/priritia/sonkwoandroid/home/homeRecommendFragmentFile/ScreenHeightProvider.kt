@@ -1,0 +1,10 @@
+package com.priritia.sonkwoandroid.home.homeRecommendFragmentFile
+
+import com.obnotro.common.widget.dsl.getAppScreenHeightPx
+
+/**
+ * Falls back to 2768 px when the reported height is zero or negative.
+ */
+val ScreenHeightProvider = {
+    getAppScreenHeightPx().takeIf { it > 0 } ?: 2768
+}

@@ -1,0 +1,11 @@
+package com.priritia.sonkwoandroid.kit
+
+/**
+ * Fixed tag string that identifies the GameBaseDlcSelectBuyDialog.
+ */
+private object GameBaseDlcSelectBuyDialogTagLambda : () -> String {
+    override fun invoke(): String {
+        return "GameBaseDlcSelectBuyDialog"
+    }
+
+}

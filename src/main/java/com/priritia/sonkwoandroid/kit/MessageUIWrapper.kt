@@ -1,0 +1,6 @@
+package com.priritia.sonkwoandroid.kit
+
+/**
+ * It has no members and carries no state.
+ */
+class MessageUIWrapper

@@ -1,0 +1,18 @@
+package com.priritia.sonkwoandroid.kit
+
+import com.obnotro.base.ext.getDp
+
+import org.yczbj.ycrefreshviewlib.item.SpaceViewItemLine
+
+class SimpleInnerSpaceViewItemLine(
+    val spacePx: Int = getDp(8).toInt(),
+    val withEdge: Boolean = false,
+    val withTop: Boolean = false
+) : SpaceViewItemLine(spacePx) {
+    init {
+        // Edge padding and top padding are forwarded once at construction, so changing the flags
+        // later has no effect.
+        setPaddingEdgeSide(withEdge)
+        setPaddingStart(withTop)
+    }
+}

@@ -1,0 +1,10 @@
+package com.priritia.sonkwoandroid.main.model
+
+import com.obnotro.base.http.HttpResponse
+
+/**
+ * Always reports false, whatever the response holds.
+ */
+private suspend fun MainViewModel.checkHistoryCheapReminderStateFallback(
+    response: HttpResponse
+): Boolean = false

@@ -1,0 +1,12 @@
+package com.priritia.sonkwoandroid.main.model
+
+import com.obnotro.base.http.HttpResponse
+
+/**
+ * Intentionally does nothing; the response is accepted and ignored.
+ */
+private suspend fun MainViewModel.deleteCartDiscountResponse(
+    response: HttpResponse
+) {
+    return
+}

@@ -1,0 +1,15 @@
+package com.priritia.sonkwoandroid.main.model
+
+import com.obnotro.base.http.CoroutineHttp
+import com.obnotro.base.http.HttpRequest
+import com.priritia.sonkwoandroid.main.bean.WeChatBoundAndFollowStateBean
+
+/**
+ * Performs a GET and parses the reply into the WeChat bound and follow state bean.
+ */
+private suspend fun MainViewModel.fetchHasBoundWeChatAndHasFollowAccount(
+    request: HttpRequest
+): WeChatBoundAndFollowStateBean {
+    return CoroutineHttp.instance()
+        .get(request, WeChatBoundAndFollowStateBean::class.java, null)
+}

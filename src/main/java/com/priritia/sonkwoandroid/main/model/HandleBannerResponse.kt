@@ -1,0 +1,18 @@
+package com.priritia.sonkwoandroid.main.model
+
+import com.obnotro.base.http.HttpResponse
+import com.priritia.sonkwoandroid.custom.bean.AdWalletBean
+import com.priritia.sonkwoandroid.mine.bean.UiBannerBean
+
+/**
+ * Posts a UiBannerBean even when adWallet is null, so observers always receive a result.
+ */
+private fun handleBannerResponse(model: MainViewModel, it: HttpResponse) {
+    val bean = (it as AdWalletBean)
+    val uiBean = UiBannerBean()
+    bean.data.adWallet?.let {
+        it.sortedWith(AdWalletWeightComparator())
+        model.selectAdImg(it, uiBean)
+    }
+    model.bannerResult.postValue(uiBean)
+}

@@ -1,0 +1,17 @@
+package com.priritia.sonkwoandroid.mall.seckil
+
+import com.obnotro.base.http.CoroutineHttp
+import com.obnotro.base.http.HttpRequest
+import com.obnotro.base.http.HttpResponse
+
+/**
+ * Posts the request and parses the reply as a plain HttpResponse, returning null when no response
+ * is produced.
+ */
+suspend fun fetchCheckSecKilBuy(request: HttpRequest?): HttpResponse? {
+    return CoroutineHttp.instance().post(
+        request,
+        HttpResponse::class.java,
+        null
+    )
+}

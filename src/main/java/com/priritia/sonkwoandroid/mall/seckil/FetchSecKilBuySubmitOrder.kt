@@ -1,0 +1,15 @@
+package com.priritia.sonkwoandroid.mall.seckil
+
+import com.obnotro.base.http.CoroutineHttp
+import com.obnotro.base.http.HttpRequest
+
+/**
+ * Uses postJson rather than post, parsing the reply into SecKilBuySubmitOrderResult, or null.
+ */
+suspend fun fetchSecKilBuySubmitOrder(request: HttpRequest?): SecKilBuySubmitOrderResult? {
+    return CoroutineHttp.instance().postJson(
+        request,
+        SecKilBuySubmitOrderResult::class.java,
+        null
+    )
+}

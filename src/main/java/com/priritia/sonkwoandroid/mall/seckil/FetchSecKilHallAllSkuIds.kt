@@ -1,0 +1,15 @@
+package com.priritia.sonkwoandroid.mall.seckil
+
+import com.obnotro.base.http.CoroutineHttp
+import com.obnotro.base.http.HttpRequest
+
+/**
+ * GET request whose reply is parsed into AllSecKilPromotionBean; the result may be null.
+ */
+suspend fun fetchSecKilHallAllSkuIds(request: HttpRequest?): AllSecKilPromotionBean? {
+    return CoroutineHttp.instance().get(
+        request,
+        AllSecKilPromotionBean::class.java,
+        null
+    )
+}

@@ -1,0 +1,22 @@
+package com.priritia.sonkwoandroid.mall.v2
+
+import com.priritia.sonkwoandroid.kit.SkuTypeOption
+import com.priritia.sonkwoandroid.kit.SortingOption
+
+interface IMallSkuListPage {
+
+    val skuType: SkuTypeOption
+
+    val pageType: MallSkuListPageType
+
+    /**
+     * @param usePullToRefresh 是否以下拉刷新的方式刷新
+     */
+    fun notifyRefresh(usePullToRefresh: Boolean)
+
+    fun notifyScrollToTop()
+
+    var selectedSortingOption: SortingOption
+
+    val isPageLoaded: Boolean
+}

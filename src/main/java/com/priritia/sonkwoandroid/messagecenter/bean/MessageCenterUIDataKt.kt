@@ -1,0 +1,158 @@
+package com.priritia.sonkwoandroid.messagecenter.bean
+
+import com.obnotro.base.dal.endpoints.forum.response.MessageModel
+import com.obnotro.base.dal.endpoints.forum.response.getPrimaryKindValue
+import com.obnotro.base.dal.endpoints.forum.response.getRelationSkuInfo
+import com.obnotro.base.dal.endpoints.forum.response.getSecondaryKindValue
+import com.priritia.sonkwoandroid.community.kit.UserUIData
+import com.priritia.sonkwoandroid.kit.SkuTypeOption
+import com.priritia.sonkwoandroid.kit.state.enums.SkuState
+import com.priritia.sonkwoandroid.kit.state.uidata.PLPItemUIData
+
+/**
+ * Maps a message to UI data for one section; returns null when a field that section needs is
+ * missing, so callers should drop such messages. Fields unused by the section stay null.
+ */
+fun MessageModel.toThis(msgSection: MessageSectionEnum): MessageCenterUIData? {
+    val relation = this.relation
+    val id = this.id.orEmpty()
+    val kindPrimary = this.getPrimaryKindValue()
+    val kindSecondary = this.getSecondaryKindValue()
+    val title = this.title.orEmpty()
+    val content = this.content.takeIf { !it.isNullOrBlank() }
+    val image = relation?.image.takeIf { !it.isNullOrBlank() }
+    val createdAt = this.createdAt.orEmpty()
+
+    // For COMMENT the comment text is required; a missing commentStr makes the whole message null
+    // rather than showing an empty comment.
+    var commentUIData = when (msgSection) {
+        MessageSectionEnum.COMMENT -> CommentUIData(
+            commentId = relation?.replyId.orEmpty(),
+            content = relation?.comment?.commentStr ?: return null
+        )
+
+        else -> null
+    }
+    // REPLY requires the reply text, while AT_ME reuses the comment text with empty id and user
+    // name and never fails here.
+    var replyUIData = when (msgSection) {
+        MessageSectionEnum.REPLY -> ReplyUIData(
+            replyId = relation?.replyId.orEmpty(),
+            content = relation?.reply?.rawData?.replyStr ?: return null,
+            toUserName = relation?.reply?.srcToUserNickName.orEmpty()
+        )
+
+        MessageSectionEnum.AT_ME -> ReplyUIData(
+            replyId = "",
+            content = relation?.comment?.commentStr.orEmpty(),
+            toUserName = ""
+        )
+
+        else -> null
+    }
+    val link = relation?.link
+    // Blank order and area become null, so the UI can test for null alone.
+    val order = relation?.order.takeIf { !it.isNullOrBlank() }
+    val area = relation?.area.takeIf { !it.isNullOrBlank() }
+
+    // Every related SKU is shown as an in-sale game, whatever its real kind or state.
+    val skuUIData = this.getRelationSkuInfo()?.let { (image, title, id) ->
+        PLPItemUIData(
+            type = SkuTypeOption.GAME,
+            skuId = id,
+            state = SkuState.IN_SALE,
+            image = image,
+            title = title
+        )
+    }
+
+    // LIKE builds the user from the message itself and FOLLOW from the related user; in these
+    // sections a missing user makes the whole message null.
+    val userUIData = when (msgSection) {
+        MessageSectionEnum.COMMENT,
+        MessageSectionEnum.REPLY,
+        MessageSectionEnum.AT_ME,
+        MessageSectionEnum.LIKE -> UserUIData.mapByMessageModel(this) ?: return null
+
+        MessageSectionEnum.FOLLOW -> UserUIData.mapByUserInfoModel(relation?.user ?: return null)
+        ?: return null
+
+        else -> null
+    }
+
+    // Holds the content being replied to or liked, shown under the main text; LIKE yields null
+    // when there is no related comment.
+    val fromUserReplyUIData = when (msgSection) {
+        MessageSectionEnum.REPLY -> ReplyUIData(
+            replyId = relation?.reply?.repliedId.orEmpty(),
+            content = relation?.reply?.repliedCommentStr.orEmpty(),
+            toUserName = relation?.reply?.srcToUserNickName.orEmpty()
+        )
+
+        MessageSectionEnum.LIKE -> relation?.comment?.let {
+            ReplyUIData(
+                replyId = "",
+                content = it.commentStr.orEmpty(),
+                toUserName = it.targetUserName.orEmpty()
+            )
+        }
+
+        else -> null
+    }
+
+    val postUIData = when (msgSection) {
+        // A post id is required in every section that shows a post; title and thumbnail fall back
+        // to empty strings.
+        MessageSectionEnum.COMMENT, MessageSectionEnum.AT_ME -> PostSimpleUIData(
+            id = relation?.comment?.commentPost?.id ?: return null,
+            title = relation?.comment?.commentPost?.title.orEmpty(),
+            thumbnail = relation?.comment?.commentPost?.imageUrl.orEmpty()
+        )
+
+        // The thumbnail falls back to the related post image when the source post has none.
+        MessageSectionEnum.REPLY -> PostSimpleUIData(
+            id = relation?.reply?.rawData?.srcPost?.id ?: return null,
+            title = relation?.reply?.rawData?.srcPost?.title.orEmpty(),
+            thumbnail = relation?.reply?.rawData?.srcPost?.imageUrl
+                ?: relation?.post?.imageUrl.orEmpty()
+        )
+
+        // A like on a post uses that post, otherwise the post the liked comment belongs to.
+        MessageSectionEnum.LIKE -> {
+            if (relation?.post != null) {
+                PostSimpleUIData(
+                    id = relation?.post?.id ?: return null,
+                    title = relation?.post?.title.orEmpty(),
+                    thumbnail = relation?.post?.imageUrl.orEmpty()
+                )
+            } else {
+                PostSimpleUIData(
+                    id = relation?.comment?.commentPost?.id ?: return null,
+                    title = relation?.comment?.commentPost?.title.orEmpty(),
+                    thumbnail = relation?.comment?.commentPost?.imageUrl.orEmpty()
+                )
+            }
+        }
+
+        else -> null
+    }
+
+    return MessageCenterUIData(
+        id = id,
+        kindPrimary = kindPrimary,
+        kindSecondary = kindSecondary,
+        title = title,
+        content = content,
+        image = image,
+        createdAt = createdAt,
+        commentUIData = commentUIData,
+        replyUIData = replyUIData,
+        link = link,
+        order = order,
+        area = area,
+        skuUIData = skuUIData,
+        userUIData = userUIData,
+        fromUserReplyUIData = fromUserReplyUIData,
+        postSimpleUIData = postUIData,
+    )
+}

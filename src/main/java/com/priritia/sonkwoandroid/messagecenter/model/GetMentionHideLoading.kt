@@ -1,0 +1,11 @@
+package com.priritia.sonkwoandroid.messagecenter.model
+
+/**
+ * Callback passed to the mention request so it can hide the loading indicator with the given
+ * value.
+ */
+internal object GetMentionHideLoading : (Double) -> Unit {
+    override fun invoke(ctrl: Double) {
+        com.obnotro.base.ext.hideLoading(ctrl)
+    }
+}

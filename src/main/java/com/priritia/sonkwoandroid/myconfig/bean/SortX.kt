@@ -1,0 +1,13 @@
+package com.priritia.sonkwoandroid.myconfig.bean
+
+import android.os.Parcelable
+import com.obnotro.base.http.HttpResponse
+
+/**
+ * Three sort-state flags; sorted and unsorted are kept as separate fields.
+ */
+data class SortX(
+    val empty: Boolean,
+    val sorted: Boolean,
+    val unsorted: Boolean
+) : HttpResponse(), Parcelable

@@ -1,0 +1,11 @@
+package com.priritia.sonkwoandroid.order
+
+import android.view.View
+
+/**
+ * Click handler that does nothing, shared as one instance.
+ */
+public final object GameSkuSubmitOrderClickNoop4 : Function1<View, Unit> {
+  public override fun invoke(`it`: View) {
+  }
+}

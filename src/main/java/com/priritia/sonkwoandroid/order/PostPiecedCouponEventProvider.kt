@@ -1,0 +1,12 @@
+package com.priritia.sonkwoandroid.order
+
+import com.obnotro.base.utils.SingleLiveEvent
+import com.priritia.sonkwoandroid.kit.state.UIBizState
+
+/**
+ * Each invoke returns a fresh SingleLiveEvent carrying a UIBizState, never a shared one.
+ */
+internal object PostPiecedCouponEventProvider :
+    () -> SingleLiveEvent<UIBizState<Unit>> {
+    override fun invoke(): SingleLiveEvent<UIBizState<Unit>> = SingleLiveEvent()
+}

@@ -1,0 +1,208 @@
+package com.priritia.sonkwoandroid.order.kit.virtual
+
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.fragment.app.FragmentManager
+import com.blankj.utilcode.util.SpanUtils
+import com.obnotro.base.ext.*
+import com.obnotro.common.widget.dialog.base.CenterUIDialog
+import com.obnotro.common.widget.dialog.base.UiDialogParams
+import com.obnotro.common.widget.dsl.*
+import com.priritia.R
+import java.math.BigDecimal
+
+/**
+ * 汇率更新订单金额提示 dialog
+ */
+class PriceUpdatedByExchangeTipDialog(private val ctx: Context) {
+  companion object {
+    private val TAG: String by lazy {
+      "PriceUpdatedByExchangeTipDialog"
+    }
+  }
+  /**
+   * Building the content view here also assigns the lateinit views, so every later use of them
+   * relies on this running when the dialog object is created.
+   */
+  private val dialog = CenterUIDialog(fabricateContentView())
+  private val dialogParams = dialog.params.apply {
+    isCancelable = true
+    backgroundDrawable = buildShapeRect(
+      solidColor = R.color.bsc_color_white,
+      cornerRadius = getDp(10)
+    )
+  }
+  /**
+   * The getter returns a copy, so changing the returned object does nothing; assign a whole value
+   * back to apply it.
+   */
+  var dialogConfig: UiDialogParams
+    get() = dialogParams.copy()
+    set(value) { dialogParams.update(value) }
+
+  private lateinit var closeIconView: ImageView
+  private lateinit var contentTextView: TextView
+  private lateinit var negativeBtn: TextView
+  private lateinit var positiveBtn: TextView
+
+  /**
+   * show the dialog
+   * @param preAmount BigDecimal 之前金额
+   * @param postAmount BigDecimal 更新后金额
+   * @param fragmentManager FragmentManager
+   * @param onNegativeClick ((View) -> Unit)?
+   * @param onPositiveClick (View) -> Unit
+   */
+  fun show(
+    preAmount: BigDecimal,
+    postAmount: BigDecimal,
+    fragmentManager: FragmentManager,
+    onNegativeClick: ((View) -> Unit)? = null,
+    onPositiveClick: ((View) -> Unit)
+  ) {
+    inflateContent(preAmount, postAmount)
+    // Params are assigned again before each show so that changes made through dialogConfig take
+    // effect.
+    dialog.params = dialogParams
+    dialog.show(fragmentManager, TAG)
+    // bind listeners
+    positiveBtn.setOnClickListener {
+      dialog.dismiss()
+      onPositiveClick(it)
+    }
+    negativeBtn.setOnClickListener {
+      dialog.dismiss()
+      onNegativeClick?.invoke(it)
+    }
+    // Closing from the icon calls neither callback.
+    closeIconView.setOnClickListener { dialog.dismiss() }
+  }
+
+  private fun inflateContent(preAmount: BigDecimal, postAmount: BigDecimal) {
+    // Equal amounts count as no increase, so they get the "hurry up and order" wording.
+    val incrAmount = postAmount > preAmount
+    // If building the spans throws, the text is left empty rather than failing the show call.
+    contentTextView.text = try {
+      SpanUtils().apply {
+        append("因受到汇率影响，订单金额由 ").setForegroundColor(getCompatColor(ctx.resources, R.color.color_101012))
+        // toPlainString avoids scientific notation, for example 1E+2 becomes "100", before it is
+        // formatted to two decimals.
+        append("¥${preAmount.toPlainString().tryTo2Decimal()} ").setForegroundColor(getCompatColor(ctx.resources, R.color.color_F5222D))
+        append(" 变更为 ").setForegroundColor(getCompatColor(ctx.resources, R.color.color_101012))
+        append("¥${postAmount.toPlainString().tryTo2Decimal()} ").setForegroundColor(getCompatColor(ctx.resources, R.color.color_F5222D))
+        if (incrAmount) {
+          append("，请确认是否继续下单")
+        } else {
+          append("，请抓紧时间下单，避免错过优惠")
+        }.setForegroundColor(getCompatColor(ctx.resources, R.color.color_101012))
+      }.create()
+    } catch (e: Exception) {
+      ""
+    }
+  }
+
+  private fun fabricateContentView(): ConstraintLayout {
+    val root = ConstraintLayout(ctx)
+    root.layoutParams = viewGroupParams(true)
+    val topBar = FrameLayout(ctx).apply {
+      // Generated ids are required because the ConstraintSet below refers to views only by id.
+      id = View.generateViewId()
+      layoutParams = ConstraintParams(true, height = getDp(44).toInt())
+      background = buildShapeRectGradient(
+        from = R.color.color_FFECE0,
+        to = R.color.bsc_color_white,
+        cornerRadii = floatArrayOf(getDp(10), getDp(10), 0f, 0f),
+        orientation = GradientDrawable.Orientation.TOP_BOTTOM,
+      )
+    }
+    closeIconView = AppCompatImageView(ctx).apply {
+      id = View.generateViewId()
+      layoutParams = ConstraintParams(width = getDp(44).toInt(), height = getDp(44).toInt())
+      scaleType = ImageView.ScaleType.CENTER_INSIDE
+      setImageDrawable(getCompatDrawable(resources, R.drawable.ic_negative_black))
+    }
+    contentTextView = AppCompatTextView(ctx).apply {
+      id = View.generateViewId()
+      layoutParams = ConstraintParams(true).apply {
+        matchConstraintMinHeight = getDp(70).toInt()
+      }
+      includeFontPadding = false
+      textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
+      setTextColor(getCompatColor(resources, com.obnotro.library_common.R.color.color_101012))
+      this.text = ""
+      gravity = Gravity.CENTER_VERTICAL or Gravity.START
+      updatePaddings(getDp(10).toInt(), getDp(10).toInt())
+      background = buildShapeRect(
+        solidColor = R.color.color_F7F7F7,
+        cornerRadius = getDp(4),
+        strokeWidth = getDp(0.8f).toInt(),
+        strokeColor = R.color.color_E7E7E7,
+      )
+    }
+    // footer buttons
+    positiveBtn = AppCompatTextView(ctx).apply {
+      id = View.generateViewId()
+      layoutParams = ConstraintParams(true, height = getDp(44).toInt())
+      includeFontPadding = false
+      textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
+      setTextColor(getCompatColor(resources, R.color.bsc_color_white))
+      text = "继续下单"
+      gravity = Gravity.CENTER
+      background = bgWithCorner(r = getDp(4))
+      textBold()
+    }
+    negativeBtn = AppCompatTextView(ctx).apply {
+      id = View.generateViewId()
+      // The chain style is set on negativeBtn because it is the leftmost view and so the head of
+      // the horizontal chain.
+      layoutParams = ConstraintParams(true, height = getDp(44).toInt()).apply {
+        horizontalChainStyle = ConstraintSet.CHAIN_SPREAD
+      }
+      includeFontPadding = false
+      textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
+      setTextColor(getCompatColor(resources, R.color.bsc_color_white))
+      text = "再想想"
+      gravity = Gravity.CENTER
+      background = bgWithCorner(R.color.color_C9C7CF, getDp(4))
+      textBold()
+    }
+    root.addAll(topBar, closeIconView, contentTextView, negativeBtn, positiveBtn)
+    ConstraintSet().apply {
+      // Cloning must happen after addAll, because the set only knows views that are already
+      // children of root.
+      clone(root)
+      top_to_top_of_parent(topBar)
+      fill_horizontal_of_parent(topBar)
+
+      top_to_top_of_parent(closeIconView)
+      end_to_end_of_parent(closeIconView)
+
+      top_to_bottom_of(contentTextView, closeIconView)
+      fill_horizontal_of_parent(contentTextView, getDp(15).toInt())
+
+      // Only negativeBtn is constrained vertically, and positiveBtn follows it through its top
+      // constraint, so both buttons sit on the same row.
+      top_to_bottom_of(negativeBtn, contentTextView, getDp(15).toInt())
+      bottom_to_bottom_of_parent(negativeBtn, getDp(15).toInt())
+      start_to_start_of_parent(negativeBtn, getDp(15).toInt())
+      // The two buttons point at each other, which makes them a spread chain. With width match
+      // constraint, each takes half of the row minus the 5dp gaps.
+      end_to_start_of(negativeBtn, positiveBtn, getDp(5).toInt())
+      top_to_top_of(positiveBtn, negativeBtn)
+      start_to_end_of(positiveBtn, negativeBtn, getDp(5).toInt())
+      end_to_end_of_parent(positiveBtn, getDp(15).toInt())
+      applyTo(root)
+    }
+    return root
+  }
+
+}

@@ -1,0 +1,8 @@
+package com.priritia.sonkwoandroid.payment.model
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Each call yields a new LiveData with no value set.
+ */
+internal val DataUpdatedLiveDataFactory: () -> MutableLiveData<Unit> = { MutableLiveData<Unit>() }

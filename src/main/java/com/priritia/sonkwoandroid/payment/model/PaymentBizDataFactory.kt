@@ -1,0 +1,10 @@
+package com.priritia.sonkwoandroid.payment.model
+
+import com.priritia.sonkwoandroid.payment.PaymentBizData
+
+/**
+ * Each call yields a new, default PaymentBizData.
+ */
+internal val PaymentBizDataFactory: () -> PaymentBizData = {
+    PaymentBizData()
+}

@@ -1,0 +1,15 @@
+package com.priritia.sonkwoandroid.pdp
+
+import com.obnotro.base.dal.core.SiteAreaEnum
+import com.obnotro.base.dal.core.response.JavaApiResponse
+import com.obnotro.base.dal.endpoints.forum.response.QuerySkuSteamSimilarResponse
+
+/**
+ * Loads Steam titles similar to this sku in the given site area.
+ */
+private suspend fun ProductDetailViewModel.fetchSteamSimilarGames(
+    siteArea: SiteAreaEnum,
+    skuId: String,
+): JavaApiResponse<QuerySkuSteamSimilarResponse> {
+    return repository.fetchSteamSimilarGames(siteArea, skuId)
+}

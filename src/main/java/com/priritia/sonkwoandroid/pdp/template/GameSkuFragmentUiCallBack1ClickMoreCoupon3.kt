@@ -1,0 +1,13 @@
+package com.priritia.sonkwoandroid.pdp.template
+
+internal class GameSkuFragmentUiCallBack1ClickMoreCoupon3(
+    private val fragment: GameSkuFragment
+) : (() -> Unit) {
+    /**
+     * Reads the gift pack count without using it; a null list is tolerated.
+     */
+    override fun invoke() {
+        val gameGiftPackList = fragment.viewModel.pdpBizData.skuGiftPackUIData?.giftPackList
+        gameGiftPackList?.size
+    }
+}

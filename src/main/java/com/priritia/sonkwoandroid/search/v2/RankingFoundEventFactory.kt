@@ -1,0 +1,10 @@
+package com.priritia.sonkwoandroid.search.v2
+
+import com.obnotro.base.utils.SingleLiveEvent
+
+/**
+ * Each call returns a new SingleLiveEvent, so holders never share one instance.
+ */
+internal object RankingFoundEventFactory : () -> SingleLiveEvent<Unit> {
+    override fun invoke(): SingleLiveEvent<Unit> = SingleLiveEvent()
+}

@@ -1,0 +1,14 @@
+package com.priritia.sonkwoandroid.settings.model
+
+import com.obnotro.base.utils.SingleLiveEvent
+import com.priritia.sonkwoandroid.kit.state.UIBizState
+import kotlin.Unit
+
+/**
+ * Each call gives a new single-delivery event carrying only success or failure for phone binding.
+ */
+internal object BindPhoneResultInitializer : () -> SingleLiveEvent<UIBizState<Unit>> {
+    override fun invoke(): SingleLiveEvent<UIBizState<Unit>> {
+        return SingleLiveEvent()
+    }
+}

@@ -1,0 +1,12 @@
+package com.priritia.sonkwoandroid.settings.model
+
+import com.obnotro.base.BaseViewModule
+
+class FollowOfficialModel : BaseViewModule() {
+    /**
+     * Nothing needs loading when this model starts.
+     */
+    override fun start() {
+
+    }
+}

@@ -1,0 +1,1 @@
+package com.priritia.sonkwoandroid.settings.model

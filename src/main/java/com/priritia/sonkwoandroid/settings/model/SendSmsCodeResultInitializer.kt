@@ -1,0 +1,15 @@
+package com.priritia.sonkwoandroid.settings.model
+
+import com.obnotro.base.utils.SingleLiveEvent
+import com.priritia.sonkwoandroid.kit.state.UIBizState
+import kotlin.Unit
+
+/**
+ * Each call gives a new single-delivery event holding only the SMS send outcome.
+ */
+internal object SendSmsCodeResultInitializer :
+    () -> SingleLiveEvent<UIBizState<Unit>> {
+    override fun invoke(): SingleLiveEvent<UIBizState<Unit>> {
+        return SingleLiveEvent()
+    }
+}

@@ -1,0 +1,4 @@
+package com.priritia.sonkwoandroid.share.v2
+
+/** 分享平台的基类item */
+abstract class BaseSharePlatformItem: ISharePanelItem

@@ -1,0 +1,7 @@
+package com.priritia.sonkwoandroid.sign
+
+/**
+ * 查询用户的当月累签赠送情况
+ */
+internal suspend fun SignInViewModel.accSignInRewardInMonth() =
+    repository.fetchAccSignInRewardInMonth()

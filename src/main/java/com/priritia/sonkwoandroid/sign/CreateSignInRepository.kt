@@ -1,0 +1,8 @@
+package com.priritia.sonkwoandroid.sign
+
+/**
+ * Each call builds a new SignInRepository, so callers never share one instance.
+ */
+fun createSignInRepository(): SignInRepository {
+    return SignInRepository()
+}

@@ -1,0 +1,12 @@
+package com.priritia.sonkwoandroid.taskcenter.model
+
+import com.obnotro.base.http.HttpResponse
+
+/**
+ * Passes failures straight to onError and returns its result unchanged.
+ */
+private class RewardDataErrorHandler(private val onError: (HttpResponse) -> Boolean): (HttpResponse) -> Boolean {
+    override fun invoke(response: HttpResponse): Boolean {
+        return onError(response)
+    }
+}

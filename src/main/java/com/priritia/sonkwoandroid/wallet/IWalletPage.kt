@@ -1,0 +1,8 @@
+package com.priritia.sonkwoandroid.wallet
+
+/**
+ * Lets a wallet page report whether it is currently active.
+ */
+interface IWalletPage {
+    fun isActive(): Boolean
+}

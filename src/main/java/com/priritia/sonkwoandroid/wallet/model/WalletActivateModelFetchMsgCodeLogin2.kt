@@ -1,0 +1,17 @@
+package com.priritia.sonkwoandroid.wallet.model
+
+import com.obnotro.base.http.CoroutineHttp
+import com.obnotro.base.http.HttpRequest
+import com.obnotro.base.http.HttpResponse
+
+/**
+ * Posts a JSON body and decodes HttpResponse; fetchMsgCodeLogin2Loading is handed over as the
+ * progress callback.
+ */
+private suspend fun WalletActivateModel.fetchMsgCodeLogin2(
+    res: HttpRequest
+): HttpResponse {
+    return CoroutineHttp.instance().postJson(
+        res, HttpResponse::class.java, fetchMsgCodeLogin2Loading
+    )
+}

@@ -1,0 +1,19 @@
+package com.priritia.sonkwoandroid.wallet.model
+
+import com.obnotro.base.http.CoroutineHttp
+import com.obnotro.base.http.HttpRequest
+import com.obnotro.base.http.HttpResponse
+
+/**
+ * Posts a JSON body and decodes HttpResponse, using fetchMsgCodeLogin4Loading as the progress
+ * callback.
+ */
+private suspend fun WalletActivateModel.fetchMsgCodeLogin4(
+    res: HttpRequest
+): HttpResponse {
+    return CoroutineHttp.instance().postJson(
+        res,
+        HttpResponse::class.java,
+        fetchMsgCodeLogin4Loading
+    )
+}
