@@ -23,9 +23,9 @@ public class ActiveTaskFootItemBindingImpl extends ActiveTaskFootItemBinding {
         // Each value is the slot in the bindings array where mapBindings stores that view; slot 0
         // is the root, so the array size passed below must be 4.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.time_tv, 1);
-        sViewsWithIds.put(R.ViewIds.reward_title, 2);
-        sViewsWithIds.put(R.ViewIds.reward_name, 3);
+        sViewsWithIds.put(R.id.time_tv, 1);
+        sViewsWithIds.put(R.id.reward_title, 2);
+        sViewsWithIds.put(R.id.reward_name, 3);
     }
     // views
     @NonNull

@@ -21,7 +21,7 @@ public class ActiveTaskFragmentBindingImpl extends ActiveTaskFragmentBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.active_task_rcv, 1);
+        sViewsWithIds.put(R.id.active_task_rcv, 1);
     }
 
     public ActiveTaskFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -20,7 +20,7 @@ public class ActivityActiveJoinConditionBindingImpl extends ActivityActiveJoinCo
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.task_dialog_ui, 1);
+        sViewsWithIds.put(R.id.task_dialog_ui, 1);
     }
 
     public ActivityActiveJoinConditionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -29,16 +29,16 @@ public class ActivityBindEmailBindingImpl extends ActivityBindEmailBinding {
             new int[] {1},
             new int[] {R.layout.layout_change_bind_email});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.title_bar, 2);
-        sViewsWithIds.put(R.ViewIds.layout_unbind_email, 3);
-        sViewsWithIds.put(R.ViewIds.edit_email, 4);
-        sViewsWithIds.put(R.ViewIds.close_email, 5);
-        sViewsWithIds.put(R.ViewIds.edit_email_code, 6);
-        sViewsWithIds.put(R.ViewIds.get_code, 7);
-        sViewsWithIds.put(R.ViewIds.edit_email_psw, 8);
-        sViewsWithIds.put(R.ViewIds.close_psw, 9);
-        sViewsWithIds.put(R.ViewIds.can_see, 10);
-        sViewsWithIds.put(R.ViewIds.confirm, 11);
+        sViewsWithIds.put(R.id.title_bar, 2);
+        sViewsWithIds.put(R.id.layout_unbind_email, 3);
+        sViewsWithIds.put(R.id.edit_email, 4);
+        sViewsWithIds.put(R.id.close_email, 5);
+        sViewsWithIds.put(R.id.edit_email_code, 6);
+        sViewsWithIds.put(R.id.get_code, 7);
+        sViewsWithIds.put(R.id.edit_email_psw, 8);
+        sViewsWithIds.put(R.id.close_psw, 9);
+        sViewsWithIds.put(R.id.can_see, 10);
+        sViewsWithIds.put(R.id.confirm, 11);
     }
     // views
     @NonNull

@@ -25,34 +25,34 @@ public class ActivityTaskCenterNew2BindingImpl extends ActivityTaskCenterNew2Bin
         // Maps each view id to its slot in the bindings array; slot 0 is left for the root
         // FrameLayout, so slots run 1 to 28.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar_view, 1);
-        sViewsWithIds.put(R.ViewIds.refresh, 2);
-        sViewsWithIds.put(R.ViewIds.nested, 3);
-        sViewsWithIds.put(R.ViewIds.app_bar, 4);
-        sViewsWithIds.put(R.ViewIds.mIv, 5);
-        sViewsWithIds.put(R.ViewIds.layout_info, 6);
-        sViewsWithIds.put(R.ViewIds.head_img, 7);
-        sViewsWithIds.put(R.ViewIds.user_name, 8);
-        sViewsWithIds.put(R.ViewIds.level_layout, 9);
-        sViewsWithIds.put(R.ViewIds.tv_level, 10);
-        sViewsWithIds.put(R.ViewIds.level_tv, 11);
-        sViewsWithIds.put(R.ViewIds.iv_level, 12);
-        sViewsWithIds.put(R.ViewIds.progress, 13);
-        sViewsWithIds.put(R.ViewIds.level_low, 14);
-        sViewsWithIds.put(R.ViewIds.level_high, 15);
-        sViewsWithIds.put(R.ViewIds.score_layout, 16);
-        sViewsWithIds.put(R.ViewIds.tv_score, 17);
-        sViewsWithIds.put(R.ViewIds.score_tv, 18);
-        sViewsWithIds.put(R.ViewIds.iv_score, 19);
-        sViewsWithIds.put(R.ViewIds.rcv, 20);
-        sViewsWithIds.put(R.ViewIds.view2, 21);
-        sViewsWithIds.put(R.ViewIds.img_left2, 22);
-        sViewsWithIds.put(R.ViewIds.tv_title_center2, 23);
-        sViewsWithIds.put(R.ViewIds.score_desc1, 24);
-        sViewsWithIds.put(R.ViewIds.view, 25);
-        sViewsWithIds.put(R.ViewIds.img_left, 26);
-        sViewsWithIds.put(R.ViewIds.tv_title_center, 27);
-        sViewsWithIds.put(R.ViewIds.score_desc, 28);
+        sViewsWithIds.put(R.id.toolbar_view, 1);
+        sViewsWithIds.put(R.id.refresh, 2);
+        sViewsWithIds.put(R.id.nested, 3);
+        sViewsWithIds.put(R.id.app_bar, 4);
+        sViewsWithIds.put(R.id.mIv, 5);
+        sViewsWithIds.put(R.id.layout_info, 6);
+        sViewsWithIds.put(R.id.head_img, 7);
+        sViewsWithIds.put(R.id.user_name, 8);
+        sViewsWithIds.put(R.id.level_layout, 9);
+        sViewsWithIds.put(R.id.tv_level, 10);
+        sViewsWithIds.put(R.id.level_tv, 11);
+        sViewsWithIds.put(R.id.iv_level, 12);
+        sViewsWithIds.put(R.id.progress, 13);
+        sViewsWithIds.put(R.id.level_low, 14);
+        sViewsWithIds.put(R.id.level_high, 15);
+        sViewsWithIds.put(R.id.score_layout, 16);
+        sViewsWithIds.put(R.id.tv_score, 17);
+        sViewsWithIds.put(R.id.score_tv, 18);
+        sViewsWithIds.put(R.id.iv_score, 19);
+        sViewsWithIds.put(R.id.rcv, 20);
+        sViewsWithIds.put(R.id.view2, 21);
+        sViewsWithIds.put(R.id.img_left2, 22);
+        sViewsWithIds.put(R.id.tv_title_center2, 23);
+        sViewsWithIds.put(R.id.score_desc1, 24);
+        sViewsWithIds.put(R.id.view, 25);
+        sViewsWithIds.put(R.id.img_left, 26);
+        sViewsWithIds.put(R.id.tv_title_center, 27);
+        sViewsWithIds.put(R.id.score_desc, 28);
     }
 
     public ActivityTaskCenterNew2BindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

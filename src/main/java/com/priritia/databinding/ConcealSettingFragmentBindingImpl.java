@@ -25,10 +25,10 @@ public class ConcealSettingFragmentBindingImpl extends ConcealSettingFragmentBin
     static {
         // The number paired with each id is that view's slot in the bindings array; slot 0 is the
         // root.
-        sViewsWithIds.put(R.ViewIds.title_bar, 1);
-        sViewsWithIds.put(R.ViewIds.heart_visible_all, 2);
-        sViewsWithIds.put(R.ViewIds.heart_visible_friend, 3);
-        sViewsWithIds.put(R.ViewIds.heart_visible_me, 4);
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.heart_visible_all, 2);
+        sViewsWithIds.put(R.id.heart_visible_friend, 3);
+        sViewsWithIds.put(R.id.heart_visible_me, 4);
     }
     // views
     @NonNull

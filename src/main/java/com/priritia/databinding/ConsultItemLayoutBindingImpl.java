@@ -27,8 +27,8 @@ public class ConsultItemLayoutBindingImpl extends ConsultItemLayoutBinding  {
     static {
         // consultTitle is left out of this map because its slot (1) comes from its binding tag,
         // not its id.
-        sViewsWithIds.put(R.ViewIds.consult_img, 2);
-        sViewsWithIds.put(R.ViewIds.consult_from, 3);
+        sViewsWithIds.put(R.id.consult_img, 2);
+        sViewsWithIds.put(R.id.consult_from, 3);
     }
     // views
     @NonNull

@@ -26,11 +26,11 @@ public class ConsultTabItemBindingImpl extends ConsultTabItemBinding  {
     static {
         // Each number is the view's slot in the bindings array; the root NestedScrollView takes
         // slot 0.
-        sViewsWithIds.put(R.ViewIds.consult_layout, 1);
-        sViewsWithIds.put(R.ViewIds.consult_title_layout, 2);
-        sViewsWithIds.put(R.ViewIds.info_title, 3);
-        sViewsWithIds.put(R.ViewIds.seek_more_theme, 4);
-        sViewsWithIds.put(R.ViewIds.consult_rcv, 5);
+        sViewsWithIds.put(R.id.consult_layout, 1);
+        sViewsWithIds.put(R.id.consult_title_layout, 2);
+        sViewsWithIds.put(R.id.info_title, 3);
+        sViewsWithIds.put(R.id.seek_more_theme, 4);
+        sViewsWithIds.put(R.id.consult_rcv, 5);
     }
     // views
     @NonNull

@@ -30,16 +30,16 @@ public class DetailOneActivityBindingImpl extends DetailOneActivityBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Numbers are slots in the bindings array; slot 0 is the root RelativeLayout.
-        sViewsWithIds.put(R.ViewIds.title_bar, 1);
-        sViewsWithIds.put(R.ViewIds.detail_container, 2);
-        sViewsWithIds.put(R.ViewIds.ll_error_view, 3);
-        sViewsWithIds.put(R.ViewIds.tv_content, 4);
-        sViewsWithIds.put(R.ViewIds.refresh_btn, 5);
-        sViewsWithIds.put(R.ViewIds.cl_404, 6);
-        sViewsWithIds.put(R.ViewIds.iv, 7);
-        sViewsWithIds.put(R.ViewIds.tv, 8);
-        sViewsWithIds.put(R.ViewIds.go, 9);
-        sViewsWithIds.put(R.ViewIds.shimmer_layout, 10);
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.detail_container, 2);
+        sViewsWithIds.put(R.id.ll_error_view, 3);
+        sViewsWithIds.put(R.id.tv_content, 4);
+        sViewsWithIds.put(R.id.refresh_btn, 5);
+        sViewsWithIds.put(R.id.cl_404, 6);
+        sViewsWithIds.put(R.id.iv, 7);
+        sViewsWithIds.put(R.id.tv, 8);
+        sViewsWithIds.put(R.id.go, 9);
+        sViewsWithIds.put(R.id.shimmer_layout, 10);
     }
 
     public DetailOneActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -24,12 +24,12 @@ public class DialogCloseWishReminderBindingImpl extends DialogCloseWishReminderB
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slot numbers index the bindings array; the root ConstraintLayout is slot 0.
-        sViewsWithIds.put(R.ViewIds.img, 1);
-        sViewsWithIds.put(R.ViewIds.close, 2);
-        sViewsWithIds.put(R.ViewIds.title, 3);
-        sViewsWithIds.put(R.ViewIds.tip2, 4);
-        sViewsWithIds.put(R.ViewIds.confirm, 5);
-        sViewsWithIds.put(R.ViewIds.cancel, 6);
+        sViewsWithIds.put(R.id.img, 1);
+        sViewsWithIds.put(R.id.close, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.tip2, 4);
+        sViewsWithIds.put(R.id.confirm, 5);
+        sViewsWithIds.put(R.id.cancel, 6);
     }
     // views
     @NonNull

@@ -70,19 +70,19 @@ public final class DownloadNotificationBinding implements ViewBinding {
     // Each lookup sets id before searching, and the first null breaks out, so later views are not
     // looked up.
     missingId: {
-      id = R.id_2.content_view_image;
+      id = R.id.content_view_image;
       ImageView contentViewImage = rootView.findViewById(id);
       if (contentViewImage == null) {
         break missingId;
       }
 
-      id = R.id_2.content_view_progress;
+      id = R.id.content_view_progress;
       ProgressBar contentViewProgress = rootView.findViewById(id);
       if (contentViewProgress == null) {
         break missingId;
       }
 
-      id = R.id_2.content_view_text1;
+      id = R.id.content_view_text1;
       TextView contentViewText1 = rootView.findViewById(id);
       if (contentViewText1 == null) {
         break missingId;

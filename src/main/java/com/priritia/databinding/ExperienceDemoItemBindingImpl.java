@@ -16,9 +16,9 @@ public class ExperienceDemoItemBindingImpl extends ExperienceDemoItemBinding  {
 	private static final android.util.SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new android.util.SparseIntArray();
-		sViewsWithIds.put(R.ViewIds.headline_tv, 1);
-		sViewsWithIds.put(R.ViewIds.experience_name_tv, 2);
-		sViewsWithIds.put(R.ViewIds.experience_price, 3);
+		sViewsWithIds.put(R.id.headline_tv, 1);
+		sViewsWithIds.put(R.id.experience_name_tv, 2);
+		sViewsWithIds.put(R.id.experience_price, 3);
 	}
 
 	public ExperienceDemoItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

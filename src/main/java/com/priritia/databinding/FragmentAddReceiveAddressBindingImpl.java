@@ -21,22 +21,22 @@ public class FragmentAddReceiveAddressBindingImpl extends FragmentAddReceiveAddr
 		// Each mapped id gets a fixed slot from 1 to 16; slot 0 is the root, which makes 17 slots
 		// in total.
 		sViewsWithIds = new android.util.SparseIntArray();
-		sViewsWithIds.put(R.ViewIds.title_bar, 1);
-		sViewsWithIds.put(R.ViewIds.edit_layout, 2);
-		sViewsWithIds.put(R.ViewIds.receive_tv, 3);
-		sViewsWithIds.put(R.ViewIds.receive_et_layout, 4);
-		sViewsWithIds.put(R.ViewIds.receive_et, 5);
-		sViewsWithIds.put(R.ViewIds.phone_num_tv, 6);
-		sViewsWithIds.put(R.ViewIds.phone_num_layout, 7);
-		sViewsWithIds.put(R.ViewIds.phone_num_et, 8);
-		sViewsWithIds.put(R.ViewIds.zone_tv, 9);
-		sViewsWithIds.put(R.ViewIds.zone_layout, 10);
-		sViewsWithIds.put(R.ViewIds.zone, 11);
-		sViewsWithIds.put(R.ViewIds.detail_address_tv, 12);
-		sViewsWithIds.put(R.ViewIds.detail_address_layout, 13);
-		sViewsWithIds.put(R.ViewIds.detail_adddress_et, 14);
-		sViewsWithIds.put(R.ViewIds.set_default_address, 15);
-		sViewsWithIds.put(R.ViewIds.confirm_btn, 16);
+		sViewsWithIds.put(R.id.title_bar, 1);
+		sViewsWithIds.put(R.id.edit_layout, 2);
+		sViewsWithIds.put(R.id.receive_tv, 3);
+		sViewsWithIds.put(R.id.receive_et_layout, 4);
+		sViewsWithIds.put(R.id.receive_et, 5);
+		sViewsWithIds.put(R.id.phone_num_tv, 6);
+		sViewsWithIds.put(R.id.phone_num_layout, 7);
+		sViewsWithIds.put(R.id.phone_num_et, 8);
+		sViewsWithIds.put(R.id.zone_tv, 9);
+		sViewsWithIds.put(R.id.zone_layout, 10);
+		sViewsWithIds.put(R.id.zone, 11);
+		sViewsWithIds.put(R.id.detail_address_tv, 12);
+		sViewsWithIds.put(R.id.detail_address_layout, 13);
+		sViewsWithIds.put(R.id.detail_adddress_et, 14);
+		sViewsWithIds.put(R.id.set_default_address, 15);
+		sViewsWithIds.put(R.id.confirm_btn, 16);
 	}
 	// views
 	@NonNull

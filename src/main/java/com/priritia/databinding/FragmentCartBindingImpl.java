@@ -21,28 +21,28 @@ public class FragmentCartBindingImpl extends FragmentCartBinding  {
 		// Ids map to slots 1 to 22; slot 0 is the RelativeLayout root, giving the size of 23
 		// passed below.
 		sViewsWithIds = new android.util.SparseIntArray();
-		sViewsWithIds.put(R.ViewIds.tv_count, 1);
-		sViewsWithIds.put(R.ViewIds.switch_count, 2);
-		sViewsWithIds.put(R.ViewIds.refresh_layout, 3);
-		sViewsWithIds.put(R.ViewIds.ll_empty, 4);
-		sViewsWithIds.put(R.ViewIds.tv_toSku, 5);
-		sViewsWithIds.put(R.ViewIds.cart_list, 6);
-		sViewsWithIds.put(R.ViewIds.scrape_bill, 7);
-		sViewsWithIds.put(R.ViewIds.target_coupon_text, 8);
-		sViewsWithIds.put(R.ViewIds.tv, 9);
-		sViewsWithIds.put(R.ViewIds.layout_discount_details, 10);
-		sViewsWithIds.put(R.ViewIds.discount_details_background, 11);
-		sViewsWithIds.put(R.ViewIds.discount_details_dialog, 12);
-		sViewsWithIds.put(R.ViewIds.ll_btn_bottom, 13);
-		sViewsWithIds.put(R.ViewIds.ll_check_all, 14);
-		sViewsWithIds.put(R.ViewIds.check, 15);
-		sViewsWithIds.put(R.ViewIds.ll_all_price, 16);
-		sViewsWithIds.put(R.ViewIds.tv_price, 17);
-		sViewsWithIds.put(R.ViewIds.tv_toggle_discount_details, 18);
-		sViewsWithIds.put(R.ViewIds.tv_useCoupon, 19);
-		sViewsWithIds.put(R.ViewIds.tv_payOrDel, 20);
-		sViewsWithIds.put(R.ViewIds.ll_mention, 21);
-		sViewsWithIds.put(R.ViewIds.tv_tip, 22);
+		sViewsWithIds.put(R.id.tv_count, 1);
+		sViewsWithIds.put(R.id.switch_count, 2);
+		sViewsWithIds.put(R.id.refresh_layout, 3);
+		sViewsWithIds.put(R.id.ll_empty, 4);
+		sViewsWithIds.put(R.id.tv_toSku, 5);
+		sViewsWithIds.put(R.id.cart_list, 6);
+		sViewsWithIds.put(R.id.scrape_bill, 7);
+		sViewsWithIds.put(R.id.target_coupon_text, 8);
+		sViewsWithIds.put(R.id.tv, 9);
+		sViewsWithIds.put(R.id.layout_discount_details, 10);
+		sViewsWithIds.put(R.id.discount_details_background, 11);
+		sViewsWithIds.put(R.id.discount_details_dialog, 12);
+		sViewsWithIds.put(R.id.ll_btn_bottom, 13);
+		sViewsWithIds.put(R.id.ll_check_all, 14);
+		sViewsWithIds.put(R.id.check, 15);
+		sViewsWithIds.put(R.id.ll_all_price, 16);
+		sViewsWithIds.put(R.id.tv_price, 17);
+		sViewsWithIds.put(R.id.tv_toggle_discount_details, 18);
+		sViewsWithIds.put(R.id.tv_useCoupon, 19);
+		sViewsWithIds.put(R.id.tv_payOrDel, 20);
+		sViewsWithIds.put(R.id.ll_mention, 21);
+		sViewsWithIds.put(R.id.tv_tip, 22);
 	}
 	// views
 	@NonNull

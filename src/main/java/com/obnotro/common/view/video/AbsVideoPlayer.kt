@@ -254,7 +254,7 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // A cancelled gesture on the render surface never produces touchSurfaceUp, so speed is
         // reset here.
-        if (event.action == MotionEvent.ACTION_CANCEL && v.id == R.id_2.surface_container) {
+        if (event.action == MotionEvent.ACTION_CANCEL && v.id == R.id.surface_container) {
             videoPlaySpeed(PlaySpeedEnum.X_1)
         }
         return super.onTouch(v, event)
@@ -344,7 +344,7 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
         val videoRenderFrame = this.videoRenderFrameIns as ViewGroup
         // The render frame takes the surface id so onTouch's cancel check and the base touch
         // handling recognize it.
-        videoRenderFrame.id = R.id_2.surface_container
+        videoRenderFrame.id = R.id.surface_container
         videoRenderFrame.setOnClickListener(this)
         videoRenderFrame.setOnTouchListener(this)
         mTextureViewContainer = videoRenderFrame
@@ -353,7 +353,7 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
         mCurrentTimeTextView = videoControlFrameIns?.getVideoNowTimeView()
         mTotalTimeTextView = videoControlFrameIns?.getVideoTotalTimeView()
         mProgressBar = videoControlFrameIns?.getVideoSeekBar()?.apply {
-            id = R.id_2.progress
+            id = R.id.progress
             setOnSeekBarChangeListener(this@AbsVideoPlayer)
             setOnTouchListener(this@AbsVideoPlayer)
         }

@@ -46,7 +46,7 @@ class CoinBannerSlotView @JvmOverloads constructor(
             // The item layout must contain a CoinBannerSlotItemView with this id, or the page
             // stays blank.
             val imgView = holder?.findViewById<CoinBannerSlotItemView>(
-                R.id_2.item_coin_banner_slot
+                R.id.item_coin_banner_slot
             )
             imgView?.apply {
                 // A null item leaves the page showing whatever it last held.

@@ -227,7 +227,7 @@ class BaseDlcSkuDialog : BottomDialog() {
                 it.itemAnimator = null
                 it.layoutManager = LinearLayoutManager(it.context)
                 baseSkuAdapter.setList(baseAdapterData)
-                baseSkuAdapter.addChildClickViewIds(R.id_2.iv_rank)
+                baseSkuAdapter.addChildClickViewIds(R.id.iv_rank)
                 // Base SKUs are single-select. Tapping the current choice does nothing, and any
                 // other tap replaces the whole selection.
                 baseSkuAdapter.setOnItemChildClickListener { ad, view, i ->
@@ -337,7 +337,7 @@ class BaseDlcSkuDialog : BottomDialog() {
                 it.layoutManager = LinearLayoutManager(it.context)
                 it.itemAnimator = null
                 dlcSkuAdapter.setList(dlcAdapterData)
-                dlcSkuAdapter.addChildClickViewIds(R.id_2.iv_rank)
+                dlcSkuAdapter.addChildClickViewIds(R.id.iv_rank)
                 // DLCs are multi-select toggles. The running total is adjusted incrementally
                 // rather than recomputed, so each add must be matched by a subtract of the same
                 // price.
