@@ -75,9 +75,8 @@ open class BaseApplication: Application(),  ViewModelStoreOwner {
         return ViewModelProvider(this, appFactory);
     }
 
-    override fun getViewModelStore(): ViewModelStore {
-        return mAppViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = mAppViewModelStore
 
     companion object {
         /**

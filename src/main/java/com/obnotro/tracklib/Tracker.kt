@@ -1,4 +1,4 @@
-@file:JvmName("Tracker")
+@file:JvmName("TrackerKt")
 
 package com.obnotro.tracklib
 
@@ -87,9 +87,8 @@ fun Activity.setPageTrackNode(
     // Wraps the given node with the referrer key map and activity; replaces any node already on
     // the decor view.
     this.trackNode = PageTrackNode(
-        activity = this,
         referrerKeyMap = referrerKeyMap,
-        pageTrackNode = trackNode
+        trackNode = trackNode
     )
 }
 
@@ -217,7 +216,7 @@ fun <T : TrackNode> View.updateThreadTrackNode(
     // gives null and onUpdate is skipped.
     if (node != null) {
         @Suppress("UNCHECKED_CAST")
-        (node as? T)?.let { callback.onUpdate(it) }
+        (node as? T)?.let { with(callback) { it.onUpdate() } }
         return callback
     }
     return null

@@ -1,6 +1,7 @@
 package com.priritia.http
 
 import android.content.Context
+import com.obnotro.base.http.BackendInterceptor
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -31,6 +32,7 @@ object AppOkHelper {
             .addInterceptor(HeaderInterceptor())
             .addInterceptor(ChangeUrlIntercepter())
             .addInterceptor(RefreshTokenInterceptor)//自动刷新token java接口
+            .addInterceptor(BackendInterceptor)
             .addNetworkInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
             .build()
             .also {

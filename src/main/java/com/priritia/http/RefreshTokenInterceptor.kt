@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.obnotro.base.constans.UserBean
 import com.obnotro.base.dal.core.ApiVersionEnum
 import com.obnotro.base.dal.core.response.JavaApiResponse
+import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.dal.endpoints.forum.response.AuthTokenResponse
 import com.obnotro.base.utils.AppUtils
 import com.obnotro.common.utils.ObnotroHelper
@@ -144,6 +145,7 @@ object RefreshTokenInterceptor : Interceptor {
             .readTimeout(15000L, TimeUnit.MILLISECONDS)
             .writeTimeout(15000L, TimeUnit.MILLISECONDS)
             .connectTimeout(15000L, TimeUnit.MILLISECONDS)
+            .addInterceptor(BackendInterceptor)
             .addNetworkInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE }).build()
             .newCall(request)
         val response: Response = try {

@@ -1,5 +1,6 @@
 package com.obnotro.base.db
 
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.obnotro.base.provider.BaseContentProvider
@@ -8,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@Database(entities = [KV::class], version = 1, exportSchema = false)
 abstract class KVDatabase : RoomDatabase() {
     abstract fun getDao(): KVDao
 

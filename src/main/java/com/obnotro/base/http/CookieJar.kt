@@ -26,7 +26,7 @@ class CookieJar : okhttp3.CookieJar {
         return cookies
     }
 
-    override fun saveFromResponse(url: HttpUrl, cookies: MutableList<Cookie>) {
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         val manager = CookieManager.getInstance().apply { setAcceptCookie(true) }
         // Each cookie is written in its Set-Cookie form so attributes such as domain and expiry
         // carry over.

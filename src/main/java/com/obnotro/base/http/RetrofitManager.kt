@@ -18,7 +18,7 @@ object RetrofitManager {
     val cookieJar: PersistentCookieJar by lazy {
         PersistentCookieJar(
             /* cache = */ SetCookieCache(),
-            /* persistor = */ SharedPrefsCookiePersistor(BaseApplication.getBaseApplication())
+            /* persistor = */ SharedPrefsCookiePersistor(BaseApplication.baseApplication)
         )
     }
 
@@ -31,6 +31,7 @@ object RetrofitManager {
     private val client: OkHttpClient
         get() = OkHttpClient.Builder()
             .addInterceptor(MyHttpLoggingInterceptor())
+            .addInterceptor(BackendInterceptor)
             .connectTimeout(TIME_OUT_SECONDS.toLong(), TimeUnit.SECONDS)
             .readTimeout(TIME_OUT_SECONDS.toLong(), TimeUnit.SECONDS)
             .writeTimeout(TIME_OUT_SECONDS.toLong(), TimeUnit.SECONDS)

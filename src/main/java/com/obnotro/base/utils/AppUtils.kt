@@ -50,9 +50,7 @@ object AppUtils {
     /**
      * 获取androidid
      */
-    @get:JvmName("stringGetAndroidID")
-    val androidID: String
-        get() = androidId
+    fun stringGetAndroidID(): String = androidId
 
     fun setVersionName(versionName: String) {
         AppUtils.versionName = versionName

@@ -47,7 +47,7 @@ object CacheUtils {
         callback: WeakReference<(size: String) -> Unit>,
     ) {
         val ac = actRef.get() ?: return
-        val pageContext = getPageContext(ac) ?: return
+        val pageContext = ac.getPageContext() ?: return
         // The directories are read here, on the calling thread, so the coroutine holds File values
         // and not the Activity.
         val cacheDir = pageContext.cacheDir
@@ -91,7 +91,7 @@ object CacheUtils {
         callback: WeakReference<() -> Unit>,
     ) {
         val ac = actRef.get() ?: return
-        val pageContext = getPageContext(ac) ?: return
+        val pageContext = ac.getPageContext() ?: return
         val cacheDir = pageContext.cacheDir
         val externalCacheDir = pageContext.externalCacheDir
         // A new clear request cancels the one still running; files already removed stay removed.

@@ -32,7 +32,7 @@ class CommonErrorMsgUtils {
             // Holds values pulled from numeric list entries. Only "left" is ever written, and the
             // last numeric entry wins.
             val map = mutableMapOf<String, String>()
-            val json = msg.fromJson()
+            val json = msg.fromJson<MutableMap<String, Any>>()
             // Entries are appended with no separator between them. When a response carries several
             // errors, they merge into one long key, such as
             // "messages.nick_name.blankmessages.nick_name.invalid", and the keys in getMsg have to

@@ -62,7 +62,7 @@ abstract class BaseApiRequest : IRequest {
     override val commonUrlQueryParams: Map<String, String>
         get() = mapOf(
             "obnotro_client" to "android",
-            "obnotro_version" to AppUtils.versionName,
+            "obnotro_version" to AppUtils.getVersionName(),
             "locale" to "js",
             "_" to getDeviceTimeMs().toString()
         )
@@ -70,7 +70,7 @@ abstract class BaseApiRequest : IRequest {
     override val fieldParams: Map<String, String>
         get() = mapOf(
             "obnotro_client" to "android",
-            "obnotro_version" to AppUtils.versionName
+            "obnotro_version" to AppUtils.getVersionName()
         )
 
     override val additionalUrlQueryParams: List<Pair<String, String>>?

@@ -8,5 +8,5 @@ import com.obnotro.base.utils.AppUtils
  */
 open class BaseRequestBody(
     val obnotro_client: String = "android",
-    val obnotro_version: String = AppUtils.versionName,
+    val obnotro_version: String = AppUtils.getVersionName(),
 ) : IRequestBody

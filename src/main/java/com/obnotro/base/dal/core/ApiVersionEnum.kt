@@ -17,11 +17,10 @@ enum class ApiVersionEnum(val key: String) {
         /**
          * 获取 $this 对应 accept请求头取值
          */
-        val ApiVersionEnum.acceptValue: String
-            get() {
+        fun getAcceptValue(apiVersion: ApiVersionEnum): String {
                 // The template uses toString(), which returns key. For example, V2 gives
                 // "application/vnd.obnotro.v2+json".
-                return "application/vnd.obnotro.$this+json"
+                return "application/vnd.obnotro.$apiVersion+json"
             }
 
     }

@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder
 import com.obnotro.base.dal.core.interceptor.ApiParamsInterceptor
 import com.obnotro.base.dal.core.response.ForumApiSubServiceEnum
 import com.obnotro.base.dal.core.response.ObnotroApiResponseAdapterFactory
+import com.obnotro.base.http.BackendInterceptor
 import okhttp3.Cache
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
@@ -120,6 +121,7 @@ object HttpClient {
                 includeInterceptors.forEach {
                     cfg.addInterceptor(it)
                 }
+                cfg.addInterceptor(BackendInterceptor)
             }
             .build()
     }

@@ -22,7 +22,7 @@ interface IRequest {
 
     val headerParams: Map<String, String>
 
-    val additionalUrlQueryParams: List<Pair<String, String>>
+    val additionalUrlQueryParams: List<Pair<String, String>>?
 
     /**
      * T is chosen by the caller and is not checked here.

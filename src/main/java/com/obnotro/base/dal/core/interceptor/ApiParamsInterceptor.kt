@@ -49,11 +49,11 @@ object ApiParamsInterceptor : Interceptor {
         // reaches the server.
         if (headers["lk_auth_with_bearer"] != null) {
             // With no stored token the header is just the prefix, e.g. "Bearer ".
-            builder.header("Authorization", "${getAuthBearerFmt()}${UserManager.getUserToken() ?: ""}")
+            builder.header("Authorization", "${getAuthBearerFmt()}${UserManager.userToken ?: ""}")
             builder.removeHeader("lk_auth_with_bearer")
         }
 
-        ObnotroRouter.validRCode?.let { rCode ->
+        ObnotroRouter.getValidRCode()?.let { rCode ->
             builder.header("Rcode", rCode)
         }
 

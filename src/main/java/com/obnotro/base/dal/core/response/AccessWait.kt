@@ -8,6 +8,6 @@ internal object AccessWait : (RubyApiErrorResponse) -> Boolean {
 //    }
     override fun invoke(it: RubyApiErrorResponse): Boolean {
         // Matches an access list passing onlyContains for "wait"; a null list yields false.
-        return it.messages != null && it.messages.access?.run { onlyContains(this, "wait") } ?: false
+        return it.messages != null && it.messages.access?.run { onlyContains("wait") } ?: false
     }
 }

@@ -8,6 +8,6 @@ internal object AccountBlocked : (RubyApiErrorResponse) -> Boolean {
 //    }
     override fun invoke(it: RubyApiErrorResponse): Boolean {
         // Matches an account list passing onlyContains for "blocked"; null yields false.
-        return it.messages != null && it.messages.account?.run { onlyContains(this, "blocked") } ?: false
+        return it.messages != null && it.messages.account?.run { onlyContains("blocked") } ?: false
     }
 }

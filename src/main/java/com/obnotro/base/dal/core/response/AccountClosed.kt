@@ -9,6 +9,6 @@ internal object AccountClosed : (RubyApiErrorResponse) -> Boolean {
     override fun invoke(it: RubyApiErrorResponse): Boolean {
         // Matches account "closed"; this check is separate from AccountClosing's check for
         // "closing".
-        return it.messages != null && it.messages.account?.run { onlyContains(this, "closed") } ?: false
+        return it.messages != null && it.messages.account?.run { onlyContains("closed") } ?: false
     }
 }

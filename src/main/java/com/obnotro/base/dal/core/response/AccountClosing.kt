@@ -9,6 +9,6 @@ internal object AccountClosing : (RubyApiErrorResponse) -> Boolean {
     override fun invoke(it: RubyApiErrorResponse): Boolean {
         // Matches account "closing"; this check is separate from AccountClosed's check for
         // "closed".
-        return it.messages != null && it.messages.account?.run { onlyContains(this, "closing") } ?: false
+        return it.messages != null && it.messages.account?.run { onlyContains("closing") } ?: false
     }
 }

@@ -4,7 +4,7 @@ internal object AccountOverLimit : (RubyApiErrorResponse) -> Boolean {
 
     override fun invoke(it: RubyApiErrorResponse): Boolean {
         // Checks account for "over_limit"; a null messages or account gives false.
-        return it.messages != null && it.messages.account?.run { onlyContains(this, "over_limit") } ?: false
+        return it.messages != null && it.messages.account?.run { onlyContains("over_limit") } ?: false
     }
 
 }

@@ -10,7 +10,7 @@ internal object EmailRestrictCreate : (RubyApiErrorResponse) -> Boolean {
         // Matches an email list passing onlyContains for "restrict_create"; a null list yields
         // false.
         return it.messages != null && it.messages.email?.run {
-            onlyContains(this, "restrict_create")
+            onlyContains("restrict_create")
         } ?: false
     }
 }

@@ -12,10 +12,9 @@ internal object EmailTakenMessageInvalid : (RubyApiErrorResponse) -> Boolean {
         return it.messages != null &&
                 it.messages.email?.run {
                     onlyContains(
-                        this,
                         "taken"
                     )
                 } ?: false &&
-                it.messages.message?.run { onlyContains(this, "invalid") } ?: false
+                it.messages.message?.run { onlyContains("invalid") } ?: false
     }
 }

@@ -9,7 +9,7 @@ internal object EmailUnbind : (RubyApiErrorResponse) -> Boolean {
     override fun invoke(it: RubyApiErrorResponse): Boolean {
         // Matches an email list passing onlyContains for "unbind"; a null list yields false.
         return it.messages != null && it.messages.email?.run {
-            onlyContains(this, "unbind")
+            onlyContains("unbind")
         } ?: false
     }
 }

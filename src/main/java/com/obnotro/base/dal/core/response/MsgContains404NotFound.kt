@@ -5,7 +5,7 @@ internal object MsgContains404NotFound :
     override fun invoke(it: RubyApiErrorResponse): Boolean {
         // A null messages or msg gives false, and so does a msg list that fails onlyContains.
         return it.messages != null && it.messages.msg?.run {
-            onlyContains(this, "404 Not Found")
+            onlyContains("404 Not Found")
         } ?: false
     }
 }

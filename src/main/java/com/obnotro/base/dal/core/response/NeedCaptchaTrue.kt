@@ -9,7 +9,7 @@ internal object NeedCaptchaTrue : (RubyApiErrorResponse) -> Boolean {
     override fun invoke(it: RubyApiErrorResponse): Boolean {
         // Matches need_captcha holding the string "true", not a boolean; null gives false.
         return it.messages != null && it.messages.need_captcha?.run {
-            onlyContains(this, "true")
+            onlyContains("true")
         } ?: false
     }
 }

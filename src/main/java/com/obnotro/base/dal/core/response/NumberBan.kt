@@ -8,6 +8,6 @@ internal object NumberBan : (RubyApiErrorResponse) -> Boolean {
 //    },
     override fun invoke(it: RubyApiErrorResponse): Boolean {
         // Matches a number list passing onlyContains for "ban"; a null list yields false.
-        return it.messages != null && it.messages.number?.run { onlyContains(this, "ban") } ?: false
+        return it.messages != null && it.messages.number?.run { onlyContains("ban") } ?: false
     }
 }

@@ -10,7 +10,7 @@ internal object PhoneNumberRestrictCreate : (RubyApiErrorResponse) -> Boolean {
         // Matches a phone_number list passing onlyContains for "restrict_create"; a null list
         // yields false.
         return it.messages != null && it.messages.phone_number?.run {
-            onlyContains(this, "restrict_create")
+            onlyContains("restrict_create")
         } ?: false
     }
 }

@@ -9,7 +9,7 @@ internal object PhoneNumberTakenMessageInvalid : (RubyApiErrorResponse) -> Boole
     override fun invoke(it: RubyApiErrorResponse): Boolean {
         // Both lists are required, phone_number for "taken" and message for "invalid". Elvis binds
         // before &&, so either null gives false.
-        return it.messages != null && it.messages.phone_number?.run { onlyContains(this, "taken") } ?: false &&
-                it.messages.message?.run { onlyContains(this, "invalid") } ?: false
+        return it.messages != null && it.messages.phone_number?.run { onlyContains("taken") } ?: false &&
+                it.messages.message?.run { onlyContains("invalid") } ?: false
     }
 }

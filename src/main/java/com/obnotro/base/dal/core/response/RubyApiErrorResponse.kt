@@ -6,7 +6,7 @@ import com.obnotro.base.dal.core.IEndpointModel
 /**
  * 业务上的错误响应体
  */
-internal class RubyApiErrorResponse(
+class RubyApiErrorResponse(
     val messages: RubyErrorMsgBean? = null,
     val transaction: RubyErrorMsgBean? = null,
     val data: RubyErrorMsgBean? = null,

@@ -22,18 +22,18 @@ class RubyApiResponse<T>(
         /**
          * 用于生成成功时的Ruby响应体的实现
          */
-        fun <T> createByBizSuccess(data: T,requestUrl:HttpUrl?): RubyApiResponse<T> {
-            return RubyApiResponse("true",data,requestUrl = UrlInfo.byHttpUrl(requestUrl))
+        fun <T> createByBizSuccess(responseObject: T?,lastUrl:HttpUrl?): RubyApiResponse<T> {
+            return RubyApiResponse("true",responseObject,requestUrl = UrlInfo.byHttpUrl(lastUrl))
         }
 
-        fun <T> createByBizFailed(error: ResponseError,requestUrl:HttpUrl?): RubyApiResponse<T> {
+        fun <T> createByBizFailed(throwable: ResponseError,lastUrl:HttpUrl?): RubyApiResponse<T> {
             // Built the same way as a network failure; the two can only be told apart by the
             // ResponseError passed in.
-            return RubyApiResponse("false", responseError = error,requestUrl = UrlInfo.byHttpUrl(requestUrl))
+            return RubyApiResponse("false", responseError = throwable,requestUrl = UrlInfo.byHttpUrl(lastUrl))
         }
 
-        fun <T> createByNetworkFailed(error: ResponseError,requestUrl:HttpUrl?): RubyApiResponse<T> {
-            return RubyApiResponse("false", responseError = error,requestUrl = UrlInfo.byHttpUrl(requestUrl))
+        fun <T> createByNetworkFailed(throwable: ResponseError,lastUrl:HttpUrl?): RubyApiResponse<T> {
+            return RubyApiResponse("false", responseError = throwable,requestUrl = UrlInfo.byHttpUrl(lastUrl))
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
 //错误场景15：操作过于频繁 reason=frequently。
-private object RubyErrorScenes15 :(RubyApiErrorResponse)-> Boolean {
+internal object RubyErrorScenes15 :(RubyApiErrorResponse)-> Boolean {
     /**
      * Either field alone is enough; a null in one still lets the other match.
      */

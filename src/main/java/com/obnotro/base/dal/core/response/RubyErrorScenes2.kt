@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
 //错误场景2：订单超时 reason=time_out
-private object RubyErrorScenes2 :(RubyApiErrorResponse)-> Boolean {
+internal object RubyErrorScenes2 :(RubyApiErrorResponse)-> Boolean {
     /**
      * A null messages or order gives null, and == true turns that into false.
      */

@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
 //错误场景22：当前商品只支持积分支付
-private object RubyErrorScenes22 :(RubyApiErrorResponse)-> Boolean {
+internal object RubyErrorScenes22 :(RubyApiErrorResponse)-> Boolean {
     /**
      * == true makes a missing messages or cart_skus_sku_pay field count as no match.
      */

@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
 //错误场景28：交易已锁定
-private object RubyErrorScenes28 :(RubyApiErrorResponse)-> Boolean {
+internal object RubyErrorScenes28 :(RubyApiErrorResponse)-> Boolean {
     /**
      * Any non-null locked value matches, whatever its content; messages is not consulted.
      */

@@ -8,6 +8,6 @@ internal object SignInvalid : (RubyApiErrorResponse) -> Boolean {
 //    }
     override fun invoke(it: RubyApiErrorResponse): Boolean {
         // Matches a sign list passing onlyContains for "invalid"; null yields false.
-        return it.messages != null && it.messages.sign?.run { onlyContains(this, "invalid") } ?: false
+        return it.messages != null && it.messages.sign?.run { onlyContains("invalid") } ?: false
     }
 }

@@ -10,7 +10,7 @@ internal object TotalCountOutLimit : (RubyApiErrorResponse) -> Boolean {
         // Matches a total_count list that passes onlyContains for "out_limit"; a missing list
         // gives false.
         return it.messages != null && it.messages.total_count?.run {
-            onlyContains(this, "out_limit")
+            onlyContains("out_limit")
         } ?: false
     }
 }

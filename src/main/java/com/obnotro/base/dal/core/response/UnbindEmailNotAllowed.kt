@@ -8,6 +8,6 @@ internal object UnbindEmailNotAllowed : (RubyApiErrorResponse) -> Boolean {
 //    },
     override fun invoke(it: RubyApiErrorResponse): Boolean {
         // Matches an unbind_email list passing onlyContains for "not_allowed"; null yields false.
-        return it.messages != null && it.messages.unbind_email?.run { onlyContains(this, "not_allowed") } ?: false
+        return it.messages != null && it.messages.unbind_email?.run { onlyContains("not_allowed") } ?: false
     }
 }
