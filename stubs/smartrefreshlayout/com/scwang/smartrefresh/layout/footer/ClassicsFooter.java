@@ -1,0 +1,72 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.1's ClassicsFooter (library not served): the default footer, a line
+ * of text following the load-more state, or "no more data".
+ */
+package com.scwang.smartrefresh.layout.footer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+public class ClassicsFooter extends TextView implements RefreshFooter {
+    public static String REFRESH_FOOTER_PULLING = "Pull up to load more";
+    public static String REFRESH_FOOTER_RELEASE = "Release to load more";
+    public static String REFRESH_FOOTER_LOADING = "Loading...";
+    public static String REFRESH_FOOTER_FINISH = "Load finished";
+    public static String REFRESH_FOOTER_NOTHING = "No more data";
+
+    private boolean noMoreData;
+
+    public ClassicsFooter(Context context) {
+        this(context, null);
+    }
+
+    public ClassicsFooter(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER);
+        int pad = (int) (14 * getResources().getDisplayMetrics().density);
+        setPadding(0, pad, 0, pad);
+        setText(REFRESH_FOOTER_PULLING);
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public boolean setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        setText(noMoreData ? REFRESH_FOOTER_NOTHING : REFRESH_FOOTER_PULLING);
+        return true;
+    }
+
+    @Override
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        if (noMoreData) return;
+        switch (newState) {
+            case None:
+            case PullUpToLoad:
+            case PullUpCanceled:
+                setText(REFRESH_FOOTER_PULLING);
+                break;
+            case ReleaseToLoad:
+                setText(REFRESH_FOOTER_RELEASE);
+                break;
+            case Loading:
+                setText(REFRESH_FOOTER_LOADING);
+                break;
+            case LoadFinish:
+                setText(REFRESH_FOOTER_FINISH);
+                break;
+            default:
+                break;
+        }
+    }
+}
