@@ -1,0 +1,529 @@
+// Stand-in for the app's unreachable backend (test code): the route table of the stand-in server.
+// Each route maps a method + path template ({name} fills one segment, "{name}.json" one segment with
+// that ending) to a generic operation on the in-memory Store, and says whether it needs a live token.
+// Later parts add their lines to TABLE.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Routes {
+    private Routes() {
+    }
+
+    /** JAVA: gateway envelope {success,data,errorCode,errorMsg,time}; RUBY: raw resource, {"messages":{"base":[…]}} on errors. */
+    enum Shape { JAVA, RUBY }
+
+    interface Op {
+        Reply run(Call c);
+    }
+
+    static final List<Route> TABLE = Arrays.asList(
+            // session (Java gateway)
+            on("POST", "/auth/session/login/password", Routes::loginByPassword),
+            on("POST", "/auth/session/login/phone", Routes::loginByPhone),
+            on("POST", "/auth/session/login/authCode", Routes::loginByAuthCode),
+            on("POST", "/auth/session/login/refresh", Routes::refresh),
+            on("POST", "/auth/session/logout", Routes::logout),
+            on("GET", "/auth/account/detail", Routes::accountDetail).login(),
+            // tracking
+            on("POST", "/analysis/event/collect", create("events")),
+            // static config files and app config
+            on("GET", "/{env}/server_status.json", doc("server_status/{env}", "server_status")),
+            on("GET", "/sk_coupons/{area}/{env}.json", doc("sk_coupons/{area}/{env}", "sk_coupons")),
+            on("GET", "/api/version_releases.json", list("version_releases", "version_releases", "kind")),
+            on("GET", "/app/tab/config", all("app_tabs")),
+            on("GET", "/store/custom/cube/layout", get("cube_layouts", "kind")),
+            on("GET", "/store/custom/cube/{ids}", getMany("cube_slots", "ids"))
+    );
+
+    // ---- routes ----
+
+    static final class Route {
+        final String method;
+        final String[] segs;
+        final Op op;
+        boolean login;
+        boolean mine;
+        Shape shape;
+
+        Route(String method, String template, Op op) {
+            this.method = method;
+            this.segs = split(template);
+            this.op = op;
+        }
+
+        /** Needs a live access token (401 otherwise). */
+        Route login() {
+            login = true;
+            return this;
+        }
+
+        /** Needs a live token and works only on the caller's items (field "userId"); creates set it. */
+        Route mine() {
+            mine = login = true;
+            return this;
+        }
+
+        Route shape(Shape s) {
+            shape = s;
+            return this;
+        }
+
+        Map<String, String> match(String[] path) {
+            if (path.length != segs.length) {
+                return null;
+            }
+            Map<String, String> params = new HashMap<>();
+            for (int i = 0; i < segs.length; i++) {
+                String t = segs[i];
+                int close = t.indexOf('}');
+                if (t.startsWith("{") && close > 0) {
+                    String suffix = t.substring(close + 1);
+                    if (!path[i].endsWith(suffix) || path[i].length() == suffix.length()) {
+                        return null;
+                    }
+                    params.put(t.substring(1, close), path[i].substring(0, path[i].length() - suffix.length()));
+                } else if (!t.equals(path[i])) {
+                    return null;
+                }
+            }
+            return params;
+        }
+    }
+
+    static Route on(String method, String template, Op op) {
+        return new Route(method, template, op);
+    }
+
+    static String[] split(String path) {
+        return Arrays.stream(path.split("/")).filter(s -> !s.isEmpty()).toArray(String[]::new);
+    }
+
+    // ---- one call ----
+
+    static final class Call {
+        final RecordedRequest req;
+        final Store store;
+        final Route route;
+        final Shape shape;
+        final Map<String, String> pathParams;
+        final JsonObject body;
+        final String bearer;
+        final String userId;
+
+        Call(RecordedRequest req, Store store, Route route, Shape shape, Map<String, String> pathParams, String bearer) {
+            this.req = req;
+            this.store = store;
+            this.route = route;
+            this.shape = shape;
+            this.pathParams = pathParams;
+            this.body = parseBody(req);
+            this.bearer = bearer;
+            this.userId = store.userOf(bearer);
+        }
+
+        /** A named value from the path, then the query, then the body; null when absent. */
+        String param(String name) {
+            if (pathParams.containsKey(name)) {
+                return pathParams.get(name);
+            }
+            if (req.query.containsKey(name)) {
+                return req.query.get(name);
+            }
+            return Store.str(body.get(name));
+        }
+
+        Integer intParam(String... names) {
+            for (String n : names) {
+                String v = param(n);
+                if (v != null) {
+                    try {
+                        return Integer.valueOf(v.trim());
+                    } catch (NumberFormatException ignored) {
+                    }
+                }
+            }
+            return null;
+        }
+
+        boolean owns(JsonObject item) {
+            return !route.mine || (userId != null && userId.equals(Store.str(item.get("userId"))));
+        }
+    }
+
+    static JsonObject parseBody(RecordedRequest req) {
+        String ct = req.header("content-type");
+        JsonObject out = new JsonObject();
+        try {
+            if (ct != null && ct.contains("x-www-form-urlencoded")) {
+                for (String pair : req.body.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        out.addProperty(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                                URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                    }
+                }
+            } else if (req.body.trim().startsWith("{")) {
+                out = JsonParser.parseString(req.body).getAsJsonObject();
+            }
+        } catch (RuntimeException ignored) {
+        }
+        return out;
+    }
+
+    // ---- replies ----
+
+    static final class Reply {
+        final boolean ok;
+        final int status;
+        final JsonElement data;
+        final String code;
+        final String msg;
+        int javaStatus = 200;
+
+        Reply(boolean ok, int status, JsonElement data, String code, String msg) {
+            this.ok = ok;
+            this.status = status;
+            this.data = data == null ? JsonNull.INSTANCE : data;
+            this.code = code;
+            this.msg = msg;
+        }
+
+        static Reply ok(JsonElement data) {
+            return new Reply(true, 200, data, "0", "");
+        }
+
+        /** A failure: Ruby paths answer with HTTP status; the Java gateway answers 200 with the code (401 stays 401). */
+        static Reply fail(int status, String code, String msg) {
+            Reply r = new Reply(false, status, null, code, msg);
+            r.javaStatus = status == 401 ? 401 : 200;
+            return r;
+        }
+
+        static Reply notFound() {
+            return fail(404, "404", "not found");
+        }
+    }
+
+    /** An HTTP answer: status and JSON text. */
+    static final class Answer {
+        final int status;
+        final String json;
+
+        Answer(int status, String json) {
+            this.status = status;
+            this.json = json;
+        }
+    }
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    static Answer render(Shape shape, Reply r) {
+        if (shape == Shape.RUBY) {
+            if (r.ok) {
+                return new Answer(r.status, GSON.toJson(r.data.isJsonNull() ? new JsonObject() : r.data));
+            }
+            JsonArray base = new JsonArray();
+            base.add(r.msg);
+            JsonObject messages = new JsonObject();
+            messages.add("base", base);
+            JsonObject err = new JsonObject();
+            err.add("messages", messages);
+            return new Answer(r.status, GSON.toJson(err));
+        }
+        JsonObject env = new JsonObject();
+        env.addProperty("success", r.ok ? "true" : "false");
+        env.add("data", r.data);
+        env.addProperty("errorCode", r.code);
+        env.addProperty("errorMsg", r.msg);
+        env.addProperty("time", String.valueOf(System.currentTimeMillis()));
+        return new Answer(r.ok ? 200 : r.javaStatus, GSON.toJson(env));
+    }
+
+    static Answer dispatch(Store store, RecordedRequest req) {
+        String[] segs = split(req.path);
+        String bearer = bearerOf(req);
+        for (Route route : TABLE) {
+            Map<String, String> params = route.method.equals(req.method) ? route.match(segs) : null;
+            if (params == null) {
+                continue;
+            }
+            Shape shape = route.shape != null ? route.shape : shapeOf(req.path);
+            Call c = new Call(req, store, route, shape, params, bearer);
+            if (route.login && c.userId == null) {
+                return render(shape, Reply.fail(401, "401", "login required"));
+            }
+            return render(shape, route.op.run(c));
+        }
+        System.err.println("stub server: no route for " + req.method + " " + req.path);
+        Reply none = Reply.fail(404, "404", "no route for " + req.method + " " + req.path);
+        none.javaStatus = 404;
+        return render(shapeOf(req.path), none);
+    }
+
+    static Shape shapeOf(String path) {
+        return path.endsWith(".json") ? Shape.RUBY : Shape.JAVA;
+    }
+
+    static String bearerOf(RecordedRequest req) {
+        String auth = req.header("authorization");
+        if (auth == null || auth.trim().isEmpty()) {
+            return null;
+        }
+        String v = auth.trim();
+        int space = v.indexOf(' ');
+        return space < 0 ? v : v.substring(space + 1).trim();
+    }
+
+    // ---- generic operations ----
+
+    private static List<JsonObject> filtered(Call c, String coll, String... fields) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject item : c.store.list(coll)) {
+            boolean keep = c.owns(item);
+            for (String f : fields) {
+                String want = c.param(f);
+                keep &= want == null || Arrays.asList(want.split(",")).contains(Store.str(item.get(f)));
+            }
+            if (keep) {
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    private static JsonArray array(List<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        items.forEach(a::add);
+        return a;
+    }
+
+    /** One page of the collection (paging from page/pageNo/pageNum + per/size/per_page/pageSize/limit or offset), with equality filters on the named fields. */
+    static Op list(String coll, String rubyListKey, String... filters) {
+        return c -> page(c, filtered(c, coll, filters), rubyListKey);
+    }
+
+    static Reply page(Call c, List<JsonObject> items, String rubyListKey) {
+        Integer page = c.intParam("page", "pageNo", "pageNum", "pageIndex");
+        Integer size = c.intParam("per", "size", "per_page", "pageSize", "limit");
+        Integer offset = c.intParam("offset");
+        int total = items.size();
+        int per = size != null && size > 0 ? size : (page == null && offset == null ? Math.max(total, 1) : 20);
+        int from = offset != null ? Math.max(offset, 0) : (Math.max(page == null ? 1 : page, 1) - 1) * per;
+        int current = from / per + 1;
+        int pages = (total + per - 1) / per;
+        JsonObject meta = new JsonObject();
+        meta.addProperty("current_page", current);
+        meta.addProperty("total_pages", pages);
+        meta.addProperty("total_count", total);
+        meta.addProperty("page_size", per);
+        meta.addProperty("have_pre_page", current > 1);
+        meta.add("prev_page", current > 1 ? new JsonPrimitive(current - 1) : JsonNull.INSTANCE);
+        meta.addProperty("have_next_page", current < pages);
+        meta.add("next_page", current < pages ? new JsonPrimitive(current + 1) : JsonNull.INSTANCE);
+        JsonObject data = new JsonObject();
+        data.add("meta", meta);
+        data.add(c.shape == Shape.RUBY ? rubyListKey : "list",
+                array(items.subList(Math.min(from, total), Math.min(from + per, total))));
+        return Reply.ok(data);
+    }
+
+    /** The whole (filtered) collection as a plain array. */
+    static Op all(String coll, String... filters) {
+        return c -> Reply.ok(array(filtered(c, coll, filters)));
+    }
+
+    /** The item whose id is the named parameter. */
+    static Op get(String coll, String idParam) {
+        return c -> {
+            JsonObject item = c.store.find(coll, c.param(idParam));
+            return item != null && c.owns(item) ? Reply.ok(item) : Reply.notFound();
+        };
+    }
+
+    /** The items whose ids the named parameter lists (comma-separated), in that order; unknown ids are left out. */
+    static Op getMany(String coll, String idsParam) {
+        return c -> {
+            List<JsonObject> out = new ArrayList<>();
+            String ids = c.param(idsParam);
+            for (String id : ids == null ? new String[0] : ids.split(",")) {
+                JsonObject item = c.store.find(coll, id.trim());
+                if (item != null && c.owns(item)) {
+                    out.add(item);
+                }
+            }
+            return Reply.ok(array(out));
+        };
+    }
+
+    /** Stores the JSON body as a new item (common client/version fields dropped) and answers it. */
+    static Op create(String coll) {
+        return c -> {
+            JsonObject item = c.body.deepCopy();
+            item.remove("obnotro_client");
+            item.remove("obnotro_version");
+            if (c.route.mine) {
+                item.addProperty("userId", c.userId);
+            }
+            return new Reply(true, 201, c.store.insert(coll, item), "0", "");
+        };
+    }
+
+    /** Sets the body's fields on the item whose id is the named parameter. */
+    static Op update(String coll, String idParam) {
+        return c -> {
+            JsonObject item = c.store.find(coll, c.param(idParam));
+            if (item == null || !c.owns(item)) {
+                return Reply.notFound();
+            }
+            JsonObject fields = c.body.deepCopy();
+            fields.remove("obnotro_client");
+            fields.remove("obnotro_version");
+            fields.remove("userId");
+            return Reply.ok(c.store.update(coll, c.param(idParam), fields));
+        };
+    }
+
+    /** Removes the items whose ids the named parameter lists (comma-separated). */
+    static Op delete(String coll, String idsParam) {
+        return c -> {
+            boolean any = false;
+            String ids = c.param(idsParam);
+            for (String id : ids == null ? new String[0] : ids.split(",")) {
+                JsonObject item = c.store.find(coll, id.trim());
+                if (item != null && c.owns(item)) {
+                    any |= c.store.remove(coll, id.trim());
+                }
+            }
+            return any ? Reply.ok(null) : Reply.notFound();
+        };
+    }
+
+    /** The first of the named documents that exists ({param} in a name is filled from the request). */
+    static Op doc(String... names) {
+        return c -> {
+            for (String name : names) {
+                String filled = name;
+                for (Map.Entry<String, String> p : c.pathParams.entrySet()) {
+                    filled = filled.replace("{" + p.getKey() + "}", p.getValue());
+                }
+                JsonElement doc = c.store.document(filled);
+                if (doc != null) {
+                    return Reply.ok(doc);
+                }
+            }
+            return Reply.notFound();
+        };
+    }
+
+    // ---- session ----
+
+    private static final String[] SECRETS = {"password", "verificationCode", "oneKeyToken", "authCode"};
+
+    static JsonObject publicUser(JsonObject user) {
+        JsonObject u = user.deepCopy();
+        for (String s : SECRETS) {
+            u.remove(s);
+        }
+        return u;
+    }
+
+    private static JsonObject userWhere(Store store, String field, String value) {
+        if (value == null || value.isEmpty()) {
+            return null;
+        }
+        for (JsonObject u : store.list("users")) {
+            if (value.equals(Store.str(u.get(field)))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private static void putToken(JsonObject o, Store.Token t, Store store) {
+        o.addProperty("token", t.access);
+        o.addProperty("tokenType", "bearer");
+        o.addProperty("refreshToken", t.refresh);
+        o.addProperty("expiresIn", String.valueOf(store.tokenLifetimeSec));
+    }
+
+    private static Reply loggedIn(Call c, JsonObject user) {
+        JsonObject data = publicUser(user);
+        if (!data.has("newUser")) {
+            data.addProperty("newUser", "false");
+        }
+        putToken(data, c.store.issue(Store.str(user.get("id"))), c.store);
+        return Reply.ok(data);
+    }
+
+    /** Body {emailOrPhone, password}: a user whose phone or email and password match. */
+    static Reply loginByPassword(Call c) {
+        String account = c.param("emailOrPhone");
+        JsonObject user = userWhere(c.store, "phone", account);
+        if (user == null) {
+            user = userWhere(c.store, "email", account);
+        }
+        String password = c.param("password");
+        if (user == null || password == null || !password.equals(Store.str(user.get("password")))) {
+            return Reply.fail(400, "400", "wrong account or password");
+        }
+        return loggedIn(c, user);
+    }
+
+    /** Body {phone, verificationCode} (the user's seeded verificationCode) or {token} (a user's oneKeyToken). */
+    static Reply loginByPhone(Call c) {
+        JsonObject user;
+        if (c.param("token") != null) {
+            user = userWhere(c.store, "oneKeyToken", c.param("token"));
+        } else {
+            user = userWhere(c.store, "phone", c.param("phone"));
+            String code = c.param("verificationCode");
+            if (user != null && (code == null || !code.equals(Store.str(user.get("verificationCode"))))) {
+                user = null;
+            }
+        }
+        return user == null ? Reply.fail(400, "400", "wrong phone or verification code") : loggedIn(c, user);
+    }
+
+    /** Body {kind, appid, code, state}: a user whose seeded authCode is the code. */
+    static Reply loginByAuthCode(Call c) {
+        JsonObject user = userWhere(c.store, "authCode", c.param("code"));
+        return user == null ? Reply.fail(400, "400", "authorization not valid") : loggedIn(c, user);
+    }
+
+    /** Body {refreshToken}: a new pair for a refresh token this server issued (each one works once). */
+    static Reply refresh(Call c) {
+        Store.Token t = c.store.refresh(c.param("refreshToken"));
+        if (t == null) {
+            return Reply.fail(400, "401", "refresh token not valid");
+        }
+        JsonObject data = new JsonObject();
+        putToken(data, t, c.store);
+        return Reply.ok(data);
+    }
+
+    static Reply logout(Call c) {
+        c.store.revoke(c.bearer);
+        return Reply.ok(null);
+    }
+
+    static Reply accountDetail(Call c) {
+        JsonObject user = c.store.find("users", c.userId);
+        return user == null ? Reply.notFound() : Reply.ok(publicUser(user));
+    }
+}
