@@ -75,7 +75,7 @@ data class BannerBean(
      *
      * @return 计算出的轮播图标签，如果满足条件则为具体的标签，否则为 null。
      */
-    fun getBannerLabel(): BannerLabel? {
+    val bannerLabel: BannerLabel? get() {
         // A null result is never cached, so it is recomputed on every call.
         if (_bannerLabel != null) return _bannerLabel
 

@@ -86,7 +86,7 @@ data class Consult(
      * 是否为高质量帖子
      * ratingLevel 为 1 或 2 时视为高质量帖子
      */
-    fun isHighQualityPost(): Boolean {
+    val isHighQualityPost: Boolean get() {
         // Non-numeric or null ratingLevel counts as not high quality; "1" and "2" count as high
         // quality, "3" does not.
         return ratingLevel?.toIntOrNull()?.let { it in 1..2 } ?: false

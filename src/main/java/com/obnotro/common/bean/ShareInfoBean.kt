@@ -24,7 +24,7 @@ class ShareInfoBean(
   var detailInSecKil = detailInSecKil
   var skuId = skuId
   var skuArea = skuArea
-  fun getCurrentPrice(): String {
+  val currentPrice: String get() {
     // An active seckill with a valid price overrides the regular price
     if (isSupportCash) {
       // to_timestamp is in seconds and is scaled to milliseconds. For example, 1700000000 stays
@@ -45,5 +45,5 @@ class ShareInfoBean(
     }
     return nowPrice
   }
-  fun getShowSecKilStyle(): Boolean = secKilInfo != null
+  val showSecKilStyle: Boolean get() = secKilInfo != null
 }

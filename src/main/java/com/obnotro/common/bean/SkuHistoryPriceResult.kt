@@ -14,7 +14,7 @@ data class SkuHistoryPriceResult(
      * True only when the server flagged success and a payload is present, so callers can use data
      * without a null check.
      */
-    fun isSuccessful(): Boolean {
+    val isSuccessful: Boolean get() {
         return success == true && data != null
     }
 

@@ -21,7 +21,7 @@ class AuthApiRequest(
     queryUserInfoParams: BatchQueryUserInfoParams = BatchQueryUserInfoParams.none,
     queryMeParams: MeQueryParams = MeQueryParams.none,
 ) : BaseApiRequest() {
-    override fun getApiProvider(): ApiProviderEnum = ApiProviderEnum.RUBY
+    override val apiProvider: ApiProviderEnum get() = ApiProviderEnum.RUBY
     val bizType: BizType = bizType
     val oneKeyLoginPayload = oneKeyLoginPayload
     val account = account
@@ -73,7 +73,7 @@ class AuthApiRequest(
      * The token policy follows bizType, and the when covers every BizType with no else branch, so
      * a new BizType will not compile until it gets a policy.
      */
-    override fun getTokenNecessary(): TokenNecessityEnum {
+    override val tokenNecessary: TokenNecessityEnum get() {
         return when (bizType) {
             BizType.PAY_NEED_VERIFY, BizType.QUERY_ME -> {
                 //支付需要发送验证码的时候 必须需要存在自己的token
@@ -149,7 +149,7 @@ class AuthApiRequest(
      * The query entries are appended after the base class entries, and an absent base list counts
      * as empty. Every other BizType keeps the base result unchanged.
      */
-    override fun getAdditionalUrlQueryParams(): List<Pair<String, String>>? {
+    override val additionalUrlQueryParams: List<Pair<String, String>>? get() {
         val queryParamRet: List<Pair<String, String>>? = when (bizType) {
             BizType.BATCH_QUERY_USER_INFO -> {
                 queryUserInfoParams.queryValue
@@ -162,16 +162,16 @@ class AuthApiRequest(
             }
         }
         return if (queryParamRet != null) {
-            return (super.getAdditionalUrlQueryParams() ?: listOf()) + queryParamRet
+            return (super.additionalUrlQueryParams ?: listOf()) + queryParamRet
         } else
-            super.getAdditionalUrlQueryParams()
+            super.additionalUrlQueryParams
     }
 
     /**
      * For QUERY_ME the same pairs are also added as field params. Map.plus lets these values
      * overwrite base entries that have the same key.
      */
-    override fun getFieldParams(): Map<String, String>? {
+    override val fieldParams: Map<String, String>? get() {
         val fieldParamRet: List<Pair<String, String>>? = when (bizType) {
             BizType.QUERY_ME -> {
                 queryMeParams.queryValue
@@ -181,9 +181,9 @@ class AuthApiRequest(
             }
         }
         return if (fieldParamRet != null)
-            (super.getFieldParams() ?: mapOf()).plus(fieldParamRet)
+            (super.fieldParams ?: mapOf()).plus(fieldParamRet)
         else
-            super.getFieldParams()
+            super.fieldParams
 
     }
 

@@ -49,8 +49,8 @@ object AuthApiWebSource {
             type = type,
         )
         return nativeWebService.sendVerifyCode(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams(),
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams,
             body = request.requestBody()!! as SendVerifyCodeByOrderRequestBody,
         )
     }
@@ -68,8 +68,8 @@ object AuthApiWebSource {
             numberPhoneNum = phoneNum
         )
         return nativeWebService.sendVerifyCode(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams(),
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams,
             body = request.requestBody()!! as SendVerifyCodeByOrderRequestBody,
         )
     }
@@ -87,8 +87,8 @@ object AuthApiWebSource {
             flashPayload = oneKeyLoginPayload,
         )
         return nativeWebService.quickLogin(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams(),
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams,
             body = request.requestBody()!! as LoginRequestBody,
         )
     }
@@ -108,8 +108,8 @@ object AuthApiWebSource {
             verifyCode = verifyCode,
         )
         return nativeWebService.quickLogin(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams(),
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams,
             body = request.requestBody()!! as LoginRequestBody,
         )
     }
@@ -128,8 +128,8 @@ object AuthApiWebSource {
             pwd = pwd,
         )
         return nativeWebService.login(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams(),
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams,
             body = request.requestBody()!! as LoginRequestBody,
         )
     }
@@ -145,8 +145,8 @@ object AuthApiWebSource {
             params = params,
         )
         return nativeWebService.batchQueryUserInfo(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams(),
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams,
         )
     }
 
@@ -159,8 +159,8 @@ object AuthApiWebSource {
             queryUserParams = params
         )
         return nativeWebService.queryMe(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams()
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams
         )
     }
 
@@ -175,9 +175,9 @@ object AuthApiWebSource {
             queryUserParams = params
         )
         return nativeWebService.patchMe(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams(),
-            fieldParams = request.getFieldParams()!!
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams,
+            fieldParams = request.fieldParams!!
         )
     }
 

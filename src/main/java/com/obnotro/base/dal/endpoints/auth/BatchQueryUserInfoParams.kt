@@ -20,7 +20,7 @@ class BatchQueryUserInfoParams(private val userIdList: List<String>) {
         get() = userIdList.firstOrNull()
 
     companion object {
-        fun getNone(): BatchQueryUserInfoParams = BatchQueryUserInfoParams(emptyList())
+        val none: BatchQueryUserInfoParams get() = BatchQueryUserInfoParams(emptyList())
         fun singleUser(userId: String): BatchQueryUserInfoParams = BatchQueryUserInfoParams(listOf(userId))
     }
 }

@@ -71,6 +71,6 @@ class MeQueryParams(
         /**
          * With no flags set, queryValue is an empty list.
          */
-        fun getNone(): MeQueryParams = MeQueryParams()
+        val none: MeQueryParams get() = MeQueryParams()
     }
 }

@@ -24,36 +24,36 @@ class CommunityApiRequest(
         REPORT_SHARE,
     }
 
-    override fun getApiProvider(): ApiProviderEnum {
+    override val apiProvider: ApiProviderEnum get() {
         return ApiProviderEnum.RUBY
     }
 
-    override fun getApiVersion(): ApiVersionEnum {
+    override val apiVersion: ApiVersionEnum get() {
         return when (bizType) {
             BizType.REPORT_SHARE -> ApiVersionEnum.V2
-            else -> super.getApiVersion()
+            else -> super.apiVersion
         }
     }
 
     /**
      * Adds no query parameters beyond those from the base request.
      */
-    override fun getAdditionalUrlQueryParams(): List<Pair<String, String>> {
-        return super.getAdditionalUrlQueryParams()
+    override val additionalUrlQueryParams: List<Pair<String, String>> get() {
+        return super.additionalUrlQueryParams
     }
 
     /**
      * For REPORT_SHARE the report fields are merged over the common fields, so on a key clash the
      * report value wins.
      */
-    override fun getFieldParams(): Map<String, String>? {
+    override val fieldParams: Map<String, String>? get() {
         when (bizType) {
             BizType.REPORT_SHARE -> {
                 val bizFieldParams = reportShareParams.getParamsValue()
                 // getParamsValue never returns null, so for REPORT_SHARE this branch is always
                 // taken.
                 if (bizFieldParams != null) {
-                    val commonFieldParams = super.getFieldParams()
+                    val commonFieldParams = super.fieldParams
 
                     // A null common map is treated as empty, so the report fields are still sent.
                     return (commonFieldParams ?: emptyMap()) + bizFieldParams
@@ -61,13 +61,13 @@ class CommunityApiRequest(
             }
         }
 
-        return super.getFieldParams()
+        return super.fieldParams
     }
 
     /**
      * Report sharing works for guests too; a token is attached only when one exists.
      */
-    override fun getTokenNecessary(): TokenNecessityEnum {
+    override val tokenNecessary: TokenNecessityEnum get() {
         return when (bizType) {
             BizType.REPORT_SHARE -> TokenNecessityEnum.TAKE_IF_HAS
         }

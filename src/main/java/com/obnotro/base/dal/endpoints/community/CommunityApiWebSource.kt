@@ -29,11 +29,11 @@ internal object CommunityApiWebSource {
 
     suspend fun reportShare(reportParams: ReportShareParams): RubyApiResponse<Any> {
         val apiRequest = CommunityApiRequest(CommunityApiRequest.BizType.REPORT_SHARE, reportParams)
-        val headerParams = apiRequest.getHeaderParams()
-        val commonUrlQueryParams = apiRequest.getCommonUrlQueryParams()
+        val headerParams = apiRequest.headerParams
+        val commonUrlQueryParams = apiRequest.commonUrlQueryParams
         // Safe to assert non-null, because REPORT_SHARE always returns the merged map from
         // getFieldParams.
-        val fieldParams = apiRequest.getFieldParams()!!
+        val fieldParams = apiRequest.fieldParams!!
 
         return nativeWebService.reportShare(headerParams, commonUrlQueryParams, fieldParams)
     }

@@ -98,7 +98,7 @@ class AuthAccountParams(
          * True when at least one field is non-null. An empty string still counts as a
          * modification; only null means "leave unchanged".
          */
-        fun getHasModify() = (dstAvatar != null ||
+        val hasModify get() = (dstAvatar != null ||
         dstNickname != null ||
         dstBirthday != null ||
         dstGender != null)
@@ -109,7 +109,7 @@ class AuthAccountParams(
      * Returns null when no operation flag is set, as with getNone(). Callers must handle the
      * missing body.
      */
-    fun getExcludeRequestBody(): IRequestBody? {
+    val excludeRequestBody: IRequestBody? get() {
 
         // Only the first true flag in this order picks the body. If both updateBasicInfo and
         // retrievePwd are set, the basic-info body is built and the password fields are ignored.
@@ -281,6 +281,6 @@ class AuthAccountParams(
         /**
          * All flags are false here, so getExcludeRequestBody() returns null.
          */
-        fun getNone() = AuthAccountParams()
+        val none get() = AuthAccountParams()
     }
 }

@@ -39,7 +39,7 @@ class AuthBindParams(
      * Returns the platform's kindIntVal, or "" when no third-party platform is set (for example on
      * none or on a password operation).
      */
-    fun getThirdPlatformKindInt() = thirdPlatform?.kindIntVal ?: ""
+    val thirdPlatformKindInt get() = thirdPlatform?.kindIntVal ?: ""
 
     companion object {
         /**
@@ -153,7 +153,7 @@ class AuthBindParams(
     /**
      * Drops every field not used by the selected operation.
      */
-    fun getExcludeRequestBody(): IRequestBody {
+    val excludeRequestBody: IRequestBody get() {
         return AuthBindRequestBody.createByParams(this)
     }
 }

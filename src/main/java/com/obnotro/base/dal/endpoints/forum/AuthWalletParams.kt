@@ -16,7 +16,7 @@ class AuthWalletParams(val toActiveWallet: Boolean = false,
                        pageIndex: Int = 1,
                        pageSize: Int = 20) : PagingParams(pageIndex, pageSize) {
     companion object {
-        fun getNone(): AuthWalletParams {
+        val none: AuthWalletParams get() {
             return AuthWalletParams()
         }
 
@@ -39,7 +39,7 @@ class AuthWalletParams(val toActiveWallet: Boolean = false,
      * Empty unless queryWalletDetail is set; with no range both startTime and endTime are still
      * sent, as empty strings.
      */
-    fun getExcludeQueryParams(): List<Pair<String, String>> {
+    val excludeQueryParams: List<Pair<String, String>> get() {
         return if (!queryWalletDetail) {
             emptyList()
         } else {
@@ -49,7 +49,7 @@ class AuthWalletParams(val toActiveWallet: Boolean = false,
         }
     }
 
-    fun getExcludeRequestBody(): IRequestBody {
+    val excludeRequestBody: IRequestBody get() {
         return AuthWalletRequestBody.createByParams(this) as IRequestBody
     }
 }

@@ -8,7 +8,7 @@ import com.obnotro.base.dal.core.SiteAreaEnum
  */
 class BatchQuerySkuParams(private val areaAndIdList: List<Pair<SiteAreaEnum, String>>) {
     companion object {
-        fun getNone(): BatchQuerySkuParams {
+        val none: BatchQuerySkuParams get() {
             return BatchQuerySkuParams(emptyList())
         }
 
@@ -67,7 +67,7 @@ class BatchQuerySkuParams(private val areaAndIdList: List<Pair<SiteAreaEnum, Str
      * Renders "key-id" entries joined by commas, e.g. area key "cn" with ids a,b gives
      * "cn-a,cn-b"; empty list gives "".
      */
-    fun getQueryValue(): String {
+    val queryValue: String get() {
         return areaAndIdList.joinToString(",") { (sae, s) ->
             "${sae.key}-$s"
         }
@@ -76,7 +76,7 @@ class BatchQuerySkuParams(private val areaAndIdList: List<Pair<SiteAreaEnum, Str
     /**
      * Drops the area, e.g. "a,b".
      */
-    fun getExcludeIdsValue(): String {
+    val excludeIdsValue: String get() {
         return areaAndIdList.joinToString(",") { (_, s) ->
             s
         }
@@ -85,7 +85,7 @@ class BatchQuerySkuParams(private val areaAndIdList: List<Pair<SiteAreaEnum, Str
     /**
      * One repeated skuId parameter per id, keeping order and duplicates.
      */
-    fun getExcludeSkuIdQueryPairList(): List<Pair<String, String>> {
+    val excludeSkuIdQueryPairList: List<Pair<String, String>> get() {
         return areaAndIdList.map {
             "skuId" to it.second
         }
@@ -94,7 +94,7 @@ class BatchQuerySkuParams(private val areaAndIdList: List<Pair<SiteAreaEnum, Str
     /**
      * Repeated q[id_in][] parameters, one per id.
      */
-    fun getQueryMultipleIdIn(): List<Pair<String, String>> {
+    val queryMultipleIdIn: List<Pair<String, String>> get() {
         return areaAndIdList.map {
             "q[id_in][]" to it.second
         }

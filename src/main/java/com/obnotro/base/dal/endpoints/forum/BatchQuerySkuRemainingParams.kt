@@ -5,7 +5,7 @@ package com.obnotro.base.dal.endpoints.forum
  */
 class BatchQuerySkuRemainingParams(private val idList: List<String>) {
     companion object {
-        fun getNone(): BatchQuerySkuRemainingParams {
+        val none: BatchQuerySkuRemainingParams get() {
             return BatchQuerySkuRemainingParams(emptyList())
         }
     }
@@ -13,7 +13,7 @@ class BatchQuerySkuRemainingParams(private val idList: List<String>) {
     /**
      * Comma-joined ids; an empty list yields an empty string.
      */
-    fun getExcludeIdsValue(): String {
+    val excludeIdsValue: String get() {
         return idList.joinToString(",") {
             it
         }

@@ -4,7 +4,7 @@ import com.obnotro.base.dal.core.IRequestBody
 
 class BindPlatformParams(val openid: String? = null, val code: String? = null, val appid: String? = null, val isBindWechat:Boolean = false, val isBindQQ: Boolean = false) {
 
-    fun getExcludeRequestBody(): IRequestBody?{
+    val excludeRequestBody: IRequestBody? get() {
         // Wechat is checked before QQ, so if both flags are set only the Wechat body is built;
         // with neither flag set there is no body.
         return when{

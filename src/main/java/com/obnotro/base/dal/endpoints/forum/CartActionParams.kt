@@ -128,7 +128,7 @@ class CartActionParams(
         }
     }
 
-    fun getQueryValue(): List<Pair<String, String>> {
+    val queryValue: List<Pair<String, String>> get() {
         return when{
             // querySkuById reads gameSkuIds only; each id becomes a repeated q[sku_id_in][] pair.
             querySkuById -> gameSkuIds?.map { Pair("q[sku_id_in][]", it) } ?: emptyList()
@@ -145,7 +145,7 @@ class CartActionParams(
          * Every action flag is false, so both getParamsValue and getQueryValue return empty
          * results.
          */
-        fun getNone() : CartActionParams{
+        val none : CartActionParams get() {
             return CartActionParams(false,false,
                 false,false,1,null,null)
         }

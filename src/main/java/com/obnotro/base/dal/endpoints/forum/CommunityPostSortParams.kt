@@ -11,7 +11,7 @@ class CommunityPostSortParams(
      * Flags are checked in this order, so oldest wins if several are set; the values skip "4" and
      * "5".
      */
-    fun getParamValue() : String{
+    val paramValue : String get() {
         return when{
             oldest -> {
                 "1"

@@ -42,7 +42,7 @@ class CouponActionParams(
     /**
      * (优惠券/优惠券) 额外的查询参数
      */
-    fun getExcludeQueryParams(): List<Pair<String, String>> =
+    val excludeQueryParams: List<Pair<String, String>> get() =
         if (queryUserAvailableCoupon) {
             // The checks are exclusive and run in this order, so if queryUserAvailableCoupon is
             // set, couponIds is never sent even when batchQueryCouponById is also true.
@@ -61,7 +61,7 @@ class CouponActionParams(
     /**
      * (优惠券/优惠券)接口 额外参数
      */
-    fun getExcludeParams(): Map<String, String> = if (takeBenefit) {
+    val excludeParams: Map<String, String> get() = if (takeBenefit) {
         mutableMapOf<String, String>().apply {
             // benefitId is always sent when taking a benefit; a null value goes out as an empty
             // string rather than being left out.
@@ -82,7 +82,7 @@ class CouponActionParams(
         /**
          * Every flag is false, so both parameter getters return empty collections.
          */
-        fun getNone() = CouponActionParams(pageIndex = 1)
+        val none get() = CouponActionParams(pageIndex = 1)
 
         /**
          * Fetches up to onceSize gift packs in a single first page, 50 by default.

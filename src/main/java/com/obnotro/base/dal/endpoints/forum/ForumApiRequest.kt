@@ -225,13 +225,13 @@ class ForumApiRequest(
     }
 
     // Every request built from this class goes to the JAVA provider, whatever its bizType.
-    override fun getApiProvider(): ApiProviderEnum {
+    override val apiProvider: ApiProviderEnum get() {
         return ApiProviderEnum.JAVA
     }
 
     // Only the endpoints listed here move off the base class's version. BATCH_QUERY_SKU alone uses
     // V2, and every other unlisted endpoint keeps the inherited default.
-    override fun getApiVersion(): ApiVersionEnum {
+    override val apiVersion: ApiVersionEnum get() {
         return when(bizType) {
             BizType.BATCH_QUERY_SKU -> ApiVersionEnum.V2
             // V3
@@ -262,13 +262,13 @@ class ForumApiRequest(
             BizType.QUERY_SKU_ACTIVE_THEME_CONFIG,
             BizType.UN_BIND_THIRD_ACCOUNT
             -> ApiVersionEnum.V3
-            else -> super.getApiVersion()
+            else -> super.apiVersion
         }
     }
 
     // Only these endpoints are paged, using the pagingParams given to the constructor. For any
     // other endpoint, pagingParams has no effect through this flag.
-    override fun getWithPagingApi(): Boolean {
+    override val withPagingApi: Boolean get() {
         return when(bizType) {
             BizType.SEARCH_HARDWARE_CONFIG,
             BizType.QUERY_HALL_GIFT_PACKS,
@@ -287,7 +287,7 @@ class ForumApiRequest(
 
     // QUERY_WISH_LIST pages by size, as the comment inside notes. It is not in getWithPagingApi,
     // so the two flags are never both true.
-    override fun getWithPagingApiBySize(): Boolean {
+    override val withPagingApiBySize: Boolean get() {
         return when(bizType) {
             // size based
             BizType.QUERY_WISH_LIST
@@ -305,7 +305,7 @@ class ForumApiRequest(
     // branch yields null, only the base pairs are used. For example, base [("a","1")] plus a
     // branch [("kind","x")] gives [("a","1"),("kind","x")]. Pairs are kept as a list, so a
     // repeated key is sent twice rather than replaced.
-    override fun getAdditionalUrlQueryParams(): List<Pair<String, String>>? {
+    override val additionalUrlQueryParams: List<Pair<String, String>>? get() {
         // Both lists are built on every call, even when bizType uses neither. skuId goes out under
         // the name "skuId" in one and "luckyBagId" in the other.
         val siteAreaQueryParam = listOf("area" to siteArea.key, "skuId" to skuId)
@@ -424,8 +424,8 @@ class ForumApiRequest(
 
             else -> null
         }?.let {
-            (super.getAdditionalUrlQueryParams() ?: emptyList()).plus(it)
-        } ?: super.getAdditionalUrlQueryParams()
+            (super.additionalUrlQueryParams ?: emptyList()).plus(it)
+        } ?: super.additionalUrlQueryParams
     }
 
     // T is erased at runtime, so `as? T` does not check the body type here. A caller that asks for
@@ -516,30 +516,30 @@ class ForumApiRequest(
     // The endpoint's fields are added after the base fields with Map.plus, so they win on a shared
     // key. With no base fields, the endpoint's map is used alone. An endpoint without its own
     // fields gets only the base fields.
-    override fun getFieldParams(): Map<String, String?>? {
+    override val fieldParams: Map<String, String?>? get() {
         return when(bizType) {
             BizType.TAKE_COUPON_BENEFIT -> couponActionParams.excludeParams
             else -> null
         }?.let {
-            super.getFieldParams()?.plus(it) ?: it
-        } ?: super.getFieldParams()
+            super.fieldParams?.plus(it) ?: it
+        } ?: super.fieldParams
     }
 
     // The order here is the reverse of getFieldParams. The base headers are added last, so on a
     // shared key the base value wins over the logout header.
-    override fun getHeaderParams(): Map<String, String> {
+    override val headerParams: Map<String, String> get() {
         return when(bizType) {
             BizType.LOGOUT -> loginActionParams.excludeHeaderParam
             else -> null
         }?.let {
-            it.plus(super.getHeaderParams())
-        } ?: super.getHeaderParams()
+            it.plus(super.headerParams)
+        } ?: super.headerParams
     }
 
     // This when has no else branch, so it must list every BizType. Adding an enum constant without
     // placing it in one of the three groups stops the build, which forces an explicit choice of
     // token policy for each endpoint.
-    override fun getTokenNecessary(): TokenNecessityEnum {
+    override val tokenNecessary: TokenNecessityEnum get() {
         return when(bizType) {
             // For these endpoints a token is sent only if the user has one, so they also work for
             // guests.

@@ -58,13 +58,13 @@ class GiveAwayParams(
 
     // region 仅在参与福利码抽奖时用到
 
-    fun getJoinRequestBody() = JoinGiveAwayRequestBody(authenticationToken = authToken)
+    val joinRequestBody get() = JoinGiveAwayRequestBody(authenticationToken = authToken)
 
     // endregion
 
     // region 仅在提交福利码用户人工审核信息时用到
 
-    fun getAuthRequestBody() =
+    val authRequestBody get() =
         SubmitGiveAwayAuthRequestBody.createByChuanglanAuthData(
             authData = authData ?: ChuanglanActionCheckData("", "")
         )
@@ -73,7 +73,7 @@ class GiveAwayParams(
 
     // region 仅在查询激活sku tip 信息时用到
 
-    fun getExcludeQueryParams() =
+    val excludeQueryParams get() =
         if (querySkuActivationTip) {
             // The keyType parameter is added only for the activation-tip query, and only when
             // keyType is not null.
@@ -89,7 +89,7 @@ class GiveAwayParams(
         /**
          * Every flag is false and giveAwayId is empty, with the site area left at NATIVE.
          */
-        fun getNone() = GiveAwayParams()
+        val none get() = GiveAwayParams()
         fun createByFetchDetail(siteArea: SiteAreaEnum, id: String) =
             GiveAwayParams(
                 queryGiveAwayDetail = true,

@@ -61,7 +61,7 @@ class LoginActionParams(
      * Only logout adds a header. A null token still yields "Bearer " with an empty value rather
      * than omitting the header.
      */
-    fun getExcludeHeaderParam(): Map<String, String> {
+    val excludeHeaderParam: Map<String, String> get() {
         return when {
             logout -> {
                 mapOf("Authorization" to "Bearer ${logoutToken ?: ""}")
@@ -76,7 +76,7 @@ class LoginActionParams(
      * Flags are checked top to bottom, and the first true one wins. If no listed flag is set, null
      * is returned, as for getNone().
      */
-    fun getExcludeRequestBody(): IRequestBody? = when {
+    val excludeRequestBody: IRequestBody? get() = when {
         loginByPhoneOneKey -> LoginByPhoneRequestBody.createByParams(this)
         // With a third-party platform and an openid, a verification-code login becomes a bind
         // request instead of a phone login.
@@ -100,7 +100,7 @@ class LoginActionParams(
         /**
          * Every flag is false, so getExcludeRequestBody returns null and no header is added.
          */
-        fun getNone() = LoginActionParams()
+        val none get() = LoginActionParams()
 
         fun loginByPhoneOneKey(oneKeyToken: String) = LoginActionParams(
             loginByPhoneOneKey = true,

@@ -57,7 +57,7 @@ class OrderActionParams(
     /**
      * @description: 获取需要从 ExcludeParams 中导出的参数
      */
-    fun getExcludeParams(): Map<String, String> {
+    val excludeParams: Map<String, String> get() {
         // Branches are checked top to bottom, so if more than one flag were set, orderPay wins
         // over executeObnotroPay, then executePointPay, then buyCoinSubmitOrder.
         return when {
@@ -344,7 +344,7 @@ class OrderActionParams(
      * Returns a list of pairs instead of a map so that one key can repeat; the pending-order count
      * sends "state" twice with two values.
      */
-    fun getExcludeValue(): List<Pair<String, String>> {
+    val excludeValue: List<Pair<String, String>> get() {
         return when {
 
             fetchOrderPayment -> {
@@ -365,7 +365,7 @@ class OrderActionParams(
      * Chooses the JSON body builder from the flag set. Request kinds with no body, such as
      * payments and lookups, return null.
      */
-    fun getExcludeRequestBody(): IRequestBody? {
+    val excludeRequestBody: IRequestBody? get() {
         return when {
 
             cashSubmitOrderByRuby -> {
@@ -406,7 +406,7 @@ class OrderActionParams(
      * Mirrors the payment branches of getExcludeParams, but as a body. The quick-pay value is
      * passed as "true" or null instead of "false".
      */
-    fun getExecutePayBody(): ExecutePayRequestBody {
+    val executePayBody: ExecutePayRequestBody get() {
         return when {
             executeObnotroPay -> {
                 if (isNeedVerify) ExecutePayRequestBody.createCoinWithCode(

@@ -30,7 +30,7 @@ class PointsActionParam(
         )
     }
 
-    fun getExcludeQueryParams():List<Pair<String,String>>{
+    val excludeQueryParams:List<Pair<String,String>> get() {
         // Redeem lookup wins over detail query when both flags are set; it filters by id and
         // always asks for page 1.
         return if (queryPointsRedeemData){

@@ -14,7 +14,7 @@ class PostActionParams(
   /**
    * Ids are joined as "a,b,c"; a null list yields an empty string, and an empty list does too.
    */
-  fun getQueryAllPostIdValue():String{
+  val queryAllPostIdValue:String get() {
     return postIdList?.joinToString(","){
       "${it}"
     } ?: ""

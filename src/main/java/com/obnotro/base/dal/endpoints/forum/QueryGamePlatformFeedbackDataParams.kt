@@ -25,12 +25,12 @@ class QueryGamePlatformFeedbackDataParams(
     /**
      * A missing option id is sent as an empty string.
      */
-    fun getReportBody() = ReportGamePlatformUserFeedbackRequestBody(selectedFeedbackOptionId ?: "")
+    val reportBody get() = ReportGamePlatformUserFeedbackRequestBody(selectedFeedbackOptionId ?: "")
     /**
      * Steam maps to "0" and Epic to "1"; Steam wins if both flags are set, and null means no
      * platform query.
      */
-    fun getQueryValue():String?{
+    val queryValue:String? get() {
         return if (querySteamPlatform){
             "0"
         }else if (queryEpicPlatform){

@@ -15,7 +15,7 @@ class QueryGamePlatformParams(
      * Epic returns the user id only when withMe is false; Obnotro and Steam always return it, which
      * may itself be null.
      */
-    fun getQueryUserId():String?{
+    val queryUserId:String? get() {
         return if (queryObnotroPlatform){
             targetUserId
         }else if (querySteamPlatform){

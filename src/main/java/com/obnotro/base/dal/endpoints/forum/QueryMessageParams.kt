@@ -22,12 +22,12 @@ class QueryMessageParams(
         pageSize,
     ) {
     companion object {
-        fun getNone(): QueryMessageParams {
+        val none: QueryMessageParams get() {
             return QueryMessageParams(pageIndex = 1)
         }
     }
 
-    fun getTypeValue(): String {
+    val typeValue: String get() {
         // The first true flag wins, so when several flags are set only the highest in this list
         // decides the type; with no flag set the type is an empty string.
         val typeValue = when {
@@ -41,7 +41,7 @@ class QueryMessageParams(
         return typeValue
     }
 
-    fun getSubTypeValue(): String? {
+    val subTypeValue: String? get() {
         // Comment and reply share type "1", and like and follow share "2", so the subtype is what
         // tells them apart.
         val typeValue = when {
@@ -54,7 +54,7 @@ class QueryMessageParams(
         return typeValue
     }
 
-    fun getBatchReplyIds(): String {
+    val batchReplyIds: String get() {
         // Null gives an empty string; ["a","b"] gives "a,b".
         return queryReplyIds?.joinToString(",") { it } ?: ""
     }

@@ -7,7 +7,7 @@ class QueryPointSkuPurchaseParams constructor(
     val idList: List<String>,
 ) {
     companion object {
-        fun getNone(): QueryPointSkuPurchaseParams {
+        val none: QueryPointSkuPurchaseParams get() {
             return QueryPointSkuPurchaseParams(emptyList())
         }
     }

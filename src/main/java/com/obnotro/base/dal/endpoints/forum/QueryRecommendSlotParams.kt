@@ -15,7 +15,7 @@ class QueryRecommendSlotParams(
      * kind lookups.
      */
     companion object {
-        fun getNone(): QueryRecommendSlotParams {
+        val none: QueryRecommendSlotParams get() {
             return QueryRecommendSlotParams()
         }
 
@@ -44,15 +44,15 @@ class QueryRecommendSlotParams(
      * Each getter below returns an empty string when its field is null, so the placeholder yields
      * three empty values.
      */
-    fun getLayoutQueryId(): String {
+    val layoutQueryId: String get() {
         return queryLayoutEnum?.key ?: ""
     }
 
-    fun getAllRecommendSlotIds(): String {
+    val allRecommendSlotIds: String get() {
         return queryRecommendSlotIdList?.joinToString(",") { it } ?: ""
     }
 
-    fun getAllRecommendSlotNames(): String {
+    val allRecommendSlotNames: String get() {
         // Kinds are joined by their kind value, not their enum name.
         return queryRecommendSlotKindList?.joinToString(",") { it.kind } ?: ""
     }

@@ -12,7 +12,7 @@ class QuerySkuHistoryPriceParams(
     val days: Int = 730,
 ) {
     companion object {
-        fun getNone(): QuerySkuHistoryPriceParams {
+        val none: QuerySkuHistoryPriceParams get() {
             return QuerySkuHistoryPriceParams()
         }
     }
@@ -29,7 +29,7 @@ class QuerySkuHistoryPriceParams(
      * Both price flags add the key "priceType", so the list can hold it twice; a map would keep
      * only one.
      */
-    fun getExcludeQueryParams(): List<Pair<String, String>> {
+    val excludeQueryParams: List<Pair<String, String>> get() {
         val hashMap = mutableListOf(
             Pair("days", days.toString())
         )

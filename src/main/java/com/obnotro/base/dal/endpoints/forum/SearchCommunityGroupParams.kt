@@ -12,7 +12,7 @@ class SearchCommunityGroupParams(
     /**
      * The keyword is returned as a single name/value pair, e.g. ("keyword", "abc").
      */
-    fun getExcludeValue(): List<Pair<String, String>> {
+    val excludeValue: List<Pair<String, String>> get() {
         return listOf("keyword" to keyword)
     }
 
@@ -21,7 +21,7 @@ class SearchCommunityGroupParams(
             return SearchCommunityGroupParams(keyword)
         }
 
-        fun getNone(): SearchCommunityGroupParams {
+        val none: SearchCommunityGroupParams get() {
             return SearchCommunityGroupParams("")
         }
     }

@@ -14,7 +14,7 @@ class SearchHardwareParams(
      * The flags are checked in the order CPU, memory, GPU, so when several are set the first one
      * wins. For example, CPU plus GPU gives "1". With no flag set the type is the empty string.
      */
-    fun getTypeValue(): String {
+    val typeValue: String get() {
         return when {
             searchCPU -> "1"
             searchMemory -> "2"
@@ -27,7 +27,7 @@ class SearchHardwareParams(
      * Empty keyword on page 1 with the default page size of 20.
      */
     companion object {
-        fun getNone(): SearchHardwareParams {
+        val none: SearchHardwareParams get() {
             return SearchHardwareParams(
                 keyword = "",
                 pageIndex = 1

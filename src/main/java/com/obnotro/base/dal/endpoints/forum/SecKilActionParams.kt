@@ -51,7 +51,7 @@ class SecKilActionParams(
      * The ids are joined only for the batch count query, e.g. ["3","5"] becomes "3,5". Every other
      * mode returns "".
      */
-    fun getExcludeIdsValue(): String {
+    val excludeIdsValue: String get() {
         return if (querySecKilEventCountData) {
             secKilEventIds.joinToString(",") { it }
         } else ""
@@ -60,7 +60,7 @@ class SecKilActionParams(
     /**
      * 参与秒杀或提交验证的请求体
      */
-    fun getRequestBody(): IRequestBody? {
+    val requestBody: IRequestBody? get() {
         // joinSecKilEvent is checked before submitSecKilAuth, so joining wins if both are set.
         // With neither set there is no body.
         return if (joinSecKilEvent) {
@@ -82,7 +82,7 @@ class SecKilActionParams(
      * as the ABROAD site area and no ids.
      */
     companion object {
-        fun getNone(): SecKilActionParams {
+        val none: SecKilActionParams get() {
             return SecKilActionParams()
         }
 

@@ -30,7 +30,7 @@ class SendSmsCodeParams(
     /**
      * 尝试将当前参数的值转换为 RequestBody 用于排除全局请求体
      */
-    fun getExcludeRequestBody(): IRequestBody? {
+    val excludeRequestBody: IRequestBody? get() {
         // With no flag set, kind would be null, so no body is built and the global request body is
         // left in place.
         if (!withLogin && !bind && !changeBind) {

@@ -32,7 +32,7 @@ class SendVerifyCodeParams(
         /**
          * All flags false, so the request built from it has null type and null kind.
          */
-        fun getNone() = SendVerifyCodeParams()
+        val none get() = SendVerifyCodeParams()
 
         fun createByLogin(
             phoneNum: String,

@@ -18,7 +18,7 @@ class ShareActionParams(
 ) {
     companion object {
 
-        fun getNone() = ShareActionParams()
+        val none get() = ShareActionParams()
 
         fun createShareSkuParams(
             skuId: String,

@@ -22,7 +22,7 @@ class SignInActionParams(
     private var subscribeRewardNotify: Boolean = false
 ) {
 
-    fun getExcludeQueryParams(): List<Pair<String, String>> {
+    val excludeQueryParams: List<Pair<String, String>> get() {
         // Checked in order, so if several flags were set only the first matching branch would
         // produce query pairs; values are sent as strings, e.g. a start of 1000L becomes "1000".
         return when {
@@ -43,7 +43,7 @@ class SignInActionParams(
     /**
      * Returns null for query-only actions, which then send no body at all.
      */
-    fun getExcludeRequestBody(): IRequestBody? {
+    val excludeRequestBody: IRequestBody? get() {
         return when {
             userSignInBySup -> {
                 UserSignInBySupRequestBody(dateFmtStr)

@@ -53,5 +53,5 @@ class ThirdAccountActionParams(
     /**
      * The platform's kind string, which is sent as the platform value for the request.
      */
-    fun getKindValue(): String = platformKind.kind
+    val kindValue: String get() = platformKind.kind
 }

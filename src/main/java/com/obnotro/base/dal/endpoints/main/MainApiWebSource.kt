@@ -62,8 +62,8 @@ object MainApiWebSource {
             SiteAreaEnum.ABROAD -> hkWebService
         }
         return api.queryObnotroBeansExchangeList(
-            params = mainApiRequest.getHeaderParams(),
-            urlQueryParams = mainApiRequest.getCommonUrlQueryParams()
+            params = mainApiRequest.headerParams,
+            urlQueryParams = mainApiRequest.commonUrlQueryParams
         )
     }
 
@@ -79,8 +79,8 @@ object MainApiWebSource {
         )
 
         return hkWebService.queryWalletCoinSkuList(
-            params = mainApiRequest.getHeaderParams(),
-            urlQueryParams = mainApiRequest.getCommonUrlQueryParams()
+            params = mainApiRequest.headerParams,
+            urlQueryParams = mainApiRequest.commonUrlQueryParams
         )
     }
 
@@ -96,8 +96,8 @@ object MainApiWebSource {
             queryOrderListParams = queryOrderListParams
         )
         return nativeWebService.queryPendingOrder(
-            params = mainApiRequest.getHeaderParams(),
-            urlQueryParams = mainApiRequest.getCommonUrlQueryParams()
+            params = mainApiRequest.headerParams,
+            urlQueryParams = mainApiRequest.commonUrlQueryParams
         )
     }
 
@@ -178,7 +178,7 @@ object MainApiWebSource {
         }
 
         return api.executeCoinOrPointPay(
-            params = apiRequest.getHeaderParams(),
+            params = apiRequest.headerParams,
             orderId = orderActionParams.orderId,
             urlQueryParams = apiRequest.commonUrlQueryParams,
             requestBody = apiRequest.fieldParams!!
@@ -251,7 +251,7 @@ object MainApiWebSource {
         }
 
         return api.queryPaymentResultById(
-            params = apiRequest.getHeaderParams(),
+            params = apiRequest.headerParams,
             orderId = orderActionParams.orderId,
             urlQueryParams = apiRequest.commonUrlQueryParams,
             requestBody = apiRequest.fieldParams!!
@@ -274,7 +274,7 @@ object MainApiWebSource {
             SiteAreaEnum.ABROAD -> hkWebService
         }
         return api.querySkuDetailById(
-            params = apiRequest.getHeaderParams(),
+            params = apiRequest.headerParams,
             skuId = apiRequest.skuId,
             urlQueryParams = apiRequest.commonUrlQueryParams
         )
@@ -301,13 +301,13 @@ object MainApiWebSource {
         // QUERY_SKU_DETAIL bizType for headers and query params.
         return if (apiRequest.skuId.isNotEmpty()) {
             api.querySpuDetailBySkuId(
-                params = apiRequest.getHeaderParams(),
+                params = apiRequest.headerParams,
                 skuId = apiRequest.skuId,
                 urlQueryParams = apiRequest.commonUrlQueryParams
             )
         } else {
             api.querySpuDetailById(
-                params = apiRequest.getHeaderParams(),
+                params = apiRequest.headerParams,
                 spuId = apiRequest.spuId,
                 urlQueryParams = apiRequest.commonUrlQueryParams
             )
@@ -331,7 +331,7 @@ object MainApiWebSource {
             SiteAreaEnum.ABROAD -> hkWebService
         }
         return api.querySkuService(
-            params = apiRequest.getHeaderParams(),
+            params = apiRequest.headerParams,
             skuId = apiRequest.skuId,
             urlQueryParams = apiRequest.commonUrlQueryParams
         )
@@ -353,7 +353,7 @@ object MainApiWebSource {
         }
 
         return api.queryPromotions(
-            params = apiRequest.getHeaderParams(),
+            params = apiRequest.headerParams,
             urlQueryParams = apiRequest.commonUrlQueryParams
         )
     }
@@ -378,7 +378,7 @@ object MainApiWebSource {
         }
 
         return api.batchQuerySecKilDetail(
-            params = apiRequest.getHeaderParams(), urlQueryParams = apiRequest.commonUrlQueryParams
+            params = apiRequest.headerParams, urlQueryParams = apiRequest.commonUrlQueryParams
         )
     }
 
@@ -399,7 +399,7 @@ object MainApiWebSource {
             SiteAreaEnum.ABROAD -> hkWebService
         }
         return api.queryMeService(
-            params = mainApiRequest.getHeaderParams(),
+            params = mainApiRequest.headerParams,
             urlQueryParams = mainApiRequest.commonUrlQueryParams
         )
     }
@@ -422,7 +422,7 @@ object MainApiWebSource {
             SiteAreaEnum.ABROAD -> hkWebService
         }
         return api.batchQuerySkuPrice(
-            params = mainApiRequest.getHeaderParams(),
+            params = mainApiRequest.headerParams,
             urlQueryParams = mainApiRequest.commonUrlQueryParams
         )
     }
@@ -437,8 +437,8 @@ object MainApiWebSource {
         val api =
             when (mainApiRequest.siteArea) { SiteAreaEnum.NATIVE -> nativeWebService; SiteAreaEnum.ABROAD -> hkWebService }
         return api.queryHallGiftPacks(
-            params = mainApiRequest.getHeaderParams(),
-            urlQueryParams = mainApiRequest.getCommonUrlQueryParams()
+            params = mainApiRequest.headerParams,
+            urlQueryParams = mainApiRequest.commonUrlQueryParams
         )
     }
 
@@ -458,7 +458,7 @@ object MainApiWebSource {
         val api =
             when (mainApiRequest.siteArea) { SiteAreaEnum.NATIVE -> nativeWebService; SiteAreaEnum.ABROAD -> hkWebService }
         return api.userReceiveGiftPack(
-            params = mainApiRequest.getHeaderParams(), commonUrlQueryParams = mainApiRequest.getCommonUrlQueryParams(),
+            params = mainApiRequest.headerParams, commonUrlQueryParams = mainApiRequest.commonUrlQueryParams,
             giftPackId = mainApiRequest.giftPackId
         )
     }
@@ -477,9 +477,9 @@ object MainApiWebSource {
         // ADD_SKU_TO_CART must turn cartActionParams into a non-null field body, or the `!!`
         // throws before sending.
         return api.addSkuToCart(
-            params = mainApiRequest.getHeaderParams(),
-            urlQueryParams = mainApiRequest.getCommonUrlQueryParams(),
-            requestBody = mainApiRequest.getFieldParams()!!
+            params = mainApiRequest.headerParams,
+            urlQueryParams = mainApiRequest.commonUrlQueryParams,
+            requestBody = mainApiRequest.fieldParams!!
         )
     }
 
@@ -497,8 +497,8 @@ object MainApiWebSource {
         val api =
             when (mainApiRequest.siteArea) { SiteAreaEnum.NATIVE -> nativeWebService; SiteAreaEnum.ABROAD -> hkWebService }
         return api.querySkuFromCartByIdRuby(
-            params = mainApiRequest.getHeaderParams(),
-            urlQueryParams = mainApiRequest.getCommonUrlQueryParams()
+            params = mainApiRequest.headerParams,
+            urlQueryParams = mainApiRequest.commonUrlQueryParams
         )
     }
 
@@ -511,8 +511,8 @@ object MainApiWebSource {
             bizType = MainApiRequest.BizType.FETCH_USER_ADDRESS_INFO, siteArea = SiteAreaEnum.NATIVE
         )
         return nativeWebService.queryAddressInfo(
-            params = mainApiRequest.getHeaderParams(),
-            urlQueryParams = mainApiRequest.getCommonUrlQueryParams()
+            params = mainApiRequest.headerParams,
+            urlQueryParams = mainApiRequest.commonUrlQueryParams
         )
     }
 
@@ -531,8 +531,8 @@ object MainApiWebSource {
         val api =
             when (mainApiRequest.siteArea) { SiteAreaEnum.NATIVE -> nativeWebService; SiteAreaEnum.ABROAD -> hkWebService }
         return api.queryPointsRedeemData(
-            params = mainApiRequest.getHeaderParams(),
-            urlQueryParams = mainApiRequest.getCommonUrlQueryParams()
+            params = mainApiRequest.headerParams,
+            urlQueryParams = mainApiRequest.commonUrlQueryParams
         )
     }
 
@@ -548,8 +548,8 @@ object MainApiWebSource {
         val api =
             when (mainApiRequest.siteArea) { SiteAreaEnum.NATIVE -> nativeWebService; SiteAreaEnum.ABROAD -> hkWebService }
         return api.submitOrder(
-            params = mainApiRequest.getHeaderParams(),
-            urlQueryParams = mainApiRequest.getCommonUrlQueryParams(),
+            params = mainApiRequest.headerParams,
+            urlQueryParams = mainApiRequest.commonUrlQueryParams,
             requestBody = mainApiRequest.requestBody()!! as CashSubmitOrderRubyRequestBody
         )
     }
@@ -569,9 +569,9 @@ object MainApiWebSource {
                 SiteAreaEnum.ABROAD -> hkWebService
             }
         return api.submitPointsOrder(
-            params = mainApiRequest.getHeaderParams(),
+            params = mainApiRequest.headerParams,
             pointsRedeemId = mainApiRequest.orderActionParams.pointsRedeemId,
-            urlQueryParams = mainApiRequest.getCommonUrlQueryParams(),
+            urlQueryParams = mainApiRequest.commonUrlQueryParams,
             requestBody = mainApiRequest.requestBody()!! as PointSubmitOrderRequestBody
         )
     }
@@ -606,9 +606,9 @@ object MainApiWebSource {
         val api =
             when (mainApiRequest.siteArea) { SiteAreaEnum.NATIVE -> nativeWebService; SiteAreaEnum.ABROAD -> hkWebService }
         return api.fetchOrderPayment(
-            params = mainApiRequest.getHeaderParams(),
+            params = mainApiRequest.headerParams,
             orderId = mainApiRequest.orderActionParams.orderId,
-            urlQueryParams = mainApiRequest.getCommonUrlQueryParams()
+            urlQueryParams = mainApiRequest.commonUrlQueryParams
         )
     }
 
@@ -624,9 +624,9 @@ object MainApiWebSource {
         val api =
             when (mainApiRequest.siteArea) { SiteAreaEnum.NATIVE -> nativeWebService; SiteAreaEnum.ABROAD -> hkWebService }
         return api.orderPay(
-            params = mainApiRequest.getHeaderParams(), orderId = mainApiRequest.orderActionParams.orderId,
-            urlQueryParams = mainApiRequest.getCommonUrlQueryParams(),
-            requestBody = mainApiRequest.getFieldParams()!!
+            params = mainApiRequest.headerParams, orderId = mainApiRequest.orderActionParams.orderId,
+            urlQueryParams = mainApiRequest.commonUrlQueryParams,
+            requestBody = mainApiRequest.fieldParams!!
         )
     }
 
@@ -644,10 +644,10 @@ object MainApiWebSource {
         val api =
             when (mainApiRequest.siteArea) { SiteAreaEnum.NATIVE -> nativeWebService; SiteAreaEnum.ABROAD -> hkWebService }
         return api.requestPointPayInfo(
-            params = mainApiRequest.getHeaderParams(),
+            params = mainApiRequest.headerParams,
             orderId = mainApiRequest.orderActionParams.orderId,
-            urlQueryParams = mainApiRequest.getCommonUrlQueryParams(),
-            requestBody = mainApiRequest.getFieldParams()!!
+            urlQueryParams = mainApiRequest.commonUrlQueryParams,
+            requestBody = mainApiRequest.fieldParams!!
         )
     }
 
@@ -663,7 +663,7 @@ object MainApiWebSource {
         val api =
             when (mainApiRequest.siteArea) { SiteAreaEnum.NATIVE -> nativeWebService; SiteAreaEnum.ABROAD -> hkWebService }
         return api.searchSku(
-            params = mainApiRequest.getHeaderParams(), urlQueryParams = mainApiRequest.getCommonUrlQueryParams()
+            params = mainApiRequest.headerParams, urlQueryParams = mainApiRequest.commonUrlQueryParams
         )
     }
 

@@ -10,7 +10,7 @@ class MeServiceQueryParams(
     private val queryOwnInfoInGameLibBySpuIds: List<String>? = null,
 ) {
 
-    fun getParamValue(): List<Pair<String, String>> {
+    val paramValue: List<Pair<String, String>> get() {
         val queryParams = mutableListOf<Pair<String, String>>()
         if (queryGiftPackRemaningTimes) {
             // Adds a fixed value so the response carries the remaining gift-pack count.

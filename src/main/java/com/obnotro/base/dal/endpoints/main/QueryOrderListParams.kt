@@ -11,7 +11,7 @@ class QueryOrderListParams(
     private val cancel: Boolean = false
 ) {
 
-    fun getParamValue(): List<Pair<String, String>> {
+    val paramValue: List<Pair<String, String>> get() {
         val queryParams = mutableListOf<Pair<String, String>>()
         // "all" covers completed, in_checkout and pending only; canceled and closed orders are
         // reached only through "cancel".

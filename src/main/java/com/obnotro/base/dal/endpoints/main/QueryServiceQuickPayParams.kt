@@ -8,7 +8,7 @@ class QueryServiceQuickPayParams(
      * Returns an empty list unless queryQuickPay is set; each requested wallet field is sent as
      * its own q[] entry.
      */
-    fun getParamValue(): List<Pair<String, String>> {
+    val paramValue: List<Pair<String, String>> get() {
         val queryParams = mutableListOf<Pair<String, String>>()
         if (queryQuickPay) {
             queryParams.add("q[]" to "wallet_verification")

@@ -8,7 +8,7 @@ class QueryWechatPayResultParams(
      * The payment source is always sent as "android". The default paymentMethod is an empty
      * string, which is sent as is.
      */
-    fun getExcludeParams(): Map<String, String> {
+    val excludeParams: Map<String, String> get() {
         return mapOf(
             "pay[payment_from]" to "android",
             "pay[payment_method]" to paymentMethod

@@ -74,7 +74,7 @@ class SearchActionParams(
         const val SUPER_HISTORY_CHEAP = "2"
         const val HISTORY_CHEAP = "1"
 
-        fun getNone(): SearchActionParams {
+        val none: SearchActionParams get() {
             return SearchActionParams()
         }
 
@@ -101,7 +101,7 @@ class SearchActionParams(
     /**
      * 按当前搜索类型返回对应的url-query参数，无匹配类型时返回空列表。
      */
-    fun getExcludedQueryParams(): List<Pair<String, String>>{
+    val excludedQueryParams: List<Pair<String, String>> get() {
         // The order of checks decides which list is used when several flags are set; searchSkuRuby
         // is checked before searchSkuJava, and the cart search reuses the Ruby list.
         return if (searchSkuRuby) {
@@ -129,100 +129,100 @@ class SearchActionParams(
 
     //region 搜索页请求参数
     //分页（第几页）
-    fun getPageIndex() = findInt(FIELD_PAGE_INDEX)
+    val pageIndex get() = findInt(FIELD_PAGE_INDEX)
 
     //分页（每页数量）
     fun getPageSize() = findInt(FIELD_PAGE_SIZE)
 
     //关键字
-    fun getSearchKeyword() = findField(FIELD_KEYWORD)?.tryUrlDecode()
+    val searchKeyword get() = findField(FIELD_KEYWORD)?.tryUrlDecode()
 
     //指定的商品id
-    fun getSearchSkuIds() = findArray(FIELD_SKU_IDS)
+    val searchSkuIds get() = findArray(FIELD_SKU_IDS)
 
     //指定排除的商品id
-    fun getSearchExcludeSkuIds() = findArray(FIELD_EXCLUDE_SKU_IDS)
+    val searchExcludeSkuIds get() = findArray(FIELD_EXCLUDE_SKU_IDS)
 
     //商品类型
-    fun getSkuCateArray() = findArray(FIELD_SKU_CATES)
+    val skuCateArray get() = findArray(FIELD_SKU_CATES)
 
     //商品对外状态
-    fun getSkuStatusArray() = findArray(FIELD_SKU_STATUS)
+    val skuStatusArray get() = findArray(FIELD_SKU_STATUS)
 
     //最小价格区间
-    fun getPriceRangeMin() = findField(FIELD_PRICE_RANGE_MIN)
+    val priceRangeMin get() = findField(FIELD_PRICE_RANGE_MIN)
 
     //最大价格区间
-    fun getPriceRangeMax() = findField(FIELD_PRICE_RANGE_MAX)
+    val priceRangeMax get() = findField(FIELD_PRICE_RANGE_MAX)
 
     //价格免费
-    fun getPriceFreeRequired() = findBoolean(FIELD_PRICE_FREE)
+    val priceFreeRequired get() = findBoolean(FIELD_PRICE_FREE)
 
     //折扣
-    fun getDiscountRequired() = findBoolean(FIELD_DISCOUNT)
+    val discountRequired get() = findBoolean(FIELD_DISCOUNT)
 
     //是否支持人民币支付
-    fun getSupportCashPayRequired() = findBoolean(FIELD_SUPPORT_CASH_PAY)
+    val supportCashPayRequired get() = findBoolean(FIELD_SUPPORT_CASH_PAY)
 
     //商品站点分区「pc」「switch」...
-    fun getSkuSiteArea() = findField(FIELD_SKU_SITE_AREA)
+    val skuSiteArea get() = findField(FIELD_SKU_SITE_AREA)
 
     //开发者
-    fun getDeveloperIds() = findArray(FIELD_DEV_IDS)
+    val developerIds get() = findArray(FIELD_DEV_IDS)
 
     //发行商
-    fun getPublisherIds() = findArray(FIELD_PUB_IDS)
+    val publisherIds get() = findArray(FIELD_PUB_IDS)
 
     //价格状态
-    fun getPriceStatus() = findField(FIELD_PRICE_STATUS)
+    val priceStatus get() = findField(FIELD_PRICE_STATUS)
 
     //keyTypes
-    fun getKeyTypes() = findArray(FIELD_KEY_TYPES)
+    val keyTypes get() = findArray(FIELD_KEY_TYPES)
 
     //游戏类型
-    fun getGameKind() = findField(FIELD_GAME_KIND)
+    val gameKind get() = findField(FIELD_GAME_KIND)
 
     //全量分
-    fun getAllSearchScoreSort() = findField(FIELD_ALL_SEARCH_SCORE)
+    val allSearchScoreSort get() = findField(FIELD_ALL_SEARCH_SCORE)
 
     //折扣分
-    fun getDiscountSearchScoreSort() = findField(FIELD_DISCOUNT_SEARCH_SCORE)
+    val discountSearchScoreSort get() = findField(FIELD_DISCOUNT_SEARCH_SCORE)
 
     //新游分
-    fun getNewSearchScoreSort() = findField(FIELD_NEW_SEARCH_SCORE)
+    val newSearchScoreSort get() = findField(FIELD_NEW_SEARCH_SCORE)
 
     //预售分
-    fun getPresellSearchScoreSort() = findField(FIELD_PRESALE_SEARCH_SCORE)
+    val presellSearchScoreSort get() = findField(FIELD_PRESALE_SEARCH_SCORE)
 
     //折扣力度
-    fun getDiscountSort() = findField(FIELD_DISCOUNT_SORT)
+    val discountSort get() = findField(FIELD_DISCOUNT_SORT)
 
     //24时销量
-    fun getOneDaySalesSort() = findField(FIELD_ONE_DAY_SALE_SORT)
+    val oneDaySalesSort get() = findField(FIELD_ONE_DAY_SALE_SORT)
 
     //3日销量
-    fun getThreeDaysSalesSort() = findField(FIELD_THREE_DAY_SALE_SORT)
+    val threeDaysSalesSort get() = findField(FIELD_THREE_DAY_SALE_SORT)
 
     //7日销量
-    fun getSevenDaysSalesSort() = findField(FIELD_SEVEN_DAY_SALE_SORT)
+    val sevenDaysSalesSort get() = findField(FIELD_SEVEN_DAY_SALE_SORT)
 
     //7日浏览量
-    fun getWeekViewsSort() = findField(FIELD_WEEK_VIEWS_SORT)
+    val weekViewsSort get() = findField(FIELD_WEEK_VIEWS_SORT)
 
     //销售价格
-    fun getSalePriceSort() = findField(FIELD_SALE_PRICE_SORT)
+    val salePriceSort get() = findField(FIELD_SALE_PRICE_SORT)
 
     //发售时间
-    fun getPublishTimeSort() = findField(FIELD_PUBLISH_TIME_SORT)
+    val publishTimeSort get() = findField(FIELD_PUBLISH_TIME_SORT)
 
     //上架时间
-    fun getCreatedAtSort() = findField(FIELD_CREATE_AT_SORT)
+    val createdAtSort get() = findField(FIELD_CREATE_AT_SORT)
 
     //筛选项
-    fun getFilterItemIds() = findArray(FIELD_TAG_IDS)
+    val filterItemIds get() = findArray(FIELD_TAG_IDS)
 
     //虚拟分类id
-    fun getVirtualSkuCategoryId() = findField(FIELD_VIRTUAL_CATEGORY_ID)
+    val virtualSkuCategoryId get() = findField(FIELD_VIRTUAL_CATEGORY_ID)
     //endregion
 
     //region helper

@@ -59,5 +59,5 @@ open class SkuEndpointModel(
 
     // Subclasses override this to choose Java-style integer parsing of the string fields; the base
     // model always answers false.
-    open fun getParseByJavaIntValMode(): Boolean = false
+    open val parseByJavaIntValMode: Boolean get() = false
 }

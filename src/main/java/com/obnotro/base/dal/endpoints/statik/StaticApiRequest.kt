@@ -26,7 +26,7 @@ class StaticApiRequest(
      * Both kinds go to the JAVA provider; the when is exhaustive, so a new BizType fails to
      * compile until it is mapped here.
      */
-    override fun getApiProvider(): ApiProviderEnum {
+    override val apiProvider: ApiProviderEnum get() {
         return when (bizType) {
             BizType.QUERY_REMOTE_STATIC_CONFIGS -> {
                 ApiProviderEnum.JAVA
@@ -38,18 +38,18 @@ class StaticApiRequest(
         }
     }
 
-    override fun getApiVersion(): ApiVersionEnum? {
-        return super.getApiVersion()
+    override val apiVersion: ApiVersionEnum? get() {
+        return super.apiVersion
     }
 
-    override fun getAdditionalUrlQueryParams(): List<Pair<String, String>>? {
-        return super.getAdditionalUrlQueryParams()
+    override val additionalUrlQueryParams: List<Pair<String, String>>? get() {
+        return super.additionalUrlQueryParams
     }
 
     /**
      * A token is attached when one exists, but neither request requires sign-in.
      */
-    override fun getTokenNecessary(): TokenNecessityEnum? {
+    override val tokenNecessary: TokenNecessityEnum? get() {
         return when (bizType) {
             BizType.QUERY_REMOTE_STATIC_CONFIGS -> TokenNecessityEnum.TAKE_IF_HAS
 

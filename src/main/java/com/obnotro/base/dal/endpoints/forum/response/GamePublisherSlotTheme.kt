@@ -12,7 +12,7 @@ class GamePublisherSlotTheme(
 	/**
 	 * Only the first entry is used; null if the list is null or empty.
 	 */
-	fun getCustomMix(): CustomMixBean? {
+	val customMix: CustomMixBean? get() {
 		return customMixList?.firstOrNull()
 	}
 

@@ -15,8 +15,8 @@ class PointsDetailItemModel(
     /**
      * Only the exact strings "0" and "1" match, so a null or unknown kind makes both checks false.
      */
-    fun isIncrease(): Boolean = kind == "0"
-    fun isDecrease(): Boolean = kind == "1"
+    val isIncrease: Boolean get() = kind == "0"
+    val isDecrease: Boolean get() = kind == "1"
 
     /** 优先按 targetType 取固定名称，否则用 operationTitle */
     fun getDisplayTitle(): String? {

@@ -8,7 +8,7 @@ class QueryMyFollowingInfoResponse(
     /**
      * Never returns null. A null list, or one with only blank ids, gives an empty list.
      */
-    fun getMyFollowingUserIds() =
+    val myFollowingUserIds get() =
         // 去掉空白或无效的 id，结果为空时返回空列表
         followingIds?.mapNotNull {
             try {

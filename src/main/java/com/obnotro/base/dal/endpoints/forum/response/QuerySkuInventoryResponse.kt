@@ -10,12 +10,12 @@ class QuerySkuInventoryResponse(
     /**
      * A missing or non-numeric count gives 1, not 0, so an unknown count never reads as sold out.
      */
-    fun getInventoryCountValue(): Int = inventoryCount?.toIntOrNull() ?: 1
+    val inventoryCountValue: Int get() = inventoryCount?.toIntOrNull() ?: 1
 
     /**
      * String.toBoolean() is true only for "true" in any case; anything else, or null, gives false.
      */
-    fun getShowInventoryTight(): Boolean = inventoryTight?.toBoolean() ?: false
+    val showInventoryTight: Boolean get() = inventoryTight?.toBoolean() ?: false
 
     fun getAllowOverSellValue(): Boolean = allowOversell?.toBoolean() ?: false
 

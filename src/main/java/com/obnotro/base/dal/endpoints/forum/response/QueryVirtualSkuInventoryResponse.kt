@@ -15,14 +15,14 @@ class QueryVirtualSkuInventoryResponse(
     /**
      * Missing or non-numeric counts become 1, so a bad value never reads as sold out.
      */
-    fun getInventoryCountValue(): Int {
+    val inventoryCountValue: Int get() {
         return inventoryCount?.toIntOrNull() ?: 1
     }
 
     /**
      * String.toBoolean is true only for "true" ignoring case; null or any other text gives false.
      */
-    fun getShowInventoryTight(): Boolean = inventoryTight.toBoolean()
+    val showInventoryTight: Boolean get() = inventoryTight.toBoolean()
 
     fun getAllowOverSellValue(): Boolean = allowOversell.toBoolean()
 

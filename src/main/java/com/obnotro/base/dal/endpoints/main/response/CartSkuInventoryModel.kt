@@ -10,7 +10,7 @@ class CartSkuInventoryModel(@SerializedName("sellable_count") val leftCount: Str
      * Missing or non-numeric sellable count falls back to 1, so the item is never treated as sold
      * out by default.
      */
-    fun getInventoryCountValue(): Int {
+    val inventoryCountValue: Int get() {
         return leftCount?.toIntOrNull() ?: 1
     }
 }

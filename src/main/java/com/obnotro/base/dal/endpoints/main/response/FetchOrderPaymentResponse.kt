@@ -10,7 +10,7 @@ class FetchOrderPaymentResponse(val payments: Map<Any, Any>? = null):IEndpointMo
     /**
      * Takes the first value's text, or null when the map is null or empty.
      */
-    fun getPaymentMethod(): String? {
+    val paymentMethod: String? get() {
         return payments?.values?.firstOrNull()?.toString()
     }
 }

@@ -18,7 +18,7 @@ class SpuTagModel(
      * Falls back from the CHS entry to the DEF entry, then to an empty string, so callers never
      * get null.
      */
-    fun getName(): String {
+    val name: String get() {
         return getNameCHS() ?: getNameDEF() ?: ""
     }
 
@@ -53,11 +53,11 @@ class SpuTagModel(
     /**
      * Each kind check compares exactly and is case-sensitive; a null tagKind matches none of them.
      */
-    fun isGameTag(): Boolean {
+    val isGameTag: Boolean get() {
         return "game" == this.tagKind
     }
 
-    fun isDeveloperTag(): Boolean {
+    val isDeveloperTag: Boolean get() {
         return "developer" == this.tagKind
     }
 
@@ -65,11 +65,11 @@ class SpuTagModel(
         return "publisher" == this.tagKind
     }
 
-    fun isOSTag(): Boolean {
+    val isOSTag: Boolean get() {
         return "os" == this.tagKind
     }
 
-    fun isLanguageTag(): Boolean {
+    val isLanguageTag: Boolean get() {
         return "language" == this.tagKind
     }
 }

@@ -114,12 +114,12 @@ class ActiveApiRequest(
         } as? T
     }
 
-    override fun getApiProvider(): ApiProviderEnum {
+    override val apiProvider: ApiProviderEnum get() {
         return ApiProviderEnum.JAVA
     }
 
-    override fun getApiVersion(): ApiVersionEnum {
-        return super.getApiVersion()
+    override val apiVersion: ApiVersionEnum get() {
+        return super.apiVersion
     }
 
     override val withPagingApi: Boolean
@@ -139,11 +139,11 @@ class ActiveApiRequest(
         return false
     }
 
-    override fun getCommonUrlQueryParams(): Map<String, String>? {
-        return super.getCommonUrlQueryParams()
+    override val commonUrlQueryParams: Map<String, String>? get() {
+        return super.commonUrlQueryParams
     }
 
-    override fun getAdditionalUrlQueryParams(): List<Pair<String, String>>? {
+    override val additionalUrlQueryParams: List<Pair<String, String>>? get() {
         val params = when (bizType) {
             // Participated records are paged but take no direct-draw query params, unlike activity
             // page and history.
@@ -156,7 +156,7 @@ class ActiveApiRequest(
             else -> null
         }
 
-        val additional = super.getAdditionalUrlQueryParams()
+        val additional = super.additionalUrlQueryParams
 
         // Extra params are appended after the parent's list, e.g. parent [a] plus [b] gives [a,
         // b]; when the parent returns null they still go out alone, and with no extra params the

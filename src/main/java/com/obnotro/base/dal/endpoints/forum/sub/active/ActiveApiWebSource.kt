@@ -45,8 +45,8 @@ object ActiveApiWebSource {
         )
 
         return nativeWebService.queryTaskDetail(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams()
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams
         )
     }
 
@@ -58,8 +58,8 @@ object ActiveApiWebSource {
         )
 
         return nativeWebService.queryTaskSummary(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams()
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams
         )
     }
 
@@ -75,8 +75,8 @@ object ActiveApiWebSource {
         // type, it throws ClassCastException. The bizType and taskActionParams passed above must
         // produce a ReportPageBrowsingTaskRequestBody.
         return nativeWebService.reportPageBrowsingTask(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams(),
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams,
             body = request.requestBody()!! as ReportPageBrowsingTaskRequestBody
         )
     }
@@ -91,9 +91,9 @@ object ActiveApiWebSource {
         // requestBody() must return a non-null ReceiveRewardRequestBody for RECEIVE_REWARD on its
         // own, or the !! or the cast throws. attemptId goes into the URL path, not into the body.
         return nativeWebService.receiveReward(
-            headerParams = request.getHeaderParams(),
+            headerParams = request.headerParams,
             attemptId = attemptId,
-            queryParams = request.getCommonUrlQueryParams(),
+            queryParams = request.commonUrlQueryParams,
             body = request.requestBody()!! as ReceiveRewardRequestBody
         )
     }
@@ -107,9 +107,9 @@ object ActiveApiWebSource {
         // taskId is sent only as the path segment. The request object does not carry it, so the
         // headers and query params are the same as for any other call of this bizType.
         return nativeWebService.beforeReportPagFetchToken(
-            headerParams = request.getHeaderParams(),
+            headerParams = request.headerParams,
             taskId = taskId,
-            queryParams = request.getCommonUrlQueryParams(),
+            queryParams = request.commonUrlQueryParams,
         )
     }
 
@@ -120,9 +120,9 @@ object ActiveApiWebSource {
         )
 
         return nativeWebService.queryTaskInfoById(
-            headerParams = request.getHeaderParams(),
+            headerParams = request.headerParams,
             taskId = taskId,
-            queryParams = request.getCommonUrlQueryParams(),
+            queryParams = request.commonUrlQueryParams,
         )
     }
 
@@ -134,8 +134,8 @@ object ActiveApiWebSource {
         )
 
         return nativeWebService.queryUserRegisterReward(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams()
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams
         )
     }
 
@@ -146,8 +146,8 @@ object ActiveApiWebSource {
         )
 
         return nativeWebService.queryNewUserLoginDailyRewards(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams()
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams
         )
     }
 
@@ -158,8 +158,8 @@ object ActiveApiWebSource {
         )
 
         return nativeWebService.queryNewUserLoginDailyRewardSupData(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams()
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams
         )
     }
 
@@ -173,8 +173,8 @@ object ActiveApiWebSource {
         // Same rule as the other POST calls. requestBody() for RECEIVE_NEW_USER_LOGIN_DAILY_REWARD
         // must be non-null and of this exact body type, or the call throws before any network I/O.
         return nativeWebService.receiveNewUserLoginDailyReward(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams(),
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams,
             body = request.requestBody()!! as ReceiveNewUserLoginDailyRewardRequestBody
         )
     }
@@ -190,8 +190,8 @@ object ActiveApiWebSource {
         // same response type as the daily reward. requestBody() must yield a
         // ReceiveNewUserLoginDailyFinalRewardRequestBody.
         return nativeWebService.receiveNewUserLoginDailyFinalReward(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams(),
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams,
             body = request.requestBody()!! as ReceiveNewUserLoginDailyFinalRewardRequestBody
         )
     }
@@ -203,8 +203,8 @@ object ActiveApiWebSource {
         )
 
         return nativeWebService.queryHomeMarketingPopup(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams()
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams
         )
     }
 
@@ -218,8 +218,8 @@ object ActiveApiWebSource {
         // shareCodeActionParams only affects the request through getHeaderParams() and
         // getCommonUrlQueryParams(). The service method takes no body or path argument for it.
         return nativeWebService.queryShareCode(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams()
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams
         )
     }
 
@@ -230,8 +230,8 @@ object ActiveApiWebSource {
         )
 
         return nativeWebService.queryMemberConfig(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams()
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams
         )
     }
 
@@ -242,8 +242,8 @@ object ActiveApiWebSource {
         )
 
         return nativeWebService.queryVipBirthDayPopup(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams()
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams
         )
     }
 
@@ -254,8 +254,8 @@ object ActiveApiWebSource {
         )
 
         return nativeWebService.queryActiveVipBenefit(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams()
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams
         )
     }
 
@@ -278,8 +278,8 @@ object ActiveApiWebSource {
             ),
         )
         return nativeWebService.queryDirectDrawActivityPage(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams(),
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams,
         )
     }
 
@@ -295,8 +295,8 @@ object ActiveApiWebSource {
             pagingParams = pagingParams,
         )
         return nativeWebService.queryDirectDrawRecordParticipated(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams(),
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams,
         )
     }
 
@@ -316,8 +316,8 @@ object ActiveApiWebSource {
             directDrawActionParams = DirectDrawActionParams.forRecordHistory(region),
         )
         return nativeWebService.queryDirectDrawRecordHistory(
-            headerParams = request.getHeaderParams(),
-            queryParams = request.getCommonUrlQueryParams(),
+            headerParams = request.headerParams,
+            queryParams = request.commonUrlQueryParams,
         )
     }
 }

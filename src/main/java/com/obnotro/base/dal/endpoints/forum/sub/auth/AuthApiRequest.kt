@@ -32,42 +32,42 @@ class AuthApiRequest(
         QUERY_REFUNDABLE_INFO,
     }
 
-    override fun getApiProvider(): ApiProviderEnum {
+    override val apiProvider: ApiProviderEnum get() {
         return ApiProviderEnum.JAVA
     }
 
     /**
      * Only the coin details list is paged; the other three queries are single lookups.
      */
-    override fun getWithPagingApi(): Boolean {
+    override val withPagingApi: Boolean get() {
         return bizType == BizType.QUERY_COIN_DETAILS
     }
 
     override val withPagingApiBySize: Boolean
         get() = false
 
-    override fun getCommonUrlQueryParams(): Map<String, String> {
-        return super.getCommonUrlQueryParams()
+    override val commonUrlQueryParams: Map<String, String> get() {
+        return super.commonUrlQueryParams
     }
 
     /**
      * Only the coin details and refund summary types append the coin parameters, after the
      * inherited ones; other types ignore coinActionParams entirely.
      */
-    override fun getAdditionalUrlQueryParams(): List<Pair<String, String>>? {
+    override val additionalUrlQueryParams: List<Pair<String, String>>? get() {
         return when(bizType) {
             BizType.QUERY_COIN_DETAILS, BizType.QUERY_BUY_COIN_ORDER_REFUNDABLE_SUMMARY -> {
                 val customizedQueryParams = coinActionParams.getExportedQueryParams()
 
-                (super.getAdditionalUrlQueryParams() ?: listOf()) + customizedQueryParams
+                (super.additionalUrlQueryParams ?: listOf()) + customizedQueryParams
             }
-            else -> super.getAdditionalUrlQueryParams()
+            else -> super.additionalUrlQueryParams
         }
     }
 
-    override fun getApiVersion(): ApiVersionEnum { return super.getApiVersion() }
+    override val apiVersion: ApiVersionEnum get() { return super.apiVersion }
 
-    override fun getTokenNecessary(): TokenNecessityEnum {
+    override val tokenNecessary: TokenNecessityEnum get() {
         return when(bizType) {
             // Every type needs a token; the when is exhaustive, so adding a BizType forces a
             // choice here.

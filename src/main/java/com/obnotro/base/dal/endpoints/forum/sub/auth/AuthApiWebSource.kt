@@ -49,7 +49,7 @@ object AuthApiWebSource {
 
         val responseEntity = nativeWebService.queryCoinInfo(
             request.headerParams,
-            request.getCommonUrlQueryParams(),
+            request.commonUrlQueryParams,
         )
 
         return responseEntity
@@ -71,7 +71,7 @@ object AuthApiWebSource {
         // not part of this call as written.
         val responseEntity = nativeWebService.queryRedeemResult(
             request.headerParams,
-            request.getCommonUrlQueryParams(),
+            request.commonUrlQueryParams,
         )
 
         return responseEntity
@@ -89,7 +89,7 @@ object AuthApiWebSource {
 
         val responseEntity = nativeWebService.queryBuyCoinOrderRefundableSummary(
             request.headerParams,
-            request.getCommonUrlQueryParams(),
+            request.commonUrlQueryParams,
         )
 
         return responseEntity
@@ -103,7 +103,7 @@ object AuthApiWebSource {
 
         val responseEntity = nativeWebService.queryRefundableInfo(
             request.headerParams,
-            request.getCommonUrlQueryParams(),
+            request.commonUrlQueryParams,
         )
 
         return responseEntity

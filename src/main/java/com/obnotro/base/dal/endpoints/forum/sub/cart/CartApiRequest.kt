@@ -13,29 +13,29 @@ class CartApiRequest constructor(
     val cartActionParams: CartActionParamsJava = CartActionParamsJava.getNone()
 ) : BaseApiRequest() {
 
-    override fun getApiProvider(): ApiProviderEnum {
+    override val apiProvider: ApiProviderEnum get() {
         return ApiProviderEnum.JAVA
     }
 
-    override fun getApiVersion(): ApiVersionEnum {
-        return super.getApiVersion()
+    override val apiVersion: ApiVersionEnum get() {
+        return super.apiVersion
     }
 
-    override fun getHeaderParams(): Map<String, String> {
+    override val headerParams: Map<String, String> get() {
         // Added on top of the base headers; a base header with the same key is replaced by this
         // value.
-        return super.getHeaderParams() + mapOf("need_check_redundant_url_slash" to "true")
+        return super.headerParams + mapOf("need_check_redundant_url_slash" to "true")
     }
 
-    override fun getCommonUrlQueryParams(): Map<String, String> {
-        return super.getCommonUrlQueryParams()
+    override val commonUrlQueryParams: Map<String, String> get() {
+        return super.commonUrlQueryParams
     }
 
     /**
      * Every biz type currently reaches the first branch, so the result is the base pairs followed
      * by the cate or filter pairs; a null base list becomes empty first.
      */
-    override fun getAdditionalUrlQueryParams(): List<Pair<String, String>>? {
+    override val additionalUrlQueryParams: List<Pair<String, String>>? get() {
         val paramsAffectedByPropagation =  when (bizType) {
             BizType.QUERY_CART_LIST,
             BizType.ADD_CART,
@@ -47,9 +47,9 @@ class CartApiRequest constructor(
             else -> null
         }
         return if (paramsAffectedByPropagation != null){
-            (super.getAdditionalUrlQueryParams() ?: emptyList()).plus(paramsAffectedByPropagation)
+            (super.additionalUrlQueryParams ?: emptyList()).plus(paramsAffectedByPropagation)
         }else{
-            super.getAdditionalUrlQueryParams()
+            super.additionalUrlQueryParams
         }
     }
 
@@ -65,7 +65,7 @@ class CartApiRequest constructor(
         return bodyAffectedByPropagation as? T
     }
 
-    override fun getTokenNecessary(): TokenNecessityEnum {
+    override val tokenNecessary: TokenNecessityEnum get() {
         // Exhaustive over BizType without else, so a new biz type will not compile until a token
         // rule is chosen here.
         return when (bizType) {
