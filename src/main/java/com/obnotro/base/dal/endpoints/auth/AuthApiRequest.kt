@@ -171,7 +171,7 @@ class AuthApiRequest(
      * For QUERY_ME the same pairs are also added as field params. Map.plus lets these values
      * overwrite base entries that have the same key.
      */
-    override val fieldParams: Map<String, String>? get() {
+    override val fieldParams: Map<String, String> get() {
         val fieldParamRet: List<Pair<String, String>>? = when (bizType) {
             BizType.QUERY_ME -> {
                 queryMeParams.queryValue

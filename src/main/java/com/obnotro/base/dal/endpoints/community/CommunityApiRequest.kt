@@ -46,7 +46,7 @@ class CommunityApiRequest(
      * For REPORT_SHARE the report fields are merged over the common fields, so on a key clash the
      * report value wins.
      */
-    override val fieldParams: Map<String, String>? get() {
+    override val fieldParams: Map<String, String> get() {
         when (bizType) {
             BizType.REPORT_SHARE -> {
                 val bizFieldParams = reportShareParams.getParamsValue()

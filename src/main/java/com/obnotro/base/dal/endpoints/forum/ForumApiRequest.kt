@@ -516,7 +516,7 @@ class ForumApiRequest(
     // The endpoint's fields are added after the base fields with Map.plus, so they win on a shared
     // key. With no base fields, the endpoint's map is used alone. An endpoint without its own
     // fields gets only the base fields.
-    override val fieldParams: Map<String, String?>? get() {
+    override val fieldParams: Map<String, String> get() {
         return when(bizType) {
             BizType.TAKE_COUPON_BENEFIT -> couponActionParams.excludeParams
             else -> null

@@ -51,7 +51,7 @@ class MainApiRequest(
             }
         }
 
-    override val fieldParams: Map<String, String>?
+    override val fieldParams: Map<String, String>
         get() {
             // Only these types add form fields; the rest fall back to the base fields unchanged.
             val bizExParams: Map<String, String>? = when (bizType) {

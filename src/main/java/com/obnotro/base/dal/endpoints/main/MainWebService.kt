@@ -52,8 +52,8 @@ interface MainWebService {
      * it.
      */
     suspend fun batchQuerySecKilDetail(
-        @HeaderMap headerParams: Map<String, String>,
-        @QueryMap queryParams: Map<String, String>,
+        @HeaderMap params: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>,
     ): RubyApiResponse<BatchQuerySecKilDetailResponse>
 
     @GET("api/skus.json")
@@ -65,8 +65,8 @@ interface MainWebService {
      * instead.
      */
     suspend fun batchQuerySkuPrice(
-        @HeaderMap headerParams: Map<String, String>,
-        @QueryMap queryParams: Map<String, String>
+        @HeaderMap params: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>
     ): RubyApiResponse<BatchQuerySkuPriceResponse>
 
     /**
@@ -75,9 +75,9 @@ interface MainWebService {
      */
     @GET("api/orders/{orderId}/payments.json")
     suspend fun fetchOrderPayment(
-        @HeaderMap headerParams: Map<String, String>,
+        @HeaderMap params: Map<String, String>,
         @Path("orderId") orderId: String,
-        @QueryMap queryParams: Map<String, String>
+        @QueryMap urlQueryParams: Map<String, String>
     ): RubyApiResponse<FetchOrderPaymentResponse>
 
     /**
@@ -86,36 +86,36 @@ interface MainWebService {
      */
     @GET("api/skus/{skuId}/product.json")
     suspend fun querySpuDetailBySkuId(
-        @HeaderMap headerParams: Map<String, String>,
+        @HeaderMap params: Map<String, String>,
         @Path("skuId") skuId: String,
-        @QueryMap queryParams: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>,
     ): RubyApiResponse<BaseProductRubyResponse<*>>
 
     @GET("api/products/{spuId}.json")
     suspend fun querySpuDetailById(
-        @HeaderMap headerParams: Map<String, String>,
+        @HeaderMap params: Map<String, String>,
         @Path("spuId") spuId: String,
-        @QueryMap queryParams: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>,
     ): RubyApiResponse<BaseProductRubyResponse<*>>
 
     @GET("api/skus/{skuId}.json")
     suspend fun querySkuDetailById(
-        @HeaderMap headerParams: Map<String, String>,
+        @HeaderMap params: Map<String, String>,
         @Path("skuId") skuId: String,
-        @QueryMap queryParams: Map<String, String>
+        @QueryMap urlQueryParams: Map<String, String>
     ): RubyApiResponse<SkuDetailRubyResponse>
 
     @GET("api/skus/{skuId}/service.json")
     suspend fun querySkuService(
-        @HeaderMap headerParams: Map<String, String>,
+        @HeaderMap params: Map<String, String>,
         @Path("skuId") skuId: String,
-        @QueryMap queryParams: Map<String, String>
+        @QueryMap urlQueryParams: Map<String, String>
     ): RubyApiResponse<QuerySkuServiceResponse>
 
     @GET("api/me/service.json")
     suspend fun queryMeService(
-        @HeaderMap headerParams: Map<String, String>,
-        @QueryMap queryParams: Map<String, String>
+        @HeaderMap params: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>
     ): RubyApiResponse<QueryMeServiceResponse>
 
     /**
@@ -124,8 +124,8 @@ interface MainWebService {
      */
     @GET("api/v7/fetch_by_region.json")
     suspend fun queryServiceSupportQuickPay(
-        @HeaderMap headerParams: Map<String, String>,
-        @QueryMap queryParams: Map<String, String>
+        @HeaderMap params: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>
     ): RubyApiResponse<FetchByRegionResponse>
 
     @Deprecated(
@@ -133,8 +133,8 @@ interface MainWebService {
     )
     @GET("api/promotion.json")
     suspend fun queryPromotions(
-        @HeaderMap headerParams: Map<String, String>,
-        @QueryMap queryParams: Map<String, String>
+        @HeaderMap params: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>
     ): RubyApiResponse<QueryPromotionsResponse>
 
     /**
@@ -144,15 +144,15 @@ interface MainWebService {
     @FormUrlEncoded
     @PATCH("api/cart.json")
     suspend fun addSkuToCart(
-        @HeaderMap headerParams: Map<String, String>,
-        @QueryMap queryParams: Map<String, String>,
-        @FieldMap fieldParams: Map<String, String>
+        @HeaderMap params: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>,
+        @FieldMap requestBody: Map<String, String>
     ): RubyApiResponse<CartActionResponse>
 
     @GET("api/cart.json")
     suspend fun querySkuFromCartByIdRuby(
-        @HeaderMap headerParams: Map<String, String>,
-        @QueryMap queryParams: Map<String, String>
+        @HeaderMap params: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>
     ): RubyApiResponse<CartActionResponse>
 
     /**
@@ -161,16 +161,16 @@ interface MainWebService {
      */
     @GET("/api/wallet/product.json")
     suspend fun queryWalletCoinSkuList(
-        @HeaderMap headerParams: Map<String, String>,
-        @QueryMap queryParams: Map<String, String>
+        @HeaderMap params: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>
     ): RubyApiResponse<QueryWalletCoinSkuResponse>
 
     @FormUrlEncoded
     @POST("/api/wallet/orders.json")
     suspend fun buyWalletCoinSubmitOrder(
-        @HeaderMap headerParams: Map<String, String>,
-        @QueryMap queryParams: Map<String, String>,
-        @FieldMap fieldParams: Map<String, String>
+        @HeaderMap params: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>,
+        @FieldMap requestBody: Map<String, String>
     ): RubyApiResponse<BuyCoinSubmitOrderResponse>
 
     /**
@@ -180,31 +180,31 @@ interface MainWebService {
     @FormUrlEncoded
     @PATCH("api/orders/{orderId}/pay.json")
     suspend fun orderPay(
-        @HeaderMap headerParams: Map<String, String>,
+        @HeaderMap params: Map<String, String>,
         @Path("orderId") orderId: String,
-        @QueryMap queryParams: Map<String, String>,
-        @FieldMap fieldParams: Map<String, String>
+        @QueryMap urlQueryParams: Map<String, String>,
+        @FieldMap requestBody: Map<String, String>
     ): RubyApiResponse<OrderPayResponse>
 
     @FormUrlEncoded
     @PATCH("api/orders/{orderId}/pay.json")
     suspend fun queryPaymentResultById(
-        @HeaderMap headerParams: Map<String, String>,
+        @HeaderMap params: Map<String, String>,
         @Path("orderId") orderId: String,
-        @QueryMap queryParams: Map<String, String>,
-        @FieldMap fieldParams: Map<String, String>
+        @QueryMap urlQueryParams: Map<String, String>,
+        @FieldMap requestBody: Map<String, String>
     ): RubyApiResponse<PaymentResultResponse>
 
     @GET("api/me/orders.json")
     suspend fun queryPendingOrder(
-        @HeaderMap headerParams: Map<String, String>,
-        @QueryMap queryParams: Map<String, String>
+        @HeaderMap params: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>
     ): RubyApiResponse<RubyOrdersListResponse>
 
     @GET("api/me/detailed_addresses.json")
     suspend fun queryAddressInfo(
-        @HeaderMap headerParams: Map<String, String>,
-        @QueryMap queryParams: Map<String, String>
+        @HeaderMap params: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>
     ): RubyApiResponse<FetchUserAddressInfoResponse>
 
     /**
@@ -213,19 +213,19 @@ interface MainWebService {
     @FormUrlEncoded
     @PATCH("api/orders/{orderId}/execute.json")
     suspend fun executeCoinOrPointPay(
-        @HeaderMap headerParams: Map<String, String>,
+        @HeaderMap params: Map<String, String>,
         @Path("orderId") orderId: String,
-        @QueryMap queryParams: Map<String, String>,
-        @FieldMap fieldParams: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>,
+        @FieldMap requestBody: Map<String, String>,
     ): RubyApiResponse<Any?>
 
     @FormUrlEncoded
     @PATCH("api/orders/{orderId}/pay.json")
     suspend fun requestPointPayInfo(
-        @HeaderMap headerParams: Map<String, String>,
+        @HeaderMap params: Map<String, String>,
         @Path("orderId") orderId: String,
-        @QueryMap queryParams: Map<String, String>,
-        @FieldMap fieldParams: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>,
+        @FieldMap requestBody: Map<String, String>,
     ): RubyApiResponse<Any?>
 
     /**
@@ -234,25 +234,25 @@ interface MainWebService {
     @FormUrlEncoded
     @PATCH("api/orders/{orderId}/pay_query.json")
     suspend fun queryPayResultByWechat(
-        @HeaderMap headerParams: Map<String, String>,
+        @HeaderMap params: Map<String, String>,
         @Path("orderId") orderId: String,
-        @QueryMap queryParams: Map<String, String>,
-        @FieldMap fieldParams: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>,
+        @FieldMap requestBody: Map<String, String>,
     ): RubyApiResponse<QueryWechatPayResultResponse>
 
     @POST("api/orders/{orderId}/pay_query.json")
     suspend fun queryPayResultByRubyApi(
-        @HeaderMap headerParams: Map<String, String>,
+        @HeaderMap params: Map<String, String>,
         @Path("orderId") orderId: String,
-        @QueryMap queryParams: Map<String, String>,
-        @Body body: SubmitPaySuccessRequestBody,
+        @QueryMap urlQueryParams: Map<String, String>,
+        @Body requestBody: SubmitPaySuccessRequestBody,
     ): RubyApiResponse<Any?>
 
     @GET("api/orders/{orderId}/payments.json")
     suspend fun queryOrderPaymentById(
-        @HeaderMap headerParams: Map<String, String>,
+        @HeaderMap params: Map<String, String>,
         @Path("orderId") orderId: String,
-        @QueryMap queryParams: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>,
     ): RubyApiResponse<OrderPaymentDetailResponse>
 
     /**
@@ -261,36 +261,36 @@ interface MainWebService {
      */
     @GET("api/point_redeems.json")
     suspend fun queryObnotroBeansExchangeList(
-        @HeaderMap headerParams: Map<String, String>,
-        @QueryMap queryParams: Map<String, String>,
+        @HeaderMap params: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>,
     ): RubyApiResponse<QueryObnotroBeansExchangeResponse>
 
     @GET("api/point_redeems.json")
     suspend fun queryPointsRedeemData(
-        @HeaderMap headerParams: Map<String, String>,
-        @QueryMap queryParams: Map<String, String>
+        @HeaderMap params: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>
     ): RubyApiResponse<QueryPointsRedeemDataResponse>
 
 
     @POST("api/point_redeems/{redeemId}/orders.json")
     suspend fun submitPointsOrder(
-        @HeaderMap headerParams: Map<String, String>,
+        @HeaderMap params: Map<String, String>,
         @Path("redeemId") redeemId: String,
-        @QueryMap queryParams: Map<String, String>,
-        @Body body: PointSubmitOrderRequestBody,
+        @QueryMap urlQueryParams: Map<String, String>,
+        @Body requestBody: PointSubmitOrderRequestBody,
     ): RubyApiResponse<SubmitOrderResponse>
 
     @POST("api/orders.json")
     suspend fun submitOrder(
-        @HeaderMap headerParams: Map<String, String>,
-        @QueryMap queryParams: Map<String, String>,
-        @Body body: CashSubmitOrderRubyRequestBody,
+        @HeaderMap params: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>,
+        @Body requestBody: CashSubmitOrderRubyRequestBody,
     ): RubyApiResponse<SubmitOrderResponse>
 
     @GET("/api/search/skus.json")
     suspend fun searchSku(
-        @HeaderMap headerParams: Map<String, String>,
-        @QueryMap queryParams: Map<String, String>,
+        @HeaderMap params: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>,
     ): RubyApiResponse<SearchSkuRubyResponse>
 
 
@@ -302,8 +302,8 @@ interface MainWebService {
     )
     @GET("api/event_gift_packs.json")
     suspend fun queryHallGiftPacks(
-        @HeaderMap headerParams: Map<String, String>,
-        @QueryMap queryParams: Map<String, String>,
+        @HeaderMap params: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>,
     ): RubyApiResponse<QueryHallGiftPackResponse>
 
     @Deprecated(
@@ -314,8 +314,8 @@ interface MainWebService {
      */
     @PATCH("api/event_gift_packs/{giftPackId}.json")
     suspend fun userReceiveGiftPack(
-        @HeaderMap headerParams: Map<String, String>,
+        @HeaderMap params: Map<String, String>,
         @Path("giftPackId") giftPackId: String,
-        @QueryMap queryParams: Map<String, String>,
+        @QueryMap urlQueryParams: Map<String, String>,
     ): RubyApiResponse<Any?>
 }

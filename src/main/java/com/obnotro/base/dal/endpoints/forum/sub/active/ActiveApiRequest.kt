@@ -14,7 +14,7 @@ import com.obnotro.base.dal.core.TokenNecessityEnum
  */
 class ActiveApiRequest(
     val bizType: BizType,
-    val siteArea: SiteAreaEnum,
+    val siteAreaEnum: SiteAreaEnum,
     pagingParams: PagingParams = PagingParams.first,
     // 任务中心相关业务参数
     val taskActionParams: TaskActionParams = TaskActionParams.none,
@@ -139,7 +139,7 @@ class ActiveApiRequest(
         return false
     }
 
-    override val commonUrlQueryParams: Map<String, String>? get() {
+    override val commonUrlQueryParams: Map<String, String> get() {
         return super.commonUrlQueryParams
     }
 
