@@ -16,7 +16,7 @@ class HeaderInterceptor : Interceptor {
         if (request.header("Accept").isNullOrBlank()) {
             builder.header("Accept", ApiVersionEnum.getAcceptValue(ApiVersionEnum.V7))
         }
-        val token = UserManager.userToken
+        val token = UserManager.getUserToken()
         if (request.header("Authorization") == null && !token.isNullOrBlank()) {
             builder.header("Authorization", "Bearer $token")
         }

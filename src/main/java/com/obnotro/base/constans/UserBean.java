@@ -1,10 +1,22 @@
 package com.obnotro.base.constans;
 
 import com.google.gson.Gson;
+import com.obnotro.base.dal.endpoints.forum.response.AccountConfigDataBean;
+import com.obnotro.base.dal.endpoints.forum.response.MyThirdAccountModel;
+import com.obnotro.base.dal.endpoints.forum.response.QueryAccountConfigDataResponse;
+import com.obnotro.base.dal.endpoints.forum.response.QueryBindSteamGameInfoResponse;
+import com.obnotro.base.dal.endpoints.forum.response.QueryEpicPlatformUserGameInfoResponse;
+import com.obnotro.base.dal.endpoints.forum.response.QueryMyPointsResponse;
+import com.obnotro.base.dal.endpoints.forum.response.QueryMyThirdAccountsResponse;
+import com.obnotro.base.dal.endpoints.forum.response.QueryUserInfoResponse;
+import com.obnotro.base.dal.endpoints.forum.sub.auth.QueryCoinInfoResponse;
 import com.obnotro.base.work.data.UserMemberInfoData;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * The signed-in user: tokens, profile, bindings, wallet and points. Public fields with Java
@@ -86,6 +98,13 @@ public class UserBean {
     public String task_post = "0";
     public String task_share = "0";
     public UserMemberInfoData memberInfo;
+    public String visitLimit;
+
+    // third-party accounts
+    public List<MyThirdAccountModel> platforms = new ArrayList<>();
+    public Boolean steamGameInfoOpen;
+    public QueryBindSteamGameInfoResponse steamGameInfo;
+    public QueryEpicPlatformUserGameInfoResponse epicGameInfo;
 
     public UserBean() {
     }
@@ -179,6 +198,158 @@ public class UserBean {
 
     public void clearEpicBind() {
         bindEpic = false;
+    }
+
+    /** visitLimit "2": the account may not use the site. */
+    public boolean isUserNoAccess() {
+        return QueryUserInfoResponse.NO_ACCESS.equals(visitLimit);
+    }
+
+    private static boolean isTrue(String v) {
+        return v != null && ("1".equals(v) || "true".equalsIgnoreCase(v));
+    }
+
+    private static boolean notBlank(String v) {
+        return v != null && !v.trim().isEmpty();
+    }
+
+    private static int toInt(String v, int def) {
+        try {
+            return v == null ? def : (int) Double.parseDouble(v.trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    /** Account part of the user detail: ids, contact, password, region. */
+    public void inflateAccountResponse(QueryUserInfoResponse data) {
+        if (data == null) return;
+        id = toInt(data.getUserId(), id);
+        phoneNum = data.getPhoneNumMasked();
+        emailNum = data.getEmailAsterisks();
+        hasBindPhone = notBlank(phoneNum);
+        hasBindEmail = notBlank(emailNum);
+        hadPsw = isTrue(data.getSetPassword());
+        if (data.getRegion() != null) region = data.getRegion();
+        if (data.getCreatedAt() != null) created_at_timestamp = data.getCreatedAt();
+        isNewlyRegisteredUser = isTrue(data.getInNewUserPeriod());
+    }
+
+    /** Profile part of the user detail: name, avatar, gender, birthday, experience. */
+    public void inflateProfileResponse(QueryUserInfoResponse data) {
+        if (data == null) return;
+        nickname = data.getNickName();
+        avatar = data.getAvatar();
+        gender = toInt(data.getGender(), -1);
+        birthday = data.getBirthday();
+        canUpdateProfile = data.getCanUpdateProfile() == null || isTrue(data.getCanUpdateProfile());
+        if (notBlank(data.getLastBirthdayUpdateTime())) {
+            lastBirthdayUpdateTime = (long) toInt(data.getLastBirthdayUpdateTime(), 0);
+        }
+        if (data.getPointInfo() != null) {
+            userExp = toInt(data.getPointInfo().getExperience(), userExp);
+        }
+    }
+
+    /** Points part of the profile. */
+    public void inflateProfileResponse(QueryMyPointsResponse pointsData) {
+        if (pointsData == null) return;
+        score = toInt(pointsData.getScore(), score);
+        history_score = toInt(pointsData.getHistoryScore(), history_score);
+        userExp = toInt(pointsData.getExperience(), userExp);
+        if (notBlank(pointsData.getHistoryScoreExpireTime())) {
+            try {
+                history_score_expire_timeStamp = Long.parseLong(pointsData.getHistoryScoreExpireTime().trim());
+            } catch (NumberFormatException ignored) {
+            }
+        }
+    }
+
+    /** Identity part of the user detail: real-name state and access level. */
+    public void inflateIdentityResponse(QueryUserInfoResponse data) {
+        if (data == null) return;
+        identified = isTrue(data.getIdentified());
+        myIdentity = identified;
+        faceVerifyIdentity = isTrue(data.getFaceMatch());
+        identityName = data.getRealName();
+        identityNum = data.getCredentialNumAsterisks();
+        visitLimit = data.getVisitLimit();
+    }
+
+    public boolean inflateThirdPlatform(QueryMyThirdAccountsResponse accounts) {
+        return inflateThirdPlatform(accounts, null, null, null);
+    }
+
+    public boolean inflateThirdPlatform(QueryMyThirdAccountsResponse accounts, Boolean steamOpen,
+                                        QueryBindSteamGameInfoResponse steamGame) {
+        return inflateThirdPlatform(accounts, steamOpen, steamGame, null);
+    }
+
+    /**
+     * Takes whichever part is given (bound accounts, Steam game info and its visibility, Epic game
+     * info); returns whether the user changed.
+     */
+    public boolean inflateThirdPlatform(QueryMyThirdAccountsResponse accounts, Boolean steamOpen,
+                                        QueryBindSteamGameInfoResponse steamGame,
+                                        QueryEpicPlatformUserGameInfoResponse epicGame) {
+        Gson gson = new Gson();
+        String before = gson.toJson(this);
+        if (accounts != null) {
+            platforms = new ArrayList<>(accounts);
+            bindWechat = bindAlipay = bindQQ = bindSteam = bindEpic = false;
+            steamPlatformId = null;
+            for (MyThirdAccountModel account : accounts) {
+                String kind = account.getKind() == null ? "" : account.getKind().toLowerCase();
+                switch (kind) {
+                    case "wechat": bindWechat = true; break;
+                    case "alipay": bindAlipay = true; break;
+                    case "qq": bindQQ = true; break;
+                    case "steam": bindSteam = true; steamPlatformId = account.getShowId(); break;
+                    case "epic": bindEpic = true; break;
+                    default: break;
+                }
+            }
+            hasBindSteam = bindSteam;
+        }
+        if (steamOpen != null) steamGameInfoOpen = steamOpen;
+        if (steamGame != null) steamGameInfo = steamGame;
+        if (epicGame != null) epicGameInfo = epicGame;
+        return !Objects.equals(before, gson.toJson(this));
+    }
+
+    /** Wallet status and balances. */
+    public void inflateWalletBalanceResponse(QueryCoinInfoResponse data) {
+        if (data == null) return;
+        wallet_status = QueryCoinInfoResponse.COIN_HAS_ACTIVATED.equals(data.getStatus()) ? WALLET_ENABLED : data.getStatus();
+        wallet_balance = data.getTotalBalance();
+        wallet_principal_balance = data.getPrincipalBalance();
+        wallet_bonus_balance = data.getBonusBalance();
+    }
+
+    /** Account switches: water mark and quick pay. */
+    public void inflateAccountConfigData(QueryAccountConfigDataResponse data) {
+        if (data == null) return;
+        for (AccountConfigDataBean cfg : data) {
+            if (cfg.isWaterMarkCfg()) openWaterMark = cfg.isWaterMarkSwitchOpen();
+            if (cfg.isQuickPayCfg()) {
+                openQuickPay = cfg.isQuickPaySwitchOpen();
+                quickPayMap.put("user_quick_pay_enabled", cfg.getValue() == null ? "" : cfg.getValue());
+            }
+        }
+    }
+
+    /** Positive when the member level rose against [before], negative when it fell, else 0. */
+    public int checkHasMemberUpgrade(UserMemberInfoData before) {
+        int now = memberInfo == null || !memberInfo.isMember() ? 0 : memberInfo.getLevelInt();
+        int was = before == null || !before.isMember() ? 0 : before.getLevelInt();
+        return Integer.compare(now, was);
+    }
+
+    /** The member status was confirmed since [before]. */
+    public boolean checkHasMemberNewlyConfirmed(UserMemberInfoData before) {
+        boolean now = memberInfo != null && memberInfo.getHasConfirmed();
+        boolean was = before != null && before.getHasConfirmed();
+        return now && !was;
     }
 
     /** A deep copy through JSON, like the persisted form. */

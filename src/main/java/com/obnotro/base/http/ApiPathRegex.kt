@@ -10,3 +10,5 @@ val BIND_PHONE_REGEX = Regex("(.*/)?(bindPhone|bind_phone|phones?/bind)(/.*)?(\\
 val SEC_KILL_REGEX = Regex("(.*/)?(seckill|sec_kills?)(/.*)?(\\.json)?")
 
 val EXCHANGE_POINT_REGEX = Regex("(.*/)?point_redeems(/.*)?(\\.json)?")
+
+val EXCHANGE_GAME_CODE_REGEX = Regex("(.*/)?(redeem|redeems|exchange)(/.*)?(\\.json)?")

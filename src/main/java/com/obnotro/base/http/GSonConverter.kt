@@ -42,7 +42,7 @@ class GSonConverter : CoroutineHttp.Converter {
         }
     }
 
-    override fun <T> fromJson(json: String, classOfT: Class<T>): T {
+    override fun <T> fromJson(json: String?, classOfT: Class<T>): T {
         return gSon.fromJson(json, classOfT)
     }
 }

@@ -27,7 +27,7 @@ open class HttpRequest @JvmOverloads constructor(
     /**
      * 请求头
      */
-    val header: MutableMap<String, String> = HashMap(),
+    private val header: MutableMap<String, String> = HashMap(),
     /**
      * 请求参数
      */
@@ -64,6 +64,10 @@ open class HttpRequest @JvmOverloads constructor(
         } catch (e: Exception) {
 
         }
+    }
+
+    fun getHeader(): MutableMap<String, String> {
+        return header
     }
 
     fun getFile(): MutableMap<String, File> {

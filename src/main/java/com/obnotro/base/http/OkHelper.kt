@@ -57,7 +57,7 @@ object OkHelper {
         url: String,
         mapHeader: Map<String, Any>,
         params: Map<String, Any>,
-    ): Call? {
+    ): Call {
         val map: MutableMap<String, String> = LinkedHashMap()
         //  headers参数
         var flag = false
@@ -118,7 +118,7 @@ object OkHelper {
         url: String,
         mapHeader: Map<String, Any>,
         params: Map<String, Any>,
-    ): Call? {
+    ): Call {
         val request = Request.Builder()
         val map = LinkedHashMap<String, String>()
         // Headers are set only when the map has entries. With an empty map, the builder keeps its
@@ -161,7 +161,7 @@ object OkHelper {
         url: String,
         mapHeader: Map<String, Any>,
         params: Map<String, Any>
-    ): Call? {
+    ): Call {
         val map: MutableMap<String, String> = LinkedHashMap()
 
         //  headers参数
@@ -200,7 +200,7 @@ object OkHelper {
         url: String,
         mapHeader: Map<String, Any>,
         params: Map<String, Any>
-    ): Call? {
+    ): Call {
         val map: MutableMap<String, String> = LinkedHashMap()
 
         //  headers参数
@@ -240,7 +240,7 @@ object OkHelper {
         url: String,
         mapHeader: Map<String, Any>,
         params: Map<String, Any>
-    ): Call? {
+    ): Call {
         val map: MutableMap<String, String> = LinkedHashMap()
 
         //  headers参数

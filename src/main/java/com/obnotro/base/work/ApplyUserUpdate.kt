@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
  * flags act only by being non-null. Persists and posts one combined event only when some group
  * applied.
  */
-internal fun applyUserUpdate(
+internal fun applyTargetUpdate(
     scope: CoroutineScope?,
     markHasConfirmedMember: Unit? = null,
     markHasSetPwd: Unit? = null,
@@ -46,7 +46,7 @@ internal fun applyUserUpdate(
         // A null scope also skips the update, though the scope is not otherwise used here.
         return
     }
-    val user = UserManager.getLoginUser() ?: return
+    val user = UserManager.loginUser ?: return
 
     /*- 是否有任意变更应用到`Obnotro`用户变量中了 */
     var anyChangesPerformed = false

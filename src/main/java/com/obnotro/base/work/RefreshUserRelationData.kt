@@ -18,32 +18,32 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import org.greenrobot.eventbus.EventBus
 
-private suspend fun CoroutineScope.refreshUserRelationData(
+internal suspend fun CoroutineScope.fetchUserRelationData(
     callback: UserManager.RefreshUserDataCallback?,
     partList: List<UserManager.UserDataPartEnum>
 ) {
     val detailApiDeferred = this.async {
-        fetchUserDetail(partList)
+        queryUserInfoApi(partList)
     }
 
     val pointsApiDeferred = this.async {
-        fetchPoints(partList)
+        queryMyPointsApi(partList)
     }
 
     val thirdAccountsApiDeferred = this.async {
-        fetchThirdAccounts(partList)
+        queryMyThirdAccountsApi(partList)
     }
 
     val memberInfoDeferred = this.async {
-        fetchMemberInfo(partList)
+        queryUserMemberInfoApi(partList)
     }
 
     val walletInfoDeferred = this.async {
-        fetchWalletInfo(partList)
+        queryCoinInfoWalletApi(partList)
     }
 
     val accountConfigDataDeferred = this.async {
-        fetchAccountConfigData(partList)
+        accountConfigDataDeferred(partList)
     }
 
     var stateChanged = false
@@ -115,7 +115,7 @@ private suspend fun CoroutineScope.refreshUserRelationData(
             failedList.add(Pair(UserManager.UserDataPartEnum.PROFILE_INFO, responseError))
             callback?.onPartFailed(UserManager.UserDataPartEnum.PROFILE_INFO, responseError)
         } else {
-            loginUser.inflateProfileResponse(pointsData = data)
+            loginUser.inflateProfileResponse(data)
             stateChanged = true
             eventBus.profileInfoUpdated = UserDataUpdatedEvent.ProfileInfoUpdated()
             callback?.onPartSuccess(UserManager.UserDataPartEnum.PROFILE_INFO)
@@ -139,11 +139,11 @@ private suspend fun CoroutineScope.refreshUserRelationData(
             // applied, since isBindSteam depends on it.
             if (loginUser.isBindSteam) {
                 val steamHasOpenDeferred = this.async {
-                    fetchSteamHasOpen()
+                    steamHasOpenDeferred()
                 }
 
                 val steamGameInfoDeferred = this.async {
-                    fetchSteamGameInfo(userId)
+                    steamGameInfoDeferred(userId)
                 }
 
 
@@ -246,7 +246,7 @@ private suspend fun CoroutineScope.refreshUserRelationData(
             loginUser.inflateAccountConfigData(data)
             var needUpdateOpenWaterMark = false
             data.find {
-                it.isWaterMarkCfg
+                it.isWaterMarkCfg()
             }.let {
                 // 更新用户水印开启状态
                 if (it == null && !loginUser.isOpenWaterMark) {

@@ -43,23 +43,22 @@ object UserManager : CoroutineScope by MainScope() {
     @Volatile
     private var storedUserToken: String? = null
 
-    val userToken: String?
-        get() = storedUserToken
+    fun getUserToken(): String? = storedUserToken
 
     /**
      * ALL_PARTS matches every part, so a list containing it satisfies any query.
      */
-    internal fun List<UserDataPartEnum>.hasPart(part: UserDataPartEnum): Boolean {
-        return this.any { it == part || it == UserDataPartEnum.ALL_PARTS }
+    internal fun hasPart(parts: List<UserDataPartEnum>, part: UserDataPartEnum): Boolean {
+        return parts.any { it == part || it == UserDataPartEnum.ALL_PARTS }
     }
 
     /**
      * Keeps only ACCOUNT_INFO, PROFILE_INFO and IDENTITY_INFO, in input order; duplicates are kept
      * and ALL_PARTS is not expanded.
      */
-    internal fun List<UserDataPartEnum>.getAccountApiParts(): List<UserDataPartEnum> {
+    internal fun getAccountApiParts(parts: List<UserDataPartEnum>): List<UserDataPartEnum> {
         val result = mutableListOf<UserDataPartEnum>()
-        this.forEach {
+        parts.forEach {
             when (it) {
                 UserDataPartEnum.ACCOUNT_INFO,
                 UserDataPartEnum.PROFILE_INFO,
@@ -72,29 +71,29 @@ object UserManager : CoroutineScope by MainScope() {
         return result
     }
 
-    internal fun List<UserDataPartEnum>.getWithPointsApi(): Boolean {
-        return this.any { it == UserDataPartEnum.PROFILE_INFO || it == UserDataPartEnum.ALL_PARTS }
+    internal fun getWithPointsApi(parts: List<UserDataPartEnum>): Boolean {
+        return parts.any { it == UserDataPartEnum.PROFILE_INFO || it == UserDataPartEnum.ALL_PARTS }
     }
 
-    internal fun List<UserDataPartEnum>.getWithThirdAccountsApi(): Boolean {
-        return this.any { it == UserDataPartEnum.PLATFORM_INFO || it == UserDataPartEnum.ALL_PARTS }
+    internal fun getWithThirdAccountsApi(parts: List<UserDataPartEnum>): Boolean {
+        return parts.any { it == UserDataPartEnum.PLATFORM_INFO || it == UserDataPartEnum.ALL_PARTS }
     }
 
     /**
      * ALL_PARTS alone also counts, because getAccountApiParts never returns it; e.g. [WALLET_INFO]
      * gives false, [PROFILE_INFO] gives true.
      */
-    internal fun List<UserDataPartEnum>.getWithDetailApi(): Boolean {
-        return this.contains(UserDataPartEnum.ALL_PARTS) || this.getAccountApiParts()
+    internal fun getWithDetailApi(parts: List<UserDataPartEnum>): Boolean {
+        return parts.contains(UserDataPartEnum.ALL_PARTS) || getAccountApiParts(parts)
             .isNotEmpty()
     }
 
-    internal fun List<UserDataPartEnum>.getWithAuthWalletApi(): Boolean {
-        return this.any { it == UserDataPartEnum.WALLET_INFO || it == UserDataPartEnum.ALL_PARTS }
+    internal fun getWithAuthWalletApi(parts: List<UserDataPartEnum>): Boolean {
+        return parts.any { it == UserDataPartEnum.WALLET_INFO || it == UserDataPartEnum.ALL_PARTS }
     }
 
-    internal fun List<UserDataPartEnum>.getWithMemberApi(): Boolean {
-        return this.any { it == UserDataPartEnum.MEMBER_INFO || it == UserDataPartEnum.ALL_PARTS }
+    internal fun getWithMemberApi(parts: List<UserDataPartEnum>): Boolean {
+        return parts.any { it == UserDataPartEnum.MEMBER_INFO || it == UserDataPartEnum.ALL_PARTS }
     }
 
     internal fun List<UserDataPartEnum>.getWithAccountConfigApi(): Boolean {
@@ -197,6 +196,7 @@ object UserManager : CoroutineScope by MainScope() {
         // Runs asynchronously; the update is not applied when this call returns.
         launch {
             applyTargetUpdate(
+                scope = this,
                 markHasConfirmedMember = markHasConfirmedMember,
                 markHasSetPwd = markHasSetPwd,
                 markWalletHasActivated = markWalletHasActivated,

@@ -49,7 +49,7 @@ object ApiParamsInterceptor : Interceptor {
         // reaches the server.
         if (headers["lk_auth_with_bearer"] != null) {
             // With no stored token the header is just the prefix, e.g. "Bearer ".
-            builder.header("Authorization", "${getAuthBearerFmt()}${UserManager.userToken ?: ""}")
+            builder.header("Authorization", "${getAuthBearerFmt()}${UserManager.getUserToken() ?: ""}")
             builder.removeHeader("lk_auth_with_bearer")
         }
 

@@ -14,7 +14,7 @@ class UserDataUpdatedEvent(
     var accountConfigDataUpdated: AccountConfigDataUpdated? = null,
 ) {
     /** True when at least one part changed. */
-    fun hasAnyUpdated(): Boolean = accountInfoUpdated != null || profileInfoUpdated != null ||
+    val checkAvailable: Boolean get() = accountInfoUpdated != null || profileInfoUpdated != null ||
             identityInfoUpdated != null || platformInfoUpdated != null || memberInfoUpdated != null ||
             walletInfoUpdated != null || accountConfigDataUpdated != null
 
