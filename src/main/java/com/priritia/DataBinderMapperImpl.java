@@ -249,7 +249,7 @@ import com.priritia.databinding.TipsDialogBindingImpl;
 import com.priritia.databinding.UpdateDialogLayoutBindingImpl;
 import com.priritia.databinding.UpdateItemBindingImpl;
 import com.priritia.databinding.WalletDealDetailItemBindingImpl;
-import com.priritia.databinding.WebActivityBindingImpl;
+import com.obnotro.library_common.databinding.WebActivityBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
