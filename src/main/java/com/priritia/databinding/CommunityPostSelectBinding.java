@@ -1,0 +1,67 @@
+package com.priritia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.priritia.R;
+
+/**
+ * Written by the binding generator (layout community_post_select): one field per view with an id, as the code uses them.
+ */
+public abstract class CommunityPostSelectBinding extends ViewDataBinding {
+  @NonNull
+  public final android.view.View newPost;
+
+  @NonNull
+  public final android.widget.TextView newReply;
+
+  @NonNull
+  public final android.view.View obnotroSelect;
+
+  protected CommunityPostSelectBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.view.View newPost,
+      android.widget.TextView newReply,
+      android.view.View obnotroSelect) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.newPost = newPost;
+    this.newReply = newReply;
+    this.obnotroSelect = obnotroSelect;
+  }
+
+  @NonNull
+  public static CommunityPostSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunityPostSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<CommunityPostSelectBinding>inflateInternal(inflater, R.layout.community_post_select, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CommunityPostSelectBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunityPostSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<CommunityPostSelectBinding>inflateInternal(inflater, R.layout.community_post_select, null, false, component);
+  }
+
+  public static CommunityPostSelectBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static CommunityPostSelectBinding bind(@NonNull View view, @Nullable Object component) {
+    return (CommunityPostSelectBinding)bind(component, view, R.layout.community_post_select);
+  }
+}

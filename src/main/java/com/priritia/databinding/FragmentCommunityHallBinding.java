@@ -1,0 +1,67 @@
+package com.priritia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.priritia.R;
+
+/**
+ * Written by the binding generator (layout fragment_community_hall): one field per view with an id, as the code uses them.
+ */
+public abstract class FragmentCommunityHallBinding extends ViewDataBinding {
+  @NonNull
+  public final android.view.View newPost;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerview;
+
+  @NonNull
+  public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+
+  protected FragmentCommunityHallBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.view.View newPost,
+      androidx.recyclerview.widget.RecyclerView recyclerview,
+      com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.newPost = newPost;
+    this.recyclerview = recyclerview;
+    this.refreshLayout = refreshLayout;
+  }
+
+  @NonNull
+  public static FragmentCommunityHallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentCommunityHallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentCommunityHallBinding>inflateInternal(inflater, R.layout.fragment_community_hall, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentCommunityHallBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentCommunityHallBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentCommunityHallBinding>inflateInternal(inflater, R.layout.fragment_community_hall, null, false, component);
+  }
+
+  public static FragmentCommunityHallBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentCommunityHallBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentCommunityHallBinding)bind(component, view, R.layout.fragment_community_hall);
+  }
+}

@@ -1,0 +1,62 @@
+package com.priritia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.priritia.R;
+
+/**
+ * Written by the binding generator (layout fragment_community_hall_recommend): one field per view with an id, as the code uses them.
+ */
+public abstract class FragmentCommunityHallRecommendBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerview;
+
+  @NonNull
+  public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+
+  protected FragmentCommunityHallRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.recyclerview.widget.RecyclerView recyclerview,
+      com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerview = recyclerview;
+    this.refreshLayout = refreshLayout;
+  }
+
+  @NonNull
+  public static FragmentCommunityHallRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentCommunityHallRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentCommunityHallRecommendBinding>inflateInternal(inflater, R.layout.fragment_community_hall_recommend, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentCommunityHallRecommendBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentCommunityHallRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentCommunityHallRecommendBinding>inflateInternal(inflater, R.layout.fragment_community_hall_recommend, null, false, component);
+  }
+
+  public static FragmentCommunityHallRecommendBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentCommunityHallRecommendBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentCommunityHallRecommendBinding)bind(component, view, R.layout.fragment_community_hall_recommend);
+  }
+}

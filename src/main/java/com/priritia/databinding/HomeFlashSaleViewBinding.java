@@ -1,0 +1,52 @@
+package com.priritia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.priritia.R;
+
+/**
+ * Written by the binding generator (layout home_flash_sale_view): one field per view with an id, as the code uses them.
+ */
+public abstract class HomeFlashSaleViewBinding extends ViewDataBinding {
+  protected HomeFlashSaleViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static HomeFlashSaleViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static HomeFlashSaleViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<HomeFlashSaleViewBinding>inflateInternal(inflater, R.layout.home_flash_sale_view, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static HomeFlashSaleViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static HomeFlashSaleViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<HomeFlashSaleViewBinding>inflateInternal(inflater, R.layout.home_flash_sale_view, null, false, component);
+  }
+
+  public static HomeFlashSaleViewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static HomeFlashSaleViewBinding bind(@NonNull View view, @Nullable Object component) {
+    return (HomeFlashSaleViewBinding)bind(component, view, R.layout.home_flash_sale_view);
+  }
+}

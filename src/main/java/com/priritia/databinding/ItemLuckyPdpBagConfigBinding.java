@@ -1,0 +1,52 @@
+package com.priritia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.priritia.R;
+
+/**
+ * Written by the binding generator (layout item_lucky_pdp_bag_config): one field per view with an id, as the code uses them.
+ */
+public abstract class ItemLuckyPdpBagConfigBinding extends ViewDataBinding {
+  protected ItemLuckyPdpBagConfigBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemLuckyPdpBagConfigBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemLuckyPdpBagConfigBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemLuckyPdpBagConfigBinding>inflateInternal(inflater, R.layout.item_lucky_pdp_bag_config, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemLuckyPdpBagConfigBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemLuckyPdpBagConfigBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemLuckyPdpBagConfigBinding>inflateInternal(inflater, R.layout.item_lucky_pdp_bag_config, null, false, component);
+  }
+
+  public static ItemLuckyPdpBagConfigBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemLuckyPdpBagConfigBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemLuckyPdpBagConfigBinding)bind(component, view, R.layout.item_lucky_pdp_bag_config);
+  }
+}

@@ -1,0 +1,52 @@
+package com.priritia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.priritia.R;
+
+/**
+ * Written by the binding generator (layout layout_ad_tilte_app_custom): one field per view with an id, as the code uses them.
+ */
+public abstract class LayoutAdTilteAppCustomBinding extends ViewDataBinding {
+  protected LayoutAdTilteAppCustomBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static LayoutAdTilteAppCustomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutAdTilteAppCustomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutAdTilteAppCustomBinding>inflateInternal(inflater, R.layout.layout_ad_tilte_app_custom, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutAdTilteAppCustomBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutAdTilteAppCustomBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LayoutAdTilteAppCustomBinding>inflateInternal(inflater, R.layout.layout_ad_tilte_app_custom, null, false, component);
+  }
+
+  public static LayoutAdTilteAppCustomBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutAdTilteAppCustomBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutAdTilteAppCustomBinding)bind(component, view, R.layout.layout_ad_tilte_app_custom);
+  }
+}

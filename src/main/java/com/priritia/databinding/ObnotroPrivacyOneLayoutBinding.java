@@ -1,0 +1,57 @@
+package com.priritia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.priritia.R;
+
+/**
+ * Written by the binding generator (layout obnotro_privacy_one_layout): one field per view with an id, as the code uses them.
+ */
+public abstract class ObnotroPrivacyOneLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView agree;
+
+  protected ObnotroPrivacyOneLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView agree) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.agree = agree;
+  }
+
+  @NonNull
+  public static ObnotroPrivacyOneLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ObnotroPrivacyOneLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ObnotroPrivacyOneLayoutBinding>inflateInternal(inflater, R.layout.obnotro_privacy_one_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ObnotroPrivacyOneLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ObnotroPrivacyOneLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ObnotroPrivacyOneLayoutBinding>inflateInternal(inflater, R.layout.obnotro_privacy_one_layout, null, false, component);
+  }
+
+  public static ObnotroPrivacyOneLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ObnotroPrivacyOneLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ObnotroPrivacyOneLayoutBinding)bind(component, view, R.layout.obnotro_privacy_one_layout);
+  }
+}

@@ -1,0 +1,52 @@
+package com.priritia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.priritia.R;
+
+/**
+ * Written by the binding generator (layout activity_rn_post_new_edit_container): one field per view with an id, as the code uses them.
+ */
+public abstract class RNPostNewEditContainerBinding extends ViewDataBinding {
+  protected RNPostNewEditContainerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static RNPostNewEditContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static RNPostNewEditContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<RNPostNewEditContainerBinding>inflateInternal(inflater, R.layout.activity_rn_post_new_edit_container, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static RNPostNewEditContainerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static RNPostNewEditContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<RNPostNewEditContainerBinding>inflateInternal(inflater, R.layout.activity_rn_post_new_edit_container, null, false, component);
+  }
+
+  public static RNPostNewEditContainerBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static RNPostNewEditContainerBinding bind(@NonNull View view, @Nullable Object component) {
+    return (RNPostNewEditContainerBinding)bind(component, view, R.layout.activity_rn_post_new_edit_container);
+  }
+}
