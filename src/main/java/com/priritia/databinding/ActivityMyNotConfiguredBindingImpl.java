@@ -129,6 +129,11 @@ public class ActivityMyNotConfiguredBindingImpl extends ActivityMyNotConfiguredB
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // No expressions depend on the flags, so executing bindings only clears them. After

@@ -85,6 +85,11 @@ public class ActivityNewMessageCenterBindingImpl extends ActivityNewMessageCente
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // With no bound expressions, executing bindings only clears the dirty state.

@@ -72,6 +72,11 @@ public class ActivityNewServerMessageBindingImpl extends ActivityNewServerMessag
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Executing bindings only clears the dirty flags.

@@ -81,6 +81,11 @@ public class DetailBannerItemBindingImpl extends DetailBannerItemBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       // No expressions use the bean, so a rebind only clears the flags.
