@@ -14,10 +14,10 @@ import com.priritia.R;
  */
 public abstract class ActivityChangeRandomNickNameBinding extends ViewDataBinding {
   @NonNull
-  public final com.priritia.sonkwoandroid.wallet.view.ActivePhoneKitView main;
+  public final com.priritia.sonkwoandroid.settings.kit.ChangeNickNamePageUI main;
 
   protected ActivityChangeRandomNickNameBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.priritia.sonkwoandroid.wallet.view.ActivePhoneKitView main) {
+      com.priritia.sonkwoandroid.settings.kit.ChangeNickNamePageUI main) {
     super(_bindingComponent, _root, _localFieldCount);
     this.main = main;
   }

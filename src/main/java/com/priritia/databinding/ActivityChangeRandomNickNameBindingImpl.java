@@ -37,7 +37,7 @@ public class ActivityChangeRandomNickNameBindingImpl extends ActivityChangeRando
     }
     private ActivityChangeRandomNickNameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.priritia.sonkwoandroid.wallet.view.ActivePhoneKitView) bindings[1]
+            , (com.priritia.sonkwoandroid.settings.kit.ChangeNickNamePageUI) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -29,7 +29,7 @@ public abstract class CartGameFragmentViewV2NewBinding extends ViewDataBinding {
   public final com.priritia.sonkwoandroid.cart.kit.CartHintTipView cartHintTip;
 
   @NonNull
-  public final android.widget.FrameLayout mallGameToolBar;
+  public final com.priritia.sonkwoandroid.mall.v2.MallGamePLPToolBar mallGameToolBar;
 
   @NonNull
   public final android.widget.FrameLayout mallGameToolBarBottomExtContainer;
@@ -43,7 +43,7 @@ public abstract class CartGameFragmentViewV2NewBinding extends ViewDataBinding {
       com.scwang.smartrefresh.layout.SmartRefreshLayout cartGameRefreshRoot,
       com.priritia.sonkwoandroid.cart.kit.CartShowPriceOffOnlySwitchView cartGameShowPriceOffOnlySwitch,
       com.priritia.sonkwoandroid.cart.kit.CartHintTipView cartHintTip,
-      android.widget.FrameLayout mallGameToolBar,
+      com.priritia.sonkwoandroid.mall.v2.MallGamePLPToolBar mallGameToolBar,
       android.widget.FrameLayout mallGameToolBarBottomExtContainer,
       androidx.recyclerview.widget.RecyclerView recyclerview) {
     super(_bindingComponent, _root, _localFieldCount);

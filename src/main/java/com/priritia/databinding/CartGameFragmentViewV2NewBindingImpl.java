@@ -49,7 +49,7 @@ public class CartGameFragmentViewV2NewBindingImpl extends CartGameFragmentViewV2
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[3]
             , (com.priritia.sonkwoandroid.cart.kit.CartShowPriceOffOnlySwitchView) bindings[4]
             , (com.priritia.sonkwoandroid.cart.kit.CartHintTipView) bindings[5]
-            , (android.widget.FrameLayout) bindings[6]
+            , (com.priritia.sonkwoandroid.mall.v2.MallGamePLPToolBar) bindings[6]
             , (android.widget.FrameLayout) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
             );

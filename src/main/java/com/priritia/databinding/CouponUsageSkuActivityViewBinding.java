@@ -26,7 +26,7 @@ public abstract class CouponUsageSkuActivityViewBinding extends ViewDataBinding 
   public final com.priritia.sonkwoandroid.coupon.kit.CouponUsageBottomBar couponUsageBottomBar;
 
   @NonNull
-  public final android.widget.FrameLayout mallGameToolBar;
+  public final com.priritia.sonkwoandroid.mall.v2.MallGamePLPToolBar mallGameToolBar;
 
   @NonNull
   public final android.widget.FrameLayout mallGameToolBarBottomExtContainer;
@@ -39,7 +39,7 @@ public abstract class CouponUsageSkuActivityViewBinding extends ViewDataBinding 
       com.scwang.smartrefresh.layout.SmartRefreshLayout couponSkuRefreshRoot,
       com.priritia.sonkwoandroid.coupon.kit.CouponTopNaviTipView couponTopNaviTipView,
       com.priritia.sonkwoandroid.coupon.kit.CouponUsageBottomBar couponUsageBottomBar,
-      android.widget.FrameLayout mallGameToolBar,
+      com.priritia.sonkwoandroid.mall.v2.MallGamePLPToolBar mallGameToolBar,
       android.widget.FrameLayout mallGameToolBarBottomExtContainer,
       androidx.recyclerview.widget.RecyclerView recyclerview) {
     super(_bindingComponent, _root, _localFieldCount);

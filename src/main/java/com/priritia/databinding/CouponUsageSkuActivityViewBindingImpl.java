@@ -47,7 +47,7 @@ public class CouponUsageSkuActivityViewBindingImpl extends CouponUsageSkuActivit
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2]
             , (com.priritia.sonkwoandroid.coupon.kit.CouponTopNaviTipView) bindings[3]
             , (com.priritia.sonkwoandroid.coupon.kit.CouponUsageBottomBar) bindings[4]
-            , (android.widget.FrameLayout) bindings[5]
+            , (com.priritia.sonkwoandroid.mall.v2.MallGamePLPToolBar) bindings[5]
             , (android.widget.FrameLayout) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             );

@@ -32,7 +32,7 @@ public abstract class LoginActivityBinding2 extends ViewDataBinding {
   public final com.obnotro.common.AppTitleBar titleBar;
 
   @NonNull
-  public final android.view.View vfLogin;
+  public final android.widget.ViewFlipper vfLogin;
 
   @NonNull
   public final com.priritia.sonkwoandroid.mine.login.kit.RetrievePwdByVerificationCodeView viewBindByObnotroAccount;
@@ -65,7 +65,7 @@ public abstract class LoginActivityBinding2 extends ViewDataBinding {
       com.google.android.material.tabs.TabLayout tabRetrievePwdByPhoneVerify,
       android.view.View thirdLoginWechat,
       com.obnotro.common.AppTitleBar titleBar,
-      android.view.View vfLogin,
+      android.widget.ViewFlipper vfLogin,
       com.priritia.sonkwoandroid.mine.login.kit.RetrievePwdByVerificationCodeView viewBindByObnotroAccount,
       com.priritia.sonkwoandroid.mine.login.kit.RetrievePwdByVerificationCodeView viewBindByPhoneVerify,
       android.widget.ImageView viewBottomArrowEnd,

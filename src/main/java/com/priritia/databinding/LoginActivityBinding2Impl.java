@@ -57,7 +57,7 @@ public class LoginActivityBinding2Impl extends LoginActivityBinding2 {
             , (com.google.android.material.tabs.TabLayout) bindings[4]
             , (android.view.View) bindings[5]
             , (com.obnotro.common.AppTitleBar) bindings[6]
-            , (android.view.View) bindings[7]
+            , (android.widget.ViewFlipper) bindings[7]
             , (com.priritia.sonkwoandroid.mine.login.kit.RetrievePwdByVerificationCodeView) bindings[8]
             , (com.priritia.sonkwoandroid.mine.login.kit.RetrievePwdByVerificationCodeView) bindings[9]
             , (android.widget.ImageView) bindings[10]

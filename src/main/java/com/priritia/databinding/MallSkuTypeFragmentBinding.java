@@ -14,7 +14,7 @@ import com.priritia.R;
  */
 public abstract class MallSkuTypeFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.FrameLayout mallGameToolBar;
+  public final com.priritia.sonkwoandroid.mall.v2.MallGamePLPToolBar mallGameToolBar;
 
   @NonNull
   public final net.lucode.hackware.magicindicator.MagicIndicator pageTabIndicator;
@@ -26,7 +26,7 @@ public abstract class MallSkuTypeFragmentBinding extends ViewDataBinding {
   public final androidx.viewpager2.widget.ViewPager2 vpMallPlp;
 
   protected MallSkuTypeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.FrameLayout mallGameToolBar,
+      com.priritia.sonkwoandroid.mall.v2.MallGamePLPToolBar mallGameToolBar,
       net.lucode.hackware.magicindicator.MagicIndicator pageTabIndicator,
       com.priritia.sonkwoandroid.vip.ui.MallVipTipCard vipTip,
       androidx.viewpager2.widget.ViewPager2 vpMallPlp) {

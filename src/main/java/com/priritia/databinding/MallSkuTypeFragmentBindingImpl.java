@@ -40,7 +40,7 @@ public class MallSkuTypeFragmentBindingImpl extends MallSkuTypeFragmentBinding {
     }
     private MallSkuTypeFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[1]
+            , (com.priritia.sonkwoandroid.mall.v2.MallGamePLPToolBar) bindings[1]
             , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[2]
             , (com.priritia.sonkwoandroid.vip.ui.MallVipTipCard) bindings[3]
             , (androidx.viewpager2.widget.ViewPager2) bindings[4]

@@ -14,7 +14,7 @@ import com.priritia.R;
  */
 public abstract class SearchResultSkuTypedBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.FrameLayout resultGameToolBar;
+  public final com.priritia.sonkwoandroid.mall.v2.MallGamePLPToolBar resultGameToolBar;
 
   @NonNull
   public final android.widget.FrameLayout resultGameToolBarBottomExtContainer;
@@ -32,7 +32,7 @@ public abstract class SearchResultSkuTypedBinding extends ViewDataBinding {
   public final com.priritia.sonkwoandroid.search.kit.SearchResultEmptyTipView searchResultEmptyTipView;
 
   protected SearchResultSkuTypedBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.FrameLayout resultGameToolBar,
+      com.priritia.sonkwoandroid.mall.v2.MallGamePLPToolBar resultGameToolBar,
       android.widget.FrameLayout resultGameToolBarBottomExtContainer,
       android.widget.TextView resultSkuCountInfo,
       com.scwang.smartrefresh.layout.SmartRefreshLayout resultSkuRefreshRoot,

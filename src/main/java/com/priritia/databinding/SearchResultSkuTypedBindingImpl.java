@@ -42,7 +42,7 @@ public class SearchResultSkuTypedBindingImpl extends SearchResultSkuTypedBinding
     }
     private SearchResultSkuTypedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[1]
+            , (com.priritia.sonkwoandroid.mall.v2.MallGamePLPToolBar) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[4]

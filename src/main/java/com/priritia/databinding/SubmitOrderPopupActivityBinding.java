@@ -17,14 +17,14 @@ public abstract class SubmitOrderPopupActivityBinding extends ViewDataBinding {
   public final com.priritia.sonkwoandroid.order.kit.PointsDeductionGuideView pointsDeductionGuideView;
 
   @NonNull
-  public final android.view.View submitOrderUi;
+  public final com.priritia.sonkwoandroid.order.kit.PopupSubmitOrderUI submitOrderUi;
 
   @NonNull
   public final android.widget.FrameLayout submitOrderUiRoot;
 
   protected SubmitOrderPopupActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.priritia.sonkwoandroid.order.kit.PointsDeductionGuideView pointsDeductionGuideView,
-      android.view.View submitOrderUi,
+      com.priritia.sonkwoandroid.order.kit.PopupSubmitOrderUI submitOrderUi,
       android.widget.FrameLayout submitOrderUiRoot) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pointsDeductionGuideView = pointsDeductionGuideView;

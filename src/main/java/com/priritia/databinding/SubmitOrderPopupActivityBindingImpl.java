@@ -40,7 +40,7 @@ public class SubmitOrderPopupActivityBindingImpl extends SubmitOrderPopupActivit
     private SubmitOrderPopupActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.priritia.sonkwoandroid.order.kit.PointsDeductionGuideView) bindings[1]
-            , (android.view.View) bindings[2]
+            , (com.priritia.sonkwoandroid.order.kit.PopupSubmitOrderUI) bindings[2]
             , (android.widget.FrameLayout) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -26,7 +26,7 @@ public abstract class ToBindPhoneFragmentBinding extends ViewDataBinding {
   public final android.widget.TextView inputPhoneEt;
 
   @NonNull
-  public final android.widget.TextView inputPswEt;
+  public final android.widget.EditText inputPswEt;
 
   @NonNull
   public final com.obnotro.common.AppTitleBar titleBar;
@@ -36,7 +36,7 @@ public abstract class ToBindPhoneFragmentBinding extends ViewDataBinding {
       android.widget.TextView getMsgCode,
       android.widget.TextView inputCodeEt,
       android.widget.TextView inputPhoneEt,
-      android.widget.TextView inputPswEt,
+      android.widget.EditText inputPswEt,
       com.obnotro.common.AppTitleBar titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.agree = agree;

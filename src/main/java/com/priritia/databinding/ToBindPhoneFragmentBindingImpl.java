@@ -46,7 +46,7 @@ public class ToBindPhoneFragmentBindingImpl extends ToBindPhoneFragmentBinding {
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[5]
+            , (android.widget.EditText) bindings[5]
             , (com.obnotro.common.AppTitleBar) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -17,7 +17,7 @@ public abstract class ToSetPswFragmentBinding extends ViewDataBinding {
   public final android.widget.TextView confirm;
 
   @NonNull
-  public final android.widget.TextView editCode;
+  public final com.obnotro.base.view.ClearEditText editCode;
 
   @NonNull
   public final android.widget.TextView getCode;
@@ -36,7 +36,7 @@ public abstract class ToSetPswFragmentBinding extends ViewDataBinding {
 
   protected ToSetPswFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView confirm,
-      android.widget.TextView editCode,
+      com.obnotro.base.view.ClearEditText editCode,
       android.widget.TextView getCode,
       android.widget.ImageView ivEye,
       android.widget.ImageView ivEye2,

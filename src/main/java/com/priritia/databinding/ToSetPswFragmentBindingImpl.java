@@ -44,7 +44,7 @@ public class ToSetPswFragmentBindingImpl extends ToSetPswFragmentBinding {
     private ToSetPswFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (com.obnotro.base.view.ClearEditText) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[5]
