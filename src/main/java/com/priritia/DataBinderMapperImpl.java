@@ -258,6 +258,8 @@ import java.util.List;
 /**
  * Data binder mapper that maps a layout id and its tag to the matching
  * generated binding implementation.
+ * Maps layout ids to binding classes for this module. It also maps tag strings back to layout ids,
+ * maps BR ids to names, and lists the mappers of the modules it depends on.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -2335,11 +2337,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Tag string to layout id, read by getLayoutId. A tag missing from this map makes getLayoutId
      * return 0.
+     * Holder class: the JVM runs the static block below only when this class is first used, and at
+     * most once per class loader. Class initialization finishes before any thread can read sKeys, so
+     * every reader sees all entries without locking.
      */
     private static class InnerLayoutIdLookup {
         /**
          * 242 is only the initial capacity. It matches the internal id count and does not limit
          * how many entries the map can hold.
+         * The argument is an initial capacity, not an entry count. HashMap rounds 242 up to 256
+         * buckets, and with the default 0.75 load factor the threshold is 192. The 193rd put therefore
+         * grows the table to 512 buckets, with a threshold of 384. There are exactly 242 puts below,
+         * so keep the count in step when entries are added or removed.
          */
         static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(242);
 
