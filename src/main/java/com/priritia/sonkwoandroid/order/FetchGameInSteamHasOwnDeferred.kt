@@ -16,3 +16,15 @@ internal suspend fun SubmitOrderViewModel.fetchGameInSteamHasOwnDeferred(): Java
         SkuTypeOption.VIRTUAL, SkuTypeOption.ROUND -> null
     }
 }
+
+/**
+ * Asks whether the given SKU ids are already owned on Steam in the current order area.
+ */
+private suspend fun SubmitOrderViewModel.fetchGameInSteamHasOwnDeferred(
+    allSkuIds: List<String>
+): JavaApiResponse<BatchQuerySkuInSteamOwnResponse> {
+    return repository.querySkuInSteamOwn(
+        _orderArea,
+        allSkuIds
+    )
+}

@@ -16,3 +16,15 @@ internal suspend fun SubmitOrderViewModel.fetchGameSkuCountDataDeferred(): JavaA
         SkuTypeOption.VIRTUAL, SkuTypeOption.ROUND -> null
     }
 }
+
+/**
+ * Batch-queries count data for the given SKU ids in the current order area.
+ */
+private suspend fun SubmitOrderViewModel.fetchGameSkuCountDataDeferred(
+    allSkuIds: List<String>
+): JavaApiResponse<BatchQuerySkuCountDataResponse> {
+    return repository.querySkuCountData(
+        _orderArea,
+        allSkuIds
+    )
+}
