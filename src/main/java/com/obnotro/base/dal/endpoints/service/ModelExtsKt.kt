@@ -107,8 +107,8 @@ val CustomMixBean.relationSkuId: String? get() = gameSkuList?.firstOrNull()?.sku
 val TextLinkBean.textValue: String? get() = text?.value
 
 val ActiveTimeBean.statusDisabled: Boolean get() = "disabled" == this.status
-val ActiveTimeBean.statusTimeRanged: Boolean get() = "regular" == this.status
-val ActiveTimeBean.statusLongTermed: Boolean get() = "long_term" == this.status
+fun ActiveTimeBean.getStatusTimeRanged(): Boolean = "regular" == this.status
+fun ActiveTimeBean.getStatusLongTermed(): Boolean = "long_term" == this.status
 
 
 fun SkuEndpointModel.isAbroad(): Boolean {
@@ -146,7 +146,7 @@ fun SkuEndpointModel.isSaleOut(): Boolean {
 
 
 val SkuEndpointModel.supportCash: Boolean get() = this.supportCashPay?.toBoolean() ?: false
-val SkuEndpointModel.supportObnotroCoin: Boolean get() = this.supportObnotroCoinPay?.toBoolean() ?: false
+fun SkuEndpointModel.getSupportObnotroCoin(): Boolean = this.supportObnotroCoinPay?.toBoolean() ?: false
 
 val SpecialPriceModel.secKilEvent: Boolean
     get() {
@@ -159,8 +159,7 @@ val List<SpecialPriceModel>.findSecKilEvent: SpecialPriceModel?
         return this.firstOrNull { it.secKilEvent }
     }
 
-val SkuEndpointModel.optSalePrice: String
-    get() {
+fun SkuEndpointModel.getOptSalePrice(): String {
         // A blank discount price falls back to the sale price, then to an empty string.
         return discountPrice?.takeIf { it.isNotBlank() }
             ?: salePrice ?: ""
@@ -170,8 +169,8 @@ val SkuEndpointModel.optSalePrice: String
 val SkuEndpointModel.supportPoint: Boolean get() = this.canPointsPay?.toBoolean() ?: false
 
 
-val SkuEndpointModel.title: String? get() = this.skuName?.value
-val SkuEndpointModel.cover: String? get() = this.skuCover?.value
+fun SkuEndpointModel.getTitle(): String? = this.skuName?.value
+fun SkuEndpointModel.getCover(): String? = this.skuCover?.value
 
 fun SkuEndpointModel.isHistoryLow(): Boolean {
     // The numeric codes are checked when parseByJavaIntValMode is set, the named ones otherwise.
@@ -203,15 +202,13 @@ fun SkuEndpointModel.isLuckyBag(): Boolean {
     }
 }
 
-val SkuEndpointModel.skuDisableCouponPriceShow: Boolean
-    get() {
+fun SkuEndpointModel.getSkuDisableCouponPriceShow(): Boolean {
         // Only an exact "true" or "false" is read; anything else, or null, leaves the coupon price
         // shown.
         return this.showCouponPrice?.toBooleanStrictOrNull()?.not() ?: false
     }
 
-val SkuEndpointModel.gameBaseRequired: Boolean
-    get() {
+fun SkuEndpointModel.getGameBaseRequired(): Boolean {
         // A SkuInfoModel takes the flag from its product, not from its own field.
         val needRequire = if (this is SkuInfoModel) {
             this.product?.baseRequired?.toBooleanStrictOrNull() ?: false

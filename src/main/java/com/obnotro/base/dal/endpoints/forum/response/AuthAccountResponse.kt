@@ -26,29 +26,25 @@ fun QueryAccountConfigDataResponse.isPersonalizedRecommendSwitchOpen(): Boolean 
  * Turns a switch state into the string form used in config entries, for example true becomes
  * "open".
  */
-val Boolean.waterMarkSwitchToValue: String
-    get() = if (this) {
+fun Boolean.getWaterMarkSwitchToValue(): String = if (this) {
         AccountConfigDataBean.VALUE_WATER_MARK_SWITCH_ON
     } else {
         AccountConfigDataBean.VALUE_WATER_MARK_SWITCH_OFF
     }
 
-val Boolean.quickPaySwitchToValue: String
-    get() = if (this) {
+fun Boolean.getQuickPaySwitchToValue(): String = if (this) {
         AccountConfigDataBean.VALUE_WALLET_QUICK_PAY_SWITCH_ON
     } else {
         AccountConfigDataBean.VALUE_WALLET_QUICK_PAY_SWITCH_OFF
     }
 
-val Boolean.hideFollowingSwitchToValue: String
-    get() = if (this) {
+fun Boolean.getHideFollowingSwitchToValue(): String = if (this) {
         AccountConfigDataBean.VALUE_HIDE_FOLLOWING_SWITCH_ON
     } else {
         AccountConfigDataBean.VALUE_HIDE_FOLLOWING_SWITCH_OFF
     }
 
-val Boolean.hideFollowerSwitchToValue: String
-    get() = if (this) {
+fun Boolean.getHideFollowerSwitchToValue(): String = if (this) {
         AccountConfigDataBean.VALUE_HIDE_FOLLOWER_SWITCH_ON
     } else {
         AccountConfigDataBean.VALUE_HIDE_FOLLOWER_SWITCH_OFF
@@ -57,8 +53,7 @@ val Boolean.hideFollowerSwitchToValue: String
 /**
  * Produces the same strings as the hide-follower switch, through the shared constants.
  */
-val Boolean.personalizedRecommendSwitchToValue: String
-    get() = if (this) {
+fun Boolean.getPersonalizedRecommendSwitchToValue(): String = if (this) {
         AccountConfigDataBean.VALUE_PERSONALIZED_RECOMMEND_SWITCH_ON
     } else {
         AccountConfigDataBean.VALUE_PERSONALIZED_RECOMMEND_SWITCH_OFF

@@ -310,8 +310,7 @@ val CouponJavaModel.offRate: BigDecimal
  * Fraction of the price taken off, e.g. value "15" gives 0.15. Falls back to 0 for non-percent
  * coupons or an out-of-range value.
  */
-val CouponJavaModel.valueRate: BigDecimal
-    get() {
+fun CouponJavaModel.getValueRate(): BigDecimal {
         val ret = if (isPercentDiscount()) {
             value?.toDoubleOrNull()?.takeIf {
                 it in 0.0..100.0
@@ -405,13 +404,11 @@ fun CouponJavaModel.calcOffAmountByGivenPrice(givenPrice: BigDecimal): BigDecima
 /**
  * Returns null rather than an empty list when no entry is within its valid time.
  */
-val List<UserAvailableCouponBean>.timeValidGiftPacks: List<UserAvailableCouponBean>?
-    get() {
+fun List<UserAvailableCouponBean>.getTimeValidGiftPacks(): List<UserAvailableCouponBean>? {
         return filter { it.inTimeValid() }.takeIf { it.isNotEmpty() }
     }
 
-val UserAvailableCouponBean.couponTicketId: String?
-    get() {
+fun UserAvailableCouponBean.getCouponTicketId(): String? {
         // A blank first ticket id is reported as null.
         return couponTicketIdList?.firstOrNull()?.ifBlank { null }
     }
@@ -433,8 +430,7 @@ fun CouponJavaModel.isWhiteListCoupon(): Boolean {
     return useTargetById?.isWhiteListCoupon() ?: false
 }
 
-val CouponJavaModel.whiteSkuIds: List<String>?
-    get() {
+fun CouponJavaModel.getWhiteSkuIds(): List<String>? {
         return if (isWhiteListCoupon()) {
             useTargetById?.gameSkuWhiteList
         } else {
@@ -446,8 +442,7 @@ fun CouponJavaModel.isBlackListCoupon(): Boolean {
     return useTargetById?.isBlackListCoupon() ?: false
 }
 
-val CouponJavaModel.blackSkuIds: List<String>?
-    get() {
+fun CouponJavaModel.getBlackSkuIds(): List<String>? {
         return if (isBlackListCoupon()) {
             useTargetById?.gameSkuBlackList
         } else {
@@ -500,8 +495,7 @@ val QueryLuckyBagConfigResponse.showLuckyBagExchange: Boolean
 /**
  * All left user ids come first, then all right user ids; nulls are dropped and duplicates kept.
  */
-val QueryLuckyBagExchangedInfoResponse.allUserIdList: List<String>
-    get() {
+fun QueryLuckyBagExchangedInfoResponse.getAllUserIdList(): List<String> {
         val ret = mutableListOf<String>()
         ret += (exchangedInfoList?.mapNotNull {
             it.leftUserId
@@ -572,8 +566,7 @@ val SkuDetailJavaResponse.supportPointsBuy: Boolean
         return supportPointsPay.toBoolean()
     }
 
-val DetailSkuModel.optSalePrice: String?
-    get() {
+fun DetailSkuModel.getOptSalePrice(): String? {
         // Takes the first of active, sale and list price that parses as a number, or null if none
         // does.
         return activePrice?.takeIf { it.toDoubleOrNull() != null } ?: salePrice?.takeIf { it.toDoubleOrNull() != null } ?: listPrice?.takeIf { it.toDoubleOrNull() != null }
@@ -607,8 +600,7 @@ fun DetailSkuModel.isPreSale(): Boolean {
     return publishTimeMs.toTimestampInMs() > getDeviceTimeMs()
 }
 
-val DetailSkuModel.findSkuRecommendTip: String?
-    get() {
+fun DetailSkuModel.getFindSkuRecommendTip(): String? {
         if (!isRecommendSku()) return null
         return try {
             val rate = if (salePercent.isNullOrBlank()) "热销" else {
@@ -637,13 +629,12 @@ val DetailSkuModel.skuDisableCouponPriceShow: Boolean
             ?: false
     }
 
-val SkuDetailJavaResponse.pointsDeductionEnabled: Boolean get() = pointDeductionSwitch.toBoolean()
+fun SkuDetailJavaResponse.getPointsDeductionEnabled(): Boolean = pointDeductionSwitch.toBoolean()
 
 /**
  * 游戏开发商列表
  */
-val SkuDetailJavaResponse.gameDeveloperOrgItems: List<SkuOrgItemModel>?
-    get() {
+fun SkuDetailJavaResponse.getGameDeveloperOrgItems(): List<SkuOrgItemModel>? {
         // orgType "1" marks developers, per the doc comment.
         return orgList?.filter { it.orgType == "1" }
     }
@@ -651,8 +642,7 @@ val SkuDetailJavaResponse.gameDeveloperOrgItems: List<SkuOrgItemModel>?
 /**
  * 游戏发行商列表
  */
-val SkuDetailJavaResponse.gamePublisherOrgItems: List<SkuOrgItemModel>?
-    get() {
+fun SkuDetailJavaResponse.getGamePublisherOrgItems(): List<SkuOrgItemModel>? {
         // orgType "0" marks publishers, per the doc comment.
         return orgList?.filter { it.orgType == "0" }
     }
@@ -953,8 +943,7 @@ fun SkuDetailJavaResponse.skuContainsNameCountPairList(): List<Pair<String, Stri
 /**
  * 获取游戏大厅礼包里有效的列表
  */
-val QueryHallGiftPacksResponse.timeValidGiftPacks: List<GiftPackJavaModel>?
-    get() = list?.filter { it.inTimeValid }
+fun QueryHallGiftPacksResponse.getTimeValidGiftPacks(): List<GiftPackJavaModel>? = list?.filter { it.inTimeValid }
 
 /**
  * 从礼包列表，查询可用的最优的现金券

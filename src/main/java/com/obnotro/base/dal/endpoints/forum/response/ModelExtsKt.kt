@@ -77,8 +77,7 @@ val LayoutHomeFlashSaleSlotBean.inTimeValidSkuIds: List<String>?
         }?.filterNotNull()
     }
 
-val LayoutHomeFlashSaleSlotBean.inTimeValidSkuList: List<SkuEndpointModel>?
-    get() {
+fun LayoutHomeFlashSaleSlotBean.getInTimeValidSkuList(): List<SkuEndpointModel>? {
         val inTimeValidSkuIds = this.inTimeValidSkuIds
         // Null ids mean no theme or game list and give null, while an empty id list gives an empty
         // list, so callers can tell missing config from nothing valid.
@@ -93,8 +92,7 @@ val LayoutHomeFlashSaleSlotBean.inTimeValidSkuList: List<SkuEndpointModel>?
         }
     }
 
-val LayoutHomeFlashSaleSlotBean.slotSkuHorizontalCover: Pair<String, String>?
-    get() {
+fun LayoutHomeFlashSaleSlotBean.getSlotSkuHorizontalCover(): Pair<String, String>? {
         return this.theme?.pictureLinks?.firstOrNull()?.run {
             (this.text?:"") to (this.link?:"")
         }
@@ -118,14 +116,12 @@ val LayoutHomeFlashSaleSlotBean.slotCornerActionLink: String?
         return this.theme?.cornerAction?.link
     }
 
-val LayoutHomeFlashSaleSlotBean.timeLimitedRangeStart: String?
-    get() {
+fun LayoutHomeFlashSaleSlotBean.getTimeLimitedRangeStart(): String? {
         // Start and end come from the same first text link that supplies the title.
         return this.theme?.textLinks?.firstOrNull()?.startTimePoint
     }
 
-val LayoutHomeFlashSaleSlotBean.timeLimitedRangeEnd: String?
-    get() {
+fun LayoutHomeFlashSaleSlotBean.getTimeLimitedRangeEnd(): String? {
         return this.theme?.textLinks?.firstOrNull()?.endTimePoint
     }
 
@@ -165,8 +161,7 @@ val LayoutFocusSkuSlotBean.slotImage: String?
  * 获取关注游戏槽位的游戏信息
  * 游戏内容是个数组，只取第一个
  */
-val LayoutFocusSkuSlotBean.inTimeValidSku: SkuEndpointModel?
-    get() {
+fun LayoutFocusSkuSlotBean.getInTimeValidSku(): SkuEndpointModel? {
         // Only the first mix entry's first game is considered; if that game is out of its valid
         // time, null is returned even when later games are valid.
         val gameSku = this.theme?.customMixList?.firstOrNull()
@@ -211,8 +206,7 @@ val LayoutThreeColumnFixedRandomSlotBean.inTimeValidSkuIds: List<String>?
 /**
  * 获取有效时间内的游戏列表
  */
-val LayoutThreeColumnFixedRandomSlotBean.inTimeValidSkuList: List<SkuEndpointModel>?
-    get() {
+fun LayoutThreeColumnFixedRandomSlotBean.getInTimeValidSkuList(): List<SkuEndpointModel>? {
         val inTimeValidSkuIds = this.inTimeValidSkuIds
         return if (inTimeValidSkuIds != null){
             this.skus?.filter {
@@ -232,8 +226,7 @@ val LayoutBigDataHomeGameAppSlotBean.slotTitle: String?
     }
 
 /*================================================开屏广告的开始====================================================*/
-val QueryRecommendSlotByNameResponse.validSplashAdSlot: RecommendSlotBean<SplashAdSlotTheme>?
-    get() {
+fun QueryRecommendSlotByNameResponse.getValidSplashAdSlot(): RecommendSlotBean<SplashAdSlotTheme>? {
 
         // Prefers the random splash list whenever it is non-null, even if empty; an empty random
         // list yields no ad rather than falling back to splashAdSlot.
@@ -255,8 +248,7 @@ val QueryRecommendSlotByNameResponse.validSplashAdSlot: RecommendSlotBean<Splash
 /**
  * 获取我的页面顶部背景图
  */
-val QueryRecommendSlotByNameResponse.mineTopBgImage: String?
-    get() {
+fun QueryRecommendSlotByNameResponse.getMineTopBgImage(): String? {
         return this.mineTopBgSlot?.asSequence()
             ?.maxByOrNull {
                 // Same weighting as the splash ad, but here a winning slot without a picture gives
@@ -267,8 +259,7 @@ val QueryRecommendSlotByNameResponse.mineTopBgImage: String?
     }
 
 // Each property picks the slot with the highest weight (first one on ties) and reads its theme data.
-val QueryRecommendSlotByNameResponse.searchPageBannerSlotIdAndItems: Pair<String, List<CustomMixBean>>?
-    get() {
+fun QueryRecommendSlotByNameResponse.getSearchPageBannerSlotIdAndItems(): Pair<String, List<CustomMixBean>>? {
         // A weight that is missing or not an integer counts as 0, so such a slot can still win
         // when every other weight is 0 or negative. An empty slot list gives null.
         return searchBannerSlot?.maxByOrNull { it.weight?.toIntOrNull() ?: 0 }?.let { it0 ->
@@ -285,8 +276,7 @@ val QueryRecommendSlotByNameResponse.searchPageBannerSlotIdAndItems: Pair<String
 
     }
 
-val QueryRecommendSlotByNameResponse.walletPageBannerSlotIdAndItems: Pair<String, List<CustomMixBean>>?
-    get() {
+fun QueryRecommendSlotByNameResponse.getWalletPageBannerSlotIdAndItems(): Pair<String, List<CustomMixBean>>? {
         return walletBannerSlot?.maxByOrNull { it.weight?.toIntOrNull() ?: 0 }?.let { it0 ->
             val customMixList = it0.theme?.customMixList
             it0.slotId.orEmpty() to if (customMixList != null){
@@ -300,8 +290,7 @@ val QueryRecommendSlotByNameResponse.walletPageBannerSlotIdAndItems: Pair<String
 /**
  * 获取顶部钱包大图数据
  */
-val QueryRecommendSlotByNameResponse.slotBigImageSku: SkuEndpointModel?
-    get() {
+fun QueryRecommendSlotByNameResponse.getSlotBigImageSku(): SkuEndpointModel? {
         return walletBannerSlot?.maxByOrNull { it.weight?.toIntOrNull() ?: 0 }?.let { it0 ->
             it0.skus?.firstOrNull()
         }
@@ -310,8 +299,7 @@ val QueryRecommendSlotByNameResponse.slotBigImageSku: SkuEndpointModel?
 /**
  * 获取购物车大图图片
  */
-val QueryRecommendSlotByNameResponse.adWalletBannerImg: String?
-    get() {
+fun QueryRecommendSlotByNameResponse.getAdWalletBannerImg(): String? {
         return adWalletSlot?.maxByOrNull { it.weight?.toIntOrNull() ?: 0 }?.let { it0 ->
             return it0.theme?.customMixList?.firstOrNull()?.picture2
         }
@@ -320,15 +308,13 @@ val QueryRecommendSlotByNameResponse.adWalletBannerImg: String?
 /**
  * 获取购物车大图配置数据
  */
-val QueryRecommendSlotByNameResponse.adWalletBannerLink: String?
-    get() {
+fun QueryRecommendSlotByNameResponse.getAdWalletBannerLink(): String? {
         return adWalletSlot?.maxByOrNull { it.weight?.toIntOrNull() ?: 0 }?.let { it0 ->
             return it0.theme?.customMixList?.firstOrNull()?.link
         }
     }
 
-val QueryRecommendSlotByNameResponse.validPaymentBottomHint: List<TextLinkBean>?
-    get() {
+fun QueryRecommendSlotByNameResponse.getValidPaymentBottomHint(): List<TextLinkBean>? {
         // Items are kept only while in their time window and only when their text is not blank. An
         // empty result becomes null, so callers never see an empty list.
         return checkOutHintSlot?.maxByOrNull { it.weight?.toIntOrNull() ?: 0 }?.theme?.textLinks?.filter {
@@ -340,13 +326,11 @@ val QueryRecommendSlotByNameResponse.validPaymentBottomHint: List<TextLinkBean>?
         }
     }
 
-val QueryRecommendSlotByNameResponse.cartHint: String?
-    get() {
+fun QueryRecommendSlotByNameResponse.getCartHint(): String? {
         return cartHintSlot?.maxByOrNull { it.weight?.toIntOrNull() ?: 0 }?.theme?.title?.value
     }
 
-val QueryRecommendSlotByNameResponse.cartGameRecomTitle: String?
-    get() {
+fun QueryRecommendSlotByNameResponse.getCartGameRecomTitle(): String? {
         // This returns the text of the first in-time link, even when that text is blank.
         return gameBigDataSlot?.maxByOrNull { it.weight?.toIntOrNull() ?: 0 }?.theme?.textLinks?.filter {
             it.inTimeValid
@@ -369,8 +353,7 @@ val QueryRecommendSlotByNameResponse.cartRecommendTitle: List<TextLinkBean>?
 
 // Helpers that pick the best-weighted slot from a recommend response and read its
 // text, link and picture values.
-val QueryRecommendSlotByNameResponse.validPaymentBottomHintVirtual: List<TextLinkBean>?
-    get() {
+fun QueryRecommendSlotByNameResponse.getValidPaymentBottomHintVirtual(): List<TextLinkBean>? {
         // Weights are strings; a missing or non-numeric weight counts as 0, so it still takes part
         // and wins when every weight fails to parse. On ties maxByOrNull keeps the first slot. An
         // empty slot list gives null.
@@ -389,8 +372,7 @@ val QueryRecommendSlotByNameResponse.validPaymentBottomHintVirtual: List<TextLin
         }
     }
 
-val QueryRecommendSlotByNameResponse.alipayNativeTip: Pair<String, String>?
-    get() {
+fun QueryRecommendSlotByNameResponse.getAlipayNativeTip(): Pair<String, String>? {
         val validSlotBean = this.aliPaySlot?.maxByOrNull {
             val weight: String? = it.weight
             weight?.toIntOrNull() ?: 0
@@ -411,8 +393,7 @@ val QueryRecommendSlotByNameResponse.alipayNativeTip: Pair<String, String>?
         }
     }
 
-val QueryRecommendSlotByNameResponse.alipayHKTip: Pair<String, String>?
-    get() {
+fun QueryRecommendSlotByNameResponse.getAlipayHKTip(): Pair<String, String>? {
         val validSlotBean = this.aliHKPaySlot?.maxByOrNull {
             val weight: String? = it.weight
             weight?.toIntOrNull() ?: 0
@@ -429,8 +410,7 @@ val QueryRecommendSlotByNameResponse.alipayHKTip: Pair<String, String>?
         }
     }
 
-val QueryRecommendSlotByNameResponse.wechatNativeTip: Pair<String, String>?
-    get() {
+fun QueryRecommendSlotByNameResponse.getWechatNativeTip(): Pair<String, String>? {
         val validSlotBean = this.wechatPaySlot?.maxByOrNull {
             val weight: String? = it.weight
             weight?.toIntOrNull() ?: 0
@@ -447,8 +427,7 @@ val QueryRecommendSlotByNameResponse.wechatNativeTip: Pair<String, String>?
         }
     }
 
-val QueryRecommendSlotByNameResponse.wechatHKTip: Pair<String, String>?
-    get() {
+fun QueryRecommendSlotByNameResponse.getWechatHKTip(): Pair<String, String>? {
         val validSlotBean = this.wechatHKPaySlot?.maxByOrNull {
             val weight: String? = it.weight
             weight?.toIntOrNull() ?: 0
@@ -465,8 +444,7 @@ val QueryRecommendSlotByNameResponse.wechatHKTip: Pair<String, String>?
         }
     }
 
-val QueryRecommendSlotByNameResponse.signInBannerImg: Pair<String, String?>?
-    get() {
+fun QueryRecommendSlotByNameResponse.getSignInBannerImg(): Pair<String, String?>? {
         val validSlotBean = this.appSignInBannerSlot?.maxByOrNull {
             val weight: String? = it.weight
             weight?.toIntOrNull() ?: 0
@@ -481,15 +459,13 @@ val QueryRecommendSlotByNameResponse.signInBannerImg: Pair<String, String?>?
         }
     }
 
-val QueryRecommendSlotByNameResponse.secKilHallTopImg: String?
-    get() {
+fun QueryRecommendSlotByNameResponse.getSecKilHallTopImg(): String? {
         // This takes the first slot and the first mix item as they come, with no weight ordering
         // or time check.
         return this.secKilHallTopImgSlot?.firstOrNull()?.theme?.customMixList?.firstOrNull()?.picture
     }
 
-val QueryRecommendSlotByNameResponse.communityHallBannerSlotIdAndItems: Pair<String, List<CustomMixBean>>?
-    get() {
+fun QueryRecommendSlotByNameResponse.getCommunityHallBannerSlotIdAndItems(): Pair<String, List<CustomMixBean>>? {
         val validSlotBean = this.communityBannerV1Slot?.maxByOrNull {
             val weight: String? = it.weight
             weight?.toIntOrNull() ?: 0
@@ -535,7 +511,7 @@ val SkuDetailJavaResponse.hasBuyLimit : Boolean get() = buyLimitCount > 0
  * 获取消息一级类型文本
  *</p>
  */
-val MessageModel.primaryKindValue : String? get() = kind ?.let {
+fun MessageModel.getPrimaryKindValue() : String? = kind ?.let {
     // Codes outside "0" to "18", including blank ones, map to null instead of failing, so callers
     // must handle an unknown primary kind.
     when(it) {
@@ -567,7 +543,7 @@ val MessageModel.primaryKindValue : String? get() = kind ?.let {
  * 获取消息二级类型文本
  *</p>
  */
-val MessageModel.secondaryKindValue : String? get() = subKind ?.let { it.ifBlank { null } }
+fun MessageModel.getSecondaryKindValue() : String? = subKind ?.let { it.ifBlank { null } }
 
 /**
  *<p>
@@ -588,7 +564,7 @@ val MessageModel.relationOrderId : String? get() = relation ?.order ?.ifBlank { 
  * 获取关联商品的Triple(目标Id、区域、图片)
  *</p>
  */
-val MessageModel.relationSkuInfo : Triple<String, String, String?>? get() {
+fun MessageModel.getRelationSkuInfo() : Triple<String, String, String?>? {
 
     // Prefers a non-blank targetId; otherwise falls back to the first game_id entry. A blank first
     // game_id is not skipped in favour of later entries, so the whole result becomes null.
@@ -657,70 +633,70 @@ val PrivacySettingsStatusResponse.myWishListHidden : Boolean get() = this.status
  * 平均游玩时长文本（e.g 20h）
  *</p>
  */
-val QuerySkuSteamPlayerInfoResponse.avgPlayerTimeFmt : String? get() = this.avgPlayerTime ?.let { time -> "${time}h" }
+fun QuerySkuSteamPlayerInfoResponse.getAvgPlayerTimeFmt() : String? = this.avgPlayerTime ?.let { time -> "${time}h" }
 
 /**
  *<p>
  * 平均游玩时长排名文本
  *</p>
  */
-val QuerySkuSteamPlayerInfoResponse.avgPlayerTimeRankFmt : String? get() = this.avgPlayerTimeRank ?.let { rank -> "No.${rank}" }
+fun QuerySkuSteamPlayerInfoResponse.getAvgPlayerTimeRankFmt() : String? = this.avgPlayerTimeRank ?.let { rank -> "No.${rank}" }
 
 /**
  *<p>
  * 格式化后的总玩家量文案
  *</p>
  */
-val QuerySkuSteamPlayerInfoResponse.totalPlayerCountFmt : String? get() = this.totalPlayerCount ?.let(::tryFormattedNumbers)
+fun QuerySkuSteamPlayerInfoResponse.getTotalPlayerCountFmt() : String? = this.totalPlayerCount ?.let(::tryFormattedNumbers)
 
 /**
  *<p>
  * 格式化后的实时在线人数文案
  *</p>
  */
-val QuerySkuSteamPlayerInfoResponse.currentOnlinePlayerCountFmt : String? get() = this.currentOnlineCount ?.let(::tryFormattedNumbers)
+fun QuerySkuSteamPlayerInfoResponse.getCurrentOnlinePlayerCountFmt() : String? = this.currentOnlineCount ?.let(::tryFormattedNumbers)
 
 /**
  *<p>
  *格式化后的实时在线人数排名文案
  *</p>
  */
-val QuerySkuSteamPlayerInfoResponse.currentOnlinePlayerCountRankFmt : String? get() = this.currentOnlineRank ?.let { rank -> "No.${rank}" }
+fun QuerySkuSteamPlayerInfoResponse.getCurrentOnlinePlayerCountRankFmt() : String? = this.currentOnlineRank ?.let { rank -> "No.${rank}" }
 
 /**
  *<p>
  * 格式化后的上一天的最大在线人数文案
  *</p>
  */
-val QuerySkuSteamPlayerInfoResponse.yesterdayOnlinePlayerCountMaxFmt : String? get() = this.yesterdayOnlineCountMax ?.let(::tryFormattedNumbers)
+fun QuerySkuSteamPlayerInfoResponse.getYesterdayOnlinePlayerCountMaxFmt() : String? = this.yesterdayOnlineCountMax ?.let(::tryFormattedNumbers)
 
 /**
  *<p>
  * 格式化后的上一天的最大在线人数排名
  *</p>
  */
-val QuerySkuSteamPlayerInfoResponse.yesterdayOnlinePlayerCountMaxRankFmt : String? get() = this.yesterdayOnlineCountMaxRank ?.let { rank -> "No.${rank}" }
+fun QuerySkuSteamPlayerInfoResponse.getYesterdayOnlinePlayerCountMaxRankFmt() : String? = this.yesterdayOnlineCountMaxRank ?.let { rank -> "No.${rank}" }
 
 /**
  *<p>
  * 当月的最大在线人数文案
  *</p>
  */
-val QuerySkuSteamPlayerInfoResponse.currentMonthOnlinePlayerCountMaxFmt : String? get() = this.currentMonthOnlineCountMax ?.let(::tryFormattedNumbers)
+fun QuerySkuSteamPlayerInfoResponse.getCurrentMonthOnlinePlayerCountMaxFmt() : String? = this.currentMonthOnlineCountMax ?.let(::tryFormattedNumbers)
 
 /**
  *<p>
  * 当月的最大在线人数排名
  *</p>
  */
-val QuerySkuSteamPlayerInfoResponse.currentMonthOnlinePlayerCountMaxRankFmt : String? get() = this.currentMonthOnlineCountMaxRank ?.let { rank -> "No.${rank}" }
+fun QuerySkuSteamPlayerInfoResponse.getCurrentMonthOnlinePlayerCountMaxRankFmt() : String? = this.currentMonthOnlineCountMaxRank ?.let { rank -> "No.${rank}" }
 
 /**
  *<p>
  * 在线人数日趋势，first表示时间戳，second表示人数
  *</p>
  */
-val QuerySkuSteamPlayerInfoResponse.onlinePlayerCountDaysTrendList : List<Pair<Number, Number>>? get() = this.onlinePlayerCountRecordList ?.mapNotNull { record ->
+fun QuerySkuSteamPlayerInfoResponse.getOnlinePlayerCountDaysTrendList() : List<Pair<Number, Number>>? = this.onlinePlayerCountRecordList ?.mapNotNull { record ->
     record.recordTimestamp ?.let(::getToTimestampInMs) ?.takeIf { it >= 0} ?. let { timestamp ->
         record.recordCount ?.toIntOrNull() ?. takeIf { count ->
             count >= 0
@@ -837,14 +813,14 @@ val QueryUserBindStatusResponse.hasBindPhone: Boolean get() = this.phoneBind.toB
  * 支付成功后后端返回的订单id
  *</p>
  */
-val QueryVirtualPaymentsResponse.paymentOrderId: String? get() = this.orderDetail ?.orderId ?.ifBlank { null }
+fun QueryVirtualPaymentsResponse.getPaymentOrderId(): String? = this.orderDetail ?.orderId ?.ifBlank { null }
 
 /**
  *<p>
  * 支付成功后后端返回的订单类型
  *</p>
  */
-val QueryVirtualPaymentsResponse.paymentOrderType: String? get() = this.orderDetail ?.orderType
+fun QueryVirtualPaymentsResponse.getPaymentOrderType(): String? = this.orderDetail ?.orderType
 
 /**
  * Unlike the other properties here, this one does no null or blank filtering, so it counts every
@@ -1233,8 +1209,7 @@ val QueryUserInfoResponse.isUserNoAccess: Boolean
 val QueryUserInfoResponse.isUserLimitedAccess: Boolean
     get() = "3" == visitLimit
 
-val SecKilEventModelJava.mockSkuLeftCountBySaleOutStatus: String
-    get() {
+fun SecKilEventModelJava.getMockSkuLeftCountBySaleOutStatus(): String {
         // A null saleOut yields an empty string rather than a count; otherwise a sold-out SKU
         // reads as "0" and any other status as "1000", a display value rather than real stock.
         return secKilSku?.saleOut?.let { outStatus ->
@@ -1242,8 +1217,7 @@ val SecKilEventModelJava.mockSkuLeftCountBySaleOutStatus: String
         } ?: ""
     }
 
-val List<SecKilEventModelJava>.toSkuLimitationPairList: List<Pair<String, List<EventJoinLimitationModel>>>?
-    get() {
+fun List<SecKilEventModelJava>.getToSkuLimitationPairList(): List<Pair<String, List<EventJoinLimitationModel>>>? {
         // Events with a blank skuId or an empty limitation list are skipped; an all-skipped or
         // empty input gives null, never an empty list.
         return mapNotNull { seKilModel ->
@@ -1333,5 +1307,4 @@ val QueryUserAddressListResponse.defaultAddressId: String?
     get() = firstOrNull { it.isDefault?.toBoolean() == true }?.addressId?.takeIf { it.isNotBlank() }
 
 
-val QueryUserAddressListResponse.firstAddressId: String?
-    get() = firstOrNull()?.addressId?.takeIf { it.isNotBlank() }
+fun QueryUserAddressListResponse.getFirstAddressId(): String? = firstOrNull()?.addressId?.takeIf { it.isNotBlank() }

@@ -75,16 +75,14 @@ fun BaseProductRubyResponse<*>.findSkuRecommendTipById(skuId: String?): String? 
 /**
  * Only "true" in any case gives the list here. Any other value, including null, gives null.
  */
-val BaseProductRubyResponse<*>.relationDemoSkuList: List<ProductSkuModel>?
-    get() = isDemo.equals("true", true)
+fun BaseProductRubyResponse<*>.getRelationDemoSkuList(): List<ProductSkuModel>? = isDemo.equals("true", true)
         .takeIf { it }?.let { demoOrTrialSkuList }
 
 /**
  * Only "false" in any case gives the list here. A value that is neither leaves both demo and trial
  * lists null.
  */
-val BaseProductRubyResponse<*>.relationTrialSkuList: List<ProductSkuModel>?
-    get() = isDemo.equals("false", true)
+fun BaseProductRubyResponse<*>.getRelationTrialSkuList(): List<ProductSkuModel>? = isDemo.equals("false", true)
         .takeIf { it }?.let { demoOrTrialSkuList }
 
 @Deprecated("v6.21.0 查价接口改为Java实现，使用BatchQuerySkuPriceJavaResponse#findActivePriceBySkuId")
@@ -140,8 +138,7 @@ val SkuDetailRubyResponse.isNewProduct: Boolean
 val SkuDetailRubyResponse.detailInfoCHS: SkuMultiLanguageInfo?
     get() = multiLanguageInfoList?.firstOrNull { it.isCHS() }
 
-val SkuDetailRubyResponse.detailInfoEN: SkuMultiLanguageInfo?
-    get() = multiLanguageInfoList?.firstOrNull { it.isEN() }
+fun SkuDetailRubyResponse.getDetailInfoEN(): SkuMultiLanguageInfo? = multiLanguageInfoList?.firstOrNull { it.isEN() }
 
 val SkuDetailRubyResponse.detailInfoDEF: SkuMultiLanguageInfo?
     get() = multiLanguageInfoList?.firstOrNull { it.isDEF() }
@@ -149,8 +146,7 @@ val SkuDetailRubyResponse.detailInfoDEF: SkuMultiLanguageInfo?
 val SkuDetailRubyResponse.title: String?
     get() = detailInfoCHS?.title ?: detailInfoDEF?.title
 
-val SkuDetailRubyResponse.gameTitleEn: String
-    get() = detailInfoEN?.title?.takeIf { it.isNotBlank() }
+fun SkuDetailRubyResponse.getGameTitleEn(): String = detailInfoEN?.title?.takeIf { it.isNotBlank() }
         ?: skuNameEn
         ?: ""
 
@@ -426,8 +422,7 @@ val SecKilSkuModel.skuArea: String?
 val SecKilSkuModel.skuListPrice: String?
     get() = rawSku?.listPrice
 
-val CartActionResponse.expressTextByFirstNeed: String?
-    get() = cartSkuList?.mapNotNull {
+fun CartActionResponse.getExpressTextByFirstNeed(): String? = cartSkuList?.mapNotNull {
         // Items without express info are skipped. The first with a positive fee wins, and an
         // unparseable fee counts as 0.
         it.sku?.product?.express
@@ -437,8 +432,7 @@ val CartActionResponse.expressTextByFirstNeed: String?
         it.nameCHS ?: it.nameDEF
     }
 
-val CartActionResponse.expressTextByFirstAvailable: String?
-    get() = cartSkuList?.mapNotNull {
+fun CartActionResponse.getExpressTextByFirstAvailable(): String? = cartSkuList?.mapNotNull {
         it.sku?.product?.express
     }?.firstOrNull {
         // Picks the first express entry that has a usable name, preferring the Chinese name over
@@ -458,14 +452,12 @@ fun CartActionResponse.findCartItemBySkuId(skuId: String?): CartItemModel? {
  * Only the first default entry is considered. If it has no id, the result is null rather than a
  * later default.
  */
-val FetchUserAddressInfoResponse.defaultAddressId: String?
-    get() = addressList
+fun FetchUserAddressInfoResponse.getDefaultAddressId(): String? = addressList
         ?.firstOrNull { it.isDefault.toBoolean() }
         ?.takeIf { !it.addressId.isNullOrBlank() }
         ?.addressId
 
-val FetchUserAddressInfoResponse.firstAddressId: String?
-    get() = addressList
+fun FetchUserAddressInfoResponse.getFirstAddressId(): String? = addressList
         ?.firstOrNull()
         ?.takeIf { !it.addressId.isNullOrBlank() }
         ?.addressId
@@ -485,8 +477,7 @@ val QuerySkuInRankingInfoResponse.isHotRank: Boolean
 val QuerySkuInRankingInfoResponse.isPopularRank: Boolean
     get() = "4" == rankingType
 
-val QuerySkuInRankingInfoResponse.rankPosition: Int
-    get() = rank?.toIntOrNull() ?: 0
+fun QuerySkuInRankingInfoResponse.getRankPosition(): Int = rank?.toIntOrNull() ?: 0
 
 /**
  * Valid positions are 1 through 30; a missing or unparseable rank becomes 0 and fails this check.
@@ -497,25 +488,20 @@ val QuerySkuInRankingInfoResponse.isTop30Rank: Boolean
 /**
  * The tag needs both a top-30 position and one of ranking types 1, 2 or 4.
  */
-val QuerySkuInRankingInfoResponse.rankingTagValid: Boolean
-    get() = isTop30Rank &&
+fun QuerySkuInRankingInfoResponse.getRankingTagValid(): Boolean = isTop30Rank &&
         (isSaleRank || isHotRank || isPopularRank)
 
-val OrderPaymentDetailResponse.paymentOrderId: String?
-    get() = orderDetail?.orderId?.takeIf { it.isNotBlank() }
+fun OrderPaymentDetailResponse.getPaymentOrderId(): String? = orderDetail?.orderId?.takeIf { it.isNotBlank() }
 
-val OrderPaymentDetailResponse.paymentOrderType: String?
-    get() = orderDetail?.orderType
+fun OrderPaymentDetailResponse.getPaymentOrderType(): String? = orderDetail?.orderType
 
 val OrderPaymentDetailResponse.orderSkuCount: Int
     get() = orderSkuIdList.size
 
-val OrderPaymentDetailResponse.orderSkuIdList: List<String>
-    get() = orderDetail?.orderGames?.mapNotNull { it?.sku?.id?.takeIf { id -> id.isNotBlank() } }
+fun OrderPaymentDetailResponse.getOrderSkuIdList(): List<String> = orderDetail?.orderGames?.mapNotNull { it?.sku?.id?.takeIf { id -> id.isNotBlank() } }
         ?: emptyList()
 
-val OrderPaymentDetailResponse.orderSkuIdCountPairList: List<Pair<String, Int>>
-    get() = orderDetail?.orderGames?.mapNotNull { game ->
+fun OrderPaymentDetailResponse.getOrderSkuIdCountPairList(): List<Pair<String, Int>> = orderDetail?.orderGames?.mapNotNull { game ->
         game?.sku?.id?.takeIf { it.isNotBlank() }?.let {
             // A missing, unparseable or non-positive quantity counts as 1, so each listed sku
             // contributes at least one unit.
@@ -527,21 +513,17 @@ val OrderPaymentDetailResponse.orderSkuIdCountPairList: List<Pair<String, Int>>
         }
     } ?: emptyList()
 
-val OrderPaymentDetailResponse.orderSkuCate: String?
-    get() = orderDetail?.orderCate
+fun OrderPaymentDetailResponse.getOrderSkuCate(): String? = orderDetail?.orderCate
 
-val OrderPaymentDetailResponse.paymentAmount: String?
-    get() = orderDetail?.orderSubtotal?.takeIf { it.isNotBlank() }
+fun OrderPaymentDetailResponse.getPaymentAmount(): String? = orderDetail?.orderSubtotal?.takeIf { it.isNotBlank() }
 
-val OrderPaymentDetailResponse.orderCreatedTimePoint: String?
-    get() = orderDetail?.orderCreateTime?.getToTimestampInMs()?.toString()
+fun OrderPaymentDetailResponse.getOrderCreatedTimePoint(): String? = orderDetail?.orderCreateTime?.getToTimestampInMs()?.toString()
 
 /**
  * The list order is fixed here (Alipay, Alipay HK, Obnotro, WeChat, WeChat HK) and callers see
  * methods in this order. No methods gives an empty list, never null.
  */
-val OrderPaymentDetailResponse.supportedCashPaymentMethodList: List<Pair<String, PaymentMethodEnum>>
-    get() = paymentsDetail?.let { payments ->
+fun OrderPaymentDetailResponse.getSupportedCashPaymentMethodList(): List<Pair<String, PaymentMethodEnum>> = paymentsDetail?.let { payments ->
         mutableListOf<Pair<String, PaymentMethodEnum>>().apply {
             payments.alipay?.let { add(Pair(it, PaymentMethodEnum.ALI_PAY)) }
             payments.aliHKPay?.let { add(Pair(it, PaymentMethodEnum.ALI_HK_PAY)) }
@@ -554,8 +536,7 @@ val OrderPaymentDetailResponse.supportedCashPaymentMethodList: List<Pair<String,
 /**
  * Unlike the cash list, this returns null when points pay is absent.
  */
-val OrderPaymentDetailResponse.supportedPointsPaymentMethodList: List<Pair<String, PaymentMethodEnum>>?
-    get() = paymentsDetail?.let { payments ->
+fun OrderPaymentDetailResponse.getSupportedPointsPaymentMethodList(): List<Pair<String, PaymentMethodEnum>>? = paymentsDetail?.let { payments ->
         mutableListOf<Pair<String, PaymentMethodEnum>>().apply {
             payments.pointsPay?.let { add(Pair(it, PaymentMethodEnum.POINTS_PAY)) }
         }.takeIf { it.isNotEmpty() }

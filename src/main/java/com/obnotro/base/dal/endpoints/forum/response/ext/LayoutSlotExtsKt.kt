@@ -279,17 +279,14 @@ val LayoutHomeVirtualRandomSlotBean.slotCornerActionLink
 val LayoutGameThemeRandomAppSlotBean.slotTitle
     get() = this.theme?.textLinks?.firstOrNull()?.textValue
 
-val LayoutGameThemeRandomAppSlotBean.slotBigImageUrl
-    get() = this.theme?.customMixList?.firstOrNull()?.picture
+fun LayoutGameThemeRandomAppSlotBean.getSlotBigImageUrl() = this.theme?.customMixList?.firstOrNull()?.picture
 
-val LayoutGameThemeRandomAppSlotBean.slotBigImageLink
-    get() = this.theme?.customMixList?.firstOrNull()?.link
+fun LayoutGameThemeRandomAppSlotBean.getSlotBigImageLink() = this.theme?.customMixList?.firstOrNull()?.link
 
 val LayoutGameThemeRandomAppSlotBean.slotBigImageSkuId
     get() = this.theme?.customMixList?.firstOrNull()?.gameSkuList?.firstOrNull()?.skuId
 
-val LayoutGameThemeRandomAppSlotBean.slotBigImageSku: SkuEndpointModel?
-    get() {
+fun LayoutGameThemeRandomAppSlotBean.getSlotBigImageSku(): SkuEndpointModel? {
         val skuId = slotBigImageSkuId
         // Returns null when there is no usable id or no sku list. The first sku with an equal id
         // is chosen.
@@ -300,8 +297,7 @@ val LayoutGameThemeRandomAppSlotBean.slotBigImageSku: SkuEndpointModel?
         }
     }
 
-val LayoutGameThemeRandomAppSlotBean.slotGridSkuList: List<SkuEndpointModel>?
-    get() {
+fun LayoutGameThemeRandomAppSlotBean.getSlotGridSkuList(): List<SkuEndpointModel>? {
         val themeSkuList = this.theme?.gameSkuList ?: return null
         // Theme entries with no matching sku are dropped, so the result can be shorter than
         // gameSkuList. The order follows the theme, not skus.
@@ -332,8 +328,7 @@ val LayoutHotGamesAppSlotBean.slotCornerActionLink
 val LayoutAdTitleAppSlotBean.slotTitle
     get() = this.theme?.textLinks?.firstOrNull()?.textValue
 
-val LayoutAdTitleAppSlotBean.slotImage
-    get() = this.kind.takeIf {
+fun LayoutAdTitleAppSlotBean.getSlotImage() = this.kind.takeIf {
         it == RecommendSlotEnum.AD_TITLE.kind
     }?.let {
         this.theme?.customMixList?.firstOrNull()?.picture2
@@ -343,14 +338,12 @@ val LayoutAdTitleAppSlotBean.slotImage
         this.theme?.customMixList?.firstOrNull()?.picture
     }
 
-val LayoutAdTitleAppSlotBean.slotBigImageLink
-    get() = this.theme?.customMixList?.firstOrNull()?.link
+fun LayoutAdTitleAppSlotBean.getSlotBigImageLink() = this.theme?.customMixList?.firstOrNull()?.link
 
 val LayoutAdTitleAppSlotBean.slotBigImageSkuId
     get() = this.theme?.customMixList?.firstOrNull()?.gameSkuList?.firstOrNull()?.skuId
 
-val LayoutAdTitleAppSlotBean.slotBigImageSku: SkuEndpointModel?
-    get() {
+fun LayoutAdTitleAppSlotBean.getSlotBigImageSku(): SkuEndpointModel? {
         val skuId = slotBigImageSkuId
         if (skuId.isNullOrBlank()) return null
         val skuList = this.skus ?: return null

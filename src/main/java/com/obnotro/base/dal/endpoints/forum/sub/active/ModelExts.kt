@@ -10,8 +10,7 @@ import com.obnotro.base.work.UserManager
  *
  * @description 接口未返回或解析失败时默认为 1 次
  */
-val TaskItemModel.allowedJoinTimes: Int
-  get() = attemptTimes?.toIntOrNull() ?: 1
+fun TaskItemModel.getAllowedJoinTimes(): Int = attemptTimes?.toIntOrNull() ?: 1
 
 /**
  * 当前任务支持重复参与
@@ -26,8 +25,7 @@ val TaskItemModel.isRepeatable: Boolean
  *
  * @description 当任务为重复任务时，此值用于计算是否达到完成上限
  */
-val TaskItemModel.completedTimes: Int
-  get() = attemptedTimes?.toIntOrNull() ?: 0
+fun TaskItemModel.getCompletedTimes(): Int = attemptedTimes?.toIntOrNull() ?: 0
 
 /**
  * 用户当前可手动领取奖励。
@@ -35,157 +33,125 @@ val TaskItemModel.completedTimes: Int
  * @description 判断是否存在未领取的奖励，这里逻辑为，只要服务判定了notReceivedIds存在内容，
  * 即可将其判定为可手动领奖。
  */
-val TaskItemModel.couldManuallyReward: Boolean
-  get() = notReceivedIds.isNullOrEmpty().not()
+fun TaskItemModel.getCouldManuallyReward(): Boolean = notReceivedIds.isNullOrEmpty().not()
 
 /**
  * 用户可参与当前任务。
  *
  * @description 由服务端 couldAttempt 字段决定，未返回时视为可参与。
  */
-val TaskItemModel.userCouldAttempt: Boolean
-  get() = couldAttempt?.toBoolean() ?: true
+fun TaskItemModel.getUserCouldAttempt(): Boolean = couldAttempt?.toBoolean() ?: true
 
 /**
  * 当前任务类型是否为每日任务。
  */
-val TaskItemModel.taskTypeDailyTask: Boolean
-  get() = "0" == taskType
+fun TaskItemModel.getTaskTypeDailyTask(): Boolean = "0" == taskType
 
 /**
  * 当前任务类型支持显示结束时间。
  */
-val TaskItemModel.supportTaskEndTimer: Boolean
-  get() = taskType == "1" || taskType == "2"
+fun TaskItemModel.getSupportTaskEndTimer(): Boolean = taskType == "1" || taskType == "2"
 
 /**
  * 当前任务为完善个人资料任务。
  */
-val TaskItemModel.taskKindUserProfile: Boolean
-  get() = "1" == kind
+fun TaskItemModel.getTaskKindUserProfile(): Boolean = "1" == kind
 
 /**
  * 当前任务为页面浏览任务。
  */
-val TaskItemModel.taskKindPageBrowsing: Boolean
-  get() = "10" == kind
+fun TaskItemModel.getTaskKindPageBrowsing(): Boolean = "10" == kind
 
 /**
  * 当前任务为签到任务。
  */
-val TaskItemModel.taskKindSignIn: Boolean
-  get() = "19" == kind
+fun TaskItemModel.getTaskKindSignIn(): Boolean = "19" == kind
 
 /**
  * The section type is compared as a string, so a null type matches none of the four section kinds.
  */
-val TaskSectionGroupModel.taskSectionTypeNewUser: Boolean
-  get() = "1" == type
+fun TaskSectionGroupModel.getTaskSectionTypeNewUser(): Boolean = "1" == type
 
-val TaskSectionGroupModel.taskSectionTypeTimeLimited: Boolean
-  get() = "2" == type
+fun TaskSectionGroupModel.getTaskSectionTypeTimeLimited(): Boolean = "2" == type
 
-val TaskSectionGroupModel.taskSectionTypeExclusive: Boolean
-  get() = "3" == type
+fun TaskSectionGroupModel.getTaskSectionTypeExclusive(): Boolean = "3" == type
 
 /**
  * The section type "4" is for daily sections, separate from the item-level daily taskType "0".
  */
-val TaskSectionGroupModel.taskSectionTypeDaily: Boolean
-  get() = "4" == type
+fun TaskSectionGroupModel.getTaskSectionTypeDaily(): Boolean = "4" == type
 
 /**
  * 当前任务的结束时间戳。
  *
  * @description 当接口未返回或解析失败时返回 0，调用方可根据 0 判断是否需要展示倒计时。
  */
-val TaskItemModel.taskEndTime: Long
-  get() = endTime?.toLongOrNull() ?: 0L
+fun TaskItemModel.getTaskEndTime(): Long = endTime?.toLongOrNull() ?: 0L
 
 /**
  * Each result counts as passed unless the server sends exactly "false". A missing value or
  * anything other than "true" or "false" (such as "True") also yields true, because
  * toBooleanStrictOrNull returns null for it.
  */
-val TaskJoinLimitationCheckResultModel.registerTimeGTE_result: Boolean
-  get() = registStartTime?.toBooleanStrictOrNull() ?: true
+fun TaskJoinLimitationCheckResultModel.getRegisterTimeGTE_result(): Boolean = registStartTime?.toBooleanStrictOrNull() ?: true
 
 /**
  * Same rule as registerTimeGTE_result: only an exact "false" fails the check.
  */
-val TaskJoinLimitationCheckResultModel.registerTimeLTE_result: Boolean
-  get() = registEndTime?.toBooleanStrictOrNull() ?: true
+fun TaskJoinLimitationCheckResultModel.getRegisterTimeLTE_result(): Boolean = registEndTime?.toBooleanStrictOrNull() ?: true
 
 /**
  * Same rule: a missing or unparseable value passes.
  */
-val TaskJoinLimitationCheckResultModel.accountLevelGTE_result: Boolean
-  get() = accountLevelGe?.toBooleanStrictOrNull() ?: true
+fun TaskJoinLimitationCheckResultModel.getAccountLevelGTE_result(): Boolean = accountLevelGe?.toBooleanStrictOrNull() ?: true
 
-val TaskJoinLimitationCheckResultModel.accountLevelLTE_result: Boolean
-  get() = accountLevelLe?.toBooleanStrictOrNull() ?: true
+fun TaskJoinLimitationCheckResultModel.getAccountLevelLTE_result(): Boolean = accountLevelLe?.toBooleanStrictOrNull() ?: true
 
-val TaskJoinLimitationCheckResultModel.memberLevelGTE_result: Boolean
-  get() = vipLevelGe?.toBooleanStrictOrNull() ?: true
+fun TaskJoinLimitationCheckResultModel.getMemberLevelGTE_result(): Boolean = vipLevelGe?.toBooleanStrictOrNull() ?: true
 
-val TaskJoinLimitationCheckResultModel.memberLevelLTE_result: Boolean
-  get() = vipLevelLe?.toBooleanStrictOrNull() ?: true
+fun TaskJoinLimitationCheckResultModel.getMemberLevelLTE_result(): Boolean = vipLevelLe?.toBooleanStrictOrNull() ?: true
 
 /**
  * Same rule as the level checks: only an exact "false" fails.
  */
-val TaskJoinLimitationCheckResultModel.bindPhone_result: Boolean
-  get() = bindPhone?.toBooleanStrictOrNull() ?: true
+fun TaskJoinLimitationCheckResultModel.getBindPhone_result(): Boolean = bindPhone?.toBooleanStrictOrNull() ?: true
 
-val TaskJoinLimitationCheckResultModel.bindEmail_result: Boolean
-  get() = bindEmail?.toBooleanStrictOrNull() ?: true
+fun TaskJoinLimitationCheckResultModel.getBindEmail_result(): Boolean = bindEmail?.toBooleanStrictOrNull() ?: true
 
-val TaskJoinLimitationCheckResultModel.bindWechat_result: Boolean
-  get() = bindWechat?.toBooleanStrictOrNull() ?: true
+fun TaskJoinLimitationCheckResultModel.getBindWechat_result(): Boolean = bindWechat?.toBooleanStrictOrNull() ?: true
 
-val TaskJoinLimitationCheckResultModel.bindSteam_result: Boolean
-  get() = bindSteam?.toBooleanStrictOrNull() ?: true
+fun TaskJoinLimitationCheckResultModel.getBindSteam_result(): Boolean = bindSteam?.toBooleanStrictOrNull() ?: true
 
 /**
  * A time or level limit is enabled whenever the field holds any non-blank text, whatever its
  * content. The value itself is not parsed here.
  */
-val TaskJoinLimitationModel.registerTimeGTE_enabled: Boolean
-  get() = registStartTime.isNullOrBlank().not()
+fun TaskJoinLimitationModel.getRegisterTimeGTE_enabled(): Boolean = registStartTime.isNullOrBlank().not()
 
-val TaskJoinLimitationModel.registerTimeLTE_enabled: Boolean
-  get() = registEndTime.isNullOrBlank().not()
+fun TaskJoinLimitationModel.getRegisterTimeLTE_enabled(): Boolean = registEndTime.isNullOrBlank().not()
 
-val TaskJoinLimitationModel.accountLevelGTE_enabled: Boolean
-  get() = accountLevelGe.isNullOrBlank().not()
+fun TaskJoinLimitationModel.getAccountLevelGTE_enabled(): Boolean = accountLevelGe.isNullOrBlank().not()
 
-val TaskJoinLimitationModel.accountLevelLTE_enabled: Boolean
-  get() = accountLevelLe.isNullOrBlank().not()
+fun TaskJoinLimitationModel.getAccountLevelLTE_enabled(): Boolean = accountLevelLe.isNullOrBlank().not()
 
-val TaskJoinLimitationModel.memberLevelGTE_enabled: Boolean
-  get() = vipLevelGe.isNullOrBlank().not()
+fun TaskJoinLimitationModel.getMemberLevelGTE_enabled(): Boolean = vipLevelGe.isNullOrBlank().not()
 
-val TaskJoinLimitationModel.memberLevelLTE_enabled: Boolean
-  get() = vipLevelLe.isNullOrBlank().not()
+fun TaskJoinLimitationModel.getMemberLevelLTE_enabled(): Boolean = vipLevelLe.isNullOrBlank().not()
 
 /**
  * Unlike the time and level limits, a binding limit is enabled only when the field equals "true"
  * ignoring case. Null, blank or any other text leaves it disabled.
  */
-val TaskJoinLimitationModel.bindPhone_enabled: Boolean
-  get() = bindPhone.toBoolean()
+fun TaskJoinLimitationModel.getBindPhone_enabled(): Boolean = bindPhone.toBoolean()
 
-val TaskJoinLimitationModel.bindEmail_enabled: Boolean
-  get() = bindEmail.toBoolean()
+fun TaskJoinLimitationModel.getBindEmail_enabled(): Boolean = bindEmail.toBoolean()
 
 /**
  * Note the property is named bindWeChat_enabled while the result property is bindWechat_result.
  */
-val TaskJoinLimitationModel.bindWeChat_enabled: Boolean
-  get() = bindWechat.toBoolean()
+fun TaskJoinLimitationModel.getBindWeChat_enabled(): Boolean = bindWechat.toBoolean()
 
-val TaskJoinLimitationModel.bindSteam_enabled: Boolean
-  get() = bindSteam.toBoolean()
+fun TaskJoinLimitationModel.getBindSteam_enabled(): Boolean = bindSteam.toBoolean()
 
 /**
  * A missing or non-numeric count is treated as 0, so callers never see a null.
@@ -287,8 +253,7 @@ val NewUserLoginDailyRewardReceiveResultModel.sentFailedByOutOfStock: Boolean
 
 //region Member
 
-val QueryMemberConfigResponse.nonMemberConfigItem: MemberConfigItem?
-  get() = configList?.find { it.level == "0" }
+fun QueryMemberConfigResponse.getNonMemberConfigItem(): MemberConfigItem? = configList?.find { it.level == "0" }
 
 //endregion
 
@@ -343,8 +308,7 @@ val DirectDrawActivityListVO.isUpcoming: Boolean
 /**
  * 参与人数（安全转 Int，避免 NumberFormatException）
  */
-val DirectDrawActivityListVO.participantCountInt: Int
-  get() = participantCount?.toIntOrNull() ?: 0
+fun DirectDrawActivityListVO.getParticipantCountInt(): Int = participantCount?.toIntOrNull() ?: 0
 
 /**
  * 发放状态为已中奖。
@@ -374,7 +338,6 @@ val DirectDrawFrontActivityRecordVO.hasAwardPublished: Boolean
 
 //region QueryActivedVipBenefitResponse
 
-val QueryActivedVipBenefitResponse.hasBenefitForCurrentUser: Boolean
-  get() = any { it.benefitType == "10" && it.hasBenefit.toBoolean() }
+fun QueryActivedVipBenefitResponse.getHasBenefitForCurrentUser(): Boolean = any { it.benefitType == "10" && it.hasBenefit.toBoolean() }
 
 //endregion

@@ -3,8 +3,7 @@ package com.obnotro.base.dal.endpoints.forum.sub.auth
 /**
  * 用户金币是否已开通。
  */
-val QueryCoinInfoResponse.userCoinHasActivated: Boolean
-    get() = QueryCoinInfoResponse.COIN_HAS_ACTIVATED == status
+fun QueryCoinInfoResponse.getUserCoinHasActivated(): Boolean = QueryCoinInfoResponse.COIN_HAS_ACTIVATED == status
 
 /**
  * 明细项是否为增加金额。
@@ -46,14 +45,12 @@ val CoinDetailsItemModel.canRefundable: Boolean
 /**
  * 当前明细项是否属于可直接退款。
  */
-val CoinDetailsItemModel.refundableByDirect: Boolean
-    get() = CoinDetailsItemModel.DETAIL_ITEM_REFUNDABLE_BY_DIRECT == refundableType
+fun CoinDetailsItemModel.getRefundableByDirect(): Boolean = CoinDetailsItemModel.DETAIL_ITEM_REFUNDABLE_BY_DIRECT == refundableType
 
 /**
  * 当前明细项是否属于转移后退款。
  */
-val CoinDetailsItemModel.refundableByTransfer: Boolean
-    get() = CoinDetailsItemModel.DETAIL_ITEM_REFUNDABLE_BY_TRANSFER == refundableType
+fun CoinDetailsItemModel.getRefundableByTransfer(): Boolean = CoinDetailsItemModel.DETAIL_ITEM_REFUNDABLE_BY_TRANSFER == refundableType
 
 /**
  * 当前明细项是否退款中。
@@ -75,11 +72,9 @@ fun CoinDetailsItemModel.isRefunded(): Boolean {
 /**
  * 退款汇总中的用户支付金额是否可直接退款。
  */
-val QueryCoinOrderBuyRefundableSummaryResponse.refundableByDirect: Boolean
-    get() = QueryCoinOrderBuyRefundableSummaryResponse.REFUNDABLE_BY_DIRECT == refundableType
+fun QueryCoinOrderBuyRefundableSummaryResponse.getRefundableByDirect(): Boolean = QueryCoinOrderBuyRefundableSummaryResponse.REFUNDABLE_BY_DIRECT == refundableType
 
 /**
  * 退款汇总中的用户支付金额是否需要转移后退款。
  */
-val QueryCoinOrderBuyRefundableSummaryResponse.refundableByTransfer: Boolean
-    get() = QueryCoinOrderBuyRefundableSummaryResponse.REFUNDABLE_BY_TRANSFER == refundableType
+fun QueryCoinOrderBuyRefundableSummaryResponse.getRefundableByTransfer(): Boolean = QueryCoinOrderBuyRefundableSummaryResponse.REFUNDABLE_BY_TRANSFER == refundableType
