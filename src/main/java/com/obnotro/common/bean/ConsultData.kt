@@ -1,5 +1,6 @@
 package com.obnotro.common.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -50,7 +51,7 @@ data class ConsultData(
 			val meta = if (parcel.readInt() ==0){
 				null
 			}else{
-				Meta.createFromParcel(parcel)
+				parcelableCreator<Meta>().createFromParcel(parcel)
 			}
 
 			return ConsultData(

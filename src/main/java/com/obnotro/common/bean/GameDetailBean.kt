@@ -1,5 +1,6 @@
 package com.obnotro.common.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -70,12 +71,12 @@ data class GameDetailBean(
         parcel.readString()!!,
         parcel.readString()!!,
         if (parcel.readInt() != 0) {
-            SkuProfile.CREATOR.createFromParcel(parcel)
+            parcelableCreator<SkuProfile>().createFromParcel(parcel)
         } else {
             null
         },
         if (parcel.readInt() != 0) {
-            SpecialPrice.CREATOR.createFromParcel(parcel)
+            parcelableCreator<SpecialPrice>().createFromParcel(parcel)
         } else {
             null
         },

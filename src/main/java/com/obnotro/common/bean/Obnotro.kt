@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Only price and priceDate lack defaults and must always be given. Every other field may be null,
@@ -12,15 +13,15 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Obnotro(
-    var appid: Any? = null,
-    var createdAt: Any? = null,
-    var currencyType: Any? = null,
-    var gameEnName: Any? = null,
-    var gameZhName: Any? = null,
+    var appid: @RawValue Any? = null,
+    var createdAt: @RawValue Any? = null,
+    var currencyType: @RawValue Any? = null,
+    var gameEnName: @RawValue Any? = null,
+    var gameZhName: @RawValue Any? = null,
     var groupId: Int? = null,
     val id: Int? = null,
     var platform: String? = null,
     var price: Double,
     var priceDate: Long,
-    var updatedAt: Any? = null
+    var updatedAt: @RawValue Any? = null
 ) : HttpResponse(), Parcelable

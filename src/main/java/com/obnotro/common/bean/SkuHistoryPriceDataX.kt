@@ -1,5 +1,6 @@
 package com.obnotro.common.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -28,7 +29,7 @@ data class SkuHistoryPriceDataX(
     constructor(parcel: Parcel) : this(
         parcel.readString(),
         parcel.readInt().let{ if(it == 0) null else parcel.readDouble()},
-        parcel.readInt().let{ if(it == 0) null else arrayListOf<Obnotro>().apply { for(i in 0 until parcel.readInt()) add(Obnotro.CREATOR.createFromParcel(parcel)) } },
+        parcel.readInt().let{ if(it == 0) null else arrayListOf<Obnotro>().apply { for(i in 0 until parcel.readInt()) add(parcelableCreator<Obnotro>().createFromParcel(parcel)) } },
         parcel.readInt().let{ if(it == 0) null else parcel.readDouble()},
         parcel.readInt().let{ if(it == 0) null else parcel.readInt()},
         parcel.readInt().let{ if(it == 0) null else parcel.readDouble()},
@@ -37,7 +38,7 @@ data class SkuHistoryPriceDataX(
         parcel.readInt().let{ if(it == 0) null else parcel.readInt()},
         parcel.readInt().let{ if(it == 0) null else arrayListOf<Long>().apply { for(i in 0 until parcel.readInt()) add(parcel.readLong()) } },
         parcel.createStringArrayList(),
-        parcel.readInt().let{ if(it == 0) null else arrayListOf<Obnotro>().apply { for(i in 0 until parcel.readInt()) add(Obnotro.CREATOR.createFromParcel(parcel)) } },
+        parcel.readInt().let{ if(it == 0) null else arrayListOf<Obnotro>().apply { for(i in 0 until parcel.readInt()) add(parcelableCreator<Obnotro>().createFromParcel(parcel)) } },
         parcel.readInt().let{ if(it == 0) null else arrayListOf<SteamApp>().apply { for(i in 0 until parcel.readInt()) add(SteamApp.CREATOR.createFromParcel(parcel)) } },
         ) {
     }

@@ -1,5 +1,6 @@
 package com.obnotro.common.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -14,7 +15,7 @@ data class SteamHighEvaluateBean(
      * its writeToParcel wrote before success is read.
      */
     private constructor(parcel: Parcel) : this(
-        EvaluateData.CREATOR.createFromParcel(parcel),
+        parcelableCreator<EvaluateData>().createFromParcel(parcel),
         parcel.readInt() != 0
     )
 

@@ -17,7 +17,7 @@ data class TagDetailData(
   val reviewNum: Int,
   val type: Int
 ) : HttpResponse(), Parcelable {
-  override fun check(): Boolean {
+  fun check(): Boolean {
     return name != null
   }
 

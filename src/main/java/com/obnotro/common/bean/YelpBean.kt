@@ -1,5 +1,6 @@
 package com.obnotro.common.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -50,7 +51,7 @@ data class YelpBean(
         parcel.readInt().takeIf { it != 0 }?.let {
             // Point reads its own fields straight after the marker, so it must consume exactly
             // what Point.writeToParcel wrote or every later read, including region, is shifted.
-            Point(parcel)
+            parcelableCreator<Point>().createFromParcel(parcel)
         },
         parcel.readString()!!
     )

@@ -1,5 +1,6 @@
 package com.obnotro.common.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -19,7 +20,7 @@ data class YelpUserBeanItem(
         parcel.readString()!!,
         parcel.readInt(),
         parcel.readString()!!,
-        Point(parcel),
+        parcelableCreator<Point>().createFromParcel(parcel),
         parcel.readString()!!
     )
 
