@@ -12,25 +12,25 @@ import com.obnotro.base.dal.core.TokenNecessityEnum
  */
 class AuthApiRequest(
     bizType: BizType,
-    oneKeyLoginPayload: String? = null,
-    account: String? = null,
+    flashPayload: String? = null,
+    numberPhoneNum: String? = null,
     kind: String = "",
     type: String = "",
     pwd: String? = null,
     verifyCode: String? = null,
-    queryUserInfoParams: BatchQueryUserInfoParams = BatchQueryUserInfoParams.none,
-    queryMeParams: MeQueryParams = MeQueryParams.none,
+    params: BatchQueryUserInfoParams = BatchQueryUserInfoParams.none,
+    queryUserParams: MeQueryParams = MeQueryParams.none,
 ) : BaseApiRequest() {
     override val apiProvider: ApiProviderEnum get() = ApiProviderEnum.RUBY
     val bizType: BizType = bizType
-    val oneKeyLoginPayload = oneKeyLoginPayload
-    val account = account
+    val oneKeyLoginPayload = flashPayload
+    val account = numberPhoneNum
     val kind = kind
     val type = type
     val pwd = pwd
     val verifyCode = verifyCode
-    val queryUserInfoParams = queryUserInfoParams
-    val queryMeParams = queryMeParams
+    val queryUserInfoParams = params
+    val queryMeParams = queryUserParams
 
     enum class BizType {
         /**

@@ -20,7 +20,7 @@ object AuthApiWebSource {
      */
     private val nativeWebService: AuthWebService by lazy {
         HttpClient.obtainRetrofit(
-            hostEnum = ApiHostEnum.AUTH,
+            host = ApiHostEnum.AUTH,
             gsonBuilder = gsonBuilder
         ).create(AuthWebService::class.java)
     }

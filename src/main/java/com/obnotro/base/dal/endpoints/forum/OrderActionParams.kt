@@ -134,7 +134,7 @@ class OrderActionParams(
         /**
          * Returns "" if UUID creation throws, so callers must accept an empty id.
          */
-        @Synchronized
+        @get:Synchronized
         val submitOrderUUID: String get() {
             return try {
                 UUID.randomUUID().toString()
