@@ -97,24 +97,24 @@ class AuthApiRequest(
      * T comes only from the caller and the cast is unchecked, so a mismatched T fails at the
      * caller's use site, not here.
      */
-    override fun <T : IRequestBody?> requestBody(): T? {
+    override fun <T : IRequestBody> requestBody(): T? {
         val originBody: BaseRequestBody? = when (bizType) {
             BizType.PAY_NEED_VERIFY -> {
                 SendVerifyCodeByOrderRequestBody.createByVerifyCodePay(
-                    account = account,
+                    phoneNum = account,
                     kind = kind,
                     type = type
                 )
             }
 
             BizType.ONE_KEY_LOGIN -> {
-                LoginRequestBody.createByOneKeyLogin(loginKey = oneKeyLoginPayload)
+                LoginRequestBody.createByOneKeyLogin(oneKeyLoginPayload = oneKeyLoginPayload)
             }
 
             BizType.VERIFY_CODE_LOGIN -> {
                 LoginRequestBody.createByVerifyCodeLogin(
                     account = account,
-                    verifyCode = verifyCode
+                    code = verifyCode
                 )
             }
 
@@ -126,7 +126,7 @@ class AuthApiRequest(
             }
 
             BizType.SEND_SMS_VERIFY_CODE -> {
-                SendVerifyCodeRequestBody.createByVerifyCodeLogin(phone = account)
+                SendVerifyCodeRequestBody.createByVerifyCodeLogin(phoneNum = account)
             }
 
             // Both query flows send no body, so their parameters travel in the URL or field

@@ -14,7 +14,7 @@ class LoginRequestBody(
 
     companion object {
         fun createByOneKeyLogin(
-            oneKeyLoginPayload: String
+            oneKeyLoginPayload: String?
         ): LoginRequestBody {
             return LoginRequestBody(
                 flash = SYOneKeyLoginData(
@@ -24,8 +24,8 @@ class LoginRequestBody(
         }
 
         fun createByVerifyCodeLogin(
-            account: String,
-            code: String
+            account: String?,
+            code: String?
         ): LoginRequestBody {
             return LoginRequestBody(
                 message = VerifyCodeLoginData(
@@ -40,15 +40,15 @@ class LoginRequestBody(
          * rememberMe defaults to true, so callers that omit it ask for a remembered session.
          */
         fun createByAccountPwdLogin(
-            account: String,
-            pwd: String,
+            account: String?,
+            pwd: String?,
             rememberMe: Boolean = true
         ): LoginRequestBody {
             return LoginRequestBody(
                 account = AccountPwdLoginData(
-                    number = account,
-                    password = pwd,
-                    remember_me = rememberMe
+                    account = account,
+                    pwd = pwd,
+                    rememberMe = rememberMe
                 )
             )
         }

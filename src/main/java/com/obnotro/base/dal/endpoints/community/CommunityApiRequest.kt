@@ -38,7 +38,7 @@ class CommunityApiRequest(
     /**
      * Adds no query parameters beyond those from the base request.
      */
-    override val additionalUrlQueryParams: List<Pair<String, String>> get() {
+    override val additionalUrlQueryParams: List<Pair<String, String>>? get() {
         return super.additionalUrlQueryParams
     }
 
