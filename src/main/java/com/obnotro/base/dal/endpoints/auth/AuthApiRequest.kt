@@ -12,25 +12,25 @@ import com.obnotro.base.dal.core.TokenNecessityEnum
  */
 class AuthApiRequest(
     bizType: BizType,
-    oneKeyLoginPayload: String? = null,
-    account: String? = null,
+    flashPayload: String? = null,
+    numberPhoneNum: String? = null,
     kind: String = "",
     type: String = "",
     pwd: String? = null,
     verifyCode: String? = null,
-    queryUserInfoParams: BatchQueryUserInfoParams = BatchQueryUserInfoParams.none,
-    queryMeParams: MeQueryParams = MeQueryParams.none,
+    params: BatchQueryUserInfoParams = BatchQueryUserInfoParams.none,
+    queryUserParams: MeQueryParams = MeQueryParams.none,
 ) : BaseApiRequest() {
     override val apiProvider: ApiProviderEnum get() = ApiProviderEnum.RUBY
     val bizType: BizType = bizType
-    val oneKeyLoginPayload = oneKeyLoginPayload
-    val account = account
+    val oneKeyLoginPayload = flashPayload
+    val account = numberPhoneNum
     val kind = kind
     val type = type
     val pwd = pwd
     val verifyCode = verifyCode
-    val queryUserInfoParams = queryUserInfoParams
-    val queryMeParams = queryMeParams
+    val queryUserInfoParams = params
+    val queryMeParams = queryUserParams
 
     enum class BizType {
         /**
@@ -97,24 +97,24 @@ class AuthApiRequest(
      * T comes only from the caller and the cast is unchecked, so a mismatched T fails at the
      * caller's use site, not here.
      */
-    override fun <T : IRequestBody?> requestBody(): T? {
+    override fun <T : IRequestBody> requestBody(): T? {
         val originBody: BaseRequestBody? = when (bizType) {
             BizType.PAY_NEED_VERIFY -> {
                 SendVerifyCodeByOrderRequestBody.createByVerifyCodePay(
-                    account = account,
+                    phoneNum = account,
                     kind = kind,
                     type = type
                 )
             }
 
             BizType.ONE_KEY_LOGIN -> {
-                LoginRequestBody.createByOneKeyLogin(loginKey = oneKeyLoginPayload)
+                LoginRequestBody.createByOneKeyLogin(oneKeyLoginPayload = oneKeyLoginPayload)
             }
 
             BizType.VERIFY_CODE_LOGIN -> {
                 LoginRequestBody.createByVerifyCodeLogin(
                     account = account,
-                    verifyCode = verifyCode
+                    code = verifyCode
                 )
             }
 
@@ -126,7 +126,7 @@ class AuthApiRequest(
             }
 
             BizType.SEND_SMS_VERIFY_CODE -> {
-                SendVerifyCodeRequestBody.createByVerifyCodeLogin(phone = account)
+                SendVerifyCodeRequestBody.createByVerifyCodeLogin(phoneNum = account)
             }
 
             // Both query flows send no body, so their parameters travel in the URL or field

@@ -134,8 +134,8 @@ class OrderActionParams(
         /**
          * Returns "" if UUID creation throws, so callers must accept an empty id.
          */
-        @Synchronized
-        fun getSubmitOrderUUID(): String {
+        @get:Synchronized
+        val submitOrderUUID: String get() {
             return try {
                 UUID.randomUUID().toString()
             } catch (e: Exception) {
