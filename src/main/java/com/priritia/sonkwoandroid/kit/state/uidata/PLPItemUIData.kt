@@ -37,6 +37,29 @@ import com.priritia.sonkwoandroid.search.bean.SearchHotSku
 import com.priritia.sonkwoandroid.search.bean.SearchResultSku
 import com.priritia.sonkwoandroid.wish.bean.WishBizData
 import java.math.BigDecimal
+import com.obnotro.base.dal.endpoints.forum.response.WishIdListResponse
+import com.obnotro.base.dal.endpoints.forum.sub.product.RankingSkuItemModel
+import com.obnotro.base.dal.endpoints.main.response.SecKilSkuModel
+import com.obnotro.base.dal.endpoints.main.response.getSkuId
+import com.obnotro.base.dal.endpoints.service.getCover
+import com.obnotro.base.dal.endpoints.service.getOptSalePrice
+import com.obnotro.base.dal.endpoints.service.getSkuDisableCouponPriceShow
+import com.obnotro.base.dal.endpoints.service.getSupportCash
+import com.obnotro.base.dal.endpoints.service.getSupportPoint
+import com.obnotro.base.dal.endpoints.service.getSupportObnotroCoin
+import com.obnotro.base.dal.endpoints.service.getTitle
+import com.obnotro.base.dal.endpoints.service.getGameBaseRequired
+import com.obnotro.base.dal.endpoints.service.isHistoryLow
+import com.obnotro.base.dal.endpoints.service.isLuckyBag
+import com.obnotro.base.dal.endpoints.service.isNewProduct
+import com.obnotro.base.dal.endpoints.service.isInSale
+import com.obnotro.base.dal.endpoints.service.isPending
+import com.obnotro.base.dal.endpoints.service.isPreSale
+import com.obnotro.base.dal.endpoints.service.isSaleOut
+import com.obnotro.base.dal.endpoints.service.isSuperHistoryLow
+import com.obnotro.base.dal.endpoints.service.isUnSale
+import com.obnotro.common.utils.SmallLogoUtils
+import com.priritia.sonkwoandroid.kit.SkuAreaEnum
 
 /*
  *Description：  商品列表列表item UI数据bean
@@ -669,5 +692,1076 @@ data class PLPItemUIData(
             }
         }
     }
+
+}
+
+private fun SearchResultSku.toThis(
+    skuType: SkuTypeOption
+): PLPItemUIData {
+    //新增状态  待售pending / 在售sale / 下架sellout / 停售unsale
+    val status = when (this.status){
+        "pending"->{
+            SkuState.PENDING
+        }
+        "sale"->{
+            SkuState.IN_SALE
+        }
+        "sellout"->{
+            SkuState.SELL_OUT
+        }
+        "unsale"->{
+            SkuState.UN_SALE
+        }
+        else ->{
+            // When a status string is present but not recognised, the result is UNKNOWN. Only a
+            // missing or blank status falls back to the payment flags.
+            if (!this.status.isNullOrBlank()) {
+                SkuState.UNKNOWN
+            } else if(this.support_cash_pay || this.can_points_pay){
+                SkuState.IN_SALE
+            }else{
+                SkuState.UNKNOWN
+            }
+        }
+    }
+    // The coupon price is kept only when coupons are allowed and the value parses as a number.
+    // Otherwise it is null.
+    val couponPrice = if (canUseCoupon && useCouponPrice?.toDoubleOrNull() != null) {
+        useCouponPrice
+    } else {
+        null
+    }
+    // A GAME sku that is a lucky bag is shown as LUCKY_BAG, which also turns off the GAME-only
+    // labels and icon.
+    val type = if (skuType == SkuTypeOption.GAME && isLuckyBag()) {
+        SkuTypeOption.LUCKY_BAG
+    } else {
+        skuType
+    }
+
+    return PLPItemUIData(
+        skuType = type,
+        id = id.toString(),
+        area = area ?: "",
+        status = status,
+        useCouponPrice = couponPrice,
+        canPointsPay = can_points_pay,
+        supportCashPay = support_cash_pay,
+        salePrice = sale_price.toString(),
+        listPrice = list_price.toString(),
+        labels = if (type == SkuTypeOption.GAME) {
+            buildList {
+                // 历史最低
+                when (price_status) {
+                    "lowest" -> add(SkuLabelEnum.HISTORY_CHEAP)
+                    "new_lowest" -> add(SkuLabelEnum.SUPER_HISTORY_CHEAP)
+                }
+                // 1.未发售 -> 预售
+                // 2.发售时间不超过30天(2592000秒) -> 新品
+                val pubdate = (this@toThis.pubdate ?: 0) * 1000
+                val currentTime = System.currentTimeMillis()
+                val isPreSale = pubdate>currentTime
+                if(isPreSale){// 预售逻辑 1
+                    add(SkuLabelEnum.PRE_SALE)
+                }
+                // The window is 30 days: 2592000 s * 1000 = 2592000000 ms. The Long literal keeps
+                // the product from overflowing Int.
+                val isNewPro = pubdate>=1 && pubdate<currentTime &&currentTime-pubdate<2592000*1000L
+                if(isNewPro){// 新品逻辑  2
+                    add(SkuLabelEnum.NEW_PRODUCT)
+                }
+            }
+        } else null,
+        skuIconResId = if (type == SkuTypeOption.GAME) {
+            key_type?.takeIf { it.isNotBlank() && it != "no_key" }
+                ?.let { SmallLogoUtils.getSmallLogoView(it) }
+        } else null,
+        title = sku_names?.chs ?: sku_names?.default ?: "",
+        image = sku_covers?.chs ?: sku_covers?.default,
+        discount = agreed_discount,
+        salePoints = sale_points.toString().ifEmpty {""},
+        listPoints = list_points.toString().ifEmpty {""},
+        secKilList = SecKilUIData.mapFromSpecialPriceModelList(data = specialPriceList),
+        showCouponPrice = show_coupon_price?.toBooleanStrictOrNull() == false
+    )
+}
+
+private fun RecommendSku.toThis(
+    skuType: SkuTypeOption
+): PLPItemUIData {
+    //新增状态  待售pending / 在售sale / 下架sellout / 停售unsale
+    val status = when (this.status){
+        "pending"->{
+            SkuState.PENDING
+        }
+        "sale"->{
+            SkuState.IN_SALE
+        }
+        "sellout"->{
+            SkuState.SELL_OUT
+        }
+        "unsale"->{
+            SkuState.UN_SALE
+        }
+        else ->{
+            if (!this.status.isNullOrBlank()) {
+                SkuState.UNKNOWN
+            } else if(this.support_cash_pay || this.can_points_pay){
+                SkuState.IN_SALE
+            }else{
+                SkuState.UNKNOWN
+            }
+        }
+    }
+    // The skuType parameter is ignored here: the item is always GAME and always allows coupons.
+    return PLPItemUIData(
+        skuType = SkuTypeOption.GAME,
+        id = id.toString(),
+        area = area ?: "",
+        status = status,
+        useCouponPrice = postCouponPrice,
+        canPointsPay = can_points_pay,
+        supportCashPay = support_cash_pay,
+        salePrice = sale_price.toString(),
+        listPrice = list_price.toString(),
+        labels = buildList {
+            // 历史最低
+            when (price_status) {
+                "lowest" -> add(SkuLabelEnum.HISTORY_CHEAP)
+                "new_lowest" -> add(SkuLabelEnum.SUPER_HISTORY_CHEAP)
+            }
+            // 1.未发售 -> 预售
+            // 2.发售时间不超过30天(2592000秒) -> 新品
+            val pubdate = (this@toThis.pubdate ?: 0) * 1000
+            val currentTime = System.currentTimeMillis()
+            val isPreSale = pubdate>currentTime
+            if(isPreSale){// 预售逻辑 1
+                add(SkuLabelEnum.PRE_SALE)
+            }
+            val isNewPro = pubdate>=1 && pubdate<currentTime &&currentTime-pubdate<2592000*1000L
+            if(isNewPro){// 新品逻辑  2
+                add(SkuLabelEnum.NEW_PRODUCT)
+            }
+        },
+        skuIconResId = key_type?.takeIf { it.isNotBlank() && it != "no_key" }
+            ?.let { SmallLogoUtils.getSmallLogoView(it) },
+        title = sku_names?.chs ?: sku_names?.default ?: "",
+        image = sku_covers?.chs ?: sku_covers?.default,
+        salePoints = "",
+        listPoints = "",
+        canUseCoupon = true
+    )
+}
+
+internal fun SearchResultSku.toThis(
+    skuType: SkuTypeOption,
+    isNew: Boolean,
+    isPreSale: Boolean,
+): PLPItemUIData {
+    //新增状态  待售pending / 在售sale / 下架sellout / 停售unsale
+    val status = when (this.status){
+        "pending"->{
+            SkuState.PENDING
+        }
+        "sale"->{
+            SkuState.IN_SALE
+        }
+        "sellout"->{
+            SkuState.SELL_OUT
+        }
+        "unsale"->{
+            SkuState.UN_SALE
+        }
+        else ->{
+            if (!this.status.isNullOrBlank()) {
+                SkuState.UNKNOWN
+            } else if(this.support_cash_pay || this.can_points_pay){
+                SkuState.IN_SALE
+            }else{
+                SkuState.UNKNOWN
+            }
+        }
+    }
+    val couponPrice = if (canUseCoupon && useCouponPrice?.toDoubleOrNull() != null) {
+        useCouponPrice
+    } else {
+        null
+    }
+    return PLPItemUIData(
+        skuType = skuType,
+        id = id.toString(),
+        area = area ?: "",
+        status = status,
+        useCouponPrice = couponPrice,
+        canPointsPay = can_points_pay,
+        supportCashPay = support_cash_pay,
+        salePrice = sale_price.toString(),
+        listPrice = list_price.toString(),
+        labels = if (skuType == SkuTypeOption.GAME) {
+            buildList {
+                // isPreSale 为 true 时不显示历史最低标签
+                if (!isPreSale) {
+                    // 历史最低
+                    when (price_status) {
+                        "lowest" -> add(SkuLabelEnum.HISTORY_CHEAP)
+                        "new_lowest" -> add(SkuLabelEnum.SUPER_HISTORY_CHEAP)
+                    }
+                }
+                // 1.未发售 -> 预售
+                // 2.发售时间不超过30天(2592000秒) -> 新品
+                val pubdate = (this@toThis.pubdate ?: 0) * 1000
+                val currentTime = System.currentTimeMillis()
+                val isUpcoming = pubdate > currentTime
+                if (isUpcoming) {// 预售逻辑 1
+                    add(SkuLabelEnum.PRE_SALE)
+                }
+                // The NEW_PRODUCT label is added only when the caller has not already marked the
+                // item as new.
+                val isNewPro =
+                    !isNew && pubdate >= 1 && pubdate < currentTime && currentTime - pubdate < 2592000 * 1000L
+                if (isNewPro) {// 新品逻辑  2
+                    add(SkuLabelEnum.NEW_PRODUCT)
+                }
+            }
+        } else null,
+        skuIconResId = if(skuType == SkuTypeOption.GAME){
+            key_type?.takeIf { it.isNotBlank() && it != "no_key" }
+                ?.let { SmallLogoUtils.getSmallLogoView(it) }
+        } else null,
+        title = sku_names?.chs ?: sku_names?.default ?: "",
+        image = sku_covers?.chs ?: sku_covers?.default,
+        discount = agreed_discount,
+        salePoints = sale_points.toString().ifEmpty {""},
+        listPoints = list_points.toString().ifEmpty {""},
+        secKilList = SecKilUIData.mapFromSpecialPriceModelList(specialPriceList)
+    )
+}
+
+private fun SearchHotSku.toThis(
+    skuType: SkuTypeOption
+): PLPItemUIData {
+    //新增状态  待售pending / 在售sale / 下架sellout / 停售unsale
+    val status = this.status?.takeIf { it.isNotBlank() }?.let { SkuState.parseStatusOrDefault(it) }?:
+    if(this.supportCashPay || this.canPointsPay){
+        SkuState.IN_SALE
+    }else{
+        SkuState.UNKNOWN
+    }
+    val couponPrice = if (canUseCoupon && useCouponPrice?.toDoubleOrNull() != null) {
+        useCouponPrice
+    } else {
+        null
+    }
+    val type = if (skuType == SkuTypeOption.GAME && isLuckyBag()) {
+        SkuTypeOption.LUCKY_BAG
+    } else {
+        skuType
+    }
+
+    return PLPItemUIData(
+        skuType = type,
+        id = id.toString(),
+        area = area ?: "",
+        status = status,
+        useCouponPrice = couponPrice,
+        canPointsPay = canPointsPay,
+        supportCashPay = supportCashPay,
+        salePrice = salePrice?.toString() ?: "",
+        listPrice = listPrice?.toString() ?: "",
+        labels = if (type == SkuTypeOption.GAME) {
+            buildList {
+                // 历史最低
+                when (priceStatus) {
+                    "lowest" -> add(SkuLabelEnum.HISTORY_CHEAP)
+                    "new_lowest" -> add(SkuLabelEnum.SUPER_HISTORY_CHEAP)
+                }
+                // 1.未发售 -> 预售
+                // 2.发售时间不超过30天(2592000秒) -> 新品
+                val pubdate = (this@toThis.pubdate ?: 0) * 1000
+                val currentTime = System.currentTimeMillis()
+                val isPreSale = pubdate > currentTime
+                if (isPreSale) {// 预售逻辑 1
+                    add(SkuLabelEnum.PRE_SALE)
+                }
+                val isNewPro =
+                    pubdate >= 1 && pubdate < currentTime && currentTime - pubdate < 2592000 * 1000L
+                if (isNewPro) {// 新品逻辑  2
+                    add(SkuLabelEnum.NEW_PRODUCT)
+                }
+            }
+        } else null,
+        skuIconResId = if (type == SkuTypeOption.GAME || type == SkuTypeOption.LUCKY_BAG) {
+            keyType?.takeIf { it.isNotBlank() && it != "no_key" }
+                ?.let { SmallLogoUtils.getSmallLogoView(it) }
+        } else null,
+        title = skuNames.chs ?: skuNames.default ?: "",
+        image = skuCovers?.chs ?: skuCovers?.default,
+        salePoints = salePoints.toString(),
+        listPoints = listPoints.toString(),
+        discount = discount,
+        secKilList = SecKilUIData.mapFromSpecialPriceModelList(specialPriceList),
+        showCouponPrice = showCouponPrice?.toBooleanStrictOrNull() == false
+    )
+}
+
+private fun Consult.toThis(): PLPItemUIData? {
+    // A missing review still yields an item, just without a score. A missing sku base info yields
+    // null.
+    val review = this.review
+    val reviewSkuBaseInfo = this.reviewSkuBaseInfo ?: return null
+    //新增状态  待售pending / 在售sale / 下架sellout / 停售unsale
+    val status = SkuState.parseStatusOrDefault(reviewSkuBaseInfo.status)
+    return PLPItemUIData(
+        id = reviewSkuBaseInfo.id.toString(),
+        area = reviewSkuBaseInfo.area ?: "",
+        status = status,
+        canPointsPay = false,
+        supportCashPay = true,
+        salePrice = reviewSkuBaseInfo.salePrice ?: "",
+        listPrice = reviewSkuBaseInfo.listPrice ?: "",
+        skuIconResId = reviewSkuBaseInfo.key_type?.takeIf { it.isNotBlank() && it != "no_key" }
+            ?.let { SmallLogoUtils.getSmallLogoView(it) },
+        title = reviewSkuBaseInfo.skuNames?.chs ?: reviewSkuBaseInfo.skuNames?.default ?: "",
+        image = reviewSkuBaseInfo.skuCovers?.chs ?: reviewSkuBaseInfo.skuCovers?.default,
+        salePoints = "",
+        listPoints = "",
+        consultScore = review?.score
+    )
+}
+
+private fun CommunityPostModel.toThis(): PLPItemUIData? {
+    // The related sku is required. The review is optional and only supplies the score, which is
+    // null when it is not numeric.
+    val consultSku = this.relationSkuReview
+    val reviewSkuBaseInfo = this.relationSku ?: return null
+    //新增状态  待售pending / 在售sale / 下架sellout / 停售unsale
+    val status = SkuState.parseStatusOrDefault(reviewSkuBaseInfo.status)
+    return PLPItemUIData(
+        id = reviewSkuBaseInfo.skuId ?: "",
+        area = reviewSkuBaseInfo.skuArea ?: "",
+        status = status,
+        canPointsPay = false,
+        supportCashPay = true,
+        salePrice = reviewSkuBaseInfo.salePrice ?: "",
+        listPrice = reviewSkuBaseInfo.listPrice ?: "",
+        skuIconResId = reviewSkuBaseInfo.keyType?.takeIf { it.isNotBlank() && it != "no_key" }
+            ?.let { SmallLogoUtils.getSmallLogoView(it) },
+        title = reviewSkuBaseInfo.getTitle() ?: "",
+        image = reviewSkuBaseInfo.getCover(),
+        salePoints = "",
+        listPoints = "",
+        consultScore = consultSku?.score?.toDoubleOrNull()
+    )
+}
+
+private fun RecommendSkuInfoData.toThis(
+    skuType: SkuTypeOption
+) : PLPItemUIData{
+    // Unrecognised or missing statuses become UNKNOWN here, with no payment-flag fallback.
+    val status = when (this.status){
+        "pending"->{
+            SkuState.PENDING
+        }
+        "sale"->{
+            SkuState.IN_SALE
+        }
+        "sellout"->{
+            SkuState.SELL_OUT
+        }
+        "unsale"->{
+            SkuState.UN_SALE
+        }
+        else ->{
+            SkuState.UNKNOWN
+        }
+    }
+    return PLPItemUIData(
+        skuType = skuType,
+        id = id.toString(),
+        area = area ?: "",
+        status = status,
+        useCouponPrice = null,
+        canPointsPay = canPointsPay,
+        supportCashPay = supportCashPay,
+        salePrice = salePrice ?: "",
+        listPrice = listPrice ?: "",
+        labels = if (skuType == SkuTypeOption.GAME) {
+            buildList {
+                // 历史最低
+                when (this@toThis.priceStatus) {
+                    "lowest" -> add(SkuLabelEnum.HISTORY_CHEAP)
+                    "new_lowest" -> add(SkuLabelEnum.SUPER_HISTORY_CHEAP)
+                }
+                val pubdate  = this@toThis.pubdate * 1000
+                val currentTime = System.currentTimeMillis()
+                //预售逻辑
+                if(pubdate > currentTime){
+                    add(SkuLabelEnum.PRE_SALE)
+                }
+                //新品逻辑
+                if(pubdate>=1 && pubdate<currentTime && (currentTime-pubdate)<2592000 *1000L){
+                    add(SkuLabelEnum.NEW_PRODUCT)
+                }
+            }
+        } else null,
+        skuIconResId = if(skuType == SkuTypeOption.GAME){
+            keyType?.takeIf { it.isNotBlank() && it != "no_key" }
+                ?.let { SmallLogoUtils.getSmallLogoView(it) }
+        } else null,
+        title = skuNames?.chs ?:skuNames?.default?: "",
+        image = skuCovers?.chs ?:skuCovers?.default,
+        salePoints = salePoints ?:"",
+        listPoints = listPoints ?:"",
+    ).apply {
+        // This copies the source's check flag into the selection state after construction.
+        isSelected = this@toThis.check
+    }
+}
+
+
+private fun RankCustomSku.toThis(
+    skuType: SkuTypeOption
+): PLPItemUIData? {
+    val sku = this.sku ?: return null
+    val status = SkuState.parseStatusOrDefault(sku.status)
+    val couponPrice = if (sku.canUseCoupon && sku.useCouponPrice?.toDoubleOrNull() != null) {
+        sku.useCouponPrice
+    } else {
+        null
+    }
+    return PLPItemUIData(
+        skuType = skuType,
+        id = sku.id.toString() ?: id.toString(),
+        area = sku.area ?: "",
+        status = status,
+        useCouponPrice = couponPrice,
+        canPointsPay = sku.canPointsPay,
+        supportCashPay = sku.supportCashPay,
+        salePrice = sku.discountPrice?.takeIf { it.isNotBlank() } ?: sku.salePrice ?:"",
+        listPrice = sku.listPrice ?:"",
+        labels = if (skuType == SkuTypeOption.GAME) {
+            buildList {
+                // 历史最低
+                when (sku.priceStatus) {
+                    "lowest" -> add(SkuLabelEnum.HISTORY_CHEAP)
+                    "new_lowest" -> add(SkuLabelEnum.SUPER_HISTORY_CHEAP)
+                }
+                // 1.未发售 -> 预售
+                // 2.发售时间不超过30天(2592000秒) -> 新品
+                val pubdate = sku.pubdate * 1000
+                val currentTime = System.currentTimeMillis()
+                val isPreSale = pubdate > currentTime
+                if (isPreSale) {// 预售逻辑 1
+                    add(SkuLabelEnum.PRE_SALE)
+                }
+                val isNewPro =
+                    pubdate >= 1 && pubdate < currentTime && currentTime - pubdate < 2592000 * 1000L
+                if (isNewPro) {// 新品逻辑  2
+                    add(SkuLabelEnum.NEW_PRODUCT)
+                }
+            }
+        } else null,
+        skuIconResId = if(skuType == SkuTypeOption.GAME){
+            sku.keyType?.takeIf { it.isNotBlank() && it != "no_key" }
+                ?.let { SmallLogoUtils.getSmallLogoView(it) }
+        } else null,
+        title = sku.skuNames?.chs ?: sku.skuNames?.default ?: "",
+        image = sku.skuCovers?.chs ?: sku.skuCovers?.default,
+        discount = sku.discount,
+        salePoints = sku.salePoints ?: "",
+        listPoints = sku.listPoints ?: "",
+        secKilList = sku.secKillData,
+        trendArrow = PLPItemUIData.SkuRankTrend.parseLabel(this.trend),
+        showCouponPrice = sku.showCouponPrice?.toBooleanStrictOrNull() == false
+    )
+}
+
+private fun VirtualSku.toThis(
+    skuType: SkuTypeOption
+): PLPItemUIData? {
+    val status = SkuState.parseStatusOrDefault(this.status)
+    return PLPItemUIData(
+        skuType = skuType,
+        id = id.toString(),
+        area = area ?: "",
+        status = status,
+        useCouponPrice = null,
+        canPointsPay = canPointsPay,
+        supportCashPay = supportCashPay,
+        salePrice = salePrice ?:"",
+        listPrice = listPrice ?:"",
+        labels = if (skuType == SkuTypeOption.GAME) {
+            buildList {
+                // 历史最低
+                when (this@toThis.priceStatus) {
+                    "lowest" -> add(SkuLabelEnum.HISTORY_CHEAP)
+                    "new_lowest" -> add(SkuLabelEnum.SUPER_HISTORY_CHEAP)
+                }
+                // 1.未发售 -> 预售
+                // 2.发售时间不超过30天(2592000秒) -> 新品
+                val pubdate = this@toThis.pubdate * 1000
+                val currentTime = System.currentTimeMillis()
+                val isPreSale = pubdate > currentTime
+                if (isPreSale) {// 预售逻辑 1
+                    add(SkuLabelEnum.PRE_SALE)
+                }
+                val isNewPro =
+                    pubdate >= 1 && pubdate < currentTime && currentTime - pubdate < 2592000 * 1000L
+                if (isNewPro) {// 新品逻辑  2
+                    add(SkuLabelEnum.NEW_PRODUCT)
+                }
+            }
+        } else null,
+        skuIconResId = null,
+        title = skuNames?.chs ?: skuNames?.default ?: "",
+        image = skuCovers?.chs ?: skuCovers?.default,
+        salePoints = "",
+        listPoints = "",
+        trendArrow = null
+    )
+}
+
+private fun RankingSkuWrapper.toThis(
+    skuType: SkuTypeOption
+): PLPItemUIData {
+    val status = SkuState.parseStatusOrDefault(this.skuDTO?.status)
+    // Only GAME gets a platform icon. The when lists every type, so adding a new SkuTypeOption
+    // will need a branch here.
+    val iconResId: Int? = when (skuType) {
+        SkuTypeOption.GAME -> this.skuDTO?.keyType?.takeIf { it.isNotBlank() && it != "no_key" }
+            ?.let { SmallLogoUtils.getSmallLogoView(it) }
+
+        SkuTypeOption.ROUND, SkuTypeOption.LUCKY_BAG, SkuTypeOption.VIRTUAL -> null
+
+    }
+    return PLPItemUIData(
+        skuType = skuType,
+        id = this.skuId ?: this.skuDTO?.id ?: "",
+        area = this.skuDTO?.area ?: "",
+        status = status,
+        useCouponPrice = null,
+        canPointsPay = this.skuDTO?.canPointsPay?.toBoolean() == true,
+        supportCashPay = this.skuDTO?.supportCashPay?.toBoolean() == true,
+        salePrice = this.skuDTO?.discountPrice?.takeIf { it.isNotBlank() }
+            ?: this.skuDTO?.salePrice ?: "",
+        listPrice = this.skuDTO?.listPrice ?: "",
+        labels = if (skuType == SkuTypeOption.GAME) {
+            buildList {
+                // 历史最低
+                when (this@toThis.skuDTO?.priceStatus) {
+                    "lowest" -> add(SkuLabelEnum.HISTORY_CHEAP)
+                    "new_lowest" -> add(SkuLabelEnum.SUPER_HISTORY_CHEAP)
+                }
+                // 1.未发售 -> 预售
+                // 2.发售时间不超过30天(2592000秒) -> 新品
+                val pubdate = (this@toThis.skuDTO?.pubdate?.toLongOrNull() ?: 0) * 1000
+                val currentTime = System.currentTimeMillis()
+                val isPreSale = pubdate > currentTime
+                if (isPreSale) {// 预售逻辑 1
+                    add(SkuLabelEnum.PRE_SALE)
+                }
+                val isNewPro =
+                    pubdate >= 1 && pubdate < currentTime && currentTime - pubdate < 2592000 * 1000L
+                if (isNewPro) {// 新品逻辑  2
+                    add(SkuLabelEnum.NEW_PRODUCT)
+                }
+            }
+        } else null,
+        skuIconResId = iconResId,
+        title = this.skuDTO?.skuNames?.chs ?: this.skuDTO?.skuNames?.default ?: "",
+        image = this.skuDTO?.skuCovers?.chs ?: this.skuDTO?.skuCovers?.default,
+        discount = this.skuDTO?.discount,
+        salePoints = this.skuDTO?.salePoints ?: "",
+        listPoints = this.skuDTO?.listPoints ?: "",
+        secKilList = SecKilUIData.mapFromSpecialPriceModelList(this.skuDTO?.specialPriceList),
+        hotValue = this.count,
+        userCount = this.count,
+        trendArrow = PLPItemUIData.SkuRankTrend.parseLabel(this.trend)
+    )
+}
+
+private fun SecKilDetailModel.toThis(
+    siteArea: SiteAreaEnum,
+    modelData: SecKilSkuModel
+): PLPItemUIData? {
+    val skuType = when (this.cate) {
+        "normal" -> SkuTypeOption.GAME
+        "lucky_bag" -> SkuTypeOption.LUCKY_BAG
+        else -> return null
+    }
+    val rawSku = modelData.rawSku ?: return null
+    // Seckill items are always shown as in sale, whatever the raw sku status says.
+    val status = SkuState.IN_SALE
+    val rawTicketInfo = modelData.ticket ?: return null
+
+    // eventId
+    val eventId = rawTicketInfo["event_id"]
+    // Numbers in an untyped map parsed from JSON can arrive as Double. Writing event_id back as
+    // Long means a later toString gives "123" rather than "123.0", both for the eventId field
+    // below and for rawTicketInfo, which is passed on unchanged.
+    if (eventId is Double) {
+        rawTicketInfo["event_id"] = eventId.toLong()
+    }
+
+    // startedTimestamp
+    val startedTimestamp = rawTicketInfo["started_at_timestamp"]
+    // The same Double-to-Long normalisation applies to the start timestamp, so the map keeps an
+    // integral value.
+    if (startedTimestamp is Double) {
+        rawTicketInfo["started_at_timestamp"] = startedTimestamp.toLong()
+    }
+
+    // endedTimestamp
+    val endedTimestamp = rawTicketInfo["ended_at_timestamp"]
+    if (endedTimestamp is Double) {
+        rawTicketInfo["ended_at_timestamp"] = endedTimestamp.toLong()
+    }
+
+    // The value goes through String and Double before Long, so both numeric and string-typed
+    // timestamps are accepted. For example, "1700000000.0" becomes "1700000000". A value that
+    // cannot be parsed gives null.
+    val startedAt = rawTicketInfo["started_at_timestamp"]
+        ?.toString()
+        ?.toDoubleOrNull()
+        ?.toLong()
+        ?.toString()
+    val endedAt = rawTicketInfo["ended_at_timestamp"]
+        ?.toString()
+        ?.toDoubleOrNull()
+        ?.toLong()
+        ?.toString()
+    // A String time is taken as is. Any other type is parsed as a number and truncated to Int, so
+    // 30.0 becomes "30".
+    val time = rawTicketInfo["time"] as? String
+        ?: rawTicketInfo["time"]
+            ?.toString()
+            ?.toDoubleOrNull()
+            ?.toInt()
+            ?.toString()
+    val periodStatus = PeriodStatusEnum.checkPeriodStatus(
+        startedAt,
+        endedAt,
+        time
+    ).takeIf {
+        // Periods other than these three drop the whole item through the elvis return.
+        it == PeriodStatusEnum.ON_PRE_PERIOD
+            || it == PeriodStatusEnum.IN_PROGRESS
+            || it == PeriodStatusEnum.ON_POST_PERIOD
+    } ?: return null
+    val secKilData = SecKilUIData(
+        periodStatus = periodStatus,
+        secKilPrice = modelData.secKilPrice?.takeIf { it.toDoubleOrNull() != null }
+            ?: return null,
+        secKilLeftCount = modelData.secKilLeftCount ?: "",
+        time = time ?: "",
+        eventId = rawTicketInfo["event_id"]?.toString() ?: "",
+        startedAt = startedAt ?: "",
+        endedAt = endedAt ?: "",
+        rawTicketInfo = rawTicketInfo
+    )
+    return PLPItemUIData(
+        skuType = skuType,
+        id = modelData.getSkuId()?.takeIf { it.isNotBlank() } ?: return null,
+        area = siteArea.key,
+        status = status,
+        useCouponPrice = null,
+        canPointsPay = false,
+        supportCashPay = true,
+        salePrice = secKilData.secKilPrice,
+        listPrice = rawSku.listPrice ?: "",
+        labels = null,
+        skuIconResId = when (skuType) {
+            SkuTypeOption.GAME -> rawSku.keyType?.takeIf { it.isNotBlank() && it != "no_key" }
+                ?.let { SmallLogoUtils.getSmallLogoView(it) }
+
+            SkuTypeOption.LUCKY_BAG, SkuTypeOption.ROUND, SkuTypeOption.VIRTUAL -> null
+        },
+        image = when (skuType) {
+            // Lucky bags use the seckill cover. All other types use the raw sku's own cover.
+            SkuTypeOption.LUCKY_BAG -> this.secKilSkuCover
+
+            else -> rawSku.getCover()
+        },
+        title = rawSku.getTitle() ?: "",
+        salePoints = "",
+        listPoints = "",
+        secKilList = secKilData
+    )
+}
+
+/**
+ * A null skuType means the type is taken from spuCategory. If that cannot be parsed, the result is
+ * null.
+ */
+private fun SkuEndpointModel.toThis(
+    skuType: SkuTypeOption?
+): PLPItemUIData? {
+    val type = skuType ?: SkuTypeOption.parseCate(spuCategory) ?: return null
+    // A GAME sku that is a lucky bag is shown as LUCKY_BAG. Labels are built only for GAME, so
+    // lucky bags get no labels.
+    val subType = if (type == SkuTypeOption.GAME && this.isLuckyBag()) {
+        SkuTypeOption.LUCKY_BAG
+    } else {
+        type
+    }
+    // When this flag is set, status and key type arrive as integer codes and must be parsed with
+    // the Int variants. Using the string parsers on them would map every sku to defaults.
+    val canPlp = this.parseByJavaIntValMode
+    val status = if (canPlp) {
+        SkuState.parseStatusOrDefaultIntVal(this.status)
+    } else {
+        SkuState.parseStatusOrDefault(this.status)
+    }
+    val skuIcon =when(subType){
+        SkuTypeOption.GAME,SkuTypeOption.LUCKY_BAG ->{
+            // 整数模式下先把平台值转换为 keyType
+            val keyType = if (canPlp) {
+                // In integer mode the platform code is first converted to its keyType string, and
+                // only then checked against blank and "no_key".
+                this.keyType?.let { GamePlatformEnum.parseKeyOrDefaultInt(it).keyType }
+            } else {
+                this.keyType
+            }
+            keyType?.takeIf { it.isNotBlank() && it != "no_key" }
+                ?.let { SmallLogoUtils.getSmallLogoView(it) }
+
+        }else-> null
+    }
+    val gamePlatform = if (canPlp) {
+        GamePlatformEnum.parseKeyOrDefaultInt(this.keyType)
+    } else {
+        GamePlatformEnum.parseKeyOrDefault(this.keyType)
+    }
+    return PLPItemUIData(
+        skuType = subType,
+        id = this.skuId ?: "",
+        area = this.skuArea ?: "",
+        status = status,
+        skuKind = this.skuKind,
+        useCouponPrice = null,
+        gamePlatform = gamePlatform,
+        salePrice = this.getOptSalePrice() ?: "",
+        listPrice = this.listPrice ?: "",
+        discount = this.discount,
+        secKilList = SecKilUIData.mapFromSpecialPriceModelList(this.specialPriceList),
+        skuIconResId = skuIcon,
+        labels = if (subType == SkuTypeOption.GAME) {
+            buildList {
+                // 历史最低
+                if (isSuperHistoryLow()) add(SkuLabelEnum.SUPER_HISTORY_CHEAP) // 新标签
+                if (isHistoryLow()) add(SkuLabelEnum.HISTORY_CHEAP)
+                // 预售
+                if (isPreSale()) add(SkuLabelEnum.PRE_SALE)
+                // 新品
+                if (isNewProduct()) add(SkuLabelEnum.NEW_PRODUCT)
+            }
+        } else null,
+        title = this.getTitle() ?: "",
+        image = this.getCover(),
+        canPointsPay = this.getSupportPoint(),
+        salePoints = this.salePoints ?: "",
+        listPoints = this.listPoints ?: "",
+        supportCashPay = this.getSupportCash(),
+        publishTimeInSeconds = this.publishTimeSec,
+        notSupportObnotroCoin = !this.getSupportObnotroCoin(),
+        showCouponPrice = this.getSkuDisableCouponPriceShow(),
+        mixLabelText = this.getGameBaseRequired(),
+    )
+}
+
+private fun CartItemModel.toThis(
+    skuType: SkuTypeOption
+): PLPItemUIData? {
+    val cartSku = this.sku?: return null
+    // A missing, non-numeric, zero or negative count falls back to 1.
+    val quantity = this.skuCount?.toIntOrNull()?.takeIf {
+        it>0
+    }?:1
+
+    return PLPItemUIData(
+        skuType = skuType,
+        id = cartSku.skuId ?: "",
+        area = when (skuType) {
+            SkuTypeOption.GAME -> SkuAreaEnum.ABROAD.key
+            SkuTypeOption.LUCKY_BAG -> ""
+            SkuTypeOption.ROUND -> SkuAreaEnum.NATIVE.key
+            SkuTypeOption.VIRTUAL -> ""
+        },
+        status = SkuState.parseStatusOrDefault(cartSku.status),
+        useCouponPrice = null,
+        gamePlatform = GamePlatformEnum.parseKeyOrDefault(cartSku.keyType),
+        supportCashPay = cartSku.getSupportCash(),
+        salePrice = cartSku.cartPrice ?: "",
+        listPrice = cartSku.listPrice ?: "",
+        skuIconResId = if (skuType == SkuTypeOption.GAME) {
+            cartSku.keyType?.takeIf { it.isNotBlank() && it != "no_key" }
+                ?.let { SmallLogoUtils.getSmallLogoView(it) }
+        } else null,
+        title = cartSku.getTitle() ?: "",
+        image = cartSku.getCover(),
+        salePoints = cartSku.salePoints ?: "",
+        listPoints = cartSku.listPoints ?: "",
+        canPointsPay = cartSku.getSupportPoint(),
+        labels = if(skuType == SkuTypeOption.GAME){
+          mutableListOf<SkuLabelEnum>().apply {
+              if(cartSku.isSuperHistoryLow()){
+                  add(SkuLabelEnum.SUPER_HISTORY_CHEAP)
+              }
+              if(cartSku.isHistoryLow()){
+                  add(SkuLabelEnum.HISTORY_CHEAP)
+              }
+              if(cartSku.isPreSale()){
+                  add(SkuLabelEnum.PRE_SALE)
+              }
+              if(cartSku.isNewProduct()){
+                  add(SkuLabelEnum.NEW_PRODUCT)
+              }
+          }
+        } else null,
+        discount = cartSku.discount,
+        //数量限制
+        skuCount = SkuCountUIData(
+            1,
+            cartSku.physicalAccountBuyLimit?.toIntOrNull() ?: 9900,
+            quantity,
+            cartSku.skuInventory?.leftCount?.toIntOrNull() ?: 99
+        ),
+        skuSurplus = cartSku.skuInventory?.leftCount?.toIntOrNull(),
+        addedCartPrice = this.priceWhenAddedCart,
+        isHighPopularity = cartSku.skuInventory?.leftCount?.toDoubleOrNull()?.toInt()?: 0 >=5,
+        addedCartQuantity = quantity.toString(),
+        buyLimitCount = cartSku.physicalAccountBuyLimit?.toIntOrNull(),
+    )
+}
+
+private fun CartSkuList.toThis(
+    skuType: SkuTypeOption
+): PLPItemUIData? {
+    val cartSku = this.sku ?: return null
+    val result = cartSku.toThis(
+        skuType = skuType
+    ) ?: return null
+    // This uses the same quantity rule as CartItemModel: anything not positive becomes 1.
+    val quantity = this.skuCount?.toIntOrNull()?.takeIf {
+        it > 0
+    } ?: 1
+    val skuCountData: SkuCountUIData = SkuCountUIData.createDefault(quantity)
+    // These fields override what the nested sku mapping set, so the cart-level count, price and
+    // checked state take precedence.
+    return result.apply {
+        this.addedCartQuantity = quantity.toString()
+        this.skuCount = skuCountData.apply {
+            this.inCartCount = quantity
+        }
+        this.addedCartPrice = this@toThis.priceWhenAddedCart
+        // Only an exact "true" or "false" is parsed. Anything else leaves the item unchecked.
+        this.isChecked = this@toThis.skuChecked?.toBooleanStrictOrNull()?: false
+    }
+}
+
+private fun RankingSkuItemModel.toThis(): PLPItemUIData? {
+    val originSku = this.skuDTO ?: return null
+    // A null skuType makes SkuEndpointModel derive the type from its category. Items whose
+    // category cannot be parsed are dropped.
+    val result = originSku.toThis(
+        skuType = null
+    ) ?: return null
+    return result.apply {
+        // Rank data is laid over the base mapping. The same count feeds both hotValue and
+        // userCount.
+        trendArrow = PLPItemUIData.SkuRankTrend.parseLabel(this@toThis.trend)
+        hotValue = this@toThis.count
+        userCount = this@toThis.count
+    }
+}
+
+private fun SearchSkuRubyModel.toThis(
+    skuType: SkuTypeOption
+): PLPItemUIData? {
+    // A lucky bag flagged on a GAME search result is shown as LUCKY_BAG, and then gets the
+    // platform icon but no labels.
+    val type = if (skuType == SkuTypeOption.GAME && this@toThis.isLuckyBag()) SkuTypeOption.LUCKY_BAG
+    else skuType
+    return PLPItemUIData(
+        skuType = type,
+        id = this.skuId ?: "",
+        area = this.skuArea ?: "",
+        status =     if (this@toThis.isInSale()) {
+            SkuState.IN_SALE
+        } else {
+            when {
+                this@toThis.isPending() ->SkuState.PENDING
+                this@toThis.isSaleOut() -> SkuState.SELL_OUT
+                this@toThis.isUnSale() ->SkuState.UN_SALE
+                else -> SkuState.UNKNOWN
+            }
+        },
+        skuKind = this.skuKind,
+        useCouponPrice = null,
+        skuIconResId =when(type){
+            SkuTypeOption.GAME,SkuTypeOption.LUCKY_BAG ->{
+                this.keyType?.takeIf { it.isNotBlank() && it != "no_key" }
+                    ?.let { SmallLogoUtils.getSmallLogoView(it) }
+            }else-> null
+        },
+        gamePlatform = GamePlatformEnum.parseKeyOrDefault(this.keyType),
+        salePrice = this.getOptSalePrice() ?: "",
+        listPrice = this.listPrice ?: "",
+        discount = this.discount,
+        secKilList = SecKilUIData.mapFromSpecialPriceModelList(this.specialPriceList),
+        labels = if (type == SkuTypeOption.GAME) {
+            buildList {
+                // 历史最低
+                if (this@toThis.isSuperHistoryLow()) add(SkuLabelEnum.SUPER_HISTORY_CHEAP) // 新标签
+                if (this@toThis.isHistoryLow()) add(SkuLabelEnum.HISTORY_CHEAP)
+                // 预售
+                if (this@toThis.isPreSale()) add(SkuLabelEnum.PRE_SALE)
+                // 新品
+                if (this@toThis.isNewProduct()) add(SkuLabelEnum.NEW_PRODUCT)
+            }
+        } else null,
+        title = this.getTitle() ?: "",
+        image = this.getCover(),
+        canPointsPay = this.getSupportPoint(),
+        salePoints = this.salePoints ?: "",
+        listPoints = this.listPoints ?: "",
+        supportCashPay = this.getSupportCash(),
+        showCouponPrice = this.getSkuDisableCouponPriceShow(),
+        mixLabelText = this.getGameBaseRequired(),
+    )
+}
+
+private fun SearchSkuRubyModel.toThis(
+    skuType: SkuTypeOption,
+    wishItem:WishIdListResponse?
+): PLPItemUIData? {
+    val type = if (skuType == SkuTypeOption.GAME && this@toThis.isLuckyBag()) SkuTypeOption.LUCKY_BAG
+    else skuType
+    return PLPItemUIData(
+        skuType = type,
+        id = this.skuId ?: "",
+        area = this.skuArea ?: "",
+        status =     if (this@toThis.isInSale()) {
+            SkuState.IN_SALE
+        } else {
+            when {
+                this@toThis.isPending() ->SkuState.PENDING
+                this@toThis.isSaleOut() -> SkuState.SELL_OUT
+                this@toThis.isUnSale() ->SkuState.UN_SALE
+                else -> SkuState.UNKNOWN
+            }
+        },
+        skuKind = this.skuKind,
+        useCouponPrice = null,
+        skuIconResId =when(type){
+            SkuTypeOption.GAME,SkuTypeOption.LUCKY_BAG ->{
+                this.keyType?.takeIf { it.isNotBlank() && it != "no_key" }
+                    ?.let { SmallLogoUtils.getSmallLogoView(it) }
+            }else-> null
+        },
+        gamePlatform = GamePlatformEnum.parseKeyOrDefault(this.keyType),
+        salePrice = this.getOptSalePrice() ?: "",
+        listPrice = this.listPrice ?: "",
+        discount = this.discount,
+        labels = if (type == SkuTypeOption.GAME) {
+            buildList {
+                // 历史最低
+                if (this@toThis.isSuperHistoryLow()) add(SkuLabelEnum.SUPER_HISTORY_CHEAP) // 新标签
+                if (this@toThis.isHistoryLow()) add(SkuLabelEnum.HISTORY_CHEAP)
+                // 预售
+                if (this@toThis.isPreSale()) add(SkuLabelEnum.PRE_SALE)
+                // 新品
+                if (this@toThis.isNewProduct()) add(SkuLabelEnum.NEW_PRODUCT)
+            }
+        } else null,
+        title = this.getTitle() ?: "",
+        image = this.getCover(),
+        canPointsPay = this.getSupportPoint(),
+        salePoints = this.salePoints ?: "",
+        listPoints = this.listPoints ?: "",
+        supportCashPay = this.getSupportCash(),
+        wishPrice = ((wishItem?.addedPrice?.toDoubleOrNull() ?: 0.0)/100).toString(),
+        wishTime = wishItem?.createTime?.toLongOrNull(),
+        showCouponPrice = this.getSkuDisableCouponPriceShow()
+    )
+}
+
+private fun LuckyBagSkuModel.toThis(skuType: SkuTypeOption): PLPItemUIData {
+    return PLPItemUIData(
+        skuType = skuType,
+        id = this.skuId ?: "",
+        area = this.skuArea ?: "",
+        status =     SkuState.IN_SALE,
+        useCouponPrice = null,
+        skuIconResId =when(skuType){
+            // Only GAME gets an icon, so callers passing LUCKY_BAG receive no platform icon.
+            SkuTypeOption.GAME ->{
+                this.keyType?.takeIf { it.isNotBlank() && it != "no_key" }
+                    ?.let { SmallLogoUtils.getSmallLogoView(it) }
+            }else-> null
+        },
+        salePrice = "",
+        listPrice = "",
+        labels = null,
+        skuCount = null,
+        title = this.skuName ?: "",
+        image = this.cover,
+        salePoints = "",
+        listPoints = "",
+        canPointsPay = false,
+        supportCashPay = true,
+        luckyBagIndexUIData = LuckyBagIndexUIData.mapFromLuckyBagSkuModel(this)
+    )
+}
+
+private fun LuckyBagExchangedInfoModel.toThis(isLeft: Boolean, isRight: Boolean): PLPItemUIData? {
+    // isLeft is checked before isRight. When neither is set, or the chosen side's sku is missing,
+    // the result is null.
+    val sku = when {
+        isLeft -> this.leftUserSku
+        isRight -> this.rightUserSku
+        else -> null
+    } ?: return null
+
+    return PLPItemUIData(
+        id = sku.skuId ?: "",
+        area = sku.skuArea ?: "",
+        status = SkuState.UNKNOWN,
+        skuIconResId = sku.keyType?.takeIf { it.isNotBlank() && it != "no_key" }
+            ?.let { SmallLogoUtils.getSmallLogoView(it) },
+        title = sku.skuName ?: "",
+        image = sku.cover,
+        salePrice = "",
+        listPrice = "",
+        labels = null,
+        skuCount = null,
+        salePoints = "",
+        listPoints = "",
+        canPointsPay = false,
+        supportCashPay = false
+    )
+}
+
+private fun LuckyBagSkuOwnModel.toThis(): PLPItemUIData? {
+    val sku = this.luckyBagSku ?: return null
+    return PLPItemUIData(
+        id = sku.skuId ?: "",
+        area = sku.skuArea ?: "",
+        status = SkuState.UNKNOWN,
+        skuIconResId = sku.keyType?.takeIf { it.isNotBlank() && it != "no_key" }
+            ?.let { SmallLogoUtils.getSmallLogoView(it) },
+        title = sku.skuName ?: "",
+        image = sku.cover,
+        salePrice = "",
+        listPrice = "",
+        labels = null,
+        skuCount = null,
+        salePoints = "",
+        listPoints = "",
+        canPointsPay = false,
+        supportCashPay = true,
+        hasObnotroOwn = this.hasObnotroOwn,
+        hasSteamOwn = this.hasSteamOwn
+    )
 
 }
