@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
-import com.obnotro.common.imagepicker.GlideCacheEngine
+import com.priritia.imagepicker.GlideCacheEngine
 import com.obnotro.common.imagepicker.GlideEngine
 
 /**
