@@ -198,7 +198,7 @@ fun RecyclerView.getNetErrorViewTop(message:String = "网络异常，请稍后�
 }
 
 // DP转换成PX
-fun Float.getDp(): Float {
+val Float.dp: Float get() {
     // These use the system display metrics, not any Activity's configuration.
     val scale = Resources.getSystem().displayMetrics
     return TypedValue.applyDimension(
@@ -219,8 +219,8 @@ fun Float.getSp(): Float {
 }
 
 // DP转换成PX
-fun Int.getDp(): Float {
-    return this.toFloat().getDp()
+val Int.dp: Float get() {
+    return this.toFloat().dp
 }
 
 // SP转换成PX

@@ -10,7 +10,7 @@ import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.view.View
 import android.widget.Toast
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat

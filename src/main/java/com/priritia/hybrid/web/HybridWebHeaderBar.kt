@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.router.bean.HybridWebRoutingParamBean
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.buildShapeRect
@@ -54,14 +54,14 @@ class HybridWebHeaderBar @JvmOverloads constructor(
     init {
         backBtn = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchVertical = true, width = getDp(40).toInt())
+            layoutParams = ConstraintParams(matchVertical = true, width = 40.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_back))
             setOnClickListener { v -> outerDelegate?.onHeaderBackClicked(v) }
         }
         closeBtn = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchVertical = true, width = getDp(40).toInt())
+            layoutParams = ConstraintParams(matchVertical = true, width = 40.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative))
             setOnClickListener { v -> outerDelegate?.onHeaderCloseClicked(v) }
@@ -79,8 +79,8 @@ class HybridWebHeaderBar @JvmOverloads constructor(
         }
         refreshBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(40).toInt(), height = getDp(22).toInt()).apply {
-                goneEndMargin = getDp(15).toInt()
+            layoutParams = ConstraintParams(width = 40.dp.toInt(), height = 22.dp.toInt()).apply {
+                goneEndMargin = 15.dp.toInt()
             }
             includeFontPadding = false
             gravity = Gravity.START
@@ -89,12 +89,12 @@ class HybridWebHeaderBar @JvmOverloads constructor(
             text = "刷新"
             // This later assignment overrides Gravity.START set above, so the label is centred.
             gravity = Gravity.CENTER
-            background = buildShapeRect(R.color.color_101012, radius = getDp(4))
+            background = buildShapeRect(R.color.color_101012, radius = 4.dp)
             setOnClickListener { v -> outerDelegate?.onHeaderRefreshClicked(v) }
         }
         menuBtn = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchVertical = true, width = getDp(40).toInt())
+            layoutParams = ConstraintParams(matchVertical = true, width = 40.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_three_dot_option))
             imageTintList = resources.getCompatColorStateList(R.color.color_101012)
@@ -106,19 +106,19 @@ class HybridWebHeaderBar @JvmOverloads constructor(
 
         ConstraintSet().apply {
             clone(this@HybridWebHeaderBar)
-            start_to_start_of_parent(backBtn, getDp(5).toInt())
+            start_to_start_of_parent(backBtn, 5.dp.toInt())
             fill_vertical_of_parent(backBtn)
             start_to_end_of(closeBtn, backBtn)
             fill_vertical_of_parent(closeBtn)
             // The 95dp inset on both sides keeps the centred title clear of back, close and
             // refresh/menu buttons; widening those buttons needs this margin raised too.
-            fill_horizontal_of_parent(titleText, getDp(95).toInt())
+            fill_horizontal_of_parent(titleText, 95.dp.toInt())
             fill_vertical_of_parent(titleText)
-            end_to_end_of_parent(menuBtn, getDp(5).toInt())
+            end_to_end_of_parent(menuBtn, 5.dp.toInt())
             fill_vertical_of_parent(menuBtn)
             // The refresh button sits 10dp left of the menu button; when the menu button is GONE,
             // the goneEndMargin of 15dp set on its params takes effect instead.
-            end_to_start_of(refreshBtn, menuBtn, getDp(10).toInt())
+            end_to_start_of(refreshBtn, menuBtn, 10.dp.toInt())
             fill_vertical_of_parent(refreshBtn)
             applyTo(this@HybridWebHeaderBar)
         }

@@ -15,7 +15,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.obnotro.base.dal.endpoints.forum.ShareActionParams
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.router.routing
 import com.obnotro.base.router.bean.HybridWebRoutingParamBean
 import com.obnotro.base.utils.SingleLiveEvent
@@ -202,13 +202,13 @@ class HybridWebView @JvmOverloads constructor(
     @JvmField
     val headerBar: HybridWebHeaderBar = HybridWebHeaderBar(context).apply {
         id = generateViewId()
-        layoutParams = ConstraintParams(true, height = 44.getDp().toInt())
+        layoutParams = ConstraintParams(true, height = 44.dp.toInt())
     }
 
     @JvmField
     val progressBar: SnailBar = SnailBar(context).apply {
         id = generateViewId()
-        layoutParams = ConstraintParams(true, height = 4.getDp().toInt())
+        layoutParams = ConstraintParams(true, height = 4.dp.toInt())
     }
 
     @JvmField

@@ -6,7 +6,7 @@ import android.view.ViewConfiguration
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getPxToDp
 import com.obnotro.base.router.BrowserLinkType
 import com.obnotro.base.router.bean.HybridWebRoutingParamBean
@@ -51,7 +51,7 @@ class ObnotroWebView(context: Context): WebView(context) {
         try {
             ViewConfiguration.get(context).scaledTouchSlop
         } catch (e: Exception) {
-            getDp(8).toInt()
+            8.dp.toInt()
         }
     }
 

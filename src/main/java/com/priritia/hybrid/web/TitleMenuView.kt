@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.center_horizontal_of_parent
 import com.obnotro.common.widget.dsl.center_vertical_of_parent
 import com.obnotro.common.widget.dsl.end_to_end_of_parent
@@ -39,10 +39,10 @@ class TitleMenuView@JvmOverloads constructor(
         // The 40dp side padding keeps the start and end items inset from the rounded edges; the
         // vertical padding sets the sheet height.
         setPadding(
-            getDp(40).toInt(),
-            getDp(20).toInt(),
-            getDp(40).toInt(),
-            getDp(20).toInt()
+            40.dp.toInt(),
+            20.dp.toInt(),
+            40.dp.toInt(),
+            20.dp.toInt()
         )
 
         background = getCompatDrawable(context.resources, R.drawable.react_round8_top_left_right_white)
@@ -57,7 +57,7 @@ class TitleMenuView@JvmOverloads constructor(
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_L))
             setTextColor(getCompatColor(resources, R.color.color_8E8E98))
             text = "首页"
-            setDrawable(null, getCompatDrawable(context.resources, R.drawable.menu_to_main), null, null, getDp(5).toInt())
+            setDrawable(null, getCompatDrawable(context.resources, R.drawable.menu_to_main), null, null, 5.dp.toInt())
         }
 
         toMessage = AppCompatTextView(context).apply {
@@ -68,7 +68,7 @@ class TitleMenuView@JvmOverloads constructor(
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_L))
             setTextColor(getCompatColor(resources, R.color.color_8E8E98))
             text = "消息"
-            setDrawable(null, getCompatDrawable(context.resources, R.drawable.menu_to_message), null, null, getDp(5).toInt())
+            setDrawable(null, getCompatDrawable(context.resources, R.drawable.menu_to_message), null, null, 5.dp.toInt())
         }
 
         toShare = AppCompatTextView(context).apply {
@@ -79,7 +79,7 @@ class TitleMenuView@JvmOverloads constructor(
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_L))
             setTextColor(getCompatColor(resources, R.color.color_8E8E98))
             text = "分享"
-            setDrawable(null, getCompatDrawable(context.resources, R.drawable.menu_to_share), null, null, getDp(5).toInt())
+            setDrawable(null, getCompatDrawable(context.resources, R.drawable.menu_to_share), null, null, 5.dp.toInt())
         }
 
         // The children must be added before clone(), since the set only copies constraints for

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.FrameParams
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.buildShapeRect
@@ -35,8 +35,8 @@ class WebViewTitleMenuView @JvmOverloads constructor(
         /**
          * Lazy, so the dp conversion runs only on first use.
          */
-        private val ITEM_WIDTH by lazy { 70.getDp().toInt() }
-        private val ITEM_HEIGHT by lazy { 40.getDp().toInt() }
+        private val ITEM_WIDTH by lazy { 70.dp.toInt() }
+        private val ITEM_HEIGHT by lazy { 40.dp.toInt() }
     }
 
     interface CallBack {
@@ -68,13 +68,13 @@ class WebViewTitleMenuView @JvmOverloads constructor(
             it.id = View.generateViewId()
             it.orientation = LinearLayout.VERTICAL
             it.layoutParams = FrameParams(
-                width = 40.getDp().toInt(),
-                height = 25.getDp().toInt(),
+                width = 40.dp.toInt(),
+                height = 25.dp.toInt(),
                 gravity = Gravity.END or Gravity.TOP
             )
             it.background = buildShapeRect(
                 R.color.color_30313e,
-                radius = 4.getDp()
+                radius = 4.dp
             )
         }
         this.addView(menuContainer)

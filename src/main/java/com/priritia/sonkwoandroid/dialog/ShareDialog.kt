@@ -31,7 +31,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.obnotro.base.dialog.BaseDialog
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.tryTo2Decimal
 import com.obnotro.base.utils.StringUtils
 import com.obnotro.base.utils.ToastUtil
@@ -124,9 +124,9 @@ class ShareDialog : BottomDialog() {
     }
 
     private fun resizeIfNeeded() {
-        val qrDialogHeight = 195.getDp()
-        val qrDialogMargin = 20.getDp()
-        val shareViewHeight = 420.getDp()
+        val qrDialogHeight = 195.dp
+        val qrDialogMargin = 20.dp
+        val shareViewHeight = 420.dp
         // Space left on screen after the QR area, its margin, the status bar and the share panel.
         // The bottom panel is resized only when this is negative, meaning the content does not
         // fit.
@@ -141,7 +141,7 @@ class ShareDialog : BottomDialog() {
 
         // 调整总体高度
         params.height =
-            qrDialogHeight.toInt() - (newShareViewHeight + 10.getDp().toInt())
+            qrDialogHeight.toInt() - (newShareViewHeight + 10.dp.toInt())
         mBinding.rlShareBottom.layoutParams = params
     }
 
@@ -167,7 +167,7 @@ class ShareDialog : BottomDialog() {
         }
 
         mBinding.rlShareView.clipToOutline = true
-        mBinding.rlShareView.background = buildShapeRect(R.color.bsc_color_white, cornerSize = 8.getDp())
+        mBinding.rlShareView.background = buildShapeRect(R.color.bsc_color_white, cornerSize = 8.dp)
 
         // One file name is made per dialog and reused by every share button, so the WeChat, Moment
         // and QQ images are written to the same file.
@@ -380,7 +380,7 @@ class ShareDialog : BottomDialog() {
                 }.orEmpty()
                 secKillBg = buildShapeRect(
                     R.color.color_804DD8,
-                    radii = floatArrayOf(0f, 4.getDp(), 0f, 0f)
+                    radii = floatArrayOf(0f, 4.dp, 0f, 0f)
                 )
             }
             // After the end time secKillBg stays null, which sends the code to the same fallback
@@ -401,7 +401,7 @@ class ShareDialog : BottomDialog() {
                 }.orEmpty()
                 secKillBg = buildShapeRect(
                     R.color.color_E75459,
-                    radii = floatArrayOf(0f, 4.getDp(), 0f, 0f)
+                    radii = floatArrayOf(0f, 4.dp, 0f, 0f)
                 )
             }
         }

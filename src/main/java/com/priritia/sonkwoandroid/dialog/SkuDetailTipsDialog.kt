@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.obnotro.base.dialog.BaseAlterDialog
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.utils.getScreenWidth
 import com.priritia.R
 import com.priritia.rnmodule.rnfile.JumpFile
@@ -102,7 +102,7 @@ class SkuDetailTipsDialog(val context: Context, val headLine:String) :
                 // dp-scaled pixels, without underline.
                 ds.color = ContextCompat.getColor(context, color)
                 ds.isUnderlineText = false
-                ds.textSize = getDp(size.toFloat())
+                ds.textSize = (size.toFloat()).dp
             }
         }
         // The URLSpan stays in place next to this span.

@@ -1,14 +1,14 @@
 package com.priritia.sonkwoandroid.kit
 
 import android.widget.ImageView
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.priritia.sonkwoandroid.community.bean.CommunityBanner
 
 class BannerUIData constructor(
     val bannerId: String,
     val img: String,
     val link: String,
-    var imgCornerRadiusPx: Int = getDp(4).toInt(),
+    var imgCornerRadiusPx: Int = 4.dp.toInt(),
     var imgScaleType: ImageView.ScaleType = ImageView.ScaleType.CENTER_CROP,
 ) {
     companion object {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.bottom_to_bottom_of
 import com.obnotro.common.widget.dsl.center_vertical_of
 import com.obnotro.common.widget.dsl.center_vertical_of_parent
@@ -96,12 +96,12 @@ class CombinedPriceView @JvmOverloads constructor(
             setTextColor(resources.getCompatColor(R.color.bsc_color_white))
             textBold()
             text = ""
-            updatePaddings(2.getDp().toInt(), 1.getDp().toInt())
+            updatePaddings(2.dp.toInt(), 1.dp.toInt())
             background = buildShapeRect(
                 solidColorRes = R.color.color_30313e,
                 cornerRadius = when (scenes) {
-                    Scenes.SCENES_IN_PDP_VIRTUAL -> 4.getDp()
-                    else -> 2.getDp()
+                    Scenes.SCENES_IN_PDP_VIRTUAL -> 4.dp
+                    else -> 2.dp
                 }
             )
             // Starts hidden and is shown only when display finds a real discount.
@@ -138,24 +138,24 @@ class CombinedPriceView @JvmOverloads constructor(
             clone(this@CombinedPriceView)
             start_to_start_of_parent(salePriceView)
             center_vertical_of_parent(salePriceView)
-            start_to_end_of(linePriceView, salePriceView, 2.getDp().toInt())
+            start_to_end_of(linePriceView, salePriceView, 2.dp.toInt())
             // The bottom offset differs per scene so the smaller line price sits on the baseline
             // of each sale price style.
             when (scenes) {
                 Scenes.SCENES_IN_PDP -> {
-                    bottom_to_bottom_of(linePriceView, salePriceView, 1.5f.getDp().toInt())
+                    bottom_to_bottom_of(linePriceView, salePriceView, 1.5f.dp.toInt())
                 }
                 Scenes.SCENES_IN_PDP_VIRTUAL -> {
-                    bottom_to_bottom_of(linePriceView, salePriceView, 2.0f.getDp().toInt())
+                    bottom_to_bottom_of(linePriceView, salePriceView, 2.0f.dp.toInt())
                 }
                 Scenes.SCENES_IN_TWO_GRID, Scenes.SCENES_IN_TWO_GRID_WHITE, Scenes.SCENES_IN_THREE_GRID -> {
-                    bottom_to_bottom_of(linePriceView, salePriceView, 1.4f.getDp().toInt())
+                    bottom_to_bottom_of(linePriceView, salePriceView, 1.4f.dp.toInt())
                 }
                 else -> {
-                    bottom_to_bottom_of(linePriceView, salePriceView, 0.5f.getDp().toInt())
+                    bottom_to_bottom_of(linePriceView, salePriceView, 0.5f.dp.toInt())
                 }
             }
-            start_to_end_of(discountRateView, linePriceView, 4.getDp().toInt())
+            start_to_end_of(discountRateView, linePriceView, 4.dp.toInt())
             center_vertical_of(discountRateView, salePriceView)
             start_to_end_of(nonSaleStateView, discountRateView)
             start_to_end_of(labelContainer, nonSaleStateView)
@@ -282,7 +282,7 @@ class CombinedPriceView @JvmOverloads constructor(
             labels?.firstOrNull()?.also {
                 addView(
                     fabricateSkuLabelView(it),
-                    LinearParams().apply { marginStart = 4.getDp().toInt() }
+                    LinearParams().apply { marginStart = 4.dp.toInt() }
                 )
             }
             visibility = if (childCount > 0) View.VISIBLE else View.GONE
@@ -324,13 +324,13 @@ class CombinedPriceView @JvmOverloads constructor(
         setTextColor(resources.getCompatColor(R.color.bsc_color_white))
         textBold()
         text = label.canonicalName.orEmpty()
-        updatePaddings(2.getDp().toInt(), 1.getDp().toInt())
+        updatePaddings(2.dp.toInt(), 1.dp.toInt())
         background = when (label) {
-            SkuLabelEnum.NEW_PRODUCT -> buildShapeRect(R.color.color_ED7C48, cornerRadius = 2.getDp())
-            SkuLabelEnum.PRE_SALE -> buildShapeRect(R.color.color_804DD8, cornerRadius = 2.getDp())
-            SkuLabelEnum.HISTORY_CHEAP -> buildShapeRect(R.color.color_E75459, cornerRadius = 2.getDp())
+            SkuLabelEnum.NEW_PRODUCT -> buildShapeRect(R.color.color_ED7C48, cornerRadius = 2.dp)
+            SkuLabelEnum.PRE_SALE -> buildShapeRect(R.color.color_804DD8, cornerRadius = 2.dp)
+            SkuLabelEnum.HISTORY_CHEAP -> buildShapeRect(R.color.color_E75459, cornerRadius = 2.dp)
             SkuLabelEnum.SUPER_HISTORY_CHEAP -> buildShapeRectGradient(
-                R.color.color_E75459, R.color.color_804DD8, cornerRadius = 2.getDp()
+                R.color.color_E75459, R.color.color_804DD8, cornerRadius = 2.dp
             )
         }
     }

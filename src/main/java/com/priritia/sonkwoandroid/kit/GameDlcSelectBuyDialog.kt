@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.tryTo2Decimal
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dialog.base.BottomUIDialog
@@ -67,7 +67,7 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
          * Caps each of the two lists at this height, so long lists scroll inside the dialog
          * instead of pushing the summary and the confirm button off screen.
          */
-        private val SKU_AREA_MAX_HEIGHT = 210.getDp().toInt()
+        private val SKU_AREA_MAX_HEIGHT = 210.dp.toInt()
     }
 
 
@@ -153,7 +153,7 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
         params.setMatchWidth(true)
         params.setBackgroundDrawable(buildShapeRect(
             colorID = R.color.white,
-            cornerRadii = floatArrayOf(10.getDp(), 10.getDp(), 0f, 0f)
+            cornerRadii = floatArrayOf(10.dp, 10.dp, 0f, 0f)
         ))
     }
 
@@ -202,7 +202,7 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 match_constraint = true,
-                fixed_height = 44.getDp().toInt()
+                fixed_height = 44.dp.toInt()
             )
 
             includeFontPadding = false
@@ -214,18 +214,18 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
             text = "选择本体游戏"
 
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
-            updatePaddings(15.getDp().toInt())
+            updatePaddings(15.dp.toInt())
             background = buildShapeRect(
                 colorID = R.color.color_F7F7F7,
-                cornerRadii = floatArrayOf(10.getDp(), 10.getDp(), 0f, 0f)
+                cornerRadii = floatArrayOf(10.dp, 10.dp, 0f, 0f)
             )
         }
 
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                fixed_width  = 44.getDp().toInt(),
-                fixed_height = 44.getDp().toInt(),
+                fixed_width  = 44.dp.toInt(),
+                fixed_height = 44.dp.toInt(),
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
@@ -252,8 +252,8 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
         toBindSteamBtn = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                fixed_width      = 72.getDp().toInt(),
-                fixed_height     = 32.getDp().toInt(),
+                fixed_width      = 72.dp.toInt(),
+                fixed_height     = 32.dp.toInt(),
             )
 
             includeFontPadding = false
@@ -266,7 +266,7 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
 
             background = buildShapeRect(
                 colorID = R.color.color_30313e,
-                cornerRadius = 4.getDp()
+                cornerRadius = 4.dp
             )
 
             setOnClickListener {
@@ -297,7 +297,7 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 match_constraint = true,
-                fixed_height = 40.getDp().toInt()
+                fixed_height = 40.dp.toInt()
             )
 
             includeFontPadding = false
@@ -307,7 +307,7 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
             text = "更多DLC选择"
 
             gravity = Gravity.CENTER_VERTICAL or Gravity.START
-            updatePaddings(15.getDp().toInt())
+            updatePaddings(15.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_F7F7F7))
         }
 
@@ -383,7 +383,7 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 match_constraint = true,
-                fixed_height = 1.getDp().toInt(),
+                fixed_height = 1.dp.toInt(),
             )
 
             background = ColorDrawable(resources.getCompatColor(R.color.color_E7E7E7))
@@ -413,10 +413,10 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 match_constraint = true,
-                fixed_height = 50.getDp().toInt(),
+                fixed_height = 50.dp.toInt(),
             )
 
-            background = buildShapeRect(colorID = R.color.color_ED7C48, cornerRadius = 6.getDp())
+            background = buildShapeRect(colorID = R.color.color_ED7C48, cornerRadius = 6.dp)
 
             setOnClickListener {
                 //弹窗消失，按照当前数据回调入下单逻辑
@@ -464,16 +464,16 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
             // The base list is anchored below the bind button even when that button is hidden.
             // ConstraintLayout treats a GONE view as zero size, so the list then sits just below
             // the title.
-            top_to_bottom_of(toBindSteamBtn, titleView, 14.getDp().toInt())
-            end_to_end_of_parent(toBindSteamBtn, 15.getDp().toInt())
+            top_to_bottom_of(toBindSteamBtn, titleView, 14.dp.toInt())
+            end_to_end_of_parent(toBindSteamBtn, 15.dp.toInt())
 
             //除了"去绑定Steam的按钮之前的区域"
             top_to_top_of(bindSteamTipView, toBindSteamBtn)
             bottom_to_bottom_of(bindSteamTipView, toBindSteamBtn)
-            start_to_start_of_parent(bindSteamTipView, 15.getDp().toInt())
-            end_to_start_of(bindSteamTipView, toBindSteamBtn, 10.getDp().toInt())
+            start_to_start_of_parent(bindSteamTipView, 15.dp.toInt())
+            end_to_start_of(bindSteamTipView, toBindSteamBtn, 10.dp.toInt())
 
-            top_to_bottom_of(gameBaseSkuListView, toBindSteamBtn, 14.getDp().toInt())
+            top_to_bottom_of(gameBaseSkuListView, toBindSteamBtn, 14.dp.toInt())
             fill_horizontal_of_parent(gameBaseSkuListView)
 
             top_to_bottom_of(dlcDivideView, gameBaseSkuListView)
@@ -482,26 +482,26 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
             top_to_bottom_of(gameDlcSkuListView, dlcDivideView)
             fill_horizontal_of_parent(gameDlcSkuListView)
 
-            top_to_bottom_of(titleDivideView, gameDlcSkuListView, 10.getDp().toInt())
+            top_to_bottom_of(titleDivideView, gameDlcSkuListView, 10.dp.toInt())
             fill_horizontal_of_parent(titleDivideView)
 
-            top_to_bottom_of(selectTitleView, titleDivideView, 10.getDp().toInt())
-            start_to_start_of_parent(selectTitleView, 15.getDp().toInt())
+            top_to_bottom_of(selectTitleView, titleDivideView, 10.dp.toInt())
+            start_to_start_of_parent(selectTitleView, 15.dp.toInt())
 
             top_to_top_of(selectedGameBaseShowView, selectTitleView)
             start_to_end_of(selectedGameBaseShowView, selectTitleView)
-            end_to_end_of_parent(selectedGameBaseShowView, 15.getDp().toInt())
+            end_to_end_of_parent(selectedGameBaseShowView, 15.dp.toInt())
 
-            top_to_bottom_of(selectedGameDlcTitleView, selectedGameBaseShowView, 5.getDp().toInt())
-            start_to_start_of_parent(selectedGameDlcTitleView, 15.getDp().toInt())
+            top_to_bottom_of(selectedGameDlcTitleView, selectedGameBaseShowView, 5.dp.toInt())
+            start_to_start_of_parent(selectedGameDlcTitleView, 15.dp.toInt())
 
             top_to_top_of(selectedGameDlcShowView, selectedGameDlcTitleView)
             start_to_end_of(selectedGameDlcShowView, selectedGameDlcTitleView)
-            end_to_end_of_parent(selectedGameDlcShowView, 15.getDp().toInt())
+            end_to_end_of_parent(selectedGameDlcShowView, 15.dp.toInt())
 
-            top_to_bottom_of(confirmBtn, selectedGameDlcShowView, 10.getDp().toInt())
-            fill_horizontal_of_parent(confirmBtn, 15.getDp().toInt())
-            bottom_to_bottom_of_parent(confirmBtn, 10.getDp().toInt())
+            top_to_bottom_of(confirmBtn, selectedGameDlcShowView, 10.dp.toInt())
+            fill_horizontal_of_parent(confirmBtn, 15.dp.toInt())
+            bottom_to_bottom_of_parent(confirmBtn, 10.dp.toInt())
 
             // The price and count are added after confirmBtn, so they draw on top of it. The
             // button's click area still covers the whole bar.
@@ -509,10 +509,10 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
             end_to_start_of(totalAmountView, totalSkuCountView)
             center_vertical_of(totalAmountView, confirmBtn)
 
-            start_to_end_of(totalSkuCountView, totalAmountView, 2.getDp().toInt())
+            start_to_end_of(totalSkuCountView, totalAmountView, 2.dp.toInt())
             end_to_end_of(totalSkuCountView, confirmBtn)
             // Lines up the bottom of the count text with the bottom of the price, raised by 4dp.
-            bottom_to_bottom_of(totalSkuCountView, totalAmountView, 4.getDp().toInt())
+            bottom_to_bottom_of(totalSkuCountView, totalAmountView, 4.dp.toInt())
 
             applyTo(layout)
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 
 /**
  * Wraps a single HorizontalScrollView and asks the parent not to intercept while the scroll view
@@ -38,7 +38,7 @@ class NestedHSViewWrapper @JvmOverloads constructor(context: Context, attrs: Att
         try {
             ViewConfiguration.get(context).scaledTouchSlop
         } catch (ex: java.lang.Exception) {
-            getDp(8).toInt()
+            8.dp.toInt()
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 
 /**
  * Wraps a RecyclerView and blocks the parent from intercepting horizontal drags the list can
@@ -46,13 +46,13 @@ open class NestedRecyclerViewWrapper @JvmOverloads constructor(context: Context,
         try {
             ViewConfiguration.get(context).scaledTouchSlop
         } catch (ex: java.lang.Exception) {
-            getDp(8).toInt()
+            8.dp.toInt()
         }
     }
     var adaptNestedPullRefresh = true
 
 
-    private val moveThreshold_3 by lazy { getDp(3).toInt() }
+    private val moveThreshold_3 by lazy { 3.dp.toInt() }
     /**
      * Never assigned, so the threshold is 0 when adaptNestedPullRefresh is off.
      */

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 
 /**
  * 针对FrameLayout>ViewPager2>V 这种中间在加一层ViewPager2的项目使用的, 让ViewGroup的disable down后续的分发也停止
@@ -41,7 +41,7 @@ class NestedViewPager2Wrapper @JvmOverloads constructor(context: Context, attrs:
         try {
             ViewConfiguration.get(context).scaledTouchSlop
         } catch (ex: java.lang.Exception) {
-            getDp(8).toInt()
+            8.dp.toInt()
         }
     }
     /**

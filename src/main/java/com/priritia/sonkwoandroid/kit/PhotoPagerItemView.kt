@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.luck.picture.lib.photoview.PhotoView
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.buildShapeRect
@@ -77,11 +77,11 @@ class PhotoPagerItemView @JvmOverloads constructor(context: Context, attrs: Attr
             textLinesLimit(1)
             text = "点击重试"
 
-            updatePaddings(getDp(15).toInt(), getDp(10).toInt())
+            updatePaddings(15.dp.toInt(), 10.dp.toInt())
 
             background = buildShapeRect(
                 com.priritia.R.color.transparent,
-                null, getDp(2), null, getDp(1).toInt(), R.color.bsc_color_white
+                null, 2.dp, null, 1.dp.toInt(), R.color.bsc_color_white
             )
 
             // The blank check stops a retry before any URL has been shown.

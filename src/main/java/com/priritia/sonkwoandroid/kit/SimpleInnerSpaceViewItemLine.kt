@@ -1,11 +1,11 @@
 package com.priritia.sonkwoandroid.kit
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 
 import org.yczbj.ycrefreshviewlib.item.SpaceViewItemLine
 
 class SimpleInnerSpaceViewItemLine(
-    val spacePx: Int = getDp(8).toInt(),
+    val spacePx: Int = 8.dp.toInt(),
     val withEdge: Boolean = false,
     val withTop: Boolean = false
 ) : SpaceViewItemLine(spacePx) {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dsl.ConstraintParams
@@ -50,8 +50,8 @@ constructor(
     init {
         background = buildShapeRect(
             R.color.bsc_color_white,
-            radius = getDp(4),
-            strokeWidth = getDp(0.5f).toInt(),
+            radius = 4.dp,
+            strokeWidth = 0.5f.dp.toInt(),
             strokeColor = R.color.color_F5F5F5
         )
         skuImgView = AppCompatImageView(context).apply {
@@ -63,7 +63,7 @@ constructor(
         skuImgWrapper = AspectRatioLayout(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(defaultParams = true, parentParams = true)
-            withCornerByClip(getDp(4))
+            withCornerByClip(4.dp)
             // A 1:1 ratio makes the image square at the card's width. requestLayout is false
             // because the view is not attached yet.
             setAspectRatio(1f, requestLayout = false)
@@ -88,8 +88,8 @@ constructor(
         priceDiscountView = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = getDp(32).toInt(),
-                height = getDp(14).toInt()
+                width = 32.dp.toInt(),
+                height = 14.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.START
@@ -98,7 +98,7 @@ constructor(
             text = ""
             background = buildShapeRect(
                 R.color.color_101012,
-                radii = floatArrayOf(0f, getDp(4), 0f, getDp(4))
+                radii = floatArrayOf(0f, 4.dp, 0f, 4.dp)
             )
             textBold()
             ObnotroUIUtil.hide(this)
@@ -113,17 +113,17 @@ constructor(
             clone(this@SimplePLPGridItemView)
             // The 0.5dp insets match the 0.5dp card stroke, so the image and the badge sit inside
             // the border instead of covering it.
-            top_to_top_of_parent(skuImgWrapper, getDp(0.5f).toInt())
-            fill_horizontal_of_parent(skuImgWrapper, getDp(0.5f).toInt())
-            top_to_top_of_parent(priceDiscountView, getDp(0.5f).toInt())
-            end_to_end_of_parent(priceDiscountView, getDp(0.5f).toInt())
-            top_to_bottom_of(skuTitleView, skuImgWrapper, getDp(5).toInt())
-            fill_horizontal_of_parent(skuTitleView, getDp(8).toInt())
-            fill_horizontal_of_parent(skuPriceGroup, getDp(8).toInt())
-            top_to_bottom_of(skuPriceGroup, skuTitleView, getDp(5).toInt())
+            top_to_top_of_parent(skuImgWrapper, 0.5f.dp.toInt())
+            fill_horizontal_of_parent(skuImgWrapper, 0.5f.dp.toInt())
+            top_to_top_of_parent(priceDiscountView, 0.5f.dp.toInt())
+            end_to_end_of_parent(priceDiscountView, 0.5f.dp.toInt())
+            top_to_bottom_of(skuTitleView, skuImgWrapper, 5.dp.toInt())
+            fill_horizontal_of_parent(skuTitleView, 8.dp.toInt())
+            fill_horizontal_of_parent(skuPriceGroup, 8.dp.toInt())
+            top_to_bottom_of(skuPriceGroup, skuTitleView, 5.dp.toInt())
             // The price group is pinned to both the title and the parent bottom, so the card's
             // height is image + 5dp + title + 5dp + price + 8dp.
-            bottom_to_bottom_of_parent(skuPriceGroup, getDp(8).toInt())
+            bottom_to_bottom_of_parent(skuPriceGroup, 8.dp.toInt())
             applyTo(this@SimplePLPGridItemView)
         }
     }

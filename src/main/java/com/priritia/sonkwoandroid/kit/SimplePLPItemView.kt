@@ -16,7 +16,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import com.obnotro.base.ext.displayImage_50
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.utils.loadNormal
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dsl.ConstraintParams
@@ -201,7 +201,7 @@ open class SimplePLPItemView @JvmOverloads constructor(
     /**
      * 110dp wide; with skuImgRatio the image box is 110 / (110/65) = 65dp tall.
      */
-    val skuImgWidthPx by lazy { getDp(110).toInt() }
+    val skuImgWidthPx by lazy { 110.dp.toInt() }
     /**
      * Width-to-height ratio, about 1.69.
      */
@@ -218,7 +218,7 @@ open class SimplePLPItemView @JvmOverloads constructor(
     }
     protected val platformLogoView: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(false, false, getDp(14).toInt(), getDp(14).toInt())
+        layoutParams = ConstraintParams(false, false, 14.dp.toInt(), 14.dp.toInt())
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(null)
     }
@@ -228,7 +228,7 @@ open class SimplePLPItemView @JvmOverloads constructor(
         id = View.generateViewId()
         layoutParams = ConstraintParams(false, false, skuImgWidthPx)
         setAspectRatio(skuImgRatio, delayReDoMeasure = false)
-        withCornerByClip(getDp(4))
+        withCornerByClip(4.dp)
     }
     private val skuImgView: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
@@ -268,7 +268,7 @@ open class SimplePLPItemView @JvmOverloads constructor(
         layoutParams = ConstraintParams().apply {
             // Used when titleBottomExtArea, the view its top is constrained to, is GONE. The gap
             // then becomes 10dp instead of the 7dp margin.
-            goneTopMargin = getDp(10).toInt()
+            goneTopMargin = 10.dp.toInt()
         }
     }
     /**
@@ -345,8 +345,8 @@ open class SimplePLPItemView @JvmOverloads constructor(
             fill_horizontal_of_parent(itemTopExtArea)
 
             // The logo sits 3dp inside the image's bottom-start corner and overlays it.
-            start_to_start_of(platformLogoView, skuImgContainer, getDp(3).toInt())
-            bottom_to_bottom_of(platformLogoView, skuImgContainer, getDp(3).toInt())
+            start_to_start_of(platformLogoView, skuImgContainer, 3.dp.toInt())
+            bottom_to_bottom_of(platformLogoView, skuImgContainer, 3.dp.toInt())
 
             start_to_start_of_parent(itemStartSideExtArea)
             // The side areas span exactly the image's top to bottom, so their height follows the
@@ -367,7 +367,7 @@ open class SimplePLPItemView @JvmOverloads constructor(
 
             top_to_top_of(skuTitleView, skuImgContainer)
             bottom_to_top_of(skuTitleView, titleBottomExtArea)
-            start_to_end_of(skuTitleView, skuImgContainer, getDp(8).toInt())
+            start_to_end_of(skuTitleView, skuImgContainer, 8.dp.toInt())
             // The title stops at the title-end area, or at the parent end when that area is gone,
             // so one-line text ellipsizes before it.
             end_to_start_of(skuTitleView, titleEndExtArea)
@@ -375,16 +375,16 @@ open class SimplePLPItemView @JvmOverloads constructor(
             end_to_end_of_parent(titleEndExtArea)
             top_to_top_of(titleEndExtArea, skuImgContainer)
 
-            top_to_bottom_of(titleBottomExtArea, skuTitleView, getDp(7).toInt())
+            top_to_bottom_of(titleBottomExtArea, skuTitleView, 7.dp.toInt())
             bottom_to_top_of(titleBottomExtArea, skuPriceGroup)
             start_to_start_of(titleBottomExtArea, skuTitleView)
             end_to_end_of_parent(titleBottomExtArea)
 
-            top_to_bottom_of(skuPriceGroup, titleBottomExtArea, getDp(7).toInt())
+            top_to_bottom_of(skuPriceGroup, titleBottomExtArea, 7.dp.toInt())
             bottom_to_top_of(skuPriceGroup, priceBottomExtArea)
             start_to_start_of(skuPriceGroup, skuTitleView)
 
-            top_to_bottom_of(priceBottomExtArea, skuPriceGroup, getDp(5).toInt())
+            top_to_bottom_of(priceBottomExtArea, skuPriceGroup, 5.dp.toInt())
             // This closes the chain at the image bottom, so the text column never grows past the
             // image height.
             bottom_to_bottom_of(priceBottomExtArea, skuImgContainer)

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.obnotro.base.ext.displayImage
 import com.obnotro.base.ext.displayImage_50
 import com.obnotro.base.ext.displayImage_70
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dsl.ConstraintParams
@@ -78,7 +78,7 @@ open class SimplePLPRecomSlotGridItemView: ConstraintLayout {
         AspectRatioLayout(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(true, true)
-            withCornerByClip(4.getDp())
+            withCornerByClip(4.dp)
             // The ratio differs per column count so each grid gets its own image shape; the
             // wrapper clips the image to 4dp corners.
             setAspectRatio(
@@ -94,7 +94,7 @@ open class SimplePLPRecomSlotGridItemView: ConstraintLayout {
         }
         AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 14.getDp().toInt(), height = 14.getDp().toInt())
+            layoutParams = ConstraintParams(width = 14.dp.toInt(), height = 14.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_XY
             setImageDrawable(null)
         }.let {
@@ -150,7 +150,7 @@ open class SimplePLPRecomSlotGridItemView: ConstraintLayout {
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
             setTextColor(resources.getCompatColor(R.color.bsc_color_white))
             text = ""
-            updatePaddings(2.getDp().toInt(), 1.getDp().toInt())
+            updatePaddings(2.dp.toInt(), 1.dp.toInt())
             textBold()
             ObnotroUIUtil.hide(this)
         }.let {
@@ -162,14 +162,14 @@ open class SimplePLPRecomSlotGridItemView: ConstraintLayout {
 
         AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 32.getDp().toInt(), height = 14.getDp().toInt())
+            layoutParams = ConstraintParams(width = 32.dp.toInt(), height = 14.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
             setTextColor(resources.getCompatColor(R.color.bsc_color_white))
             text = ""
             background = buildShapeRect(R.color.color_101012,
-                radii = floatArrayOf(0f, 4.getDp(), 0f, 4.getDp()))
+                radii = floatArrayOf(0f, 4.dp, 0f, 4.dp))
             textBold()
             ObnotroUIUtil.hide(this)
         }.let {
@@ -188,15 +188,15 @@ open class SimplePLPRecomSlotGridItemView: ConstraintLayout {
         set.clone(this)
         set.top_to_top_of_parent(skuImgWrapper)
         set.fill_horizontal_of_parent(skuImgWrapper)
-        set.start_to_start_of(platformLogoView, skuImgWrapper, 2.getDp().toInt())
-        set.bottom_to_bottom_of(platformLogoView, skuImgWrapper, 2.getDp().toInt())
+        set.start_to_start_of(platformLogoView, skuImgWrapper, 2.dp.toInt())
+        set.bottom_to_bottom_of(platformLogoView, skuImgWrapper, 2.dp.toInt())
         set.start_to_start_of(priceLabelView, skuImgWrapper)
         set.top_to_top_of(priceLabelView, skuImgWrapper)
         set.end_to_end_of(priceDiscountView, skuImgWrapper)
         set.top_to_top_of(priceDiscountView, skuImgWrapper)
         // The title hangs below the image; the ext area and price row are placed relative to the
         // title.
-        set.top_to_bottom_of(skuTitleView, skuImgWrapper, 5.getDp().toInt())
+        set.top_to_bottom_of(skuTitleView, skuImgWrapper, 5.dp.toInt())
         set.fill_horizontal_of_parent(skuTitleView)
         set.top_to_bottom_of(titleBottomExtArea, skuTitleView)
         set.fill_horizontal_of_parent(titleBottomExtArea)
@@ -204,12 +204,12 @@ open class SimplePLPRecomSlotGridItemView: ConstraintLayout {
         // bottom margin is the same 3dp or 2dp as the top gap.
         set.fill_horizontal_of_parent(skuPriceGroup)
         set.top_to_bottom_of(skuPriceGroup, skuTitleView, when(columnCount) {
-            SimplePLPRecomSlotGridAdapter.ColumnCountEnum.TOW_COLUMN -> 3.getDp().toInt()
-            SimplePLPRecomSlotGridAdapter.ColumnCountEnum.THREE_COLUMN -> 2.getDp().toInt()
+            SimplePLPRecomSlotGridAdapter.ColumnCountEnum.TOW_COLUMN -> 3.dp.toInt()
+            SimplePLPRecomSlotGridAdapter.ColumnCountEnum.THREE_COLUMN -> 2.dp.toInt()
         })
         set.bottom_to_bottom_of_parent(skuPriceGroup, when(columnCount) {
-            SimplePLPRecomSlotGridAdapter.ColumnCountEnum.TOW_COLUMN -> 3.getDp()
-            SimplePLPRecomSlotGridAdapter.ColumnCountEnum.THREE_COLUMN -> 2.getDp()
+            SimplePLPRecomSlotGridAdapter.ColumnCountEnum.TOW_COLUMN -> 3.dp
+            SimplePLPRecomSlotGridAdapter.ColumnCountEnum.THREE_COLUMN -> 2.dp
         }.toInt())
         set.applyTo(this)
     }

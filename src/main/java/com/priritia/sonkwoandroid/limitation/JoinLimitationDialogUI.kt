@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.buildShapeRectGradient
@@ -43,7 +43,7 @@ class JoinLimitationDialogUI @JvmOverloads constructor(
      * instance.
      */
     private val listItemDecoration by lazy {
-        SimplePLPSpaceItemLine(8.getDp().toInt(), includeEdge = false)
+        SimplePLPSpaceItemLine(8.dp.toInt(), includeEdge = false)
     }
 
     private val taskAdapter by lazy { JoinLimitationAdapter() }
@@ -53,19 +53,19 @@ class JoinLimitationDialogUI @JvmOverloads constructor(
             R.color.color_E9E5F4,
             R.color.color_FCD9EB,
             orientation = GradientDrawable.Orientation.TL_BR,
-            radius = 20.getDp()
+            radius = 20.dp
         )
 
         textImg = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 176.getDp().toInt(), height = 62.getDp().toInt())
+            layoutParams = ConstraintParams(width = 176.dp.toInt(), height = 62.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
         }
 
         bgIcon = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 99.getDp().toInt(), height = 97.getDp().toInt())
+            layoutParams = ConstraintParams(width = 99.dp.toInt(), height = 97.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
         }
@@ -80,13 +80,13 @@ class JoinLimitationDialogUI @JvmOverloads constructor(
             removeItemDecoration(listItemDecoration)
             addItemDecoration(listItemDecoration)
             updatePaddings(
-                bottom = 7.getDp().toInt()
+                bottom = 7.dp.toInt()
             )
         }
 
         close = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 44.getDp().toInt(), height = 44.getDp().toInt())
+            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
         }
@@ -99,16 +99,16 @@ class JoinLimitationDialogUI @JvmOverloads constructor(
         // overwritten by it.
         val set = ConstraintSet()
         set.clone(this)
-        set.top_to_top_of_parent(textImg, 21.getDp().toInt())
-        set.start_to_start_of_parent(textImg, 8.getDp().toInt())
+        set.top_to_top_of_parent(textImg, 21.dp.toInt())
+        set.start_to_start_of_parent(textImg, 8.dp.toInt())
         set.top_to_top_of_parent(bgIcon)
-        set.end_to_end_of_parent(bgIcon, 30.getDp().toInt())
+        set.end_to_end_of_parent(bgIcon, 30.dp.toInt())
         set.top_to_top_of_parent(close)
         set.end_to_end_of_parent(close)
         // The list starts 97dp from the top, the same as bgIcon's height, so the rows begin just
         // below the icon.
-        set.top_to_top_of_parent(needCompleteTaskList, 97.getDp().toInt())
-        set.fill_horizontal_of_parent(needCompleteTaskList, 15.getDp().toInt())
+        set.top_to_top_of_parent(needCompleteTaskList, 97.dp.toInt())
+        set.fill_horizontal_of_parent(needCompleteTaskList, 15.dp.toInt())
         set.applyTo(this)
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.addAll
@@ -43,8 +43,8 @@ class JoinLimitationItemView @JvmOverloads constructor(
     init {
         background = buildShapeRect(
             R.color.color_FFF8F5,
-            radius = 10.getDp(),
-            strokeWidth = 1.getDp().toInt(),
+            radius = 10.dp,
+            strokeWidth = 1.dp.toInt(),
             strokeColor = R.color.color_F6BA9E
         )
 
@@ -62,7 +62,7 @@ class JoinLimitationItemView @JvmOverloads constructor(
 
         actionButton = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 56.getDp().toInt(), height = 24.getDp().toInt())
+            layoutParams = ConstraintParams(width = 56.dp.toInt(), height = 24.dp.toInt())
             setIncludeFontPadding(false)
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
@@ -72,7 +72,7 @@ class JoinLimitationItemView @JvmOverloads constructor(
             background = buildShapeRectGradient(
                 R.color.color_FF3E3D,
                 R.color.color_FF903C,
-                radius = 100.getDp()
+                radius = 100.dp
             )
         }
 
@@ -89,9 +89,9 @@ class JoinLimitationItemView @JvmOverloads constructor(
 
         val set = ConstraintSet()
         set.clone(this)
-        set.start_to_start_of_parent(taskTitle, 10.getDp().toInt())
+        set.start_to_start_of_parent(taskTitle, 10.dp.toInt())
         set.center_vertical_of_parent(taskTitle)
-        set.end_to_end_of_parent(actionButton, 10.getDp().toInt())
+        set.end_to_end_of_parent(actionButton, 10.dp.toInt())
         set.center_vertical_of_parent(actionButton)
         // The tick is centred on the action button, so it occupies exactly the button's place when
         // shown.
@@ -108,8 +108,8 @@ class JoinLimitationItemView @JvmOverloads constructor(
         // Only phone and WeChat binding tasks get a leading icon, spaced 5dp from the text. Other
         // kinds leave the title's drawable untouched.
         when(data.limitationKind) {
-            JoinLimitationEnum.BIND_PHONE -> this.taskTitle.setDrawableStart(ctx.resources.getCompatDrawable(R.drawable.task_bind_phone), 5.getDp().toInt())
-            JoinLimitationEnum.BIND_WECHAT -> this.taskTitle.setDrawableStart(ctx.resources.getCompatDrawable(R.drawable.task_bind_wechat), 5.getDp().toInt())
+            JoinLimitationEnum.BIND_PHONE -> this.taskTitle.setDrawableStart(ctx.resources.getCompatDrawable(R.drawable.task_bind_phone), 5.dp.toInt())
+            JoinLimitationEnum.BIND_WECHAT -> this.taskTitle.setDrawableStart(ctx.resources.getCompatDrawable(R.drawable.task_bind_wechat), 5.dp.toInt())
             else -> {}
         }
 

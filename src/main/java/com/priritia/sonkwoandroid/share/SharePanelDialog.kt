@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.obnotro.base.dal.endpoints.forum.ShareActionParams
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.utils.StringUtils
 import com.obnotro.base.utils.ToastUtil
@@ -69,11 +69,11 @@ class SharePanelDialog(private val ctx:Context) {
     companion object {
         private val TAG by lazy { SharePanelDialog::class.java.simpleName }
 
-        private val DEF_ITEM_HEIGHT by lazy { getDp(97).toInt() }
+        private val DEF_ITEM_HEIGHT by lazy { 97.dp.toInt() }
 
-        private val DEF_ITEM_ICON_SIZE by lazy { getDp(44).toInt() }
+        private val DEF_ITEM_ICON_SIZE by lazy { 44.dp.toInt() }
 
-        private val BOTTOM_SPACE by lazy { getDp(20).toInt() }
+        private val BOTTOM_SPACE by lazy { 20.dp.toInt() }
 
         private const val ROW_ITEM_COUNT = 6
     }
@@ -355,7 +355,7 @@ class SharePanelDialog(private val ctx:Context) {
             setMatchWidth(true)
             // Only the top two corners are rounded, by 8dp, to match a sheet anchored to the
             // bottom edge.
-            setBackgroundDrawable(buildShapeRect(R.color.bsc_color_white, cornerRadii = floatArrayOf(getDp(8), getDp(8), 0f, 0f)))
+            setBackgroundDrawable(buildShapeRect(R.color.bsc_color_white, cornerRadii = floatArrayOf(8.dp, 8.dp, 0f, 0f)))
         }
     }
     /**
@@ -501,8 +501,8 @@ class SharePanelDialog(private val ctx:Context) {
                 } ?: setImageDrawable(null)
                 // A 90dp corner radius on a 44dp icon exceeds half its side, so the background
                 // draws as a circle with a thin outline.
-                background = buildShapeRect(cornerRadius = getDp(90),
-                    strokeSize = getDp(0.8f).toInt(),
+                background = buildShapeRect(cornerRadius = 90.dp,
+                    strokeSize = 0.8f.dp.toInt(),
                     strokeColorResId = R.color.color_E7E7E7)
             }
             itemLayout.addView(itemIcon)
@@ -514,7 +514,7 @@ class SharePanelDialog(private val ctx:Context) {
                 textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_L))
                 setTextColor(getCompatColor(resources, R.color.color_8E8E98))
                 text = item.displayName
-            }.apply { updateMargins(top = getDp(7).toInt()) }
+            }.apply { updateMargins(top = 7.dp.toInt()) }
 
             itemLayout.addView(itemText)
         }
@@ -539,7 +539,7 @@ class SharePanelDialog(private val ctx:Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 matchParent = true,
-                height = getDp(40).toInt()
+                height = 40.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.CENTER
@@ -555,8 +555,8 @@ class SharePanelDialog(private val ctx:Context) {
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = getDp(40).toInt(),
-                height = getDp(40).toInt()
+                width = 40.dp.toInt(),
+                height = 40.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             getCompatDrawable(
@@ -604,7 +604,7 @@ class SharePanelDialog(private val ctx:Context) {
             top_to_top_of_parent(titleView)
             // The 40dp horizontal margin on the title matches the 40dp close button width, so
             // centred text never runs under the button.
-            fill_horizontal_of_parent(titleView, getDp(40).toInt())
+            fill_horizontal_of_parent(titleView, 40.dp.toInt())
 
             top_to_top_of_parent(closeBtn)
             end_to_end_of_parent(closeBtn)

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.FrameParams
@@ -86,7 +86,7 @@ class HotGamesSlotView @JvmOverloads constructor(
         id = View.generateViewId()
         // The title row has a fixed 44dp height. The corner button is centred against it, and the
         // list starts just below it.
-        layoutParams = ConstraintParams(true, height = getDp(44).toInt())
+        layoutParams = ConstraintParams(true, height = 44.dp.toInt())
         includeFontPadding = false
         textSizePx(resources.getDimensionPixelSize(titleSizeRes))
         setTextColor(resources.getCompatColor(CommonR.color.color_101012))
@@ -105,7 +105,7 @@ class HotGamesSlotView @JvmOverloads constructor(
         setTextColor(resources.getCompatColor(R.color.color_999999))
         text = ""
         // Padding enlarges the tap area of the small "更多" label without moving its text.
-        updatePaddings(getDp(7).toInt(), getDp(5).toInt())
+        updatePaddings(7.dp.toInt(), 5.dp.toInt())
         setOnClickListener {
             val slot = slotData ?: return@setOnClickListener
             outerDelegate?.hotGameSlotCornerBtnClicked(slot.cornerBtnAction, slot)
@@ -151,16 +151,16 @@ class HotGamesSlotView @JvmOverloads constructor(
         ConstraintSet().apply {
             clone(this@HotGamesSlotView)
             top_to_top_of_parent(slotTitleView)
-            start_to_start_of_parent(slotTitleView, getDp(15).toInt())
+            start_to_start_of_parent(slotTitleView, 15.dp.toInt())
             // Ending the title at the button's start keeps a long one-line title from running
             // under the button. When the button is GONE, the title extends toward the parent's
             // end.
-            end_to_start_of(slotTitleView, slotCornerActionBtn, getDp(5).toInt())
-            end_to_end_of_parent(slotCornerActionBtn, getDp(5).toInt())
+            end_to_start_of(slotTitleView, slotCornerActionBtn, 5.dp.toInt())
+            end_to_end_of_parent(slotCornerActionBtn, 5.dp.toInt())
             center_vertical_of(slotCornerActionBtn, slotTitleView)
             top_to_bottom_of(wrapper, slotTitleView)
             // The 10dp bottom margin is the gap below the horizontal list.
-            bottom_to_bottom_of_parent(wrapper, getDp(10).toInt())
+            bottom_to_bottom_of_parent(wrapper, 10.dp.toInt())
             fill_horizontal_of_parent(wrapper)
             applyTo(this@HotGamesSlotView)
         }
@@ -199,7 +199,7 @@ class HotGamesSlotView @JvmOverloads constructor(
                 slotCornerActionBtn.background = null
                 slotCornerActionBtn.setDrawableEnd(
                     dr = resources.getCompatDrawable(R.drawable.ic_arrow_right),
-                    dwMax = getDp(7).toInt()
+                    dwMax = 7.dp.toInt()
                 )
                 !localSlotData.cornerBtnLink.isNullOrBlank() && localSlotData.hasSlotTitle
             }

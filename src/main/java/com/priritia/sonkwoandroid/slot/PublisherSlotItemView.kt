@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.obnotro.base.ext.displayImage_50
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.fill_horizontal_of_parent
@@ -39,7 +39,7 @@ class PublisherSlotItemView @JvmOverloads constructor(
      */
     private val publisherCover: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(width = getDp(80).toInt(), height = getDp(80).toInt())
+        layoutParams = ConstraintParams(width = 80.dp.toInt(), height = 80.dp.toInt())
         scaleType = ImageView.ScaleType.FIT_XY
         // Starts empty until inflate() loads the cover.
         setImageDrawable(null)
@@ -71,7 +71,7 @@ class PublisherSlotItemView @JvmOverloads constructor(
             fill_horizontal_of_parent(publisherCover)
             // The title sits 5dp below the cover, and its text is centred across the item's full
             // width.
-            top_to_bottom_of(publisherTitle, publisherCover, getDp(5).toInt())
+            top_to_bottom_of(publisherTitle, publisherCover, 5.dp.toInt())
             fill_horizontal_of_parent(publisherTitle)
             applyTo(this@PublisherSlotItemView)
         }

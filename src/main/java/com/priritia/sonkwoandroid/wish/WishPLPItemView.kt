@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.tryTo2Decimal
 import com.obnotro.base.utils.TimeUtils
 import com.obnotro.common.widget.dsl.buildImgSelector
@@ -141,8 +141,8 @@ open class WishPLPItemView @JvmOverloads constructor(
         // a 15dp blank spacer with no image and no click listener.
         if (inManageMode) {
             lp.gravity = Gravity.CENTER
-            lp.width = 40.getDp().toInt()
-            lp.height = 40.getDp().toInt()
+            lp.width = 40.dp.toInt()
+            lp.height = 40.dp.toInt()
 
             val imgDrawable = buildImgSelector(
                 src = R.drawable.ic_check_rect_45_on,
@@ -164,8 +164,8 @@ open class WishPLPItemView @JvmOverloads constructor(
             itemCheckBoxView.isSelected = data.isChecked
 
         } else {
-            lp.width = 15.getDp().toInt()
-            lp.height = 15.getDp().toInt()
+            lp.width = 15.dp.toInt()
+            lp.height = 15.dp.toInt()
             itemCheckBoxView.setImageDrawable(null)
             itemCheckBoxView.setOnClickListener(null)
         }
@@ -186,11 +186,11 @@ open class WishPLPItemView @JvmOverloads constructor(
         }
 
         lp.gravity = Gravity.CENTER_VERTICAL
-        lp.width = 40.getDp().toInt()
-        lp.height = 40.getDp().toInt()
+        lp.width = 40.dp.toInt()
+        lp.height = 40.dp.toInt()
 
         // The 5dp start margin keeps the cart button off the row content.
-        lp.updateMargins(start = 5.getDp().toInt())
+        lp.updateMargins(start = 5.dp.toInt())
 
         addCartImg.apply {
             isSelected = data.hasAddToCart

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.FrameParams
 import com.obnotro.common.widget.dsl.buildShapeRect
 import com.obnotro.common.widget.dsl.getCompatColor
@@ -61,11 +61,11 @@ class ObnotroToast(val context: Context) {
         val content = FrameLayout(context).apply {
             id = View.generateViewId()
             layoutParams = viewGroupParams().apply {
-                updateMargins(getDp(30).toInt(), null, null, getDp(25).toInt())
+                updateMargins(30.dp.toInt(), null, null, 25.dp.toInt())
             }
-            updatePaddings(getDp(20).toInt(), getDp(15).toInt())
-            elevation = getDp(5)
-            background = buildShapeRect(R.color.transparent_90, radius = getDp(10))
+            updatePaddings(20.dp.toInt(), 15.dp.toInt())
+            elevation = 5.dp
+            background = buildShapeRect(R.color.transparent_90, radius = 10.dp)
         }
         //文本
         val text = AppCompatTextView(context).apply {

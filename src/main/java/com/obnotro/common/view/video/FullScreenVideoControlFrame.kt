@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil.hide
 import com.obnotro.common.utils.ObnotroUIUtil.inVisible
 import com.obnotro.common.utils.ObnotroUIUtil.visible
@@ -155,18 +155,18 @@ class FullScreenVideoControlFrame : ConstraintLayout, IVideoControlLayer {
         set.center_parent(videoPlayBtn)
         set.center_parent(videoPauseBtn)
         set.center_parent(videoResumeBtn)
-        set.start_to_start_of_parent(videoMuteBtn, 5.getDp().toInt())
-        set.bottom_to_bottom_of_parent(videoMuteBtn, 5.getDp().toInt())
-        set.end_to_end_of_parent(fullScreenBtn, 5.getDp().toInt())
-        set.bottom_to_bottom_of_parent(fullScreenBtn, 5.getDp().toInt())
+        set.start_to_start_of_parent(videoMuteBtn, 5.dp.toInt())
+        set.bottom_to_bottom_of_parent(videoMuteBtn, 5.dp.toInt())
+        set.end_to_end_of_parent(fullScreenBtn, 5.dp.toInt())
+        set.bottom_to_bottom_of_parent(fullScreenBtn, 5.dp.toInt())
         set.start_to_end_of(videoNowTimeView, videoMuteBtn)
         set.center_vertical_of(videoNowTimeView, videoMuteBtn)
         set.end_to_start_of(videoTotalTimeView, fullScreenBtn)
         set.center_vertical_of(videoTotalTimeView, fullScreenBtn)
         set.center_horizontal_of(videoSeekBar, videoNowTimeView, videoTotalTimeView)
         set.center_vertical_of(videoSeekBar, videoNowTimeView)
-        set.top_to_top_of_parent(backBtn, 15.getDp().toInt())
-        set.start_to_start_of_parent(backBtn, 5.getDp().toInt())
+        set.top_to_top_of_parent(backBtn, 15.dp.toInt())
+        set.start_to_start_of_parent(backBtn, 5.dp.toInt())
         // applyTo overwrites the layout params of these children, so any later constraint change
         // has to go through a new ConstraintSet.
         set.applyTo(this)

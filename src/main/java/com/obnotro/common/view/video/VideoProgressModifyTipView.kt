@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.buildShapeRect
@@ -52,8 +52,8 @@ class VideoProgressModifyTipView(context: Context) : ConstraintLayout(context) {
         val mProgressBarSelf = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal)
         mProgressBarSelf.id = View.generateViewId()
         mProgressBarSelf.layoutParams = ConstraintParams(
-            width = 150.getDp().toInt(),
-            height = 5.getDp().toInt()
+            width = 150.dp.toInt(),
+            height = 5.dp.toInt()
         )
         // With max fixed at 100, callers must pass progress as a percentage from 0 to 100.
         mProgressBarSelf.max = 100
@@ -99,12 +99,12 @@ class VideoProgressModifyTipView(context: Context) : ConstraintLayout(context) {
 
         background = buildShapeRect(
             R.color.transparent_80,
-            cornersRadius = 90.getDp()
+            cornersRadius = 90.dp
         )
 
         updatePaddings(
-            left = 15.getDp().toInt(),
-            top = 10.getDp().toInt()
+            left = 15.dp.toInt(),
+            top = 10.dp.toInt()
         )
 
         addAll(this.progressBar, modifyTimeView, totalTimeView)
@@ -128,7 +128,7 @@ class VideoProgressModifyTipView(context: Context) : ConstraintLayout(context) {
             // The bar has only a top constraint, so it sits at the start edge beneath the text
             // row, 5dp below it.
             progressBar.let { mProgressBar ->
-                top_to_bottom_of(mProgressBar, totalTimeView, 5.getDp().toInt())
+                top_to_bottom_of(mProgressBar, totalTimeView, 5.dp.toInt())
             }
             applyTo(this@VideoProgressModifyTipView)
         }

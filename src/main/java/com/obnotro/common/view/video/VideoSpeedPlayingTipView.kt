@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.LinearParams
@@ -46,7 +46,7 @@ class VideoSpeedPlayingTipView(context: Context) : LinearLayout(context) {
             id = View.generateViewId()
             // marginStart is set here and left margin again below, so the 5dp gap from the icon
             // depends on both agreeing.
-            layoutParams = LinearParams(marginStart = 5.getDp().toInt())
+            layoutParams = LinearParams(marginStart = 5.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
@@ -57,15 +57,15 @@ class VideoSpeedPlayingTipView(context: Context) : LinearLayout(context) {
             )
             text = "倍速播放中"
             updateMargins(
-                left = 5.getDp().toInt()
+                left = 5.dp.toInt()
             )
         }
 
         this.tipIconView = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                width = 20.getDp().toInt(),
-                height = 20.getDp().toInt()
+                width = 20.dp.toInt(),
+                height = 20.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(
@@ -77,12 +77,12 @@ class VideoSpeedPlayingTipView(context: Context) : LinearLayout(context) {
 
         background = buildShapeRect(
             R.color.transparent_80,
-            cornersRadius = 90.getDp()
+            cornersRadius = 90.dp
         )
 
         updatePaddings(
-            left = 15.getDp().toInt(),
-            top = 5.getDp().toInt()
+            left = 15.dp.toInt(),
+            top = 5.dp.toInt()
         )
 
         // Order sets left-to-right placement in the horizontal layout: icon first, then text.

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.LinearParams
@@ -42,8 +42,8 @@ class VolumeModifyTipView(context: Context) : LinearLayout(context) {
         val mProgressBarSelf = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal)
         mProgressBarSelf.id = View.generateViewId()
         mProgressBarSelf.layoutParams = LinearParams(
-            width = 130.getDp().toInt(),
-            height = 4.getDp().toInt()
+            width = 130.dp.toInt(),
+            height = 4.dp.toInt()
         )
         // Volume is expressed on a 0..100 scale, so callers must convert the raw stream volume to
         // a percentage.
@@ -55,8 +55,8 @@ class VolumeModifyTipView(context: Context) : LinearLayout(context) {
         this.tipIconView = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                width = 20.getDp().toInt(),
-                height = 20.getDp().toInt()
+                width = 20.dp.toInt(),
+                height = 20.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(
@@ -68,18 +68,18 @@ class VolumeModifyTipView(context: Context) : LinearLayout(context) {
             // Runs after layoutParams is assigned so the right margin goes onto those params,
             // spacing the icon 5dp from the bar.
             updateMargins(
-                right = 5.getDp().toInt()
+                right = 5.dp.toInt()
             )
         }
 
         background = buildShapeRect(
             R.color.transparent_80,
-            cornersRadius = 90.getDp()
+            cornersRadius = 90.dp
         )
 
         updatePaddings(
-            left = 10.getDp().toInt(),
-            top = 5.getDp().toInt()
+            left = 10.dp.toInt(),
+            top = 5.dp.toInt()
         )
 
         addAll(tipIconView, progressBar)

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dialog.base.CenterUIDialog
 import com.obnotro.common.widget.dialog.base.UiDialogParams
 import com.obnotro.common.widget.dsl.ConstraintParams
@@ -47,7 +47,7 @@ class CommonInputDialog constructor(private val ctx: Context) {
     private val dialogParams = dialog.params.apply {
         isCancelable = false
         isCancelableOutside = false
-        backgroundDrawable = buildShapeRect(corners = getDp(10))
+        backgroundDrawable = buildShapeRect(corners = 10.dp)
     }
 
     // Reading returns a copy; changes take effect only through the setter.
@@ -212,11 +212,11 @@ class CommonInputDialog constructor(private val ctx: Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(true).apply {
                 // The input grows with its content between 70dp and 150dp high.
-                matchConstraintMinHeight = getDp(70).toInt()
-                matchConstraintMaxHeight = getDp(150).toInt()
+                matchConstraintMinHeight = 70.dp.toInt()
+                matchConstraintMaxHeight = 150.dp.toInt()
             }
-            updatePaddings(getDp(10).toInt(), getDp(10).toInt())
-            background = buildShapeRect(colorRes = R.color.color_F5F5F5, corners = getDp(10))
+            updatePaddings(10.dp.toInt(), 10.dp.toInt())
+            background = buildShapeRect(colorRes = R.color.color_F5F5F5, corners = 10.dp)
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
             textBold()
             gravity = Gravity.START
@@ -224,7 +224,7 @@ class CommonInputDialog constructor(private val ctx: Context) {
 
         positiveBtn = AppCompatButton(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(40).toInt())
+            layoutParams = ConstraintParams(true, height = 40.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             updatePaddings(0, 0)
@@ -236,12 +236,12 @@ class CommonInputDialog constructor(private val ctx: Context) {
             isAllCaps = false
             text = ""
 
-            background = buildShapeRect(colorRes = R.color.color_30313e, corners = getDp(4))
+            background = buildShapeRect(colorRes = R.color.color_30313e, corners = 4.dp)
         }
 
         negativeBtn = AppCompatButton(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(40).toInt())
+            layoutParams = ConstraintParams(true, height = 40.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             updatePaddings(0, 0)
@@ -252,7 +252,7 @@ class CommonInputDialog constructor(private val ctx: Context) {
             isAllCaps = false
             text = ""
 
-            background = buildShapeRect(colorRes = R.color.color_EBEBEB, corners = getDp(4))
+            background = buildShapeRect(colorRes = R.color.color_EBEBEB, corners = 4.dp)
         }
 
         // The views must be added before the ConstraintSet clones the layout, or the set would
@@ -262,23 +262,23 @@ class CommonInputDialog constructor(private val ctx: Context) {
         ConstraintSet().apply {
             clone(layout)
 
-            top_to_top_of_parent(titleView, getDp(15).toInt())
-            fill_horizontal_of_parent(titleView, getDp(15).toInt())
+            top_to_top_of_parent(titleView, 15.dp.toInt())
+            fill_horizontal_of_parent(titleView, 15.dp.toInt())
 
-            top_to_bottom_of(inputTextView, titleView, getDp(10).toInt())
-            fill_horizontal_of_parent(inputTextView, getDp(15).toInt())
+            top_to_bottom_of(inputTextView, titleView, 10.dp.toInt())
+            fill_horizontal_of_parent(inputTextView, 15.dp.toInt())
 
-            top_to_bottom_of(positiveBtn, inputTextView, getDp(15).toInt())
+            top_to_bottom_of(positiveBtn, inputTextView, 15.dp.toInt())
             // The positive button anchors the bottom edge, so the layout height follows title,
             // input and buttons plus the margins.
-            bottom_to_bottom_of_parent(positiveBtn, getDp(15).toInt())
+            bottom_to_bottom_of_parent(positiveBtn, 15.dp.toInt())
             // The two buttons are chained horizontally with a 10dp gap, 15dp in from each side;
             // the negative button sits on the left and is top-aligned with the positive one.
-            start_to_end_of(positiveBtn, negativeBtn, getDp(10).toInt())
-            end_to_end_of_parent(positiveBtn, getDp(15).toInt())
+            start_to_end_of(positiveBtn, negativeBtn, 10.dp.toInt())
+            end_to_end_of_parent(positiveBtn, 15.dp.toInt())
 
             top_to_top_of(negativeBtn, positiveBtn)
-            start_to_start_of_parent(negativeBtn, getDp(15).toInt())
+            start_to_start_of_parent(negativeBtn, 15.dp.toInt())
             end_to_start_of(negativeBtn, positiveBtn)
 
             applyTo(layout)

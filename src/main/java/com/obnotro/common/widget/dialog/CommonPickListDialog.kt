@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dialog.base.BottomUIDialog
 import com.obnotro.common.widget.dialog.base.UiDialogParams
 import com.obnotro.common.widget.dsl.ConstraintParams
@@ -54,10 +54,10 @@ class CommonPickListDialog<T>(
          * row, and the cancel button uses the same height.
          */
         private val ITEM_HEIGHT: Int
-                by lazy { 50.getDp().toInt() }
+                by lazy { 50.dp.toInt() }
 
         private val BOTTOM_SPACE: Int
-                by lazy { 20.getDp().toInt() }
+                by lazy { 20.dp.toInt() }
 
         /**
          * This builds an instance in the divider style. The constructor default is the style
@@ -123,7 +123,7 @@ class CommonPickListDialog<T>(
                 // Only the two top corners are rounded, at 10dp, in the divider style. The other
                 // style uses the default rectangle.
                 UIStyle.LIST_WITH_DIVIDER -> buildShapeRect(
-                    radii = floatArrayOf(10.getDp().toFloat(), 10.getDp().toFloat(), 0f, 0f)
+                    radii = floatArrayOf(10.dp.toFloat(), 10.dp.toFloat(), 0f, 0f)
                 )
                 else -> buildShapeRect()
             }
@@ -247,8 +247,8 @@ class CommonPickListDialog<T>(
                         listContainer.addView(
                             View(ctx).apply {
                                 id = View.generateViewId()
-                                layoutParams = (LinearParams(height = 1.getDp().toInt())
-                                    ?: ConstraintParams(true, height = 1.getDp().toInt()))
+                                layoutParams = (LinearParams(height = 1.dp.toInt())
+                                    ?: ConstraintParams(true, height = 1.dp.toInt()))
                                     ?: viewGroupParams()
                                 background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
                             }
@@ -260,8 +260,8 @@ class CommonPickListDialog<T>(
                             listContainer.addView(
                                 View(ctx).apply {
                                     id = View.generateViewId()
-                                    layoutParams = (LinearParams(height = 5.getDp().toInt())
-                                        ?: ConstraintParams(true, height = 1.getDp().toInt()))
+                                    layoutParams = (LinearParams(height = 5.dp.toInt())
+                                        ?: ConstraintParams(true, height = 1.dp.toInt()))
                                         ?: viewGroupParams()
                                     background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
                                 }

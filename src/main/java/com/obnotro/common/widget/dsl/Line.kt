@@ -8,7 +8,7 @@ import android.view.ViewGroup.MarginLayoutParams
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.library_common.R
 
 fun Context.Line(
@@ -49,7 +49,7 @@ inline fun Context.SimplePriceMiddleLine(
     layoutParams = uiLayoutParams ?:
             ConstraintParams(
                 isVerticalCenter = true,
-                height = 1.getDp().toInt()
+                height = 1.dp.toInt()
             )
     background = ColorDrawable(resources.getCompatColor(colorId))
     extendBlock()
@@ -65,7 +65,7 @@ inline fun Context.SimpleGreyDivideLine(
     layoutParams = uiLayoutParams ?:
             ConstraintParams(
                 isVerticalCenter = true,
-                height = 1.getDp().toInt()
+                height = 1.dp.toInt()
             )
     background = ColorDrawable(resources.getCompatColor(colorId))
     extendBlock()
@@ -75,7 +75,7 @@ inline fun Context.SimpleAreaDivideLine(
     @IdRes viewId: Int? = null,
     uiLayoutParams: MarginLayoutParams? = null,
     @ColorRes colorId: Int = R.color.color_F5F5F5,
-    heightPx: Int = 4.getDp().toInt(),
+    heightPx: Int = 4.dp.toInt(),
     extendBlock: View.() -> Unit = {}
 ) = View(this).apply {
     id = viewId ?: View.generateViewId()

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ActivityUtils
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getEmptyView
 import com.obnotro.base.ext.getNetErrorView
 import com.obnotro.base.ext.hideLoading
@@ -121,7 +121,7 @@ class PieceCouponSkuListActivity: BaseActivity<PieceCouponSkuViewModel, PieceCou
         listAdapter.addFooterView(FrameLayout(this@PieceCouponSkuListActivity).apply {
             id = View.generateViewId()
             val params = viewGroupParams(
-                paddingLeft = 30.getDp().toInt()
+                paddingLeft = 30.dp.toInt()
             )
             layoutParams = params ?: viewGroupParams()
             background = ColorDrawable(resources.getCompatColor(R.color.white))

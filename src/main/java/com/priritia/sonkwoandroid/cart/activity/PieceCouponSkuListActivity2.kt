@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.facebook.react.bridge.Arguments
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getEmptyView
 import com.obnotro.base.ext.getNetErrorView
 import com.obnotro.base.ext.getPageContext
@@ -326,7 +326,7 @@ class PieceCouponSkuListActivity2 : BaseActivity<PieceCouponSkuViewModel, PieceC
                             if (open) R.drawable.ic_arrow_up_orange
                             else R.drawable.ic_arrow_down_orange
                         ),
-                        4.getDp().toInt()
+                        4.dp.toInt()
                     )
                 }
             }

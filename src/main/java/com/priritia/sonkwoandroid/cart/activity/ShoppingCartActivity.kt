@@ -12,7 +12,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
 import com.google.android.material.tabs.TabLayout.Tab
 import com.google.android.material.tabs.TabLayoutMediator
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.setTextSizePx
 import com.obnotro.base.router.routing
 import com.obnotro.base.router.bean.result.CartRoutingParamBean
@@ -124,7 +124,7 @@ class ShoppingCartActivity :
             categoryTabBinding.tableName.setTextColor(
                 ContextCompat.getColor(categoryTabBinding.tableName.context, R.color.color_un_select_txt)
             )
-            categoryTabBinding.tableName.setTextSizePx(16f.getDp())
+            categoryTabBinding.tableName.setTextSizePx(16f.dp)
             categoryTabBinding.tableName.alpha = 0.35f
             tab.customView = categoryTabBinding.root
         }
@@ -157,7 +157,7 @@ class ShoppingCartActivity :
         view?.apply {
             val tabNameView: TextView = findViewById(R.id.table_name)
             tabNameView.setTextColor(ContextCompat.getColor(tabNameView.context, nameColor))
-            tabNameView.setTextSizePx(txtSize.getDp())
+            tabNameView.setTextSizePx(txtSize.dp)
             tabNameView.alpha = alph
         }
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.utils.StringUtils
 import com.obnotro.common.widget.dsl.bgWithCorner
 import com.obnotro.common.widget.dsl.viewGroupParams
@@ -55,7 +55,7 @@ class ProductAdapter(val type: String) :
         }
         dataBinding.check.isSelected = item.isSelected
         //图片
-        dataBinding.image.background = bgWithCorner(R.color.color_F5F5F5, 4f.getDp())
+        dataBinding.image.background = bgWithCorner(R.color.color_F5F5F5, 4f.dp)
         Glide.with(context)
             .load(item.sku.sku_covers.chs ?: item.sku.sku_covers.default ?: "")
             .placeholder(R.drawable.stagger_error_img)

@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.obnotro.base.ext.displayImage_70
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.utils.loadNormal
 import com.obnotro.common.utils.SmallLogoUtils
 import com.obnotro.common.widget.dsl.buildShapeRect
@@ -45,7 +45,7 @@ class RecommendAdapter :
                 )
             }
         }
-        holder.dataBinding?.image?.displayImage_70(item.sku_covers?.default, cornerRadius = 4f.getDp().toInt())
+        holder.dataBinding?.image?.displayImage_70(item.sku_covers?.default, cornerRadius = 4f.dp.toInt())
         dataBinding.apply {
             // A logo shows only for a non-null key type other than "no_key".
             if (item.key_type != "no_key" && item.key_type != null) {
@@ -91,28 +91,28 @@ class RecommendAdapter :
                 val background = buildShapeRectGradient(
                     startColor = R.color.color_E75459,
                     endColor = R.color.color_804DD8,
-                    radius = floatArrayOf(4f.getDp(), 0f, 4f.getDp(), 0f)
+                    radius = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
                 )
                 itemStr to background
             } else if (SkuLabelEnum.parseLabel(item.price_status) == SkuLabelEnum.HISTORY_CHEAP) {
                 val itemStr = SkuLabelEnum.HISTORY_CHEAP.canonicalName
                 val background = buildShapeRect(
                     solidColor = R.color.color_E75459,
-                    radius = floatArrayOf(4f.getDp(), 0f, 4f.getDp(), 0f)
+                    radius = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
                 )
                 itemStr to background
             } else if (item.isPreSale) {
                 val itemStr = SkuLabelEnum.PRE_SALE.canonicalName
                 val background = buildShapeRect(
                     solidColor = R.color.color_804DD8,
-                    radius = floatArrayOf(4f.getDp(), 0f, 4f.getDp(), 0f)
+                    radius = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
                 )
                 itemStr to background
             } else if (item.isNewProduct) {
                 val itemStr = SkuLabelEnum.NEW_PRODUCT.canonicalName
                 val background = buildShapeRect(
                     solidColor = R.color.color_ED7C48,
-                    radius = floatArrayOf(4f.getDp(), 0f, 4f.getDp(), 0f)
+                    radius = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
                 )
                 itemStr to background
             } else {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.obnotro.base.dal.endpoints.main.CouponSkuCalculator
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.core.kit.state.EmptyStateView
 import com.obnotro.common.core.kit.state.IUIStateView
 import com.obnotro.common.utils.ObnotroUIUtil
@@ -79,19 +79,19 @@ class CartFragmentPageUI @JvmOverloads constructor(
         setDrawableEnd(buildImgSelector(
             onDrawable = resources.getCompatDrawable(R.drawable.ic_switch_on_84),
             offDrawable = resources.getCompatDrawable(R.drawable.ic_switch_off_84),
-        ), 5f.getDp().toInt())
+        ), 5f.dp.toInt())
     }
 
     private val hasReducedLayout = ConstraintLayout(context).apply {
         id = generateViewId()
-        layoutParams = ConstraintParams(matchWidth = true, height = 40f.getDp().toInt())
+        layoutParams = ConstraintParams(matchWidth = true, height = 40f.dp.toInt())
         setBackgroundColor(resources.getCompatColor(R.color.color_F5F5F5))
         // content
         addView(switchReducedBtn)
         // align
         ConstraintSet().also {
             it.clone(this)
-            it.start_to_start_of_parent(switchReducedBtn, 15f.getDp().toInt())
+            it.start_to_start_of_parent(switchReducedBtn, 15f.dp.toInt())
             it.center_vertical_of_parent(switchReducedBtn)
             it.applyTo(this)
         }
@@ -121,7 +121,7 @@ class CartFragmentPageUI @JvmOverloads constructor(
     private val cartHintTipView =
         CartHintTipView(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 28f.getDp().toInt())
+            layoutParams = ConstraintParams(matchWidth = true, height = 28f.dp.toInt())
         }
 
     /**
@@ -130,7 +130,7 @@ class CartFragmentPageUI @JvmOverloads constructor(
     private val pieceCouponTipView =
         PieceCouponTipView(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 34f.getDp().toInt())
+            layoutParams = ConstraintParams(matchWidth = true, height = 34f.dp.toInt())
             // Starts hidden. It appears only through showPieceCouponTipView().
             ObnotroUIUtil.hide(this)
         }
@@ -142,7 +142,7 @@ class CartFragmentPageUI @JvmOverloads constructor(
 
     val bottomBarView = CartBottomBarView(context).apply {
         id = generateViewId()
-        layoutParams = ConstraintParams(matchWidth = true, height = 50f.getDp().toInt())
+        layoutParams = ConstraintParams(matchWidth = true, height = 50f.dp.toInt())
     }
 
     private val recommendGameView = CartRecommendGameView(context).apply {
@@ -192,7 +192,7 @@ class CartFragmentPageUI @JvmOverloads constructor(
             it.fill_horizontal_of_parent(refreshLayout)
             // Keeps a 4dp gap between the list and the piece coupon tip. When the tip is GONE, the
             // gap is measured against the bottom bar instead.
-            it.bottom_to_top_of(refreshLayout, pieceCouponTipView, 4f.getDp().toInt())
+            it.bottom_to_top_of(refreshLayout, pieceCouponTipView, 4f.dp.toInt())
 
             it.top_to_bottom_of(pieceCouponTipView, refreshLayout)
             it.fill_horizontal_of_parent(pieceCouponTipView)

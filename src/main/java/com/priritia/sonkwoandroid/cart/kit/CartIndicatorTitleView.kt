@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.buildColorSelector
@@ -36,7 +36,7 @@ class CartIndicatorTitleView @JvmOverloads constructor(
             id = View.generateViewId()
             // Fixed 65dp width with one line, so longer titles are cut rather than widening the
             // tab.
-            layoutParams = ConstraintParams(width = 65.getDp().toInt())
+            layoutParams = ConstraintParams(width = 65.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_primary))
@@ -61,7 +61,7 @@ class CartIndicatorTitleView @JvmOverloads constructor(
         ConstraintSet().apply {
             clone(this@CartIndicatorTitleView)
             // Pins the title 10dp below the top and to the start edge, not centered in the tab.
-            top_to_top_of_parent(title, 10.getDp().toInt())
+            top_to_top_of_parent(title, 10.dp.toInt())
             start_to_start_of_parent(title)
             applyTo(this@CartIndicatorTitleView)
         }

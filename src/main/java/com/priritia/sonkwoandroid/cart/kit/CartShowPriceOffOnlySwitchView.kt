@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.buildImgSelector
@@ -34,7 +34,7 @@ class CartShowPriceOffOnlySwitchView @JvmOverloads constructor(
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
         background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
-        updatePaddings(15.getDp().toInt())
+        updatePaddings(15.dp.toInt())
         val priceOffTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = LinearParams()
@@ -46,7 +46,7 @@ class CartShowPriceOffOnlySwitchView @JvmOverloads constructor(
         }
         switchView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(false, true, 38.getDp().toInt())
+            layoutParams = LinearParams(false, true, 38.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(
                 buildImgSelector(

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.addAll
@@ -44,7 +44,7 @@ class CartSkuInvalidateTipView @JvmOverloads constructor(
         background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
         visibleSwitchView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(false, true, 38.getDp().toInt())
+            layoutParams = LinearParams(false, true, 38.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(
                 buildImgSelector(
@@ -77,7 +77,7 @@ class CartSkuInvalidateTipView @JvmOverloads constructor(
             setTextColor(resources.getCompatColor(R.color.color_ED7C48))
             text = "清除所有失效商品"
             gravity = Gravity.CENTER
-            updatePaddings(15.getDp().toInt())
+            updatePaddings(15.dp.toInt())
             setOnClickListener {
                 outerDelegate?.onClearAllInvalidSkuBtnClicked(it)
             }
@@ -89,7 +89,7 @@ class CartSkuInvalidateTipView @JvmOverloads constructor(
         set.clone(this)
         // Switch is pinned 9dp from the start and fills the height; the tip follows right after
         // it, centred vertically; the clear button is pinned to the end and fills the height.
-        set.start_to_start_of_parent(visibleSwitchView, 9.getDp().toInt())
+        set.start_to_start_of_parent(visibleSwitchView, 9.dp.toInt())
         set.fill_vertical_of_parent(visibleSwitchView)
         set.start_to_end_of(invalidTipView, visibleSwitchView)
         set.center_vertical_of_parent(invalidTipView)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.addAll
@@ -62,7 +62,7 @@ class CartValidSkuItemView @JvmOverloads constructor(context: Context, attrs: At
     // Title bar shown only above items added to the cart a month ago
     private val header = ConstraintLayout(context).apply {
         id = generateViewId()
-        layoutParams = ConstraintParams(true, height = getDp(60).toInt())
+        layoutParams = ConstraintParams(true, height = 60.dp.toInt())
         setBackgroundColor(resources.getCompatColor(R.color.color_F5F5F5))
         val title = AppCompatTextView(context).apply {
             id = generateViewId()
@@ -76,7 +76,7 @@ class CartValidSkuItemView @JvmOverloads constructor(context: Context, attrs: At
             setDrawable(
                 startDrawable = resources.getCompatDrawable(R.mipmap.guess_like),
                 endDrawable = resources.getCompatDrawable(R.mipmap.guess_like),
-                drawablePadding = getDp(2).toInt()
+                drawablePadding = 2.dp.toInt()
             )
         }
         addView(title)
@@ -96,13 +96,13 @@ class CartValidSkuItemView @JvmOverloads constructor(context: Context, attrs: At
     private val skuList = RecyclerView(context).apply {
         id = generateViewId()
         layoutParams = ConstraintParams(true).apply {
-            updateMargins(bottom = getDp(10).toInt())
+            updateMargins(bottom = 10.dp.toInt())
         }
         layoutManager = LinearLayoutManager(context)
-        addItemDecoration(SimpleInnerSpaceViewItemLine(getDp(10).toInt()))
+        addItemDecoration(SimpleInnerSpaceViewItemLine(10.dp.toInt()))
         // The parent does the scrolling, and the list lays out every row at full height.
         isNestedScrollingEnabled = false
-        updatePaddings(bottom = getDp(10).toInt())
+        updatePaddings(bottom = 10.dp.toInt())
     }
 
     init {

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.children
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.buildColorSelector
 import com.obnotro.common.widget.dsl.buildImgSelector
@@ -71,7 +71,7 @@ class PieceCouponSelectSortingView @JvmOverloads constructor(
                 )
             )
             textBold()
-            updatePaddings(15.getDp().toInt())
+            updatePaddings(15.dp.toInt())
             val text = when(item){
                 SortingOption.RECOMMEND_SORT -> "推荐排序"
                 SortingOption.BEST_SELLING -> "近期畅销"
@@ -91,7 +91,7 @@ class PieceCouponSelectSortingView @JvmOverloads constructor(
                 // text does not shift when selected.
                 setTint(0)
             }
-            setDrawableEnd(buildImgSelector(null, selectedImg, null, normalImg), 4.getDp().toInt())
+            setDrawableEnd(buildImgSelector(null, selectedImg, null, normalImg), 4.dp.toInt())
             this.text = text
             isSelected = currentSelectedOption == item
         }
@@ -103,7 +103,7 @@ class PieceCouponSelectSortingView @JvmOverloads constructor(
          * class load.
          */
         private val ITEM_HEIGHT by lazy {
-            50.getDp().toInt()
+            50.dp.toInt()
         }
     }
 }

@@ -3,7 +3,7 @@ package com.priritia.sonkwoandroid.coin.details
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obnotro.base.dal.endpoints.forum.sub.auth.CoinActionParams
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getEmptyView
 import com.obnotro.base.ext.getNetErrorView
 import com.obnotro.base.ext.getPageContext
@@ -128,7 +128,7 @@ class CoinDetailsTabListFragment :
                             detailsListAdapter.setEmptyView(
                                 uiBinding.coinDetailsSubTabListRv.getEmptyView(
                                     detailsListEmptyTip,
-                                    52.getDp().toInt(), 0, 52.getDp().toInt(), 0, false
+                                    52.dp.toInt(), 0, 52.dp.toInt(), 0, false
                                 )
                             )
                             // Load-more stays off until the first page reports a next page, so an

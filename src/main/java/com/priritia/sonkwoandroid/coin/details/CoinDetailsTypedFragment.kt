@@ -13,7 +13,7 @@ import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.dal.core.response.ResponseError
 import com.obnotro.base.dal.endpoints.forum.sub.auth.CoinActionParams
 import com.obnotro.base.dal.endpoints.forum.sub.order.OrderActionParams
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.bean.AccountRoutingBean
 import com.obnotro.base.router.bean.CoinRoutingParamBean
@@ -553,7 +553,7 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
                                 // This later gravity assignment overrides the START set above, so
                                 // the tip text ends up centered.
                                 gravity = Gravity.CENTER
-                                updateMargins(getDp(15).toInt(), null, null, getDp(10).toInt())
+                                updateMargins(15.dp.toInt(), null, null, 10.dp.toInt())
                             }
                         }
                     })

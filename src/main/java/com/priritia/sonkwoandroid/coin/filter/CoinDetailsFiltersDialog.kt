@@ -20,7 +20,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.TimePickerView
 import com.contrarywind.view.WheelView
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getPageContext
 import com.obnotro.common.utils.DateUtil
 import com.obnotro.common.utils.ObnotroUIUtil
@@ -271,7 +271,7 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
             })
 
             filterGroupContainer.addView(groupView as View, LinearParams(true).apply {
-                topMargin = 15.getDp().toInt()
+                topMargin = 15.dp.toInt()
             })
         }
     }
@@ -469,8 +469,8 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
             orientation = LinearLayout.VERTICAL
             layoutParams = viewGroupParams(true)
             updatePaddings(
-                bottom = 12.getDp().toInt(),
-                horizontal = 35.getDp().toInt(),
+                bottom = 12.dp.toInt(),
+                horizontal = 35.dp.toInt(),
             )
         }
 
@@ -479,7 +479,7 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
         val filterGroupContainerScrollView = ScrollView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(true).apply {
-                matchConstraintMaxHeight = 516.getDp().toInt()
+                matchConstraintMaxHeight = 516.dp.toInt()
             }
             addView(filterGroupContainer)
         }
@@ -487,8 +487,8 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 44.getDp().toInt(),
-                height = 44.getDp().toInt(),
+                width = 44.dp.toInt(),
+                height = 44.dp.toInt(),
             ) ?: viewGroupParams()
 
             scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -505,7 +505,7 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 true,
-                height = 52.getDp().toInt(),
+                height = 52.dp.toInt(),
             ) ?: viewGroupParams()
 
             includeFontPadding = false
@@ -526,7 +526,7 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 true,
-                height = 52.getDp().toInt(),
+                height = 52.dp.toInt(),
             ) ?: viewGroupParams()
 
             includeFontPadding = false
@@ -596,7 +596,7 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
         }
 
         private val ITEM_HEIGHT by lazy {
-            50.getDp().toInt()
+            50.dp.toInt()
         }
     }
 
@@ -614,7 +614,7 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
             matchWidth = true
             backgroundDrawable = buildShapeRect(
                 colorRes = R.color.color_F7F7F7,
-                radiusArray = floatArrayOf(10.getDp(), 10.getDp(), 0.0f, 0.0f),
+                radiusArray = floatArrayOf(10.dp, 10.dp, 0.0f, 0.0f),
             )
             dialogListener = object : UiDialogListener {
                 override fun onDialogShow(dialog: IUIDialog) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.buildColorSelector
 import com.obnotro.common.widget.dsl.buildShapeRectSelector
@@ -33,7 +33,7 @@ class CoinFilterGroupViewCommonGrid @JvmOverloads constructor(
 
         private const val COLUMN_COUNT = 3
 
-        private val filterItemHeight = 30.getDp().toInt()
+        private val filterItemHeight = 30.dp.toInt()
     }
 
     private val titleView: TextView
@@ -51,14 +51,14 @@ class CoinFilterGroupViewCommonGrid @JvmOverloads constructor(
             textBold()
             textLinesLimit(1)
             text = ""
-            updatePaddings(15.getDp().toInt())
+            updatePaddings(15.dp.toInt())
         }
 
         itemContainer = LinearLayout(context).apply {
             orientation = VERTICAL
             id = View.generateViewId()
             layoutParams = LinearParams(true).apply {
-                topMargin = 11.getDp().toInt()
+                topMargin = 11.dp.toInt()
             }
         }
 
@@ -116,7 +116,7 @@ class CoinFilterGroupViewCommonGrid @JvmOverloads constructor(
                 layoutParams = LinearParams(true)
             }
 
-            rowLl.updatePaddings(15.getDp().toInt())
+            rowLl.updatePaddings(15.dp.toInt())
 
             row.forEachIndexed { index, auditRecordFilterItem ->
 
@@ -132,7 +132,7 @@ class CoinFilterGroupViewCommonGrid @JvmOverloads constructor(
                             marginStart = if (index == 0) {
                                 0
                             } else {
-                                11.getDp().toInt()
+                                11.dp.toInt()
                             }
                         },
                     ),
@@ -157,12 +157,12 @@ class CoinFilterGroupViewCommonGrid @JvmOverloads constructor(
 
             gravity = Gravity.CENTER
 
-            updatePaddings(5.getDp().toInt())
+            updatePaddings(5.dp.toInt())
 
             background = buildShapeRectSelector(
                 com.priritia.R.color.color_ED7C48,
                 com.priritia.R.color.bsc_color_white,
-                4.getDp(),
+                4.dp,
             )
 
             setTextColor(

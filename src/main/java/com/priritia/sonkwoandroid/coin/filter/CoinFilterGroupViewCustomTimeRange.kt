@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.top_to_top_of_parent
 import com.obnotro.common.widget.dsl.start_to_start_of_parent
@@ -34,7 +34,7 @@ internal class CoinFilterGroupViewCustomTimeRange @JvmOverloads constructor(
 ) : ConstraintLayout(context), CoinDetailsFiltersDialog.IFilterGroupView {
 
     companion object {
-        private val filterItemHeight = 30.getDp().toInt()
+        private val filterItemHeight = 30.dp.toInt()
     }
 
     private var filterGroup: CoinFilterGroupUIData? = null
@@ -54,7 +54,7 @@ internal class CoinFilterGroupViewCustomTimeRange @JvmOverloads constructor(
             text = "起始时间"
             // Replaces the Gravity.START set above, so the label is centred.
             gravity = Gravity.CENTER
-            background = com.priritia.R.color.bsc_color_white.bgWithCorner(4.getDp())
+            background = com.priritia.R.color.bsc_color_white.bgWithCorner(4.dp)
             // Overrides the plain colour set above; the selector switches colour with isSelected,
             // which inflate sets from the item.
             setTextColor(
@@ -72,7 +72,7 @@ internal class CoinFilterGroupViewCustomTimeRange @JvmOverloads constructor(
         }
 
         // 两个按钮之间的短横线
-        val separatorParams = ConstraintParams(width = 10.getDp().toInt(), height = 2.getDp().toInt())
+        val separatorParams = ConstraintParams(width = 10.dp.toInt(), height = 2.dp.toInt())
         val separatorColor = resources.getCompatColor(com.priritia.R.color.color_E7E7E7)
         val separator = FrameLayout(context).apply {
             id = View.generateViewId()
@@ -89,7 +89,7 @@ internal class CoinFilterGroupViewCustomTimeRange @JvmOverloads constructor(
             setTextColor(resources.getCompatColor(R.color.color_101012))
             text = "终止时间"
             gravity = Gravity.CENTER
-            background = com.priritia.R.color.bsc_color_white.bgWithCorner(4.getDp())
+            background = com.priritia.R.color.bsc_color_white.bgWithCorner(4.dp)
             setTextColor(
                 buildColorSelector(
                     resources.getCompatColor(com.priritia.R.color.color_101012),
@@ -114,7 +114,7 @@ internal class CoinFilterGroupViewCustomTimeRange @JvmOverloads constructor(
 
         //时间范围起始按钮和横线的约束定义
         constraintSet.top_to_top_of_parent(timeRangeStartBtn)
-        constraintSet.start_to_start_of_parent(timeRangeStartBtn, 15.getDp().toInt())
+        constraintSet.start_to_start_of_parent(timeRangeStartBtn, 15.dp.toInt())
         // The start button ends at the separator and the end button starts at it, so the two share
         // the leftover width on either side of the 10dp line.
         constraintSet.end_to_start_of(timeRangeStartBtn, separator)
@@ -122,11 +122,11 @@ internal class CoinFilterGroupViewCustomTimeRange @JvmOverloads constructor(
         // The separator is centred on the start button, and the end button aligns its top with the
         // start button, so all three stay on one row.
         constraintSet.center_vertical_of(separator, timeRangeStartBtn)
-        constraintSet.start_to_end_of(separator, timeRangeStartBtn, 5.getDp().toInt())
-        constraintSet.end_to_start_of(separator, timeRangeEndBtn, 5.getDp().toInt())
+        constraintSet.start_to_end_of(separator, timeRangeStartBtn, 5.dp.toInt())
+        constraintSet.end_to_start_of(separator, timeRangeEndBtn, 5.dp.toInt())
 
         constraintSet.top_to_top_of(timeRangeEndBtn, timeRangeStartBtn)
-        constraintSet.end_to_end_of_parent(timeRangeEndBtn, 15.getDp().toInt())
+        constraintSet.end_to_end_of_parent(timeRangeEndBtn, 15.dp.toInt())
         constraintSet.start_to_end_of(timeRangeEndBtn, separator)
 
         constraintSet.applyTo(this)

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getEmptyView
 import com.obnotro.base.ext.getNetErrorView
 import com.obnotro.common.utils.ObnotroUIUtil
@@ -53,7 +53,7 @@ class CoinPurchasePageView : ConstraintLayout {
     }
 
     private val coinListItemDecoration: SimplePLPSpaceItemLine by lazy {
-        SimplePLPSpaceItemLine(getDp(10).toInt(), false, false)
+        SimplePLPSpaceItemLine(10.dp.toInt(), false, false)
     }
 
     private val coinSettlementPrice: TextView
@@ -66,10 +66,10 @@ class CoinPurchasePageView : ConstraintLayout {
         val badge = FrameLayout(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = getDp(3).toInt(),
-                height = getDp(16).toInt()
+                width = 3.dp.toInt(),
+                height = 16.dp.toInt()
             )
-            background = bgWithCorner(R.color.color_ED7C48, getDp(10))
+            background = bgWithCorner(R.color.color_ED7C48, 10.dp)
         }
         val coinText = AppCompatTextView(context).apply {
             id = View.generateViewId()
@@ -119,17 +119,17 @@ class CoinPurchasePageView : ConstraintLayout {
         set.clone(this)
         // The 23dp start margin leaves room for the badge. 23dp minus the 5dp gap minus the 3dp
         // badge width puts the badge at 15dp, in line with the price, list and tip.
-        set.start_to_start_of_parent(coinText, getDp(23).toInt())
+        set.start_to_start_of_parent(coinText, 23.dp.toInt())
         set.top_to_top_of_parent(coinText)
         // 标题左侧的色块
-        set.end_to_start_of(badge, coinText, getDp(5).toInt())
+        set.end_to_start_of(badge, coinText, 5.dp.toInt())
         set.center_vertical_of(badge, coinText)
-        set.start_to_start_of_parent(coinSettlementPrice, getDp(15).toInt())
-        set.top_to_bottom_of(coinSettlementPrice, coinText, getDp(2).toInt())
-        set.top_to_bottom_of(coinList, coinSettlementPrice, getDp(15).toInt())
-        set.fill_horizontal_of_parent(coinList, getDp(15).toInt())
-        set.top_to_bottom_of(tipTxt, coinList, getDp(15).toInt())
-        set.fill_horizontal_of_parent(tipTxt, getDp(15).toInt())
+        set.start_to_start_of_parent(coinSettlementPrice, 15.dp.toInt())
+        set.top_to_bottom_of(coinSettlementPrice, coinText, 2.dp.toInt())
+        set.top_to_bottom_of(coinList, coinSettlementPrice, 15.dp.toInt())
+        set.fill_horizontal_of_parent(coinList, 15.dp.toInt())
+        set.top_to_bottom_of(tipTxt, coinList, 15.dp.toInt())
+        set.fill_horizontal_of_parent(tipTxt, 15.dp.toInt())
         set.applyTo(this)
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.google.android.flexbox.FlexboxLayout
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.setTextSizePx
 import com.obnotro.base.utils.getScreenWidth
 import com.obnotro.base.utils.loadRoundedCorners
@@ -162,7 +162,7 @@ class CommunityThemeItemAdapter: BaseQuickAdapter<CommunityThemeListData, BaseDa
             var allWidth = 0
             for (i in data.indices) {
                 params.setMargins(0, 10, 8, 0)
-                val floatDp: Int = 8f.getDp()
+                val floatDp: Int = 8f.dp
                 val textView = TextView(context)
                 textView.setTextSizePx(floatDp)
                 textView.setPadding(5, 5, 5, 5)

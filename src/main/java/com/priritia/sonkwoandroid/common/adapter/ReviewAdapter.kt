@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.google.android.flexbox.FlexboxLayout
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.setTextSizePx
 import com.obnotro.base.utils.loadCircleCrop
 import com.obnotro.base.utils.loadRoundedCorners
@@ -124,7 +124,7 @@ class ReviewAdapter : BaseQuickAdapter<ReviewList, BaseDataBindingHolder<SkuRevi
                         params.setMargins(0, 0, 0, 0)
                     }
                     val view=TextView(context).apply {
-                        setTextSizePx(getDp(sp = 8F))
+                        setTextSizePx(8F.dp)
                         setPadding(5, 5, 5, 5)
                         setBackgroundResource(R.drawable.react_roud1_f6f7fa)
                         setTextColor(ContextCompat.getColor(context,R.color.color_8E8E98))

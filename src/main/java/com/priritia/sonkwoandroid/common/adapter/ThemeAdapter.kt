@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.google.android.flexbox.FlexboxLayout
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.setTextSizePx
 import com.obnotro.base.utils.getScreenWidth
 import com.obnotro.base.utils.loadRoundedCorners
@@ -135,7 +135,7 @@ class ThemeAdapter : BaseQuickAdapter<CommunityThemeListData, BaseDataBindingHol
                         params.setMargins(0, 0, 0, 0)
                     }
                     val tag = TextView(context)
-                    tag.setTextSizePx(getDp(8f))
+                    tag.setTextSizePx(8f.dp)
                     tag.setPadding(5, 5, 5, 5)
                     tag.setBackgroundResource(R.drawable.react_roud1_f6f7fa)
                     tag.setTextColor(ContextCompat.getColor(context, R.color.color_8E8E98))

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gyf.immersionbar.ImmersionBar
 import com.obnotro.base.activity.BaseVMBActivity
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getPageContext
 import com.obnotro.tracklib.TrackNode
 import com.obnotro.tracklib.Tracker
@@ -116,7 +116,7 @@ class TopicDetailActivity :
     }
 
     private val listItemDecoration by lazy {
-        SimpleInnerSpaceViewItemLine(5.getDp().toInt())
+        SimpleInnerSpaceViewItemLine(5.dp.toInt())
     }
 
     private val communityViewModel: CommunityViewModelV2 by lazy {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obnotro.base.BaseVMBFragment
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getEmptyView
 import com.obnotro.base.ext.getNetErrorView
 import com.obnotro.base.ext.hideLoading
@@ -641,9 +641,9 @@ class CommunityHallFragment : BaseVMBFragment<CommunityConfigTagModel, FragmentC
             // Neighbouring activity cards are scaled to 0.85 and revealed 8dp on each side so the
             // next and previous cards peek in.
             setPageStyle(8, 0.85f)
-                .setPageMargin(getDp(10).toInt())
+                .setPageMargin(10.dp.toInt())
                 .setScrollDuration(800)
-                .setRevealWidth(getDp(8).toInt(), getDp(8).toInt())
+                .setRevealWidth(8.dp.toInt(), 8.dp.toInt())
                 .setIndicatorGravity(0)
                 .setAdapter(communityPagerBanner.apply { setCallback(activitiesBannerCallback) })
                 .setIndicatorSliderColor(Color.TRANSPARENT, Color.TRANSPARENT)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.FrameParams
 import com.obnotro.common.widget.dsl.buildShapeOval
 import com.obnotro.common.widget.dsl.imageViewOf
@@ -18,7 +18,7 @@ class CommunityNewPostBtnView : FrameLayout {
         /**
          * This is computed once, when the class is first loaded.
          */
-        private val DEF_SIZE_PX = 46.getDp().toInt()
+        private val DEF_SIZE_PX = 46.dp.toInt()
     }
 
     constructor(context: Context) : super(context)
@@ -39,7 +39,7 @@ class CommunityNewPostBtnView : FrameLayout {
             scaleType = ImageView.ScaleType.CENTER_INSIDE
         ) {}
         // The oval background supplies the outline, so the shadow is circular.
-        elevation = 10.getDp()
+        elevation = 10.dp
     }
 
     // The button always keeps a fixed square size.

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.setPadding
 import com.blankj.utilcode.util.KeyboardUtils
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.buildShapeRect
 import com.obnotro.common.widget.dsl.center_horizontal_of
@@ -71,12 +71,12 @@ class CommunityPostSearchInputView @JvmOverloads constructor(
         val divider = View(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(true, true)
-            background = buildShapeRect(com.priritia.R.color.color_F6F7FB, null, 1.getDp())
+            background = buildShapeRect(com.priritia.R.color.color_F6F7FB, null, 1.dp)
         }
 
         val searchIcon = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(false, false, 24.getDp().toInt(), 24.getDp().toInt())
+            layoutParams = ConstraintParams(false, false, 24.dp.toInt(), 24.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(com.priritia.R.drawable.search_gray))
         }
@@ -86,7 +86,7 @@ class CommunityPostSearchInputView @JvmOverloads constructor(
             layoutParams = ConstraintParams(true, true)
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
             background = null
-            updatePaddings(2.getDp().toInt())
+            updatePaddings(2.dp.toInt())
             setTextColor(resources.getCompatColor(com.priritia.R.color.color_101012))
             setHintTextColor(resources.getCompatColor(com.priritia.R.color.color_8E8E98))
             textSizePx(resources.getDimensionPixelSize(com.priritia.R.dimen.sp_11))
@@ -142,10 +142,10 @@ class CommunityPostSearchInputView @JvmOverloads constructor(
 
         clearInputView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(false, false, 24.getDp().toInt(), 24.getDp().toInt())
+            layoutParams = ConstraintParams(false, false, 24.dp.toInt(), 24.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(com.priritia.R.drawable.close_white_bg_gray))
-            setPadding(7.getDp().toInt())
+            setPadding(7.dp.toInt())
             setOnClickListener {
                 // Setting empty text fires afterTextChanged, which hides this button again.
                 inputView.setText("")
@@ -175,12 +175,12 @@ class CommunityPostSearchInputView @JvmOverloads constructor(
         // The divider spans the space between prefix and suffix with an 8dp margin on each side.
         // When either is GONE its constraints still resolve, using the gone view's collapsed
         // position.
-        set.center_horizontal_of(divider, prefixView, suffixView, 8.getDp().toInt())
+        set.center_horizontal_of(divider, prefixView, suffixView, 8.dp.toInt())
         set.fill_vertical_of_parent(divider)
 
         // The icon, input and clear button sit inside the divider's bounds, so the divider acts as
         // the field background.
-        set.start_to_start_of(searchIcon, divider, 5.getDp().toInt())
+        set.start_to_start_of(searchIcon, divider, 5.dp.toInt())
         set.center_vertical_of(searchIcon, divider)
 
         // The input fills the gap between the search icon and the clear button. While the clear
@@ -188,7 +188,7 @@ class CommunityPostSearchInputView @JvmOverloads constructor(
         set.center_horizontal_of(inputView, searchIcon, clearInputView)
         set.fill_vertical_of(inputView, divider, divider)
 
-        set.end_to_end_of(clearInputView, divider, 5.getDp().toInt())
+        set.end_to_end_of(clearInputView, divider, 5.dp.toInt())
         set.center_vertical_of(clearInputView, divider)
 
         set.end_to_end_of_parent(suffixView)

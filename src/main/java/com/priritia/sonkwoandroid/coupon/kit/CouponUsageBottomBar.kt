@@ -59,7 +59,7 @@ class CouponUsageBottomBar @JvmOverloads constructor(
 
         val divider = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(1).toInt())
+            layoutParams = ConstraintParams(true, height = 1.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_E7E7E7))
         }
 
@@ -76,23 +76,23 @@ class CouponUsageBottomBar @JvmOverloads constructor(
         recentCheckedSkuContainer = LinearLayout(context).apply {
             id = View.generateViewId()
             orientation = LinearLayout.HORIZONTAL
-            layoutParams = ConstraintParams(height = getDp(44).toInt())
+            layoutParams = ConstraintParams(height = 44.dp.toInt())
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
         }
 
         openCloseBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(44).toInt())
+            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
             setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             text = "查看"
             gravity = Gravity.END or Gravity.CENTER_VERTICAL
-            updatePaddings(getDp(15).toInt())
+            updatePaddings(15.dp.toInt())
 
             val drawable = buildImgSelector(R.drawable.ic_arrow_down_12, null, R.drawable.ic_arrow_up_12, null, false)
-            setDrawableEnd(drawable, getDp(5).toInt())
+            setDrawableEnd(drawable, 5.dp.toInt())
             setOnClickListener {
                 outerDelegate?.onAddedAreaToggleBtnClicked(it)
             }
@@ -146,7 +146,7 @@ class CouponUsageBottomBar @JvmOverloads constructor(
         val symbolDrawable = ColorDrawable(resources.getCompatColor(R.color.color_E75459))
         couponOffAmountSymbol = FrameLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(5).toInt(), height = getDp(1).toInt())
+            layoutParams = ConstraintParams(width = 5.dp.toInt(), height = 1.dp.toInt())
             background = symbolDrawable
             ObnotroUIUtil.hide(this)
         }
@@ -159,13 +159,13 @@ class CouponUsageBottomBar @JvmOverloads constructor(
 
         toCartBtn = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(40).toInt(), height = getDp(40).toInt())
+            layoutParams = ConstraintParams(width = 40.dp.toInt(), height = 40.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_pdp_bottom_to_cart))
             imageTintList = resources.getCompatColorStateList(R.color.bsc_color_white)
             // The cart button keeps only its left corners rounded so that it joins the submit
             // button's right-rounded shape as one pill.
-            background = buildShapeRect(bgColorResId = R.color.color_555555, radiusArray = floatArrayOf(getDp(6), 0f, 0f, getDp(6)))
+            background = buildShapeRect(bgColorResId = R.color.color_555555, radiusArray = floatArrayOf(6.dp, 0f, 0f, 6.dp))
             setOnClickListener {
                 outerDelegate?.onCartBtnClicked(it)
             }
@@ -173,7 +173,7 @@ class CouponUsageBottomBar @JvmOverloads constructor(
 
         toSubmitBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(110).toInt(), height = getDp(40).toInt())
+            layoutParams = ConstraintParams(width = 110.dp.toInt(), height = 40.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_primary))
@@ -184,7 +184,7 @@ class CouponUsageBottomBar @JvmOverloads constructor(
 
             // This is the shape used when the cart button is present; initBottomBar replaces it
             // according to showCartBtn.
-            background = buildShapeRectEnableSelector(bgColorResId = R.color.color_ED7C48, bgUnEnableColorResId = R.color.color_C9C7CF, radiusArray = floatArrayOf(0f, getDp(6), getDp(6), 0f))
+            background = buildShapeRectEnableSelector(bgColorResId = R.color.color_ED7C48, bgUnEnableColorResId = R.color.color_C9C7CF, radiusArray = floatArrayOf(0f, 6.dp, 6.dp, 0f))
             setOnClickListener {
                 outerDelegate?.onSubmitOrderBtnClicked(it)
             }
@@ -221,7 +221,7 @@ class CouponUsageBottomBar @JvmOverloads constructor(
             start_to_end_of(recentCheckedSkuContainer, recentCheckedSkuTitle)
 
             center_vertical_of(recentCheckedSkuTitle, recentCheckedSkuContainer)
-            start_to_start_of_parent(recentCheckedSkuTitle, getDp(15).toInt())
+            start_to_start_of_parent(recentCheckedSkuTitle, 15.dp.toInt())
 
             center_vertical_of(openCloseBtn, recentCheckedSkuContainer)
             start_to_end_of(openCloseBtn, recentCheckedSkuContainer)
@@ -229,9 +229,9 @@ class CouponUsageBottomBar @JvmOverloads constructor(
 
             // The submit button sits below the 44dp thumbnail row with 5dp above and below it, so
             // the bar's height comes from this chain and not from a fixed value.
-            top_to_bottom_of(toSubmitBtn, recentCheckedSkuContainer, getDp(5).toInt())
-            bottom_to_bottom_of_parent(toSubmitBtn, getDp(5).toInt())
-            end_to_end_of_parent(toSubmitBtn, getDp(15).toInt())
+            top_to_bottom_of(toSubmitBtn, recentCheckedSkuContainer, 5.dp.toInt())
+            bottom_to_bottom_of_parent(toSubmitBtn, 5.dp.toInt())
+            end_to_end_of_parent(toSubmitBtn, 15.dp.toInt())
 
             top_to_top_of(toCartBtn, toSubmitBtn)
             end_to_start_of(toCartBtn, toSubmitBtn)
@@ -240,28 +240,28 @@ class CouponUsageBottomBar @JvmOverloads constructor(
             // The total and sale labels form a packed vertical chain between the submit button's
             // top and bottom, so both price rows stay centred as a pair against the 40dp button.
             bottom_to_top_of(totalLabelView, saleLabelView)
-            start_to_start_of_parent(totalLabelView, getDp(15).toInt())
+            start_to_start_of_parent(totalLabelView, 15.dp.toInt())
 
             center_vertical_of(actualTotalAmountView, totalLabelView)
-            start_to_end_of(actualTotalAmountView, totalLabelView, getDp(2).toInt())
+            start_to_end_of(actualTotalAmountView, totalLabelView, 2.dp.toInt())
 
-            top_to_bottom_of(saleLabelView, totalLabelView, getDp(5).toInt())
+            top_to_bottom_of(saleLabelView, totalLabelView, 5.dp.toInt())
             bottom_to_bottom_of(saleLabelView, toSubmitBtn)
             start_to_start_of(saleLabelView, totalLabelView)
 
             center_vertical_of(totalSaleAmountView, saleLabelView)
-            start_to_end_of(totalSaleAmountView, saleLabelView, getDp(3).toInt())
+            start_to_end_of(totalSaleAmountView, saleLabelView, 3.dp.toInt())
 
             center_vertical_of(couponOffAmountTitle, saleLabelView)
             // The coupon title, dash symbol and coupon amount are chained after the sale price;
             // hiding them with GONE lets the chain collapse without leaving a gap.
-            start_to_end_of(couponOffAmountTitle, totalSaleAmountView, getDp(5).toInt())
+            start_to_end_of(couponOffAmountTitle, totalSaleAmountView, 5.dp.toInt())
 
             center_vertical_of(couponOffAmountSymbol, saleLabelView)
-            start_to_end_of(couponOffAmountSymbol, couponOffAmountTitle, getDp(2).toInt())
+            start_to_end_of(couponOffAmountSymbol, couponOffAmountTitle, 2.dp.toInt())
 
             center_vertical_of(couponOffAmountView, saleLabelView)
-            start_to_end_of(couponOffAmountView, couponOffAmountSymbol, getDp(1).toInt())
+            start_to_end_of(couponOffAmountView, couponOffAmountSymbol, 1.dp.toInt())
 
             applyTo(this@CouponUsageBottomBar)
         }
@@ -278,7 +278,7 @@ class CouponUsageBottomBar @JvmOverloads constructor(
 
         toCartBtn.visibility = if (showCartBtn) View.VISIBLE else View.GONE
         // The enable selector is kept so the disabled grey still shows when no product is checked.
-        toSubmitBtn.background = buildShapeRectEnableSelector(bgColorResId = R.color.color_ED7C48, bgUnEnableColorResId = R.color.color_C9C7CF, radiusArray = if (showCartBtn) floatArrayOf(0f, getDp(6), getDp(6), 0f) else floatArrayOf(getDp(6), getDp(6), getDp(6), getDp(6)))
+        toSubmitBtn.background = buildShapeRectEnableSelector(bgColorResId = R.color.color_ED7C48, bgUnEnableColorResId = R.color.color_C9C7CF, radiusArray = if (showCartBtn) floatArrayOf(0f, 6.dp, 6.dp, 0f) else floatArrayOf(6.dp, 6.dp, 6.dp, 6.dp))
     }
 
     private val hasCouponView get() = false
@@ -351,11 +351,11 @@ class CouponUsageBottomBar @JvmOverloads constructor(
         // Each thumbnail is 44dp wide with a 5dp start margin, and its other side comes from the
         // fixed aspect ratio set on the AspectRatioLayout. The corners are clipped to 2dp.
         val layout = AspectRatioLayout(context)
-        layout.layoutParams = LinearParams(width = getDp(44).toInt()).apply {
-            marginStart = getDp(5).toInt()
+        layout.layoutParams = LinearParams(width = 44.dp.toInt()).apply {
+            marginStart = 5.dp.toInt()
         }
         layout.setAspectRatio(1.6923077f, widthAs = false)
-        layout.withCornerByClip(getDp(2))
+        layout.withCornerByClip(2.dp)
 
         val imageView = AppCompatImageView(layout.context).apply {
             id = View.generateViewId()

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obnotro.base.dal.base.PagingParams
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getNetErrorView
 import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.routing
@@ -34,7 +34,7 @@ class DirectDrawListActivity :
     private var isRefresh = true
     private var pageIndex = 1
 
-    private val decoration by lazy { SimplePLPSpaceItemLine(getDp(10).toInt()) }
+    private val decoration by lazy { SimplePLPSpaceItemLine(10.dp.toInt()) }
 
     private val activityListAdapter by lazy { DirectDrawListAdapter(uiCallback) }
     //</editor-fold>

@@ -3,7 +3,7 @@ package com.priritia.sonkwoandroid.home.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.obnotro.base.ext.displayImage_70
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.withCornerByClip
 import com.priritia.R
 import com.priritia.databinding.HomeActiveItemBinding
@@ -25,7 +25,7 @@ class ActiveAdapter :
             it.activeBean = item
             it.executePendingBindings()
             // Clips the image container to 4 dp corners again on every bind.
-            it.layoutActiveItemImg.withCornerByClip(cornerRadiusDp = 4.getDp)
+            it.layoutActiveItemImg.withCornerByClip(cornerRadiusDp = 4.dp)
             it.activeItemImg.displayImage_70(item.imgUrl)
         }
     }

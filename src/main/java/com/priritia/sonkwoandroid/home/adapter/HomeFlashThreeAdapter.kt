@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.obnotro.base.ext.displayImage_50
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.viewGroupParams
 import com.obnotro.common.widget.dsl.withCornerByClip
 import com.priritia.R
@@ -48,7 +48,7 @@ class HomeFlashThreeAdapter :
                 if (binding.layoutAspectRatio.background == null) {
                     try {
                         binding.layoutAspectRatio.withCornerByClip(
-                            cornerRadiusDp = 4.getDp,
+                            cornerRadiusDp = 4.dp,
                             bgResId = R.color.color_F6F7FA
                         )
                     } catch (e: Exception) {

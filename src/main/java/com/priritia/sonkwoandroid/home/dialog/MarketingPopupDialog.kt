@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dialog.base.CenterUIDialog
 import com.obnotro.common.widget.dialog.base.IUIDialog
@@ -51,7 +51,7 @@ class MarketingPopupDialog(private val ctx: Context) {
 
     private fun fabricateContentView(): ConstraintLayout {
         val layout = ConstraintLayout(ctx)
-        layout.layoutParams = viewGroupParams(width = getDp(270).toInt())
+        layout.layoutParams = viewGroupParams(width = 270.dp.toInt())
 
         imgWrapperView = AspectRatioLayout(layout.context).apply {
             id = View.generateViewId()
@@ -77,7 +77,7 @@ class MarketingPopupDialog(private val ctx: Context) {
 
         closeBtn = AppCompatImageView(layout.context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(50).toInt(), height = getDp(50).toInt())
+            layoutParams = ConstraintParams(width = 50.dp.toInt(), height = 50.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(
                 getCompatDrawable(resources, R.drawable.ic_negative_circle_hollow_40)
@@ -102,7 +102,7 @@ class MarketingPopupDialog(private val ctx: Context) {
         constraintSet.fill_horizontal_of_parent(imgWrapperView)
 
         // Leaves a 30 dp gap between the image and the close button.
-        constraintSet.top_to_bottom_of(closeBtn, imgWrapperView, getDp(30).toInt())
+        constraintSet.top_to_bottom_of(closeBtn, imgWrapperView, 30.dp.toInt())
         constraintSet.bottom_to_bottom_of_parent(closeBtn)
         constraintSet.center_horizontal_of_parent(closeBtn)
         constraintSet.applyTo(layout)
@@ -113,7 +113,7 @@ class MarketingPopupDialog(private val ctx: Context) {
     private fun getAreaMaxHeightPx(): Int {
         // Caps the image area at 75% of screen height, e.g. 2400 px gives 1800 px. If the result
         // is 0, 500 dp is used instead.
-        return (getAppScreenHeightPx() * .75f).toInt().takeIf { it > 0 } ?: getDp(500).toInt()
+        return (getAppScreenHeightPx() * .75f).toInt().takeIf { it > 0 } ?: 500.dp.toInt()
     }
 
     fun dismiss() {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.obnotro.base.DialogManager
 import com.obnotro.base.dialog.BaseAlterDialog
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.hideLoading
 import com.obnotro.base.ext.pageContext
 import com.obnotro.base.ext.showLoadingDialog
@@ -997,7 +997,7 @@ class HomeRecommendFragment2 : BaseFragment<HomeRecommendViewModel2, HomeFragmen
                     )
                     // The refresh tip is dismissed for good once the user scrolls at least 100 dp
                     // and stops.
-                    if (recyclerView.computeVerticalScrollOffset() >= 100.getDp() &&
+                    if (recyclerView.computeVerticalScrollOffset() >= 100.dp &&
                         mBinding.tvRefreshNotice.isVisible
                     ) {
                         activity?.runOnUiThread {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.obnotro.base.dal.endpoints.forum.RecommendSlotEnum
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.hideLoading
 import com.obnotro.base.ext.pageContext
 import com.obnotro.base.ext.showLoadingDialog
@@ -1251,7 +1251,7 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
                 // The refresh tip is hidden only when scrolling stops at least 100 dp down from
                 // the top. ObnotroHelper.isShowRefreshTip(true) records that the tip has been
                 // dismissed.
-                if (recyclerView.computeVerticalScrollOffset() >= 100.getDp()) {
+                if (recyclerView.computeVerticalScrollOffset() >= 100.dp) {
                     if (mBinding.tvRefreshNotice.isVisible) {
                         // 已经显示时，滑动超过100dp去掉
                         this@HomeRecommendFragmentV2.activity?.runOnUiThread {

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.router.routing
 import com.obnotro.base.router.bean.SkuRoutingParamBean
 import com.obnotro.common.widget.dsl.getCompatDrawable
@@ -57,7 +57,7 @@ class StaggerVirtualHolder(
     }
 
     private val listItemDecoration2 by lazy {
-        SimplePLPSpaceItemLine(8.getDp().toInt(), false, false)
+        SimplePLPSpaceItemLine(8.dp.toInt(), false, false)
     }
 
 //<editor-fold defaultstate="collapsed" desc="接口">
@@ -77,11 +77,11 @@ class StaggerVirtualHolder(
             RecommendSlotCornerActionEnum.SEE_MORE -> {
                 slotCornerActionBtn.text = "更多"
                 slotCornerActionBtn.updatePaddings(
-                    null, null, null, null, 15.getDp().toInt()
+                    null, null, null, null, 15.dp.toInt()
                 )
                 slotCornerActionBtn.setDrawableEnd(
                     context?.resources?.getCompatDrawable(R.drawable.ic_arrow_right) ?: return,
-                    7.getDp().toInt()
+                    7.dp.toInt()
                 )
                 true
             }
@@ -89,7 +89,7 @@ class StaggerVirtualHolder(
             RecommendSlotCornerActionEnum.EXCHANGE -> {
                 slotCornerActionBtn.text = "换一换"
                 slotCornerActionBtn.updatePaddings(
-                    null, 5.getDp().toInt()
+                    null, 5.dp.toInt()
                 )
                 slotCornerActionBtn.setDrawableEnd(
                     context?.resources?.getCompatDrawable(R.drawable.ic_refresh_rotate_gray)
@@ -117,7 +117,7 @@ class StaggerVirtualHolder(
             list.addItemDecoration(listItemDecoration2)
             // The grid gets 15dp padding; the horizontal branch resets it to 0 because the same
             // RecyclerView is reused across both modes.
-            list.updatePaddings(15.getDp().toInt())
+            list.updatePaddings(15.dp.toInt())
             // A new layout manager is made on every bind so switching between grid and horizontal
             // always takes effect.
             list.layoutManager = GridLayoutManager(ctx,2)

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.LifecycleOwner
 import com.obnotro.base.ext.displayImage_70
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dsl.ConstraintParams
@@ -97,7 +97,7 @@ class GiveAwayItemView @JvmOverloads constructor(
         layoutParams = ConstraintParams(true)
         // The banner height follows from its width, e.g. a 345-pixel width gives about 140 pixels.
         setAspectRatio(2.4642856f)
-        withCornerByClip(6.getDp())
+        withCornerByClip(6.dp)
         addView(img)
     }
 
@@ -110,17 +110,17 @@ class GiveAwayItemView @JvmOverloads constructor(
         // children.
         ConstraintSet().apply {
             clone(this@GiveAwayItemView)
-            top_to_top_of_parent(title, 11.getDp().toInt())
+            top_to_top_of_parent(title, 11.dp.toInt())
             start_to_start_of_parent(title)
             // Title and countdown are linked both ways to form the horizontal chain declared on
             // the title.
             end_to_start_of(title, countDownLayout)
-            start_to_end_of(countDownLayout, title, 5.getDp().toInt())
+            start_to_end_of(countDownLayout, title, 5.dp.toInt())
             end_to_end_of_parent(countDownLayout)
             top_to_top_of(countDownLayout,title)
             bottom_to_bottom_of(countDownLayout, title)
 
-            top_to_bottom_of(imgLayout, title, 11.getDp().toInt())
+            top_to_bottom_of(imgLayout, title, 11.dp.toInt())
             fill_horizontal_of_parent(imgLayout)
 
             applyTo(this@GiveAwayItemView)

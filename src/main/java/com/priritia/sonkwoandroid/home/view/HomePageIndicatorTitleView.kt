@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dsl.ConstraintParams
@@ -81,7 +81,7 @@ class HomePageIndicatorTitleView @JvmOverloads constructor(
     init {
         // The padding on all sides also sets the tab's touch area and the gap between tabs.
         updatePaddings(
-            15.getDp().toInt()
+            15.dp.toInt()
         )
         addAll(title,imageLayout)
 

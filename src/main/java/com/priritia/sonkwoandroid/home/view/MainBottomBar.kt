@@ -41,27 +41,27 @@ class MainBottomBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     companion object {
-        private val BTN_AREA_TOP_PADDING_SIZE = getDp(5).toInt()
-        private val BTN_AREA_BOTTOM_PADDING_SIZE = getDp(5).toInt()
+        private val BTN_AREA_TOP_PADDING_SIZE = 5.dp.toInt()
+        private val BTN_AREA_BOTTOM_PADDING_SIZE = 5.dp.toInt()
         private val BTN_AREA_VERTICAL_PADDING_SIZE =
             BTN_AREA_TOP_PADDING_SIZE + BTN_AREA_BOTTOM_PADDING_SIZE
         internal val BTN_AREA_HEIGHT =
-            getDp(46).toInt() + BTN_AREA_VERTICAL_PADDING_SIZE
+            46.dp.toInt() + BTN_AREA_VERTICAL_PADDING_SIZE
 
-        private val TOP_PADDING_AREA_HEIGHT = getDp(10).toInt()
-        private val CENTER_BTN_ICON_EDGE_SIZE = getDp(5).toInt()
-        private val CENTER_BTN_ICON_SIZE = getDp(57).toInt()
+        private val TOP_PADDING_AREA_HEIGHT = 10.dp.toInt()
+        private val CENTER_BTN_ICON_EDGE_SIZE = 5.dp.toInt()
+        private val CENTER_BTN_ICON_SIZE = 57.dp.toInt()
         /**
          * 57dp icon + 5dp ring on each side = 67dp. With a 10dp top margin and a 5dp bottom
          * margin, the button spans exactly 10 + 67 + 5 = 82dp, which is SUM_HEIGHT.
          */
         private val CENTER_BTN_SIZE = CENTER_BTN_ICON_SIZE + CENTER_BTN_ICON_EDGE_SIZE * 2
         private val CENTER_BTN_SIZE_HALF = CENTER_BTN_SIZE / 2
-        private val TOP_HEIGHT = getDp(62).toInt()
+        private val TOP_HEIGHT = 62.dp.toInt()
 
-        private val SHADOW_PAINT_SIZE = getDp(2)
+        private val SHADOW_PAINT_SIZE = 2.dp
 
-        internal val SHADOW_RENDER_HEIGHT = getDp(5).toInt()
+        internal val SHADOW_RENDER_HEIGHT = 5.dp.toInt()
         internal val SUM_HEIGHT =
             TOP_PADDING_AREA_HEIGHT + BTN_AREA_VERTICAL_PADDING_SIZE + TOP_HEIGHT
 
@@ -102,7 +102,7 @@ class MainBottomBar @JvmOverloads constructor(
      */
     private val lineShadowRect: RectF by lazy {
         RectF(
-            0f, SUM_HEIGHT - BTN_AREA_HEIGHT + SHADOW_RENDER_HEIGHT - getDp(2), 0f, 0f
+            0f, SUM_HEIGHT - BTN_AREA_HEIGHT + SHADOW_RENDER_HEIGHT - 2.dp, 0f, 0f
         )
     }
     private val circleShadowRect: RectF by lazy {
@@ -164,7 +164,7 @@ class MainBottomBar @JvmOverloads constructor(
             // own top (10dp). The oval shadow therefore peeks out mostly under the button's lower
             // half.
             circleShadowRect.top =
-                TOP_PADDING_AREA_HEIGHT + SHADOW_RENDER_HEIGHT - getDp(0.5f)
+                TOP_PADDING_AREA_HEIGHT + SHADOW_RENDER_HEIGHT - 0.5f.dp
             circleShadowRect.right = (width / 2f) + CENTER_BTN_SIZE_HALF
             circleShadowRect.bottom = circleShadowRect.top + CENTER_BTN_SIZE
         }
@@ -387,8 +387,8 @@ class MainBottomBar @JvmOverloads constructor(
         init {
             iconView = addChild(AppCompatImageView(context).applyView {
                 layoutParams = ConstraintParams(
-                    wrapContent, wrapContent, getDp(46).toInt(),
-                    getDp(24).toInt()
+                    wrapContent, wrapContent, 46.dp.toInt(),
+                    24.dp.toInt()
                 )
                 scaleType = ImageView.ScaleType.FIT_CENTER
                 setImageDrawable(null)
@@ -425,10 +425,10 @@ class MainBottomBar @JvmOverloads constructor(
 
             redDotView = addChild(FrameLayout(context).applyView {
                 layoutParams = ConstraintParams(
-                    width = getDp(12).toInt(), height = getDp(12).toInt()
+                    width = 12.dp.toInt(), height = 12.dp.toInt()
                 )
                 background = buildShapeRect(
-                    R.color.color_EB4768, null, getDp(90), bd = getDp(2).toInt(),
+                    R.color.color_EB4768, null, 90.dp, bd = 2.dp.toInt(),
                     bdColorId = R.color.bsc_color_white
                 )
                 visibility = GONE
@@ -440,7 +440,7 @@ class MainBottomBar @JvmOverloads constructor(
                 center_horizontal_of_parent(iconView)
                 top_to_top_of_parent(
                     iconView,
-                    getDp(1).toInt() + BTN_AREA_TOP_PADDING_SIZE
+                    1.dp.toInt() + BTN_AREA_TOP_PADDING_SIZE
                 )
                 bottom_to_top_of(iconView, nameView)
 
@@ -449,12 +449,12 @@ class MainBottomBar @JvmOverloads constructor(
                 bottom_to_bottom_of_parent(nameView, BTN_AREA_BOTTOM_PADDING_SIZE)
 
                 /**红点*/
-                top_to_top_of(redDotView, iconView, -getDp(2).toInt())
+                top_to_top_of(redDotView, iconView, -2.dp.toInt())
                 // The negative margins (-2dp top, -18dp start) pull the 12dp dot over the icon's
                 // upper-right corner.
                 start_to_end_of(
                     redDotView, iconView,
-                    -getDp(18).toInt()
+                    -18.dp.toInt()
                 )
             }
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.addAll
@@ -32,12 +32,12 @@ class ImageItemView @JvmOverloads constructor(
         id = generateViewId()
         layoutParams = ConstraintParams(true, true)
         scaleType = ImageView.ScaleType.CENTER_CROP
-        withCornerByClip(4.getDp())
+        withCornerByClip(4.dp)
     }
 
     private val uploadOverSize: TextView = AppCompatTextView(context).apply {
         id = generateViewId()
-        layoutParams = ConstraintParams(true, height = 20.getDp().toInt())
+        layoutParams = ConstraintParams(true, height = 20.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.DraggableModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.viewGroupParams
 import com.priritia.R
 
@@ -22,7 +22,7 @@ class ImageListAdapter : BaseQuickAdapter<ForumImageItem, ImageListAdapter.Holde
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val itemView = ImageItemView(parent.context).apply {
             // Each tile is a fixed 75dp square.
-            layoutParams = viewGroupParams(width = 75.getDp().toInt(), height = 75.getDp().toInt())
+            layoutParams = viewGroupParams(width = 75.dp.toInt(), height = 75.dp.toInt())
         }
         return Holder(itemView)
     }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.text.style.DynamicDrawableSpan
 import android.view.View
 import android.widget.TextView
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.getCompatDrawable
 import pl.droidsonroids.gif.GifDrawable
 import pl.droidsonroids.gif.MultiCallback
@@ -55,7 +55,7 @@ class EmojiSpan(val tv: TextView, val resId: Int, val sizePx: Int? = null, val a
     override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
         super.getSize(paint, text, start, end, fm)
         val drawable = drawable ?: run {
-            return getDp(16).toInt()
+            return 16.dp.toInt()
         }
         val bounds = drawable.bounds
         val height = bounds.height()

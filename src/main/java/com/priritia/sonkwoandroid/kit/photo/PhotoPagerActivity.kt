@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.gyf.immersionbar.ImmersionBar
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.router.routing
 import com.obnotro.base.utils.ToastUtil
 import com.obnotro.common.imagepicker.ImageCacheUtils
@@ -97,7 +97,7 @@ class PhotoPagerActivity :
             }
         })
         mBinding.tvPageIndex.updateMargins(
-            top = BarUtils.getStatusBarHeight() + 10.getDp().toInt()
+            top = BarUtils.getStatusBarHeight() + 10.dp.toInt()
         )
         mBinding.ivDownloadImg.setOnClickListener {
             // The URL is read when the button is tapped, so a save always targets the page shown
@@ -122,8 +122,8 @@ class PhotoPagerActivity :
             }
         }
         mBinding.ivDownloadImg.updateMargins(
-            right = 15.getDp().toInt(),
-            bottom = BarUtils.getNavBarHeight() + 10.getDp().toInt()
+            right = 15.dp.toInt(),
+            bottom = BarUtils.getNavBarHeight() + 10.dp.toInt()
         )
         handleExtra(intent)
     }

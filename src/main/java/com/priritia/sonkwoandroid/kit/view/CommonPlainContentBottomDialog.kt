@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dialog.base.BottomUIDialog
 import com.obnotro.common.widget.dialog.base.UiDialogParams
 import com.obnotro.common.widget.dsl.addAll
@@ -74,7 +74,7 @@ class CommonPlainContentBottomDialog(
             }
             // Default max height is 80% of the app screen height, e.g. 2000 px gives 1600 px; if
             // the height reads as zero or less, 500 dp is used instead.
-            return  (getAppScreenHeightPx().takeIf { it > 0 }?.times(0.8f) ?: getDp(500)).toInt()
+            return  (getAppScreenHeightPx().takeIf { it > 0 }?.times(0.8f) ?: 500.dp).toInt()
         }
 
     private val richAreaMinHeightPx:Int
@@ -88,7 +88,7 @@ class CommonPlainContentBottomDialog(
             }
             // Default min height is 30% of the app screen height, e.g. 2000 px gives 600 px,
             // falling back to 200 dp when the height is not positive.
-            return  (getAppScreenHeightPx().takeIf { it > 0 }?.times(0.3f) ?: getDp(200)).toInt()
+            return  (getAppScreenHeightPx().takeIf { it > 0 }?.times(0.3f) ?: 200.dp).toInt()
         }
 
 
@@ -107,8 +107,8 @@ class CommonPlainContentBottomDialog(
             buildShapeRect(
                 solidColorRes = R.color.bsc_color_white,
                 cornerRadiusArrInPx = floatArrayOf(
-                    getDp(10),
-                    getDp(10),
+                    10.dp,
+                    10.dp,
                     0f,
                     0f
                 )
@@ -157,7 +157,7 @@ class CommonPlainContentBottomDialog(
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 matchingWidth = true,
-                heightInPx = getDp(44).toInt()
+                heightInPx = 44.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.CENTER
@@ -181,8 +181,8 @@ class CommonPlainContentBottomDialog(
         ).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                widthInPx = getDp(44).toInt(),
-                heightInPx = getDp(44).toInt()
+                widthInPx = 44.dp.toInt(),
+                heightInPx = 44.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(getCompatDrawable(resources, R.drawable.ic_negative_black))
@@ -218,7 +218,7 @@ class CommonPlainContentBottomDialog(
             setTextColor(getCompatColor(resources, R.color.color_585865))
             text = ""
             updatePaddings(
-                bottomInPx = getDp(15).toInt()
+                bottomInPx = 15.dp.toInt()
             )
         }
         // The ScrollView holds this single text view, so long text scrolls within the min and max
@@ -237,12 +237,12 @@ class CommonPlainContentBottomDialog(
             top_to_top_of_parent(titleView)
             start_to_start_of_parent(
                 view = titleView,
-                startMarginInPx = getDp(15).toInt()
+                startMarginInPx = 15.dp.toInt()
             )
             // The 60 dp end margin leaves room for the 44 dp close button at the top end.
             end_to_end_of_parent(
                 view = titleView,
-                endMarginInPx = getDp(60).toInt()
+                endMarginInPx = 60.dp.toInt()
             )
 
             top_to_top_of_parent(closeBtn)
@@ -252,7 +252,7 @@ class CommonPlainContentBottomDialog(
             top_to_bottom_of(plainContentWrapper,titleView)
             fill_horizontal_of_parent(
                 view = plainContentWrapper,
-                marginSpaceInPx = getDp(15).toInt()
+                marginSpaceInPx = 15.dp.toInt()
             )
 
             applyTo(rootView)

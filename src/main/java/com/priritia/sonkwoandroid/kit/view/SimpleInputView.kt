@@ -26,7 +26,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
 import com.blankj.utilcode.util.KeyboardUtils
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.utils.deviceTimeMs
 import com.obnotro.common.utils.ObnotroUIUtil
@@ -73,7 +73,7 @@ class SimpleInputView @JvmOverloads constructor(
         bgView = FrameLayout(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(true, true)
-            background = buildShapeRect(R.color.color_F5F5F5, null, 4.getDp())
+            background = buildShapeRect(R.color.color_F5F5F5, null, 4.dp)
         }
         prefixTipView = AppCompatTextView(context).apply {
             id = View.generateViewId()
@@ -91,7 +91,7 @@ class SimpleInputView @JvmOverloads constructor(
             layoutParams = ConstraintParams(true)
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
             background = null
-            updatePaddings(10.getDp().toInt(), 0)
+            updatePaddings(10.dp.toInt(), 0)
             setTextColor(resources.getCompatColor(R.color.color_101012))
             setHintTextColor(resources.getCompatColor(R.color.color_C9C7CF))
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_5XL))
@@ -147,15 +147,15 @@ class SimpleInputView @JvmOverloads constructor(
         }
         inputStartIconView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(false, false, 30.getDp().toInt(), 30.getDp().toInt())
+            layoutParams = ConstraintParams(false, false, 30.dp.toInt(), 30.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
             visibility = View.GONE
         }
         clearBtn = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(false, false, 24.getDp().toInt(), 24.getDp().toInt()).apply {
-                goneEndMargin = 10.getDp().toInt()
+            layoutParams = ConstraintParams(false, false, 24.dp.toInt(), 24.dp.toInt()).apply {
+                goneEndMargin = 10.dp.toInt()
             }
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative))
@@ -167,8 +167,8 @@ class SimpleInputView @JvmOverloads constructor(
         }
         plaintCipherSwitchBtn = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(false, false, 24.getDp().toInt(), 24.getDp().toInt()).apply {
-                goneEndMargin = 10.getDp().toInt()
+            layoutParams = ConstraintParams(false, false, 24.dp.toInt(), 24.dp.toInt()).apply {
+                goneEndMargin = 10.dp.toInt()
             }
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(buildImgSelector(R.drawable.login_eye_open, null, R.drawable.login_eye_close))
@@ -203,7 +203,7 @@ class SimpleInputView @JvmOverloads constructor(
         set.clone(this)
         set.fill_horizontal_of_parent(bgView)
         set.fill_vertical_of_parent(bgView)
-        set.start_to_start_of_parent(prefixTipView, 10.getDp().toInt())
+        set.start_to_start_of_parent(prefixTipView, 10.dp.toInt())
         set.center_vertical_of_parent(prefixTipView)
         set.start_to_end_of(inputView, prefixTipView)
         // The input ends at the clear button, which chains to the eye button and then the timer
@@ -212,11 +212,11 @@ class SimpleInputView @JvmOverloads constructor(
         set.center_vertical_of_parent(inputView)
         set.start_to_start_of(inputStartIconView, inputView)
         set.center_vertical_of_parent(inputStartIconView)
-        set.end_to_start_of(clearBtn, plaintCipherSwitchBtn, 10.getDp().toInt())
+        set.end_to_start_of(clearBtn, plaintCipherSwitchBtn, 10.dp.toInt())
         set.center_vertical_of_parent(clearBtn)
         set.end_to_start_of(plaintCipherSwitchBtn, timerBtn)
         set.center_vertical_of_parent(plaintCipherSwitchBtn)
-        set.end_to_end_of_parent(timerBtn, 15.getDp().toInt())
+        set.end_to_end_of_parent(timerBtn, 15.dp.toInt())
         set.fill_vertical_of_parent(timerBtn)
         set.applyTo(this)
     }
@@ -293,10 +293,10 @@ class SimpleInputView @JvmOverloads constructor(
             inputStartIconView.setImageDrawable(it)
             // The start icon overlaps the input, so the text start padding is widened to keep text
             // clear of the 30 dp icon.
-            inputView.updatePaddings(null, null, 40.getDp().toInt(), null, 10.getDp().toInt())
+            inputView.updatePaddings(null, null, 40.dp.toInt(), null, 10.dp.toInt())
         } ?: run {
             inputStartIconView.visibility = View.GONE
-            inputView.updatePaddings(10.getDp().toInt())
+            inputView.updatePaddings(10.dp.toInt())
         }
         plaintCipherSwitchBtn.visibility = if (inputParams.supportPlaintPwdSwitch) View.VISIBLE else View.GONE
         if (inputParams.supportTimerBtn) {

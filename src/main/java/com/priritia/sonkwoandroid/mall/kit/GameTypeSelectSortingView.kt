@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.flexbox.FlexboxLayout
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.setTextSizePx
 import com.obnotro.base.utils.dp2px
 import com.obnotro.common.view.FlowLayout
@@ -57,7 +57,7 @@ class GameTypeSelectSortingView @JvmOverloads constructor(
         flQ.setMargins(0,0,0,0)
       }
       val view = TextView(context).apply {
-        setTextSizePx(this, getDp(12f))
+        setTextSizePx(this, 12f.dp)
         gravity = Gravity.CENTER
         setBackgroundResource(R.drawable.selector_game_type_layout)
         // Preselection matches by name, so every tag named like preSelectedOption starts selected.

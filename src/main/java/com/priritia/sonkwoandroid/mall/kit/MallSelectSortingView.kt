@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.children
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.buildColorSelector
 import com.obnotro.common.widget.dsl.buildImgSelector
@@ -105,7 +105,7 @@ class MallSelectSortingView @JvmOverloads constructor(
 
       setText(text)
 
-      updatePaddings(getDp(15).toInt())
+      updatePaddings(15.dp.toInt())
 
       // Both states use the same icon; mutate keeps the transparent tint on the unselected copy
       // from changing the selected copy or other users of that drawable.
@@ -119,7 +119,7 @@ class MallSelectSortingView @JvmOverloads constructor(
 
         // The selector swaps the drawables by selected state, so the icon shows only on the
         // selected row.
-        setDrawableEnd(buildImgSelector(null,drawableSelect,null,drawableUnSelect,false),getDp(4).toInt())
+        setDrawableEnd(buildImgSelector(null,drawableSelect,null,drawableUnSelect,false),4.dp.toInt())
 
       // Needs currentSelectedOption set first, which inflate does before building any row.
       isSelected = currentSelectedOption == item
@@ -131,7 +131,7 @@ class MallSelectSortingView @JvmOverloads constructor(
      * Lazy so the dp conversion runs on first use, not when the class loads.
      */
     private val ITEM_HEIGHT by lazy {
-      getDp(50).toInt()
+      50.dp.toInt()
     }
   }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatButton
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.FrameParams
 import com.obnotro.common.widget.dsl.buildShapeRectEnableSelector
 import com.obnotro.common.widget.dsl.getCompatColor
@@ -54,8 +54,8 @@ class SecKilPLPItemView @JvmOverloads constructor(
         id = View.generateViewId()
         layoutParams = FrameParams(
             false, false,
-            getDp(88).toInt(), getDp(32).toInt(),
-            getDp(5).toInt(), getDp(5).toInt()
+            88.dp.toInt(), 32.dp.toInt(),
+            5.dp.toInt(), 5.dp.toInt()
         )
         includeFontPadding = false
         gravity = Gravity.CENTER
@@ -66,7 +66,7 @@ class SecKilPLPItemView @JvmOverloads constructor(
         textLinesLimit(1)
         setAllCaps(false)
         text = ""
-        buildShapeRectEnableSelector(R.color.color_ED7C48, radius = getDp(4))?.let {
+        buildShapeRectEnableSelector(R.color.color_ED7C48, radius = 4.dp)?.let {
             background = it
         }
         setOnClickListener { view ->
@@ -103,7 +103,7 @@ class SecKilPLPItemView @JvmOverloads constructor(
         lp.apply {
             gravity = Gravity.START
             // Fixed 40dp height for the countdown strip.
-            height = getDp(40).toInt()
+            height = 40.dp.toInt()
         }
         return data.secKilInfo?.let {
             when (it.periodStatus) {

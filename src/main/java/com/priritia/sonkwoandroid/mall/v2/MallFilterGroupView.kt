@@ -11,7 +11,7 @@ import androidx.core.view.children
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.blankj.utilcode.util.ScreenUtils
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.view.FlowLayout
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.buildColorSelector
@@ -50,9 +50,8 @@ class MallFilterGroupView(context: Context) :
      * screen width reads as zero or less, 77dp is used instead.
      */
     private val itemMinWidth = ((ScreenUtils.getAppScreenWidth()
-        .takeIf { it > 0 }?.let { (it - getDp(20).toInt() * 2 - (getDp(
-        8).toInt() * 3)) / 4f }
-        ?: getDp(77))).toInt() // 设置成四等份屏幕
+        .takeIf { it > 0 }?.let { (it - 20.dp.toInt() * 2 - (8.dp.toInt() * 3)) / 4f }
+        ?: 77.dp)).toInt() // 设置成四等份屏幕
 
     interface Callback {
         fun onFilterItemClicked(item: MallFilterItemUIData, group: MallFilterGroupUIData, view: View) {}
@@ -175,9 +174,9 @@ class MallFilterGroupView(context: Context) :
         return AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = viewGroupParams(
-                height = getDp(30).toInt(),
-                marginHorizontal = getDp(4).toInt(),
-                marginVertical = getDp(5).toInt()
+                height = 30.dp.toInt(),
+                marginHorizontal = 4.dp.toInt(),
+                marginVertical = 5.dp.toInt()
             )
             // The background selector follows the checked state, while the text-color selector set
             // afterwards replaces the plain color set above.
@@ -187,11 +186,11 @@ class MallFilterGroupView(context: Context) :
             textLinesLimit(1)
             text = filterItem.title ?: ""
             gravity = Gravity.CENTER
-            updatePaddings(getDp(8).toInt())
+            updatePaddings(8.dp.toInt())
             background = buildShapeRectSelector(
                 checkedColorRes = com.priritia.R.color.color_ED7C48,
                 defaultColorRes = com.priritia.R.color.bsc_color_white,
-                radius = getDp(4)
+                radius = 4.dp
             )
             setTextColor(buildColorSelector(
                 checkedColor = resources.getCompatColor(com.priritia.R.color.bsc_color_white),
@@ -231,7 +230,7 @@ class MallFilterGroupView(context: Context) :
          * This is computed lazily because dp conversion needs display metrics, which may not be
          * ready when the class loads.
          */
-        private val ITEM_MAX_WIDTH: Int by lazy { getDp(102).toInt() }
+        private val ITEM_MAX_WIDTH: Int by lazy { 102.dp.toInt() }
     }
 
     init {
@@ -245,7 +244,7 @@ class MallFilterGroupView(context: Context) :
             text = "以下内容仅可单选"
             setDrawableEnd(
                 resources.getCompatDrawable(com.priritia.R.drawable.ic_mall_filters_tip),
-                padding = getDp(3).toInt()
+                padding = 3.dp.toInt()
             )
             isGone = true
         }
@@ -287,23 +286,23 @@ class MallFilterGroupView(context: Context) :
         ConstraintSet().apply {
             clone(this@MallFilterGroupView)
             top_to_top_of_parent(tipsView)
-            end_to_end_of_parent(tipsView, getDp(20).toInt())
+            end_to_end_of_parent(tipsView, 20.dp.toInt())
 
             // The title sits directly under the tips view. When the tips view is gone, the title
             // moves up to the top.
             top_to_bottom_of(titleView, tipsView)
-            start_to_start_of_parent(titleView, getDp(20).toInt())
+            start_to_start_of_parent(titleView, 20.dp.toInt())
 
             center_vertical_of(titleExtView, titleView)
-            start_to_end_of(titleExtView, titleView, getDp(5).toInt())
+            start_to_end_of(titleExtView, titleView, 5.dp.toInt())
 
-            top_to_bottom_of(priceRangeFilterView, titleView, getDp(20).toInt())
-            fill_horizontal_of_parent(priceRangeFilterView, getDp(16).toInt())
+            top_to_bottom_of(priceRangeFilterView, titleView, 20.dp.toInt())
+            fill_horizontal_of_parent(priceRangeFilterView, 16.dp.toInt())
 
             // The chip container and the price view both hang below the title. Only one of them is
             // visible at a time.
-            top_to_bottom_of(filterItemContainer, titleView, getDp(5).toInt())
-            fill_horizontal_of_parent(filterItemContainer, getDp(16).toInt())
+            top_to_bottom_of(filterItemContainer, titleView, 5.dp.toInt())
+            fill_horizontal_of_parent(filterItemContainer, 16.dp.toInt())
         }.applyTo(this)
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.LifecycleOwner
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroVibrateUtil
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.addAll
@@ -72,7 +72,7 @@ class MallFilterPriceRangeView @JvmOverloads constructor(
                 setCustomInputBg(
                     bgWithCorner(
                         R.color.bsc_color_white,
-                        4.getDp()
+                        4.dp
                     )
                 )
             }
@@ -86,7 +86,7 @@ class MallFilterPriceRangeView @JvmOverloads constructor(
                 setCustomInputBg(
                     bgWithCorner(
                         R.color.bsc_color_white,
-                        4.getDp()
+                        4.dp
                     )
                 )
             }
@@ -279,7 +279,7 @@ class MallFilterPriceRangeView @JvmOverloads constructor(
                 true,
                 false,
                 0,
-                30.getDp().toInt(),
+                30.dp.toInt(),
             )
         }
         val dashColor = resources.getCompatColor(R.color.color_E7E7E7)
@@ -288,8 +288,8 @@ class MallFilterPriceRangeView @JvmOverloads constructor(
             layoutParams = ConstraintParams(
                 false,
                 false,
-                10.getDp().toInt(),
-                2.getDp().toInt(),
+                10.dp.toInt(),
+                2.dp.toInt(),
             )
             background = ColorDrawable(dashColor)
         }
@@ -299,7 +299,7 @@ class MallFilterPriceRangeView @JvmOverloads constructor(
                 true,
                 false,
                 0,
-                30.getDp().toInt(),
+                30.dp.toInt(),
             )
         }
 
@@ -317,21 +317,21 @@ class MallFilterPriceRangeView @JvmOverloads constructor(
             top_to_top_of_parent(priceRangeView)
             fill_horizontal_of_parent(priceRangeView)
 
-            top_to_bottom_of(customPriceTitleView, priceRangeView, 5.getDp().toInt())
+            top_to_bottom_of(customPriceTitleView, priceRangeView, 5.dp.toInt())
             start_to_start_of_parent(customPriceTitleView)
 
             // The dash is the anchor of the input row. Both inputs center on it vertically and
             // stretch from the parent edges to 5dp beside it.
-            top_to_bottom_of(dashView, customPriceTitleView, 25.getDp().toInt())
+            top_to_bottom_of(dashView, customPriceTitleView, 25.dp.toInt())
             center_horizontal_of_parent(dashView)
 
             center_vertical_of(priceStartView, dashView)
             start_to_start_of_parent(priceStartView)
-            end_to_start_of(priceStartView, dashView, 5.getDp().toInt())
+            end_to_start_of(priceStartView, dashView, 5.dp.toInt())
 
             center_vertical_of(priceEndView, dashView)
             end_to_end_of_parent(priceEndView)
-            start_to_end_of(priceEndView, dashView, 5.getDp().toInt())
+            start_to_end_of(priceEndView, dashView, 5.dp.toInt())
 
             applyTo(this@MallFilterPriceRangeView)
         }

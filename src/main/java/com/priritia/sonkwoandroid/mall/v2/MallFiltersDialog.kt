@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dialog.base.BottomUIDialog
 import com.obnotro.common.widget.dialog.base.UiDialogParams
 import com.obnotro.common.widget.dsl.ConstraintParams
@@ -56,7 +56,7 @@ class MallFiltersDialog(
 
     companion object{
         private val TAG: String by lazy { "MallFiltersDialog" }
-        private val ITEM_HEIGHT: Int by lazy { 50.getDp().toInt() }
+        private val ITEM_HEIGHT: Int by lazy { 50.dp.toInt() }
     }
 
     private lateinit var filterGroupContainer: ViewGroup
@@ -79,7 +79,7 @@ class MallFiltersDialog(
         // only the top corners are rounded
         backgroundDrawable = buildShapeRect(
             R.color.color_F5F5F5,
-            radii = floatArrayOf(8.getDp(), 8.getDp(), 0f, 0f)
+            radii = floatArrayOf(8.dp, 8.dp, 0f, 0f)
         )
     }
 
@@ -180,7 +180,7 @@ class MallFiltersDialog(
                     )
                 },
                 LinearParams(true).apply {
-                    topMargin = 20.getDp().toInt()
+                    topMargin = 20.dp.toInt()
                 }
             )
         }
@@ -286,21 +286,21 @@ class MallFiltersDialog(
                 id = View.generateViewId()
                 orientation = LinearLayout.VERTICAL
                 layoutParams = viewGroupParams(matchWidth = true)
-                updatePaddings(bottom = 10.getDp().toInt(), right = 16.getDp().toInt())
+                updatePaddings(bottom = 10.dp.toInt(), right = 16.dp.toInt())
             }
             val scrollView = ScrollView(ctx).apply {
                 id = View.generateViewId()
                 layoutParams = ConstraintParams(matchWidthConstraint = true).apply {
                     // The scroll area grows with its content up to 516dp and scrolls beyond that,
                     // which keeps the buttons on screen.
-                    matchConstraintMaxHeight = 516.getDp().toInt()
+                    matchConstraintMaxHeight = 516.dp.toInt()
                 }
             }
             closeBtn = AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
                 layoutParams = ConstraintParams(
-                    width = 44.getDp().toInt(),
-                    height = 44.getDp().toInt()
+                    width = 44.dp.toInt(),
+                    height = 44.dp.toInt()
                 )
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative))
@@ -312,7 +312,7 @@ class MallFiltersDialog(
                 id = View.generateViewId()
                 layoutParams = ConstraintParams(
                     matchWidthConstraint = true,
-                    height = 52.getDp().toInt()
+                    height = 52.dp.toInt()
                 )
                 includeFontPadding = false
                 gravity = Gravity.CENTER
@@ -328,7 +328,7 @@ class MallFiltersDialog(
                 id = View.generateViewId()
                 layoutParams = ConstraintParams(
                     matchWidthConstraint = true,
-                    height = 52.getDp().toInt()
+                    height = 52.dp.toInt()
                 )
                 includeFontPadding = false
                 gravity = Gravity.CENTER

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.bottom_to_bottom_of_parent
@@ -288,7 +288,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
             textLinesLimit(1)
             text = "推荐排序"
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_2XL))
-            updatePaddings(start = 15.getDp().toInt(), end = 8.getDp().toInt())
+            updatePaddings(start = 15.dp.toInt(), end = 8.dp.toInt())
             setDrawableStart(resources.getCompatDrawable(R.drawable.ic_mall_select_orders))
             setOnClickListener {
                 // An open filter-group popup takes priority: this tap only closes it and sends the
@@ -315,7 +315,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
             textLinesLimit(1)
             text = "筛选"
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_2XL))
-            updatePaddings(start = 8.getDp().toInt(), end = 15.getDp().toInt())
+            updatePaddings(start = 8.dp.toInt(), end = 15.dp.toInt())
             setTextColor(
                 buildColorSelector(
                     resources.getCompatColor(R.color.color_ED7C48),
@@ -340,7 +340,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
 
         searchInputView = SimpleInputView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 30.getDp().toInt())
+            layoutParams = ConstraintParams(matchWidth = true, height = 30.dp.toInt())
             isClickable = true
             isVisible = false
         }
@@ -348,7 +348,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
 
         enterSearchBtn = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 28.getDp().toInt(), height = 40.getDp().toInt())
+            layoutParams = ConstraintParams(width = 28.dp.toInt(), height = 40.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.search_gray))
             setOnClickListener {
@@ -359,7 +359,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
 
         exitSearchBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 58.getDp().toInt(), height = 40.getDp().toInt())
+            layoutParams = ConstraintParams(width = 58.dp.toInt(), height = 40.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
@@ -394,13 +394,13 @@ class MallGamePLPToolBar @JvmOverloads constructor(
             bottom_to_bottom_of_parent(enterSearchBtn)
             // The enter-search icon sits 10dp from the end; the filters button is chained to its
             // start, and the quick-filter area is centred between the sort and filter buttons.
-            end_to_end_of_parent(enterSearchBtn, 10.getDp().toInt())
+            end_to_end_of_parent(enterSearchBtn, 10.dp.toInt())
             top_to_top_of_parent(exitSearchBtn)
             bottom_to_bottom_of_parent(exitSearchBtn)
             end_to_end_of_parent(exitSearchBtn)
             top_to_top_of_parent(searchInputView)
             bottom_to_bottom_of_parent(searchInputView)
-            start_to_start_of_parent(searchInputView, 15.getDp().toInt())
+            start_to_start_of_parent(searchInputView, 15.dp.toInt())
             end_to_start_of(searchInputView, exitSearchBtn)
             applyTo(this@MallGamePLPToolBar)
         }
@@ -615,7 +615,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
         /**
          * Computed once when the class loads, from the density at that moment.
          */
-        private val BAR_HEIGHT = 40.getDp().toInt()
-        private val FILTERS_AREA_HEIGHT = 24.getDp().toInt()
+        private val BAR_HEIGHT = 40.dp.toInt()
+        private val FILTERS_AREA_HEIGHT = 24.dp.toInt()
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.obnotro.base.BaseVMBFragment
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.ext.hideLoading
 import com.obnotro.base.router.routing
@@ -468,7 +468,7 @@ class MallSkuTypeFragment
 
                 override fun getIndicator(context: Context): IPagerIndicator? {
                     return context.buildFixedIndicatorLine(
-                        lineHeight = 1.getDp()
+                        lineHeight = 1.dp
                     )
                 }
             }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.utils.loadCircleCrop
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.ConstraintParams
@@ -66,7 +66,7 @@ class CommunityReferenceMessageItemView @JvmOverloads constructor(
 
         userHeader = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 40.getDp().toInt(), height = 40.getDp().toInt())
+            layoutParams = ConstraintParams(width = 40.dp.toInt(), height = 40.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageDrawable(null)
             setOnClickListener { view ->
@@ -84,7 +84,7 @@ class CommunityReferenceMessageItemView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = ConstraintParams().apply {
                 // The nickname is capped at 200dp so the time label to its right stays on screen.
-                matchConstraintMaxWidth = 200.getDp().toInt()
+                matchConstraintMaxWidth = 200.dp.toInt()
             }
             includeFontPadding = false
             gravity = Gravity.CENTER
@@ -134,16 +134,16 @@ class CommunityReferenceMessageItemView @JvmOverloads constructor(
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_XL))
             setTextColor(resources.getCompatColor(com.priritia.R.color.color_8E8E98))
             text = "该内容已删除"
-            updatePaddings(6.getDp().toInt(), 5.getDp().toInt())
-            background = bgWithCorner(com.priritia.R.color.color_F5F5F5, 2.getDp())
+            updatePaddings(6.dp.toInt(), 5.dp.toInt())
+            background = bgWithCorner(com.priritia.R.color.color_F5F5F5, 2.dp)
             // This starts hidden. inflate shows it only for deleted comments or replies.
             ObnotroUIUtil.hide(this)
         }
 
         relationLine = FrameLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintHeight = true, width = 2.getDp().toInt()).apply {
-                matchConstraintMinHeight = 19.getDp().toInt()
+            layoutParams = ConstraintParams(matchConstraintHeight = true, width = 2.dp.toInt()).apply {
+                matchConstraintMinHeight = 19.dp.toInt()
             }
             background = buildShapeRect(com.priritia.R.color.color_C9C7CF)
         }
@@ -161,7 +161,7 @@ class CommunityReferenceMessageItemView @JvmOverloads constructor(
 
         splitLine = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintWidth = true, height = 1.getDp().toInt())
+            layoutParams = ConstraintParams(matchConstraintWidth = true, height = 1.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(com.priritia.R.color.color_F5F5F5))
         }
 
@@ -172,18 +172,18 @@ class CommunityReferenceMessageItemView @JvmOverloads constructor(
         ConstraintSet().apply {
             clone(this@CommunityReferenceMessageItemView)
 
-            top_to_top_of_parent(userHeader, 15.getDp().toInt())
-            start_to_start_of_parent(userHeader, 15.getDp().toInt())
+            top_to_top_of_parent(userHeader, 15.dp.toInt())
+            start_to_start_of_parent(userHeader, 15.dp.toInt())
 
-            top_to_top_of(userName, userHeader, 2.getDp().toInt())
-            start_to_end_of(userName, userHeader, 10.getDp().toInt())
+            top_to_top_of(userName, userHeader, 2.dp.toInt())
+            start_to_end_of(userName, userHeader, 10.dp.toInt())
 
-            start_to_end_of(time, userName, 10.getDp().toInt())
+            start_to_end_of(time, userName, 10.dp.toInt())
             center_vertical_of(time, userName)
 
-            top_to_bottom_of(commentContent, userName, 10.getDp().toInt())
+            top_to_bottom_of(commentContent, userName, 10.dp.toInt())
             start_to_start_of(commentContent, userName)
-            end_to_end_of_parent(commentContent, 15.getDp().toInt())
+            end_to_end_of_parent(commentContent, 15.dp.toInt())
 
             // deletedMark sits over commentContent's slot. The deleted branches make
             // commentContent INVISIBLE, not GONE, so the slot keeps its height and the rows below
@@ -191,19 +191,19 @@ class CommunityReferenceMessageItemView @JvmOverloads constructor(
             center_vertical_of(deletedMark, commentContent)
             start_to_start_of(deletedMark, commentContent)
 
-            top_to_bottom_of(relationCommentContent, commentContent, 12.getDp().toInt())
+            top_to_bottom_of(relationCommentContent, commentContent, 12.dp.toInt())
             // The 12dp start margin leaves room for the 2dp relation bar, which sits at
             // commentContent's start edge.
-            start_to_start_of(relationCommentContent, commentContent, 12.getDp().toInt())
-            end_to_end_of_parent(relationCommentContent, 15.getDp().toInt())
+            start_to_start_of(relationCommentContent, commentContent, 12.dp.toInt())
+            end_to_end_of_parent(relationCommentContent, 15.dp.toInt())
 
             // The bar is pinned to both the top and the bottom of relationCommentContent with a
             // 3dp inset. With a 0dp height that matches constraints, it grows with the quoted text
             // but never drops below the 19dp minimum set when it was built.
-            fill_vertical_of(relationLine, relationCommentContent, relationCommentContent, 3.getDp().toInt())
+            fill_vertical_of(relationLine, relationCommentContent, relationCommentContent, 3.dp.toInt())
             start_to_start_of(relationLine, commentContent)
 
-            top_to_bottom_of(splitLine, relationCommentContent, 25.getDp().toInt())
+            top_to_bottom_of(splitLine, relationCommentContent, 25.dp.toInt())
             start_to_start_of(splitLine, commentContent)
             end_to_end_of_parent(splitLine)
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.blankj.utilcode.util.SpanUtils
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil.hide
 import com.obnotro.common.utils.ObnotroUIUtil.inVisible
 import com.obnotro.common.utils.ObnotroUIUtil.visible
@@ -78,10 +78,10 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
         //头像
         userHeader = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(40).toInt(), height = getDp(40).toInt())
+            layoutParams = ConstraintParams(width = 40.dp.toInt(), height = 40.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_CROP
             setImageDrawable(null)
-            withCornerByClip(getDp(90))
+            withCornerByClip(90.dp)
             setOnClickListener {
                 val data: MessageCenterUIData = msgData ?: return@setOnClickListener
                 val user: UserUIData = data.outsideUserData ?: return@setOnClickListener
@@ -94,7 +94,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
         userName = AppCompatTextView(context).apply {
             id = View.generateViewId()
             val sign = ConstraintParams().apply {
-                matchConstraintMaxWidth = getDp(200).toInt()
+                matchConstraintMaxWidth = 200.dp.toInt()
                 verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD
             }
             layoutParams = sign
@@ -140,7 +140,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
         commentContent = AppCompatTextView(context).apply {
             id = View.generateViewId()
             val sign = ConstraintParams(true).apply {
-                matchConstraintMinHeight = getDp(22).toInt()
+                matchConstraintMinHeight = 22.dp.toInt()
             }
             layoutParams =sign
             includeFontPadding = false
@@ -150,7 +150,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
             textLinesLimit(3)
             text = ""
             gravity = Gravity.BOTTOM or Gravity.START
-            setLineSpacing(getDp(3), 1f)
+            setLineSpacing(3.dp, 1f)
         }
 
         deletedMark = AppCompatTextView(context).apply {
@@ -162,14 +162,14 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
             setTextColor(getCompatColor(resources, com.priritia.R.color.color_101012))
             text = "原评论已被删除"
-            updatePaddings(top = getDp(5).toInt())
+            updatePaddings(top = 5.dp.toInt())
             hide()
         }
 
         relationCommentContent = AppCompatTextView(context).apply {
             id = View.generateViewId()
             val sign = ConstraintParams(true).apply {
-                matchConstraintMinHeight = getDp(20).toInt()
+                matchConstraintMinHeight = 20.dp.toInt()
             }
             layoutParams =sign
             includeFontPadding = false
@@ -179,12 +179,12 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
             textLinesLimit(2)
             text = ""
             gravity = Gravity.BOTTOM or Gravity.START
-            setLineSpacing(getDp(3), 1f)
+            setLineSpacing(3.dp, 1f)
         }
 
         relationPostImg = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(50).toInt(), height = getDp(50).toInt())
+            layoutParams = ConstraintParams(width = 50.dp.toInt(), height = 50.dp.toInt())
                 .apply {
                     // With goneTopMargin at 0, the 5dp gap above the image counts only while
                     // relationCommentContent is visible. When that text is GONE, the image sits
@@ -193,7 +193,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
                 }
             scaleType = ImageView.ScaleType.CENTER_CROP
             setImageDrawable(null)
-            withCornerByClip(getDp(4))
+            withCornerByClip(4.dp)
         }
 
         relationPostTitle = AppCompatTextView(context).apply {
@@ -211,7 +211,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
         relationPostLayout = ConstraintLayout(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(true)
-            background = bgWithCorner(com.priritia.R.color.color_F7F7F7, getDp(4))
+            background = bgWithCorner(com.priritia.R.color.color_F7F7F7, 4.dp)
             addAll(relationCommentContent, relationPostImg, relationPostTitle)
             val set = ConstraintSet()
             set.clone(this)
@@ -220,17 +220,17 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
 
             // The image sits under the quoted comment, and the title is centred on the image to
             // its right. So the title's height never sets the row height.
-            set.top_to_bottom_of(relationPostImg, relationCommentContent, getDp(5).toInt())
+            set.top_to_bottom_of(relationPostImg, relationCommentContent, 5.dp.toInt())
             set.center_vertical_of(relationPostTitle, relationPostImg)
-            set.start_to_end_of(relationPostTitle, relationPostImg, getDp(10).toInt())
-            set.end_to_end_of_parent(relationPostTitle, getDp(5).toInt())
+            set.start_to_end_of(relationPostTitle, relationPostImg, 10.dp.toInt())
+            set.end_to_end_of_parent(relationPostTitle, 5.dp.toInt())
 
             set.applyTo(this)
         }
 
         splitLine = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(1).toInt())
+            layoutParams = ConstraintParams(true, height = 1.dp.toInt())
             background = ColorDrawable(getCompatColor(resources, com.priritia.R.color.color_F5F5F5))
         }
 
@@ -239,14 +239,14 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
 
         val set = ConstraintSet()
         set.clone(this)
-        set.top_to_top_of_parent(userHeader, getDp(15).toInt())
-        set.start_to_start_of_parent(userHeader, getDp(15).toInt())
+        set.top_to_top_of_parent(userHeader, 15.dp.toInt())
+        set.start_to_start_of_parent(userHeader, 15.dp.toInt())
 
         // userName and replyAction are chained vertically between the top and bottom of the 40dp
         // avatar, so the two lines together stay level with it.
         set.top_to_top_of(userName, userHeader)
         set.bottom_to_top_of(userName, replyAction)
-        set.start_to_end_of(userName, userHeader, getDp(10).toInt())
+        set.start_to_end_of(userName, userHeader, 10.dp.toInt())
 
         set.top_to_bottom_of(replyAction, userName)
         set.bottom_to_bottom_of(replyAction, userHeader)
@@ -254,14 +254,14 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
 
         // time has no top or bottom rule of its own. It is centred on replyAction and so follows
         // that row.
-        set.start_to_end_of(time, replyAction, getDp(10).toInt())
+        set.start_to_end_of(time, replyAction, 10.dp.toInt())
         set.center_vertical_of(time, replyAction)
 
         // commentContent spans from the replyAction start to 15dp from the parent end. Its start
         // therefore lines up with the text column, not with the avatar.
-        set.top_to_bottom_of(commentContent, replyAction, getDp(10).toInt())
+        set.top_to_bottom_of(commentContent, replyAction, 10.dp.toInt())
         set.start_to_start_of(commentContent, replyAction)
-        set.end_to_end_of_parent(commentContent, getDp(15).toInt())
+        set.end_to_end_of_parent(commentContent, 15.dp.toInt())
 
         // deletedMark sits over the same spot as commentContent. commentContent is made INVISIBLE,
         // not GONE, when the mark shows, so its 22dp min height still holds the row and
@@ -271,12 +271,12 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
 
         // relationPostLayout hangs 12dp under commentContent. In LIKE, commentContent is GONE, so
         // this margin counts from where replyAction ends.
-        set.top_to_bottom_of(relationPostLayout, commentContent, getDp(12).toInt())
+        set.top_to_bottom_of(relationPostLayout, commentContent, 12.dp.toInt())
         set.start_to_start_of(relationPostLayout, userName)
-        set.end_to_end_of_parent(relationPostLayout, getDp(15).toInt())
+        set.end_to_end_of_parent(relationPostLayout, 15.dp.toInt())
 
         // splitLine is the lowest child. Its 15dp top margin sets the bottom spacing of the item.
-        set.top_to_bottom_of(splitLine, relationPostLayout, getDp(15).toInt())
+        set.top_to_bottom_of(splitLine, relationPostLayout, 15.dp.toInt())
         set.start_to_start_of_parent(splitLine)
         set.end_to_end_of_parent(splitLine)
         set.applyTo(this)
@@ -408,7 +408,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
         // last bind stays in place, because nothing resets it.
         if (relationCommentContent.text.isNotBlank()) {
             relationCommentContent.visibility = VISIBLE
-            relationPostLayout.updatePaddings(getDp(5).toInt(), getDp(5).toInt())
+            relationPostLayout.updatePaddings(5.dp.toInt(), 5.dp.toInt())
         } else {
             relationCommentContent.visibility = GONE
         }

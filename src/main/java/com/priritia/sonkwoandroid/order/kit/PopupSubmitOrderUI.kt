@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.bottom_to_bottom_of_parent
 import com.obnotro.common.widget.dsl.end_to_end_of_parent
@@ -71,14 +71,14 @@ class PopupSubmitOrderUI @JvmOverloads constructor(
     init {
 		background = buildShapeRect(
 			R.color.color_F5F5F5,
-			corner = floatArrayOf(getDp(10), getDp(10), 0f, 0f)
+			corner = floatArrayOf(10.dp, 10.dp, 0f, 0f)
 		)
 	    // Consumes taps on the popup body so they do not fall through to views behind it.
 	    isClickable = true
 
 	    pageTitleView = AppCompatTextView(context).apply {
 			id = View.generateViewId()
-			layoutParams = ConstraintParams(true, height = getDp(44).toInt())
+			layoutParams = ConstraintParams(true, height = 44.dp.toInt())
 		    includeFontPadding = false
 		    gravity = Gravity.CENTER
 		    textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_dialog_tertiary))
@@ -90,7 +90,7 @@ class PopupSubmitOrderUI @JvmOverloads constructor(
 
 	    pageCloseBtn = AppCompatImageView(context).apply {
 			id = View.generateViewId()
-			layoutParams = ConstraintParams(width = getDp(44).toInt(), height = getDp(44).toInt())
+			layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
 		    scaleType = ImageView.ScaleType.CENTER_INSIDE
 		    setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
 			// Clicks before initCallback is called are ignored because outerDelegate is still
@@ -115,14 +115,14 @@ class PopupSubmitOrderUI @JvmOverloads constructor(
 			layoutParams = ConstraintParams(true).apply {
 				// When addressInfoCard above is gone, this 8dp keeps the gap that the normal top
 				// margin gives when it is shown.
-				goneTopMargin = getDp(8).toInt()
+				goneTopMargin = 8.dp.toInt()
 			}
 	    }.also { ObnotroUIUtil.hide(it) }
 
 	    skuContainsCard = SubmitOrderSkuContainsInfoCard(context).apply {
 			id = View.generateViewId()
 			layoutParams = ConstraintParams(true).apply {
-				goneTopMargin = getDp(8).toInt()
+				goneTopMargin = 8.dp.toInt()
 			}
 	    }.also { ObnotroUIUtil.hide(it) }
 
@@ -131,14 +131,14 @@ class PopupSubmitOrderUI @JvmOverloads constructor(
 			layoutParams = ConstraintParams(true).apply {
 				// Starting min height of the state area, the same 255dp used for VIRTUAL orders in
 				// inflateUiStateView.
-				matchConstraintMinHeight = getDp(255).toInt()
+				matchConstraintMinHeight = 255.dp.toInt()
 			}
 	    }
 
 	    bottomBar = SubmitOrderBottomBar(context).apply {
 			id = View.generateViewId()
 			layoutParams = ConstraintParams(true).apply {
-				goneTopMargin = getDp(8).toInt()
+				goneTopMargin = 8.dp.toInt()
 				verticalBias = 1f
 			}
 	    }.also { ObnotroUIUtil.inVisible(it) }
@@ -159,16 +159,16 @@ class PopupSubmitOrderUI @JvmOverloads constructor(
 		    top_to_top_of(pageCloseBtn, pageTitleView)
 		    end_to_end_of_parent(pageCloseBtn)
 		    top_to_bottom_of(skuInfoCard, pageTitleView)
-		    fill_horizontal_of_parent(skuInfoCard, getDp(15).toInt())
-		    top_to_bottom_of(addressInfoCard, skuInfoCard, getDp(8).toInt())
-		    fill_horizontal_of_parent(addressInfoCard, getDp(15).toInt())
-		    top_to_bottom_of(priceDetailCard, addressInfoCard, getDp(8).toInt())
-		    fill_horizontal_of_parent(priceDetailCard, getDp(15).toInt())
-		    top_to_bottom_of(skuContainsCard, priceDetailCard, getDp(8).toInt())
-		    fill_horizontal_of_parent(skuContainsCard, getDp(15).toInt())
+		    fill_horizontal_of_parent(skuInfoCard, 15.dp.toInt())
+		    top_to_bottom_of(addressInfoCard, skuInfoCard, 8.dp.toInt())
+		    fill_horizontal_of_parent(addressInfoCard, 15.dp.toInt())
+		    top_to_bottom_of(priceDetailCard, addressInfoCard, 8.dp.toInt())
+		    fill_horizontal_of_parent(priceDetailCard, 15.dp.toInt())
+		    top_to_bottom_of(skuContainsCard, priceDetailCard, 8.dp.toInt())
+		    fill_horizontal_of_parent(skuContainsCard, 15.dp.toInt())
 		    // bottomBar is tied both to skuContainsCard and to the parent bottom, and verticalBias
 		    // 1f pushes it to the bottom when the cards are shorter than the popup.
-		    top_to_bottom_of(bottomBar, skuContainsCard, getDp(8).toInt())
+		    top_to_bottom_of(bottomBar, skuContainsCard, 8.dp.toInt())
 		    bottom_to_bottom_of_parent(bottomBar)
 		    fill_horizontal_of_parent(bottomBar)
 		    // The state container is not chained with the cards; it covers the whole area under
@@ -210,20 +210,20 @@ class PopupSubmitOrderUI @JvmOverloads constructor(
 		if(null!=params){
 			val newMinHeight = when(orderSkuCate){
 				SkuTypeOption.VIRTUAL ->{
-					getDp(255)
+					255.dp
 				}
 				SkuTypeOption.GAME, SkuTypeOption.LUCKY_BAG ->{
 					if(pointSubmitOrder){
-						getDp(330)
+						330.dp
 					}else{
-						getDp(374)
+						374.dp
 					}
 				}
 				SkuTypeOption.ROUND ->{
 					if(pointSubmitOrder){
-						getDp(445)
+						445.dp
 					}else{
-						getDp(475)
+						475.dp
 					}
 				}
 			}

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.tryToThousandthsFormattedNumber
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.ConstraintParams
@@ -71,10 +71,10 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
     private var outerDelegate: Callback? = null
 
     init {
-        background = buildShapeRect(R.color.bsc_color_white, radius = getDp(6))
+        background = buildShapeRect(R.color.bsc_color_white, radius = 6.dp)
         val titleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = getDp(44).toInt())
+            layoutParams = ConstraintParams(height = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_dialog_tertiary))
@@ -85,7 +85,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
         }
         val totalAmountTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = getDp(44).toInt())
+            layoutParams = ConstraintParams(height = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
@@ -111,7 +111,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
         }
         recommendedCouponLabelView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = getDp(20).toInt())
+            layoutParams = ConstraintParams(height = 20.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_secondary))
@@ -119,18 +119,18 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             textBold()
             textLinesLimit(1)
             text = "已选推荐优惠"
-            updatePaddings(horizontal = getDp(5).toInt())
+            updatePaddings(horizontal = 5.dp.toInt())
             background = buildShapeRect(
                 R.color.transparent,
-                radius = getDp(4),
-                strokeWidth = getDp(1).toInt(),
+                radius = 4.dp,
+                strokeWidth = 1.dp.toInt(),
                 strokeColor = R.color.color_FCD6D8
             )
             ObnotroUIUtil.hide(this)
         }
         memberCouponLabelView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = getDp(20).toInt())
+            layoutParams = ConstraintParams(height = 20.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_secondary))
@@ -139,28 +139,28 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             textLinesLimit(1)
             // Text and colours are filled per coupon in inflate.
             text = ""
-            updatePaddings(horizontal = getDp(5).toInt())
+            updatePaddings(horizontal = 5.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
         selectCouponView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintWidth = true, height = getDp(44).toInt())
+            layoutParams = ConstraintParams(matchConstraintWidth = true, height = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_4XL))
             setTextColor(getCompatColor(resources, CommonR.color.color_101012))
             text = ""
             this.gravity = Gravity.END or Gravity.CENTER_VERTICAL
-            updatePaddings(right = getDp(12).toInt())
+            updatePaddings(right = 12.dp.toInt())
             // The selector replaces the plain colour set above. Which of its two colours shows
             // follows isSelected, which inflate sets per state.
             setTextColor(buildColorSelector(getCompatColor(resources, R.color.color_F5222D), getCompatColor(resources, R.color.color_999999), false))
-            setDrawableEnd(getCompatDrawable(resources, R.drawable.ic_arrow_right), getDp(8).toInt(), R.color.color_C9C7CF)
+            setDrawableEnd(getCompatDrawable(resources, R.drawable.ic_arrow_right), 8.dp.toInt(), R.color.color_C9C7CF)
             ObnotroUIUtil.hide(this)
         }
         discountAmountTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = getDp(44).toInt())
+            layoutParams = ConstraintParams(height = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
@@ -180,7 +180,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             // row counts. A minimum height of 44dp, rather than a fixed one, lets the row grow
             // when the title wraps to two lines to show the balance.
             layoutParams = ConstraintParams(matchConstraintWidth = true).apply {
-                matchConstraintMinHeight = getDp(44).toInt()
+                matchConstraintMinHeight = 44.dp.toInt()
             }
             includeFontPadding = false
             gravity = Gravity.START
@@ -188,7 +188,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             setTextColor(getCompatColor(resources, R.color.color_585865))
             text = "果豆"
             this.gravity = Gravity.START or Gravity.CENTER_VERTICAL
-            updatePaddings(left = getDp(10).toInt())
+            updatePaddings(left = 10.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
         pointsDeductionView = AppCompatTextView(context).apply {
@@ -203,7 +203,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_4XL))
             setTextColor(getCompatColor(resources, CommonR.color.color_101012))
             text = ""
-            updatePaddings(right = getDp(12).toInt())
+            updatePaddings(right = 12.dp.toInt())
             setTextColor(buildColorSelector(getCompatColor(resources, R.color.color_FF7D00), getCompatColor(resources, R.color.color_999999), false))
             ObnotroUIUtil.hide(this)
         }
@@ -216,13 +216,13 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             setTextColor(getCompatColor(resources, R.color.color_999999))
             text = "果豆与果币不可同时使用"
             this.gravity = Gravity.CENTER_VERTICAL
-            updatePaddings(right = getDp(12).toInt())
-            setDrawableStart(getCompatDrawable(resources, R.drawable.ic_mall_filters_tip), getDp(2).toInt())
+            updatePaddings(right = 12.dp.toInt())
+            setDrawableStart(getCompatDrawable(resources, R.drawable.ic_mall_filters_tip), 2.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
         freightAmountTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = getDp(44).toInt())
+            layoutParams = ConstraintParams(height = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
@@ -238,7 +238,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
         }
         actualAmountTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = getDp(44).toInt())
+            layoutParams = ConstraintParams(height = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
@@ -275,28 +275,28 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
         ConstraintSet().apply {
             clone(this@SubmitOrderPriceInfoCard)
             top_to_top_of_parent(titleView)
-            start_to_start_of_parent(titleView, getDp(10).toInt())
+            start_to_start_of_parent(titleView, 10.dp.toInt())
             top_to_bottom_of(totalAmountTitleView, titleView)
-            start_to_start_of_parent(totalAmountTitleView, getDp(10).toInt())
+            start_to_start_of_parent(totalAmountTitleView, 10.dp.toInt())
             center_vertical_of(totalAmountView, totalAmountTitleView)
-            end_to_end_of_parent(totalAmountView, getDp(10).toInt())
+            end_to_end_of_parent(totalAmountView, 10.dp.toInt())
             top_to_bottom_of(discountAmountTitleView, totalAmountTitleView)
-            start_to_start_of_parent(discountAmountTitleView, getDp(10).toInt())
+            start_to_start_of_parent(discountAmountTitleView, 10.dp.toInt())
             center_vertical_of(discountAmountView, discountAmountTitleView)
-            end_to_end_of_parent(discountAmountView, getDp(10).toInt())
+            end_to_end_of_parent(discountAmountView, 10.dp.toInt())
             // The coupon value view fills the row width and acts as the tap target. The coupon
             // title and the two labels are placed over its left part, centred on it vertically.
             // The right padding of 12dp and the end arrow keep the amount clear of the edge.
             top_to_bottom_of(selectCouponView, discountAmountTitleView)
             fill_horizontal_of_parent(selectCouponView)
             center_vertical_of(selectCouponTitleView, selectCouponView)
-            start_to_start_of_parent(selectCouponTitleView, getDp(10).toInt())
+            start_to_start_of_parent(selectCouponTitleView, 10.dp.toInt())
             center_vertical_of(recommendedCouponLabelView, selectCouponView)
             // Each label is chained 5dp after the previous one, so the member label follows the
             // recommended label.
-            start_to_end_of(recommendedCouponLabelView, selectCouponTitleView, getDp(5).toInt())
+            start_to_end_of(recommendedCouponLabelView, selectCouponTitleView, 5.dp.toInt())
             center_vertical_of(memberCouponLabelView, recommendedCouponLabelView)
-            start_to_end_of(memberCouponLabelView, recommendedCouponLabelView, getDp(5).toInt())
+            start_to_end_of(memberCouponLabelView, recommendedCouponLabelView, 5.dp.toInt())
             top_to_bottom_of(pointsDeductionTitleView, selectCouponView)
             fill_horizontal_of_parent(pointsDeductionTitleView)
             // The points value and the tip are chained vertically between the top and bottom of
@@ -311,13 +311,13 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             // The freight row starts below the points title view, which sets the points row
             // height, including when it grows to two lines.
             top_to_bottom_of(freightAmountTitleView, pointsDeductionTitleView)
-            start_to_start_of_parent(freightAmountTitleView, getDp(10).toInt())
+            start_to_start_of_parent(freightAmountTitleView, 10.dp.toInt())
             center_vertical_of(freightAmountView, freightAmountTitleView)
-            end_to_end_of_parent(freightAmountView, getDp(10).toInt())
+            end_to_end_of_parent(freightAmountView, 10.dp.toInt())
             top_to_bottom_of(actualAmountTitleView, freightAmountTitleView)
-            start_to_start_of_parent(actualAmountTitleView, getDp(10).toInt())
+            start_to_start_of_parent(actualAmountTitleView, 10.dp.toInt())
             center_vertical_of(actualAmountView, actualAmountTitleView)
-            end_to_end_of_parent(actualAmountView, getDp(10).toInt())
+            end_to_end_of_parent(actualAmountView, 10.dp.toInt())
             applyTo(this@SubmitOrderPriceInfoCard)
         }
     }
@@ -378,8 +378,8 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
                         setTextColor(getCompatColor(resources, memberEnum.themePrimaryColorResId))
                         background = buildShapeRect(
                             R.color.transparent,
-                            radius = getDp(4),
-                            strokeWidth = getDp(1).toInt(),
+                            radius = 4.dp,
+                            strokeWidth = 1.dp.toInt(),
                             strokeColor = memberEnum.themeSecondaryColorResId
                         )
                     }
@@ -480,7 +480,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
                 pointsDeductionTitleView.setOnClickListener {
                     outerDelegate?.onSelectPointsClicked(it)
                 }
-                pointsDeductionView.setDrawableEnd(getCompatDrawable(resources, R.drawable.ic_arrow_right), getDp(8).toInt(), R.color.color_C9C7CF)
+                pointsDeductionView.setDrawableEnd(getCompatDrawable(resources, R.drawable.ic_arrow_right), 8.dp.toInt(), R.color.color_C9C7CF)
             }
             if ( bizData.fetchedMemberRelationData ) {
                 // Posted so the callback runs after the views just changed have been laid out. A

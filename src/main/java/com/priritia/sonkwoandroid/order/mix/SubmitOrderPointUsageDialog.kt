@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dialog.base.BottomUIDialog
 import com.obnotro.common.widget.dialog.base.UiDialogParams
@@ -96,7 +96,7 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
             // sheet's top edge lines up.
             backgroundDrawable = buildShapeRect(
                 R.color.bsc_color_white,
-                corners = floatArrayOf(getDp(10), getDp(10), 0f, 0f)
+                corners = floatArrayOf(10.dp, 10.dp, 0f, 0f)
             )
         }
     }
@@ -159,7 +159,7 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
                 optionView,
                 LinearParams(
                     matchWidth = true,
-                    height = getDp(44).toInt()
+                    height = 44.dp.toInt()
                 )
             )
         }
@@ -198,7 +198,7 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
         val optionTextView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
             layoutParams = FrameParams(
-                leftMargin = getDp(15).toInt(),
+                leftMargin = 15.dp.toInt(),
                 gravity = Gravity.START or Gravity.CENTER_VERTICAL
             )
             includeFontPadding = false
@@ -212,8 +212,8 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
         val selectView = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = FrameParams(
-                width = getDp(44).toInt(),
-                height = getDp(44).toInt(),
+                width = 44.dp.toInt(),
+                height = 44.dp.toInt(),
                 gravity = Gravity.END or Gravity.CENTER_VERTICAL
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -284,11 +284,11 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 matchWidth = true,
-                height = getDp(44).toInt()
+                height = 44.dp.toInt()
             )
             background = buildShapeRect(
                 R.color.color_F5F5F5,
-                corners = floatArrayOf(getDp(10), getDp(10), 0f, 0f)
+                corners = floatArrayOf(10.dp, 10.dp, 0f, 0f)
             )
         }
         titleView = AppCompatTextView(ctx).apply {
@@ -314,7 +314,7 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
         }
         useRulesView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = getDp(44).toInt())
+            layoutParams = ConstraintParams(height = 44.dp.toInt())
             includeFontPadding = false
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
             setTextColor(resources.getCompatColor(R.color.color_585865))
@@ -327,8 +327,8 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = getDp(44).toInt(),
-                height = getDp(44).toInt()
+                width = 44.dp.toInt(),
+                height = 44.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
@@ -346,12 +346,12 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
             orientation = LinearLayout.HORIZONTAL
             layoutParams = ConstraintParams(
                 matchWidth = true,
-                height = getDp(74).toInt()
+                height = 74.dp.toInt()
             )
             gravity = Gravity.CENTER
             background = buildShapeRect(
                 R.color.color_F7F7F7,
-                corner = getDp(4)
+                corner = 4.dp
             )
             // The input row starts hidden and is revealed only when the custom option is selected.
             ObnotroUIUtil.inVisible(this)
@@ -367,13 +367,13 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
         }
         usageInputView = EditText(ctx).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(width = getDp(80).toInt())
+            layoutParams = LinearParams(width = 80.dp.toInt())
             // State saving is turned off so a restored view state cannot overwrite the text that
             // show sets from bizData.
             isSaveEnabled = false
             gravity = Gravity.CENTER
             background = null
-            updatePaddings(getDp(10).toInt())
+            updatePaddings(10.dp.toInt())
             setTextColor(resources.getCompatColor(R.color.color_101012))
             setHintTextColor(resources.getCompatColor(R.color.color_C9C7CF))
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
@@ -421,7 +421,7 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
         bottomTipView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams().also {
-                it.goneTopMargin = getDp(10).toInt()
+                it.goneTopMargin = 10.dp.toInt()
             }
             includeFontPadding = false
             gravity = Gravity.START
@@ -433,7 +433,7 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 matchWidth = true,
-                height = getDp(50).toInt()
+                height = 50.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.CENTER
@@ -442,7 +442,7 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
             textBold()
             textLinesLimit(1)
             text = "确定"
-            background = bgWithCorner(R.color.color_ED7C48, getDp(6))
+            background = bgWithCorner(R.color.color_ED7C48, 6.dp)
             // The callback runs before dismiss, so the receiver sees the dialog while it is still
             // showing, with the final option and inputCount already written into bizData.
             setOnClickListener {
@@ -469,7 +469,7 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
             clone(root)
             top_to_top_of_parent(header)
             fill_horizontal_of_parent(header)
-            start_to_start_of_parent(titleView, getDp(15).toInt())
+            start_to_start_of_parent(titleView, 15.dp.toInt())
             center_vertical_of(titleView, header)
             start_to_end_of(pointsCountView, titleView)
             center_vertical_of(pointsCountView, header)
@@ -482,12 +482,12 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
             top_to_bottom_of(usageOptionContainer, header)
             fill_horizontal_of_parent(usageOptionContainer)
             top_to_bottom_of(usageInputContainer, usageOptionContainer)
-            fill_horizontal_of_parent(usageInputContainer, getDp(15).toInt())
-            top_to_bottom_of(bottomTipView, usageInputContainer, getDp(10).toInt())
-            start_to_start_of_parent(bottomTipView, getDp(15).toInt())
-            top_to_bottom_of(confirmBtn, bottomTipView, getDp(15).toInt())
-            bottom_to_bottom_of_parent(confirmBtn, getDp(10).toInt())
-            fill_horizontal_of_parent(confirmBtn, getDp(15).toInt())
+            fill_horizontal_of_parent(usageInputContainer, 15.dp.toInt())
+            top_to_bottom_of(bottomTipView, usageInputContainer, 10.dp.toInt())
+            start_to_start_of_parent(bottomTipView, 15.dp.toInt())
+            top_to_bottom_of(confirmBtn, bottomTipView, 15.dp.toInt())
+            bottom_to_bottom_of_parent(confirmBtn, 10.dp.toInt())
+            fill_horizontal_of_parent(confirmBtn, 15.dp.toInt())
             applyTo(root)
         }
         return root
@@ -548,6 +548,6 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
 
         private val TAG by lazy { "GamePlatformBindFeedbackDialog" }
 
-        private val ITEM_HEIGHT by lazy { getDp(40).toInt() }
+        private val ITEM_HEIGHT by lazy { 40.dp.toInt() }
     }
 }

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.utils.deviceTimeMs
 import com.obnotro.common.utils.DateUtil
 import com.obnotro.common.widget.dialog.base.CenterUIDialog
@@ -82,7 +82,7 @@ class BackRetentionDialog(
             setCancelable(true)
             // Back press may close the dialog, but touches outside it do not.
             setCancelableOutside(false)
-            setBackgroundDrawable(bgWithCorner(R.color.bsc_color_white, getDp(10)))
+            setBackgroundDrawable(bgWithCorner(R.color.bsc_color_white, 10.dp))
             setDialogListener(object : UiDialogListener {
                 override fun onDialogShow(dialog: IUIDialog) {
                 }
@@ -276,12 +276,12 @@ class BackRetentionDialog(
     private fun fabricateContentView(): ConstraintLayout {
         return ConstraintLayout(ctx).apply {
             layoutParams = viewGroupParams(true)
-            updatePaddings(bottom = getDp(15).toInt())
+            updatePaddings(bottom = 15.dp.toInt())
 
             // 标题
             val titleView = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(true, false, 0, getDp(44).toInt())
+                layoutParams = ConstraintParams(true, false, 0, 44.dp.toInt())
                 includeFontPadding = false
                 gravity = Gravity.CENTER
                 textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_primary))
@@ -294,7 +294,7 @@ class BackRetentionDialog(
                     R.color.bsc_color_white,
                     angle = GradientDrawable.Orientation.TOP_BOTTOM,
                     cornerRadii = floatArrayOf(
-                        getDp(10), getDp(10),
+                        10.dp, 10.dp,
                         0F, 0F
                     )
                 )
@@ -304,7 +304,7 @@ class BackRetentionDialog(
                 id = View.generateViewId()
                 layoutParams = ConstraintParams(
                     false, false,
-                    getDp(44).toInt(), getDp(44).toInt()
+                    44.dp.toInt(), 44.dp.toInt()
                 )
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
@@ -313,7 +313,7 @@ class BackRetentionDialog(
             contentTextView = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
                 layoutParams = ConstraintParams(true).apply {
-                    matchConstraintMinHeight = getDp(70).toInt()
+                    matchConstraintMinHeight = 70.dp.toInt()
                 }
                 includeFontPadding = false
                 gravity = Gravity.START
@@ -322,13 +322,13 @@ class BackRetentionDialog(
                 text = "真的要取消支付吗？"
                 gravity = Gravity.CENTER
                 updatePaddings(
-                    start = getDp(10).toInt(),
-                    end = getDp(10).toInt()
+                    start = 10.dp.toInt(),
+                    end = 10.dp.toInt()
                 )
                 background = buildShapeRect(
                     R.color.color_F7F7F7,
-                    radius = getDp(4),
-                    strokeWidth = getDp(0.8F).toInt(),
+                    radius = 4.dp,
+                    strokeWidth = 0.8F.dp.toInt(),
                     strokeColorRes = R.color.color_E7E7E7
                 )
             }
@@ -345,7 +345,7 @@ class BackRetentionDialog(
             // 确定按钮
             positiveBtn = AppCompatButton(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(true, false, 0, getDp(44).toInt())
+                layoutParams = ConstraintParams(true, false, 0, 44.dp.toInt())
                 includeFontPadding = false
                 gravity = Gravity.CENTER
                 updatePaddings(0, 0)
@@ -355,7 +355,7 @@ class BackRetentionDialog(
                 textLinesLimit(1)
                 isAllCaps = false
                 text = "继续支付"
-                val bgDrawable = bgWithCorner(radius = getDp(4))
+                val bgDrawable = bgWithCorner(radius = 4.dp)
                 // The background is set only when a drawable is built; otherwise the button keeps
                 // its default background.
                 if (bgDrawable != null) {
@@ -365,14 +365,14 @@ class BackRetentionDialog(
             // 离开按钮
             negativeBtn = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(true, false, 0, getDp(44).toInt())
+                layoutParams = ConstraintParams(true, false, 0, 44.dp.toInt())
                 includeFontPadding = false
                 gravity = Gravity.START
                 textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
                 setTextColor(resources.getCompatColor(R.color.white))
                 text = "残忍离开"
                 gravity = Gravity.CENTER
-                background = bgWithCorner(colorId = R.color.color_C9C7CF, radius = getDp(4))
+                background = bgWithCorner(colorId = R.color.color_C9C7CF, radius = 4.dp)
             }
 
             addAll(
@@ -393,19 +393,19 @@ class BackRetentionDialog(
 
             //
             set.top_to_bottom_of(contentTextView, closeIconView)
-            set.fill_horizontal_of_parent(contentTextView, horizontal = getDp(15).toInt())
+            set.fill_horizontal_of_parent(contentTextView, horizontal = 15.dp.toInt())
             //
-            set.top_to_bottom_of(tipView, contentTextView, margin = getDp(10).toInt())
-            set.fill_horizontal_of_parent(tipView, horizontal = getDp(15).toInt())
+            set.top_to_bottom_of(tipView, contentTextView, margin = 10.dp.toInt())
+            set.fill_horizontal_of_parent(tipView, horizontal = 15.dp.toInt())
             //
-            set.top_to_bottom_of(positiveBtn, tipView, margin = getDp(10).toInt())
+            set.top_to_bottom_of(positiveBtn, tipView, margin = 10.dp.toInt())
             // The positive button sits right of the negative one and the negative button ends at
             // its start, so the two share the row between the 15dp side margins.
-            set.start_to_end_of(positiveBtn, negativeBtn, margin = getDp(10).toInt())
-            set.end_to_end_of_parent(positiveBtn, end = getDp(15).toInt())
+            set.start_to_end_of(positiveBtn, negativeBtn, margin = 10.dp.toInt())
+            set.end_to_end_of_parent(positiveBtn, end = 15.dp.toInt())
             //
             set.top_to_top_of(negativeBtn, positiveBtn)
-            set.start_to_start_of_parent(negativeBtn, start = getDp(15).toInt())
+            set.start_to_start_of_parent(negativeBtn, start = 15.dp.toInt())
             set.end_to_start_of(negativeBtn, positiveBtn)
             set.applyTo(this)
         }

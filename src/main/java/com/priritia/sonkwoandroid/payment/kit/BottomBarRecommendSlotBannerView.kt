@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.utils.BannerHelper
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.getCompatColor
@@ -38,12 +38,12 @@ class BottomBarRecommendSlotBannerView(context: Context) : LinearLayout(context)
         orientation = HORIZONTAL
         gravity = Gravity.START or Gravity.CENTER_VERTICAL
         background = ColorDrawable(resources.getCompatColor(R.color.color_E7E7E7))
-        updatePaddings(start = getDp(15).toInt())
+        updatePaddings(start = 15.dp.toInt())
         val tipIcon = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                width = getDp(12).toInt(),
-                height = getDp(12).toInt()
+                width = 12.dp.toInt(),
+                height = 12.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_address_update_tip))
@@ -55,7 +55,7 @@ class BottomBarRecommendSlotBannerView(context: Context) : LinearLayout(context)
                 heightMode = true,
             )
             layoutManager = LinearLayoutManager(context)
-            updateMargins(top = getDp(2).toInt())
+            updateMargins(top = 2.dp.toInt())
         }
         addAll(tipIcon, recommendPaymentTip)
     }

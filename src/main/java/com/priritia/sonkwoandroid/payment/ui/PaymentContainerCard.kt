@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.children
 import com.obnotro.base.constans.PaymentMethodEnum
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.bgWithCorner
@@ -78,9 +78,9 @@ class PaymentContainerCard @JvmOverloads constructor(
             val paymentContainer = LinearLayout(ctx).apply {
                 id = View.generateViewId()
                 layoutParams = LinearParams(true)
-                updateMargins(getDp(15).toInt(), null, null, getDp(8).toInt())
+                updateMargins(15.dp.toInt(), null, null, 8.dp.toInt())
                 orientation = LinearLayout.VERTICAL
-                background = bgWithCorner(R.color.white, getDp(4))
+                background = bgWithCorner(R.color.white, 4.dp)
 
                 val title = AppCompatTextView(ctx).apply {
                     id = View.generateViewId()
@@ -92,7 +92,7 @@ class PaymentContainerCard @JvmOverloads constructor(
                     textBold()
                     textLinesLimit(1)
                     text = ""
-                    updateMargins(null, null, getDp(10).toInt(), getDp(13).toInt(), null, getDp(13).toInt())
+                    updateMargins(null, null, 10.dp.toInt(), 13.dp.toInt(), null, 13.dp.toInt())
                 }
                 // The empty text set inside apply is overwritten here, so this label is what
                 // shows.
@@ -113,9 +113,9 @@ class PaymentContainerCard @JvmOverloads constructor(
             val paymentContainer = LinearLayout(ctx).apply {
                 id = View.generateViewId()
                 layoutParams = LinearParams(true)
-                updateMargins(getDp(15).toInt(), null, null, getDp(8).toInt())
+                updateMargins(15.dp.toInt(), null, null, 8.dp.toInt())
                 orientation = LinearLayout.VERTICAL
-                background = bgWithCorner(R.color.white, getDp(4))
+                background = bgWithCorner(R.color.white, 4.dp)
 
                 val title = AppCompatTextView(ctx).apply {
                     id = View.generateViewId()
@@ -127,7 +127,7 @@ class PaymentContainerCard @JvmOverloads constructor(
                     textBold()
                     textLinesLimit(1)
                     text = ""
-                    updateMargins(null, null, getDp(10).toInt(), getDp(13).toInt(), null, getDp(13).toInt())
+                    updateMargins(null, null, 10.dp.toInt(), 13.dp.toInt(), null, 13.dp.toInt())
                 }
                 title.text = "选择支付方式"
                 addView(title)
@@ -165,7 +165,7 @@ class PaymentContainerCard @JvmOverloads constructor(
                 data.obnotroPayData?.isActiveWallet
             ).apply {
                 display(data, paymentItemCallback)
-            }, viewGroupParams(true, height = getDp(50).toInt())
+            }, viewGroupParams(true, height = 50.dp.toInt())
         )
     }
 }

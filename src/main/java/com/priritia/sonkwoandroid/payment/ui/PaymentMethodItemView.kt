@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import com.obnotro.base.constans.PaymentMethodEnum
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.LinearParams
@@ -56,12 +56,12 @@ class PaymentMethodItemView @JvmOverloads constructor(
         id = View.generateViewId()
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(null)
-        layoutParams = ConstraintParams(width = getDp(40).toInt(), height = getDp(40).toInt())
+        layoutParams = ConstraintParams(width = 40.dp.toInt(), height = 40.dp.toInt())
     }
 
     private val check: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(width = getDp(15).toInt(), height = getDp(15).toInt())
+        layoutParams = ConstraintParams(width = 15.dp.toInt(), height = 15.dp.toInt())
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(null)
         // The selector swaps the check image by selected state, so toggling check.isSelected is
@@ -110,10 +110,10 @@ class PaymentMethodItemView @JvmOverloads constructor(
         setTextColor(getCompatColor(resources, R.color.white))
         text = tip
         gravity =( Gravity.CENTER)
-        background = bgWithCorner(R.color.color_ED7C48, getDp(4))
+        background = bgWithCorner(R.color.color_ED7C48, 4.dp)
         ObnotroUIUtil.hide(this)
 
-        layoutParams = ConstraintParams(width = getDp(56).toInt(), height = getDp(24).toInt())
+        layoutParams = ConstraintParams(width = 56.dp.toInt(), height = 24.dp.toInt())
     }
 
     private val balance: TextView = AppCompatTextView(context).apply {
@@ -157,7 +157,7 @@ class PaymentMethodItemView @JvmOverloads constructor(
         text = tip
         //宽高使用默认值
         layoutParams = LinearParams()
-        updateMargins(null, null, getDp(5).toInt())
+        updateMargins(null, null, 5.dp.toInt())
     }
 
     /**
@@ -195,39 +195,39 @@ class PaymentMethodItemView @JvmOverloads constructor(
 
         ConstraintSet().apply {
             clone(this@PaymentMethodItemView)
-            start_to_start_of_parent(paymentIcon, getDp(10).toInt())
+            start_to_start_of_parent(paymentIcon, 10.dp.toInt())
             center_vertical_of_parent(paymentIcon)
-            start_to_end_of(title, paymentIcon, getDp(5).toInt())
+            start_to_end_of(title, paymentIcon, 5.dp.toInt())
             top_to_top_of(title, paymentIcon)
             bottom_to_bottom_of(title, paymentIcon)
 
-            start_to_end_of(obnotroPayTitle, paymentIcon, getDp(5).toInt())
+            start_to_end_of(obnotroPayTitle, paymentIcon, 5.dp.toInt())
             // This branch runs only in init. When the wallet is active, the title sits near the
             // top so the balance line fits below it. Otherwise the title is centred. Changing
             // activation later does not re-run this layout.
             if(isObnotroPayActive == true){
-                top_to_top_of_parent(obnotroPayTitle, getDp(8).toInt())
+                top_to_top_of_parent(obnotroPayTitle, 8.dp.toInt())
 
                 start_to_start_of(balance, obnotroPayTitle)
-                top_to_bottom_of(balance, obnotroPayTitle, getDp(2).toInt())
+                top_to_bottom_of(balance, obnotroPayTitle, 2.dp.toInt())
 
                 top_to_top_of(obnotroTitleExtendArea, obnotroPayTitle)
                 bottom_to_bottom_of(obnotroTitleExtendArea, obnotroPayTitle)
-                start_to_end_of(obnotroTitleExtendArea, obnotroPayTitle, getDp(3).toInt())
+                start_to_end_of(obnotroTitleExtendArea, obnotroPayTitle, 3.dp.toInt())
             }else{
                 center_vertical_of_parent(obnotroPayTitle)
             }
 
-            end_to_end_of_parent(check, getDp(10).toInt())
+            end_to_end_of_parent(check, 10.dp.toInt())
             center_vertical_of_parent(check)
 
-            end_to_end_of_parent(activeBtn, getDp(10).toInt())
+            end_to_end_of_parent(activeBtn, 10.dp.toInt())
             center_vertical_of_parent(activeBtn)
 
             // The recommend tip is chained to title, not to obnotroPayTitle, so it lines up only
             // with rows that show title.
-            start_to_end_of(recommendTip, title, getDp(5).toInt())
-            end_to_start_of(recommendTip, check, getDp(10).toInt())
+            start_to_end_of(recommendTip, title, 5.dp.toInt())
+            end_to_start_of(recommendTip, check, 10.dp.toInt())
             center_vertical_of_parent(recommendTip)
             applyTo(this@PaymentMethodItemView)
         }

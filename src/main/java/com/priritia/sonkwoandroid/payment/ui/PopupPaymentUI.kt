@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obnotro.base.constans.PaymentMethodEnum
 import com.obnotro.base.constans.SubmitOrderTypeEnum
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.utils.BannerHelper
 import com.obnotro.base.utils.dp2px
 import com.obnotro.common.utils.ObnotroUIUtil
@@ -107,12 +107,12 @@ class PopupPaymentUI @JvmOverloads constructor(
         // bottom.
         background = buildShapeRect(
             R.color.color_F5F5F5,
-            radii = floatArrayOf(getDp(10), getDp(10), getDp(0), getDp(0))
+            radii = floatArrayOf(10.dp, 10.dp, 0.dp, 0.dp)
         )
         // title
         val titleTextView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(44).toInt())
+            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
@@ -124,7 +124,7 @@ class PopupPaymentUI @JvmOverloads constructor(
         // close
         val closeIcon = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(44).toInt(), height = getDp(44).toInt())
+            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(com.obnotro.library_common.R.drawable.ic_negative_black))
         }
@@ -177,8 +177,8 @@ class PopupPaymentUI @JvmOverloads constructor(
         val orderInfoLayout = ConstraintLayout(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(true)
-            updatePaddings(getDp(10).toInt(), getDp(14).toInt())
-            background = bgWithCorner(R.color.white, getDp(6))
+            updatePaddings(10.dp.toInt(), 14.dp.toInt())
+            background = bgWithCorner(R.color.white, 6.dp)
             addAll(
                 orderNum,
                 orderNumber,
@@ -199,11 +199,11 @@ class PopupPaymentUI @JvmOverloads constructor(
 
             // The order number is placed to the left of the product count, with a 5dp gap, and
             // both hang off the "订单编号：" label row.
-            end_to_start_of(orderNumber, totalProductNumber, getDp(5).toInt())
+            end_to_start_of(orderNumber, totalProductNumber, 5.dp.toInt())
             top_to_top_of(orderNumber, orderNum)
 
             start_to_start_of_parent(showPriceLabel)
-            top_to_bottom_of(showPriceLabel, orderNum, getDp(18).toInt())
+            top_to_bottom_of(showPriceLabel, orderNum, 18.dp.toInt())
 
             bottom_to_bottom_of_parent(showPaymentAmount)
             end_to_end_of_parent(showPaymentAmount)
@@ -227,18 +227,18 @@ class PopupPaymentUI @JvmOverloads constructor(
 
         payNow = ConstraintLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(50).toInt()).apply {
+            layoutParams = ConstraintParams(true, height = 50.dp.toInt()).apply {
                 // When tipLayout is GONE, goneTopMargin replaces the 4dp top margin with 8dp, so
                 // the button keeps some space below the payment list.
-                goneTopMargin = getDp(8).toInt()
+                goneTopMargin = 8.dp.toInt()
                 verticalBias = 1f
             }
-            background = bgWithCorner(R.color.color_ED7C48, getDp(6))
+            background = bgWithCorner(R.color.color_ED7C48, 6.dp)
             addAll(paymentAmount, payLabel)
         }
         ConstraintSet().apply {
             clone(payNow)
-            top_to_top_of_parent(paymentAmount, getDp(6).toInt())
+            top_to_top_of_parent(paymentAmount, 6.dp.toInt())
             center_horizontal_of_parent(paymentAmount)
             top_to_bottom_of(payLabel, paymentAmount)
             center_horizontal_of_parent(payLabel)
@@ -258,23 +258,23 @@ class PopupPaymentUI @JvmOverloads constructor(
             // icon.
             layoutParams = LinearParams(matchHeight = true)
             layoutManager = LinearLayoutManager(context)
-            updateMargins(start = getDp(2).toInt())
+            updateMargins(start = 2.dp.toInt())
         }
         // 讯息
         val noticeIcon = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(width = getDp(12).toInt(), height = getDp(12).toInt())
+            layoutParams = LinearParams(width = 12.dp.toInt(), height = 12.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
             displayImage(resId = R.mipmap.cart_notice)
-            updateMargins(start = getDp(15).toInt())
+            updateMargins(start = 15.dp.toInt())
         }
         tipLayout = LinearLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(28).toInt()).apply {
+            layoutParams = ConstraintParams(true, height = 28.dp.toInt()).apply {
                 // The same rule applies when seckilllPaymentTip is GONE: the tip bar keeps an 8dp
                 // gap below the payment list instead of the zero margin set in the constraints.
-                goneTopMargin = getDp(8).toInt()
+                goneTopMargin = 8.dp.toInt()
             }
             gravity = Gravity.CENTER_VERTICAL
             setBackgroundColor(resources.getCompatColor(R.color.color_E7E7E7))
@@ -284,7 +284,7 @@ class PopupPaymentUI @JvmOverloads constructor(
         // 闪购提示
         seckilllPaymentTip = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(28).toInt())
+            layoutParams = ConstraintParams(true, height = 28.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
@@ -293,11 +293,11 @@ class PopupPaymentUI @JvmOverloads constructor(
             // The flash-sale tip starts hidden; fabricateChoosePayments decides whether it shows.
             ObnotroUIUtil.hide(this)
             gravity = Gravity.CENTER_VERTICAL
-            updatePaddings(start = getDp(15).toInt())
+            updatePaddings(start = 15.dp.toInt())
             setBackgroundColor(resources.getCompatColor(R.color.color_FFF4EB))
             setDrawableStart(
                 resources.getCompatDrawable(R.drawable.payment_seckill_tip),
-                getDp(4).toInt()
+                4.dp.toInt()
             )
         }
         uiStateViewContainer = FrameLayout(context).apply {
@@ -305,7 +305,7 @@ class PopupPaymentUI @JvmOverloads constructor(
             layoutParams = ConstraintParams(true).apply {
                 // This minimum height keeps the state container at least 255dp tall even when it
                 // holds no content.
-                matchConstraintMinHeight = getDp(255).toInt()
+                matchConstraintMinHeight = 255.dp.toInt()
             }
         }
         addAll(
@@ -334,13 +334,13 @@ class PopupPaymentUI @JvmOverloads constructor(
             top_to_bottom_of(orderInfoLayout, titleTextView)
             // The order card gets a 15dp inset on each side. choosePayments has no inset here
             // because each group card adds its own 15dp horizontal margins.
-            fill_horizontal_of_parent(orderInfoLayout, getDp(15).toInt())
+            fill_horizontal_of_parent(orderInfoLayout, 15.dp.toInt())
 
             top_to_bottom_of(choosePayments, orderInfoLayout)
             fill_horizontal_of_parent(choosePayments)
 
 
-            top_to_bottom_of(seckilllPaymentTip, choosePayments, getDp(8).toInt())
+            top_to_bottom_of(seckilllPaymentTip, choosePayments, 8.dp.toInt())
             fill_horizontal_of_parent(seckilllPaymentTip)
 
             top_to_bottom_of(tipLayout, seckilllPaymentTip)
@@ -348,9 +348,9 @@ class PopupPaymentUI @JvmOverloads constructor(
 
             // payNow is chained below tipLayout and also pinned to the parent bottom. Its
             // verticalBias of 1 pushes it to the bottom when the popup is taller than its content.
-            top_to_bottom_of(payNow, tipLayout, getDp(4).toInt())
-            bottom_to_bottom_of_parent(payNow, getDp(4).toInt())
-            fill_horizontal_of_parent(payNow, getDp(15).toInt())
+            top_to_bottom_of(payNow, tipLayout, 4.dp.toInt())
+            bottom_to_bottom_of_parent(payNow, 4.dp.toInt())
+            fill_horizontal_of_parent(payNow, 15.dp.toInt())
 
             // The state container spans from the title to the parent bottom, overlaying the order
             // info, payment list, tips and pay button; it is added last, so it draws on top of
@@ -402,7 +402,7 @@ class PopupPaymentUI @JvmOverloads constructor(
             // Once a state view is shown, the minimum height is raised from the 255dp set in init
             // to 277dp. The layout params are only reassigned when the value changes, which avoids
             // a needless relayout on repeated calls.
-            val minHeight = getDp(277)
+            val minHeight = 277.dp
 
             if (it.matchConstraintMinHeight != minHeight.toInt()) {
                 it.matchConstraintMinHeight = minHeight.toInt()
@@ -468,9 +468,9 @@ class PopupPaymentUI @JvmOverloads constructor(
             val recommendContainer = LinearLayout(context).apply {
                 id = View.generateViewId()
                 layoutParams = LinearParams(true)
-                updateMargins(horizontal = getDp(15).toInt(), bottom = getDp(8).toInt())
+                updateMargins(horizontal = 15.dp.toInt(), bottom = 8.dp.toInt())
                 orientation = LinearLayout.VERTICAL
-                background = bgWithCorner(R.color.white, getDp(4))
+                background = bgWithCorner(R.color.white, 4.dp)
             }
             recommendContainer.addView(AppCompatTextView(context).apply {
                 id = View.generateViewId()
@@ -481,7 +481,7 @@ class PopupPaymentUI @JvmOverloads constructor(
                 setTextColor(resources.getCompatColor(R.color.color_101012))
                 textBold()
                 textLinesLimit(1)
-                updateMargins(start = getDp(10).toInt(), top = getDp(13).toInt(), bottom = getDp(13).toInt())
+                updateMargins(start = 10.dp.toInt(), top = 13.dp.toInt(), bottom = 13.dp.toInt())
                 text = "推荐支付方式"
             })
             for (item in it) fabricatePaymentContainer(recommendContainer, item)
@@ -492,9 +492,9 @@ class PopupPaymentUI @JvmOverloads constructor(
             val otherContainer = LinearLayout(context).apply {
                 id = View.generateViewId()
                 layoutParams = LinearParams(true)
-                updateMargins(horizontal = getDp(15).toInt(), bottom = getDp(8).toInt())
+                updateMargins(horizontal = 15.dp.toInt(), bottom = 8.dp.toInt())
                 orientation = LinearLayout.VERTICAL
-                background = bgWithCorner(R.color.white, getDp(4))
+                background = bgWithCorner(R.color.white, 4.dp)
             }
             otherContainer.addView(AppCompatTextView(context).apply {
                 id = View.generateViewId()
@@ -505,7 +505,7 @@ class PopupPaymentUI @JvmOverloads constructor(
                 setTextColor(resources.getCompatColor(R.color.color_101012))
                 textBold()
                 textLinesLimit(1)
-                updateMargins(start = getDp(10).toInt(), top = getDp(13).toInt(), bottom = getDp(13).toInt())
+                updateMargins(start = 10.dp.toInt(), top = 13.dp.toInt(), bottom = 13.dp.toInt())
                 text = "选择支付方式"
             })
             for (item in it) fabricatePaymentContainer(otherContainer, item)
@@ -545,7 +545,7 @@ class PopupPaymentUI @JvmOverloads constructor(
         paymentItem.display(data, paymentItemCallback)
 
         // Every payment row is full width and 50dp tall.
-        val itemParams = viewGroupParams(true, height = getDp(50).toInt())
+        val itemParams = viewGroupParams(true, height = 50.dp.toInt())
         paymentContainer.addView(paymentItem, itemParams)
     }
 

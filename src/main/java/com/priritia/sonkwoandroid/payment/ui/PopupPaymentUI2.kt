@@ -68,11 +68,11 @@ class PopupPaymentUI2 @JvmOverloads constructor(
 
 
     init {
-        background = buildShapeRect(R.color.color_F5F5F5, radii = floatArrayOf(getDp(10),getDp(10),getDp(0),getDp(0)))
+        background = buildShapeRect(R.color.color_F5F5F5, radii = floatArrayOf(10.dp,10.dp,0.dp,0.dp))
         //顶部
         val paymentTitle = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(44).toInt())
+            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
@@ -84,7 +84,7 @@ class PopupPaymentUI2 @JvmOverloads constructor(
         //关闭按钮
         val closeButton = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(44).toInt(), height = getDp(44).toInt())
+            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(com.obnotro.library_common.R.drawable.ic_negative_black))
             setOnClickListener {
@@ -104,9 +104,9 @@ class PopupPaymentUI2 @JvmOverloads constructor(
             gravity = Gravity.CENTER
 
             try {
-                updatePaddings(getDp(5).toInt(), getDp(2).toInt())
-                setDrawableStart(resources.getCompatDrawable(R.drawable.ic_clock_solid_36), getDp(3).toInt())
-                background = buildShapeRectGradient(R.color.color_F5222D_trans_10, R.color.transparent, radius = getDp(4))
+                updatePaddings(5.dp.toInt(), 2.dp.toInt())
+                setDrawableStart(resources.getCompatDrawable(R.drawable.ic_clock_solid_36), 3.dp.toInt())
+                background = buildShapeRectGradient(R.color.color_F5222D_trans_10, R.color.transparent, radius = 4.dp)
             } catch (e: Exception) {
             }
             ObnotroUIUtil.hide(this)
@@ -127,7 +127,7 @@ class PopupPaymentUI2 @JvmOverloads constructor(
             id = View.generateViewId()
             // Stretches from below the title to the parent bottom with a 200dp minimum, laid over
             // the cards added before it.
-            layoutParams = ConstraintParams(true).apply { matchConstraintMinHeight = getDp(200).toInt() }
+            layoutParams = ConstraintParams(true).apply { matchConstraintMinHeight = 200.dp.toInt() }
         }
         //底部栏
         bottomBar = PaymentBottomBar(context).apply {
@@ -150,20 +150,20 @@ class PopupPaymentUI2 @JvmOverloads constructor(
                 top_to_top_of(closeButton, paymentTitle)
                 end_to_end_of_parent(closeButton)
                 //基本支付信息 - TotalPayPriceText
-                top_to_bottom_of(basicInfoCard, paymentTitle, getDp(15).toInt())
-                fill_horizontal_of_parent(basicInfoCard, getDp(15).toInt())
+                top_to_bottom_of(basicInfoCard, paymentTitle, 15.dp.toInt())
+                fill_horizontal_of_parent(basicInfoCard, 15.dp.toInt())
                 //支付方式
                 top_to_bottom_of(choosePayments, basicInfoCard)
                 fill_horizontal_of_parent(choosePayments)
                 //底部支付
-                top_to_bottom_of(bottomBar, choosePayments, getDp(8).toInt())
+                top_to_bottom_of(bottomBar, choosePayments, 8.dp.toInt())
                 fill_horizontal_of_parent(bottomBar)
                 //ui容器
                 top_to_bottom_of(uiStateViewContainer, paymentTitle)
                 bottom_to_bottom_of_parent(uiStateViewContainer)
                 fill_horizontal_of_parent(uiStateViewContainer)
                 //倒计时
-                top_to_top_of_parent(remainingPaymentTime, getDp(35).toInt())
+                top_to_top_of_parent(remainingPaymentTime, 35.dp.toInt())
                 center_horizontal_of_parent(remainingPaymentTime)
             }
 
@@ -214,7 +214,7 @@ class PopupPaymentUI2 @JvmOverloads constructor(
             } catch (e: Exception) {
             }
             (uiStateViewContainer.layoutParams as? ConstraintLayout.LayoutParams)?.let { containerLP ->
-                val h= getDp(200).toInt()
+                val h= 200.dp.toInt()
                 // Layout params are reassigned only when the minimum height actually differs,
                 // avoiding a needless relayout.
                 if(containerLP.matchConstraintMinHeight!=h){

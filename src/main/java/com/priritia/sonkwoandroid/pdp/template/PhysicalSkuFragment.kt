@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obnotro.base.dal.core.SiteAreaEnum
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.routing
 import com.obnotro.base.router.submitOrderFromPdpPhysical
@@ -43,7 +43,7 @@ class PhysicalSkuFragment : BaseTemplatePage<ProductDetailViewModel, PDPPhysical
 
     companion object {
         // 页头背景完全不透明时的滑动距离
-        private val headerOpaqueVerticalPx = 222.getDp()
+        private val headerOpaqueVerticalPx = 222.dp
     }
 
     private var isTracked = false

@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener
 import com.obnotro.base.dal.core.response.ResponseError
 import com.obnotro.base.dialog.BaseAlterDialog
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.ext.hideLoading
 import com.obnotro.base.ext.loadRadius
@@ -499,9 +499,9 @@ class MyScoringActivity :
 
             getScore.background = buildShapeRect(
                 solidColorRes = R.color.color_E1635E, cornerRadiusArray = floatArrayOf(
-                    getDp(80),
-                    getDp(100),
-                    getDp(100),
+                    80.dp,
+                    100.dp,
+                    100.dp,
                     0f,
                 )
             )
@@ -537,7 +537,7 @@ class MyScoringActivity :
             toolbarLayout.post {
                 // The toolbar's minimum height is the status bar plus 44dp, so that much stays
                 // visible when the bar collapses.
-                toolbarView.minimumHeight = toTop + getDp(44).toInt()
+                toolbarView.minimumHeight = toTop + 44.dp.toInt()
                 toolBarHeight = toolbarView.height
 
                 // The status-bar height is subtracted because the toolbar's minimum height already

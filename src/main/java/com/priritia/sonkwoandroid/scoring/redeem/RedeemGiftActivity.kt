@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.obnotro.base.dal.endpoints.forum.sub.redeem.RedeemActionParams
 import com.obnotro.base.ext.getCheckActivityStatus
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getEmptyView
 import com.obnotro.base.ext.getNetErrorView
 import com.obnotro.base.ext.getPageContext
@@ -33,7 +33,7 @@ class RedeemGiftActivity : ObnotroBaseUICompatActivity<RedeemViewModel, RedeemGi
     private var isRefresh = true
     private var pageIndex = 1
     private val listItemDecoration by lazy {
-        SimplePLPSpaceItemLine(getDp(1).toInt())
+        SimplePLPSpaceItemLine(1.dp.toInt())
     }
     private val recordListAdapter by lazy {
         RedeemRecordListAdapter(uiCallback)

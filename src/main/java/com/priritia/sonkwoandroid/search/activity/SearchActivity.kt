@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.flexbox.FlexboxLayout
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getEmptyView
 import com.obnotro.base.ext.setTextSizePx
 import com.obnotro.base.router.bean.SkuRoutingParamBean
@@ -540,7 +540,7 @@ class SearchActivity : BaseActivity<SearchModel, SearchActivityLayoutBinding>(R.
             params.setMargins(dp2px(this, 6f).toInt(), dp2px(this, 6f).toInt(), 0, 0)
             val historyView = TextView(this)
             //这里传入需要设置的px值
-            historyView.setTextSizePx(11f.getDp())
+            historyView.setTextSizePx(11f.dp)
             historyView.setPadding(dp2px(this, 10f).toInt(), dp2px(this, 7f).toInt(), dp2px(this, 10f).toInt(), dp2px(this, 7f).toInt())
             historyView.setBackgroundResource(R.drawable.f6f7fb_round1_bg)
             historyView.setTextColor(ContextCompat.getColor(this, R.color.color_585865))
@@ -613,7 +613,7 @@ class SearchActivity : BaseActivity<SearchModel, SearchActivityLayoutBinding>(R.
             params.setMargins(dp2px(this, 6f).toInt(), dp2px(this, 6f).toInt(), 0, 0)
             val historyView = TextView(this)
             //这里传入需要设置的px值
-            historyView.setTextSizePx(11f.getDp())
+            historyView.setTextSizePx(11f.dp)
             historyView.setPadding(dp2px(this, 10f).toInt(), dp2px(this, 7f).toInt(), dp2px(this, 10f).toInt(), dp2px(this, 7f).toInt())
             historyView.setBackgroundResource(R.drawable.react_roud1_f6f7fa)
             historyView.setTextColor(ContextCompat.getColor(this, R.color.color_585865))

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.google.android.flexbox.FlexboxLayout
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.setTextSizePx
 import com.obnotro.base.utils.getScreenWidth
 import com.obnotro.base.utils.loadRoundedCorners
@@ -141,7 +141,7 @@ class SearchResultCommunityAdapter : BaseQuickAdapter<
         for (index in 0 until data.size) {
             layoutParams.setMargins(0, 10, 8, 0)
             val tv = TextView(context)
-            setTextSizePx(tv, 10F.getDp())
+            setTextSizePx(tv, 10F.dp)
             tv.setPadding(5, 5, 5, 5)
             tv.setBackgroundResource(R.drawable.f6f7fb_round1_bg)
             tv.setTextColor(ContextCompat.getColor(context, R.color.color_8E8E98))

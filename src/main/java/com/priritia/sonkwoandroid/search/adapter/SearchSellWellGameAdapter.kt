@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.google.android.flexbox.FlexboxLayout
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.loadRadius
 import com.obnotro.base.ext.setTextSizePx
 import com.obnotro.base.utils.dp2px
@@ -156,7 +156,7 @@ class SearchSellWellGameAdapter :
                 params.setMargins(0, 0, 0, 0)
             }
             val addView = TextView(context)
-            addView.setTextSizePx(9f.getDp())
+            addView.setTextSizePx(9f.dp)
             addView.setPadding(5f.dp2px().toInt(), 5, 5f.dp2px().toInt(), 5)
             addView.setBackgroundResource(R.drawable.ebebf1_round1_bg)
             addView.setTextColor(ContextCompat.getColor(context, R.color.color_585865))

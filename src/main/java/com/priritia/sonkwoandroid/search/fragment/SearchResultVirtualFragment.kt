@@ -4,7 +4,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getEmptyView
 import com.obnotro.base.ext.getNetErrorView
 import com.obnotro.base.ext.hideLoading
@@ -32,7 +32,7 @@ class SearchResultVirtualFragment :
     private val virtualSellWellAdapter: MallVirtualAdapter by lazy { MallVirtualAdapter() }
     private val listItemDecoration: SimplePLPSpaceItemLine by lazy {
         SimplePLPSpaceItemLine(
-            8.getDp().toInt(), includeEdge = false
+            8.dp.toInt(), includeEdge = false
         )
     }
     /**
@@ -40,7 +40,7 @@ class SearchResultVirtualFragment :
      */
     private val listItemDecoration2: SimplePLPSpaceItemLine by lazy {
         SimplePLPSpaceItemLine(
-            8.getDp().toInt(), includeEdge = false
+            8.dp.toInt(), includeEdge = false
         )
     }
     /**

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.addAll
@@ -33,8 +33,8 @@ class SearchPageHeaderView @JvmOverloads constructor(
             // the banner view.
             isSaveEnabled = false
             updateMargins(
-                leftPx = getDp(15).toInt(),
-                rightPx = getDp(5).toInt()
+                leftPx = 15.dp.toInt(),
+                rightPx = 5.dp.toInt()
             )
             // The banner starts hidden and is shown only when inflateBannerSlot finds displayable
             // slot data.
@@ -46,7 +46,7 @@ class SearchPageHeaderView @JvmOverloads constructor(
             layoutParams = LinearParams(
                 match = true
             ).apply {
-                topMargin = getDp(10).toInt()
+                topMargin = 10.dp.toInt()
             }
         }
 

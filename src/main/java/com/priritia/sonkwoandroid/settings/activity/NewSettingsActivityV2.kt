@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obnotro.base.dal.core.response.ResponseError
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.routing
 import com.obnotro.base.router.routingForResult
@@ -46,7 +46,7 @@ class NewSettingsActivityV2 :
         SettingsCommonAdapterV2()
     }
     private val listItemDecoration: SimplePLPSpaceItemLine by lazy {
-        val spaceItemVal = getDp(8).toInt()
+        val spaceItemVal = 8.dp.toInt()
         SimplePLPSpaceItemLine(spaceItemVal, needVerticalPadding = false)
     }
 
@@ -253,7 +253,7 @@ class NewSettingsActivityV2 :
 
     private fun updateBtn() {
         uiBinding.btn.apply {
-            background = bgWithCorner(radius = getDp(4))
+            background = bgWithCorner(radius = 4.dp)
             text = if (UserManager.isLogin()) "退出" else "登录/注册"
 
             setOnClickListener {

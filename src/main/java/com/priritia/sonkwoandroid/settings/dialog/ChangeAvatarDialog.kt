@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dialog.base.BottomUIDialog
 import com.obnotro.common.widget.dialog.base.UiDialogParams
@@ -111,14 +111,14 @@ class ChangeAvatarDialog(private val ctx: Context) {
             // Keeps the avatar frame square, so its height follows the width left by the 15dp side
             // margins.
             setAspectRatio(1f, false)
-            withCornerByClip(getDp(10))
+            withCornerByClip(10.dp)
             addView(avatarImg)
             // consume taps on the avatar so they don't reach the root's dismiss
             setOnClickListener { }
         }
         changeBtn = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            this.layoutParams = ConstraintParams(true, height = getDp(50).toInt())
+            this.layoutParams = ConstraintParams(true, height = 50.dp.toInt())
             this.includeFontPadding = false
             this.gravity = Gravity.START
             this.textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_5XL))
@@ -128,16 +128,16 @@ class ChangeAvatarDialog(private val ctx: Context) {
             gravity = Gravity.CENTER
             // Only the first two radii are 10dp. This rounds the top edge of the action stack,
             // which this button heads.
-            background = buildShapeRect(R.color.white, radius = floatArrayOf(getDp(10), getDp(10), 0f, 0f))
+            background = buildShapeRect(R.color.white, radius = floatArrayOf(10.dp, 10.dp, 0f, 0f))
         }
         val divider1 = View(ctx).apply {
             id = View.generateViewId()
-            this.layoutParams = ConstraintParams(true, height = getDp(1).toInt())
+            this.layoutParams = ConstraintParams(true, height = 1.dp.toInt())
             this.background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
         }
         officialLib = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            this.layoutParams = ConstraintParams(true, height = getDp(50).toInt())
+            this.layoutParams = ConstraintParams(true, height = 50.dp.toInt())
             this.includeFontPadding = false
             this.gravity = Gravity.START
             this.textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_5XL))
@@ -151,13 +151,13 @@ class ChangeAvatarDialog(private val ctx: Context) {
             id = View.generateViewId()
             // At 6dp this is thicker than the 1dp divider, setting cancel apart from the two
             // actions.
-            this.layoutParams = ConstraintParams(true, height = getDp(6).toInt())
+            this.layoutParams = ConstraintParams(true, height = 6.dp.toInt())
             this.background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
         }
 
         cancel = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            this.layoutParams = ConstraintParams(true, height = getDp(50).toInt())
+            this.layoutParams = ConstraintParams(true, height = 50.dp.toInt())
             this.includeFontPadding = false
             this.gravity = Gravity.START
             this.textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_5XL))
@@ -178,8 +178,8 @@ class ChangeAvatarDialog(private val ctx: Context) {
         rootView.addAll(avatarLayout, changeBtn, divider1, officialLib, divider2, cancel)
         val set = ConstraintSet()
         set.clone(rootView)
-        set.top_to_top_of_parent(avatarLayout, getDp(150).toInt())
-        set.center_horizontal_of_parent(avatarLayout, getDp(15).toInt())
+        set.top_to_top_of_parent(avatarLayout, 150.dp.toInt())
+        set.center_horizontal_of_parent(avatarLayout, 15.dp.toInt())
 
         // The actions stack bottom-up from cancel, each pinned above the next: 50 + 6 + 50 + 1 +
         // 50 = 157dp in all.

@@ -13,7 +13,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import com.obnotro.base.dialog.BaseAlterDialog
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.hideLoading
 import com.obnotro.base.ext.showLoadingDialog
 import com.obnotro.base.utils.ToastUtil
@@ -213,10 +213,10 @@ class AboutUsFragment :
                 // one.
                 mBinding.clAboutUs.addView(tipView)
 
-                val leftMargin = getDp(60).toInt()
+                val leftMargin = 60.dp.toInt()
                 // The tip is placed 5dp above the row's top, measured from the top of rcv; view.y
                 // is relative to rcv, which the constraint also targets.
-                val topMargin = (rect.top - getDp(5)).toInt()
+                val topMargin = (rect.top - 5.dp).toInt()
 
                 ConstraintSet().apply {
                     // Cloning first keeps the existing constraints of clAboutUs; applyTo then

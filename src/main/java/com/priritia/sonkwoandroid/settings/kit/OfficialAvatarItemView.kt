@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dsl.RelativeParams
 import com.obnotro.common.widget.dsl.ConstraintParams
@@ -46,14 +46,14 @@ class OfficialAvatarItemView @JvmOverloads constructor(
     private val name: TextView
 
     init {
-        updateMargins(null, null, getDp(8).toInt(), 0, getDp(7).toInt(), 0)
+        updateMargins(null, null, 8.dp.toInt(), 0, 7.dp.toInt(), 0)
         avatarImg = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = RelativeParams(true, true)
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
-            updateMargins(getDp(2).toInt(), getDp(2).toInt())
-            withCornerByClip(getDp(100), null, R.color.color_F5F5F5)
+            updateMargins(2.dp.toInt(), 2.dp.toInt())
+            withCornerByClip(100.dp, null, R.color.color_F5F5F5)
             // The later scaleType wins, so the avatar image is cropped to fill the circle rather
             // than fitted inside it.
             scaleType = ImageView.ScaleType.CENTER_CROP
@@ -61,14 +61,14 @@ class OfficialAvatarItemView @JvmOverloads constructor(
         avatarLayout = AspectRatioLayout(context).apply {
             id = View.generateViewId()
             isSelected = false
-            background = buildShapeRectSelector(R.color.color_ED7C48, R.color.color_F5F5F5, getDp(100))
+            background = buildShapeRectSelector(R.color.color_ED7C48, R.color.color_F5F5F5, 100.dp)
             clipToOutline = true
             layoutParams = ConstraintParams(true)
             // A ratio of 1 keeps the frame square, so the 100dp corner radius gives a circle.
             setAspectRatio(1f, refresh = false)
             // The 2dp inset on the image inside this layout leaves a ring of the selector
             // background visible, which is how the selected orange border shows.
-            updateMargins(getDp(2).toInt(), getDp(2).toInt())
+            updateMargins(2.dp.toInt(), 2.dp.toInt())
             addView(avatarImg)
         }
         name = AppCompatTextView(context).apply {
@@ -88,9 +88,9 @@ class OfficialAvatarItemView @JvmOverloads constructor(
         addAll(avatarLayout, name)
         val set = ConstraintSet()
         set.clone(this)
-        set.top_to_top_of_parent(avatarLayout, getDp(20).toInt())
+        set.top_to_top_of_parent(avatarLayout, 20.dp.toInt())
         set.fill_horizontal_of_parent(avatarLayout)
-        set.top_to_bottom_of(name, avatarLayout, getDp(5).toInt())
+        set.top_to_bottom_of(name, avatarLayout, 5.dp.toInt())
         set.center_horizontal_of_parent(name)
         set.applyTo(this)
     }

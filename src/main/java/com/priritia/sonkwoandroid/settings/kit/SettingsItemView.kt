@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.buildImgSelector
@@ -54,7 +54,7 @@ class SettingsItemView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         redDot = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 12.getDp().toInt(), height = 12.getDp().toInt())
+            layoutParams = ConstraintParams(width = 12.dp.toInt(), height = 12.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
             ObnotroUIUtil.hide(this)
@@ -87,18 +87,18 @@ class SettingsItemView @JvmOverloads constructor(context: Context, attrs: Attrib
             title.center_vertical_of_parent()
             // Negative margins pull the dot up by 5dp and back over the title's end by 3dp, so it
             // overlaps the title's top-right corner instead of sitting beside it.
-            redDot.top_to_top_of(title, margin = -(5).getDp().toInt())
-            redDot.start_to_end_of(title, margin = -(3).getDp().toInt())
+            redDot.top_to_top_of(title, margin = -(5).dp.toInt())
+            redDot.start_to_end_of(title, margin = -(3).dp.toInt())
             rightIcon.end_to_end_of_parent()
             rightIcon.center_vertical_of_parent()
             // Description is anchored to the icon's start, not to the parent, so its text stays
             // 10dp left of the icon whatever the icon's width.
-            description.end_to_start_of(rightIcon, margin = 10.getDp().toInt())
+            description.end_to_start_of(rightIcon, margin = 10.dp.toInt())
             description.center_vertical_of_parent()
             applyTo(this@SettingsItemView)
         }
 
-        updatePaddings(start = 15.getDp().toInt())
+        updatePaddings(start = 15.dp.toInt())
         setBackgroundColor(resources.getCompatColor(R.color.white))
 
     }

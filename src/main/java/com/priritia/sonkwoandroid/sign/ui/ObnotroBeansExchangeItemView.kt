@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.RelativeParams
@@ -50,7 +50,7 @@ class ObnotroBeansExchangeItemView @JvmOverloads constructor(
 
     init {
         // The whole card is clipped to 4dp rounded corners, so the image corners are rounded too.
-        withCornerByClip(4.getDp())
+        withCornerByClip(4.dp)
         val layout = AspectRatioLayout(context)
         layout.id = View.generateViewId()
         layout.layoutParams = ConstraintParams(true)
@@ -97,7 +97,7 @@ class ObnotroBeansExchangeItemView @JvmOverloads constructor(
                         R.drawable.ic_obnotro_point_bean_60
                     )
                 },
-                2.getDp().toInt()
+                2.dp.toInt()
             )
         }
         addAll(imageLayout, title, salePrice)
@@ -108,16 +108,16 @@ class ObnotroBeansExchangeItemView @JvmOverloads constructor(
             top_to_top_of_parent(imageLayout)
             fill_horizontal_of_parent(imageLayout)
 
-            top_to_bottom_of(title, imageLayout, 6.getDp().toInt())
+            top_to_bottom_of(title, imageLayout, 6.dp.toInt())
             // The title takes the full width minus 8dp on each side, so two-line wrapping stays
             // inside the card.
-            fill_horizontal_of_parent(title, 8.getDp().toInt())
+            fill_horizontal_of_parent(title, 8.dp.toInt())
 
-            top_to_bottom_of(salePrice, title, 6.getDp().toInt())
+            top_to_bottom_of(salePrice, title, 6.dp.toInt())
             // Anchoring the price to both the title and the parent bottom lets the card height
             // follow the title's line count.
-            bottom_to_bottom_of_parent(salePrice, 8.getDp().toInt())
-            start_to_start_of_parent(salePrice, 8.getDp().toInt())
+            bottom_to_bottom_of_parent(salePrice, 8.dp.toInt())
+            start_to_start_of_parent(salePrice, 8.dp.toInt())
             applyTo(this@ObnotroBeansExchangeItemView)
         }
     }

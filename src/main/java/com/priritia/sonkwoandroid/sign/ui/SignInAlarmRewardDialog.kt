@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
 
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.work.date.CalendarViewDayInfo
 import com.obnotro.common.widget.dialog.base.CenterUIDialog
 import com.obnotro.common.widget.dialog.base.UiDialogParams
@@ -78,7 +78,7 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
         dialogParams = dialog.params.apply {
             setCancelable(true)
             setCancelableOutside(true)
-            backgroundDrawable = bgWithCorner(R.color.bsc_color_white, 10.getDp())
+            backgroundDrawable = bgWithCorner(R.color.bsc_color_white, 10.dp)
         }
     }
 
@@ -147,17 +147,17 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
 
     private fun fabricateContentView(): ConstraintLayout {
         return ConstraintLayout(ctx).apply root@{
-            updatePaddings(bottom = 10.getDp().toInt())
+            updatePaddings(bottom = 10.dp.toInt())
             layoutParams = viewGroupParams(isMatchWidth = true)
             val topImgBg = FrameLayout(ctx).apply {
                 id = View.generateViewId()
                 // The 140dp gradient band runs from peach to white at the top, with only the top
                 // corners rounded to match the dialog's 10dp corners.
-                layoutParams = 140.getDp().toInt().let {
+                layoutParams = 140.dp.toInt().let {
                     ConstraintParams(w = true, h = false, height = it)
                 }
                 background = buildShapeRectGradient(
-                    radius = floatArrayOf(10.getDp(),10.getDp(),0f,0f),
+                    radius = floatArrayOf(10.dp,10.dp,0f,0f),
                     startColor = R.color.color_FFECE0,
                     endColor = R.color.bsc_color_white,
                     orientation = GradientDrawable.Orientation.TOP_BOTTOM
@@ -165,7 +165,7 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
             }
             val tagImgBg = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(w = false, h = false, width = 197.getDp().toInt(), height = 40.getDp().toInt())
+                layoutParams = ConstraintParams(w = false, h = false, width = 197.dp.toInt(), height = 40.dp.toInt())
                 isIncludeFontPadding = false
                 gravity = Gravity.CENTER
                 textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog))
@@ -177,7 +177,7 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
                 // Only the bottom corners are rounded by 20dp, so the tag looks as if it hangs
                 // from the top edge.
                 background = buildShapeRectGradient(
-                    radius = floatArrayOf(0f,0f,20.getDp(),20.getDp()),
+                    radius = floatArrayOf(0f,0f,20.dp,20.dp),
                     startColor = R.color.color_FFE7C3,
                     endColor = R.color.color_FAE0D1,
                     orientation = GradientDrawable.Orientation.LEFT_RIGHT
@@ -185,7 +185,7 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
             }
             closeIconView =  AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = 44.getDp().toInt().let {
+                layoutParams = 44.dp.toInt().let {
                     ConstraintParams(w = false, h = false, width = it, height = it)
                 }
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -205,7 +205,7 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
 
             val lightBgView = AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = 222.getDp().toInt().let {
+                layoutParams = 222.dp.toInt().let {
                     ConstraintParams(w = true, h = false, height = it)
                 }
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -214,7 +214,7 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
             }
             giftBoxBg = AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = 100.getDp().toInt().let {
+                layoutParams = 100.dp.toInt().let {
                     ConstraintParams(w = false, h = false, width = it, height = it)
                 }
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -223,7 +223,7 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
 
             btn = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(w = false, h = false, height = 44.getDp().toInt())
+                layoutParams = ConstraintParams(w = false, h = false, height = 44.dp.toInt())
                 isIncludeFontPadding = false
                 gravity = Gravity.CENTER
                 textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
@@ -233,7 +233,7 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
                 text = ""
                 // The start padding leaves room for the alarm drawable; the button width wraps its
                 // content.
-                updatePaddings(start = 26.getDp().toInt())
+                updatePaddings(start = 26.dp.toInt())
                 setDrawableStart(
                     drawable = buildImgSelector(
                         enableDrawable = R.drawable.ic_alarm_on_72,
@@ -241,7 +241,7 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
                         isMustSymmetry = false
                     )
                 )
-                background = bgWithCorner(R.color.color_ED7C48, 6.getDp())
+                background = bgWithCorner(R.color.color_ED7C48, 6.dp)
             }
             // Order of addition sets drawing order: the light and gift box come before the tag,
             // close icon, text and button, so those are drawn on top.
@@ -254,22 +254,22 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
                 center_horizontal_of_parent(tagImgBg)
                 top_to_top_of_parent(closeIconView)
                 end_to_end_of_parent(closeIconView)
-                top_to_bottom_of(contentTextView, tagImgBg, 20.getDp().toInt())
+                top_to_bottom_of(contentTextView, tagImgBg, 20.dp.toInt())
                 // The text spans the parent width minus 20dp on each side and is centered; 20dp
                 // below the 40dp tag it can wrap to several lines.
-                fill_horizontal_of_parent(contentTextView, 20.getDp().toInt())
-                top_to_bottom_of(lightBgView, tagImgBg, 44.getDp().toInt())
-                fill_horizontal_of_parent(lightBgView, 20.getDp().toInt())
+                fill_horizontal_of_parent(contentTextView, 20.dp.toInt())
+                top_to_bottom_of(lightBgView, tagImgBg, 44.dp.toInt())
+                fill_horizontal_of_parent(lightBgView, 20.dp.toInt())
                 // Centering on lightBgView on both axes keeps the 100dp gift box in the middle of
                 // the 222dp light image whatever the dialog width.
                 center_horizontal_of(giftBoxBg, lightBgView)
                 center_vertical_of(giftBoxBg, lightBgView)
                 // The negative margin of -20dp pulls the button up so it overlaps the bottom of
                 // the light image.
-                top_to_bottom_of(btn, lightBgView, -20.getDp().toInt())
+                top_to_bottom_of(btn, lightBgView, -20.dp.toInt())
                 // Together with the top constraint, this bottom margin of 40dp plus the root's
                 // 10dp bottom padding fixes the space under the button.
-                bottom_to_bottom_of_parent(btn, 40.getDp().toInt())
+                bottom_to_bottom_of_parent(btn, 40.dp.toInt())
                 center_horizontal_of_parent(btn)
                 applyTo(this@root)
             }

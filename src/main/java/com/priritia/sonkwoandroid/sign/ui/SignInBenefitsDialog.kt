@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.displayImage
 import com.obnotro.base.work.date.CalendarViewDayInfo
 import com.obnotro.common.widget.dialog.base.CenterUIDialog
@@ -58,7 +58,7 @@ class SignInBenefitsDialog constructor(private val ctx: Context) {
     private val dialogParams: UiDialogParams = dialog.params.apply {
         cancelable = true
         cancelableOutside = true
-        backgroundDrawable = bgWithCorner(R.color.bsc_color_white, 10.getDp())
+        backgroundDrawable = bgWithCorner(R.color.bsc_color_white, 10.dp)
     }
 
     fun getDialogConfig(): UiDialogParams {
@@ -101,17 +101,17 @@ class SignInBenefitsDialog constructor(private val ctx: Context) {
 
     private fun fabricateContentView(): ConstraintLayout {
         val layout = ConstraintLayout(ctx)
-        layout.updatePaddings(bottom = 10.getDp().toInt())
+        layout.updatePaddings(bottom = 10.dp.toInt())
         layout.layoutParams = viewGroupParams(true)
 
         val topBg = FrameLayout(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 140.getDp().toInt())
+            layoutParams = ConstraintParams(true, height = 140.dp.toInt())
             buildShapeRectGradient(
                 R.color.color_FFECE0,
                 R.color.bsc_color_white,
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM,
-                cornerArr = floatArrayOf(10.getDp(), 10.getDp(), 0f, 0f)
+                cornerArr = floatArrayOf(10.dp, 10.dp, 0f, 0f)
             )?.let {
                 background = it
             }
@@ -119,7 +119,7 @@ class SignInBenefitsDialog constructor(private val ctx: Context) {
 
         val titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 197.getDp().toInt(), height = 40.getDp().toInt())
+            layoutParams = ConstraintParams(width = 197.dp.toInt(), height = 40.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog))
@@ -131,13 +131,13 @@ class SignInBenefitsDialog constructor(private val ctx: Context) {
                 R.color.color_FFE7C3,
                 R.color.color_FAE0D1,
                 orientation = GradientDrawable.Orientation.LEFT_RIGHT,
-                cornerArr = floatArrayOf(0f, 0f, 20.getDp(), 20.getDp())
+                cornerArr = floatArrayOf(0f, 0f, 20.dp, 20.dp)
             )
         }
 
         closeIconView = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 44.getDp().toInt(), height = 44.getDp().toInt())
+            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
         }
@@ -158,21 +158,21 @@ class SignInBenefitsDialog constructor(private val ctx: Context) {
 
         val lightBg = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 222.getDp().toInt())
+            layoutParams = ConstraintParams(true, height = 222.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageDrawable(resources.getCompatDrawable(R.drawable.sign_in_benefits_light_bg))
         }
 
         giftBoxBg = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 100.getDp().toInt(), height = 100.getDp().toInt())
+            layoutParams = ConstraintParams(width = 100.dp.toInt(), height = 100.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageDrawable(resources.getCompatDrawable(R.drawable.sign_in_benefits_box_open_bg))
         }
 
         btn = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 140.getDp().toInt(), height = 44.getDp().toInt())
+            layoutParams = ConstraintParams(width = 140.dp.toInt(), height = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
@@ -180,7 +180,7 @@ class SignInBenefitsDialog constructor(private val ctx: Context) {
             textBold()
             textLinesLimit(1)
             text = "已获得"
-            background = bgWithCorner(R.color.color_C9C7CF, 6.getDp())
+            background = bgWithCorner(R.color.color_C9C7CF, 6.dp)
         }
 
         tipView = AppCompatTextView(ctx).apply {
@@ -211,20 +211,20 @@ class SignInBenefitsDialog constructor(private val ctx: Context) {
         set.end_to_end_of_parent(closeIconView)
         // Content and light background both hang from the title, 20dp and 40dp below it, so the
         // reward text overlaps the light image.
-        set.top_to_bottom_of(contentTextView, titleView, 20.getDp().toInt())
-        set.fill_horizontal_of_parent(contentTextView, 20.getDp().toInt())
-        set.top_to_bottom_of(lightBg, titleView, 40.getDp().toInt())
-        set.fill_horizontal_of_parent(lightBg, 20.getDp().toInt())
+        set.top_to_bottom_of(contentTextView, titleView, 20.dp.toInt())
+        set.fill_horizontal_of_parent(contentTextView, 20.dp.toInt())
+        set.top_to_bottom_of(lightBg, titleView, 40.dp.toInt())
+        set.fill_horizontal_of_parent(lightBg, 20.dp.toInt())
         // Centering on both axes places the gift box in the middle of the light background.
         set.center_horizontal_of(giftBoxBg, lightBg)
         set.center_vertical_of(giftBoxBg, lightBg)
         // The button overlaps the bottom of the light background
-        set.top_to_bottom_of(btn, lightBg, -15.getDp().toInt())
+        set.top_to_bottom_of(btn, lightBg, -15.dp.toInt())
         set.center_horizontal_of_parent(btn)
-        set.top_to_bottom_of(tipView, btn, 10.getDp().toInt())
+        set.top_to_bottom_of(tipView, btn, 10.dp.toInt())
         // Anchoring the tip to both the button and the parent bottom closes the vertical chain, so
         // the layout height wraps the content.
-        set.bottom_to_bottom_of_parent(tipView, 10.getDp().toInt())
+        set.bottom_to_bottom_of_parent(tipView, 10.dp.toInt())
         set.center_horizontal_of_parent(tipView)
         set.applyTo(layout)
         return layout

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 
 import com.blankj.utilcode.util.SpanUtils
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.getCompatColor
 import com.obnotro.common.widget.dsl.getCompatDrawable
@@ -51,8 +51,8 @@ class SignInCalendarMallCard @JvmOverloads constructor(
             setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             text = "去逛逛"
             // Sets only the bottom margin; the null arguments leave the other margins as they are.
-            updateMargins(null, null, null, getDp(12).toInt())
-            setDrawableEnd(resources.getCompatDrawable(R.drawable.ic_arrow_right_12), getDp(7).toInt())
+            updateMargins(null, null, null, 12.dp.toInt())
+            setDrawableEnd(resources.getCompatDrawable(R.drawable.ic_arrow_right_12), 7.dp.toInt())
             // The button's own listener consumes the click, so tapping it fires the mall callback
             // and not the card-level one.
             setOnClickListener { outerDelegate?.onMallCardToMallClicked() }
@@ -108,7 +108,7 @@ class SignInCalendarMallCard @JvmOverloads constructor(
         layoutParams = LinearParams(true)
         orientation = LinearLayout.VERTICAL
         // Pads the tip block; this call takes two values, 10dp and 15dp.
-        updatePaddings(getDp(10).toInt(), getDp(15).toInt())
+        updatePaddings(10.dp.toInt(), 15.dp.toInt())
 
         //title
         addView(AppCompatTextView(context).apply {
@@ -125,7 +125,7 @@ class SignInCalendarMallCard @JvmOverloads constructor(
 
         //message
         val messageLp = LinearParams().apply {
-            topMargin = getDp(8).toInt()
+            topMargin = 8.dp.toInt()
         }
         // Members get the multiplier text, everyone else gets the upgrade-threshold text; the
         // result may be a styled span or a plain string.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.*
 import com.priritia.R
@@ -25,7 +25,7 @@ class SignInExchangeListView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val itemDecoration: SimplePLPSpaceItemLine by lazy {
-        SimplePLPSpaceItemLine(8.getDp().toInt(), false, false)
+        SimplePLPSpaceItemLine(8.dp.toInt(), false, false)
     }
     private val scoringListAdapter: ObnotroBeansExchangeListAdapter by lazy {
         ObnotroBeansExchangeListAdapter()
@@ -41,10 +41,10 @@ class SignInExchangeListView @JvmOverloads constructor(
 
     init {
         // 15dp on the first padding and 10dp at the bottom.
-        updatePaddings(15.getDp().toInt(), bottom = 10.getDp().toInt())
+        updatePaddings(15.dp.toInt(), bottom = 10.dp.toInt())
         val title = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 24.getDp().toInt())
+            layoutParams = ConstraintParams(height = 24.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
@@ -56,7 +56,7 @@ class SignInExchangeListView @JvmOverloads constructor(
         }
         exchangeBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 20.getDp().toInt())
+            layoutParams = ConstraintParams(height = 20.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
@@ -65,7 +65,7 @@ class SignInExchangeListView @JvmOverloads constructor(
             gravity = Gravity.CENTER
             setDrawableEnd(
                 resources?.getCompatDrawable(R.drawable.ic_arrow_right_12),
-                7.getDp().toInt()
+                7.dp.toInt()
             )
         }
         list = RecyclerView(context).apply {
@@ -81,13 +81,13 @@ class SignInExchangeListView @JvmOverloads constructor(
             // Cloning picks up the views just added by addAll, so the constraints below can refer
             // to their generated ids.
             clone(this@SignInExchangeListView)
-            top_to_top_of_parent(title, 10.getDp().toInt())
+            top_to_top_of_parent(title, 10.dp.toInt())
             start_to_start_of_parent(title)
-            top_to_top_of_parent(exchangeBtn, 12.getDp().toInt())
-            end_to_end_of_parent(exchangeBtn, 6.getDp().toInt())
+            top_to_top_of_parent(exchangeBtn, 12.dp.toInt())
+            end_to_end_of_parent(exchangeBtn, 6.dp.toInt())
             // The list hangs below the title, not below exchangeBtn; the button is placed at the
             // top end with its own 12dp top offset.
-            top_to_bottom_of(list, title, 10.getDp().toInt())
+            top_to_bottom_of(list, title, 10.dp.toInt())
             fill_horizontal_of_parent(list)
             applyTo(this@SignInExchangeListView)
         }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentManager
 import com.obnotro.base.dal.endpoints.forum.RecommendSlotEnum
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.router.bean.SkuRoutingParamBean
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dialog.base.BottomUIDialog
@@ -81,7 +81,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
         dialogParams.backgroundDrawable =
             buildShapeRect(
                 fillColor = R.color.bsc_color_white,
-                radiusArray = floatArrayOf(getDp(10), getDp(10), 0f, 0f)
+                radiusArray = floatArrayOf(10.dp, 10.dp, 0f, 0f)
             )
         dialogParams.dialogListener = object : UiDialogListener {
             override fun onDialogShow(dialog: IUIDialog) {
@@ -392,7 +392,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
             // Every view gets a generated id because ConstraintSet constraints below are keyed by
             // view id.
             id = View.generateViewId()
-            layoutParams = ConstraintParams(isMatchWidth = true, height = getDp(44).toInt())
+            layoutParams = ConstraintParams(isMatchWidth = true, height = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
@@ -400,7 +400,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
             textBold()
             textLinesLimit(1)
             text = "别着急离开，你可能还喜欢..."
-            updatePaddings(getDp(15).toInt())
+            updatePaddings(15.dp.toInt())
             // This replaces the CENTER gravity set above, so the title is start-aligned and
             // vertically centred. The 15dp padding insets it from the edges.
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
@@ -412,8 +412,8 @@ class BreakPointRetainDialog(private val ctx: Context) {
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = getDp(44).toInt(),
-                height = getDp(44).toInt()
+                width = 44.dp.toInt(),
+                height = 44.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
@@ -431,7 +431,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
             layoutParams = LinearParams(
                 isMatchWidth = true
             ).apply {
-                updateMargins(bottom = getDp(5).toInt())
+                updateMargins(bottom = 5.dp.toInt())
             }
             ObnotroUIUtil.hide(this)
         }
@@ -440,7 +440,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
             layoutParams = LinearParams(
                 isMatchWidth = true
             ).apply {
-                updateMargins(bottom = getDp(15).toInt())
+                updateMargins(bottom = 15.dp.toInt())
             }
             ObnotroUIUtil.hide(this)
         }
@@ -449,7 +449,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
             layoutParams = LinearParams(
                 isMatchWidth = true
             ).apply {
-                updateMargins(bottom = getDp(15).toInt())
+                updateMargins(bottom = 15.dp.toInt())
             }
             ObnotroUIUtil.hide(this)
         }
@@ -458,7 +458,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
             layoutParams = LinearParams(
                 isMatchWidth = true
             ).apply {
-                updateMargins(bottom = getDp(5).toInt())
+                updateMargins(bottom = 5.dp.toInt())
             }
             ObnotroUIUtil.hide(this)
         }
@@ -469,7 +469,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
             layoutParams = LinearParams(
                 isMatchWidth = true
             ).apply {
-                updateMargins(bottom = getDp(15).toInt())
+                updateMargins(bottom = 15.dp.toInt())
             }
             ObnotroUIUtil.hide(this)
         }
@@ -491,7 +491,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
             orientation = LinearLayout.VERTICAL
             layoutParams = viewGroupParams(
                 isMatchWidth = true,
-                marginBottom = getDp(15).toInt()
+                marginBottom = 15.dp.toInt()
             )
         }
         scroller.addAll(scrollContainer)
@@ -545,7 +545,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
         }
 
         private val BOTTOM_SPACE by lazy {
-            getDp(10).toInt()
+            10.dp.toInt()
         }
     }
 }

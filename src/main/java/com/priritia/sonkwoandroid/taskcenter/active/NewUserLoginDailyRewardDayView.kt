@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.FrameParams
 import com.obnotro.common.widget.dsl.buildColorEnableSelector
@@ -46,10 +46,10 @@ class NewUserLoginDailyRewardDayView : ConstraintLayout {
         val itemRewardView = FrameLayout(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = getDp(60).toInt(),
-                height = getDp(72).toInt(),
+                width = 60.dp.toInt(),
+                height = 72.dp.toInt(),
             )
-            withCornerByClip(getDp(5), bgColor = R.color.color_FFEED4)
+            withCornerByClip(5.dp, bgColor = R.color.color_FFEED4)
         }
 
         // Outline laid over the reward card, highlighted while the day is today
@@ -59,8 +59,8 @@ class NewUserLoginDailyRewardDayView : ConstraintLayout {
             background = buildShapeRectSelector(
                 R.color.transparent,
                 R.color.transparent,
-                getDp(5),
-                strokeWidth = getDp(1.5f).toInt(),
+                5.dp,
+                strokeWidth = 1.5f.dp.toInt(),
                 selectedStrokeColor = R.color.color_FF8632,
                 strokeColor = R.color.transparent,
                 withRipple = false
@@ -71,7 +71,7 @@ class NewUserLoginDailyRewardDayView : ConstraintLayout {
             id = View.generateViewId()
             layoutParams = FrameParams(
                 true,
-                height = getDp(16).toInt(),
+                height = 16.dp.toInt(),
                 gravity = Gravity.TOP,
             )
             includeFontPadding = false
@@ -92,9 +92,9 @@ class NewUserLoginDailyRewardDayView : ConstraintLayout {
         itemRewardShowView = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = FrameParams(
-                width = getDp(50).toInt(),
-                height = getDp(50).toInt(),
-                bottomMargin = getDp(3).toInt(),
+                width = 50.dp.toInt(),
+                height = 50.dp.toInt(),
+                bottomMargin = 3.dp.toInt(),
                 gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
             )
             scaleType = ImageView.ScaleType.FIT_XY
@@ -105,7 +105,7 @@ class NewUserLoginDailyRewardDayView : ConstraintLayout {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 true,
-                height = getDp(20).toInt(),
+                height = 20.dp.toInt(),
             )
             includeFontPadding = false
             gravity = Gravity.CENTER
@@ -125,7 +125,7 @@ class NewUserLoginDailyRewardDayView : ConstraintLayout {
             background = buildShapeRectEnableSelector(
                 R.color.color_FF8632,
                 R.color.color_FFEED4,
-                getDp(4)
+                4.dp
             )
             // Starts disabled with empty text until inflate sets a state.
             isEnabled = false
@@ -143,7 +143,7 @@ class NewUserLoginDailyRewardDayView : ConstraintLayout {
         set.top_to_top_of_parent(itemRewardView)
         set.start_to_start_of_parent(itemRewardView)
         // The action button sits 5dp below the reward card and spans the parent's width.
-        set.top_to_bottom_of(itemActionBtn, itemRewardView, getDp(5).toInt())
+        set.top_to_bottom_of(itemActionBtn, itemRewardView, 5.dp.toInt())
         set.fill_horizontal_of_parent(itemActionBtn)
         set.applyTo(this)
     }

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 
 import com.obnotro.base.ext.displayImage_50
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.utils.getDeviceTimeMs
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dialog.base.CenterUIDialog
@@ -62,7 +62,7 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
          * scrolls instead of growing the dialog, and with 62dp rows plus a 5dp top margin about
          * three and a half rows stay visible.
          */
-        private val REWARD_LIST_AREA_MAX_HEIGHT : Int = getDp(243).toInt()
+        private val REWARD_LIST_AREA_MAX_HEIGHT : Int = 243.dp.toInt()
     }
 
     /**
@@ -91,7 +91,7 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
      */
     private val dialogParams : UiDialogParams = dialog.params.also {
         it.cancelable = true
-        it.backgroundDrawable = bgWithCorner(R.color.bsc_color_white,getDp(10))
+        it.backgroundDrawable = bgWithCorner(R.color.bsc_color_white,10.dp)
     }
 
     /**
@@ -201,8 +201,8 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
 
         list.forEach {
             val item = buildRewardItemView(it)
-            rewardListArea.addView(item, LinearParams(isMatchParentHorizontal = true, normalHeight = getDp(62).toInt()).apply {
-                topMargin = getDp(5).toInt()
+            rewardListArea.addView(item, LinearParams(isMatchParentHorizontal = true, normalHeight = 62.dp.toInt()).apply {
+                topMargin = 5.dp.toInt()
             })
         }
 
@@ -214,7 +214,7 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
     private fun buildRewardItemView(item : NewUserLoginDailyRewardSectionUIData.RewardItem) : View{
         val rootFrame = FrameLayout(ctx).apply {
             id = View.generateViewId()
-            withCornerByClip(radiusOuter = getDp(4), bgColorRes = R.color.color_F7F7F7)
+            withCornerByClip(radiusOuter = 4.dp, bgColorRes = R.color.color_F7F7F7)
         }
 
         val cover = AppCompatImageView(ctx).apply {
@@ -229,7 +229,7 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
             id = View.generateViewId()
             layoutParams = FrameParams(true, true)
             buildShapeRectSelector(itemBgColorRes = R.color.transparent, checkedBgColorRes = R.color.transparent,
-                itemCornerRadiusInPx = getDp(4), strokeWidth = getDp(2.5f).toInt(),
+                itemCornerRadiusInPx = 4.dp, strokeWidth = 2.5f.dp.toInt(),
                 checkedStrokeColorRes = R.color.color_FFBA83, itemStrokeColorRes = R.color.transparent)?.let {
                 background = it
             }
@@ -268,12 +268,12 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
 
     private fun fabricateContentView() : ConstraintLayout {
         val defRoot = ConstraintLayout(ctx).apply {
-            layoutParams = viewGroupParams(normalWidth = getDp(295).toInt())
+            layoutParams = viewGroupParams(normalWidth = 295.dp.toInt())
         }
 
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(isMatchParentHorizontal = true, normalHeight = getDp(44).toInt())
+            layoutParams = ConstraintParams(isMatchParentHorizontal = true, normalHeight = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
@@ -283,12 +283,12 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
             text = "惊喜大奖"
         }.also {
             it.background = buildShapeRectGradient(fromColorRes = R.color.color_FFECE0, toColorRes = R.color.bsc_color_white,
-                orientation = GradientDrawable.Orientation.TOP_BOTTOM, cornerRadii = floatArrayOf(getDp(10), getDp(10), 0f, 0f))
+                orientation = GradientDrawable.Orientation.TOP_BOTTOM, cornerRadii = floatArrayOf(10.dp, 10.dp, 0f, 0f))
         }
 
         closeIconView = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(normalWidth = getDp(44).toInt(), normalHeight = getDp(44).toInt())
+            layoutParams = ConstraintParams(normalWidth = 44.dp.toInt(), normalHeight = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(getCompatDrawable(resources, R.drawable.ic_negative_black))
 
@@ -302,8 +302,8 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
             layoutParams = ConstraintParams()
             withStyle(
                 numBgColor = getCompatColor(resources, R.color.bsc_color_white),
-                numRadius = getDp(10).toInt(), numTextColor = getCompatColor(resources, R.color.color_E75459),
-                textDim = getDp(11).toInt(),
+                numRadius = 10.dp.toInt(), numTextColor = getCompatColor(resources, R.color.color_E75459),
+                textDim = 11.dp.toInt(),
                 dotColor = getCompatColor(resources, R.color.color_E75459),
                 isTextBold = true
             )
@@ -317,7 +317,7 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
             layoutParams = ConstraintParams(isMatchParentHorizontal = true).apply {
                 // Only applied when countDownView is gone, so the tip keeps a 10dp gap below the
                 // title when no timer is shown.
-                goneTopMargin = getDp(10).toInt()
+                goneTopMargin = 10.dp.toInt()
             }
             includeFontPadding = false
             gravity = Gravity.START
@@ -331,7 +331,7 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
             layoutParams = ConstraintParams(isMatchParentHorizontal = true).apply {
                 // Applied when tipTextView is gone, keeping the list 10dp below whichever view is
                 // above it.
-                goneTopMargin = getDp(10).toInt()
+                goneTopMargin = 10.dp.toInt()
                 // The max height only limits the view when its height is match-constraint (0dp);
                 // ConstraintParams is assumed to provide that.
                 matchConstraintMaxHeight = REWARD_LIST_AREA_MAX_HEIGHT
@@ -347,7 +347,7 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
         positiveBtn = AppCompatButton(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(isMatchParentHorizontal = true,
-                normalHeight = getDp(44).toInt())
+                normalHeight = 44.dp.toInt())
         }.also {
             it.includeFontPadding = false
             it.gravity = Gravity.CENTER
@@ -358,7 +358,7 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
             it.textLinesLimit(1)
             it.isAllCaps = false
             it.text = "确认领取"
-            buildShapeRectEnableSelector(cornerRadiusInPx = getDp(6))?.let { drawable ->
+            buildShapeRectEnableSelector(cornerRadiusInPx = 6.dp)?.let { drawable ->
                 it.background = drawable
             }
             // Disabled by default. show() enables it through updateActionBtnStatus once a
@@ -398,17 +398,17 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
 
             // The tip sits below the countdown. While the countdown is gone, goneTopMargin
             // replaces this 10dp margin.
-            top_to_bottom_of(tipTextView, countDownView, getDp(10).toInt())
-            fill_horizontal_of_parent(tipTextView, getDp(15).toInt())
+            top_to_bottom_of(tipTextView, countDownView, 10.dp.toInt())
+            fill_horizontal_of_parent(tipTextView, 15.dp.toInt())
 
             top_to_bottom_of(sv, tipTextView)
-            fill_horizontal_of_parent(sv, getDp(15).toInt())
+            fill_horizontal_of_parent(sv, 15.dp.toInt())
 
-            top_to_bottom_of(positiveBtn, sv, getDp(15).toInt())
+            top_to_bottom_of(positiveBtn, sv, 15.dp.toInt())
             // The button is pinned to both the list and the parent bottom, so the dialog's height
             // follows its content, with the list capped at REWARD_LIST_AREA_MAX_HEIGHT.
-            bottom_to_bottom_of_parent(positiveBtn, getDp(15).toInt())
-            fill_horizontal_of_parent(positiveBtn, getDp(15).toInt())
+            bottom_to_bottom_of_parent(positiveBtn, 15.dp.toInt())
+            fill_horizontal_of_parent(positiveBtn, 15.dp.toInt())
 
             applyTo(defRoot)
         }

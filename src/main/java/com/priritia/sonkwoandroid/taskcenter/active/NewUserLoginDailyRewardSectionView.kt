@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.utils.deviceTimeMs
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.*
@@ -151,15 +151,15 @@ class NewUserLoginDailyRewardSectionView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 matchWidth = true,
-                height = getDp(54).toInt()
+                height = 54.dp.toInt()
             )
             // Only the top corners are rounded, so together with the content background below it
             // the card reads as a single rounded shape.
             background = buildShapeRect(
                 R.color.color_FFD9AB,
                 cornerRadii = floatArrayOf(
-                    getDp(10),
-                    getDp(10),
+                    10.dp,
+                    10.dp,
                     0f,
                     0f
                 )
@@ -167,7 +167,7 @@ class NewUserLoginDailyRewardSectionView @JvmOverloads constructor(
         }
         val headerImageView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = getDp(54).toInt())
+            layoutParams = ConstraintParams(matchWidth = true, height = 54.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_XY
             setImageDrawable(resources.getCompatDrawable(R.drawable.bg_card_header_shape))
         }
@@ -180,8 +180,8 @@ class NewUserLoginDailyRewardSectionView @JvmOverloads constructor(
                 cornerRadii = floatArrayOf(
                     0f,
                     0f,
-                    getDp(10),
-                    getDp(10)
+                    10.dp,
+                    10.dp
                 )
             )
         }
@@ -220,8 +220,8 @@ class NewUserLoginDailyRewardSectionView @JvmOverloads constructor(
         val titleDivider = View(context).also { divider ->
             divider.id = View.generateViewId()
             divider.layoutParams = ConstraintParams(
-                width = getDp(1).toInt(),
-                height = getDp(12).toInt()
+                width = 1.dp.toInt(),
+                height = 12.dp.toInt()
             )
             divider.background = ColorDrawable(divider.resources.getCompatColor(R.color.color_999999))
         }
@@ -233,7 +233,7 @@ class NewUserLoginDailyRewardSectionView @JvmOverloads constructor(
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
             setTextColor(resources.getCompatColor(R.color.color_999999))
             text="活动规则"
-            updatePaddings(getDp(5).toInt(), getDp(5).toInt())
+            updatePaddings(5.dp.toInt(), 5.dp.toInt())
         }.also { ruleBtn ->
             ruleBtn.setOnClickListener {
                 // Clicks made before any data has been bound are ignored.
@@ -246,9 +246,9 @@ class NewUserLoginDailyRewardSectionView @JvmOverloads constructor(
             layoutParams = ConstraintParams()
             withStyle(
                 resources.getCompatColor(R.color.bsc_color_white),
-                getDp(10).toInt(),
+                10.dp.toInt(),
                 resources.getCompatColor(R.color.color_572502),
-                getDp(11).toInt(),
+                11.dp.toInt(),
                 resources.getCompatColor(R.color.color_572502),
                 resources.getCompatColor(R.color.color_572502),
                 true
@@ -257,14 +257,14 @@ class NewUserLoginDailyRewardSectionView @JvmOverloads constructor(
 
         finalRewardView = NewUserLoginDailyRewardFinalView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(60).toInt())
+            layoutParams = ConstraintParams(width = 60.dp.toInt())
         }
 
         finalRewardDivider = View(context).also {
             it.id = View.generateViewId()
             it.layoutParams = ConstraintParams(
-                width = getDp(1).toInt(),
-                height = getDp(70).toInt()
+                width = 1.dp.toInt(),
+                height = 70.dp.toInt()
             )
             it.background = ColorDrawable(it.resources.getCompatColor(R.color.color_FFEED4))
             // Hidden until inflate finds the final reward view visible.
@@ -276,12 +276,12 @@ class NewUserLoginDailyRewardSectionView @JvmOverloads constructor(
             layoutParams = ConstraintParams(matchWidth = true).also {
                 // When the final reward view and divider are gone, the list keeps a 10dp start
                 // margin instead of touching the card edge.
-                it.goneStartMargin = getDp(10).toInt()
+                it.goneStartMargin = 10.dp.toInt()
             }
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(
                 SimplePLPSpaceItemLine(
-                getDp(5).toInt()
+                5.dp.toInt()
             ))
             adapter = dayListAdapter
         }
@@ -290,7 +290,7 @@ class NewUserLoginDailyRewardSectionView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 matchHeight = true,
-                width = getDp(21).toInt(),
+                width = 21.dp.toInt(),
             )
             background = buildShapeRectGradient(
                 R.color.transparent, R.color.bsc_color_white_75_trans
@@ -319,7 +319,7 @@ class NewUserLoginDailyRewardSectionView @JvmOverloads constructor(
 
             // The header background sits 5dp lower than the header image, so the image overlaps
             // its top edge.
-            top_to_top_of_parent(headerBgView, getDp(5).toInt())
+            top_to_top_of_parent(headerBgView, 5.dp.toInt())
             fill_horizontal_of_parent(headerBgView)
 
             top_to_top_of_parent(headerImageView)
@@ -329,38 +329,38 @@ class NewUserLoginDailyRewardSectionView @JvmOverloads constructor(
             bottom_to_bottom_of_parent(contentBgView)
             fill_horizontal_of_parent(contentBgView)
 
-            start_to_start_of_parent(sectionTitleView, getDp(10).toInt())
+            start_to_start_of_parent(sectionTitleView, 10.dp.toInt())
             top_to_top_of(sectionTitleView, headerImageView)
             bottom_to_top_of(sectionTitleView, sectionSubTitleView)
 
-            start_to_start_of_parent(sectionSubTitleView, getDp(10).toInt())
+            start_to_start_of_parent(sectionSubTitleView, 10.dp.toInt())
             top_to_bottom_of(sectionSubTitleView, sectionTitleView)
             bottom_to_bottom_of(sectionSubTitleView, headerImageView)
 
             start_to_start_of(ribbonView, sectionTitleView)
             // The negative margin lets the ribbon hang 5dp below the title's bottom.
-            bottom_to_bottom_of(ribbonView, sectionTitleView, -getDp(5).toInt())
+            bottom_to_bottom_of(ribbonView, sectionTitleView, -5.dp.toInt())
 
-            start_to_end_of(titleDivider, sectionTitleView, getDp(5).toInt())
+            start_to_end_of(titleDivider, sectionTitleView, 5.dp.toInt())
             center_vertical_of(titleDivider, sectionTitleView)
 
             start_to_end_of(taskRuleBtn, titleDivider)
             center_vertical_of(taskRuleBtn, sectionTitleView)
 
-            end_to_end_of_parent(validEndCountDownView, getDp(10).toInt())
+            end_to_end_of_parent(validEndCountDownView, 10.dp.toInt())
             center_vertical_of(validEndCountDownView, headerImageView)
 
-            start_to_start_of_parent(finalRewardView, getDp(10).toInt())
+            start_to_start_of_parent(finalRewardView, 10.dp.toInt())
             top_to_bottom_of(finalRewardView, headerImageView)
 
-            start_to_end_of(finalRewardDivider, finalRewardView, getDp(5).toInt())
+            start_to_end_of(finalRewardDivider, finalRewardView, 5.dp.toInt())
             top_to_bottom_of(finalRewardDivider, headerImageView)
 
             start_to_end_of(rewardByDayAreaView, finalRewardDivider)
             end_to_end_of_parent(rewardByDayAreaView)
             top_to_bottom_of(rewardByDayAreaView, headerImageView)
             // Keeps 15dp between the list and the bottom of the card.
-            bottom_to_bottom_of(rewardByDayAreaView, contentBgView, getDp(15).toInt())
+            bottom_to_bottom_of(rewardByDayAreaView, contentBgView, 15.dp.toInt())
 
             end_to_end_of(gradientMaskView, rewardByDayAreaView)
             // The mask spans the list's full height at its right end, fading the items that scroll

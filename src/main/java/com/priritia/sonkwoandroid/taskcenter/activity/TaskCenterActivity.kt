@@ -13,7 +13,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.gyf.immersionbar.ImmersionBar
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.setTextSizePx
 import com.obnotro.base.router.routing
 import com.obnotro.tracklib.Tracker
@@ -130,7 +130,7 @@ class TaskCenterActivity :
                             R.color.color_8E8E98
                     )
             )
-            inflate.tableName.setTextSizePx(getDp(14f))
+            inflate.tableName.setTextSizePx(14f.dp)
             tab.setCustomView(inflate.root)
         }
         mTabLayoutMediator.attach()
@@ -151,7 +151,7 @@ class TaskCenterActivity :
             val tableName = findViewById<TextView>(R.id.table_name)
             tableName.setTypeface(if (isSelect) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
             tableName.setTextColor(ContextCompat.getColor(tableName.context, nameColor))
-            tableName.setTextSizePx(getDp(14f))
+            tableName.setTextSizePx(14f.dp)
         }
     }
 

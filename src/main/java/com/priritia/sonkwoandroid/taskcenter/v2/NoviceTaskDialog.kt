@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dialog.base.BottomUIDialog
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.buildShapeRect
@@ -50,7 +50,7 @@ class NoviceTaskDialog(private val ctx: Context) {
             it.isMatchWidth = true
             it.backgroundDrawable = buildShapeRect(
                 R.color.color_F5F5F5,
-                radiusArr = floatArrayOf(getDp(8), getDp(8), 0f, 0f)
+                radiusArr = floatArrayOf(8.dp, 8.dp, 0f, 0f)
             )
         }
     }
@@ -70,7 +70,7 @@ class NoviceTaskDialog(private val ctx: Context) {
     private fun fabricateContentView(): ConstraintLayout {
         return ConstraintLayout(ctx).apply {
             layoutParams = viewGroupParams(true)
-            setPadding(0, 0, 0, getDp(15).toInt())
+            setPadding(0, 0, 0, 15.dp.toInt())
             // Starts empty and is filled with the completed/required count each time display runs.
             countsView = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
@@ -93,7 +93,7 @@ class NoviceTaskDialog(private val ctx: Context) {
                 text = "新手任务"
                 setDrawableStart(
                     resources.getCompatDrawable(R.drawable.ic_vector_task_novice),
-                    getDp(5).toInt()
+                    5.dp.toInt()
                 )
             }
 
@@ -102,8 +102,8 @@ class NoviceTaskDialog(private val ctx: Context) {
                 it.layoutParams = ConstraintParams(
                     false,
                     false,
-                    getDp(22).toInt(),
-                    getDp(22).toInt()
+                    22.dp.toInt(),
+                    22.dp.toInt()
                 )
                 it.background = ctx.resources.getCompatDrawable(R.drawable.close_black)
                 // The dialog is only referenced when the view is clicked, which happens after
@@ -125,21 +125,21 @@ class NoviceTaskDialog(private val ctx: Context) {
 
             val set = ConstraintSet().also {
                 it.clone(this)
-                it.start_to_start_of_parent(title, getDp(15).toInt())
-                it.top_to_top_of_parent(title, getDp(15).toInt())
-                it.top_to_top_of_parent(close, getDp(15).toInt())
-                it.top_to_top_of_parent(countsView, getDp(15).toInt())
-                it.end_to_end_of_parent(close, getDp(15).toInt())
+                it.start_to_start_of_parent(title, 15.dp.toInt())
+                it.top_to_top_of_parent(title, 15.dp.toInt())
+                it.top_to_top_of_parent(close, 15.dp.toInt())
+                it.top_to_top_of_parent(countsView, 15.dp.toInt())
+                it.end_to_end_of_parent(close, 15.dp.toInt())
                 // The counter sits 5dp after the title on the same top line, so its horizontal
                 // position follows the title's width.
-                it.start_to_end_of(countsView, title, getDp(5).toInt())
+                it.start_to_end_of(countsView, title, 5.dp.toInt())
                 it.top_to_bottom_of(
                     listContainer,
-                    title, getDp(15).toInt()
+                    title, 15.dp.toInt()
                 )
                 it.fill_horizontal_of_parent(
                     listContainer,
-                    getDp(15).toInt()
+                    15.dp.toInt()
                 )
             }
 
@@ -198,7 +198,7 @@ class NoviceTaskDialog(private val ctx: Context) {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             (noviceTaskView.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                this.bottomMargin = getDp(10).toInt()
+                this.bottomMargin = 10.dp.toInt()
             }
 
             listContainer.addView(noviceTaskView)

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import com.obnotro.base.constans.ObnotroMemberEnum
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.work.data.UserMemberInfoData
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.ConstraintParams
@@ -50,8 +50,8 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
         AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = getDp(117).toInt(),
-                height = getDp(62).toInt()
+                width = 117.dp.toInt(),
+                height = 62.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
@@ -61,8 +61,8 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
         AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = getDp(117).toInt(),
-                height = getDp(62).toInt()
+                width = 117.dp.toInt(),
+                height = 62.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
@@ -89,7 +89,7 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
 
     private val split: View = FrameLayout(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(width = getDp(1).toInt(), height = getDp(10).toInt())
+        layoutParams = ConstraintParams(width = 1.dp.toInt(), height = 10.dp.toInt())
     }
 
     private val validityPeriod: TextView = AppCompatTextView(context).apply {
@@ -113,7 +113,7 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
 
     private val description: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(height = getDp(26).toInt())
+        layoutParams = ConstraintParams(height = 26.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
@@ -131,8 +131,8 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
         AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = getDp(62).toInt(),
-                height = getDp(62).toInt()
+                width = 62.dp.toInt(),
+                height = 62.dp.toInt()
             )
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageDrawable(null)
@@ -142,8 +142,8 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
         SimpleProgressView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = getDp(250).toInt(),
-                height = getDp(5).toInt()
+                width = 250.dp.toInt(),
+                height = 5.dp.toInt()
             )
         }
 
@@ -159,22 +159,22 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
             fill_vertical_of_parent(cardBgDecoLeft)
             end_to_end_of_parent(cardBgDecoRight)
             fill_vertical_of_parent(cardBgDecoRight)
-            top_to_top_of_parent(title, getDp(5).toInt())
-            start_to_start_of_parent(title, getDp(10).toInt())
+            top_to_top_of_parent(title, 5.dp.toInt())
+            start_to_start_of_parent(title, 10.dp.toInt())
             top_to_top_of(split, title)
             bottom_to_bottom_of(split, title)
             // The split sits 3dp after the title and the validity text 9dp after it, so the split
             // ends up between the two, centred on the title's line.
-            start_to_end_of(split, title, getDp(3).toInt())
+            start_to_end_of(split, title, 3.dp.toInt())
             top_to_top_of(validityPeriod, title)
             bottom_to_bottom_of(validityPeriod, title)
-            start_to_end_of(validityPeriod, title, getDp(9).toInt())
+            start_to_end_of(validityPeriod, title, 9.dp.toInt())
             top_to_bottom_of(description, title)
-            start_to_start_of_parent(description, getDp(10).toInt())
+            start_to_start_of_parent(description, 10.dp.toInt())
             end_to_end_of_parent(levelImg)
             fill_vertical_of_parent(levelImg)
             top_to_bottom_of(levelProgress, description)
-            bottom_to_bottom_of_parent(levelProgress, getDp(5).toInt())
+            bottom_to_bottom_of_parent(levelProgress, 5.dp.toInt())
             start_to_start_of(levelProgress, description)
             applyTo(this@ObnotroMemberCard)
         }
@@ -186,7 +186,7 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
     ) {
         outerDelegate = callback
         background =
-            bgWithCorner(data.memberEnum.themeSecondaryColorResId, getDp(6))
+            bgWithCorner(data.memberEnum.themeSecondaryColorResId, 6.dp)
         cardBgDecoLeft.displayImage(resId = data.memberEnum.cardBgDecoLeftResId)
         cardBgDecoRight.displayImage(resId = data.memberEnum.cardBgDecoRightResId)
         title.text = data.name
@@ -217,7 +217,7 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
                             progressBgShape = buildShapeRectGradient(
                                 data.memberEnum.progressStartColorResId,
                                 data.memberEnum.progressEndColorResId,
-                                cornersRadius = getDp(100)
+                                cornersRadius = 100.dp
                             ),
                             showAnimation = false
                         )
@@ -231,7 +231,7 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
             // The arrow is tinted with the level's primary colour and placed 5dp from the text.
             description.setDrawableEnd(
                 getCompatDrawable(context.resources, R.drawable.ic_arrow_right_12),
-                getDp(5).toInt(), data.memberEnum.themePrimaryColorResId
+                5.dp.toInt(), data.memberEnum.themePrimaryColorResId
             )
             // `also` returns its receiver, so the run branch hides the bar only when
             // upgradeProgress is null.
@@ -244,7 +244,7 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
                         progressBgShape = buildShapeRectGradient(
                             data.memberEnum.progressStartColorResId,
                             data.memberEnum.progressEndColorResId,
-                            cornersRadius = getDp(100)
+                            cornersRadius = 100.dp
                         ),
                         showAnimation = false
                     )

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.blankj.utilcode.util.SpanUtils
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.work.UserManager
 import com.obnotro.base.work.data.UserMemberInfoData
 import com.obnotro.common.view.AspectRatioLayout
@@ -56,7 +56,7 @@ class ObnotroNonMemberCard @JvmOverloads constructor(
         title = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                height = getDp(35).toInt()
+                height = 35.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.CENTER
@@ -72,8 +72,8 @@ class ObnotroNonMemberCard @JvmOverloads constructor(
         split = FrameLayout(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = getDp(1).toInt(),
-                height = getDp(10).toInt()
+                width = 1.dp.toInt(),
+                height = 10.dp.toInt()
             )
             // A colour resource is loaded as a drawable to paint the 1dp x 10dp divider. The
             // background is left unset if the lookup returns null.
@@ -82,7 +82,7 @@ class ObnotroNonMemberCard @JvmOverloads constructor(
         titleDes = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                height = getDp(35).toInt()
+                height = 35.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.START
@@ -92,7 +92,7 @@ class ObnotroNonMemberCard @JvmOverloads constructor(
             gravity = Gravity.CENTER
             setDrawableEnd(
                 context.resources.getCompatDrawable(R.drawable.ic_arrow_right_12),
-                getDp(5).toInt(),
+                5.dp.toInt(),
                 R.color.color_65431F
             )
         }
@@ -124,17 +124,17 @@ class ObnotroNonMemberCard @JvmOverloads constructor(
         ConstraintSet().apply {
             clone(this@ObnotroNonMemberCard)
             top_to_top_of_parent(title)
-            start_to_start_of_parent(title, getDp(10).toInt())
+            start_to_start_of_parent(title, 10.dp.toInt())
             // Top and bottom are both tied to the title, which vertically centers the 10dp divider
             // and the description on the 35dp title row.
             top_to_top_of(split, title)
             bottom_to_bottom_of(split, title)
-            start_to_end_of(split, title, getDp(3).toInt())
+            start_to_end_of(split, title, 3.dp.toInt())
             top_to_top_of(titleDes, title)
             bottom_to_bottom_of(titleDes, title)
             // The description starts 9dp after the title's end, while the divider sits 3dp after
             // it. The description is therefore placed relative to the title, not to the divider.
-            start_to_end_of(titleDes, title, getDp(9).toInt())
+            start_to_end_of(titleDes, title, 9.dp.toInt())
             fill_horizontal_of_parent(benefitsLayout)
             top_to_bottom_of(benefitsLayout, title)
         }.applyTo(this@ObnotroNonMemberCard)

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.bgWithCorner
@@ -74,7 +74,7 @@ class BuyCoinKitView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
         payBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(44).toInt())
+            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_XL))
@@ -83,7 +83,7 @@ class BuyCoinKitView @JvmOverloads constructor(context: Context, attrs: Attribut
             textBold()
             gravity = Gravity.CENTER
 
-            background = bgWithCorner(AppR.color.color_ED7C48, getDp(4))
+            background = bgWithCorner(AppR.color.color_ED7C48, 4.dp)
         }
         val tips = AppCompatTextView(context).apply {
             id = View.generateViewId()
@@ -102,21 +102,21 @@ class BuyCoinKitView @JvmOverloads constructor(context: Context, attrs: Attribut
         val set = ConstraintSet()
         set.clone(this)
 
-        set.top_to_top_of_parent(title, getDp(30).toInt())
+        set.top_to_top_of_parent(title, 30.dp.toInt())
         set.start_to_start_of_parent(title)
 
         set.top_to_bottom_of(chooseTip, title)
         set.start_to_start_of_parent(chooseTip)
 
-        set.top_to_bottom_of(coinList, chooseTip, getDp(15).toInt())
+        set.top_to_bottom_of(coinList, chooseTip, 15.dp.toInt())
         set.fill_horizontal_of_parent(coinList)
 
         // payBtn and coinList are placed in a vertical chain below title, with no bottom
         // constraint, so the view's height follows its content.
-        set.top_to_bottom_of(payBtn, coinList, getDp(48).toInt())
+        set.top_to_bottom_of(payBtn, coinList, 48.dp.toInt())
         set.fill_horizontal_of_parent(payBtn)
 
-        set.top_to_bottom_of(tips, payBtn, getDp(10).toInt())
+        set.top_to_bottom_of(tips, payBtn, 10.dp.toInt())
         set.fill_horizontal_of_parent(tips)
 
         set.applyTo(this)

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.work.UserManager
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.view.AspectRatioLayout
@@ -60,8 +60,8 @@ class MyWalletPageView @JvmOverloads constructor(
 
     init {
         updatePaddings(
-            getDp(15).toInt(),
-            bottom = getDp(50).toInt()
+            15.dp.toInt(),
+            bottom = 50.dp.toInt()
         )
         val titleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
@@ -75,8 +75,8 @@ class MyWalletPageView @JvmOverloads constructor(
         aboutWalletBtn = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = getDp(56).toInt(),
-                height = getDp(24).toInt()
+                width = 56.dp.toInt(),
+                height = 24.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.my_wallet_bg))
@@ -104,7 +104,7 @@ class MyWalletPageView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 fillHorizontalToParent = true,
-                height = getDp(44).toInt()
+                height = 44.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.START
@@ -114,7 +114,7 @@ class MyWalletPageView @JvmOverloads constructor(
             textBold()
             // This later gravity overrides the START set above, so the label is centred.
             gravity = Gravity.CENTER
-            background = bgWithCorner(R.color.color_ED7C48, getDp(4))
+            background = bgWithCorner(R.color.color_ED7C48, 4.dp)
             // The action button, buy kit and slot all start hidden; inflate and inflateSlotView
             // decide which become visible.
             ObnotroUIUtil.hide(this)
@@ -132,7 +132,7 @@ class MyWalletPageView @JvmOverloads constructor(
             layoutParams = ConstraintParams(fillHorizontalToParent = true)
             // Width-to-height ratio for the banner; at a 330px width the slot is about 134px tall.
             setAspectRatio(2.4642856f)
-            withCornerByClip(getDp(4))
+            withCornerByClip(4.dp)
             // The slot image fills the AspectRatioLayout, so its size follows the ratio rather
             // than the image.
             addView(walletSlotView)
@@ -160,17 +160,17 @@ class MyWalletPageView @JvmOverloads constructor(
         // constraints are added.
         val set = ConstraintSet()
         set.clone(this)
-        set.top_to_top_of_parent(walletBgView, getDp(30).toInt())
+        set.top_to_top_of_parent(walletBgView, 30.dp.toInt())
         set.fill_horizontal_of_parent(walletBgView)
-        set.top_to_top_of(titleView, walletBgView, getDp(25).toInt())
-        set.start_to_start_of(titleView, walletBgView, getDp(25).toInt())
+        set.top_to_top_of(titleView, walletBgView, 25.dp.toInt())
+        set.start_to_start_of(titleView, walletBgView, 25.dp.toInt())
         set.top_to_top_of(aboutWalletBtn, titleView)
-        set.end_to_end_of(aboutWalletBtn, walletBgView, getDp(15).toInt())
+        set.end_to_end_of(aboutWalletBtn, walletBgView, 15.dp.toInt())
         set.start_to_start_of(walletBalanceView, titleView)
-        set.top_to_bottom_of(walletBalanceView, titleView, getDp(20).toInt())
+        set.top_to_bottom_of(walletBalanceView, titleView, 20.dp.toInt())
         // The activate button and buy kit both hang below the background image; only one is
         // visible at a time.
-        set.top_to_bottom_of(activeCoinBtn, walletBgView, getDp(40).toInt())
+        set.top_to_bottom_of(activeCoinBtn, walletBgView, 40.dp.toInt())
         set.fill_horizontal_of_parent(activeCoinBtn)
         set.top_to_bottom_of(buyCoinBtn, walletBgView)
         set.fill_horizontal_of_parent(buyCoinBtn)
@@ -220,9 +220,9 @@ class MyWalletPageView @JvmOverloads constructor(
         // to inflate, so the slot can anchor under the hidden button if the two disagree; a
         // missing user counts as not active.
         if (isActive) {
-            set.top_to_bottom_of(walletSlotLayout, buyCoinBtn, getDp(40).toInt())
+            set.top_to_bottom_of(walletSlotLayout, buyCoinBtn, 40.dp.toInt())
         } else {
-            set.top_to_bottom_of(walletSlotLayout, activeCoinBtn, getDp(40).toInt())
+            set.top_to_bottom_of(walletSlotLayout, activeCoinBtn, 40.dp.toInt())
         }
         set.applyTo(this)
     }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.FrameParams
 import com.obnotro.common.widget.dsl.addAll
@@ -66,14 +66,14 @@ class HeaderWidgetView(context: Context) : FrameLayout(context) {
         FrameLayout(context).apply {
             id = View.generateViewId()
             layoutParams = FrameParams(
-                width = getDp(8).toInt(),
-                height = getDp(8).toInt(),
+                width = 8.dp.toInt(),
+                height = 8.dp.toInt(),
                 gravity = Gravity.TOP or Gravity.END
             ).apply {
-                topMargin = getDp(8).toInt()
-                marginEnd = getDp(8).toInt()
+                topMargin = 8.dp.toInt()
+                marginEnd = 8.dp.toInt()
             }
-            this.background = buildShapeRect(R.color.color_E75459, radius = getDp(90))
+            this.background = buildShapeRect(R.color.color_E75459, radius = 90.dp)
             ObnotroUIUtil.hide(this)
         }
 

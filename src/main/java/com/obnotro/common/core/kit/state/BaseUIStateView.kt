@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.center_horizontal_of_parent
@@ -84,9 +84,9 @@ abstract class BaseUIStateView @JvmOverloads constructor(
             center_horizontal_of_parent(stateIconView)
             // Description and button column hang below the icon with a 10dp gap each, so the whole
             // group follows the icon's biased position.
-            top_to_bottom_of(stateDescView, stateIconView, 10.getDp().toInt())
+            top_to_bottom_of(stateDescView, stateIconView, 10.dp.toInt())
             fill_horizontal_of_parent(stateDescView)
-            top_to_bottom_of(actionBtnContainer, stateDescView, 10.getDp().toInt())
+            top_to_bottom_of(actionBtnContainer, stateDescView, 10.dp.toInt())
             fill_horizontal_of_parent(actionBtnContainer)
             applyTo(this@BaseUIStateView)
         }
@@ -115,7 +115,7 @@ abstract class BaseUIStateView @JvmOverloads constructor(
             val btnView = btn.buildActionBtnView(context)
             // Each button gets a 10dp top margin, which separates it from the description or the
             // previous button.
-            btnView.updateMargins(null, 10.getDp().toInt())
+            btnView.updateMargins(null, 10.dp.toInt())
             actionBtnContainer.addView(btnView)
             btnView.setOnClickListener {
                 // The click goes straight to the button's own onClick; the registered Callback is

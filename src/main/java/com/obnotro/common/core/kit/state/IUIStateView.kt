@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.appcompat.widget.AppCompatButton
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.buildShapeRect
 import com.obnotro.common.widget.dsl.getCompatColor
@@ -93,7 +93,7 @@ interface IUIStateView {
                 id = View.generateViewId()
                 // Fixed 176dp by 44dp size; together with textLinesLimit(1), longer labels do not
                 // wrap.
-                layoutParams = LinearParams(width = 176.getDp().toInt(), height = 44.getDp().toInt())
+                layoutParams = LinearParams(width = 176.dp.toInt(), height = 44.dp.toInt())
                 includeFontPadding = false
                 gravity = Gravity.CENTER
                 updatePaddings(0, 0)
@@ -107,7 +107,7 @@ interface IUIStateView {
                 text = btnText
                 buildShapeRect(
                     R.color.color_30313e,
-                    cornerRadius = 4.getDp()
+                    cornerRadius = 4.dp
                 )?.let { background = it }
             }
         }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.utils.loadCircleCrop
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.addAll
@@ -55,15 +55,15 @@ class ExchangeSkuItemView @JvmOverloads constructor(
     init {
         // The bottom padding is only 2dp and the top padding is zero. Vertical spacing comes from
         // the top margins set in the ConstraintSet.
-        setPadding(10.getDp().toInt(), 0, 10.getDp().toInt(), 2.getDp().toInt())
+        setPadding(10.dp.toInt(), 0, 10.dp.toInt(), 2.dp.toInt())
         avatar1 = with(ImageView(context)) {
             id = generateViewId()
-            layoutParams = LinearParams(width = 30.getDp().toInt(), height = 30.getDp().toInt())
+            layoutParams = LinearParams(width = 30.dp.toInt(), height = 30.dp.toInt())
             this
         }
         avatar2 = with(ImageView(context)) {
             id = generateViewId()
-            layoutParams = LinearParams(width = 30.getDp().toInt(), height = 30.getDp().toInt())
+            layoutParams = LinearParams(width = 30.dp.toInt(), height = 30.dp.toInt())
             this
         }
 
@@ -71,7 +71,7 @@ class ExchangeSkuItemView @JvmOverloads constructor(
             text = ""
             // A fixed 92dp width with single-line text means long names are cut off rather than
             // pushing into the centre badge.
-            layoutParams = LinearParams(width = 92.getDp().toInt())
+            layoutParams = LinearParams(width = 92.dp.toInt())
             textSingleLine()
             // This overrides the CENTER gravity passed to the helper. Left-column text hugs the
             // avatar side.
@@ -81,7 +81,7 @@ class ExchangeSkuItemView @JvmOverloads constructor(
 
         exchangeSku1 = with(luckyBagAppCompatTextView(context, R.color.color_101012, R.dimen.bsc_content_XL, Gravity.CENTER)) {
             text = ""
-            layoutParams = LinearParams(width = 92.getDp().toInt())
+            layoutParams = LinearParams(width = 92.dp.toInt())
             textSingleLine()
             gravity = Gravity.START
             this
@@ -89,7 +89,7 @@ class ExchangeSkuItemView @JvmOverloads constructor(
 
         exchangePerson2 = with(luckyBagAppCompatTextView(context, R.color.color_585865, R.dimen.bsc_content_XL, Gravity.CENTER)) {
             text = ""
-            layoutParams = LinearParams(width = 92.getDp().toInt())
+            layoutParams = LinearParams(width = 92.dp.toInt())
             textSingleLine()
             // The right column uses END so its text lines up against avatar2, mirroring the START
             // used on the left.
@@ -99,7 +99,7 @@ class ExchangeSkuItemView @JvmOverloads constructor(
 
         exchangeSku2 = with(luckyBagAppCompatTextView(context, R.color.color_101012, R.dimen.bsc_content_XL, Gravity.CENTER)) {
             text = ""
-            layoutParams = LinearParams(width = 92.getDp().toInt())
+            layoutParams = LinearParams(width = 92.dp.toInt())
             textSingleLine()
             gravity = Gravity.END
             this
@@ -124,12 +124,12 @@ class ExchangeSkuItemView @JvmOverloads constructor(
         set.end_to_end_of_parent(avatar2)
         // Both avatars sit 21dp below the top. The badge sits at 14dp, so it starts 7dp higher
         // than the avatar rows.
-        set.top_to_top_of_parent(avatar1, 21.getDp().toInt())
-        set.top_to_top_of_parent(avatar2, 21.getDp().toInt())
+        set.top_to_top_of_parent(avatar1, 21.dp.toInt())
+        set.top_to_top_of_parent(avatar2, 21.dp.toInt())
         // The name is placed 4dp beside the avatar, outward from the row's edge. The SKU below
         // copies that edge, so name and SKU form one aligned column.
-        set.start_to_end_of(exchangePerson1, avatar1, 4.getDp().toInt())
-        set.end_to_start_of(exchangePerson2, avatar2, 4.getDp().toInt())
+        set.start_to_end_of(exchangePerson1, avatar1, 4.dp.toInt())
+        set.end_to_start_of(exchangePerson2, avatar2, 4.dp.toInt())
         set.top_to_top_of(exchangePerson1, avatar1)
         set.top_to_top_of(exchangePerson2, avatar2)
         set.start_to_start_of(exchangeSku1, exchangePerson1)
@@ -137,7 +137,7 @@ class ExchangeSkuItemView @JvmOverloads constructor(
         set.top_to_bottom_of(exchangeSku1, exchangePerson1)
         set.top_to_bottom_of(exchangeSku2, exchangePerson2)
         set.center_horizontal_of_parent(success)
-        set.top_to_top_of_parent(success, 14.getDp().toInt())
+        set.top_to_top_of_parent(success, 14.dp.toInt())
         set.applyTo(this)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatButton
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.adaptionSize
 import com.obnotro.common.widget.dsl.buildShapeRect
 import com.obnotro.common.widget.dsl.getCompatColor
@@ -32,25 +32,25 @@ class CommunityJoinTopicBtnView @JvmOverloads constructor(
         // side keeps the default.
         this.adaptionSize(
             heightAdaption = true,
-            maxHeight = getDp(44).toInt()
+            maxHeight = 44.dp.toInt()
         )
-        updatePaddings(start = getDp(20).toInt())
+        updatePaddings(start = 20.dp.toInt())
         // A 90dp radius exceeds half the 44dp max height, so the ends render fully rounded.
         background = buildShapeRect(
             R.color.color_30313e,
-            radius = getDp(90)
+            radius = 90.dp
         )
         // Icon sits before the text with a 7dp gap.
         setDrawableStart(
             resources.getCompatDrawable(R.drawable.ic_join_topic),
-            getDp(7).toInt()
+            7.dp.toInt()
         )
         textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
         setTextColor(resources.getCompatColor(R.color.bsc_color_white))
         textBold()
         text = "参与讨论"
         // Elevation needs a background to cast a shadow, which the shape set above provides.
-        elevation = getDp(6)
+        elevation = 6.dp
     }
 
     companion object

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dsl.FrameParams
 import com.obnotro.common.widget.dsl.RelativeParams
@@ -61,12 +61,12 @@ class TopicDetailPrizesCoverView @JvmOverloads constructor(
             scaleType = ImageView.ScaleType.FIT_XY
             setImageDrawable(null)
             updateMargins(
-                getDp(15).toInt(),
+                15.dp.toInt(),
                 null,
                 null,
-                getDp(5).toInt(),
+                5.dp.toInt(),
                 null,
-                getDp(6).toInt(),
+                6.dp.toInt(),
             )
             // The click is a no-op when no topic is bound or the topic has no prizes, so the
             // callback always receives non-null prizes.
@@ -76,7 +76,7 @@ class TopicDetailPrizesCoverView @JvmOverloads constructor(
                 outerDelegate?.onClickedTopicPrizeCover(data, prizes, view)
             }
             withCornerByClip()
-            elevation = getDp(4)
+            elevation = 4.dp
         }
         wrapperView.addView(coverImgView)
         addView(wrapperView)

@@ -14,7 +14,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.SpanUtils
 import com.gyf.immersionbar.ImmersionBar
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.ext.hideLoading
 import com.obnotro.base.router.routing
@@ -140,7 +140,7 @@ class TopicDetailActivity2 :
         mBinding.topicDetailNaviBar.updatePaddings(top = statusBarHeight)
         // The collapsed header height is the status bar plus a 44dp bar, so the title bar stays
         // below the status bar when the header is fully collapsed.
-        mBinding.topicDetailHeader.inflateArea(statusBarHeight + getDp(44).toInt())
+        mBinding.topicDetailHeader.inflateArea(statusBarHeight + 44.dp.toInt())
         mBinding.appBar.addOnOffsetChangedListener { _, verticalOffset ->
             val totalScrollRange = mBinding.topicDetailHeader.height
             // Before layout the header height is zero, and dividing by the range would be
@@ -276,7 +276,7 @@ class TopicDetailActivity2 :
                         val typeDrawable = getCompatDrawable(resources, resInt)
                         // Without the drawable a literal "#" stands in for the type icon.
                         if (typeDrawable != null) appendImage(typeDrawable, 0)
-                            .appendSpace(getDp(2).toInt()) else append("#")
+                            .appendSpace(2.dp.toInt()) else append("#")
                     }.append(topicUI.title).create()
                 }.getOrElse { _ -> "#${topicUI.title}" }
 

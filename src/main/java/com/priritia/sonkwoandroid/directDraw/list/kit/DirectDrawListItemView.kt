@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.RelativeParams
@@ -60,7 +60,7 @@ class DirectDrawListItemView @JvmOverloads constructor(
     private val participantBadgeView: TextView
 
     init {
-        background = bgWithCorner(bgColorId = R.color.bsc_color_white, cornerRadiusPx = getDp(12))
+        background = bgWithCorner(bgColorId = R.color.bsc_color_white, cornerRadiusPx = 12.dp)
 
         backgroundImageView = AppCompatImageView(context).apply {
             id = View.generateViewId()
@@ -86,16 +86,16 @@ class DirectDrawListItemView @JvmOverloads constructor(
                 R.color.color_FF3E3D,
                 R.color.color_FF903C,
                 radii = floatArrayOf(
-                    getDp(10), 0f,
-                    getDp(10), 0f
+                    10.dp, 0f,
+                    10.dp, 0f
                 )
             )
 
             setPadding(
-                getDp(12).toInt(),
-                getDp(4).toInt(),
-                getDp(12).toInt(),
-                getDp(4).toInt()
+                12.dp.toInt(),
+                4.dp.toInt(),
+                12.dp.toInt(),
+                4.dp.toInt()
             )
         }
 
@@ -108,7 +108,7 @@ class DirectDrawListItemView @JvmOverloads constructor(
 
         coverImageContainer = AspectRatioLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(170).toInt())
+            layoutParams = ConstraintParams(width = 170.dp.toInt())
             setAspectRatio(1.7f)
 
             addView(coverImageView)
@@ -117,8 +117,8 @@ class DirectDrawListItemView @JvmOverloads constructor(
         drawTimeDotView = View(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = getDp(4).toInt(),
-                height = getDp(4).toInt()
+                width = 4.dp.toInt(),
+                height = 4.dp.toInt()
             )
             background = buildShapeOval(R.color.color_52C41A)
         }
@@ -153,16 +153,16 @@ class DirectDrawListItemView @JvmOverloads constructor(
                 R.color.color_FF3E3D,
                 R.color.color_FF903C,
                 radii = floatArrayOf(
-                    getDp(10), 0f,
-                    getDp(10), 0f
+                    10.dp, 0f,
+                    10.dp, 0f
                 )
             )
 
             setPadding(
-                getDp(12).toInt(),
-                getDp(4).toInt(),
-                getDp(12).toInt(),
-                getDp(4).toInt()
+                12.dp.toInt(),
+                4.dp.toInt(),
+                12.dp.toInt(),
+                4.dp.toInt()
             )
         }
 
@@ -184,14 +184,14 @@ class DirectDrawListItemView @JvmOverloads constructor(
             titleBadgeView.top_to_top_of_parent()
             titleBadgeView.start_to_start_of_parent()
 
-            coverImageContainer.top_to_bottom_of(titleBadgeView, getDp(12).toInt())
+            coverImageContainer.top_to_bottom_of(titleBadgeView, 12.dp.toInt())
             coverImageContainer.center_horizontal_of_parent()
 
-            drawTimeView.top_to_bottom_of(coverImageContainer, getDp(8).toInt())
-            drawTimeDotView.start_to_start_of_parent(getDp(8).toInt())
+            drawTimeView.top_to_bottom_of(coverImageContainer, 8.dp.toInt())
+            drawTimeDotView.start_to_start_of_parent(8.dp.toInt())
             drawTimeDotView.center_vertical_of(drawTimeView)
-            drawTimeView.start_to_end_of(drawTimeDotView, getDp(6).toInt())
-            drawTimeView.bottom_to_bottom_of_parent(getDp(8).toInt())
+            drawTimeView.start_to_end_of(drawTimeDotView, 6.dp.toInt())
+            drawTimeView.bottom_to_bottom_of_parent(8.dp.toInt())
 
             participantBadgeView.end_to_end_of_parent()
             participantBadgeView.bottom_to_bottom_of_parent()
@@ -214,7 +214,7 @@ class DirectDrawListItemView @JvmOverloads constructor(
         if (item.backgroundImageUrl.isNotBlank()) {
             backgroundImageView.displayImage(
                 url = item.backgroundImageUrl,
-                cornersRadius = getDp(12).toInt()
+                cornersRadius = 12.dp.toInt()
             )
         } else {
             backgroundImageView.setImageResource(R.color.bsc_color_white)
@@ -227,7 +227,7 @@ class DirectDrawListItemView @JvmOverloads constructor(
         if (item.coverImageUrl.isNotBlank()) {
             coverImageView.displayImage(
                 url = item.coverImageUrl,
-                cornersRadius = getDp(8).toInt()
+                cornersRadius = 8.dp.toInt()
             )
         } else {
             coverImageView.setImageDrawable(null)
@@ -244,13 +244,13 @@ class DirectDrawListItemView @JvmOverloads constructor(
         participantBadgeView.background = if (item.isUpcoming) {
             buildShapeRect(
                 R.color.color_804DD8,
-                radii = floatArrayOf(getDp(10), 0f, getDp(10), 0f)
+                radii = floatArrayOf(10.dp, 0f, 10.dp, 0f)
             )
         } else {
             buildShapeRectGradient(
                 R.color.color_FF3E3D,
                 R.color.color_FF903C,
-                radii = floatArrayOf(getDp(10), 0f, getDp(10), 0f)
+                radii = floatArrayOf(10.dp, 0f, 10.dp, 0f)
             )
         }
     }

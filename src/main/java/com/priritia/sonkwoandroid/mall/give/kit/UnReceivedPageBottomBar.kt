@@ -43,11 +43,11 @@ class UnReceivedPageBottomBar : ConstraintLayout {
         context: Context, attrs: AttributeSet?, defStyleAttr: Int
     ) : super(context, attrs, defStyleAttr) {
         // only the bottom padding is set
-        updatePaddings(null, null, null, null, null, getDp(4).toInt())
+        updatePaddings(null, null, null, null, null, 4.dp.toInt())
         topDividerLine = View(context).apply {
             id = View.generateViewId()
             // A width of 0 lets the horizontal constraints stretch the divider. It is 0.5dp high.
-            layoutParams = ConstraintParams(true, false, 0, getDp(0.5f).toInt())
+            layoutParams = ConstraintParams(true, false, 0, 0.5f.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_E7E7E7))
         }
         countDownLayout = SkuCountDownKitView(context).apply {
@@ -57,7 +57,7 @@ class UnReceivedPageBottomBar : ConstraintLayout {
         }
         actionBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, false, 0, getDp(50).toInt())
+            layoutParams = ConstraintParams(true, false, 0, 50.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
@@ -68,7 +68,7 @@ class UnReceivedPageBottomBar : ConstraintLayout {
             background = buildShapeRectEnableSelector(
                 R.color.color_ED7C48,
                 R.color.color_C9C7CF,
-                getDp(6)
+                6.dp
             )
             // The button starts disabled with empty text until inflate sets a status.
             isEnabled = false
@@ -80,15 +80,15 @@ class UnReceivedPageBottomBar : ConstraintLayout {
         with(ConstraintSet()) {
             clone(this@UnReceivedPageBottomBar)
             bottom_to_bottom_of_parent(actionBtn)
-            fill_horizontal_of_parent(actionBtn, getDp(10).toInt())
+            fill_horizontal_of_parent(actionBtn, 10.dp.toInt())
             fill_horizontal_of_parent(topDividerLine)
             // The vertical stack is built from the bottom up: the button sits on the parent
             // bottom, the divider 4dp above it, and the countdown 10dp above the divider and 5dp
             // below the top. The countdown is hidden at first, so the bar's height depends on it.
-            bottom_to_top_of(topDividerLine, actionBtn, getDp(4).toInt())
-            start_to_start_of_parent(countDownLayout, getDp(15).toInt())
-            bottom_to_top_of(countDownLayout, topDividerLine, marginDp = getDp(10).toInt())
-            top_to_top_of_parent(countDownLayout, marginDp = getDp(5).toInt())
+            bottom_to_top_of(topDividerLine, actionBtn, 4.dp.toInt())
+            start_to_start_of_parent(countDownLayout, 15.dp.toInt())
+            bottom_to_top_of(countDownLayout, topDividerLine, marginDp = 10.dp.toInt())
+            top_to_top_of_parent(countDownLayout, marginDp = 5.dp.toInt())
             applyTo(this@UnReceivedPageBottomBar)
         }
 

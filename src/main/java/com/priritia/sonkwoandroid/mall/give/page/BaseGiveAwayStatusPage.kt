@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewModelScope
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.bean.SkuRoutingParamBean
 import com.obnotro.common.core.kit.header.HeaderWidgetView
@@ -62,7 +62,7 @@ abstract class BaseGiveAwayStatusPage<VM : GiveAwayViewModel, B : ViewDataBindin
          * Scroll distance, in px, over which the header goes from transparent to opaque; every
          * alpha and colour switch is measured against it.
          */
-        private val defHeaderOpaqueVerticalPx = getDp(190).toFloat()
+        private val defHeaderOpaqueVerticalPx = 190.dp.toFloat()
     }
 
     /**

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.bean.ImageMetaBean
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dsl.RelativeParams
@@ -34,7 +34,7 @@ class ScrollableImageView @JvmOverloads constructor(
     /**
      * 每次滚动的距离
      */
-    private val stepX = getDp(1).toInt()
+    private val stepX = 1.dp.toInt()
 
     /**
      * 每帧的间隔时间

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.SpanUtils
 import com.obnotro.base.constans.ThirdAccountPlatformEnum
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.buildImgSelector
 import com.obnotro.common.widget.dsl.buildShapeRectEnableSelector
@@ -72,7 +72,7 @@ class LoginPasswordView : ConstraintLayout, LoginView {
             setTextColor(resources.getCompatColor(R.color.color_101012))
             text = "欢迎登录杉果"
             gravity = Gravity.START
-            textSizePx(28.getDp().toInt())
+            textSizePx(28.dp.toInt())
         }
 
         accountInputView = SimpleInputView(
@@ -81,7 +81,7 @@ class LoginPasswordView : ConstraintLayout, LoginView {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 withParent = true,
-                height = 44.getDp().toInt(),
+                height = 44.dp.toInt(),
             ).apply {
                 // When wellcomeLoginView is GONE (bind mode), the account input drops to the top
                 // of the parent with no margin instead of keeping the 20dp gap.
@@ -95,19 +95,19 @@ class LoginPasswordView : ConstraintLayout, LoginView {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 withParent = true,
-                height = 44.getDp().toInt(),
+                height = 44.dp.toInt(),
             )
         }
 
         agreementCheckBoxView = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 30.getDp().toInt(),
-                height = 50.getDp().toInt(),
+                width = 30.dp.toInt(),
+                height = 50.dp.toInt(),
             ).apply {
                 // Keeps the same 25dp spacing if pwdInputView is GONE, matching the margin used in
                 // the ConstraintSet below.
-                this.goneTopMargin = 25.getDp().toInt()
+                this.goneTopMargin = 25.dp.toInt()
             }
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(
@@ -165,7 +165,7 @@ class LoginPasswordView : ConstraintLayout, LoginView {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 withParent = true,
-                height = 44.getDp().toInt(),
+                height = 44.dp.toInt(),
             )
             includeFontPadding = false
             gravity = Gravity.CENTER
@@ -176,7 +176,7 @@ class LoginPasswordView : ConstraintLayout, LoginView {
             textLinesLimit(1)
             isAllCaps = false
             text = resources.getString(R.string.login_btn)
-            background = buildShapeRectEnableSelector(radius = 4.getDp())
+            background = buildShapeRectEnableSelector(radius = 4.dp)
             setOnClickListener {
                 outerDelegate?.onLoginBtnClicked(it, this@LoginPasswordView)
             }
@@ -193,7 +193,7 @@ class LoginPasswordView : ConstraintLayout, LoginView {
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
             setTextColor(resources.getCompatColor(R.color.color_585865))
             text = "验证码登录"
-            updatePaddings(15.getDp().toInt(), 15.getDp().toInt())
+            updatePaddings(15.dp.toInt(), 15.dp.toInt())
             setOnClickListener {
                 outerDelegate?.switchLoginWay(it, this@LoginPasswordView)
             }
@@ -207,7 +207,7 @@ class LoginPasswordView : ConstraintLayout, LoginView {
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
             setTextColor(resources.getCompatColor(R.color.color_585865))
             text = "找回密码"
-            updatePaddings(5.getDp().toInt(), 15.getDp().toInt())
+            updatePaddings(5.dp.toInt(), 15.dp.toInt())
             setOnClickListener {
                 outerDelegate?.switchToRetrievePwd(it, this@LoginPasswordView)
             }
@@ -235,7 +235,7 @@ class LoginPasswordView : ConstraintLayout, LoginView {
             setTextColor(resources.getCompatColor(R.color.color_585865))
             text = resources.getString(R.string.use_phone_to_bind)
             textBold()
-            updatePaddings(15.getDp().toInt(), 15.getDp().toInt())
+            updatePaddings(15.dp.toInt(), 15.dp.toInt())
             setOnClickListener {
                 outerDelegate?.switchToPhoneVerifyToBind(it, this@LoginPasswordView)
             }
@@ -258,29 +258,29 @@ class LoginPasswordView : ConstraintLayout, LoginView {
         // then replaces the params' constraints with the ones built here.
         ConstraintSet().apply {
             clone(this@LoginPasswordView)
-            top_to_top_of_parent(wellcomeLoginView, 5.getDp().toInt())
-            start_to_start_of_parent(wellcomeLoginView, 30.getDp().toInt())
+            top_to_top_of_parent(wellcomeLoginView, 5.dp.toInt())
+            start_to_start_of_parent(wellcomeLoginView, 30.dp.toInt())
 
-            top_to_bottom_of(accountInputView, wellcomeLoginView, 20.getDp().toInt())
-            fill_horizontal_of_parent(accountInputView, 30.getDp().toInt())
+            top_to_bottom_of(accountInputView, wellcomeLoginView, 20.dp.toInt())
+            fill_horizontal_of_parent(accountInputView, 30.dp.toInt())
 
-            top_to_bottom_of(pwdInputView, accountInputView, 20.getDp().toInt())
-            fill_horizontal_of_parent(pwdInputView, 30.getDp().toInt())
+            top_to_bottom_of(pwdInputView, accountInputView, 20.dp.toInt())
+            fill_horizontal_of_parent(pwdInputView, 30.dp.toInt())
 
-            top_to_bottom_of(agreementCheckBoxView, pwdInputView, 25.getDp().toInt())
-            start_to_start_of_parent(agreementCheckBoxView, 23.getDp().toInt())
+            top_to_bottom_of(agreementCheckBoxView, pwdInputView, 25.dp.toInt())
+            start_to_start_of_parent(agreementCheckBoxView, 23.dp.toInt())
 
             // The title's top is offset 17dp into the 50dp-tall checkbox area, so the first text
             // line sits roughly beside the centred check icon.
-            top_to_top_of(agreementTitleView, agreementCheckBoxView, 17.getDp().toInt())
+            top_to_top_of(agreementTitleView, agreementCheckBoxView, 17.dp.toInt())
             start_to_end_of(agreementTitleView, agreementCheckBoxView)
-            end_to_end_of_parent(agreementTitleView, 30.getDp().toInt())
+            end_to_end_of_parent(agreementTitleView, 30.dp.toInt())
 
-            top_to_bottom_of(loginBtn, agreementTitleView, 15.getDp().toInt())
-            fill_horizontal_of_parent(loginBtn, 30.getDp().toInt())
+            top_to_bottom_of(loginBtn, agreementTitleView, 15.dp.toInt())
+            fill_horizontal_of_parent(loginBtn, 30.dp.toInt())
 
-            top_to_bottom_of(switchLoginWayBtn, loginBtn, 5.getDp().toInt())
-            start_to_start_of_parent(switchLoginWayBtn, 15.getDp().toInt())
+            top_to_bottom_of(switchLoginWayBtn, loginBtn, 5.dp.toInt())
+            start_to_start_of_parent(switchLoginWayBtn, 15.dp.toInt())
 
             // Shares a row with switchLoginWayBtn and sits directly after it horizontally. Both
             // are hidden together in bind mode.
@@ -289,11 +289,11 @@ class LoginPasswordView : ConstraintLayout, LoginView {
 
             // In bind mode the switch/retrieve row is GONE, so the tips take the space 10dp under
             // the login button. The phone-bind link then follows 5dp below the tips.
-            top_to_bottom_of(bindAccountTipsView, loginBtn, 10.getDp().toInt())
-            start_to_start_of_parent(bindAccountTipsView, 30.getDp().toInt())
+            top_to_bottom_of(bindAccountTipsView, loginBtn, 10.dp.toInt())
+            start_to_start_of_parent(bindAccountTipsView, 30.dp.toInt())
 
-            top_to_bottom_of(switchPhoneVerifyToBindView, bindAccountTipsView, 5.getDp().toInt())
-            start_to_start_of_parent(switchPhoneVerifyToBindView, 15.getDp().toInt())
+            top_to_bottom_of(switchPhoneVerifyToBindView, bindAccountTipsView, 5.dp.toInt())
+            start_to_start_of_parent(switchPhoneVerifyToBindView, 15.dp.toInt())
             applyTo(this@LoginPasswordView)
         }
     }

@@ -323,10 +323,10 @@ class SimpleLoginUI @JvmOverloads constructor(
         textBold()
         textLinesLimit(1)
         text = "手机验证"
-        updatePaddings(left = getDp(15).toInt(), top = getDp(6).toInt())
+        updatePaddings(left = 15.dp.toInt(), top = 6.dp.toInt())
         setDrawable(
             bottom = resources.getCompatDrawable(com.priritia.R.drawable.shape_tab_line_indicator_black),
-            bottomPadding = getDp(5).toInt()
+            bottomPadding = 5.dp.toInt()
         )
         // Both tabs start hidden and only appear once a retrieve-password page is shown.
         ObnotroUIUtil.hide(this)
@@ -347,10 +347,10 @@ class SimpleLoginUI @JvmOverloads constructor(
         textBold()
         textLinesLimit(1)
         text = "邮箱验证"
-        updatePaddings(left = getDp(15).toInt(), top = getDp(6).toInt())
+        updatePaddings(left = 15.dp.toInt(), top = 6.dp.toInt())
         setDrawable(
             bottom = resources.getCompatDrawable(com.priritia.R.drawable.shape_tab_line_indicator_black),
-            bottomPadding = getDp(5).toInt()
+            bottomPadding = 5.dp.toInt()
         )
         ObnotroUIUtil.hide(this)
     }
@@ -364,8 +364,8 @@ class SimpleLoginUI @JvmOverloads constructor(
     private val moreLoginWayTitleStartView: View = FrameLayout(context).apply {
         id = generateViewId()
         layoutParams = ConstraintParams(
-            width = getDp(20).toInt(),
-            height = getDp(1).toInt()
+            width = 20.dp.toInt(),
+            height = 1.dp.toInt()
         )
         // The left line fades from transparent into grey toward the title. The right line below
         // uses the mirrored gradient.
@@ -391,8 +391,8 @@ class SimpleLoginUI @JvmOverloads constructor(
     private val moreLoginWayTitleEndView: View = FrameLayout(context).apply {
         id = generateViewId()
         layoutParams = ConstraintParams(
-            width = getDp(20).toInt(),
-            height = getDp(1).toInt()
+            width = 20.dp.toInt(),
+            height = 1.dp.toInt()
         )
         buildShapeRectGradient(
             com.priritia.R.color.color_D1D1D1,
@@ -404,8 +404,8 @@ class SimpleLoginUI @JvmOverloads constructor(
     private val phoneOneKeyLoginBtn: View = AppCompatImageView(context).apply {
         id = generateViewId()
         layoutParams = ConstraintParams(
-            width = getDp(72).toInt(),
-            height = getDp(50).toInt()
+            width = 72.dp.toInt(),
+            height = 50.dp.toInt()
         ).apply {
             // The packed chain style on this button, as the head of the three-button chain, keeps
             // the visible buttons grouped in the centre. Buttons set to GONE drop out of the
@@ -420,8 +420,8 @@ class SimpleLoginUI @JvmOverloads constructor(
     private val thirdWeChatLoginBtn: View = AppCompatImageView(context).apply {
         id = generateViewId()
         layoutParams = ConstraintParams(
-            width = getDp(72).toInt(),
-            height = getDp(50).toInt()
+            width = 72.dp.toInt(),
+            height = 50.dp.toInt()
         )
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(resources.getCompatDrawable(com.priritia.R.drawable.ic_login_by_wechat))
@@ -431,8 +431,8 @@ class SimpleLoginUI @JvmOverloads constructor(
     private val thirdQQLoginBtn: View = AppCompatImageView(context).apply {
         id = generateViewId()
         layoutParams = ConstraintParams(
-            width = getDp(72).toInt(),
-            height = getDp(50).toInt()
+            width = 72.dp.toInt(),
+            height = 50.dp.toInt()
         )
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(resources.getCompatDrawable(com.priritia.R.drawable.ic_login_by_qq))
@@ -522,27 +522,27 @@ class SimpleLoginUI @JvmOverloads constructor(
 
             // The tabs sit in the top 40 dp strip. The flipper starts below that strip, so when
             // the tabs are hidden that space stays empty.
-            top_to_top_of_parent(retrievePwdByPhoneVerifyTabView, getDp(10).toInt())
-            start_to_start_of_parent(retrievePwdByPhoneVerifyTabView, getDp(15).toInt())
+            top_to_top_of_parent(retrievePwdByPhoneVerifyTabView, 10.dp.toInt())
+            start_to_start_of_parent(retrievePwdByPhoneVerifyTabView, 15.dp.toInt())
 
             top_to_top_of(retrievePwdByEmailVerifyTabView, retrievePwdByPhoneVerifyTabView)
             start_to_end_of(retrievePwdByEmailVerifyTabView, retrievePwdByPhoneVerifyTabView)
 
-            top_to_top_of_parent(subLoginViewFlipper, getDp(40).toInt())
+            top_to_top_of_parent(subLoginViewFlipper, 40.dp.toInt())
             fill_horizontal_of_parent(subLoginViewFlipper)
 
             // The title is fixed 125 dp above the bottom edge, and the method buttons hang 7 dp
             // below it.
-            bottom_to_bottom_of_parent(moreLoginWayTitleView, getDp(125).toInt())
+            bottom_to_bottom_of_parent(moreLoginWayTitleView, 125.dp.toInt())
             center_horizontal_of_parent(moreLoginWayTitleView)
 
-            end_to_start_of(moreLoginWayTitleStartView, moreLoginWayTitleView, getDp(8).toInt())
+            end_to_start_of(moreLoginWayTitleStartView, moreLoginWayTitleView, 8.dp.toInt())
             center_vertical_of(
                 moreLoginWayTitleStartView,
                 moreLoginWayTitleView
             )
 
-            start_to_end_of(moreLoginWayTitleEndView, moreLoginWayTitleView, getDp(8).toInt())
+            start_to_end_of(moreLoginWayTitleEndView, moreLoginWayTitleView, 8.dp.toInt())
             center_vertical_of(
                 moreLoginWayTitleEndView,
                 moreLoginWayTitleView
@@ -550,15 +550,15 @@ class SimpleLoginUI @JvmOverloads constructor(
 
             // These three constraints form a horizontal chain from parent start to parent end,
             // with one link per button.
-            top_to_bottom_of(phoneOneKeyLoginBtn, moreLoginWayTitleView, getDp(7).toInt())
+            top_to_bottom_of(phoneOneKeyLoginBtn, moreLoginWayTitleView, 7.dp.toInt())
             start_to_start_of_parent(phoneOneKeyLoginBtn)
             end_to_start_of(phoneOneKeyLoginBtn, thirdWeChatLoginBtn)
 
-            top_to_bottom_of(thirdWeChatLoginBtn, moreLoginWayTitleView, getDp(7).toInt())
+            top_to_bottom_of(thirdWeChatLoginBtn, moreLoginWayTitleView, 7.dp.toInt())
             start_to_end_of(thirdWeChatLoginBtn, phoneOneKeyLoginBtn)
             end_to_start_of(thirdWeChatLoginBtn, thirdQQLoginBtn)
 
-            top_to_bottom_of(thirdQQLoginBtn, moreLoginWayTitleView, getDp(7).toInt())
+            top_to_bottom_of(thirdQQLoginBtn, moreLoginWayTitleView, 7.dp.toInt())
             start_to_end_of(thirdQQLoginBtn, thirdWeChatLoginBtn)
             end_to_end_of_parent(thirdQQLoginBtn)
         }.applyTo(this)

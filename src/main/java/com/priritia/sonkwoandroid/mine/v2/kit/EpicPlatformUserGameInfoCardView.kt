@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.work.platform.EpicPlatformData
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.view.AspectRatioLayout
@@ -105,14 +105,14 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
             id = generateViewId()
             layoutParams = ConstraintParams(matchWidth = true)
             setAspectRatio(13f / 2f)
-            background = buildShapeRect(colorRes = R.color.transparent_30, radius = 4.getDp())
+            background = buildShapeRect(colorRes = R.color.transparent_30, radius = 4.dp)
         }
 
         val splitStartLine = View(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams(
-                width = 1.getDp().toInt(),
-                height = 20.getDp().toInt()
+                width = 1.dp.toInt(),
+                height = 20.dp.toInt()
             ).apply {
                 // splitStartLine and splitEndLine are linked to each other and to the frame's
                 // edges, which forms a horizontal chain. Spread gives three equal gaps, so the two
@@ -125,8 +125,8 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
         val splitEndLine = View(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams(
-                width = 1.getDp().toInt(),
-                height = 20.getDp().toInt()
+                width = 1.dp.toInt(),
+                height = 20.dp.toInt()
             )
             setBackgroundColor(resources.getCompatColor(R.color.bsc_color_white_10_trans))
         }
@@ -134,8 +134,8 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
         val avatarView = AppCompatTextView(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams(
-                width = 21.getDp().toInt(),
-                height = 21.getDp().toInt()
+                width = 21.dp.toInt(),
+                height = 21.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.START
@@ -146,8 +146,8 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
             gravity = Gravity.CENTER
             background = buildShapeRect(
                 colorRes = R.color.color_38527E,
-                radius = 2.getDp(),
-                borderWidth = 1.getDp().toInt(),
+                radius = 2.dp,
+                borderWidth = 1.dp.toInt(),
                 borderColorRes = R.color.bsc_color_white_15_trans
             )
         }
@@ -175,10 +175,10 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
             setTextColor(resources.getCompatColor(R.color.color_C9C7CF))
             text = "查看详情"
             setDrawableEnd(
-                resources.getCompatDrawable(R.drawable.ic_arrow_right), padding = 7.getDp().toInt(),
+                resources.getCompatDrawable(R.drawable.ic_arrow_right), padding = 7.dp.toInt(),
                 colorRes = R.color.bsc_color_white
             )
-            updatePaddings(null, 10.getDp().toInt(), 5.getDp().toInt(), null, 17.getDp().toInt())
+            updatePaddings(null, 10.dp.toInt(), 5.dp.toInt(), null, 17.dp.toInt())
         }
         this.detailActionBtn = detailActionBtn
 
@@ -197,7 +197,7 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
         val refreshActionBtn = AppCompatTextView(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams(
-                height = 24.getDp().toInt()
+                height = 24.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.START
@@ -207,21 +207,21 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
             this.gravity = Gravity.CENTER
             background = buildShapeRect(
                 colorRes = R.color.bsc_color_white_25_trans,
-                radius = 4.getDp(),
+                radius = 4.dp,
             )
             setDrawableStart(
                 resources.getCompatDrawable(R.drawable.ic_refresh_circle_14),
-                padding = 2.getDp().toInt()
+                padding = 2.dp.toInt()
             )
-            updatePaddings(6.getDp().toInt())
+            updatePaddings(6.dp.toInt())
         }
         this.refreshActionBtn = refreshActionBtn
 
         val unBindActionBtn = AppCompatTextView(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams(
-                width = 42.getDp().toInt(),
-                height = 24.getDp().toInt()
+                width = 42.dp.toInt(),
+                height = 24.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.START
@@ -231,7 +231,7 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
             this.gravity = Gravity.CENTER
             background = buildShapeRect(
                 colorRes = R.color.bsc_color_white_25_trans,
-                radius = 4.getDp(),
+                radius = 4.dp,
             )
         }
         this.unBindActionBtn = unBindActionBtn
@@ -341,8 +341,8 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
         val bindEpicBtn = AppCompatButton(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams(
-                width = 175.getDp().toInt(),
-                height = 32.getDp().toInt()
+                width = 175.dp.toInt(),
+                height = 32.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.CENTER
@@ -356,7 +356,7 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
             text = "点击绑定Epic账号"
             background = buildShapeRect(
                 colorRes = R.color.color_3688EC,
-                radius = 4.getDp()
+                radius = 4.dp
             )
             ObnotroUIUtil.hide(this)
         }
@@ -398,7 +398,7 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
 
         ConstraintSet().apply {
             clone(contentLayout)
-            val itemPadding = 10.getDp().toInt()
+            val itemPadding = 10.dp.toInt()
 
             fill_horizontal_of_parent(frameLayout, itemPadding)
             bottom_to_bottom_of_parent(frameLayout, itemPadding)
@@ -418,7 +418,7 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
             bottom_to_top_of(avatarView, frameLayout)
             start_to_start_of_parent(avatarView, itemPadding)
 
-            start_to_end_of(nicknameView, avatarView, 5.getDp().toInt())
+            start_to_end_of(nicknameView, avatarView, 5.dp.toInt())
             center_vertical_of(nicknameView, avatarView)
 
             end_to_end_of_parent(detailActionBtn)
@@ -453,14 +453,14 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
 
             // No-data row. Unbind is pinned to the top-right, refresh sits to its left, and the ID
             // fills the remaining width to the left of refresh.
-            top_to_top_of_parent(unBindActionBtn, 8.getDp().toInt())
+            top_to_top_of_parent(unBindActionBtn, 8.dp.toInt())
             end_to_end_of_parent(unBindActionBtn, itemPadding)
 
             top_to_top_of(refreshActionBtn, unBindActionBtn)
-            end_to_start_of(refreshActionBtn, unBindActionBtn, 5.getDp().toInt())
+            end_to_start_of(refreshActionBtn, unBindActionBtn, 5.dp.toInt())
 
             start_to_start_of_parent(epicIDView, itemPadding)
-            end_to_start_of(epicIDView, refreshActionBtn, 5.getDp().toInt())
+            end_to_start_of(epicIDView, refreshActionBtn, 5.dp.toInt())
             center_vertical_of(epicIDView, refreshActionBtn)
 
             center_horizontal_of_parent(noEpicInfoContentTV)
@@ -575,8 +575,8 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
             avatarView.text = it
             avatarView.background = buildShapeRect(
                 colorRes = R.color.color_38527E,
-                radius = 2.getDp(),
-                borderWidth = 1.getDp().toInt(),
+                radius = 2.dp,
+                borderWidth = 1.dp.toInt(),
                 borderColorRes = R.color.bsc_color_white_15_trans
             )
         } ?: run {

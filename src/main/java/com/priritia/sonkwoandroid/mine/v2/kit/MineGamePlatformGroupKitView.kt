@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewpager2.widget.ViewPager2
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.work.platform.EpicPlatformData
 import com.obnotro.base.work.platform.GamePlatformEnum
 import com.obnotro.base.work.platform.IGamePlatformData
@@ -93,7 +93,7 @@ internal class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayou
     init {
         // The height follows the width through CARD_LAYOUT_RATIO.
         setAspectRatio(CARD_LAYOUT_RATIO, requestLayout = false)
-        withCornerByClip(6.getDp)
+        withCornerByClip(6.dp)
         withSimpleShadow()
 
         platformCardBgViewPrevious = PlatformCardBackgroundView(context).apply {
@@ -125,12 +125,12 @@ internal class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayou
             setLayoutParams(
                 RelativeParams(
                     true,
-                    height = 30.getDp.toInt()
+                    height = 30.dp.toInt()
                 ).apply {
                     addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
                 }
             )
-            updatePaddings(10.getDp.toInt())
+            updatePaddings(10.dp.toInt())
             // The title strip uses a translucent fill so the platform background shows through it.
             background = ColorDrawable(resources.getCompatColor(R.color.transparent_30))
         }
@@ -421,8 +421,8 @@ internal class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayou
             id = View.generateViewId()
             setLayoutParams(
                 LinearParams(
-                    width = 20.getDp.toInt(),
-                    height = 20.getDp.toInt(),
+                    width = 20.dp.toInt(),
+                    height = 20.dp.toInt(),
                 )
             )
             scaleType = ImageView.ScaleType.FIT_CENTER
@@ -440,7 +440,7 @@ internal class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayou
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
             setTextColor(resources.getCompatColor(R.color.bsc_color_white))
             text = ""
-            updateMargins(end = 2.getDp.toInt())
+            updateMargins(end = 2.dp.toInt())
             setTextColor(
                 buildColorSelector(
                     normal = resources.getCompatColor(R.color.bsc_color_white),
@@ -450,10 +450,10 @@ internal class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayou
         }
 
         init {
-            val titleBackgroundR = 4.getDp
+            val titleBackgroundR = 4.dp
             val titleColorBackgroundRS = R.color.transparent
             val titleColorBackgroundRE = R.color.bsc_color_white_25_trans
-            val layoutWidth = 74.getDp.toInt()
+            val layoutWidth = 74.dp.toInt()
 
             // A pressed state shows transparent, while the normal state shows a 25% white fill.
             background = buildShapeRectSelector(

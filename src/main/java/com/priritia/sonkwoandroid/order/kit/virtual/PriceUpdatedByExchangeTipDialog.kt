@@ -38,7 +38,7 @@ class PriceUpdatedByExchangeTipDialog(private val ctx: Context) {
     isCancelable = true
     backgroundDrawable = buildShapeRect(
       solidColor = R.color.bsc_color_white,
-      cornerRadius = getDp(10)
+      cornerRadius = 10.dp
     )
   }
   /**
@@ -116,55 +116,55 @@ class PriceUpdatedByExchangeTipDialog(private val ctx: Context) {
     val topBar = FrameLayout(ctx).apply {
       // Generated ids are required because the ConstraintSet below refers to views only by id.
       id = View.generateViewId()
-      layoutParams = ConstraintParams(true, height = getDp(44).toInt())
+      layoutParams = ConstraintParams(true, height = 44.dp.toInt())
       background = buildShapeRectGradient(
         from = R.color.color_FFECE0,
         to = R.color.bsc_color_white,
-        cornerRadii = floatArrayOf(getDp(10), getDp(10), 0f, 0f),
+        cornerRadii = floatArrayOf(10.dp, 10.dp, 0f, 0f),
         orientation = GradientDrawable.Orientation.TOP_BOTTOM,
       )
     }
     closeIconView = AppCompatImageView(ctx).apply {
       id = View.generateViewId()
-      layoutParams = ConstraintParams(width = getDp(44).toInt(), height = getDp(44).toInt())
+      layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
       scaleType = ImageView.ScaleType.CENTER_INSIDE
       setImageDrawable(getCompatDrawable(resources, R.drawable.ic_negative_black))
     }
     contentTextView = AppCompatTextView(ctx).apply {
       id = View.generateViewId()
       layoutParams = ConstraintParams(true).apply {
-        matchConstraintMinHeight = getDp(70).toInt()
+        matchConstraintMinHeight = 70.dp.toInt()
       }
       includeFontPadding = false
       textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
       setTextColor(getCompatColor(resources, com.obnotro.library_common.R.color.color_101012))
       this.text = ""
       gravity = Gravity.CENTER_VERTICAL or Gravity.START
-      updatePaddings(getDp(10).toInt(), getDp(10).toInt())
+      updatePaddings(10.dp.toInt(), 10.dp.toInt())
       background = buildShapeRect(
         solidColor = R.color.color_F7F7F7,
-        cornerRadius = getDp(4),
-        strokeWidth = getDp(0.8f).toInt(),
+        cornerRadius = 4.dp,
+        strokeWidth = 0.8f.dp.toInt(),
         strokeColor = R.color.color_E7E7E7,
       )
     }
     // footer buttons
     positiveBtn = AppCompatTextView(ctx).apply {
       id = View.generateViewId()
-      layoutParams = ConstraintParams(true, height = getDp(44).toInt())
+      layoutParams = ConstraintParams(true, height = 44.dp.toInt())
       includeFontPadding = false
       textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
       setTextColor(getCompatColor(resources, R.color.bsc_color_white))
       text = "继续下单"
       gravity = Gravity.CENTER
-      background = bgWithCorner(r = getDp(4))
+      background = bgWithCorner(r = 4.dp)
       textBold()
     }
     negativeBtn = AppCompatTextView(ctx).apply {
       id = View.generateViewId()
       // The chain style is set on negativeBtn because it is the leftmost view and so the head of
       // the horizontal chain.
-      layoutParams = ConstraintParams(true, height = getDp(44).toInt()).apply {
+      layoutParams = ConstraintParams(true, height = 44.dp.toInt()).apply {
         horizontalChainStyle = ConstraintSet.CHAIN_SPREAD
       }
       includeFontPadding = false
@@ -172,7 +172,7 @@ class PriceUpdatedByExchangeTipDialog(private val ctx: Context) {
       setTextColor(getCompatColor(resources, R.color.bsc_color_white))
       text = "再想想"
       gravity = Gravity.CENTER
-      background = bgWithCorner(R.color.color_C9C7CF, getDp(4))
+      background = bgWithCorner(R.color.color_C9C7CF, 4.dp)
       textBold()
     }
     root.addAll(topBar, closeIconView, contentTextView, negativeBtn, positiveBtn)
@@ -187,19 +187,19 @@ class PriceUpdatedByExchangeTipDialog(private val ctx: Context) {
       end_to_end_of_parent(closeIconView)
 
       top_to_bottom_of(contentTextView, closeIconView)
-      fill_horizontal_of_parent(contentTextView, getDp(15).toInt())
+      fill_horizontal_of_parent(contentTextView, 15.dp.toInt())
 
       // Only negativeBtn is constrained vertically, and positiveBtn follows it through its top
       // constraint, so both buttons sit on the same row.
-      top_to_bottom_of(negativeBtn, contentTextView, getDp(15).toInt())
-      bottom_to_bottom_of_parent(negativeBtn, getDp(15).toInt())
-      start_to_start_of_parent(negativeBtn, getDp(15).toInt())
+      top_to_bottom_of(negativeBtn, contentTextView, 15.dp.toInt())
+      bottom_to_bottom_of_parent(negativeBtn, 15.dp.toInt())
+      start_to_start_of_parent(negativeBtn, 15.dp.toInt())
       // The two buttons point at each other, which makes them a spread chain. With width match
       // constraint, each takes half of the row minus the 5dp gaps.
-      end_to_start_of(negativeBtn, positiveBtn, getDp(5).toInt())
+      end_to_start_of(negativeBtn, positiveBtn, 5.dp.toInt())
       top_to_top_of(positiveBtn, negativeBtn)
-      start_to_end_of(positiveBtn, negativeBtn, getDp(5).toInt())
-      end_to_end_of_parent(positiveBtn, getDp(15).toInt())
+      start_to_end_of(positiveBtn, negativeBtn, 5.dp.toInt())
+      end_to_end_of_parent(positiveBtn, 15.dp.toInt())
       applyTo(root)
     }
     return root

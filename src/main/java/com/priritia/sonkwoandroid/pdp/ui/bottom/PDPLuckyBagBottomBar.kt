@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.addAll
@@ -35,7 +35,7 @@ class PDPLuckyBagBottomBar @JvmOverloads constructor(
     init {
         // 水平排列、圆角
         orientation = HORIZONTAL
-        withCornerByClip(radius = getDp(6), bgColorRes = R.color.transparent)
+        withCornerByClip(radius = 6.dp, bgColorRes = R.color.transparent)
 
         // 现金购买按钮：点击触发回调，分发 CASH_BUY 事件
         cashBuyBtn = PDPBottomPriceView(context).apply {
@@ -80,7 +80,7 @@ class PDPLuckyBagBottomBar @JvmOverloads constructor(
         btnDivider = FrameLayout(context).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                matchParentHeight = true, width = getDp(9).toInt()
+                matchParentHeight = true, width = 9.dp.toInt()
             )
             ObnotroUIUtil.hide(this)
         }
@@ -142,7 +142,7 @@ class PDPLuckyBagBottomBar @JvmOverloads constructor(
         cashBuyBtn.takeIf { it.isVisible }?.also { needAdjustCorner ->
             if (pointBuyBtn.isVisible) {
                 needAdjustCorner.withCornerByClip(
-                    radius = getDp(6),
+                    radius = 6.dp,
                     bgColorRes = R.color.transparent
                 )
             }
@@ -150,7 +150,7 @@ class PDPLuckyBagBottomBar @JvmOverloads constructor(
         pointBuyBtn.takeIf { it.isVisible }?.also { needAdjustCorner ->
             if (cashBuyBtn.isVisible) {
                 needAdjustCorner.withCornerByClip(
-                    radius = getDp(6),
+                    radius = 6.dp,
                     bgColorRes = R.color.transparent
                 )
             }

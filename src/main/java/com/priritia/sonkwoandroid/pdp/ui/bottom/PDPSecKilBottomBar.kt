@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.utils.getDeviceTimeMs
 import com.obnotro.base.utils.getToTimestampInMs
 import com.obnotro.common.utils.DateUtil
@@ -74,8 +74,8 @@ class PDPSecKilBottomBar(context: Context) : ConstraintLayout(context) {
     private val secKilIcon: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
         layoutParams = ConstraintParams(
-            width = getDp(69).toInt(),
-            height = getDp(16).toInt()
+            width = 69.dp.toInt(),
+            height = 16.dp.toInt()
         ).apply { verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED }
 
         scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -150,18 +150,18 @@ class PDPSecKilBottomBar(context: Context) : ConstraintLayout(context) {
         ConstraintSet().apply {
             clone(this@PDPSecKilBottomBar)
 
-            start_to_start_of_parent(secKilIcon, getDp(10).toInt())
+            start_to_start_of_parent(secKilIcon, 10.dp.toInt())
             top_to_top_of_parent(secKilIcon)
             bottom_to_top_of(secKilIcon, countDownView)
 
             start_to_start_of(countDownView, secKilIcon)
-            top_to_bottom_of(countDownView, secKilIcon, getDp(5).toInt())
+            top_to_bottom_of(countDownView, secKilIcon, 5.dp.toInt())
             bottom_to_bottom_of_parent(countDownView)
 
-            end_to_end_of_parent(secKilPriceDescView, getDp(10).toInt())
-            bottom_to_bottom_of(secKilPriceDescView, secKilPriceView, getDp(4).toInt())
+            end_to_end_of_parent(secKilPriceDescView, 10.dp.toInt())
+            bottom_to_bottom_of(secKilPriceDescView, secKilPriceView, 4.dp.toInt())
 
-            end_to_start_of(secKilPriceView, secKilPriceDescView, getDp(2).toInt())
+            end_to_start_of(secKilPriceView, secKilPriceDescView, 2.dp.toInt())
             center_vertical_of_parent(secKilPriceView)
 
             fill_parent(onPreStatusView)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.fill_parent
@@ -25,7 +25,7 @@ class PDPVirtualBottomBar @JvmOverloads constructor(
     private var outerDelegate: ProductDetailBottomBar.Callback? = null
     private val cashBuyBtn: PDPBottomPriceView
     init {
-        withCornerByClip(getDp(6))
+        withCornerByClip(6.dp)
 
         cashBuyBtn = PDPBottomPriceView(context).apply {
             id = View.generateViewId()

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obnotro.base.dialog.BaseAlterDialog
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.utils.getScreenWidth
 import com.obnotro.common.widget.dsl.buildShapeRect
 import com.priritia.R
@@ -37,10 +37,10 @@ class CheckOwnedDialog constructor(
             // for any input.
             empty.visibility = if (list.isNullOrEmpty()) View.VISIBLE else View.GONE
             empty.background =
-                buildShapeRect(fill = R.color.color_F5F5F5, strokeWidth = getDp(0.5f).toInt(), strokeColor = R.color.color_E7E7E7, radius = getDp(4))
+                buildShapeRect(fill = R.color.color_F5F5F5, strokeWidth = 0.5f.dp.toInt(), strokeColor = R.color.color_E7E7E7, radius = 4.dp)
             visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
             background =
-                buildShapeRect(fill = R.color.color_F5F5F5, strokeWidth = getDp(0.5f).toInt(), strokeColor = R.color.color_E7E7E7, radius = getDp(4))
+                buildShapeRect(fill = R.color.color_F5F5F5, strokeWidth = 0.5f.dp.toInt(), strokeColor = R.color.color_E7E7E7, radius = 4.dp)
             // The layout manager and adapter are attached only when there is data, so an empty
             // dialog never binds the adapter.
             if (!list.isNullOrEmpty()) {

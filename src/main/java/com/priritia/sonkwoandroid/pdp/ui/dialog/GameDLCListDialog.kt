@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dialog.base.BottomUIDialog
 import com.obnotro.common.widget.dialog.base.UiDialogParams
 import com.obnotro.common.widget.dsl.ConstraintParams
@@ -124,7 +124,7 @@ class GameDLCListDialog constructor(private val ctx: Context) {
         }
 
         val titleAttrs = ConstraintParams(
-            true, height = getDp(40).toInt()
+            true, height = 40.dp.toInt()
         )
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
@@ -141,12 +141,12 @@ class GameDLCListDialog constructor(private val ctx: Context) {
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
             // The 15dp start padding keeps the text off the edge, since the title spans the full
             // width.
-            updatePaddings(paddingStart = getDp(15).toInt())
+            updatePaddings(paddingStart = 15.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_FFE9D9))
         }
 
         val closeAttrs = ConstraintParams(
-            height = getDp(40).toInt(), width = getDp(40).toInt()
+            height = 40.dp.toInt(), width = 40.dp.toInt()
         )
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
@@ -163,7 +163,7 @@ class GameDLCListDialog constructor(private val ctx: Context) {
         skuListScroller = ScrollView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(true).apply {
-                matchConstraintMaxHeight = getDp(300).toInt()
+                matchConstraintMaxHeight = 300.dp.toInt()
             }
         }
         skuListContainer = LinearLayout(ctx).apply {
@@ -199,13 +199,13 @@ class GameDLCListDialog constructor(private val ctx: Context) {
             "GameDLCListDialog"
         }
         private val ITEM_HEIGHT by lazy {
-            getDp(50).toInt()
+            50.dp.toInt()
         }
         /**
          * Bottom padding below the list, 20dp converted to pixels.
          */
         private val BOTTOM_SPACE by lazy {
-            getDp(20).toInt()
+            20.dp.toInt()
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dialog.base.BottomUIDialog
 import com.obnotro.common.widget.dialog.base.UiDialogParams
 import com.obnotro.common.widget.dsl.ConstraintParams
@@ -46,7 +46,7 @@ class SkuContainsDialog(
         /**
          * desc:底边距离
          */
-        private val BOTTOM_SPACE by lazy { 20.getDp().toInt() }
+        private val BOTTOM_SPACE by lazy { 20.dp.toInt() }
     }
 
     /**
@@ -98,7 +98,7 @@ class SkuContainsDialog(
                 matchWidth = true
                 backgroundDrawable = buildShapeRect(
                     R.color.bsc_color_white,
-                    cornerRadius = floatArrayOf(10.getDp(),10.getDp(),0F,0F),
+                    cornerRadius = floatArrayOf(10.dp,10.dp,0F,0F),
                 )
             }
         }
@@ -131,7 +131,7 @@ class SkuContainsDialog(
 
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.getDp().toInt())
+            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
             includeFontPadding = false
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_dialog_tertiary))
             setTextColor(resources.getCompatColor(R.color.color_101012))
@@ -144,8 +144,8 @@ class SkuContainsDialog(
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 44.getDp().toInt(),
-                height = 44.getDp().toInt()
+                width = 44.dp.toInt(),
+                height = 44.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
@@ -158,8 +158,8 @@ class SkuContainsDialog(
             id = View.generateViewId()
             // The fixed 130dp height keeps the dialog size constant; longer content scrolls inside
             // it instead of growing the sheet.
-            layoutParams = ConstraintParams(true, height = 130.getDp().toInt())
-            background = bgWithCorner(R.color.color_F5F5F5,4.getDp())
+            layoutParams = ConstraintParams(true, height = 130.dp.toInt())
+            background = bgWithCorner(R.color.color_F5F5F5,4.dp)
         }
 
         skuContainsView = AppCompatTextView(ctx).apply {
@@ -171,12 +171,12 @@ class SkuContainsDialog(
             setTextColor(resources.getCompatColor(R.color.color_101012))
             text = ""
             updatePaddings(
-                horizontal = 10.getDp().toInt(),
-                vertical = 10.getDp().toInt()
+                horizontal = 10.dp.toInt(),
+                vertical = 10.dp.toInt()
             )
             // The first argument adds 10dp between lines, and the multiplier of 1.0 leaves the
             // normal line height unchanged.
-            setLineSpacing(10.getDp(), 1.0F)
+            setLineSpacing(10.dp, 1.0F)
         }
         skuContainsScroller.addView(skuContainsView)
 
@@ -191,9 +191,9 @@ class SkuContainsDialog(
             // above the 20dp bottom padding, and the title stacks 15dp above it. The dialog height
             // is therefore fixed at 44dp title plus 15dp gap plus 130dp scroller plus padding.
             bottom_to_bottom_of_parent(skuContainsScroller)
-            fill_horizontal_of_parent(skuContainsScroller,15.getDp().toInt())
+            fill_horizontal_of_parent(skuContainsScroller,15.dp.toInt())
 
-            bottom_to_top_of(titleView,skuContainsScroller,15.getDp().toInt())
+            bottom_to_top_of(titleView,skuContainsScroller,15.dp.toInt())
             fill_horizontal_of_parent(titleView)
 
             end_to_end_of_parent(closeBtn)

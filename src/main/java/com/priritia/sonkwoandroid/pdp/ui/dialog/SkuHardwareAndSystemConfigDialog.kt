@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dialog.base.BottomUIDialog
 import com.obnotro.common.widget.dialog.base.UiDialogParams
@@ -108,12 +108,12 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
     private val sysInfoAreaMaxHeightPx: Int get() {
         // Takes 60% of the screen height when it is known and positive, otherwise 500dp. For
         // example, a 2000px screen gives a 1200px maximum.
-        return ((appScreenHeightPx?.takeIf { it > 0 }?.toFloat()?.times(0.6f)) ?: getDp(500)).toInt()
+        return ((appScreenHeightPx?.takeIf { it > 0 }?.toFloat()?.times(0.6f)) ?: 500.dp).toInt()
     }
     private val sysInfoAreaMinHeightPx: Int get() {
         // Takes 20% of the screen height, with a 150dp fallback. For example, a 2000px screen
         // gives a 400px minimum.
-        return ((appScreenHeightPx?.takeIf { it > 0 }?.toFloat()?.times(0.2f)) ?: getDp(150)).toInt()
+        return ((appScreenHeightPx?.takeIf { it > 0 }?.toFloat()?.times(0.2f)) ?: 150.dp).toInt()
     }
 
     private val hasMyHardwareInfo: Boolean
@@ -138,7 +138,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         matchWidth = true
         backgroundDrawable = buildShapeRect(
             colorResId = R.color.bsc_color_white,
-            radiusArrayDp = floatArrayOf(getDp(10), getDp(10), 0f, 0f)
+            radiusArrayDp = floatArrayOf(10.dp, 10.dp, 0f, 0f)
         )
     }
 
@@ -181,17 +181,17 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         // conflict with the one set at build time or by an earlier call.
         constraintSet.reset(modifyMyHardwareView, clearTop = true)
         if (has) {
-            constraintSet.top_to_bottom_of(modifyMyHardwareView, memoryKeyView, margin = getDp(5).toInt())
-            constraintSet.end_to_end_of_parent(modifyMyHardwareView, margin = getDp(15).toInt())
+            constraintSet.top_to_bottom_of(modifyMyHardwareView, memoryKeyView, margin = 5.dp.toInt())
+            constraintSet.end_to_end_of_parent(modifyMyHardwareView, margin = 15.dp.toInt())
             // The system requirement area hangs off the button, so it has to be re-anchored every
             // time the button moves.
-            constraintSet.top_to_bottom_of(systemRequireInfoView, modifyMyHardwareView, margin = getDp(10).toInt())
+            constraintSet.top_to_bottom_of(systemRequireInfoView, modifyMyHardwareView, margin = 10.dp.toInt())
         } else {
-            constraintSet.top_to_bottom_of(modifyMyHardwareView, titleView, margin = getDp(10).toInt())
+            constraintSet.top_to_bottom_of(modifyMyHardwareView, titleView, margin = 10.dp.toInt())
             constraintSet.center_horizontal_of_parent(modifyMyHardwareView)
             // The larger 40dp gap leaves room for the hint text, which sits 5dp below the button
             // and is only visible in the empty state.
-            constraintSet.top_to_bottom_of(systemRequireInfoView, modifyMyHardwareView, margin = getDp(40).toInt())
+            constraintSet.top_to_bottom_of(systemRequireInfoView, modifyMyHardwareView, margin = 40.dp.toInt())
         }
         constraintSet.applyTo(contentParent)
     }
@@ -243,7 +243,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         }
         // The icon padding is applied only when an icon exists, so a row without a pass result has
         // no leading gap.
-        cpuKeyView.setDrawableStart(cpuPassIcon, cpuPassIcon?.let { getDp(5).toInt() } ?: 0)
+        cpuKeyView.setDrawableStart(cpuPassIcon, cpuPassIcon?.let { 5.dp.toInt() } ?: 0)
         cpuValueView.text = myHardwareConfig.cpuName
 
         val gpuPassIcon = myHardwareConfig.videoPass?.lowercase()?.toBooleanStrictOrNull()?.let {
@@ -252,7 +252,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
                 resId = if (it) { R.mipmap.ic_positive_green_circle } else { R.mipmap.ic_negative_red_circle }
             )
         }
-        gpuKeyView.setDrawableStart(gpuPassIcon, gpuPassIcon?.let { getDp(5).toInt() } ?: 0)
+        gpuKeyView.setDrawableStart(gpuPassIcon, gpuPassIcon?.let { 5.dp.toInt() } ?: 0)
         gpuValueView.text = myHardwareConfig.videoName
 
         val memoryPassIcon = myHardwareConfig.memoryPass?.lowercase()?.toBooleanStrictOrNull()?.let {
@@ -261,7 +261,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
                 resId = if (it) { R.mipmap.ic_positive_green_circle } else { R.mipmap.ic_negative_red_circle }
             )
         }
-        memoryKeyView.setDrawableStart(memoryPassIcon, memoryPassIcon?.let { getDp(5).toInt() } ?: 0)
+        memoryKeyView.setDrawableStart(memoryPassIcon, memoryPassIcon?.let { 5.dp.toInt() } ?: 0)
         memoryValueView.text = myHardwareConfig.memoryName
     }
 
@@ -274,7 +274,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         constraintLayout.layoutParams = viewGroupParams(width = true)
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = getDp(44).toInt())
+            layoutParams = ConstraintParams(height = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_dialog_tertiary))
@@ -300,7 +300,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         }
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(44).toInt(), height = getDp(44).toInt())
+            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(
                 getCompatDrawable(
@@ -404,17 +404,17 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
             setTextColor(getCompatColor(resources, R.color.bsc_color_white))
             text = "修改配置"
             updatePaddings(
-                horizontal = getDp(10).toInt(),
-                vertical = getDp(6).toInt()
+                horizontal = 10.dp.toInt(),
+                vertical = 6.dp.toInt()
             )
             setDrawableEnd(
                 drawable = getCompatDrawable(
                     res = resources,
                     resId = R.drawable.go_white
                 ),
-                drawablePadding = getDp(5).toInt()
+                drawablePadding = 5.dp.toInt()
             )
-            background = bgWithCorner(radius = getDp(4))
+            background = bgWithCorner(radius = 4.dp)
             setOnClickListener {
                 // A click before any display, when no data is set, is ignored.
                 outerDelegate?.onClickModifyMyHardwareConfig(data ?: return@setOnClickListener, it)
@@ -470,7 +470,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         val constraintSet = ConstraintSet()
         constraintSet.clone(constraintLayout)
         constraintSet.top_to_top_of_parent(titleView)
-        constraintSet.start_to_start_of_parent(titleView, margin = getDp(15).toInt())
+        constraintSet.start_to_start_of_parent(titleView, margin = 15.dp.toInt())
         // The rating sits right after the title text on the same line, so the title reads as
         // "硬件配置：" followed by the rating.
         constraintSet.start_to_end_of(hardwareRatingView, titleView)
@@ -478,43 +478,43 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         constraintSet.top_to_top_of_parent(closeBtn)
         constraintSet.end_to_end_of_parent(closeBtn)
 
-        constraintSet.top_to_bottom_of(cpuKeyView, titleView, margin = getDp(5).toInt())
-        constraintSet.start_to_start_of_parent(cpuKeyView, margin = getDp(15).toInt())
+        constraintSet.top_to_bottom_of(cpuKeyView, titleView, margin = 5.dp.toInt())
+        constraintSet.start_to_start_of_parent(cpuKeyView, margin = 15.dp.toInt())
         constraintSet.start_to_end_of(cpuValueView, cpuKeyView)
-        constraintSet.end_to_end_of_parent(cpuValueView, margin = getDp(10).toInt())
+        constraintSet.end_to_end_of_parent(cpuValueView, margin = 10.dp.toInt())
         constraintSet.center_vertical_of(cpuValueView, cpuKeyView)
 
-        constraintSet.top_to_bottom_of(gpuKeyView, cpuKeyView, margin = getDp(10).toInt())
-        constraintSet.start_to_start_of_parent(gpuKeyView, margin = getDp(15).toInt())
+        constraintSet.top_to_bottom_of(gpuKeyView, cpuKeyView, margin = 10.dp.toInt())
+        constraintSet.start_to_start_of_parent(gpuKeyView, margin = 15.dp.toInt())
         constraintSet.start_to_end_of(gpuValueView, gpuKeyView)
-        constraintSet.end_to_end_of_parent(gpuValueView, margin = getDp(10).toInt())
+        constraintSet.end_to_end_of_parent(gpuValueView, margin = 10.dp.toInt())
         constraintSet.center_vertical_of(gpuValueView, gpuKeyView)
 
-        constraintSet.top_to_bottom_of(memoryKeyView, gpuKeyView, margin = getDp(10).toInt())
-        constraintSet.start_to_start_of_parent(memoryKeyView, margin = getDp(15).toInt())
+        constraintSet.top_to_bottom_of(memoryKeyView, gpuKeyView, margin = 10.dp.toInt())
+        constraintSet.start_to_start_of_parent(memoryKeyView, margin = 15.dp.toInt())
         constraintSet.start_to_end_of(memoryValueView, memoryKeyView)
-        constraintSet.end_to_end_of_parent(memoryValueView, margin = getDp(10).toInt())
+        constraintSet.end_to_end_of_parent(memoryValueView, margin = 10.dp.toInt())
         constraintSet.center_vertical_of(memoryValueView, memoryKeyView)
 
         // The comparison text shares a row with the modify button: it is centred on the button
         // vertically and ends 10dp before it.
         constraintSet.center_vertical_of(vsResultView, modifyMyHardwareView)
-        constraintSet.start_to_start_of_parent(vsResultView, margin = getDp(15).toInt())
-        constraintSet.end_to_start_of(vsResultView, modifyMyHardwareView, getDp(10).toInt())
+        constraintSet.start_to_start_of_parent(vsResultView, margin = 15.dp.toInt())
+        constraintSet.end_to_start_of(vsResultView, modifyMyHardwareView, 10.dp.toInt())
 
         // This is the layout for the case with data. setHasMyHardwareInfo rebuilds the button
         // constraints for either case.
-        constraintSet.top_to_bottom_of(modifyMyHardwareView, memoryKeyView, margin = getDp(5).toInt())
-        constraintSet.end_to_end_of_parent(modifyMyHardwareView, margin = getDp(15).toInt())
+        constraintSet.top_to_bottom_of(modifyMyHardwareView, memoryKeyView, margin = 5.dp.toInt())
+        constraintSet.end_to_end_of_parent(modifyMyHardwareView, margin = 15.dp.toInt())
 
         // The hint is centred under the button wherever the button is placed, so it follows the
         // button when it moves to the centre.
-        constraintSet.top_to_bottom_of(modifyMyHardwareHintView, modifyMyHardwareView, margin = getDp(5).toInt())
+        constraintSet.top_to_bottom_of(modifyMyHardwareHintView, modifyMyHardwareView, margin = 5.dp.toInt())
         constraintSet.center_horizontal_of(modifyMyHardwareHintView, modifyMyHardwareView)
 
         // The system requirement area fills the width and starts below the button. Its height is
         // bounded by the min and max set in its layout params.
-        constraintSet.top_to_bottom_of(systemRequireInfoView, modifyMyHardwareView, margin = getDp(10).toInt())
+        constraintSet.top_to_bottom_of(systemRequireInfoView, modifyMyHardwareView, margin = 10.dp.toInt())
         constraintSet.fill_horizontal_of_parent(systemRequireInfoView)
         constraintSet.applyTo(constraintLayout)
         return constraintLayout

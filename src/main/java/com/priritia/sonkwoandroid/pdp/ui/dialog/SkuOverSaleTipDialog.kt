@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.SpanUtils
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dialog.base.CenterUIDialog
 import com.obnotro.common.widget.dialog.base.UiDialogParams
@@ -55,7 +55,7 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
         isCancelable = true
         // Back press closes the dialog, but a tap outside it does not.
         isCancelableOutside = false
-        backgroundDrawable = bgWithCorner(R.color.bsc_color_white, 10.getDp())
+        backgroundDrawable = bgWithCorner(R.color.bsc_color_white, 10.dp)
     }
 
     /**
@@ -144,7 +144,7 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
             // Every child gets a generated id because ConstraintSet matches views by id.
             id = View.generateViewId()
             layoutParams = ConstraintParams(true).apply {
-                height = 44.getDp().toInt()
+                height = 44.dp.toInt()
             }
             includeFontPadding = false
             gravity = Gravity.CENTER
@@ -161,14 +161,14 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
                 R.color.color_FFECE0,
                 R.color.bsc_color_white,
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM,
-                radii = floatArrayOf(10.getDp(), 10.getDp(), 0f, 0f),
+                radii = floatArrayOf(10.dp, 10.dp, 0f, 0f),
             )
         }
         closeIconView = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams().apply {
-                width = 44.getDp().toInt()
-                height = 44.getDp().toInt()
+                width = 44.dp.toInt()
+                height = 44.dp.toInt()
             }
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(getCompatDrawable(resources, R.drawable.ic_negative_black))
@@ -181,11 +181,11 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
             setTextColor(getCompatColor(resources, R.color.color_101012))
             text = resources.getString(R.string.sku_oversell_tip)
-            updatePaddings(10.getDp().toInt(), 10.getDp().toInt())
+            updatePaddings(10.dp.toInt(), 10.dp.toInt())
             background = buildShapeRect(
                 solid = R.color.color_F7F7F7,
-                corner = 4.getDp(),
-                stroke = 0.8f.getDp().toInt(),
+                corner = 4.dp,
+                stroke = 0.8f.dp.toInt(),
                 strokeColor = R.color.color_E7E7E7
             )
         }
@@ -213,10 +213,10 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
         positiveBtn = AppCompatButton(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(true).apply {
-                height = 44.getDp().toInt()
+                height = 44.dp.toInt()
                 // Applies only while pointTipView is GONE. It replaces the 15dp top margin that
                 // the constraint set gives when the tip is visible.
-                goneTopMargin = 15.getDp().toInt()
+                goneTopMargin = 15.dp.toInt()
             }
             includeFontPadding = false
             gravity = Gravity.CENTER
@@ -227,13 +227,13 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
             textLinesLimit(1)
             isAllCaps = false
             text = resources.getString(R.string.sku_oversell_positive)
-            background = bgWithCorner(cornerRadius = 4.getDp())
+            background = bgWithCorner(cornerRadius = 4.dp)
         }
 
         negativeBtn = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(true).apply {
-                height = 44.getDp().toInt()
+                height = 44.dp.toInt()
             }
             includeFontPadding = false
             gravity = Gravity.START
@@ -244,8 +244,8 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
             gravity = Gravity.CENTER
             background = buildShapeRect(
                 solid = R.color.transparent,
-                corner = 4.getDp(),
-                stroke = 1.getDp().toInt(),
+                corner = 4.dp,
+                stroke = 1.dp.toInt(),
                 strokeColor = R.color.color_E7E7E7
             )
         }
@@ -260,18 +260,18 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
             closeIconView.top_to_top_of_parent()
             closeIconView.end_to_end_of_parent()
             contentTextView.top_to_bottom_of(titleView)
-            contentTextView.fill_horizontal_of_parent(15.getDp().toInt())
-            skuTitleView.top_to_bottom_of(contentTextView, 10.getDp().toInt())
-            skuTitleView.fill_horizontal_of_parent(15.getDp().toInt())
-            pointTipView.top_to_bottom_of(skuTitleView, 8.getDp().toInt())
-            pointTipView.fill_horizontal_of_parent(15.getDp().toInt())
-            positiveBtn.top_to_bottom_of(pointTipView, 15.getDp().toInt())
-            positiveBtn.fill_horizontal_of_parent(15.getDp().toInt())
-            negativeBtn.top_to_bottom_of(positiveBtn, 10.getDp().toInt())
+            contentTextView.fill_horizontal_of_parent(15.dp.toInt())
+            skuTitleView.top_to_bottom_of(contentTextView, 10.dp.toInt())
+            skuTitleView.fill_horizontal_of_parent(15.dp.toInt())
+            pointTipView.top_to_bottom_of(skuTitleView, 8.dp.toInt())
+            pointTipView.fill_horizontal_of_parent(15.dp.toInt())
+            positiveBtn.top_to_bottom_of(pointTipView, 15.dp.toInt())
+            positiveBtn.fill_horizontal_of_parent(15.dp.toInt())
+            negativeBtn.top_to_bottom_of(positiveBtn, 10.dp.toInt())
             // Only the last button is pinned to the parent bottom with a 15dp margin, so the
             // content column sets the dialog height.
-            negativeBtn.bottom_to_bottom_of_parent(15.getDp().toInt())
-            negativeBtn.fill_horizontal_of_parent(15.getDp().toInt())
+            negativeBtn.bottom_to_bottom_of_parent(15.dp.toInt())
+            negativeBtn.fill_horizontal_of_parent(15.dp.toInt())
             applyTo(layout)
         }
         return layout

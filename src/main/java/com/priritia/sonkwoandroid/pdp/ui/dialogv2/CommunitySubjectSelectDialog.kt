@@ -85,8 +85,8 @@ class CommunitySubjectSelectDialog : BottomDialog() {
         mBinding.recommendPost.background =  buildShapeRect(
             com.obnotro.library_common.R.color.white,
             radii = floatArrayOf(
-                getDp(10).toFloat(),
-                getDp(10).toFloat(),
+                10.dp.toFloat(),
+                10.dp.toFloat(),
                 0F,
                 0F
             ),

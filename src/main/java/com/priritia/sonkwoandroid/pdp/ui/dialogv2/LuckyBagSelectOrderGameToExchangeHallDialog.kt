@@ -38,7 +38,7 @@ class LuckyBagSelectOrderGameToExchangeHallDialog (private val ctx: Context) {
         /**
          * Computed once in the companion, so every instance shares the same cap.
          */
-        private val ORDER_GAME_LIST_MAX_HEIGHT = getDp(380).toInt()
+        private val ORDER_GAME_LIST_MAX_HEIGHT = 380.dp.toInt()
     }
 
     interface Callback :
@@ -66,7 +66,7 @@ class LuckyBagSelectOrderGameToExchangeHallDialog (private val ctx: Context) {
         // way out.
         it.setCancelableOutside(false)
         it.setBackgroundDrawable(
-            bgWithCorner(R.color.bsc_color_white, getDp(10))
+            bgWithCorner(R.color.bsc_color_white, 10.dp)
         )
     }
     /**
@@ -109,7 +109,7 @@ class LuckyBagSelectOrderGameToExchangeHallDialog (private val ctx: Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 match_X = true,
-                min_Y = getDp(44).toInt()
+                min_Y = 44.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.CENTER
@@ -124,8 +124,8 @@ class LuckyBagSelectOrderGameToExchangeHallDialog (private val ctx: Context) {
                 bottomColorRes = R.color.bsc_color_white,
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM,
                 radii = floatArrayOf(
-                    getDp(10).toFloat(),
-                    getDp(10).toFloat(),
+                    10.dp.toFloat(),
+                    10.dp.toFloat(),
                     0F,
                     0F
                 )
@@ -135,8 +135,8 @@ class LuckyBagSelectOrderGameToExchangeHallDialog (private val ctx: Context) {
         closeIconView = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                min_X = getDp(44).toInt(),
-                min_Y = getDp(44).toInt()
+                min_X = 44.dp.toInt(),
+                min_Y = 44.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
@@ -150,7 +150,7 @@ class LuckyBagSelectOrderGameToExchangeHallDialog (private val ctx: Context) {
                 matchConstraintMaxHeight = ORDER_GAME_LIST_MAX_HEIGHT
             }
             addItemDecoration(
-                SimpleInnerSpaceViewItemLine(getDp(10).toInt())
+                SimpleInnerSpaceViewItemLine(10.dp.toInt())
             )
             layoutManager = LinearLayoutManager(context)
             adapter = this@LuckyBagSelectOrderGameToExchangeHallDialog.orderGameListAdapter
@@ -171,8 +171,8 @@ class LuckyBagSelectOrderGameToExchangeHallDialog (private val ctx: Context) {
 
             // The list hangs below the close icon, which sits in the top-right over the title row.
             top_to_bottom_of(orderGameListView, closeIconView)
-            bottom_to_bottom_of_parent(orderGameListView, getDp(15).toInt())
-            fill_horizontal_of_parent(orderGameListView, getDp(15).toInt())
+            bottom_to_bottom_of_parent(orderGameListView, 15.dp.toInt())
+            fill_horizontal_of_parent(orderGameListView, 15.dp.toInt())
 
             applyTo(layout)
         }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obnotro.base.dialog.BaseAlterDialog
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.utils.getScreenWidth
 import com.obnotro.common.widget.dsl.buildShapeRect
 import com.priritia.R
@@ -58,7 +58,7 @@ class SkuDetailHardwareConfigurationDialog : BaseAlterDialog {
         val linearLayoutCompat = findViewById<LinearLayoutCompat>(R.id.ll_layout)
         // Only the first two corner radii are 10dp; the other two stay square.
         linearLayoutCompat.background =
-            buildShapeRect(com.obnotro.library_common.R.color.white, radius = floatArrayOf(getDp(10).toFloat(), getDp(10).toFloat(), 0f, 0f))
+            buildShapeRect(com.obnotro.library_common.R.color.white, radius = floatArrayOf(10.dp.toFloat(), 10.dp.toFloat(), 0f, 0f))
         dataLayout = findViewById(R.id.layout)
         noDataLayout = findViewById(R.id.no_data_layout)
         tvRatings = findViewById(R.id.tv_ratings)

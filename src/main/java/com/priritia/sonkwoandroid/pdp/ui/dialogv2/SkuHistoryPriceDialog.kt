@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dialog.base.BottomUIDialog
 import com.obnotro.common.widget.dialog.base.UiDialogParams
@@ -36,7 +36,7 @@ class SkuHistoryPriceDialog(private val ctx: Context) {
         }
 
         private val BOTTOM_SPACE by lazy {
-            getDp(20).toInt()
+            20.dp.toInt()
         }
     }
 
@@ -84,7 +84,7 @@ class SkuHistoryPriceDialog(private val ctx: Context) {
             // only the top corners are rounded
             backgroundDrawable = buildShapeRect(
                 R.color.bsc_color_white,
-                radii = floatArrayOf(getDp(10), getDp(10), 0f, 0f)
+                radii = floatArrayOf(10.dp, 10.dp, 0f, 0f)
             )
         }
     }
@@ -143,7 +143,7 @@ class SkuHistoryPriceDialog(private val ctx: Context) {
                     }
                 }
             }.let { tabView ->
-                val params = LinearParams(matchHeight = true, width = getDp(50).toInt())
+                val params = LinearParams(matchHeight = true, width = 50.dp.toInt())
                 // Every tab gets a fixed 50dp width and fills the 24dp container height; the
                 // container grows with the number of tabs.
                 tabContainer.addView(tabView, params)
@@ -226,7 +226,7 @@ class SkuHistoryPriceDialog(private val ctx: Context) {
         // title
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = getDp(44).toInt())
+            layoutParams = ConstraintParams(matchWidth = true, height = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_dialog_tertiary))
@@ -237,12 +237,12 @@ class SkuHistoryPriceDialog(private val ctx: Context) {
             // This later gravity replaces the CENTER set above, so the title is start-aligned and
             // vertically centred.
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
-            updatePaddings(horizontal = getDp(15).toInt())
+            updatePaddings(horizontal = 15.dp.toInt())
         }
         // close
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(44).toInt(), height = getDp(44).toInt())
+            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
             setOnClickListener {
@@ -263,30 +263,30 @@ class SkuHistoryPriceDialog(private val ctx: Context) {
         tabContainer = LinearLayout(contentView.context).apply {
             id = View.generateViewId()
             orientation = LinearLayout.HORIZONTAL
-            layoutParams = ConstraintParams(height = getDp(24).toInt())
-            background = buildShapeRect(R.color.color_F7F7F7, radius = getDp(4))
+            layoutParams = ConstraintParams(height = 24.dp.toInt())
+            background = buildShapeRect(R.color.color_F7F7F7, radius = 4.dp)
         }
         // price chart
         priceChartView = HistoryPriceChartView(ctx).also { v ->
             v.id = View.generateViewId()
-            val params = ConstraintParams(matchWidth = true, height = getDp(161).toInt())
+            val params = ConstraintParams(matchWidth = true, height = 161.dp.toInt())
             v.layoutParams = params
         }
         // price info
         priceInfoBgView = FrameLayout(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = getDp(62).toInt())
-            background = buildShapeRect(R.color.color_F7F7F7, radius = getDp(4))
+            layoutParams = ConstraintParams(matchWidth = true, height = 62.dp.toInt())
+            background = buildShapeRect(R.color.color_F7F7F7, radius = 4.dp)
         }
         // obnotro price
         val obnotroMark = FrameLayout(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(12).toInt(), height = getDp(12).toInt()).apply {
+            layoutParams = ConstraintParams(width = 12.dp.toInt(), height = 12.dp.toInt()).apply {
                 // The Obnotro and Steam marks point at each other top-to-bottom, forming a vertical
                 // chain; spread style splits the 62dp box evenly between the two rows.
                 verticalChainStyle = ConstraintSet.CHAIN_SPREAD
             }
-            background = buildShapeRect(R.color.color_ED7C48, radius = getDp(2))
+            background = buildShapeRect(R.color.color_ED7C48, radius = 2.dp)
             // All price-row views start hidden; displayByTab shows them only when the tab has
             // matching price points.
             ObnotroUIUtil.hide(this)
@@ -342,8 +342,8 @@ class SkuHistoryPriceDialog(private val ctx: Context) {
         // steam price
         val steamMark = FrameLayout(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(12).toInt(), height = getDp(12).toInt())
-            background = buildShapeRect(R.color.color_CFE9F8, radius = getDp(2))
+            layoutParams = ConstraintParams(width = 12.dp.toInt(), height = 12.dp.toInt())
+            background = buildShapeRect(R.color.color_CFE9F8, radius = 2.dp)
             ObnotroUIUtil.hide(this)
         }
         val steamSourceTitle = AppCompatTextView(ctx).apply {
@@ -415,54 +415,54 @@ class SkuHistoryPriceDialog(private val ctx: Context) {
         set.end_to_end_of_parent(closeBtn)
 
         // layout subtitle
-        set.top_to_bottom_of(subTitleView, titleView, getDp(5).toInt())
-        set.start_to_start_of_parent(subTitleView, getDp(15).toInt())
+        set.top_to_bottom_of(subTitleView, titleView, 5.dp.toInt())
+        set.start_to_start_of_parent(subTitleView, 15.dp.toInt())
 
         // layout tabs
         set.center_vertical_of(tabContainer, subTitleView)
-        set.end_to_end_of_parent(tabContainer, getDp(15).toInt())
+        set.end_to_end_of_parent(tabContainer, 15.dp.toInt())
 
         // layout chart
         set.fill_horizontal_of_parent(priceChartView)
-        set.top_to_bottom_of(priceChartView, subTitleView, getDp(5).toInt())
+        set.top_to_bottom_of(priceChartView, subTitleView, 5.dp.toInt())
 
         // layout price info
-        set.fill_horizontal_of_parent(priceInfoBgView, getDp(15).toInt())
+        set.fill_horizontal_of_parent(priceInfoBgView, 15.dp.toInt())
         set.top_to_bottom_of(priceInfoBgView, priceChartView)
 
         // layout obnotro price
-        set.start_to_start_of(obnotroMark, priceInfoBgView, getDp(10).toInt())
+        set.start_to_start_of(obnotroMark, priceInfoBgView, 10.dp.toInt())
         set.top_to_top_of(obnotroMark, priceInfoBgView)
         // Together with the steam mark's top constraint, this closes the vertical chain that
         // places the two rows.
         set.bottom_to_top_of(obnotroMark, steamMark)
 
-        set.start_to_end_of(obnotroSourceTitle, obnotroMark, getDp(5).toInt())
+        set.start_to_end_of(obnotroSourceTitle, obnotroMark, 5.dp.toInt())
         set.center_vertical_of(obnotroSourceTitle, obnotroMark)
 
         // The right-hand texts are laid out from the end inward: the minimum text is pinned to the
         // box, the current price to its left, and the "当前：" label to the left of that, so the row
         // grows leftward as the texts lengthen.
-        set.end_to_end_of(obnotroMinPriceInfoView, priceInfoBgView, getDp(6).toInt())
+        set.end_to_end_of(obnotroMinPriceInfoView, priceInfoBgView, 6.dp.toInt())
         set.center_vertical_of(obnotroMinPriceInfoView, obnotroMark)
 
-        set.end_to_start_of(obnotroNowPriceInfoView, obnotroMinPriceInfoView, getDp(5).toInt())
+        set.end_to_start_of(obnotroNowPriceInfoView, obnotroMinPriceInfoView, 5.dp.toInt())
         set.center_vertical_of(obnotroNowPriceInfoView, obnotroMark)
 
         set.end_to_start_of(currentSourceTitle, obnotroNowPriceInfoView)
         set.center_vertical_of(currentSourceTitle, obnotroMark)
         // layout steam price
-        set.start_to_start_of(steamMark, priceInfoBgView, getDp(10).toInt())
+        set.start_to_start_of(steamMark, priceInfoBgView, 10.dp.toInt())
         set.top_to_bottom_of(steamMark, obnotroMark)
         set.bottom_to_bottom_of(steamMark, priceInfoBgView)
 
-        set.start_to_end_of(steamSourceTitle, steamMark, getDp(5).toInt())
+        set.start_to_end_of(steamSourceTitle, steamMark, 5.dp.toInt())
         set.center_vertical_of(steamSourceTitle, steamMark)
 
-        set.end_to_end_of(steamMinPriceInfoView, priceInfoBgView, getDp(6).toInt())
+        set.end_to_end_of(steamMinPriceInfoView, priceInfoBgView, 6.dp.toInt())
         set.center_vertical_of(steamMinPriceInfoView, steamMark)
 
-        set.end_to_start_of(steamNowPriceInfoView, steamMinPriceInfoView, getDp(6).toInt())
+        set.end_to_start_of(steamNowPriceInfoView, steamMinPriceInfoView, 6.dp.toInt())
         set.center_vertical_of(steamNowPriceInfoView, steamMark)
 
         set.end_to_start_of(steamCurrentSourceTitle, steamNowPriceInfoView)
@@ -488,8 +488,8 @@ class SkuHistoryPriceDialog(private val ctx: Context) {
             if (selected) {
                 background = buildShapeRect(
                     R.color.bsc_color_white,
-                    radius = getDp(4),
-                    strokeWidth = getDp(0.5f).toInt(),
+                    radius = 4.dp,
+                    strokeWidth = 0.5f.dp.toInt(),
                     strokeColorRes = R.color.color_E7E7E7
                 )
             } else {

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obnotro.base.dal.endpoints.main.CouponSkuCalculator
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.dialog.BottomDialog
 import com.obnotro.common.utils.TextSpanUtils
 import com.obnotro.common.widget.dsl.bgWithCorner
@@ -179,7 +179,7 @@ class BaseDlcSkuDialog : BottomDialog() {
         if (value) {
             if (::mBinding.isInitialized) {
                 mBinding.addPurchaseTv.background =
-                    bgWithCorner(R.color.color_30313e, getDp(6))
+                    bgWithCorner(R.color.color_30313e, 6.dp)
             }
         }
     }
@@ -188,7 +188,7 @@ class BaseDlcSkuDialog : BottomDialog() {
         if (value) {
             if (::mBinding.isInitialized) {
                 mBinding.addPurchaseTv.background =
-                    bgWithCorner(R.color.color_ED7C48, getDp(6))
+                    bgWithCorner(R.color.color_ED7C48, 6.dp)
             }
         }
     }

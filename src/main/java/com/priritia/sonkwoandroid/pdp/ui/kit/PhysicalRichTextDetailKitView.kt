@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.router.bean.HybridWebRoutingParamBean
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.textSizePx
@@ -69,19 +69,19 @@ class PhysicalRichTextDetailKitView : LinearLayout, IProductDetailKitView {
         textLinesLimit(1)
         text = "商品详情"
         gravity = Gravity.CENTER
-        updateMargins(bottom = 11.getDp().toInt())
+        updateMargins(bottom = 11.dp.toInt())
         setDrawable(
             start = resources.getCompatDrawable(R.mipmap.ic_sku_rich_detail_title_start),
             end = resources.getCompatDrawable(R.mipmap.ic_sku_rich_detail_title_end),
-            drawablePadding = 20.getDp().toInt()
+            drawablePadding = 20.dp.toInt()
         )
     }
 
     private val detailContent = FrameLayout(context).apply {
         id = View.generateViewId()
         layoutParams = LinearParams(true)
-        val v = 10.getDp().toInt()
-        val h = 15.getDp().toInt()
+        val v = 10.dp.toInt()
+        val h = 15.dp.toInt()
         updateMargins(start = h, top = v)
     }
 
@@ -99,19 +99,19 @@ class PhysicalRichTextDetailKitView : LinearLayout, IProductDetailKitView {
         setDrawable(
             start = context.resources.getCompatDrawable(R.drawable.round_detail_title_icon1),
             end = context.resources.getCompatDrawable(R.drawable.round_detail_title_icon2),
-            drawablePadding = 20.getDp().toInt()
+            drawablePadding = 20.dp.toInt()
         )
         gravity = Gravity.CENTER
-        updateMargins(bottom = 15.getDp().toInt())
+        updateMargins(bottom = 15.dp.toInt())
     }
 
     private val serviceContent = FrameLayout(context).apply {
         id = View.generateViewId()
         layoutParams = LinearParams(true)
-        val v = 20.getDp().toInt()
-        val h = 15.getDp().toInt()
+        val v = 20.dp.toInt()
+        val h = 15.dp.toInt()
         updateMargins(start = h, top = v)
-        val ss = 10.getDp().toInt()
+        val ss = 10.dp.toInt()
         setPadding(ss, ss, ss, ss)
     }
 

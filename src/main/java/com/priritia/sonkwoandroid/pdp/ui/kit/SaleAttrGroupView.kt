@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.getCompatColor
 import com.obnotro.common.widget.dsl.LinearParams
@@ -54,11 +54,11 @@ class SaleAttrGroupView(context: Context) : LinearLayout(context) {
     private val attrItemsContainer: RecyclerView = RecyclerView(context).apply {
         id = View.generateViewId()
         layoutParams = LinearParams(true).apply {
-            updateMargins(bottom = 10.getDp().toInt())
+            updateMargins(bottom = 10.dp.toInt())
         }
         // Three cells per row, so a list of 7 items fills rows of 3, 3 and 1.
         layoutManager = GridLayoutManager(context, 3)
-        addItemDecoration(SimpleInnerSpaceViewItemLine(10.getDp().toInt()))
+        addItemDecoration(SimpleInnerSpaceViewItemLine(10.dp.toInt()))
         // The grid sits inside the page's own scrolling, so it does not scroll by itself.
         isNestedScrollingEnabled = false
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.buildImgEnableSelector
@@ -71,7 +71,7 @@ class SelectSkuCountView(context: Context) : LinearLayout(context) {
 
     private val inventoryTipView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(marginStart = getDp(5).toInt())
+        layoutParams = LinearParams(marginStart = 5.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
@@ -81,7 +81,7 @@ class SelectSkuCountView(context: Context) : LinearLayout(context) {
 
     private val minusBtn: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(width = getDp(22).toInt(), height = getDp(22).toInt())
+        layoutParams = LinearParams(width = 22.dp.toInt(), height = 22.dp.toInt())
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(
             buildImgEnableSelector(
@@ -97,7 +97,7 @@ class SelectSkuCountView(context: Context) : LinearLayout(context) {
 
     private val plusBtn: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(width = getDp(22).toInt(), height = getDp(22).toInt())
+        layoutParams = LinearParams(width = 22.dp.toInt(), height = 22.dp.toInt())
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(
             buildImgEnableSelector(
@@ -113,16 +113,16 @@ class SelectSkuCountView(context: Context) : LinearLayout(context) {
 
     private val countView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(width = getDp(34).toInt(), height = getDp(22).toInt())
+        layoutParams = LinearParams(width = 34.dp.toInt(), height = 22.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
         setTextColor(resources.getCompatColor(R.color.color_101012))
         textLinesLimit(1)
         text = ""
-        updatePaddings(getDp(3).toInt())
+        updatePaddings(3.dp.toInt())
         gravity = Gravity.CENTER
-        background = buildShapeRect(R.color.color_F7F7F7, radius = getDp(4))
+        background = buildShapeRect(R.color.color_F7F7F7, radius = 4.dp)
         setOnClickListener {
             //弹出输入
             showInputDialog()

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.getCompatColor
@@ -44,12 +44,12 @@ class SkuCommunityPostKiView @JvmOverloads constructor(
     orientation = VERTICAL
     val divider = View(context).apply {
       id = View.generateViewId()
-      layoutParams = LinearParams(true, height = getDp(4).toInt())
+      layoutParams = LinearParams(true, height = 4.dp.toInt())
       background = ColorDrawable(resources.getCompatColor(com.obnotro.library_common.R.color.color_F5F5F5))
     }
     titleLayout = SkuItemTitleLayout(context).apply {
       id = View.generateViewId()
-      layoutParams = LinearParams(true, height = getDp(44).toInt())
+      layoutParams = LinearParams(true, height = 44.dp.toInt())
     }
     postList = RecyclerView(context).apply {
       id = View.generateViewId()

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.getCompatColor
 import com.obnotro.library_common.R
@@ -32,12 +32,12 @@ class SkuConfigKitView @JvmOverloads constructor(
     orientation = VERTICAL
     val divider = View(context).apply {
       id = View.generateViewId()
-      layoutParams = LinearParams(true, height = getDp(4).toInt())
+      layoutParams = LinearParams(true, height = 4.dp.toInt())
       background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
     }
     myConfigView = SkuDetailHardwareConfigurationView(context).apply {
       id = View.generateViewId()
-      layoutParams = LinearParams(true, height = getDp(40).toInt())
+      layoutParams = LinearParams(true, height = 40.dp.toInt())
     }
 
     addView(divider)

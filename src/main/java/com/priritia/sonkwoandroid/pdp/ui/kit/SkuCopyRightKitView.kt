@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.addAll
@@ -36,11 +36,11 @@ class SkuCopyRightKitView @JvmOverloads constructor(
 
     val topDivider = View(context).apply {
       id = View.generateViewId()
-      layoutParams = LinearParams(true, height = getDp(5).toInt())
+      layoutParams = LinearParams(true, height = 5.dp.toInt())
       background = ColorDrawable(resources.getCompatColor(R.color.color_F7F7F7))
     }
     val titleParams = LinearParams()
-    titleParams.updateMargins(getDp(15).toInt(), null, null, getDp(10).toInt())
+    titleParams.updateMargins(15.dp.toInt(), null, null, 10.dp.toInt())
     title = AppCompatTextView(context).apply {
       id = View.generateViewId()
       layoutParams = titleParams
@@ -54,7 +54,7 @@ class SkuCopyRightKitView @JvmOverloads constructor(
     }
     val copyRightParams = LinearParams(true)
     // Left margin 15dp, top 5dp and bottom 10dp, leaving space above the bottom divider.
-    copyRightParams.updateMargins(getDp(15).toInt(), null, null, getDp(5).toInt(), null, getDp(10).toInt())
+    copyRightParams.updateMargins(15.dp.toInt(), null, null, 5.dp.toInt(), null, 10.dp.toInt())
     copyRightTv = AppCompatTextView(context).apply {
       id = View.generateViewId()
       layoutParams = copyRightParams
@@ -66,7 +66,7 @@ class SkuCopyRightKitView @JvmOverloads constructor(
     }
     val bottomDivider = View(context).apply {
       id = View.generateViewId()
-      layoutParams = LinearParams(true, height = getDp(5).toInt())
+      layoutParams = LinearParams(true, height = 5.dp.toInt())
       background = ColorDrawable(resources.getCompatColor(R.color.color_F7F7F7))
     }
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.utils.getDeviceTimeMs
 import com.obnotro.common.utils.DateUtil
 import com.obnotro.common.utils.ObnotroUIUtil
@@ -55,7 +55,7 @@ class SkuCountDownKitView @JvmOverloads constructor(
         fun createWithClockWrapper(ctx: Context, lp: ViewGroup.LayoutParams): Pair<ViewGroup, SkuCountDownKitView> {
             val clock: ImageView = AppCompatImageView(ctx).apply {  //icon
                 id = View.generateViewId()
-                layoutParams = LinearParams(width = 12.getDp().toInt(), height = 12.getDp().toInt()) ?: viewGroupParams()
+                layoutParams = LinearParams(width = 12.dp.toInt(), height = 12.dp.toInt()) ?: viewGroupParams()
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 setImageDrawable(resources.getCompatDrawable(R.drawable.ic_clock_solid_36))
             }
@@ -63,7 +63,7 @@ class SkuCountDownKitView @JvmOverloads constructor(
                 tv.id = View.generateViewId()
                 // The 1dp start margin separates the countdown from the clock icon.
                 tv.layoutParams = LinearParams().apply {
-                    marginStart = 1.getDp().toInt()
+                    marginStart = 1.dp.toInt()
                 }
             }
             return LinearLayout(ctx).apply {
@@ -71,11 +71,11 @@ class SkuCountDownKitView @JvmOverloads constructor(
                 orientation = LinearLayout.HORIZONTAL
                 layoutParams = lp
                 gravity = Gravity.CENTER_VERTICAL
-                updatePaddings(5.getDp().toInt(), 2.getDp().toInt())
+                updatePaddings(5.dp.toInt(), 2.dp.toInt())
                 background = buildShapeRectGradient(
                     R.color.color_F5222D_trans_10,
                     R.color.transparent,
-                    radius = 4.getDp()
+                    radius = 4.dp
                 )
                 addView(clock)
                 addView(tv)
@@ -159,36 +159,36 @@ class SkuCountDownKitView @JvmOverloads constructor(
             text = ""
         }
     internal val hourTv: TextView = textViewLassMargin(
-        LinearParams(height = 16.getDp().toInt()),
+        LinearParams(height = 16.dp.toInt()),
         Gravity.START,
         R.color.white,
         CommonR.dimen.bsc_content_simple
     ).apply {
         text = ""
-        minWidth = 16.getDp().toInt()
-        minimumWidth = 16.getDp().toInt()
+        minWidth = 16.dp.toInt()
+        minimumWidth = 16.dp.toInt()
         gravity = Gravity.CENTER
-        background = bgWithCorner(R.color.color_FE3B42, 2.getDp())
+        background = bgWithCorner(R.color.color_FE3B42, 2.dp)
     }
     internal val minuteTv: TextView = textViewLassMargin(
-        LinearParams(width = 16.getDp().toInt(), height = 16.getDp().toInt()),
+        LinearParams(width = 16.dp.toInt(), height = 16.dp.toInt()),
         Gravity.START,
         R.color.white,
         CommonR.dimen.bsc_content_simple
     ).apply {
         text = ""
         gravity = Gravity.CENTER
-        background = bgWithCorner(R.color.color_FE3B42, 2.getDp())
+        background = bgWithCorner(R.color.color_FE3B42, 2.dp)
     }
     internal val secondTv: TextView = textViewLassMargin(
-        LinearParams(width = 16.getDp().toInt(), height = 16.getDp().toInt()),
+        LinearParams(width = 16.dp.toInt(), height = 16.dp.toInt()),
         Gravity.START,
         R.color.white,
         CommonR.dimen.bsc_content_simple
     ).apply {
         text = ""
         gravity = Gravity.CENTER
-        background = bgWithCorner(R.color.color_FE3B42, 2.getDp())
+        background = bgWithCorner(R.color.color_FE3B42, 2.dp)
     }
     private val colonTv1: TextView = textViewLassMargin(
         LinearParams(),
@@ -348,7 +348,7 @@ class SkuCountDownKitView @JvmOverloads constructor(
 
         val superBlackBgArray = arrayListOf<TextView>(hourTv, minuteTv, secondTv)
         superBlackBgArray.forEach { tv ->
-            tv.background = bgWithCorner(R.color.color_FE3B42, 2.getDp())
+            tv.background = bgWithCorner(R.color.color_FE3B42, 2.dp)
         }
 
         dayTv.setTextColor(redColor)
@@ -388,7 +388,7 @@ class SkuCountDownKitView @JvmOverloads constructor(
             dayTextSizePx?.takeIf { tv == dayTv }?.let { tv.textSizePx(dayTextSizePx) }
 
             hmsBgColorInt?.takeIf { tv == hourTv || tv == minuteTv || tv == secondTv }?.let {
-                tv.background = buildShapeRect(solidColor = hmsBgColorInt, radius = 2.getDp())
+                tv.background = buildShapeRect(solidColor = hmsBgColorInt, radius = 2.dp)
             }
             columnTextColorInt?.takeIf { tv == colonTv1 || tv == colonTv2 }?.let {
                 tv.setTextColor(columnTextColorInt)

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.FrameParams
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.getCompatColor
@@ -44,7 +44,7 @@ class SkuCouponKitView @JvmOverloads constructor(
         // Starts hidden so an empty row takes no space until display decides whether there are
         // gift packs to show.
         visibility = GONE
-        updatePaddings(all = getDp(15).toInt())
+        updatePaddings(all = 15.dp.toInt())
 
         // The listener is set before any callback exists, so taps before display do nothing
         // because outerDelegate is still null.
@@ -55,7 +55,7 @@ class SkuCouponKitView @JvmOverloads constructor(
         descText = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = FrameParams(
-                height = getDp(18).toInt(),
+                height = 18.dp.toInt(),
                 gravity = Gravity.START or Gravity.CENTER_VERTICAL
             )
             includeFontPadding = false
@@ -75,7 +75,7 @@ class SkuCouponKitView @JvmOverloads constructor(
             setTextColor(resources.getCompatColor(R.color.color_E75459))
             text = "领券"
             textBold()
-            setDrawableEnd(drawable = resources.getCompatDrawable(R.drawable.ic_arrow_right), drawablePadding = getDp(3).toInt(), tintColor = R.color.color_ED7C48)
+            setDrawableEnd(drawable = resources.getCompatDrawable(R.drawable.ic_arrow_right), drawablePadding = 3.dp.toInt(), tintColor = R.color.color_ED7C48)
             // This overrides the tint passed to setDrawableEnd, so the arrow ends up matching the
             // red label colour. A failure here is swallowed and leaves the earlier tint in place.
             try {
@@ -109,6 +109,6 @@ class SkuCouponKitView @JvmOverloads constructor(
          * Fixed row height: 15dp padding above and below plus the 18dp description line gives
          * 38dp.
          */
-        val KIT_VIEW_HEIGHT = getDp(38).toInt()
+        val KIT_VIEW_HEIGHT = 38.dp.toInt()
     }
 }

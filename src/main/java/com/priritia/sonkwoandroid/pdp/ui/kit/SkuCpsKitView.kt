@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.bottom_to_top_of
 import com.obnotro.common.widget.dsl.bottom_to_bottom_of_parent
@@ -58,16 +58,16 @@ class SkuCpsKitView @JvmOverloads constructor(
             id = View.generateViewId()
             // The thin 4dp divider above and the thicker 10dp divider below separate this row from
             // its neighbours.
-            layoutParams = ConstraintParams(true, height = getDp(4).toInt())
+            layoutParams = ConstraintParams(true, height = 4.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
         }
 
         val lineBottom = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(10).toInt())
+            layoutParams = ConstraintParams(true, height = 10.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
         }
-        val margin = getDp(15).toInt()
+        val margin = 15.dp.toInt()
 
         contentText = AppCompatTextView(context).apply {
             id = View.generateViewId()
@@ -89,8 +89,8 @@ class SkuCpsKitView @JvmOverloads constructor(
         cpsTypeTv = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = getDp(86).toInt(),
-                height = getDp(24).toInt()
+                width = 86.dp.toInt(),
+                height = 24.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.START
@@ -100,7 +100,7 @@ class SkuCpsKitView @JvmOverloads constructor(
             // This later assignment overrides the START gravity set a few lines earlier, so the
             // label is centred in its fixed 86x24dp box.
             gravity = Gravity.CENTER
-            background = bgWithCorner(color = com.priritia.R.color.color_FEF4E9, radius = getDp(2))
+            background = bgWithCorner(color = com.priritia.R.color.color_FEF4E9, radius = 2.dp)
         }
 
         // The children must be added before cloning, so the ConstraintSet contains their ids.
@@ -112,10 +112,10 @@ class SkuCpsKitView @JvmOverloads constructor(
         set.fill_horizontal_of_parent(line)
         // The row height is set by the text between the two dividers: 4dp + 12dp + text + 12dp +
         // 10dp.
-        set.top_to_bottom_of(contentText, line, getDp(12).toInt())
-        set.bottom_to_top_of(contentText, lineBottom, getDp(12).toInt())
+        set.top_to_bottom_of(contentText, line, 12.dp.toInt())
+        set.bottom_to_top_of(contentText, lineBottom, 12.dp.toInt())
         set.start_to_start_of_parent(contentText, margin)
-        set.start_to_end_of(nowCpsPrice, contentText, getDp(5).toInt())
+        set.start_to_end_of(nowCpsPrice, contentText, 5.dp.toInt())
         // The price and button are centred on the label rather than on the parent, so they stay
         // aligned with it between the dividers.
         set.center_vertical_of(nowCpsPrice, contentText)

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.buildImgSelector
 import com.obnotro.common.widget.dsl.buildShapeRect
 import com.obnotro.common.widget.dsl.ConstraintParams
@@ -79,7 +79,7 @@ class SkuOtherVersionOrDlcKitView @JvmOverloads constructor(
         expandBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                height = 40.getDp().toInt()
+                height = 40.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.START
@@ -104,11 +104,11 @@ class SkuOtherVersionOrDlcKitView @JvmOverloads constructor(
         addAll(kitTitleView, expandBtn, skuListContainer)
         val set = ConstraintSet()
         set.clone(this)
-        set.start_to_start_of_parent(kitTitleView, 15.getDp().toInt())
+        set.start_to_start_of_parent(kitTitleView, 15.dp.toInt())
         // The title carries no vertical constraint of its own and follows the 40dp button row, so
         // both share one baseline area.
         set.center_vertical_of(kitTitleView, expandBtn)
-        set.end_to_end_of_parent(expandBtn, 8.getDp().toInt())
+        set.end_to_end_of_parent(expandBtn, 8.dp.toInt())
         set.top_to_top_of_parent(expandBtn)
         // The list hangs below the button row and spans the parent's full width.
         set.top_to_bottom_of(skuListContainer, expandBtn)
@@ -254,21 +254,21 @@ class SkuOtherVersionOrDlcKitView @JvmOverloads constructor(
                             safeSkuList.size == 1 -> {
                                 buildShapeRect(
                                     solidColor = getSkuItemColor(),
-                                    cornerRadius = 2.getDp()
+                                    cornerRadius = 2.dp
                                 )
                             }
 
                             i == 0 -> {
                                 buildShapeRect(
                                     solidColor = getSkuItemColor(),
-                                    cornerRadii = floatArrayOf(2.getDp(), 2.getDp(), 0f, 0f)
+                                    cornerRadii = floatArrayOf(2.dp, 2.dp, 0f, 0f)
                                 )
                             }
 
                             i == safeSkuList.lastIndex -> {
                                 buildShapeRect(
                                     solidColor = getSkuItemColor(),
-                                    cornerRadii = floatArrayOf(0f, 0f, 2.getDp(), 2.getDp())
+                                    cornerRadii = floatArrayOf(0f, 0f, 2.dp, 2.dp)
                                 )
                             }
 
@@ -285,7 +285,7 @@ class SkuOtherVersionOrDlcKitView @JvmOverloads constructor(
                     ).apply {
                         // A 15dp margin on every side of each item, so the row sits inset from the
                         // kit's edges.
-                        updateMargins(15.getDp().toInt())
+                        updateMargins(15.dp.toInt())
                     }
                 )
                 // A 1dp divider goes between items only, never after the last one; three items
@@ -296,7 +296,7 @@ class SkuOtherVersionOrDlcKitView @JvmOverloads constructor(
                             id = View.generateViewId()
                             layoutParams = ConstraintParams(
                                 isCenterConstraint = true,
-                                height = 1.getDp().toInt()
+                                height = 1.dp.toInt()
                             )
                             background = ColorDrawable(
                                 resources.getCompatColor(
@@ -362,10 +362,10 @@ class SkuOtherVersionOrDlcKitView @JvmOverloads constructor(
             addAll(skuTitleView, skuPriceGroupView)
             val set = ConstraintSet()
             set.clone(this)
-            set.start_to_start_of_parent(skuTitleView, 10.getDp().toInt())
-            set.end_to_start_of(skuTitleView, skuPriceGroupView, 5.getDp().toInt())
+            set.start_to_start_of_parent(skuTitleView, 10.dp.toInt())
+            set.end_to_start_of(skuTitleView, skuPriceGroupView, 5.dp.toInt())
             set.center_vertical_of_parent(skuTitleView)
-            set.end_to_end_of_parent(skuPriceGroupView, 10.getDp().toInt())
+            set.end_to_end_of_parent(skuPriceGroupView, 10.dp.toInt())
             set.center_vertical_of_parent(skuPriceGroupView)
             set.applyTo(this)
         }
@@ -398,7 +398,7 @@ class SkuOtherVersionOrDlcKitView @JvmOverloads constructor(
     }
 
     companion object {
-        private val ITEM_HEIGHT = 40.getDp().toInt()
+        private val ITEM_HEIGHT = 40.dp.toInt()
         /**
          * The collapsed row count, and the size above which a count and the expand button appear.
          */

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.router.bean.HybridWebRoutingParamBean
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.WP
@@ -49,13 +49,13 @@ class SkuRichTextDetailKitView @JvmOverloads constructor(
         orientation = VERTICAL
         gravity = Gravity.CENTER_HORIZONTAL
         // Fifteen dp of padding on all sides, converted to pixels.
-        updatePaddings(15.getDp().toInt())
+        updatePaddings(15.dp.toInt())
 
         // 分割线
         val divider = View(context).withSelf {
             updateLayoutParams {
                 // A 0.5 dp hairline. The toInt() call can round it to 0 px on low density screens.
-                LinearParams(width = WP, height = 0.5f.getDp().toInt())
+                LinearParams(width = WP, height = 0.5f.dp.toInt())
             }
             background = ColorDrawable(this.resources.getCompatColor(R.color.color_F5F5F5))
         }
@@ -72,7 +72,7 @@ class SkuRichTextDetailKitView @JvmOverloads constructor(
             gravity = Gravity.CENTER
             updateLayoutParams {
                 LinearParams {
-                    updateMargins(bottom = 10.getDp().toInt())
+                    updateMargins(bottom = 10.dp.toInt())
                 }
             }
             // Places the start and end decorations on either side of the title text. The trailing
@@ -82,14 +82,14 @@ class SkuRichTextDetailKitView @JvmOverloads constructor(
                     com.priritia.R.mipmap.ic_sku_rich_detail_title_start
                 ), null, this.resources.getCompatDrawable(
                     com.priritia.R.mipmap.ic_sku_rich_detail_title_end
-                ), null, 20.getDp().toInt(),
+                ), null, 20.dp.toInt(),
             )
         }
 
         content = FrameLayout(context).withSelf {
             updateLayoutParams {
                 LinearParams(width = WP, height = WP) {
-                    updateMargins(top = 20.getDp().toInt())
+                    updateMargins(top = 20.dp.toInt())
                 }
             }
         }

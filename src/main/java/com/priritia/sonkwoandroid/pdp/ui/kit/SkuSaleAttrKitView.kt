@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.addAll
@@ -39,7 +39,7 @@ class SkuSaleAttrKitView constructor(context: Context) : ConstraintLayout(contex
         // thin divider line above the attribute groups
         val surface = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(0.5f).toInt())
+            layoutParams = ConstraintParams(true, height = 0.5f.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
         }
 
@@ -54,10 +54,10 @@ class SkuSaleAttrKitView constructor(context: Context) : ConstraintLayout(contex
         addAll(surface, attrGroupListContainer)
         ConstraintSet().apply {
             clone(this@SkuSaleAttrKitView)
-            top_to_top_of_parent(surface, getDp(10).toInt())
-            fill_horizontal_of_parent(surface, getDp(15).toInt())
+            top_to_top_of_parent(surface, 10.dp.toInt())
+            fill_horizontal_of_parent(surface, 15.dp.toInt())
             top_to_bottom_of(attrGroupListContainer, surface)
-            fill_horizontal_of_parent(attrGroupListContainer, getDp(15).toInt())
+            fill_horizontal_of_parent(attrGroupListContainer, 15.dp.toInt())
             applyTo(this@SkuSaleAttrKitView)
         }
 
@@ -81,7 +81,7 @@ class SkuSaleAttrKitView constructor(context: Context) : ConstraintLayout(contex
                         LinearParams(true).apply {
                             // Each group, including the first, gets a 15dp gap above it, which
                             // also spaces the first group from the divider.
-                            updateMargins(top = getDp(15).toInt())
+                            updateMargins(top = 15.dp.toInt())
                         }
                     )
                 }

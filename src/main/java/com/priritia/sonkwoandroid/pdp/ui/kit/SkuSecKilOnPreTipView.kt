@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.center_vertical_of_parent
@@ -79,11 +79,11 @@ class SkuSecKilOnPreTipView @JvmOverloads constructor(
         addAll(countDownView, secKilPriceView, secKilPriceLabelView)
         ConstraintSet().apply {
             clone(this@SkuSecKilOnPreTipView)
-            start_to_start_of_parent(countDownView, getDp(15).toInt())
+            start_to_start_of_parent(countDownView, 15.dp.toInt())
             center_vertical_of_parent(countDownView)
-            end_to_start_of(secKilPriceView, secKilPriceLabelView, getDp(2).toInt())
+            end_to_start_of(secKilPriceView, secKilPriceLabelView, 2.dp.toInt())
             center_vertical_of_parent(secKilPriceView)
-            end_to_end_of_parent(secKilPriceLabelView, getDp(15).toInt())
+            end_to_end_of_parent(secKilPriceLabelView, 15.dp.toInt())
             center_vertical_of_parent(secKilPriceLabelView)
             applyTo(this@SkuSecKilOnPreTipView)
         }

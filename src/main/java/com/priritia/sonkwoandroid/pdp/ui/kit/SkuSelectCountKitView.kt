@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.addAll
@@ -38,7 +38,7 @@ class SkuSelectCountKitView constructor(context: Context) : ConstraintLayout(con
     init {
         // Both arguments are 15dp, which gives the row its inner spacing around the title and the
         // stepper.
-        updatePaddings(getDp(15).toInt(), getDp(15).toInt())
+        updatePaddings(15.dp.toInt(), 15.dp.toInt())
 
         titleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
@@ -79,7 +79,7 @@ class SkuSelectCountKitView constructor(context: Context) : ConstraintLayout(con
             center_vertical_of_parent(selectCountView)
             // Placed 2dp under the stepper and right-aligned with it, so it does not shift the
             // vertically centred title.
-            top_to_bottom_of(limitBuyOne, selectCountView, getDp(2).toInt())
+            top_to_bottom_of(limitBuyOne, selectCountView, 2.dp.toInt())
             end_to_end_of_parent(limitBuyOne)
             applyTo(this@SkuSelectCountKitView)
         }

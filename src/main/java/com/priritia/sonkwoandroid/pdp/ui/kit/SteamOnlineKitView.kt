@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.addAll
@@ -44,7 +44,7 @@ class SteamOnlineKitView @JvmOverloads constructor(
    */
   private val onlineNumber: TextView = AppCompatTextView(context).apply {
     id = View.generateViewId()
-    layoutParams = ConstraintParams(height = getDp(18).toInt())
+    layoutParams = ConstraintParams(height = 18.dp.toInt())
     includeFontPadding = false
     gravity = Gravity.START
     textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
@@ -54,7 +54,7 @@ class SteamOnlineKitView @JvmOverloads constructor(
   }
   private val online: TextView = AppCompatTextView(context).apply {
     id = View.generateViewId()
-    layoutParams = ConstraintParams(height = getDp(16).toInt())
+    layoutParams = ConstraintParams(height = 16.dp.toInt())
     includeFontPadding = false
     gravity = Gravity.START
     textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
@@ -64,7 +64,7 @@ class SteamOnlineKitView @JvmOverloads constructor(
 
   private val onlineLevel: TextView = AppCompatTextView(context).apply {
     id = View.generateViewId()
-    layoutParams = ConstraintParams(height = getDp(18).toInt())
+    layoutParams = ConstraintParams(height = 18.dp.toInt())
     includeFontPadding = false
     gravity = Gravity.START
     textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
@@ -73,9 +73,9 @@ class SteamOnlineKitView @JvmOverloads constructor(
     // This later assignment overrides the START gravity set above, so the rank badge text is
     // centred.
     gravity = Gravity.CENTER
-    background = bgWithCorner(R.color.color_30313E, getDp(2))
-    setDrawableStart(resources.getCompatDrawable(R.drawable.steam_key_white_bg), getDp(2).toInt())
-    setPadding(getDp(4).toInt(), getDp(2).toInt(), getDp(4).toInt(), getDp(2).toInt())
+    background = bgWithCorner(R.color.color_30313E, 2.dp)
+    setDrawableStart(resources.getCompatDrawable(R.drawable.steam_key_white_bg), 2.dp.toInt())
+    setPadding(4.dp.toInt(), 2.dp.toInt(), 4.dp.toInt(), 2.dp.toInt())
   }
 
   private val yesterdayOnlineLayout: ConstraintLayout = ConstraintLayout(context).apply {
@@ -83,12 +83,12 @@ class SteamOnlineKitView @JvmOverloads constructor(
     // Width 0 with weight 1 makes LinearLayout split the row evenly among the three tiles; for
     // example, 360px of content minus 6px of end margins leaves 118px per tile.
     layoutParams = LinearParams(
-      width = getDp(0).toInt(),
-      height = getDp(68).toInt(),
+      width = 0.dp.toInt(),
+      height = 68.dp.toInt(),
       weight = 1f,
-      endMargin = getDp(2).toInt()
+      endMargin = 2.dp.toInt()
     )
-    background = bgWithCorner(R.color.color_F5F5F5, getDp(2))
+    background = bgWithCorner(R.color.color_F5F5F5, 2.dp)
     addAll(onlineNumber, online, onlineLevel)
     // The set must clone this layout after addAll, because clone copies constraints only for
     // children already added; applyTo then writes the constraints back onto them.
@@ -96,7 +96,7 @@ class SteamOnlineKitView @JvmOverloads constructor(
     set.clone(this)
     // The value sits 8dp below the tile top, and the label and badge stack directly beneath it.
     // Pinning start and end to the parent centres each view horizontally.
-    set.top_to_top_of_parent(onlineNumber, getDp(8).toInt())
+    set.top_to_top_of_parent(onlineNumber, 8.dp.toInt())
     set.top_to_bottom_of(online, onlineNumber)
     set.top_to_bottom_of(onlineLevel, online)
     set.start_to_start_of_parent(onlineNumber)
@@ -110,7 +110,7 @@ class SteamOnlineKitView @JvmOverloads constructor(
 
   private val timeNumber: TextView = AppCompatTextView(context).apply {
     id = View.generateViewId()
-    layoutParams = ConstraintParams(height = getDp(18).toInt())
+    layoutParams = ConstraintParams(height = 18.dp.toInt())
     includeFontPadding = false
     gravity = Gravity.START
     textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
@@ -120,7 +120,7 @@ class SteamOnlineKitView @JvmOverloads constructor(
   }
   private val time: TextView = AppCompatTextView(context).apply {
     id = View.generateViewId()
-    layoutParams = ConstraintParams(height = getDp(16).toInt())
+    layoutParams = ConstraintParams(height = 16.dp.toInt())
     includeFontPadding = false
     gravity = Gravity.START
     textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
@@ -130,31 +130,31 @@ class SteamOnlineKitView @JvmOverloads constructor(
 
   private val timeLevel: TextView = AppCompatTextView(context).apply {
     id = View.generateViewId()
-    layoutParams = ConstraintParams(height = getDp(18).toInt())
+    layoutParams = ConstraintParams(height = 18.dp.toInt())
     includeFontPadding = false
     gravity = Gravity.START
     textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
     setTextColor(resources.getCompatColor(R.color.white))
     text = ""
     gravity = Gravity.CENTER
-    setPadding(getDp(4).toInt(), getDp(2).toInt(), getDp(4).toInt(), getDp(2).toInt())
-    background = bgWithCorner(R.color.color_30313E, getDp(2))
-    setDrawableStart(resources.getCompatDrawable(R.drawable.steam_key_white_bg), getDp(2).toInt())
+    setPadding(4.dp.toInt(), 2.dp.toInt(), 4.dp.toInt(), 2.dp.toInt())
+    background = bgWithCorner(R.color.color_30313E, 2.dp)
+    setDrawableStart(resources.getCompatDrawable(R.drawable.steam_key_white_bg), 2.dp.toInt())
   }
 
   private val lastWeekTimeLayout: ConstraintLayout = ConstraintLayout(context).apply {
     id = View.generateViewId()
     layoutParams = LinearParams(
-      width = getDp(0).toInt(),
-      height = getDp(68).toInt(),
+      width = 0.dp.toInt(),
+      height = 68.dp.toInt(),
       weight = 1f,
-      endMargin = getDp(2).toInt()
+      endMargin = 2.dp.toInt()
     )
-    background = bgWithCorner(R.color.color_F5F5F5, getDp(2))
+    background = bgWithCorner(R.color.color_F5F5F5, 2.dp)
     addAll(timeNumber, time, timeLevel)
     val set = ConstraintSet()
     set.clone(this)
-    set.top_to_top_of_parent(timeNumber, getDp(8).toInt())
+    set.top_to_top_of_parent(timeNumber, 8.dp.toInt())
     set.top_to_bottom_of(time, timeNumber)
     set.top_to_bottom_of(timeLevel, time)
     set.start_to_start_of_parent(timeNumber)
@@ -179,7 +179,7 @@ class SteamOnlineKitView @JvmOverloads constructor(
   }
   private val player: TextView = AppCompatTextView(context).apply {
     id = View.generateViewId()
-    layoutParams = ConstraintParams(height = getDp(18).toInt())
+    layoutParams = ConstraintParams(height = 18.dp.toInt())
     includeFontPadding = false
     gravity = Gravity.START
     textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
@@ -190,18 +190,18 @@ class SteamOnlineKitView @JvmOverloads constructor(
   private val playerLayout: ConstraintLayout = ConstraintLayout(context).apply {
     id = View.generateViewId()
     layoutParams = LinearParams(
-      width = getDp(0).toInt(),
-      height = getDp(68).toInt(),
+      width = 0.dp.toInt(),
+      height = 68.dp.toInt(),
       weight = 1f,
-      endMargin = getDp(2).toInt()
+      endMargin = 2.dp.toInt()
     )
-    background = bgWithCorner(R.color.color_F5F5F5, getDp(2))
+    background = bgWithCorner(R.color.color_F5F5F5, 2.dp)
     addAll(playerNumber, player)
     val set = ConstraintSet()
     set.clone(this)
     // The top offset is 17dp, not 8dp, because this tile has no rank badge. It pushes the two-line
     // stack down toward the middle of the 68dp tile.
-    set.top_to_top_of_parent(playerNumber, getDp(17).toInt())
+    set.top_to_top_of_parent(playerNumber, 17.dp.toInt())
     set.top_to_bottom_of(player, playerNumber)
     set.start_to_start_of_parent(playerNumber)
     set.end_to_end_of_parent(playerNumber)
@@ -215,7 +215,7 @@ class SteamOnlineKitView @JvmOverloads constructor(
     // Hidden by default so an empty row never shows before data arrives.
     isVisible = false
     background = context.resources.getCompatDrawable(R.color.white)
-    setPadding(getDp(13).toInt(), getDp(10).toInt(), getDp(13).toInt(), getDp(10).toInt())
+    setPadding(13.dp.toInt(), 10.dp.toInt(), 13.dp.toInt(), 10.dp.toInt())
     addAll(yesterdayOnlineLayout, lastWeekTimeLayout, playerLayout)
   }
 

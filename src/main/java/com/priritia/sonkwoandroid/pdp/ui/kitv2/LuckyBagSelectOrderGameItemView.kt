@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 
 import com.obnotro.base.constans.GamePlatformEnum
 import com.obnotro.base.ext.displayImage_50
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dsl.bottom_to_bottom_of
@@ -68,13 +68,13 @@ class LuckyBagSelectOrderGameItemView @JvmOverloads constructor(
     init {
         background = buildShapeRect(
             R.color.color_F7F7F7,
-            radius = getDp(6),
-            strokeWidth = getDp(1).toInt(),
+            radius = 6.dp,
+            strokeWidth = 1.dp.toInt(),
             strokeColor = R.color.color_E7E7E7
         )
         orderGameId = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = getDp(30).toInt())
+            layoutParams = ConstraintParams(matchWidth = true, height = 30.dp.toInt())
             setIncludeFontPadding(false)
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
@@ -86,14 +86,14 @@ class LuckyBagSelectOrderGameItemView @JvmOverloads constructor(
         // Cover container keeps a fixed width/height ratio and clips its children to rounded corners
         val coverLayout = AspectRatioLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(88).toInt()).apply {
+            layoutParams = ConstraintParams(width = 88.dp.toInt()).apply {
                 // The cover's bottom is tied to tipView. When tipView is gone, this margin
                 // replaces the distance to it.
-                goneBottomMargin = getDp(10).toInt()
+                goneBottomMargin = 10.dp.toInt()
             }
             // Width is fixed at 88dp, so the height comes out at about 88 / 1.6923077 = 52dp.
             setAspectRatio(1.6923077f, requestLayout = false)
-            withCornerByClip(getDp(4))
+            withCornerByClip(4.dp)
         }
 
         skuCoverImgView = AppCompatImageView(context).apply {
@@ -112,7 +112,7 @@ class LuckyBagSelectOrderGameItemView @JvmOverloads constructor(
             textBold()
             textLinesLimit(1)
             text = ""
-            background = bgWithCorner(R.color.bsc_color_white_15_trans, getDp(4))
+            background = bgWithCorner(R.color.bsc_color_white_15_trans, 4.dp)
             // The overlay starts hidden and is shown only when inflate finds an exchange status.
             ObnotroUIUtil.hide(this)
         }
@@ -138,7 +138,7 @@ class LuckyBagSelectOrderGameItemView @JvmOverloads constructor(
         }
         tipView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = getDp(30).toInt())
+            layoutParams = ConstraintParams(matchWidth = true, height = 30.dp.toInt())
             setIncludeFontPadding(false)
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_L))
@@ -148,7 +148,7 @@ class LuckyBagSelectOrderGameItemView @JvmOverloads constructor(
             setDrawableStart(
                 resources.getCompatDrawable(
                     R.drawable.ic_address_update_tip
-                ), getDp(2).toInt(),
+                ), 2.dp.toInt(),
                 R.color.color_ED7C48
             )
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
@@ -164,27 +164,27 @@ class LuckyBagSelectOrderGameItemView @JvmOverloads constructor(
         constraintSet.clone(this)
 
         constraintSet.top_to_top_of_parent(orderGameId)
-        constraintSet.fill_horizontal_of_parent(orderGameId, getDp(10).toInt())
+        constraintSet.fill_horizontal_of_parent(orderGameId, 10.dp.toInt())
 
-        constraintSet.start_to_start_of_parent(coverLayout, getDp(10).toInt())
+        constraintSet.start_to_start_of_parent(coverLayout, 10.dp.toInt())
         constraintSet.top_to_bottom_of(coverLayout, orderGameId)
         // The cover sits between the order number and the tip line. The tip's top is in turn tied
         // to the cover, forming a vertical chain.
         constraintSet.bottom_to_top_of(coverLayout, tipView)
 
-        constraintSet.start_to_end_of(skuTitleView, coverLayout, getDp(8).toInt())
-        constraintSet.end_to_end_of_parent(skuTitleView, getDp(10).toInt())
+        constraintSet.start_to_end_of(skuTitleView, coverLayout, 8.dp.toInt())
+        constraintSet.end_to_end_of_parent(skuTitleView, 10.dp.toInt())
         constraintSet.top_to_top_of(skuTitleView, coverLayout)
         constraintSet.bottom_to_top_of(skuTitleView, platformView)
 
-        constraintSet.start_to_end_of(platformView, coverLayout, getDp(8).toInt())
+        constraintSet.start_to_end_of(platformView, coverLayout, 8.dp.toInt())
         // The 4dp gap separates platform from title inside the packed chain.
-        constraintSet.top_to_bottom_of(platformView, skuTitleView, getDp(4).toInt())
+        constraintSet.top_to_bottom_of(platformView, skuTitleView, 4.dp.toInt())
         constraintSet.bottom_to_bottom_of(platformView, coverLayout)
 
         constraintSet.top_to_bottom_of(tipView, coverLayout)
         constraintSet.bottom_to_bottom_of_parent(tipView)
-        constraintSet.fill_horizontal_of_parent(tipView, getDp(10).toInt())
+        constraintSet.fill_horizontal_of_parent(tipView, 10.dp.toInt())
 
         constraintSet.applyTo(this)
     }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.bottom_to_bottom_of_parent
 import com.obnotro.common.widget.dsl.buildShapeRect
@@ -124,7 +124,7 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		combLineView = AppCompatImageView(context).apply {
 		    id = View.generateViewId()
 		    layoutParams =
-			    ConstraintParams(width = getDp(290).toInt(), height = getDp(8).toInt())
+			    ConstraintParams(width = 290.dp.toInt(), height = 8.dp.toInt())
 		    scaleType = ImageView.ScaleType.FIT_XY
 		    setImageDrawable(resources.getCompatDrawable(com.priritia.R.drawable.ic_off_details_comb_line))
 		}
@@ -139,7 +139,7 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    //上横线
 		    it.addView(FrameLayout(context).apply {
 				id = View.generateViewId()
-				layoutParams = LinearParams(width = getDp(9).toInt(), height = getDp(1.5F).toInt())
+				layoutParams = LinearParams(width = 9.dp.toInt(), height = 1.5F.dp.toInt())
 				background =
 				    ColorDrawable(resources.getCompatColor(com.priritia.R.color.color_101012))
 		    })
@@ -147,9 +147,9 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    it.addView(FrameLayout(context).apply {
 				id = View.generateViewId()
 				layoutParams = LinearParams(
-				    width = getDp(9).toInt(),
-				    height = getDp(1.5F).toInt(),
-				    topMargin = getDp(2).toInt()
+				    width = 9.dp.toInt(),
+				    height = 1.5F.dp.toInt(),
+				    topMargin = 2.dp.toInt()
 				)
 				background =
 				    ColorDrawable(resources.getCompatColor(com.priritia.R.color.color_101012))
@@ -159,8 +159,8 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		originalPriceContentView = AppCompatTextView(context).apply {
 		    id = View.generateViewId()
 		    layoutParams = ConstraintParams(
-			    width = getDp(70).toInt(),
-			    height = getDp(50).toInt()
+			    width = 70.dp.toInt(),
+			    height = 50.dp.toInt()
 		    )
 		    includeFontPadding = false
 		    gravity = Gravity.START
@@ -172,21 +172,21 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    gravity = Gravity.CENTER
 		    background = buildShapeRect(
 				com.priritia.R.color.color_F7F7F7,
-				cornerRadius = getDp(4)
+				cornerRadius = 4.dp
 		    )
 		}
 		discountOffPriceSignView = FrameLayout(context).apply {
 		    id = View.generateViewId()
-		    layoutParams = LinearParams(width = getDp(9).toInt(), height = getDp(1.5F).toInt())
+		    layoutParams = LinearParams(width = 9.dp.toInt(), height = 1.5F.dp.toInt())
 		    background = ColorDrawable(resources.getCompatColor(com.priritia.R.color.color_101012))
 		}
 		discountOffPriceContentView = AppCompatTextView(context).apply {
 		    id = View.generateViewId()
 		    layoutParams = ConstraintParams(
-			    height = getDp(50).toInt()
+			    height = 50.dp.toInt()
 		    ).apply {
 				// 同步原价与降价1的宽度
-				matchConstraintMinWidth = getDp(70).toInt()
+				matchConstraintMinWidth = 70.dp.toInt()
 		    }
 		    includeFontPadding = false
 		    gravity = Gravity.START
@@ -196,24 +196,24 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    text = ""
 		    gravity = Gravity.CENTER
 		    // The 3dp start padding shifts the centred text slightly right inside the box.
-		    updatePaddings(left = getDp(3).toInt())
+		    updatePaddings(left = 3.dp.toInt())
 		    background = buildShapeRect(
 				com.priritia.R.color.color_F7F7F7,
-				cornerRadius = getDp(4)
+				cornerRadius = 4.dp
 		    )
 		}
 		couponOffPriceSignView = FrameLayout(context).apply {
 		    id = View.generateViewId()
-		    layoutParams = LinearParams(width = getDp(9).toInt(), height = getDp(1.5F).toInt())
+		    layoutParams = LinearParams(width = 9.dp.toInt(), height = 1.5F.dp.toInt())
 		    background = ColorDrawable(resources.getCompatColor(com.priritia.R.color.color_101012))
 		}
 		couponOffPriceContentView = AppCompatTextView(context).apply {
 		    id = View.generateViewId()
 		    layoutParams = ConstraintParams(
-			    height = getDp(50).toInt()
+			    height = 50.dp.toInt()
 		    ).apply {
 				// 同步原价与降价1的宽度
-				matchConstraintMinWidth = getDp(70).toInt()
+				matchConstraintMinWidth = 70.dp.toInt()
 		    }
 		    includeFontPadding = false
 		    gravity = Gravity.START
@@ -222,10 +222,10 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    textLinesLimit(2)
 		    text = ""
 		    gravity = Gravity.CENTER
-		    updatePaddings(left = getDp(3).toInt())
+		    updatePaddings(left = 3.dp.toInt())
 		    background = buildShapeRect(
 				com.priritia.R.color.color_F7F7F7,
-				cornerRadius = getDp(4)
+				cornerRadius = 4.dp
 		    )
 		}
 		addAll(
@@ -247,17 +247,17 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		ConstraintSet().apply {
 		    clone(this@SkuPriceOffDetailCombLineShowView)
 		    // 结果价格顶部
-		    top_to_top_of_parent(resultPriceView, top = getDp(10).toInt())
+		    top_to_top_of_parent(resultPriceView, top = 10.dp.toInt())
 		    center_horizontal_of_parent(resultPriceView)
 		    // 结果价格内容顶部
 		    top_to_bottom_of(
 			resultPriceContentView,
 			resultPriceView,
-			top = getDp(3).toInt()
+			top = 3.dp.toInt()
 		    )
 		    center_horizontal_of_parent(resultPriceContentView)
 		    // 梳齿线
-		    top_to_bottom_of(combLineView, resultPriceContentView, top = getDp(10).toInt())
+		    top_to_bottom_of(combLineView, resultPriceContentView, top = 10.dp.toInt())
 		    center_horizontal_of_parent(combLineView)
 		    // 原价左侧标记
 		    start_to_start_of_parent(originalPriceSignView)
@@ -273,7 +273,7 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    // fixes the row's vertical line.
 		    center_vertical_of(originalPriceSignView, originalPriceView)
 		    // 原价
-		    top_to_bottom_of(originalPriceView, combLineView, top = getDp(15).toInt())
+		    top_to_bottom_of(originalPriceView, combLineView, top = 15.dp.toInt())
 		    start_to_end_of(
 			originalPriceView,
 			originalPriceSignView,
@@ -288,12 +288,12 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    top_to_bottom_of(
 			originalPriceContentView,
 			originalPriceView,
-			top = getDp(10).toInt()
+			top = 10.dp.toInt()
 		    )
 		    // Only the original price content box is tied to the bottom, so it alone sets this
 		    // view's height; the other two content boxes copy its top, and a taller one can
 		    // overflow instead of stretching the view.
-		    bottom_to_bottom_of_parent(originalPriceContentView, bottom = getDp(10).toInt())
+		    bottom_to_bottom_of_parent(originalPriceContentView, bottom = 10.dp.toInt())
 		    center_horizontal_of(originalPriceContentView, originalPriceView)
 		    // 中间减号左侧
 		    start_to_end_of(
@@ -411,6 +411,6 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 	    /**
 	     * 梳齿线组件间距
 	     */
-	    private val COMB_LINE_WIDGET_SPACE = getDp(8).toInt()
+	    private val COMB_LINE_WIDGET_SPACE = 8.dp.toInt()
 	}
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LifecycleOwner
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.buildShapeRectEnableSelector
 import com.obnotro.common.widget.dsl.addAll
@@ -60,15 +60,15 @@ class RedeemGiftPageCodeCardView @JvmOverloads constructor(
         orientation = VERTICAL
 
         withCardUIBackground(
-            cornerRadius = 10.getDp()
+            cornerRadius = 10.dp
         )
 
         val titleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
 
             layoutParams = LinearParams(
-                height = 44.getDp().toInt(),
-                bottomMargin = 15.getDp().toInt()
+                height = 44.dp.toInt(),
+                bottomMargin = 15.dp.toInt()
             )
 
             includeFontPadding = false
@@ -87,8 +87,8 @@ class RedeemGiftPageCodeCardView @JvmOverloads constructor(
 
             layoutParams = LinearParams(
                 widthMatchParent = true,
-                height = 44.getDp().toInt(),
-                bottomMargin = 15.getDp().toInt()
+                height = 44.dp.toInt(),
+                bottomMargin = 15.dp.toInt()
             )
         }
 
@@ -97,7 +97,7 @@ class RedeemGiftPageCodeCardView @JvmOverloads constructor(
 
             layoutParams = LinearParams(
                 widthMatchParent = true,
-                height = 44.getDp().toInt()
+                height = 44.dp.toInt()
             )
 
             includeFontPadding = false
@@ -115,13 +115,13 @@ class RedeemGiftPageCodeCardView @JvmOverloads constructor(
             // Applied only when the selector builder returns one, so the enabled and disabled
             // looks follow isEnabled.
             buildShapeRectEnableSelector(
-                cornerRadius = 6.getDp()
+                cornerRadius = 6.dp
             )?.let { background = it }
 
             updateMargins(
-                start = 15.getDp().toInt(),
-                end = 15.getDp().toInt(),
-                bottom = 20.getDp().toInt(),
+                start = 15.dp.toInt(),
+                end = 15.dp.toInt(),
+                bottom = 20.dp.toInt(),
             )
 
             // Sends the text as the input view returns it, while the IME path sends the trimmed

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obnotro.base.constans.GamePlatformEnum
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getEmptyView
 import com.obnotro.base.ext.getNetErrorView
 import com.obnotro.base.ext.pageContext
@@ -179,7 +179,7 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
         when (getSkuCate()) {
             SkuTypeOption.GAME -> SimplePLPSpaceItemLine()
             SkuTypeOption.LUCKY_BAG -> SimplePLPSpaceItemLine()
-            SkuTypeOption.ROUND, SkuTypeOption.VIRTUAL -> SimplePLPSpaceItemLine(8.getDp().toInt(), false, false)
+            SkuTypeOption.ROUND, SkuTypeOption.VIRTUAL -> SimplePLPSpaceItemLine(8.dp.toInt(), false, false)
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.view.FlowLayout
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.bgWithCorner
@@ -48,7 +48,7 @@ class SearchHistoryView @JvmOverloads constructor(
     private val title = AppCompatTextView(context).apply {
         id = View.generateViewId()
         // The title is 24dp tall, and the delete icon is centred vertically on it.
-        val viewGroupParams = ConstraintParams(height = getDp(24).toInt())
+        val viewGroupParams = ConstraintParams(height = 24.dp.toInt())
         layoutParams = viewGroupParams ?: viewGroupParams()
         includeFontPadding = false
         gravity = Gravity.CENTER
@@ -62,8 +62,8 @@ class SearchHistoryView @JvmOverloads constructor(
     private val deleteImg = AppCompatImageView(context).apply {
         id = View.generateViewId()
         val viewGroupParams = ConstraintParams(
-            width = getDp(24).toInt(),
-            height = getDp(24).toInt()
+            width = 24.dp.toInt(),
+            height = 24.dp.toInt()
         )
         layoutParams = viewGroupParams ?: viewGroupParams()
         scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -98,7 +98,7 @@ class SearchHistoryView @JvmOverloads constructor(
         // only the title row.
         historyLayout.removeAllViews()
         list.forEach { content ->
-            val params = viewGroupParams(height = getDp(32).toInt())
+            val params = viewGroupParams(height = 32.dp.toInt())
             AppCompatTextView(context).apply {
                 id = View.generateViewId()
                 layoutParams = params?:viewGroupParams()
@@ -112,13 +112,13 @@ class SearchHistoryView @JvmOverloads constructor(
 
                 // This overrides the START gravity set above, so chip text ends up centred.
                 setGravity(Gravity.CENTER)
-                setBackground(bgWithCorner(com.priritia.R.color.color_F7F7F7, getDp(5)))
-                updatePaddings(all = getDp(10).toInt())
+                setBackground(bgWithCorner(com.priritia.R.color.color_F7F7F7, 5.dp))
+                updatePaddings(all = 10.dp.toInt())
                 // The 8dp bottom margin is the LINE_SPACE_PX counted in the height cap. The 8dp
                 // start margin sets the spacing between chips on a row.
                 updateMargins(
-                    bottom = getDp(8).toInt(),
-                    start = getDp(8).toInt(),
+                    bottom = 8.dp.toInt(),
+                    start = 8.dp.toInt(),
                 )
                 setOnClickListener {
                     // Passes the chip's own string, captured per chip, not the text currently
@@ -136,15 +136,15 @@ class SearchHistoryView @JvmOverloads constructor(
         addAll(title, deleteImg, historyLayout)
         val set = ConstraintSet().apply {
             clone(this@SearchHistoryView)
-            top_to_top_of_parent(title, getDp(1).toInt())
-            start_to_start_of_parent(title, getDp(15).toInt())
-            end_to_end_of_parent(deleteImg, getDp(11).toInt())
+            top_to_top_of_parent(title, 1.dp.toInt())
+            start_to_start_of_parent(title, 15.dp.toInt())
+            end_to_end_of_parent(deleteImg, 11.dp.toInt())
             center_vertical_of(deleteImg, title)
             top_to_bottom_of(historyLayout, title)
             // The flow spans the width with 15dp side insets and sits between the title and 5dp
             // above the parent's bottom.
-            bottom_to_bottom_of_parent(historyLayout, getDp(5).toInt())
-            fill_horizontal_of_parent(historyLayout, getDp(15).toInt())
+            bottom_to_bottom_of_parent(historyLayout, 5.dp.toInt())
+            fill_horizontal_of_parent(historyLayout, 15.dp.toInt())
             applyTo(this@SearchHistoryView)
         }
     }
@@ -160,8 +160,8 @@ class SearchHistoryView @JvmOverloads constructor(
         /**
          * These are computed once in the companion, using the density available at first access.
          */
-        private val ITEM_HEIGHT_PX = getDp(32).toInt()
-        private val LINE_SPACE_PX = getDp(8).toInt()
+        private val ITEM_HEIGHT_PX = 32.dp.toInt()
+        private val LINE_SPACE_PX = 8.dp.toInt()
         private val ITEM_WITH_SPACE_HEIGHT_PX = ITEM_HEIGHT_PX + LINE_SPACE_PX
 
     }

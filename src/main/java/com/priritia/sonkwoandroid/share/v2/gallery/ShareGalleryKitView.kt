@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.FrameParams
 import com.obnotro.common.widget.dsl.addAll
@@ -30,7 +30,7 @@ internal class ShareGalleryKitView @JvmOverloads constructor(
     companion object {
 
         /** 页面两侧留白 */
-        private val PAGE_SIDE_MARGIN by lazy { getDp(50).toInt() }
+        private val PAGE_SIDE_MARGIN by lazy { 50.dp.toInt() }
 
         private const val MIN_SCALE = 0.9f
     }

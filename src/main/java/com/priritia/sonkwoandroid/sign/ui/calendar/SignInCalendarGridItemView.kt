@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.work.date.CalendarViewDayInfo
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.view.AspectRatioLayout
@@ -55,13 +55,13 @@ class SignInCalendarGridItemView @JvmOverloads constructor(
 
         this.iconView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = RelativeParams(width = 24.getDp().toInt(), height = 24.getDp().toInt()).apply {
+            layoutParams = RelativeParams(width = 24.dp.toInt(), height = 24.dp.toInt()).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
                 addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
             }
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
-            updateMargins(topMargin = 2.getDp().toInt())
+            updateMargins(topMargin = 2.dp.toInt())
         }
         this.titleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
@@ -75,7 +75,7 @@ class SignInCalendarGridItemView @JvmOverloads constructor(
             text = ""
             // This replaces the START gravity set above, so the day title is centred.
             gravity = Gravity.CENTER
-            updateMargins(bottomMargin = 2.getDp().toInt())
+            updateMargins(bottomMargin = 2.dp.toInt())
         }
         addAll(iconView, titleView)
     }
@@ -105,7 +105,7 @@ class SignInCalendarGridItemView @JvmOverloads constructor(
         // both is styled as past.
         background =
             buildShapeRect(
-                strokeWidthPx = 0.5f.getDp().toInt(),
+                strokeWidthPx = 0.5f.dp.toInt(),
                 solidColor =
                 when {
                     previousThanToday -> {
@@ -146,7 +146,7 @@ class SignInCalendarGridItemView @JvmOverloads constructor(
                         R.color.color_E7E7E7
                     }
                 },
-                cornerRadius = 4.getDp(),
+                cornerRadius = 4.dp,
                 dashed = dashedStroke
 
             )

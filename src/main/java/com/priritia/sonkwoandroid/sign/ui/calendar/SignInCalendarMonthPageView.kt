@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.work.date.CalendarMonthViewScreenData
 import com.obnotro.common.widget.dsl.FrameParams
 import com.obnotro.common.widget.dsl.updatePaddings
@@ -32,14 +32,14 @@ class SignInCalendarMonthPageView(
 
     init {
         layoutParams = viewGroupParams(true, true)
-        updatePaddings(10.getDp().toInt())
+        updatePaddings(10.dp.toInt())
         calendarGridRcv = RecyclerView(context).apply {
             id = View.generateViewId()
             layoutParams = FrameParams(true)
             layoutManager = GridLayoutManager(context, 7)
             addItemDecoration(
                 SimpleInnerSpaceViewItemLine(
-                    15.getDp().toInt()
+                    15.dp.toInt()
                 )
             )
             // Scrolling is left to the enclosing container.

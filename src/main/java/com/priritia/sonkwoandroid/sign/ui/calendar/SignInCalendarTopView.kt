@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.core.kit.header.UIHeaderView
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.view.AspectRatioLayout
@@ -134,7 +134,7 @@ class SignInCalendarTopView @JvmOverloads constructor(
             // This gravity replaces the START set a few lines above; only the last value takes
             // effect.
             gravity = Gravity.CENTER
-            setDrawableStart(resources.getCompatDrawable(R.drawable.ic_obnotro_point_bean_72), getDp(2).toInt())
+            setDrawableStart(resources.getCompatDrawable(R.drawable.ic_obnotro_point_bean_72), 2.dp.toInt())
             setOnClickListener {
                 /*通知外部*/
                 outerDelegate?.onTopViewPointsClicked()
@@ -164,7 +164,7 @@ class SignInCalendarTopView @JvmOverloads constructor(
             fill_horizontal_of_parent(topView)
 
             /*数值*/
-            start_to_start_of_parent(pointsValueView, getDp(15).toInt())
+            start_to_start_of_parent(pointsValueView, 15.dp.toInt())
             top_to_top_of(pointsValueView, topView)
             // This link, together with the label's link back to the value, forms the two-way chain
             // that the packed style needs.

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.work.date.CalendarWeekViewData
 import com.obnotro.common.widget.dsl.FrameParams
 import com.obnotro.common.widget.dsl.updatePaddings
@@ -30,14 +30,14 @@ class SignInCalendarWeekPageView(
 
     init {
         layoutParams = viewGroupParams(true, true)
-        updatePaddings(getDp(10).toInt())
+        updatePaddings(10.dp.toInt())
         calendarGridRcv = RecyclerView(context).apply {
             id = View.generateViewId()
             layoutParams = FrameParams(true)
 
             /*一周 7 天*/
             layoutManager = GridLayoutManager(context, 7)
-            addItemDecoration(SimpleInnerSpaceViewItemLine(getDp(15).toInt()))
+            addItemDecoration(SimpleInnerSpaceViewItemLine(15.dp.toInt()))
 
             // Nested scrolling is off so that this grid does not take scroll events from the
             // scrolling parent it sits in.

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.http.CoroutineHttp
 import com.obnotro.base.router.routing
@@ -236,7 +236,7 @@ object PageBrowsingTaskHandler {
             val layoutParams: ViewGroup.MarginLayoutParams = if (it is FrameLayout) {
                 val layoutParams = FrameParams(gravity = Gravity.BOTTOM or Gravity.END)
                 layoutParams.updateMargins(
-                    bottom = getDp(200).toInt()
+                    bottom = 200.dp.toInt()
                 )
                 layoutParams
             } else {

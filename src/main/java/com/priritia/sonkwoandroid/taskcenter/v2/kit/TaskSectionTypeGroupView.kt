@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.buildShapeRect
@@ -78,10 +78,10 @@ class TaskSectionTypeGroupView @JvmOverloads constructor(
 
 
     init {
-        background = buildShapeRect(R.color.bsc_color_white, cornerRadius = getDp(8))
+        background = buildShapeRect(R.color.bsc_color_white, cornerRadius = 8.dp)
         sectionIconView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(20).toInt(), height = getDp(20).toInt())
+            layoutParams = ConstraintParams(width = 20.dp.toInt(), height = 20.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             this.setImageDrawable(null)
         }
@@ -102,7 +102,7 @@ class TaskSectionTypeGroupView @JvmOverloads constructor(
             layoutParams = ConstraintParams(true).apply {
                 // When the arrow is GONE, this margin keeps the counts text 15dp from the parent's
                 // end instead of touching it.
-                goneEndMargin = getDp(15).toInt()
+                goneEndMargin = 15.dp.toInt()
             }
             includeFontPadding = false
             gravity = Gravity.START
@@ -114,7 +114,7 @@ class TaskSectionTypeGroupView @JvmOverloads constructor(
 
         arrowIconView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(48).toInt(), height = getDp(48).toInt())
+            layoutParams = ConstraintParams(width = 48.dp.toInt(), height = 48.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_arrow_right))
             // Hidden until a NEW_USER section is bound; a click does nothing while no group is
@@ -137,15 +137,15 @@ class TaskSectionTypeGroupView @JvmOverloads constructor(
             // before this block or the children get no constraints.
             clone(this@TaskSectionTypeGroupView)
 
-            start_to_start_of_parent(sectionIconView, getDp(15).toInt())
-            top_to_top_of_parent(sectionIconView, getDp(15).toInt())
+            start_to_start_of_parent(sectionIconView, 15.dp.toInt())
+            top_to_top_of_parent(sectionIconView, 15.dp.toInt())
 
             // The title and counts follow the icon, and the arrow is centred on it, so the 20dp
             // icon row sets the header height, with the 48dp arrow overflowing it evenly.
-            start_to_end_of(sectionTitleView, sectionIconView, getDp(5).toInt())
+            start_to_end_of(sectionTitleView, sectionIconView, 5.dp.toInt())
             center_vertical_of(sectionTitleView, sectionIconView)
 
-            start_to_end_of(countsView, sectionTitleView, getDp(5).toInt())
+            start_to_end_of(countsView, sectionTitleView, 5.dp.toInt())
             end_to_start_of(countsView, arrowIconView)
             center_vertical_of(countsView, sectionIconView)
 
@@ -154,7 +154,7 @@ class TaskSectionTypeGroupView @JvmOverloads constructor(
 
             fill_horizontal_of_parent(taskContainer)
             // Task items start 2dp under the icon and span the full width of the card.
-            top_to_bottom_of(taskContainer, sectionIconView, getDp(2).toInt())
+            top_to_bottom_of(taskContainer, sectionIconView, 2.dp.toInt())
 
             applyTo(this@TaskSectionTypeGroupView)
         }

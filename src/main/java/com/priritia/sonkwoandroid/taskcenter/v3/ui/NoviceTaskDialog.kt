@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentManager
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dialog.base.BottomUIDialog
 import com.obnotro.common.widget.dialog.base.UiDialogParams
 import com.obnotro.common.widget.dsl.ConstraintParams
@@ -79,9 +79,9 @@ class NoviceTaskDialog(private val ctx: Context) {
                 // The first row sits 5dp below the header and each later row 15dp below the one
                 // above, so three tasks give margins 5, 15, 15.
                 if (index > 0) {
-                    topMargin = getDp(15).toInt()
+                    topMargin = 15.dp.toInt()
                 } else {
-                    topMargin = getDp(5).toInt()
+                    topMargin = 5.dp.toInt()
                 }
             }
             taskLayout.addView(layout, params)
@@ -148,7 +148,7 @@ class NoviceTaskDialog(private val ctx: Context) {
                 id = View.generateViewId()
                 layoutParams = ConstraintParams(true).apply {
                     // The scroll area grows with its rows up to 400dp, then scrolls.
-                    matchConstraintMaxHeight = getDp(400).toInt()
+                    matchConstraintMaxHeight = 400.dp.toInt()
                 }
                 // Only the bottom corners are rounded, so the header's top edge meets the white
                 // list area cleanly.
@@ -157,11 +157,11 @@ class NoviceTaskDialog(private val ctx: Context) {
                     radiusArray = floatArrayOf(
                         0f,
                         0f,
-                        getDp(10),
-                        getDp(10)
+                        10.dp,
+                        10.dp
                     )
                 )
-                updatePaddings(bottom = getDp(15).toInt())
+                updatePaddings(bottom = 15.dp.toInt())
             }
             scrollViewLayout.addView(taskLayout)
             // Both views must be children before clone, or the ConstraintSet has no entries for

@@ -82,7 +82,7 @@ class PushTaskDialog(private val ctx: Context) {
         background = buildShapeRect(
             bgColor = R.color.white,
             corners = floatArrayOf(
-                getDp(10), getDp(10), 0f, 0f
+                10.dp, 10.dp, 0f, 0f
             )
         )
 
@@ -101,14 +101,14 @@ class PushTaskDialog(private val ctx: Context) {
         close = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = getDp(44).toInt(),
-                height = getDp(44).toInt()
+                width = 44.dp.toInt(),
+                height = 44.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageResource(R.drawable.black_close_img)
             // The close button is a 44dp box with 16dp padding on every side, which leaves 12dp
             // for the icon.
-            setPadding(getDp(16).toInt())
+            setPadding(16.dp.toInt())
             setOnClickListener {
                 // This closes the dialog directly. It does not notify the callback.
                 this@PushTaskDialog.dialog.dismiss()
@@ -126,7 +126,7 @@ class PushTaskDialog(private val ctx: Context) {
                 matchWidth = true
             ).apply {
                 // A short item still reserves at least 142dp of height.
-                matchConstraintMinHeight = getDp(142).toInt()
+                matchConstraintMinHeight = 142.dp.toInt()
             }
             addView(taskItem)
         }
@@ -135,7 +135,7 @@ class PushTaskDialog(private val ctx: Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 matchWidth = true,
-                height = getDp(44).toInt()
+                height = 44.dp.toInt()
             )
             includeFontPadding = false
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
@@ -144,7 +144,7 @@ class PushTaskDialog(private val ctx: Context) {
             textBold()
             background = bgWithCorner(
                 bgRes = R.color.color_30313E,
-                corner = getDp(6)
+                corner = 6.dp
             )
             gravity = Gravity.CENTER
         }
@@ -154,21 +154,21 @@ class PushTaskDialog(private val ctx: Context) {
         // refers to them by their generated ids.
         addAll(title, close, taskLayout, complete)
         constraintSet {
-            top_to_top_of_parent(title,getDp(10).toInt())
-            start_to_start_of_parent(title,getDp(15).toInt())
+            top_to_top_of_parent(title,10.dp.toInt())
+            start_to_start_of_parent(title,15.dp.toInt())
 
             top_to_top_of_parent(close)
             end_to_end_of_parent(close)
 
-            top_to_bottom_of(taskLayout, title,getDp(20).toInt())
+            top_to_bottom_of(taskLayout, title,20.dp.toInt())
             // taskLayout spans from below the title to 15dp above complete, and complete is
             // anchored to the bottom. The task area's height therefore depends on those two
             // anchors.
-            bottom_to_top_of(taskLayout, complete,getDp(15).toInt())
-            fill_horizontal_of_parent(taskLayout, getDp(15).toInt())
+            bottom_to_top_of(taskLayout, complete,15.dp.toInt())
+            fill_horizontal_of_parent(taskLayout, 15.dp.toInt())
 
-            bottom_to_bottom_of_parent(complete,getDp(15).toInt())
-            fill_horizontal_of_parent(complete,getDp(15).toInt())
+            bottom_to_bottom_of_parent(complete,15.dp.toInt())
+            fill_horizontal_of_parent(complete,15.dp.toInt())
 
         }
     }

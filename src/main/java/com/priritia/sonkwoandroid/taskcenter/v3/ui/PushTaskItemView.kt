@@ -23,10 +23,10 @@ class PushTaskItemView @JvmOverloads constructor(
     init {
         background = bgWithCorner(
             bgRes = R.color.color_F7F7F7,
-            corner = getDp(10)
+            corner = 10.dp
         )
         // Padding of 10dp keeps the content off the rounded background edge.
-        updatePaddings(getDp(10).toInt(), getDp(10).toInt())
+        updatePaddings(10.dp.toInt(), 10.dp.toInt())
     }
 
     private val taskTitle: TextView = AppCompatTextView(context).apply {
@@ -66,10 +66,10 @@ class PushTaskItemView @JvmOverloads constructor(
             top_to_top_of_parent(taskTitle)
             fill_horizontal_of_parent(taskTitle)
 
-            top_to_bottom_of(taskDesc, taskTitle, getDp(10).toInt())
+            top_to_bottom_of(taskDesc, taskTitle, 10.dp.toInt())
             fill_horizontal_of_parent(taskDesc)
 
-            top_to_bottom_of(giftLayout, taskDesc, getDp(10).toInt())
+            top_to_bottom_of(giftLayout, taskDesc, 10.dp.toInt())
             fill_horizontal_of_parent(giftLayout)
 
         }
@@ -97,7 +97,7 @@ class PushTaskItemView @JvmOverloads constructor(
         layoutParams = viewGroupParams()
         // Margins of 5dp on the end and bottom give each label spacing inside the flow, both
         // across and between wrapped rows.
-        updateMargins(end = getDp(5).toInt(), bottom = getDp(5).toInt())
+        updateMargins(end = 5.dp.toInt(), bottom = 5.dp.toInt())
         inflate(gift)
     }
 

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.LifecycleOwner
 import com.obnotro.base.ext.displayImage_25
 import com.obnotro.base.ext.displayImage_50
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.addAll
@@ -70,13 +70,13 @@ class RegisterRewardFloatingBallTipView @JvmOverloads constructor(context: Conte
     private val minTouchSlot: Int by lazy {
         kotlin.runCatching {
             ViewConfiguration.get(context).scaledTouchSlop / 2
-        }.getOrDefault(3F.getDp().toInt())
+        }.getOrDefault(3F.dp.toInt())
     }
 
     companion object {
-        private val SINGLE_REWARD_MODE_UI_SIZE = (75F.getDp().toInt() to 75F.getDp().toInt())
+        private val SINGLE_REWARD_MODE_UI_SIZE = (75F.dp.toInt() to 75F.dp.toInt())
 
-        private val MULTI_REWARD_MODE_UI_SIZE = (100F.getDp().toInt() to 100F.getDp().toInt())
+        private val MULTI_REWARD_MODE_UI_SIZE = (100F.dp.toInt() to 100F.dp.toInt())
     }
 
     init {
@@ -89,7 +89,7 @@ class RegisterRewardFloatingBallTipView @JvmOverloads constructor(context: Conte
     //------------------------------------------ construct ------------------------------------------
     private val closeBtn: View = AppCompatImageView(context).also { view ->
         view.id = View.generateViewId()
-        view.layoutParams = ConstraintParams(width = 22F.getDp().toInt(), height = 22F.getDp().toInt())
+        view.layoutParams = ConstraintParams(width = 22F.dp.toInt(), height = 22F.dp.toInt())
         view.scaleType = ImageView.ScaleType.CENTER_INSIDE
         view.setImageDrawable(getCompatDrawable(view.resources, R.drawable.ic_negative_circle_solid_14))
         view.setOnClickListener { clicked ->
@@ -99,13 +99,13 @@ class RegisterRewardFloatingBallTipView @JvmOverloads constructor(context: Conte
 
     private val countDownTipView: SkuCountDownKitView = SkuCountDownKitView(context).also { view ->
         view.id = View.generateViewId()
-        view.layoutParams = ConstraintParams(width = 67f.getDp().toInt(), height = 23f.getDp().toInt())
+        view.layoutParams = ConstraintParams(width = 67f.dp.toInt(), height = 23f.dp.toInt())
 
         view.setGravity(Gravity.CENTER)
 
         view.withStyle(
             contentTextColor = getCompatColor(view.resources, R.color.bsc_color_white),
-            contentTextSize = (13F.getDp().toInt()),
+            contentTextSize = (13F.dp.toInt()),
             backgroundDrawable = getCompatColor(view.resources, R.color.transparent),
             contentTextEndDrawable = getCompatColor(view.resources, R.color.bsc_color_white)
         )
@@ -113,8 +113,8 @@ class RegisterRewardFloatingBallTipView @JvmOverloads constructor(context: Conte
         view.background = buildShapeRectGradient(
             gradientColorIdArray = intArrayOf(R.color.color_FFA21A, R.color.color_FF781A, R.color.color_FF6900),
             gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM,
-            rectRoundSize = 90F.getDp(),
-            strokeWidth = 1F.getDp().toInt(),
+            rectRoundSize = 90F.dp,
+            strokeWidth = 1F.dp.toInt(),
             strokeColor = R.color.color_FFDC69,
         )
 
@@ -162,7 +162,7 @@ class RegisterRewardFloatingBallTipView @JvmOverloads constructor(context: Conte
 
             center_horizontal_of_parent(countDownTipView)
 
-            bottom_to_bottom_of_parent(countDownTipView, margin = 1F.getDp().toInt())
+            bottom_to_bottom_of_parent(countDownTipView, margin = 1F.dp.toInt())
 
             applyTo(this@RegisterRewardFloatingBallTipView)
         }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dialog.base.CenterUIDialog
 import com.obnotro.common.widget.dialog.base.IUIDialog
@@ -70,7 +70,7 @@ internal class RegisterRewardReceivedDialog(private val ctx: Context) {
     // Caps the image area at 75% of the app screen height, for example 2000 px tall gives 1500 px;
     // a zero or negative result falls back to 500 dp.
     var areaMaxH = (getAppScreenHeightPx() * 0.75f).toInt()
-    if (areaMaxH <= 0) areaMaxH = 500.getDp().toInt()
+    if (areaMaxH <= 0) areaMaxH = 500.dp.toInt()
     return areaMaxH
   }
   
@@ -95,7 +95,7 @@ internal class RegisterRewardReceivedDialog(private val ctx: Context) {
   }
   
   private fun fabricateContentView() = ConstraintLayout(ctx).apply root@{
-    layoutParams = viewGroupParams(false, false, 270.getDp().toInt())
+    layoutParams = viewGroupParams(false, false, 270.dp.toInt())
     
     imgWrapperView = AspectRatioLayout(context).apply {
       id = View.generateViewId()
@@ -121,7 +121,7 @@ internal class RegisterRewardReceivedDialog(private val ctx: Context) {
   
     closeBtn = AppCompatImageView(ctx).apply {
       id = View.generateViewId()
-      layoutParams = ConstraintParams(false, false, 50.getDp().toInt(), 50.getDp().toInt())
+      layoutParams = ConstraintParams(false, false, 50.dp.toInt(), 50.dp.toInt())
       scaleType = ImageView.ScaleType.CENTER_INSIDE
       setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_circle_hollow_40))
       setOnClickListener { dialog.dismiss() }
@@ -140,7 +140,7 @@ internal class RegisterRewardReceivedDialog(private val ctx: Context) {
     
       fill_horizontal_of_parent(imgWrapperView)
       
-      top_to_bottom_of(closeBtn, imgWrapperView, 30.getDp().toInt())
+      top_to_bottom_of(closeBtn, imgWrapperView, 30.dp.toInt())
       bottom_to_bottom_of_parent(closeBtn)
     
       center_horizontal_of_parent(closeBtn)

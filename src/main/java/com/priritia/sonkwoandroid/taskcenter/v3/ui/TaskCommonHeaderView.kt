@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dsl.ConstraintParams
@@ -52,7 +52,7 @@ internal class TaskCommonHeaderView @JvmOverloads constructor(
     }
     taskTitle = AppCompatImageView(context).apply {
       id = View.generateViewId()
-      layoutParams = ConstraintParams(false, false, 115.getDp().toInt(), 36.getDp().toInt())
+      layoutParams = ConstraintParams(false, false, 115.dp.toInt(), 36.dp.toInt())
       scaleType = ImageView.ScaleType.FIT_XY
       setImageDrawable(null)
     }
@@ -125,8 +125,8 @@ internal class TaskCommonHeaderView @JvmOverloads constructor(
         cardMaskBgColorRes, R.color.white, null, 0,
         GradientDrawable.Orientation.TOP_BOTTOM, 0f,
         floatArrayOf(
-          10.getDp(),
-          10.getDp(),
+          10.dp,
+          10.dp,
           0f, 0f
         )
       )

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dialog.base.BottomUIDialog
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.FrameParams
@@ -53,9 +53,9 @@ class TaskCommonKitView @JvmOverloads constructor(
             // corners.
             background = buildShapeRect(
                 R.color.bsc_color_white,
-                corners = floatArrayOf(0f, 0f, 10.getDp(), 10.getDp())
+                corners = floatArrayOf(0f, 0f, 10.dp, 10.dp)
             )
-            updatePaddings(bottom = 15.getDp().toInt())
+            updatePaddings(bottom = 15.dp.toInt())
         }
 
     init {
@@ -116,9 +116,9 @@ class TaskCommonKitView @JvmOverloads constructor(
                     // The first item gets a 5dp top gap and later items get 15dp. With three tasks
                     // the gaps are 5, 15 and 15dp.
                     if(index > 0){
-                        topMargin = 15.getDp().toInt()
+                        topMargin = 15.dp.toInt()
                     }else{
-                        topMargin = 5.getDp().toInt()
+                        topMargin = 5.dp.toInt()
                     }
                 })
             }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dialog.base.CenterUIDialog
 import com.obnotro.common.widget.dialog.base.IUIDialog
 import com.obnotro.common.widget.dialog.base.UiDialogListener
@@ -121,7 +121,7 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
      * 区域最大高度
      */
     private fun getAreaMaxHeightPx(): Int {
-        return 300.getDp().toInt()
+        return 300.dp.toInt()
     }
 
     /**
@@ -141,12 +141,12 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
                 fabricateItemView(joinLimitationUIData).let {
                     val layoutParams = LinearParams(
                         isMatchWidth = true,
-                        height = 56.getDp().toInt(),
+                        height = 56.dp.toInt(),
                     )
                     // The first row gets no top margin. Later rows get 8dp, so three 56dp rows
                     // take 56 * 3 + 8 * 2 = 184dp inside the 300dp cap.
                     if (index > 0) {
-                        layoutParams.topMargin = 8.getDp().toInt()
+                        layoutParams.topMargin = 8.dp.toInt()
                     }
                     itemContainer.addView(it, layoutParams)
                 }
@@ -171,10 +171,10 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
                 fabricateItemView(joinLimitationUIData).let {
                     val layoutParams = LinearParams(
                         isMatchWidth = true,
-                        height = 56.getDp().toInt(),
+                        height = 56.dp.toInt(),
                     )
                     if (index > 0) {
-                        layoutParams.topMargin = 8.getDp().toInt()
+                        layoutParams.topMargin = 8.dp.toInt()
                     }
                     itemContainer.addView(it, layoutParams)
                 }
@@ -238,7 +238,7 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
             isCancelableOutside = false
             setBackgroundDrawable(
                 buildShapeRectGradient(
-                    radiusLd = 20.getDp(),
+                    radiusLd = 20.dp,
                     gradientColorIdList = intArrayOf(
                         R.color.color_E9E5F4,
                         R.color.color_FDE4D9,
@@ -268,14 +268,14 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
     private fun fabricateContentView(): ConstraintLayout {
         val layout = ConstraintLayout(ctx)
         layout.layoutParams = viewGroupParams(
-            width = 305.getDp().toInt()
+            width = 305.dp.toInt()
         )
         // UI
         topBgImgView = AppCompatImageView(layout.context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 isMatchWidth = true,
-                height = 105.getDp().toInt()
+                height = 105.dp.toInt()
             )
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageDrawable(null)
@@ -285,8 +285,8 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 44.getDp().toInt(),
-                height = 44.getDp().toInt()
+                width = 44.dp.toInt(),
+                height = 44.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
@@ -322,9 +322,9 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
             top_to_top_of_parent(closeBtn)
             end_to_end_of_parent(closeBtn)
             // Starts at 97dp, which overlaps the bottom 8dp of the 105dp header image.
-            top_to_top_of_parent(itemScroller, 97.getDp().toInt())
-            bottom_to_bottom_of_parent(itemScroller, 15.getDp().toInt())
-            fill_horizontal_of_parent(itemScroller, 15.getDp().toInt())
+            top_to_top_of_parent(itemScroller, 97.dp.toInt())
+            bottom_to_bottom_of_parent(itemScroller, 15.dp.toInt())
+            fill_horizontal_of_parent(itemScroller, 15.dp.toInt())
             applyTo(layout)
         }
         return layout
@@ -338,8 +338,8 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
         layout.id = View.generateViewId()
         layout.background = buildShapeRect(
             R.color.color_FFF8F5,
-            radius = 10.getDp(),
-            strokeWidth = 0.5f.getDp().toInt(),
+            radius = 10.dp,
+            strokeWidth = 0.5f.dp.toInt(),
             strokeColorRes = R.color.color_F6BA9E,
         )
         // 限制
@@ -388,21 +388,21 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
         if (drawableStartRes != null) {
             limitText.setDrawableStart(
                 limitText.resources.getCompatDrawable(drawableStartRes),
-                5.getDp().toInt()
+                5.dp.toInt()
             )
         }
         // 完成按钮或者完成状态
         val actionLayout = FrameLayout(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 56.getDp().toInt(),
-                height = 22.getDp().toInt(),
-                marginEnd = 10.getDp().toInt()
+                width = 56.dp.toInt(),
+                height = 22.dp.toInt(),
+                marginEnd = 10.dp.toInt()
             )
             background = buildShapeRectGradient(
                 R.color.color_FF3E3D,
                 R.color.color_FF903C,
-                radiusLd = 90.getDp()
+                radiusLd = 90.dp
             )
             // Set before the completed check. Completed items clear it again below, so only the
             // "去完成" state forwards clicks to onJoinLimitationItemClicked.
@@ -428,8 +428,8 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
                 val completedIcon = AppCompatImageView(ctx).apply {
                     id = View.generateViewId()
                     layoutParams = FrameParams(
-                        width = 16.getDp().toInt(),
-                        height = 14.getDp().toInt(),
+                        width = 16.dp.toInt(),
+                        height = 14.dp.toInt(),
                         gravity = Gravity.CENTER
                     )
                     scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -440,7 +440,7 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
                 background = buildShapeRectGradient(
                     R.color.color_FF3E3D,
                     R.color.color_FF903C,
-                    radiusLd = 90.getDp()
+                    radiusLd = 90.dp
                 )
                 addView(completedIcon)
                 setOnClickListener(null)
@@ -455,10 +455,10 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
             // Together with the start and end constraints below, the text spans from 10dp inside
             // the start edge to the action pill. The pill is 56x22dp, 10dp from the end edge.
             fill_horizontal_of_parent(limitText)
-            start_to_start_of_parent(limitText, 10.getDp().toInt())
+            start_to_start_of_parent(limitText, 10.dp.toInt())
             end_to_start_of(limitText, actionLayout)
             center_vertical_of_parent(limitText)
-            end_to_end_of_parent(actionLayout, 10.getDp().toInt())
+            end_to_end_of_parent(actionLayout, 10.dp.toInt())
             center_vertical_of_parent(actionLayout)
             applyTo(layout)
         }

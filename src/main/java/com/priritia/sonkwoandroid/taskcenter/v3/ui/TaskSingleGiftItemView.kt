@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.addAll
@@ -41,10 +41,10 @@ class TaskSingleGiftItemView @JvmOverloads constructor(
      * views.
      */
     init {
-        background = R.color.color_FFF6EB.bgWithCorner(4.getDp())
+        background = R.color.color_FFF6EB.bgWithCorner(4.dp)
         updatePaddings(
-            horizontal = 5.getDp().toInt(),
-            vertical = 3.getDp().toInt()
+            horizontal = 5.dp.toInt(),
+            vertical = 3.dp.toInt()
         )
     }
 
@@ -52,8 +52,8 @@ class TaskSingleGiftItemView @JvmOverloads constructor(
         AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 14.getDp().toInt(),
-                height = 14.getDp().toInt()
+                width = 14.dp.toInt(),
+                height = 14.dp.toInt()
             )
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageDrawable(null)
@@ -94,10 +94,10 @@ class TaskSingleGiftItemView @JvmOverloads constructor(
         set.center_vertical_of_parent(giftIcon)
         // Each text is chained to the previous view's end with a 2dp gap. If the icon is hidden,
         // ConstraintLayout collapses it and the name moves to the start.
-        set.start_to_end_of(giftName, giftIcon, 2.getDp().toInt())
+        set.start_to_end_of(giftName, giftIcon, 2.dp.toInt())
         set.center_vertical_of_parent(giftName)
         set.center_vertical_of_parent(giftValue)
-        set.start_to_end_of(giftValue, giftName, 2.getDp().toInt())
+        set.start_to_end_of(giftValue, giftName, 2.dp.toInt())
         set.applyTo(this)
     }
 

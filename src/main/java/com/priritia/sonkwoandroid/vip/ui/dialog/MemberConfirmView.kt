@@ -107,13 +107,13 @@ class MemberConfirmView @JvmOverloads constructor(
 
         val leftDivider = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(1).toInt())
+            layoutParams = ConstraintParams(true, height = 1.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_F2CDA4))
         }
 
         val titleTextView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = getDp(32).toInt())
+            layoutParams = ConstraintParams(height = 32.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_primary))
@@ -125,7 +125,7 @@ class MemberConfirmView @JvmOverloads constructor(
 
         val rightDivider = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(1).toInt())
+            layoutParams = ConstraintParams(true, height = 1.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_F2CDA4))
         }
 
@@ -190,13 +190,13 @@ class MemberConfirmView @JvmOverloads constructor(
 
         phoneInputView = SimpleInputView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(44).toInt())
+            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
 
         codeInputView = SimpleInputView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(44).toInt())
+            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
 
@@ -234,10 +234,10 @@ class MemberConfirmView @JvmOverloads constructor(
 
         confirmBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(44).toInt()).apply {
+            layoutParams = ConstraintParams(true, height = 44.dp.toInt()).apply {
                 // This margin applies only if the agreement link is GONE. The button then keeps a
                 // 10dp gap instead of the usual 5dp.
-                goneTopMargin = getDp(10).toInt()
+                goneTopMargin = 10.dp.toInt()
             }
             includeFontPadding = false
             gravity = Gravity.START
@@ -246,7 +246,7 @@ class MemberConfirmView @JvmOverloads constructor(
             text = "成为会员"
             textBold()
             gravity = Gravity.CENTER
-            background = buildShapeRect(R.color.color_F4D1AA, null, getDp(90))
+            background = buildShapeRect(R.color.color_F4D1AA, null, 90.dp)
             setTextColor(buildColorEnableSelector(resources.getCompatColor(R.color.color_65431F), resources.getCompatColor(R.color.color_C9A680)))
             setOnClickListener {
                 outerDelegate?.onConfirmMemberClicked()
@@ -283,37 +283,37 @@ class MemberConfirmView @JvmOverloads constructor(
         set.clone(this)
         set.top_to_top_of_parent(titleTextView)
         set.center_horizontal_of_parent(titleTextView)
-        set.start_to_start_of_parent(leftDivider, getDp(15).toInt())
+        set.start_to_start_of_parent(leftDivider, 15.dp.toInt())
         // Each divider fills the space between its parent edge, at a 15dp inset, and the title,
         // with a 15dp gap to the title.
-        set.end_to_start_of(leftDivider, titleTextView, getDp(15).toInt())
+        set.end_to_start_of(leftDivider, titleTextView, 15.dp.toInt())
         set.center_vertical_of(leftDivider, titleTextView)
-        set.end_to_end_of_parent(rightDivider, getDp(15).toInt())
-        set.start_to_end_of(rightDivider, titleTextView, getDp(15).toInt())
+        set.end_to_end_of_parent(rightDivider, 15.dp.toInt())
+        set.start_to_end_of(rightDivider, titleTextView, 15.dp.toInt())
         set.center_vertical_of(rightDivider, titleTextView)
         set.top_to_bottom_of(consumptionRequiredView, titleTextView)
-        set.start_to_start_of_parent(consumptionRequiredView, getDp(15).toInt())
+        set.start_to_start_of_parent(consumptionRequiredView, 15.dp.toInt())
         // "已达成" is centred on the consumption row and pinned to the right edge.
         set.center_vertical_of(reachedTextView, consumptionRequiredView)
-        set.end_to_end_of_parent(reachedTextView, getDp(15).toInt())
+        set.end_to_end_of_parent(reachedTextView, 15.dp.toInt())
         // =============== Bind Phone Relation Flow Only ===============
-        set.top_to_bottom_of(bindPhoneRequiredView, consumptionRequiredView, getDp(10).toInt())
-        set.start_to_start_of_parent(bindPhoneRequiredView, getDp(15).toInt())
+        set.top_to_bottom_of(bindPhoneRequiredView, consumptionRequiredView, 10.dp.toInt())
+        set.start_to_start_of_parent(bindPhoneRequiredView, 15.dp.toInt())
         set.center_vertical_of(bindPhoneRequiredReachView, bindPhoneRequiredView)
-        set.end_to_end_of_parent(bindPhoneRequiredReachView, getDp(15).toInt())
-        set.top_to_bottom_of(tipView, bindPhoneRequiredView, getDp(5).toInt())
-        set.start_to_start_of_parent(tipView, getDp(15).toInt())
-        set.top_to_bottom_of(phoneInputView, tipView, getDp(10).toInt())
-        set.fill_horizontal_of_parent(phoneInputView, getDp(15).toInt())
-        set.top_to_bottom_of(codeInputView, phoneInputView, getDp(10).toInt())
-        set.fill_horizontal_of_parent(codeInputView, getDp(15).toInt())
+        set.end_to_end_of_parent(bindPhoneRequiredReachView, 15.dp.toInt())
+        set.top_to_bottom_of(tipView, bindPhoneRequiredView, 5.dp.toInt())
+        set.start_to_start_of_parent(tipView, 15.dp.toInt())
+        set.top_to_bottom_of(phoneInputView, tipView, 10.dp.toInt())
+        set.fill_horizontal_of_parent(phoneInputView, 15.dp.toInt())
+        set.top_to_bottom_of(codeInputView, phoneInputView, 10.dp.toInt())
+        set.fill_horizontal_of_parent(codeInputView, 15.dp.toInt())
         // =============== Bind Phone Relation Flow Only ===============
-        set.top_to_bottom_of(agreementLink, codeInputView, getDp(5).toInt())
-        set.start_to_start_of_parent(agreementLink, getDp(15).toInt())
-        set.top_to_bottom_of(confirmBtn, agreementLink, getDp(5).toInt())
-        set.fill_horizontal_of_parent(confirmBtn, getDp(15).toInt())
+        set.top_to_bottom_of(agreementLink, codeInputView, 5.dp.toInt())
+        set.start_to_start_of_parent(agreementLink, 15.dp.toInt())
+        set.top_to_bottom_of(confirmBtn, agreementLink, 5.dp.toInt())
+        set.fill_horizontal_of_parent(confirmBtn, 15.dp.toInt())
         // The bottom margin of the button sets the 20dp padding at the bottom of the whole view.
-        set.bottom_to_bottom_of_parent(confirmBtn, getDp(20).toInt())
+        set.bottom_to_bottom_of_parent(confirmBtn, 20.dp.toInt())
         set.applyTo(this)
     }
 
@@ -334,10 +334,10 @@ class MemberConfirmView @JvmOverloads constructor(
             // Both inputs report to inputCallback, which forwards to the outer Callback and
             // recomputes the button state.
             phoneInputView.inflate(InputViewParams.createBySimpleAccountInput(callback = inputCallback).apply {
-                customInputBg = bgWithCorner(R.color.bsc_color_white, getDp(4))
+                customInputBg = bgWithCorner(R.color.bsc_color_white, 4.dp)
             })
             codeInputView.inflate(InputViewParams.createBySimpleVerifyCodeInput(callback = inputCallback).apply {
-                customInputBg = bgWithCorner(R.color.bsc_color_white, getDp(4))
+                customInputBg = bgWithCorner(R.color.bsc_color_white, 4.dp)
             })
         }else{
             // Not Bind Phone Flow

@@ -58,14 +58,14 @@ class MemberDialogUI @JvmOverloads constructor(
         // Consumes touches so taps on the card do not fall through to whatever lies behind the
         // dialog.
         isClickable = true
-        background = buildShapeRect(R.color.color_F8F1EC, radius = getDp(20))
+        background = buildShapeRect(R.color.color_F8F1EC, radius = 20.dp)
         // Clips children to the rounded background so the header image does not show square
         // corners.
         clipToOutline = true
 
         val bgView = FrameLayout(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(90).toInt())
+            layoutParams = ConstraintParams(true, height = 90.dp.toInt())
             background = buildShapeRectGradient(R.color.color_F6E5CE, R.color.color_F8D4AC)
         }
         val bgImage = AppCompatImageView(context).apply {
@@ -88,7 +88,7 @@ class MemberDialogUI @JvmOverloads constructor(
         }
         val leftDivider = View(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(width = getDp(20).toInt(), height = getDp(1).toInt())
+            layoutParams = ConstraintParams(width = 20.dp.toInt(), height = 1.dp.toInt())
             val lineColor = resources.getCompatColor(R.color.color_72381F)
             background = ColorDrawable(lineColor)
         }
@@ -104,14 +104,14 @@ class MemberDialogUI @JvmOverloads constructor(
         }
         val rightDivider = View(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(width = getDp(20).toInt(), height = getDp(1).toInt())
+            layoutParams = ConstraintParams(width = 20.dp.toInt(), height = 1.dp.toInt())
 
             val lineColor = resources.getCompatColor(R.color.color_72381F)
             background = ColorDrawable(lineColor)
         }
         closeBtn = AppCompatImageView(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(width = getDp(44).toInt(), height = getDp(44).toInt())
+            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
             setOnClickListener {
@@ -120,7 +120,7 @@ class MemberDialogUI @JvmOverloads constructor(
         }
         imageScroller = ScrollView(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(152).toInt())
+            layoutParams = ConstraintParams(true, height = 152.dp.toInt())
         }
         upgradeImgView = AppCompatImageView(context).apply {
             id = generateViewId()
@@ -130,13 +130,13 @@ class MemberDialogUI @JvmOverloads constructor(
         }
         detailBtn = AppCompatTextView(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(44).toInt())
+            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
             includeFontPadding = false
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_5XL))
             setTextColor(resources.getCompatColor(R.color.color_65431F))
             text = "去看看"
             gravity = Gravity.CENTER
-            background = buildShapeRect(R.color.color_F4D1AA, radius = getDp(90))
+            background = buildShapeRect(R.color.color_F4D1AA, radius = 90.dp)
             ObnotroUIUtil.hide(this)
         }
 
@@ -201,27 +201,27 @@ class MemberDialogUI @JvmOverloads constructor(
             top_to_top_of_parent(closeBtn)
             end_to_end_of_parent(closeBtn)
 
-            top_to_top_of_parent(memberTitleView, getDp(25).toInt())
+            top_to_top_of_parent(memberTitleView, 25.dp.toInt())
             center_horizontal_of_parent(memberTitleView)
 
-            top_to_bottom_of(textDesc, memberTitleView, getDp(5).toInt())
+            top_to_bottom_of(textDesc, memberTitleView, 5.dp.toInt())
             center_horizontal_of_parent(textDesc)
 
-            end_to_start_of(leftDivider, textDesc, getDp(10).toInt())
+            end_to_start_of(leftDivider, textDesc, 10.dp.toInt())
             center_vertical_of(leftDivider, textDesc)
 
-            start_to_end_of(rightDivider, textDesc, getDp(10).toInt())
+            start_to_end_of(rightDivider, textDesc, 10.dp.toInt())
             center_vertical_of(rightDivider, textDesc)
 
             top_to_bottom_of(imageScroller, bgView)
             fill_horizontal_of_parent(imageScroller)
 
-            top_to_bottom_of(agreementLink, imageScroller, getDp(5).toInt())
-            start_to_start_of_parent(agreementLink, getDp(15).toInt())
+            top_to_bottom_of(agreementLink, imageScroller, 5.dp.toInt())
+            start_to_start_of_parent(agreementLink, 15.dp.toInt())
 
-            top_to_bottom_of(detailBtn, agreementLink, getDp(5).toInt())
-            fill_horizontal_of_parent(detailBtn, getDp(20).toInt())
-            bottom_to_bottom_of_parent(detailBtn, getDp(15).toInt())
+            top_to_bottom_of(detailBtn, agreementLink, 5.dp.toInt())
+            fill_horizontal_of_parent(detailBtn, 20.dp.toInt())
+            bottom_to_bottom_of_parent(detailBtn, 15.dp.toInt())
 
             // The confirm and newly-confirmed views share the same anchor and overlap; callers
             // show at most one at a time.

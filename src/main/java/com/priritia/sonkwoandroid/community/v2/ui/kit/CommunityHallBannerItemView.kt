@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.obnotro.base.ext.displayImage_70
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.DateUtil
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.bottom_to_bottom_of_parent
@@ -85,10 +85,10 @@ class CommunityHallBannerItemView : ConstraintLayout {
         textBold()
         textLinesLimit(1)
         text = ""
-        updatePaddings(getDp(10).toInt(), getDp(5).toInt())
+        updatePaddings(10.dp.toInt(), 5.dp.toInt())
         background = buildShapeRect(
             R.color.color_30313e,
-            radii = floatArrayOf(getDp(4), 0f, getDp(4), getDp(0))
+            radii = floatArrayOf(4.dp, 0f, 4.dp, 0.dp)
         )
     }
 
@@ -110,16 +110,16 @@ class CommunityHallBannerItemView : ConstraintLayout {
         textLinesLimit(1)
         text = ""
         // The extra start padding leaves room for the 5dp status dot drawn over this label.
-        updatePaddings(null, getDp(5).toInt(), getDp(15).toInt(), null, getDp(8).toInt())
+        updatePaddings(null, 5.dp.toInt(), 15.dp.toInt(), null, 8.dp.toInt())
         background = buildShapeRect(
             R.color.color_30313e,
-            radii = floatArrayOf(0f, getDp(4), 0f, getDp(4))
+            radii = floatArrayOf(0f, 4.dp, 0f, 4.dp)
         )
     }
 
     private val statusLightView: View = FrameLayout(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(false, false, getDp(5).toInt(), getDp(5).toInt())
+        layoutParams = ConstraintParams(false, false, 5.dp.toInt(), 5.dp.toInt())
     }
 
     private val timeView: TextView = AppCompatTextView(context).apply {
@@ -133,11 +133,11 @@ class CommunityHallBannerItemView : ConstraintLayout {
         textBold()
         // This gravity setting replaces the START value set above.
         gravity = Gravity.CENTER
-        updatePaddings(getDp(5).toInt(), getDp(5).toInt())
+        updatePaddings(5.dp.toInt(), 5.dp.toInt())
         background = buildShapeRect(
             R.color.transparent,
-            radius = getDp(2),
-            strokeWidth = getDp(1).toInt(),
+            radius = 2.dp,
+            strokeWidth = 1.dp.toInt(),
             strokeColor = R.color.bsc_color_white
         )
     }
@@ -164,10 +164,10 @@ class CommunityHallBannerItemView : ConstraintLayout {
 
         // The dot sits inside the status label's start padding, 6dp from its start edge.
         set.center_vertical_of(statusLightView, statusView)
-        set.start_to_start_of(statusLightView, statusView, getDp(6).toInt())
+        set.start_to_start_of(statusLightView, statusView, 6.dp.toInt())
 
-        set.bottom_to_bottom_of_parent(timeView, getDp(4).toInt())
-        set.start_to_start_of_parent(timeView, getDp(5).toInt())
+        set.bottom_to_bottom_of_parent(timeView, 4.dp.toInt())
+        set.start_to_start_of_parent(timeView, 5.dp.toInt())
 
         set.applyTo(this)
     }

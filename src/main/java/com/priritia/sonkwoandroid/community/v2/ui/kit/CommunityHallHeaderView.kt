@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.addAll
@@ -28,21 +28,21 @@ class CommunityHallHeaderView @JvmOverloads constructor(
     private val bannerSlotView = CommunityHallBannerSlotView(context).apply {
         id = View.generateViewId()
         layoutParams = LinearParams(true)
-        updateMargins(15.getDp().toInt())
+        updateMargins(15.dp.toInt())
         ObnotroUIUtil.hide(this)
     }
 
     private val naviSlotView = CommunityHallNaviSlotView(context).apply {
         id = View.generateViewId()
         layoutParams = LinearParams(true)
-        updateMargins(bottom = 12.getDp().toInt())
+        updateMargins(bottom = 12.dp.toInt())
         ObnotroUIUtil.hide(this)
     }
 
     private val hotAreaSlotView = CommunityHallHotAreaSlotView(context).apply {
         id = View.generateViewId()
         layoutParams = LinearParams(true)
-        updateMargins(bottom = 6.getDp().toInt())
+        updateMargins(bottom = 6.dp.toInt())
         ObnotroUIUtil.hide(this)
     }
 
@@ -54,7 +54,7 @@ class CommunityHallHeaderView @JvmOverloads constructor(
      */
     init {
         orientation = VERTICAL
-        updatePaddings(bottom = 3.getDp().toInt(), end = 3.getDp().toInt())
+        updatePaddings(bottom = 3.dp.toInt(), end = 3.dp.toInt())
         addAll(bannerSlotView, naviSlotView, hotAreaSlotView)
     }
 

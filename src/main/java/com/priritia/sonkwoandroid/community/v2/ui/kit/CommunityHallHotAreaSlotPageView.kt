@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.addAll
@@ -36,8 +36,8 @@ internal class CommunityHallHotAreaSlotPageView @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        background = bgWithCorner(R.color.color_F7F7F7, 6.getDp())
-        updatePaddings(10.getDp().toInt(), 7.getDp().toInt())
+        background = bgWithCorner(R.color.color_F7F7F7, 6.dp)
+        updatePaddings(10.dp.toInt(), 7.dp.toInt())
     }
 
     fun inflate(pageData: CommunityHallHotAreaSlotUIData.HotAreaPage, callback: CommunityHallHotAreaSlotView.Callback?) {
@@ -53,7 +53,7 @@ internal class CommunityHallHotAreaSlotPageView @JvmOverloads constructor(
                     // redirects clicks on the new rows.
                     setOnClickListener { outerDelegate?.onCommunityHallHotAreaItemClicked(item) }
                 },
-                LinearParams(true, heightDp = 30.getDp().toInt())
+                LinearParams(true, heightDp = 30.dp.toInt())
             )
         }
     }
@@ -68,13 +68,13 @@ internal class CommunityHallHotAreaSlotPageView @JvmOverloads constructor(
     private class HotItemView(context: Context) : LinearLayout(context) {
         private val hotIconView: ImageView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(widthDp = 16.getDp().toInt(), heightDp = 16.getDp().toInt())
+            layoutParams = LinearParams(widthDp = 16.dp.toInt(), heightDp = 16.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_CROP
             setImageDrawable(null)
         }
         private val hotTitleView: TextView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(true).apply { marginStart = 4.getDp().toInt() }
+            layoutParams = LinearParams(true).apply { marginStart = 4.dp.toInt() }
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_2XL))

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.flexbox.FlexboxLayout
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.matchHighLight
 import com.obnotro.base.utils.loadRounded
 import com.obnotro.common.bean.Tag
@@ -130,7 +130,7 @@ class CommunityPostListItemViewV2 @JvmOverloads constructor(
         // 作者头像装载
         authorAvatarView = AppCompatImageView(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(false, false, getDp(30).toInt(), getDp(30).toInt())
+            layoutParams = ConstraintParams(false, false, 30.dp.toInt(), 30.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_CROP
             setImageDrawable(null)
             setOnClickListener {
@@ -181,7 +181,7 @@ class CommunityPostListItemViewV2 @JvmOverloads constructor(
             layoutParams = ConstraintParams()
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_three_dot_option))
-            updatePaddings(getDp(10).toInt(), getDp(10).toInt())
+            updatePaddings(10.dp.toInt(), 10.dp.toInt())
             setOnClickListener {
                 data?.let { cdata ->
                     outerDelegate?.onPostCtxMenuClicked(cdata, it)
@@ -200,7 +200,7 @@ class CommunityPostListItemViewV2 @JvmOverloads constructor(
                     .let { if (it > 0) it else null }
 
                 maxWidth?.run {
-                    matchConstraintMaxWidth = maxWidth - getDp(15).toInt() * 2
+                    matchConstraintMaxWidth = maxWidth - 15.dp.toInt() * 2
                 }
             }
             includeFontPadding = false
@@ -212,8 +212,8 @@ class CommunityPostListItemViewV2 @JvmOverloads constructor(
             // This gravity overrides the START set earlier in the same block. Later gravity
             // assignments in the other views work the same way.
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
-            background = buildShapeRect(R.color.color_F5F5F5, radius = getDp(4))
-            updatePaddings(getDp(5).toInt(), getDp(5).toInt())
+            background = buildShapeRect(R.color.color_F5F5F5, radius = 4.dp)
+            updatePaddings(5.dp.toInt(), 5.dp.toInt())
 
             // A tap does nothing until display has run and the post has a topic. The view is GONE
             // when there is no topic, but the check also covers a stale tap.
@@ -230,7 +230,7 @@ class CommunityPostListItemViewV2 @JvmOverloads constructor(
         titleView = AppCompatTextView(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams(true).apply {
-                goneTopMargin = getDp(10).toInt()
+                goneTopMargin = 10.dp.toInt()
             }
             includeFontPadding = false
             gravity = Gravity.CENTER
@@ -253,14 +253,14 @@ class CommunityPostListItemViewV2 @JvmOverloads constructor(
             textLinesLimit(3)
             text = ""
             gravity = Gravity.START
-            setLineSpacing(getDp(3), 1f)
+            setLineSpacing(3.dp, 1f)
         }
 
         // 图片视图装载
         picsView = CommunityPicGroupView(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams(true).apply {
-                goneTopMargin = getDp(6).toInt()
+                goneTopMargin = 6.dp.toInt()
             }
         }
 
@@ -268,7 +268,7 @@ class CommunityPostListItemViewV2 @JvmOverloads constructor(
         skuView = CommunityPostItemSkuView(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams().apply {
-                goneTopMargin = getDp(10).toInt()
+                goneTopMargin = 10.dp.toInt()
             }
             setOnClickListener {
                 data?.let { cdata ->
@@ -281,7 +281,7 @@ class CommunityPostListItemViewV2 @JvmOverloads constructor(
         labelsView = FlowLayout(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams(true).apply {
-                goneTopMargin = getDp(10).toInt()
+                goneTopMargin = 10.dp.toInt()
             }
         }
 
@@ -289,7 +289,7 @@ class CommunityPostListItemViewV2 @JvmOverloads constructor(
         praiseBtn = AppCompatTextView(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams().apply {
-                goneTopMargin = getDp(10).toInt()
+                goneTopMargin = 10.dp.toInt()
                 horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD
             }
             includeFontPadding = false
@@ -304,11 +304,11 @@ class CommunityPostListItemViewV2 @JvmOverloads constructor(
             setTextColor(buildColorSelector(pPraised, pNormal, false))
             gravity = Gravity.CENTER
 
-            updatePaddings(getDp(5).toInt(), getDp(5).toInt())
+            updatePaddings(5.dp.toInt(), 5.dp.toInt())
 
             setDrawableStart(
                 communityPostPraiseIcon(),
-                getDp(5).toInt()
+                5.dp.toInt()
             )
 
             setOnClickListener {
@@ -328,10 +328,10 @@ class CommunityPostListItemViewV2 @JvmOverloads constructor(
             setTextColor(resources.getCompatColor(R.color.color_8E8E98))
             text = ""
             gravity = Gravity.CENTER
-            updatePaddings(getDp(5).toInt(), getDp(5).toInt())
+            updatePaddings(5.dp.toInt(), 5.dp.toInt())
             setDrawableStart(
                 resources.getCompatDrawable(R.drawable.ic_post_comment),
-                getDp(5).toInt()
+                5.dp.toInt()
             )
         }
 
@@ -345,10 +345,10 @@ class CommunityPostListItemViewV2 @JvmOverloads constructor(
             setTextColor(resources.getCompatColor(R.color.color_8E8E98))
             text = "分享"
             gravity = Gravity.CENTER
-            updatePaddings(getDp(5).toInt(), getDp(5).toInt())
+            updatePaddings(5.dp.toInt(), 5.dp.toInt())
             setDrawableStart(
                 resources.getCompatDrawable(R.drawable.ic_post_share),
-                getDp(5).toInt()
+                5.dp.toInt()
             )
 
             setOnClickListener { view ->
@@ -360,7 +360,7 @@ class CommunityPostListItemViewV2 @JvmOverloads constructor(
         // 高质量标签
         highQualityPostLabel = AppCompatImageView(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(false, false, getDp(35).toInt(), getDp(35).toInt())
+            layoutParams = ConstraintParams(false, false, 35.dp.toInt(), 35.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.community_high_quality_post))
             visibility = View.VISIBLE
@@ -382,57 +382,57 @@ class CommunityPostListItemViewV2 @JvmOverloads constructor(
             clone(this@CommunityPostListItemViewV2)
 
             // 优质帖子标签
-            end_to_end_of_parent(highQualityPostLabel, getDp(15).toInt())
+            end_to_end_of_parent(highQualityPostLabel, 15.dp.toInt())
             // Placed 45dp down, which puts it below the 10dp top margin plus the 30dp avatar
             // header, so it does not overlap the menu button.
-            top_to_top_of_parent(highQualityPostLabel, getDp(45).toInt())
+            top_to_top_of_parent(highQualityPostLabel, 45.dp.toInt())
 
             // 列表 Item 头部
-            top_to_top_of_parent(authorAvatarView, getDp(10).toInt())
-            start_to_start_of_parent(authorAvatarView, getDp(15).toInt())
+            top_to_top_of_parent(authorAvatarView, 10.dp.toInt())
+            start_to_start_of_parent(authorAvatarView, 15.dp.toInt())
 
-            top_to_top_of(authorNameView, authorAvatarView, getDp(1).toInt())
+            top_to_top_of(authorNameView, authorAvatarView, 1.dp.toInt())
             // Name and time form a vertical chain between the avatar's top and bottom. When the
             // time is GONE, the name is still pulled toward the avatar's bottom, so it sits lower
             // within the avatar's height instead of staying at the top.
             bottom_to_top_of(authorNameView, createTimeView)
             // Fills the gap between the avatar and the menu button with a 5dp margin. When the
             // menu is GONE, its end edge becomes the boundary.
-            center_horizontal_of(authorNameView, authorAvatarView, optionMenuBtn, getDp(5).toInt())
+            center_horizontal_of(authorNameView, authorAvatarView, optionMenuBtn, 5.dp.toInt())
 
             start_to_start_of(createTimeView, authorNameView)
-            top_to_bottom_of(createTimeView, authorNameView, getDp(2).toInt())
+            top_to_bottom_of(createTimeView, authorNameView, 2.dp.toInt())
             bottom_to_bottom_of(createTimeView, authorAvatarView)
 
-            end_to_end_of_parent(optionMenuBtn, getDp(7).toInt())
+            end_to_end_of_parent(optionMenuBtn, 7.dp.toInt())
             center_vertical_of(optionMenuBtn, authorAvatarView)
 
-            top_to_bottom_of(topicView, authorAvatarView, getDp(10).toInt())
+            top_to_bottom_of(topicView, authorAvatarView, 10.dp.toInt())
             start_to_start_of(topicView, authorAvatarView)
 
-            top_to_bottom_of(titleView, topicView, getDp(10).toInt())
+            top_to_bottom_of(titleView, topicView, 10.dp.toInt())
             start_to_start_of(titleView, authorAvatarView)
-            end_to_end_of_parent(titleView, getDp(15).toInt())
+            end_to_end_of_parent(titleView, 15.dp.toInt())
 
-            top_to_bottom_of(contentView, titleView, getDp(10).toInt())
+            top_to_bottom_of(contentView, titleView, 10.dp.toInt())
             start_to_start_of(contentView, titleView)
-            end_to_end_of_parent(contentView, getDp(15).toInt())
+            end_to_end_of_parent(contentView, 15.dp.toInt())
 
-            top_to_bottom_of(picsView, contentView, getDp(10).toInt())
-            fill_horizontal_of_parent(picsView, getDp(15).toInt())
+            top_to_bottom_of(picsView, contentView, 10.dp.toInt())
+            fill_horizontal_of_parent(picsView, 15.dp.toInt())
 
-            top_to_bottom_of(skuView, picsView, getDp(10).toInt())
-            start_to_start_of_parent(skuView, getDp(15).toInt())
+            top_to_bottom_of(skuView, picsView, 10.dp.toInt())
+            start_to_start_of_parent(skuView, 15.dp.toInt())
 
-            top_to_bottom_of(labelsView, skuView, getDp(10).toInt())
-            fill_horizontal_of_parent(labelsView, getDp(15).toInt())
+            top_to_bottom_of(labelsView, skuView, 10.dp.toInt())
+            fill_horizontal_of_parent(labelsView, 15.dp.toInt())
 
             // Top goes to labelsView and bottom to the parent, so the item's height is set by this
             // vertical chain. When labels, SKU or pictures are GONE, each one's goneTopMargin
             // stands in for its own top margin of 10dp (6dp for picsView), so the gap stays the
             // same.
-            top_to_bottom_of(praiseBtn, labelsView, getDp(10).toInt())
-            bottom_to_bottom_of_parent(praiseBtn, getDp(10).toInt())
+            top_to_bottom_of(praiseBtn, labelsView, 10.dp.toInt())
+            bottom_to_bottom_of_parent(praiseBtn, 10.dp.toInt())
             start_to_start_of_parent(praiseBtn)
             // Praise, comments and share are linked both ways into one horizontal chain, and
             // praiseBtn is its head, so CHAIN_SPREAD on praiseBtn spreads all three evenly across
@@ -482,7 +482,7 @@ class CommunityPostListItemViewV2 @JvmOverloads constructor(
             topicView.text = title
             topicView.setDrawableStart(
                 resources.getCompatDrawable(R.drawable.ic_hot_topic_normal),
-                getDp(2).toInt()
+                2.dp.toInt()
             )
         } ?: run {
             topicView.visibility = View.GONE
@@ -541,7 +541,7 @@ class CommunityPostListItemViewV2 @JvmOverloads constructor(
                 )
                 // Only the first label has no start gap. Every later one gets 8dp, plus 3dp above
                 // and below.
-                lp.setMargins(if (index == 0) 0 else getDp(8).toInt(), getDp(3).toInt(), 0, getDp(3).toInt())
+                lp.setMargins(if (index == 0) 0 else 8.dp.toInt(), 3.dp.toInt(), 0, 3.dp.toInt())
                 labelsView.addView(this, lp)
             }
         }
@@ -558,8 +558,8 @@ class CommunityPostListItemViewV2 @JvmOverloads constructor(
             // A null name renders as "#null" through string templating.
             text = "#$tagStr"
             gravity = Gravity.CENTER
-            background = buildShapeRect(R.color.color_F5F5F5, radius = getDp(4))
-            updatePaddings(getDp(5).toInt(), getDp(4).toInt())
+            background = buildShapeRect(R.color.color_F5F5F5, radius = 4.dp)
+            updatePaddings(5.dp.toInt(), 4.dp.toInt())
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dsl.ConstraintParams
@@ -71,10 +71,10 @@ class CommunitySingleGroupItemKitView @JvmOverloads constructor(
 
         imageLayout = AspectRatioLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(58).toInt())
+            layoutParams = ConstraintParams(width = 58.dp.toInt())
             // Aspect ratio 1 makes the logo box square, so its height also follows the 58dp width.
             setAspectRatio(1f, requestLayout = false)
-            withCornerByClip(getDp(8))
+            withCornerByClip(8.dp)
             addView(
                 image,
             )
@@ -82,7 +82,7 @@ class CommunitySingleGroupItemKitView @JvmOverloads constructor(
 
         signInLabel = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(widthMatchConstraint = true, height = getDp(22).toInt())
+            layoutParams = ConstraintParams(widthMatchConstraint = true, height = 22.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_L))
@@ -95,7 +95,7 @@ class CommunitySingleGroupItemKitView @JvmOverloads constructor(
                 R.color.transparent_50,
                 radii = floatArrayOf(
                     0f, 0f,
-                    getDp(8).toFloat(), getDp(8).toFloat(),
+                    8.dp.toFloat(), 8.dp.toFloat(),
                 )
             )
             // This overrides the START gravity set above, so the label text is centred.
@@ -112,14 +112,14 @@ class CommunitySingleGroupItemKitView @JvmOverloads constructor(
             textBold()
             textLinesLimit(1)
             text = ""
-            maxWidth = getDp(180).toInt()
+            maxWidth = 180.dp.toInt()
         }.apply {
             textBold()
         }
 
         praiseIcon = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(16).toInt(), height = getDp(16).toInt())
+            layoutParams = ConstraintParams(width = 16.dp.toInt(), height = 16.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
         }.apply {
@@ -129,7 +129,7 @@ class CommunitySingleGroupItemKitView @JvmOverloads constructor(
 
         followBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = getDp(24).toInt())
+            layoutParams = ConstraintParams(height = 24.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
@@ -137,11 +137,11 @@ class CommunitySingleGroupItemKitView @JvmOverloads constructor(
             text = ""
             // CENTER replaces the earlier START gravity, so the button text is centred.
             gravity = Gravity.CENTER
-            updatePaddings(getDp(5).toInt())
+            updatePaddings(5.dp.toInt())
             background = buildShapeRect(
                 R.color.color_F5F5F5,
-                radius = getDp(4).toFloat(),
-                strokeWidth = getDp(0.5f).toInt(),
+                radius = 4.dp.toFloat(),
+                strokeWidth = 0.5f.dp.toInt(),
                 strokeColor = R.color.color_E7E7E7,
             )
         }
@@ -173,10 +173,10 @@ class CommunitySingleGroupItemKitView @JvmOverloads constructor(
         set.end_to_end_of(signInLabel, imageLayout)
         set.bottom_to_bottom_of(signInLabel, imageLayout)
 
-        set.top_to_top_of(title, imageLayout, getDp(6).toInt())
-        set.start_to_end_of(title, imageLayout, getDp(8).toInt())
+        set.top_to_top_of(title, imageLayout, 6.dp.toInt())
+        set.start_to_end_of(title, imageLayout, 8.dp.toInt())
 
-        set.top_to_bottom_of(description, title, getDp(11).toInt())
+        set.top_to_bottom_of(description, title, 11.dp.toInt())
         set.start_to_start_of(description, title)
         // The description ends at the follow button's end, not its start, so when the button is
         // shown the two share horizontal space rather than the text stopping before it.
@@ -184,12 +184,12 @@ class CommunitySingleGroupItemKitView @JvmOverloads constructor(
 
         // The praise icon sits 2dp after the title and is centred on it vertically; the title's
         // maxWidth of 180dp keeps room for the icon.
-        set.start_to_end_of(praiseIcon, title, getDp(2).toInt())
+        set.start_to_end_of(praiseIcon, title, 2.dp.toInt())
         set.top_to_top_of(praiseIcon, title)
         set.bottom_to_bottom_of(praiseIcon, title)
 
-        set.top_to_top_of(followBtn, imageLayout, getDp(3).toInt())
-        set.end_to_end_of_parent(followBtn, getDp(5).toInt())
+        set.top_to_top_of(followBtn, imageLayout, 3.dp.toInt())
+        set.end_to_end_of_parent(followBtn, 5.dp.toInt())
         set.applyTo(this)
     }
 
@@ -214,7 +214,7 @@ class CommunitySingleGroupItemKitView @JvmOverloads constructor(
                 // does not remove it, so a reused row keeps whatever start drawable it had.
                 followBtn.setDrawableStart(
                     context.resources.getCompatDrawable(R.drawable.community_group_add_follow),
-                    getDp(5).toInt()
+                    5.dp.toInt()
                 )
                 // The listener reads groupId from the data captured at this display call, so it
                 // follows the latest bound item when the view is reused.

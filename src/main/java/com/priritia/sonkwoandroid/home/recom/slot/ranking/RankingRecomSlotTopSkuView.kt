@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.obnotro.base.ext.displayImage_70
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.utils.loadNormal
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dsl.*
@@ -37,8 +37,8 @@ class RankingRecomSlotTopSkuView @JvmOverloads constructor(
     private val platformLogoView: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
         layoutParams = ConstraintParams(
-            width = getDp(14).toInt(),
-            height = getDp(14).toInt()
+            width = 14.dp.toInt(),
+            height = 14.dp.toInt()
         )
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(null)
@@ -71,12 +71,12 @@ class RankingRecomSlotTopSkuView @JvmOverloads constructor(
         textBold()
         text = ""
         updatePaddings(
-            getDp(2).toInt(),
-            getDp(1).toInt()
+            2.dp.toInt(),
+            1.dp.toInt()
         )
         background = buildShapeRect(
             colorId = R.color.color_30313e,
-            cornerRadius = getDp(2)
+            cornerRadius = 2.dp
         )
         visibility = View.GONE
     }
@@ -96,8 +96,8 @@ class RankingRecomSlotTopSkuView @JvmOverloads constructor(
         textBold()
         text = ""
         updatePaddings(
-            getDp(2).toInt(),
-            getDp(1).toInt()
+            2.dp.toInt(),
+            1.dp.toInt()
         )
         visibility = View.GONE
     }
@@ -125,18 +125,18 @@ class RankingRecomSlotTopSkuView @JvmOverloads constructor(
         id = View.generateViewId()
         layoutParams = ConstraintParams().apply {
             // This margin applies only when the view its top is constrained to is GONE.
-            goneTopMargin = getDp(10).toInt()
+            goneTopMargin = 10.dp.toInt()
         }
     }
 
     init {
         background = buildShapeRect(
             colorId = R.color.bsc_color_white_95_trans,
-            borderWidth = getDp(1).toInt(),
+            borderWidth = 1.dp.toInt(),
             strokeColorId = R.color.color_E2B365,
-            cornerRadius = getDp(2)
+            cornerRadius = 2.dp
         )
-        updatePaddings(getDp(1).toInt(), getDp(1).toInt())
+        updatePaddings(1.dp.toInt(), 1.dp.toInt())
         setOnClickListener {
             // Clicks before the first display call are ignored, because there is no item to
             // report.
@@ -145,11 +145,11 @@ class RankingRecomSlotTopSkuView @JvmOverloads constructor(
         }
         val avLayout = AspectRatioLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(159).toInt())
+            layoutParams = ConstraintParams(width = 159.dp.toInt())
             // With the 159dp width fixed above, the image area is about 159 / 1.6923077 ≈ 94dp
             // tall.
             setAspectRatio(1.6923077F, requestLayout = false)
-            withCornerByClip(getDp(2))
+            withCornerByClip(2.dp)
         }
         avLayout.addView(skuImgView)
         avLayout.addView(rankBadgeView)
@@ -165,8 +165,8 @@ class RankingRecomSlotTopSkuView @JvmOverloads constructor(
         // The clone must happen after addAll, because the constraint set can only describe
         // children already attached.
         set.clone(this)
-        set.start_to_start_of(platformLogoView, avLayout, getDp(3).toInt())
-        set.bottom_to_bottom_of(platformLogoView, avLayout, getDp(3).toInt())
+        set.start_to_start_of(platformLogoView, avLayout, 3.dp.toInt())
+        set.bottom_to_bottom_of(platformLogoView, avLayout, 3.dp.toInt())
         set.start_to_start_of_parent(avLayout)
         set.top_to_top_of_parent(avLayout)
         set.top_to_top_of(skuTitleView, avLayout)
@@ -174,9 +174,9 @@ class RankingRecomSlotTopSkuView @JvmOverloads constructor(
         // Together with the 0.15 bias, this keeps title and price near the top of the image
         // height.
         set.bottom_to_top_of(skuTitleView, skuPriceGroup)
-        set.start_to_end_of(skuTitleView, avLayout, getDp(8).toInt())
-        set.end_to_end_of_parent(skuTitleView, getDp(5).toInt())
-        set.top_to_bottom_of(skuPriceGroup, skuTitleView, getDp(8).toInt())
+        set.start_to_end_of(skuTitleView, avLayout, 8.dp.toInt())
+        set.end_to_end_of_parent(skuTitleView, 5.dp.toInt())
+        set.top_to_bottom_of(skuPriceGroup, skuTitleView, 8.dp.toInt())
         // The price group is also tied to the image bottom, so the chain spans exactly the image's
         // height.
         set.bottom_to_bottom_of(skuPriceGroup, avLayout)

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.router.toSkuDetail
 import com.obnotro.common.widget.dialog.base.CenterUIDialog
 import com.obnotro.common.widget.dialog.base.UiDialogParams
@@ -55,7 +55,7 @@ class ActivityReminderBeforeOrderDialog(private val ctx : Context) {
     private lateinit var negativeBtn : TextView
 
     private val listItemDecoration by lazy {
-        SimplePLPSpaceItemLine(getDp(10).toInt(), includeLast = false)
+        SimplePLPSpaceItemLine(10.dp.toInt(), includeLast = false)
     }
 
     private val skuAdapter by lazy {
@@ -132,13 +132,13 @@ class ActivityReminderBeforeOrderDialog(private val ctx : Context) {
         dialogParams = dialog.params.apply {
             setCancelable(true) // 点返回键是否关闭
             setCancelableOutside(false) // 点击外部不可关闭
-            setBackgroundDrawable(bgWithCorner(R.color.bsc_color_white, getDp(10)))
+            setBackgroundDrawable(bgWithCorner(R.color.bsc_color_white, 10.dp))
         }
     }
 
     private fun fabricateContentView() : ConstraintLayout {
         val root = ConstraintLayout(ctx).apply {
-            layoutParams = viewGroupParams(width = getDp(295).toInt())
+            layoutParams = viewGroupParams(width = 295.dp.toInt())
         }
 
         // The second apply replaces the id and layout params from the first. Only its 150dp height
@@ -148,15 +148,15 @@ class ActivityReminderBeforeOrderDialog(private val ctx : Context) {
             layoutParams = viewGroupParams()
         }.apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(150).toInt())
+            layoutParams = ConstraintParams(true, height = 150.dp.toInt())
             // This is a light peach to white fade from the top edge, drawn behind the title and
             // the start of the description.
-            background = buildShapeRectGradient(R.color.color_FFECE0, R.color.bsc_color_white, cornerRadius = getDp(10), gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM)
+            background = buildShapeRectGradient(R.color.color_FFECE0, R.color.bsc_color_white, cornerRadius = 10.dp, gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM)
         }
 
         val titleTextView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(44).toInt())
+            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_primary_L))
@@ -170,7 +170,7 @@ class ActivityReminderBeforeOrderDialog(private val ctx : Context) {
         // top-end corner over the title. Tapping it only dismisses; neither button callback runs.
         val close = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(44).toInt(), height = getDp(44).toInt())
+            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
             setOnClickListener {
@@ -190,8 +190,8 @@ class ActivityReminderBeforeOrderDialog(private val ctx : Context) {
             setTextColor(resources.getCompatColor(com.obnotro.library_common.R.color.color_101012))
             text = "主人，您所选购的以下商品即将开始秒杀或正在进行秒杀。建议您前往秒杀大厅或商品详情页进行查看购买。此时下单将错过优惠~"
             gravity = Gravity.START
-            background = buildShapeRect(R.color.color_F5F5F5, cornerRadius = getDp(4), strokeWidth = getDp(0.5f).toInt(), strokeColor = R.color.color_E7E7E7)
-            updatePaddings(getDp(10).toInt(), getDp(10).toInt())
+            background = buildShapeRect(R.color.color_F5F5F5, cornerRadius = 4.dp, strokeWidth = 0.5f.dp.toInt(), strokeColor = R.color.color_E7E7E7)
+            updatePaddings(10.dp.toInt(), 10.dp.toInt())
         }.also {
             this.descView = it
         }
@@ -200,7 +200,7 @@ class ActivityReminderBeforeOrderDialog(private val ctx : Context) {
         val skuList = RecyclerView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(true).apply {
-                matchConstraintMaxHeight = getDp(180).toInt()
+                matchConstraintMaxHeight = 180.dp.toInt()
             }
             layoutManager = LinearLayoutManager(context)
             // Removing first keeps the same decoration from being added twice if this runs again.
@@ -214,7 +214,7 @@ class ActivityReminderBeforeOrderDialog(private val ctx : Context) {
 
         val positiveTextView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(44).toInt())
+            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_primary))
@@ -222,14 +222,14 @@ class ActivityReminderBeforeOrderDialog(private val ctx : Context) {
             textBold()
             textLinesLimit(1)
             text = "前往秒杀大厅查看"
-            background = bgWithCorner(R.color.color_30313E, getDp(4))
+            background = bgWithCorner(R.color.color_30313E, 4.dp)
         }.also {
             this.positiveBtn = it
         }
 
         val negativeTextView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(44).toInt())
+            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_primary))
@@ -237,7 +237,7 @@ class ActivityReminderBeforeOrderDialog(private val ctx : Context) {
             textBold()
             textLinesLimit(1)
             text = "放弃秒杀，现价购买"
-            background = bgWithCorner(R.color.color_C9C7CF, getDp(4))
+            background = bgWithCorner(R.color.color_C9C7CF, 4.dp)
         }.also {
             this.negativeBtn = it
         }
@@ -258,17 +258,17 @@ class ActivityReminderBeforeOrderDialog(private val ctx : Context) {
             s.end_to_end_of_parent(this.close)
             // The description starts directly under the 44dp title row with no extra margin. Each
             // block below it is inset 15dp on both sides.
-            s.fill_horizontal_of_parent(this.descView, getDp(15).toInt())
+            s.fill_horizontal_of_parent(this.descView, 15.dp.toInt())
             s.top_to_bottom_of(this.descView, titleTextView)
-            s.top_to_bottom_of(this.skuList, this.descView, getDp(15).toInt())
-            s.fill_horizontal_of_parent(this.skuList, getDp(15).toInt())
-            s.top_to_bottom_of(this.positiveBtn, this.skuList, getDp(10).toInt())
-            s.fill_horizontal_of_parent(this.positiveBtn, getDp(15).toInt())
-            s.top_to_bottom_of(this.negativeBtn, this.positiveBtn, getDp(10).toInt())
+            s.top_to_bottom_of(this.skuList, this.descView, 15.dp.toInt())
+            s.fill_horizontal_of_parent(this.skuList, 15.dp.toInt())
+            s.top_to_bottom_of(this.positiveBtn, this.skuList, 10.dp.toInt())
+            s.fill_horizontal_of_parent(this.positiveBtn, 15.dp.toInt())
+            s.top_to_bottom_of(this.negativeBtn, this.positiveBtn, 10.dp.toInt())
             // The negative button is the only view tied to the parent bottom, so the dialog height
             // runs from the title down to this button plus 15dp.
-            s.bottom_to_bottom_of_parent(this.negativeBtn, getDp(15).toInt())
-            s.fill_horizontal_of_parent(this.negativeBtn, getDp(15).toInt())
+            s.bottom_to_bottom_of_parent(this.negativeBtn, 15.dp.toInt())
+            s.fill_horizontal_of_parent(this.negativeBtn, 15.dp.toInt())
         }.applyTo(root)
         return root
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.bottom_to_bottom_of_parent
@@ -49,7 +49,7 @@ internal class LuckyBagSecKilEventItemView @JvmOverloads constructor(
         ).apply {
             // This margin applies only while the view below the button (joinLimitationDescView) is
             // GONE, so the button keeps 15dp of space above the divider.
-            this.goneBottomMargin = 15.getDp().toInt()
+            this.goneBottomMargin = 15.dp.toInt()
         }
     }
 
@@ -84,27 +84,27 @@ internal class LuckyBagSecKilEventItemView @JvmOverloads constructor(
             set.fill_horizontal_of_parent(topSectionBgView)
             set.top_to_top_of(topSectionBgOpaqueView, topSectionBgView)
             set.fill_horizontal_of_parent(topSectionBgOpaqueView)
-            set.start_to_start_of_parent(topSectionTitleView, 15.getDp().toInt())
+            set.start_to_start_of_parent(topSectionTitleView, 15.dp.toInt())
             set.center_vertical_of(topSectionTitleView, topSectionBgView)
             set.top_to_bottom_of(itemBgView, topSectionBgView)
             // The opaque layer is pinned to the top of topSectionBgView and stretched
             // horizontally, so it sits behind or over that strip depending on add order.
             set.bottom_to_top_of(itemBgView, bottomDividerView)
             set.fill_horizontal_of_parent(itemBgView)
-            set.top_to_bottom_of(countDownView, topSectionBgView, 10.getDp().toInt())
-            set.start_to_start_of_parent(countDownView, 15.getDp().toInt())
-            set.top_to_bottom_of(coverImgView, countDownView, 10.getDp().toInt())
-            set.fill_horizontal_of_parent(coverImgView, 15.getDp().toInt())
-            set.top_to_bottom_of(secKilActionBtn, coverImgView, 10.getDp().toInt())
+            set.top_to_bottom_of(countDownView, topSectionBgView, 10.dp.toInt())
+            set.start_to_start_of_parent(countDownView, 15.dp.toInt())
+            set.top_to_bottom_of(coverImgView, countDownView, 10.dp.toInt())
+            set.fill_horizontal_of_parent(coverImgView, 15.dp.toInt())
+            set.top_to_bottom_of(secKilActionBtn, coverImgView, 10.dp.toInt())
             set.bottom_to_top_of(secKilActionBtn, joinLimitationDescView)
-            set.fill_horizontal_of_parent(secKilActionBtn, 15.getDp().toInt())
+            set.fill_horizontal_of_parent(secKilActionBtn, 15.dp.toInt())
             set.top_to_bottom_of(joinLimitationToggleBtn, secKilActionBtn)
             set.end_to_end_of_parent(joinLimitationToggleBtn)
             // The description is bounded on the right by the toggle button, so long text wraps
             // instead of running under it.
-            set.top_to_bottom_of(joinLimitationDescView, secKilActionBtn, 10.getDp().toInt())
-            set.bottom_to_top_of(joinLimitationDescView, bottomDividerView, 15.getDp().toInt())
-            set.start_to_start_of_parent(joinLimitationDescView, 15.getDp().toInt())
+            set.top_to_bottom_of(joinLimitationDescView, secKilActionBtn, 10.dp.toInt())
+            set.bottom_to_top_of(joinLimitationDescView, bottomDividerView, 15.dp.toInt())
+            set.start_to_start_of_parent(joinLimitationDescView, 15.dp.toInt())
             set.end_to_start_of(joinLimitationDescView, joinLimitationToggleBtn)
             set.bottom_to_bottom_of_parent(bottomDividerView)
             set.fill_horizontal_of_parent(bottomDividerView)

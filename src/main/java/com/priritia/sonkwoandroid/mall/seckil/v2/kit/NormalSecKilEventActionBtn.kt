@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.buildShapeRect
 import com.obnotro.common.widget.dsl.buildShapeRectGradient
@@ -60,7 +60,7 @@ internal class NormalSecKilEventActionBtn @JvmOverloads constructor(
         if (!::areaBgView.isInitialized) {
             val rectParams: ViewGroup.MarginLayoutParams? = ConstraintParams(
                 matchWidth = true,
-                height = 40.getDp().toInt()
+                height = 40.dp.toInt()
             )
             // disabled: flat grey; otherwise: red gradient
             val colorState = StateListDrawable().run {
@@ -70,7 +70,7 @@ internal class NormalSecKilEventActionBtn @JvmOverloads constructor(
                     intArrayOf(-android.R.attr.state_enabled),
                     buildShapeRect(
                         solid = R.color.color_C9C7CF,
-                        cornerRadius = 6.getDp()
+                        cornerRadius = 6.dp
                     )
                 )
                 addState(
@@ -78,7 +78,7 @@ internal class NormalSecKilEventActionBtn @JvmOverloads constructor(
                     buildShapeRectGradient(
                         color1 = R.color.color_FE664A,
                         color2 = R.color.color_FF254C,
-                        cornerRadius = 6.getDp()
+                        cornerRadius = 6.dp
                     )
                 )
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.utils.getDeviceTimeMs
 import com.obnotro.common.utils.DateUtil
 import com.obnotro.common.utils.ObnotroUIUtil
@@ -282,7 +282,7 @@ abstract class SecKilEventActionBtn @JvmOverloads constructor(
     private fun initView() {
         buyNowView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(false, false, 24.getDp().toInt(), 24.getDp().toInt())
+            layoutParams = ConstraintParams(false, false, 24.dp.toInt(), 24.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_sec_kil_buy_now))
         }.also {
@@ -293,7 +293,7 @@ abstract class SecKilEventActionBtn @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = ConstraintParams().apply {
                 // When rightIconView is gone, this margin keeps the tip 10dp from the end.
-                goneEndMargin = 10.getDp().toInt()
+                goneEndMargin = 10.dp.toInt()
             }
             includeFontPadding = false
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_plp))
@@ -307,7 +307,7 @@ abstract class SecKilEventActionBtn @JvmOverloads constructor(
         }
         rightIconView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(false, false, 16.getDp().toInt(), 16.getDp().toInt())
+            layoutParams = ConstraintParams(false, false, 16.dp.toInt(), 16.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             // enabled / disabled arrow selector
             setImageDrawable(
@@ -358,17 +358,17 @@ abstract class SecKilEventActionBtn @JvmOverloads constructor(
         cs.bottom_to_bottom_of_parent(getBgView())
         cs.fill_horizontal_of_parent(getBgView())
 
-        cs.start_to_start_of_parent(getSecKilPriceView(), 10.getDp().toInt())
+        cs.start_to_start_of_parent(getSecKilPriceView(), 10.dp.toInt())
         cs.center_vertical_of(getSecKilPriceView(), getBgView())
 
-        cs.end_to_end_of_parent(rightIconView, 10.getDp().toInt())
+        cs.end_to_end_of_parent(rightIconView, 10.dp.toInt())
         cs.center_vertical_of(rightIconView, getBgView())
 
-        cs.end_to_start_of(buyNowView, rightIconView, 5.getDp().toInt())
+        cs.end_to_start_of(buyNowView, rightIconView, 5.dp.toInt())
         cs.center_vertical_of(buyNowView, getBgView())
 
         //sale out case
-        cs.end_to_start_of(disableTipView, rightIconView, 5.getDp().toInt())
+        cs.end_to_start_of(disableTipView, rightIconView, 5.dp.toInt())
         cs.center_vertical_of(disableTipView, getBgView())
 
         cs.fill_parent(countDownTipView)

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.buildImgSelector
@@ -76,7 +76,7 @@ abstract class SecKilEventItemView @JvmOverloads constructor(
             layoutParams = ConstraintParams().apply {
                 // Used as the top margin when the view it is constrained to is GONE, e.g. when the
                 // section header is hidden.
-                goneTopMargin = 10.getDp().toInt()
+                goneTopMargin = 10.dp.toInt()
             }
         }
     // endregion
@@ -129,10 +129,10 @@ abstract class SecKilEventItemView @JvmOverloads constructor(
             gravity = Gravity.CENTER
             updatePaddings(
                 null,
-                10.getDp().toInt(),
-                5.getDp().toInt(),
+                10.dp.toInt(),
+                5.dp.toInt(),
                 null,
-                17.getDp().toInt(),
+                17.dp.toInt(),
             )
             setDrawableEnd(
                 buildImgSelector(
@@ -142,7 +142,7 @@ abstract class SecKilEventItemView @JvmOverloads constructor(
                     null,
                     false,
                 ),
-                5.getDp().toInt(),
+                5.dp.toInt(),
             )
             setOnClickListener {
                 showAllJoinLimitationDesc = !showAllJoinLimitationDesc
@@ -155,7 +155,7 @@ abstract class SecKilEventItemView @JvmOverloads constructor(
     // region 底部分割线
     protected val bottomDividerView: android.view.View = FrameLayout(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(true, false, 0, 10.getDp().toInt())
+        layoutParams = ConstraintParams(true, false, 0, 10.dp.toInt())
         background = ColorDrawable(resources.getCompatColor(R.color.color_F7F7F7))
     }
     // endregion
@@ -301,6 +301,6 @@ abstract class SecKilEventItemView @JvmOverloads constructor(
     }
 
     companion object {
-        val LIST_SECTION_HEADER_HEIGHT_PX = 50.getDp().toInt()
+        val LIST_SECTION_HEADER_HEIGHT_PX = 50.dp.toInt()
     }
 }

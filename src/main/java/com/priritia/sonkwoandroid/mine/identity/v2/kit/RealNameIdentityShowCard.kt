@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.obnotro.base.constans.UserBean
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.bottom_to_bottom_of
@@ -46,14 +46,14 @@ class RealNameIdentityShowCard @JvmOverloads constructor(
             backDrawable = buildShapeRectGradient(
                 R.color.color_90BBFD,
                 R.color.color_4587FD,
-                corner = getDp(10)
+                corner = 10.dp
             )
         )
         val showImage1 = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = getDp(104).toInt(),
-                height = getDp(140).toInt(),
+                width = 104.dp.toInt(),
+                height = 140.dp.toInt(),
             )
             scaleType = ImageView.ScaleType.FIT_XY
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_real_name_identity_show_1))
@@ -61,8 +61,8 @@ class RealNameIdentityShowCard @JvmOverloads constructor(
         val showImage2 = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = getDp(55).toInt(),
-                height = getDp(55).toInt(),
+                width = 55.dp.toInt(),
+                height = 55.dp.toInt(),
             )
             scaleType = ImageView.ScaleType.FIT_XY
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_real_name_identity_show_2))
@@ -70,8 +70,8 @@ class RealNameIdentityShowCard @JvmOverloads constructor(
         val avatarView = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = getDp(49).toInt(),
-                height = getDp(49).toInt(),
+                width = 49.dp.toInt(),
+                height = 49.dp.toInt(),
             )
             scaleType = ImageView.ScaleType.FIT_XY
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_real_name_identity_show_avatar))
@@ -120,21 +120,21 @@ class RealNameIdentityShowCard @JvmOverloads constructor(
         set.end_to_end_of_parent(showImage1)
         // The 55dp image sits 30dp down and 11dp in from the top-end corner, over the 104x140dp
         // image that is flush with that corner, so it is drawn later and appears on top.
-        set.top_to_top_of_parent(showImage2, getDp(30).toInt())
-        set.end_to_end_of_parent(showImage2, getDp(11).toInt())
+        set.top_to_top_of_parent(showImage2, 30.dp.toInt())
+        set.end_to_end_of_parent(showImage2, 11.dp.toInt())
         set.center_vertical_of_parent(avatarView)
-        set.start_to_start_of_parent(avatarView, getDp(15).toInt())
+        set.start_to_start_of_parent(avatarView, 15.dp.toInt())
         // The name is pinned to the avatar's top and the label to its bottom, so both text rows
         // stay inside the 49dp avatar height whatever the card's height.
         set.top_to_top_of(nameShowView, avatarView)
-        set.start_to_end_of(nameShowView, avatarView, getDp(11).toInt())
+        set.start_to_end_of(nameShowView, avatarView, 11.dp.toInt())
         set.bottom_to_bottom_of(idLabelView, avatarView)
-        set.start_to_end_of(idLabelView, avatarView, getDp(11).toInt())
+        set.start_to_end_of(idLabelView, avatarView, 11.dp.toInt())
         set.top_to_top_of(idShowView, idLabelView)
-        set.start_to_end_of(idShowView, idLabelView, getDp(10).toInt())
+        set.start_to_end_of(idShowView, idLabelView, 10.dp.toInt())
         // With start tied to the label and end to the parent, a long number is cut to one line
         // inside the card rather than pushing past its 15dp right inset.
-        set.end_to_end_of_parent(idShowView, getDp(15).toInt())
+        set.end_to_end_of_parent(idShowView, 15.dp.toInt())
         set.applyTo(this)
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil.inVisible
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dsl.FrameParams
@@ -43,9 +43,9 @@ class GalleryBannerThumbnailView(context: Context) :FrameLayout(context),IPagerT
      * clipped corners.
      */
     private val imgRatioLayout = AspectRatioLayout(context).withIDED(true)
-        .lParams(FrameParams(false,false,getDp(65F).toInt()))
+        .lParams(FrameParams(false,false,65F.dp.toInt()))
         .withAspectRatio(1.6891892F)
-        .apply { withCornerByClip(corner = getDp(4F)) }
+        .apply { withCornerByClip(corner = 4F.dp) }
 
 
     private val thumbnailView = AppCompatImageView(context)
@@ -61,15 +61,15 @@ class GalleryBannerThumbnailView(context: Context) :FrameLayout(context),IPagerT
      */
     private val selectedStrokeView = FrameLayout(context).withIDED(true)
         .lParams(RelativeParams(true,true))
-        .withBg(buildShapeRect(0, 0, width = getDp(4F),strokeWidth = getDp(2F).toInt(), strokeColorRes = R.color.color_C9C7CF))
+        .withBg(buildShapeRect(0, 0, width = 4F.dp,strokeWidth = 2F.dp.toInt(), strokeColorRes = R.color.color_C9C7CF))
         .apply { inVisible() }
 
 
     private val videoIconView = AppCompatImageView(context)
         .withIDED(true)
         .lParams(FrameParams(false,false,
-            width = getDp(10F).toInt(),
-            height = getDp(12F).toInt(),
+            width = 10F.dp.toInt(),
+            height = 12F.dp.toInt(),
             gravity = Gravity.CENTER
         ))
         .withScaleType(ImageView.ScaleType.CENTER_INSIDE)
@@ -79,7 +79,7 @@ class GalleryBannerThumbnailView(context: Context) :FrameLayout(context),IPagerT
 
     init {
         // The 2.5dp left padding spaces neighbouring thumbnails in the indicator row.
-        updatePaddings(left = getDp(2.5f).toInt())
+        updatePaddings(left = 2.5f.dp.toInt())
         imgRatioLayout.addAll(thumbnailView,selectedStrokeView)
         // The play icon is a sibling of the ratio layout, so it centres in this whole view,
         // padding included.

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.FrameParams
 import com.obnotro.common.widget.dsl.buildShapeRect
 import com.obnotro.common.widget.dsl.getCompatColor
@@ -31,21 +31,21 @@ class GameTabPageShowAllPostView(context: Context) : FrameLayout(context) {
     private val textView = AppCompatTextView(context)
         .withIDED(true)
         .includeFontPadding(false)
-        .lParams(FrameParams(true, height = getDp(40F).toInt()))
+        .lParams(FrameParams(true, height = 40F.dp.toInt()))
         .withGravity(Gravity.START)
         .withTextColorRes(R.color.color_585865)
         .withTextSizePxRes(com.obnotro.library_common.R.dimen.bsc_content_3XL)
         .withGravity(Gravity.CENTER)
         .withBg(
             buildShapeRect(
-            width = getDp(4F),
+            width = 4F.dp,
             solidColorRes = R.color.color_F5F5F5
         ))
 
     init {
         background = ColorDrawable(resources.getCompatColor(R.color.bsc_color_white))
         // 15dp padding on the first two sides keeps the box off the edges of the white background.
-        updatePaddings(getDp(15F).toInt(), getDp(15F).toInt())
+        updatePaddings(15F.dp.toInt(), 15F.dp.toInt())
         textView.text = ""
         addView(textView)
     }

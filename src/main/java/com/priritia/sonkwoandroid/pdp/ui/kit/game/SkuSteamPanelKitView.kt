@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dsl.FrameParams
@@ -49,13 +49,13 @@ class SkuSteamPanelKitView(context: Context): FrameLayout(context) ,
         layoutParams = FrameParams(widthMatch = true)
         layoutManager = GridLayoutManager(this.context, SPAN_BY_GAME_BASE)
         addItemDecoration(SimpleInnerSpaceViewItemLine(
-            spaceDP = 2.getDp().toInt(),
+            spaceDP = 2.dp.toInt(),
         ))
         // The grid sits inside the product page's scrolling container, so it does not take nested
         // scroll events itself.
         isNestedScrollingEnabled = false
         adapter = this@SkuSteamPanelKitView.panelGridAdapter
-        updateMargins(15.getDp().toInt(), null, null, 5.getDp().toInt(), null, 10.getDp().toInt())
+        updateMargins(15.dp.toInt(), null, null, 5.dp.toInt(), null, 10.dp.toInt())
     }
 
     init {

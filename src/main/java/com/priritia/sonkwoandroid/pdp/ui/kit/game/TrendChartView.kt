@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Shader
 import android.view.View
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.getCompatColor
 import com.priritia.R
 
@@ -17,7 +17,7 @@ class TrendChartView(context: Context): View(context) {
 
     private val pointPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).also {
-            it.strokeWidth = 1.getDp()
+            it.strokeWidth = 1.dp
             it.color = resources.getCompatColor(colorId = R.color.color_101012)
         }
     }
@@ -26,7 +26,7 @@ class TrendChartView(context: Context): View(context) {
         Paint(Paint.ANTI_ALIAS_FLAG).also {
             it.color = resources.getCompatColor(colorId = R.color.color_101012)
             it.style = Paint.Style.STROKE
-            it.strokeWidth = 2.getDp()
+            it.strokeWidth = 2.dp
         }
     }
 
@@ -55,19 +55,19 @@ class TrendChartView(context: Context): View(context) {
     }
 
     private val adjustSideStart by lazy {
-        1.getDp()
+        1.dp
     }
 
     private val adjustSideTop by lazy {
-        3.getDp()
+        3.dp
     }
 
     private val adjustSideEnd by lazy {
-        1.getDp()
+        1.dp
     }
 
     private val adjustSideBottom by lazy {
-        1.getDp()
+        1.dp
     }
 
     private val displayPointList by lazy {

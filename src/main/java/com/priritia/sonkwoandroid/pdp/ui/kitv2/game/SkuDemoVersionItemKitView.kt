@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.center_vertical_of_parent
 import com.obnotro.common.widget.dsl.end_to_end_of_parent
@@ -39,8 +39,8 @@ class SkuDemoVersionItemKitView@JvmOverloads constructor(
 
     init {
         // 10dp horizontal and 14dp vertical padding frame the vertically centred children.
-        setPadding(10.getDp().toInt(), 14.getDp().toInt(), 10.getDp().toInt(), 14.getDp().toInt())
-        background = bgWithCorner(R.color.color_F9F9F9, 4.getDp().toFloat())
+        setPadding(10.dp.toInt(), 14.dp.toInt(), 10.dp.toInt(), 14.dp.toInt())
+        background = bgWithCorner(R.color.color_F9F9F9, 4.dp.toFloat())
         title = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams()
@@ -51,7 +51,7 @@ class SkuDemoVersionItemKitView@JvmOverloads constructor(
             text = ""
             // Width is capped at 210dp so a long single-line title stays clear of the price block
             // on the end side.
-            maxWidth = 210.getDp().toInt()
+            maxWidth = 210.dp.toInt()
             textSingleLine()
         }
         salePrice = AppCompatTextView(context).apply {
@@ -82,7 +82,7 @@ class SkuDemoVersionItemKitView@JvmOverloads constructor(
             // The coupon label sits to the end of the parent and the sale price is chained just
             // before it with a 1dp gap, so the price keeps that spot whether or not the label is
             // visible.
-            end_to_start_of(salePrice, couponPrice, 1.getDp().toInt())
+            end_to_start_of(salePrice, couponPrice, 1.dp.toInt())
             center_vertical_of_parent(couponPrice)
             end_to_end_of_parent(couponPrice)
             applyTo(this@SkuDemoVersionItemKitView)
@@ -112,10 +112,10 @@ class SkuDemoVersionItemKitView@JvmOverloads constructor(
             // only the top corners are rounded while expanded
             buildShapeRect(
                 R.color.color_F9F9F9,
-                radii = floatArrayOf(4.getDp().toFloat(), 4.getDp().toFloat(), 0f, 0f),
+                radii = floatArrayOf(4.dp.toFloat(), 4.dp.toFloat(), 0f, 0f),
             )
         } else {
-            bgWithCorner(R.color.color_F9F9F9, 4.getDp().toFloat())
+            bgWithCorner(R.color.color_F9F9F9, 4.dp.toFloat())
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.bottom_to_bottom_of_parent
@@ -47,7 +47,7 @@ class SkuDescriptionKitView@JvmOverloads constructor(
     init {
         title = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(fillWidth = true, height = 44.getDp().toInt())
+            layoutParams = ConstraintParams(fillWidth = true, height = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_dialog_tertiary))
@@ -61,13 +61,13 @@ class SkuDescriptionKitView@JvmOverloads constructor(
             // The 60dp end padding keeps the title text clear of the "全部" button drawn over the
             // title's end side.
             updatePaddings(
-                start = 15.getDp().toInt(),
-                end = 60.getDp().toInt(),
+                start = 15.dp.toInt(),
+                end = 60.dp.toInt(),
             )
         }
         seeTv = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 44.getDp().toInt())
+            layoutParams = ConstraintParams(height = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
@@ -78,9 +78,9 @@ class SkuDescriptionKitView@JvmOverloads constructor(
             gravity = Gravity.CENTER
             setDrawableEnd(
                 resources.getCompatDrawable(com.priritia.R.drawable.go_gray),
-                5.getDp().toInt(),
+                5.dp.toInt(),
             )
-            updatePaddings(15.getDp().toInt())
+            updatePaddings(15.dp.toInt())
             setOnClickListener {
                 // Before display has run there is no data, so a tap does nothing rather than
                 // calling back with null.
@@ -97,7 +97,7 @@ class SkuDescriptionKitView@JvmOverloads constructor(
             setTextColor(resources.getCompatColor(com.priritia.R.color.color_101012))
             textLinesLimit(4)
             text = ""
-            setLineSpacing(3.getDp(),1.0f)
+            setLineSpacing(3.dp,1.0f)
         }
         addAll(title, seeTv, descTv)
         ConstraintSet().apply {
@@ -112,8 +112,8 @@ class SkuDescriptionKitView@JvmOverloads constructor(
             // The description hangs under the title with 15dp side margins and a 5dp bottom
             // margin, and is limited to four lines; the full text is reached through
             // clickMoreDescription.
-            bottom_to_bottom_of_parent(descTv, 5.getDp().toInt())
-            fill_horizontal_of_parent(descTv, 15.getDp().toInt())
+            bottom_to_bottom_of_parent(descTv, 5.dp.toInt())
+            fill_horizontal_of_parent(descTv, 15.dp.toInt())
             applyTo(this@SkuDescriptionKitView)
         }
         // The kit stays hidden until display supplies data, so isShowing reports false before

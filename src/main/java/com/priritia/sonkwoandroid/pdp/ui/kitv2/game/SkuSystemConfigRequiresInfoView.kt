@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.viewGroupParams
@@ -53,13 +53,13 @@ class SkuSystemConfigRequiresInfoView @JvmOverloads constructor(context: Context
         topDividerView = View(context).apply {
             id = View.generateViewId()
             // A 5dp strip that separates this block from the content above it.
-            layoutParams = LinearParams(true, height = getDp(5).toInt())
+            layoutParams = LinearParams(true, height = 5.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_F7F7F7))
         }
 
         indicatorView = MagicIndicator(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(true, height = getDp(50).toInt())
+            layoutParams = LinearParams(true, height = 50.dp.toInt())
         }
 
         requireInfoPager = ViewPager2(context).apply {
@@ -136,7 +136,7 @@ class SkuSystemConfigRequiresInfoView @JvmOverloads constructor(context: Context
                     override fun getIndicator(context: Context): IPagerIndicator {
                         //选中状态
                         return context.buildFixedIndicatorLine(
-                            lineHeight = getDp(7) //指示器高度
+                            lineHeight = 7.dp //指示器高度
                         )
                     }
 
@@ -267,7 +267,7 @@ class SkuSystemConfigRequiresInfoView @JvmOverloads constructor(context: Context
             orientation = VERTICAL
             // Gives 15dp of padding, which updatePaddings appears to apply to every side since
             // only one value is passed.
-            updatePaddings(getDp(15).toInt())
+            updatePaddings(15.dp.toInt())
         }
 
         fun inflate(withMinConfig: Boolean = false, withRecomConfig: Boolean = false, infoItemList: List<OSPlatformBean.ItemBean>?) {
@@ -289,7 +289,7 @@ class SkuSystemConfigRequiresInfoView @JvmOverloads constructor(context: Context
                 // When neither flag is set, the heading is still added, with empty text, and it
                 // keeps its bottom margin.
                 this.text = if (withMinConfig) "最低配置：" else if (withRecomConfig) "推荐配置：" else ""
-                updateMargins(bottom = getDp(10).toInt())
+                updateMargins(bottom = 10.dp.toInt())
             })
             // A null list adds only the heading; each item becomes one "key：value" row.
             infoItemList?.forEachIndexed { index, itemBean ->
@@ -302,8 +302,8 @@ class SkuSystemConfigRequiresInfoView @JvmOverloads constructor(context: Context
                     setTextColor(resources.getCompatColor(R.color.color_585865))
                     text = "${itemBean.key}：${itemBean.value}"
                     updateMargins(
-                        bottom = getDp(10).toInt(),
-                        end = if (index == infoItemList.lastIndex) getDp(10).toInt() else 0
+                        bottom = 10.dp.toInt(),
+                        end = if (index == infoItemList.lastIndex) 10.dp.toInt() else 0
                     )
                 })
             }

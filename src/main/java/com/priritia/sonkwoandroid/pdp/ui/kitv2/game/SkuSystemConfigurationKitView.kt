@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 
 import com.google.android.material.tabs.TabLayout
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.buildColorSelector
@@ -49,10 +49,10 @@ class SkuSystemConfigurationKitView : LinearLayout {
             id = View.generateViewId()
             layoutParams = LinearParams(
                 matchWidth = true,
-                height = getDp(40).toInt()
+                height = 40.dp.toInt()
             )
             updatePaddings(
-                bottom = getDp(7).toInt(),
+                bottom = 7.dp.toInt(),
             )
 
             tabGravity = TabLayout.GRAVITY_FILL
@@ -67,7 +67,7 @@ class SkuSystemConfigurationKitView : LinearLayout {
             // With full width off, the indicator spans only the tab's content width, not the whole
             // tab.
             isTabIndicatorFullWidth = false
-            setSelectedTabIndicatorHeight(getDp(3).toInt())
+            setSelectedTabIndicatorHeight(3.dp.toInt())
             // Scrollable mode lets many platform names sit in one row; GRAVITY_FILL above has no
             // effect in this mode.
             tabMode = TabLayout.MODE_SCROLLABLE
@@ -180,12 +180,12 @@ class SkuSystemConfigurationKitView : LinearLayout {
                 // recommendConfigInfoContainer, 50/50 regardless of content.
                 layoutParams = LinearParams(
                     matchHeight = true,
-                    width = getDp(0).toInt(),
+                    width = 0.dp.toInt(),
                     weight = 1f
                 )
                 updatePaddings(
-                    start = getDp(15).toInt(),
-                    bottom = getDp(10).toInt(),
+                    start = 15.dp.toInt(),
+                    bottom = 10.dp.toInt(),
                 )
             }
 
@@ -194,12 +194,12 @@ class SkuSystemConfigurationKitView : LinearLayout {
                 orientation = VERTICAL
                 layoutParams = LinearParams(
                     matchHeight = true,
-                    width = getDp(0).toInt(),
+                    width = 0.dp.toInt(),
                     weight = 1f
                 )
                 updatePaddings(
-                    start = getDp(15).toInt(),
-                    bottom = getDp(10).toInt(),
+                    start = 15.dp.toInt(),
+                    bottom = 10.dp.toInt(),
                 )
             }
 
@@ -237,7 +237,7 @@ class SkuSystemConfigurationKitView : LinearLayout {
                         text = "最低配置："
                     },
                     LinearParams(matchWidth = true).apply {
-                        setMargins(leftMargin, getDp(5).toInt(), rightMargin, getDp(5).toInt())
+                        setMargins(leftMargin, 5.dp.toInt(), rightMargin, 5.dp.toInt())
                     }
                 )
 
@@ -256,7 +256,7 @@ class SkuSystemConfigurationKitView : LinearLayout {
                             text = "${item.key}：${item.value}"
                         },
                         LinearParams(matchWidth = true).apply {
-                            setMargins(leftMargin, getDp(3).toInt(), rightMargin, getDp(3).toInt())
+                            setMargins(leftMargin, 3.dp.toInt(), rightMargin, 3.dp.toInt())
                         }
                     )
                 }
@@ -285,7 +285,7 @@ class SkuSystemConfigurationKitView : LinearLayout {
                         text = "推荐配置："
                     },
                     LinearParams(matchWidth = true).apply {
-                        setMargins(leftMargin, getDp(5).toInt(), rightMargin, getDp(5).toInt())
+                        setMargins(leftMargin, 5.dp.toInt(), rightMargin, 5.dp.toInt())
                     }
                 )
 
@@ -302,7 +302,7 @@ class SkuSystemConfigurationKitView : LinearLayout {
                             text = "${item.key}：${item.value}"
                         },
                         LinearParams(matchWidth = true).apply {
-                            setMargins(leftMargin, getDp(3).toInt(), rightMargin, getDp(3).toInt())
+                            setMargins(leftMargin, 3.dp.toInt(), rightMargin, 3.dp.toInt())
                         }
                     )
                 }
