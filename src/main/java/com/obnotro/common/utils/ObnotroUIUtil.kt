@@ -91,18 +91,18 @@ object ObnotroUIUtil {
     }
 
     // 把 View 设置为可见状态 直接在View中使用view.visible() 即可
-    fun View.visible() {
-        this.visibility = View.VISIBLE
+    fun visible(view: View) {
+        view.visibility = View.VISIBLE
     }
 
     // 把 View 设置为隐藏状态 直接在View中使用view.hide() 即可
-    fun View.hide() {
-        this.visibility = View.GONE
+    fun hide(view: View) {
+        view.visibility = View.GONE
     }
 
     // 把 View 设置为占位隐藏状态 直接在View中使用view.inVisible() 即可
-    fun View.inVisible() {
-        this.visibility = View.INVISIBLE
+    fun inVisible(view: View) {
+        view.visibility = View.INVISIBLE
     }
 
 

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import com.obnotro.base.ext.dp
+import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.utils.ObnotroUIUtil.hide
 import com.obnotro.common.utils.ObnotroUIUtil.visible
 import com.obnotro.common.widget.dsl.LinearParams
@@ -162,9 +163,9 @@ open class CartPhysicalPLPItemView @JvmOverloads constructor(
             return null
         }
         if (priceCuttingTipShow) {
-            priceCuttingTipView.visible()
+            priceCuttingTipView.let(ObnotroUIUtil::visible)
         } else {
-            priceCuttingTipView.hide()
+            priceCuttingTipView.let(ObnotroUIUtil::hide)
         }
 
         // The splitter appears only when both tips are shown side by side.

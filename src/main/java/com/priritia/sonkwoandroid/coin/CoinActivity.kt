@@ -18,6 +18,7 @@ import com.obnotro.base.work.data.event.UserDataUpdatedEvent
 import com.obnotro.common.core.kit.header.HeaderWidgetView
 import com.obnotro.common.core.kit.header.UIHeaderBuilder
 import com.obnotro.common.core.kit.header.UIHeaderView
+import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.utils.ObnotroUIUtil.hide
 import com.obnotro.common.utils.ObnotroUIUtil.visible
 import com.obnotro.common.widget.dsl.FrameParams
@@ -151,10 +152,10 @@ class CoinActivity : ObnotroBaseUICompatActivity<CoinViewModel, MyWalletActivity
         viewModel.recomSlotDataFound.observe(this) {
             val slot = viewModel.walletBizData.bannerSlot
             if (slot != null && slot.itemList != null) {
-                uiBinding.coinBannerSlot.visible()
+                uiBinding.coinBannerSlot.let(ObnotroUIUtil::visible)
                 uiBinding.coinBannerSlot.inflate(slot.itemList!!, uiCallback)
             } else {
-                uiBinding.coinBannerSlot.hide()
+                uiBinding.coinBannerSlot.let(ObnotroUIUtil::hide)
             }
         }
 

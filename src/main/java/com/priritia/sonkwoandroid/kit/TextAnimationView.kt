@@ -21,6 +21,7 @@ import androidx.core.view.isVisible
 
 import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getFirstChild
+import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.utils.ObnotroUIUtil.hide
 import com.obnotro.common.utils.ObnotroUIUtil.inVisible
 import com.obnotro.common.utils.ObnotroUIUtil.visible
@@ -84,13 +85,13 @@ class TextAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
         if(animContent == value){
             // 如果内容没发生变化
             clearLoopView()
-            contentTextView.visible()
+            contentTextView.let(ObnotroUIUtil::visible)
             contentTextView.text = value
         }else {
             // The new value is stored before the animation starts. That way a repeat call with the
             // same value takes the static branch, even if this animation fails.
             animContent = value
-            contentTextView.hide()
+            contentTextView.let(ObnotroUIUtil::hide)
             try {
                 showLoopView(animContent)
             } catch (e: Exception) {
@@ -316,7 +317,7 @@ class TextAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
                 if (isActive) {
                     //最后一次翻页会回到第一个子view，先让它重新可见
                     if (index == lastIndex) {
-                        (flipper.getFirstChild() as? ViewGroup)?.getFirstChild()?.visible()
+                        (flipper.getFirstChild() as? ViewGroup)?.getFirstChild()?.let(ObnotroUIUtil::visible)
                     }
                     // With nine children, the last pass sets displayedChild to 9, which
                     // ViewFlipper wraps back to 0. The flipper therefore comes to rest on the
@@ -327,7 +328,7 @@ class TextAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
                     delay(100)
                     (flipper.getChildAt(index) as? ViewGroup)?.let {
                         it.getFirstChild()?.let {
-                            it.inVisible()
+                            it.let(ObnotroUIUtil::inVisible)
                         }
                     }
                 } else {
@@ -380,7 +381,7 @@ class TextAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
             setTextColor(resources.getCompatColor(com.obnotro.library_common.R.color.color_101012))
             text = ""
-            hide()
+            ObnotroUIUtil.hide(this)
         }
         addAll(prefixContainer, xAxisContainer, contentTextView)
     }

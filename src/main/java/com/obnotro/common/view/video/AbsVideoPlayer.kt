@@ -11,6 +11,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
+import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.utils.ObnotroUIUtil.hide
 import com.obnotro.common.utils.ObnotroUIUtil.visible
 import com.obnotro.common.view.video.IVideoPlayer.PlaySpeedEnum
@@ -218,7 +219,7 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
         totalTimeDuration: Long
     ) {
         videoInfoFrameIns?.getVideoProgressModifyTipView()?.let {
-            it.visible()
+            it.let(ObnotroUIUtil::visible)
             // Percentage of the seek target, e.g. 30000 of 120000 ms gives 25; a zero duration
             // makes the float division infinite or NaN before toInt.
             it.setValue(seekTime ?: "", totalTime ?: "",((seekTimePosition) * 100f / totalTimeDuration).toInt())
@@ -226,29 +227,29 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
     }
 
     final override fun dismissProgressDialog() {
-        videoInfoFrameIns?.getVideoProgressModifyTipView()?.hide()
+        videoInfoFrameIns?.getVideoProgressModifyTipView()?.let(ObnotroUIUtil::hide)
     }
 
     final override fun showVolumeDialog(deltaY: Float, volumePercent: Int) {
         videoInfoFrameIns?.getVolumeModifyTipView()?.let {
-            it.visible()
+            it.let(ObnotroUIUtil::visible)
             it.setVolumeValue(volumePercent)
         }
     }
 
     final override fun dismissVolumeDialog() {
-        videoInfoFrameIns?.getVolumeModifyTipView()?.hide()
+        videoInfoFrameIns?.getVolumeModifyTipView()?.let(ObnotroUIUtil::hide)
     }
 
     final override fun showBrightnessDialog(percent: Float) {
         videoInfoFrameIns?.getLightModifyTipView()?.let {
-            it.visible()
+            it.let(ObnotroUIUtil::visible)
             it.setLightValue((percent * 100).toInt())
         }
     }
 
     final override fun dismissBrightnessDialog() {
-        videoInfoFrameIns?.getLightModifyTipView()?.hide()
+        videoInfoFrameIns?.getLightModifyTipView()?.let(ObnotroUIUtil::hide)
     }
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
 import com.obnotro.base.ext.dp
+import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.utils.ObnotroUIUtil.hide
 import com.obnotro.common.utils.ObnotroUIUtil.inVisible
 import com.obnotro.common.utils.ObnotroUIUtil.visible
@@ -45,9 +46,9 @@ class FullScreenVideoControlFrame : ConstraintLayout, IVideoControlLayer {
         get() = this.visibility == View.VISIBLE
         set(toVisible) {
             if (toVisible) {
-                this.visible()
+                this.let(ObnotroUIUtil::visible)
             } else {
-                this.inVisible()
+                this.let(ObnotroUIUtil::inVisible)
             }
         }
 
@@ -207,19 +208,19 @@ class FullScreenVideoControlFrame : ConstraintLayout, IVideoControlLayer {
     // no widget stays visible from the previous state.
     override fun updateUIByPlayState(playState: IVideoPlayer.PlayStateEnum) {
         allWidgets.forEach {
-            it.hide()
+            it.let(ObnotroUIUtil::hide)
         }
         when (playState) {
             IVideoPlayer.PlayStateEnum.STATE_NORMAL -> {
                 normalWidgets.forEach {
-                    it.visible()
+                    it.let(ObnotroUIUtil::visible)
                 }
             }
 
             IVideoPlayer.PlayStateEnum.STATE_ON_PREPARING,
             IVideoPlayer.PlayStateEnum.STATE_ON_LOADING -> {
                 loadingWidgets.forEach {
-                    it.visible()
+                    it.let(ObnotroUIUtil::visible)
                 }
             }
 
@@ -228,13 +229,13 @@ class FullScreenVideoControlFrame : ConstraintLayout, IVideoControlLayer {
             // button showing.
             IVideoPlayer.PlayStateEnum.STATE_PREPARED -> {
                 loadingWidgets.forEach {
-                    it.hide()
+                    it.let(ObnotroUIUtil::hide)
                 }
             }
 
             IVideoPlayer.PlayStateEnum.STATE_PLAYING -> {
                 playingWidgets.forEach {
-                    it.visible()
+                    it.let(ObnotroUIUtil::visible)
                 }
             }
 
@@ -242,7 +243,7 @@ class FullScreenVideoControlFrame : ConstraintLayout, IVideoControlLayer {
             IVideoPlayer.PlayStateEnum.STATE_PAUSED_BY_OTHER
             -> {
                 pausedWidgets.forEach {
-                    it.visible()
+                    it.let(ObnotroUIUtil::visible)
                 }
             }
 
@@ -250,13 +251,13 @@ class FullScreenVideoControlFrame : ConstraintLayout, IVideoControlLayer {
             IVideoPlayer.PlayStateEnum.STATE_COMPLETED
             -> {
                 normalWidgets.forEach {
-                    it.visible()
+                    it.let(ObnotroUIUtil::visible)
                 }
             }
 
             IVideoPlayer.PlayStateEnum.STATE_ERROR -> {
                 normalWidgets.forEach {
-                    it.visible()
+                    it.let(ObnotroUIUtil::visible)
                 }
             }
         }

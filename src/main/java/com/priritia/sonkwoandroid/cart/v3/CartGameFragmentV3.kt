@@ -18,6 +18,7 @@ import com.obnotro.common.core.IView
 import com.obnotro.common.core.kit.state.EmptyStateView
 import com.obnotro.common.core.kit.state.IUIStateView
 import com.obnotro.common.core.standard.ObnotroBaseUIFragment
+import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.utils.ObnotroUIUtil.visible
 import com.obnotro.common.widget.dsl.FrameParams
 import com.priritia.R
@@ -161,7 +162,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
             )
             //底栏
             uiBinding.cartGameBottomBar.run {
-                visible()
+                ObnotroUIUtil.visible(this)
                 inflate(SkuTypeOption.GAME, viewModel.cartBizData, uiCallback)
             }
         }
@@ -235,7 +236,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
          */
         viewModel.onDataUpdated.observe(viewLifecycleOwner) {
             uiBinding.cartGameBottomBar.run {
-                visible()
+                ObnotroUIUtil.visible(this)
                 inflate(SkuTypeOption.GAME, viewModel.cartBizData, uiCallback)
             }
         }

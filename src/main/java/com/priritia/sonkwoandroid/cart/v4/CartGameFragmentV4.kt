@@ -21,6 +21,7 @@ import com.obnotro.common.core.IView
 import com.obnotro.common.core.kit.state.EmptyStateView
 import com.obnotro.common.core.kit.state.IUIStateView
 import com.obnotro.common.core.standard.ObnotroBaseUIFragment
+import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.utils.ObnotroUIUtil.visible
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.FrameParams
@@ -263,7 +264,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
                 }
             })
             uiBinding.cartGameBottomBar.apply {
-                visible()
+                ObnotroUIUtil.visible(this)
                 inflate(
                     dataType = getCartSkuCate(),
                     cartBizData = viewModel.cartBizData,
@@ -352,7 +353,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
 
         viewModel.onDataUpdated.observe(viewLifecycleOwner) {
             uiBinding.cartGameBottomBar.apply {
-                visible()
+                ObnotroUIUtil.visible(this)
                 inflate(
                     dataType = getCartSkuCate(),
                     cartBizData = viewModel.cartBizData,

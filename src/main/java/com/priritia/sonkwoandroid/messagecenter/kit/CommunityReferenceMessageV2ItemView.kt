@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.blankj.utilcode.util.SpanUtils
 import com.obnotro.base.ext.displayImage
 import com.obnotro.base.ext.dp
+import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.utils.ObnotroUIUtil.hide
 import com.obnotro.common.utils.ObnotroUIUtil.inVisible
 import com.obnotro.common.utils.ObnotroUIUtil.visible
@@ -163,7 +164,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
             setTextColor(getCompatColor(resources, com.priritia.R.color.color_101012))
             text = "原评论已被删除"
             updatePaddings(top = 5.dp.toInt())
-            hide()
+            ObnotroUIUtil.hide(this)
         }
 
         relationCommentContent = AppCompatTextView(context).apply {
@@ -294,7 +295,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
         // A bind that returned early may have hidden the whole item, so visibility is brought back
         // first.
         if (this.visibility != VISIBLE) {
-            this.visible()
+            this.let(ObnotroUIUtil::visible)
         }
         userHeader.displayImage(
             data.outsideUserData?.avatar?:"",
@@ -309,46 +310,46 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
             // once. The fields set later in this method are then left with their old values.
             MessageSectionEnum.COMMENT -> {
                 if (data.comment == null) {
-                    this.hide()
+                    this.let(ObnotroUIUtil::hide)
                     return
                 }
                 if (data.comment?.isDeleted == true) {
-                    deletedMark.visible()
+                    deletedMark.let(ObnotroUIUtil::visible)
                     commentContent.text = ""
-                    commentContent.inVisible()
+                    commentContent.let(ObnotroUIUtil::inVisible)
                 }else {
-                    commentContent.visible()
+                    commentContent.let(ObnotroUIUtil::visible)
                     // The !! follows from the null check above. The item has already returned when
                     // comment is null.
                     commentContent.text = translateEmojiInView(data.comment!!.commentContent, commentContent)
-                    deletedMark.hide()
+                    deletedMark.let(ObnotroUIUtil::hide)
                 }
             }
             MessageSectionEnum.REPLY -> {
                 if (data.reply == null) {
-                    this.hide()
+                    this.let(ObnotroUIUtil::hide)
                     return
                 }
                 if (data.reply?.isDeleted == true) {
-                    deletedMark.visible()
+                    deletedMark.let(ObnotroUIUtil::visible)
                     commentContent.text = ""
-                    commentContent.inVisible()
+                    commentContent.let(ObnotroUIUtil::inVisible)
                 }else {
-                    commentContent.visible()
+                    commentContent.let(ObnotroUIUtil::visible)
                     commentContent.text = translateEmojiInView(data.reply!!.replyContent, commentContent)
-                    deletedMark.hide()
+                    deletedMark.let(ObnotroUIUtil::hide)
                 }
             }
             MessageSectionEnum.LIKE -> {
-                commentContent.hide()
-                deletedMark.hide()
+                commentContent.let(ObnotroUIUtil::hide)
+                deletedMark.let(ObnotroUIUtil::hide)
             }
             MessageSectionEnum.AT_ME -> {
-                commentContent.visible()
+                commentContent.let(ObnotroUIUtil::visible)
                 // AT_ME shows the reply text when there is one, and an empty string otherwise.
                 // deletedMark is always hidden here, even if the reply is deleted.
                 commentContent.text = data.reply?.replyContent?.let { translateEmojiInView(it, commentContent) } ?: ""
-                deletedMark.hide()
+                deletedMark.let(ObnotroUIUtil::hide)
             }
             else -> {}
         }
@@ -416,8 +417,8 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
         //帖子
         if (data.relationPost?.title == null && data.relationPost?.imageUrl == null
             ) {
-            relationPostImg.hide()
-            relationPostTitle.hide()
+            relationPostImg.let(ObnotroUIUtil::hide)
+            relationPostTitle.let(ObnotroUIUtil::hide)
         }
         // The load runs even when the post is null. A null url is handed to displayImage as it is.
         relationPostImg.displayImage(data.relationPost?.imageUrl)

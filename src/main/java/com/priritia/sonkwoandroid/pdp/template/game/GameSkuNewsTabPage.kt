@@ -10,6 +10,7 @@ import com.obnotro.base.router.bean.SkuRoutingParamBean
 import com.obnotro.base.router.routing
 import com.obnotro.common.core.kit.state.IUIStateView
 import com.obnotro.common.core.standard.ObnotroBaseUIFragment
+import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.utils.ObnotroUIUtil.hide
 import com.priritia.R
 import com.priritia.databinding.PDPGameSkuNewsTabBinding
@@ -90,7 +91,7 @@ class GameSkuNewsTabPage : ObnotroBaseUIFragment<ProductDetailViewModel, PDPGame
             }
             // The button starts hidden and is only shown once the news list loads and more posts
             // exist than are listed.
-            showAllPostBtn.hide()
+            showAllPostBtn.let(ObnotroUIUtil::hide)
 
             this.showAllPostBtn = showAllPostBtn
 

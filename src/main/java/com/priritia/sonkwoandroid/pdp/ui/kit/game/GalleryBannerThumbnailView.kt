@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.obnotro.base.ext.displayImage
 import com.obnotro.base.ext.dp
+import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.utils.ObnotroUIUtil.inVisible
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dsl.FrameParams

@@ -3,6 +3,7 @@ package com.priritia.sonkwoandroid.pdp.ui.kit.game
 import android.content.Context
 import android.widget.FrameLayout
 
+import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.utils.ObnotroUIUtil.hide
 import com.obnotro.common.utils.ObnotroUIUtil.visible
 import com.obnotro.common.view.video.IVideoPlayer
@@ -43,7 +44,7 @@ class GalleryBannerVideoView(context: Context) : FrameLayout(context) {
         data.payloadLink?.takeIf { it.isNotBlank() }?.let {
             // Made visible again on this branch, since a reused view may have been hidden by an
             // earlier item without a link.
-            visible()
+            ObnotroUIUtil.visible(this)
             videoView.inflateVideo(
                 VideoPlayData(
                     videoUrl = it,
@@ -53,7 +54,7 @@ class GalleryBannerVideoView(context: Context) : FrameLayout(context) {
             )
         } ?: run {
             // A null, empty or blank payloadLink hides the whole page and loads no video.
-            hide()
+            ObnotroUIUtil.hide(this)
         }
 
     }

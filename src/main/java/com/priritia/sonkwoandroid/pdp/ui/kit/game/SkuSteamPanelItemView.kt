@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import com.obnotro.base.ext.dp
+import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.utils.ObnotroUIUtil.hide
 import com.obnotro.common.utils.ObnotroUIUtil.inVisible
 import com.obnotro.common.utils.ObnotroUIUtil.visible
@@ -90,14 +91,14 @@ class SkuSteamPanelItemView: ConstraintLayout {
         titlePriceView = PriceView(context, PriceView.Style.SALE_BLACK_14).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams()
-            hide()
+            ObnotroUIUtil.hide(this)
         }
 
         // 在线趋势
         daysTrendView = TrendChartView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(width = 42.dp.toInt(), height = 20.dp.toInt())
-            hide()
+            ObnotroUIUtil.hide(this)
         }
 
         val body = LinearLayout(context).apply {
@@ -127,7 +128,7 @@ class SkuSteamPanelItemView: ConstraintLayout {
             setImageDrawable(resources.getCompatDrawable(com.priritia.R.drawable.ic_arrow_right))
             imageTintList = resources.getCompatColorStateList(com.priritia.R.color.color_30313e)
             updateMargins(null, null, 2.dp.toInt())
-            hide()
+            ObnotroUIUtil.hide(this)
         }
         // 自带角标
         textCornerView = AppCompatTextView(context).apply {
@@ -147,7 +148,7 @@ class SkuSteamPanelItemView: ConstraintLayout {
                 0f,
                 floatArrayOf(45.dp, 45.dp, 0f, 45.dp)
             )
-            hide()
+            ObnotroUIUtil.hide(this)
         }
         // 自带角标-steam
         steamCornerView = AppCompatTextView(context).apply {
@@ -170,7 +171,7 @@ class SkuSteamPanelItemView: ConstraintLayout {
                 0f,
                 floatArrayOf(45.dp, 45.dp, 0f, 45.dp)
             )
-            hide()
+            ObnotroUIUtil.hide(this)
         }
         // 背景
         backgroundView = FrameLayout(context).apply {
@@ -222,8 +223,8 @@ class SkuSteamPanelItemView: ConstraintLayout {
         this.outerDelegate = callback
         // 标题数据本地处理
         if (data.dataValid.not()) {
-            titlePriceView.hide()
-            titleView.visible()
+            titlePriceView.let(ObnotroUIUtil::hide)
+            titleView.let(ObnotroUIUtil::visible)
             titleView.text = "--"
         }else{
             // The trend and price branches make the title invisible rather than gone, so it keeps
@@ -231,29 +232,29 @@ class SkuSteamPanelItemView: ConstraintLayout {
             // the body is chained below it, so all of them stay in place.
             when(data.itemType){
                 SkuSteamPanelUIData.ItemTypeEnum.DAYS_ONLINE_TRENDS ->{
-                    daysTrendView.visible()
+                    daysTrendView.let(ObnotroUIUtil::visible)
                     // A missing trend list is passed as an empty list, so the chart always gets a
                     // non-null series.
                     daysTrendView.displaySteamOnlinePlayerCountTrend(data.trendPointData?: listOf())
-                    titleView.inVisible()
-                    titlePriceView.hide()
-                    clickableArrowView.hide()
+                    titleView.let(ObnotroUIUtil::inVisible)
+                    titlePriceView.let(ObnotroUIUtil::hide)
+                    clickableArrowView.let(ObnotroUIUtil::hide)
                 }
                 SkuSteamPanelUIData.ItemTypeEnum.STEAM_HISTORY_CHEAP_PRICE -> {
-                    titlePriceView.visible()
+                    titlePriceView.let(ObnotroUIUtil::visible)
                     titlePriceView.setDataAndType(data.price?:"")
-                    titleView.inVisible()
-                    daysTrendView.hide()
+                    titleView.let(ObnotroUIUtil::inVisible)
+                    daysTrendView.let(ObnotroUIUtil::hide)
                     // Only the historical-low-price item can show the arrow, and only when the
                     // item is clickable. Every other valid type hides it.
                     clickableArrowView.isVisible = data.clickable
                 }
                 else -> {
-                    titleView.visible()
+                    titleView.let(ObnotroUIUtil::visible)
                     titleView.text = data.title?:""
-                    titlePriceView.hide()
-                    daysTrendView.hide()
-                    clickableArrowView.hide()
+                    titlePriceView.let(ObnotroUIUtil::hide)
+                    daysTrendView.let(ObnotroUIUtil::hide)
+                    clickableArrowView.let(ObnotroUIUtil::hide)
                 }
             }
         }
@@ -277,7 +278,7 @@ class SkuSteamPanelItemView: ConstraintLayout {
                 // The badge shows only when the corner text is non-null and not blank. The text is
                 // assigned only in that case, so a hidden badge may keep older text.
                 textCornerView.isVisible = data.cornerText?.takeIf { it.isNotBlank() }?.also { textCornerView.text = it } != null
-                steamCornerView.hide()
+                steamCornerView.let(ObnotroUIUtil::hide)
             }
             SkuSteamPanelUIData.ItemTypeEnum.PLAY_TIME_AVG,
             SkuSteamPanelUIData.ItemTypeEnum.TODAY_ONLINE_PLAYER_COUNT,
@@ -286,11 +287,11 @@ class SkuSteamPanelItemView: ConstraintLayout {
                 // The same rule applies to the Steam badge. Only these four player and time types
                 // use it, and the two badges are never shown together.
                 steamCornerView.isVisible = data.cornerText?.takeIf { it.isNotBlank() }?.also { steamCornerView.text = it } != null
-                textCornerView.hide()
+                textCornerView.let(ObnotroUIUtil::hide)
             }
             else ->{
-                textCornerView.hide()
-                steamCornerView.hide()
+                textCornerView.let(ObnotroUIUtil::hide)
+                steamCornerView.let(ObnotroUIUtil::hide)
             }
         }
         // click
