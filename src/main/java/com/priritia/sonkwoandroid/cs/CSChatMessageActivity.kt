@@ -56,7 +56,7 @@ class CSChatMessageActivity
     override fun initParams(): Boolean {
         val user = UserManager.loginUser
         if (user == null) {
-            IView.showToast(this, "暂时无法联系客服，请稍后再试")
+            this.showToast("暂时无法联系客服，请稍后再试")
             finish()
             return false
         }
@@ -72,7 +72,7 @@ class CSChatMessageActivity
     }
 
     override fun initView() {
-        IView.showLoadingView(this)
+        this.showLoadingView()
     }
 
     private fun startQiyuChatFromCurrentUserSnapshot(hasBenefit: Boolean) {
@@ -84,7 +84,7 @@ class CSChatMessageActivity
         // asynchronous benefit result.
         val user = UserManager.loginUser
         if (user == null) {
-            IView.showToast(this, "暂时无法联系客服，请稍后再试")
+            this.showToast("暂时无法联系客服，请稍后再试")
             finish()
             return
         }
@@ -125,15 +125,15 @@ class CSChatMessageActivity
         ) {
             // This runs when the fragment build finishes, successful or not, so the loading view
             // is hidden on both paths before any finish().
-            IView.hideLoadingView(this)
+            this.hideLoadingView()
             if (it == null) {
-                IView.showToast(this, "暂时无法联系客服，请稍后再试")
+                this.showToast("暂时无法联系客服，请稍后再试")
                 finish()
                 return@buildChatMessageFragment
             }
             fragmentIns = it
             if (!installChatMsgPage()) {
-                IView.showToast(this, "暂时无法联系客服，请稍后再试")
+                this.showToast("暂时无法联系客服，请稍后再试")
                 finish()
             }
         }
@@ -142,7 +142,7 @@ class CSChatMessageActivity
     override fun initObserver() {
         viewModel.hasMemberServiceBenefit.observe(this) { hasBenefit ->
             startQiyuChatFromCurrentUserSnapshot(hasBenefit!!)
-            IView.hideLoadingView(this)
+            this.hideLoadingView()
         }
 
         viewModel.srcDataFoundEvent.observe(this) {

@@ -201,7 +201,7 @@ class PopupSubmitOrderActivity :
         }
 
         override fun onGameSkuCountLimitedByPurchasableCountTip(sku: PLPItemUIData) {
-            IView.showToast(this@PopupSubmitOrderActivity, "超过限购数量")
+            this@PopupSubmitOrderActivity.showToast("超过限购数量")
         }
 
         // The new count is also set as this activity's result, so the page that opened it can pick
@@ -229,11 +229,11 @@ class PopupSubmitOrderActivity :
             if (minSelectCountLimited) return
             when {
                 maxSelectCountLimited -> {
-                    IView.showToast(this@PopupSubmitOrderActivity, "单次购买数量不能超过99~")
+                    this@PopupSubmitOrderActivity.showToast("单次购买数量不能超过99~")
                 }
 
                 maxInventoryCountLimited -> {
-                    IView.showToast(this@PopupSubmitOrderActivity, "不能超过最大库存~")
+                    this@PopupSubmitOrderActivity.showToast("不能超过最大库存~")
                 }
 
                 else -> {
@@ -312,7 +312,7 @@ class PopupSubmitOrderActivity :
         viewModel.onPrimaryDataFailed.observe(this) {
             with(IDialogViewFeature) { hideLoadingViewInDialogUI() }
             with(IDialogViewFeature) { showNetworkFailedViewInDialogUI(stateViewClick) }
-            IView.showToast(this@PopupSubmitOrderActivity, it.msg)
+            this@PopupSubmitOrderActivity.showToast(it.msg)
         }
         viewModel.onDataUpdated.observe(this) {
             uiBinding.submitOrderUi.inflate(viewModel.preOrderBizData, uiCallback)
@@ -329,9 +329,7 @@ class PopupSubmitOrderActivity :
                     val (coupon, autoReceived) = it.data
                     if (autoReceived) {
                         trackCouponAutoReceivedEvent(coupon)
-                        IView.showToast(
-                            this,
-                            if (coupon.isMemberCoupon) "已自动帮您领取了会员券"
+                        this.showToast(if (coupon.isMemberCoupon) "已自动帮您领取了会员券"
                             else "已自动帮您领取1张优惠券"
                         )
                     }
@@ -356,7 +354,7 @@ class PopupSubmitOrderActivity :
                 }
 
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this@PopupSubmitOrderActivity, it.error.msg)
+                    this@PopupSubmitOrderActivity.showToast(it.error.msg)
                 }
                 else -> {}
             }
@@ -368,7 +366,7 @@ class PopupSubmitOrderActivity :
                     virtualSkuCheckPriceAndSubmit()
                 }
 
-                is UIBizState.OnBizFailed -> IView.showToast(this, it.error.msg)
+                is UIBizState.OnBizFailed -> this.showToast(it.error.msg)
                 else -> {
 
                 }
@@ -435,10 +433,10 @@ class PopupSubmitOrderActivity :
                                     it.bizError.msg
                                 }
                             }.run {
-                                IView.showToast(this@PopupSubmitOrderActivity, this)
+                                this@PopupSubmitOrderActivity.showToast(this)
                             }
                         } else {
-                            IView.showToast(this@PopupSubmitOrderActivity, it.bizError.msg)
+                            this@PopupSubmitOrderActivity.showToast(it.bizError.msg)
                         }
                     }
                 }
@@ -506,9 +504,7 @@ class PopupSubmitOrderActivity :
 
         viewModel.preSelectCountHasFixedTipEvent.observe(this) {
             val apos = it.firstOrNull() ?: return@observe
-            IView.showToastLong(
-                this,
-                if (it.size == 1)
+            this.showToastLong(if (it.size == 1)
                     "${apos.skuTitle} 限购数量发生改变，已自动修正，请仔细核对订单"
                 else
                     "${apos.skuTitle} 等 ${it.size} 款游戏限购数量发生改变，已自动修正，请仔细核对订单"
@@ -517,9 +513,7 @@ class PopupSubmitOrderActivity :
 
         viewModel.repeatedBoughtTipEvent.observe(this) {
             val apos = it.firstOrNull() ?: return@observe
-            IView.showToastLong(
-                this,
-                if (it.size == 1)
+            this.showToastLong(if (it.size == 1)
                     "您本次下单多个或曾购买过 ${apos.skuTitle}，请仔细核对订单"
                 else
                     "您本次下单多个或曾购买过 ${apos.skuTitle} 等 ${it.size} 款游戏，请仔细核对订单"

@@ -166,7 +166,7 @@ class ProductDetailActivity: ObnotroBaseUIActivity<ProductDetailViewModel, Produ
         }
 
         viewModel.onSkuPrimaryDataFailed.observe(this) {
-            IView.hideLoadingView(this)
+            this.hideLoadingView()
             templatePage?.hidePullRefresh()
             // A round SKU needs both detail objects, and any other SKU needs only the Java detail;
             // if earlier data is still present, a failed refresh leaves the page as it is and only
@@ -196,14 +196,14 @@ class ProductDetailActivity: ObnotroBaseUIActivity<ProductDetailViewModel, Produ
                     )
                     return@observe
                 } else {
-                    IView.showNetworkFailedView(this, stateViewClick)
+                    this.showNetworkFailedView(stateViewClick)
                 }
             }
-            IView.showToast(this, it?.msg)
+            this.showToast(it?.msg)
         }
 
         viewModel.onSkuPrimaryDataFound.observe(this) {
-            IView.hideLoadingView(this)
+            this.hideLoadingView()
         }
 
         // Only the game template reacts to load completion, and the breakpoint retain check starts
@@ -238,9 +238,7 @@ class ProductDetailActivity: ObnotroBaseUIActivity<ProductDetailViewModel, Produ
                     this.first.apply {
                         if (this@run.second) {
                             trackCouponAutoReceivedEvent(this)
-                            IView.showToast(
-                                this@ProductDetailActivity,
-                                this.run {
+                            this@ProductDetailActivity.showToast(this.run {
                                     if (isMemberCoupon) "已自动帮您领取了会员券" else "已自动帮您领取1张优惠券"
                                 }
                             )
@@ -287,7 +285,7 @@ class ProductDetailActivity: ObnotroBaseUIActivity<ProductDetailViewModel, Produ
     }
 
     override fun initData() {
-        IView.showLoadingView(this)
+        this.showLoadingView()
         viewModel.fetchSkuPrimaryData(skuId = skuId, siteArea = siteArea)
     }
 
@@ -350,7 +348,7 @@ class ProductDetailActivity: ObnotroBaseUIActivity<ProductDetailViewModel, Produ
 
     fun refreshTemplatePage(withLoading: Boolean) {
         if (withLoading) {
-            IView.showLoadingView(this)
+            this.showLoadingView()
         }
         viewModel.fetchSkuPrimaryData(skuId = skuId, siteArea = siteArea)
     }
@@ -425,7 +423,7 @@ class ProductDetailActivity: ObnotroBaseUIActivity<ProductDetailViewModel, Produ
             IUIStateView.ActionBtnType.EMPTY_TO_RETRY,
             IUIStateView.ActionBtnType.FAILED_TO_RETRY,
             -> {
-                IView.hideNetworkFailedView(this)
+                this.hideNetworkFailedView()
                 refreshTemplatePage(withLoading = true)
             }
 

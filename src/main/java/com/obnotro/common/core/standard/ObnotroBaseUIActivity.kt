@@ -87,7 +87,7 @@ abstract class ObnotroBaseUIActivity<VM : ObnotroBaseViewModel, B : ViewDataBind
         set(floating) {
             // The floating flag is applied through runInMainThread, so the getter may return the
             // old value until the block has run.
-            IView.runInMainThread(this) {
+            this.runInMainThread() {
                 uiRootView.floatingHeader = floating
             }
         }
@@ -159,19 +159,19 @@ abstract class ObnotroBaseUIActivity<VM : ObnotroBaseViewModel, B : ViewDataBind
     }
 
     override fun loadingStateView(params: IUIStateView.Params) {
-        IView.runInMainThread(this) {
+        this.runInMainThread() {
             uiRootView.loadingStateView.handleUIStateView(params)
         }
     }
 
     override fun emptyStateView(params: IUIStateView.Params) {
-        IView.runInMainThread(this) {
+        this.runInMainThread() {
             uiRootView.emptyStateView.handleUIStateView(params)
         }
     }
 
     override fun networkFailedStateView(params: IUIStateView.Params) {
-        IView.runInMainThread(this) {
+        this.runInMainThread() {
             uiRootView.networkFailedStateView.handleUIStateView(params)
         }
     }
@@ -199,9 +199,9 @@ abstract class ObnotroBaseUIActivity<VM : ObnotroBaseViewModel, B : ViewDataBind
         // Observed with this activity as owner, so updates stop when the page is destroyed.
         viewModel.loadingViewEvent.observe(this) {
             if (it) {
-                IView.showLoadingView(this)
+                this.showLoadingView()
             } else {
-                IView.hideLoadingView(this)
+                this.hideLoadingView()
             }
         }
     }
@@ -212,7 +212,7 @@ abstract class ObnotroBaseUIActivity<VM : ObnotroBaseViewModel, B : ViewDataBind
         // While the loading view is showing, back only hides it and the page stays open; a second
         // back press then closes the page.
         if (uiRootView.loadingStateView.isVisible) {
-            IView.hideLoadingView(this)
+            this.hideLoadingView()
         } else {
             super.onBackPressed()
         }

@@ -108,7 +108,7 @@ class CartPhysicalFragment :
                 isTracked = true
             }
             // The loading view is hidden before branching, so neither outcome leaves it on screen.
-            IView.hideLoadingView(this)
+            this.hideLoadingView()
             when (it) {
                 is UIBizState.OnBizSuccess -> {
                     val ui = uiBinding.pageUi
@@ -126,8 +126,8 @@ class CartPhysicalFragment :
                 }
 
                 is UIBizState.OnBizFailed -> {
-                    IView.showNetworkFailedView(this, stateViewClick)
-                    IView.showToast(this, it.error.msg)
+                    this.showNetworkFailedView(stateViewClick)
+                    this.showToast(it.error.msg)
                 }
             }
         }
@@ -139,7 +139,7 @@ class CartPhysicalFragment :
                 }
 
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this, it.error.msg)
+                    this.showToast(it.error.msg)
                 }
 
                 else -> {
@@ -157,7 +157,7 @@ class CartPhysicalFragment :
                 }
 
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this, it.error.msg)
+                    this.showToast(it.error.msg)
                 }
 
                 else -> {
@@ -191,7 +191,7 @@ class CartPhysicalFragment :
                 }
 
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this, it.error.msg)
+                    this.showToast(it.error.msg)
                 }
 
                 else -> {}
@@ -209,7 +209,7 @@ class CartPhysicalFragment :
      */
     private fun pageRefresh(withLoading: Boolean = true) {
         if (withLoading) {
-            IView.showLoadingView(this)
+            this.showLoadingView()
         }
         viewModel.getCartPhysicalListData()
         viewModel.getCartHintData()
@@ -474,7 +474,7 @@ class CartPhysicalFragment :
         when (actionType) {
             // Both retry actions hide the failed view before reloading with the loading view.
             IUIStateView.ActionBtnType.EMPTY_TO_RETRY, IUIStateView.ActionBtnType.FAILED_TO_RETRY -> {
-                IView.hideNetworkFailedView(this)
+                this.hideNetworkFailedView()
                 pageRefresh()
             }
 

@@ -130,7 +130,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
         }
         viewModel.onGameDataFound.observe(viewLifecycleOwner) {
             val context = this@CartGameFragmentV3.pageContext ?: return@observe
-            IView.hideLoadingView(this@CartGameFragmentV3)
+            this@CartGameFragmentV3.hideLoadingView()
             // The cart page view is tracked only on the first successful data load, not on later
             // refreshes.
             if (!isTracked) {
@@ -167,9 +167,9 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
             }
         }
         viewModel.onGameDataFailed.observe(viewLifecycleOwner) {
-            IView.hideLoadingView(this)
-            IView.showNetworkFailedView(this@CartGameFragmentV3, stateViewClick)
-            IView.showToast(this@CartGameFragmentV3, it?.msg)
+            this.hideLoadingView()
+            this@CartGameFragmentV3.showNetworkFailedView(stateViewClick)
+            this@CartGameFragmentV3.showToast(it?.msg)
         }
         viewModel.onSkuStatusChanged.observe(viewLifecycleOwner) {
             if (it.isNullOrEmpty()) {
@@ -242,27 +242,27 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
         }
         viewModel.onGameItemAddedToWish.observe(viewLifecycleOwner) {
             if (it is UIBizState.OnBizSuccess) {
-                IView.showToast(this, "添加成功")
+                this.showToast("添加成功")
             } else if (it is UIBizState.OnBizFailed) {
-                IView.showToast(this, it.error.msg)
+                this.showToast(it.error.msg)
             }
         }
         viewModel.onGameSkuAddedToCart.observe(viewLifecycleOwner) {
             if (it is UIBizState.OnBizSuccess) {
-                IView.showToast(this, "添加成功")
+                this.showToast("添加成功")
                 trackAddCartSuccessful(it.data)
             } else if (it is UIBizState.OnBizFailed) {
-                IView.showToast(this, it.error.msg)
+                this.showToast(it.error.msg)
             }
         }
         viewModel.onGameSkuCountModified.observe(viewLifecycleOwner) {
             if (it is UIBizState.OnBizFailed) {
-                IView.showToast(this, it.error.msg)
+                this.showToast(it.error.msg)
             }
         }
         viewModel.onGameItemBatchDeleted.observe(viewLifecycleOwner) {
             if (it is UIBizState.OnBizSuccess) {
-                IView.showToast(this, "删除成功")
+                this.showToast("删除成功")
                 // An empty success list ends here, so neither the row removal nor the delete
                 // tracking runs.
                 val targetSkuList = it.data.takeIf { list -> list.isNotEmpty() } ?: return@observe
@@ -284,7 +284,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
                     targetSkuList.map { data -> data.skuId }
                 )
             } else if (it is UIBizState.OnBizFailed) {
-                IView.showToast(this, it.error.msg)
+                this.showToast(it.error.msg)
             }
         }
         viewModel.autoReceiveGiftPackEvent.observe(viewLifecycleOwner) {
@@ -293,8 +293,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
                 val hasReceivedCoupon = it.data.second
                 if(hasReceivedCoupon) {
                     trackCouponAutoReceivedEvent(couponData)
-                    IView.showToast(this,
-                        if (couponData.isMemberCoupon()) "已自动帮您领取了会员券"
+                    this.showToast(if (couponData.isMemberCoupon()) "已自动帮您领取了会员券"
                         else "已自动帮您领取1张优惠券"
                     )
                 }
@@ -340,7 +339,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
 
     private fun pageRefresh(withLoading: Boolean) {
         if (withLoading) {
-            IView.showLoadingView(this)
+            this.showLoadingView()
         }
         viewModel.fetchGamePrimaryData()
     }
@@ -501,7 +500,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
         }
 
         override fun onItemSkuCountLimitedByPurchasableCountTip(data: CartGameItemWrapperData) {
-            IView.showToast(this@CartGameFragmentV3, "超过限购数量")
+            this@CartGameFragmentV3.showToast("超过限购数量")
         }
 
         //CartBottomBarV2 CallBack
@@ -561,7 +560,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
             IUIStateView.ActionBtnType.FAILED_TO_RETRY -> {
                 // The failed view is hidden first so the loading view shown by the refresh is not
                 // covered by it.
-                IView.hideNetworkFailedView(this)
+                this.hideNetworkFailedView()
                 //加载动画后重新请求数据
                 pageRefresh(true)
             }

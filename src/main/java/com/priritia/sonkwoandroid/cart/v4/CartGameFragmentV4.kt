@@ -279,7 +279,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
                 this@CartGameFragmentV4.hideLoadingView()
                 this@CartGameFragmentV4.showNetworkFailedView(stateViewClick)
             }
-            IView.showToast(this@CartGameFragmentV4, e?.msg)
+            this@CartGameFragmentV4.showToast(e?.msg)
         }
 
         viewModel.onSkuStatusChanged.observe(viewLifecycleOwner) {
@@ -371,11 +371,11 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
         viewModel.onGameItemAddedToWish.observe(viewLifecycleOwner) {
             when (it) {
                 is UIBizState.OnBizSuccess -> {
-                    IView.showToast(this@CartGameFragmentV4, "添加成功")
+                    this@CartGameFragmentV4.showToast("添加成功")
                 }
 
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this@CartGameFragmentV4, it.error.msg)
+                    this@CartGameFragmentV4.showToast(it.error.msg)
                 }
             }
         }
@@ -384,13 +384,13 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
         viewModel.onGameSkuAddedToCart.observe(viewLifecycleOwner) {
             when (it) {
                 is UIBizState.OnBizSuccess -> {
-                        IView.showToast(this@CartGameFragmentV4, "添加成功")
+                        this@CartGameFragmentV4.showToast("添加成功")
                     trackAddCartSuccessful(it.data)
                     pageRefresh(usePullToRefresh = false)
                 }
 
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this@CartGameFragmentV4, it.error.msg)
+                    this@CartGameFragmentV4.showToast(it.error.msg)
                 }
             }
         }
@@ -402,7 +402,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
                 }
 
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this@CartGameFragmentV4, it.error.msg)
+                    this@CartGameFragmentV4.showToast(it.error.msg)
                 }
             }
         }
@@ -410,7 +410,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
         viewModel.onGameItemBatchDeleted.observe(viewLifecycleOwner) {
             when (it) {
                 is UIBizState.OnBizSuccess -> {
-                    IView.showToast(this@CartGameFragmentV4, "删除成功")
+                    this@CartGameFragmentV4.showToast("删除成功")
                     // An empty list of deleted items still shows the toast but removes nothing and
                     // tracks nothing.
                     val data = it.data.ifEmpty { null } ?: return@observe
@@ -431,7 +431,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
                 }
 
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this@CartGameFragmentV4, it.error.msg)
+                    this@CartGameFragmentV4.showToast(it.error.msg)
                 }
             }
         }
@@ -448,7 +448,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
                     } else {
                         "已自动帮您领取了1张优惠券"
                     }
-                    IView.showToast(this@CartGameFragmentV4, content)
+                    this@CartGameFragmentV4.showToast(content)
                 }
             }
 
@@ -606,7 +606,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
 
         override fun onItemSkuCountLimitedByPurchasableCountTip(data: CartGameItemWrapperData) {
             //已达到商品可购买数量上限
-            IView.showToast(this@CartGameFragmentV4, "超过限购数量")
+            this@CartGameFragmentV4.showToast("超过限购数量")
         }
 
         override fun onBottomBarAllCheckboxClicked() {
@@ -976,9 +976,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
         runCatching {
             when (scenes) {
                 MalFilterResultScenes.PRICE_RANGE_RESTED_BY_FREE -> {
-                    IView.showToast(
-                        this@CartGameFragmentV4,
-                        "您选中的筛选项条件有冲突，优先显示免费商品~"
+                    this@CartGameFragmentV4.showToast("您选中的筛选项条件有冲突，优先显示免费商品~"
                     )
                 }
 

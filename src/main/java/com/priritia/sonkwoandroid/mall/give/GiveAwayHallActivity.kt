@@ -142,18 +142,18 @@ class GiveAwayHallActivity :
 
         /* 数据 */
         viewModel.onPrimaryDataFailed.observe(this) { error ->
-            IView.hideLoadingView(this)
+            this.hideLoadingView()
             getGiveAwayStatusPage()?.hidePullRefresh()
             // The full-screen failure view is shown only when no page data has been shown yet. A
             // failed refresh over existing content only shows a toast.
             if (!viewModel.giveAwayBizData.hasPageData) {
-                IView.showNetworkFailedView(this@GiveAwayHallActivity, stateViewClick)
+                this@GiveAwayHallActivity.showNetworkFailedView(stateViewClick)
             }
-            IView.showToast(this, error?.msg)
+            this.showToast(error?.msg)
         }
 
         viewModel.onPrimaryDataFound.observe(this) {
-            IView.hideLoadingView(this)
+            this.hideLoadingView()
         }
 
         viewModel.onPageDataFinished.observe(this) {
@@ -203,7 +203,7 @@ class GiveAwayHallActivity :
         // refresh with withLoading false, skips the loading view.
         viewModel.fetchGiveAwayPrimaryData(giveAwayId, siteArea)
         if (withLoading) {
-            IView.showLoadingView(this)
+            this.showLoadingView()
         }
     }
 
@@ -221,7 +221,7 @@ class GiveAwayHallActivity :
             IUIStateView.ActionBtnType.EMPTY_TO_RETRY,
             IUIStateView.ActionBtnType.FAILED_TO_RETRY -> {
                 // 重试 传入 withLoading = true  显示加载圈
-                IView.hideNetworkFailedView(this)
+                this.hideNetworkFailedView()
                 refreshStatusPage(true)
             }
 

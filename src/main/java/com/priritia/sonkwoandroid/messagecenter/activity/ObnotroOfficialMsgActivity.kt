@@ -35,21 +35,21 @@ class ObnotroOfficialMsgActivity : ObnotroBaseUICompatActivity<MessageCenterView
         // A null onRetry still shows the empty view; tapping it then does nothing.
         override fun emptyStateView(show: Boolean, onRetry: (() -> Unit)?) {
             if (show) {
-                IView.showEmptyView(this@ObnotroOfficialMsgActivity) { _, _ ->
+                this@ObnotroOfficialMsgActivity.showEmptyView() { _, _ ->
                     onRetry?.invoke()
                 }
             } else {
-                IView.hideEmptyView(this@ObnotroOfficialMsgActivity)
+                this@ObnotroOfficialMsgActivity.hideEmptyView()
             }
         }
 
         override fun failedStateView(show: Boolean, onRetry: (() -> Unit)?) {
             if (show) {
-                IView.showNetworkFailedView(this@ObnotroOfficialMsgActivity) { _, _ ->
+                this@ObnotroOfficialMsgActivity.showNetworkFailedView() { _, _ ->
                     onRetry?.invoke()
                 }
             } else {
-                IView.hideNetworkFailedView(this@ObnotroOfficialMsgActivity)
+                this@ObnotroOfficialMsgActivity.hideNetworkFailedView()
             }
         }
 
@@ -121,7 +121,7 @@ class ObnotroOfficialMsgActivity : ObnotroBaseUICompatActivity<MessageCenterView
                 }
 
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this@ObnotroOfficialMsgActivity, state.error.msg)
+                    this@ObnotroOfficialMsgActivity.showToast(state.error.msg)
                     // The toast shows the error text, and the container is then told the load
                     // failed.
                     officialMsgUI.onLoadFailed()

@@ -244,7 +244,7 @@ public class GameSkuFragment :
                     ToastUtil.showToast(requireContext(), "领取成功")
                 }
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this@GameSkuFragment, result.error.msg)
+                    this@GameSkuFragment.showToast(result.error.msg)
                 }
                 else -> {}
             }
@@ -261,7 +261,7 @@ public class GameSkuFragment :
 
                 }
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this@GameSkuFragment, result.error.msg)
+                    this@GameSkuFragment.showToast(result.error.msg)
                 }
                 else -> {}
             }
@@ -273,7 +273,7 @@ public class GameSkuFragment :
                     ToastUtil.showToast(requireContext(), "添加购物车成功")
                 }
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this@GameSkuFragment, result.error.msg)
+                    this@GameSkuFragment.showToast(result.error.msg)
                 }
                 else -> {}
             }
@@ -291,7 +291,7 @@ public class GameSkuFragment :
                     }
                 }
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this@GameSkuFragment, result.error.msg)
+                    this@GameSkuFragment.showToast(result.error.msg)
                 }
                 else -> {}
             }
@@ -302,7 +302,7 @@ public class GameSkuFragment :
                 // An error is reported first. The success page only opens when there is no error
                 // and receiveSuccess is set.
                 result.receiveResponseError != null -> {
-                    IView.showToast(this@GameSkuFragment, result.receiveResponseError?.msg)
+                    this@GameSkuFragment.showToast(result.receiveResponseError?.msg)
                 }
                 result.receiveSuccess -> {
                     HashMap<String, Any?>().also{
@@ -321,7 +321,7 @@ public class GameSkuFragment :
             when {
                 // A check error takes precedence over the purchasable flag and the dialog data.
                 result.checkResponseError != null -> {
-                    IView.showToast(this@GameSkuFragment, result.checkResponseError?.msg)
+                    this@GameSkuFragment.showToast(result.checkResponseError?.msg)
                 }
                 // When the current SKU is purchasable on its own, the action proceeds with the
                 // current SKU only and no DLC dialog.

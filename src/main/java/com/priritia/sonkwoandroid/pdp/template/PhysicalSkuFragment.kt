@@ -169,7 +169,7 @@ class PhysicalSkuFragment : BaseTemplatePage<ProductDetailViewModel, PDPPhysical
         viewModel.cartActionResult.observe(viewLifecycleOwner) {
             when (it) {
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this@PhysicalSkuFragment, it.error.msg)
+                    this@PhysicalSkuFragment.showToast(it.error.msg)
                 }
 
                 is UIBizState.OnBizSuccess<*> -> {
@@ -181,7 +181,7 @@ class PhysicalSkuFragment : BaseTemplatePage<ProductDetailViewModel, PDPPhysical
         viewModel.cashPurchaseEvent.observe(viewLifecycleOwner) {
             when (it) {
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this@PhysicalSkuFragment, it.error.msg)
+                    this@PhysicalSkuFragment.showToast(it.error.msg)
                 }
 
                 is UIBizState.OnBizSuccess<ToCashPurchaseBean> -> {
@@ -333,15 +333,11 @@ class PhysicalSkuFragment : BaseTemplatePage<ProductDetailViewModel, PDPPhysical
             ) {
                 // 超过最多可选数量
                 if (maxSelectCountLimited) {
-                    IView.showToast(
-                        this@PhysicalSkuFragment,
-                        "该商品最多可购买${viewModel.pdpBizData.skuCountUIData.maxSelectCount}件"
+                    this@PhysicalSkuFragment.showToast("该商品最多可购买${viewModel.pdpBizData.skuCountUIData.maxSelectCount}件"
                     )
                 } else if (maxInventoryCountLimited) {
                     // 超过库存限购数量
-                    IView.showToast(
-                        this@PhysicalSkuFragment,
-                        "库存不足"
+                    this@PhysicalSkuFragment.showToast("库存不足"
                     )
                 }
             }

@@ -164,7 +164,7 @@ class RedeemGiftActivity : ObnotroBaseUICompatActivity<RedeemViewModel, RedeemGi
                 }
 
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this@RedeemGiftActivity, it.error.msg)
+                    this@RedeemGiftActivity.showToast(it.error.msg)
                 }
 
             }
@@ -181,7 +181,7 @@ class RedeemGiftActivity : ObnotroBaseUICompatActivity<RedeemViewModel, RedeemGi
                 }
 
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this@RedeemGiftActivity, it.error.msg)
+                    this@RedeemGiftActivity.showToast(it.error.msg)
                 }
 
             }
@@ -217,7 +217,7 @@ class RedeemGiftActivity : ObnotroBaseUICompatActivity<RedeemViewModel, RedeemGi
                 }
 
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this@RedeemGiftActivity, it.error.msg)
+                    this@RedeemGiftActivity.showToast(it.error.msg)
                     if(isRefresh) {
                         uiBinding.redeemGiftDetailRefresh.finishRefresh()
                         recordListAdapter.setEmptyView(uiBinding.redeemRecordListRv.getNetErrorView {

@@ -121,7 +121,7 @@ class AvatarLibraryActivity :
         infoModel.errorResponse.observe(this) {
             val error = it.errorMsg
             if (!error.isNullOrBlank()) {
-                IView.showToast(this@AvatarLibraryActivity, it.errorMsg)
+                this@AvatarLibraryActivity.showToast(it.errorMsg)
             }
         }
         infoModel.saveDataResult.observe(this) {
@@ -150,7 +150,7 @@ class AvatarLibraryActivity :
                     finish()
                 }
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this@AvatarLibraryActivity, it.error.msg)
+                    this@AvatarLibraryActivity.showToast(it.error.msg)
                 }
                 else -> {
 
@@ -186,7 +186,7 @@ class AvatarLibraryActivity :
                 }
                 is UIBizState.OnBizFailed -> {
                     hideLoading(1.0)
-                    IView.showToast(this@AvatarLibraryActivity, it.error.msg)
+                    this@AvatarLibraryActivity.showToast(it.error.msg)
                     avatarAdapter.setEmptyView(
                         uiBinding.list.getNetErrorView {
                             // The retry sets isRefresh and page itself instead of calling

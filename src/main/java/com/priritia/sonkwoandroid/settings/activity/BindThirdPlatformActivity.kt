@@ -128,9 +128,7 @@ class BindThirdPlatformActivity :
             bindThirdAccountResult.observe(this@BindThirdPlatformActivity) {
                 when (it) {
                     is UIBizState.OnBizSuccess -> {
-                        IView.showToast(
-                            this@BindThirdPlatformActivity,
-                            getString(R.string.bind_success)
+                        this@BindThirdPlatformActivity.showToast(getString(R.string.bind_success)
                         )
                         // This event is sent after both bind and unbind. TaskFinishBean is posted
                         // only when the page was not opened from RN.
@@ -149,9 +147,7 @@ class BindThirdPlatformActivity :
                     }
 
                     is UIBizState.OnBizFailed -> {
-                        IView.showToast(
-                            this@BindThirdPlatformActivity,
-                            it.error.msg
+                        this@BindThirdPlatformActivity.showToast(it.error.msg
                         )
                     }
                     else -> {}
@@ -161,9 +157,7 @@ class BindThirdPlatformActivity :
             unBindThirdAccountResult.observe(this@BindThirdPlatformActivity) {
                 when (it) {
                     is UIBizState.OnBizSuccess -> {
-                        IView.showToast(
-                            this@BindThirdPlatformActivity,
-                            getString(R.string.unbind_success)
+                        this@BindThirdPlatformActivity.showToast(getString(R.string.unbind_success)
                         )
                         LogOutModule.sendEvent("1", "")
                         if (!fromRN) {
@@ -177,9 +171,7 @@ class BindThirdPlatformActivity :
                     }
 
                     is UIBizState.OnBizFailed -> {
-                        IView.showToast(
-                            this@BindThirdPlatformActivity,
-                            it.error.msg
+                        this@BindThirdPlatformActivity.showToast(it.error.msg
                         )
                     }
                     else -> {}
@@ -212,7 +204,7 @@ class BindThirdPlatformActivity :
                     // The app check runs before the SDK call. Without WeChat installed, only a
                     // toast is shown.
                     if (!WeChatSdk.isInstallWechat()) {
-                        IView.showToast(this, "未安装微信")
+                        this.showToast("未安装微信")
                         return
                     }
                     viewModel.bindWeChat()
@@ -224,7 +216,7 @@ class BindThirdPlatformActivity :
                     viewModel.unBindQQ()
                 } else {
                     if (!QQModule.isInstallQQ()) {
-                        IView.showToast(this, "未安装QQ")
+                        this.showToast("未安装QQ")
                         return
                     }
                     // The QQ result does not come back here. It arrives later through

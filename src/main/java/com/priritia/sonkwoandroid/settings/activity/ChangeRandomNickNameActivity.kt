@@ -90,7 +90,7 @@ class ChangeRandomNickNameActivity :
                 }
 
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this@ChangeRandomNickNameActivity, it.error.msg)
+                    this@ChangeRandomNickNameActivity.showToast(it.error.msg)
                 }
 
                 else -> {
@@ -133,7 +133,7 @@ class ChangeRandomNickNameActivity :
                 }
 
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this@ChangeRandomNickNameActivity, it.error.msg)
+                    this@ChangeRandomNickNameActivity.showToast(it.error.msg)
                 }
 
                 else -> {

@@ -121,10 +121,10 @@ class EmailBindUpdateActivity : ObnotroBaseUICompatActivity<BindModel, EmailBind
         viewModel.sendEmailCodeResult.observe(this) {(params, state) ->
             when (state) {
                 is UIBizState.OnBizSuccess -> {
-                    IView.showToast(this@EmailBindUpdateActivity, "验证码获取成功")
+                    this@EmailBindUpdateActivity.showToast("验证码获取成功")
                 }
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this@EmailBindUpdateActivity, state.error.msg)
+                    this@EmailBindUpdateActivity.showToast(state.error.msg)
                     // The timers are stopped only for a failed send, and each flag needs
                     // verifyByEmail together with its own check, so one field's countdown can stop
                     // while the other keeps running.
@@ -137,7 +137,7 @@ class EmailBindUpdateActivity : ObnotroBaseUICompatActivity<BindModel, EmailBind
         viewModel.bindEmailResult.observe(this) { state: UIBizState<Unit> ->
             when (state) {
                 is UIBizState.OnBizSuccess -> {
-                    IView.showToast(this@EmailBindUpdateActivity, "绑定成功")
+                    this@EmailBindUpdateActivity.showToast("绑定成功")
                     // The task-finish event is posted only for native callers, while the event to
                     // LogOutModule below is sent on both paths.
                     if (!fromRN) {
@@ -152,7 +152,7 @@ class EmailBindUpdateActivity : ObnotroBaseUICompatActivity<BindModel, EmailBind
                     finish()
                 }
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this@EmailBindUpdateActivity, state.error.msg)
+                    this@EmailBindUpdateActivity.showToast(state.error.msg)
                 }
                 else -> { }
             }
@@ -161,7 +161,7 @@ class EmailBindUpdateActivity : ObnotroBaseUICompatActivity<BindModel, EmailBind
         viewModel.changeBindEmailResult.observe(this) { state: UIBizState<Unit> ->
             when (state) {
                 is UIBizState.OnBizSuccess -> {
-                    IView.showToast(this@EmailBindUpdateActivity, "修改成功")
+                    this@EmailBindUpdateActivity.showToast("修改成功")
                     // After a change of email the user is logged out and sent to the main page's
                     // tab 4, so the old session is not kept.
                     LoginInterceptCoroutinesManager.loginOut()
@@ -174,7 +174,7 @@ class EmailBindUpdateActivity : ObnotroBaseUICompatActivity<BindModel, EmailBind
                     }
                 }
                 is UIBizState.OnBizFailed -> {
-                    IView.showToast(this@EmailBindUpdateActivity, state.error.msg)
+                    this@EmailBindUpdateActivity.showToast(state.error.msg)
                 }
                 else -> { }
             }
@@ -189,7 +189,7 @@ class EmailBindUpdateActivity : ObnotroBaseUICompatActivity<BindModel, EmailBind
         UserManager.refreshUserRelationData(listOf(UserManager.UserDataPartEnum.ACCOUNT_INFO),
             object : UserManager.DefRefreshUserDataCallback() {
                 override fun onBegin() {
-                    IView.showLoadingView(this@EmailBindUpdateActivity)
+                    this@EmailBindUpdateActivity.showLoadingView()
                 }
                 override fun onFinish(allPartSuccess: Boolean, errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError>>): Boolean {
                     // If the page context is gone, the loading view is not touched and the page is
@@ -197,7 +197,7 @@ class EmailBindUpdateActivity : ObnotroBaseUICompatActivity<BindModel, EmailBind
                     if (this@EmailBindUpdateActivity.getPageContext() == null) {
                         return true
                     }
-                    IView.hideLoadingView(this@EmailBindUpdateActivity)
+                    this@EmailBindUpdateActivity.hideLoadingView()
                     refreshPageShow()
                     return true
                 }

@@ -134,7 +134,7 @@ class NewSettingsActivityV2 :
             }
             viewModels.updateWaterMarkResult.observe(this) { uiBizState ->
                 if(uiBizState is UIBizState.OnBizSuccess) {
-                    IView.showToast(this,"设置成功")
+                    this.showToast("设置成功")
                     try {
                         // Every row of type WATER_MARKS is updated, and exceptions from the
                         // adapter are swallowed so a failed refresh never crashes the page.
@@ -154,7 +154,7 @@ class NewSettingsActivityV2 :
                     //更新本地水印数据
                     UserManager.updateTarget(isOpenWaterMark = true)
                 } else if(uiBizState is UIBizState.OnBizFailed) {
-                    IView.showToast(this,uiBizState.error.msg)
+                    this.showToast(uiBizState.error.msg)
                 }
             }
         }

@@ -109,9 +109,9 @@ class SetPswActivity : ObnotroBaseUICompatActivity<BindModel, ActivitySetPswBind
             this,
             Observer {
                 if (it is UIBizState.OnBizSuccess) {
-                    IView.showToast(this, "验证码获取成功")
+                    this.showToast("验证码获取成功")
                 } else if (it is UIBizState.OnBizFailed) {
-                    IView.showToast(this, it.error.msg)
+                    this.showToast(it.error.msg)
                     // A failed SMS request stops the countdown started on the button tap, so the
                     // user can ask again.
                     uiBinding.main.stopVerifyCodeTimer()
@@ -124,12 +124,12 @@ class SetPswActivity : ObnotroBaseUICompatActivity<BindModel, ActivitySetPswBind
             Observer {
                 when (it) {
                     is UIBizState.OnBizSuccess -> {
-                        IView.showToast(this, "设置成功")
+                        this.showToast("设置成功")
                         setResult(RESULT_OK)
                         this.finish()
                     }
                     is UIBizState.OnBizFailed -> {
-                        IView.showToast(this, it.error.msg)
+                        this.showToast(it.error.msg)
                     }
                 }
             }

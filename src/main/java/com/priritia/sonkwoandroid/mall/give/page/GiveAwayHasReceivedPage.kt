@@ -135,7 +135,7 @@ class GiveAwayHasReceivedPage :
                     viewModel.fetchRewardStockingStatus(isFirst = false)
                 }
             } else if (uiState is UIBizState.OnBizFailed) {
-                IView.showToast(this@GiveAwayHasReceivedPage, uiState.error.msg)
+                this@GiveAwayHasReceivedPage.showToast(uiState.error.msg)
             }
         }
         //刷新[次]数据后的回调
@@ -150,14 +150,14 @@ class GiveAwayHasReceivedPage :
                     "3002" -> {
                     }
                     "3003" -> {
-                        IView.showToast(this@GiveAwayHasReceivedPage, "暂未查询到发货状态~")
+                        this@GiveAwayHasReceivedPage.showToast("暂未查询到发货状态~")
                     }
                 }
                 // The layout is rebuilt after every successful status reply, whatever the code,
                 // because the view model may have updated the received status in giveAwayBizData.
                 uiBinding.hasReceivedRootView.inflateGiveAway(viewModel.giveAwayBizData,uiCallback)
             } else if (uiState is UIBizState.OnBizFailed) {
-                IView.showToast(this@GiveAwayHasReceivedPage, uiState.error.msg)
+                this@GiveAwayHasReceivedPage.showToast(uiState.error.msg)
                 // On failure the layout is still re-inflated from the current data so a loading
                 // state does not stay on screen.
                 uiBinding.hasReceivedRootView.inflateGiveAway(viewModel.giveAwayBizData,uiCallback)
@@ -169,7 +169,7 @@ class GiveAwayHasReceivedPage :
                 //获取发货状态
                 viewModel.fetchRewardStockingStatus(isFirst = false)
             } else if (uiState is UIBizState.OnBizFailed) {
-                IView.showToast(this@GiveAwayHasReceivedPage, uiState.error.msg)
+                this@GiveAwayHasReceivedPage.showToast(uiState.error.msg)
             }
         }
         //断点挽留推荐数据的回调
@@ -205,7 +205,7 @@ class GiveAwayHasReceivedPage :
             if (it is UIBizState.OnBizSuccess){
                 showSkuActivationCodeDialog()
             }else if(it is UIBizState.OnBizFailed){
-                IView.showToast(this@GiveAwayHasReceivedPage,it.error.msg)
+                this@GiveAwayHasReceivedPage.showToast(it.error.msg)
             }
         }
     }
@@ -408,14 +408,14 @@ class GiveAwayHasReceivedPage :
         }
 
         override fun noValidActivationCode() {
-            IView.showToast(this@GiveAwayHasReceivedPage,"获取失败，请重试，您也可以在“我的”-“游戏库”中查看游戏激活码")
+            this@GiveAwayHasReceivedPage.showToast("获取失败，请重试，您也可以在“我的”-“游戏库”中查看游戏激活码")
         }
 
         override fun onCopySkuActivationCodeClicked(code: String, view: View) {
             this@GiveAwayHasReceivedPage.getPageContext()?.let {
                 // The success toast appears only when the clipboard copy reports success.
                 if (StringUtils.tryCopyToClipboard(it,code)){
-                    IView.showToast(this@GiveAwayHasReceivedPage,"复制成功")
+                    this@GiveAwayHasReceivedPage.showToast("复制成功")
                 }
             }
         }

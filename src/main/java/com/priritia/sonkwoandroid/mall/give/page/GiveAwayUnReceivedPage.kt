@@ -139,7 +139,7 @@ class GiveAwayUnReceivedPage :
                             // A cancel by the user gets no toast. Only a failed check without data
                             // shows the network error.
                             if(!isCancel){
-                                IView.showToast(this@GiveAwayUnReceivedPage, "网络请求失败，请稍后重试")
+                                this@GiveAwayUnReceivedPage.showToast("网络请求失败，请稍后重试")
                             }
                         }
                     }
@@ -293,7 +293,7 @@ class GiveAwayUnReceivedPage :
                 }
                 is UIBizState.OnBizFailed->{
                     showBuyQueuingDialog = false
-                    IView.showToast(this, "验证失败，请重试~")
+                    this.showToast("验证失败，请重试~")
                 }
             }
         }
@@ -319,21 +319,21 @@ class GiveAwayUnReceivedPage :
                             // 领取成功
                             hasFollowOnSuccess = true
                             trackGiveAwayJoinSuccessEvent(this)
-                            IView.showToast(this, "领取成功，正在为您发送激活码~")
+                            this.showToast("领取成功，正在为您发送激活码~")
                         }
                         "2002"->{
-                            IView.showToast(this, bizMsg)
+                            this.showToast(bizMsg)
                             // The bar waits until the server's end time is reached, then becomes
                             // receivable again.
                             startLimitedWaitCountDown()
                         }
                         "2003"->{
-                            IView.showToast(this, bizMsg)
+                            this.showToast(bizMsg)
                             bottomBarUIData.barStatus = UnReceivedPageBottomBarUIData.BarStatusEnum.OFFLINE
                             uiBinding.pageBottomBar.inflate(bottomBarUIData, callback)
                         }
                         "2004"->{
-                            IView.showToast(this, bizMsg)
+                            this.showToast(bizMsg)
                             bottomBarUIData.barStatus = UnReceivedPageBottomBarUIData.BarStatusEnum.OUT_STOCK
                             uiBinding.pageBottomBar.inflate(bottomBarUIData, callback)
                         }
@@ -347,7 +347,7 @@ class GiveAwayUnReceivedPage :
                             requestStatusPageRefresh()
                         }
                         "2008"->{
-                            IView.showToast(this, bizMsg)
+                            this.showToast(bizMsg)
                             bottomBarUIData.barStatus = UnReceivedPageBottomBarUIData.BarStatusEnum.ON_POST_RECEIVABLE
                             uiBinding.pageBottomBar.inflate(bottomBarUIData, callback)
                         }
@@ -362,7 +362,7 @@ class GiveAwayUnReceivedPage :
                 }
                 is UIBizState.OnBizFailed->{
                     trackGiveAwayJoinUnSuccessEvent(this, it.error.msg)
-                    IView.showToast(this,it.error.msg)
+                    this.showToast(it.error.msg)
                 }
             }
         }

@@ -32,7 +32,7 @@ class HistorySecKilEventActivity :
     private val stateViewClick: ((IUIStateView.ActionBtnType, View) -> Unit) = { type, _ ->
         when (type) {
             IUIStateView.ActionBtnType.FAILED_TO_RETRY, IUIStateView.ActionBtnType.EMPTY_TO_RETRY -> {
-                IView.hideNetworkFailedView(this@HistorySecKilEventActivity)
+                this@HistorySecKilEventActivity.hideNetworkFailedView()
                 // Retrying from the empty or failed view shows the loading view again, because the
                 // list behind it is empty and the pull-to-refresh header is not visible.
                 loadSecKilHallData(true)
@@ -103,7 +103,7 @@ class HistorySecKilEventActivity :
 
     override fun initObserver() {
         viewModel.onHallDataFound.observe(this) {
-            IView.hideLoadingView(this)
+            this.hideLoadingView()
             // Data can arrive from the initial load with no pull-to-refresh active, so the refresh
             // header is finished only while it is actually refreshing.
             if (uiBinding.refreshHistorySecKilEventsRoot.state == RefreshState.Refreshing) {
@@ -117,12 +117,12 @@ class HistorySecKilEventActivity :
                 historyEventListAdapter.setList(secKilEventList)
             } else {
                 historyEventListAdapter.setList(null)
-                IView.showEmptyView(this, stateViewClick)
+                this.showEmptyView(stateViewClick)
             }
         }
 
         viewModel.onHallDataFailed.observe(this) {
-            IView.hideLoadingView(this)
+            this.hideLoadingView()
             if (uiBinding.refreshHistorySecKilEventsRoot.state == RefreshState.Refreshing) {
                 uiBinding.refreshHistorySecKilEventsRoot.finishRefresh()
             }
@@ -136,9 +136,9 @@ class HistorySecKilEventActivity :
             // The full-screen failure view appears only when nothing is listed; with rows already
             // shown, only the toast reports the error.
             if (historyEventListAdapter.data.isEmpty()) {
-                IView.showNetworkFailedView(this, stateViewClick)
+                this.showNetworkFailedView(stateViewClick)
             }
-            IView.showToast(this, it?.msg)
+            this.showToast(it?.msg)
         }
 
         viewModel.onDataUpdated.observe(this) {
@@ -147,7 +147,7 @@ class HistorySecKilEventActivity :
                     historyEventListAdapter.setList(this)
                 } else {
                     historyEventListAdapter.setList(null)
-                    IView.showEmptyView(this@HistorySecKilEventActivity, stateViewClick)
+                    this@HistorySecKilEventActivity.showEmptyView(stateViewClick)
                 }
             }
         }
@@ -160,7 +160,7 @@ class HistorySecKilEventActivity :
 
     private fun loadSecKilHallData(withLoading: Boolean, resetData: Boolean = false) {
         if (withLoading) {
-            IView.showLoadingView(this)
+            this.showLoadingView()
         }
         try {
             // The list is scrolled back to the top before each fetch, and any exception from that

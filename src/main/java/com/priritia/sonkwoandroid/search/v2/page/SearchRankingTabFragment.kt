@@ -199,7 +199,7 @@ class SearchRankingTabFragment :
                         }
                     }
                     is UIBizState.OnBizFailed -> {
-                        IView.showToast(this@SearchRankingTabFragment, event.error.msg)
+                        this@SearchRankingTabFragment.showToast(event.error.msg)
                         if (isRefresh) {
                             getHostSearchPageIns()?.finishPullRefresh()
                             commonAdapter.setEmptyView(
