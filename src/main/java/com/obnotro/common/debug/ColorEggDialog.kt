@@ -65,7 +65,7 @@ class ColorEggDialog(
         dialog.params.also {
             it.cancelable = false
             it.cancelableOutside = false
-            it.backgroundDrawable = buildShapeRect(cornerRadius = 10.dp)
+            it.backgroundDrawable = buildShapeRect(cornersRadiusPx = 10.dp)
         }
 
 
@@ -354,7 +354,7 @@ class ColorEggDialog(
             }
             updatePaddings(10.dp.toInt(), 10.dp.toInt())
             // attribute: background
-            background = buildShapeRect(R.color.color_F5F5F5, cornerRadius = 10.dp)
+            background = buildShapeRect(R.color.color_F5F5F5, cornersRadiusPx = 10.dp)
             // attribute: text_size
             val textSystemSize = resources.getDimensionPixelSize(R.dimen.bsc_content_3XL)
             textSizePx(textSystemSize)
@@ -371,10 +371,10 @@ class ColorEggDialog(
         }
 
         // attribute: background
-        val positiveBackground = buildShapeRect(R.color.color_30313e, cornerRadius = 4.dp)
+        val positiveBackground = buildShapeRect(R.color.color_30313e, cornersRadiusPx = 4.dp)
         positiveBtn = AppCompatButton(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 40.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 40.dp.toInt())
             includeFontPadding = false
             // attribute: text_align
             gravity = Gravity.CENTER
@@ -400,10 +400,10 @@ class ColorEggDialog(
         }
 
         // attribute: background
-        val negativeBackground = buildShapeRect(R.color.color_EBEBEB, cornerRadius = 4.dp)
+        val negativeBackground = buildShapeRect(R.color.color_EBEBEB, cornersRadiusPx = 4.dp)
         negativeBtn = AppCompatButton(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 40.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 40.dp.toInt())
             includeFontPadding = false
             // attribute: text_align
             gravity = Gravity.CENTER

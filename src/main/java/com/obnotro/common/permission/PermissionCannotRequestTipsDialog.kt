@@ -74,7 +74,7 @@ class PermissionCannotRequestTipsDialog(private val ctx: Context) {
     init {
         dialogParams = dialog.getParams().apply {
             this.cancelable = true
-            this.backgroundDrawable = buildShapeRect(cornerRadius = 10.dp)
+            this.backgroundDrawable = buildShapeRect(cornersRadiusPx = 10.dp)
         }
     }
 
@@ -174,13 +174,13 @@ class PermissionCannotRequestTipsDialog(private val ctx: Context) {
                 text = ""
                 textBold()
                 updatePaddings(10.dp.toInt(), 10.dp.toInt())
-                background = buildShapeRect(color = R.color.color_F5F5F5, cornerRadius = 4.dp)
+                background = buildShapeRect(solidColorId = R.color.color_F5F5F5, cornersRadiusPx = 4.dp)
             }
 
             // 前往设置
             positiveBtn = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+                layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
                 includeFontPadding = false
                 gravity = Gravity.START
                 textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
@@ -190,19 +190,19 @@ class PermissionCannotRequestTipsDialog(private val ctx: Context) {
                 // up centred.
                 gravity = Gravity.CENTER
                 textBold()
-                background = buildShapeRect(color = R.color.color_30313e, cornerRadius = 4.dp)
+                background = buildShapeRect(solidColorId = R.color.color_30313e, cornersRadiusPx = 4.dp)
             }
             // 取消
             negativeBtn = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+                layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
                 includeFontPadding = false
                 gravity = Gravity.START
                 textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
                 setTextColor(resources.getCompatColor(R.color.bsc_color_white))
                 text = ""
                 gravity = Gravity.CENTER
-                background = buildShapeRect(color = R.color.color_C9C7CF, cornerRadius = 4.dp)
+                background = buildShapeRect(solidColorId = R.color.color_C9C7CF, cornersRadiusPx = 4.dp)
             }
 
             addAll(titleView, contentTextView, negativeBtn, positiveBtn)

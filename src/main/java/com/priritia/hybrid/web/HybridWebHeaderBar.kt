@@ -54,21 +54,21 @@ class HybridWebHeaderBar @JvmOverloads constructor(
     init {
         backBtn = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchVertical = true, width = 40.dp.toInt())
+            layoutParams = ConstraintParams(matchHeight = true, widthPX = 40.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_back))
             setOnClickListener { v -> outerDelegate?.onHeaderBackClicked(v) }
         }
         closeBtn = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchVertical = true, width = 40.dp.toInt())
+            layoutParams = ConstraintParams(matchHeight = true, widthPX = 40.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative))
             setOnClickListener { v -> outerDelegate?.onHeaderCloseClicked(v) }
         }
         titleText = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchHorizontal = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(LibR.dimen.bsc_title_dialog_tertiary))
@@ -79,7 +79,7 @@ class HybridWebHeaderBar @JvmOverloads constructor(
         }
         refreshBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 40.dp.toInt(), height = 22.dp.toInt()).apply {
+            layoutParams = ConstraintParams(widthPX = 40.dp.toInt(), heightPX = 22.dp.toInt()).apply {
                 goneEndMargin = 15.dp.toInt()
             }
             includeFontPadding = false
@@ -89,12 +89,12 @@ class HybridWebHeaderBar @JvmOverloads constructor(
             text = "刷新"
             // This later assignment overrides Gravity.START set above, so the label is centred.
             gravity = Gravity.CENTER
-            background = buildShapeRect(R.color.color_101012, radius = 4.dp)
+            background = buildShapeRect(R.color.color_101012, cornersRadiusPx = 4.dp)
             setOnClickListener { v -> outerDelegate?.onHeaderRefreshClicked(v) }
         }
         menuBtn = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchVertical = true, width = 40.dp.toInt())
+            layoutParams = ConstraintParams(matchHeight = true, widthPX = 40.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_three_dot_option))
             imageTintList = resources.getCompatColorStateList(R.color.color_101012)

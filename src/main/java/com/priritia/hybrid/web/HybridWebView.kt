@@ -202,13 +202,13 @@ class HybridWebView @JvmOverloads constructor(
     @JvmField
     val headerBar: HybridWebHeaderBar = HybridWebHeaderBar(context).apply {
         id = generateViewId()
-        layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+        layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
     }
 
     @JvmField
     val progressBar: SnailBar = SnailBar(context).apply {
         id = generateViewId()
-        layoutParams = ConstraintParams(true, height = 4.dp.toInt())
+        layoutParams = ConstraintParams(true, heightPX = 4.dp.toInt())
     }
 
     @JvmField

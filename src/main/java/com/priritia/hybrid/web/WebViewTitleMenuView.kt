@@ -68,13 +68,13 @@ class WebViewTitleMenuView @JvmOverloads constructor(
             it.id = View.generateViewId()
             it.orientation = LinearLayout.VERTICAL
             it.layoutParams = FrameParams(
-                width = 40.dp.toInt(),
-                height = 25.dp.toInt(),
-                gravity = Gravity.END or Gravity.TOP
+                widthPX = 40.dp.toInt(),
+                heightPX = 25.dp.toInt(),
+                layoutGravity = Gravity.END or Gravity.TOP
             )
             it.background = buildShapeRect(
                 R.color.color_30313e,
-                radius = 4.dp
+                cornersRadiusPx = 4.dp
             )
         }
         this.addView(menuContainer)
@@ -119,7 +119,7 @@ class WebViewTitleMenuView @JvmOverloads constructor(
 
     private fun buildItemView(item: String): View {
         val cx = context
-        return (LinearParams(width = ITEM_WIDTH, height = ITEM_HEIGHT)).let {
+        return (LinearParams(widthPX = ITEM_WIDTH, heightPX = ITEM_HEIGHT)).let {
             it.gravity = Gravity.CENTER
             AppCompatTextView(cx).also { t ->
                 t.id = View.generateViewId()

@@ -74,7 +74,7 @@ open class CartPhysicalPLPItemView @JvmOverloads constructor(
     )
 
     private val tipSplitterView: View = buildEmptyView(
-        layoutParams = LinearParams(width = 1.dp.toInt(), height = 12.dp.toInt()),
+        layoutParams = LinearParams(widthPX = 1.dp.toInt(), heightPX = 12.dp.toInt()),
         colorBg = R.color.color_EBEBF1,
         isGone = true
     ).apply {

@@ -167,7 +167,7 @@ class ShareDialog : BottomDialog() {
         }
 
         mBinding.rlShareView.clipToOutline = true
-        mBinding.rlShareView.background = buildShapeRect(R.color.bsc_color_white, cornerSize = 8.dp)
+        mBinding.rlShareView.background = buildShapeRect(R.color.bsc_color_white, cornersRadiusPx = 8.dp)
 
         // One file name is made per dialog and reused by every share button, so the WeChat, Moment
         // and QQ images are written to the same file.
@@ -380,7 +380,7 @@ class ShareDialog : BottomDialog() {
                 }.orEmpty()
                 secKillBg = buildShapeRect(
                     R.color.color_804DD8,
-                    radii = floatArrayOf(0f, 4.dp, 0f, 0f)
+                    cornersEachRadiusPx = floatArrayOf(0f, 4.dp, 0f, 0f)
                 )
             }
             // After the end time secKillBg stays null, which sends the code to the same fallback
@@ -401,7 +401,7 @@ class ShareDialog : BottomDialog() {
                 }.orEmpty()
                 secKillBg = buildShapeRect(
                     R.color.color_E75459,
-                    radii = floatArrayOf(0f, 4.dp, 0f, 0f)
+                    cornersEachRadiusPx = floatArrayOf(0f, 4.dp, 0f, 0f)
                 )
             }
         }

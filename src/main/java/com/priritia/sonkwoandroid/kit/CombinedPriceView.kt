@@ -98,8 +98,8 @@ class CombinedPriceView @JvmOverloads constructor(
             text = ""
             updatePaddings(2.dp.toInt(), 1.dp.toInt())
             background = buildShapeRect(
-                solidColorRes = R.color.color_30313e,
-                cornerRadius = when (scenes) {
+                solidColorId = R.color.color_30313e,
+                cornersRadiusPx = when (scenes) {
                     Scenes.SCENES_IN_PDP_VIRTUAL -> 4.dp
                     else -> 2.dp
                 }
@@ -326,9 +326,9 @@ class CombinedPriceView @JvmOverloads constructor(
         text = label.canonicalName.orEmpty()
         updatePaddings(2.dp.toInt(), 1.dp.toInt())
         background = when (label) {
-            SkuLabelEnum.NEW_PRODUCT -> buildShapeRect(R.color.color_ED7C48, cornerRadius = 2.dp)
-            SkuLabelEnum.PRE_SALE -> buildShapeRect(R.color.color_804DD8, cornerRadius = 2.dp)
-            SkuLabelEnum.HISTORY_CHEAP -> buildShapeRect(R.color.color_E75459, cornerRadius = 2.dp)
+            SkuLabelEnum.NEW_PRODUCT -> buildShapeRect(R.color.color_ED7C48, cornersRadiusPx = 2.dp)
+            SkuLabelEnum.PRE_SALE -> buildShapeRect(R.color.color_804DD8, cornersRadiusPx = 2.dp)
+            SkuLabelEnum.HISTORY_CHEAP -> buildShapeRect(R.color.color_E75459, cornersRadiusPx = 2.dp)
             SkuLabelEnum.SUPER_HISTORY_CHEAP -> buildShapeRectGradient(
                 R.color.color_E75459, R.color.color_804DD8, cornerRadius = 2.dp
             )

@@ -213,8 +213,8 @@ class GameBaseDlcSelectBuyDialog(private val ctx: Context) {
                 cancelableOutside = true
                 matchWidth = true
                 backgroundDrawable = buildShapeRect(
-                    bgColorRes = R.color.white,
-                    radii = floatArrayOf(
+                    solidColorId = R.color.white,
+                    cornersEachRadiusPx = floatArrayOf(
                         10.dp,
                         10.dp,
                         0f, 0f
@@ -361,7 +361,7 @@ class GameBaseDlcSelectBuyDialog(private val ctx: Context) {
 
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_dialog_tertiary))
@@ -372,8 +372,8 @@ class GameBaseDlcSelectBuyDialog(private val ctx: Context) {
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
             updatePaddings(paddingLeft = 15.dp.toInt())
             background = buildShapeRect(
-                bgColorRes = R.color.color_F7F7F7,
-                radii = floatArrayOf(
+                solidColorId = R.color.color_F7F7F7,
+                cornersEachRadiusPx = floatArrayOf(
                     10.dp,
                     10.dp,
                     0f, 0f
@@ -383,7 +383,7 @@ class GameBaseDlcSelectBuyDialog(private val ctx: Context) {
 
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
 
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
@@ -407,7 +407,7 @@ class GameBaseDlcSelectBuyDialog(private val ctx: Context) {
         }
         toBindSteamBtn = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 72.dp.toInt(), height = 32.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 72.dp.toInt(), heightPX = 32.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
@@ -415,8 +415,8 @@ class GameBaseDlcSelectBuyDialog(private val ctx: Context) {
             text = "去绑定"
             gravity = Gravity.CENTER
             background = buildShapeRect(
-                bgColorRes = R.color.color_30313e,
-                radius = 4.dp
+                solidColorId = R.color.color_30313e,
+                cornersRadiusPx = 4.dp
             )
             setOnClickListener {
                 dialog.dismiss()
@@ -444,7 +444,7 @@ class GameBaseDlcSelectBuyDialog(private val ctx: Context) {
         //"更多DLC选择"
         val moreDlcTitleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 40.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 40.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
@@ -469,7 +469,7 @@ class GameBaseDlcSelectBuyDialog(private val ctx: Context) {
 
         val dividerView = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 1.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 1.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_E7E7E7))
         }
 
@@ -522,10 +522,10 @@ class GameBaseDlcSelectBuyDialog(private val ctx: Context) {
 
         confirmBtn = FrameLayout(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 50.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 50.dp.toInt())
             background = buildShapeRect(
-                bgColorRes = R.color.color_ED7C48,
-                radius = 6.dp
+                solidColorId = R.color.color_ED7C48,
+                cornersRadiusPx = 6.dp
             )
             setOnClickListener {
                 dialog.dismiss()

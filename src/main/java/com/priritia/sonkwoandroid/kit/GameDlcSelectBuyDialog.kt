@@ -152,8 +152,8 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
         params.setCancelableOutside(true) //外部点击dismiss
         params.setMatchWidth(true)
         params.setBackgroundDrawable(buildShapeRect(
-            colorID = R.color.white,
-            cornerRadii = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+            solidColorId = R.color.white,
+            cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
         ))
     }
 
@@ -201,8 +201,8 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                match_constraint = true,
-                fixed_height = 44.dp.toInt()
+                matchWidth = true,
+                heightPX = 44.dp.toInt()
             )
 
             includeFontPadding = false
@@ -216,16 +216,16 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
             updatePaddings(15.dp.toInt())
             background = buildShapeRect(
-                colorID = R.color.color_F7F7F7,
-                cornerRadii = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+                solidColorId = R.color.color_F7F7F7,
+                cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
             )
         }
 
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                fixed_width  = 44.dp.toInt(),
-                fixed_height = 44.dp.toInt(),
+                widthPX  = 44.dp.toInt(),
+                heightPX = 44.dp.toInt(),
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
@@ -237,7 +237,7 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
         bindSteamTipView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                match_constraint = true,
+                matchWidth = true,
             )
 
             includeFontPadding = false
@@ -252,8 +252,8 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
         toBindSteamBtn = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                fixed_width      = 72.dp.toInt(),
-                fixed_height     = 32.dp.toInt(),
+                widthPX      = 72.dp.toInt(),
+                heightPX     = 32.dp.toInt(),
             )
 
             includeFontPadding = false
@@ -265,8 +265,8 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
             gravity = Gravity.CENTER
 
             background = buildShapeRect(
-                colorID = R.color.color_30313e,
-                cornerRadius = 4.dp
+                solidColorId = R.color.color_30313e,
+                cornersRadiusPx = 4.dp
             )
 
             setOnClickListener {
@@ -280,7 +280,7 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
         gameBaseSkuListView = RecyclerView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                match_constraint = true,
+                matchWidth = true,
             ).apply {
                 matchConstraintMaxHeight = SKU_AREA_MAX_HEIGHT
             }
@@ -296,8 +296,8 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
         val dlcDivideView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                match_constraint = true,
-                fixed_height = 40.dp.toInt()
+                matchWidth = true,
+                heightPX = 40.dp.toInt()
             )
 
             includeFontPadding = false
@@ -314,7 +314,7 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
         gameDlcSkuListView = RecyclerView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                match_constraint = true,
+                matchWidth = true,
             ).apply {
                 matchConstraintMaxHeight = SKU_AREA_MAX_HEIGHT
             }
@@ -341,7 +341,7 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
         selectedGameBaseShowView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                match_constraint = true,
+                matchWidth = true,
             )
 
             includeFontPadding = false
@@ -368,7 +368,7 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
         selectedGameDlcShowView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                match_constraint = true,
+                matchWidth = true,
             )
 
             includeFontPadding = false
@@ -382,8 +382,8 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
         val titleDivideView = View(layout.context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                match_constraint = true,
-                fixed_height = 1.dp.toInt(),
+                matchWidth = true,
+                heightPX = 1.dp.toInt(),
             )
 
             background = ColorDrawable(resources.getCompatColor(R.color.color_E7E7E7))
@@ -412,11 +412,11 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
         confirmBtn = FrameLayout(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                match_constraint = true,
-                fixed_height = 50.dp.toInt(),
+                matchWidth = true,
+                heightPX = 50.dp.toInt(),
             )
 
-            background = buildShapeRect(colorID = R.color.color_ED7C48, cornerRadius = 6.dp)
+            background = buildShapeRect(solidColorId = R.color.color_ED7C48, cornersRadiusPx = 6.dp)
 
             setOnClickListener {
                 //弹窗消失，按照当前数据回调入下单逻辑

@@ -160,7 +160,7 @@ class PhoneVerifySendCodeDialog(private val ctx: Context) {
         content.layoutParams = viewGroupParams(true)
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(
@@ -175,7 +175,7 @@ class PhoneVerifySendCodeDialog(private val ctx: Context) {
         }
         closeIconView = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(
                 resources.getCompatDrawable(R.drawable.ic_negative_black)
@@ -188,7 +188,7 @@ class PhoneVerifySendCodeDialog(private val ctx: Context) {
         }
         phoneNum = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 42.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 42.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(
@@ -203,7 +203,7 @@ class PhoneVerifySendCodeDialog(private val ctx: Context) {
         }
         codeInputView = SimpleInputView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
         }
         val hintView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
@@ -220,7 +220,7 @@ class PhoneVerifySendCodeDialog(private val ctx: Context) {
         }
         confirmBtn = AppCompatButton(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             updatePaddings(0, 0)

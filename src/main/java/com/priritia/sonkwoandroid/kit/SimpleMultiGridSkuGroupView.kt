@@ -115,7 +115,7 @@ open class SimpleMultiGridSkuGroupView @JvmOverloads constructor(
     // 标题
     private val slotTitleView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(true, height = SLOT_TITLE_HEIGHT)
+        layoutParams = ConstraintParams(true, heightPX = SLOT_TITLE_HEIGHT)
         // 按标题尺寸类型取对应的字号资源
         val titleSizeRes = when (SLOT_TITLE_SIZE) {
             1020 -> R.dimen.bsc_title_primary_L

@@ -50,9 +50,9 @@ constructor(
     init {
         background = buildShapeRect(
             R.color.bsc_color_white,
-            radius = 4.dp,
-            strokeWidth = 0.5f.dp.toInt(),
-            strokeColor = R.color.color_F5F5F5
+            cornersRadiusPx = 4.dp,
+            strokeWidthPx = 0.5f.dp.toInt(),
+            strokeColorId = R.color.color_F5F5F5
         )
         skuImgView = AppCompatImageView(context).apply {
             id = View.generateViewId()
@@ -88,8 +88,8 @@ constructor(
         priceDiscountView = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 32.dp.toInt(),
-                height = 14.dp.toInt()
+                widthPX = 32.dp.toInt(),
+                heightPX = 14.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.START
@@ -98,7 +98,7 @@ constructor(
             text = ""
             background = buildShapeRect(
                 R.color.color_101012,
-                radii = floatArrayOf(0f, 4.dp, 0f, 4.dp)
+                cornersEachRadiusPx = floatArrayOf(0f, 4.dp, 0f, 4.dp)
             )
             textBold()
             ObnotroUIUtil.hide(this)

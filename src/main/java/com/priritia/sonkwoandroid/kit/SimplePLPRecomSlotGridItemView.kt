@@ -94,7 +94,7 @@ open class SimplePLPRecomSlotGridItemView: ConstraintLayout {
         }
         AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 14.dp.toInt(), height = 14.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 14.dp.toInt(), heightPX = 14.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_XY
             setImageDrawable(null)
         }.let {
@@ -162,14 +162,14 @@ open class SimplePLPRecomSlotGridItemView: ConstraintLayout {
 
         AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 32.dp.toInt(), height = 14.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 32.dp.toInt(), heightPX = 14.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
             setTextColor(resources.getCompatColor(R.color.bsc_color_white))
             text = ""
             background = buildShapeRect(R.color.color_101012,
-                radii = floatArrayOf(0f, 4.dp, 0f, 4.dp))
+                cornersEachRadiusPx = floatArrayOf(0f, 4.dp, 0f, 4.dp))
             textBold()
             ObnotroUIUtil.hide(this)
         }.let {

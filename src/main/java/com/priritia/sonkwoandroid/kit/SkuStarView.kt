@@ -59,7 +59,7 @@ class SkuStarView @JvmOverloads constructor(
         repeat(fullStarCount) {
             val starView = AppCompatImageView(context).apply {
                 id = View.generateViewId()
-                layoutParams = LinearParams(width = STAR_VIEW_SIZE, height = STAR_VIEW_SIZE) ?: viewGroupParams()
+                layoutParams = LinearParams(widthPX = STAR_VIEW_SIZE, heightPX = STAR_VIEW_SIZE) ?: viewGroupParams()
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 setImageDrawable(resources.getCompatDrawable(R.mipmap.ic_comunity_post_star_full))
             }
@@ -69,7 +69,7 @@ class SkuStarView @JvmOverloads constructor(
         repeat(halfStarCount) {
             val starView = AppCompatImageView(context).apply {
                 id = View.generateViewId()
-                layoutParams = LinearParams(width = STAR_VIEW_SIZE, height = STAR_VIEW_SIZE) ?: viewGroupParams()
+                layoutParams = LinearParams(widthPX = STAR_VIEW_SIZE, heightPX = STAR_VIEW_SIZE) ?: viewGroupParams()
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 setImageDrawable(resources.getCompatDrawable(R.mipmap.ic_comunity_post_star_half))
             }
@@ -79,7 +79,7 @@ class SkuStarView @JvmOverloads constructor(
         repeat(emptyStarCount) {
             val starView = AppCompatImageView(context).apply {
                 id = View.generateViewId()
-                layoutParams = LinearParams(width = STAR_VIEW_SIZE, height = STAR_VIEW_SIZE) ?: viewGroupParams()
+                layoutParams = LinearParams(widthPX = STAR_VIEW_SIZE, heightPX = STAR_VIEW_SIZE) ?: viewGroupParams()
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 setImageDrawable(resources.getCompatDrawable(R.mipmap.ic_comunity_post_star_empty))
             }

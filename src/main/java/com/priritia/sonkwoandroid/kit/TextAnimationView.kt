@@ -173,9 +173,9 @@ class TextAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
                     ).apply {
                         id = generateViewId()
                         layoutParams = FrameParams(
-                            width = 9.6f.dp.toInt(),
-                            height = 12.5f.dp.toInt(),
-                            gravity = Gravity.CENTER_VERTICAL or Gravity.BOTTOM
+                            widthPX = 9.6f.dp.toInt(),
+                            heightPX = 12.5f.dp.toInt(),
+                            layoutGravity = Gravity.CENTER_VERTICAL or Gravity.BOTTOM
                         ).apply {
                             bottomMargin = 6.7f.dp.toInt()
                         }

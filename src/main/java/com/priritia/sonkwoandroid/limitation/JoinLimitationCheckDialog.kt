@@ -165,7 +165,7 @@ internal class JoinLimitationCheckDialog(private val ctx: Context) {
         resultShowList.forEachIndexed { index, result ->
             itemContainer.addView(
                 fabricateItemView(result),
-                LinearParams(matchWidth = true, height = 50.dp.toInt()).apply {
+                LinearParams(matchWidth = true, heightPX = 50.dp.toInt()).apply {
                     // Rows are 50dp tall with 8dp gaps and no margin above the first; for example
                     // three rows take 50*3 + 8*2 = 166dp.
                     topMargin = if (index > 0) 8.dp.toInt() else 0
@@ -199,7 +199,7 @@ internal class JoinLimitationCheckDialog(private val ctx: Context) {
         resultShowList.forEachIndexed { index, result ->
             itemContainer.addView(
                 fabricateItemView(result),
-                LinearParams(matchWidth = true, height = 50.dp.toInt()).apply {
+                LinearParams(matchWidth = true, heightPX = 50.dp.toInt()).apply {
                     topMargin = if (index > 0) 8.dp.toInt() else 0
                 }
             )
@@ -222,9 +222,9 @@ internal class JoinLimitationCheckDialog(private val ctx: Context) {
             FrameLayout(ctx).apply {
                 id = View.generateViewId()
                 background = buildShapeRect(
-                    bgColorId = R.color.color_FFF8F5,
-                    radius = 10.dp,
-                    strokeWidth = 0.5f.dp.toInt(),
+                    solidColorId = R.color.color_FFF8F5,
+                    cornersRadiusPx = 10.dp,
+                    strokeWidthPx = 0.5f.dp.toInt(),
                     strokeColorId = R.color.color_F6BA9E,
                 )
                 addAll(
@@ -232,7 +232,7 @@ internal class JoinLimitationCheckDialog(private val ctx: Context) {
                         id = View.generateViewId()
                         layoutParams = FrameParams(
                             horizontalMargin = 10.dp.toInt(),
-                            gravity = Gravity.START or Gravity.CENTER_VERTICAL,
+                            layoutGravity = Gravity.START or Gravity.CENTER_VERTICAL,
                         )
                         includeFontPadding = false
                         gravity = Gravity.CENTER
@@ -259,10 +259,10 @@ internal class JoinLimitationCheckDialog(private val ctx: Context) {
                     FrameLayout(ctx).apply {
                         id = View.generateViewId()
                         layoutParams = FrameParams(
-                            width = 56.dp.toInt(),
-                            height = 22.dp.toInt(),
+                            widthPX = 56.dp.toInt(),
+                            heightPX = 22.dp.toInt(),
                             horizontalMargin = 10.dp.toInt(),
-                            gravity = Gravity.END or Gravity.CENTER_VERTICAL,
+                            layoutGravity = Gravity.END or Gravity.CENTER_VERTICAL,
                         )
                         background = buildShapeRectGradient(
                             R.color.color_FF3E3D,
@@ -282,7 +282,7 @@ internal class JoinLimitationCheckDialog(private val ctx: Context) {
                                 AppCompatTextView(ctx).apply {
                                     id = View.generateViewId()
                                     layoutParams = FrameParams(
-                                        gravity = Gravity.CENTER,
+                                        layoutGravity = Gravity.CENTER,
                                     )
                                     includeFontPadding = false
                                     gravity = Gravity.CENTER
@@ -298,9 +298,9 @@ internal class JoinLimitationCheckDialog(private val ctx: Context) {
                                 AppCompatImageView(ctx).apply {
                                     id = View.generateViewId()
                                     layoutParams = FrameParams(
-                                        width = 16.dp.toInt(),
-                                        height = 14.dp.toInt(),
-                                        gravity = Gravity.CENTER,
+                                        widthPX = 16.dp.toInt(),
+                                        heightPX = 14.dp.toInt(),
+                                        layoutGravity = Gravity.CENTER,
                                     )
                                     scaleType = ImageView.ScaleType.CENTER_INSIDE
                                     resources.getCompatDrawable(R.drawable.ic_positive_16)?.let { drawable ->
@@ -321,14 +321,14 @@ internal class JoinLimitationCheckDialog(private val ctx: Context) {
     private fun fabricateContentView(): ConstraintLayout {
         return ConstraintLayout(ctx).apply {
             // The card is fixed at 305dp wide; rows, header and list fill this width.
-            layoutParams = viewGroupParams(width = 305.dp.toInt())
+            layoutParams = viewGroupParams(widthPX = 305.dp.toInt())
             addAll(
                 AppCompatImageView(context).apply {
                     id = View.generateViewId()
                     scaleType = ImageView.ScaleType.FIT_CENTER
                     layoutParams = ConstraintParams(
                         matchWidth = true,
-                        height = 105.dp.toInt()
+                        heightPX = 105.dp.toInt()
                     )
                     setImageDrawable(null)
                 }.also {
@@ -338,8 +338,8 @@ internal class JoinLimitationCheckDialog(private val ctx: Context) {
                     id = View.generateViewId()
                     scaleType = ImageView.ScaleType.CENTER_INSIDE
                     layoutParams = ConstraintParams(
-                        width = 44.dp.toInt(),
-                        height = 44.dp.toInt(),
+                        widthPX = 44.dp.toInt(),
+                        heightPX = 44.dp.toInt(),
                     )
                     resources.getCompatDrawable(R.drawable.ic_negative_black)?.let {
                         setImageDrawable(it)

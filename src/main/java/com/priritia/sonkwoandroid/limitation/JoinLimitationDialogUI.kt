@@ -58,21 +58,21 @@ class JoinLimitationDialogUI @JvmOverloads constructor(
 
         textImg = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 176.dp.toInt(), height = 62.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 176.dp.toInt(), heightPX = 62.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
         }
 
         bgIcon = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 99.dp.toInt(), height = 97.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 99.dp.toInt(), heightPX = 97.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
         }
 
         needCompleteTaskList = RecyclerView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(isMatchConstraintWidth = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             layoutManager = LinearLayoutManager(context)
             adapter = taskAdapter
             // Removing before adding means the same decoration is never registered twice, which
@@ -86,7 +86,7 @@ class JoinLimitationDialogUI @JvmOverloads constructor(
 
         close = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
         }

@@ -43,9 +43,9 @@ class JoinLimitationItemView @JvmOverloads constructor(
     init {
         background = buildShapeRect(
             R.color.color_FFF8F5,
-            radius = 10.dp,
-            strokeWidth = 1.dp.toInt(),
-            strokeColor = R.color.color_F6BA9E
+            cornersRadiusPx = 10.dp,
+            strokeWidthPx = 1.dp.toInt(),
+            strokeColorId = R.color.color_F6BA9E
         )
 
         taskTitle = AppCompatTextView(context).apply {
@@ -62,7 +62,7 @@ class JoinLimitationItemView @JvmOverloads constructor(
 
         actionButton = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 56.dp.toInt(), height = 24.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 56.dp.toInt(), heightPX = 24.dp.toInt())
             setIncludeFontPadding(false)
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))

@@ -355,7 +355,7 @@ class SharePanelDialog(private val ctx:Context) {
             setMatchWidth(true)
             // Only the top two corners are rounded, by 8dp, to match a sheet anchored to the
             // bottom edge.
-            setBackgroundDrawable(buildShapeRect(R.color.bsc_color_white, cornerRadii = floatArrayOf(8.dp, 8.dp, 0f, 0f)))
+            setBackgroundDrawable(buildShapeRect(R.color.bsc_color_white, cornersEachRadiusPx = floatArrayOf(8.dp, 8.dp, 0f, 0f)))
         }
     }
     /**
@@ -478,7 +478,7 @@ class SharePanelDialog(private val ctx:Context) {
             // A weight of 1 in every slot, placeholders included, gives each slot one sixth of the
             // row width.
             layoutParams = LinearParams(
-                matchParentHeight = true,
+                matchHeight = true,
                 widthWeight = 1f
             )
         }
@@ -489,8 +489,8 @@ class SharePanelDialog(private val ctx:Context) {
             val itemIcon = AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
                 layoutParams = LinearParams(
-                    width = DEF_ITEM_ICON_SIZE,
-                    height = DEF_ITEM_ICON_SIZE
+                    widthPX = DEF_ITEM_ICON_SIZE,
+                    heightPX = DEF_ITEM_ICON_SIZE
                 )
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 getCompatDrawable(
@@ -501,9 +501,9 @@ class SharePanelDialog(private val ctx:Context) {
                 } ?: setImageDrawable(null)
                 // A 90dp corner radius on a 44dp icon exceeds half its side, so the background
                 // draws as a circle with a thin outline.
-                background = buildShapeRect(cornerRadius = 90.dp,
-                    strokeSize = 0.8f.dp.toInt(),
-                    strokeColorResId = R.color.color_E7E7E7)
+                background = buildShapeRect(cornersRadiusPx = 90.dp,
+                    strokeWidthPx = 0.8f.dp.toInt(),
+                    strokeColorId = R.color.color_E7E7E7)
             }
             itemLayout.addView(itemIcon)
             val itemText = AppCompatTextView(ctx).apply {
@@ -539,7 +539,7 @@ class SharePanelDialog(private val ctx:Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 matchParent = true,
-                height = 40.dp.toInt()
+                heightPX = 40.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.CENTER
@@ -555,8 +555,8 @@ class SharePanelDialog(private val ctx:Context) {
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 40.dp.toInt(),
-                height = 40.dp.toInt()
+                widthPX = 40.dp.toInt(),
+                heightPX = 40.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             getCompatDrawable(
@@ -575,7 +575,7 @@ class SharePanelDialog(private val ctx:Context) {
             orientation = LinearLayout.HORIZONTAL
             layoutParams = ConstraintParams(
                 matchParent = true,
-                height = DEF_ITEM_HEIGHT
+                heightPX = DEF_ITEM_HEIGHT
             )
         }
 
@@ -584,7 +584,7 @@ class SharePanelDialog(private val ctx:Context) {
             orientation = LinearLayout.HORIZONTAL
             layoutParams = ConstraintParams(
                 matchParent = true,
-                height = DEF_ITEM_HEIGHT
+                heightPX = DEF_ITEM_HEIGHT
             )
         }
 

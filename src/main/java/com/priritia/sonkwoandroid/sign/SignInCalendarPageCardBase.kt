@@ -66,7 +66,7 @@ abstract class SignInCalendarPageCardBase @JvmOverloads constructor(context: Con
             id = View.generateViewId()
             // Takes its width from the constraints, so the header spans the parent minus 15dp on
             // each side.
-            layoutParams = ConstraintParams(matchConstraintWidth = true, height = 50.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 50.dp.toInt())
             resources.getCompatDrawable(R.drawable.bg_sign_in_calendar_card_top)?.let { background = it }
         }
 
@@ -85,7 +85,7 @@ abstract class SignInCalendarPageCardBase @JvmOverloads constructor(context: Con
 
         topLeftIconView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 22.dp.toInt(), height = 22.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 22.dp.toInt(), heightPX = 22.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
         }
@@ -93,15 +93,15 @@ abstract class SignInCalendarPageCardBase @JvmOverloads constructor(context: Con
         topRightViewContainer = FrameLayout(context).apply {
             id = View.generateViewId()
             // Takes its height from the constraints, matching the header's top and bottom edges.
-            layoutParams = ConstraintParams(matchConstraintHeight = true)
+            layoutParams = ConstraintParams(matchHeight = true)
         }
 
         cardContentViewContainer = FrameLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintWidth = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             // Only the bottom two corners are rounded (10dp) so the content meets the header with
             // a straight edge.
-            background = buildShapeRect(R.color.bsc_color_white, inRadius = floatArrayOf(0f, 0f, 10.dp, 10.dp))
+            background = buildShapeRect(R.color.bsc_color_white, cornersRadiusPx = floatArrayOf(0f, 0f, 10.dp, 10.dp))
         }
 
         // The views must be added before clone so the ConstraintSet knows about them.

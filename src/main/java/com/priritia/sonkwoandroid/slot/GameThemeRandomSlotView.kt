@@ -61,7 +61,7 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
     private val bigImgSkuViewList by lazy { mutableListOf<View>() }
 
     private val slotTitleView :TextView = obnotroHContentTitleTextView(
-        ConstraintParams(horizontalSpread = true,height = 44.dp.toInt()),
+        ConstraintParams(horizontalSpread = true,heightPX = 44.dp.toInt()),
         SLOT_TITLE_SIZE.toPxSizeRes(),//标题样式
         com.obnotro.library_common.R.color.color_101012
     )
@@ -119,7 +119,7 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
         id = View.generateViewId()
         layoutParams = RelativeParams(
             horizontalSpread = true,
-            height = 25.dp.toInt()
+            heightPX = 25.dp.toInt()
         ).apply {
             addRule(RelativeLayout.ALIGN_PARENT_TOP)
         }
@@ -139,7 +139,7 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
         id = View.generateViewId()
         layoutParams = RelativeParams(
             horizontalSpread = true,
-            height = 45.dp.toInt()
+            heightPX = 45.dp.toInt()
         ).apply {
             addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         }
@@ -177,8 +177,8 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
     private val bigImgSkuPlatformLogoView = AppCompatImageView(context).apply {
         id = View.generateViewId()
         layoutParams = RelativeParams(
-            width = 14.dp.toInt(),
-            height = 14.dp.toInt()
+            widthPX = 14.dp.toInt(),
+            heightPX = 14.dp.toInt()
         ).apply {
             addRule(RelativeLayout.ALIGN_PARENT_START)
             // Vertical alignment depends on bigImgSkuPriceGroup already having its id, so the
@@ -236,8 +236,8 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
      */
     private val bigImgSkuDiscountRateView :TextView = obnotroContentTextView(
         layoutParams = RelativeParams(
-            width = 32.dp.toInt(),
-            height = 14.dp.toInt()
+            widthPX = 32.dp.toInt(),
+            heightPX = 14.dp.toInt()
         ).apply {
             addRule(RelativeLayout.ALIGN_PARENT_END)
             addRule(RelativeLayout.ALIGN_PARENT_TOP)
@@ -248,7 +248,7 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
         gravity = Gravity.CENTER
         background = buildShapeRect(
             solidColor = com.priritia.R.color.color_101012,
-            radiusArray = floatArrayOf(0f, 4.dp, 0f, 4.dp)
+            cornersEachRadiusPx = floatArrayOf(0f, 4.dp, 0f, 4.dp)
         )
         textBold()
         ObnotroUIUtil.hide(this)

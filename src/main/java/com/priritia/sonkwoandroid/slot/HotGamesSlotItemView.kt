@@ -60,7 +60,7 @@ class HotGamesSlotItemView @JvmOverloads constructor(
     init {
         itemLayout = AspectRatioLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = FrameParams(width = 153.dp.toInt())
+            layoutParams = FrameParams(widthPX = 153.dp.toInt())
             withCornerByClip(4.dp)
             // 0.75 ratio on a 153dp width, assuming ratio is width over height, gives a card about
             // 204dp tall.
@@ -83,7 +83,7 @@ class HotGamesSlotItemView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = RelativeParams(
                 isMewMatchParent = true,
-                height = 25.dp.toInt()
+                heightPX = 25.dp.toInt()
             ).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_TOP)
             }
@@ -99,7 +99,7 @@ class HotGamesSlotItemView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = RelativeParams(
                 isMewMatchParent = true,
-                height = 50.dp.toInt()
+                heightPX = 50.dp.toInt()
             ).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             }
@@ -149,7 +149,7 @@ class HotGamesSlotItemView @JvmOverloads constructor(
 
         skuPlatformLogoView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = RelativeParams(width = 14.dp.toInt(), height = 14.dp.toInt()).apply {
+            layoutParams = RelativeParams(widthPX = 14.dp.toInt(), heightPX = 14.dp.toInt()).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_START)
                 // Logo is aligned to the title's top and bottom so it stays vertically centred on
                 // the single title line.
@@ -180,7 +180,7 @@ class HotGamesSlotItemView @JvmOverloads constructor(
 
         skuPriceDiscountView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = RelativeParams(width = 32.dp.toInt(), height = 14.dp.toInt()).apply {
+            layoutParams = RelativeParams(widthPX = 32.dp.toInt(), heightPX = 14.dp.toInt()).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_END)
                 addRule(RelativeLayout.ALIGN_PARENT_TOP)
             }
@@ -190,8 +190,8 @@ class HotGamesSlotItemView @JvmOverloads constructor(
             setTextColor(resources.getCompatColor(R.color.bsc_color_white))
             text = ""
             background = buildShapeRect(
-                solidColorRes = R.color.color_101012,
-                radiusArray = floatArrayOf(0f, 4.dp, 0f, 4.dp)
+                solidColorId = R.color.color_101012,
+                cornersEachRadiusPx = floatArrayOf(0f, 4.dp, 0f, 4.dp)
             )
             textBold()
             // Overrides the START set above, so the discount text is centred in its 32x14dp badge.

@@ -86,7 +86,7 @@ class HotGamesSlotView @JvmOverloads constructor(
         id = View.generateViewId()
         // The title row has a fixed 44dp height. The corner button is centred against it, and the
         // list starts just below it.
-        layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+        layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
         includeFontPadding = false
         textSizePx(resources.getDimensionPixelSize(titleSizeRes))
         setTextColor(resources.getCompatColor(CommonR.color.color_101012))

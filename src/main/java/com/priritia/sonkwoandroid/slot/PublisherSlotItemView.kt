@@ -39,7 +39,7 @@ class PublisherSlotItemView @JvmOverloads constructor(
      */
     private val publisherCover: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(width = 80.dp.toInt(), height = 80.dp.toInt())
+        layoutParams = ConstraintParams(widthPX = 80.dp.toInt(), heightPX = 80.dp.toInt())
         scaleType = ImageView.ScaleType.FIT_XY
         // Starts empty until inflate() loads the cover.
         setImageDrawable(null)

@@ -63,7 +63,7 @@ class PublisherSlotView @JvmOverloads constructor(
     private val slotTitleView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
         // The fixed 44dp row also sets the vertical centre that the corner button is aligned to.
-        layoutParams = ConstraintParams(matchWidth = true, height = 44.dp.toInt())
+        layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.CENTER
         textSizePx(

@@ -58,7 +58,7 @@ class SlotGameHorizontalView @JvmOverloads constructor(
     private val bigImgSkuTopShadowBgView: View =
         FrameLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = RelativeParams(true, height = 25.dp.toInt()).apply {
+            layoutParams = RelativeParams(true, heightPX = 25.dp.toInt()).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_TOP)
             }
             background =
@@ -71,7 +71,7 @@ class SlotGameHorizontalView @JvmOverloads constructor(
     private val bigImgSkuBottomShadowBgView: View =
         FrameLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = RelativeParams(true, height = 45.dp.toInt()).apply {
+            layoutParams = RelativeParams(true, heightPX = 45.dp.toInt()).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             }
             background =
@@ -97,7 +97,7 @@ class SlotGameHorizontalView @JvmOverloads constructor(
     private val bigImgSkuPlatformLogoView: ImageView =
         AppCompatImageView(context).apply {
             id = generateViewId()
-            layoutParams = RelativeParams(width = 14.dp.toInt(), height = 14.dp.toInt()).apply {
+            layoutParams = RelativeParams(widthPX = 14.dp.toInt(), heightPX = 14.dp.toInt()).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_START)
                 // The logo takes its vertical bounds from the price group. This only works because
                 // the price group property is declared, and so has its id, before this one.
@@ -152,7 +152,7 @@ class SlotGameHorizontalView @JvmOverloads constructor(
     private val bigImgSkuDiscountRateView: TextView =
         AppCompatTextView(context).apply {
             id = generateViewId()
-            layoutParams = RelativeParams(width = 32.dp.toInt(), height = 14.dp.toInt()).apply {
+            layoutParams = RelativeParams(widthPX = 32.dp.toInt(), heightPX = 14.dp.toInt()).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_END)
                 addRule(RelativeLayout.ALIGN_PARENT_TOP)
             }
@@ -160,8 +160,8 @@ class SlotGameHorizontalView @JvmOverloads constructor(
             setTextColor(resources.getCompatColor(R.color.bsc_color_white))
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
             gravity = Gravity.CENTER
-            background = buildShapeRect(colorRes = R.color.color_101012,
-                corners = floatArrayOf(0f, 4.dp, 0f, 4.dp))
+            background = buildShapeRect(solidColorId = R.color.color_101012,
+                cornersEachRadiusPx = floatArrayOf(0f, 4.dp, 0f, 4.dp))
             textBold()
             ObnotroUIUtil.hide(this)
         }

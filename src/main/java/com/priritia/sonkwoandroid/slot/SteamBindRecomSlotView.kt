@@ -61,7 +61,7 @@ class SteamBindRecomSlotView @JvmOverloads constructor(context: Context, attrs: 
 
         slotTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = SLOT_TITLE_HEIGHT)
+            layoutParams = ConstraintParams(true, heightPX = SLOT_TITLE_HEIGHT)
             includeFontPadding = false
             gravity = Gravity.CENTER
 

@@ -65,7 +65,7 @@ class ObnotroToast(val context: Context) {
             }
             updatePaddings(20.dp.toInt(), 15.dp.toInt())
             elevation = 5.dp
-            background = buildShapeRect(R.color.transparent_90, radius = 10.dp)
+            background = buildShapeRect(R.color.transparent_90, cornersRadiusPx = 10.dp)
         }
         //文本
         val text = AppCompatTextView(context).apply {

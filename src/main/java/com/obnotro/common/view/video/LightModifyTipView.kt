@@ -36,20 +36,20 @@ class LightModifyTipView(
     private val progressBar: ProgressBar =
         ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(width = 130.dp.toInt(), height = 4.dp.toInt())
+            layoutParams = LinearParams(widthPX = 130.dp.toInt(), heightPX = 4.dp.toInt())
             max = 100
             progressDrawable = resources.getCompatDrawable(R.drawable.bg_video_modify_tip_progress)
         }
     private val tipIconView: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(width = 20.dp.toInt(), height = 20.dp.toInt())
+        layoutParams = LinearParams(widthPX = 20.dp.toInt(), heightPX = 20.dp.toInt())
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(resources.getCompatDrawable(R.drawable.ic_video_light))
         updateMargins(right = 5.dp.toInt())
     }
 
     init {
-        background = buildShapeRect(R.color.transparent_80, radius = 90.dp)
+        background = buildShapeRect(R.color.transparent_80, cornersRadiusPx = 90.dp)
         updatePaddings(10.dp.toInt(), 5.dp.toInt())
         addAll(tipIconView, progressBar)
         // Hidden at construction so the tip only appears while brightness is being changed.

@@ -29,8 +29,8 @@ class VideoLoadingView(context: Context) : FrameLayout(context) {
     private val loadingIcon: View = AppCompatImageView(context).apply {
         id = generateViewId()
         layoutParams = FrameParams(
-            width = 30.dp.toInt(),
-            height = 30.dp.toInt(),
+            widthPX = 30.dp.toInt(),
+            heightPX = 30.dp.toInt(),
         )
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(

@@ -21,8 +21,8 @@ class VideoMuteBtn(context: Context) : FrameLayout(context) {
     private val iconView: ImageView = AppCompatImageView(context).apply {
         id = generateViewId()
         layoutParams = FrameParams(
-            width = 22.dp.toInt(),
-            height = 22.dp.toInt()
+            widthPX = 22.dp.toInt(),
+            heightPX = 22.dp.toInt()
         )
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(

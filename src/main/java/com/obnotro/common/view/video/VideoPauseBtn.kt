@@ -21,15 +21,15 @@ class VideoPauseBtn(context: Context) : FrameLayout(context) {
         // A translucent oval with a 2dp stroke. With the 22dp icon and 18dp padding on each side,
         // the view is 58dp square.
         background = (buildShapeOval(
-            fillColorResId = R.color.transparent_35,
-            strokeWidth = 2.dp.toInt(),
-            strokeColorResId = R.color.bsc_color_white_30_trans
+            solidColorId = R.color.transparent_35,
+            strokeWidthPx = 2.dp.toInt(),
+            strokeColorId = R.color.bsc_color_white_30_trans
         ))
         addView(AppCompatImageView(context).apply {
             id = generateViewId()
             layoutParams = FrameParams(
-                width = 22.dp.toInt(),
-                height = 22.dp.toInt()
+                widthPX = 22.dp.toInt(),
+                heightPX = 22.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(

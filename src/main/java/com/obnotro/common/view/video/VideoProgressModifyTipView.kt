@@ -52,8 +52,8 @@ class VideoProgressModifyTipView(context: Context) : ConstraintLayout(context) {
         val mProgressBarSelf = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal)
         mProgressBarSelf.id = View.generateViewId()
         mProgressBarSelf.layoutParams = ConstraintParams(
-            width = 150.dp.toInt(),
-            height = 5.dp.toInt()
+            widthPX = 150.dp.toInt(),
+            heightPX = 5.dp.toInt()
         )
         // With max fixed at 100, callers must pass progress as a percentage from 0 to 100.
         mProgressBarSelf.max = 100
@@ -99,7 +99,7 @@ class VideoProgressModifyTipView(context: Context) : ConstraintLayout(context) {
 
         background = buildShapeRect(
             R.color.transparent_80,
-            cornersRadius = 90.dp
+            cornersRadiusPx = 90.dp
         )
 
         updatePaddings(

@@ -64,8 +64,8 @@ class VideoSpeedPlayingTipView(context: Context) : LinearLayout(context) {
         this.tipIconView = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                width = 20.dp.toInt(),
-                height = 20.dp.toInt()
+                widthPX = 20.dp.toInt(),
+                heightPX = 20.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(
@@ -77,7 +77,7 @@ class VideoSpeedPlayingTipView(context: Context) : LinearLayout(context) {
 
         background = buildShapeRect(
             R.color.transparent_80,
-            cornersRadius = 90.dp
+            cornersRadiusPx = 90.dp
         )
 
         updatePaddings(

@@ -42,8 +42,8 @@ class VolumeModifyTipView(context: Context) : LinearLayout(context) {
         val mProgressBarSelf = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal)
         mProgressBarSelf.id = View.generateViewId()
         mProgressBarSelf.layoutParams = LinearParams(
-            width = 130.dp.toInt(),
-            height = 4.dp.toInt()
+            widthPX = 130.dp.toInt(),
+            heightPX = 4.dp.toInt()
         )
         // Volume is expressed on a 0..100 scale, so callers must convert the raw stream volume to
         // a percentage.
@@ -55,8 +55,8 @@ class VolumeModifyTipView(context: Context) : LinearLayout(context) {
         this.tipIconView = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                width = 20.dp.toInt(),
-                height = 20.dp.toInt()
+                widthPX = 20.dp.toInt(),
+                heightPX = 20.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(
@@ -74,7 +74,7 @@ class VolumeModifyTipView(context: Context) : LinearLayout(context) {
 
         background = buildShapeRect(
             R.color.transparent_80,
-            cornersRadius = 90.dp
+            cornersRadiusPx = 90.dp
         )
 
         updatePaddings(

@@ -69,7 +69,7 @@ class CommonAlertDialog(private val ctx: Context) {
 
     private val dialogParams: UiDialogParams = dialog.params.apply {
         cancelable = true
-        backgroundDrawable = buildShapeRect(cornersRadius = 10.dp)
+        backgroundDrawable = buildShapeRect(cornersRadiusPx = 10.dp)
     }
 
     /**
@@ -135,11 +135,11 @@ class CommonAlertDialog(private val ctx: Context) {
      * and positive on the right.
      */
     private fun fabricateContentView():ConstraintLayout = ConstraintLayout(ctx).apply {
-        layoutParams = viewGroupParams(width = 295.dp.toInt())
+        layoutParams = viewGroupParams(widthPX = 295.dp.toInt())
 
         AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_dialog_tertiary))
@@ -159,7 +159,7 @@ class CommonAlertDialog(private val ctx: Context) {
 
         AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
             setOnClickListener {
@@ -197,7 +197,7 @@ class CommonAlertDialog(private val ctx: Context) {
 
         AppCompatButton(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 40.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 40.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             updatePaddings(0, 0)
@@ -207,14 +207,14 @@ class CommonAlertDialog(private val ctx: Context) {
             textLinesLimit(1)
             isAllCaps = false
             text = ""
-            background = buildShapeRect(R.color.color_30313e, cornersRadius = 6.dp)
+            background = buildShapeRect(R.color.color_30313e, cornersRadiusPx = 6.dp)
         }.also {
             positiveBtn = it
         }
 
         AppCompatButton(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 40.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 40.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             updatePaddings(0, 0)
@@ -224,7 +224,7 @@ class CommonAlertDialog(private val ctx: Context) {
             textLinesLimit(1)
             isAllCaps = false
             text = ""
-            background = buildShapeRect(R.color.color_C9C7CF, cornersRadius = 6.dp)
+            background = buildShapeRect(R.color.color_C9C7CF, cornersRadiusPx = 6.dp)
         }.also { negativeBtn = it }
 
         // ConstraintSet.clone reads the current children, so all views must be added before

@@ -47,7 +47,7 @@ class CommonInputDialog constructor(private val ctx: Context) {
     private val dialogParams = dialog.params.apply {
         isCancelable = false
         isCancelableOutside = false
-        backgroundDrawable = buildShapeRect(corners = 10.dp)
+        backgroundDrawable = buildShapeRect(cornersEachRadiusPx = 10.dp)
     }
 
     // Reading returns a copy; changes take effect only through the setter.
@@ -216,7 +216,7 @@ class CommonInputDialog constructor(private val ctx: Context) {
                 matchConstraintMaxHeight = 150.dp.toInt()
             }
             updatePaddings(10.dp.toInt(), 10.dp.toInt())
-            background = buildShapeRect(colorRes = R.color.color_F5F5F5, corners = 10.dp)
+            background = buildShapeRect(solidColorId = R.color.color_F5F5F5, cornersEachRadiusPx = 10.dp)
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
             textBold()
             gravity = Gravity.START
@@ -224,7 +224,7 @@ class CommonInputDialog constructor(private val ctx: Context) {
 
         positiveBtn = AppCompatButton(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 40.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 40.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             updatePaddings(0, 0)
@@ -236,12 +236,12 @@ class CommonInputDialog constructor(private val ctx: Context) {
             isAllCaps = false
             text = ""
 
-            background = buildShapeRect(colorRes = R.color.color_30313e, corners = 4.dp)
+            background = buildShapeRect(solidColorId = R.color.color_30313e, cornersEachRadiusPx = 4.dp)
         }
 
         negativeBtn = AppCompatButton(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 40.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 40.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             updatePaddings(0, 0)
@@ -252,7 +252,7 @@ class CommonInputDialog constructor(private val ctx: Context) {
             isAllCaps = false
             text = ""
 
-            background = buildShapeRect(colorRes = R.color.color_EBEBEB, corners = 4.dp)
+            background = buildShapeRect(solidColorId = R.color.color_EBEBEB, cornersEachRadiusPx = 4.dp)
         }
 
         // The views must be added before the ConstraintSet clones the layout, or the set would

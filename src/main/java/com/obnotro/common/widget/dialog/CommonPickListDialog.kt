@@ -123,7 +123,7 @@ class CommonPickListDialog<T>(
                 // Only the two top corners are rounded, at 10dp, in the divider style. The other
                 // style uses the default rectangle.
                 UIStyle.LIST_WITH_DIVIDER -> buildShapeRect(
-                    radii = floatArrayOf(10.dp.toFloat(), 10.dp.toFloat(), 0f, 0f)
+                    cornersEachRadiusPx = floatArrayOf(10.dp.toFloat(), 10.dp.toFloat(), 0f, 0f)
                 )
                 else -> buildShapeRect()
             }
@@ -247,8 +247,8 @@ class CommonPickListDialog<T>(
                         listContainer.addView(
                             View(ctx).apply {
                                 id = View.generateViewId()
-                                layoutParams = (LinearParams(height = 1.dp.toInt())
-                                    ?: ConstraintParams(true, height = 1.dp.toInt()))
+                                layoutParams = (LinearParams(heightPX = 1.dp.toInt())
+                                    ?: ConstraintParams(true, heightPX = 1.dp.toInt()))
                                     ?: viewGroupParams()
                                 background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
                             }
@@ -260,8 +260,8 @@ class CommonPickListDialog<T>(
                             listContainer.addView(
                                 View(ctx).apply {
                                     id = View.generateViewId()
-                                    layoutParams = (LinearParams(height = 5.dp.toInt())
-                                        ?: ConstraintParams(true, height = 1.dp.toInt()))
+                                    layoutParams = (LinearParams(heightPX = 5.dp.toInt())
+                                        ?: ConstraintParams(true, heightPX = 1.dp.toInt()))
                                         ?: viewGroupParams()
                                     background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
                                 }
@@ -286,7 +286,7 @@ class CommonPickListDialog<T>(
         return AppCompatTextView(ctx).apply {
             id = View.generateViewId()
             // This falls back to plain ViewGroup params when LinearParams yields null.
-            layoutParams = LinearParams(true, height = ITEM_HEIGHT) ?: viewGroupParams()
+            layoutParams = LinearParams(true, heightPX = ITEM_HEIGHT) ?: viewGroupParams()
             includeFontPadding = false
             setGravity(Gravity.CENTER)
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_primary))
@@ -315,7 +315,7 @@ class CommonPickListDialog<T>(
             // 2. 取消
             cancelBtn = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = LinearParams(true, height = ITEM_HEIGHT) ?: viewGroupParams()
+                layoutParams = LinearParams(true, heightPX = ITEM_HEIGHT) ?: viewGroupParams()
                 includeFontPadding = false
                 setGravity(Gravity.CENTER)
                 textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_primary))

@@ -115,11 +115,11 @@ class CommonTipDialog(private val ctx: Context) {
     private fun fabricateContentView(): ConstraintLayout {
         val layout = ConstraintLayout(ctx)
         // The dialog card is 295dp wide. The title and button widths follow from this fixed width.
-        layout.layoutParams = viewGroupParams(width = 295.dp.toInt())
+        layout.layoutParams = viewGroupParams(widthPX = 295.dp.toInt())
 
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_dialog_tertiary))
@@ -143,7 +143,7 @@ class CommonTipDialog(private val ctx: Context) {
         // so the icon is centred within the title bar.
         closeIconView = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
         }
@@ -166,14 +166,14 @@ class CommonTipDialog(private val ctx: Context) {
             // 设置 Content 的时候,是文本内容; 但是此时四侧的封闭显示.
             background = buildShapeRect(
                 R.color.color_F5F5F5,
-                corners = 4.dp,
-                strokeWidth = 0.8f.dp.toInt(),
-                strokeColor = R.color.color_E7E7E7
+                cornersEachRadiusPx = 4.dp,
+                strokeWidthPx = 0.8f.dp.toInt(),
+                strokeColorId = R.color.color_E7E7E7
             )
         }
         btn = AppCompatButton(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 40.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 40.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             updatePaddings(0, 0)
@@ -186,7 +186,7 @@ class CommonTipDialog(private val ctx: Context) {
             isAllCaps = false
             // 每次使用的时候,配上使用上下文本;
             text = ""
-            background = buildShapeRect(R.color.color_30313e, corners = 6.dp)
+            background = buildShapeRect(R.color.color_30313e, cornersEachRadiusPx = 6.dp)
         }
         // The views have to be added before clone, because the ConstraintSet only records
         // constraints for children that are already present.

@@ -49,7 +49,7 @@ inline fun Context.SimplePriceMiddleLine(
     layoutParams = uiLayoutParams ?:
             ConstraintParams(
                 isVerticalCenter = true,
-                height = 1.dp.toInt()
+                heightPX = 1.dp.toInt()
             )
     background = ColorDrawable(resources.getCompatColor(colorId))
     extendBlock()
@@ -65,7 +65,7 @@ inline fun Context.SimpleGreyDivideLine(
     layoutParams = uiLayoutParams ?:
             ConstraintParams(
                 isVerticalCenter = true,
-                height = 1.dp.toInt()
+                heightPX = 1.dp.toInt()
             )
     background = ColorDrawable(resources.getCompatColor(colorId))
     extendBlock()
@@ -82,7 +82,7 @@ inline fun Context.SimpleAreaDivideLine(
     layoutParams = uiLayoutParams ?:
             ConstraintParams(
                 isVerticalCenter = true,
-                height = heightPx
+                heightPX = heightPx
             )
     background = ColorDrawable(resources.getCompatColor(colorId))
     extendBlock()

@@ -204,10 +204,10 @@ fun View.withCornerByClip(
     drawable: Drawable? = null
 ) {
     background = drawable ?: buildShapeRect(
-        colorId = useColorId,
-        colorInt = useColor,
-        conersRadius = cornersRadiusPx,
-        conersEachRadius = cornersEachRadiusPx
+        solidColorId = useColorId,
+        solidColor = useColor,
+        cornersRadiusPx = cornersRadiusPx,
+        cornersEachRadiusPx = cornersEachRadiusPx
     )
     // The outline comes from the background's shape, so clipping only rounds the content when the
     // background is a shape with an outline. A custom drawable without one gives no rounding.
@@ -224,9 +224,9 @@ fun View.withCardUIBackground(
     withShadow: Boolean = true
 ) {
     background = buildShapeRect(
-        colorId = useColorId,
-        colorInt = useColor,
-        conersRadius = cornersRadiusPx
+        solidColorId = useColorId,
+        solidColor = useColor,
+        cornersRadiusPx = cornersRadiusPx
     )
     if (withShadow) {
         withSimpleShadow()

@@ -53,9 +53,9 @@ class BindTipDialog : CommonDialog() {
         super.onViewCreated(view, savedInstanceState)
         mBinding.cancel.background = buildShapeRect(
             R.color.color_F7F7F7,
-            borderWidth = 1.dp.toInt(),
-            corners = 5.dp,
-            borderColor = R.color.color_E7E7E7
+            strokeWidthPx = 1.dp.toInt(),
+            cornersEachRadiusPx = 5.dp,
+            strokeColorId = R.color.color_E7E7E7
         )
         mBinding.bind.background = bgWithCorner(R.color.color_ED7C48, 5.dp)
         mBinding.cancel.setOnClickListener {

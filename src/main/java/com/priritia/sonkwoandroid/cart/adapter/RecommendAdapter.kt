@@ -40,7 +40,7 @@ class RecommendAdapter :
             ).also {
                 holder.dataBinding!!.containerCombinedPriceView.addView(
                     it, viewGroupParams(
-                        widthMatchParent = true
+                        matchWidth = true
                     )
                 )
             }
@@ -98,21 +98,21 @@ class RecommendAdapter :
                 val itemStr = SkuLabelEnum.HISTORY_CHEAP.canonicalName
                 val background = buildShapeRect(
                     solidColor = R.color.color_E75459,
-                    radius = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
+                    cornersRadiusPx = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
                 )
                 itemStr to background
             } else if (item.isPreSale) {
                 val itemStr = SkuLabelEnum.PRE_SALE.canonicalName
                 val background = buildShapeRect(
                     solidColor = R.color.color_804DD8,
-                    radius = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
+                    cornersRadiusPx = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
                 )
                 itemStr to background
             } else if (item.isNewProduct) {
                 val itemStr = SkuLabelEnum.NEW_PRODUCT.canonicalName
                 val background = buildShapeRect(
                     solidColor = R.color.color_ED7C48,
-                    radius = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
+                    cornersRadiusPx = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
                 )
                 itemStr to background
             } else {

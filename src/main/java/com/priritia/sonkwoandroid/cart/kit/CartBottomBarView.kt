@@ -64,7 +64,7 @@ class CartBottomBarView @JvmOverloads constructor(
         setBackgroundColor(resources.getCompatColor(R.color.white))
         allSelectCheckbox = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 26.dp.toInt(), height = 26.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 26.dp.toInt(), heightPX = 26.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             // The "on" icon shows when the view is selected, which is driven through isSelected
             // below.
@@ -118,7 +118,7 @@ class CartBottomBarView @JvmOverloads constructor(
         }
         noCouponPriceLayout = ConstraintLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 22.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 22.dp.toInt())
             // Starts hidden. displayCouponPrice decides which of the two price layouts is shown.
             ObnotroUIUtil.hide(this)
             addAll(noCouponPayLabel, noCouponTotalPriceView)
@@ -142,7 +142,7 @@ class CartBottomBarView @JvmOverloads constructor(
         }
         hasCouponPriceTotalCost = ConstraintLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 22.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 22.dp.toInt())
             addAll(hasCouponPayLabel, hasCouponTotalPriceView)
             ConstraintSet().also { set ->
                 set.clone(this)
@@ -174,7 +174,7 @@ class CartBottomBarView @JvmOverloads constructor(
         }
         couponPriceView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 16.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 16.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
@@ -183,7 +183,7 @@ class CartBottomBarView @JvmOverloads constructor(
         }
         hasCouponPriceLayout = ConstraintLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 50.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 50.dp.toInt())
             ObnotroUIUtil.hide(this)
             addAll(
                 hasCouponPriceTotalCost,
@@ -205,7 +205,7 @@ class CartBottomBarView @JvmOverloads constructor(
         }
         confirmBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 100.dp.toInt(), height = 40.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 100.dp.toInt(), heightPX = 40.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_5XL))

@@ -66,7 +66,7 @@ class CartDiscountDetailsView @JvmOverloads constructor(
         // bottom edge.
         background = buildShapeRect(
             R.color.bsc_color_white,
-            radiusArray = floatArrayOf(8.dp, 8.dp, 0f, 0f)
+            cornersEachRadiusPx = floatArrayOf(8.dp, 8.dp, 0f, 0f)
         )
     }
 
@@ -167,7 +167,7 @@ class CartDiscountDetailsView @JvmOverloads constructor(
             id = View.generateViewId()
             // The 44dp touch target with 15dp padding on every side leaves a 14dp area for the
             // icon, with CENTER_INSIDE.
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.close_black_recta))
             val padding = 15.dp.toInt()

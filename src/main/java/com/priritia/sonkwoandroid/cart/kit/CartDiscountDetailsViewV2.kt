@@ -110,7 +110,7 @@ class CartDiscountDetailsViewV2 @JvmOverloads constructor(
 
         private val titleView: View = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 50.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 50.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_dialog_tertiary))
@@ -133,7 +133,7 @@ class CartDiscountDetailsViewV2 @JvmOverloads constructor(
 
         private val closeBtn:View = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 50.dp.toInt(), height = 50.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 50.dp.toInt(), heightPX = 50.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.close_black_recta))
             setOnClickListener {
@@ -143,7 +143,7 @@ class CartDiscountDetailsViewV2 @JvmOverloads constructor(
 
         private val totalAmountTitleView:View = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 44.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_primary))
@@ -167,7 +167,7 @@ class CartDiscountDetailsViewV2 @JvmOverloads constructor(
 
         private val discountAmountTitleView:View = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 44.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             includeFontPadding = false
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
             setTextColor(resources.getCompatColor(CommonR.color.color_101012))
@@ -191,7 +191,7 @@ class CartDiscountDetailsViewV2 @JvmOverloads constructor(
 
         private val couponOffAmountTitleView:View = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 44.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             includeFontPadding = false
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
             setTextColor(resources.getCompatColor(CommonR.color.color_101012))
@@ -215,7 +215,7 @@ class CartDiscountDetailsViewV2 @JvmOverloads constructor(
 
         private val totalSaveAmountTitleView:View = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 44.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             includeFontPadding = false
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
             setTextColor(resources.getCompatColor(CommonR.color.color_101012))
@@ -235,7 +235,7 @@ class CartDiscountDetailsViewV2 @JvmOverloads constructor(
 
         private val actualAmountTitleView:View = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 44.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_primary))
@@ -259,7 +259,7 @@ class CartDiscountDetailsViewV2 @JvmOverloads constructor(
 
         init {
             // Only the top two corners are rounded, so the panel reads as a bottom sheet.
-            background = buildShapeRect(R.color.bsc_color_white, radii = floatArrayOf(8.dp, 8.dp, 0f, 0f))
+            background = buildShapeRect(R.color.bsc_color_white, cornersEachRadiusPx = floatArrayOf(8.dp, 8.dp, 0f, 0f))
             addAll(titleView,closeBtn,checkedSkuGridListView,totalAmountTitleView,totalAmountPriceView,discountAmountTitleView, discountAmountPriceView, couponOffAmountTitleView, couponOffAmountPriceView, totalSaveAmountTitleView, totalSaveAmountPriceView, actualAmountTitleView, actualAmountPriceView)
             // Each amount row sits below the previous one, title on the start side and price on the end side
             val set = ConstraintSet()
@@ -389,7 +389,7 @@ class CartDiscountDetailsViewV2 @JvmOverloads constructor(
      */
     private val detailsView = DetailsContainerView(context).apply {
         id = View.generateViewId()
-        layoutParams = FrameParams(true, gravity = Gravity.BOTTOM)
+        layoutParams = FrameParams(true, layoutGravity = Gravity.BOTTOM)
         // The panel consumes taps, so touches on the sheet do not reach this overlay's click
         // listener, which dismisses.
         isClickable = true

@@ -84,7 +84,7 @@ class CartFragmentPageUI @JvmOverloads constructor(
 
     private val hasReducedLayout = ConstraintLayout(context).apply {
         id = generateViewId()
-        layoutParams = ConstraintParams(matchWidth = true, height = 40f.dp.toInt())
+        layoutParams = ConstraintParams(matchWidth = true, heightPX = 40f.dp.toInt())
         setBackgroundColor(resources.getCompatColor(R.color.color_F5F5F5))
         // content
         addView(switchReducedBtn)
@@ -121,7 +121,7 @@ class CartFragmentPageUI @JvmOverloads constructor(
     private val cartHintTipView =
         CartHintTipView(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 28f.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 28f.dp.toInt())
         }
 
     /**
@@ -130,7 +130,7 @@ class CartFragmentPageUI @JvmOverloads constructor(
     private val pieceCouponTipView =
         PieceCouponTipView(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 34f.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 34f.dp.toInt())
             // Starts hidden. It appears only through showPieceCouponTipView().
             ObnotroUIUtil.hide(this)
         }
@@ -142,7 +142,7 @@ class CartFragmentPageUI @JvmOverloads constructor(
 
     val bottomBarView = CartBottomBarView(context).apply {
         id = generateViewId()
-        layoutParams = ConstraintParams(matchWidth = true, height = 50f.dp.toInt())
+        layoutParams = ConstraintParams(matchWidth = true, heightPX = 50f.dp.toInt())
     }
 
     private val recommendGameView = CartRecommendGameView(context).apply {

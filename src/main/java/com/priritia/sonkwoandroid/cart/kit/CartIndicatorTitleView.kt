@@ -36,7 +36,7 @@ class CartIndicatorTitleView @JvmOverloads constructor(
             id = View.generateViewId()
             // Fixed 65dp width with one line, so longer titles are cut rather than widening the
             // tab.
-            layoutParams = ConstraintParams(width = 65.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 65.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_primary))

@@ -75,7 +75,7 @@ class CartInvalidSkuView @JvmOverloads constructor(context: Context, attrs: Attr
 
         switchBg = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 28.dp.toInt(), height = 16.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 28.dp.toInt(), heightPX = 16.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
             // Flipping the default state starts the switch as selected, which matches the list
@@ -119,7 +119,7 @@ class CartInvalidSkuView @JvmOverloads constructor(context: Context, attrs: Attr
 
         titleLayout = ConstraintLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(true, height = 40.dp.toInt())
+            layoutParams = LinearParams(true, heightPX = 40.dp.toInt())
             setBackgroundColor(resources.getCompatColor(R.color.color_F5F5F5))
             addAll(switchBg, switchTxt, clearBtn)
 

@@ -75,13 +75,13 @@ class CartItemWrapperView @JvmOverloads constructor(context: Context, attributeS
         //一月前tip
         monthAgoAddedTipView = CartMonthAgoAddedTipView(context).apply {
             id = View.generateViewId()
-            layoutParams = FrameParams(horizontalFill = true, verticalFill = false, height = (60.dp).toInt())
+            layoutParams = FrameParams(matchWidth = true, matchHeight = false, heightPX = (60.dp).toInt())
             ObnotroUIUtil.hide(this)
         }
         //失效tip
         hasInvalidateTipView = CartSkuInvalidateTipView(context).apply {
             id = View.generateViewId()
-            layoutParams = FrameParams(horizontalFill = true, verticalFill = false, height = (40.dp).toInt())
+            layoutParams = FrameParams(matchWidth = true, matchHeight = false, heightPX = (40.dp).toInt())
             ObnotroUIUtil.hide(this)
         }
         //主条目布局
@@ -96,11 +96,11 @@ class CartItemWrapperView @JvmOverloads constructor(context: Context, attributeS
         }
         cartItemView = CartGamePLPItemViewV3(context).apply {
             id = View.generateViewId()
-            layoutParams = FrameParams(horizontalFill = true)
+            layoutParams = FrameParams(matchWidth = true)
         }
         slideAddWishBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = FrameParams(verticalFill = true, width = (50.dp).toInt())
+            layoutParams = FrameParams(matchHeight = true, widthPX = (50.dp).toInt())
             includeFontPadding = false
             // Overridden by the CENTER gravity set a few lines below, so the button text always
             // ends up centered.
@@ -118,7 +118,7 @@ class CartItemWrapperView @JvmOverloads constructor(context: Context, attributeS
         }
         slideDeleteSkuBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = FrameParams(verticalFill = true, width = (50.dp).toInt())
+            layoutParams = FrameParams(matchHeight = true, widthPX = (50.dp).toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_L))

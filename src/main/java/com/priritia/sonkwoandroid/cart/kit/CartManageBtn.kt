@@ -31,7 +31,7 @@ class CartManageBtn @JvmOverloads constructor(context: Context, attr: AttributeS
     init {
         manageBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = FrameParams(gravity = Gravity.CENTER)
+            layoutParams = FrameParams(layoutGravity = Gravity.CENTER)
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_primary))

@@ -48,7 +48,7 @@ class CartPhysicalItemView : FrameLayout {
         delete = AppCompatTextView(context).apply {
             id = View.generateViewId()
             // Fixed 50dp width sets how far the row can be swiped open.
-            layoutParams = FrameParams(matchHeight = true, width = 50.dp.toInt())
+            layoutParams = FrameParams(matchHeight = true, widthPX = 50.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_L))

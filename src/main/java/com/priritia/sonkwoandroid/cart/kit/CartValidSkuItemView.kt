@@ -62,7 +62,7 @@ class CartValidSkuItemView @JvmOverloads constructor(context: Context, attrs: At
     // Title bar shown only above items added to the cart a month ago
     private val header = ConstraintLayout(context).apply {
         id = generateViewId()
-        layoutParams = ConstraintParams(true, height = 60.dp.toInt())
+        layoutParams = ConstraintParams(true, heightPX = 60.dp.toInt())
         setBackgroundColor(resources.getCompatColor(R.color.color_F5F5F5))
         val title = AppCompatTextView(context).apply {
             id = generateViewId()

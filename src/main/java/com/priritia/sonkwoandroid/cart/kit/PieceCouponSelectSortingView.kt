@@ -60,7 +60,7 @@ class PieceCouponSelectSortingView @JvmOverloads constructor(
     private fun buildItemView(item: SortingOption): View{
         return AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(height = ITEM_HEIGHT)
+            layoutParams = LinearParams(heightPX = ITEM_HEIGHT)
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_XL))

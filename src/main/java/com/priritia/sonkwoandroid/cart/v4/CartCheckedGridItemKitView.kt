@@ -107,7 +107,7 @@ class CartCheckedGridItemKitView @JvmOverloads constructor(
         keyType = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 14.dp.toInt(), height = 14.dp.toInt()
+                widthPX = 14.dp.toInt(), heightPX = 14.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
@@ -118,7 +118,7 @@ class CartCheckedGridItemKitView @JvmOverloads constructor(
         ).also {
             it.id = View.generateViewId()
             it.layoutParams = ConstraintParams(
-                height = 18.dp.toInt()
+                heightPX = 18.dp.toInt()
             )
         }
         quantityView = AppCompatTextView(context).apply {

@@ -487,8 +487,8 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 44.dp.toInt(),
-                height = 44.dp.toInt(),
+                widthPX = 44.dp.toInt(),
+                heightPX = 44.dp.toInt(),
             ) ?: viewGroupParams()
 
             scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -505,7 +505,7 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 true,
-                height = 52.dp.toInt(),
+                heightPX = 52.dp.toInt(),
             ) ?: viewGroupParams()
 
             includeFontPadding = false
@@ -526,7 +526,7 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 true,
-                height = 52.dp.toInt(),
+                heightPX = 52.dp.toInt(),
             ) ?: viewGroupParams()
 
             includeFontPadding = false
@@ -613,8 +613,8 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
             cancelableOutside = true
             matchWidth = true
             backgroundDrawable = buildShapeRect(
-                colorRes = R.color.color_F7F7F7,
-                radiusArray = floatArrayOf(10.dp, 10.dp, 0.0f, 0.0f),
+                solidColorId = R.color.color_F7F7F7,
+                cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0.0f, 0.0f),
             )
             dialogListener = object : UiDialogListener {
                 override fun onDialogShow(dialog: IUIDialog) {

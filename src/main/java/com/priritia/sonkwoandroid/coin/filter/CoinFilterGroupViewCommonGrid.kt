@@ -124,7 +124,7 @@ class CoinFilterGroupViewCommonGrid @JvmOverloads constructor(
                     fabricateFilterItemView(
                         auditRecordFilterItem,
                         LinearParams(
-                            height = filterItemHeight,
+                            heightPX = filterItemHeight,
                             weight = 1f,
                         ).apply {
                             // The first item in a row has no start margin, so the 11dp gap only

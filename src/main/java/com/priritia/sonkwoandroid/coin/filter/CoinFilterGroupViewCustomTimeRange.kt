@@ -46,7 +46,7 @@ internal class CoinFilterGroupViewCustomTimeRange @JvmOverloads constructor(
     init {
         timeRangeStartBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = filterItemHeight)
+            layoutParams = ConstraintParams(true, heightPX = filterItemHeight)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_XL))
@@ -72,7 +72,7 @@ internal class CoinFilterGroupViewCustomTimeRange @JvmOverloads constructor(
         }
 
         // 两个按钮之间的短横线
-        val separatorParams = ConstraintParams(width = 10.dp.toInt(), height = 2.dp.toInt())
+        val separatorParams = ConstraintParams(widthPX = 10.dp.toInt(), heightPX = 2.dp.toInt())
         val separatorColor = resources.getCompatColor(com.priritia.R.color.color_E7E7E7)
         val separator = FrameLayout(context).apply {
             id = View.generateViewId()
@@ -82,7 +82,7 @@ internal class CoinFilterGroupViewCustomTimeRange @JvmOverloads constructor(
 
         timeRangeEndBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = filterItemHeight)
+            layoutParams = ConstraintParams(true, heightPX = filterItemHeight)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_XL))

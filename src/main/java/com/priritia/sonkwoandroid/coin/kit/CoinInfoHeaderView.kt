@@ -80,8 +80,8 @@ class CoinInfoHeaderView @JvmOverloads constructor(context: Context, attrs : Att
             id = generateViewId()
             // The 73dp foot holds principal and bonus; its bottom corners are rounded 10dp so it
             // closes off the card under the ratio layout.
-            layoutParams = ConstraintParams(true, height = 73.dp.toInt())
-            background = buildShapeRect(corners = floatArrayOf(0f, 0f, 10.dp, 10.dp))
+            layoutParams = ConstraintParams(true, heightPX = 73.dp.toInt())
+            background = buildShapeRect(cornersEachRadiusPx = floatArrayOf(0f, 0f, 10.dp, 10.dp))
         }
 
         walletBalance = AppCompatTextView(context).apply {
@@ -96,7 +96,7 @@ class CoinInfoHeaderView @JvmOverloads constructor(context: Context, attrs : Att
 
         walletRules = AppCompatTextView(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(height = 20.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 20.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
@@ -107,7 +107,7 @@ class CoinInfoHeaderView @JvmOverloads constructor(context: Context, attrs : Att
             // pill-shaped 100dp-radius border.
             gravity = Gravity.CENTER
             updatePaddings(5.dp.toInt())
-            background = buildShapeRect(R.color.transparent, radius = 100.dp, strokeWidth = 0.5f.dp.toInt(), strokeColor = R.color.color_ED7C48)
+            background = buildShapeRect(R.color.transparent, cornersRadiusPx = 100.dp, strokeWidthPx = 0.5f.dp.toInt(), strokeColorId = R.color.color_ED7C48)
             setOnClickListener {
                 outerDelegate?.onClickWalletRules()
             }
@@ -203,7 +203,7 @@ class CoinInfoHeaderView @JvmOverloads constructor(context: Context, attrs : Att
 
         val divider = FrameLayout(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(width = 1.dp.toInt(), height = 20.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 1.dp.toInt(), heightPX = 20.dp.toInt())
             background = bgWithCorner(R.color.color_F7F7F7, 0f)
         }
 

@@ -66,8 +66,8 @@ class CoinPurchasePageView : ConstraintLayout {
         val badge = FrameLayout(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 3.dp.toInt(),
-                height = 16.dp.toInt()
+                widthPX = 3.dp.toInt(),
+                heightPX = 16.dp.toInt()
             )
             background = bgWithCorner(R.color.color_ED7C48, 10.dp)
         }

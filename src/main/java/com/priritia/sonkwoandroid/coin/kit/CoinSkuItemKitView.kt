@@ -59,8 +59,8 @@ class CoinSkuItemKitView @JvmOverloads constructor(
         background = buildImgSelector(
             selected = buildShapeRect(
                 R.color.color_FDF6F0,
-                cornerRadius = 8.dp,
-                strokeWidth = 1f.dp.toInt(),
+                cornersRadiusPx = 8.dp,
+                strokeWidthPx = 1f.dp.toInt(),
                 strokeColorId = R.color.color_FFBA83
             ),
             normal = bgWithCorner(R.color.white, 8.dp)
@@ -89,8 +89,8 @@ class CoinSkuItemKitView @JvmOverloads constructor(
         checkBox = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 20.dp.toInt(),
-                height = 20.dp.toInt()
+                widthPX = 20.dp.toInt(),
+                heightPX = 20.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.coin_purchase_select))
@@ -112,7 +112,7 @@ class CoinSkuItemKitView @JvmOverloads constructor(
             // the card's top-left corner.
             background = buildShapeRect(
                 R.color.color_FED8B9,
-                corners = floatArrayOf(8.dp, 0f, 8.dp, 0f)
+                cornersEachRadiusPx = floatArrayOf(8.dp, 0f, 8.dp, 0f)
             )
         }
         addAll(title, coinSalePrice, checkBox, giftAmount)

@@ -250,7 +250,7 @@ class CoinRefundSummaryAmountInfoCard(context: Context) : ConstraintLayout(conte
      */
     private val canRefundCoinTitleView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(height = 44.dp.toInt())
+        layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.CENTER
         textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_primary))
@@ -427,7 +427,7 @@ class CoinRefundSummaryAmountInfoCard(context: Context) : ConstraintLayout(conte
      */
     private val serviceFeeTitleView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(height = 44.dp.toInt())
+        layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.CENTER
         textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_primary))
@@ -462,7 +462,7 @@ class CoinRefundSummaryAmountInfoCard(context: Context) : ConstraintLayout(conte
         id = View.generateViewId()
         // The view spans the card width with 10dp margins, and the text is start-aligned within
         // the full width.
-        layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+        layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.CENTER
         textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_primary))

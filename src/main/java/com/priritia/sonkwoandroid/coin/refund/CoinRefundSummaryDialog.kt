@@ -52,7 +52,7 @@ class CoinRefundSummaryDialog(private val ctx: Context) {
 
         backgroundDrawable = buildShapeRect(
             R.color.color_F5F5F5,
-            radii = floatArrayOf(10.dp, 10.dp, 0f, 0f),
+            cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f),
         )
     }
 
@@ -91,7 +91,7 @@ class CoinRefundSummaryDialog(private val ctx: Context) {
 
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(BscCommonR.dimen.bsc_title_dialog_tertiary))
@@ -103,7 +103,7 @@ class CoinRefundSummaryDialog(private val ctx: Context) {
 
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative))
 
@@ -157,7 +157,7 @@ class CoinRefundSummaryDialog(private val ctx: Context) {
         )
         confirmBtn = AppCompatButton(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 50.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 50.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             updatePaddings(0, 0)

@@ -28,7 +28,7 @@ class CoinRefundSummaryTransferInfoCard : LinearLayout{
             id = View.generateViewId()
             layoutParams = LinearParams(
                 true,
-                height =  52.dp.toInt()
+                heightPX =  52.dp.toInt()
             )
         }
 
@@ -73,8 +73,8 @@ class CoinRefundSummaryTransferInfoCard : LinearLayout{
             platformIconView = AppCompatImageView(context).apply {
                 id = View.generateViewId()
                 layoutParams = ConstraintParams(
-                    width = 24.dp.toInt(),
-                    height = 24.dp.toInt()
+                    widthPX = 24.dp.toInt(),
+                    heightPX = 24.dp.toInt()
                 )
                 scaleType = ImageView.ScaleType.FIT_XY
                 setImageDrawable(resources.getCompatDrawable(com.priritia.R.drawable.ali_pay_icon))
@@ -84,8 +84,8 @@ class CoinRefundSummaryTransferInfoCard : LinearLayout{
             platformIconSmallView = AppCompatImageView(context).apply {
                 id = View.generateViewId()
                 layoutParams = ConstraintParams(
-                    width = 16.dp.toInt(),
-                    height = 16.dp.toInt()
+                    widthPX = 16.dp.toInt(),
+                    heightPX = 16.dp.toInt()
                 )
                 scaleType = ImageView.ScaleType.FIT_XY
                 setImageDrawable(resources.getCompatDrawable(com.priritia.R.drawable.ali_pay_icon_small))
@@ -95,8 +95,8 @@ class CoinRefundSummaryTransferInfoCard : LinearLayout{
             platformAvatarView = AppCompatImageView(context).apply {
                 id = View.generateViewId()
                 layoutParams = ConstraintParams(
-                    width = 32.dp.toInt(),
-                    height = 32.dp.toInt()
+                    widthPX = 32.dp.toInt(),
+                    heightPX = 32.dp.toInt()
                 )
                 scaleType = ImageView.ScaleType.CENTER_CROP
                 setImageDrawable(null)
@@ -125,8 +125,8 @@ class CoinRefundSummaryTransferInfoCard : LinearLayout{
             bindActionBtn = AppCompatButton(context).apply {
                 id = View.generateViewId()
                 layoutParams = ConstraintParams(
-                    width = 56.dp.toInt(),
-                    height = 26.dp.toInt()
+                    widthPX = 56.dp.toInt(),
+                    heightPX = 26.dp.toInt()
                 )
 
                 includeFontPadding = false
@@ -168,8 +168,8 @@ class CoinRefundSummaryTransferInfoCard : LinearLayout{
             checkedBtn = AppCompatImageView(context).apply {
                 id = View.generateViewId()
                 layoutParams = ConstraintParams(
-                    heightMatchParent = true,
-                    width = 35.dp.toInt()
+                    matchHeight = true,
+                    widthPX = 35.dp.toInt()
                 )
 
                 scaleType = ImageView.ScaleType.CENTER_INSIDE

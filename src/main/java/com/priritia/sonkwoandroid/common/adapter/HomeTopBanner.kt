@@ -90,7 +90,7 @@ class HomeTopBanner(private val radus: Float) :
                 -> {
                 buildShapeRect(
                     R.color.color_8A38F5,
-                    radii = floatArrayOf(0f, 4.dp, 0f, 4.dp)
+                    cornersEachRadiusPx = floatArrayOf(0f, 4.dp, 0f, 4.dp)
                 )
             }
 
@@ -99,7 +99,7 @@ class HomeTopBanner(private val radus: Float) :
                 -> {
                 buildShapeRect(
                     R.color.color_E75459,
-                    radii = floatArrayOf(0f, 4.dp, 0f, 4.dp)
+                    cornersEachRadiusPx = floatArrayOf(0f, 4.dp, 0f, 4.dp)
                 )
             }
         }

@@ -89,7 +89,7 @@ class MyPagerBanner(private val radus: Float) :
                 -> {
                 buildShapeRect(
                     R.color.color_8A38F5,
-                    radii = floatArrayOf(0f, 4.dp, 0f, 4.dp)
+                    cornersEachRadiusPx = floatArrayOf(0f, 4.dp, 0f, 4.dp)
                 )
             }
 
@@ -98,7 +98,7 @@ class MyPagerBanner(private val radus: Float) :
                 -> {
                 buildShapeRect(
                     R.color.color_E75459,
-                    radii = floatArrayOf(0f, 4.dp, 0f, 4.dp)
+                    cornersEachRadiusPx = floatArrayOf(0f, 4.dp, 0f, 4.dp)
                 )
             }
         }

@@ -42,7 +42,7 @@ class CommunityClassifyGroupItemView @JvmOverloads constructor(
 
     private val groupImgView: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(width = IMG_SIZE, height = IMG_SIZE)
+        layoutParams = ConstraintParams(widthPX = IMG_SIZE, heightPX = IMG_SIZE)
         scaleType = ImageView.ScaleType.CENTER_CROP
         setImageDrawable(null)
     }
@@ -86,7 +86,7 @@ class CommunityClassifyGroupItemView @JvmOverloads constructor(
     }
 
     init {
-        background = buildShapeRect(R.color.color_F6F7FB, radius = 1.dp)
+        background = buildShapeRect(R.color.color_F6F7FB, cornersRadiusPx = 1.dp)
         this.addAll(groupImgView, groupNameView, followCountView, postCountView)
         // Logo on top, then name, follow count and post count stacked below it
         val set = ConstraintSet()

@@ -61,7 +61,7 @@ class CommunityIndicatorTitleView @JvmOverloads constructor(
                 )
             )
         }
-        val bubbleParams = ConstraintParams(height = 18.dp.toInt()).apply {
+        val bubbleParams = ConstraintParams(heightPX = 18.dp.toInt()).apply {
             // Long bubble text is capped at 72dp wide and kept to one line.
             matchConstraintMaxWidth = 72.dp.toInt()
         }
@@ -78,7 +78,7 @@ class CommunityIndicatorTitleView @JvmOverloads constructor(
             gravity = Gravity.CENTER
             background = buildShapeRect(
                 com.priritia.R.color.color_E75459,
-                radii = floatArrayOf(10.dp, 10.dp, 10.dp, 0f),
+                cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 10.dp, 0f),
             )
             // The bubble starts hidden; only inflateBubble with non-blank text makes it visible.
             ObnotroUIUtil.hide(this)

@@ -70,12 +70,12 @@ class CommunityPicGroupView @JvmOverloads constructor(
             text = ""
             updatePaddings(5.dp.toInt(), 5.dp.toInt())
             background = buildShapeRect(
-                color = try {
+                solidColorId = try {
                     Color.parseColor("#80000000")
                 } catch (e: Exception) {
                     resources.getCompatColor(R.color.color_101012)
                 },
-                radii = floatArrayOf(4.dp, 0f, 4.dp, 0f)
+                cornersEachRadiusPx = floatArrayOf(4.dp, 0f, 4.dp, 0f)
             )
             setDrawableStart(resources.getCompatDrawable(R.drawable.ic_img_thumb_s12), 3.dp.toInt())
             visibility = View.GONE
@@ -113,7 +113,7 @@ class CommunityPicGroupView @JvmOverloads constructor(
             if (index == 0 || index == 1) {
                 picViewGroup.addView(
                     View(context).apply {
-                        layoutParams = LinearParams(matchHeight = true, width = 9.dp.toInt())
+                        layoutParams = LinearParams(matchHeight = true, widthPX = 9.dp.toInt())
                         background = ColorDrawable(Color.TRANSPARENT)
                         spaceViews.add(this)
                     })

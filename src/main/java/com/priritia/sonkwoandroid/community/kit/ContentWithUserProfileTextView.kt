@@ -72,7 +72,7 @@ class ContentWithUserProfileTextView @JvmOverloads constructor(
     init {
         with(avatarView) {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = avatarSize, height = avatarSize)
+            layoutParams = ConstraintParams(widthPX = avatarSize, heightPX = avatarSize)
         }
         addAll(avatarView, unameTextView, contentTextView)
         ConstraintSet().apply {

@@ -127,25 +127,25 @@ class CouponPushTipDialog(private val ctx: Context) {
      */
     private fun fabricateContentView(): ConstraintLayout {
         val layout = ConstraintLayout(ctx)
-        layout.layoutParams = viewGroupParams(width = 305.dp.toInt())
+        layout.layoutParams = viewGroupParams(widthPX = 305.dp.toInt())
 
         val bgView = AppCompatImageView(layout.context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 150.dp.toInt(), height = 100.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 150.dp.toInt(), heightPX = 100.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_XY
             setImageDrawable(resources.getCompatDrawable(R.drawable.bg_coupon_push_tip))
         }
 
         this@CouponPushTipDialog.titleIconView = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 53.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 53.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_START
             setImageDrawable(null)
         }
 
         this@CouponPushTipDialog.closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
             setOnClickListener {
@@ -171,7 +171,7 @@ class CouponPushTipDialog(private val ctx: Context) {
 
         this@CouponPushTipDialog.actionBtn = AppCompatTextView(layout.context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 164.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 164.dp.toInt(), heightPX = 44.dp.toInt())
 
             includeFontPadding = false
             gravity = Gravity.CENTER

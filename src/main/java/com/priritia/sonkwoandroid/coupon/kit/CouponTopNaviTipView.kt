@@ -44,10 +44,10 @@ class CouponTopNaviTipView @JvmOverloads constructor(
         orientation = LinearLayout.HORIZONTAL
         // Fixed 44dp height keeps the row size constant whichever tip is showing, including when
         // all children are hidden.
-        layoutParams = ConstraintParams(matchWidth = true, height = 44.dp.toInt())
+        layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
         gravity = Gravity.CENTER
         background = buildShapeRect(
-            com.priritia.R.color.color_EC6627_trans_8, cornerRadius = 6.dp
+            com.priritia.R.color.color_EC6627_trans_8, cornersRadiusPx = 6.dp
         )
     }
 

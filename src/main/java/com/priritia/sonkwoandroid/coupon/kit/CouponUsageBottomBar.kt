@@ -59,7 +59,7 @@ class CouponUsageBottomBar @JvmOverloads constructor(
 
         val divider = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 1.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 1.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_E7E7E7))
         }
 
@@ -76,13 +76,13 @@ class CouponUsageBottomBar @JvmOverloads constructor(
         recentCheckedSkuContainer = LinearLayout(context).apply {
             id = View.generateViewId()
             orientation = LinearLayout.HORIZONTAL
-            layoutParams = ConstraintParams(height = 44.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
         }
 
         openCloseBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
@@ -146,7 +146,7 @@ class CouponUsageBottomBar @JvmOverloads constructor(
         val symbolDrawable = ColorDrawable(resources.getCompatColor(R.color.color_E75459))
         couponOffAmountSymbol = FrameLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 5.dp.toInt(), height = 1.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 5.dp.toInt(), heightPX = 1.dp.toInt())
             background = symbolDrawable
             ObnotroUIUtil.hide(this)
         }
@@ -159,13 +159,13 @@ class CouponUsageBottomBar @JvmOverloads constructor(
 
         toCartBtn = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 40.dp.toInt(), height = 40.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 40.dp.toInt(), heightPX = 40.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_pdp_bottom_to_cart))
             imageTintList = resources.getCompatColorStateList(R.color.bsc_color_white)
             // The cart button keeps only its left corners rounded so that it joins the submit
             // button's right-rounded shape as one pill.
-            background = buildShapeRect(bgColorResId = R.color.color_555555, radiusArray = floatArrayOf(6.dp, 0f, 0f, 6.dp))
+            background = buildShapeRect(solidColorId = R.color.color_555555, cornersEachRadiusPx = floatArrayOf(6.dp, 0f, 0f, 6.dp))
             setOnClickListener {
                 outerDelegate?.onCartBtnClicked(it)
             }
@@ -173,7 +173,7 @@ class CouponUsageBottomBar @JvmOverloads constructor(
 
         toSubmitBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 110.dp.toInt(), height = 40.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 110.dp.toInt(), heightPX = 40.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_primary))
@@ -351,7 +351,7 @@ class CouponUsageBottomBar @JvmOverloads constructor(
         // Each thumbnail is 44dp wide with a 5dp start margin, and its other side comes from the
         // fixed aspect ratio set on the AspectRatioLayout. The corners are clipped to 2dp.
         val layout = AspectRatioLayout(context)
-        layout.layoutParams = LinearParams(width = 44.dp.toInt()).apply {
+        layout.layoutParams = LinearParams(widthPX = 44.dp.toInt()).apply {
             marginStart = 5.dp.toInt()
         }
         layout.setAspectRatio(1.6923077f, widthAs = false)

@@ -47,10 +47,10 @@ class CouponValueShowView(context: Context) : ConstraintLayout(context) {
     init {
         setBackground(
             buildShapeRect(
-                fillColor = R.color.transparent,
-                cornerSize = 4.dp,
-                strokeColor = R.color.color_FDE0E2,
-                strokeWidth = 1.dp.toInt()
+                solidColorId = R.color.transparent,
+                cornersRadiusPx = 4.dp,
+                strokeColorId = R.color.color_FDE0E2,
+                strokeWidthPx = 1.dp.toInt()
             )
         )
 
@@ -59,15 +59,15 @@ class CouponValueShowView(context: Context) : ConstraintLayout(context) {
             orientation = LinearLayout.HORIZONTAL
             // Fixed 20dp height matches the value text so the two halves line up; the minimum
             // width keeps the tag square even when it holds only the small icon.
-            layoutParams = ConstraintParams(height = 20.dp.toInt()).also {
+            layoutParams = ConstraintParams(heightPX = 20.dp.toInt()).also {
                 it.matchConstraintMinWidth = 20.dp.toInt()
             }
             gravity = Gravity.CENTER
             // Only the left corners are rounded because the tag sits flush against the outline's
             // left edge and joins the value text on its right.
             background = buildShapeRect(
-                fillColor = R.color.color_FDE0E2,
-                cornerRadii = floatArrayOf(
+                solidColorId = R.color.color_FDE0E2,
+                cornersEachRadiusPx = floatArrayOf(
                     4.dp,     // 左上角
                     0f,       // 右上角
                     0f,       // 右下角
@@ -90,7 +90,7 @@ class CouponValueShowView(context: Context) : ConstraintLayout(context) {
 
         memberIconView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(width = 13.7f.dp.toInt(), height = 11.98f.dp.toInt())
+            layoutParams = LinearParams(widthPX = 13.7f.dp.toInt(), heightPX = 11.98f.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_XY
             setImageDrawable(null)
         }
@@ -115,7 +115,7 @@ class CouponValueShowView(context: Context) : ConstraintLayout(context) {
 
         couponValueView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 20.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 20.dp.toInt())
             isIncludeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
@@ -194,18 +194,18 @@ class CouponValueShowView(context: Context) : ConstraintLayout(context) {
         // returns to the default pink and red after a member coupon was shown.
         setBackground(
             buildShapeRect(
-                fillColor = R.color.transparent,
-                cornerSize = 4.dp,
-                strokeColor = coupon?.memberCouponMemberEnum?.themeSecondaryColorResId
+                solidColorId = R.color.transparent,
+                cornersRadiusPx = 4.dp,
+                strokeColorId = coupon?.memberCouponMemberEnum?.themeSecondaryColorResId
                     ?: R.color.color_FDE0E2,
-                strokeWidth = 1.dp.toInt()
+                strokeWidthPx = 1.dp.toInt()
             )
         )
         quanArea.setBackground(
             buildShapeRect(
-                fillColor = coupon?.memberCouponMemberEnum?.themeSecondaryColorResId
+                solidColorId = coupon?.memberCouponMemberEnum?.themeSecondaryColorResId
                     ?: R.color.color_FDE0E2,
-                cornerRadii = floatArrayOf(
+                cornersEachRadiusPx = floatArrayOf(
                     4.dp,     // 左上角
                     0f,       // 右上角
                     0f,       // 右下角

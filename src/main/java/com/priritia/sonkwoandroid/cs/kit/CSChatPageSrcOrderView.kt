@@ -51,7 +51,7 @@ class CSChatPageSrcOrderView @JvmOverloads constructor(
 
     private val closeBtn: View = AppCompatImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(w = 54.dp.toInt(), h = 34.dp.toInt())
+        layoutParams = ConstraintParams(widthPX = 54.dp.toInt(), heightPX = 34.dp.toInt())
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative))
         setOnClickListener {
@@ -62,7 +62,7 @@ class CSChatPageSrcOrderView @JvmOverloads constructor(
 
     private val orderIdLabel: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(h = 34.dp.toInt())
+        layoutParams = ConstraintParams(heightPX = 34.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_XL))
@@ -75,7 +75,7 @@ class CSChatPageSrcOrderView @JvmOverloads constructor(
 
     private val orderIdView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(h = 34.dp.toInt())
+        layoutParams = ConstraintParams(heightPX = 34.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.CENTER
         textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_secondary))
@@ -94,7 +94,7 @@ class CSChatPageSrcOrderView @JvmOverloads constructor(
 
     private val skuCoverViewWrapper: AspectRatioLayout = AspectRatioLayout(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(w = 88.dp.toInt())
+        layoutParams = ConstraintParams(widthPX = 88.dp.toInt())
         withCornerByClip()
         // The cover image fills the wrapper, so the wrapper's aspect ratio decides the cover size.
         run { addView(skuCoverView) }
@@ -131,7 +131,7 @@ class CSChatPageSrcOrderView @JvmOverloads constructor(
 
     private val sendDetailCardMsgBtn: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(w = 60.dp.toInt(), h = 25.dp.toInt())
+        layoutParams = ConstraintParams(widthPX = 60.dp.toInt(), heightPX = 25.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.CENTER
         textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_secondary))
@@ -162,7 +162,7 @@ class CSChatPageSrcOrderView @JvmOverloads constructor(
         // Only the bottom two corners are rounded, so the card's top edge stays square.
         background = buildShapeRect(
             R.color.bsc_color_white,
-            radii = floatArrayOf(0f, 0f, 10.dp, 10.dp)
+            cornersEachRadiusPx = floatArrayOf(0f, 0f, 10.dp, 10.dp)
         )
         withSimpleShadow()
 

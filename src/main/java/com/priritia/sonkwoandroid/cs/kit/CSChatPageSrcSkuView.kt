@@ -79,7 +79,7 @@ class CSChatPageSrcSkuView @JvmOverloads constructor(
         // only the bottom corners are rounded
         background = buildShapeRect(
             R.color.bsc_color_white,
-            radii = floatArrayOf(0f, 0f, 10.dp, 10.dp)
+            cornersEachRadiusPx = floatArrayOf(0f, 0f, 10.dp, 10.dp)
         )
 
         withSimpleShadow()

@@ -110,7 +110,7 @@ class BirthdayPopupDialog(
 
     private fun fabricateContentView(): ConstraintLayout {
         val layout = ConstraintLayout(ctx)
-        layout.layoutParams = viewGroupParams(width = 270.dp.toInt())
+        layout.layoutParams = viewGroupParams(widthPX = 270.dp.toInt())
 
         imgWrapperView = AspectRatioLayout(layout.context).apply {
             id = View.generateViewId()
@@ -136,7 +136,7 @@ class BirthdayPopupDialog(
 
         closeBtn = AppCompatImageView(layout.context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 50.dp.toInt(), height = 50.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 50.dp.toInt(), heightPX = 50.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_circle_hollow_40))
             setOnClickListener {

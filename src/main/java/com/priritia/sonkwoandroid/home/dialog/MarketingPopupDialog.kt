@@ -51,7 +51,7 @@ class MarketingPopupDialog(private val ctx: Context) {
 
     private fun fabricateContentView(): ConstraintLayout {
         val layout = ConstraintLayout(ctx)
-        layout.layoutParams = viewGroupParams(width = 270.dp.toInt())
+        layout.layoutParams = viewGroupParams(widthPX = 270.dp.toInt())
 
         imgWrapperView = AspectRatioLayout(layout.context).apply {
             id = View.generateViewId()
@@ -77,7 +77,7 @@ class MarketingPopupDialog(private val ctx: Context) {
 
         closeBtn = AppCompatImageView(layout.context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 50.dp.toInt(), height = 50.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 50.dp.toInt(), heightPX = 50.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(
                 getCompatDrawable(resources, R.drawable.ic_negative_circle_hollow_40)

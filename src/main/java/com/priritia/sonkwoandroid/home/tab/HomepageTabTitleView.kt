@@ -49,9 +49,9 @@ class HomepageTabTitleView(context: Context): FrameLayout(context), IPagerTitleV
         iconViewWrapper = FrameLayout(context).apply {
             this.id = FrameLayout.generateViewId()
             layoutParams = FrameParams(
-                width = ICON_IMG_DEF_WIDTH,
-                height = 30.dp.toInt(),
-                gravity = Gravity.CENTER
+                widthPX = ICON_IMG_DEF_WIDTH,
+                heightPX = 30.dp.toInt(),
+                layoutGravity = Gravity.CENTER
             )
         }
 
@@ -64,7 +64,7 @@ class HomepageTabTitleView(context: Context): FrameLayout(context), IPagerTitleV
 
         titleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = FrameParams(gravity = Gravity.CENTER)
+            layoutParams = FrameParams(layoutGravity = Gravity.CENTER)
             includeFontPadding = false
 
             gravity = Gravity.CENTER

@@ -342,8 +342,8 @@ class MainBottomBar @JvmOverloads constructor(
 
             iconView = AppCompatImageView(context).applyView {
                 layoutParams = FrameParams(
-                    width = CENTER_BTN_ICON_SIZE, height = CENTER_BTN_ICON_SIZE,
-                    gravity = Gravity.CENTER
+                    widthPX = CENTER_BTN_ICON_SIZE, heightPX = CENTER_BTN_ICON_SIZE,
+                    layoutGravity = Gravity.CENTER
                 )
 
                 scaleType = ImageView.ScaleType.CENTER_CROP
@@ -425,11 +425,11 @@ class MainBottomBar @JvmOverloads constructor(
 
             redDotView = addChild(FrameLayout(context).applyView {
                 layoutParams = ConstraintParams(
-                    width = 12.dp.toInt(), height = 12.dp.toInt()
+                    widthPX = 12.dp.toInt(), heightPX = 12.dp.toInt()
                 )
                 background = buildShapeRect(
-                    R.color.color_EB4768, null, 90.dp, bd = 2.dp.toInt(),
-                    bdColorId = R.color.bsc_color_white
+                    R.color.color_EB4768, null, 90.dp, strokeWidthPx = 2.dp.toInt(),
+                    strokeColorId = R.color.bsc_color_white
                 )
                 visibility = GONE
             })
@@ -553,7 +553,7 @@ class MainBottomBar @JvmOverloads constructor(
         btnContainer = LinearLayout(context).applyView {
             orientation = LinearLayout.HORIZONTAL
             layoutParams =
-                ConstraintParams(matchParent, wrapContent, height = BTN_AREA_HEIGHT)
+                ConstraintParams(matchParent, wrapContent, heightPX = BTN_AREA_HEIGHT)
             background = ColorDrawable(resources.getCompatColor(R.color.bsc_color_white))
         }
 
@@ -607,8 +607,8 @@ class MainBottomBar @JvmOverloads constructor(
             // Width 0 with weight 1 gives every visible entry an equal share of the strip.
             btnContainer.addView(
                 viewItem, LinearParams(
-                    width = 0,
-                    height = matchParent, weight = 1f
+                    widthPX = 0,
+                    heightPX = matchParent, weight = 1f
                 )
             )
         }

@@ -37,7 +37,7 @@ class ImageItemView @JvmOverloads constructor(
 
     private val uploadOverSize: TextView = AppCompatTextView(context).apply {
         id = generateViewId()
-        layoutParams = ConstraintParams(true, height = 20.dp.toInt())
+        layoutParams = ConstraintParams(true, heightPX = 20.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))

@@ -22,7 +22,7 @@ class ImageListAdapter : BaseQuickAdapter<ForumImageItem, ImageListAdapter.Holde
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val itemView = ImageItemView(parent.context).apply {
             // Each tile is a fixed 75dp square.
-            layoutParams = viewGroupParams(width = 75.dp.toInt(), height = 75.dp.toInt())
+            layoutParams = viewGroupParams(widthPX = 75.dp.toInt(), heightPX = 75.dp.toInt())
         }
         return Holder(itemView)
     }

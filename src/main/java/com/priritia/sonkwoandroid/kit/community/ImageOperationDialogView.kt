@@ -51,12 +51,12 @@ class ImageOperationDialogView @JvmOverloads constructor(
         layoutParams = viewGroupParams(true)
         // white background, only the top corners rounded
         background = buildShapeRect(
-            solid = Color.WHITE,
-            radius = floatArrayOf(8.dp, 8.dp, 0f, 0f)
+            solidColor = Color.WHITE,
+            cornersRadiusPx = floatArrayOf(8.dp, 8.dp, 0f, 0f)
         )
 
         previewBtn = context.textView(
-            layoutParams = ConstraintParams(true, height = 50.dp.toInt()),
+            layoutParams = ConstraintParams(true, heightPX = 50.dp.toInt()),
             textColorRes = R.color.color_101012,
             text = "预览",
             textSizeRes = com.obnotro.library_common.R.dimen.bsc_content_3XL
@@ -68,12 +68,12 @@ class ImageOperationDialogView @JvmOverloads constructor(
         }
 
         val splitLine1 = context.frameLayout(
-            layoutParams = ConstraintParams(true, height = 1.dp.toInt()),
+            layoutParams = ConstraintParams(true, heightPX = 1.dp.toInt()),
             backgroundRes = R.color.color_F7F7F7
         )
 
         deleteBtn = context.textView(
-            layoutParams = ConstraintParams(true, height = 50.dp.toInt()),
+            layoutParams = ConstraintParams(true, heightPX = 50.dp.toInt()),
             textColorRes = R.color.color_101012,
             text = "删除",
             textSizeRes = com.obnotro.library_common.R.dimen.bsc_content_3XL
@@ -85,12 +85,12 @@ class ImageOperationDialogView @JvmOverloads constructor(
         }
 
         val splitLine2 = context.frameLayout(
-            layoutParams = ConstraintParams(true, height = 1.dp.toInt()),
+            layoutParams = ConstraintParams(true, heightPX = 1.dp.toInt()),
             backgroundRes = R.color.color_F7F7F7
         )
 
         cancelBtn = context.textView(
-            layoutParams = ConstraintParams(true, height = 50.dp.toInt()),
+            layoutParams = ConstraintParams(true, heightPX = 50.dp.toInt()),
             textColorRes = R.color.color_101012,
             text = "取消",
             textSizeRes = com.obnotro.library_common.R.dimen.bsc_content_3XL

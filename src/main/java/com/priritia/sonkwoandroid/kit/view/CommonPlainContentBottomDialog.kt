@@ -105,8 +105,8 @@ class CommonPlainContentBottomDialog(
         dialogParams.setMatchWidth(true)
         dialogParams.setBackgroundDrawable(
             buildShapeRect(
-                solidColorRes = R.color.bsc_color_white,
-                cornerRadiusArrInPx = floatArrayOf(
+                solidColorId = R.color.bsc_color_white,
+                cornersEachRadiusPx = floatArrayOf(
                     10.dp,
                     10.dp,
                     0f,
@@ -148,7 +148,7 @@ class CommonPlainContentBottomDialog(
         val rootView = ConstraintLayout(
             ctx
         ).apply {
-            layoutParams = viewGroupParams(matchingWidth = true)
+            layoutParams = viewGroupParams(matchWidth = true)
         }
 
         titleView = AppCompatTextView(
@@ -156,8 +156,8 @@ class CommonPlainContentBottomDialog(
         ).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                matchingWidth = true,
-                heightInPx = 44.dp.toInt()
+                matchWidth = true,
+                heightPX = 44.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.CENTER
@@ -181,8 +181,8 @@ class CommonPlainContentBottomDialog(
         ).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                widthInPx = 44.dp.toInt(),
-                heightInPx = 44.dp.toInt()
+                widthPX = 44.dp.toInt(),
+                heightPX = 44.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(getCompatDrawable(resources, R.drawable.ic_negative_black))
@@ -198,7 +198,7 @@ class CommonPlainContentBottomDialog(
         ).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                matchingWidth = true
+                matchWidth = true
             ).apply {
                 // At construction customRichAreaHeight is still null, so these are the
                 // screen-based defaults.
@@ -211,7 +211,7 @@ class CommonPlainContentBottomDialog(
             ctx
         ).apply {
             id = View.generateViewId()
-            layoutParams = viewGroupParams(matchingWidth = true)
+            layoutParams = viewGroupParams(matchWidth = true)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))

@@ -83,7 +83,7 @@ class CommonRichContentDialog(
             // Only the top two corners are rounded, matching a sheet that rises from the bottom.
             backgroundDrawable = buildShapeRect(
                 R.color.bsc_color_white,
-                cornerRadii = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+                cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
             )
         }
     }
@@ -126,7 +126,7 @@ class CommonRichContentDialog(
         descViewContainer.removeAllViews()
         descViewContainer.addView(
             webView,
-            FrameParams(matchWidth = true, gravity = Gravity.TOP)
+            FrameParams(matchWidth = true, layoutGravity = Gravity.TOP)
         )
         webView
             .doInit(
@@ -160,7 +160,7 @@ class CommonRichContentDialog(
             /* 根据视图结构逐一创建子视图, 再插入布局 */
             titleView = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(matchWidth = true, height = 44.dp.toInt())
+                layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
                 includeFontPadding = false
                 gravity = Gravity.CENTER
                 textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_dialog_tertiary))
@@ -174,7 +174,7 @@ class CommonRichContentDialog(
             }
             closeBtn = AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+                layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
                 setOnClickListener {

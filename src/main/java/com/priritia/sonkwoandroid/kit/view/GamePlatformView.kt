@@ -56,7 +56,7 @@ class GamePlatformView @JvmOverloads constructor(
             when (scenes) {
                 Scenes.IN_SHOW_ACTIVATION_CODE -> R.color.color_C9E1FA
                 Scenes.IN_PDP_TAG -> R.color.color_30313e
-            }, radius = when (scenes) {
+            }, cornersRadiusPx = when (scenes) {
                 Scenes.IN_SHOW_ACTIVATION_CODE -> 2.dp
                 Scenes.IN_PDP_TAG -> 4.dp
             }
@@ -64,7 +64,7 @@ class GamePlatformView @JvmOverloads constructor(
 
         platformLogoView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(width = 12.dp.toInt(), height = 12.dp.toInt()).apply {
+            layoutParams = LinearParams(widthPX = 12.dp.toInt(), heightPX = 12.dp.toInt()).apply {
                 marginEnd = 2.dp.toInt()
             }
             scaleType = ImageView.ScaleType.FIT_CENTER

@@ -36,7 +36,7 @@ class SimpleProgressView: FrameLayout {
     }
     private val currentProgressBar = FrameLayout(context).apply {
         id = View.generateViewId()
-        layoutParams = FrameParams(isMatchHeight = true, width = 1, gravity = Gravity.START)
+        layoutParams = FrameParams(matchHeight = true, widthPX = 1, layoutGravity = Gravity.START)
     }
 
     init {
@@ -90,11 +90,11 @@ class SimpleProgressView: FrameLayout {
         this.viewData?.let {
             totalProgressBar.background = (it.totalProgressDrawable ?: buildShapeRect(
                 it.totalProgressColorId,
-                cornerRadius = 10.dp
+                cornersRadiusPx = 10.dp
             ))
             currentProgressBar.background = (it.currentProgressDrawable ?: buildShapeRect(
                 it.currentProgressColorId,
-                cornerRadius = 10.dp
+                cornersRadiusPx = 10.dp
             ))
         }
         startProgressBar(isInit = true, withAnimate = viewData.withAnimate)

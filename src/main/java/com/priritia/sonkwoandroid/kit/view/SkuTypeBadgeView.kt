@@ -29,7 +29,7 @@ class SkuTypeBadgeView: LinearLayout {
 
     private val badgeIconView = AppCompatImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(width = 12.dp.toInt(), height = 12.dp.toInt())
+        layoutParams = LinearParams(widthPX = 12.dp.toInt(), heightPX = 12.dp.toInt())
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(null)
     }

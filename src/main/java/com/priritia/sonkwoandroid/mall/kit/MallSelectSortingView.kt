@@ -67,7 +67,7 @@ class MallSelectSortingView @JvmOverloads constructor(
 
   private fun buildItemView(item: SortingOption): View {
     val params = LinearParams(
-        height = ITEM_HEIGHT
+        heightPX = ITEM_HEIGHT
     )
     val textSizeRes = R.dimen.bsc_content_XL
     val colorStateList = buildColorSelector(

@@ -68,7 +68,7 @@ class SecKilBuyQueuingDialog(private val ctx: Context) {
                 // screen stays up until the code dismisses it.
                 isCancelable = false
                 isCancelableOutside = false
-                backgroundDrawable = buildShapeRect(R.color.bsc_color_white, radius = 10.dp)
+                backgroundDrawable = buildShapeRect(R.color.bsc_color_white, cornersRadiusPx = 10.dp)
             }
         }
         // Captured after the cancel and background settings above, so those defaults are part of
@@ -118,7 +118,7 @@ class SecKilBuyQueuingDialog(private val ctx: Context) {
             id = View.generateViewId()
             // Full width and 44dp tall; it sits behind the image as a gradient that fades from the
             // top.
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             buildShapeRectGradient(
                 R.color.color_FFECE0,
                 R.color.bsc_color_white,
@@ -129,7 +129,7 @@ class SecKilBuyQueuingDialog(private val ctx: Context) {
 
         tipImgView = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 160.dp.toInt(), height = 160.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 160.dp.toInt(), heightPX = 160.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_XY
             setImageDrawable(null)
         }

@@ -234,7 +234,7 @@ class SecKilHallActivity : BaseActivity<SecKilViewModel, SecKilHallBinding>(R.la
             // 商品区域，上面有圆角，其它的都是直角
             secKilTabsContainer.background = buildShapeRect(
                 cornerColorResId = R.color.bsc_color_white,
-                cornerSizeArray = floatArrayOf(10.dp, 10.dp, 0F, 0F)
+                cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0F, 0F)
             )
 
             // 加载失败视图
@@ -253,7 +253,7 @@ class SecKilHallActivity : BaseActivity<SecKilViewModel, SecKilHallBinding>(R.la
             // 没有商品信息视图
             emptyView.background = buildShapeRect(
                 cornerColorResId = R.color.bsc_color_white,
-                cornerSizeArray = floatArrayOf(10.dp, 10.dp, 0F, 0F)
+                cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0F, 0F)
             )
 
             emptyView.inflate(

@@ -174,7 +174,7 @@ class MallFilterGroupView(context: Context) :
         return AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = viewGroupParams(
-                height = 30.dp.toInt(),
+                heightPX = 30.dp.toInt(),
                 marginHorizontal = 4.dp.toInt(),
                 marginVertical = 5.dp.toInt()
             )

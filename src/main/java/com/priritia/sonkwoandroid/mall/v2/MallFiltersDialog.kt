@@ -79,7 +79,7 @@ class MallFiltersDialog(
         // only the top corners are rounded
         backgroundDrawable = buildShapeRect(
             R.color.color_F5F5F5,
-            radii = floatArrayOf(8.dp, 8.dp, 0f, 0f)
+            cornersEachRadiusPx = floatArrayOf(8.dp, 8.dp, 0f, 0f)
         )
     }
 
@@ -290,7 +290,7 @@ class MallFiltersDialog(
             }
             val scrollView = ScrollView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(matchWidthConstraint = true).apply {
+                layoutParams = ConstraintParams(matchWidth = true).apply {
                     // The scroll area grows with its content up to 516dp and scrolls beyond that,
                     // which keeps the buttons on screen.
                     matchConstraintMaxHeight = 516.dp.toInt()
@@ -299,8 +299,8 @@ class MallFiltersDialog(
             closeBtn = AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
                 layoutParams = ConstraintParams(
-                    width = 44.dp.toInt(),
-                    height = 44.dp.toInt()
+                    widthPX = 44.dp.toInt(),
+                    heightPX = 44.dp.toInt()
                 )
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative))
@@ -311,8 +311,8 @@ class MallFiltersDialog(
             resetBtn = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
                 layoutParams = ConstraintParams(
-                    matchWidthConstraint = true,
-                    height = 52.dp.toInt()
+                    matchWidth = true,
+                    heightPX = 52.dp.toInt()
                 )
                 includeFontPadding = false
                 gravity = Gravity.CENTER
@@ -327,8 +327,8 @@ class MallFiltersDialog(
             confirmBtn = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
                 layoutParams = ConstraintParams(
-                    matchWidthConstraint = true,
-                    height = 52.dp.toInt()
+                    matchWidth = true,
+                    heightPX = 52.dp.toInt()
                 )
                 includeFontPadding = false
                 gravity = Gravity.CENTER

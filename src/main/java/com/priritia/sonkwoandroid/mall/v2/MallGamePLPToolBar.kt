@@ -279,7 +279,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
         background = buildShapeRect()
         selectSortingBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = BAR_HEIGHT)
+            layoutParams = ConstraintParams(heightPX = BAR_HEIGHT)
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_list_item))
@@ -300,13 +300,13 @@ class MallGamePLPToolBar @JvmOverloads constructor(
 
         quickFiltersArea = MallGameQuickFiltersLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = FILTERS_AREA_HEIGHT)
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = FILTERS_AREA_HEIGHT)
             visibility = View.GONE
         }
 
         selectFiltersBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = BAR_HEIGHT)
+            layoutParams = ConstraintParams(heightPX = BAR_HEIGHT)
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_list_item))
@@ -340,7 +340,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
 
         searchInputView = SimpleInputView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 30.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 30.dp.toInt())
             isClickable = true
             isVisible = false
         }
@@ -348,7 +348,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
 
         enterSearchBtn = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 28.dp.toInt(), height = 40.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 28.dp.toInt(), heightPX = 40.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.search_gray))
             setOnClickListener {
@@ -359,7 +359,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
 
         exitSearchBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 58.dp.toInt(), height = 40.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 58.dp.toInt(), heightPX = 40.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))

@@ -38,7 +38,7 @@ class MallGameQuickFiltersLayout(
     // 左侧渐隐遮罩
     private val startShadowView: View = FrameLayout(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(heightMatchParent = true, width = 5.dp.toInt())
+        layoutParams = ConstraintParams(matchHeight = true, widthPX = 5.dp.toInt())
         background = buildShapeRectGradient(
             R.color.transparent_3,
             R.color.transparent
@@ -47,7 +47,7 @@ class MallGameQuickFiltersLayout(
 
     private val filtersContainerWrapper: HorizontalScrollView = HorizontalScrollView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(widthMatchParent = true, heightMatchParent = true)
+        layoutParams = ConstraintParams(matchWidth = true, matchHeight = true)
         isSaveEnabled = false
         // disable horizontal scroll bar
         isHorizontalScrollBarEnabled = false
@@ -56,13 +56,13 @@ class MallGameQuickFiltersLayout(
     private val filtersContainer: LinearLayout = LinearLayout(context).apply {
         id = View.generateViewId()
         orientation = LinearLayout.HORIZONTAL
-        layoutParams = viewGroupParams(heightMatchParent = true)
+        layoutParams = viewGroupParams(matchHeight = true)
     }
 
     // 右侧渐隐遮罩
     private val endShadowView: View = FrameLayout(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(heightMatchParent = true, width = 5.dp.toInt())
+        layoutParams = ConstraintParams(matchHeight = true, widthPX = 5.dp.toInt())
         background = buildShapeRectGradient(
             R.color.transparent,
             R.color.transparent_3
@@ -194,7 +194,7 @@ class MallGameQuickFiltersLayout(
                     }
                 }
                 itemView?.let { view ->
-                    addView(view, viewGroupParams(heightMatchParent = true).apply {
+                    addView(view, viewGroupParams(matchHeight = true).apply {
                         // A 10dp gap goes before every item except the first, so the row starts
                         // flush with the edge.
                         updateMargins(marginStart = 10.dp.toInt().takeIf { index > 0 } ?: 0)

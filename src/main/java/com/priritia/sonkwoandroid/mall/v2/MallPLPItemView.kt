@@ -41,7 +41,7 @@ class MallPLPItemView @JvmOverloads constructor(
             text = ""
             gravity = Gravity.CENTER
             updatePaddings<TextView>(left = 4.dp.toInt(), right = 4.dp.toInt())
-            background = buildShapeRect(R.color.color_F5F5F5, radius = 2.dp)
+            background = buildShapeRect(R.color.color_F5F5F5, cornersRadiusPx = 2.dp)
             // INVISIBLE rather than GONE keeps the date slot's space, so rows stay aligned whether
             // or not a date is shown.
             visibility = View.INVISIBLE

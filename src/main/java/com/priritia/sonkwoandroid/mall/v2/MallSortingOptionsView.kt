@@ -43,7 +43,7 @@ internal class MallSortingOptionsView @JvmOverloads constructor(context: Context
         orientation = VERTICAL
         // Only the bottom two corners are rounded, so the panel reads as dropping down from
         // whatever sits above it.
-        background = buildShapeRect(R.color.color_F5F5F5, corners = floatArrayOf(0f, 0f, 8.dp, 8.dp))
+        background = buildShapeRect(R.color.color_F5F5F5, cornersEachRadiusPx = floatArrayOf(0f, 0f, 8.dp, 8.dp))
     }
 
     fun inflate(dataList: List<SortingOption>,
@@ -74,7 +74,7 @@ internal class MallSortingOptionsView @JvmOverloads constructor(context: Context
     private fun buildItemView(item: SortingOption): View {
         return AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(height = ITEM_HEIGHT)
+            layoutParams = LinearParams(heightPX = ITEM_HEIGHT)
             includeFontPadding = false
             gravity = Gravity.CENTER
             // An option not listed here gets an empty label but still takes a full-height row.

@@ -15,9 +15,9 @@ internal class ToolbarFilterGroupViewWrapper(context: Context) : FrameLayout(con
 
     val raw = MallFilterGroupView(context)
     init {
-        background = buildShapeRect(R.color.color_F5F5F5, corners = floatArrayOf(0f, 0f, 8.dp, 8.dp))
+        background = buildShapeRect(R.color.color_F5F5F5, cornersEachRadiusPx = floatArrayOf(0f, 0f, 8.dp, 8.dp))
         // Padding is applied only to the second side argument; the first is left unchanged.
         updatePaddings(null, 15.dp.toInt())
-        addView(raw, FrameParams(isMh = true))
+        addView(raw, FrameParams(matchHeight = true))
     }
 }

@@ -57,7 +57,7 @@ internal class CommonMsgPageTitleView(context: Context): ConstraintLayout(contex
             (rawTitleView as? SimplePagerTitleView)?.onSelected(0, 0)
         }
         val tipParams = ConstraintParams(
-            height = 15.dp.toInt()
+            heightPX = 15.dp.toInt()
         ).apply {
             // Width grows with the text but never below the 15dp height, so a single digit renders
             // as a circle.
@@ -75,8 +75,8 @@ internal class CommonMsgPageTitleView(context: Context): ConstraintLayout(contex
             gravity = Gravity.CENTER
             updatePaddings(4.dp.toInt())
             background = buildShapeRect(
-                colorId = R.color.color_E75459,
-                radius = 90.dp
+                solidColorId = R.color.color_E75459,
+                cornersRadiusPx = 90.dp
             )
             // Hidden until updateBubbleTip supplies non-blank text.
             ObnotroUIUtil.hide(this)

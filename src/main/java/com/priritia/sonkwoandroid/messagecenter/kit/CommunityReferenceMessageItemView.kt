@@ -66,7 +66,7 @@ class CommunityReferenceMessageItemView @JvmOverloads constructor(
 
         userHeader = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 40.dp.toInt(), height = 40.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 40.dp.toInt(), heightPX = 40.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageDrawable(null)
             setOnClickListener { view ->
@@ -117,7 +117,7 @@ class CommunityReferenceMessageItemView @JvmOverloads constructor(
 
         commentContent = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintWidth = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
@@ -142,7 +142,7 @@ class CommunityReferenceMessageItemView @JvmOverloads constructor(
 
         relationLine = FrameLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintHeight = true, width = 2.dp.toInt()).apply {
+            layoutParams = ConstraintParams(matchHeight = true, widthPX = 2.dp.toInt()).apply {
                 matchConstraintMinHeight = 19.dp.toInt()
             }
             background = buildShapeRect(com.priritia.R.color.color_C9C7CF)
@@ -150,7 +150,7 @@ class CommunityReferenceMessageItemView @JvmOverloads constructor(
 
         relationCommentContent = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintWidth = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
@@ -161,7 +161,7 @@ class CommunityReferenceMessageItemView @JvmOverloads constructor(
 
         splitLine = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintWidth = true, height = 1.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 1.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(com.priritia.R.color.color_F5F5F5))
         }
 

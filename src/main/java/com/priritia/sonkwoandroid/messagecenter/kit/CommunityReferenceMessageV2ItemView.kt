@@ -79,7 +79,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
         //头像
         userHeader = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 40.dp.toInt(), height = 40.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 40.dp.toInt(), heightPX = 40.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_CROP
             setImageDrawable(null)
             withCornerByClip(90.dp)
@@ -185,7 +185,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
 
         relationPostImg = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 50.dp.toInt(), height = 50.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 50.dp.toInt(), heightPX = 50.dp.toInt())
                 .apply {
                     // With goneTopMargin at 0, the 5dp gap above the image counts only while
                     // relationCommentContent is visible. When that text is GONE, the image sits
@@ -231,7 +231,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
 
         splitLine = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 1.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 1.dp.toInt())
             background = ColorDrawable(getCompatColor(resources, com.priritia.R.color.color_F5F5F5))
         }
 

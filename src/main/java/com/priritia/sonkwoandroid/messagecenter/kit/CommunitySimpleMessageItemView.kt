@@ -65,8 +65,8 @@ class CommunitySimpleMessageItemView @JvmOverloads constructor(
         userHeader = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 40.dp.toInt(),
-                height = 40.dp.toInt()
+                widthPX = 40.dp.toInt(),
+                heightPX = 40.dp.toInt()
             )
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageDrawable(null)
@@ -121,7 +121,7 @@ class CommunitySimpleMessageItemView @JvmOverloads constructor(
         splitLine = View(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                height = 1.dp.toInt(),
+                heightPX = 1.dp.toInt(),
                 isHorizontalExpand = true
             )
             background = ColorDrawable(resources.getCompatColor(com.priritia.R.color.color_F5F5F5))

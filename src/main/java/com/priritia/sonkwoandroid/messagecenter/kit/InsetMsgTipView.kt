@@ -78,20 +78,20 @@ class InsetMsgTipView @JvmOverloads constructor(
     init {
         elevation = 10.dp
         background = buildShapeRect(
-            backgroundColorRes = R.color.bsc_color_bg_inset_msg,
-            allCornersRadius = 10.dp
+            solidColorId = R.color.bsc_color_bg_inset_msg,
+            cornersRadiusPx = 10.dp
         )
 
         msgIconView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 24.dp.toInt(), height = 24.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 24.dp.toInt(), heightPX = 24.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.mipmap.ic_bell_inset_msg))
         }
 
         msgContentView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(widthMatchConstraint = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_2XL))
@@ -102,7 +102,7 @@ class InsetMsgTipView @JvmOverloads constructor(
 
         closeBtn = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(heightMatchConstraint = true)
+            layoutParams = ConstraintParams(matchHeight = true)
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.mipmap.ic_close_inset_msg))
             updatePaddings(left = 2.dp.toInt(), right = 15.dp.toInt())

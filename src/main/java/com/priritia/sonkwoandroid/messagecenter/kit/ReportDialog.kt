@@ -57,8 +57,8 @@ class ReportDialog(private val ctx: Context){
             cancelableOutside = true
             matchWidth = true
             backgroundDrawable = buildShapeRect(
-                fillColorRes = R.color.color_F7F7F7,
-                cornersRadius = floatArrayOf(
+                solidColorId = R.color.color_F7F7F7,
+                cornersRadiusPx = floatArrayOf(
                     10.dp, 10.dp, 0f, 0f
                 )
             )
@@ -108,7 +108,7 @@ class ReportDialog(private val ctx: Context){
         reportBtn = ctx.TextView(
             layoutParams = ConstraintParams(
                 matchWidth = true,
-                height = 50.dp.toInt()
+                heightPX = 50.dp.toInt()
             )
         ) {
             includeFontPadding = false
@@ -121,8 +121,8 @@ class ReportDialog(private val ctx: Context){
             // Only the top corners are rounded, to match the sheet's own 10dp top corners. The
             // cancel button stays square.
             background = buildShapeRect(
-                fillColorRes = R.color.white,
-                cornersRadius = floatArrayOf(
+                solidColorId = R.color.white,
+                cornersRadiusPx = floatArrayOf(
                     8.dp, 8.dp, 0f, 0f
                 )
             )
@@ -131,7 +131,7 @@ class ReportDialog(private val ctx: Context){
         cancelBtn = ctx.TextView(
             layoutParams = ConstraintParams(
                 matchWidth = true,
-                height = 50.dp.toInt()
+                heightPX = 50.dp.toInt()
             )
         ) {
             includeFontPadding = false

@@ -88,7 +88,7 @@ class MineLoginUI @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val cornerLayout = FrameLayout(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(true, true)
-            buildShapeRect(R.color.color_F6F6F6, radii = floatArrayOf(10.dp, 10.dp, 0F, 0F))?.let { background = it }
+            buildShapeRect(R.color.color_F6F6F6, cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0F, 0F))?.let { background = it }
         }
 
         userInfoCard = MineUserInfoCard(context).apply {
@@ -98,7 +98,7 @@ class MineLoginUI @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         barCodeScannerBtn = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 54.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 54.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_bar_code_scanner))
             setOnClickListener { outerDelegate?.onBarCodeScannerClicked(it) }
@@ -117,7 +117,7 @@ class MineLoginUI @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         vipCard = ObnotroMemberCard(context).apply {
             id = View.generateViewId()
-            layoutParams = FrameParams(true, height = 62.dp.toInt())
+            layoutParams = FrameParams(true, heightPX = 62.dp.toInt())
         }
         vipNotConfirmedCard = ObnotroMemberNotConfirmedCard(context).apply {
             id = View.generateViewId()
@@ -151,7 +151,7 @@ class MineLoginUI @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // bottom spacer
         val bottomLayout = FrameLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 100.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 100.dp.toInt())
         }
 
         // The image goes inside the aspect layout and is not added to this ConstraintLayout

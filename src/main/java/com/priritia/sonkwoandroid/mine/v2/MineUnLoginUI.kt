@@ -94,7 +94,7 @@ class MineUnLoginUI @JvmOverloads constructor(
         // 顶部圆角的灰色背景
         val headerBg = buildShapeRect(
             R.color.color_F6F6F6,
-            radii = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+            cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
         )
         val headerLayout = FrameLayout(context).also {
             it.id = View.generateViewId()
@@ -103,7 +103,7 @@ class MineUnLoginUI @JvmOverloads constructor(
         }
         barCodeScannerBtn = AppCompatImageView(context).also {
             it.id = View.generateViewId()
-            it.layoutParams = ConstraintParams(width = 54.dp.toInt(), height = 44.dp.toInt())
+            it.layoutParams = ConstraintParams(widthPX = 54.dp.toInt(), heightPX = 44.dp.toInt())
             it.scaleType = ImageView.ScaleType.CENTER_INSIDE
             it.setImageDrawable(it.resources.getCompatDrawable(R.drawable.ic_bar_code_scanner))
             it.setOnClickListener { view ->

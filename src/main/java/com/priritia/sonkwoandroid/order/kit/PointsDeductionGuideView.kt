@@ -71,25 +71,25 @@ class PointsDeductionGuideView @JvmOverloads constructor(
         // height. If they differ, a gap or an overlap appears beside the hole.
         val leftCover = FrameLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 15.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 15.dp.toInt(), heightPX = 44.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.transparent_45))
         }
         val rightCover = FrameLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 15.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 15.dp.toInt(), heightPX = 44.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.transparent_45))
         }
         // The dashed white outline is drawn around the tip text, with a 5dp gap from the padding
         // set below.
         val bubbles = FrameLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 211.dp.toInt(), height = 54.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 211.dp.toInt(), heightPX = 54.dp.toInt())
             background = buildShapeRect(
                 R.color.transparent,
-                radius = 6.dp,
-                strokeWidth = 1.dp.toInt(),
-                strokeColor = R.color.bsc_color_white,
-                dashed = true
+                cornersRadiusPx = 6.dp,
+                strokeWidthPx = 1.dp.toInt(),
+                strokeColorId = R.color.bsc_color_white,
+                strokeWithDash = true
             )
             updatePaddings(5.dp.toInt(), 5.dp.toInt())
         }
@@ -116,17 +116,17 @@ class PointsDeductionGuideView @JvmOverloads constructor(
             // This overrides the START gravity set above, so the text is centred.
             gravity = Gravity.CENTER
             textBold()
-            background = buildShapeRect(R.color.bsc_color_white, radius = 6.dp)
+            background = buildShapeRect(R.color.bsc_color_white, cornersRadiusPx = 6.dp)
         }
         val deco1 = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 20.dp.toInt(), height = 26.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 20.dp.toInt(), heightPX = 26.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_submit_order_points_deduction_guide_deco_1))
         }
         val deco2 = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 51.dp.toInt(), height = 40.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 51.dp.toInt(), heightPX = 40.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_submit_order_points_deduction_guide_deco_2))
         }
@@ -134,13 +134,13 @@ class PointsDeductionGuideView @JvmOverloads constructor(
         // corners rounded, and its position drives every cover and the bubble.
         deductionAreaView = FrameLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
-            background = buildShapeRect(R.color.transparent, radius = 6.dp)
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
+            background = buildShapeRect(R.color.transparent, cornersRadiusPx = 6.dp)
             clipToOutline = true
         }
         confirmBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 116.dp.toInt(), height = 40.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 116.dp.toInt(), heightPX = 40.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
@@ -150,9 +150,9 @@ class PointsDeductionGuideView @JvmOverloads constructor(
             textBold()
             background = buildShapeRect(
                 R.color.transparent,
-                radius = 4.dp,
-                strokeWidth = 1.dp.toInt(),
-                strokeColor = R.color.bsc_color_white
+                cornersRadiusPx = 4.dp,
+                strokeWidthPx = 1.dp.toInt(),
+                strokeColorId = R.color.bsc_color_white
             )
             // Nothing happens on click until adaptLocation has supplied a callback.
             setOnClickListener {

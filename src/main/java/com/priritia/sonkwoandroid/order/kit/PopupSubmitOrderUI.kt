@@ -71,14 +71,14 @@ class PopupSubmitOrderUI @JvmOverloads constructor(
     init {
 		background = buildShapeRect(
 			R.color.color_F5F5F5,
-			corner = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+			cornersRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
 		)
 	    // Consumes taps on the popup body so they do not fall through to views behind it.
 	    isClickable = true
 
 	    pageTitleView = AppCompatTextView(context).apply {
 			id = View.generateViewId()
-			layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+			layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
 		    includeFontPadding = false
 		    gravity = Gravity.CENTER
 		    textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_dialog_tertiary))
@@ -90,7 +90,7 @@ class PopupSubmitOrderUI @JvmOverloads constructor(
 
 	    pageCloseBtn = AppCompatImageView(context).apply {
 			id = View.generateViewId()
-			layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+			layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
 		    scaleType = ImageView.ScaleType.CENTER_INSIDE
 		    setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
 			// Clicks before initCallback is called are ignored because outerDelegate is still

@@ -67,9 +67,9 @@ class SubmitOrderBottomBar(context: Context) : ConstraintLayout(context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 matchConstraintDefault = true,
-                height = 50.dp.toInt()
+                heightPX = 50.dp.toInt()
             )
-            background = buildShapeRect(R.color.color_ED7C48, corner = 6.dp)
+            background = buildShapeRect(R.color.color_ED7C48, cornersRadiusPx = 6.dp)
         }
 
         orderAmountView = PriceView(context, PriceView.Style.SALE_WHITE_18).apply {
@@ -206,7 +206,7 @@ class SubmitOrderBottomBar(context: Context) : ConstraintLayout(context) {
     private fun buildTipTextView(tipText: String): View {
         val tempTextView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(true, height = 28.dp.toInt())
+            layoutParams = LinearParams(true, heightPX = 28.dp.toInt())
             // 避免字居中的废弃边距
             includeFontPadding = false
             // 文本居左

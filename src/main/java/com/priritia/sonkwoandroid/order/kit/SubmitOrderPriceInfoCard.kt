@@ -71,10 +71,10 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
     private var outerDelegate: Callback? = null
 
     init {
-        background = buildShapeRect(R.color.bsc_color_white, radius = 6.dp)
+        background = buildShapeRect(R.color.bsc_color_white, cornersRadiusPx = 6.dp)
         val titleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 44.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_dialog_tertiary))
@@ -85,7 +85,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
         }
         val totalAmountTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 44.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
@@ -111,7 +111,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
         }
         recommendedCouponLabelView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 20.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 20.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_secondary))
@@ -122,15 +122,15 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             updatePaddings(horizontal = 5.dp.toInt())
             background = buildShapeRect(
                 R.color.transparent,
-                radius = 4.dp,
-                strokeWidth = 1.dp.toInt(),
-                strokeColor = R.color.color_FCD6D8
+                cornersRadiusPx = 4.dp,
+                strokeWidthPx = 1.dp.toInt(),
+                strokeColorId = R.color.color_FCD6D8
             )
             ObnotroUIUtil.hide(this)
         }
         memberCouponLabelView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 20.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 20.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_secondary))
@@ -144,7 +144,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
         }
         selectCouponView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintWidth = true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_4XL))
@@ -160,7 +160,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
         }
         discountAmountTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 44.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
@@ -179,7 +179,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             // Match-constraint width lets this view span the whole row, so tapping anywhere on the
             // row counts. A minimum height of 44dp, rather than a fixed one, lets the row grow
             // when the title wraps to two lines to show the balance.
-            layoutParams = ConstraintParams(matchConstraintWidth = true).apply {
+            layoutParams = ConstraintParams(matchWidth = true).apply {
                 matchConstraintMinHeight = 44.dp.toInt()
             }
             includeFontPadding = false
@@ -222,7 +222,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
         }
         freightAmountTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 44.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
@@ -238,7 +238,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
         }
         actualAmountTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 44.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
@@ -378,8 +378,8 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
                         setTextColor(getCompatColor(resources, memberEnum.themePrimaryColorResId))
                         background = buildShapeRect(
                             R.color.transparent,
-                            radius = 4.dp,
-                            strokeWidth = 1.dp.toInt(),
+                            cornersRadiusPx = 4.dp,
+                            strokeWidthPx = 1.dp.toInt(),
                             strokeColor = memberEnum.themeSecondaryColorResId
                         )
                     }

@@ -53,7 +53,7 @@ class SubmitOrderSkuInfoCard(context: Context): ConstraintLayout(context) {
     private var outerDelegate: Callback? = null
 
     init {
-        background = buildShapeRect(R.color.bsc_color_white, radius = 6.dp)
+        background = buildShapeRect(R.color.bsc_color_white, cornersRadiusPx = 6.dp)
         skuListScroller = ScrollView(context).apply {
             id = View.generateViewId()
             // Match-constraint width and height let matchConstraintMaxHeight cap the scroller at
@@ -71,7 +71,7 @@ class SubmitOrderSkuInfoCard(context: Context): ConstraintLayout(context) {
 
         totalCountView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(isMatch = true, height = 30.dp.toInt())
+            layoutParams = ConstraintParams(isMatch = true, heightPX = 30.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))

@@ -96,7 +96,7 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
             // sheet's top edge lines up.
             backgroundDrawable = buildShapeRect(
                 R.color.bsc_color_white,
-                corners = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+                cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
             )
         }
     }
@@ -159,7 +159,7 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
                 optionView,
                 LinearParams(
                     matchWidth = true,
-                    height = 44.dp.toInt()
+                    heightPX = 44.dp.toInt()
                 )
             )
         }
@@ -199,7 +199,7 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
             id = View.generateViewId()
             layoutParams = FrameParams(
                 leftMargin = 15.dp.toInt(),
-                gravity = Gravity.START or Gravity.CENTER_VERTICAL
+                layoutGravity = Gravity.START or Gravity.CENTER_VERTICAL
             )
             includeFontPadding = false
             gravity = Gravity.START
@@ -212,9 +212,9 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
         val selectView = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = FrameParams(
-                width = 44.dp.toInt(),
-                height = 44.dp.toInt(),
-                gravity = Gravity.END or Gravity.CENTER_VERTICAL
+                widthPX = 44.dp.toInt(),
+                heightPX = 44.dp.toInt(),
+                layoutGravity = Gravity.END or Gravity.CENTER_VERTICAL
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(
@@ -284,11 +284,11 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 matchWidth = true,
-                height = 44.dp.toInt()
+                heightPX = 44.dp.toInt()
             )
             background = buildShapeRect(
                 R.color.color_F5F5F5,
-                corners = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+                cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
             )
         }
         titleView = AppCompatTextView(ctx).apply {
@@ -314,7 +314,7 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
         }
         useRulesView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 44.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             includeFontPadding = false
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
             setTextColor(resources.getCompatColor(R.color.color_585865))
@@ -327,8 +327,8 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 44.dp.toInt(),
-                height = 44.dp.toInt()
+                widthPX = 44.dp.toInt(),
+                heightPX = 44.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
@@ -346,12 +346,12 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
             orientation = LinearLayout.HORIZONTAL
             layoutParams = ConstraintParams(
                 matchWidth = true,
-                height = 74.dp.toInt()
+                heightPX = 74.dp.toInt()
             )
             gravity = Gravity.CENTER
             background = buildShapeRect(
                 R.color.color_F7F7F7,
-                corner = 4.dp
+                cornersRadiusPx = 4.dp
             )
             // The input row starts hidden and is revealed only when the custom option is selected.
             ObnotroUIUtil.inVisible(this)
@@ -367,7 +367,7 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
         }
         usageInputView = EditText(ctx).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(width = 80.dp.toInt())
+            layoutParams = LinearParams(widthPX = 80.dp.toInt())
             // State saving is turned off so a restored view state cannot overwrite the text that
             // show sets from bizData.
             isSaveEnabled = false
@@ -433,7 +433,7 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 matchWidth = true,
-                height = 50.dp.toInt()
+                heightPX = 50.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.CENTER

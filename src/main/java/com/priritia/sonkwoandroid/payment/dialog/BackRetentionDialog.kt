@@ -327,9 +327,9 @@ class BackRetentionDialog(
                 )
                 background = buildShapeRect(
                     R.color.color_F7F7F7,
-                    radius = 4.dp,
-                    strokeWidth = 0.8F.dp.toInt(),
-                    strokeColorRes = R.color.color_E7E7E7
+                    cornersRadiusPx = 4.dp,
+                    strokeWidthPx = 0.8F.dp.toInt(),
+                    strokeColorId = R.color.color_E7E7E7
                 )
             }
             // tips

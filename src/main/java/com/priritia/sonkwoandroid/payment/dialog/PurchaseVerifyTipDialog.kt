@@ -153,7 +153,7 @@ class PurchaseVerifyTipDialog( private val  ctx: Context) {
 
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(expandH = true, fixSizeH = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchHeight = true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_primary))
@@ -166,7 +166,7 @@ class PurchaseVerifyTipDialog( private val  ctx: Context) {
 
         closeIconView = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(fixSizeW = 44.dp.toInt(), fixSizeH = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             resources.getCompatDrawable(R.drawable.ic_negative_black).let {
                 it?.run {
@@ -192,7 +192,7 @@ class PurchaseVerifyTipDialog( private val  ctx: Context) {
 
         codeVerifyView = SimpleInputView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(expandH = true, fixSizeH = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchHeight = true, heightPX = 44.dp.toInt())
         }
 
         val safetyTipView = AppCompatTextView(ctx).apply {
@@ -208,7 +208,7 @@ class PurchaseVerifyTipDialog( private val  ctx: Context) {
 
         confirm = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(expandH = true, fixSizeH = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchHeight = true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
@@ -220,14 +220,14 @@ class PurchaseVerifyTipDialog( private val  ctx: Context) {
 
         check = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(fixSizeW = 15.dp.toInt(), fixSizeH = 15.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 15.dp.toInt(), heightPX = 15.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
         }
 
         openTipView =  AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(expandH = true)
+            layoutParams = ConstraintParams(matchHeight = true)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_XL))

@@ -42,8 +42,8 @@ class BottomBarRecommendSlotBannerView(context: Context) : LinearLayout(context)
         val tipIcon = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                width = 12.dp.toInt(),
-                height = 12.dp.toInt()
+                widthPX = 12.dp.toInt(),
+                heightPX = 12.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_address_update_tip))

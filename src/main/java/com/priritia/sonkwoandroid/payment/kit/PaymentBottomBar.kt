@@ -33,10 +33,10 @@ class PaymentBottomBar(context: Context) : ConstraintLayout(context) {
         // The bar stays invisible but keeps its space until inflate supplies data.
         ObnotroUIUtil.inVisible(this)
         payNowBtn = frameLayout(
-            params = ConstraintParams(horizontalEqual = true, height = 50.dp.toInt())
+            params = ConstraintParams(horizontalEqual = true, heightPX = 50.dp.toInt())
         ) {
             background = buildShapeRect(
-                R.color.color_ED7C48, radius = 6.dp
+                R.color.color_ED7C48, cornersRadiusPx = 6.dp
             )
         }
         secKilOrderPayTipView = textView(
@@ -45,7 +45,7 @@ class PaymentBottomBar(context: Context) : ConstraintLayout(context) {
             textSizeResDp = com.obnotro.library_common.R.dimen.bsc_content_L,
             layoutParams = ConstraintParams(
                 horizontalEqual = true,
-                height = 28.dp.toInt()
+                heightPX = 28.dp.toInt()
             ).apply {
                 // When the banner below is GONE, this margin keeps the tip 4dp above the pay
                 // button instead of touching it.
@@ -66,7 +66,7 @@ class PaymentBottomBar(context: Context) : ConstraintLayout(context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 horizontalEqual = true,
-                height = 32.dp.toInt()
+                heightPX = 32.dp.toInt()
             )
             ObnotroUIUtil.hide(this)
         }

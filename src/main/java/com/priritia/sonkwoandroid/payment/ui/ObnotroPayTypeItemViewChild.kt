@@ -55,7 +55,7 @@ class ObnotroPayTypeItemViewChild @JvmOverloads constructor(
      */
     private val activeOrBuyBtn: TextView = AppCompatTextView(context).apply {//激活使用 或 购买果币
         id = View.generateViewId()
-        layoutParams = ConstraintParams(width = 56.dp.toInt(), height = 24.dp.toInt())
+        layoutParams = ConstraintParams(widthPX = 56.dp.toInt(), heightPX = 24.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))

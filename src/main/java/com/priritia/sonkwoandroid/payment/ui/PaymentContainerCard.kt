@@ -165,7 +165,7 @@ class PaymentContainerCard @JvmOverloads constructor(
                 data.obnotroPayData?.isActiveWallet
             ).apply {
                 display(data, paymentItemCallback)
-            }, viewGroupParams(true, height = 50.dp.toInt())
+            }, viewGroupParams(true, heightPX = 50.dp.toInt())
         )
     }
 }

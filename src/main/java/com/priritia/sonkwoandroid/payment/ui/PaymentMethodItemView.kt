@@ -56,12 +56,12 @@ class PaymentMethodItemView @JvmOverloads constructor(
         id = View.generateViewId()
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(null)
-        layoutParams = ConstraintParams(width = 40.dp.toInt(), height = 40.dp.toInt())
+        layoutParams = ConstraintParams(widthPX = 40.dp.toInt(), heightPX = 40.dp.toInt())
     }
 
     private val check: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(width = 15.dp.toInt(), height = 15.dp.toInt())
+        layoutParams = ConstraintParams(widthPX = 15.dp.toInt(), heightPX = 15.dp.toInt())
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(null)
         // The selector swaps the check image by selected state, so toggling check.isSelected is
@@ -113,7 +113,7 @@ class PaymentMethodItemView @JvmOverloads constructor(
         background = bgWithCorner(R.color.color_ED7C48, 4.dp)
         ObnotroUIUtil.hide(this)
 
-        layoutParams = ConstraintParams(width = 56.dp.toInt(), height = 24.dp.toInt())
+        layoutParams = ConstraintParams(widthPX = 56.dp.toInt(), heightPX = 24.dp.toInt())
     }
 
     private val balance: TextView = AppCompatTextView(context).apply {

@@ -107,12 +107,12 @@ class PopupPaymentUI @JvmOverloads constructor(
         // bottom.
         background = buildShapeRect(
             R.color.color_F5F5F5,
-            radii = floatArrayOf(10.dp, 10.dp, 0.dp, 0.dp)
+            cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0.dp, 0.dp)
         )
         // title
         val titleTextView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
@@ -124,7 +124,7 @@ class PopupPaymentUI @JvmOverloads constructor(
         // close
         val closeIcon = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(com.obnotro.library_common.R.drawable.ic_negative_black))
         }
@@ -227,7 +227,7 @@ class PopupPaymentUI @JvmOverloads constructor(
 
         payNow = ConstraintLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 50.dp.toInt()).apply {
+            layoutParams = ConstraintParams(true, heightPX = 50.dp.toInt()).apply {
                 // When tipLayout is GONE, goneTopMargin replaces the 4dp top margin with 8dp, so
                 // the button keeps some space below the payment list.
                 goneTopMargin = 8.dp.toInt()
@@ -263,7 +263,7 @@ class PopupPaymentUI @JvmOverloads constructor(
         // 讯息
         val noticeIcon = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(width = 12.dp.toInt(), height = 12.dp.toInt())
+            layoutParams = LinearParams(widthPX = 12.dp.toInt(), heightPX = 12.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
             displayImage(resId = R.mipmap.cart_notice)
@@ -271,7 +271,7 @@ class PopupPaymentUI @JvmOverloads constructor(
         }
         tipLayout = LinearLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 28.dp.toInt()).apply {
+            layoutParams = ConstraintParams(true, heightPX = 28.dp.toInt()).apply {
                 // The same rule applies when seckilllPaymentTip is GONE: the tip bar keeps an 8dp
                 // gap below the payment list instead of the zero margin set in the constraints.
                 goneTopMargin = 8.dp.toInt()
@@ -284,7 +284,7 @@ class PopupPaymentUI @JvmOverloads constructor(
         // 闪购提示
         seckilllPaymentTip = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 28.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 28.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
@@ -545,7 +545,7 @@ class PopupPaymentUI @JvmOverloads constructor(
         paymentItem.display(data, paymentItemCallback)
 
         // Every payment row is full width and 50dp tall.
-        val itemParams = viewGroupParams(true, height = 50.dp.toInt())
+        val itemParams = viewGroupParams(true, heightPX = 50.dp.toInt())
         paymentContainer.addView(paymentItem, itemParams)
     }
 

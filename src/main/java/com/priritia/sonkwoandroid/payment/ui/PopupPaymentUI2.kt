@@ -68,11 +68,11 @@ class PopupPaymentUI2 @JvmOverloads constructor(
 
 
     init {
-        background = buildShapeRect(R.color.color_F5F5F5, radii = floatArrayOf(10.dp,10.dp,0.dp,0.dp))
+        background = buildShapeRect(R.color.color_F5F5F5, cornersEachRadiusPx = floatArrayOf(10.dp,10.dp,0.dp,0.dp))
         //顶部
         val paymentTitle = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
@@ -84,7 +84,7 @@ class PopupPaymentUI2 @JvmOverloads constructor(
         //关闭按钮
         val closeButton = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(com.obnotro.library_common.R.drawable.ic_negative_black))
             setOnClickListener {

@@ -151,7 +151,7 @@ class PhysicalSkuDetailAdapter(val callBack: PhysicalUIDataCallback)
                         // even in this physical-SKU adapter.
                         addView(SkuPriceKitView(this, scenes = CombinedPriceView.Scenes.SCENES_IN_PDP_VIRTUAL), FrameParams(
                             true,
-                            height = SkuPriceKitView.KIT_VIEW_HEIGHT_BIG
+                            heightPX = SkuPriceKitView.KIT_VIEW_HEIGHT_BIG
                         ))
                     }
                     // Physical SKUs reuse the virtual basic-info kit view; skuBasicInfoHolder

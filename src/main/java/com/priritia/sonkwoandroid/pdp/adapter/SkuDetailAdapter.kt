@@ -461,14 +461,14 @@ class SkuDetailAdapter(val fragment: GameSkuFragment, val callBack: GameUIDataCa
             // width; the other kits use addView's default layout params.
             viewType == PDPKitEnum.PRICE.listItemType -> {
                 val params = FrameParams(
-                    matchWidth = true, height = SkuPriceKitView.KIT_VIEW_HEIGHT
+                    matchWidth = true, heightPX = SkuPriceKitView.KIT_VIEW_HEIGHT
                 )
                 container.addView(SkuPriceKitView(context), params)
             }
 
             viewType == PDPKitEnum.COUPONS.listItemType -> {
                 val params = FrameParams(
-                    matchWidth = true, height = SkuCouponKitView.KIT_VIEW_HEIGHT
+                    matchWidth = true, heightPX = SkuCouponKitView.KIT_VIEW_HEIGHT
                 )
                 container.addView(SkuCouponKitView(context), params)
             }

@@ -498,7 +498,7 @@ class MyScoringActivity :
         mBinding.apply {
 
             getScore.background = buildShapeRect(
-                solidColorRes = R.color.color_E1635E, cornerRadiusArray = floatArrayOf(
+                solidColorId = R.color.color_E1635E, cornersEachRadiusPx = floatArrayOf(
                     80.dp,
                     100.dp,
                     100.dp,

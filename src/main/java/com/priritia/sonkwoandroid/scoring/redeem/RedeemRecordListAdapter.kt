@@ -21,7 +21,7 @@ class RedeemRecordListAdapter(
         val recordItemView: RedeemRecordItemView,
         wrapper: FrameLayout = FrameLayout(recordItemView.context).apply {
             this.id = View.generateViewId()
-            layoutParams = viewGroupParams(width = true)
+            layoutParams = viewGroupParams(widthPX = true)
             addView(recordItemView)
         }
     ) : BaseViewHolder(wrapper)

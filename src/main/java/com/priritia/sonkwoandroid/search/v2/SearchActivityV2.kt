@@ -100,7 +100,7 @@ class SearchActivityV2: ObnotroBaseUICompatActivity<SearchViewModel,SearchActivi
     private fun getSearchInputView(): SimpleInputView {
         if (!::keywordView.isInitialized) {
             keywordView = SimpleInputView(this).apply {
-                layoutParams = FrameParams(widthMatchParent = true, height = 34.dp.toInt())
+                layoutParams = FrameParams(matchWidth = true, heightPX = 34.dp.toInt())
                 setInputTextSizePx(13.dp.toInt())
                 inflate(
                     InputViewParams.createBySimpleSearchInput(
@@ -144,8 +144,8 @@ class SearchActivityV2: ObnotroBaseUICompatActivity<SearchViewModel,SearchActivi
             HeaderWidgetView.ShowType.CUSTOM_VIEW,
             ctx.appCompatImageView(
                 params = FrameParams(
-                    widthMatchParent = true,
-                    heightMatchParent = true
+                    matchWidth = true,
+                    matchHeight = true
                 )
             ) {
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -159,8 +159,8 @@ class SearchActivityV2: ObnotroBaseUICompatActivity<SearchViewModel,SearchActivi
             HeaderWidgetView.ShowType.CUSTOM_VIEW,
             ctx.appCompatTextView(
                 params = FrameParams(
-                    heightMatchParent = true,
-                    width = 63.dp.toInt()
+                    matchHeight = true,
+                    widthPX = 63.dp.toInt()
                 )
             ){
                 includeFontPadding = false

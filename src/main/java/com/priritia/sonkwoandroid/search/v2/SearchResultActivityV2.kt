@@ -300,7 +300,7 @@ class SearchResultActivityV2 : ObnotroBaseUICompatActivity<SearchViewModel, Acti
         leftBackBlack()
         val titleView = AppCompatTextView(this@SearchResultActivityV2).apply {
             id = View.generateViewId()
-            layoutParams = FrameParams(widthMatch = true, height = 34.dp.toInt())
+            layoutParams = FrameParams(matchWidth = true, heightPX = 34.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_2XL))

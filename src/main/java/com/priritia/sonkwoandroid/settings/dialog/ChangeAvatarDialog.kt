@@ -118,7 +118,7 @@ class ChangeAvatarDialog(private val ctx: Context) {
         }
         changeBtn = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            this.layoutParams = ConstraintParams(true, height = 50.dp.toInt())
+            this.layoutParams = ConstraintParams(true, heightPX = 50.dp.toInt())
             this.includeFontPadding = false
             this.gravity = Gravity.START
             this.textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_5XL))
@@ -128,16 +128,16 @@ class ChangeAvatarDialog(private val ctx: Context) {
             gravity = Gravity.CENTER
             // Only the first two radii are 10dp. This rounds the top edge of the action stack,
             // which this button heads.
-            background = buildShapeRect(R.color.white, radius = floatArrayOf(10.dp, 10.dp, 0f, 0f))
+            background = buildShapeRect(R.color.white, cornersRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f))
         }
         val divider1 = View(ctx).apply {
             id = View.generateViewId()
-            this.layoutParams = ConstraintParams(true, height = 1.dp.toInt())
+            this.layoutParams = ConstraintParams(true, heightPX = 1.dp.toInt())
             this.background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
         }
         officialLib = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            this.layoutParams = ConstraintParams(true, height = 50.dp.toInt())
+            this.layoutParams = ConstraintParams(true, heightPX = 50.dp.toInt())
             this.includeFontPadding = false
             this.gravity = Gravity.START
             this.textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_5XL))
@@ -151,13 +151,13 @@ class ChangeAvatarDialog(private val ctx: Context) {
             id = View.generateViewId()
             // At 6dp this is thicker than the 1dp divider, setting cancel apart from the two
             // actions.
-            this.layoutParams = ConstraintParams(true, height = 6.dp.toInt())
+            this.layoutParams = ConstraintParams(true, heightPX = 6.dp.toInt())
             this.background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
         }
 
         cancel = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            this.layoutParams = ConstraintParams(true, height = 50.dp.toInt())
+            this.layoutParams = ConstraintParams(true, heightPX = 50.dp.toInt())
             this.includeFontPadding = false
             this.gravity = Gravity.START
             this.textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_5XL))

@@ -225,7 +225,7 @@ class ChangeNickNameDialog(private val ctx: Context) {
             titleView = AppCompatTextView(ctx).apply {
                 // Generated ids are required for ConstraintSet to reference the views.
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(widthMatchParent = true, height = 44.dp.toInt())
+                layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
                 includeFontPadding = false
                 gravity = Gravity.CENTER
                 textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_dialog_tertiary))
@@ -240,13 +240,13 @@ class ChangeNickNameDialog(private val ctx: Context) {
 
             closeIconView = AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+                layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
             }
             nickNameEditView = SimpleInputView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(widthMatchParent = true, height = 50.dp.toInt())
+                layoutParams = ConstraintParams(matchWidth = true, heightPX = 50.dp.toInt())
             }
             //底部「重新随机昵称」
             change = AppCompatTextView(ctx).apply {
@@ -283,7 +283,7 @@ class ChangeNickNameDialog(private val ctx: Context) {
             }
             btn = AppCompatButton(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(widthMatchParent = true, height = 40.dp.toInt())
+                layoutParams = ConstraintParams(matchWidth = true, heightPX = 40.dp.toInt())
                 includeFontPadding = false
                 gravity = Gravity.CENTER
                 updatePaddings(0, 0)

@@ -37,8 +37,8 @@ class BindThirdPlatformKitView @JvmOverloads constructor(
 
     private val aliPayHeaderImage = ImageView {
         layoutParams = ConstraintParams(
-            width = 80.dp.toInt(),
-            height = 80.dp.toInt()
+            widthPX = 80.dp.toInt(),
+            heightPX = 80.dp.toInt()
         )
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(null)
@@ -49,7 +49,7 @@ class BindThirdPlatformKitView @JvmOverloads constructor(
 
     private val aliPayNickName = TextView {
         layoutParams = ConstraintParams(
-            horizontalFill = true
+            matchWidth = true
         )
         includeFontPadding=false
         gravity = Gravity.START
@@ -64,7 +64,7 @@ class BindThirdPlatformKitView @JvmOverloads constructor(
 
     private val tipView = TextView {
         layoutParams = ConstraintParams(
-            horizontalFill = true
+            matchWidth = true
         )
         includeFontPadding=false
         gravity = Gravity.START
@@ -79,8 +79,8 @@ class BindThirdPlatformKitView @JvmOverloads constructor(
     private val bindBtn = TextView {
 
         layoutParams = ConstraintParams(
-            horizontalFill = true,
-            height = 44.dp.toInt()
+            matchWidth = true,
+            heightPX = 44.dp.toInt()
         )
 
         includeFontPadding=false

@@ -65,7 +65,7 @@ class ChangeNickNamePageUI @JvmOverloads constructor(
         id = View.generateViewId()
         layoutParams = ConstraintParams(
             matchW = true,
-            height = 50.dp.toInt()
+            heightPX = 50.dp.toInt()
         )
     }
     private val change = AppCompatTextView(context).apply {
@@ -109,7 +109,7 @@ class ChangeNickNamePageUI @JvmOverloads constructor(
             layoutParams =
                 ConstraintParams(
                     matchW = true,
-                    height = 50.dp.toInt()
+                    heightPX = 50.dp.toInt()
                 )
             addView(nickNameEditView)
             addView(change)

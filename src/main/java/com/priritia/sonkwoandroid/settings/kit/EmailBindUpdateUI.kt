@@ -137,33 +137,33 @@ class EmailBindUpdateUI @JvmOverloads constructor(
         }
         inputEmailNumber = SimpleInputView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
         inputCode = SimpleInputView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
         inputNewEmailNumber = SimpleInputView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
         inputNewCode = SimpleInputView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
         // Unlike the other inputs, the password field is never hidden, since both modes require
         // it.
         inputPassword = SimpleInputView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
         }
         confirmBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
 
             includeFontPadding = false
             gravity = Gravity.START

@@ -67,7 +67,7 @@ class NeedSetPwdTipView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 isWidthMatchToParent = true,
-                height = 44.dp.toInt(),
+                heightPX = 44.dp.toInt(),
             )
             includeFontPadding = false
             gravity = Gravity.NO_GRAVITY.or(Gravity.CENTER)

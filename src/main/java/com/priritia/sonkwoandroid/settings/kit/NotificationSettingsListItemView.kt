@@ -50,7 +50,7 @@ class NotificationSettingsListItemView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 isWidthMatchToParent = true,
-                height = 44.dp.toInt()
+                heightPX = 44.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.NO_GRAVITY.or(Gravity.START)
@@ -125,7 +125,7 @@ class NotificationSettingsListItemView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 isWidthMatchToParent = true,
-                height = 1.dp.toInt()
+                heightPX = 1.dp.toInt()
             )
             background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
             isGone = true

@@ -82,22 +82,22 @@ class PwdNewEditUI @JvmOverloads constructor(context: Context, attrs : Attribute
 
         inputCode = SimpleInputView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintWidth = true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
         }
 
         inputNewPassword = SimpleInputView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintWidth = true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
         }
 
         confirmNewPassword = SimpleInputView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintWidth = true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
         }
 
         confirmBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintWidth = true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
@@ -120,7 +120,7 @@ class PwdNewEditUI @JvmOverloads constructor(context: Context, attrs : Attribute
 
         toBindBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintWidth = true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
@@ -128,7 +128,7 @@ class PwdNewEditUI @JvmOverloads constructor(context: Context, attrs : Attribute
             text = "去绑定"
         }.apply {
             gravity = Gravity.CENTER
-            background = buildShapeRect(com.priritia.R.color.color_30313e, radius = 4.dp)
+            background = buildShapeRect(com.priritia.R.color.color_30313e, cornersRadiusPx = 4.dp)
             // Hidden until inflate finds no bound phone number.
             ObnotroUIUtil.hide(this)
             setOnClickListener {
@@ -139,7 +139,7 @@ class PwdNewEditUI @JvmOverloads constructor(context: Context, attrs : Attribute
 
         pswTipView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintWidth = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_XL))

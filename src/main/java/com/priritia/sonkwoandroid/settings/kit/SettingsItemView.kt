@@ -54,7 +54,7 @@ class SettingsItemView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         redDot = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 12.dp.toInt(), height = 12.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 12.dp.toInt(), heightPX = 12.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
             ObnotroUIUtil.hide(this)

@@ -350,7 +350,7 @@ class SharePanelDialogV2(private val ctx: Context) {
         }
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 40.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 40.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_primary))
@@ -370,13 +370,13 @@ class SharePanelDialogV2(private val ctx: Context) {
         }
         gallery = ShareGalleryKitView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 411.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 411.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
 
         shareItemScroller = HorizontalScrollView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = DEF_ITEM_HEIGHT).apply {
+            layoutParams = ConstraintParams(true, heightPX = DEF_ITEM_HEIGHT).apply {
                 // When the ext row is gone, this margin keeps the platform row BOTTOM_SPACE above
                 // the bottom, matching the margin the ext row has when it is visible.
                 goneBottomMargin = BOTTOM_SPACE
@@ -395,7 +395,7 @@ class SharePanelDialogV2(private val ctx: Context) {
 
         extItemScroller = HorizontalScrollView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = DEF_ITEM_HEIGHT)
+            layoutParams = ConstraintParams(true, heightPX = DEF_ITEM_HEIGHT)
             isSaveEnabled = false
             isHorizontalScrollBarEnabled = false
             ObnotroUIUtil.hide(this)

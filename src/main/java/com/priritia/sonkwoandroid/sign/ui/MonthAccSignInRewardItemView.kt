@@ -46,8 +46,8 @@ class MonthAccSignInRewardItemView(context: Context) : ConstraintLayout(context)
         rewardImageView = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 24.dp.toInt(),
-                height = 24.dp.toInt()
+                widthPX = 24.dp.toInt(),
+                heightPX = 24.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
@@ -104,8 +104,8 @@ class MonthAccSignInRewardItemView(context: Context) : ConstraintLayout(context)
             id = View.generateViewId()
 
             layoutParams = ConstraintParams(
-                width = 55.dp.toInt(),
-                height = 4.dp.toInt()
+                widthPX = 55.dp.toInt(),
+                heightPX = 4.dp.toInt()
             )
 
             background = buildShapeRectSelector(

@@ -148,13 +148,13 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
     private fun fabricateContentView(): ConstraintLayout {
         return ConstraintLayout(ctx).apply root@{
             updatePaddings(bottom = 10.dp.toInt())
-            layoutParams = viewGroupParams(isMatchWidth = true)
+            layoutParams = viewGroupParams(matchWidth = true)
             val topImgBg = FrameLayout(ctx).apply {
                 id = View.generateViewId()
                 // The 140dp gradient band runs from peach to white at the top, with only the top
                 // corners rounded to match the dialog's 10dp corners.
                 layoutParams = 140.dp.toInt().let {
-                    ConstraintParams(w = true, h = false, height = it)
+                    ConstraintParams(widthPX = true, heightPX = false, heightPX = it)
                 }
                 background = buildShapeRectGradient(
                     radius = floatArrayOf(10.dp,10.dp,0f,0f),
@@ -165,7 +165,7 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
             }
             val tagImgBg = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(w = false, h = false, width = 197.dp.toInt(), height = 40.dp.toInt())
+                layoutParams = ConstraintParams(widthPX = false, heightPX = false, widthPX = 197.dp.toInt(), heightPX = 40.dp.toInt())
                 isIncludeFontPadding = false
                 gravity = Gravity.CENTER
                 textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog))
@@ -186,7 +186,7 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
             closeIconView =  AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
                 layoutParams = 44.dp.toInt().let {
-                    ConstraintParams(w = false, h = false, width = it, height = it)
+                    ConstraintParams(widthPX = false, heightPX = false, widthPX = it, heightPX = it)
                 }
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
@@ -194,7 +194,7 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
 
             contentTextView = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(w = true, h = false)
+                layoutParams = ConstraintParams(widthPX = true, heightPX = false)
                 isIncludeFontPadding = false
                 gravity = Gravity.START
                 textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_5XL))
@@ -206,7 +206,7 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
             val lightBgView = AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
                 layoutParams = 222.dp.toInt().let {
-                    ConstraintParams(w = true, h = false, height = it)
+                    ConstraintParams(widthPX = true, heightPX = false, heightPX = it)
                 }
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 scaleType = ImageView.ScaleType.FIT_CENTER
@@ -215,7 +215,7 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
             giftBoxBg = AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
                 layoutParams = 100.dp.toInt().let {
-                    ConstraintParams(w = false, h = false, width = it, height = it)
+                    ConstraintParams(widthPX = false, heightPX = false, widthPX = it, heightPX = it)
                 }
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 scaleType = ImageView.ScaleType.FIT_CENTER
@@ -223,7 +223,7 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
 
             btn = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(w = false, h = false, height = 44.dp.toInt())
+                layoutParams = ConstraintParams(widthPX = false, heightPX = false, heightPX = 44.dp.toInt())
                 isIncludeFontPadding = false
                 gravity = Gravity.CENTER
                 textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))

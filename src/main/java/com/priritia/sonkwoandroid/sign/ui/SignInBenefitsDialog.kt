@@ -106,7 +106,7 @@ class SignInBenefitsDialog constructor(private val ctx: Context) {
 
         val topBg = FrameLayout(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 140.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 140.dp.toInt())
             buildShapeRectGradient(
                 R.color.color_FFECE0,
                 R.color.bsc_color_white,
@@ -119,7 +119,7 @@ class SignInBenefitsDialog constructor(private val ctx: Context) {
 
         val titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 197.dp.toInt(), height = 40.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 197.dp.toInt(), heightPX = 40.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog))
@@ -137,7 +137,7 @@ class SignInBenefitsDialog constructor(private val ctx: Context) {
 
         closeIconView = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
         }
@@ -158,21 +158,21 @@ class SignInBenefitsDialog constructor(private val ctx: Context) {
 
         val lightBg = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 222.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 222.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageDrawable(resources.getCompatDrawable(R.drawable.sign_in_benefits_light_bg))
         }
 
         giftBoxBg = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 100.dp.toInt(), height = 100.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 100.dp.toInt(), heightPX = 100.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageDrawable(resources.getCompatDrawable(R.drawable.sign_in_benefits_box_open_bg))
         }
 
         btn = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 140.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 140.dp.toInt(), heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))

@@ -44,7 +44,7 @@ class SignInExchangeListView @JvmOverloads constructor(
         updatePaddings(15.dp.toInt(), bottom = 10.dp.toInt())
         val title = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 24.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 24.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
@@ -56,7 +56,7 @@ class SignInExchangeListView @JvmOverloads constructor(
         }
         exchangeBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 20.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 20.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))

@@ -94,7 +94,7 @@ class SignInSuccessDialog (
      */
     private fun fabricateContentView(): ConstraintLayout {
         val layout = ConstraintLayout(ctx)
-        layout.layoutParams = viewGroupParams(width = 218.dp.toInt())
+        layout.layoutParams = viewGroupParams(widthPX = 218.dp.toInt())
         val backgroundDrawable = layout.resources.getCompatDrawable(R.drawable.bg_sign_in_success_dialog)
         val frameLayout = FrameLayout(ctx).apply {
             id = View.generateViewId()
@@ -104,7 +104,7 @@ class SignInSuccessDialog (
         }
         val beanImageView = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 64.dp.toInt(), height = 64.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 64.dp.toInt(), heightPX = 64.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_obnotro_point_two_bean_192))
         }
@@ -142,7 +142,7 @@ class SignInSuccessDialog (
         }
         iKnow = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 138.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 138.dp.toInt(), heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_5XL))

@@ -80,8 +80,8 @@ class BreakPointRetainDialog(private val ctx: Context) {
         dialogParams.matchWidth = true
         dialogParams.backgroundDrawable =
             buildShapeRect(
-                fillColor = R.color.bsc_color_white,
-                radiusArray = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+                solidColorId = R.color.bsc_color_white,
+                cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
             )
         dialogParams.dialogListener = object : UiDialogListener {
             override fun onDialogShow(dialog: IUIDialog) {
@@ -382,7 +382,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
      */
     private fun fabricateContentView(): ConstraintLayout {
         val container = ConstraintLayout(ctx).apply {
-            layoutParams = viewGroupParams(isMatchWidth = true)
+            layoutParams = viewGroupParams(matchWidth = true)
             // The bottom padding of BOTTOM_SPACE (10dp) keeps the last slot clear of the sheet's
             // bottom edge.
             updatePaddings(null, null, null, null, null, BOTTOM_SPACE)
@@ -392,7 +392,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
             // Every view gets a generated id because ConstraintSet constraints below are keyed by
             // view id.
             id = View.generateViewId()
-            layoutParams = ConstraintParams(isMatchWidth = true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
@@ -412,8 +412,8 @@ class BreakPointRetainDialog(private val ctx: Context) {
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 44.dp.toInt(),
-                height = 44.dp.toInt()
+                widthPX = 44.dp.toInt(),
+                heightPX = 44.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
@@ -429,7 +429,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
         flashSaleSlot = FlashSaleRecomSlotView(ctx).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                isMatchWidth = true
+                matchWidth = true
             ).apply {
                 updateMargins(bottom = 5.dp.toInt())
             }
@@ -438,7 +438,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
         steamBindSlot = SteamBindRecomSlotView(ctx).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                isMatchWidth = true
+                matchWidth = true
             ).apply {
                 updateMargins(bottom = 15.dp.toInt())
             }
@@ -447,7 +447,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
         focusSkuSlot = FocusSkuRecomSlotView(ctx).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                isMatchWidth = true
+                matchWidth = true
             ).apply {
                 updateMargins(bottom = 15.dp.toInt())
             }
@@ -456,7 +456,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
         adSlotView = AdTitleSlotView(ctx).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                isMatchWidth = true
+                matchWidth = true
             ).apply {
                 updateMargins(bottom = 5.dp.toInt())
             }
@@ -467,7 +467,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
         threeColumnRandomSlot = FlashSaleRecomSlotView(ctx).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                isMatchWidth = true
+                matchWidth = true
             ).apply {
                 updateMargins(bottom = 15.dp.toInt())
             }
@@ -479,7 +479,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
         scroller = NestedScrollView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                isMatchWidth = true
+                matchWidth = true
             ).apply {
                 // The scroller's height is capped by a screen-ratio value, so long slot lists
                 // scroll inside the sheet instead of growing past it.
@@ -490,7 +490,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
             id = View.generateViewId()
             orientation = LinearLayout.VERTICAL
             layoutParams = viewGroupParams(
-                isMatchWidth = true,
+                matchWidth = true,
                 marginBottom = 15.dp.toInt()
             )
         }

@@ -46,8 +46,8 @@ class NewUserLoginDailyRewardDayView : ConstraintLayout {
         val itemRewardView = FrameLayout(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 60.dp.toInt(),
-                height = 72.dp.toInt(),
+                widthPX = 60.dp.toInt(),
+                heightPX = 72.dp.toInt(),
             )
             withCornerByClip(5.dp, bgColor = R.color.color_FFEED4)
         }
@@ -71,8 +71,8 @@ class NewUserLoginDailyRewardDayView : ConstraintLayout {
             id = View.generateViewId()
             layoutParams = FrameParams(
                 true,
-                height = 16.dp.toInt(),
-                gravity = Gravity.TOP,
+                heightPX = 16.dp.toInt(),
+                layoutGravity = Gravity.TOP,
             )
             includeFontPadding = false
             gravity = Gravity.START
@@ -92,10 +92,10 @@ class NewUserLoginDailyRewardDayView : ConstraintLayout {
         itemRewardShowView = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = FrameParams(
-                width = 50.dp.toInt(),
-                height = 50.dp.toInt(),
+                widthPX = 50.dp.toInt(),
+                heightPX = 50.dp.toInt(),
                 bottomMargin = 3.dp.toInt(),
-                gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
+                layoutGravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
             )
             scaleType = ImageView.ScaleType.FIT_XY
             setImageDrawable(null)
@@ -105,7 +105,7 @@ class NewUserLoginDailyRewardDayView : ConstraintLayout {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 true,
-                height = 20.dp.toInt(),
+                heightPX = 20.dp.toInt(),
             )
             includeFontPadding = false
             gravity = Gravity.CENTER

@@ -201,7 +201,7 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
 
         list.forEach {
             val item = buildRewardItemView(it)
-            rewardListArea.addView(item, LinearParams(isMatchParentHorizontal = true, normalHeight = 62.dp.toInt()).apply {
+            rewardListArea.addView(item, LinearParams(matchWidth = true, heightPX = 62.dp.toInt()).apply {
                 topMargin = 5.dp.toInt()
             })
         }
@@ -268,12 +268,12 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
 
     private fun fabricateContentView() : ConstraintLayout {
         val defRoot = ConstraintLayout(ctx).apply {
-            layoutParams = viewGroupParams(normalWidth = 295.dp.toInt())
+            layoutParams = viewGroupParams(widthPX = 295.dp.toInt())
         }
 
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(isMatchParentHorizontal = true, normalHeight = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
@@ -288,7 +288,7 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
 
         closeIconView = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(normalWidth = 44.dp.toInt(), normalHeight = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(getCompatDrawable(resources, R.drawable.ic_negative_black))
 
@@ -314,7 +314,7 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
 
         tipTextView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(isMatchParentHorizontal = true).apply {
+            layoutParams = ConstraintParams(matchWidth = true).apply {
                 // Only applied when countDownView is gone, so the tip keeps a 10dp gap below the
                 // title when no timer is shown.
                 goneTopMargin = 10.dp.toInt()
@@ -328,7 +328,7 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
 
         val sv = ScrollView(defRoot.context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(isMatchParentHorizontal = true).apply {
+            layoutParams = ConstraintParams(matchWidth = true).apply {
                 // Applied when tipTextView is gone, keeping the list 10dp below whichever view is
                 // above it.
                 goneTopMargin = 10.dp.toInt()
@@ -341,13 +341,13 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
         rewardListArea = LinearLayout(ctx).apply {
             id = View.generateViewId()
             orientation = LinearLayout.VERTICAL
-            layoutParams = viewGroupParams(isMatchParentHorizontal = true)
+            layoutParams = viewGroupParams(matchWidth = true)
         }
 
         positiveBtn = AppCompatButton(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(isMatchParentHorizontal = true,
-                normalHeight = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true,
+                heightPX = 44.dp.toInt())
         }.also {
             it.includeFontPadding = false
             it.gravity = Gravity.CENTER

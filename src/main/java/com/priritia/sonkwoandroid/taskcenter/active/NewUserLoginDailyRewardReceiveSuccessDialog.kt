@@ -197,13 +197,13 @@ class NewUserLoginDailyRewardReceiveSuccessDialog(
                 .apply {
                     background = buildShapeRect(
                         R.color.color_F7F7F7,
-                        cornerRadius = 4.dp,
+                        cornersRadiusPx = 4.dp,
                         strokeWidthPx = 1.dp.toInt(),
-                        strokeColor = R.color.color_E7E7E7,
+                        strokeColorId = R.color.color_E7E7E7,
                     )
                 }
 
-            keyCodeArea.addView(itemView, LinearParams(matchWidth = true, height = 40.dp.toInt()).apply {
+            keyCodeArea.addView(itemView, LinearParams(matchWidth = true, heightPX = 40.dp.toInt()).apply {
                 // Only rows after the first get the 5dp gap; for example, three codes take 3 ×
                 // 40dp + 2 × 5dp = 130dp.
                 topMargin = if (index > 0) 5.dp.toInt() else 0
@@ -216,7 +216,7 @@ class NewUserLoginDailyRewardReceiveSuccessDialog(
     ): View {
         val keyCodeView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = FrameParams(gravity = Gravity.START or Gravity.CENTER_VERTICAL).apply {
+            layoutParams = FrameParams(layoutGravity = Gravity.START or Gravity.CENTER_VERTICAL).apply {
                 // The 60dp end margin keeps long codes clear of the 44dp copy button and its 10dp
                 // end margin.
                 updateMargins(start = 10.dp.toInt(), end = 60.dp.toInt())
@@ -232,9 +232,9 @@ class NewUserLoginDailyRewardReceiveSuccessDialog(
         val copyBtn = AppCompatButton(ctx).apply {
             id = View.generateViewId()
             layoutParams = FrameParams(
-                width = 44.dp.toInt(),
-                height = 26.dp.toInt(),
-                gravity = Gravity.END or Gravity.CENTER_VERTICAL,
+                widthPX = 44.dp.toInt(),
+                heightPX = 26.dp.toInt(),
+                layoutGravity = Gravity.END or Gravity.CENTER_VERTICAL,
             ).apply {
                 updateMargins(end = 10.dp.toInt())
             }
@@ -266,11 +266,11 @@ class NewUserLoginDailyRewardReceiveSuccessDialog(
         val rootLayout = ConstraintLayout(ctx)
         // Fixed 295dp width: with 15dp side margins, the full-width rows inside are 265dp wide,
         // the same as the reward image.
-        rootLayout.layoutParams = viewGroupParams(width = 295.dp.toInt())
+        rootLayout.layoutParams = viewGroupParams(widthPX = 295.dp.toInt())
 
         val headerBgView = FrameLayout(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
             background = buildShapeRectGradient(
                 startColor = R.color.color_FFECE0,
                 endColor = R.color.bsc_color_white,
@@ -281,7 +281,7 @@ class NewUserLoginDailyRewardReceiveSuccessDialog(
 
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
@@ -293,7 +293,7 @@ class NewUserLoginDailyRewardReceiveSuccessDialog(
 
         closeIconView = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
             this.setOnClickListener { dialog.dismiss() }
@@ -301,14 +301,14 @@ class NewUserLoginDailyRewardReceiveSuccessDialog(
 
         val lightBgView = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 255.dp.toInt(), height = 222.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 255.dp.toInt(), heightPX = 222.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageDrawable(resources.getCompatDrawable(R.drawable.sign_in_benefits_light_bg))
         }
 
         rewardImgView = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 265.dp.toInt(), height = 100.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 265.dp.toInt(), heightPX = 100.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageDrawable(null)
         }
@@ -355,7 +355,7 @@ class NewUserLoginDailyRewardReceiveSuccessDialog(
 
         actionBtn = AppCompatButton(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 44.dp.toInt()).apply {
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt()).apply {
                 goneTopMargin = 15.dp.toInt()
             }
             includeFontPadding = false
@@ -367,7 +367,7 @@ class NewUserLoginDailyRewardReceiveSuccessDialog(
             textLinesLimit(1)
             isAllCaps = false
             text = ""
-            background = buildShapeRect(R.color.color_30313e, cornerRadius = 6.dp)
+            background = buildShapeRect(R.color.color_30313e, cornersRadiusPx = 6.dp)
 
             // The dialog is dismissed before the reward is read. The reward is read at click time,
             // so the latest show's reward is used, and nothing is reported if none was ever

@@ -151,13 +151,13 @@ class NewUserLoginDailyRewardSectionView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 matchWidth = true,
-                height = 54.dp.toInt()
+                heightPX = 54.dp.toInt()
             )
             // Only the top corners are rounded, so together with the content background below it
             // the card reads as a single rounded shape.
             background = buildShapeRect(
                 R.color.color_FFD9AB,
-                cornerRadii = floatArrayOf(
+                cornersEachRadiusPx = floatArrayOf(
                     10.dp,
                     10.dp,
                     0f,
@@ -167,7 +167,7 @@ class NewUserLoginDailyRewardSectionView @JvmOverloads constructor(
         }
         val headerImageView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 54.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 54.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_XY
             setImageDrawable(resources.getCompatDrawable(R.drawable.bg_card_header_shape))
         }
@@ -177,7 +177,7 @@ class NewUserLoginDailyRewardSectionView @JvmOverloads constructor(
             // Only the bottom corners are rounded, matching the top-rounded header above.
             background = buildShapeRect(
                 R.color.bsc_color_white,
-                cornerRadii = floatArrayOf(
+                cornersEachRadiusPx = floatArrayOf(
                     0f,
                     0f,
                     10.dp,
@@ -220,8 +220,8 @@ class NewUserLoginDailyRewardSectionView @JvmOverloads constructor(
         val titleDivider = View(context).also { divider ->
             divider.id = View.generateViewId()
             divider.layoutParams = ConstraintParams(
-                width = 1.dp.toInt(),
-                height = 12.dp.toInt()
+                widthPX = 1.dp.toInt(),
+                heightPX = 12.dp.toInt()
             )
             divider.background = ColorDrawable(divider.resources.getCompatColor(R.color.color_999999))
         }
@@ -257,14 +257,14 @@ class NewUserLoginDailyRewardSectionView @JvmOverloads constructor(
 
         finalRewardView = NewUserLoginDailyRewardFinalView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 60.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 60.dp.toInt())
         }
 
         finalRewardDivider = View(context).also {
             it.id = View.generateViewId()
             it.layoutParams = ConstraintParams(
-                width = 1.dp.toInt(),
-                height = 70.dp.toInt()
+                widthPX = 1.dp.toInt(),
+                heightPX = 70.dp.toInt()
             )
             it.background = ColorDrawable(it.resources.getCompatColor(R.color.color_FFEED4))
             // Hidden until inflate finds the final reward view visible.
@@ -290,7 +290,7 @@ class NewUserLoginDailyRewardSectionView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 matchHeight = true,
-                width = 21.dp.toInt(),
+                widthPX = 21.dp.toInt(),
             )
             background = buildShapeRectGradient(
                 R.color.transparent, R.color.bsc_color_white_75_trans

@@ -174,11 +174,11 @@ class NewUserLoginDailySupConfirmDialog(private val ctx: Context) {
         val ctntView = ConstraintLayout(ctx).apply {
             // The dialog content is a fixed 295dp wide; children fill that width minus their
             // margins.
-            layoutParams = viewGroupParams(width = 295.dp.toInt())
+            layoutParams = viewGroupParams(widthPX = 295.dp.toInt())
             // title
             AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+                layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
                 includeFontPadding = false
                 gravity = Gravity.CENTER
                 textSizePx(context.resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
@@ -199,7 +199,7 @@ class NewUserLoginDailySupConfirmDialog(private val ctx: Context) {
             // close
             AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+                layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
                 setOnClickListener {
@@ -242,7 +242,7 @@ class NewUserLoginDailySupConfirmDialog(private val ctx: Context) {
             // positive
             AppCompatButton(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+                layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
                 includeFontPadding = false
                 gravity = Gravity.CENTER
                 // Padding is zeroed so the 44dp height and gravity alone centre the label.
@@ -256,7 +256,7 @@ class NewUserLoginDailySupConfirmDialog(private val ctx: Context) {
                 text = "确认"
                 buildShapeRect(
                     R.color.color_30313e,
-                    cornerRadiusValue = 6.dp
+                    cornersRadiusPx = 6.dp
                 )?.let { background = it }
             }.apply {
                 positiveBtn = this
@@ -264,7 +264,7 @@ class NewUserLoginDailySupConfirmDialog(private val ctx: Context) {
             // negative
             AppCompatButton(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+                layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
                 includeFontPadding = false
                 gravity = Gravity.CENTER
                 updatePaddings(0, 0)
@@ -276,7 +276,7 @@ class NewUserLoginDailySupConfirmDialog(private val ctx: Context) {
                 text = "取消"
                 buildShapeRect(
                     R.color.color_C9C7CF,
-                    cornerRadiusValue = 6.dp
+                    cornersRadiusPx = 6.dp
                 )?.let { background = it }
                 setOnClickListener {
                     dialog.dismiss()

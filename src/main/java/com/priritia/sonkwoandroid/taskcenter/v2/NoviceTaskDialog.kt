@@ -50,7 +50,7 @@ class NoviceTaskDialog(private val ctx: Context) {
             it.isMatchWidth = true
             it.backgroundDrawable = buildShapeRect(
                 R.color.color_F5F5F5,
-                radiusArr = floatArrayOf(8.dp, 8.dp, 0f, 0f)
+                cornersEachRadiusPx = floatArrayOf(8.dp, 8.dp, 0f, 0f)
             )
         }
     }

@@ -52,14 +52,14 @@ class MallVipTipCard @JvmOverloads constructor(
 
     private val logoImg: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(width = 24.dp.toInt(), height = 24.dp.toInt())
+        layoutParams = ConstraintParams(widthPX = 24.dp.toInt(), heightPX = 24.dp.toInt())
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(resources.getCompatDrawable(R.drawable.ic_mall_member_tip_bg))
     }
 
     private val clickBtnImage: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(width = 34.dp.toInt(), height = 34.dp.toInt())
+        layoutParams = ConstraintParams(widthPX = 34.dp.toInt(), heightPX = 34.dp.toInt())
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         // The trailing icon starts empty; inflate picks the close or arrow drawable.
         setImageDrawable(null)
@@ -83,7 +83,7 @@ class MallVipTipCard @JvmOverloads constructor(
 
     private val seeDetailBtn: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(width = 60.dp.toInt(), height = 24.dp.toInt())
+        layoutParams = ConstraintParams(widthPX = 60.dp.toInt(), heightPX = 24.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_L))

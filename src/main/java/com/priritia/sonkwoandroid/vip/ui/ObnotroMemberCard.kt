@@ -50,8 +50,8 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
         AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 117.dp.toInt(),
-                height = 62.dp.toInt()
+                widthPX = 117.dp.toInt(),
+                heightPX = 62.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
@@ -61,8 +61,8 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
         AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 117.dp.toInt(),
-                height = 62.dp.toInt()
+                widthPX = 117.dp.toInt(),
+                heightPX = 62.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
@@ -89,7 +89,7 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
 
     private val split: View = FrameLayout(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(width = 1.dp.toInt(), height = 10.dp.toInt())
+        layoutParams = ConstraintParams(widthPX = 1.dp.toInt(), heightPX = 10.dp.toInt())
     }
 
     private val validityPeriod: TextView = AppCompatTextView(context).apply {
@@ -113,7 +113,7 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
 
     private val description: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(height = 26.dp.toInt())
+        layoutParams = ConstraintParams(heightPX = 26.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
@@ -131,8 +131,8 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
         AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 62.dp.toInt(),
-                height = 62.dp.toInt()
+                widthPX = 62.dp.toInt(),
+                heightPX = 62.dp.toInt()
             )
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageDrawable(null)
@@ -142,8 +142,8 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
         SimpleProgressView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 250.dp.toInt(),
-                height = 5.dp.toInt()
+                widthPX = 250.dp.toInt(),
+                heightPX = 5.dp.toInt()
             )
         }
 

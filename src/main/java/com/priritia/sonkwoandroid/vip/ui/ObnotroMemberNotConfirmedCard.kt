@@ -60,13 +60,13 @@ class ObnotroMemberNotConfirmedCard @JvmOverloads constructor(
 
         split = FrameLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 1.dp.toInt(), height = 10.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 1.dp.toInt(), heightPX = 10.dp.toInt())
             resources.getCompatDrawable(R.color.color_E4C29E)?.let { background = it }
         }
 
         titleDes = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 35.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 35.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))

@@ -56,7 +56,7 @@ class ObnotroNonMemberCard @JvmOverloads constructor(
         title = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                height = 35.dp.toInt()
+                heightPX = 35.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.CENTER
@@ -72,8 +72,8 @@ class ObnotroNonMemberCard @JvmOverloads constructor(
         split = FrameLayout(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 1.dp.toInt(),
-                height = 10.dp.toInt()
+                widthPX = 1.dp.toInt(),
+                heightPX = 10.dp.toInt()
             )
             // A colour resource is loaded as a drawable to paint the 1dp x 10dp divider. The
             // background is left unset if the lookup returns null.
@@ -82,7 +82,7 @@ class ObnotroNonMemberCard @JvmOverloads constructor(
         titleDes = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                height = 35.dp.toInt()
+                heightPX = 35.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.START

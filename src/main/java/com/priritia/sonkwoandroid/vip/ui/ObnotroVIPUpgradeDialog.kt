@@ -157,7 +157,7 @@ class ObnotroVIPUpgradeDialog(private val ctx: Context) {
 
         val bgImage = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 110.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 110.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_XY
             setImageDrawable(resources.getCompatDrawable(R.drawable.dialog_vip_bg))
         }
@@ -169,7 +169,7 @@ class ObnotroVIPUpgradeDialog(private val ctx: Context) {
 
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_dialog))
@@ -181,14 +181,14 @@ class ObnotroVIPUpgradeDialog(private val ctx: Context) {
 
         closeIconView = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
         }
 
         val leftLine = View(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 20.dp.toInt(), height = 1.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 20.dp.toInt(), heightPX = 1.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_72381F))
         }
 
@@ -204,7 +204,7 @@ class ObnotroVIPUpgradeDialog(private val ctx: Context) {
 
         val rightLine = View(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 20.dp.toInt(), height = 1.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 20.dp.toInt(), heightPX = 1.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_72381F))
         }
 
@@ -225,7 +225,7 @@ class ObnotroVIPUpgradeDialog(private val ctx: Context) {
 
         seeDetail = AppCompatTextView(layout.context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_5XL))

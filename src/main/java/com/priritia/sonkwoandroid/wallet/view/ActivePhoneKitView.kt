@@ -132,14 +132,14 @@ class ActivePhoneKitView @JvmOverloads constructor(
         inputCode = SimpleInputView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                true, height = 44.dp.toInt()
+                true, heightPX = 44.dp.toInt()
             )
         }
 
         confirm = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                true, height = 44.dp.toInt()
+                true, heightPX = 44.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.START

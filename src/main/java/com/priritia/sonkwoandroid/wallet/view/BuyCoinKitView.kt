@@ -74,7 +74,7 @@ class BuyCoinKitView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
         payBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_XL))

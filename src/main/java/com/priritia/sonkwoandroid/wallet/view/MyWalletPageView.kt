@@ -75,8 +75,8 @@ class MyWalletPageView @JvmOverloads constructor(
         aboutWalletBtn = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 56.dp.toInt(),
-                height = 24.dp.toInt()
+                widthPX = 56.dp.toInt(),
+                heightPX = 24.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.my_wallet_bg))
@@ -95,7 +95,7 @@ class MyWalletPageView @JvmOverloads constructor(
         }
         val walletBgView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(fillHorizontalToParent = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             scaleType = ImageView.ScaleType.FIT_XY
             setImageDrawable(resources.getCompatDrawable(R.drawable.my_wallet_bg_img))
         }
@@ -103,8 +103,8 @@ class MyWalletPageView @JvmOverloads constructor(
         activeCoinBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                fillHorizontalToParent = true,
-                height = 44.dp.toInt()
+                matchWidth = true,
+                heightPX = 44.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.START
@@ -129,7 +129,7 @@ class MyWalletPageView @JvmOverloads constructor(
 
         walletSlotLayout = AspectRatioLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(fillHorizontalToParent = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             // Width-to-height ratio for the banner; at a 330px width the slot is about 134px tall.
             setAspectRatio(2.4642856f)
             withCornerByClip(4.dp)
@@ -141,7 +141,7 @@ class MyWalletPageView @JvmOverloads constructor(
 
         buyCoinBtn = BuyCoinKitView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(fillHorizontalToParent = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             ObnotroUIUtil.hide(this)
         }
 

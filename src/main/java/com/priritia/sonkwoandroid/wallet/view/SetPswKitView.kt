@@ -119,12 +119,12 @@ class SetPswKitView @JvmOverloads constructor(
             id = View.generateViewId()
             // Input rows and the button share a fixed 44dp height, while the text views wrap their
             // content.
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
         }
 
         inputPassword = SimpleInputView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
         }
 
         pswTip = AppCompatTextView(context).apply {
@@ -139,12 +139,12 @@ class SetPswKitView @JvmOverloads constructor(
 
         inputConfirmPassword = SimpleInputView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
         }
 
         confirm = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))

@@ -350,7 +350,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
         val closeView = AppCompatImageView(this).apply {
             id = View.generateViewId()
             // The 44dp touch target with 15dp padding on each side leaves a 14dp icon.
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(getCompatDrawable(resources, R.drawable.close_black_recta))
             val padding = 15.dp.toInt()
@@ -398,7 +398,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
         // 步骤一
         val step1NumView = AppCompatTextView(this).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 16.dp.toInt(), height = 16.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 16.dp.toInt(), heightPX = 16.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_simple))
@@ -421,7 +421,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
         }
         step1Btn = AppCompatButton(this).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 26.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 26.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             updatePaddings(0, 0)
@@ -440,7 +440,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
         // 步骤二
         val step2NumView = AppCompatTextView(this).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 16.dp.toInt(), height = 16.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 16.dp.toInt(), heightPX = 16.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_simple))
@@ -452,7 +452,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
         }
         val step2TitleView = AppCompatTextView(this).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, horizontalBias = 0f)
+            layoutParams = ConstraintParams(true, xBias = 0f)
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_primary))
@@ -463,7 +463,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
         }
         val copyBtn = AppCompatButton(this).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 26.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 26.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             updatePaddings(0, 0)
@@ -526,7 +526,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
         }
         confirmBtn = AppCompatButton(this).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt()).apply {
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt()).apply {
                 // When the checkbox is gone on WISH_LIST this margin keeps confirm 18dp below the
                 // tip.
                 goneTopMargin = 18.dp.toInt()

@@ -253,7 +253,7 @@ class OfficialReminderTurnOnActivity :
             id = View.generateViewId()
             // The icon is 44dp, and its 15dp padding on each side leaves a 14dp glyph inside a
             // larger touch target.
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.close_black_recta))
             val closePadding = 15.dp.toInt()
@@ -264,7 +264,7 @@ class OfficialReminderTurnOnActivity :
 //        1
         val oval_1 = AppCompatTextView(this).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 15.dp.toInt(), height = 15.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 15.dp.toInt(), heightPX = 15.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_simple))
@@ -291,7 +291,7 @@ class OfficialReminderTurnOnActivity :
 
         step1Btn = AppCompatButton(this).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 26.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 26.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             updatePaddings(0, 0)
@@ -314,14 +314,14 @@ class OfficialReminderTurnOnActivity :
 
         val line = View(this).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 1.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 1.dp.toInt())
             setBackground(ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5)))
         }
 
 //        2
         val oval_2 = AppCompatTextView(this).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 15.dp.toInt(), height = 15.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 15.dp.toInt(), heightPX = 15.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_simple))
@@ -334,7 +334,7 @@ class OfficialReminderTurnOnActivity :
 
         val follow_official_tv = AppCompatTextView(this).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, horizontalBias = 0f)
+            layoutParams = ConstraintParams(true, xBias = 0f)
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_primary))
@@ -347,7 +347,7 @@ class OfficialReminderTurnOnActivity :
 
         val copy_btn = AppCompatButton(this).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 26.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 26.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             updatePaddings(0, 0)

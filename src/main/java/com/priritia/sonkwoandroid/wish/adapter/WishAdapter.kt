@@ -32,7 +32,7 @@ class WishAdapter(val isMyPage: Boolean = true) :
             // duplicate price rows.
             var combinedPriceView = (if (containerCombinedPriceView.childCount>0)containerCombinedPriceView else null)?.let { it.getChildAt(0) as CombinedPriceView } ?: run {
                 val child = CombinedPriceView(containerCombinedPriceView.context,CombinedPriceView.Scenes.SCENES_IN_PLP)
-                containerCombinedPriceView.addView(child, viewGroupParams(width = true))
+                containerCombinedPriceView.addView(child, viewGroupParams(widthPX = true))
                 child
             }
             // The localized cover is preferred, with default used when chs is null.

@@ -30,7 +30,7 @@ class WishAdapterV2(val isMyPage: Boolean = true) :
             // binds do not add duplicate children.
             val combinedPriceView = (if (containerCombinedPriceView.childCount>0) containerCombinedPriceView else null)?.let { it.getChildAt(0) as CombinedPriceView } ?: run {
                 val child = CombinedPriceView(containerCombinedPriceView.context,CombinedPriceView.Scenes.SCENES_IN_PLP)
-                containerCombinedPriceView.addView(child, viewGroupParams(width = true))
+                containerCombinedPriceView.addView(child, viewGroupParams(widthPX = true))
                 child
             }
             Glide.with(context)

@@ -66,14 +66,14 @@ class HeaderWidgetView(context: Context) : FrameLayout(context) {
         FrameLayout(context).apply {
             id = View.generateViewId()
             layoutParams = FrameParams(
-                width = 8.dp.toInt(),
-                height = 8.dp.toInt(),
-                gravity = Gravity.TOP or Gravity.END
+                widthPX = 8.dp.toInt(),
+                heightPX = 8.dp.toInt(),
+                layoutGravity = Gravity.TOP or Gravity.END
             ).apply {
                 topMargin = 8.dp.toInt()
                 marginEnd = 8.dp.toInt()
             }
-            this.background = buildShapeRect(R.color.color_E75459, radius = 90.dp)
+            this.background = buildShapeRect(R.color.color_E75459, cornersRadiusPx = 90.dp)
             ObnotroUIUtil.hide(this)
         }
 

@@ -158,8 +158,8 @@ class UIHeaderView @JvmOverloads constructor(
             AppCompatImageView(context).apply {
                 this.id = View.generateViewId()
                 layoutParams = ConstraintParams(
-                    width_match_constraint = true,
-                    height_match_constraint = true
+                    matchWidth = true,
+                    matchHeight = true
                 )
                 // No image is set until inflateRegister or setHeaderBackground supplies one.
                 // CENTER_CROP fills the whole header with a drawable and crops the overflow.
@@ -171,8 +171,8 @@ class UIHeaderView @JvmOverloads constructor(
             FrameLayout(context).apply {
                 this.id = View.generateViewId()
                 layoutParams = ConstraintParams(
-                    width_match_constraint = true,
-                    height = DEF_STATUS_BAR_HEIGHT
+                    matchWidth = true,
+                    heightPX = DEF_STATUS_BAR_HEIGHT
                 )
             }
 
@@ -180,8 +180,8 @@ class UIHeaderView @JvmOverloads constructor(
             HeaderWidgetView(context).apply {
                 this.id = View.generateViewId()
                 layoutParams = ConstraintParams(
-                    width = WIDGET_WIDTH,
-                    height = WIDGET_HEIGHT
+                    widthPX = WIDGET_WIDTH,
+                    heightPX = WIDGET_HEIGHT
                 )
                 // Every widget starts GONE and only appears once showWidget or
                 // setWidgetAreaVisible is called.
@@ -194,8 +194,8 @@ class UIHeaderView @JvmOverloads constructor(
             HeaderWidgetView(context).apply {
                 this.id = View.generateViewId()
                 layoutParams = ConstraintParams(
-                    width = WIDGET_WIDTH,
-                    height = WIDGET_HEIGHT
+                    widthPX = WIDGET_WIDTH,
+                    heightPX = WIDGET_HEIGHT
                 )
                 this.visibility = View.GONE
                 this.setOnClickListener(getCreateOnClickListener(WidgetName.LEFT_2))
@@ -206,8 +206,8 @@ class UIHeaderView @JvmOverloads constructor(
             HeaderWidgetView(context).apply {
                 this.id = View.generateViewId()
                 layoutParams = ConstraintParams(
-                    width_match_constraint = true,
-                    height = WIDGET_HEIGHT
+                    matchWidth = true,
+                    heightPX = WIDGET_HEIGHT
                 )
                 this.visibility = View.GONE
 
@@ -221,7 +221,7 @@ class UIHeaderView @JvmOverloads constructor(
                 // No width is passed, so the width follows the ConstraintParams default. Only the
                 // minimum under a match-constraint width is pinned to WIDGET_WIDTH.
                 layoutParams = ConstraintParams(
-                    height = WIDGET_HEIGHT
+                    heightPX = WIDGET_HEIGHT
                 ).apply {
                     matchConstraintMinWidth = WIDGET_WIDTH
                 }
@@ -235,7 +235,7 @@ class UIHeaderView @JvmOverloads constructor(
             HeaderWidgetView(context).apply {
                 this.id = View.generateViewId()
                 layoutParams = ConstraintParams(
-                    height = WIDGET_HEIGHT
+                    heightPX = WIDGET_HEIGHT
                 ).apply {
                     matchConstraintMinWidth = WIDGET_WIDTH
                 }

@@ -93,7 +93,7 @@ interface IUIStateView {
                 id = View.generateViewId()
                 // Fixed 176dp by 44dp size; together with textLinesLimit(1), longer labels do not
                 // wrap.
-                layoutParams = LinearParams(width = 176.dp.toInt(), height = 44.dp.toInt())
+                layoutParams = LinearParams(widthPX = 176.dp.toInt(), heightPX = 44.dp.toInt())
                 includeFontPadding = false
                 gravity = Gravity.CENTER
                 updatePaddings(0, 0)
@@ -107,7 +107,7 @@ interface IUIStateView {
                 text = btnText
                 buildShapeRect(
                     R.color.color_30313e,
-                    cornerRadius = 4.dp
+                    cornersRadiusPx = 4.dp
                 )?.let { background = it }
             }
         }

@@ -59,13 +59,13 @@ class LoadingStateView @JvmOverloads constructor(
         val mContainer = FrameLayout(context).apply {
             // Generated ids are needed because the ConstraintSet below refers to each child by id.
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 120.dp.toInt(), height = 100.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 120.dp.toInt(), heightPX = 100.dp.toInt())
             background = buildShapeRect(R.color.transparent_65, null, 6.dp)
         }
 
         loadingIconView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 40.dp.toInt(), height = 40.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 40.dp.toInt(), heightPX = 40.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
         }

@@ -151,7 +151,7 @@ class CoinDetailsItemView @JvmOverloads constructor(
             id = View.generateViewId()
             // The divider's height is 0.75dp converted to pixels and truncated to an int, so on
             // low-density screens it can round down to zero.
-            layoutParams = ConstraintParams(wrapContent = true, height = 0.75f.dp.toInt())
+            layoutParams = ConstraintParams(wrapContent = true, heightPX = 0.75f.dp.toInt())
 
 
 

@@ -58,7 +58,7 @@ class CoinDetailsPageHeaderView @JvmOverloads constructor(
     init {
         tabAreaBgView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = TAB_AREA_HEIGHT)
+            layoutParams = ConstraintParams(true, heightPX = TAB_AREA_HEIGHT)
             // FIT_XY stretches the drawable to fill the full width and the fixed height, so the
             // artwork scales with the screen width.
             scaleType = ImageView.ScaleType.FIT_XY

@@ -57,7 +57,7 @@ class CoinDetailsTypedPageToolBar @JvmOverloads constructor(
         }
         filterBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(heightMatchConstraint = true)
+            layoutParams = ConstraintParams(matchHeight = true)
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_plp))

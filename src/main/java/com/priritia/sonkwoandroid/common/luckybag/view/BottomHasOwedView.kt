@@ -47,7 +47,7 @@ class BottomHasOwedView @JvmOverloads constructor(
             text = "已拥有"
             // This replaces the viewGroupParams set above; weight 1 with match width gives both
             // halves equal share of a 50dp-high row.
-            layoutParams = LinearParams(matchWidth = true, height = 50.dp.toInt(), weight = 1f)
+            layoutParams = LinearParams(matchWidth = true, heightPX = 50.dp.toInt(), weight = 1f)
             background = context.resources.getCompatDrawable(R.color.color_C9C7CF)
         }
 
@@ -61,7 +61,7 @@ class BottomHasOwedView @JvmOverloads constructor(
                 setTextColor(resources.getCompatColor(R.color.white))
                 textBold()
                 text = "去游戏库查看"
-                layoutParams = LinearParams(matchWidth = true, height = 50.dp.toInt(), weight = 1f)
+                layoutParams = LinearParams(matchWidth = true, heightPX = 50.dp.toInt(), weight = 1f)
                 background = context.resources.getCompatDrawable(R.color.color_30313E)
             }
         addAll(owed, toGameFactory)

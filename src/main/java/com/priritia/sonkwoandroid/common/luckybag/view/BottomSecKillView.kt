@@ -32,7 +32,7 @@ class BottomSecKillView @JvmOverloads constructor(
     private var countDownTimer: CountDownTimer? = null
     private val secKillTextImg = ImageView(context).apply {
         id = generateViewId()
-        layoutParams = LinearParams(width = 66.dp.toInt(), height = 16.dp.toInt())
+        layoutParams = LinearParams(widthPX = 66.dp.toInt(), heightPX = 16.dp.toInt())
         background = resources.getCompatDrawable(R.drawable.sku_detail_seckill_text3)
     }
 

@@ -35,9 +35,9 @@ class CheckSkuOwedView : ConstraintLayout {
         context, attrs, defStyleAttr
     ) {
         // Fixed 40dp height; the three children are vertically centred within it.
-        layoutParams = LinearParams(true, height = 40.dp.toInt())
+        layoutParams = LinearParams(true, heightPX = 40.dp.toInt())
         background = buildShapeRect(
-            colorSolid = R.color.white, radius = 6.dp, strokeWidth = 0.5f.dp.toInt(), strokeColor = R.color.color_B9B195
+            solidColorId = R.color.white, cornersRadiusPx = 6.dp, strokeWidthPx = 0.5f.dp.toInt(), strokeColorId = R.color.color_B9B195
         )
         val logo = ImageView(context).apply {
             // ConstraintSet finds views by id, so each child gets a generated id before the set is

@@ -58,12 +58,12 @@ class ExchangeSkuItemView @JvmOverloads constructor(
         setPadding(10.dp.toInt(), 0, 10.dp.toInt(), 2.dp.toInt())
         avatar1 = with(ImageView(context)) {
             id = generateViewId()
-            layoutParams = LinearParams(width = 30.dp.toInt(), height = 30.dp.toInt())
+            layoutParams = LinearParams(widthPX = 30.dp.toInt(), heightPX = 30.dp.toInt())
             this
         }
         avatar2 = with(ImageView(context)) {
             id = generateViewId()
-            layoutParams = LinearParams(width = 30.dp.toInt(), height = 30.dp.toInt())
+            layoutParams = LinearParams(widthPX = 30.dp.toInt(), heightPX = 30.dp.toInt())
             this
         }
 
@@ -71,7 +71,7 @@ class ExchangeSkuItemView @JvmOverloads constructor(
             text = ""
             // A fixed 92dp width with single-line text means long names are cut off rather than
             // pushing into the centre badge.
-            layoutParams = LinearParams(width = 92.dp.toInt())
+            layoutParams = LinearParams(widthPX = 92.dp.toInt())
             textSingleLine()
             // This overrides the CENTER gravity passed to the helper. Left-column text hugs the
             // avatar side.
@@ -81,7 +81,7 @@ class ExchangeSkuItemView @JvmOverloads constructor(
 
         exchangeSku1 = with(luckyBagAppCompatTextView(context, R.color.color_101012, R.dimen.bsc_content_XL, Gravity.CENTER)) {
             text = ""
-            layoutParams = LinearParams(width = 92.dp.toInt())
+            layoutParams = LinearParams(widthPX = 92.dp.toInt())
             textSingleLine()
             gravity = Gravity.START
             this
@@ -89,7 +89,7 @@ class ExchangeSkuItemView @JvmOverloads constructor(
 
         exchangePerson2 = with(luckyBagAppCompatTextView(context, R.color.color_585865, R.dimen.bsc_content_XL, Gravity.CENTER)) {
             text = ""
-            layoutParams = LinearParams(width = 92.dp.toInt())
+            layoutParams = LinearParams(widthPX = 92.dp.toInt())
             textSingleLine()
             // The right column uses END so its text lines up against avatar2, mirroring the START
             // used on the left.
@@ -99,7 +99,7 @@ class ExchangeSkuItemView @JvmOverloads constructor(
 
         exchangeSku2 = with(luckyBagAppCompatTextView(context, R.color.color_101012, R.dimen.bsc_content_XL, Gravity.CENTER)) {
             text = ""
-            layoutParams = LinearParams(width = 92.dp.toInt())
+            layoutParams = LinearParams(widthPX = 92.dp.toInt())
             textSingleLine()
             gravity = Gravity.END
             this

@@ -57,9 +57,9 @@ class LuckyBagConfigView @JvmOverloads constructor(
         level = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = FrameParams(
-                width = 32.dp.toInt(),
-                height = 20.dp.toInt(),
-                gravity = Gravity.START or Gravity.TOP
+                widthPX = 32.dp.toInt(),
+                heightPX = 20.dp.toInt(),
+                layoutGravity = Gravity.START or Gravity.TOP
             )
             includeFontPadding = false
             gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
@@ -97,7 +97,7 @@ class LuckyBagConfigView @JvmOverloads constructor(
             text = ""
             // This replaces the params set above: a fixed 32dp height with up to two lines, so
             // titles of different lengths keep cards aligned.
-            layoutParams = LinearParams(true, height = 32.dp.toInt())
+            layoutParams = LinearParams(true, heightPX = 32.dp.toInt())
             textLinesLimit(2)
             gravity = Gravity.CENTER
         }
@@ -110,7 +110,7 @@ class LuckyBagConfigView @JvmOverloads constructor(
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_XL))
             setTextColor(resources.getCompatColor(R.color.white))
             text = ""
-            layoutParams = LinearParams(width = 58.dp.toInt(), height = 18.dp.toInt())
+            layoutParams = LinearParams(widthPX = 58.dp.toInt(), heightPX = 18.dp.toInt())
             gravity = Gravity.CENTER
         }
 

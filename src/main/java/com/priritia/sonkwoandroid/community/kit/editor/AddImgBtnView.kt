@@ -29,13 +29,13 @@ class AddImgBtnView(context: Context) : FrameLayout(context) {
     init {
         background = buildShapeRect(
             R.color.color_FAFAFA,
-            radius = 4.dp,
-            strokeWeight = 1.dp.toInt(),
-            strokeColor = R.color.color_F7F7F7
+            cornersRadiusPx = 4.dp,
+            strokeWidthPx = 1.dp.toInt(),
+            strokeColorId = R.color.color_F7F7F7
         )
         val addIcon = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = FrameParams(width = 24.dp.toInt(), height = 24.dp.toInt()).also {
+            layoutParams = FrameParams(widthPX = 24.dp.toInt(), heightPX = 24.dp.toInt()).also {
                 it.gravity = Gravity.CENTER
             }
             scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -57,7 +57,7 @@ class AddImgBtnView(context: Context) : FrameLayout(context) {
             // Only the top-left and bottom-right corners are rounded
             background = buildShapeRect(
                 R.color.transparent_35,
-                radii = floatArrayOf(4.dp, 0f, 4.dp, 0f)
+                cornersEachRadiusPx = floatArrayOf(4.dp, 0f, 4.dp, 0f)
             )
         }
         addAll(addIcon, counterView)

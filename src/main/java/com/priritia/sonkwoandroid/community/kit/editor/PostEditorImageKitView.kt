@@ -65,7 +65,7 @@ class PostEditorImageKitView @JvmOverloads constructor(context: Context, attrs: 
 
     private val addButton = AddImgBtnView(context).apply {
         id = View.generateViewId()
-        layoutParams = FrameParams(width = itemSize, height = itemSize)
+        layoutParams = FrameParams(widthPX = itemSize, heightPX = itemSize)
         setOnClickListener { handleAddBtnClicked() }
     }
 

@@ -38,7 +38,7 @@ class CommunityJoinTopicBtnView @JvmOverloads constructor(
         // A 90dp radius exceeds half the 44dp max height, so the ends render fully rounded.
         background = buildShapeRect(
             R.color.color_30313e,
-            radius = 90.dp
+            cornersRadiusPx = 90.dp
         )
         // Icon sits before the text with a 7dp gap.
         setDrawableStart(

@@ -68,7 +68,7 @@ class TopicDetailHeaderView @JvmOverloads constructor(
     // 占位，默认88dp
     private val topPaddingArea: View = FrameLayout(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(true, height = 88.dp.toInt())
+        layoutParams = ConstraintParams(true, heightPX = 88.dp.toInt())
     }
 
     private val bgIconView: View = FrameLayout(context).apply {
@@ -79,7 +79,7 @@ class TopicDetailHeaderView @JvmOverloads constructor(
 
     private val coverImgView: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(width = 65.dp.toInt(), height = 65.dp.toInt())
+        layoutParams = ConstraintParams(widthPX = 65.dp.toInt(), heightPX = 65.dp.toInt())
         scaleType = ImageView.ScaleType.CENTER_CROP
         setImageDrawable(null)
         withCornerByClip()
@@ -172,7 +172,7 @@ class TopicDetailHeaderView @JvmOverloads constructor(
             setTextColor(resources.getCompatColor(R.color.bsc_color_white))
         }
         // 背景
-        background = buildShapeRect(R.color.color_252531, cornerRadius = 4.dp)
+        background = buildShapeRect(R.color.color_252531, cornersRadiusPx = 4.dp)
         // 内容填充
         updatePaddings(horizontal = 10.dp.toInt(), vertical = 8.dp.toInt())
         // 默认隐藏，等数据加载完毕再显示

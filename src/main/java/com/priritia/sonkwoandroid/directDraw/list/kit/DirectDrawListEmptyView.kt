@@ -52,8 +52,8 @@ class DirectDrawListEmptyView @JvmOverloads constructor(
 
         // 浏览更多
         val buttonParams = LinearParams(
-            width = 176.dp.toInt(),
-            height = 44.dp.toInt(),
+            widthPX = 176.dp.toInt(),
+            heightPX = 44.dp.toInt(),
             topMargin = 24.dp.toInt()
         )
         // The id is generated at runtime because the button is built in code and needs an id for

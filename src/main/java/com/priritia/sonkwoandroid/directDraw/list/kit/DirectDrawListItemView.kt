@@ -108,7 +108,7 @@ class DirectDrawListItemView @JvmOverloads constructor(
 
         coverImageContainer = AspectRatioLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 170.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 170.dp.toInt())
             setAspectRatio(1.7f)
 
             addView(coverImageView)
@@ -117,8 +117,8 @@ class DirectDrawListItemView @JvmOverloads constructor(
         drawTimeDotView = View(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 4.dp.toInt(),
-                height = 4.dp.toInt()
+                widthPX = 4.dp.toInt(),
+                heightPX = 4.dp.toInt()
             )
             background = buildShapeOval(R.color.color_52C41A)
         }
@@ -138,8 +138,8 @@ class DirectDrawListItemView @JvmOverloads constructor(
         participantBadgeView = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = WRAP_CONTENT,
-                height = WRAP_CONTENT
+                widthPX = WRAP_CONTENT,
+                heightPX = WRAP_CONTENT
             )
 
             includeFontPadding = false
@@ -244,7 +244,7 @@ class DirectDrawListItemView @JvmOverloads constructor(
         participantBadgeView.background = if (item.isUpcoming) {
             buildShapeRect(
                 R.color.color_804DD8,
-                radii = floatArrayOf(10.dp, 0f, 10.dp, 0f)
+                cornersEachRadiusPx = floatArrayOf(10.dp, 0f, 10.dp, 0f)
             )
         } else {
             buildShapeRectGradient(

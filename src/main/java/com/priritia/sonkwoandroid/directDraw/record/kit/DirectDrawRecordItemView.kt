@@ -53,8 +53,8 @@ class DirectDrawRecordItemView @JvmOverloads constructor(
         coverImageView = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 100.dp.toInt(),
-                height = 60.dp.toInt()
+                widthPX = 100.dp.toInt(),
+                heightPX = 60.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_CROP
             setImageDrawable(resources.getCompatDrawable(R.color.color_F7F7F7))
@@ -89,8 +89,8 @@ class DirectDrawRecordItemView @JvmOverloads constructor(
         awardIconView = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 50.dp.toInt(),
-                height = 50.dp.toInt()
+                widthPX = 50.dp.toInt(),
+                heightPX = 50.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.color.transparent))

@@ -127,7 +127,7 @@ class DirectDrawWinnerAvatarStackView @JvmOverloads constructor(
         // 头像
         val avatarView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(width = avatarSizePx, height = avatarSizePx)
+            layoutParams = LinearParams(widthPX = avatarSizePx, heightPX = avatarSizePx)
             // center_crop
             scaleType = ImageView.ScaleType.CENTER_CROP
             // drawable
@@ -180,7 +180,7 @@ class DirectDrawWinnerAvatarStackView @JvmOverloads constructor(
             // 头像
             val avatarView = AppCompatImageView(context).apply {
                 id = View.generateViewId()
-                layoutParams = LinearParams(width = avatarSizePx, height = avatarSizePx)
+                layoutParams = LinearParams(widthPX = avatarSizePx, heightPX = avatarSizePx)
                 // center_crop
                 scaleType = ImageView.ScaleType.CENTER_CROP
                 // drawable
@@ -211,7 +211,7 @@ class DirectDrawWinnerAvatarStackView @JvmOverloads constructor(
                 marginStart = AVATAR_OVERLAP_DP.dp.toInt()
             }
             // shape drawable
-            moreView.background = buildShapeRect(R.color.color_F7F7F7, radius = 100.dp)
+            moreView.background = buildShapeRect(R.color.color_F7F7F7, cornersRadiusPx = 100.dp)
             // 省略符号
             val dotsLayout = LinearLayout(context).apply {
                 orientation = HORIZONTAL
@@ -230,7 +230,7 @@ class DirectDrawWinnerAvatarStackView @JvmOverloads constructor(
                         marginStart = 2.dp.toInt()
                     }
                 }
-                dot.background = buildShapeRect(R.color.color_D8D8D8, radius = 100.dp)
+                dot.background = buildShapeRect(R.color.color_D8D8D8, cornersRadiusPx = 100.dp)
                 dotsLayout.addView(dot)
             }
             moreView.addView(dotsLayout)

@@ -22,12 +22,12 @@ interface IUIStateView {
         val btnText: String = actionType.text
     ) {
         fun buildActionBtnView(ctx: Context) : View {
-            val bgDrawable = buildShapeRect(R.color.color_30313e, cornerRadius = 6.dp)
+            val bgDrawable = buildShapeRect(R.color.color_30313e, cornersRadiusPx = 6.dp)
             return AppCompatButton(ctx).apply {
                 id = View.generateViewId()
                 // 184 by 44 dp as a LinearLayout child, so the button must be added to a
                 // LinearLayout parent.
-                layoutParams = LinearParams(w = 184.dp.toInt(), h = 44.dp.toInt())
+                layoutParams = LinearParams(widthPX = 184.dp.toInt(), heightPX = 44.dp.toInt())
 
 
                 includeFontPadding = false

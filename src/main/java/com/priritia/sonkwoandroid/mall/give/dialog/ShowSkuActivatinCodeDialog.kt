@@ -61,7 +61,7 @@ class ShowSkuActivatinCodeDialog(
         // Back press may close the dialog, but a touch outside may not.
         p.cancelable = true
         p.isCancelableOutside = false
-        p.backgroundDrawable = buildShapeRect(R.color.bsc_color_white, radius = 10.dp)
+        p.backgroundDrawable = buildShapeRect(R.color.bsc_color_white, cornersRadiusPx = 10.dp)
         this.dialogParams = p
     }
 
@@ -72,7 +72,7 @@ class ShowSkuActivatinCodeDialog(
 
         dialogTitleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_dialog_tertiary))
@@ -90,7 +90,7 @@ class ShowSkuActivatinCodeDialog(
 
         closeIconView = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
         }
@@ -101,9 +101,9 @@ class ShowSkuActivatinCodeDialog(
             layoutParams = ConstraintParams(true, true)
             background = buildShapeRect(
                 R.color.color_F7F7F7,
-                radius = 6.dp,
-                strokeWidth = 0.5f.dp.toInt(),
-                strokeColor = R.color.color_E7E7E7
+                cornersRadiusPx = 6.dp,
+                strokeWidthPx = 0.5f.dp.toInt(),
+                strokeColorId = R.color.color_E7E7E7
             )
         }
 
@@ -125,7 +125,7 @@ class ShowSkuActivatinCodeDialog(
 
         val coverLayout = AspectRatioLayout(layout.context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 88.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 88.dp.toInt())
             // Width is fixed at 88dp, so this ratio gives a cover height of about 88 / 1.6923 ≈
             // 52dp.
             setAspectRatio(1.6923077f, requestLayout = false)
@@ -146,7 +146,7 @@ class ShowSkuActivatinCodeDialog(
 
         val labelTextView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 44.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
@@ -157,7 +157,7 @@ class ShowSkuActivatinCodeDialog(
 
         activationTipBtn = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 44.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
@@ -287,7 +287,7 @@ class ShowSkuActivatinCodeDialog(
             activationCodeContainer.removeAllViews()
             it.forEachIndexed { idx, code ->
                 val view = buildActivationCodeItemView(code)
-                val p = LinearParams(true, height = 40.dp.toInt())
+                val p = LinearParams(true, heightPX = 40.dp.toInt())
                 // Only rows after the first get a 5dp gap; for three codes the container holds 40
                 // + 5 + 40 + 5 + 40 = 130dp of rows.
                 p.topMargin = if(idx>0) 5.dp.toInt() else 0
@@ -326,14 +326,14 @@ class ShowSkuActivatinCodeDialog(
         layout.updatePaddings(10.dp.toInt())
         layout.background = buildShapeRect(
             R.color.color_F7F7F7,
-            radius = 4.dp,
-            strokeWidth = 0.5f.dp.toInt(),
-            strokeColor = R.color.color_E7E7E7
+            cornersRadiusPx = 4.dp,
+            strokeWidthPx = 0.5f.dp.toInt(),
+            strokeColorId = R.color.color_E7E7E7
         )
 
         val codeView = AppCompatTextView(layout.context).apply {
             id = View.generateViewId()
-            layoutParams = FrameParams(true, gravity = Gravity.START or Gravity.CENTER_VERTICAL)
+            layoutParams = FrameParams(true, layoutGravity = Gravity.START or Gravity.CENTER_VERTICAL)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
@@ -348,9 +348,9 @@ class ShowSkuActivatinCodeDialog(
         val copyView = AppCompatTextView(layout.context).apply {
             id = View.generateViewId()
             layoutParams = FrameParams(
-                width = 44.dp.toInt(),
-                height = 24.dp.toInt(),
-                gravity = Gravity.END or Gravity.CENTER_VERTICAL
+                widthPX = 44.dp.toInt(),
+                heightPX = 24.dp.toInt(),
+                layoutGravity = Gravity.END or Gravity.CENTER_VERTICAL
             )
             includeFontPadding = false
             gravity = Gravity.START
@@ -359,7 +359,7 @@ class ShowSkuActivatinCodeDialog(
             text = "复制"
             gravity = Gravity.CENTER
             textBold()
-            background = buildShapeRect(R.color.color_30313e, radius = 4.dp)
+            background = buildShapeRect(R.color.color_30313e, cornersRadiusPx = 4.dp)
 
             setOnClickListener {
                 // The code captured here is the value bound to this row, so each copy button

@@ -46,7 +46,7 @@ class BindConditionItemView @JvmOverloads constructor(
         val __icon = AppCompatImageView(context).apply {
             id = View.generateViewId()
             this.layoutParams = ConstraintParams(
-                width = 14.dp.toInt(), height = 14.dp.toInt(),
+                widthPX = 14.dp.toInt(), heightPX = 14.dp.toInt(),
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
@@ -67,7 +67,7 @@ class BindConditionItemView @JvmOverloads constructor(
         val __toBind = AppCompatTextView(context).apply {
             id = View.generateViewId()
             this.layoutParams = ConstraintParams(
-                width = 56.dp.toInt(), height = 24.dp.toInt(),
+                widthPX = 56.dp.toInt(), heightPX = 24.dp.toInt(),
             )
             includeFontPadding = false
             gravity = Gravity.START

@@ -77,12 +77,12 @@ class GiveAwayReceivedSkuView(
         // only the top corners are rounded
         background = buildShapeRect(
             R.color.bsc_color_white,
-            radii = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+            cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
         )
 
         val coverLayout = AspectRatioLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 88.dp.toInt()).apply {
+            layoutParams = ConstraintParams(widthPX = 88.dp.toInt()).apply {
                 // Gives a bottom gap of 15dp whenever the tip view below is gone, so the card
                 // keeps padding under the cover.
                 goneBottomMargin = 15.dp.toInt()
@@ -129,7 +129,7 @@ class GiveAwayReceivedSkuView(
             id = View.generateViewId()
             // The fixed 24dp height with a 52dp minimum width keeps short labels like "重新查询" at a
             // uniform button size.
-            layoutParams = ConstraintParams(height = 24.dp.toInt()).apply {
+            layoutParams = ConstraintParams(heightPX = 24.dp.toInt()).apply {
                 matchConstraintMinWidth = 52.dp.toInt()
             }
             includeFontPadding = false
@@ -166,7 +166,7 @@ class GiveAwayReceivedSkuView(
 
             updatePaddings(10.dp.toInt(), 8.dp.toInt())
 
-            background = buildShapeRect(R.color.color_F7F7F7, radius = 4.dp)
+            background = buildShapeRect(R.color.color_F7F7F7, cornersRadiusPx = 4.dp)
 
             // Hidden by default. Only the status branches of inflate show it.
             ObnotroUIUtil.hide(this)

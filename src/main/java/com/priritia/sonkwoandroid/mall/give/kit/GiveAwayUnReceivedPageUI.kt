@@ -50,11 +50,11 @@ class GiveAwayUnReceivedPageUI : ConstraintLayout {
     }
     private val gameLogoUnderlayer = View(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(true, height = 40.dp.toInt())
+        layoutParams = ConstraintParams(true, heightPX = 40.dp.toInt())
         // white background with only the top corners rounded
         background = buildShapeRect(
             R.color.white,
-            radii = floatArrayOf(10.dp, 10.dp, 0.dp, 0.dp)
+            cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0.dp, 0.dp)
         )
     }
 
@@ -211,7 +211,7 @@ class GiveAwayUnReceivedPageUI : ConstraintLayout {
                 bindPhoneView,
                 LinearParams(
                     true,
-                    height = BindConditionItemView.ITEM_HEIGHT_PX
+                    heightPX = BindConditionItemView.ITEM_HEIGHT_PX
                 )
             )
         }
@@ -227,7 +227,7 @@ class GiveAwayUnReceivedPageUI : ConstraintLayout {
                 bindWechatView,
                 LinearParams(
                     true,
-                    height = BindConditionItemView.ITEM_HEIGHT_PX
+                    heightPX = BindConditionItemView.ITEM_HEIGHT_PX
                 )
             )
         }

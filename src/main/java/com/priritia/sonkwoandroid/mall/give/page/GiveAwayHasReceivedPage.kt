@@ -77,7 +77,7 @@ class GiveAwayHasReceivedPage :
             it.setViews(
                 AppCompatTextView(context).apply {
                     id = View.generateViewId()
-                    layoutParams = FrameParams(width = 58.dp.toInt(), height = 24.dp.toInt())
+                    layoutParams = FrameParams(widthPX = 58.dp.toInt(), heightPX = 24.dp.toInt())
                     includeFontPadding = false
                     // This gravity is overwritten by CENTER a few lines below, so only CENTER
                     // takes effect.
@@ -86,18 +86,18 @@ class GiveAwayHasReceivedPage :
                     setTextColor(resources.getCompatColor(R.color.bsc_color_white))
                     text = "活动简介"
                     gravity = Gravity.CENTER
-                    background = buildShapeRect(R.color.color_30313e, radius = 4.dp)
+                    background = buildShapeRect(R.color.color_30313e, cornersRadiusPx = 4.dp)
                 },
                 AppCompatTextView(context).apply {
                     id = View.generateViewId()
-                    layoutParams = FrameParams(width = 58.dp.toInt(), height = 24.dp.toInt())
+                    layoutParams = FrameParams(widthPX = 58.dp.toInt(), heightPX = 24.dp.toInt())
                     includeFontPadding = false
                     gravity = Gravity.START
                     textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
                     setTextColor(resources.getCompatColor(R.color.bsc_color_white))
                     text = "活动简介"
                     gravity = Gravity.CENTER
-                    background = buildShapeRect(R.color.bsc_color_white_20_trans, radius = 4.dp)
+                    background = buildShapeRect(R.color.bsc_color_white_20_trans, cornersRadiusPx = 4.dp)
                 }
             )
             it.setColorState(false)

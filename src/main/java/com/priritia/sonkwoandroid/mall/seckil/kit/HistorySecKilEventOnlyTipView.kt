@@ -36,7 +36,7 @@ class HistorySecKilEventOnlyTipView @JvmOverloads constructor(
                 it.id = generateViewId()
                 it.layoutParams = LinearParams(
                     true,
-                    height = SecKilEventItemView.LIST_SECTION_HEADER_HEIGHT_PX
+                    heightPX = SecKilEventItemView.LIST_SECTION_HEADER_HEIGHT_PX
                 )
                 // If the drawable cannot be resolved, the background is left unset rather than
                 // cleared.

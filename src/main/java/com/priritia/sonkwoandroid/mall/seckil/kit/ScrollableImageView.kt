@@ -299,7 +299,7 @@ class ScrollableImageView @JvmOverloads constructor(
                 id = View.generateViewId()
                 // Each item is exactly as wide as the image's intrinsic width, so consecutive
                 // copies line up edge to edge.
-                layoutParams = RelativeParams(matchWidth = false, matchHeight = true, width = imageMetaInfo.width)
+                layoutParams = RelativeParams(matchWidth = false, matchHeight = true, widthPX = imageMetaInfo.width)
                 scaleType = ImageView.ScaleType.CENTER_CROP
                 setImageDrawable(null)
             })

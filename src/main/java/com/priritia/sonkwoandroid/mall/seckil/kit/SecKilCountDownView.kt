@@ -93,7 +93,7 @@ class SecKilCountDownView @JvmOverloads constructor(
     }
 
     internal val hourView = buildAppCompatTextView {
-        layoutParams = LinearParams(width = 16.dp.toInt(), height = 16.dp.toInt())
+        layoutParams = LinearParams(widthPX = 16.dp.toInt(), heightPX = 16.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.START
         setTextColor(resources.getCompatColor(R.color.bsc_color_white))
@@ -106,7 +106,7 @@ class SecKilCountDownView @JvmOverloads constructor(
         textBold()
         background = buildShapeRect(
             R.color.color_30313e,
-            radius = 2.dp
+            cornersRadiusPx = 2.dp
         )
     }
 
@@ -115,7 +115,7 @@ class SecKilCountDownView @JvmOverloads constructor(
      * after setup.
      */
     private val colonOneView: View = buildAppCompatTextView {
-        layoutParams = LinearParams(width = 8.dp.toInt(), height = 16.dp.toInt())
+        layoutParams = LinearParams(widthPX = 8.dp.toInt(), heightPX = 16.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.START
         setTextColor(resources.getCompatColor(R.color.color_30313e))
@@ -126,7 +126,7 @@ class SecKilCountDownView @JvmOverloads constructor(
     }
 
     internal val minuteView = buildAppCompatTextView {
-        layoutParams = LinearParams(width = 16.dp.toInt(), height = 16.dp.toInt())
+        layoutParams = LinearParams(widthPX = 16.dp.toInt(), heightPX = 16.dp.toInt())
         includeFontPadding = false
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
         setTextColor(resources.getCompatColor(R.color.bsc_color_white))
@@ -136,12 +136,12 @@ class SecKilCountDownView @JvmOverloads constructor(
         textBold()
         background = buildShapeRect(
             R.color.color_30313e,
-            radius = 2.dp
+            cornersRadiusPx = 2.dp
         )
     }
 
     private val colonTwoView: View = buildAppCompatTextView {
-        layoutParams = LinearParams(width = 8.dp.toInt(), height = 16.dp.toInt())
+        layoutParams = LinearParams(widthPX = 8.dp.toInt(), heightPX = 16.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.START
         setTextColor(resources.getCompatColor(R.color.color_30313e))
@@ -155,7 +155,7 @@ class SecKilCountDownView @JvmOverloads constructor(
     }
 
     internal val secondView = buildAppCompatTextView {
-        layoutParams = LinearParams(width = 16.dp.toInt(), height = 16.dp.toInt())
+        layoutParams = LinearParams(widthPX = 16.dp.toInt(), heightPX = 16.dp.toInt())
         includeFontPadding = false
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
         setTextColor(resources.getCompatColor(R.color.bsc_color_white))
@@ -165,7 +165,7 @@ class SecKilCountDownView @JvmOverloads constructor(
         textBold()
         background = buildShapeRect(
             R.color.color_30313e,
-            radius = 2.dp
+            cornersRadiusPx = 2.dp
         )
     }
 

@@ -45,7 +45,7 @@ internal class SecKilHallHeaderBar @JvmOverloads constructor(context: Context, a
             id = generateViewId()
             // The back button takes the full bar height so its touch area matches AREA_HEIGHT
             // rather than the icon size.
-            layoutParams = FrameParams(width = 44.dp.toInt(), height = AREA_HEIGHT, gravity = Gravity.START)
+            layoutParams = FrameParams(widthPX = 44.dp.toInt(), heightPX = AREA_HEIGHT, layoutGravity = Gravity.START)
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_back_18))
             updatePaddings(
@@ -61,7 +61,7 @@ internal class SecKilHallHeaderBar @JvmOverloads constructor(context: Context, a
             id = generateViewId()
             // The left margin equals the back button width, so the title never sits under the
             // button and clicks on the button are not taken by the title.
-            layoutParams = FrameParams(widthByParent = true, height = AREA_HEIGHT, marginLeft = 44.dp.toInt())
+            layoutParams = FrameParams(matchWidth = true, heightPX = AREA_HEIGHT, marginLeft = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_primary))

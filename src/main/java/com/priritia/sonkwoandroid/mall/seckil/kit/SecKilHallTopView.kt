@@ -34,7 +34,7 @@ internal class SecKilHallTopView @JvmOverloads constructor(
     init {
         val themeLayout = AspectRatioLayout(context).apply {
             id = generateViewId()
-            layoutParams = FrameParams(widthByParent = true)
+            layoutParams = FrameParams(matchWidth = true)
             // 1125:570 keeps the banner height tied to its width, for example about 531px tall on
             // a 1080px wide screen.
             setAspectRatio(1125f / 570f, true)
@@ -52,15 +52,15 @@ internal class SecKilHallTopView @JvmOverloads constructor(
         val backBtnLayout = FrameLayout(context).apply {
             id = generateViewId()
             layoutParams = FrameParams(
-                width = 44.dp.toInt(),
-                height = 44.dp.toInt(),
+                widthPX = 44.dp.toInt(),
+                heightPX = 44.dp.toInt(),
                 //获取状态栏高度，失败时使用一个兼容的值
                 marginTop = try {
                     BarUtils.getStatusBarHeight()
                 } catch (e: Exception) {
                     44.dp.toInt()
                 },
-                gravity = Gravity.TOP or Gravity.START
+                layoutGravity = Gravity.TOP or Gravity.START
             )
             setOnClickListener {
                 outerDelegate?.onHeaderBackBtnClicked(it)
@@ -68,7 +68,7 @@ internal class SecKilHallTopView @JvmOverloads constructor(
         }
         backBtn = AppCompatImageView(context).apply {
             id = generateViewId()
-            layoutParams = FrameParams(width = 28.dp.toInt(), height = 28.dp.toInt(), gravity = Gravity.CENTER)
+            layoutParams = FrameParams(widthPX = 28.dp.toInt(), heightPX = 28.dp.toInt(), layoutGravity = Gravity.CENTER)
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_back_18))
             background = R.color.bsc_color_black_40_trans.buildShapeRect(radius = 4.dp)

@@ -60,7 +60,7 @@ internal class SecKilLuckyBagItemView @JvmOverloads constructor(
         }
         actionBtn = AppCompatButton(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(widthByParent = true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             updatePaddings(0, 0)

@@ -78,7 +78,7 @@ class UserIdentityOffPage @JvmOverloads constructor(
 
             layoutParams = RelativeParams(
                 isMatchParent = true,
-                isMatchParentHeight = true
+                matchHeight = true
             )
 
             // FIT_XY stretches the image to fill the square container, ignoring the image's own
@@ -119,7 +119,7 @@ class UserIdentityOffPage @JvmOverloads constructor(
             val gradientWidth = 110.dp
             val gradientHeight = 12.dp
 
-            layoutParams = ConstraintParams(width = gradientWidth.toInt(), height = gradientHeight.toInt())
+            layoutParams = ConstraintParams(widthPX = gradientWidth.toInt(), heightPX = gradientHeight.toInt())
 
             background = buildShapeRectGradient(
                 colorFrom = R.color.color_56D0FF,
@@ -133,7 +133,7 @@ class UserIdentityOffPage @JvmOverloads constructor(
 
             id = View.generateViewId()
 
-            layoutParams = ConstraintParams(width = 190.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 190.dp.toInt())
 
             includeFontPadding = false
 

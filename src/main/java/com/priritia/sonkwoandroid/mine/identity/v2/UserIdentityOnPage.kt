@@ -25,7 +25,7 @@ class UserIdentityOnPage @JvmOverloads constructor(
 
 	private val realNameIdentityShowCard = RealNameIdentityShowCard(context).apply {
 		id = generateViewId()
-		layoutParams = LinearParams(matchWidth = true, height = 140.dp.toInt())
+		layoutParams = LinearParams(matchWidth = true, heightPX = 140.dp.toInt())
 		// Placed below the status bar and the page header
 		updateMargins(
 			15.dp.toInt(), null, null,
@@ -35,7 +35,7 @@ class UserIdentityOnPage @JvmOverloads constructor(
 	}
 	private val faceVerifyIdentityShowCard = FaceVerifyIdentityShowCard(context).apply {
 		id = generateViewId()
-		layoutParams = LinearParams(matchWidth = true, height = 80.dp.toInt())
+		layoutParams = LinearParams(matchWidth = true, heightPX = 80.dp.toInt())
 		updateMargins(15.dp.toInt(), null, null, 15.dp.toInt())
 		// Hidden until inflate shows it, so the card never flashes before data arrives.
 		ObnotroUIUtil.hide(this)

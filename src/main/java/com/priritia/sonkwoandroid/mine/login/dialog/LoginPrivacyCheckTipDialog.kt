@@ -52,8 +52,8 @@ class LoginPrivacyCheckTipDialog(private val ctx: Context) {
             }
 
             val layout = ConstraintLayout(ctx)
-            layout.layoutParams = viewGroupParams(width = 275.dp.toInt())
-            layout.background = buildShapeRect(R.color.bsc_color_white, corner = 10.dp)
+            layout.layoutParams = viewGroupParams(widthPX = 275.dp.toInt())
+            layout.background = buildShapeRect(R.color.bsc_color_white, cornersRadiusPx = 10.dp)
 
             // title
             val titleView = AppCompatTextView(ctx).apply {
@@ -86,7 +86,7 @@ class LoginPrivacyCheckTipDialog(private val ctx: Context) {
 
             val ctxBtn = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(width = 88.dp.toInt(), height = 44.dp.toInt())
+                layoutParams = ConstraintParams(widthPX = 88.dp.toInt(), heightPX = 44.dp.toInt())
                 includeFontPadding = false
                 gravity = Gravity.CENTER
                 textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
@@ -95,9 +95,9 @@ class LoginPrivacyCheckTipDialog(private val ctx: Context) {
             }
             ctxBtn.background = buildShapeRect(
                 R.color.bsc_color_white,
-                corner = 4.dp,
+                cornersRadiusPx = 4.dp,
                 stroke = 1.dp.toInt(),
-                strokeColor = R.color.color_E7E7E7
+                strokeColorId = R.color.color_E7E7E7
             )
             ctxBtn.setOnClickListener { v ->
                 onCancel.invoke(v)
@@ -105,7 +105,7 @@ class LoginPrivacyCheckTipDialog(private val ctx: Context) {
 
             val confirmBtn = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+                layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
                 includeFontPadding = false
                 gravity = Gravity.CENTER
                 textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
@@ -114,7 +114,7 @@ class LoginPrivacyCheckTipDialog(private val ctx: Context) {
             }
             confirmBtn.background = buildShapeRect(
                 R.color.color_30313e,
-                corner = 4.dp
+                cornersRadiusPx = 4.dp
             )
             confirmBtn.setOnClickListener { v ->
                 onConfirm.invoke(v)
@@ -173,7 +173,7 @@ class LoginPrivacyCheckTipDialog(private val ctx: Context) {
         dialog = CenterUIDialog(contentView)
         dialog?.params?.apply {
             cancelable = true
-            backgroundDrawable = buildShapeRect(corner = 10.dp)
+            backgroundDrawable = buildShapeRect(cornersRadiusPx = 10.dp)
         }
         dialog?.show(fragmentManager, TAG)
     }

@@ -131,7 +131,7 @@ class OneKeyLoginPrivacyCheckTipDialogActivity : BaseActivity<OneKeyLoginPrivacy
             // A positive width from the returned view is kept; a zero or negative one (match or
             // wrap) falls back to 275dp.
             val finalWidth = layoutParams?.let { if (it.width > 0) it.width else null } ?: 275.dp.toInt()
-            layoutParams = ConstraintParams(fixedWidth = finalWidth)
+            layoutParams = ConstraintParams(widthPX = finalWidth)
 
             // The constraints below only apply to a ConstraintLayout; any other container gets no
             // content.

@@ -81,7 +81,7 @@ class LoginPasswordView : ConstraintLayout, LoginView {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 withParent = true,
-                height = 44.dp.toInt(),
+                heightPX = 44.dp.toInt(),
             ).apply {
                 // When wellcomeLoginView is GONE (bind mode), the account input drops to the top
                 // of the parent with no margin instead of keeping the 20dp gap.
@@ -95,15 +95,15 @@ class LoginPasswordView : ConstraintLayout, LoginView {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 withParent = true,
-                height = 44.dp.toInt(),
+                heightPX = 44.dp.toInt(),
             )
         }
 
         agreementCheckBoxView = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 30.dp.toInt(),
-                height = 50.dp.toInt(),
+                widthPX = 30.dp.toInt(),
+                heightPX = 50.dp.toInt(),
             ).apply {
                 // Keeps the same 25dp spacing if pwdInputView is GONE, matching the margin used in
                 // the ConstraintSet below.
@@ -165,7 +165,7 @@ class LoginPasswordView : ConstraintLayout, LoginView {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 withParent = true,
-                height = 44.dp.toInt(),
+                heightPX = 44.dp.toInt(),
             )
             includeFontPadding = false
             gravity = Gravity.CENTER

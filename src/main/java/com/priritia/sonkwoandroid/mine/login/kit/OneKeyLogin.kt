@@ -227,7 +227,7 @@ object OneKeyLogin {
             .setAuthBGImgPath(
                 buildShapeRect(
                     R.color.bsc_color_white,
-                    radii = floatArrayOf(12.dp, 12.dp, 0f, 0f)
+                    cornersEachRadiusPx = floatArrayOf(12.dp, 12.dp, 0f, 0f)
                 )
             )
             .setNavText("")
@@ -251,7 +251,7 @@ object OneKeyLogin {
             .setLogBtnImgPath(
                 buildShapeRect(
                     R.color.color_30313e,
-                    radius = 4.dp
+                    cornersRadiusPx = 4.dp
                 )
             )
             // 影响 LoadingView 的 协议勾选的View

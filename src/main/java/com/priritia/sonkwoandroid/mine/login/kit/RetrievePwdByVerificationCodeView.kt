@@ -47,7 +47,7 @@ class RetrievePwdByVerificationCodeView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 matchWidth = true,
-                height = 44.dp.toInt()
+                heightPX = 44.dp.toInt()
             )
         }
 
@@ -56,7 +56,7 @@ class RetrievePwdByVerificationCodeView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 matchWidth = true,
-                height = 44.dp.toInt()
+                heightPX = 44.dp.toInt()
             )
         }
 
@@ -65,7 +65,7 @@ class RetrievePwdByVerificationCodeView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 matchWidth = true,
-                height = 44.dp.toInt()
+                heightPX = 44.dp.toInt()
             )
         }
 
@@ -74,7 +74,7 @@ class RetrievePwdByVerificationCodeView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 matchWidth = true,
-                height = 44.dp.toInt()
+                heightPX = 44.dp.toInt()
             )
         }
 
@@ -92,7 +92,7 @@ class RetrievePwdByVerificationCodeView @JvmOverloads constructor(
     private val confirmBtn: View = AppCompatButton(context).apply {
         id = View.generateViewId()
         layoutParams = ConstraintParams(
-            matchWidth = true, height = 44.dp.toInt()
+            matchWidth = true, heightPX = 44.dp.toInt()
         )
         includeFontPadding = false
         gravity = Gravity.CENTER

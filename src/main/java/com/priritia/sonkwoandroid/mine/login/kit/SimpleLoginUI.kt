@@ -364,8 +364,8 @@ class SimpleLoginUI @JvmOverloads constructor(
     private val moreLoginWayTitleStartView: View = FrameLayout(context).apply {
         id = generateViewId()
         layoutParams = ConstraintParams(
-            width = 20.dp.toInt(),
-            height = 1.dp.toInt()
+            widthPX = 20.dp.toInt(),
+            heightPX = 1.dp.toInt()
         )
         // The left line fades from transparent into grey toward the title. The right line below
         // uses the mirrored gradient.
@@ -391,8 +391,8 @@ class SimpleLoginUI @JvmOverloads constructor(
     private val moreLoginWayTitleEndView: View = FrameLayout(context).apply {
         id = generateViewId()
         layoutParams = ConstraintParams(
-            width = 20.dp.toInt(),
-            height = 1.dp.toInt()
+            widthPX = 20.dp.toInt(),
+            heightPX = 1.dp.toInt()
         )
         buildShapeRectGradient(
             com.priritia.R.color.color_D1D1D1,
@@ -404,8 +404,8 @@ class SimpleLoginUI @JvmOverloads constructor(
     private val phoneOneKeyLoginBtn: View = AppCompatImageView(context).apply {
         id = generateViewId()
         layoutParams = ConstraintParams(
-            width = 72.dp.toInt(),
-            height = 50.dp.toInt()
+            widthPX = 72.dp.toInt(),
+            heightPX = 50.dp.toInt()
         ).apply {
             // The packed chain style on this button, as the head of the three-button chain, keeps
             // the visible buttons grouped in the centre. Buttons set to GONE drop out of the
@@ -420,8 +420,8 @@ class SimpleLoginUI @JvmOverloads constructor(
     private val thirdWeChatLoginBtn: View = AppCompatImageView(context).apply {
         id = generateViewId()
         layoutParams = ConstraintParams(
-            width = 72.dp.toInt(),
-            height = 50.dp.toInt()
+            widthPX = 72.dp.toInt(),
+            heightPX = 50.dp.toInt()
         )
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(resources.getCompatDrawable(com.priritia.R.drawable.ic_login_by_wechat))
@@ -431,8 +431,8 @@ class SimpleLoginUI @JvmOverloads constructor(
     private val thirdQQLoginBtn: View = AppCompatImageView(context).apply {
         id = generateViewId()
         layoutParams = ConstraintParams(
-            width = 72.dp.toInt(),
-            height = 50.dp.toInt()
+            widthPX = 72.dp.toInt(),
+            heightPX = 50.dp.toInt()
         )
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(resources.getCompatDrawable(com.priritia.R.drawable.ic_login_by_qq))

@@ -105,14 +105,14 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
             id = generateViewId()
             layoutParams = ConstraintParams(matchWidth = true)
             setAspectRatio(13f / 2f)
-            background = buildShapeRect(colorRes = R.color.transparent_30, radius = 4.dp)
+            background = buildShapeRect(solidColorId = R.color.transparent_30, cornersRadiusPx = 4.dp)
         }
 
         val splitStartLine = View(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams(
-                width = 1.dp.toInt(),
-                height = 20.dp.toInt()
+                widthPX = 1.dp.toInt(),
+                heightPX = 20.dp.toInt()
             ).apply {
                 // splitStartLine and splitEndLine are linked to each other and to the frame's
                 // edges, which forms a horizontal chain. Spread gives three equal gaps, so the two
@@ -125,8 +125,8 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
         val splitEndLine = View(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams(
-                width = 1.dp.toInt(),
-                height = 20.dp.toInt()
+                widthPX = 1.dp.toInt(),
+                heightPX = 20.dp.toInt()
             )
             setBackgroundColor(resources.getCompatColor(R.color.bsc_color_white_10_trans))
         }
@@ -134,8 +134,8 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
         val avatarView = AppCompatTextView(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams(
-                width = 21.dp.toInt(),
-                height = 21.dp.toInt()
+                widthPX = 21.dp.toInt(),
+                heightPX = 21.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.START
@@ -145,10 +145,10 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
             // This later gravity overrides the START set above, so the avatar letter is centred.
             gravity = Gravity.CENTER
             background = buildShapeRect(
-                colorRes = R.color.color_38527E,
-                radius = 2.dp,
-                borderWidth = 1.dp.toInt(),
-                borderColorRes = R.color.bsc_color_white_15_trans
+                solidColorId = R.color.color_38527E,
+                cornersRadiusPx = 2.dp,
+                strokeWidthPx = 1.dp.toInt(),
+                strokeColorId = R.color.bsc_color_white_15_trans
             )
         }
         this.avatarView = avatarView
@@ -197,7 +197,7 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
         val refreshActionBtn = AppCompatTextView(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams(
-                height = 24.dp.toInt()
+                heightPX = 24.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.START
@@ -206,8 +206,8 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
             text = "刷新"
             this.gravity = Gravity.CENTER
             background = buildShapeRect(
-                colorRes = R.color.bsc_color_white_25_trans,
-                radius = 4.dp,
+                solidColorId = R.color.bsc_color_white_25_trans,
+                cornersRadiusPx = 4.dp,
             )
             setDrawableStart(
                 resources.getCompatDrawable(R.drawable.ic_refresh_circle_14),
@@ -220,8 +220,8 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
         val unBindActionBtn = AppCompatTextView(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams(
-                width = 42.dp.toInt(),
-                height = 24.dp.toInt()
+                widthPX = 42.dp.toInt(),
+                heightPX = 24.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.START
@@ -230,8 +230,8 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
             text = "解绑"
             this.gravity = Gravity.CENTER
             background = buildShapeRect(
-                colorRes = R.color.bsc_color_white_25_trans,
-                radius = 4.dp,
+                solidColorId = R.color.bsc_color_white_25_trans,
+                cornersRadiusPx = 4.dp,
             )
         }
         this.unBindActionBtn = unBindActionBtn
@@ -341,8 +341,8 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
         val bindEpicBtn = AppCompatButton(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams(
-                width = 175.dp.toInt(),
-                height = 32.dp.toInt()
+                widthPX = 175.dp.toInt(),
+                heightPX = 32.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.CENTER
@@ -355,8 +355,8 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
             isAllCaps = false
             text = "点击绑定Epic账号"
             background = buildShapeRect(
-                colorRes = R.color.color_3688EC,
-                radius = 4.dp
+                solidColorId = R.color.color_3688EC,
+                cornersRadiusPx = 4.dp
             )
             ObnotroUIUtil.hide(this)
         }
@@ -574,10 +574,10 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
         data.avatarText?.takeUnless { it.isBlank() }?.let {
             avatarView.text = it
             avatarView.background = buildShapeRect(
-                colorRes = R.color.color_38527E,
-                radius = 2.dp,
-                borderWidth = 1.dp.toInt(),
-                borderColorRes = R.color.bsc_color_white_15_trans
+                solidColorId = R.color.color_38527E,
+                cornersRadiusPx = 2.dp,
+                strokeWidthPx = 1.dp.toInt(),
+                strokeColorId = R.color.bsc_color_white_15_trans
             )
         } ?: run {
             avatarView.text = ""

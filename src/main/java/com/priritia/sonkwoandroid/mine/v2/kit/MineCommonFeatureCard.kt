@@ -160,7 +160,7 @@ class MineCommonFeatureCard(
         init {
             iconView = AppCompatImageView(context).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(width = 24.dp.toInt(), height = 24.dp.toInt())
+                layoutParams = ConstraintParams(widthPX = 24.dp.toInt(), heightPX = 24.dp.toInt())
                 scaleType = ImageView.ScaleType.FIT_XY
                 setImageDrawable(null)
             }
@@ -178,12 +178,12 @@ class MineCommonFeatureCard(
             }
             dotLabelView = FrameLayout(context).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(width = 12.dp.toInt(), height = 12.dp.toInt())
+                layoutParams = ConstraintParams(widthPX = 12.dp.toInt(), heightPX = 12.dp.toInt())
                 background = buildShapeRect(
                     R.color.color_E75459,
-                    radius = 90.dp,
-                    strokeWidth = 2.dp.toInt(),
-                    strokeColor = R.color.bsc_color_white,
+                    cornersRadiusPx = 90.dp,
+                    strokeWidthPx = 2.dp.toInt(),
+                    strokeColorId = R.color.bsc_color_white,
                 )
                 ObnotroUIUtil.hide(this)
             }
@@ -191,7 +191,7 @@ class MineCommonFeatureCard(
                 id = View.generateViewId()
                 // The height is fixed while the width may grow. The minimum width equals the
                 // height, so one digit gives a round badge and more digits stretch it into a pill.
-                layoutParams = ConstraintParams(height = 14.dp.toInt()).apply {
+                layoutParams = ConstraintParams(heightPX = 14.dp.toInt()).apply {
                     matchConstraintMinWidth = 14.dp.toInt()
                 }
                 setIncludeFontPadding(false)
@@ -205,15 +205,15 @@ class MineCommonFeatureCard(
                 textBold()
                 background = buildShapeRect(
                     R.color.color_E75459,
-                    radius = 90.dp,
-                    strokeWidth = 1.dp.toInt(),
-                    strokeColor = R.color.bsc_color_white,
+                    cornersRadiusPx = 90.dp,
+                    strokeWidthPx = 1.dp.toInt(),
+                    strokeColorId = R.color.bsc_color_white,
                 )
                 ObnotroUIUtil.hide(this)
             }
             textLabelView = AppCompatTextView(context).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(height = 15.dp.toInt()).apply {
+                layoutParams = ConstraintParams(heightPX = 15.dp.toInt()).apply {
                     matchConstraintMinWidth = 14.dp.toInt()
                 }
                 setIncludeFontPadding(false)
@@ -228,9 +228,9 @@ class MineCommonFeatureCard(
                 // Rounded on every corner except the bottom-left one
                 background = buildShapeRect(
                     R.color.color_E75459,
-                    radii = floatArrayOf(90.dp, 90.dp, 90.dp, 0f),
-                    strokeWidth = 1.dp.toInt(),
-                    strokeColor = R.color.bsc_color_white,
+                    cornersEachRadiusPx = floatArrayOf(90.dp, 90.dp, 90.dp, 0f),
+                    strokeWidthPx = 1.dp.toInt(),
+                    strokeColorId = R.color.bsc_color_white,
                 )
                 ObnotroUIUtil.hide(this)
             }

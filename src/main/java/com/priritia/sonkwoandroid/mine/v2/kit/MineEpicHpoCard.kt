@@ -61,7 +61,7 @@ class MineEpicHpoCard(context: Context) : ConstraintLayout(context) {
         cardTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                height = 44.dp.toInt()
+                heightPX = 44.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.CENTER
@@ -74,7 +74,7 @@ class MineEpicHpoCard(context: Context) : ConstraintLayout(context) {
         toReceivedListBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                height = 44.dp.toInt()
+                heightPX = 44.dp.toInt()
             )
             includeFontPadding = false
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
@@ -124,7 +124,7 @@ class MineEpicHpoCard(context: Context) : ConstraintLayout(context) {
         endTimeTipView = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                height = 30.dp.toInt()
+                heightPX = 30.dp.toInt()
             ).apply {
                 // The badge is at least 111dp wide, so short tip text still gives a steady pill
                 // shape centred on the cover.
@@ -177,7 +177,7 @@ class MineEpicHpoCard(context: Context) : ConstraintLayout(context) {
         toReceiveBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                height = 32.dp.toInt()
+                heightPX = 32.dp.toInt()
             )
             includeFontPadding = false
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))

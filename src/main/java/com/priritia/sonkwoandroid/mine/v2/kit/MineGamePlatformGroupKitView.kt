@@ -125,7 +125,7 @@ internal class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayou
             setLayoutParams(
                 RelativeParams(
                     true,
-                    height = 30.dp.toInt()
+                    heightPX = 30.dp.toInt()
                 ).apply {
                     addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
                 }
@@ -139,7 +139,7 @@ internal class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayou
             setLayoutParams(
                 FrameParams(
                     true,
-                    gravity = Gravity.CENTER
+                    layoutGravity = Gravity.CENTER
                 )
             )
         }
@@ -421,8 +421,8 @@ internal class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayou
             id = View.generateViewId()
             setLayoutParams(
                 LinearParams(
-                    width = 20.dp.toInt(),
-                    height = 20.dp.toInt(),
+                    widthPX = 20.dp.toInt(),
+                    heightPX = 20.dp.toInt(),
                 )
             )
             scaleType = ImageView.ScaleType.FIT_CENTER
@@ -465,7 +465,7 @@ internal class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayou
                 id = View.generateViewId()
                 setLayoutParams(
                     FrameParams(
-                        width = layoutWidth
+                        widthPX = layoutWidth
                     )
                 )
                 // 74dp wide divided by 3.0833333 gives a chip about 24dp tall.

@@ -59,14 +59,14 @@ class MineUserDataCard(context: Context) : LinearLayout(context) {
             itemView.inflate(item, callback)
             // Weight 1 splits the row width evenly among items; dividers are 1dp wide and take no
             // share of the weight.
-            addView(itemView, LinearParams(height = 72.dp.toInt(), weight = 1f))
+            addView(itemView, LinearParams(heightPX = 72.dp.toInt(), weight = 1f))
             // Dividers go only between items: three items give five children, item, divider, item,
             // divider, item. An empty list adds no children.
             if (index != dataItemList.lastIndex) {
                 //添加 分割线
                 addView(View(context).apply {
                     id = View.generateViewId()
-                    layoutParams = LinearParams(width = 1.dp.toInt(), height = 20.dp.toInt())
+                    layoutParams = LinearParams(widthPX = 1.dp.toInt(), heightPX = 20.dp.toInt())
                     background = ColorDrawable(resources.getCompatColor(R.color.color_F7F7F7))
                 })
             }
@@ -116,7 +116,7 @@ class MineUserDataCard(context: Context) : LinearLayout(context) {
                 id = View.generateViewId()
                 // Fixed 14dp height with a minimum 14dp width, so one character gives a round
                 // badge and longer text stretches it into a pill.
-                layoutParams = ConstraintParams(height = 14.dp.toInt()).apply {
+                layoutParams = ConstraintParams(heightPX = 14.dp.toInt()).apply {
                     matchConstraintMinWidth = 14.dp.toInt()
                 }
                 includeFontPadding = false

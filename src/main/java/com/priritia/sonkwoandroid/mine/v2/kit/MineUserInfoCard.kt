@@ -30,7 +30,7 @@ class MineUserInfoCard(context: Context) : ConstraintLayout(context) {
     // 未登录-用户头像View
     private val headImage = context.imageViewID(
         resId = R.drawable.base_info_head_img,
-        m = ConstraintParams(width = 64.dp.toInt(), height = 64.dp.toInt()),
+        m = ConstraintParams(widthPX = 64.dp.toInt(), heightPX = 64.dp.toInt()),
         scaleType = ImageView.ScaleType.CENTER_INSIDE
     ).also { ObnotroUIUtil.hide(it) }
 
@@ -68,7 +68,7 @@ class MineUserInfoCard(context: Context) : ConstraintLayout(context) {
         FrameLayout(context).apply {
             // Generated ids are needed because the ConstraintSet helpers reference views by id.
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 64.dp.toInt(), height = 64.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 64.dp.toInt(), heightPX = 64.dp.toInt())
             background = buildShapeRect(
                 R.color.color_CCCCCC,
                 null,
@@ -83,7 +83,7 @@ class MineUserInfoCard(context: Context) : ConstraintLayout(context) {
     /**用户头像View*/
     private val userAvatar: ImageView =
         context.imageViewID(
-            m = ConstraintParams(width = 64.dp.toInt(), height = 64.dp.toInt()),
+            m = ConstraintParams(widthPX = 64.dp.toInt(), heightPX = 64.dp.toInt()),
             scaleType = ImageView.ScaleType.CENTER_CROP,
         ).also {
             it.withCornerByClip(90.dp)
@@ -93,7 +93,7 @@ class MineUserInfoCard(context: Context) : ConstraintLayout(context) {
 
     private val completeIdentifiedTips: TextView =
         context.textViewID(
-            m = ConstraintParams(width = 46.dp.toInt(), height = 16.dp.toInt()),
+            m = ConstraintParams(widthPX = 46.dp.toInt(), heightPX = 16.dp.toInt()),
             text = "未实名",
             textSizeRes = CommonR.dimen.bsc_content_simple,
             textColorRes = CommonR.color.color_101012,
@@ -145,7 +145,7 @@ class MineUserInfoCard(context: Context) : ConstraintLayout(context) {
     /**到达用户主页View*/
     private val toUserHomepageBtn: View =
         context.textViewID(
-            m = ConstraintParams(height = 32.dp.toInt()).apply {
+            m = ConstraintParams(heightPX = 32.dp.toInt()).apply {
                 verticalBias = 0.75f
             },
             text = "个人主页",

@@ -34,8 +34,8 @@ class ObnotroMemberLevelBadgeView(context: Context) :
     private val memberIconView: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
         layoutParams = ConstraintParams(
-            width = 20.dp.toInt(),
-            height = 17.5f.dp.toInt()
+            widthPX = 20.dp.toInt(),
+            heightPX = 17.5f.dp.toInt()
         )
         scaleType = ImageView.ScaleType.FIT_XY
         // The icon stays empty until display sets a level icon.
@@ -44,7 +44,7 @@ class ObnotroMemberLevelBadgeView(context: Context) :
     private val memberTitleView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
         layoutParams = ConstraintParams(
-            height = 14.dp.toInt()
+            heightPX = 14.dp.toInt()
         )
         includeFontPadding = false
         gravity = Gravity.START

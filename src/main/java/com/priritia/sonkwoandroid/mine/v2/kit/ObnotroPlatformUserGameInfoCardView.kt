@@ -67,7 +67,7 @@ class ObnotroPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(c
             // minus the 10dp margins) is 50px tall, and the stat columns and dividers are centered
             // inside that height.
             setAspectRatio(6.5f)
-            background = buildShapeRect(R.color.transparent_30, cornerRadius = 4.dp)
+            background = buildShapeRect(R.color.transparent_30, cornersRadiusPx = 4.dp)
         }
 
         // Divider lines between the three stat columns
@@ -76,7 +76,7 @@ class ObnotroPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(c
             // The chain style is set only on vLineView1 because it is the head of the horizontal
             // chain with vLineView2. CHAIN_SPREAD spaces the two 1dp dividers evenly across
             // frameView, splitting it into three stat columns.
-            layoutParams = ConstraintParams(width = 1.dp.toInt(), height = 20.dp.toInt()).apply {
+            layoutParams = ConstraintParams(widthPX = 1.dp.toInt(), heightPX = 20.dp.toInt()).apply {
                 horizontalChainStyle = ConstraintSet.CHAIN_SPREAD
             }
             background = ColorDrawable(resources.getCompatColor(R.color.bsc_color_white_10_trans))
@@ -84,13 +84,13 @@ class ObnotroPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(c
 
         val vLineView2 = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 1.dp.toInt(), height = 20.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 1.dp.toInt(), heightPX = 20.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.bsc_color_white_10_trans))
         }
 
         this.avatarView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 20.dp.toInt(), height = 20.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 20.dp.toInt(), heightPX = 20.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_CROP
             setImageDrawable(null)
             withCornerByClip(2.dp, strokeColor = R.color.color_585858)
@@ -100,12 +100,12 @@ class ObnotroPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(c
             id = View.generateViewId()
             // The frame is 1dp larger than the 20dp avatar. With both centered on the same point,
             // the 1dp stroke shows around the avatar's clipped corners.
-            layoutParams = ConstraintParams(width = 21.dp.toInt(), height = 21.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 21.dp.toInt(), heightPX = 21.dp.toInt())
             background = buildShapeRect(
                 R.color.transparent,
-                cornerRadius = 2.dp,
-                strokeWidth = 1.dp.toInt(),
-                strokeColor = R.color.bsc_color_white_15_trans
+                cornersRadiusPx = 2.dp,
+                strokeWidthPx = 1.dp.toInt(),
+                strokeColorId = R.color.bsc_color_white_15_trans
             )
         }
 

@@ -35,7 +35,7 @@ class ObnotroUserLevelView(context: Context): ConstraintLayout(context) {
     private val levelIconView: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
         // 20 x 17.5 dp; FIT_XY below stretches the drawable to exactly this box.
-        layoutParams = ConstraintParams(width = 20.dp.toInt(), height = 17.5f.dp.toInt())
+        layoutParams = ConstraintParams(widthPX = 20.dp.toInt(), heightPX = 17.5f.dp.toInt())
         scaleType = ImageView.ScaleType.FIT_XY
         setImageDrawable(resources.getCompatDrawable(R.drawable.ic_obnotro_user_level_diamond))
         // Starts hidden so the first display() call with withIcon = true sees a visibility change
@@ -44,7 +44,7 @@ class ObnotroUserLevelView(context: Context): ConstraintLayout(context) {
     }
     private val levelValueView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(height = 14.dp.toInt())
+        layoutParams = ConstraintParams(heightPX = 14.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.START
         val normalColor = resources.getCompatColor(R.color.bsc_color_white)
@@ -59,7 +59,7 @@ class ObnotroUserLevelView(context: Context): ConstraintLayout(context) {
         updatePaddings(3.dp.toInt())
 
         val bgColor = R.color.color_ED7C48
-        background = buildShapeRect(bgColor, corner = 3.dp)
+        background = buildShapeRect(bgColor, cornersRadiusPx = 3.dp)
     }
 
     init {

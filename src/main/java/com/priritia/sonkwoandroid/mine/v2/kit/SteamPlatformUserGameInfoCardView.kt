@@ -118,7 +118,7 @@ class SteamPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(con
             // The width-to-height ratio is 6.5. With fill_horizontal_of_parent and a 10dp bottom
             // margin, this fixes the height of the stats area.
             setAspectRatio(6.5f)
-            background = buildShapeRect(colorRes = R.color.transparent_30, cornerRadius = 4.dp)
+            background = buildShapeRect(solidColorId = R.color.transparent_30, cornersRadiusPx = 4.dp)
         }
 
         // divider
@@ -126,7 +126,7 @@ class SteamPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(con
             id = View.generateViewId()
             // The chain style is set on the chain head (the first divider), which makes the two
             // dividers share the free width evenly.
-            layoutParams = ConstraintParams(width = 1.dp.toInt(), height = 20.dp.toInt()).apply {
+            layoutParams = ConstraintParams(widthPX = 1.dp.toInt(), heightPX = 20.dp.toInt()).apply {
                 horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD
             }
             background = ColorDrawable(resources.getCompatColor(R.color.bsc_color_white_10_trans))
@@ -135,14 +135,14 @@ class SteamPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(con
         // divider
         val dividerA = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 1.dp.toInt(), height = 20.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 1.dp.toInt(), heightPX = 20.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.bsc_color_white_10_trans))
         }
 
         // 头像
         avatarView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 20.dp.toInt(), height = 20.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 20.dp.toInt(), heightPX = 20.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_CROP
             setImageDrawable(null)
             withCornerByClip(radius = 2.dp, placeholder = R.color.color_38527E)
@@ -152,12 +152,12 @@ class SteamPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(con
         avatarBgStrokeView = FrameLayout(context).apply {
             id = View.generateViewId()
             // One dp larger than the avatar, so the 1dp stroke frames the 20dp image.
-            layoutParams = ConstraintParams(width = 21.dp.toInt(), height = 21.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 21.dp.toInt(), heightPX = 21.dp.toInt())
             background = buildShapeRect(
-                colorRes = R.color.transparent,
-                cornerRadius = 2.dp,
-                strokeColor = R.color.bsc_color_white_15_trans,
-                strokeWidth = 1.dp.toInt(),
+                solidColorId = R.color.transparent,
+                cornersRadiusPx = 2.dp,
+                strokeColorId = R.color.bsc_color_white_15_trans,
+                strokeWidthPx = 1.dp.toInt(),
             )
         }
 
@@ -179,7 +179,7 @@ class SteamPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(con
             // The minimum width of 18dp equals the height, so a short level still shows as a full
             // circle. The 90dp corner radius exceeds half the height, which always gives pill
             // ends.
-            layoutParams = ConstraintParams(height = 18.dp.toInt()).apply {
+            layoutParams = ConstraintParams(heightPX = 18.dp.toInt()).apply {
                 matchConstraintMinWidth = 18.dp.toInt()
             }
             includeFontPadding = false
@@ -190,10 +190,10 @@ class SteamPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(con
             // Gravity is set twice, and the last value, CENTER, is the one that applies.
             gravity = Gravity.CENTER
             background = buildShapeRect(
-                colorRes = R.color.transparent,
-                cornerRadius = 90.dp,
-                strokeWidth = 1.5f.dp.toInt(),
-                strokeColor = R.color.color_3688EC
+                solidColorId = R.color.transparent,
+                cornersRadiusPx = 90.dp,
+                strokeWidthPx = 1.5f.dp.toInt(),
+                strokeColorId = R.color.color_3688EC
             )
         }
 
@@ -214,7 +214,7 @@ class SteamPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(con
         // 去公开steam游戏资料按钮
         publicActionBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 53.dp.toInt(), height = 24.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 53.dp.toInt(), heightPX = 24.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_L))
@@ -222,8 +222,8 @@ class SteamPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(con
             text = "去公开"
             gravity = Gravity.CENTER
             background = buildShapeRect(
-                colorRes = R.color.bsc_color_white_25_trans,
-                cornerRadius = 4.dp
+                solidColorId = R.color.bsc_color_white_25_trans,
+                cornersRadiusPx = 4.dp
             )
             // Created hidden. Only the state setters make it visible.
             ObnotroUIUtil.hide(this)
@@ -232,7 +232,7 @@ class SteamPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(con
         // steam解绑按钮
         unBindActionBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 42.dp.toInt(), height = 24.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 42.dp.toInt(), heightPX = 24.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_L))
@@ -240,8 +240,8 @@ class SteamPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(con
             text = "解绑"
             gravity = Gravity.CENTER
             background = buildShapeRect(
-                colorRes = R.color.bsc_color_white_25_trans,
-                cornerRadius = 4.dp
+                solidColorId = R.color.bsc_color_white_25_trans,
+                cornersRadiusPx = 4.dp
             )
             ObnotroUIUtil.hide(this)
         }
@@ -347,7 +347,7 @@ class SteamPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(con
         // padding. isAllCaps is cleared so the mixed-case text stays as written.
         bindSteamBtn = AppCompatButton(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 175.dp.toInt(), height = 32.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 175.dp.toInt(), heightPX = 32.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             updatePaddings(0, 0)
@@ -357,7 +357,7 @@ class SteamPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(con
             textLinesLimit(1)
             isAllCaps = false
             text = "点击绑定Steam账号"
-            background = buildShapeRect(colorRes = R.color.color_3688EC, cornerRadius = 4.dp)
+            background = buildShapeRect(solidColorId = R.color.color_3688EC, cornersRadiusPx = 4.dp)
             ObnotroUIUtil.hide(this)
         }
 

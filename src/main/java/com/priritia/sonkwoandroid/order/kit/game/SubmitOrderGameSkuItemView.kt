@@ -107,7 +107,7 @@ class SubmitOrderGameSkuItemView (context:Context):
 
             id = View.generateViewId()
 
-            layoutParams = ConstraintParams(height = 16.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 16.dp.toInt())
 
         }
 
@@ -116,7 +116,7 @@ class SubmitOrderGameSkuItemView (context:Context):
 
             id = View.generateViewId()
 
-            layoutParams = ConstraintParams(width = 110.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 110.dp.toInt())
 
             // A width of 110dp at this ratio gives a cover about 65dp tall (110 / 1.6923077 ≈ 65).
             // Layout passes requestLayout = false because the view has not been attached yet.
@@ -139,7 +139,7 @@ class SubmitOrderGameSkuItemView (context:Context):
 
             id = View.generateViewId()
 
-            layoutParams = RelativeParams(true, height = 24.dp.toInt()).apply {
+            layoutParams = RelativeParams(true, heightPX = 24.dp.toInt()).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             }
 

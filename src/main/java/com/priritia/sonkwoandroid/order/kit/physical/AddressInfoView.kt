@@ -34,7 +34,7 @@ internal class AddressInfoView(context: Context) : ConstraintLayout(context) {
 
     private val receivingContactView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(widthByConstraint = true)
+        layoutParams = ConstraintParams(matchWidth = true)
         includeFontPadding = false
         gravity = Gravity.CENTER
 
@@ -57,7 +57,7 @@ internal class AddressInfoView(context: Context) : ConstraintLayout(context) {
 
     private val receivingAddressView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(widthByConstraint = true, minHeight = 40.dp.toInt())
+        layoutParams = ConstraintParams(matchWidth = true, minHeight = 40.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.CENTER
 
@@ -84,7 +84,7 @@ internal class AddressInfoView(context: Context) : ConstraintLayout(context) {
 
     private val needUpdateTipView: View = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(widthByConstraint = true)
+        layoutParams = ConstraintParams(matchWidth = true)
         includeFontPadding = false
         this.text = "当前地址数据有更新，需要重新编辑地址"
         setTextColor(resources.getCompatColor(com.priritia.R.color.color_FF7D00))

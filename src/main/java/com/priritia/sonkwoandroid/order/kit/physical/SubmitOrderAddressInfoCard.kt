@@ -37,7 +37,7 @@ internal class SubmitOrderAddressInfoCard(context: Context) : ConstraintLayout(c
 
     private val addressInfoView = AddressInfoView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(widthByConstraint = true)
+        layoutParams = ConstraintParams(matchWidth = true)
     }
 
     private val expressInfoTitleView: View = AppCompatTextView(context).apply {
@@ -56,7 +56,7 @@ internal class SubmitOrderAddressInfoCard(context: Context) : ConstraintLayout(c
 
     private val expressInfoView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(widthByConstraint = true)
+        layoutParams = ConstraintParams(matchWidth = true)
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))

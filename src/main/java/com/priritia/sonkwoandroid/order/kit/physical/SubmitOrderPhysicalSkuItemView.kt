@@ -48,7 +48,7 @@ class SubmitOrderPhysicalSkuItemView(context: Context): ConstraintLayout(context
         // Square image container, 110dp wide
         val cl = AspectRatioLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 110.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 110.dp.toInt())
             // With fixedFirst false, the fixed 110dp width drives the height, giving a 110dp
             // square.
             setAspectRatio(1F, fixedFirst = false)

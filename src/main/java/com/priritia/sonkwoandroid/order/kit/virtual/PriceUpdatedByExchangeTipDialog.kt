@@ -38,7 +38,7 @@ class PriceUpdatedByExchangeTipDialog(private val ctx: Context) {
     isCancelable = true
     backgroundDrawable = buildShapeRect(
       solidColor = R.color.bsc_color_white,
-      cornerRadius = 10.dp
+      cornersRadiusPx = 10.dp
     )
   }
   /**
@@ -116,7 +116,7 @@ class PriceUpdatedByExchangeTipDialog(private val ctx: Context) {
     val topBar = FrameLayout(ctx).apply {
       // Generated ids are required because the ConstraintSet below refers to views only by id.
       id = View.generateViewId()
-      layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+      layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
       background = buildShapeRectGradient(
         from = R.color.color_FFECE0,
         to = R.color.bsc_color_white,
@@ -126,7 +126,7 @@ class PriceUpdatedByExchangeTipDialog(private val ctx: Context) {
     }
     closeIconView = AppCompatImageView(ctx).apply {
       id = View.generateViewId()
-      layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+      layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
       scaleType = ImageView.ScaleType.CENTER_INSIDE
       setImageDrawable(getCompatDrawable(resources, R.drawable.ic_negative_black))
     }
@@ -143,15 +143,15 @@ class PriceUpdatedByExchangeTipDialog(private val ctx: Context) {
       updatePaddings(10.dp.toInt(), 10.dp.toInt())
       background = buildShapeRect(
         solidColor = R.color.color_F7F7F7,
-        cornerRadius = 4.dp,
-        strokeWidth = 0.8f.dp.toInt(),
-        strokeColor = R.color.color_E7E7E7,
+        cornersRadiusPx = 4.dp,
+        strokeWidthPx = 0.8f.dp.toInt(),
+        strokeColorId = R.color.color_E7E7E7,
       )
     }
     // footer buttons
     positiveBtn = AppCompatTextView(ctx).apply {
       id = View.generateViewId()
-      layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+      layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
       includeFontPadding = false
       textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
       setTextColor(getCompatColor(resources, R.color.bsc_color_white))
@@ -164,7 +164,7 @@ class PriceUpdatedByExchangeTipDialog(private val ctx: Context) {
       id = View.generateViewId()
       // The chain style is set on negativeBtn because it is the leftmost view and so the head of
       // the horizontal chain.
-      layoutParams = ConstraintParams(true, height = 44.dp.toInt()).apply {
+      layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt()).apply {
         horizontalChainStyle = ConstraintSet.CHAIN_SPREAD
       }
       includeFontPadding = false

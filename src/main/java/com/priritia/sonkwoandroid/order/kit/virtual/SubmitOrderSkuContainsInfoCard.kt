@@ -63,7 +63,7 @@ class SubmitOrderSkuContainsInfoCard(context: Context) : ConstraintLayout(contex
         // Fixed 100dp height, so long contents scroll inside the box instead of growing the card.
         skuContainsScroller = NestedScrollView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 100.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 100.dp.toInt())
             background = bgWithCorner(com.obnotro.library_common.R.color.color_F5F5F5, 4.dp)
         }
 

@@ -177,7 +177,7 @@ class PDPBottomPriceView : ConstraintLayout {
         // and the order total, without the coupon label or sale-state checks.
         setStateEnable(true)
         postCouponDescView.isVisible = false
-        themeShowView.setImageDrawable(buildShapeRect(R.color.color_ED7C48, radius = 6.dp))
+        themeShowView.setImageDrawable(buildShapeRect(R.color.color_ED7C48, cornersRadiusPx = 6.dp))
         priceView.isVisible = true
         priceView.setDataAndType(skuData.totalAmount)
         buyDescView.text = "提交订单"

@@ -41,7 +41,7 @@ class PDPLuckyBagBottomBar @JvmOverloads constructor(
         cashBuyBtn = PDPBottomPriceView(context).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                matchParentHeight = true,
+                matchHeight = true,
                 weight = 1F
             )
             setOnClickListener {
@@ -62,7 +62,7 @@ class PDPLuckyBagBottomBar @JvmOverloads constructor(
         pointBuyBtn = PDPBottomPriceView(context).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                matchParentHeight = true,
+                matchHeight = true,
                 weight = 1F
             )
             setOnClickListener {
@@ -80,7 +80,7 @@ class PDPLuckyBagBottomBar @JvmOverloads constructor(
         btnDivider = FrameLayout(context).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                matchParentHeight = true, width = 9.dp.toInt()
+                matchHeight = true, widthPX = 9.dp.toInt()
             )
             ObnotroUIUtil.hide(this)
         }

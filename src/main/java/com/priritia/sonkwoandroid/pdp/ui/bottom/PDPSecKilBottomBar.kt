@@ -74,8 +74,8 @@ class PDPSecKilBottomBar(context: Context) : ConstraintLayout(context) {
     private val secKilIcon: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
         layoutParams = ConstraintParams(
-            width = 69.dp.toInt(),
-            height = 16.dp.toInt()
+            widthPX = 69.dp.toInt(),
+            heightPX = 16.dp.toInt()
         ).apply { verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED }
 
         scaleType = ImageView.ScaleType.CENTER_INSIDE

@@ -111,35 +111,35 @@ class ProductDetailBottomBar @JvmOverloads constructor(
         updatePaddings(vertical = 4.dp.toInt())
         topDividerLine = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(widthMatchParent = true, height = 0.5f.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 0.5f.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_E7E7E7))
         }
 
         genericStateView = PDPGenericBottomBar(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(widthMatchParent = true, height = BAR_HEIGHT)
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = BAR_HEIGHT)
             visibility = View.GONE
         }
         luckyBagStateView = PDPLuckyBagBottomBar(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(widthMatchParent = true, height = BAR_HEIGHT)
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = BAR_HEIGHT)
             visibility = View.GONE
         }
         virtualStateView = PDPVirtualBottomBar(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(widthMatchParent = true, height = BAR_HEIGHT)
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = BAR_HEIGHT)
             visibility = View.GONE
         }
 
         secKilStateView = PDPSecKilBottomBar(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(widthMatchParent = true, height = BAR_HEIGHT)
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = BAR_HEIGHT)
             visibility = View.GONE
         }
 
         countDownTipView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(widthMatchParent = true, height = BAR_HEIGHT)
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = BAR_HEIGHT)
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
@@ -150,19 +150,19 @@ class ProductDetailBottomBar @JvmOverloads constructor(
             // Clickable so taps during the countdown are consumed here and do not reach the bar
             // underneath.
             isClickable = true
-            background = buildShapeRect(R.color.color_C9C7CF, radius = 6.dp)
+            background = buildShapeRect(R.color.color_C9C7CF, cornersRadiusPx = 6.dp)
             ObnotroUIUtil.hide(this)
         }
 
         barTipContainer = FrameLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(widthMatchParent = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             visibility = View.GONE
         }
 
         offAmountShowView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 18.5f.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 18.5f.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_L))
@@ -400,7 +400,7 @@ class ProductDetailBottomBar @JvmOverloads constructor(
                     context
                 ).apply {
                     id = View.generateViewId()
-                    layoutParams = FrameParams(widthMatchParent = true, height = 34.dp.toInt())
+                    layoutParams = FrameParams(matchWidth = true, heightPX = 34.dp.toInt())
                 }.apply {
                     inflate(secKilInfo, callback)
                 }
@@ -413,7 +413,7 @@ class ProductDetailBottomBar @JvmOverloads constructor(
                         context
                     ).apply {
                         id = View.generateViewId()
-                        layoutParams = FrameParams(widthMatchParent = true, height = 34.dp.toInt())
+                        layoutParams = FrameParams(matchWidth = true, heightPX = 34.dp.toInt())
                     }
                 }
             }
@@ -437,7 +437,7 @@ class ProductDetailBottomBar @JvmOverloads constructor(
                 context
             ).apply {
                 id = View.generateViewId()
-                layoutParams = FrameParams(widthMatchParent = true, height = 34.dp.toInt())
+                layoutParams = FrameParams(matchWidth = true, heightPX = 34.dp.toInt())
             }
         } else {
             return null

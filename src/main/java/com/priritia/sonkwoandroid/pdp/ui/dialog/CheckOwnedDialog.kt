@@ -37,10 +37,10 @@ class CheckOwnedDialog constructor(
             // for any input.
             empty.visibility = if (list.isNullOrEmpty()) View.VISIBLE else View.GONE
             empty.background =
-                buildShapeRect(fill = R.color.color_F5F5F5, strokeWidth = 0.5f.dp.toInt(), strokeColor = R.color.color_E7E7E7, radius = 4.dp)
+                buildShapeRect(solidColorId = R.color.color_F5F5F5, strokeWidthPx = 0.5f.dp.toInt(), strokeColorId = R.color.color_E7E7E7, cornersRadiusPx = 4.dp)
             visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
             background =
-                buildShapeRect(fill = R.color.color_F5F5F5, strokeWidth = 0.5f.dp.toInt(), strokeColor = R.color.color_E7E7E7, radius = 4.dp)
+                buildShapeRect(solidColorId = R.color.color_F5F5F5, strokeWidthPx = 0.5f.dp.toInt(), strokeColorId = R.color.color_E7E7E7, cornersRadiusPx = 4.dp)
             // The layout manager and adapter are attached only when there is data, so an empty
             // dialog never binds the adapter.
             if (!list.isNullOrEmpty()) {

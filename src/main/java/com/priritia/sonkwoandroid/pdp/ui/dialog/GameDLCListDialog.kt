@@ -104,7 +104,7 @@ class GameDLCListDialog constructor(private val ctx: Context) {
             skuListContainer.addView(
                 skuItemView,
                 LinearParams(
-                    true, height = ITEM_HEIGHT
+                    true, heightPX = ITEM_HEIGHT
                 )
             )
         }
@@ -124,7 +124,7 @@ class GameDLCListDialog constructor(private val ctx: Context) {
         }
 
         val titleAttrs = ConstraintParams(
-            true, height = 40.dp.toInt()
+            true, heightPX = 40.dp.toInt()
         )
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
@@ -146,7 +146,7 @@ class GameDLCListDialog constructor(private val ctx: Context) {
         }
 
         val closeAttrs = ConstraintParams(
-            height = 40.dp.toInt(), width = 40.dp.toInt()
+            heightPX = 40.dp.toInt(), widthPX = 40.dp.toInt()
         )
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()

@@ -98,7 +98,7 @@ class SkuContainsDialog(
                 matchWidth = true
                 backgroundDrawable = buildShapeRect(
                     R.color.bsc_color_white,
-                    cornerRadius = floatArrayOf(10.dp,10.dp,0F,0F),
+                    cornersRadiusPx = floatArrayOf(10.dp,10.dp,0F,0F),
                 )
             }
         }
@@ -131,7 +131,7 @@ class SkuContainsDialog(
 
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_dialog_tertiary))
             setTextColor(resources.getCompatColor(R.color.color_101012))
@@ -144,8 +144,8 @@ class SkuContainsDialog(
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 44.dp.toInt(),
-                height = 44.dp.toInt()
+                widthPX = 44.dp.toInt(),
+                heightPX = 44.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
@@ -158,7 +158,7 @@ class SkuContainsDialog(
             id = View.generateViewId()
             // The fixed 130dp height keeps the dialog size constant; longer content scrolls inside
             // it instead of growing the sheet.
-            layoutParams = ConstraintParams(true, height = 130.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 130.dp.toInt())
             background = bgWithCorner(R.color.color_F5F5F5,4.dp)
         }
 

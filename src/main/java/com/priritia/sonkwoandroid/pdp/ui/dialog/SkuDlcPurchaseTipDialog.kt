@@ -150,7 +150,7 @@ class SkuDlcPurchaseTipDialog(private val ctx: Context) {
                 id = View.generateViewId()
                 layoutParams = ConstraintParams(
                     true,
-                    height = 44.dp.toInt()
+                    heightPX = 44.dp.toInt()
                 )
                 includeFontPadding = false
                 gravity = Gravity.CENTER
@@ -173,7 +173,7 @@ class SkuDlcPurchaseTipDialog(private val ctx: Context) {
 
             val closeImageView = AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+                layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
             }.also {
@@ -195,9 +195,9 @@ class SkuDlcPurchaseTipDialog(private val ctx: Context) {
                 updatePaddings(10.dp.toInt(), 10.dp.toInt())
                 background = buildShapeRect(
                     R.color.color_F7F7F7,
-                    cornerRadius = 4.dp,
-                    strokeWidth = 0.8F.dp.toInt(),
-                    strokeColor = R.color.color_E7E7E7
+                    cornersRadiusPx = 4.dp,
+                    strokeWidthPx = 0.8F.dp.toInt(),
+                    strokeColorId = R.color.color_E7E7E7
                 )
 
 
@@ -209,7 +209,7 @@ class SkuDlcPurchaseTipDialog(private val ctx: Context) {
                 id = View.generateViewId()
                 layoutParams = ConstraintParams(
                     true,
-                    height = 44.dp.toInt()
+                    heightPX = 44.dp.toInt()
                 )
                 includeFontPadding = false
                 gravity = Gravity.CENTER
@@ -229,7 +229,7 @@ class SkuDlcPurchaseTipDialog(private val ctx: Context) {
 
             val negativeBtn = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+                layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
                 includeFontPadding = false
                 gravity = Gravity.START
                 textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))

@@ -137,7 +137,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         cancelableOutside = true
         matchWidth = true
         backgroundDrawable = buildShapeRect(
-            colorResId = R.color.bsc_color_white,
+            solidColorId = R.color.bsc_color_white,
             radiusArrayDp = floatArrayOf(10.dp, 10.dp, 0f, 0f)
         )
     }
@@ -271,10 +271,10 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
 
     private fun fabricateContentView(): ConstraintLayout {
         val constraintLayout = ConstraintLayout(ctx)
-        constraintLayout.layoutParams = viewGroupParams(width = true)
+        constraintLayout.layoutParams = viewGroupParams(widthPX = true)
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 44.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_dialog_tertiary))
@@ -300,7 +300,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         }
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(
                 getCompatDrawable(
@@ -329,7 +329,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
             id = View.generateViewId()
             // A match-constraint width lets the value text shrink between its key label and the
             // parent edge, and the one-line limit clips long names.
-            layoutParams = ConstraintParams(matchConstraintDefaultWidth = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx (resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
@@ -352,7 +352,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         }
         gpuValueView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintDefaultWidth = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx (resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
@@ -375,7 +375,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         }
         memoryValueView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintDefaultWidth = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx (resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
@@ -386,7 +386,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         }
         vsResultView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintDefaultWidth = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx (resources.getDimensionPixelSize(CommonR.dimen.bsc_content_2XL))
@@ -432,7 +432,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         }
         systemRequireInfoView = SkuSystemConfigRequiresInfoView(constraintLayout.context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintDefaultWidth = true).apply {
+            layoutParams = ConstraintParams(matchWidth = true).apply {
                 // These bounds are read once when the view is built, so a later change in screen
                 // height does not resize an existing dialog.
                 matchConstraintMaxHeight = sysInfoAreaMaxHeightPx

@@ -183,10 +183,10 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
             text = resources.getString(R.string.sku_oversell_tip)
             updatePaddings(10.dp.toInt(), 10.dp.toInt())
             background = buildShapeRect(
-                solid = R.color.color_F7F7F7,
-                corner = 4.dp,
+                solidColorId = R.color.color_F7F7F7,
+                cornersRadiusPx = 4.dp,
                 stroke = 0.8f.dp.toInt(),
-                strokeColor = R.color.color_E7E7E7
+                strokeColorId = R.color.color_E7E7E7
             )
         }
         skuTitleView = AppCompatTextView(ctx).apply {
@@ -243,10 +243,10 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
             // Overrides the START gravity set above, so the negative label is centred.
             gravity = Gravity.CENTER
             background = buildShapeRect(
-                solid = R.color.transparent,
-                corner = 4.dp,
+                solidColorId = R.color.transparent,
+                cornersRadiusPx = 4.dp,
                 stroke = 1.dp.toInt(),
-                strokeColor = R.color.color_E7E7E7
+                strokeColorId = R.color.color_E7E7E7
             )
         }
 

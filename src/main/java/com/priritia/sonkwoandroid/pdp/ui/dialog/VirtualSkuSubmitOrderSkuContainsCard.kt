@@ -65,7 +65,7 @@ class VirtualSkuSubmitOrderSkuContainsCard(context: Context) : ConstraintLayout(
         // card and does not grow the dialog.
         skuContainsScroller = ScrollView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 100.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 100.dp.toInt())
             background = bgWithCorner(com.obnotro.library_common.R.color.color_F5F5F5, 4.dp)
         }
         skuContainsView = AppCompatTextView(context).apply {

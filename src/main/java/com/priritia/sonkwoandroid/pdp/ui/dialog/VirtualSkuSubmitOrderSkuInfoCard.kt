@@ -58,7 +58,7 @@ class VirtualSkuSubmitOrderSkuInfoCard(context: Context) : ConstraintLayout(cont
 
         val skuImageContainer = AspectRatioLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 110.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 110.dp.toInt())
             setAspectRatio(1f, 0, false)
             withCornerByClip(bgColorRes = R.color.color_F5F5F5)
         }

@@ -84,7 +84,7 @@ class CommunitySubjectSelectDialog : BottomDialog() {
 
         mBinding.recommendPost.background =  buildShapeRect(
             com.obnotro.library_common.R.color.white,
-            radii = floatArrayOf(
+            cornersEachRadiusPx = floatArrayOf(
                 10.dp.toFloat(),
                 10.dp.toFloat(),
                 0F,

@@ -61,7 +61,7 @@ class SkuGameDLCListDialog(private val ctx: Context){
             // bottom edge.
             backgroundDrawable = buildShapeRect(
                 R.color.white,
-                radii = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+                cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
             )
         }
     }
@@ -140,7 +140,7 @@ class SkuGameDLCListDialog(private val ctx: Context){
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                height = 44.dp.toInt()
+                heightPX = 44.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.CENTER
@@ -153,8 +153,8 @@ class SkuGameDLCListDialog(private val ctx: Context){
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 44.dp.toInt(),
-                height = 44.dp.toInt()
+                widthPX = 44.dp.toInt(),
+                heightPX = 44.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))

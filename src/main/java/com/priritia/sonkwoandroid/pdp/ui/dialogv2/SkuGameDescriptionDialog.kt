@@ -53,7 +53,7 @@ class SkuGameDescriptionDialog(private val ctx: Context) {
                 matchWidth = true
                 // Only the top corners are rounded because the sheet sits against the bottom edge.
                 backgroundDrawable = buildShapeRect(
-                    R.color.bsc_color_white, radii = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+                    R.color.bsc_color_white, cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
                 )
             }
         }
@@ -100,7 +100,7 @@ class SkuGameDescriptionDialog(private val ctx: Context) {
             descViewContainer.addView(
                 webView, FrameParams(
                     matchWidth = true,
-                    gravity = Gravity.TOP
+                    layoutGravity = Gravity.TOP
                 )
             )
             webView.doInit(HybridWebRoutingParamBean.createByLoadHTMLString(html), callback)
@@ -119,7 +119,7 @@ class SkuGameDescriptionDialog(private val ctx: Context) {
             layoutParams = viewGroupParams(matchWidth = true)
             titleView = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(matchWidth = true, height = 44.dp.toInt())
+                layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
                 includeFontPadding = false
                 gravity = Gravity.CENTER
                 textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_dialog_tertiary))
@@ -135,7 +135,7 @@ class SkuGameDescriptionDialog(private val ctx: Context) {
             closeBtn = AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
                 layoutParams = ConstraintParams(
-                    width = 44.dp.toInt(), height = 44.dp.toInt()
+                    widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt()
                 )
                 setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
                 scaleType = ImageView.ScaleType.CENTER_INSIDE

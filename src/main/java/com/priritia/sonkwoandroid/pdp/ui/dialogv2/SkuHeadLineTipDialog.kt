@@ -223,7 +223,7 @@ class SkuHeadLineTipDialog(private val ctx: Context) {
         layout.layoutParams = viewGroupParams(true)
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             setIncludeFontPadding(false)
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_primary))
@@ -235,7 +235,7 @@ class SkuHeadLineTipDialog(private val ctx: Context) {
         }
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
             setOnClickListener {
@@ -244,7 +244,7 @@ class SkuHeadLineTipDialog(private val ctx: Context) {
         }
         tabIndicator = MagicIndicator(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             visibility = View.GONE
         }
         richViewPager = ViewPager2(ctx).apply {
@@ -286,7 +286,7 @@ class SkuHeadLineTipDialog(private val ctx: Context) {
             matchWidth = true
             backgroundDrawable = buildShapeRect(
                 R.color.bsc_color_white,
-                cornerRadii = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+                cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
             )
         }
     }
@@ -323,7 +323,7 @@ class SkuHeadLineTipDialog(private val ctx: Context) {
             // container held, so a page never shows stale content.
             val webview = HybridWebView(ctx)
             holder.container.removeAllViews()
-            holder.container.addView(webview, FrameParams(true, gravity = Gravity.TOP))
+            holder.container.addView(webview, FrameParams(true, layoutGravity = Gravity.TOP))
             val params = HybridWebRoutingParamBean.createByLoadHTMLString(htmlStr)
             webview.doInit(params, callback)
             webview.display()
@@ -391,7 +391,7 @@ class SkuHeadLineTipDialog(private val ctx: Context) {
         init {
             titleView = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = FrameParams(height = 32.dp.toInt())
+                layoutParams = FrameParams(heightPX = 32.dp.toInt())
                 setIncludeFontPadding(false)
                 gravity = Gravity.CENTER
                 textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_primary))
@@ -404,7 +404,7 @@ class SkuHeadLineTipDialog(private val ctx: Context) {
                 background = buildShapeRectSelector(R.color.color_FEF3EE, R.color.color_F7F7F7, 6.dp)
                 updatePaddings(leftPadding = 6.dp.toInt())
             }
-            layoutParams = FrameParams(height = 32.dp.toInt())
+            layoutParams = FrameParams(heightPX = 32.dp.toInt())
             // Right padding is 15dp after the first tab and 10dp after the others.
             updatePaddings(rightPadding = (if (isFirst) {
                 15

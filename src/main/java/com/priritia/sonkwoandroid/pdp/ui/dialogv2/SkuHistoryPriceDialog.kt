@@ -84,7 +84,7 @@ class SkuHistoryPriceDialog(private val ctx: Context) {
             // only the top corners are rounded
             backgroundDrawable = buildShapeRect(
                 R.color.bsc_color_white,
-                radii = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+                cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
             )
         }
     }
@@ -143,7 +143,7 @@ class SkuHistoryPriceDialog(private val ctx: Context) {
                     }
                 }
             }.let { tabView ->
-                val params = LinearParams(matchHeight = true, width = 50.dp.toInt())
+                val params = LinearParams(matchHeight = true, widthPX = 50.dp.toInt())
                 // Every tab gets a fixed 50dp width and fills the 24dp container height; the
                 // container grows with the number of tabs.
                 tabContainer.addView(tabView, params)
@@ -226,7 +226,7 @@ class SkuHistoryPriceDialog(private val ctx: Context) {
         // title
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_dialog_tertiary))
@@ -242,7 +242,7 @@ class SkuHistoryPriceDialog(private val ctx: Context) {
         // close
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
             setOnClickListener {
@@ -263,30 +263,30 @@ class SkuHistoryPriceDialog(private val ctx: Context) {
         tabContainer = LinearLayout(contentView.context).apply {
             id = View.generateViewId()
             orientation = LinearLayout.HORIZONTAL
-            layoutParams = ConstraintParams(height = 24.dp.toInt())
-            background = buildShapeRect(R.color.color_F7F7F7, radius = 4.dp)
+            layoutParams = ConstraintParams(heightPX = 24.dp.toInt())
+            background = buildShapeRect(R.color.color_F7F7F7, cornersRadiusPx = 4.dp)
         }
         // price chart
         priceChartView = HistoryPriceChartView(ctx).also { v ->
             v.id = View.generateViewId()
-            val params = ConstraintParams(matchWidth = true, height = 161.dp.toInt())
+            val params = ConstraintParams(matchWidth = true, heightPX = 161.dp.toInt())
             v.layoutParams = params
         }
         // price info
         priceInfoBgView = FrameLayout(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 62.dp.toInt())
-            background = buildShapeRect(R.color.color_F7F7F7, radius = 4.dp)
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 62.dp.toInt())
+            background = buildShapeRect(R.color.color_F7F7F7, cornersRadiusPx = 4.dp)
         }
         // obnotro price
         val obnotroMark = FrameLayout(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 12.dp.toInt(), height = 12.dp.toInt()).apply {
+            layoutParams = ConstraintParams(widthPX = 12.dp.toInt(), heightPX = 12.dp.toInt()).apply {
                 // The Obnotro and Steam marks point at each other top-to-bottom, forming a vertical
                 // chain; spread style splits the 62dp box evenly between the two rows.
                 verticalChainStyle = ConstraintSet.CHAIN_SPREAD
             }
-            background = buildShapeRect(R.color.color_ED7C48, radius = 2.dp)
+            background = buildShapeRect(R.color.color_ED7C48, cornersRadiusPx = 2.dp)
             // All price-row views start hidden; displayByTab shows them only when the tab has
             // matching price points.
             ObnotroUIUtil.hide(this)
@@ -342,8 +342,8 @@ class SkuHistoryPriceDialog(private val ctx: Context) {
         // steam price
         val steamMark = FrameLayout(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 12.dp.toInt(), height = 12.dp.toInt())
-            background = buildShapeRect(R.color.color_CFE9F8, radius = 2.dp)
+            layoutParams = ConstraintParams(widthPX = 12.dp.toInt(), heightPX = 12.dp.toInt())
+            background = buildShapeRect(R.color.color_CFE9F8, cornersRadiusPx = 2.dp)
             ObnotroUIUtil.hide(this)
         }
         val steamSourceTitle = AppCompatTextView(ctx).apply {
@@ -488,9 +488,9 @@ class SkuHistoryPriceDialog(private val ctx: Context) {
             if (selected) {
                 background = buildShapeRect(
                     R.color.bsc_color_white,
-                    radius = 4.dp,
-                    strokeWidth = 0.5f.dp.toInt(),
-                    strokeColorRes = R.color.color_E7E7E7
+                    cornersRadiusPx = 4.dp,
+                    strokeWidthPx = 0.5f.dp.toInt(),
+                    strokeColorId = R.color.color_E7E7E7
                 )
             } else {
                 background = null
@@ -499,7 +499,7 @@ class SkuHistoryPriceDialog(private val ctx: Context) {
 
         private val tabTitleView: TextView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = FrameParams(gravity = Gravity.CENTER)
+            layoutParams = FrameParams(layoutGravity = Gravity.CENTER)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_L))

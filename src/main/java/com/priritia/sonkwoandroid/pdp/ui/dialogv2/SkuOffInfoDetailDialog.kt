@@ -181,7 +181,7 @@ class SkuOffInfoDetailDialog(
              */
             titleView = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+                layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
 
                 text = "优惠明细"
 
@@ -208,7 +208,7 @@ class SkuOffInfoDetailDialog(
              */
             closeBtn = AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+                layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
 
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))

@@ -103,7 +103,7 @@ private class InputCountDialog(private val ctx: Context) {
         // Title bar with a gradient background rounded at the top
         val title = AppCompatTextView(ctx)
         title.id = View.generateViewId()
-        title.layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+        title.layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
         title.includeFontPadding = false
         title.gravity = Gravity.CENTER
         title.textSizePx(title.resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_primary))
@@ -121,14 +121,14 @@ private class InputCountDialog(private val ctx: Context) {
 
         val edit = EditText(ctx)
         edit.id = View.generateViewId()
-        edit.layoutParams = ConstraintParams(true, height = 50.dp.toInt())
+        edit.layoutParams = ConstraintParams(true, heightPX = 50.dp.toInt())
         edit.updatePaddings(10.dp.toInt())
         edit.gravity = Gravity.CENTER
         edit.background = buildShapeRect(
             R.color.color_F9F9F9,
-            radius = 4.dp,
-            strokeWidth = 0.5f.dp.toInt(),
-            strokeColor = R.color.color_E7E7E7
+            cornersRadiusPx = 4.dp,
+            strokeWidthPx = 0.5f.dp.toInt(),
+            strokeColorId = R.color.color_E7E7E7
         )
         edit.textSizePx(edit.resources.getDimensionPixelSize(R.dimen.sp_20))
         edit.textBold()
@@ -142,10 +142,10 @@ private class InputCountDialog(private val ctx: Context) {
         }
         inputTextView = edit
 
-        val buttonBackground = buildShapeRect(R.color.color_30313e, radius = 4.dp)
+        val buttonBackground = buildShapeRect(R.color.color_30313e, cornersRadiusPx = 4.dp)
         val button = AppCompatButton(ctx)
         button.id = View.generateViewId()
-        button.layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+        button.layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
         button.includeFontPadding = false
         button.gravity = Gravity.CENTER
         button.updatePaddings(0, 0)
@@ -163,7 +163,7 @@ private class InputCountDialog(private val ctx: Context) {
 
         val closeIcon = AppCompatImageView(ctx)
         closeIcon.id = View.generateViewId()
-        closeIcon.layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+        closeIcon.layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
         closeIcon.scaleType = ImageView.ScaleType.CENTER_INSIDE
         closeIcon.setImageDrawable(closeIcon.resources.getCompatDrawable(R.drawable.ic_negative_black))
         closeIconView = closeIcon

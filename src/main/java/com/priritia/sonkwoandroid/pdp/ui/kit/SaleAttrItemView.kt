@@ -32,7 +32,7 @@ class SaleAttrItemView(context: Context) : FrameLayout(context) {
 
     private val itemView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = FrameParams(matchWidth = true, height = 30.dp.toInt())
+        layoutParams = FrameParams(matchWidth = true, heightPX = 30.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
@@ -66,14 +66,14 @@ class SaleAttrItemView(context: Context) : FrameLayout(context) {
                 itemView.setTextColor(resources.getCompatColor(com.priritia.R.color.bsc_color_white))
                 background = buildShapeRect(
                     com.priritia.R.color.color_ED7C48,
-                    radius = 4.dp
+                    cornersRadiusPx = 4.dp
                 )
             }
             SaleAttrItemStatusEnum.SELECTABLE -> {
                 itemView.setTextColor(resources.getCompatColor(com.priritia.R.color.color_101012))
                 background = buildShapeRect(
                     com.priritia.R.color.color_F5F5F5,
-                    radius = 4.dp
+                    cornersRadiusPx = 4.dp
                 )
             }
             // The click listener stays attached here, so the callback still receives clicks on
@@ -82,10 +82,10 @@ class SaleAttrItemView(context: Context) : FrameLayout(context) {
                 itemView.setTextColor(resources.getCompatColor(com.priritia.R.color.color_101012))
                 background = buildShapeRect(
                     com.priritia.R.color.bsc_color_white,
-                    radius = 4.dp,
-                    strokeWidth = 1.dp.toInt(),
-                    strokeColor = com.priritia.R.color.color_E7E7E7,
-                    dash = true
+                    cornersRadiusPx = 4.dp,
+                    strokeWidthPx = 1.dp.toInt(),
+                    strokeColorId = com.priritia.R.color.color_E7E7E7,
+                    strokeWithDash = true
                 )
             }
         }

@@ -81,7 +81,7 @@ class SelectSkuCountView(context: Context) : LinearLayout(context) {
 
     private val minusBtn: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(width = 22.dp.toInt(), height = 22.dp.toInt())
+        layoutParams = LinearParams(widthPX = 22.dp.toInt(), heightPX = 22.dp.toInt())
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(
             buildImgEnableSelector(
@@ -97,7 +97,7 @@ class SelectSkuCountView(context: Context) : LinearLayout(context) {
 
     private val plusBtn: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(width = 22.dp.toInt(), height = 22.dp.toInt())
+        layoutParams = LinearParams(widthPX = 22.dp.toInt(), heightPX = 22.dp.toInt())
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(
             buildImgEnableSelector(
@@ -113,7 +113,7 @@ class SelectSkuCountView(context: Context) : LinearLayout(context) {
 
     private val countView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(width = 34.dp.toInt(), height = 22.dp.toInt())
+        layoutParams = LinearParams(widthPX = 34.dp.toInt(), heightPX = 22.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
@@ -122,7 +122,7 @@ class SelectSkuCountView(context: Context) : LinearLayout(context) {
         text = ""
         updatePaddings(3.dp.toInt())
         gravity = Gravity.CENTER
-        background = buildShapeRect(R.color.color_F7F7F7, radius = 4.dp)
+        background = buildShapeRect(R.color.color_F7F7F7, cornersRadiusPx = 4.dp)
         setOnClickListener {
             //弹出输入
             showInputDialog()

@@ -114,7 +114,7 @@ class SkuBannerKitView @JvmOverloads constructor(
             // into one rounded pill.
             background = buildShapeRect(
                 R.color.transparent_50,
-                radiusArray = floatArrayOf(2.dp.toFloat(), 0f, 0f, 2.dp.toFloat())
+                cornersEachRadiusPx = floatArrayOf(2.dp.toFloat(), 0f, 0f, 2.dp.toFloat())
             )
         }
         totalPage = AppCompatTextView(context).apply {
@@ -129,7 +129,7 @@ class SkuBannerKitView @JvmOverloads constructor(
             gravity = Gravity.CENTER
             background = buildShapeRect(
                 R.color.transparent_30,
-                radiusArray = floatArrayOf(0f, 2.dp.toFloat(), 2.dp.toFloat(), 0f)
+                cornersEachRadiusPx = floatArrayOf(0f, 2.dp.toFloat(), 2.dp.toFloat(), 0f)
             )
         }
         bannerCountLayout = LinearLayout(context).apply {

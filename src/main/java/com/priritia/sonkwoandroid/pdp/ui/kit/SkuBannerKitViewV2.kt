@@ -85,7 +85,7 @@ class SkuBannerKitViewV2 constructor(
     init {
         nowPage = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(width = 20.dp.toInt(), height = 20.dp.toInt())
+            layoutParams = LinearParams(widthPX = 20.dp.toInt(), heightPX = 20.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
@@ -95,14 +95,14 @@ class SkuBannerKitViewV2 constructor(
             gravity = Gravity.CENTER
             background = buildShapeRect(
                 R.color.transparent_50,
-                radii = floatArrayOf(2.dp, 0f, 0f, 2.dp)
+                cornersEachRadiusPx = floatArrayOf(2.dp, 0f, 0f, 2.dp)
             )
         }
     }
 
     private val totalPage: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(width = 20.dp.toInt(), height = 20.dp.toInt())
+        layoutParams = LinearParams(widthPX = 20.dp.toInt(), heightPX = 20.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
@@ -112,7 +112,7 @@ class SkuBannerKitViewV2 constructor(
         gravity = Gravity.CENTER
         background = buildShapeRect(
             R.color.transparent_30,
-            radii = floatArrayOf(0f, 2.dp, 2.dp, 0f)
+            cornersEachRadiusPx = floatArrayOf(0f, 2.dp, 2.dp, 0f)
         )
     }
     private val bannerCountWrapper: LinearLayout = LinearLayout(context).apply {

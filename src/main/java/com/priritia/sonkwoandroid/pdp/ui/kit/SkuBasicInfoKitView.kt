@@ -73,7 +73,7 @@ class SkuBasicInfoKitView @JvmOverloads constructor(
 
     private val steamReviewKitView = SkuSteamReviewKitView(context).apply {
         id = View.generateViewId()
-        val layoutParams = ConstraintParams(width = 50.dp.toInt(), height = 44.dp.toInt())
+        val layoutParams = ConstraintParams(widthPX = 50.dp.toInt(), heightPX = 44.dp.toInt())
         this.layoutParams = layoutParams
         visibility = GONE
     }
@@ -82,7 +82,7 @@ class SkuBasicInfoKitView @JvmOverloads constructor(
         id = View.generateViewId()
         val layoutParams = ConstraintParams(
             true,
-            height = 18.dp.toInt()
+            heightPX = 18.dp.toInt()
         )
         this.layoutParams = layoutParams
         orientation = LinearLayout.HORIZONTAL
@@ -99,7 +99,7 @@ class SkuBasicInfoKitView @JvmOverloads constructor(
     }
     private val divider = View(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(true, height = 4.dp.toInt())
+        layoutParams = ConstraintParams(true, heightPX = 4.dp.toInt())
         background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
     }
     init {
@@ -251,8 +251,8 @@ class SkuBasicInfoKitView @JvmOverloads constructor(
             // The fixed 165dp by 18dp size, together with the one-line limit, keeps both grid
             // columns uniform.
             val layoutParams = ConstraintParams(
-                width = 165.dp.toInt(),
-                height = 18.dp.toInt()
+                widthPX = 165.dp.toInt(),
+                heightPX = 18.dp.toInt()
             )
             this.layoutParams = layoutParams
             includeFontPadding = false

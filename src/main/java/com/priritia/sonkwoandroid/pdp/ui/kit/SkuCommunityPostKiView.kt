@@ -44,12 +44,12 @@ class SkuCommunityPostKiView @JvmOverloads constructor(
     orientation = VERTICAL
     val divider = View(context).apply {
       id = View.generateViewId()
-      layoutParams = LinearParams(true, height = 4.dp.toInt())
+      layoutParams = LinearParams(true, heightPX = 4.dp.toInt())
       background = ColorDrawable(resources.getCompatColor(com.obnotro.library_common.R.color.color_F5F5F5))
     }
     titleLayout = SkuItemTitleLayout(context).apply {
       id = View.generateViewId()
-      layoutParams = LinearParams(true, height = 44.dp.toInt())
+      layoutParams = LinearParams(true, heightPX = 44.dp.toInt())
     }
     postList = RecyclerView(context).apply {
       id = View.generateViewId()

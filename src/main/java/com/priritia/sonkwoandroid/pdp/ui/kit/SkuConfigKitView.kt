@@ -32,12 +32,12 @@ class SkuConfigKitView @JvmOverloads constructor(
     orientation = VERTICAL
     val divider = View(context).apply {
       id = View.generateViewId()
-      layoutParams = LinearParams(true, height = 4.dp.toInt())
+      layoutParams = LinearParams(true, heightPX = 4.dp.toInt())
       background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
     }
     myConfigView = SkuDetailHardwareConfigurationView(context).apply {
       id = View.generateViewId()
-      layoutParams = LinearParams(true, height = 40.dp.toInt())
+      layoutParams = LinearParams(true, heightPX = 40.dp.toInt())
     }
 
     addView(divider)

@@ -36,7 +36,7 @@ class SkuCopyRightKitView @JvmOverloads constructor(
 
     val topDivider = View(context).apply {
       id = View.generateViewId()
-      layoutParams = LinearParams(true, height = 5.dp.toInt())
+      layoutParams = LinearParams(true, heightPX = 5.dp.toInt())
       background = ColorDrawable(resources.getCompatColor(R.color.color_F7F7F7))
     }
     val titleParams = LinearParams()
@@ -66,7 +66,7 @@ class SkuCopyRightKitView @JvmOverloads constructor(
     }
     val bottomDivider = View(context).apply {
       id = View.generateViewId()
-      layoutParams = LinearParams(true, height = 5.dp.toInt())
+      layoutParams = LinearParams(true, heightPX = 5.dp.toInt())
       background = ColorDrawable(resources.getCompatColor(R.color.color_F7F7F7))
     }
 

@@ -55,7 +55,7 @@ class SkuCountDownKitView @JvmOverloads constructor(
         fun createWithClockWrapper(ctx: Context, lp: ViewGroup.LayoutParams): Pair<ViewGroup, SkuCountDownKitView> {
             val clock: ImageView = AppCompatImageView(ctx).apply {  //icon
                 id = View.generateViewId()
-                layoutParams = LinearParams(width = 12.dp.toInt(), height = 12.dp.toInt()) ?: viewGroupParams()
+                layoutParams = LinearParams(widthPX = 12.dp.toInt(), heightPX = 12.dp.toInt()) ?: viewGroupParams()
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 setImageDrawable(resources.getCompatDrawable(R.drawable.ic_clock_solid_36))
             }
@@ -159,7 +159,7 @@ class SkuCountDownKitView @JvmOverloads constructor(
             text = ""
         }
     internal val hourTv: TextView = textViewLassMargin(
-        LinearParams(height = 16.dp.toInt()),
+        LinearParams(heightPX = 16.dp.toInt()),
         Gravity.START,
         R.color.white,
         CommonR.dimen.bsc_content_simple
@@ -171,7 +171,7 @@ class SkuCountDownKitView @JvmOverloads constructor(
         background = bgWithCorner(R.color.color_FE3B42, 2.dp)
     }
     internal val minuteTv: TextView = textViewLassMargin(
-        LinearParams(width = 16.dp.toInt(), height = 16.dp.toInt()),
+        LinearParams(widthPX = 16.dp.toInt(), heightPX = 16.dp.toInt()),
         Gravity.START,
         R.color.white,
         CommonR.dimen.bsc_content_simple
@@ -181,7 +181,7 @@ class SkuCountDownKitView @JvmOverloads constructor(
         background = bgWithCorner(R.color.color_FE3B42, 2.dp)
     }
     internal val secondTv: TextView = textViewLassMargin(
-        LinearParams(width = 16.dp.toInt(), height = 16.dp.toInt()),
+        LinearParams(widthPX = 16.dp.toInt(), heightPX = 16.dp.toInt()),
         Gravity.START,
         R.color.white,
         CommonR.dimen.bsc_content_simple
@@ -388,7 +388,7 @@ class SkuCountDownKitView @JvmOverloads constructor(
             dayTextSizePx?.takeIf { tv == dayTv }?.let { tv.textSizePx(dayTextSizePx) }
 
             hmsBgColorInt?.takeIf { tv == hourTv || tv == minuteTv || tv == secondTv }?.let {
-                tv.background = buildShapeRect(solidColor = hmsBgColorInt, radius = 2.dp)
+                tv.background = buildShapeRect(solidColor = hmsBgColorInt, cornersRadiusPx = 2.dp)
             }
             columnTextColorInt?.takeIf { tv == colonTv1 || tv == colonTv2 }?.let {
                 tv.setTextColor(columnTextColorInt)

@@ -55,8 +55,8 @@ class SkuCouponKitView @JvmOverloads constructor(
         descText = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = FrameParams(
-                height = 18.dp.toInt(),
-                gravity = Gravity.START or Gravity.CENTER_VERTICAL
+                heightPX = 18.dp.toInt(),
+                layoutGravity = Gravity.START or Gravity.CENTER_VERTICAL
             )
             includeFontPadding = false
             gravity = Gravity.START
@@ -67,7 +67,7 @@ class SkuCouponKitView @JvmOverloads constructor(
         getCouponTv = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = FrameParams(
-                gravity = Gravity.END or Gravity.CENTER_VERTICAL
+                layoutGravity = Gravity.END or Gravity.CENTER_VERTICAL
             )
             includeFontPadding = false
             gravity = Gravity.START

@@ -58,13 +58,13 @@ class SkuCpsKitView @JvmOverloads constructor(
             id = View.generateViewId()
             // The thin 4dp divider above and the thicker 10dp divider below separate this row from
             // its neighbours.
-            layoutParams = ConstraintParams(true, height = 4.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 4.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
         }
 
         val lineBottom = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 10.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 10.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
         }
         val margin = 15.dp.toInt()
@@ -89,8 +89,8 @@ class SkuCpsKitView @JvmOverloads constructor(
         cpsTypeTv = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 86.dp.toInt(),
-                height = 24.dp.toInt()
+                widthPX = 86.dp.toInt(),
+                heightPX = 24.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.START

@@ -69,7 +69,7 @@ class SkuDlcTipKitView @JvmOverloads constructor(
         // This default text is always replaced by inflate() whenever the strip is shown.
         tipStr = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 20.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 20.dp.toInt())
             includeFontPadding = false
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
             setTextColor(resources.getCompatColor(R.color.color_101012))
@@ -95,19 +95,19 @@ class SkuDlcTipKitView @JvmOverloads constructor(
         // Bordered 32dp box that the tip and action texts are centred against vertically.
         bgView = FrameLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 32.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 32.dp.toInt())
             buildShapeRect(
                 R.color.theme_color_trans_7,
-                radius = 4.dp,
-                strokeWidth = 1.dp.toInt(),
-                strokeColor = R.color.theme_color_trans_15
+                cornersRadiusPx = 4.dp,
+                strokeWidthPx = 1.dp.toInt(),
+                strokeColorId = R.color.theme_color_trans_15
             )?.let { background = it }
         }
 
         // Divider strip below the tip box
         val divider = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 5.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 5.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_F7F7F7))
             // Being clickable, the divider takes taps on its own strip, so they never reach the
             // root listener and do not open the base game.

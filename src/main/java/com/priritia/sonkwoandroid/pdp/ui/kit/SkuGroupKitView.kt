@@ -52,12 +52,12 @@ class SkuGroupKitView @JvmOverloads constructor(
         // Divider strip above the title
         val topDivider = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 4.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 4.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
         }
         titleLayout = SkuItemTitleLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
         }
         groupRcv = RecyclerView(context).apply {
             id = View.generateViewId()

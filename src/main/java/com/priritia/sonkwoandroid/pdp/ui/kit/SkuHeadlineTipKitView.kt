@@ -64,7 +64,7 @@ class SkuHeadlineTipKitView @JvmOverloads constructor(
 
         tipImg = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 16.dp.toInt(), height = 16.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 16.dp.toInt(), heightPX = 16.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_XY
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_pdp_headline_tip))
         }
@@ -88,7 +88,7 @@ class SkuHeadlineTipKitView @JvmOverloads constructor(
 
         arrowImg = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 20.dp.toInt(), height = 20.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 20.dp.toInt(), heightPX = 20.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_arrow_right_10))
             imageTintList = resources.getCompatColorStateList(R.color.color_101012)
@@ -98,7 +98,7 @@ class SkuHeadlineTipKitView @JvmOverloads constructor(
             id = View.generateViewId()
             // The 32dp background is the only view pinned to the top; the icon, flipper and arrow
             // are centred on it, so it sets the visible height of the row.
-            layoutParams = ConstraintParams(true, height = 32.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 32.dp.toInt())
             bgWithCorner(R.color.color_FEF3EE, 4.dp)?.let { background = it }
         }
         addAll(bgView, tipImg, tipFlipper, arrowImg)

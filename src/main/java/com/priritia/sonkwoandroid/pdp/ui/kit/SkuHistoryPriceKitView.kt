@@ -112,7 +112,7 @@ class SkuHistoryPriceKitView : LinearLayout, IProductDetailKitView {
         }
         lineChart = LineChart(context).apply {
             this.id = View.generateViewId()
-            this.layoutParams = LinearParams(true, height = 140.dp.toInt())
+            this.layoutParams = LinearParams(true, heightPX = 140.dp.toInt())
             this.updateMargins(
                 start = 15.dp.toInt(),
                 end = 15.dp.toInt(),
@@ -198,7 +198,7 @@ class SkuHistoryPriceKitView : LinearLayout, IProductDetailKitView {
         // in drawLineObnotro, so the two must change together.
         square1 = AppCompatTextView(context).apply {
             this.id = View.generateViewId()
-            this.layoutParams = ConstraintParams(width = 6.dp.toInt(), height = 6.dp.toInt())
+            this.layoutParams = ConstraintParams(widthPX = 6.dp.toInt(), heightPX = 6.dp.toInt())
             this.includeFontPadding = false
             this.gravity = Gravity.START
             this.textSizePx(
@@ -212,7 +212,7 @@ class SkuHistoryPriceKitView : LinearLayout, IProductDetailKitView {
         // This swatch matches the Steam line colour #B0CCEE set in drawLineSteam.
         square2 = AppCompatTextView(context).apply {
             this.id = View.generateViewId()
-            this.layoutParams = ConstraintParams(width = 6.dp.toInt(), height = 6.dp.toInt())
+            this.layoutParams = ConstraintParams(widthPX = 6.dp.toInt(), heightPX = 6.dp.toInt())
             this.includeFontPadding = false
             this.gravity = Gravity.START
             this.textSizePx(
@@ -226,7 +226,7 @@ class SkuHistoryPriceKitView : LinearLayout, IProductDetailKitView {
 
         obnotroPriceLayout = ConstraintLayout(context).apply {
             this.id = View.generateViewId()
-            this.layoutParams = LinearParams(true, height = 20.dp.toInt())
+            this.layoutParams = LinearParams(true, heightPX = 20.dp.toInt())
             this.updateMargins(
                 start = 15.dp.toInt(),
                 end = 15.dp.toInt(),
@@ -264,7 +264,7 @@ class SkuHistoryPriceKitView : LinearLayout, IProductDetailKitView {
         }
         steamPriceLayout = ConstraintLayout(context).apply {
             this.id = View.generateViewId()
-            this.layoutParams = LinearParams(true, height = 20.dp.toInt())
+            this.layoutParams = LinearParams(true, heightPX = 20.dp.toInt())
             this.updateMargins(
                 start = 15.dp.toInt(),
                 end = 15.dp.toInt(),
@@ -301,7 +301,7 @@ class SkuHistoryPriceKitView : LinearLayout, IProductDetailKitView {
         splitLine = View(context).apply {
             this.id = View.generateViewId()
             background = context.resources.getCompatDrawable(R.color.color_F5F5F5)
-            this.layoutParams = LinearParams(true, height = 4.dp.toInt()).apply {
+            this.layoutParams = LinearParams(true, heightPX = 4.dp.toInt()).apply {
                 this.updateMargins(bottom = 10.dp.toInt())
             }
         }

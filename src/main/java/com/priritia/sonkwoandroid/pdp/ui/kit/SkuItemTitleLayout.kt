@@ -67,7 +67,7 @@ class SkuItemTitleLayout @JvmOverloads constructor(
 
         seeTv = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 18.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 18.dp.toInt())
             includeFontPadding = false
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
             setTextColor(resources.getCompatColor(R.color.color_8E8E98))

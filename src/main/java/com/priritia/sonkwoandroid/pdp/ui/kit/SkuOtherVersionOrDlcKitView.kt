@@ -79,7 +79,7 @@ class SkuOtherVersionOrDlcKitView @JvmOverloads constructor(
         expandBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                height = 40.dp.toInt()
+                heightPX = 40.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.START
@@ -254,21 +254,21 @@ class SkuOtherVersionOrDlcKitView @JvmOverloads constructor(
                             safeSkuList.size == 1 -> {
                                 buildShapeRect(
                                     solidColor = getSkuItemColor(),
-                                    cornerRadius = 2.dp
+                                    cornersRadiusPx = 2.dp
                                 )
                             }
 
                             i == 0 -> {
                                 buildShapeRect(
                                     solidColor = getSkuItemColor(),
-                                    cornerRadii = floatArrayOf(2.dp, 2.dp, 0f, 0f)
+                                    cornersEachRadiusPx = floatArrayOf(2.dp, 2.dp, 0f, 0f)
                                 )
                             }
 
                             i == safeSkuList.lastIndex -> {
                                 buildShapeRect(
                                     solidColor = getSkuItemColor(),
-                                    cornerRadii = floatArrayOf(0f, 0f, 2.dp, 2.dp)
+                                    cornersEachRadiusPx = floatArrayOf(0f, 0f, 2.dp, 2.dp)
                                 )
                             }
 
@@ -281,7 +281,7 @@ class SkuOtherVersionOrDlcKitView @JvmOverloads constructor(
                     },
                     LinearParams(
                         matchWidth = true,
-                        height = ITEM_HEIGHT
+                        heightPX = ITEM_HEIGHT
                     ).apply {
                         // A 15dp margin on every side of each item, so the row sits inset from the
                         // kit's edges.
@@ -296,7 +296,7 @@ class SkuOtherVersionOrDlcKitView @JvmOverloads constructor(
                             id = View.generateViewId()
                             layoutParams = ConstraintParams(
                                 isCenterConstraint = true,
-                                height = 1.dp.toInt()
+                                heightPX = 1.dp.toInt()
                             )
                             background = ColorDrawable(
                                 resources.getCompatColor(

@@ -69,11 +69,11 @@ class SkuPriceKitView : FrameLayout, IProductDetailKitView {
         updatePaddings(15.dp.toInt())
         combinedPriceView = CombinedPriceView(context, scenes = scenes).apply {
             id = generateViewId()
-            layoutParams = FrameParams(gravity = Gravity.START or Gravity.CENTER_VERTICAL)
+            layoutParams = FrameParams(layoutGravity = Gravity.START or Gravity.CENTER_VERTICAL)
         }
         countLayout = SkuCountDownKitView(context).apply {
             id = generateViewId()
-            layoutParams = FrameParams(gravity = Gravity.END or Gravity.CENTER_VERTICAL)
+            layoutParams = FrameParams(layoutGravity = Gravity.END or Gravity.CENTER_VERTICAL)
         }
             .also { it.visibility = GONE }
         // Price is pinned start and countdown end, both vertically centred, sharing one

@@ -57,7 +57,7 @@ class SkuPublisherRecommendSlotKitView : LinearLayout, IProductDetailKitView {
         divider = View(context).apply {
             id = generateViewId()
             // One-pixel white separator above the slot image.
-            layoutParams = LinearParams(true, height = 1)
+            layoutParams = LinearParams(true, heightPX = 1)
             background = ColorDrawable(getCompatColor(resources, R.color.white))
         }
         imageWrapper = AspectRatioLayout(context).apply {

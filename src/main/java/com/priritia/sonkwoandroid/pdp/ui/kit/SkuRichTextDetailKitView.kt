@@ -55,7 +55,7 @@ class SkuRichTextDetailKitView @JvmOverloads constructor(
         val divider = View(context).withSelf {
             updateLayoutParams {
                 // A 0.5 dp hairline. The toInt() call can round it to 0 px on low density screens.
-                LinearParams(width = WP, height = 0.5f.dp.toInt())
+                LinearParams(widthPX = WP, heightPX = 0.5f.dp.toInt())
             }
             background = ColorDrawable(this.resources.getCompatColor(R.color.color_F5F5F5))
         }
@@ -88,7 +88,7 @@ class SkuRichTextDetailKitView @JvmOverloads constructor(
 
         content = FrameLayout(context).withSelf {
             updateLayoutParams {
-                LinearParams(width = WP, height = WP) {
+                LinearParams(widthPX = WP, heightPX = WP) {
                     updateMargins(top = 20.dp.toInt())
                 }
             }

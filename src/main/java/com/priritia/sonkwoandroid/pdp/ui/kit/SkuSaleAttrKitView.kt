@@ -39,7 +39,7 @@ class SkuSaleAttrKitView constructor(context: Context) : ConstraintLayout(contex
         // thin divider line above the attribute groups
         val surface = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 0.5f.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 0.5f.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
         }
 

@@ -34,7 +34,7 @@ class SkuSecKilSaleOutTipView @JvmOverloads constructor(
             id = View.generateViewId()
             // Gravity.START only aligns lines inside the text view, while the frame gravity
             // centres the view itself in the banner.
-            layoutParams = FrameParams(gravity = Gravity.CENTER)
+            layoutParams = FrameParams(layoutGravity = Gravity.CENTER)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))

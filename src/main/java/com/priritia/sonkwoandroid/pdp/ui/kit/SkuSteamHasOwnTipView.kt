@@ -34,7 +34,7 @@ class SkuSteamHasOwnTipView @JvmOverloads constructor(
             // The text view is centred inside the frame while its own gravity stays START, so
             // wrapped lines align left within a centred block.
             layoutParams = FrameParams(
-                gravity = Gravity.CENTER
+                layoutGravity = Gravity.CENTER
             )
             // Font padding is off so the text height matches the dimen size and the banner doesn't
             // gain extra vertical space.

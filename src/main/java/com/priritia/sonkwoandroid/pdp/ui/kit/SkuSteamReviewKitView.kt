@@ -42,8 +42,8 @@ class SkuSteamReviewKitView @JvmOverloads constructor(
         steamImg = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                width = 16.dp.toInt(),
-                height = 16.dp.toInt()
+                widthPX = 16.dp.toInt(),
+                heightPX = 16.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.steam_key_img))
@@ -80,7 +80,7 @@ class SkuSteamReviewKitView @JvmOverloads constructor(
             // together they form one rounded card.
             background = buildShapeRect(
                 R.color.color_EBEBEB,
-                withRadius = floatArrayOf(2.dp, 2.dp, 0f, 0f)
+                cornersRadiusPx = floatArrayOf(2.dp, 2.dp, 0f, 0f)
             )
         }
         percentLayout.addAll(steamImg, reviewPercent)
@@ -100,7 +100,7 @@ class SkuSteamReviewKitView @JvmOverloads constructor(
             gravity = Gravity.CENTER
             background = buildShapeRect(
                 R.color.color_30313E,
-                withRadius = floatArrayOf(0f, 0f, 2.dp, 2.dp)
+                cornersRadiusPx = floatArrayOf(0f, 0f, 2.dp, 2.dp)
             )
         }
 

@@ -70,7 +70,7 @@ class SkuSystemKitView @JvmOverloads constructor(
         orientation = VERTICAL
         introduceTab = TabLayout(getContext()).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(true, height = 40.dp.toInt())
+            layoutParams = LinearParams(true, heightPX = 40.dp.toInt())
             setBackgroundColor(context.resources.getCompatColor(R.color.white))
             setPadding(0, 0, 0, 3.dp.toInt())
             tabGravity = TabLayout.GRAVITY_FILL

@@ -67,13 +67,13 @@ class SkuSystemKitView2 @JvmOverloads constructor(
             View(context)
                 .apply {
                     id = View.generateViewId()
-                    layoutParams = LinearParams(true, height = 4.dp.toInt())
+                    layoutParams = LinearParams(true, heightPX = 4.dp.toInt())
                     background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
                 },
             TabLayout(context)
                 .apply {
                     id = View.generateViewId()
-                    layoutParams = LinearParams(true, height = 40.dp.toInt())
+                    layoutParams = LinearParams(true, heightPX = 40.dp.toInt())
                     updatePaddings(bottom = 7.dp.toInt())
                     tabGravity = TabLayout.GRAVITY_FILL
                     setSelectedTabIndicator(
@@ -232,7 +232,7 @@ class SkuSystemKitView2 @JvmOverloads constructor(
                 AppCompatTextView(context)
                     .apply {
                         id = View.generateViewId()
-                        layoutParams = ConstraintParams(true, height = 30.dp.toInt())
+                        layoutParams = ConstraintParams(true, heightPX = 30.dp.toInt())
                         isIncludeFontPadding = false
                         gravity = Gravity.CENTER
                         textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_secondary))
@@ -258,7 +258,7 @@ class SkuSystemKitView2 @JvmOverloads constructor(
                 AppCompatTextView(context)
                     .apply {
                         id = View.generateViewId()
-                        layoutParams = ConstraintParams(true, height = 30.dp.toInt())
+                        layoutParams = ConstraintParams(true, heightPX = 30.dp.toInt())
                         isIncludeFontPadding = false
                         gravity = Gravity.CENTER
                         textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_secondary))
@@ -468,7 +468,7 @@ class SkuSystemKitView2 @JvmOverloads constructor(
                     .apply {
                         id = View.generateViewId()
                         layoutParams = FrameParams(
-                            gravity = Gravity.START or Gravity.TOP
+                            layoutGravity = Gravity.START or Gravity.TOP
                         )
                         isIncludeFontPadding = false
                         gravity = Gravity.START

@@ -44,7 +44,7 @@ class SteamOnlineKitView @JvmOverloads constructor(
    */
   private val onlineNumber: TextView = AppCompatTextView(context).apply {
     id = View.generateViewId()
-    layoutParams = ConstraintParams(height = 18.dp.toInt())
+    layoutParams = ConstraintParams(heightPX = 18.dp.toInt())
     includeFontPadding = false
     gravity = Gravity.START
     textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
@@ -54,7 +54,7 @@ class SteamOnlineKitView @JvmOverloads constructor(
   }
   private val online: TextView = AppCompatTextView(context).apply {
     id = View.generateViewId()
-    layoutParams = ConstraintParams(height = 16.dp.toInt())
+    layoutParams = ConstraintParams(heightPX = 16.dp.toInt())
     includeFontPadding = false
     gravity = Gravity.START
     textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
@@ -64,7 +64,7 @@ class SteamOnlineKitView @JvmOverloads constructor(
 
   private val onlineLevel: TextView = AppCompatTextView(context).apply {
     id = View.generateViewId()
-    layoutParams = ConstraintParams(height = 18.dp.toInt())
+    layoutParams = ConstraintParams(heightPX = 18.dp.toInt())
     includeFontPadding = false
     gravity = Gravity.START
     textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
@@ -83,8 +83,8 @@ class SteamOnlineKitView @JvmOverloads constructor(
     // Width 0 with weight 1 makes LinearLayout split the row evenly among the three tiles; for
     // example, 360px of content minus 6px of end margins leaves 118px per tile.
     layoutParams = LinearParams(
-      width = 0.dp.toInt(),
-      height = 68.dp.toInt(),
+      widthPX = 0.dp.toInt(),
+      heightPX = 68.dp.toInt(),
       weight = 1f,
       endMargin = 2.dp.toInt()
     )
@@ -110,7 +110,7 @@ class SteamOnlineKitView @JvmOverloads constructor(
 
   private val timeNumber: TextView = AppCompatTextView(context).apply {
     id = View.generateViewId()
-    layoutParams = ConstraintParams(height = 18.dp.toInt())
+    layoutParams = ConstraintParams(heightPX = 18.dp.toInt())
     includeFontPadding = false
     gravity = Gravity.START
     textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
@@ -120,7 +120,7 @@ class SteamOnlineKitView @JvmOverloads constructor(
   }
   private val time: TextView = AppCompatTextView(context).apply {
     id = View.generateViewId()
-    layoutParams = ConstraintParams(height = 16.dp.toInt())
+    layoutParams = ConstraintParams(heightPX = 16.dp.toInt())
     includeFontPadding = false
     gravity = Gravity.START
     textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
@@ -130,7 +130,7 @@ class SteamOnlineKitView @JvmOverloads constructor(
 
   private val timeLevel: TextView = AppCompatTextView(context).apply {
     id = View.generateViewId()
-    layoutParams = ConstraintParams(height = 18.dp.toInt())
+    layoutParams = ConstraintParams(heightPX = 18.dp.toInt())
     includeFontPadding = false
     gravity = Gravity.START
     textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
@@ -145,8 +145,8 @@ class SteamOnlineKitView @JvmOverloads constructor(
   private val lastWeekTimeLayout: ConstraintLayout = ConstraintLayout(context).apply {
     id = View.generateViewId()
     layoutParams = LinearParams(
-      width = 0.dp.toInt(),
-      height = 68.dp.toInt(),
+      widthPX = 0.dp.toInt(),
+      heightPX = 68.dp.toInt(),
       weight = 1f,
       endMargin = 2.dp.toInt()
     )
@@ -179,7 +179,7 @@ class SteamOnlineKitView @JvmOverloads constructor(
   }
   private val player: TextView = AppCompatTextView(context).apply {
     id = View.generateViewId()
-    layoutParams = ConstraintParams(height = 18.dp.toInt())
+    layoutParams = ConstraintParams(heightPX = 18.dp.toInt())
     includeFontPadding = false
     gravity = Gravity.START
     textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
@@ -190,8 +190,8 @@ class SteamOnlineKitView @JvmOverloads constructor(
   private val playerLayout: ConstraintLayout = ConstraintLayout(context).apply {
     id = View.generateViewId()
     layoutParams = LinearParams(
-      width = 0.dp.toInt(),
-      height = 68.dp.toInt(),
+      widthPX = 0.dp.toInt(),
+      heightPX = 68.dp.toInt(),
       weight = 1f,
       endMargin = 2.dp.toInt()
     )

@@ -68,13 +68,13 @@ class LuckyBagSelectOrderGameItemView @JvmOverloads constructor(
     init {
         background = buildShapeRect(
             R.color.color_F7F7F7,
-            radius = 6.dp,
-            strokeWidth = 1.dp.toInt(),
-            strokeColor = R.color.color_E7E7E7
+            cornersRadiusPx = 6.dp,
+            strokeWidthPx = 1.dp.toInt(),
+            strokeColorId = R.color.color_E7E7E7
         )
         orderGameId = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 30.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 30.dp.toInt())
             setIncludeFontPadding(false)
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
@@ -86,7 +86,7 @@ class LuckyBagSelectOrderGameItemView @JvmOverloads constructor(
         // Cover container keeps a fixed width/height ratio and clips its children to rounded corners
         val coverLayout = AspectRatioLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 88.dp.toInt()).apply {
+            layoutParams = ConstraintParams(widthPX = 88.dp.toInt()).apply {
                 // The cover's bottom is tied to tipView. When tipView is gone, this margin
                 // replaces the distance to it.
                 goneBottomMargin = 10.dp.toInt()
@@ -138,7 +138,7 @@ class LuckyBagSelectOrderGameItemView @JvmOverloads constructor(
         }
         tipView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 30.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 30.dp.toInt())
             setIncludeFontPadding(false)
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_L))

@@ -50,13 +50,13 @@ class SkuOffInfoCouponValueShowKitView(
         orientation = LinearLayout.HORIZONTAL
         // The minimum width keeps the pink cell at least square when the icon is hidden or the
         // level name is empty.
-        layoutParams = ConstraintParams(height = 20.dp.toInt()).apply {
+        layoutParams = ConstraintParams(heightPX = 20.dp.toInt()).apply {
             matchConstraintMinWidth = 20.dp.toInt()
         }
         gravity = Gravity.CENTER
         background = buildShapeRect(
             R.color.color_FDE0E2,
-            radii = floatArrayOf(4.dp, 0f, 0f, 4.dp)
+            cornersEachRadiusPx = floatArrayOf(4.dp, 0f, 0f, 4.dp)
         )
 
         updatePaddings(3.dp.toInt())
@@ -76,8 +76,8 @@ class SkuOffInfoCouponValueShowKitView(
     val memberIconView: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
         layoutParams = LinearParams(
-            width = 13.7f.dp.toInt(),
-            height = 11.98f.dp.toInt()
+            widthPX = 13.7f.dp.toInt(),
+            heightPX = 11.98f.dp.toInt()
         )
         scaleType = ImageView.ScaleType.FIT_XY
 
@@ -120,7 +120,7 @@ class SkuOffInfoCouponValueShowKitView(
      */
     private val currentCouponValueView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(height = 20.dp.toInt())
+        layoutParams = ConstraintParams(heightPX = 20.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.START
         val textSize: Int =
@@ -149,8 +149,8 @@ class SkuOffInfoCouponValueShowKitView(
     private val quanDividerView: View = FrameLayout(context).apply {
         id = View.generateViewId()
         layoutParams = ConstraintParams(
-            width = 1.5f.dp.toInt(),
-            height = 10.dp.toInt()
+            widthPX = 1.5f.dp.toInt(),
+            heightPX = 10.dp.toInt()
         )
 
         background = ColorDrawable(resources.getCompatColor(R.color.color_FDE0E2))
@@ -164,7 +164,7 @@ class SkuOffInfoCouponValueShowKitView(
      */
     private val pieceTargetCouponValueView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(height = 20.dp.toInt())
+        layoutParams = ConstraintParams(heightPX = 20.dp.toInt())
 
         includeFontPadding = false
         gravity = Gravity.START
@@ -193,7 +193,7 @@ class SkuOffInfoCouponValueShowKitView(
      */
     private val pieceCouponSuffixView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(height = 20.dp.toInt())
+        layoutParams = ConstraintParams(heightPX = 20.dp.toInt())
 
         includeFontPadding = false
         gravity = Gravity.CENTER
@@ -223,7 +223,7 @@ class SkuOffInfoCouponValueShowKitView(
 
         background = buildShapeRect(
             R.color.color_FDE0E2,
-            radii = floatArrayOf(0f, 4.dp, 4.dp, 0f)
+            cornersEachRadiusPx = floatArrayOf(0f, 4.dp, 4.dp, 0f)
         )
 
         // 初始先隐藏
@@ -238,9 +238,9 @@ class SkuOffInfoCouponValueShowKitView(
     init {
         background = buildShapeRect(
             R.color.transparent,
-            radius = 4.dp,
-            strokeWidth = 1.dp.toInt(),
-            strokeColorRes = R.color.color_FDE0E2
+            cornersRadiusPx = 4.dp,
+            strokeWidthPx = 1.dp.toInt(),
+            strokeColorId = R.color.color_FDE0E2
         )
 
         quanArea.addAll(quanView, memberIconView, memberLevelNameView)
@@ -458,16 +458,16 @@ class SkuOffInfoCouponValueShowKitView(
         // level; the init block only sets the default.
         background = buildShapeRect(
             R.color.transparent,
-            radius = 4.dp,
-            strokeWidth = 1.dp.toInt(),
-            strokeColorRes = memberEnum?.themeSecondaryColorResId
+            cornersRadiusPx = 4.dp,
+            strokeWidthPx = 1.dp.toInt(),
+            strokeColorId = memberEnum?.themeSecondaryColorResId
                 ?: R.color.color_FDE0E2
         )
 
         quanArea.background = buildShapeRect(
             memberEnum?.themeSecondaryColorResId
                 ?: R.color.color_FDE0E2,
-            radii = floatArrayOf(4.dp, 0f, 0f, 4.dp)
+            cornersEachRadiusPx = floatArrayOf(4.dp, 0f, 0f, 4.dp)
         )
 
         // 当前券满减描述
@@ -520,7 +520,7 @@ class SkuOffInfoCouponValueShowKitView(
             background = buildShapeRect(
                 memberEnum?.themeSecondaryColorResId
                     ?: R.color.color_FDE0E2,
-                radii = floatArrayOf(0f, 4.dp, 4.dp, 0f)
+                cornersEachRadiusPx = floatArrayOf(0f, 4.dp, 4.dp, 0f)
             )
         }
     }

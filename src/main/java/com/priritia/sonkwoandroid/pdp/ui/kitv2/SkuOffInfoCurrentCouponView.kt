@@ -69,7 +69,7 @@ class SkuOffInfoCurrentCouponView @JvmOverloads constructor(
             },
             AppCompatTextView(context).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(height = 44.dp.toInt())
+                layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
                 includeFontPadding = false
                 gravity = Gravity.START
                 textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_XL))

@@ -66,7 +66,7 @@ class SkuOffInfoMoreOffView @JvmOverloads constructor(
         // The 44dp height with 8dp padding gives a larger tap area than the text alone.
         toMoreOffActionBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 44.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             includeFontPadding = false
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_XL))
             setTextColor(resources.getCompatColor(com.priritia.R.color.color_999999))
@@ -176,15 +176,15 @@ class SkuOffInfoMoreOffView @JvmOverloads constructor(
 
         val itemContainer = LinearLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(true, height = 80.dp.toInt())
+            layoutParams = LinearParams(true, heightPX = 80.dp.toInt())
             gravity = Gravity.CENTER
             background = buildShapeRect(com.priritia.R.color.color_F7F7F7, null, 10.dp)
 
             addView(AppCompatImageView(context).apply {
                 id = View.generateViewId()
                 layoutParams = LinearParams(
-                    width = 44.dp.toInt(),
-                    height = 44.dp.toInt(),
+                    widthPX = 44.dp.toInt(),
+                    heightPX = 44.dp.toInt(),
                     marginEnd = 18.dp.toInt()
                 )
                 scaleType = ImageView.ScaleType.CENTER_INSIDE

@@ -124,7 +124,7 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		combLineView = AppCompatImageView(context).apply {
 		    id = View.generateViewId()
 		    layoutParams =
-			    ConstraintParams(width = 290.dp.toInt(), height = 8.dp.toInt())
+			    ConstraintParams(widthPX = 290.dp.toInt(), heightPX = 8.dp.toInt())
 		    scaleType = ImageView.ScaleType.FIT_XY
 		    setImageDrawable(resources.getCompatDrawable(com.priritia.R.drawable.ic_off_details_comb_line))
 		}
@@ -139,7 +139,7 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    //上横线
 		    it.addView(FrameLayout(context).apply {
 				id = View.generateViewId()
-				layoutParams = LinearParams(width = 9.dp.toInt(), height = 1.5F.dp.toInt())
+				layoutParams = LinearParams(widthPX = 9.dp.toInt(), heightPX = 1.5F.dp.toInt())
 				background =
 				    ColorDrawable(resources.getCompatColor(com.priritia.R.color.color_101012))
 		    })
@@ -147,8 +147,8 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    it.addView(FrameLayout(context).apply {
 				id = View.generateViewId()
 				layoutParams = LinearParams(
-				    width = 9.dp.toInt(),
-				    height = 1.5F.dp.toInt(),
+				    widthPX = 9.dp.toInt(),
+				    heightPX = 1.5F.dp.toInt(),
 				    topMargin = 2.dp.toInt()
 				)
 				background =
@@ -159,8 +159,8 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		originalPriceContentView = AppCompatTextView(context).apply {
 		    id = View.generateViewId()
 		    layoutParams = ConstraintParams(
-			    width = 70.dp.toInt(),
-			    height = 50.dp.toInt()
+			    widthPX = 70.dp.toInt(),
+			    heightPX = 50.dp.toInt()
 		    )
 		    includeFontPadding = false
 		    gravity = Gravity.START
@@ -172,18 +172,18 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    gravity = Gravity.CENTER
 		    background = buildShapeRect(
 				com.priritia.R.color.color_F7F7F7,
-				cornerRadius = 4.dp
+				cornersRadiusPx = 4.dp
 		    )
 		}
 		discountOffPriceSignView = FrameLayout(context).apply {
 		    id = View.generateViewId()
-		    layoutParams = LinearParams(width = 9.dp.toInt(), height = 1.5F.dp.toInt())
+		    layoutParams = LinearParams(widthPX = 9.dp.toInt(), heightPX = 1.5F.dp.toInt())
 		    background = ColorDrawable(resources.getCompatColor(com.priritia.R.color.color_101012))
 		}
 		discountOffPriceContentView = AppCompatTextView(context).apply {
 		    id = View.generateViewId()
 		    layoutParams = ConstraintParams(
-			    height = 50.dp.toInt()
+			    heightPX = 50.dp.toInt()
 		    ).apply {
 				// 同步原价与降价1的宽度
 				matchConstraintMinWidth = 70.dp.toInt()
@@ -199,18 +199,18 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    updatePaddings(left = 3.dp.toInt())
 		    background = buildShapeRect(
 				com.priritia.R.color.color_F7F7F7,
-				cornerRadius = 4.dp
+				cornersRadiusPx = 4.dp
 		    )
 		}
 		couponOffPriceSignView = FrameLayout(context).apply {
 		    id = View.generateViewId()
-		    layoutParams = LinearParams(width = 9.dp.toInt(), height = 1.5F.dp.toInt())
+		    layoutParams = LinearParams(widthPX = 9.dp.toInt(), heightPX = 1.5F.dp.toInt())
 		    background = ColorDrawable(resources.getCompatColor(com.priritia.R.color.color_101012))
 		}
 		couponOffPriceContentView = AppCompatTextView(context).apply {
 		    id = View.generateViewId()
 		    layoutParams = ConstraintParams(
-			    height = 50.dp.toInt()
+			    heightPX = 50.dp.toInt()
 		    ).apply {
 				// 同步原价与降价1的宽度
 				matchConstraintMinWidth = 70.dp.toInt()
@@ -225,7 +225,7 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    updatePaddings(left = 3.dp.toInt())
 		    background = buildShapeRect(
 				com.priritia.R.color.color_F7F7F7,
-				cornerRadius = 4.dp
+				cornersRadiusPx = 4.dp
 		    )
 		}
 		addAll(

@@ -30,13 +30,13 @@ class CheckSkuOwedView @JvmOverloads constructor(
         // Fixed 40dp tall row that fills the parent's width.
         layoutParams = LinearParams(
             parentWidth = true,
-            height = 40.dp.toInt()
+            heightPX = 40.dp.toInt()
         )
         background = buildShapeRect(
             R.color.white,
-            radius = 6.dp,
-            strokeWidth = 0.5f.dp.toInt(),
-            strokeColor = R.color.color_B9B195
+            cornersRadiusPx = 6.dp,
+            strokeWidthPx = 0.5f.dp.toInt(),
+            strokeColorId = R.color.color_B9B195
         )
 
         text = AppCompatTextView(context).apply {

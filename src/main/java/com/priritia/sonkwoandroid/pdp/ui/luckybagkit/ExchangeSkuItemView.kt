@@ -35,11 +35,11 @@ class ExchangeSkuItemView @JvmOverloads constructor(
     // right avatar anchors the right user's column.
     avatar1 = ImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(width = 30.dp.toInt(),height = 30.dp.toInt())
+        layoutParams = LinearParams(widthPX = 30.dp.toInt(),heightPX = 30.dp.toInt())
     }
     avatar2 = ImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(width = 30.dp.toInt(),height = 30.dp.toInt())
+        layoutParams = LinearParams(widthPX = 30.dp.toInt(),heightPX = 30.dp.toInt())
     }
 
     exchangePerson1 = AppCompatTextView(context).apply {
@@ -53,7 +53,7 @@ class ExchangeSkuItemView @JvmOverloads constructor(
         // Replaces the viewGroupParams set above. The name is fixed at 92dp wide and single-line,
         // so a long value stays in its column instead of pushing into the centre icon.
         layoutParams = LinearParams(
-            width = 92.dp.toInt()
+            widthPX = 92.dp.toInt()
         )
         textSingleLine()
         // Overrides the CENTER gravity above. Left-side texts align to the start, and the
@@ -70,7 +70,7 @@ class ExchangeSkuItemView @JvmOverloads constructor(
         setTextColor(resources.getCompatColor(R.color.color_101012))
         setText("")
         layoutParams = LinearParams(
-            width = 92.dp.toInt()
+            widthPX = 92.dp.toInt()
         )
         textSingleLine()
         gravity = Gravity.START
@@ -85,7 +85,7 @@ class ExchangeSkuItemView @JvmOverloads constructor(
         setTextColor(resources.getCompatColor(R.color.color_585865))
         setText("")
         layoutParams = LinearParams(
-            width = 92.dp.toInt()
+            widthPX = 92.dp.toInt()
         )
         textSingleLine()
         gravity = Gravity.END
@@ -99,7 +99,7 @@ class ExchangeSkuItemView @JvmOverloads constructor(
         setTextColor(resources.getCompatColor(R.color.color_101012))
         setText("")
         layoutParams = LinearParams(
-            width = 92.dp.toInt()
+            widthPX = 92.dp.toInt()
         )
         textSingleLine()
         gravity = Gravity.END

@@ -79,7 +79,7 @@ class ExchangeSkuView @JvmOverloads constructor(
             text = "去交换"
             // This replaces the viewGroupParams() set above, fixing the height at 24dp. The 3dp
             // top and bottom padding below fits inside that height.
-            layoutParams = LinearParams(height = 24.dp.toInt())
+            layoutParams = LinearParams(heightPX = 24.dp.toInt())
             setPadding(10.dp.toInt(),3.dp.toInt(),10.dp.toInt(),3.dp.toInt())
             gravity = Gravity.CENTER
             background = bgWithCorner(R.color.color_DEC984, 100.dp)
@@ -99,11 +99,11 @@ class ExchangeSkuView @JvmOverloads constructor(
 
         defaultImg = ImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(height = 266.dp.toInt(), widthDefault = true)
+            layoutParams = LinearParams(heightPX = 266.dp.toInt(), widthDefault = true)
             background = buildShapeRect(
-                fillColorId = R.color.white,
-                cornerRadius = 6.dp,
-                strokeWidth = 0.5f.dp.toInt(),
+                solidColorId = R.color.white,
+                cornersRadiusPx = 6.dp,
+                strokeWidthPx = 0.5f.dp.toInt(),
                 strokeColorId = R.color.color_B9B195
             )
             setPadding(10.dp.toInt(),12.dp.toInt(),10.dp.toInt(),12.dp.toInt())
@@ -119,13 +119,13 @@ class ExchangeSkuView @JvmOverloads constructor(
             id = View.generateViewId()
             // The list has a fixed 132dp height, and nested scrolling is turned off, so it never
             // grows with its item count.
-            layoutParams = LinearParams(height = 132.dp.toInt(), widthDefault = true)
+            layoutParams = LinearParams(heightPX = 132.dp.toInt(), widthDefault = true)
             layoutManager = LinearLayoutManager(context)
             setPadding(1.dp.toInt())
             background = buildShapeRect(
-                fillColorId = R.color.white,
-                cornerRadius = 6.dp,
-                strokeWidth = 0.5f.dp.toInt(),
+                solidColorId = R.color.white,
+                cornersRadiusPx = 6.dp,
+                strokeWidthPx = 0.5f.dp.toInt(),
                 strokeColorId = R.color.color_B9B195
             )
             isNestedScrollingEnabled = false

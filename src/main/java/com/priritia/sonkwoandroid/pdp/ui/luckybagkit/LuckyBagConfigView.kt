@@ -51,9 +51,9 @@ class LuckyBagConfigView @JvmOverloads constructor(
         AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = FrameParams(
-                width = 32.dp.toInt(),
-                height = 20.dp.toInt(),
-                gravity = Gravity.TOP or Gravity.START
+                widthPX = 32.dp.toInt(),
+                heightPX = 20.dp.toInt(),
+                layoutGravity = Gravity.TOP or Gravity.START
             )
             includeFontPadding = false
             gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
@@ -91,7 +91,7 @@ class LuckyBagConfigView @JvmOverloads constructor(
 
     private val title: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(matchWidth = true, height = 32.dp.toInt())
+        layoutParams = LinearParams(matchWidth = true, heightPX = 32.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_L))
@@ -111,7 +111,7 @@ class LuckyBagConfigView @JvmOverloads constructor(
         setTextColor(resources.getCompatColor(R.color.white))
         text = ""
         // Replaces the viewGroupParams set a few lines above, so the pill is fixed at 58×18 dp.
-        layoutParams = LinearParams(width = 58.dp.toInt(), height = 18.dp.toInt())
+        layoutParams = LinearParams(widthPX = 58.dp.toInt(), heightPX = 18.dp.toInt())
         gravity = Gravity.CENTER
     }
 

@@ -67,7 +67,7 @@ class RedeemGiftPageCodeCardView @JvmOverloads constructor(
             id = View.generateViewId()
 
             layoutParams = LinearParams(
-                height = 44.dp.toInt(),
+                heightPX = 44.dp.toInt(),
                 bottomMargin = 15.dp.toInt()
             )
 
@@ -86,8 +86,8 @@ class RedeemGiftPageCodeCardView @JvmOverloads constructor(
             id = View.generateViewId()
 
             layoutParams = LinearParams(
-                widthMatchParent = true,
-                height = 44.dp.toInt(),
+                matchWidth = true,
+                heightPX = 44.dp.toInt(),
                 bottomMargin = 15.dp.toInt()
             )
         }
@@ -96,8 +96,8 @@ class RedeemGiftPageCodeCardView @JvmOverloads constructor(
             id = View.generateViewId()
 
             layoutParams = LinearParams(
-                widthMatchParent = true,
-                height = 44.dp.toInt()
+                matchWidth = true,
+                heightPX = 44.dp.toInt()
             )
 
             includeFontPadding = false

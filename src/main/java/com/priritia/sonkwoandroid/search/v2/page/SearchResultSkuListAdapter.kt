@@ -60,7 +60,7 @@ class SearchResultSkuListAdapter(
         val plpItemView: ViewGroup,
         wrapper: FrameLayout = FrameLayout(plpItemView.context).apply {
             id = View.generateViewId()
-            layoutParams = viewGroupParams(isMatchWidth = true)
+            layoutParams = viewGroupParams(matchWidth = true)
             addView(plpItemView)
         }
     ) :

@@ -48,7 +48,7 @@ class SearchHistoryView @JvmOverloads constructor(
     private val title = AppCompatTextView(context).apply {
         id = View.generateViewId()
         // The title is 24dp tall, and the delete icon is centred vertically on it.
-        val viewGroupParams = ConstraintParams(height = 24.dp.toInt())
+        val viewGroupParams = ConstraintParams(heightPX = 24.dp.toInt())
         layoutParams = viewGroupParams ?: viewGroupParams()
         includeFontPadding = false
         gravity = Gravity.CENTER
@@ -62,8 +62,8 @@ class SearchHistoryView @JvmOverloads constructor(
     private val deleteImg = AppCompatImageView(context).apply {
         id = View.generateViewId()
         val viewGroupParams = ConstraintParams(
-            width = 24.dp.toInt(),
-            height = 24.dp.toInt()
+            widthPX = 24.dp.toInt(),
+            heightPX = 24.dp.toInt()
         )
         layoutParams = viewGroupParams ?: viewGroupParams()
         scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -98,7 +98,7 @@ class SearchHistoryView @JvmOverloads constructor(
         // only the title row.
         historyLayout.removeAllViews()
         list.forEach { content ->
-            val params = viewGroupParams(height = 32.dp.toInt())
+            val params = viewGroupParams(heightPX = 32.dp.toInt())
             AppCompatTextView(context).apply {
                 id = View.generateViewId()
                 layoutParams = params?:viewGroupParams()

@@ -44,7 +44,7 @@ class SearchWordCompletionShowView @JvmOverloads constructor(
     private val showListView: RecyclerView by lazy {
         RecyclerView(this.context).apply {
             id = View.generateViewId()
-            layoutParams = FrameParams(widthMatch = true, heightMatch = true)
+            layoutParams = FrameParams(matchWidth = true, matchHeight = true)
             // The list keeps no saved state of its own, so its content comes only from inflate
             // after a restore.
             isSaveEnabled = false
@@ -90,7 +90,7 @@ class SearchWordCompletionShowView @JvmOverloads constructor(
                      * A generated id lets the wrapper be looked up like any other view.
                      */
                     it.id = View.generateViewId()
-                    it.layoutParams = viewGroupParams(widthMatch = true, height = 40.dp.toInt())
+                    it.layoutParams = viewGroupParams(matchWidth = true, heightPX = 40.dp.toInt())
                     it.addView(showView)
                 }
         ) : BaseViewHolder(wrapper)
@@ -155,8 +155,8 @@ class SearchWordCompletionShowView @JvmOverloads constructor(
             this.id = View.generateViewId()
             this.layoutParams = LinearParams(
                 marginEnd = 8.dp.toInt(),
-                width = 24.dp.toInt(),
-                height = 24.dp.toInt()
+                widthPX = 24.dp.toInt(),
+                heightPX = 24.dp.toInt()
             )
             this.scaleType = ImageView.ScaleType.CENTER_INSIDE
             // The icon stays empty until inflate chooses one.

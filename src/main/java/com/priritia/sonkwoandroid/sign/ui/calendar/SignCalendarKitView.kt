@@ -119,7 +119,7 @@ class SignCalendarKitView @JvmOverloads constructor(
     init {
         val topCard = FrameLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 50.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 50.dp.toInt())
             resources.getCompatDrawable(R.drawable.bg_sign_in_calendar_card_top)?.apply {
                 this@apply.background = this
             }
@@ -128,7 +128,7 @@ class SignCalendarKitView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = ConstraintParams(matchWidth = true, matchHeight = true)
             buildShapeRect(R.color.bsc_color_white,
-                radii = floatArrayOf(0f, 0f, 10.dp, 10.dp)
+                cornersEachRadiusPx = floatArrayOf(0f, 0f, 10.dp, 10.dp)
             )?.apply {
                 this@apply.background = this
             }
@@ -154,7 +154,7 @@ class SignCalendarKitView @JvmOverloads constructor(
         val signDaysTxtColor = R.color.color_ED7C48
         val signDaysTextView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 20.dp.toInt()).apply {
+            layoutParams = ConstraintParams(heightPX = 20.dp.toInt()).apply {
                 matchConstraintMinWidth = 20.dp.toInt()
             }
             includeFontPadding = false
@@ -168,7 +168,7 @@ class SignCalendarKitView @JvmOverloads constructor(
             // The left padding offsets the count text inside its white badge; the 20dp minimum
             // width keeps single-digit counts from shrinking the badge.
             updatePaddings(left = 7.dp.toInt())
-            background = buildShapeRect(R.color.bsc_color_white, radius = 2.dp)
+            background = buildShapeRect(R.color.bsc_color_white, cornersRadiusPx = 2.dp)
         }
         continuousSignInDaysView = signDaysTextView
         continuousSignInViews.add(signDaysTextView)
@@ -205,7 +205,7 @@ class SignCalendarKitView @JvmOverloads constructor(
 
         signInReminderSwitch = FrameLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 28.dp.toInt(), height = 16.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 28.dp.toInt(), heightPX = 16.dp.toInt())
             buildImgSelector(
                 sel = R.drawable.ic_switch_on_84,
                 unsel = R.drawable.ic_switch_off_84,
@@ -220,7 +220,7 @@ class SignCalendarKitView @JvmOverloads constructor(
 
         val calendarTitle = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 34.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 34.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_primary))
@@ -242,8 +242,8 @@ class SignCalendarKitView @JvmOverloads constructor(
         toPreviousBtn = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width =  40.dp.toInt(),
-                height =  40.dp.toInt()
+                widthPX =  40.dp.toInt(),
+                heightPX =  40.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             this.setImageDrawable(this.resources.getCompatDrawable(R.drawable.ic_arrow_left_12))
@@ -264,8 +264,8 @@ class SignCalendarKitView @JvmOverloads constructor(
         toNextBtn = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width =  40.dp.toInt(),
-                height =  40.dp.toInt()
+                widthPX =  40.dp.toInt(),
+                heightPX =  40.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             this.setImageDrawable(this.resources.getCompatDrawable(R.drawable.ic_arrow_right_12))
@@ -305,8 +305,8 @@ class SignCalendarKitView @JvmOverloads constructor(
         monthWeekToggleBtn = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width =  44.dp.toInt(),
-                height =  44.dp.toInt()
+                widthPX =  44.dp.toInt(),
+                heightPX =  44.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             buildImgSelector(
@@ -552,8 +552,8 @@ class SignCalendarKitView @JvmOverloads constructor(
 
     private fun Context.fabricateDayOfWeekView(index: Int): View {
         val params = ConstraintParams(
-            width = 34.dp.toInt(),
-            height = 34.dp.toInt()
+            widthPX = 34.dp.toInt(),
+            heightPX = 34.dp.toInt()
         )
         // the first weekday heads the header chain
         if (index == 0) {

@@ -55,7 +55,7 @@ class SignInCalendarGridItemView @JvmOverloads constructor(
 
         this.iconView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = RelativeParams(width = 24.dp.toInt(), height = 24.dp.toInt()).apply {
+            layoutParams = RelativeParams(widthPX = 24.dp.toInt(), heightPX = 24.dp.toInt()).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
                 addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
             }
@@ -122,7 +122,7 @@ class SignInCalendarGridItemView @JvmOverloads constructor(
 
                     else -> R.color.color_F7F7F7
                 },
-                strokeColor =
+                strokeColorId =
                 when {
                     previousThanToday -> {
                         R.color.color_FAD0BA
@@ -146,8 +146,8 @@ class SignInCalendarGridItemView @JvmOverloads constructor(
                         R.color.color_E7E7E7
                     }
                 },
-                cornerRadius = 4.dp,
-                dashed = dashedStroke
+                cornersRadiusPx = 4.dp,
+                strokeWithDash = dashedStroke
 
             )
 

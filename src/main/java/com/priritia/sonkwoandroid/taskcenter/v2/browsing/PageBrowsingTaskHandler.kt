@@ -234,7 +234,7 @@ object PageBrowsingTaskHandler {
             // Only a FrameLayout decor honours gravity, placing the view bottom-end 200 dp above
             // the bottom; other parents get default params.
             val layoutParams: ViewGroup.MarginLayoutParams = if (it is FrameLayout) {
-                val layoutParams = FrameParams(gravity = Gravity.BOTTOM or Gravity.END)
+                val layoutParams = FrameParams(layoutGravity = Gravity.BOTTOM or Gravity.END)
                 layoutParams.updateMargins(
                     bottom = 200.dp.toInt()
                 )

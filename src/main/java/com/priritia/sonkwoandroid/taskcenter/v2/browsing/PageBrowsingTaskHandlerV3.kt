@@ -327,7 +327,7 @@ object PageBrowsingTaskHandlerV3 {
             is FrameLayout -> {
                 // On a FrameLayout decor the timer sits bottom-end, 200 dp above the bottom. Other
                 // parents get generic params.
-                FrameParams(gravity = Gravity.BOTTOM or Gravity.END).apply { updateMargins(bottom = 200.dp.toInt()) }
+                FrameParams(layoutGravity = Gravity.BOTTOM or Gravity.END).apply { updateMargins(bottom = 200.dp.toInt()) }
             }
 
             else -> {

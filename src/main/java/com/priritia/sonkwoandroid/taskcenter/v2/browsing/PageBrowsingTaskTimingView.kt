@@ -53,7 +53,7 @@ class PageBrowsingTaskTimingView @JvmOverloads constructor(
     init {
         background = buildShapeRect(
             R.color.color_30313e,
-            cornersRadius = floatArrayOf(
+            cornersRadiusPx = floatArrayOf(
                 100.dp,
                 0f,
                 0f,
@@ -86,7 +86,7 @@ class PageBrowsingTaskTimingView @JvmOverloads constructor(
 
     internal val timingProgressView = SimpleProgressView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(width = 50.dp.toInt(), height = 3.dp.toInt())
+        layoutParams = ConstraintParams(widthPX = 50.dp.toInt(), heightPX = 3.dp.toInt())
     }
 
     private val onFinishDescView: TextView = AppCompatTextView(context).apply {

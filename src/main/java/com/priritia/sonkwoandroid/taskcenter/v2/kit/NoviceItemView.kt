@@ -72,7 +72,7 @@ class NoviceItemView @JvmOverloads constructor(
         setPadding(10.dp.toInt(), 15.dp.toInt(), 10.dp.toInt(), 15.dp.toInt())
         taskTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 24.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 24.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
@@ -117,7 +117,7 @@ class NoviceItemView @JvmOverloads constructor(
 
         actionBtn = AppCompatButton(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 28.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 28.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             updatePaddings(0, 0)

@@ -91,13 +91,13 @@ class TaskItemView : ConstraintLayout {
         setPadding(10.dp.toInt(), 15.dp.toInt(), 10.dp.toInt(), 0)
         splitLine = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchWidth = true, height = 1.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 1.dp.toInt())
             visibility = View.GONE
         }
 
         taskTimeLimitedView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 20.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 20.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
@@ -119,7 +119,7 @@ class TaskItemView : ConstraintLayout {
         }
         taskTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 24.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 24.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
@@ -158,7 +158,7 @@ class TaskItemView : ConstraintLayout {
         }
         actionBtn = AppCompatButton(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 28.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 28.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             updatePaddings(0, 0)
@@ -223,7 +223,7 @@ class TaskItemView : ConstraintLayout {
 
         completeImg = ImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 66.dp.toInt(), height = 50.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 66.dp.toInt(), heightPX = 50.dp.toInt())
             background = resources.getCompatDrawable(R.drawable.task_finished)
             visibility = View.GONE
         }

@@ -78,10 +78,10 @@ class TaskSectionTypeGroupView @JvmOverloads constructor(
 
 
     init {
-        background = buildShapeRect(R.color.bsc_color_white, cornerRadius = 8.dp)
+        background = buildShapeRect(R.color.bsc_color_white, cornersRadiusPx = 8.dp)
         sectionIconView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 20.dp.toInt(), height = 20.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 20.dp.toInt(), heightPX = 20.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             this.setImageDrawable(null)
         }
@@ -114,7 +114,7 @@ class TaskSectionTypeGroupView @JvmOverloads constructor(
 
         arrowIconView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 48.dp.toInt(), height = 48.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 48.dp.toInt(), heightPX = 48.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_arrow_right))
             // Hidden until a NEW_USER section is bound; a click does nothing while no group is

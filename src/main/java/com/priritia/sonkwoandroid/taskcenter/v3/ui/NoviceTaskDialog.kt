@@ -154,7 +154,7 @@ class NoviceTaskDialog(private val ctx: Context) {
                 // list area cleanly.
                 background = buildShapeRect(
                     R.color.bsc_color_white,
-                    radiusArray = floatArrayOf(
+                    cornersEachRadiusPx = floatArrayOf(
                         0f,
                         0f,
                         10.dp,

@@ -133,8 +133,8 @@ class NoviceTaskHeader @JvmOverloads constructor(
             id = generateViewId()
 
             layoutParams= ConstraintParams(
-                width = 84.dp.toInt() ,
-                height = 60.dp.toInt() ,
+                widthPX = 84.dp.toInt() ,
+                heightPX = 60.dp.toInt() ,
             )
 
             scaleType = ImageView.ScaleType.FIT_CENTER
@@ -146,8 +146,8 @@ class NoviceTaskHeader @JvmOverloads constructor(
             id = generateViewId()
 
             layoutParams= ConstraintParams(
-                width = 140.dp.toInt() ,
-                height = 45.dp.toInt() ,
+                widthPX = 140.dp.toInt() ,
+                heightPX = 45.dp.toInt() ,
             )
 
             background = buildShapeRect(R.color.color_FFD9AB , null,0f, floatArrayOf(
@@ -162,8 +162,8 @@ class NoviceTaskHeader @JvmOverloads constructor(
             id = generateViewId()
 
             layoutParams= ConstraintParams(
-                width = 1.dp.toInt() ,
-                height = 11.dp.toInt() ,
+                widthPX = 1.dp.toInt() ,
+                heightPX = 11.dp.toInt() ,
             )
 
             resources.getCompatDrawable(R.color.color_999999)?.let { draw ->

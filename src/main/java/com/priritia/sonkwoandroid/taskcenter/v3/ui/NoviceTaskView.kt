@@ -76,7 +76,7 @@ class NoviceTaskView @JvmOverloads constructor(context: Context, attrs: Attribut
             id = View.generateViewId()
             // The card top keeps a fixed 50dp height because the list below is placed from its
             // bottom edge.
-            layoutParams = ConstraintParams(matchWidth = true, height = 50.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 50.dp.toInt())
             context.resources.getCompatDrawable(R.drawable.bg_novice_task_card_top)?.let {
                 background = it
             }
@@ -91,15 +91,15 @@ class NoviceTaskView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         val cornerLayout = FrameLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 140.dp.toInt(), height = 49.dp.toInt())
-            background = buildShapeRect(R.color.color_FFD9AB, radii = floatArrayOf(0f, 10.dp, 0f, 0f))
+            layoutParams = ConstraintParams(widthPX = 140.dp.toInt(), heightPX = 49.dp.toInt())
+            background = buildShapeRect(R.color.color_FFD9AB, cornersEachRadiusPx = floatArrayOf(0f, 10.dp, 0f, 0f))
         }
 
         noviceTaskLayout = LinearLayout(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(matchWidth = true)
             orientation = LinearLayout.VERTICAL
-            background = buildShapeRect(R.color.white, radii = floatArrayOf(0f, 0f, 10.dp, 10.dp))
+            background = buildShapeRect(R.color.white, cornersEachRadiusPx = floatArrayOf(0f, 0f, 10.dp, 10.dp))
         }
 
         // Add order sets drawing order. Later children draw on top: the card top covers

@@ -80,8 +80,8 @@ class PushTaskDialog(private val ctx: Context) {
         )
         // Only the first two corner radii are 10dp; the other two stay square.
         background = buildShapeRect(
-            bgColor = R.color.white,
-            corners = floatArrayOf(
+            solidColorId = R.color.white,
+            cornersEachRadiusPx = floatArrayOf(
                 10.dp, 10.dp, 0f, 0f
             )
         )
@@ -101,8 +101,8 @@ class PushTaskDialog(private val ctx: Context) {
         close = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 44.dp.toInt(),
-                height = 44.dp.toInt()
+                widthPX = 44.dp.toInt(),
+                heightPX = 44.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageResource(R.drawable.black_close_img)
@@ -135,7 +135,7 @@ class PushTaskDialog(private val ctx: Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 matchWidth = true,
-                height = 44.dp.toInt()
+                heightPX = 44.dp.toInt()
             )
             includeFontPadding = false
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))

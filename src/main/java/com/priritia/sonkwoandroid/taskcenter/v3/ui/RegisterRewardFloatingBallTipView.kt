@@ -89,7 +89,7 @@ class RegisterRewardFloatingBallTipView @JvmOverloads constructor(context: Conte
     //------------------------------------------ construct ------------------------------------------
     private val closeBtn: View = AppCompatImageView(context).also { view ->
         view.id = View.generateViewId()
-        view.layoutParams = ConstraintParams(width = 22F.dp.toInt(), height = 22F.dp.toInt())
+        view.layoutParams = ConstraintParams(widthPX = 22F.dp.toInt(), heightPX = 22F.dp.toInt())
         view.scaleType = ImageView.ScaleType.CENTER_INSIDE
         view.setImageDrawable(getCompatDrawable(view.resources, R.drawable.ic_negative_circle_solid_14))
         view.setOnClickListener { clicked ->
@@ -99,7 +99,7 @@ class RegisterRewardFloatingBallTipView @JvmOverloads constructor(context: Conte
 
     private val countDownTipView: SkuCountDownKitView = SkuCountDownKitView(context).also { view ->
         view.id = View.generateViewId()
-        view.layoutParams = ConstraintParams(width = 67f.dp.toInt(), height = 23f.dp.toInt())
+        view.layoutParams = ConstraintParams(widthPX = 67f.dp.toInt(), heightPX = 23f.dp.toInt())
 
         view.setGravity(Gravity.CENTER)
 

@@ -76,7 +76,7 @@ class RegisterRewardShowDialog(private val ctx: Context) {
             it.matchWidth = true
             it.backgroundDrawable = buildShapeRect(
                 R.color.bsc_color_white,
-                cornersRadius = floatArrayOf(
+                cornersRadiusPx = floatArrayOf(
                     10.dp, 10.dp,
                     0f, 0f
                 )
@@ -118,7 +118,7 @@ class RegisterRewardShowDialog(private val ctx: Context) {
 
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_secondary))
@@ -139,7 +139,7 @@ class RegisterRewardShowDialog(private val ctx: Context) {
 
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
             setOnClickListener { dialog.dismiss() }
@@ -239,9 +239,9 @@ class RegisterRewardShowDialog(private val ctx: Context) {
             countDownTipView = SkuCountDownKitView(context).apply {
                 id = View.generateViewId()
                 layoutParams = FrameParams(
-                    width = 66.dp.toInt(),
-                    height = 16.dp.toInt(),
-                    gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+                    widthPX = 66.dp.toInt(),
+                    heightPX = 16.dp.toInt(),
+                    layoutGravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                 )
 
                 gravity = Gravity.CENTER
@@ -253,7 +253,7 @@ class RegisterRewardShowDialog(private val ctx: Context) {
                 )
                 background = buildShapeRect(
                     R.color.color_FFE0B8,
-                    cornersRadius = floatArrayOf(
+                    cornersRadiusPx = floatArrayOf(
                         0f, 0f,
                         10.dp, 10.dp
                     )

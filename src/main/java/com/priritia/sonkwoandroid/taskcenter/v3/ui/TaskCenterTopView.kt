@@ -60,7 +60,7 @@ class TaskCenterTopView @JvmOverloads constructor(
             // Every child gets a generated id here because the ConstraintSet below links views by
             // id, and a view without one cannot be constrained.
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 55.dp.toInt(), height = 55.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 55.dp.toInt(), heightPX = 55.dp.toInt())
             // No layout pass is requested because the view is not attached to any parent yet.
             setAspectRatio(1f, requestLayout = false)
             withCornerByClip(100.dp)
@@ -133,7 +133,7 @@ class TaskCenterTopView @JvmOverloads constructor(
         //进度view
         levelProgress = SimpleProgressView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 120.dp.toInt(), height = 5.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 120.dp.toInt(), heightPX = 5.dp.toInt())
         }
 
         levelMinValue = AppCompatTextView(context).apply {
@@ -160,7 +160,7 @@ class TaskCenterTopView @JvmOverloads constructor(
         //兑换果豆
         toScoringCenter = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 24.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 24.dp.toInt())
             includeFontPadding = false
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_XL))
             setTextColor(resources.getCompatColor(R.color.color_FF7535))
@@ -174,16 +174,16 @@ class TaskCenterTopView @JvmOverloads constructor(
             )
             background = buildShapeRect(
                 R.color.white,
-                radius = 100.dp,
-                strokeWidth = 1.dp.toInt(),
-                strokeColor = R.color.color_EC6627
+                cornersRadiusPx = 100.dp,
+                strokeWidthPx = 1.dp.toInt(),
+                strokeColorId = R.color.color_EC6627
             )
         }
 
         //下面白色背景
         basicInfoLayout = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 80.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 80.dp.toInt())
             background = bgWithCorner(R.color.white, 10.dp)
 
         }
@@ -191,7 +191,7 @@ class TaskCenterTopView @JvmOverloads constructor(
         //等级底图
         val levelBg = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 50.dp.toInt(), height = 50.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 50.dp.toInt(), heightPX = 50.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.task_level_big_bg))
         }
@@ -199,7 +199,7 @@ class TaskCenterTopView @JvmOverloads constructor(
         //果豆底图
         val coinBg = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 50.dp.toInt(), height = 50.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 50.dp.toInt(), heightPX = 50.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.task_coin_big_bg))
         }

@@ -53,7 +53,7 @@ class TaskCommonKitView @JvmOverloads constructor(
             // corners.
             background = buildShapeRect(
                 R.color.bsc_color_white,
-                corners = floatArrayOf(0f, 0f, 10.dp, 10.dp)
+                cornersEachRadiusPx = floatArrayOf(0f, 0f, 10.dp, 10.dp)
             )
             updatePaddings(bottom = 15.dp.toInt())
         }

@@ -64,7 +64,7 @@ class TaskItemView @JvmOverloads constructor(
 
     private val taskIcon: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(width = 34.dp.toInt(), height = 34.dp.toInt())
+        layoutParams = ConstraintParams(widthPX = 34.dp.toInt(), heightPX = 34.dp.toInt())
         scaleType = ImageView.ScaleType.FIT_XY
         setImageDrawable(resources.getCompatDrawable(R.drawable.task_item_icon))
     }
@@ -104,7 +104,7 @@ class TaskItemView @JvmOverloads constructor(
 
     private val taskCompletedOrNotPercentage: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(height = 20.dp.toInt())
+        layoutParams = ConstraintParams(heightPX = 20.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_L))
@@ -118,7 +118,7 @@ class TaskItemView @JvmOverloads constructor(
 
     private val actionButton: ViewGroup = FrameLayout(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(width = 70.dp.toInt(), height = 28.dp.toInt())
+        layoutParams = ConstraintParams(widthPX = 70.dp.toInt(), heightPX = 28.dp.toInt())
     }
 
     internal val countDownTv: TextView = AppCompatTextView(context).apply {
@@ -295,7 +295,7 @@ class TaskItemView @JvmOverloads constructor(
     private fun fabricateActionView(status: TaskActionStatusEnum): View {
         return AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 70.dp.toInt(), height = 28.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 70.dp.toInt(), heightPX = 28.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
@@ -308,7 +308,7 @@ class TaskItemView @JvmOverloads constructor(
             background = when(status) {
                 TaskActionStatusEnum.SUBSTANDARD,
                 TaskActionStatusEnum.TO_UNLOCK  -> {
-                    buildShapeRect(R.color.color_4A2A2A, allRoundCornerPx = 100.dp)
+                    buildShapeRect(R.color.color_4A2A2A, cornersRadiusPx = 100.dp)
                 }
                 TaskActionStatusEnum.SIGN_IN,
                 TaskActionStatusEnum.TO_COMPLETE  -> {
@@ -318,7 +318,7 @@ class TaskItemView @JvmOverloads constructor(
                     buildShapeRectGradient(R.color.color_E75459, R.color.color_D035CD, roundCornerPx = 100.dp)
                 }
                 TaskActionStatusEnum.COMPLETED -> {
-                    buildShapeRect(R.color.color_C9C7CF, allRoundCornerPx = 100.dp)
+                    buildShapeRect(R.color.color_C9C7CF, cornersRadiusPx = 100.dp)
                 }
             }
         }

@@ -140,8 +140,8 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
             this.resultShowList.forEachIndexed { index, joinLimitationUIData ->
                 fabricateItemView(joinLimitationUIData).let {
                     val layoutParams = LinearParams(
-                        isMatchWidth = true,
-                        height = 56.dp.toInt(),
+                        matchWidth = true,
+                        heightPX = 56.dp.toInt(),
                     )
                     // The first row gets no top margin. Later rows get 8dp, so three 56dp rows
                     // take 56 * 3 + 8 * 2 = 184dp inside the 300dp cap.
@@ -170,8 +170,8 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
             this.resultShowList.forEachIndexed { index, joinLimitationUIData ->
                 fabricateItemView(joinLimitationUIData).let {
                     val layoutParams = LinearParams(
-                        isMatchWidth = true,
-                        height = 56.dp.toInt(),
+                        matchWidth = true,
+                        heightPX = 56.dp.toInt(),
                     )
                     if (index > 0) {
                         layoutParams.topMargin = 8.dp.toInt()
@@ -268,14 +268,14 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
     private fun fabricateContentView(): ConstraintLayout {
         val layout = ConstraintLayout(ctx)
         layout.layoutParams = viewGroupParams(
-            width = 305.dp.toInt()
+            widthPX = 305.dp.toInt()
         )
         // UI
         topBgImgView = AppCompatImageView(layout.context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                isMatchWidth = true,
-                height = 105.dp.toInt()
+                matchWidth = true,
+                heightPX = 105.dp.toInt()
             )
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageDrawable(null)
@@ -285,8 +285,8 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 44.dp.toInt(),
-                height = 44.dp.toInt()
+                widthPX = 44.dp.toInt(),
+                heightPX = 44.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
@@ -297,7 +297,7 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
         itemScroller = ScrollView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                isMatchWidth = true
+                matchWidth = true
             ).apply {
                 // The scroller has 97dp top and 15dp bottom constraints. With this cap, the list
                 // grows up to 300dp and scrolls past that.
@@ -309,7 +309,7 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
             id = View.generateViewId()
             orientation = LinearLayout.VERTICAL
             layoutParams = viewGroupParams(
-                isMatchWidth = true
+                matchWidth = true
             )
         }
         itemScroller.addView(itemContainer)
@@ -338,15 +338,15 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
         layout.id = View.generateViewId()
         layout.background = buildShapeRect(
             R.color.color_FFF8F5,
-            radius = 10.dp,
-            strokeWidth = 0.5f.dp.toInt(),
-            strokeColorRes = R.color.color_F6BA9E,
+            cornersRadiusPx = 10.dp,
+            strokeWidthPx = 0.5f.dp.toInt(),
+            strokeColorId = R.color.color_F6BA9E,
         )
         // 限制
         val limitText = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                isMatchWidth = true,
+                matchWidth = true,
             )
             includeFontPadding = false
             // This value is replaced by NO_GRAVITY a few lines below, and the later assignment is
@@ -395,8 +395,8 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
         val actionLayout = FrameLayout(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 56.dp.toInt(),
-                height = 22.dp.toInt(),
+                widthPX = 56.dp.toInt(),
+                heightPX = 22.dp.toInt(),
                 marginEnd = 10.dp.toInt()
             )
             background = buildShapeRectGradient(
@@ -414,7 +414,7 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
                 val actionText = AppCompatTextView(ctx).apply {
                     id = View.generateViewId()
                     layoutParams = FrameParams(
-                        gravity = Gravity.CENTER
+                        layoutGravity = Gravity.CENTER
                     )
                     includeFontPadding = false
                     gravity = Gravity.START
@@ -428,9 +428,9 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
                 val completedIcon = AppCompatImageView(ctx).apply {
                     id = View.generateViewId()
                     layoutParams = FrameParams(
-                        width = 16.dp.toInt(),
-                        height = 14.dp.toInt(),
-                        gravity = Gravity.CENTER
+                        widthPX = 16.dp.toInt(),
+                        heightPX = 14.dp.toInt(),
+                        layoutGravity = Gravity.CENTER
                     )
                     scaleType = ImageView.ScaleType.CENTER_INSIDE
                     setImageDrawable(resources.getCompatDrawable(R.drawable.ic_positive_16))

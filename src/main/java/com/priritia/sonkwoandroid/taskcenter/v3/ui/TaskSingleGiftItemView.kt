@@ -52,8 +52,8 @@ class TaskSingleGiftItemView @JvmOverloads constructor(
         AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 14.dp.toInt(),
-                height = 14.dp.toInt()
+                widthPX = 14.dp.toInt(),
+                heightPX = 14.dp.toInt()
             )
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageDrawable(null)

@@ -107,13 +107,13 @@ class MemberConfirmView @JvmOverloads constructor(
 
         val leftDivider = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 1.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 1.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_F2CDA4))
         }
 
         val titleTextView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 32.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 32.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_primary))
@@ -125,7 +125,7 @@ class MemberConfirmView @JvmOverloads constructor(
 
         val rightDivider = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 1.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 1.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_F2CDA4))
         }
 
@@ -190,13 +190,13 @@ class MemberConfirmView @JvmOverloads constructor(
 
         phoneInputView = SimpleInputView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
 
         codeInputView = SimpleInputView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
 
@@ -234,7 +234,7 @@ class MemberConfirmView @JvmOverloads constructor(
 
         confirmBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt()).apply {
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt()).apply {
                 // This margin applies only if the agreement link is GONE. The button then keeps a
                 // 10dp gap instead of the usual 5dp.
                 goneTopMargin = 10.dp.toInt()

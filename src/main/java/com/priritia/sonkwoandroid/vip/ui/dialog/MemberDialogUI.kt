@@ -58,14 +58,14 @@ class MemberDialogUI @JvmOverloads constructor(
         // Consumes touches so taps on the card do not fall through to whatever lies behind the
         // dialog.
         isClickable = true
-        background = buildShapeRect(R.color.color_F8F1EC, radius = 20.dp)
+        background = buildShapeRect(R.color.color_F8F1EC, cornersRadiusPx = 20.dp)
         // Clips children to the rounded background so the header image does not show square
         // corners.
         clipToOutline = true
 
         val bgView = FrameLayout(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(true, height = 90.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 90.dp.toInt())
             background = buildShapeRectGradient(R.color.color_F6E5CE, R.color.color_F8D4AC)
         }
         val bgImage = AppCompatImageView(context).apply {
@@ -88,7 +88,7 @@ class MemberDialogUI @JvmOverloads constructor(
         }
         val leftDivider = View(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(width = 20.dp.toInt(), height = 1.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 20.dp.toInt(), heightPX = 1.dp.toInt())
             val lineColor = resources.getCompatColor(R.color.color_72381F)
             background = ColorDrawable(lineColor)
         }
@@ -104,14 +104,14 @@ class MemberDialogUI @JvmOverloads constructor(
         }
         val rightDivider = View(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(width = 20.dp.toInt(), height = 1.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 20.dp.toInt(), heightPX = 1.dp.toInt())
 
             val lineColor = resources.getCompatColor(R.color.color_72381F)
             background = ColorDrawable(lineColor)
         }
         closeBtn = AppCompatImageView(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
             setOnClickListener {
@@ -120,7 +120,7 @@ class MemberDialogUI @JvmOverloads constructor(
         }
         imageScroller = ScrollView(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(true, height = 152.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 152.dp.toInt())
         }
         upgradeImgView = AppCompatImageView(context).apply {
             id = generateViewId()
@@ -130,13 +130,13 @@ class MemberDialogUI @JvmOverloads constructor(
         }
         detailBtn = AppCompatTextView(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_5XL))
             setTextColor(resources.getCompatColor(R.color.color_65431F))
             text = "去看看"
             gravity = Gravity.CENTER
-            background = buildShapeRect(R.color.color_F4D1AA, radius = 90.dp)
+            background = buildShapeRect(R.color.color_F4D1AA, cornersRadiusPx = 90.dp)
             ObnotroUIUtil.hide(this)
         }
 

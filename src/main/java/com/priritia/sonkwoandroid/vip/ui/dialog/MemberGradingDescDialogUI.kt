@@ -63,7 +63,7 @@ class MemberGradingDescDialogUI(
         // to the views behind it.
         isClickable = true
         // VIP 弹窗使用圆角
-        background = buildShapeRect(R.color.color_F8F1EC, radius = 20.dp)
+        background = buildShapeRect(R.color.color_F8F1EC, cornersRadiusPx = 20.dp)
         // Clips children to the rounded background outline. Without it, the square top band and
         // its image would poke out past the 20dp corners.
         clipToOutline = true
@@ -74,7 +74,7 @@ class MemberGradingDescDialogUI(
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 widthResize = true,
-                height = 90.dp.toInt()
+                heightPX = 90.dp.toInt()
             )
             background = buildShapeRectGradient(
                 R.color.color_F6E5CE, // 起始色
@@ -107,7 +107,7 @@ class MemberGradingDescDialogUI(
         // A 20x1dp decorative line. It is placed left of memberDescTitle in the constraint set.
         val gradient = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 20.dp.toInt(), height = 1.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 20.dp.toInt(), heightPX = 1.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_72381F))
         }
 
@@ -124,7 +124,7 @@ class MemberGradingDescDialogUI(
         // The matching line on the right of memberDescTitle.
         val descGradient = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 20.dp.toInt(), height = 1.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 20.dp.toInt(), heightPX = 1.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_72381F))
         }
 
@@ -132,7 +132,7 @@ class MemberGradingDescDialogUI(
             id = View.generateViewId()
             // 44dp square so the small icon gets a full touch target. CENTER_INSIDE keeps the icon
             // at its own size.
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setOnClickListener {
@@ -156,7 +156,7 @@ class MemberGradingDescDialogUI(
 
         detailBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(widthResize = true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthResize = true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_5XL))
@@ -165,7 +165,7 @@ class MemberGradingDescDialogUI(
             // Overrides the START gravity set above, so the label is centred in the button.
             gravity = Gravity.CENTER
             // A 90dp radius on a 44dp-tall view turns the background into a pill shape.
-            background = buildShapeRect(R.color.color_F4D1AA, radius = 90.dp)
+            background = buildShapeRect(R.color.color_F4D1AA, cornersRadiusPx = 90.dp)
             setOnClickListener {
                 outerDelegate?.onDetailBtnClicked()
             }

@@ -53,7 +53,7 @@ class CommunityGroupKitView @JvmOverloads constructor(
     init {
         line = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 3.dp.toInt(), height = 14.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 3.dp.toInt(), heightPX = 14.dp.toInt())
             background = bgWithCorner(R.color.color_ED7C48, 10.dp)
         }
 
@@ -91,7 +91,7 @@ class CommunityGroupKitView @JvmOverloads constructor(
 
         val divider = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 5.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 5.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
         }
 

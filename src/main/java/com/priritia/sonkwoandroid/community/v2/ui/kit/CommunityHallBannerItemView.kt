@@ -88,7 +88,7 @@ class CommunityHallBannerItemView : ConstraintLayout {
         updatePaddings(10.dp.toInt(), 5.dp.toInt())
         background = buildShapeRect(
             R.color.color_30313e,
-            radii = floatArrayOf(4.dp, 0f, 4.dp, 0.dp)
+            cornersEachRadiusPx = floatArrayOf(4.dp, 0f, 4.dp, 0.dp)
         )
     }
 
@@ -113,7 +113,7 @@ class CommunityHallBannerItemView : ConstraintLayout {
         updatePaddings(null, 5.dp.toInt(), 15.dp.toInt(), null, 8.dp.toInt())
         background = buildShapeRect(
             R.color.color_30313e,
-            radii = floatArrayOf(0f, 4.dp, 0f, 4.dp)
+            cornersEachRadiusPx = floatArrayOf(0f, 4.dp, 0f, 4.dp)
         )
     }
 
@@ -136,9 +136,9 @@ class CommunityHallBannerItemView : ConstraintLayout {
         updatePaddings(5.dp.toInt(), 5.dp.toInt())
         background = buildShapeRect(
             R.color.transparent,
-            radius = 2.dp,
-            strokeWidth = 1.dp.toInt(),
-            strokeColor = R.color.bsc_color_white
+            cornersRadiusPx = 2.dp,
+            strokeWidthPx = 1.dp.toInt(),
+            strokeColorId = R.color.bsc_color_white
         )
     }
 

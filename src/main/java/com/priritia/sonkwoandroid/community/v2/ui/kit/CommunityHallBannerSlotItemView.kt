@@ -66,7 +66,7 @@ class CommunityHallBannerSlotItemView @JvmOverloads constructor(
 
     private val titleView: TextView = AppCompatTextView(context).apply {
         id = generateViewId()
-        layoutParams = ConstraintParams(height = 20.dp.toInt())
+        layoutParams = ConstraintParams(heightPX = 20.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.CENTER
         // Uses the same text size as activeTimeView, so the top-left label and the bottom-left
@@ -80,7 +80,7 @@ class CommunityHallBannerSlotItemView @JvmOverloads constructor(
         // Only two corners are rounded, matching the clipped corner this label sits against.
         background = buildShapeRect(
             R.color.transparent_15,
-            corners = floatArrayOf(4.dp, 0f, 4.dp, 0.dp)
+            cornersEachRadiusPx = floatArrayOf(4.dp, 0f, 4.dp, 0.dp)
         )
     }
 
@@ -93,7 +93,7 @@ class CommunityHallBannerSlotItemView @JvmOverloads constructor(
 
     private val activeTimeView: TextView = AppCompatTextView(context).apply {
         id = generateViewId()
-        layoutParams = ConstraintParams(height = 24.dp.toInt())
+        layoutParams = ConstraintParams(heightPX = 24.dp.toInt())
         includeFontPadding = false
         gravity = Gravity.CENTER
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_list_item))
@@ -116,7 +116,7 @@ class CommunityHallBannerSlotItemView @JvmOverloads constructor(
      */
     private val statusLightView: View = FrameLayout(context).apply {
         id = generateViewId()
-        layoutParams = ConstraintParams(width = 4.dp.toInt(), height = 4.dp.toInt())
+        layoutParams = ConstraintParams(widthPX = 4.dp.toInt(), heightPX = 4.dp.toInt())
     }
 
     init {

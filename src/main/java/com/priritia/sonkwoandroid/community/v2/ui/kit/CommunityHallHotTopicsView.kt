@@ -96,7 +96,7 @@ class CommunityHallHotTopicsView @JvmOverloads constructor(
                 background =
                     buildShapeRect(
                         R.color.color_F5F5F5,
-                        corner = 4.dp,
+                        cornersRadiusPx = 4.dp,
                     )
 
                 updatePaddings(

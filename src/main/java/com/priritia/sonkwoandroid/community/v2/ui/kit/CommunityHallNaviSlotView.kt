@@ -53,7 +53,7 @@ class CommunityHallNaviSlotView @JvmOverloads constructor(
             id = View.generateViewId()
 
             orientation = HORIZONTAL
-            layoutParams = LinearParams(matchWidth = true, height = 63.dp.toInt())
+            layoutParams = LinearParams(matchWidth = true, heightPX = 63.dp.toInt())
 
             ObnotroUIUtil.hide(this)
         }
@@ -63,7 +63,7 @@ class CommunityHallNaviSlotView @JvmOverloads constructor(
 
             orientation = HORIZONTAL
             // With both rows shown, the slot is 63 + 15 + 63 = 141 dp tall.
-            layoutParams = LinearParams(matchWidth = true, height = 63.dp.toInt()).apply {
+            layoutParams = LinearParams(matchWidth = true, heightPX = 63.dp.toInt()).apply {
                 topMargin = 15.dp.toInt()
             }
 
@@ -132,7 +132,7 @@ class CommunityHallNaviSlotView @JvmOverloads constructor(
 
             naviImgView = AppCompatImageView(context).apply {
                 id = View.generateViewId()
-                layoutParams = LinearParams(width = 40.dp.toInt(), height = 40.dp.toInt())
+                layoutParams = LinearParams(widthPX = 40.dp.toInt(), heightPX = 40.dp.toInt())
                 scaleType = ImageView.ScaleType.CENTER_CROP
                 setImageDrawable(null)
             }

@@ -40,11 +40,11 @@ class CommunityPostItemSkuView @JvmOverloads constructor(
         // about 24 dp.
         updatePaddings(5.dp.toInt(), 2.dp.toInt())
 
-        background = buildShapeRect(R.color.color_F5F5F5, radius = 4.dp)
+        background = buildShapeRect(R.color.color_F5F5F5, cornersRadiusPx = 4.dp)
 
         val gameIconView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(width = 20.dp.toInt(), height = 20.dp.toInt())
+            layoutParams = LinearParams(widthPX = 20.dp.toInt(), heightPX = 20.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_post_game))
         }

@@ -212,7 +212,7 @@ class CommunityPostListItemViewV2 @JvmOverloads constructor(
             // This gravity overrides the START set earlier in the same block. Later gravity
             // assignments in the other views work the same way.
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
-            background = buildShapeRect(R.color.color_F5F5F5, radius = 4.dp)
+            background = buildShapeRect(R.color.color_F5F5F5, cornersRadiusPx = 4.dp)
             updatePaddings(5.dp.toInt(), 5.dp.toInt())
 
             // A tap does nothing until display has run and the post has a topic. The view is GONE
@@ -558,7 +558,7 @@ class CommunityPostListItemViewV2 @JvmOverloads constructor(
             // A null name renders as "#null" through string templating.
             text = "#$tagStr"
             gravity = Gravity.CENTER
-            background = buildShapeRect(R.color.color_F5F5F5, radius = 4.dp)
+            background = buildShapeRect(R.color.color_F5F5F5, cornersRadiusPx = 4.dp)
             updatePaddings(5.dp.toInt(), 4.dp.toInt())
         }
     }

@@ -71,7 +71,7 @@ class CommunitySingleGroupItemKitView @JvmOverloads constructor(
 
         imageLayout = AspectRatioLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 58.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 58.dp.toInt())
             // Aspect ratio 1 makes the logo box square, so its height also follows the 58dp width.
             setAspectRatio(1f, requestLayout = false)
             withCornerByClip(8.dp)
@@ -82,7 +82,7 @@ class CommunitySingleGroupItemKitView @JvmOverloads constructor(
 
         signInLabel = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(widthMatchConstraint = true, height = 22.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 22.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_L))
@@ -93,7 +93,7 @@ class CommunitySingleGroupItemKitView @JvmOverloads constructor(
             // logo's bottom edge.
             background = buildShapeRect(
                 R.color.transparent_50,
-                radii = floatArrayOf(
+                cornersEachRadiusPx = floatArrayOf(
                     0f, 0f,
                     8.dp.toFloat(), 8.dp.toFloat(),
                 )
@@ -119,7 +119,7 @@ class CommunitySingleGroupItemKitView @JvmOverloads constructor(
 
         praiseIcon = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 16.dp.toInt(), height = 16.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 16.dp.toInt(), heightPX = 16.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
         }.apply {
@@ -129,7 +129,7 @@ class CommunitySingleGroupItemKitView @JvmOverloads constructor(
 
         followBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 24.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 24.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
@@ -140,15 +140,15 @@ class CommunitySingleGroupItemKitView @JvmOverloads constructor(
             updatePaddings(5.dp.toInt())
             background = buildShapeRect(
                 R.color.color_F5F5F5,
-                radius = 4.dp.toFloat(),
-                strokeWidth = 0.5f.dp.toInt(),
-                strokeColor = R.color.color_E7E7E7,
+                cornersRadiusPx = 4.dp.toFloat(),
+                strokeWidthPx = 0.5f.dp.toInt(),
+                strokeColorId = R.color.color_E7E7E7,
             )
         }
 
         description = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(widthMatchConstraint = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))

@@ -59,8 +59,8 @@ class SkuPostListItemView @JvmOverloads constructor(
         authorAvatarView = AppCompatImageView(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams(
-                width = 30.dp.toInt(),
-                height = 30.dp.toInt()
+                widthPX = 30.dp.toInt(),
+                heightPX = 30.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_CROP
             setImageDrawable(null)
@@ -112,8 +112,8 @@ class SkuPostListItemView @JvmOverloads constructor(
             // text inside its padded background.
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
             background = buildShapeRect(
-                backgroundColor = R.color.color_F5F5F5,
-                radius = 4.dp
+                solidColorId = R.color.color_F5F5F5,
+                cornersRadiusPx = 4.dp
             )
             updatePaddings(
                 hor = 5.dp.toInt(),

@@ -37,7 +37,7 @@ class RankBadgeView @JvmOverloads constructor(
 
         rankView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = FrameParams(gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP)
+            layoutParams = FrameParams(layoutGravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))

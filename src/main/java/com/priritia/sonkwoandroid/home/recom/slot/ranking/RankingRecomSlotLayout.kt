@@ -143,7 +143,7 @@ class RankingRecomSlotLayout @JvmOverloads constructor(
         id = View.generateViewId()
 
         // 布局参数区域
-        layoutParams = ConstraintParams(true, height = 54.dp.toInt())
+        layoutParams = ConstraintParams(true, heightPX = 54.dp.toInt())
     }
 
     /**
@@ -230,7 +230,7 @@ class RankingRecomSlotLayout @JvmOverloads constructor(
         id = View.generateViewId()
 
         // 布局参数区域
-        layoutParams = ConstraintParams(true, height = 40.dp.toInt())
+        layoutParams = ConstraintParams(true, heightPX = 40.dp.toInt())
 
         // 常量区域
         includeFontPadding = false
@@ -238,7 +238,7 @@ class RankingRecomSlotLayout @JvmOverloads constructor(
         setTextColor(resources.getCompatColor(R.color.color_101012))
         text = "查看更多"
         gravity = Gravity.CENTER
-        background = buildShapeRect(R.color.color_F5F5F5, radius = 4.dp)
+        background = buildShapeRect(R.color.color_F5F5F5, cornersRadiusPx = 4.dp)
 
         // 事件区域
         setOnClickListener { view ->

@@ -37,8 +37,8 @@ class RankingRecomSlotTopSkuView @JvmOverloads constructor(
     private val platformLogoView: ImageView = AppCompatImageView(context).apply {
         id = View.generateViewId()
         layoutParams = ConstraintParams(
-            width = 14.dp.toInt(),
-            height = 14.dp.toInt()
+            widthPX = 14.dp.toInt(),
+            heightPX = 14.dp.toInt()
         )
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(null)
@@ -75,8 +75,8 @@ class RankingRecomSlotTopSkuView @JvmOverloads constructor(
             1.dp.toInt()
         )
         background = buildShapeRect(
-            colorId = R.color.color_30313e,
-            cornerRadius = 2.dp
+            solidColorId = R.color.color_30313e,
+            cornersRadiusPx = 2.dp
         )
         visibility = View.GONE
     }
@@ -131,10 +131,10 @@ class RankingRecomSlotTopSkuView @JvmOverloads constructor(
 
     init {
         background = buildShapeRect(
-            colorId = R.color.bsc_color_white_95_trans,
-            borderWidth = 1.dp.toInt(),
+            solidColorId = R.color.bsc_color_white_95_trans,
+            strokeWidthPx = 1.dp.toInt(),
             strokeColorId = R.color.color_E2B365,
-            cornerRadius = 2.dp
+            cornersRadiusPx = 2.dp
         )
         updatePaddings(1.dp.toInt(), 1.dp.toInt())
         setOnClickListener {
@@ -145,7 +145,7 @@ class RankingRecomSlotTopSkuView @JvmOverloads constructor(
         }
         val avLayout = AspectRatioLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 159.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 159.dp.toInt())
             // With the 159dp width fixed above, the image area is about 159 / 1.6923077 ≈ 94dp
             // tall.
             setAspectRatio(1.6923077F, requestLayout = false)

@@ -138,7 +138,7 @@ class ActivityReminderBeforeOrderDialog(private val ctx : Context) {
 
     private fun fabricateContentView() : ConstraintLayout {
         val root = ConstraintLayout(ctx).apply {
-            layoutParams = viewGroupParams(width = 295.dp.toInt())
+            layoutParams = viewGroupParams(widthPX = 295.dp.toInt())
         }
 
         // The second apply replaces the id and layout params from the first. Only its 150dp height
@@ -148,7 +148,7 @@ class ActivityReminderBeforeOrderDialog(private val ctx : Context) {
             layoutParams = viewGroupParams()
         }.apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 150.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 150.dp.toInt())
             // This is a light peach to white fade from the top edge, drawn behind the title and
             // the start of the description.
             background = buildShapeRectGradient(R.color.color_FFECE0, R.color.bsc_color_white, cornerRadius = 10.dp, gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM)
@@ -156,7 +156,7 @@ class ActivityReminderBeforeOrderDialog(private val ctx : Context) {
 
         val titleTextView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_primary_L))
@@ -170,7 +170,7 @@ class ActivityReminderBeforeOrderDialog(private val ctx : Context) {
         // top-end corner over the title. Tapping it only dismisses; neither button callback runs.
         val close = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
             setOnClickListener {
@@ -190,7 +190,7 @@ class ActivityReminderBeforeOrderDialog(private val ctx : Context) {
             setTextColor(resources.getCompatColor(com.obnotro.library_common.R.color.color_101012))
             text = "主人，您所选购的以下商品即将开始秒杀或正在进行秒杀。建议您前往秒杀大厅或商品详情页进行查看购买。此时下单将错过优惠~"
             gravity = Gravity.START
-            background = buildShapeRect(R.color.color_F5F5F5, cornerRadius = 4.dp, strokeWidth = 0.5f.dp.toInt(), strokeColor = R.color.color_E7E7E7)
+            background = buildShapeRect(R.color.color_F5F5F5, cornersRadiusPx = 4.dp, strokeWidthPx = 0.5f.dp.toInt(), strokeColorId = R.color.color_E7E7E7)
             updatePaddings(10.dp.toInt(), 10.dp.toInt())
         }.also {
             this.descView = it
@@ -214,7 +214,7 @@ class ActivityReminderBeforeOrderDialog(private val ctx : Context) {
 
         val positiveTextView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_primary))
@@ -229,7 +229,7 @@ class ActivityReminderBeforeOrderDialog(private val ctx : Context) {
 
         val negativeTextView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_primary))

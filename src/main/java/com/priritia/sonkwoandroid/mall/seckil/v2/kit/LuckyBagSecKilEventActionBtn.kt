@@ -57,8 +57,8 @@ class LuckyBagSecKilEventActionBtn @JvmOverloads constructor(
                     ho = 40.dp.toInt()
                 )
                 val drawable = buildShapeRect(
-                    fillColorRes = R.color.color_C9C7CF,
-                    cornerRadius = 6.dp,
+                    solidColorId = R.color.color_C9C7CF,
+                    cornersRadiusPx = 6.dp,
                 )
                 areaBgView = FrameLayout(context).apply {
                     id = View.generateViewId()
@@ -184,8 +184,8 @@ class LuckyBagSecKilEventActionBtn @JvmOverloads constructor(
             addState(
                 intArrayOf(-android.R.attr.state_enabled),
                 buildShapeRect(
-                    radius = floatArrayOf(0f, radius, radius, 0f),
-                    fillColorRes = R.color.color_C9C7CF,
+                    cornersRadiusPx = floatArrayOf(0f, radius, radius, 0f),
+                    solidColorId = R.color.color_C9C7CF,
                 )
             )
             addState(

@@ -60,7 +60,7 @@ internal class NormalSecKilEventActionBtn @JvmOverloads constructor(
         if (!::areaBgView.isInitialized) {
             val rectParams: ViewGroup.MarginLayoutParams? = ConstraintParams(
                 matchWidth = true,
-                height = 40.dp.toInt()
+                heightPX = 40.dp.toInt()
             )
             // disabled: flat grey; otherwise: red gradient
             val colorState = StateListDrawable().run {
@@ -69,8 +69,8 @@ internal class NormalSecKilEventActionBtn @JvmOverloads constructor(
                 addState(
                     intArrayOf(-android.R.attr.state_enabled),
                     buildShapeRect(
-                        solid = R.color.color_C9C7CF,
-                        cornerRadius = 6.dp
+                        solidColorId = R.color.color_C9C7CF,
+                        cornersRadiusPx = 6.dp
                     )
                 )
                 addState(

@@ -48,7 +48,7 @@ class NormalSecKilEventItemView : SecKilEventItemView {
             // Every child gets a generated id because ConstraintSet addresses views by id. Without
             // one, the constraints below could not target it.
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 154.dp.toInt()).apply {
+            layoutParams = ConstraintParams(widthPX = 154.dp.toInt()).apply {
                 // This margin takes effect only when joinLimitationDescView, which the cover's
                 // bottom is tied to, is GONE. It keeps 15dp below the cover in that case.
                 goneBottomMargin = 15.dp.toInt()
@@ -66,7 +66,7 @@ class NormalSecKilEventItemView : SecKilEventItemView {
         }
         platformLogoView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 14.dp.toInt(), height = 14.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 14.dp.toInt(), heightPX = 14.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
         }
@@ -89,7 +89,7 @@ class NormalSecKilEventItemView : SecKilEventItemView {
         }
         discountRateView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 16.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 16.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_simple))
@@ -99,9 +99,9 @@ class NormalSecKilEventItemView : SecKilEventItemView {
             updatePaddings(4.dp.toInt())
             background = buildShapeRect(
                 com.priritia.R.color.color_FFE8E9,
-                corner = 4.dp,
-                strokeWidth = 0.5f.dp.toInt(),
-                stokeColor = com.priritia.R.color.color_FFA8A9
+                cornersRadiusPx = 4.dp,
+                strokeWidthPx = 0.5f.dp.toInt(),
+                strokeColorId = com.priritia.R.color.color_FFA8A9
             )
         }
         secKilLinePriceView = PriceView(context, PriceView.Style.LINE_GRAY_12).also {

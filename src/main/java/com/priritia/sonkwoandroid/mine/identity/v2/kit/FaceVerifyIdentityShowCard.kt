@@ -41,19 +41,19 @@ class FaceVerifyIdentityShowCard @JvmOverloads constructor(
 	 */
 	private val deco1 = AppCompatImageView(context).apply {
 		id = View.generateViewId()
-		layoutParams = ConstraintParams(width = 56.dp.toInt(), height = 56.dp.toInt())
+		layoutParams = ConstraintParams(widthPX = 56.dp.toInt(), heightPX = 56.dp.toInt())
 		scaleType = ImageView.ScaleType.FIT_XY
 		setImageDrawable(resources.getCompatDrawable(R.drawable.ic_face_verify_identity_deco_1))
 	}
 	private val deco2 = AppCompatImageView(context).apply {
 		id = View.generateViewId()
-		layoutParams = ConstraintParams(width = 20.dp.toInt(), height = 20.dp.toInt())
+		layoutParams = ConstraintParams(widthPX = 20.dp.toInt(), heightPX = 20.dp.toInt())
 		scaleType = ImageView.ScaleType.FIT_XY
 		setImageDrawable(resources.getCompatDrawable(R.drawable.ic_face_verify_identity_deco_2))
 	}
 	private val deco3 = AppCompatImageView(context).apply {
 		id = View.generateViewId()
-		layoutParams = ConstraintParams(width = 20.dp.toInt(), height = 20.dp.toInt())
+		layoutParams = ConstraintParams(widthPX = 20.dp.toInt(), heightPX = 20.dp.toInt())
 		scaleType = ImageView.ScaleType.FIT_XY
 		setImageDrawable(resources.getCompatDrawable(R.drawable.ic_face_verify_identity_deco_3))
 	}

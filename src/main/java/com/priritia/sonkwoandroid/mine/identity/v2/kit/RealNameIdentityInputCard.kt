@@ -67,7 +67,7 @@ class RealNameIdentityInputCard @JvmOverloads constructor(
         nameInputView = SimpleInputView(context).apply {
             id = View.generateViewId()
             layoutParams =
-                LinearParams(widthMatch = true, heightPx = 44.dp.toInt(), marginLeft = 15.dp.toInt())
+                LinearParams(matchWidth = true, heightPX = 44.dp.toInt(), marginLeft = 15.dp.toInt())
             setInputTextSizePx(14.dp.toInt())
             inflate(
                 InputViewParams(
@@ -110,7 +110,7 @@ class RealNameIdentityInputCard @JvmOverloads constructor(
         idNumInputView = SimpleInputView(context).apply {
             id = View.generateViewId()
             layoutParams =
-                LinearParams(widthMatch = true, heightPx = 44.dp.toInt(), marginLeft = 15.dp.toInt())
+                LinearParams(matchWidth = true, heightPX = 44.dp.toInt(), marginLeft = 15.dp.toInt())
             setInputTextSizePx(14.dp.toInt())
             inflate(
                 InputViewParams(
@@ -134,7 +134,7 @@ class RealNameIdentityInputCard @JvmOverloads constructor(
         confirmIdentityBtn = AppCompatButton(context).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                widthMatch = true, heightPx = 44.dp.toInt()
+                matchWidth = true, heightPX = 44.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.CENTER

@@ -52,8 +52,8 @@ class RealNameIdentityShowCard @JvmOverloads constructor(
         val showImage1 = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 104.dp.toInt(),
-                height = 140.dp.toInt(),
+                widthPX = 104.dp.toInt(),
+                heightPX = 140.dp.toInt(),
             )
             scaleType = ImageView.ScaleType.FIT_XY
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_real_name_identity_show_1))
@@ -61,8 +61,8 @@ class RealNameIdentityShowCard @JvmOverloads constructor(
         val showImage2 = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 55.dp.toInt(),
-                height = 55.dp.toInt(),
+                widthPX = 55.dp.toInt(),
+                heightPX = 55.dp.toInt(),
             )
             scaleType = ImageView.ScaleType.FIT_XY
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_real_name_identity_show_2))
@@ -70,8 +70,8 @@ class RealNameIdentityShowCard @JvmOverloads constructor(
         val avatarView = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 49.dp.toInt(),
-                height = 49.dp.toInt(),
+                widthPX = 49.dp.toInt(),
+                heightPX = 49.dp.toInt(),
             )
             scaleType = ImageView.ScaleType.FIT_XY
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_real_name_identity_show_avatar))

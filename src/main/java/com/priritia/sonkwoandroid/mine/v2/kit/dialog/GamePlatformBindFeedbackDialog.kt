@@ -140,7 +140,7 @@ class GamePlatformBindFeedbackDialog(private val ctx: Context) {
                         onFeedbackOptionClicked(data)
                     }
                 }
-            , LinearParams(true, height = ITEM_HEIGHT).apply {
+            , LinearParams(true, heightPX = ITEM_HEIGHT).apply {
                     // The last row gets a larger bottom gap (20dp instead of 8dp) to separate the
                     // list from the buttons.
                     updateMargins(
@@ -262,7 +262,7 @@ class GamePlatformBindFeedbackDialog(private val ctx: Context) {
         negativeBtn = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
             // The two buttons split the width through a horizontal chain of start/end constraints.
-            layoutParams = ConstraintParams(true, height = 52.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 52.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_5XL))
@@ -278,7 +278,7 @@ class GamePlatformBindFeedbackDialog(private val ctx: Context) {
 
         positiveBtn = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 52.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 52.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_5XL))

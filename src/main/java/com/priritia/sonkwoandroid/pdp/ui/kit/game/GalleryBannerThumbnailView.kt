@@ -62,16 +62,16 @@ class GalleryBannerThumbnailView(context: Context) :FrameLayout(context),IPagerT
      */
     private val selectedStrokeView = FrameLayout(context).withIDED(true)
         .lParams(RelativeParams(true,true))
-        .withBg(buildShapeRect(0, 0, width = 4F.dp,strokeWidth = 2F.dp.toInt(), strokeColorRes = R.color.color_C9C7CF))
+        .withBg(buildShapeRect(0, 0, width = 4F.dp,strokeWidthPx = 2F.dp.toInt(), strokeColorId = R.color.color_C9C7CF))
         .apply { inVisible() }
 
 
     private val videoIconView = AppCompatImageView(context)
         .withIDED(true)
         .lParams(FrameParams(false,false,
-            width = 10F.dp.toInt(),
-            height = 12F.dp.toInt(),
-            gravity = Gravity.CENTER
+            widthPX = 10F.dp.toInt(),
+            heightPX = 12F.dp.toInt(),
+            layoutGravity = Gravity.CENTER
         ))
         .withScaleType(ImageView.ScaleType.CENTER_INSIDE)
         .withDrawable(context.resources.getCompatDrawable(R.drawable.ic_video_play))

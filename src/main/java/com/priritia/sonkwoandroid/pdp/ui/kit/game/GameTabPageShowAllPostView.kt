@@ -31,7 +31,7 @@ class GameTabPageShowAllPostView(context: Context) : FrameLayout(context) {
     private val textView = AppCompatTextView(context)
         .withIDED(true)
         .includeFontPadding(false)
-        .lParams(FrameParams(true, height = 40F.dp.toInt()))
+        .lParams(FrameParams(true, heightPX = 40F.dp.toInt()))
         .withGravity(Gravity.START)
         .withTextColorRes(R.color.color_585865)
         .withTextSizePxRes(com.obnotro.library_common.R.dimen.bsc_content_3XL)
@@ -39,7 +39,7 @@ class GameTabPageShowAllPostView(context: Context) : FrameLayout(context) {
         .withBg(
             buildShapeRect(
             width = 4F.dp,
-            solidColorRes = R.color.color_F5F5F5
+            solidColorId = R.color.color_F5F5F5
         ))
 
     init {

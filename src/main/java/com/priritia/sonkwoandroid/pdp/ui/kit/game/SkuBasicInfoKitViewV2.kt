@@ -228,7 +228,7 @@ class SkuBasicInfoKitViewV2(context: Context) : LinearLayout(context), IProductD
         }
         this.dividerLine = View(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(true, height = 5.dp.toInt()).apply {
+            layoutParams = LinearParams(true, heightPX = 5.dp.toInt()).apply {
                 updateMargins(null, null, null, 10.dp.toInt())
             }
             background = ColorDrawable(resources.getCompatColor(R.color.color_F7F7F7))

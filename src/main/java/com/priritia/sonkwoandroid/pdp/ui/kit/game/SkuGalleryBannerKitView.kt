@@ -90,7 +90,7 @@ class SkuGalleryBannerKitView @JvmOverloads constructor(
 
     private val counterView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = RelativeParams(width = 32.dp.toInt(), height = 18.dp.toInt()).apply {
+        layoutParams = RelativeParams(widthPX = 32.dp.toInt(), heightPX = 18.dp.toInt()).apply {
             addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
             addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE)
         }
@@ -113,7 +113,7 @@ class SkuGalleryBannerKitView @JvmOverloads constructor(
 
     private val thumbnailLayout: ViewGroup = FrameLayout(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(true, height = 47.dp.toInt())
+        layoutParams = LinearParams(true, heightPX = 47.dp.toInt())
         background = ColorDrawable(resources.getCompatColor(R.color.color_101012))
         ObnotroUIUtil.hide(this)
     }
@@ -143,7 +143,7 @@ class SkuGalleryBannerKitView @JvmOverloads constructor(
         orientation = LinearLayout.VERTICAL
 
         thumbnailContainer = MagicIndicator(context).apply {
-            layoutParams = FrameParams(true, gravity = Gravity.CENTER_VERTICAL)
+            layoutParams = FrameParams(true, layoutGravity = Gravity.CENTER_VERTICAL)
         }
 
         // Children are added in this order, so the background and the counter are drawn above the

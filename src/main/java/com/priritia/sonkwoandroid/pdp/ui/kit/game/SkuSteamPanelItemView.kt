@@ -97,7 +97,7 @@ class SkuSteamPanelItemView: ConstraintLayout {
         // 在线趋势
         daysTrendView = TrendChartView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 42.dp.toInt(), height = 20.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 42.dp.toInt(), heightPX = 20.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
 
@@ -123,7 +123,7 @@ class SkuSteamPanelItemView: ConstraintLayout {
         // 右侧箭头
         clickableArrowView = AppCompatImageView(context).apply{
             id = View.generateViewId()
-            layoutParams = LinearParams(width = 5.dp.toInt(), height = 8.dp.toInt())
+            layoutParams = LinearParams(widthPX = 5.dp.toInt(), heightPX = 8.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(com.priritia.R.drawable.ic_arrow_right))
             imageTintList = resources.getCompatColorStateList(com.priritia.R.color.color_30313e)
@@ -133,7 +133,7 @@ class SkuSteamPanelItemView: ConstraintLayout {
         // 自带角标
         textCornerView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 16.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 16.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_S))
@@ -153,7 +153,7 @@ class SkuSteamPanelItemView: ConstraintLayout {
         // 自带角标-steam
         steamCornerView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 16.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 16.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_S))

@@ -46,7 +46,7 @@ class SkuSteamPanelKitView(context: Context): FrameLayout(context) ,
 
     private val panelGridView: RecyclerView = RecyclerView(context).apply {
         id = View.generateViewId()
-        layoutParams = FrameParams(widthMatch = true)
+        layoutParams = FrameParams(matchWidth = true)
         layoutManager = GridLayoutManager(this.context, SPAN_BY_GAME_BASE)
         addItemDecoration(SimpleInnerSpaceViewItemLine(
             spaceDP = 2.dp.toInt(),
@@ -85,7 +85,7 @@ class SkuSteamPanelKitView(context: Context): FrameLayout(context) ,
     private class Holder(val panelItemView: SkuSteamPanelItemView, isGameDLC: Boolean)
         : BaseViewHolder(AspectRatioLayout(panelItemView.context).apply {
             layoutParams = viewGroupParams(
-                widthMatch = true, heightMatch = true)
+                matchWidth = true, matchHeight = true)
 
             // DLC cells use a wider aspect ratio
             if (isGameDLC) {
@@ -99,7 +99,7 @@ class SkuSteamPanelKitView(context: Context): FrameLayout(context) ,
              */
             if (panelItemView.parent == null) {
                 addView(panelItemView, RelativeParams(
-                    widthMatch = true, heightMatch = true))
+                    matchWidth = true, matchHeight = true))
             }
         })
 

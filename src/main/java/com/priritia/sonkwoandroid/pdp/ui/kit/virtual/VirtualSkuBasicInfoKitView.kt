@@ -99,7 +99,7 @@ class VirtualSkuBasicInfoKitView(context: Context) : LinearLayout(context), IPro
             id = View.generateViewId()
             // Fixed 30dp height; with one text line and a trailing arrow, longer content is cut
             // off rather than growing the row.
-            layoutParams = LinearParams(true, height = 30.dp.toInt())
+            layoutParams = LinearParams(true, heightPX = 30.dp.toInt())
             includeFontPadding = false
             text = ""
             gravity = Gravity.CENTER_VERTICAL
@@ -164,7 +164,7 @@ class VirtualSkuBasicInfoKitView(context: Context) : LinearLayout(context), IPro
     private fun buildPriceExchangeEffectTipView(): View {
         return AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(true, height = 30.dp.toInt())
+            layoutParams = LinearParams(true, heightPX = 30.dp.toInt())
             includeFontPadding = false
             setTextColor(resources.getCompatColor(com.priritia.R.color.color_FF7D00))
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_XL))

@@ -61,7 +61,7 @@ class GameSkuOffInfoKitView @JvmOverloads constructor(
      */
     private val infoScrollContainer = HorizontalScrollView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(matchConstraintWidth = true, height = 36.dp.toInt())
+        layoutParams = ConstraintParams(matchWidth = true, heightPX = 36.dp.toInt())
         isHorizontalScrollBarEnabled = false
     }
     /**
@@ -70,7 +70,7 @@ class GameSkuOffInfoKitView @JvmOverloads constructor(
     private val offItemContainer = LinearLayout(context).apply {
         id = View.generateViewId()
         orientation = LinearLayout.HORIZONTAL
-        layoutParams = viewGroupParams(matchParentHeight = true)
+        layoutParams = viewGroupParams(matchHeight = true)
         gravity = Gravity.CENTER_VERTICAL
         setOnClickListener {
             outerDelegate?.onSkuOffInfoClicked(it)
@@ -80,7 +80,7 @@ class GameSkuOffInfoKitView @JvmOverloads constructor(
     }
     private val endSiteArrowView = AppCompatImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(width = 36.dp.toInt(), height = 36.dp.toInt())
+        layoutParams = ConstraintParams(widthPX = 36.dp.toInt(), heightPX = 36.dp.toInt())
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(resources.getCompatDrawable(R.drawable.ic_arrow_right_12))
         setImageTintList(resources.getCompatColorStateList(R.color.color_101012))
@@ -94,7 +94,7 @@ class GameSkuOffInfoKitView @JvmOverloads constructor(
         // items as they scroll under the arrow.
         val arrowTagFadeView = FrameLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintHeight = true, width = 10.dp.toInt())
+            layoutParams = ConstraintParams(matchHeight = true, widthPX = 10.dp.toInt())
             background = buildShapeRectGradient(R.color.transparent, R.color.bsc_color_white_65_trans)
         }
 
@@ -102,7 +102,7 @@ class GameSkuOffInfoKitView @JvmOverloads constructor(
         // behind it.
         val offInfoBottomDividerView = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintWidth = true, height = 5.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 5.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_F7F7F7))
             isClickable = true
         }
@@ -255,7 +255,7 @@ class GameSkuOffInfoKitView @JvmOverloads constructor(
     private fun fabricateDiscountItemView(): View {
         return AppCompatTextView(context).also {
             it.id = View.generateViewId()
-            it.layoutParams = LinearParams(height = 20.dp.toInt())
+            it.layoutParams = LinearParams(heightPX = 20.dp.toInt())
             it.includeFontPadding = false
             it.gravity = Gravity.CENTER
             it.textSizePx(it.resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_secondary))
@@ -266,9 +266,9 @@ class GameSkuOffInfoKitView @JvmOverloads constructor(
             it.updatePaddings(4.dp.toInt())
             it.background = buildShapeRect(
                 R.color.transparent,
-                radius = 4.dp,
+                cornersRadiusPx = 4.dp,
                 strokeWidthPx = 1.dp.toInt(),
-                strokeColor = R.color.color_FCD6D8,
+                strokeColorId = R.color.color_FCD6D8,
             )
         }
     }
@@ -276,7 +276,7 @@ class GameSkuOffInfoKitView @JvmOverloads constructor(
     private fun fabricatePointsDeductionItemView(): View {
         return AppCompatTextView(context).also {
             it.id = View.generateViewId()
-            it.layoutParams = LinearParams(height = 20.dp.toInt())
+            it.layoutParams = LinearParams(heightPX = 20.dp.toInt())
             it.includeFontPadding = false
             it.gravity = Gravity.CENTER
             it.textSizePx(it.resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_secondary))
@@ -287,9 +287,9 @@ class GameSkuOffInfoKitView @JvmOverloads constructor(
             it.updatePaddings(4.dp.toInt())
             it.background = buildShapeRect(
                 R.color.transparent,
-                radius = 4.dp,
+                cornersRadiusPx = 4.dp,
                 strokeWidthPx = 1.dp.toInt(),
-                strokeColor = R.color.color_FCD6D8,
+                strokeColorId = R.color.color_FCD6D8,
             )
         }
     }
@@ -297,7 +297,7 @@ class GameSkuOffInfoKitView @JvmOverloads constructor(
     private fun fabricateMemberGrowthItemView(multi: String): View {
         return AppCompatTextView(context).also {
             it.id = View.generateViewId()
-            it.layoutParams = LinearParams(height = 20.dp.toInt())
+            it.layoutParams = LinearParams(heightPX = 20.dp.toInt())
             it.includeFontPadding = false
             it.gravity = Gravity.CENTER
             it.textSizePx(it.resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_secondary))
@@ -309,7 +309,7 @@ class GameSkuOffInfoKitView @JvmOverloads constructor(
             it.updatePaddings(4.dp.toInt())
             it.background = buildShapeRect(
                 R.color.color_FFF2E5,
-                radius = 4.dp,
+                cornersRadiusPx = 4.dp,
             )
         }
     }
@@ -320,7 +320,7 @@ class GameSkuOffInfoKitView @JvmOverloads constructor(
         val multiPrefix = multi?.let { it + "返果豆，" } ?: ""
         return AppCompatTextView(context).also {
             it.id = View.generateViewId()
-            it.layoutParams = LinearParams(height = 20.dp.toInt())
+            it.layoutParams = LinearParams(heightPX = 20.dp.toInt())
             it.includeFontPadding = false
             it.gravity = Gravity.CENTER
             it.textSizePx(it.resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_secondary))
@@ -331,9 +331,9 @@ class GameSkuOffInfoKitView @JvmOverloads constructor(
             it.updatePaddings(4.dp.toInt())
             it.background = buildShapeRect(
                 R.color.transparent,
-                radius = 4.dp,
+                cornersRadiusPx = 4.dp,
                 strokeWidthPx = 1.dp.toInt(),
-                strokeColor = R.color.color_FCD6D8,
+                strokeColorId = R.color.color_FCD6D8,
             )
         }
     }

@@ -75,7 +75,7 @@ class SkuCpsKitView @JvmOverloads constructor(
             id = View.generateViewId()
             // The fixed 104x34dp button together with 8dp top and bottom margins makes this row
             // 50dp tall.
-            layoutParams = ConstraintParams(width = 104.dp.toInt(), height = 34.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 104.dp.toInt(), heightPX = 34.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_primary))

@@ -112,7 +112,7 @@ class SkuDemoVersionItemKitView@JvmOverloads constructor(
             // only the top corners are rounded while expanded
             buildShapeRect(
                 R.color.color_F9F9F9,
-                radii = floatArrayOf(4.dp.toFloat(), 4.dp.toFloat(), 0f, 0f),
+                cornersEachRadiusPx = floatArrayOf(4.dp.toFloat(), 4.dp.toFloat(), 0f, 0f),
             )
         } else {
             bgWithCorner(R.color.color_F9F9F9, 4.dp.toFloat())

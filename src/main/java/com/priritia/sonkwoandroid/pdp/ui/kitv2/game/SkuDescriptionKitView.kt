@@ -47,7 +47,7 @@ class SkuDescriptionKitView@JvmOverloads constructor(
     init {
         title = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(fillWidth = true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_dialog_tertiary))
@@ -67,7 +67,7 @@ class SkuDescriptionKitView@JvmOverloads constructor(
         }
         seeTv = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = 44.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
@@ -90,7 +90,7 @@ class SkuDescriptionKitView@JvmOverloads constructor(
         }
         descTv = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(fillWidth = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_2XL))

@@ -146,7 +146,7 @@ class SkuInfoKitView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         val textView = AppCompatTextView(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(width = getInfoItemWidth(), height = 18.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = getInfoItemWidth(), heightPX = 18.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_L))

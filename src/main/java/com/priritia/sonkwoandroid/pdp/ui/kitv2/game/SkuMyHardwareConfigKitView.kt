@@ -21,14 +21,14 @@ class SkuMyHardwareConfigKitView @JvmOverloads constructor(context: Context, att
 
     private val myConfigView = SkuDetailHardwareConfigurationView(context).apply {
         id = generateViewId()
-        layoutParams = LinearParams(true, height = 50.dp.toInt())
+        layoutParams = LinearParams(true, heightPX = 50.dp.toInt())
     }
     init {
         orientation = VERTICAL
         addView(
             View(context).apply{
                 id = generateViewId()
-                layoutParams = LinearParams(true, height = 5.dp.toInt())
+                layoutParams = LinearParams(true, heightPX = 5.dp.toInt())
                 background = ColorDrawable(resources.getCompatColor(R.color.color_F7F7F7))
             }
         )
@@ -36,7 +36,7 @@ class SkuMyHardwareConfigKitView @JvmOverloads constructor(context: Context, att
         addView(
             View(context).apply{
                 id = generateViewId()
-                layoutParams = LinearParams(true, height = 5.dp.toInt())
+                layoutParams = LinearParams(true, heightPX = 5.dp.toInt())
                 background = ColorDrawable(resources.getCompatColor(R.color.color_F7F7F7))
             }
         )

@@ -254,8 +254,8 @@ class SkuOtherVersionGroupItemView @JvmOverloads constructor(
         toDetailBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 76.dp.toInt(),
-                height = 30.dp.toInt()
+                widthPX = 76.dp.toInt(),
+                heightPX = 30.dp.toInt()
             )
             includeFontPadding = false
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
@@ -263,15 +263,15 @@ class SkuOtherVersionGroupItemView @JvmOverloads constructor(
             text = "查看详情"
 
             gravity = Gravity.CENTER
-            background = buildShapeRect(R.color.color_ED7C48, cornerRadius = 4.dp)
+            background = buildShapeRect(R.color.color_ED7C48, cornersRadiusPx = 4.dp)
 
             ObnotroUIUtil.hide(this)
         }
 
         normalBgView = FrameLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 50.dp.toInt())
-            background = buildShapeRect(R.color.color_F9F9F9, cornerRadius = 4.dp)
+            layoutParams = ConstraintParams(true, heightPX = 50.dp.toInt())
+            background = buildShapeRect(R.color.color_F9F9F9, cornersRadiusPx = 4.dp)
         }
 
         expandBgView = FrameLayout(context).apply {
@@ -279,7 +279,7 @@ class SkuOtherVersionGroupItemView @JvmOverloads constructor(
             layoutParams = ConstraintParams(true, true)
             background = buildShapeRect(
                 R.color.color_E7E7E7,
-                cornerRadii = floatArrayOf(
+                cornersEachRadiusPx = floatArrayOf(
                     0f, 0f, 4.dp, 4.dp
                 )
             )
@@ -300,10 +300,10 @@ class SkuOtherVersionGroupItemView @JvmOverloads constructor(
             gravity = Gravity.CENTER
             background = buildShapeRect(
                 R.color.color_F5222D,
-                cornerRadii = floatArrayOf(
+                cornersEachRadiusPx = floatArrayOf(
                     8.dp, 8.dp, 8.dp, 0f
                 ),
-                strokeWidth = 0.5f.dp.toInt()
+                strokeWidthPx = 0.5f.dp.toInt()
             )
             ObnotroUIUtil.hide(this)
         }

@@ -53,13 +53,13 @@ class SkuSystemConfigRequiresInfoView @JvmOverloads constructor(context: Context
         topDividerView = View(context).apply {
             id = View.generateViewId()
             // A 5dp strip that separates this block from the content above it.
-            layoutParams = LinearParams(true, height = 5.dp.toInt())
+            layoutParams = LinearParams(true, heightPX = 5.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_F7F7F7))
         }
 
         indicatorView = MagicIndicator(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(true, height = 50.dp.toInt())
+            layoutParams = LinearParams(true, heightPX = 50.dp.toInt())
         }
 
         requireInfoPager = ViewPager2(context).apply {

@@ -49,7 +49,7 @@ class SkuSystemConfigurationKitView : LinearLayout {
             id = View.generateViewId()
             layoutParams = LinearParams(
                 matchWidth = true,
-                height = 40.dp.toInt()
+                heightPX = 40.dp.toInt()
             )
             updatePaddings(
                 bottom = 7.dp.toInt(),
@@ -180,7 +180,7 @@ class SkuSystemConfigurationKitView : LinearLayout {
                 // recommendConfigInfoContainer, 50/50 regardless of content.
                 layoutParams = LinearParams(
                     matchHeight = true,
-                    width = 0.dp.toInt(),
+                    widthPX = 0.dp.toInt(),
                     weight = 1f
                 )
                 updatePaddings(
@@ -194,7 +194,7 @@ class SkuSystemConfigurationKitView : LinearLayout {
                 orientation = VERTICAL
                 layoutParams = LinearParams(
                     matchHeight = true,
-                    width = 0.dp.toInt(),
+                    widthPX = 0.dp.toInt(),
                     weight = 1f
                 )
                 updatePaddings(
