@@ -55,7 +55,7 @@ open class CartGamePLPItemView @JvmOverloads constructor(
         setImageDrawable(
             buildImgSelector(
                 R.drawable.ic_check_rect_45_on,
-                unSelected = R.drawable.ic_check_rect_45_off,
+                imageIdOff = R.drawable.ic_check_rect_45_off,
                 useStateChecked = false
             )
         )
@@ -118,7 +118,7 @@ open class CartGamePLPItemView @JvmOverloads constructor(
             itemCheckBoxView.setImageDrawable(
                 buildImgSelector(
                     R.drawable.ic_check_rect_45_on,
-                    unSelected = R.drawable.ic_check_rect_45_off,
+                    imageIdOff = R.drawable.ic_check_rect_45_off,
                     useStateChecked = false
                 )
             )

@@ -50,8 +50,8 @@ open class CartPhysicalPLPItemView @JvmOverloads constructor(
     private val itemCheckBoxView: ImageView = buildImgView(
         layoutParams = viewGroupParams(),
         imgRes = buildImgSelector(
-            onRes = R.drawable.ic_check_rect_45_on,
-            offRes = R.drawable.ic_check_rect_45_off,
+            imageIdOn = R.drawable.ic_check_rect_45_on,
+            imageIdOff = R.drawable.ic_check_rect_45_off,
             withAnim = false
         ),
         scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -116,8 +116,8 @@ open class CartPhysicalPLPItemView @JvmOverloads constructor(
         if (outerDelegate?.getItemCheckable(data) == true) {
             itemCheckBoxView.setImageDrawable(
                 buildImgSelector(
-                    onRes = R.drawable.ic_check_rect_45_on,
-                    offRes = R.drawable.ic_check_rect_45_off,
+                    imageIdOn = R.drawable.ic_check_rect_45_on,
+                    imageIdOff = R.drawable.ic_check_rect_45_off,
                     withAnim = false
                 )
             )

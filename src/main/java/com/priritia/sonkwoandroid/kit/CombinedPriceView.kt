@@ -330,7 +330,7 @@ class CombinedPriceView @JvmOverloads constructor(
             SkuLabelEnum.PRE_SALE -> buildShapeRect(R.color.color_804DD8, cornersRadiusPx = 2.dp)
             SkuLabelEnum.HISTORY_CHEAP -> buildShapeRect(R.color.color_E75459, cornersRadiusPx = 2.dp)
             SkuLabelEnum.SUPER_HISTORY_CHEAP -> buildShapeRectGradient(
-                R.color.color_E75459, R.color.color_804DD8, cornerRadius = 2.dp
+                R.color.color_E75459, R.color.color_804DD8, cornersRadiusPx = 2.dp
             )
         }
     }

@@ -370,7 +370,7 @@ class GameBaseDlcSelectBuyDialog(private val ctx: Context) {
             textLinesLimit(1)
             text = "选择本体游戏"
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
-            updatePaddings(paddingLeft = 15.dp.toInt())
+            updatePaddings(start = 15.dp.toInt())
             background = buildShapeRect(
                 solidColorId = R.color.color_F7F7F7,
                 cornersEachRadiusPx = floatArrayOf(
@@ -451,7 +451,7 @@ class GameBaseDlcSelectBuyDialog(private val ctx: Context) {
             setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             text = "更多DLC选择"
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
-            updatePaddings(paddingLeft = 15.dp.toInt())
+            updatePaddings(start = 15.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_F7F7F7))
         }
 
@@ -733,8 +733,8 @@ class GameBaseDlcSelectBuyDialog(private val ctx: Context) {
                 id = View.generateViewId()
                 layoutParams = viewGroupParams(matchWidth = true)
                 updatePaddings(
-                    paddingStart = if (adaptStartMargin) 15.dp.toInt() else 0,
-                    paddingEnd = if (adaptEndMargin) 15.dp.toInt() else 0,
+                    start = if (adaptStartMargin) 15.dp.toInt() else 0,
+                    end = if (adaptEndMargin) 15.dp.toInt() else 0,
                 )
                 addView(plpItemView)
             }

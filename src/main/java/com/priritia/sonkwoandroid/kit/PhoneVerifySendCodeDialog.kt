@@ -235,7 +235,7 @@ class PhoneVerifySendCodeDialog(private val ctx: Context) {
             isAllCaps = false
             text = "确定"
             background = buildShapeRectEnableSelector(
-                rectCornersRadius = 6.dp
+                cornersRadiusPx = 6.dp
             )
             setOnClickListener {
                 // Disabling the button before calling out blocks a second submit of the same code

@@ -75,9 +75,9 @@ internal class JoinLimitationCheckDialog(private val ctx: Context) {
             // Back press closes the dialog, but taps outside do not.
             cancelableOutside = false
             backgroundDrawable = buildShapeRectGradient(
-                colorsId = intArrayOf(R.color.color_E9E5F4, R.color.color_FDE4D9, R.color.color_FCD9EB),
+                colorsIdArray = intArrayOf(R.color.color_E9E5F4, R.color.color_FDE4D9, R.color.color_FCD9EB),
                 angle = GradientDrawable.Orientation.TL_BR,
-                radius = 20.dp,
+                cornersRadiusPx = 20.dp,
             )
             // The dialog always reports to this fixed listener, which forwards to whichever
             // callback the latest show set, so show can swap callbacks without touching dialog
@@ -267,7 +267,7 @@ internal class JoinLimitationCheckDialog(private val ctx: Context) {
                         background = buildShapeRectGradient(
                             R.color.color_FF3E3D,
                             R.color.color_FF903C,
-                            radius = 90.dp,
+                            cornersRadiusPx = 90.dp,
                         )
                         // The listener is set first and cleared later for non-actionable states,
                         // so the order of these branches decides clickability.

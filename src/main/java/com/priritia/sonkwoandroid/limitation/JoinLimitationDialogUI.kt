@@ -53,7 +53,7 @@ class JoinLimitationDialogUI @JvmOverloads constructor(
             R.color.color_E9E5F4,
             R.color.color_FCD9EB,
             orientation = GradientDrawable.Orientation.TL_BR,
-            radius = 20.dp
+            cornersRadiusPx = 20.dp
         )
 
         textImg = AppCompatImageView(context).apply {

@@ -72,7 +72,7 @@ class JoinLimitationItemView @JvmOverloads constructor(
             background = buildShapeRectGradient(
                 R.color.color_FF3E3D,
                 R.color.color_FF903C,
-                radius = 100.dp
+                cornersRadiusPx = 100.dp
             )
         }
 

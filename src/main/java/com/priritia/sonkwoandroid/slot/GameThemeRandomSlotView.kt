@@ -125,8 +125,8 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
         }
         background =
             buildShapeRectGradient(
-                startColor = com.priritia.R.color.transparent_10,
-                endColor = com.priritia.R.color.transparent,
+                startColorId = com.priritia.R.color.transparent_10,
+                endColorId = com.priritia.R.color.transparent,
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM
             )
         ObnotroUIUtil.hide(this)
@@ -145,8 +145,8 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
         }
         background =
             buildShapeRectGradient(
-                startColor = com.priritia.R.color.transparent_30,
-                endColor = com.priritia.R.color.transparent,
+                startColorId = com.priritia.R.color.transparent_30,
+                endColorId = com.priritia.R.color.transparent,
                 orientation = GradientDrawable.Orientation.BOTTOM_TOP
             )
         ObnotroUIUtil.hide(this)
@@ -165,7 +165,7 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
             addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         }
         updateMargins(
-            right = 5.dp.toInt(),
+            end = 5.dp.toInt(),
             bottom = 10.dp.toInt()
         )
         ObnotroUIUtil.hide(this)
@@ -188,7 +188,7 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
         }
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(null)
-        updateMargins(left = 3.dp.toInt())
+        updateMargins(start = 3.dp.toInt())
         ObnotroUIUtil.hide(this)
     }
 

@@ -88,8 +88,8 @@ class HotGamesSlotItemView @JvmOverloads constructor(
                 addRule(RelativeLayout.ALIGN_PARENT_TOP)
             }
             background = buildShapeRectGradient(
-                fromColorRes = R.color.transparent_10,
-                toColorRes = R.color.transparent,
+                startColorId = R.color.transparent_10,
+                endColorId = R.color.transparent,
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM
             )
             ObnotroUIUtil.hide(this)
@@ -104,8 +104,8 @@ class HotGamesSlotItemView @JvmOverloads constructor(
                 addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             }
             background = buildShapeRectGradient(
-                fromColorRes = R.color.transparent_20,
-                toColorRes = R.color.transparent,
+                startColorId = R.color.transparent_20,
+                endColorId = R.color.transparent,
                 orientation = GradientDrawable.Orientation.BOTTOM_TOP
             )
             ObnotroUIUtil.hide(this)
@@ -120,7 +120,7 @@ class HotGamesSlotItemView @JvmOverloads constructor(
                 addRule(RelativeLayout.ALIGN_PARENT_START)
                 addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             }
-            updateMargins(right = 5.dp.toInt(), bottom = 6.dp.toInt())
+            updateMargins(end = 5.dp.toInt(), bottom = 6.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
 
@@ -141,7 +141,7 @@ class HotGamesSlotItemView @JvmOverloads constructor(
             textLinesLimit(1)
             text = ""
             // Right margin of 22dp keeps the one-line title clear of the card's right edge.
-            updateMargins(right = 22.dp.toInt(), bottom = 3.dp.toInt())
+            updateMargins(end = 22.dp.toInt(), bottom = 3.dp.toInt())
             // Overrides the CENTER set above; the later assignment wins.
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
             ObnotroUIUtil.hide(this)
@@ -158,7 +158,7 @@ class HotGamesSlotItemView @JvmOverloads constructor(
             }
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
-            updateMargins(right = 5.dp.toInt())
+            updateMargins(end = 5.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
 
@@ -173,7 +173,7 @@ class HotGamesSlotItemView @JvmOverloads constructor(
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
             setTextColor(resources.getCompatColor(R.color.bsc_color_white))
             text = ""
-            updatePaddings(left = 2.dp.toInt(), top = 1.dp.toInt())
+            updatePaddings(start = 2.dp.toInt(), top = 1.dp.toInt())
             textBold()
             ObnotroUIUtil.hide(this)
         }

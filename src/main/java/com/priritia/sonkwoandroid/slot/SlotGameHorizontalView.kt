@@ -62,8 +62,8 @@ class SlotGameHorizontalView @JvmOverloads constructor(
                 addRule(RelativeLayout.ALIGN_PARENT_TOP)
             }
             background =
-                buildShapeRectGradient(colorRes = R.color.transparent_10,
-                    colorEndRes = R.color.transparent,
+                buildShapeRectGradient(startColorId = R.color.transparent_10,
+                    endColorId = R.color.transparent,
                     orientation = GradientDrawable.Orientation.TOP_BOTTOM)
             ObnotroUIUtil.hide(this)
         }
@@ -75,8 +75,8 @@ class SlotGameHorizontalView @JvmOverloads constructor(
                 addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             }
             background =
-                buildShapeRectGradient(colorRes = R.color.transparent_30,
-                    colorEndRes = R.color.transparent,
+                buildShapeRectGradient(startColorId = R.color.transparent_30,
+                    endColorId = R.color.transparent,
                     orientation = GradientDrawable.Orientation.BOTTOM_TOP)
             ObnotroUIUtil.hide(this)
         }
@@ -106,7 +106,7 @@ class SlotGameHorizontalView @JvmOverloads constructor(
             }
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
-            updateMargins(right = 3.dp.toInt())
+            updateMargins(end = 3.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
 
@@ -144,7 +144,7 @@ class SlotGameHorizontalView @JvmOverloads constructor(
             setTextColor(resources.getCompatColor(R.color.bsc_color_white))
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
             textBold()
-            updatePaddings(left = 2.dp.toInt(), top = 1.dp.toInt())
+            updatePaddings(start = 2.dp.toInt(), top = 1.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
 

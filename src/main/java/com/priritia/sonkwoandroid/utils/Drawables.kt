@@ -14,7 +14,7 @@ fun communityPostPraiseIcon(
     // the pressed state.
     return buildImgSelector(
         R.drawable.ic_post_praise_on,
-        normalRes = R.drawable.ic_post_praise_off,
-        withPress = withPress
+        imageIdOff = R.drawable.ic_post_praise_off,
+        onWithPress = withPress
     )
 }

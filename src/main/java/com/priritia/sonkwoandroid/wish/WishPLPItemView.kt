@@ -69,8 +69,8 @@ open class WishPLPItemView @JvmOverloads constructor(
         layoutParams = viewGroupParams()
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         val imgDrawable = buildImgSelector(
-            src = R.drawable.ic_check_rect_45_on,
-            selectSrc = R.drawable.ic_check_rect_45_off,
+            imageIdOn = R.drawable.ic_check_rect_45_on,
+            imageIdOn = R.drawable.ic_check_rect_45_off,
             isScale = false
         )
         if (imgDrawable != null) {
@@ -107,8 +107,8 @@ open class WishPLPItemView @JvmOverloads constructor(
 
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         val imgDrawable = buildImgSelector(
-            src = R.mipmap.ic_add_cart_circle_off_72,
-            selectSrc = R.mipmap.ic_add_cart_circle_orange_72,
+            imageIdOn = R.mipmap.ic_add_cart_circle_off_72,
+            imageIdOn = R.mipmap.ic_add_cart_circle_orange_72,
             isScale = false
         )
         if (imgDrawable != null) {
@@ -145,8 +145,8 @@ open class WishPLPItemView @JvmOverloads constructor(
             lp.height = 40.dp.toInt()
 
             val imgDrawable = buildImgSelector(
-                src = R.drawable.ic_check_rect_45_on,
-                selectSrc = R.drawable.ic_check_rect_45_off,
+                imageIdOn = R.drawable.ic_check_rect_45_on,
+                imageIdOn = R.drawable.ic_check_rect_45_off,
                 isScale = false
             )
 

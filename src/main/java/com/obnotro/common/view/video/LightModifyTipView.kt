@@ -45,7 +45,7 @@ class LightModifyTipView(
         layoutParams = LinearParams(widthPX = 20.dp.toInt(), heightPX = 20.dp.toInt())
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(resources.getCompatDrawable(R.drawable.ic_video_light))
-        updateMargins(right = 5.dp.toInt())
+        updateMargins(end = 5.dp.toInt())
     }
 
     init {

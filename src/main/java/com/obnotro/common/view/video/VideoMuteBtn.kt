@@ -27,8 +27,8 @@ class VideoMuteBtn(context: Context) : FrameLayout(context) {
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(
             buildImgSelector(
-                selectedImgResId = R.drawable.ic_video_mute_on,
-                unselectedImgResId = R.drawable.ic_video_mute_off
+                imageIdOn = R.drawable.ic_video_mute_on,
+                imageIdOff = R.drawable.ic_video_mute_off
             )
         )
     }

@@ -103,7 +103,7 @@ class VideoProgressModifyTipView(context: Context) : ConstraintLayout(context) {
         )
 
         updatePaddings(
-            left = 15.dp.toInt(),
+            start = 15.dp.toInt(),
             top = 10.dp.toInt()
         )
 

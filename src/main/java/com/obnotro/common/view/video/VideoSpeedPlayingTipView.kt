@@ -57,7 +57,7 @@ class VideoSpeedPlayingTipView(context: Context) : LinearLayout(context) {
             )
             text = "倍速播放中"
             updateMargins(
-                left = 5.dp.toInt()
+                start = 5.dp.toInt()
             )
         }
 
@@ -81,7 +81,7 @@ class VideoSpeedPlayingTipView(context: Context) : LinearLayout(context) {
         )
 
         updatePaddings(
-            left = 15.dp.toInt(),
+            start = 15.dp.toInt(),
             top = 5.dp.toInt()
         )
 

@@ -68,7 +68,7 @@ class VolumeModifyTipView(context: Context) : LinearLayout(context) {
             // Runs after layoutParams is assigned so the right margin goes onto those params,
             // spacing the icon 5dp from the bar.
             updateMargins(
-                right = 5.dp.toInt()
+                end = 5.dp.toInt()
             )
         }
 
@@ -78,7 +78,7 @@ class VolumeModifyTipView(context: Context) : LinearLayout(context) {
         )
 
         updatePaddings(
-            left = 10.dp.toInt(),
+            start = 10.dp.toInt(),
             top = 5.dp.toInt()
         )
 

@@ -136,7 +136,7 @@ class CommonTipDialog(private val ctx: Context) {
                 R.color.color_FFECE0,
                 R.color.bsc_color_white,
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM,
-                radii = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+                cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
             )
         }
         // This 44x44 view sits on top of the title's top-end corner and matches the title height,

@@ -43,10 +43,10 @@ class PieceCouponSkuListAdapter2(val callback: Callback) :
             scenes.let { scenes ->
                 when(scenes) {
                     1 -> {
-                        buildImgEnableSelector(R.mipmap.ic_add_cart_circle_orange_72, disableRes = R.mipmap.ic_add_cart_circle_off_72)
+                        buildImgEnableSelector(R.mipmap.ic_add_cart_circle_orange_72, imageIdOff = R.mipmap.ic_add_cart_circle_off_72)
                     }
                     2, 3 -> {
-                        buildImgEnableSelector(R.mipmap.ic_plus_circle_orange, disableRes = R.mipmap.ic_plus_circle_grey)
+                        buildImgEnableSelector(R.mipmap.ic_plus_circle_orange, imageIdOff = R.mipmap.ic_plus_circle_grey)
                     }
                     else -> {
                         null

@@ -89,9 +89,9 @@ class RecommendAdapter :
             val data = if (SkuLabelEnum.parseLabel(item.price_status) == SkuLabelEnum.SUPER_HISTORY_CHEAP) {
                 val itemStr = SkuLabelEnum.SUPER_HISTORY_CHEAP.canonicalName
                 val background = buildShapeRectGradient(
-                    startColor = R.color.color_E75459,
-                    endColor = R.color.color_804DD8,
-                    radius = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
+                    startColorId = R.color.color_E75459,
+                    endColorId = R.color.color_804DD8,
+                    cornersRadiusPx = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
                 )
                 itemStr to background
             } else if (SkuLabelEnum.parseLabel(item.price_status) == SkuLabelEnum.HISTORY_CHEAP) {

@@ -87,7 +87,7 @@ class CartBottomBarV2 @JvmOverloads constructor(
             setImageDrawable(
                 buildImgSelector(
                     R.drawable.ic_check_rect_45_on,
-                    checkedImgId = R.drawable.ic_check_rect_45_off,
+                    imageIdOn = R.drawable.ic_check_rect_45_off,
                 )
             )
             setOnClickListener {
@@ -152,7 +152,7 @@ class CartBottomBarV2 @JvmOverloads constructor(
             setDrawableEnd(
                 buildImgSelector(
                     R.drawable.ic_arrow_down_orange,
-                    checkedImgId = R.drawable.ic_arrow_up_orange,
+                    imageIdOn = R.drawable.ic_arrow_up_orange,
                 ),
                 2.dp.toInt()
             )

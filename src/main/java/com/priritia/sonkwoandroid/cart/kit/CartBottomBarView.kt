@@ -71,7 +71,7 @@ class CartBottomBarView @JvmOverloads constructor(
             setImageDrawable(
                 buildImgSelector(
                     R.mipmap.ic_cart_select_on,
-                    normalId = R.mipmap.ic_cart_select_off,
+                    imageIdOff = R.mipmap.ic_cart_select_off,
                     isChecked = false
                 )
             )
@@ -166,7 +166,7 @@ class CartBottomBarView @JvmOverloads constructor(
             setDrawableEnd(
                 buildImgSelector(
                     R.drawable.ic_arrow_down_orange,
-                    normalId = R.drawable.ic_arrow_up_orange,
+                    imageIdOff = R.drawable.ic_arrow_up_orange,
                     isChecked = false
                 ),
                 2.dp.toInt()

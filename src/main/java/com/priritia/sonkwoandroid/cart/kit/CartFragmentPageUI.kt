@@ -77,8 +77,8 @@ class CartFragmentPageUI @JvmOverloads constructor(
         setTextColor(resources.getCompatColor(R.color.color_585865))
         text = "已降价"
         setDrawableEnd(buildImgSelector(
-            onDrawable = resources.getCompatDrawable(R.drawable.ic_switch_on_84),
-            offDrawable = resources.getCompatDrawable(R.drawable.ic_switch_off_84),
+            imageOn = resources.getCompatDrawable(R.drawable.ic_switch_on_84),
+            imageOff = resources.getCompatDrawable(R.drawable.ic_switch_off_84),
         ), 5f.dp.toInt())
     }
 

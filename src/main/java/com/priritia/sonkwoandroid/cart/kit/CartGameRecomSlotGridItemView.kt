@@ -41,8 +41,8 @@ class CartGameRecomSlotGridItemView : SimplePLPRecomSlotGridItemView  {
             layoutParams = viewGroupParams()
             setImageDrawable(
                 buildImgEnableSelector(
-                    enableResId = R.mipmap.ic_add_cart_circle_orange_66,
-                    disableResId = R.mipmap.ic_add_cart_circle_off_66
+                    imageIdOn = R.mipmap.ic_add_cart_circle_orange_66,
+                    imageIdOff = R.mipmap.ic_add_cart_circle_off_66
                 )
             )
           scaleType = ImageView.ScaleType.CENTER_INSIDE

@@ -56,9 +56,9 @@ class CartRecommendGameView : ConstraintLayout {
             text = ""
             textBold()
             setDrawable(
-                leftDrawable = resources.getCompatDrawable(R.mipmap.guess_like),
-                rightDrawable = resources.getCompatDrawable(R.mipmap.guess_like),
-                drawablePadding = 2.dp.toInt()
+                start = resources.getCompatDrawable(R.mipmap.guess_like),
+                end = resources.getCompatDrawable(R.mipmap.guess_like),
+                padding = 2.dp.toInt()
             )
             // Hidden until a title is set via inflateTitle
             ObnotroUIUtil.hide(this)

@@ -74,9 +74,9 @@ class CartValidSkuItemView @JvmOverloads constructor(context: Context, attrs: At
             text = "以下为30天前加入购物车的商品"
             textBold()
             setDrawable(
-                startDrawable = resources.getCompatDrawable(R.mipmap.guess_like),
-                endDrawable = resources.getCompatDrawable(R.mipmap.guess_like),
-                drawablePadding = 2.dp.toInt()
+                start = resources.getCompatDrawable(R.mipmap.guess_like),
+                end = resources.getCompatDrawable(R.mipmap.guess_like),
+                padding = 2.dp.toInt()
             )
         }
         addView(title)

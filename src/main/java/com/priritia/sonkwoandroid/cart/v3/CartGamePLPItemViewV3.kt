@@ -73,8 +73,8 @@ open class CartGamePLPItemViewV3 @JvmOverloads constructor(
 
             setImageDrawable(
                 buildImgSelector(
-                    checkedDrawable = R.drawable.ic_check_rect_45_on,
-                    uncheckedDrawable = R.drawable.ic_check_rect_45_off
+                    imageOn = R.drawable.ic_check_rect_45_on,
+                    imageOff = R.drawable.ic_check_rect_45_off
                 )
             )
 
@@ -189,8 +189,8 @@ open class CartGamePLPItemViewV3 @JvmOverloads constructor(
 
             itemCheckBoxView.setImageDrawable(
                 buildImgSelector(
-                    checkedDrawable = R.drawable.ic_check_rect_45_on,
-                    uncheckedDrawable = R.drawable.ic_check_rect_45_off
+                    imageOn = R.drawable.ic_check_rect_45_on,
+                    imageOff = R.drawable.ic_check_rect_45_off
                 )
             )
 

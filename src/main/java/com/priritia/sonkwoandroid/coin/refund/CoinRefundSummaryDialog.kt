@@ -152,8 +152,8 @@ class CoinRefundSummaryDialog(private val ctx: Context) {
         }
 
         val confirmBackground: Drawable? = buildShapeRectEnableSelector(
-            bgColorRes = R.color.color_ED7C48,
-            cornerRadius = 6.dp
+            solidColorEnable = R.color.color_ED7C48,
+            cornersRadiusPx = 6.dp
         )
         confirmBtn = AppCompatButton(ctx).apply {
             id = View.generateViewId()

@@ -101,7 +101,7 @@ class CoinRefundSummaryTransferInfoCard : LinearLayout{
                 scaleType = ImageView.ScaleType.CENTER_CROP
                 setImageDrawable(null)
                 // A 90dp corner on a 32dp view clips it to a circle.
-                withCornerByClip(90.dp, colorRes = com.priritia.R.color.color_D8D8D8)
+                withCornerByClip(90.dp, useColorId = com.priritia.R.color.color_D8D8D8)
                 // Invisible rather than hidden keeps the avatar's 32dp footprint, because the
                 // title, nickname and small icon are all positioned against it.
                 ObnotroUIUtil.inVisible(this)
@@ -175,8 +175,8 @@ class CoinRefundSummaryTransferInfoCard : LinearLayout{
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
 
                 buildImgSelector(
-                    selectedImgRes = com.priritia.R.drawable.ic_check_rect_45_on,
-                    unSelectedImgRes = com.priritia.R.drawable.ic_check_rect_45_off
+                    imageIdOn = com.priritia.R.drawable.ic_check_rect_45_on,
+                    imageIdOff = com.priritia.R.drawable.ic_check_rect_45_off
                 )?.let {
                     setImageDrawable(it)
                 }?: run{

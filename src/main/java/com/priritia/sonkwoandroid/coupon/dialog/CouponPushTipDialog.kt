@@ -60,14 +60,14 @@ class CouponPushTipDialog(private val ctx: Context) {
         // 视觉效果
         backgroundDrawable =
             buildShapeRectGradient(
-                colorsRes =
+                colorsIdArray =
                 intArrayOf(
                     R.color.color_E9E5F4,
                     R.color.color_FDE4D9,
                     R.color.color_FCD9E1
                 ),
                 orientation = GradientDrawable.Orientation.TL_BR,
-                cornerRadius = 20.dp
+                cornersRadiusPx = 20.dp
             )
 
         // 回调监听
@@ -183,9 +183,9 @@ class CouponPushTipDialog(private val ctx: Context) {
             text = "立即查看"
 
             background = buildShapeRectGradient(
-                colors0 = R.color.color_FF3E3D,
-                colors1 = R.color.color_FF903C,
-                cornerRadius = 90.dp
+                startColorId = R.color.color_FF3E3D,
+                endColorId = R.color.color_FF903C,
+                cornersRadiusPx = 90.dp
             )
 
             // Dismiss runs first, so onCouponPushTipDialogDismissed reaches the delegate before

@@ -184,7 +184,7 @@ class CouponUsageBottomBar @JvmOverloads constructor(
 
             // This is the shape used when the cart button is present; initBottomBar replaces it
             // according to showCartBtn.
-            background = buildShapeRectEnableSelector(bgColorResId = R.color.color_ED7C48, bgUnEnableColorResId = R.color.color_C9C7CF, radiusArray = floatArrayOf(0f, 6.dp, 6.dp, 0f))
+            background = buildShapeRectEnableSelector(solidColorEnable = R.color.color_ED7C48, solidColorDisable = R.color.color_C9C7CF, cornersEachRadiusPx = floatArrayOf(0f, 6.dp, 6.dp, 0f))
             setOnClickListener {
                 outerDelegate?.onSubmitOrderBtnClicked(it)
             }
@@ -278,7 +278,7 @@ class CouponUsageBottomBar @JvmOverloads constructor(
 
         toCartBtn.visibility = if (showCartBtn) View.VISIBLE else View.GONE
         // The enable selector is kept so the disabled grey still shows when no product is checked.
-        toSubmitBtn.background = buildShapeRectEnableSelector(bgColorResId = R.color.color_ED7C48, bgUnEnableColorResId = R.color.color_C9C7CF, radiusArray = if (showCartBtn) floatArrayOf(0f, 6.dp, 6.dp, 0f) else floatArrayOf(6.dp, 6.dp, 6.dp, 6.dp))
+        toSubmitBtn.background = buildShapeRectEnableSelector(solidColorEnable = R.color.color_ED7C48, solidColorDisable = R.color.color_C9C7CF, cornersEachRadiusPx = if (showCartBtn) floatArrayOf(0f, 6.dp, 6.dp, 0f) else floatArrayOf(6.dp, 6.dp, 6.dp, 6.dp))
     }
 
     private val hasCouponView get() = false

@@ -54,10 +54,10 @@ class StaggerFlashSaleHolder2(private val parent: ViewGroup,val callBack: CallBa
      */
     private val defaultFlashSaleBg by lazy {
         buildShapeRectGradient(
-            startColor = R.color.color_FFC9D9,
-            endColor = R.color.bsc_color_white,
-            gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM,
-            radii = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+            startColorId = R.color.color_FFC9D9,
+            endColorId = R.color.bsc_color_white,
+            orientation = GradientDrawable.Orientation.TOP_BOTTOM,
+            cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
         )
     }
 

@@ -474,13 +474,13 @@ class MainBottomBar @JvmOverloads constructor(
                                     ?: "")
                             )
                         } ?: buildImgSelector(
-                            selectedResId = btnBean.iconIdOn, normalResId = btnBean.iconIdOff
+                            imageIdOn = btnBean.iconIdOn, imageIdOff = btnBean.iconIdOff
                         )
                     }
 
                     else -> {
                         buildImgSelector(
-                            selectedResId = btnBean.iconIdOn, normalResId = btnBean.iconIdOff
+                            imageIdOn = btnBean.iconIdOn, imageIdOff = btnBean.iconIdOff
                         )
                     }
                 }

@@ -218,7 +218,7 @@ class CommonPlainContentBottomDialog(
             setTextColor(getCompatColor(resources, R.color.color_585865))
             text = ""
             updatePaddings(
-                bottomInPx = 15.dp.toInt()
+                bottom = 15.dp.toInt()
             )
         }
         // The ScrollView holds this single text view, so long text scrolls within the min and max
@@ -251,8 +251,8 @@ class CommonPlainContentBottomDialog(
             // The content area sits right below the title and has 15 dp side margins.
             top_to_bottom_of(plainContentWrapper,titleView)
             fill_horizontal_of_parent(
-                view = plainContentWrapper,
-                marginSpaceInPx = 15.dp.toInt()
+                src = plainContentWrapper,
+                marginPX = 15.dp.toInt()
             )
 
             applyTo(rootView)

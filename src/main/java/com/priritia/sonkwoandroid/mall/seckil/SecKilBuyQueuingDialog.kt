@@ -123,7 +123,7 @@ class SecKilBuyQueuingDialog(private val ctx: Context) {
                 R.color.color_FFECE0,
                 R.color.bsc_color_white,
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM,
-                cornerRadii = floatArrayOf(10.dp, 10.dp, 0F, 0F)
+                cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0F, 0F)
             )?.let { background = it }
         }
 

@@ -66,7 +66,7 @@ class SecKilPLPItemView @JvmOverloads constructor(
         textLinesLimit(1)
         setAllCaps(false)
         text = ""
-        buildShapeRectEnableSelector(R.color.color_ED7C48, radius = 4.dp)?.let {
+        buildShapeRectEnableSelector(R.color.color_ED7C48, cornersRadiusPx = 4.dp)?.let {
             background = it
         }
         setOnClickListener { view ->

@@ -188,9 +188,9 @@ class MallFilterGroupView(context: Context) :
             gravity = Gravity.CENTER
             updatePaddings(8.dp.toInt())
             background = buildShapeRectSelector(
-                checkedColorRes = com.priritia.R.color.color_ED7C48,
-                defaultColorRes = com.priritia.R.color.bsc_color_white,
-                radius = 4.dp
+                solidColorOnId = com.priritia.R.color.color_ED7C48,
+                solidColorOffId = com.priritia.R.color.bsc_color_white,
+                cornersRadiusPx = 4.dp
             )
             setTextColor(buildColorSelector(
                 checkedColor = resources.getCompatColor(com.priritia.R.color.bsc_color_white),

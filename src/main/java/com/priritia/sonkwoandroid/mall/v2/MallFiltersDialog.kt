@@ -286,7 +286,7 @@ class MallFiltersDialog(
                 id = View.generateViewId()
                 orientation = LinearLayout.VERTICAL
                 layoutParams = viewGroupParams(matchWidth = true)
-                updatePaddings(bottom = 10.dp.toInt(), right = 16.dp.toInt())
+                updatePaddings(bottom = 10.dp.toInt(), end = 16.dp.toInt())
             }
             val scrollView = ScrollView(ctx).apply {
                 id = View.generateViewId()

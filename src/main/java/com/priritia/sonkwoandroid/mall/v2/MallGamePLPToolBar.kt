@@ -326,8 +326,8 @@ class MallGamePLPToolBar @JvmOverloads constructor(
             setDrawableStart(
                 buildImgSelector(
                     R.drawable.ic_mall_select_filters_on,
-                    normalRes = R.drawable.ic_mall_select_filters,
-                    enablePressed = false
+                    imageIdOff = R.drawable.ic_mall_select_filters,
+                    onWithPress = false
                 )
             )
             isSelected = false

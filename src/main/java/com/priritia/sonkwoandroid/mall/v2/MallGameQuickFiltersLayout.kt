@@ -197,7 +197,7 @@ class MallGameQuickFiltersLayout(
                     addView(view, viewGroupParams(matchHeight = true).apply {
                         // A 10dp gap goes before every item except the first, so the row starts
                         // flush with the edge.
-                        updateMargins(marginStart = 10.dp.toInt().takeIf { index > 0 } ?: 0)
+                        updateMargins(start = 10.dp.toInt().takeIf { index > 0 } ?: 0)
                     })
                 }
             }

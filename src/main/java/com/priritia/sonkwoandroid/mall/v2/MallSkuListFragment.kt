@@ -275,7 +275,7 @@ class MallSkuListFragment :
                     background = buildShapeRectGradient(
                         R.color.white,
                         R.color.color_F5F5F5,
-                        radius = 0,
+                        cornersRadiusPx = 0,
                         orientation = GradientDrawable.Orientation.TOP_BOTTOM
                     )
                     // Removing the decoration before adding it keeps it from being stacked twice

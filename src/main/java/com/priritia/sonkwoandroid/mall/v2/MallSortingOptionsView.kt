@@ -109,7 +109,7 @@ internal class MallSortingOptionsView @JvmOverloads constructor(context: Context
                 setTint(Color.TRANSPARENT)
             }
             setDrawableEnd(
-                buildImgSelector(selected = selectedDrawable, normal = normalDrawable),
+                buildImgSelector(imageIdOn = selectedDrawable, imageIdOff = normalDrawable),
                 4.dp.toInt()
             )
             // Sets the initial state only; later taps change it through the click listener.

@@ -78,8 +78,8 @@ internal class QuickFiltersItemView(context: Context) : FrameLayout(context) {
                 }
                 titleView.setDrawableEnd(
                     buildImgSelector(
-                        selected = drawable,
-                        normal = drawable2
+                        imageIdOn = drawable,
+                        imageIdOff = drawable2
                     ),
                     2.dp.toInt()
                 )

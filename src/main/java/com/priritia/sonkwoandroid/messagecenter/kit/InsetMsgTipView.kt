@@ -105,7 +105,7 @@ class InsetMsgTipView @JvmOverloads constructor(
             layoutParams = ConstraintParams(matchHeight = true)
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.mipmap.ic_close_inset_msg))
-            updatePaddings(left = 2.dp.toInt(), right = 15.dp.toInt())
+            updatePaddings(start = 2.dp.toInt(), end = 15.dp.toInt())
             setOnClickListener {
                 // The close button always dismisses upward and reports byCloseBtn true, whatever
                 // directions are enabled.

@@ -45,7 +45,7 @@ class ObnotroOfficialMsgCard(context: Context) : ConstraintLayout(context) {
 
     init {
         layoutParams = viewGroupParams(true, marginStart = 15.dp.toInt())
-        background = bgWithCorner(R.color.bsc_color_white, radius = 8.dp)
+        background = bgWithCorner(R.color.bsc_color_white, cornersRadiusPx = 8.dp)
         updatePaddings(15.dp.toInt(), 10.dp.toInt())
         msgTitleView =
             appTextView(
@@ -100,15 +100,15 @@ class ObnotroOfficialMsgCard(context: Context) : ConstraintLayout(context) {
                 fill_horizontal_of_parent()
             }
             msgContentView.run {
-                top_to_bottom_of(msgTitleView, topMargin = 6.dp.toInt())
+                top_to_bottom_of(msgTitleView, marginPX = 6.dp.toInt())
                 fill_horizontal_of_parent()
             }
             msgImageWrapper.run {
-                top_to_bottom_of(msgContentView, topMargin = 10.dp.toInt())
+                top_to_bottom_of(msgContentView, marginPX = 10.dp.toInt())
                 fill_horizontal_of_parent()
             }
             msgTimeView.run {
-                top_to_bottom_of(msgImageWrapper, topMargin = 6.dp.toInt())
+                top_to_bottom_of(msgImageWrapper, marginPX = 6.dp.toInt())
                 end_to_end_of_parent()
             }
         }

@@ -218,7 +218,7 @@ class SubmitOrderBottomBar(context: Context) : ConstraintLayout(context) {
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
 
             // 左侧内边距10dp
-            updatePaddings(left = 10.dp.toInt())
+            updatePaddings(start = 10.dp.toInt())
 
             // 图标与文字间距2dp
             setDrawableStart(

@@ -151,7 +151,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             setTextColor(getCompatColor(resources, CommonR.color.color_101012))
             text = ""
             this.gravity = Gravity.END or Gravity.CENTER_VERTICAL
-            updatePaddings(right = 12.dp.toInt())
+            updatePaddings(end = 12.dp.toInt())
             // The selector replaces the plain colour set above. Which of its two colours shows
             // follows isSelected, which inflate sets per state.
             setTextColor(buildColorSelector(getCompatColor(resources, R.color.color_F5222D), getCompatColor(resources, R.color.color_999999), false))
@@ -188,7 +188,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             setTextColor(getCompatColor(resources, R.color.color_585865))
             text = "果豆"
             this.gravity = Gravity.START or Gravity.CENTER_VERTICAL
-            updatePaddings(left = 10.dp.toInt())
+            updatePaddings(start = 10.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
         pointsDeductionView = AppCompatTextView(context).apply {
@@ -203,7 +203,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_4XL))
             setTextColor(getCompatColor(resources, CommonR.color.color_101012))
             text = ""
-            updatePaddings(right = 12.dp.toInt())
+            updatePaddings(end = 12.dp.toInt())
             setTextColor(buildColorSelector(getCompatColor(resources, R.color.color_FF7D00), getCompatColor(resources, R.color.color_999999), false))
             ObnotroUIUtil.hide(this)
         }
@@ -216,7 +216,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             setTextColor(getCompatColor(resources, R.color.color_999999))
             text = "果豆与果币不可同时使用"
             this.gravity = Gravity.CENTER_VERTICAL
-            updatePaddings(right = 12.dp.toInt())
+            updatePaddings(end = 12.dp.toInt())
             setDrawableStart(getCompatDrawable(resources, R.drawable.ic_mall_filters_tip), 2.dp.toInt())
             ObnotroUIUtil.hide(this)
         }

@@ -219,8 +219,8 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(
                 buildImgSelector(
-                    onRes = R.mipmap.ic_cart_select_on,
-                    offRes = R.mipmap.ic_cart_select_off,
+                    imageIdOn = R.mipmap.ic_cart_select_on,
+                    imageIdOff = R.mipmap.ic_cart_select_off,
                     useCheckedState = false
                 )
             )

@@ -293,7 +293,7 @@ class BackRetentionDialog(
                     R.color.color_FFECE0,
                     R.color.bsc_color_white,
                     angle = GradientDrawable.Orientation.TOP_BOTTOM,
-                    cornerRadii = floatArrayOf(
+                    cornersEachRadiusPx = floatArrayOf(
                         10.dp, 10.dp,
                         0F, 0F
                     )
@@ -355,7 +355,7 @@ class BackRetentionDialog(
                 textLinesLimit(1)
                 isAllCaps = false
                 text = "继续支付"
-                val bgDrawable = bgWithCorner(radius = 4.dp)
+                val bgDrawable = bgWithCorner(cornersRadiusPx = 4.dp)
                 // The background is set only when a drawable is built; otherwise the button keeps
                 // its default background.
                 if (bgDrawable != null) {
@@ -372,7 +372,7 @@ class BackRetentionDialog(
                 setTextColor(resources.getCompatColor(R.color.white))
                 text = "残忍离开"
                 gravity = Gravity.CENTER
-                background = bgWithCorner(colorId = R.color.color_C9C7CF, radius = 4.dp)
+                background = bgWithCorner(solidColorId = R.color.color_C9C7CF, cornersRadiusPx = 4.dp)
             }
 
             addAll(

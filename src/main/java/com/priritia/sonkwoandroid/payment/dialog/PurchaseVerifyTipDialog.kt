@@ -215,7 +215,7 @@ class PurchaseVerifyTipDialog( private val  ctx: Context) {
             setTextColor(resources.getCompatColor(R.color.white))
             text = "确定"
             gravity = Gravity.CENTER
-            background = buildShapeRectSelector(radius = 4.dp)
+            background = buildShapeRectSelector(cornersRadiusPx = 4.dp)
         }
 
         check = AppCompatImageView(ctx).apply {

@@ -96,7 +96,7 @@ class PaymentContainerCard2 @JvmOverloads constructor(context: Context, attribut
             layoutParams = LinearParams(true)
             updateMargins(15.dp.toInt(), null, null, 8.dp.toInt())
             orientation = VERTICAL
-            background = bgWithCorner(R.color.white, cardCornerPx = 4.dp)
+            background = bgWithCorner(R.color.white, cornersRadiusPx = 4.dp)
             apply {
                 init(loadingContainer)
             }

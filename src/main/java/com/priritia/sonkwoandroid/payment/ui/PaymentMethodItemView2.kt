@@ -49,8 +49,8 @@ open class PaymentMethodItemView2 @JvmOverloads constructor(context: Context, at
     protected val check: ImageView = imageView {
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         background = buildImgSelector(
-            selectOff = R.mipmap.ic_cart_select_off,
-            selectOn = R.mipmap.ic_cart_select_on
+            imageIdOff = R.mipmap.ic_cart_select_off,
+            imageIdOn = R.mipmap.ic_cart_select_on
         )
         updateLayoutParams<LayoutParams> {
             width = 15.dp.toInt()
@@ -144,7 +144,7 @@ open class PaymentMethodItemView2 @JvmOverloads constructor(context: Context, at
         } else {
             // Disabled rows swap the selector for a grey square, drop the click handler and add a
             // marker before the tip text.
-            check.background = bgWithCorner(R.color.color_E7E7E7, cardCornerPx = 2.dp)
+            check.background = bgWithCorner(R.color.color_E7E7E7, cornersRadiusPx = 2.dp)
             check.setOnClickListener(null)
             recommendTip.setDrawableStart(
                 context.resources.getCompatDrawable(R.drawable.mall_select_tip),

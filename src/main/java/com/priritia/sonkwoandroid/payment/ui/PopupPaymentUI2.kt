@@ -106,7 +106,7 @@ class PopupPaymentUI2 @JvmOverloads constructor(
             try {
                 updatePaddings(5.dp.toInt(), 2.dp.toInt())
                 setDrawableStart(resources.getCompatDrawable(R.drawable.ic_clock_solid_36), 3.dp.toInt())
-                background = buildShapeRectGradient(R.color.color_F5222D_trans_10, R.color.transparent, radius = 4.dp)
+                background = buildShapeRectGradient(R.color.color_F5222D_trans_10, R.color.transparent, cornersRadiusPx = 4.dp)
             } catch (e: Exception) {
             }
             ObnotroUIUtil.hide(this)

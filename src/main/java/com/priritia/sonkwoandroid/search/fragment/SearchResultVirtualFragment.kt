@@ -89,7 +89,7 @@ class SearchResultVirtualFragment :
             gameResultRcv.background = buildShapeRectGradient(
                 R.color.white,
                 R.color.color_F5F5F5,
-                radius = 0,
+                cornersRadiusPx = 0,
                 orientation = orientation
             )
             gameResultRcv.layoutManager = GridLayoutManager(requireContext(), 2)
@@ -117,7 +117,7 @@ class SearchResultVirtualFragment :
             gameSellWellRcv.background = buildShapeRectGradient(
                 R.color.white,
                 R.color.color_F5F5F5,
-                radius = 0,
+                cornersRadiusPx = 0,
                 orientation = orientation
             )
             gameSellWellRcv.layoutManager = GridLayoutManager(requireContext(), 2)

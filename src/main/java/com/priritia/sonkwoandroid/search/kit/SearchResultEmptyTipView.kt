@@ -69,7 +69,7 @@ class SearchResultEmptyTipView @JvmOverloads constructor(
         // Overrides the earlier CENTER gravity: the title is left-aligned and vertically centered,
         // inset 15dp.
         gravity = Gravity.START or Gravity.CENTER_VERTICAL
-        updatePaddings(left = 15.dp.toInt())
+        updatePaddings(start = 15.dp.toInt())
         ObnotroUIUtil.hide(this)
     }
 

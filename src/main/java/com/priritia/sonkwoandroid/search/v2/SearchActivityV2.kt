@@ -168,7 +168,7 @@ class SearchActivityV2: ObnotroBaseUICompatActivity<SearchViewModel,SearchActivi
                 textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
                 setTextColor(resources.getCompatColor(R.color.color_101012))
                 text = "\u641c\u7d22"
-                updatePaddings(right = 15.dp.toInt())
+                updatePaddings(end = 15.dp.toInt())
                 gravity = GravityCompat.END or Gravity.CENTER_VERTICAL
                 setOnClickListener {
                     handleSearchBtnClicked()

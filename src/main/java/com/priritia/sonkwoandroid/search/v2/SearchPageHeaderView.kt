@@ -33,8 +33,8 @@ class SearchPageHeaderView @JvmOverloads constructor(
             // the banner view.
             isSaveEnabled = false
             updateMargins(
-                leftPx = 15.dp.toInt(),
-                rightPx = 5.dp.toInt()
+                start = 15.dp.toInt(),
+                end = 5.dp.toInt()
             )
             // The banner starts hidden and is shown only when inflateBannerSlot finds displayable
             // slot data.

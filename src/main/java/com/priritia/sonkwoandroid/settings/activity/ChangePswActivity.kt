@@ -85,7 +85,7 @@ class ChangePswActivity :
                 buildShapeRect(com.priritia.R.color.color_F5F5F5, cornersRadiusPx = 4.dp)
             clEditCode2.background =
                 buildShapeRect(com.priritia.R.color.color_F5F5F5, cornersRadiusPx = 4.dp)
-            confirm.background = buildShapeRectEnableSelector(radius = 4.dp)
+            confirm.background = buildShapeRectEnableSelector(cornersRadiusPx = 4.dp)
             // The phone tab is checked first. When no phone is bound, the no-data layout shows
             // with the bind link, and the inputs are not reset.
             showData(isBindPhone, null)

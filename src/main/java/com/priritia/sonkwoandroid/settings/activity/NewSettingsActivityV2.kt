@@ -253,7 +253,7 @@ class NewSettingsActivityV2 :
 
     private fun updateBtn() {
         uiBinding.btn.apply {
-            background = bgWithCorner(radius = 4.dp)
+            background = bgWithCorner(cornersRadiusPx = 4.dp)
             text = if (UserManager.isLogin()) "退出" else "登录/注册"
 
             setOnClickListener {

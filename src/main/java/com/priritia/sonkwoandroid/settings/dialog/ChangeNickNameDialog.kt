@@ -234,8 +234,8 @@ class ChangeNickNameDialog(private val ctx: Context) {
                 textLinesLimit(1)
                 text =  "有趣的昵称可以吸引更多人的关注"
                 background = buildShapeRectGradient(R.color.color_FFECE0,R.color.bsc_color_white,
-                    gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM,
-                    cornerRadiusArray = floatArrayOf(10.dp, 10.dp, 0f, 0f))
+                    orientation = GradientDrawable.Orientation.TOP_BOTTOM,
+                    cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f))
             }
 
             closeIconView = AppCompatImageView(ctx).apply {

@@ -44,7 +44,7 @@ class BindThirdPlatformKitView @JvmOverloads constructor(
         setImageDrawable(null)
         // Starts hidden. Only the Alipay branch of inflate ever shows the avatar and nickname.
         ObnotroUIUtil.hide(this)
-        withCornerByClip(radius = 90.dp, border = R.color.color_E7E7E7)
+        withCornerByClip(cornersRadiusPx = 90.dp, border = R.color.color_E7E7E7)
     }
 
     private val aliPayNickName = TextView {

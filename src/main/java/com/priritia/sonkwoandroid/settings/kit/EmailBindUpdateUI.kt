@@ -173,7 +173,7 @@ class EmailBindUpdateUI @JvmOverloads constructor(
 
             text = ""
             gravity = Gravity.CENTER
-            background = buildShapeRectEnableSelector(radius = 4.dp)
+            background = buildShapeRectEnableSelector(cornersRadiusPx = 4.dp)
             // The button starts disabled and is only enabled through updateConfirmStatus.
             isEnabled = false
         }

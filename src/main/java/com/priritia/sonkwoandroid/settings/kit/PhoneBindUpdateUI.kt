@@ -173,7 +173,7 @@ class PhoneBindUpdateUI @JvmOverloads constructor(
             text = "确定绑定"
             // This overrides the START gravity set a few lines above, so the label is centred.
             gravity = Gravity.CENTER
-            background = buildShapeRectSelector(radius = 4.dp)
+            background = buildShapeRectSelector(cornersRadiusPx = 4.dp)
             setOnClickListener {
                 outerDelegate?.onConfirmBtnClicked(it)
             }

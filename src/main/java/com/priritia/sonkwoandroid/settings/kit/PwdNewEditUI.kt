@@ -105,7 +105,7 @@ class PwdNewEditUI @JvmOverloads constructor(context: Context, attrs : Attribute
             text = "确认"
         }.apply {
             gravity = Gravity.CENTER
-            background = buildShapeRectEnableSelector(radius = 4.dp)
+            background = buildShapeRectEnableSelector(cornersRadiusPx = 4.dp)
         }
 
         notBindTip = AppCompatTextView(context).apply {

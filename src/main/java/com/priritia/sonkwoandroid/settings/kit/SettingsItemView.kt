@@ -122,8 +122,8 @@ class SettingsItemView @JvmOverloads constructor(context: Context, attrs: Attrib
                 // Switch state comes from the selector background driven by isSelected, not from
                 // an image source.
                 rightIcon.background = buildImgSelector(
-                    on = resources.getCompatDrawable(R.drawable.ic_switch_on_84),
-                    off = resources.getCompatDrawable(R.drawable.ic_switch_off_84),
+                    imageIdOn = resources.getCompatDrawable(R.drawable.ic_switch_on_84),
+                    imageIdOff = resources.getCompatDrawable(R.drawable.ic_switch_off_84),
                     isRotation = false
                 )
                 rightIcon.isSelected = data.isSelected

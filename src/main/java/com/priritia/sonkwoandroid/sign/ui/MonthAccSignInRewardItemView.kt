@@ -75,9 +75,9 @@ class MonthAccSignInRewardItemView(context: Context) : ConstraintLayout(context)
                 2.dp.toInt()
             )
             background = buildShapeRectSelector(
-                bgColorSelected = R.color.color_ED7C48,
-                bgColorNotSelected = R.color.color_C9C7CF,
-                rx = 90.dp,
+                solidColorOnId = R.color.color_ED7C48,
+                solidColorOffId = R.color.color_C9C7CF,
+                cornersRadiusPx = 90.dp,
                 useEnabledState = false
             )
         }
@@ -109,9 +109,9 @@ class MonthAccSignInRewardItemView(context: Context) : ConstraintLayout(context)
             )
 
             background = buildShapeRectSelector(
-                bgColorSelected = R.color.color_ED7C48,
-                bgColorNotSelected = R.color.color_C9C7CF,
-                rx = 90.dp,
+                solidColorOnId = R.color.color_ED7C48,
+                solidColorOffId = R.color.color_C9C7CF,
+                cornersRadiusPx = 90.dp,
                 useEnabledState = false
             )
         }

@@ -157,9 +157,9 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
                     ConstraintParams(widthPX = true, heightPX = false, heightPX = it)
                 }
                 background = buildShapeRectGradient(
-                    radius = floatArrayOf(10.dp,10.dp,0f,0f),
-                    startColor = R.color.color_FFECE0,
-                    endColor = R.color.bsc_color_white,
+                    cornersRadiusPx = floatArrayOf(10.dp,10.dp,0f,0f),
+                    startColorId = R.color.color_FFECE0,
+                    endColorId = R.color.bsc_color_white,
                     orientation = GradientDrawable.Orientation.TOP_BOTTOM
                 )
             }
@@ -177,9 +177,9 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
                 // Only the bottom corners are rounded by 20dp, so the tag looks as if it hangs
                 // from the top edge.
                 background = buildShapeRectGradient(
-                    radius = floatArrayOf(0f,0f,20.dp,20.dp),
-                    startColor = R.color.color_FFE7C3,
-                    endColor = R.color.color_FAE0D1,
+                    cornersRadiusPx = floatArrayOf(0f,0f,20.dp,20.dp),
+                    startColorId = R.color.color_FFE7C3,
+                    endColorId = R.color.color_FAE0D1,
                     orientation = GradientDrawable.Orientation.LEFT_RIGHT
                 )
             }
@@ -236,8 +236,8 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
                 updatePaddings(start = 26.dp.toInt())
                 setDrawableStart(
                     drawable = buildImgSelector(
-                        enableDrawable = R.drawable.ic_alarm_on_72,
-                        disableDrawable = R.drawable.ic_alarm_off_72,
+                        imageOn = R.drawable.ic_alarm_on_72,
+                        imageOff = R.drawable.ic_alarm_off_72,
                         isMustSymmetry = false
                     )
                 )

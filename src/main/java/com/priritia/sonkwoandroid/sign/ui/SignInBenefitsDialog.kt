@@ -111,7 +111,7 @@ class SignInBenefitsDialog constructor(private val ctx: Context) {
                 R.color.color_FFECE0,
                 R.color.bsc_color_white,
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM,
-                cornerArr = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+                cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
             )?.let {
                 background = it
             }
@@ -131,7 +131,7 @@ class SignInBenefitsDialog constructor(private val ctx: Context) {
                 R.color.color_FFE7C3,
                 R.color.color_FAE0D1,
                 orientation = GradientDrawable.Orientation.LEFT_RIGHT,
-                cornerArr = floatArrayOf(0f, 0f, 20.dp, 20.dp)
+                cornersEachRadiusPx = floatArrayOf(0f, 0f, 20.dp, 20.dp)
             )
         }
 

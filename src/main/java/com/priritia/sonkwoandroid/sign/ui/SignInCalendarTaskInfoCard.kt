@@ -64,7 +64,7 @@ class SignInCalendarTaskInfoCard : SignInCalendarPageCardBase {
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_XL))
             setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             text = "去做任务"
-            updateMargins(right = 12.dp.toInt())
+            updateMargins(end = 12.dp.toInt())
             setDrawableEnd(
                 resources.getCompatDrawable(R.drawable.ic_arrow_right_12),
                 padding = 7.dp.toInt()

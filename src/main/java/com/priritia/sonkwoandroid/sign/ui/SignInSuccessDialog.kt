@@ -56,7 +56,7 @@ class SignInSuccessDialog (
         // the only dismissal by touch.
         isCancelable = true
         isCancelableOutside = false
-        backgroundDrawable = bgWithCorner(colorRes = R.color.bsc_color_white, radius = 10.dp)
+        backgroundDrawable = bgWithCorner(solidColorId = R.color.bsc_color_white, cornersRadiusPx = 10.dp)
     }
 
     /**
@@ -151,7 +151,7 @@ class SignInSuccessDialog (
             textBold()
             // This later CENTER overrides the START set above, so the button label is centred.
             gravity = Gravity.CENTER
-            background = bgWithCorner(colorRes = R.color.color_ED7C48, radius = 90.dp)
+            background = bgWithCorner(solidColorId = R.color.color_ED7C48, cornersRadiusPx = 90.dp)
         }
         layout.addAll(frameLayout, titleTextView, beanImageView, obnotroBeansNum, congratsTextView, iKnow)
         ConstraintSet().apply {

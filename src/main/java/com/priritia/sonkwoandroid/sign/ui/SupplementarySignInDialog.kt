@@ -125,7 +125,7 @@ class SupplementarySignInDialog constructor(
                 R.color.color_FFECE0,
                 R.color.bsc_color_white,
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM,
-                cornerRadii = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+                cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
             )
             // The gradient builder can return null, in which case the header keeps no background.
             if (topBackground != null) {
@@ -149,7 +149,7 @@ class SupplementarySignInDialog constructor(
                 com.priritia.R.color.color_FFE7C3,
                 com.priritia.R.color.color_FAE0D1,
                 orientation = GradientDrawable.Orientation.LEFT_RIGHT,
-                cornerRadii = floatArrayOf(0f, 0f, 20.dp, 20.dp)
+                cornersEachRadiusPx = floatArrayOf(0f, 0f, 20.dp, 20.dp)
             )
         }
 

@@ -49,7 +49,7 @@ class NewUserLoginDailyRewardDayView : ConstraintLayout {
                 widthPX = 60.dp.toInt(),
                 heightPX = 72.dp.toInt(),
             )
-            withCornerByClip(5.dp, bgColor = R.color.color_FFEED4)
+            withCornerByClip(5.dp, useColorId = R.color.color_FFEED4)
         }
 
         // Outline laid over the reward card, highlighted while the day is today
@@ -60,10 +60,10 @@ class NewUserLoginDailyRewardDayView : ConstraintLayout {
                 R.color.transparent,
                 R.color.transparent,
                 5.dp,
-                strokeWidth = 1.5f.dp.toInt(),
-                selectedStrokeColor = R.color.color_FF8632,
+                strokeWidthPx = 1.5f.dp.toInt(),
+                strokeColorOn = R.color.color_FF8632,
                 strokeColor = R.color.transparent,
-                withRipple = false
+                onWithPress = false
             )
         }
 
@@ -85,7 +85,7 @@ class NewUserLoginDailyRewardDayView : ConstraintLayout {
             background = buildShapeRectSelector(
                 R.color.color_FF8632,
                 R.color.color_FFBA83,
-                withRipple = false
+                onWithPress = false
             )
         }
 

@@ -214,7 +214,7 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
     private fun buildRewardItemView(item : NewUserLoginDailyRewardSectionUIData.RewardItem) : View{
         val rootFrame = FrameLayout(ctx).apply {
             id = View.generateViewId()
-            withCornerByClip(radiusOuter = 4.dp, bgColorRes = R.color.color_F7F7F7)
+            withCornerByClip(cornersRadiusPx = 4.dp, useColorId = R.color.color_F7F7F7)
         }
 
         val cover = AppCompatImageView(ctx).apply {
@@ -228,9 +228,9 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
         val border = FrameLayout(ctx).apply {
             id = View.generateViewId()
             layoutParams = FrameParams(true, true)
-            buildShapeRectSelector(itemBgColorRes = R.color.transparent, checkedBgColorRes = R.color.transparent,
-                itemCornerRadiusInPx = 4.dp, strokeWidth = 2.5f.dp.toInt(),
-                checkedStrokeColorRes = R.color.color_FFBA83, itemStrokeColorRes = R.color.transparent)?.let {
+            buildShapeRectSelector(solidColorOffId = R.color.transparent, solidColorOnId = R.color.transparent,
+                cornersRadiusPx = 4.dp, strokeWidthPx = 2.5f.dp.toInt(),
+                strokeColorOn = R.color.color_FFBA83, strokeColorOff = R.color.transparent)?.let {
                 background = it
             }
         }
@@ -282,8 +282,8 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
             textLinesLimit(1)
             text = "惊喜大奖"
         }.also {
-            it.background = buildShapeRectGradient(fromColorRes = R.color.color_FFECE0, toColorRes = R.color.bsc_color_white,
-                orientation = GradientDrawable.Orientation.TOP_BOTTOM, cornerRadii = floatArrayOf(10.dp, 10.dp, 0f, 0f))
+            it.background = buildShapeRectGradient(startColorId = R.color.color_FFECE0, endColorId = R.color.bsc_color_white,
+                orientation = GradientDrawable.Orientation.TOP_BOTTOM, cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f))
         }
 
         closeIconView = AppCompatImageView(ctx).apply {
@@ -358,7 +358,7 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
             it.textLinesLimit(1)
             it.isAllCaps = false
             it.text = "确认领取"
-            buildShapeRectEnableSelector(cornerRadiusInPx = 6.dp)?.let { drawable ->
+            buildShapeRectEnableSelector(cornersRadiusPx = 6.dp)?.let { drawable ->
                 it.background = drawable
             }
             // Disabled by default. show() enables it through updateActionBtnStatus once a

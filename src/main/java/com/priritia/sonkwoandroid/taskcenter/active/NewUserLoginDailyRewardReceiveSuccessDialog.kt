@@ -247,7 +247,7 @@ class NewUserLoginDailyRewardReceiveSuccessDialog(
             textLinesLimit(1)
             isAllCaps = false
             text = "复制"
-            background = bgWithCorner(corner = 4.dp)
+            background = bgWithCorner(cornersRadiusPx = 4.dp)
             // The key code is captured per row, so each copy button reports its own code; a
             // callback cleared to null makes the click do nothing.
             fun onClick() {
@@ -272,10 +272,10 @@ class NewUserLoginDailyRewardReceiveSuccessDialog(
             id = View.generateViewId()
             layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
             background = buildShapeRectGradient(
-                startColor = R.color.color_FFECE0,
-                endColor = R.color.bsc_color_white,
-                gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM,
-                cornerRadii = floatArrayOf(10.dp, 10.dp, 0f, 0f),
+                startColorId = R.color.color_FFECE0,
+                endColorId = R.color.bsc_color_white,
+                orientation = GradientDrawable.Orientation.TOP_BOTTOM,
+                cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f),
             )
         }
 

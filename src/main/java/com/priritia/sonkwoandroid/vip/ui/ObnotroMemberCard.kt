@@ -217,7 +217,7 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
                             progressBgShape = buildShapeRectGradient(
                                 data.memberEnum.progressStartColorResId,
                                 data.memberEnum.progressEndColorResId,
-                                cornersRadius = 100.dp
+                                cornersRadiusPx = 100.dp
                             ),
                             showAnimation = false
                         )
@@ -244,7 +244,7 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
                         progressBgShape = buildShapeRectGradient(
                             data.memberEnum.progressStartColorResId,
                             data.memberEnum.progressEndColorResId,
-                            cornersRadius = 100.dp
+                            cornersRadiusPx = 100.dp
                         ),
                         showAnimation = false
                     )

@@ -118,7 +118,7 @@ class ActivePhoneKitView @JvmOverloads constructor(
      * exists when inflate later reads it.
      */
     init {
-        updatePaddings(left = 15.dp.toInt(), right = 15.dp.toInt())
+        updatePaddings(start = 15.dp.toInt(), end = 15.dp.toInt())
         phoneNum = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams()
@@ -148,7 +148,7 @@ class ActivePhoneKitView @JvmOverloads constructor(
             text = "确认激活"
             // This later gravity replaces the START set above, so the label is centered.
             gravity = Gravity.CENTER
-            background = buildShapeRectSelector(radius = 4.dp)
+            background = buildShapeRectSelector(cornersRadiusPx = 4.dp)
 
         }
         addAll(phoneNum, inputCode, confirm)

@@ -152,7 +152,7 @@ class SetPswKitView @JvmOverloads constructor(
             text = "确认设置"
             // This later gravity overrides the START set above, centring the label.
             gravity = Gravity.CENTER
-            background = buildShapeRectSelector(radius = 4.dp)
+            background = buildShapeRectSelector(cornersRadiusPx = 4.dp)
         }
 
         addAll(

@@ -300,10 +300,10 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
             id = View.generateViewId()
             layoutParams = ConstraintParams(true, true)
             background = buildShapeRectGradient(
-                startColor = if (showType == HOMEPAGE) R.color.color_FFECE0 else R.color.color_FFE0E0,
-                endColor = R.color.bsc_color_white,
+                startColorId = if (showType == HOMEPAGE) R.color.color_FFECE0 else R.color.color_FFE0E0,
+                endColorId = R.color.bsc_color_white,
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM,
-                cornerRadius = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+                cornersRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
             )
         }
         // 弹窗标题背景图
@@ -500,7 +500,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
             setTextColor(getCompatColor(resources, R.color.color_8E8E98))
             text = resources.getString(R.string.do_not_prompt_again_1)
             setDrawableStart(
-                buildImgSelector(R.mipmap.ic_check_on_grey_circle, off = R.mipmap.ic_check_off_grey_circle),
+                buildImgSelector(R.mipmap.ic_check_on_grey_circle, imageIdOff = R.mipmap.ic_check_off_grey_circle),
                 5.dp.toInt()
             )
             updatePaddings(10.dp.toInt(), 5.dp.toInt())

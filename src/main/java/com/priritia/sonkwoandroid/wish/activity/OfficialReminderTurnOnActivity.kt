@@ -213,7 +213,7 @@ class OfficialReminderTurnOnActivity :
                 R.color.color_FFE0E0,
                 R.color.bsc_color_white,
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM,
-                cornerRadii = floatArrayOf(
+                cornersEachRadiusPx = floatArrayOf(
                     10.dp, 10.dp,
                     0f, 0f,
                 )
@@ -360,7 +360,7 @@ class OfficialReminderTurnOnActivity :
             text = resources.getString(R.string.copy_wechat_official_account)
             // The copy button keeps a fixed 4dp-corner background and stays enabled. Only step1Btn
             // swaps between states through a selector.
-            bgWithCorner(corner = 4.dp)?.let { background = it }
+            bgWithCorner(cornersRadiusPx = 4.dp)?.let { background = it }
             setOnClickListener { toCopyWeChatOfficialAccount(it) }
         }
 

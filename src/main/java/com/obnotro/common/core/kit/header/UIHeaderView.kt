@@ -285,7 +285,7 @@ class UIHeaderView @JvmOverloads constructor(
             // left 2 or right 1 and right 2 at their minimum widths.
             fill_horizontal_of_parent(
                 center_title_widget,
-                margin_horizontal = (95.dp).toInt()
+                marginPX = (95.dp).toInt()
             )
             top_to_bottom_of(center_title_widget, statusBarAreaView)
 

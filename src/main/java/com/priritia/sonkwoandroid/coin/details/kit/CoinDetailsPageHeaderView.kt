@@ -64,8 +64,8 @@ class CoinDetailsPageHeaderView @JvmOverloads constructor(
             scaleType = ImageView.ScaleType.FIT_XY
             setImageDrawable(
                 buildImgSelector(
-                     normal = R.drawable.bg_coin_details_tab_left,
-                     selected = R.drawable.bg_coin_details_tab_right
+                     imageIdOff = R.drawable.bg_coin_details_tab_left,
+                     imageIdOn = R.drawable.bg_coin_details_tab_right
                 )
             )
         }

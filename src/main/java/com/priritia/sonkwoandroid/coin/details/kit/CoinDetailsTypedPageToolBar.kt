@@ -66,8 +66,8 @@ class CoinDetailsTypedPageToolBar @JvmOverloads constructor(
             textLinesLimit(1)
             text = "按日期筛选"
             updatePaddings(
-                left = 8.dp.toInt(),
-                right = 15.dp.toInt(),
+                start = 8.dp.toInt(),
+                end = 15.dp.toInt(),
             )
             setTextColor(
                 buildColorSelector(
@@ -78,9 +78,9 @@ class CoinDetailsTypedPageToolBar @JvmOverloads constructor(
             )
             setDrawableStart(
                 buildImgSelector(
-                    selectedRes = com.priritia.R.drawable.ic_mall_select_filters_on,
-                    normalRes = com.priritia.R.drawable.ic_mall_select_filters,
-                    withPressedState = false,
+                    imageIdOn = com.priritia.R.drawable.ic_mall_select_filters_on,
+                    imageIdOff = com.priritia.R.drawable.ic_mall_select_filters,
+                    onWithPress = false,
                 )
             )
             // isSelected drives both the text-color selector and the start-drawable selector, so

@@ -126,8 +126,8 @@ class LuckyBagConfigView @JvmOverloads constructor(
                 R.color.color_F0E6C6,
                 R.color.white,
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM,
-                cornerRadius = 6.dp,
-                strokeWidth = 0.5f.dp.toInt(),
+                cornersRadiusPx = 6.dp,
+                strokeWidthPx = 0.5f.dp.toInt(),
                 strokeColorId = R.color.color_B9B195
             )
             addAll(img, title, possibility)

@@ -53,7 +53,7 @@ class AddImgBtnView(context: Context) : FrameLayout(context) {
             setTextColor(resources.getCompatColor(R.color.bsc_color_white))
             text = ""
             // Only left padding is added, so the badge hugs the tile's right and bottom edges.
-            updatePaddings(left = 5.dp.toInt())
+            updatePaddings(start = 5.dp.toInt())
             // Only the top-left and bottom-right corners are rounded
             background = buildShapeRect(
                 R.color.transparent_35,

@@ -60,7 +60,7 @@ class DirectDrawListItemView @JvmOverloads constructor(
     private val participantBadgeView: TextView
 
     init {
-        background = bgWithCorner(bgColorId = R.color.bsc_color_white, cornerRadiusPx = 12.dp)
+        background = bgWithCorner(solidColorId = R.color.bsc_color_white, cornersRadiusPx = 12.dp)
 
         backgroundImageView = AppCompatImageView(context).apply {
             id = View.generateViewId()
@@ -85,7 +85,7 @@ class DirectDrawListItemView @JvmOverloads constructor(
             background = buildShapeRectGradient(
                 R.color.color_FF3E3D,
                 R.color.color_FF903C,
-                radii = floatArrayOf(
+                cornersEachRadiusPx = floatArrayOf(
                     10.dp, 0f,
                     10.dp, 0f
                 )
@@ -152,7 +152,7 @@ class DirectDrawListItemView @JvmOverloads constructor(
             background = buildShapeRectGradient(
                 R.color.color_FF3E3D,
                 R.color.color_FF903C,
-                radii = floatArrayOf(
+                cornersEachRadiusPx = floatArrayOf(
                     10.dp, 0f,
                     10.dp, 0f
                 )
@@ -250,7 +250,7 @@ class DirectDrawListItemView @JvmOverloads constructor(
             buildShapeRectGradient(
                 R.color.color_FF3E3D,
                 R.color.color_FF903C,
-                radii = floatArrayOf(10.dp, 0f, 10.dp, 0f)
+                cornersEachRadiusPx = floatArrayOf(10.dp, 0f, 10.dp, 0f)
             )
         }
     }

@@ -67,7 +67,7 @@ class GiveAwayUnReceivedPageUI : ConstraintLayout {
     private val gameHeadImgLayout = AspectRatioLayout(context).apply {
         id = View.generateViewId()
         layoutParams = ConstraintParams(true)
-        background = bgWithCorner(radius = 6.dp)
+        background = bgWithCorner(cornersRadiusPx = 6.dp)
         withCornerByClip()
         // A cover 340px wide gets about 201px of height.
         setAspectRatio(1.6911764f, refresh = false)

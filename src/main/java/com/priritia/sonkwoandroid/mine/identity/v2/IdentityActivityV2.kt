@@ -56,7 +56,7 @@ class IdentityActivityV2 :
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
             setTextColor(resources.getCompatColor(R.color.color_4587FD))
             text = "人脸识别"
-            updatePaddings(right = 15.dp.toInt())
+            updatePaddings(end = 15.dp.toInt())
         }
     }
 

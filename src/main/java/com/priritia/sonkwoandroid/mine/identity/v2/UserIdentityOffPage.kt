@@ -122,9 +122,9 @@ class UserIdentityOffPage @JvmOverloads constructor(
             layoutParams = ConstraintParams(widthPX = gradientWidth.toInt(), heightPX = gradientHeight.toInt())
 
             background = buildShapeRectGradient(
-                colorFrom = R.color.color_56D0FF,
-                colorTo = R.color.transparent,
-                corners = 90.dp
+                startColorId = R.color.color_56D0FF,
+                endColorId = R.color.transparent,
+                cornersEachRadiusPx = 90.dp
             )
         }
 

@@ -113,7 +113,7 @@ class LoginPasswordView : ConstraintLayout, LoginView {
             setImageDrawable(
                 buildImgSelector(
                     R.drawable.ic_login_check_on,
-                    checkOff = R.drawable.ic_login_check_off,
+                    imageIdOff = R.drawable.ic_login_check_off,
                 )
             )
             setOnClickListener {
@@ -176,7 +176,7 @@ class LoginPasswordView : ConstraintLayout, LoginView {
             textLinesLimit(1)
             isAllCaps = false
             text = resources.getString(R.string.login_btn)
-            background = buildShapeRectEnableSelector(radius = 4.dp)
+            background = buildShapeRectEnableSelector(cornersRadiusPx = 4.dp)
             setOnClickListener {
                 outerDelegate?.onLoginBtnClicked(it, this@LoginPasswordView)
             }

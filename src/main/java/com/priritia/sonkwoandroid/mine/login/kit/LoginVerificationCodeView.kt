@@ -114,7 +114,7 @@ class LoginVerificationCodeView @JvmOverloads constructor(
         id = View.generateViewId()
         layoutParams = ConstraintParams(true, false, 0, 44.dp.toInt())
         background =
-            buildShapeRectEnableSelector(corner_radius = 4.dp)
+            buildShapeRectEnableSelector(cornersRadiusPx = 4.dp)
         textBold()
         textLinesLimit(1)
         includeFontPadding = false

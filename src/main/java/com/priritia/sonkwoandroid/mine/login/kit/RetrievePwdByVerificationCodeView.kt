@@ -104,7 +104,7 @@ class RetrievePwdByVerificationCodeView @JvmOverloads constructor(
         isAllCaps = false
         text = "确认修改"
         buildShapeRectEnableSelector(
-            cornerRadius = 4.dp
+            cornersRadiusPx = 4.dp
         )?.let { background = it }
         setOnClickListener {
             // Passes this view so the delegate can read the inputs through the LoginView getters.

@@ -323,7 +323,7 @@ class SimpleLoginUI @JvmOverloads constructor(
         textBold()
         textLinesLimit(1)
         text = "手机验证"
-        updatePaddings(left = 15.dp.toInt(), top = 6.dp.toInt())
+        updatePaddings(start = 15.dp.toInt(), top = 6.dp.toInt())
         setDrawable(
             bottom = resources.getCompatDrawable(com.priritia.R.drawable.shape_tab_line_indicator_black),
             bottomPadding = 5.dp.toInt()
@@ -347,7 +347,7 @@ class SimpleLoginUI @JvmOverloads constructor(
         textBold()
         textLinesLimit(1)
         text = "邮箱验证"
-        updatePaddings(left = 15.dp.toInt(), top = 6.dp.toInt())
+        updatePaddings(start = 15.dp.toInt(), top = 6.dp.toInt())
         setDrawable(
             bottom = resources.getCompatDrawable(com.priritia.R.drawable.shape_tab_line_indicator_black),
             bottomPadding = 5.dp.toInt()

@@ -459,7 +459,7 @@ internal class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayou
             background = buildShapeRectSelector(
                 normal = titleColorBackgroundRE,
                 pressed = titleColorBackgroundRS,
-                radius = titleBackgroundR,
+                cornersRadiusPx = titleBackgroundR,
             )
             AspectRatioLayout(context).apply {
                 id = View.generateViewId()
@@ -490,16 +490,16 @@ internal class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayou
         fun display(platformKind: GamePlatformEnum) {
             val iconNormal = when (platformKind) {
                 GamePlatformEnum.STEAM -> buildImgSelector(
-                    selected = R.drawable.ic_steam_in_card_title_on,
-                    normal = R.drawable.ic_steam_in_card_title_off
+                    imageIdOn = R.drawable.ic_steam_in_card_title_on,
+                    imageIdOff = R.drawable.ic_steam_in_card_title_off
                 )
                 GamePlatformEnum.EPIC -> buildImgSelector(
-                    selected = R.drawable.ic_epic_in_card_title_on,
-                    normal = R.drawable.ic_epic_in_card_title_off
+                    imageIdOn = R.drawable.ic_epic_in_card_title_on,
+                    imageIdOff = R.drawable.ic_epic_in_card_title_off
                 )
                 GamePlatformEnum.OBNOTRO -> buildImgSelector(
-                    selected = R.drawable.ic_obnotro_in_card_title_on,
-                    normal = R.drawable.ic_obnotro_in_card_title_off
+                    imageIdOn = R.drawable.ic_obnotro_in_card_title_on,
+                    imageIdOff = R.drawable.ic_obnotro_in_card_title_off
                 )
                 else -> null
             }

@@ -100,9 +100,9 @@ class ObnotroMemberLevelBadgeView(context: Context) :
                                 it.displayBgColorMiddleResId,
                                 it.displayBgColorEndResId
                             ),
-                        cornerRadius = 3.dp,
-                        strokeWidth = 0.6f.dp.toInt(),
-                        strokeColor = it.displayBgStrokeColorResId
+                        cornersRadiusPx = 3.dp,
+                        strokeWidthPx = 0.6f.dp.toInt(),
+                        strokeColorId = it.displayBgStrokeColorResId
                     )
                 } catch (e: Exception) {
                     // keep the current background if the shape can't be built

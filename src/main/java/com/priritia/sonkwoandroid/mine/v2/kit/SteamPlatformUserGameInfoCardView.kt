@@ -145,7 +145,7 @@ class SteamPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(con
             layoutParams = ConstraintParams(widthPX = 20.dp.toInt(), heightPX = 20.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_CROP
             setImageDrawable(null)
-            withCornerByClip(radius = 2.dp, placeholder = R.color.color_38527E)
+            withCornerByClip(cornersRadiusPx = 2.dp, placeholder = R.color.color_38527E)
         }
 
         // 头像描边：透明背景，1dp 描边

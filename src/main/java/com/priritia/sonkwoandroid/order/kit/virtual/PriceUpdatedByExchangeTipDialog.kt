@@ -118,9 +118,9 @@ class PriceUpdatedByExchangeTipDialog(private val ctx: Context) {
       id = View.generateViewId()
       layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
       background = buildShapeRectGradient(
-        from = R.color.color_FFECE0,
-        to = R.color.bsc_color_white,
-        cornerRadii = floatArrayOf(10.dp, 10.dp, 0f, 0f),
+        startColorId = R.color.color_FFECE0,
+        endColorId = R.color.bsc_color_white,
+        cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f),
         orientation = GradientDrawable.Orientation.TOP_BOTTOM,
       )
     }
@@ -157,7 +157,7 @@ class PriceUpdatedByExchangeTipDialog(private val ctx: Context) {
       setTextColor(getCompatColor(resources, R.color.bsc_color_white))
       text = "继续下单"
       gravity = Gravity.CENTER
-      background = bgWithCorner(r = 4.dp)
+      background = bgWithCorner(cornersRadiusPx = 4.dp)
       textBold()
     }
     negativeBtn = AppCompatTextView(ctx).apply {

@@ -90,7 +90,7 @@ class PDPGenericBottomBar @JvmOverloads constructor(
         gravity = Gravity.CENTER
         setDrawable(
             top = buildImgSelector(
-                R.drawable.ic_pdp_bottom_add_wish_on, normal = R.drawable.ic_pdp_bottom_add_wish_off
+                R.drawable.ic_pdp_bottom_add_wish_on, imageIdOff = R.drawable.ic_pdp_bottom_add_wish_off
             )
         )
         background = ColorDrawable(resources.getCompatColor(R.color.bsc_color_white))

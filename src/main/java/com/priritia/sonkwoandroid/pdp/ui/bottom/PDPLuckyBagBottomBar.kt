@@ -35,7 +35,7 @@ class PDPLuckyBagBottomBar @JvmOverloads constructor(
     init {
         // 水平排列、圆角
         orientation = HORIZONTAL
-        withCornerByClip(radius = 6.dp, bgColorRes = R.color.transparent)
+        withCornerByClip(cornersRadiusPx = 6.dp, useColorId = R.color.transparent)
 
         // 现金购买按钮：点击触发回调，分发 CASH_BUY 事件
         cashBuyBtn = PDPBottomPriceView(context).apply {

@@ -120,7 +120,7 @@ class GameDLCListDialog constructor(private val ctx: Context) {
         val rootView = ConstraintLayout(ctx).apply {
             // The root spans the full width.
             layoutParams = viewGroupParams(true)
-            updatePaddings(paddingBottom = BOTTOM_SPACE)
+            updatePaddings(bottom = BOTTOM_SPACE)
         }
 
         val titleAttrs = ConstraintParams(
@@ -141,7 +141,7 @@ class GameDLCListDialog constructor(private val ctx: Context) {
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
             // The 15dp start padding keeps the text off the edge, since the title spans the full
             // width.
-            updatePaddings(paddingStart = 15.dp.toInt())
+            updatePaddings(start = 15.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_FFE9D9))
         }
 

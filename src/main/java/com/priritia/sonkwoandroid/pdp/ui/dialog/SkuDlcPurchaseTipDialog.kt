@@ -163,7 +163,7 @@ class SkuDlcPurchaseTipDialog(private val ctx: Context) {
                     R.color.color_FFECE0,
                     R.color.bsc_color_white,
                     orientation = GradientDrawable.Orientation.TOP_BOTTOM,
-                    radii = floatArrayOf(
+                    cornersEachRadiusPx = floatArrayOf(
                         10.dp, 10.dp,
                         0F, 0F,
                     )
@@ -222,7 +222,7 @@ class SkuDlcPurchaseTipDialog(private val ctx: Context) {
                 // default.
                 isAllCaps = false
                 text = "确认购买"
-                background = bgWithCorner(cornerRadius = 4.dp)
+                background = bgWithCorner(cornersRadiusPx = 4.dp)
             }.also {
                 this@SkuDlcPurchaseTipDialog.positiveBtn = it
             }

@@ -414,7 +414,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
                 ),
                 drawablePadding = 5.dp.toInt()
             )
-            background = bgWithCorner(radius = 4.dp)
+            background = bgWithCorner(cornersRadiusPx = 4.dp)
             setOnClickListener {
                 // A click before any display, when no data is set, is ignored.
                 outerDelegate?.onClickModifyMyHardwareConfig(data ?: return@setOnClickListener, it)

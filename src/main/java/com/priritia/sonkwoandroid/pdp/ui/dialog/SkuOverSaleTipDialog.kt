@@ -161,7 +161,7 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
                 R.color.color_FFECE0,
                 R.color.bsc_color_white,
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM,
-                radii = floatArrayOf(10.dp, 10.dp, 0f, 0f),
+                cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f),
             )
         }
         closeIconView = AppCompatImageView(ctx).apply {
@@ -227,7 +227,7 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
             textLinesLimit(1)
             isAllCaps = false
             text = resources.getString(R.string.sku_oversell_positive)
-            background = bgWithCorner(cornerRadius = 4.dp)
+            background = bgWithCorner(cornersRadiusPx = 4.dp)
         }
 
         negativeBtn = AppCompatTextView(ctx).apply {

@@ -60,7 +60,7 @@ class VirtualSkuSubmitOrderSkuInfoCard(context: Context) : ConstraintLayout(cont
             id = View.generateViewId()
             layoutParams = ConstraintParams(widthPX = 110.dp.toInt())
             setAspectRatio(1f, 0, false)
-            withCornerByClip(bgColorRes = R.color.color_F5F5F5)
+            withCornerByClip(useColorId = R.color.color_F5F5F5)
         }
         skuImageView = AppCompatImageView(context).apply {
             id = View.generateViewId()

@@ -120,10 +120,10 @@ class LuckyBagSelectOrderGameToExchangeHallDialog (private val ctx: Context) {
             text = "请选择订单"
             textBold()
             background = buildShapeRectGradient(
-                topColorRes = R.color.color_FFECE0,
-                bottomColorRes = R.color.bsc_color_white,
+                startColorId = R.color.color_FFECE0,
+                endColorId = R.color.bsc_color_white,
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM,
-                radii = floatArrayOf(
+                cornersEachRadiusPx = floatArrayOf(
                     10.dp.toFloat(),
                     10.dp.toFloat(),
                     0F,

@@ -402,11 +402,11 @@ class SkuHeadLineTipDialog(private val ctx: Context) {
                 // Long titles are limited to one line at most 100dp wide.
                 maxWidth = 100.dp.toInt()
                 background = buildShapeRectSelector(R.color.color_FEF3EE, R.color.color_F7F7F7, 6.dp)
-                updatePaddings(leftPadding = 6.dp.toInt())
+                updatePaddings(start = 6.dp.toInt())
             }
             layoutParams = FrameParams(heightPX = 32.dp.toInt())
             // Right padding is 15dp after the first tab and 10dp after the others.
-            updatePaddings(rightPadding = (if (isFirst) {
+            updatePaddings(end = (if (isFirst) {
                 15
             } else {
                 10

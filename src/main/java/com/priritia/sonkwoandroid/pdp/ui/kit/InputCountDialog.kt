@@ -115,7 +115,7 @@ private class InputCountDialog(private val ctx: Context) {
             R.color.color_FFECE0,
             R.color.bsc_color_white,
             orientation = GradientDrawable.Orientation.TOP_BOTTOM,
-            radii = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+            cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
         )
         titleView = title
 

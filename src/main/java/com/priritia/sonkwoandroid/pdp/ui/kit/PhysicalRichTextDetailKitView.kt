@@ -73,7 +73,7 @@ class PhysicalRichTextDetailKitView : LinearLayout, IProductDetailKitView {
         setDrawable(
             start = resources.getCompatDrawable(R.mipmap.ic_sku_rich_detail_title_start),
             end = resources.getCompatDrawable(R.mipmap.ic_sku_rich_detail_title_end),
-            drawablePadding = 20.dp.toInt()
+            padding = 20.dp.toInt()
         )
     }
 
@@ -99,7 +99,7 @@ class PhysicalRichTextDetailKitView : LinearLayout, IProductDetailKitView {
         setDrawable(
             start = context.resources.getCompatDrawable(R.drawable.round_detail_title_icon1),
             end = context.resources.getCompatDrawable(R.drawable.round_detail_title_icon2),
-            drawablePadding = 20.dp.toInt()
+            padding = 20.dp.toInt()
         )
         gravity = Gravity.CENTER
         updateMargins(bottom = 15.dp.toInt())

@@ -75,7 +75,7 @@ class SkuCountDownKitView @JvmOverloads constructor(
                 background = buildShapeRectGradient(
                     R.color.color_F5222D_trans_10,
                     R.color.transparent,
-                    radius = 4.dp
+                    cornersRadiusPx = 4.dp
                 )
                 addView(clock)
                 addView(tv)

@@ -191,8 +191,8 @@ class SkuOtherVersionOrDlcKitView @JvmOverloads constructor(
                     expandBtn.text = "展开全部"
                     expandBtn.setDrawableEnd(
                         rightDrawable = buildImgSelector(
-                            selectedDrawableRes = com.priritia.R.drawable.detail_price_open2,
-                            defaultDrawableRes = com.priritia.R.drawable.detail_price_open,
+                            imageIdOn = com.priritia.R.drawable.detail_price_open2,
+                            imageIdOff = com.priritia.R.drawable.detail_price_open,
                             useCheckedState = false,
                         )
                     )

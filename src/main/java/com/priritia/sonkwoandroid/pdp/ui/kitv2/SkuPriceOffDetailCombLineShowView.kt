@@ -196,7 +196,7 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    text = ""
 		    gravity = Gravity.CENTER
 		    // The 3dp start padding shifts the centred text slightly right inside the box.
-		    updatePaddings(left = 3.dp.toInt())
+		    updatePaddings(start = 3.dp.toInt())
 		    background = buildShapeRect(
 				com.priritia.R.color.color_F7F7F7,
 				cornersRadiusPx = 4.dp
@@ -222,7 +222,7 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    textLinesLimit(2)
 		    text = ""
 		    gravity = Gravity.CENTER
-		    updatePaddings(left = 3.dp.toInt())
+		    updatePaddings(start = 3.dp.toInt())
 		    background = buildShapeRect(
 				com.priritia.R.color.color_F7F7F7,
 				cornersRadiusPx = 4.dp
@@ -253,11 +253,11 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    top_to_bottom_of(
 			resultPriceContentView,
 			resultPriceView,
-			top = 3.dp.toInt()
+			marginPX = 3.dp.toInt()
 		    )
 		    center_horizontal_of_parent(resultPriceContentView)
 		    // 梳齿线
-		    top_to_bottom_of(combLineView, resultPriceContentView, top = 10.dp.toInt())
+		    top_to_bottom_of(combLineView, resultPriceContentView, marginPX = 10.dp.toInt())
 		    center_horizontal_of_parent(combLineView)
 		    // 原价左侧标记
 		    start_to_start_of_parent(originalPriceSignView)
@@ -273,11 +273,11 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    // fixes the row's vertical line.
 		    center_vertical_of(originalPriceSignView, originalPriceView)
 		    // 原价
-		    top_to_bottom_of(originalPriceView, combLineView, top = 15.dp.toInt())
+		    top_to_bottom_of(originalPriceView, combLineView, marginPX = 15.dp.toInt())
 		    start_to_end_of(
 			originalPriceView,
 			originalPriceSignView,
-			startMargin = COMB_LINE_WIDGET_SPACE
+			marginPX = COMB_LINE_WIDGET_SPACE
 		    )
 		    end_to_start_of(
 			originalPriceView,
@@ -288,7 +288,7 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    top_to_bottom_of(
 			originalPriceContentView,
 			originalPriceView,
-			top = 10.dp.toInt()
+			marginPX = 10.dp.toInt()
 		    )
 		    // Only the original price content box is tied to the bottom, so it alone sets this
 		    // view's height; the other two content boxes copy its top, and a taller one can
@@ -299,7 +299,7 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    start_to_end_of(
 			discountOffPriceSignView,
 			originalPriceView,
-			startMargin = COMB_LINE_WIDGET_SPACE
+			marginPX = COMB_LINE_WIDGET_SPACE
 		    )
 		    end_to_start_of(
 			discountOffPriceSignView,
@@ -313,7 +313,7 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    start_to_end_of(
 			discountOffPriceView,
 			discountOffPriceSignView,
-			startMargin = COMB_LINE_WIDGET_SPACE
+			marginPX = COMB_LINE_WIDGET_SPACE
 		    )
 		    end_to_start_of(
 			discountOffPriceView,
@@ -328,7 +328,7 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    start_to_end_of(
 			couponOffPriceSignView,
 			discountOffPriceView,
-			startMargin = COMB_LINE_WIDGET_SPACE
+			marginPX = COMB_LINE_WIDGET_SPACE
 		    )
 		    end_to_start_of(
 			couponOffPriceSignView,
@@ -340,7 +340,7 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    start_to_end_of(
 			couponOffPriceView,
 			couponOffPriceSignView,
-			startMargin = COMB_LINE_WIDGET_SPACE
+			marginPX = COMB_LINE_WIDGET_SPACE
 		    )
 		    end_to_end_of_parent(couponOffPriceView)
 		    center_vertical_of(couponOffPriceView, originalPriceView)

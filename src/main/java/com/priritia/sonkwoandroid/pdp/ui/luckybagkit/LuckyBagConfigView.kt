@@ -126,10 +126,10 @@ class LuckyBagConfigView @JvmOverloads constructor(
         background = buildShapeRectGradient(
             R.color.color_F0E6C6,
             R.color.white,
-            gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM,
-            radius = 6.dp,
-            strokeWidth = 0.5f.dp.toInt(),
-            strokeColor = R.color.color_B9B195
+            orientation = GradientDrawable.Orientation.TOP_BOTTOM,
+            cornersRadiusPx = 6.dp,
+            strokeWidthPx = 0.5f.dp.toInt(),
+            strokeColorId = R.color.color_B9B195
         )
         addAll(img, title, possibility)
         // The constraints are cloned only after addAll, because the ConstraintSet can refer only

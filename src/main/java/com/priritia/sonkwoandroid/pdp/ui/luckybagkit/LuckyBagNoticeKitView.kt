@@ -55,14 +55,14 @@ class LuckyBagNoticeKitView @JvmOverloads constructor(
       setPadding(7.dp.toInt(), 0, 5.dp.toInt(), 0)
       gravity = Gravity.CENTER
       background = context.resources.getCompatDrawable(R.drawable.lucky_bag_title_bg)
-      updateMargins(left = 15.dp.toInt())
+      updateMargins(start = 15.dp.toInt())
     }
 
   private val content = FrameLayout(context).apply {
     id = View.generateViewId()
     layoutParams = LinearParams(true, true)
     background = context.resources.getCompatDrawable(R.color.color_F5F5F5)
-    updateMargins(left = 20.dp.toInt(), right = 15.dp.toInt(), bottom = 15.dp.toInt())
+    updateMargins(start = 20.dp.toInt(), end = 15.dp.toInt(), bottom = 15.dp.toInt())
   }
 
   init {

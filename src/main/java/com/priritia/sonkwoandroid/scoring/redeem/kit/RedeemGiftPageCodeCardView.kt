@@ -115,7 +115,7 @@ class RedeemGiftPageCodeCardView @JvmOverloads constructor(
             // Applied only when the selector builder returns one, so the enabled and disabled
             // looks follow isEnabled.
             buildShapeRectEnableSelector(
-                cornerRadius = 6.dp
+                cornersRadiusPx = 6.dp
             )?.let { background = it }
 
             updateMargins(

@@ -167,7 +167,7 @@ class SignCalendarKitView @JvmOverloads constructor(
             gravity = Gravity.CENTER
             // The left padding offsets the count text inside its white badge; the 20dp minimum
             // width keeps single-digit counts from shrinking the badge.
-            updatePaddings(left = 7.dp.toInt())
+            updatePaddings(start = 7.dp.toInt())
             background = buildShapeRect(R.color.bsc_color_white, cornersRadiusPx = 2.dp)
         }
         continuousSignInDaysView = signDaysTextView
@@ -207,8 +207,8 @@ class SignCalendarKitView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = ConstraintParams(widthPX = 28.dp.toInt(), heightPX = 16.dp.toInt())
             buildImgSelector(
-                sel = R.drawable.ic_switch_on_84,
-                unsel = R.drawable.ic_switch_off_84,
+                imageIdOn = R.drawable.ic_switch_on_84,
+                imageIdOff = R.drawable.ic_switch_off_84,
                 dynamic = false
             )?.apply {
                 this@apply.background = this
@@ -310,8 +310,8 @@ class SignCalendarKitView @JvmOverloads constructor(
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             buildImgSelector(
-                sel = R.drawable.ic_arrow_up_12,
-                unsel = R.drawable.ic_arrow_down_12,
+                imageIdOn = R.drawable.ic_arrow_up_12,
+                imageIdOff = R.drawable.ic_arrow_down_12,
                 dynamic = false
             )?.apply {
                 this@apply.setImageDrawable(this)

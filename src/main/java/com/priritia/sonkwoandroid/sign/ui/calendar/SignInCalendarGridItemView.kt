@@ -61,7 +61,7 @@ class SignInCalendarGridItemView @JvmOverloads constructor(
             }
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
-            updateMargins(topMargin = 2.dp.toInt())
+            updateMargins(top = 2.dp.toInt())
         }
         this.titleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
@@ -75,7 +75,7 @@ class SignInCalendarGridItemView @JvmOverloads constructor(
             text = ""
             // This replaces the START gravity set above, so the day title is centred.
             gravity = Gravity.CENTER
-            updateMargins(bottomMargin = 2.dp.toInt())
+            updateMargins(bottom = 2.dp.toInt())
         }
         addAll(iconView, titleView)
     }

@@ -129,7 +129,7 @@ class NoviceItemView @JvmOverloads constructor(
             isAllCaps = false
             text = ""
             val selectorBackground: Drawable? = buildShapeRectEnableSelector(
-                radius = 100.dp
+                cornersRadiusPx = 100.dp
             )
             selectorBackground?.let { background = it }
         }

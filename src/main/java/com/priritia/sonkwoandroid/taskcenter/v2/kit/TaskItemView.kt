@@ -107,7 +107,7 @@ class TaskItemView : ConstraintLayout {
             background = buildShapeRectGradient(
                 R.color.color_F9E5E7,
                 R.color.color_F9E5E7_all_trans,
-                radius = 4.dp
+                cornersRadiusPx = 4.dp
             )
             updatePaddings(5.dp.toInt())
             visibility = View.GONE
@@ -171,7 +171,7 @@ class TaskItemView : ConstraintLayout {
             isAllCaps = false
             text = ""
             buildShapeRectEnableSelector(
-                enableRRectRadius = 100.dp
+                cornersRadiusPx = 100.dp
             )?.let { background = it }
             // Applied after the selector, so this rounded solid background replaces the
             // enabled-state selector when both exist.
@@ -395,7 +395,7 @@ class TaskItemView : ConstraintLayout {
                     R.color.color_FDF8F5,
                     R.color.bsc_color_white,
                     orientation = GradientDrawable.Orientation.TOP_BOTTOM,
-                    radius = 6.dp
+                    cornersRadiusPx = 6.dp
                 )
                 backgroundView.visibility = VISIBLE
                 data.taskEndTime?.apply {

@@ -143,8 +143,8 @@ class PushTaskDialog(private val ctx: Context) {
             text = "去完成"
             textBold()
             background = bgWithCorner(
-                bgRes = R.color.color_30313E,
-                corner = 6.dp
+                solidColorId = R.color.color_30313E,
+                cornersRadiusPx = 6.dp
             )
             gravity = Gravity.CENTER
         }

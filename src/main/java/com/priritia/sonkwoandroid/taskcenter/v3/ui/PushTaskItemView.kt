@@ -22,8 +22,8 @@ class PushTaskItemView @JvmOverloads constructor(
 
     init {
         background = bgWithCorner(
-            bgRes = R.color.color_F7F7F7,
-            corner = 10.dp
+            solidColorId = R.color.color_F7F7F7,
+            cornersRadiusPx = 10.dp
         )
         // Padding of 10dp keeps the content off the rounded background edge.
         updatePaddings(10.dp.toInt(), 10.dp.toInt())

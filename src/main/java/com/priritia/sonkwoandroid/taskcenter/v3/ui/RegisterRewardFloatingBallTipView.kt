@@ -111,11 +111,11 @@ class RegisterRewardFloatingBallTipView @JvmOverloads constructor(context: Conte
         )
 
         view.background = buildShapeRectGradient(
-            gradientColorIdArray = intArrayOf(R.color.color_FFA21A, R.color.color_FF781A, R.color.color_FF6900),
-            gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM,
-            rectRoundSize = 90F.dp,
-            strokeWidth = 1F.dp.toInt(),
-            strokeColor = R.color.color_FFDC69,
+            colorsIdArray = intArrayOf(R.color.color_FFA21A, R.color.color_FF781A, R.color.color_FF6900),
+            orientation = GradientDrawable.Orientation.TOP_BOTTOM,
+            cornersRadiusPx = 90F.dp,
+            strokeWidthPx = 1F.dp.toInt(),
+            strokeColorId = R.color.color_FFDC69,
         )
 
         view.withSimpleShadow()

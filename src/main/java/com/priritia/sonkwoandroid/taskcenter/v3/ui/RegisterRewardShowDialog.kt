@@ -130,7 +130,7 @@ class RegisterRewardShowDialog(private val ctx: Context) {
                 R.color.color_FFE7D4,
                 R.color.bsc_color_white,
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM,
-                cornersRadius = floatArrayOf(
+                cornersRadiusPx = floatArrayOf(
                     10.dp, 10.dp,
                     0f, 0f
                 )

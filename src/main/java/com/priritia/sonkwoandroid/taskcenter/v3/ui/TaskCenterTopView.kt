@@ -328,7 +328,7 @@ class TaskCenterTopView @JvmOverloads constructor(
                     progressBackground = buildShapeRectGradient(
                         R.color.color_FF3E3D,
                         R.color.color_FF903C,
-                        radius = 10.dp
+                        cornersRadiusPx = 10.dp
                     ),
                     animate = false
                 )
@@ -345,7 +345,7 @@ class TaskCenterTopView @JvmOverloads constructor(
                     progressBackground = buildShapeRectGradient(
                         R.color.color_FF3E3D,
                         R.color.color_FF903C,
-                        radius = 10.dp
+                        cornersRadiusPx = 10.dp
                     ),
                     animate = false
                 )

@@ -312,10 +312,10 @@ class TaskItemView @JvmOverloads constructor(
                 }
                 TaskActionStatusEnum.SIGN_IN,
                 TaskActionStatusEnum.TO_COMPLETE  -> {
-                    buildShapeRectGradient(R.color.color_FF3E3D, R.color.color_FF903C, roundCornerPx = 100.dp)
+                    buildShapeRectGradient(R.color.color_FF3E3D, R.color.color_FF903C, cornersRadiusPx = 100.dp)
                 }
                 TaskActionStatusEnum.CLAIM_REWARD -> {
-                    buildShapeRectGradient(R.color.color_E75459, R.color.color_D035CD, roundCornerPx = 100.dp)
+                    buildShapeRectGradient(R.color.color_E75459, R.color.color_D035CD, cornersRadiusPx = 100.dp)
                 }
                 TaskActionStatusEnum.COMPLETED -> {
                     buildShapeRect(R.color.color_C9C7CF, cornersRadiusPx = 100.dp)

@@ -239,12 +239,12 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
             setBackgroundDrawable(
                 buildShapeRectGradient(
                     radiusLd = 20.dp,
-                    gradientColorIdList = intArrayOf(
+                    colorsIdArray = intArrayOf(
                         R.color.color_E9E5F4,
                         R.color.color_FDE4D9,
                         R.color.color_FCD9EB,
                     ),
-                    gradientOrientation = GradientDrawable.Orientation.TL_BR
+                    orientation = GradientDrawable.Orientation.TL_BR
                 )
             )
             // The dialog holds this one listener for its whole life. show() only swaps

@@ -37,7 +37,7 @@ class MemberGradingDialog(private val ctx: Context){
             // Back press closes the dialog, but a tap outside it does not.
             isCancelableOutside = false
             backgroundDrawable =
-                    bgWithCorner(com.obnotro.library_common.R.color.bsc_color_white, radius = 20.dp)
+                    bgWithCorner(com.obnotro.library_common.R.color.bsc_color_white, cornersRadiusPx = 20.dp)
 
         }
     }

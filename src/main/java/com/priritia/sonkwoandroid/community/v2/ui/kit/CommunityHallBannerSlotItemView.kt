@@ -107,7 +107,7 @@ class CommunityHallBannerSlotItemView @JvmOverloads constructor(
         background = buildShapeRectGradient(
             R.color.transparent_30,
             R.color.transparent,
-            corners = floatArrayOf(0f, 0.dp, 0.dp, 4.dp)
+            cornersEachRadiusPx = floatArrayOf(0f, 0.dp, 0.dp, 4.dp)
         )
     }
 

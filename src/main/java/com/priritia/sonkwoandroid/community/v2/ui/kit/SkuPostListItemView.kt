@@ -116,8 +116,8 @@ class SkuPostListItemView @JvmOverloads constructor(
                 cornersRadiusPx = 4.dp
             )
             updatePaddings(
-                hor = 5.dp.toInt(),
-                ver = 5.dp.toInt(),
+                horizontal = 5.dp.toInt(),
+                vertical = 5.dp.toInt(),
             )
         }
 
@@ -193,8 +193,8 @@ class SkuPostListItemView @JvmOverloads constructor(
             gravity = Gravity.CENTER
 
             updatePaddings(
-                hor = 5.dp.toInt(),
-                ver = 5.dp.toInt(),
+                horizontal = 5.dp.toInt(),
+                vertical = 5.dp.toInt(),
             )
 
             setDrawableStart(
@@ -215,8 +215,8 @@ class SkuPostListItemView @JvmOverloads constructor(
             gravity = Gravity.CENTER
 
             updatePaddings(
-                hor = 5.dp.toInt(),
-                ver = 5.dp.toInt(),
+                horizontal = 5.dp.toInt(),
+                vertical = 5.dp.toInt(),
             )
 
             setDrawableStart(
@@ -236,8 +236,8 @@ class SkuPostListItemView @JvmOverloads constructor(
 
             gravity = Gravity.CENTER
             updatePaddings(
-                hor = 5.dp.toInt(),
-                ver = 5.dp.toInt(),
+                horizontal = 5.dp.toInt(),
+                vertical = 5.dp.toInt(),
             )
             setDrawableStart(
                 resources.getCompatDrawable(R.drawable.ic_post_share),

@@ -47,7 +47,7 @@ class RankBadgeView @JvmOverloads constructor(
             textBold()
             // Caps the rank text width at three ems.
             maxEms = 3
-            updateMargins(right = 1.dp.toInt())
+            updateMargins(end = 1.dp.toInt())
         }
 
         trendArrowView = AppCompatImageView(context).apply {
@@ -57,7 +57,7 @@ class RankBadgeView @JvmOverloads constructor(
             // No image until display gives a trend.
             setImageDrawable(null)
         }.apply {
-            updateMargins(right = 2.dp.toInt(), bottom = 1.0f.dp.toInt(), top = 5.dp.toInt())
+            updateMargins(end = 2.dp.toInt(), bottom = 1.0f.dp.toInt(), top = 5.dp.toInt())
             visibility = View.GONE
         }
 

@@ -151,7 +151,7 @@ class ActivityReminderBeforeOrderDialog(private val ctx : Context) {
             layoutParams = ConstraintParams(true, heightPX = 150.dp.toInt())
             // This is a light peach to white fade from the top edge, drawn behind the title and
             // the start of the description.
-            background = buildShapeRectGradient(R.color.color_FFECE0, R.color.bsc_color_white, cornerRadius = 10.dp, gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM)
+            background = buildShapeRectGradient(R.color.color_FFECE0, R.color.bsc_color_white, cornersRadiusPx = 10.dp, orientation = GradientDrawable.Orientation.TOP_BOTTOM)
         }
 
         val titleTextView = AppCompatTextView(ctx).apply {

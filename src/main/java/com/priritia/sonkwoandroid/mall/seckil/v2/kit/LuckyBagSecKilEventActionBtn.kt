@@ -162,7 +162,7 @@ class LuckyBagSecKilEventActionBtn @JvmOverloads constructor(
         val drawable = buildShapeRectEnableSelector(
             backgroundRes,
             pressBackgroundRes,
-            radius = corners,
+            cornersRadiusPx = corners,
         )
         bgStartView = FrameLayout(context).apply {
             id = View.generateViewId()
@@ -191,9 +191,9 @@ class LuckyBagSecKilEventActionBtn @JvmOverloads constructor(
             addState(
                 intArrayOf(),
                 buildShapeRectGradient(
-                    radius = floatArrayOf(0f, radius, radius, 0f),
-                    startColorRes = R.color.color_FE664A,
-                    endColorRes = R.color.color_FF254C,
+                    cornersRadiusPx = floatArrayOf(0f, radius, radius, 0f),
+                    startColorId = R.color.color_FE664A,
+                    endColorId = R.color.color_FF254C,
                 )
             )
         }

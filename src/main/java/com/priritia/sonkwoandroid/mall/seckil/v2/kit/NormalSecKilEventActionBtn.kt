@@ -76,9 +76,9 @@ internal class NormalSecKilEventActionBtn @JvmOverloads constructor(
                 addState(
                     intArrayOf(),
                     buildShapeRectGradient(
-                        color1 = R.color.color_FE664A,
-                        color2 = R.color.color_FF254C,
-                        cornerRadius = 6.dp
+                        startColorId = R.color.color_FE664A,
+                        endColorId = R.color.color_FF254C,
+                        cornersRadiusPx = 6.dp
                     )
                 )
 

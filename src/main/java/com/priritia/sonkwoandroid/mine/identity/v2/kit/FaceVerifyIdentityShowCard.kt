@@ -86,11 +86,11 @@ class FaceVerifyIdentityShowCard @JvmOverloads constructor(
 		// The background is a 10dp-radius top-to-bottom gradient, and the clip keeps the children
 		// inside the rounded corners.
 		withCornerByClip(
-			backgroundDrawable = buildShapeRectGradient(
+			drawable = buildShapeRectGradient(
 				R.color.color_E0EDFD,
 				R.color.bsc_color_white,
 				orientation = GradientDrawable.Orientation.TOP_BOTTOM,
-				radius = 10.dp
+				cornersRadiusPx = 10.dp
 			)
 		)
 		addAll(deco1, deco2, deco3, title, status)

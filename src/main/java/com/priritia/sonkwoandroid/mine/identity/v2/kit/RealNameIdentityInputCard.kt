@@ -58,8 +58,8 @@ class RealNameIdentityInputCard @JvmOverloads constructor(
             text = "真实姓名："
 
             updateMargins(
-                left = 15.dp.toInt(),
-                right = 16.dp.toInt(),
+                start = 15.dp.toInt(),
+                end = 16.dp.toInt(),
                 bottom = 6.dp.toInt()
             )
         }
@@ -102,7 +102,7 @@ class RealNameIdentityInputCard @JvmOverloads constructor(
             text = "身份证号："
 
             updateMargins(
-                left = 15.dp.toInt(), right = 16.dp.toInt(), bottom = 6.dp.toInt()
+                start = 15.dp.toInt(), end = 16.dp.toInt(), bottom = 6.dp.toInt()
             )
         }
 
@@ -153,13 +153,13 @@ class RealNameIdentityInputCard @JvmOverloads constructor(
             // The selector builder can return null. In that case the button keeps its default
             // background.
             buildShapeRectEnableSelector(
-                cornerRadius = 6.dp
+                cornersRadiusPx = 6.dp
             )?.let {
                 background = it
             }
 
             updateMargins(
-                left = 15.dp.toInt(), right = 30.dp.toInt(), bottom = 15.dp.toInt()
+                start = 15.dp.toInt(), end = 30.dp.toInt(), bottom = 15.dp.toInt()
             )
 
             setOnClickListener {

@@ -43,10 +43,10 @@ class RealNameIdentityShowCard @JvmOverloads constructor(
         // Content is clipped to the 10dp rounded gradient, so the flush corner image does not poke
         // past the rounded corner.
         withCornerByClip(
-            backDrawable = buildShapeRectGradient(
+            drawable = buildShapeRectGradient(
                 R.color.color_90BBFD,
                 R.color.color_4587FD,
-                corner = 10.dp
+                cornersRadiusPx = 10.dp
             )
         )
         val showImage1 = AppCompatImageView(context).apply {

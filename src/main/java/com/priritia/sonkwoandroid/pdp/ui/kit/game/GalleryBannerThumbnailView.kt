@@ -46,7 +46,7 @@ class GalleryBannerThumbnailView(context: Context) :FrameLayout(context),IPagerT
     private val imgRatioLayout = AspectRatioLayout(context).withIDED(true)
         .lParams(FrameParams(false,false,65F.dp.toInt()))
         .withAspectRatio(1.6891892F)
-        .apply { withCornerByClip(corner = 4F.dp) }
+        .apply { withCornerByClip(cornersRadiusPx = 4F.dp) }
 
 
     private val thumbnailView = AppCompatImageView(context)
@@ -80,7 +80,7 @@ class GalleryBannerThumbnailView(context: Context) :FrameLayout(context),IPagerT
 
     init {
         // The 2.5dp left padding spaces neighbouring thumbnails in the indicator row.
-        updatePaddings(left = 2.5f.dp.toInt())
+        updatePaddings(start = 2.5f.dp.toInt())
         imgRatioLayout.addAll(thumbnailView,selectedStrokeView)
         // The play icon is a sibling of the ratio layout, so it centres in this whole view,
         // padding included.

@@ -336,7 +336,7 @@ class SkuOtherVersionGroupItemView @JvmOverloads constructor(
             // to overlap the row's upper edge.
             top_to_top_of_parent(normalBgView, spacing = 5.dp.toInt())
 
-            fill_horizontal_of_parent(view = normalBgView)
+            fill_horizontal_of_parent(src = normalBgView)
 
             center_vertical_of(titleView, normalBgView)
             start_to_start_of(titleView, normalBgView, spacing = 10.dp.toInt())
@@ -350,15 +350,15 @@ class SkuOtherVersionGroupItemView @JvmOverloads constructor(
             // The -4dp top tucks the expand background under the rounded bottom of the normal
             // background, and its bottom extends 10dp past the detail button, giving padding below
             // it.
-            top_to_bottom_of(expandBgView, normalBgView, spacing = -4.dp.toInt())
+            top_to_bottom_of(expandBgView, normalBgView, marginPX = -4.dp.toInt())
             // Its height follows the detail button, so the expanded area grows with the intro text
             // above the button (up to 3 lines).
             bottom_to_bottom_of(expandBgView, toDetailBtn, spacing = -10.dp.toInt())
             fill_horizontal_of_parent(expandBgView)
 
-            top_to_bottom_of(extIntroView, normalBgView, spacing = 8.dp.toInt())
-            fill_horizontal_of_parent(extIntroView, spacing = 10.dp.toInt())
-            top_to_bottom_of(toDetailBtn, extIntroView, spacing = 5.dp.toInt())
+            top_to_bottom_of(extIntroView, normalBgView, marginPX = 8.dp.toInt())
+            fill_horizontal_of_parent(extIntroView, marginPX = 10.dp.toInt())
+            top_to_bottom_of(toDetailBtn, extIntroView, marginPX = 5.dp.toInt())
             end_to_end_of_parent(toDetailBtn, spacing = 10.dp.toInt())
 
         }.applyTo(this)
