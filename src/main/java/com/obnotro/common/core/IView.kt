@@ -108,82 +108,81 @@ interface IView<VM : ObnotroBaseViewModel> : ObnotroPageRootView.Callback {
      * The show and hide helpers go through one state method each, and only the default params tell
      * them apart.
      */
-    companion object {
-        /**
-         * 显示加载视图
-         */
-        fun IView<*>.showLoadingView(params: IUIStateView.Params = Params.createByShowDefLoading()) =
-            loadingStateView(params)
+    /**
+     * 显示加载视图
+     */
+    fun showLoadingView(params: IUIStateView.Params = Params.createByShowDefLoading()) =
+        loadingStateView(params)
 
-        /**
-         * 隐藏加载视图
-         */
-        fun IView<*>.hideLoadingView(params: IUIStateView.Params = Params.createByHideStateView()) =
-            loadingStateView(params)
+    /**
+     * 隐藏加载视图
+     */
+    fun hideLoadingView(params: IUIStateView.Params = Params.createByHideStateView()) =
+        loadingStateView(params)
 
-        /**
-         * 显示空数据态
-         */
-        fun IView<*>.showEmptyView(
-            onEmptyRetry: (IUIStateView.ActionBtnType, View) -> Unit,
-            params: IUIStateView.Params = Params.createByShowDefEmpty(onEmptyRetry)
-        ) =
-            emptyStateView(params)
+    /**
+     * 显示空数据态
+     */
+    fun showEmptyView(
+        onEmptyRetry: (IUIStateView.ActionBtnType, View) -> Unit,
+        params: IUIStateView.Params = Params.createByShowDefEmpty(onEmptyRetry)
+    ) =
+        emptyStateView(params)
 
-        /**
-         * 隐藏空数据态
-         */
-        fun IView<*>.hideEmptyView(params: IUIStateView.Params = Params.createByHideStateView()) =
-            emptyStateView(params)
+    /**
+     * 隐藏空数据态
+     */
+    fun hideEmptyView(params: IUIStateView.Params = Params.createByHideStateView()) =
+        emptyStateView(params)
 
-        /**
-         * 显示网络加载失败态
-         */
-        fun IView<*>.showNetworkFailedView(
-            onFailedRetry: (IUIStateView.ActionBtnType, View) -> Unit,
-            params: IUIStateView.Params = Params.createByShowDefNetworkFailed(onFailedRetry)
-        ) =
-            networkFailedStateView(params)
+    /**
+     * 显示网络加载失败态
+     */
+    fun showNetworkFailedView(
+        onFailedRetry: (IUIStateView.ActionBtnType, View) -> Unit,
+        params: IUIStateView.Params = Params.createByShowDefNetworkFailed(onFailedRetry)
+    ) =
+        networkFailedStateView(params)
 
-        /**
-         * 隐藏网络加载失败态
-         */
-        fun IView<*>.hideNetworkFailedView(params: IUIStateView.Params = Params.createByHideStateView()) =
-            networkFailedStateView(params)
+    /**
+     * 隐藏网络加载失败态
+     */
+    fun hideNetworkFailedView(params: IUIStateView.Params = Params.createByHideStateView()) =
+        networkFailedStateView(params)
 
-        /**
-         * 弹出toast
-         */
-        fun IView<*>.showToast(msg: CharSequence?) =
-            runInMainThread {
-                // Toast calls are routed through runInMainThread, so they may be made from any
-                // thread.
-                toast.show(msg)
-            }
-
-        /**
-         * 弹出toast
-         */
-        fun IView<*>.showToastLong(msg: CharSequence?) =
-            runInMainThread {
-                toast.show(msg, isLong = true)
-            }
-
-        /**
-         * 取消toast
-         */
-        fun IView<*>.cancelToast() =
-            runInMainThread {
-                toast.cancel()
-            }
-
-        /**
-         * UI线程中执行
-         */
-        fun IView<*>.runInMainThread(block: Context.() -> Unit) {
-            // A zero delay still posts the block instead of running it inline, so it runs after
-            // the current call returns even on the main thread.
-            postUIThread(0L, block)
+    /**
+     * 弹出toast
+     */
+    fun showToast(msg: CharSequence?) =
+        runInMainThread {
+            // Toast calls are routed through runInMainThread, so they may be made from any
+            // thread.
+            toast.show(msg)
         }
+
+    /**
+     * 弹出toast
+     */
+    fun showToastLong(msg: CharSequence?) =
+        runInMainThread {
+            toast.show(msg, isLong = true)
+        }
+
+    /**
+     * 取消toast
+     */
+    fun cancelToast() =
+        runInMainThread {
+            toast.cancel()
+        }
+
+    /**
+     * UI线程中执行
+     */
+    fun runInMainThread(block: Context.() -> Unit) {
+        // A zero delay still posts the block instead of running it inline, so it runs after
+        // the current call returns even on the main thread.
+        postUIThread(0L, block)
     }
+
 }

@@ -72,7 +72,7 @@ class PermissionCannotRequestTipsDialog(private val ctx: Context) {
      * update it in place, and show() hands it back through setParams each time.
      */
     init {
-        dialogParams = dialog.getParams().apply {
+        dialogParams = dialog.params.apply {
             this.cancelable = true
             this.backgroundDrawable = buildShapeRect(cornersRadiusPx = 10.dp)
         }
@@ -123,7 +123,7 @@ class PermissionCannotRequestTipsDialog(private val ctx: Context) {
         this.positiveBtn.text = positiveBtn ?: ctx.getString(R.string.to_open)
         this.negativeBtn.text = negativeBtn ?: ctx.getString(R.string.cancel)
         dialog.apply {
-            setParams(dialogParams)
+            params = dialogParams
             show(fragmentManager, TAG)
 
             // The listeners are set again on every show() call, so each click only runs the

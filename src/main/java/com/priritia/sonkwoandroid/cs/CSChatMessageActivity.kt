@@ -30,7 +30,7 @@ class CSChatMessageActivity
     override val withKeyboardPage: Boolean = true
     override val registerUserDataUpdatedEvent: Boolean = true
 
-    override fun getSystemBarUIConfig(): SystemBarUIConfig {
+    override val systemBarUIConfig: SystemBarUIConfig get() {
         return SystemBarUIConfig.createCSChatMessagePage(this)
     }
 

@@ -102,7 +102,7 @@ abstract class ObnotroBaseUIActivity<VM : ObnotroBaseViewModel, B : ViewDataBind
     /**
      * Created once on first request and reused for the page's lifetime.
      */
-    override fun getToast(): ObnotroToast {
+    override val toast: ObnotroToast get() {
         if (!::obnotroToast.isInitialized) {
             obnotroToast = ObnotroToast(this)
         }
@@ -124,7 +124,7 @@ abstract class ObnotroBaseUIActivity<VM : ObnotroBaseViewModel, B : ViewDataBind
         if (initParams()) {
             initView()
             // building header of UI
-            buildHeader(UIHeaderBuilder(pageUIHeader))
+            UIHeaderBuilder(pageUIHeader).buildHeader()
             initCommonObserver()
             initObserver()
             initData()
@@ -178,7 +178,7 @@ abstract class ObnotroBaseUIActivity<VM : ObnotroBaseViewModel, B : ViewDataBind
 
     override fun postUIThread(delayMS: Long, block: (Context) -> Unit) {
         // safety code
-        val pageContext = getPageContext(this) ?: return
+        val pageContext = getPageContext() ?: return
         // thread code
         val isNotMainThread = Looper.getMainLooper().thread != Thread.currentThread()
         // Runs inline only for a zero or negative delay on the main thread; any positive delay, or

@@ -35,7 +35,7 @@ class ObnotroPageRootView @JvmOverloads constructor(
         /**
          * 获取状态栏以及导航栏的配置
          */
-        fun getSystemBarUIConfig(): SystemBarUIConfig
+        val systemBarUIConfig: SystemBarUIConfig?
     }
 
     val uiHeaderView = UIHeaderView(context).also {
@@ -150,7 +150,7 @@ class ObnotroPageRootView @JvmOverloads constructor(
      * swallowed, so the callback is still stored afterwards.
      */
     fun inflate(pageWindow: Window?, callback: Callback) {
-        val systemBarUIConfig = callback.getSystemBarUIConfig()
+        val systemBarUIConfig = callback.systemBarUIConfig
         uiHeaderView.inflateRegister(pageWindow, systemBarUIConfig, callback)
         // 调整导航栏的样式
         try {

@@ -9,8 +9,6 @@ import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.routing
 import com.obnotro.base.router.submitOrderFromCartGame
 import com.obnotro.base.router.bean.SkuRoutingParamBean
-import com.obnotro.common.core.IView.Companion.hideNetworkFailedView
-import com.obnotro.common.core.IView.Companion.showToast
 import com.obnotro.common.core.kit.state.IUIStateView
 import com.obnotro.common.core.standard.ObnotroBaseUIFragment
 import com.priritia.R

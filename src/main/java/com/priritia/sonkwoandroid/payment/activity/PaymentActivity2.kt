@@ -19,7 +19,6 @@ import com.obnotro.common.core.IDialogViewFeature.Companion.hideLoadingViewInDia
 import com.obnotro.common.core.IDialogViewFeature.Companion.hideNetworkFailedViewInDialogUI
 import com.obnotro.common.core.IDialogViewFeature.Companion.showLoadingViewInDialogUI
 import com.obnotro.common.core.IDialogViewFeature.Companion.showNetworkFailedViewInDialogUI
-import com.obnotro.common.core.IView.Companion.showToast
 import com.obnotro.common.core.kit.state.BaseUIStateView
 import com.obnotro.common.core.kit.state.EmptyStateView
 import com.obnotro.common.core.kit.state.IUIStateView

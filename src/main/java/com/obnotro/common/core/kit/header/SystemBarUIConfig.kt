@@ -15,7 +15,7 @@ data class SystemBarUIConfig(
     val statusBarColorResId: Int? = null,
     val statusBarColorInt: Int? = null,
     val useDarkStatusBarText: Boolean = true,
-    val statusBarHeight: Int = ObnotroUIUtil.statusBarHeight,
+    val statusBarHeight: Int = ObnotroUIUtil.getStatusBarHeight(),
     val headerBgColorResId: Int? = null,
     val headerBarBgDrawable: Drawable? = null,
     val naviBarColorResId: Int? = null,

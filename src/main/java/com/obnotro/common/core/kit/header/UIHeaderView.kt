@@ -501,7 +501,7 @@ class UIHeaderView @JvmOverloads constructor(
      */
     fun switchStatusBarTextColor(useDarkStatusBarText: Boolean) {
         runCatching {
-            val activity = context as? ObnotroBaseUIActivity
+            val activity = context as? ObnotroBaseUIActivity<*, *>
             activity?.window?.let { window ->
                 if (useDarkStatusBarText) {
                     window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or

@@ -39,12 +39,10 @@ class NetworkFailedStateView @JvmOverloads constructor(
         tipText: CharSequence? = null,
         actionBtn: List<IUIStateView.ActionBtn>? = null
     ) {
-        setStateIcon(
+        stateIcon =
             tipIconResId?.run { resources.getCompatDrawable(this) } ?: tipIconDrawable
-        )
-        setStateDesc(
+        stateDesc =
             tipTextId?.run { resources.getString(this) } ?: tipText
-        )
         // Buttons of other action types are dropped; a null list stays null.
         val filterBtns = actionBtn?.filter {
             when (it.actionType) {

@@ -25,7 +25,6 @@ import com.obnotro.base.router.toPieceCouponFromPDPGame
 import com.obnotro.base.router.toSkuDetail
 import com.obnotro.base.utils.ToastUtil
 import com.obnotro.base.work.UserManager
-import com.obnotro.common.core.IView.Companion.showToast
 import com.obnotro.common.core.kit.header.HeaderWidgetView
 import com.obnotro.common.core.kit.header.SystemBarUIConfig
 import com.obnotro.common.core.kit.header.UIHeaderBuilder
