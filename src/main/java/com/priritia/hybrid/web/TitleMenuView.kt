@@ -45,7 +45,7 @@ class TitleMenuView@JvmOverloads constructor(
             20.dp.toInt()
         )
 
-        background = getCompatDrawable(context.resources, R.drawable.react_round8_top_left_right_white)
+        background = context.resources.getCompatDrawable(R.drawable.react_round8_top_left_right_white)
 
         // Ids are generated because ConstraintSet constraints are keyed by view id; views without
         // ids cannot be constrained.
@@ -55,9 +55,9 @@ class TitleMenuView@JvmOverloads constructor(
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_L))
-            setTextColor(getCompatColor(resources, R.color.color_8E8E98))
+            setTextColor(resources.getCompatColor(R.color.color_8E8E98))
             text = "首页"
-            setDrawable(null, getCompatDrawable(context.resources, R.drawable.menu_to_main), null, null, 5.dp.toInt())
+            setDrawable(null, context.resources.getCompatDrawable(R.drawable.menu_to_main), null, null, 5.dp.toInt())
         }
 
         toMessage = AppCompatTextView(context).apply {
@@ -66,9 +66,9 @@ class TitleMenuView@JvmOverloads constructor(
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_L))
-            setTextColor(getCompatColor(resources, R.color.color_8E8E98))
+            setTextColor(resources.getCompatColor(R.color.color_8E8E98))
             text = "消息"
-            setDrawable(null, getCompatDrawable(context.resources, R.drawable.menu_to_message), null, null, 5.dp.toInt())
+            setDrawable(null, context.resources.getCompatDrawable(R.drawable.menu_to_message), null, null, 5.dp.toInt())
         }
 
         toShare = AppCompatTextView(context).apply {
@@ -77,9 +77,9 @@ class TitleMenuView@JvmOverloads constructor(
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_L))
-            setTextColor(getCompatColor(resources, R.color.color_8E8E98))
+            setTextColor(resources.getCompatColor(R.color.color_8E8E98))
             text = "分享"
-            setDrawable(null, getCompatDrawable(context.resources, R.drawable.menu_to_share), null, null, 5.dp.toInt())
+            setDrawable(null, context.resources.getCompatDrawable(R.drawable.menu_to_share), null, null, 5.dp.toInt())
         }
 
         // The children must be added before clone(), since the set only copies constraints for

@@ -512,7 +512,7 @@ class SharePanelDialog(private val ctx:Context) {
                 includeFontPadding = false
                 gravity = Gravity.START
                 textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_L))
-                setTextColor(getCompatColor(resources, R.color.color_8E8E98))
+                setTextColor(resources.getCompatColor(R.color.color_8E8E98))
                 text = item.displayName
             }.apply { updateMargins(top = 7.dp.toInt()) }
 
@@ -544,7 +544,7 @@ class SharePanelDialog(private val ctx:Context) {
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_primary))
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             textBold()
             textLinesLimit(1)
             text = ""

@@ -87,7 +87,7 @@ open class WishPLPItemView @JvmOverloads constructor(
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
-        setTextColor(getCompatColor(resources, R.color.color_FAAD14))
+        setTextColor(resources.getCompatColor(R.color.color_FAAD14))
         text = ""
     }
 
@@ -97,7 +97,7 @@ open class WishPLPItemView @JvmOverloads constructor(
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
-        setTextColor(getCompatColor(resources, R.color.color_8E8E98))
+        setTextColor(resources.getCompatColor(R.color.color_8E8E98))
         text = ""
     }
 

@@ -35,8 +35,8 @@ class FullScreenVideoControlFrame : ConstraintLayout, IVideoControlLayer {
     // helpers to satisfy the TextView, SeekBar and ImageView types the interface requires.
     override val videoSeekBar = videoSeekBar(context)
     override val videoMuteBtn: View = VideoMuteBtn(context)
-    override val videoNowTimeView = videoTimeView(context)
-    override val videoTotalTimeView = videoTimeView(context)
+    override val videoNowTimeView = context.videoTimeView()
+    override val videoTotalTimeView = context.videoTimeView()
     override val fullScreenBtn = videoFullScreenBtn(context)
     override val backBtn = videoBackBtn(context)
 

@@ -30,7 +30,7 @@ class VideoInfoFrame(context: Context) : ConstraintLayout(context), IVideoInfoLa
      * Overlay layers that this frame hosts. They are stacked in the order they are added, so the
      * cover sits at the bottom and the tip views draw above it.
      */
-    override val videoCoverView: ImageView = videoCoverView(context)
+    override val videoCoverView: ImageView = context.videoCoverView()
     override val speedPlayingTipView: View = VideoSpeedPlayingTipView(context)
     override val videoProgressModifyTipView: VideoProgressModifyTipView = VideoProgressModifyTipView(context)
     override val volumeModifyTipView: VolumeModifyTipView = VolumeModifyTipView(context)

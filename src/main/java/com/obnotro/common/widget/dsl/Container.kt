@@ -23,7 +23,7 @@ fun Context.EmptyView(
         // backgroundId wins over background; if the resource lookup returns null, the background
         // is left unset and the drawable argument is ignored.
         if (null != backgroundId) {
-            getCompatDrawable(it.resources, backgroundId)?.let { drawable -> it.background = drawable }
+            it.resources.getCompatDrawable(backgroundId)?.let { drawable -> it.background = drawable }
         } else if (null != background) {
             it.background = background
         }

@@ -48,13 +48,13 @@ fun buildShapeRect(
         )
     }
 
-    val sc = solidColor ?: getCompatColor(resource, solidColorId)
+    val sc = solidColor ?: resource.getCompatColor(solidColorId)
     setColor(sc)
     if (strokeWidthPx > 0) {
         // A dashed stroke uses 5dp dashes with 3dp gaps. A dash width of zero draws a solid line.
         val dw = if (strokeWithDash) 5.dp.toFloat() else 0f
         val ds = if (strokeWithDash) 3.dp.toFloat() else 0f
-        val scl = strokeColor ?: getCompatColor(resource, strokeColorId)
+        val scl = strokeColor ?: resource.getCompatColor(strokeColorId)
         setStroke(strokeWidthPx, scl, dw, ds)
     }
 }
@@ -69,12 +69,12 @@ fun buildShapeOval(
 ) = GradientDrawable().apply {
     val resource = Utils.getApp().resources
     shape = GradientDrawable.OVAL
-    val sc = solidColor ?: getCompatColor(resource, solidColorId)
+    val sc = solidColor ?: resource.getCompatColor(solidColorId)
     setColor(sc)
     if (strokeWidthPx > 0) {
         val dw = if (strokeWithDash) 5.dp.toFloat() else 0f
         val ds = if (strokeWithDash) 3.dp.toFloat() else 0f
-        val scl = strokeColor ?: getCompatColor(resource, strokeColorId)
+        val scl = strokeColor ?: resource.getCompatColor(strokeColorId)
         setStroke(strokeWidthPx, scl, dw, ds)
     }
 }
@@ -148,9 +148,9 @@ fun buildImgSelector(
 ) = StateListDrawable().apply {
     // A resource id takes precedence over a Drawable. If neither is given, this throws
     // IllegalArgumentException.
-    val onld = imageIdOn?.let { getCompatDrawable(Utils.getApp().resources, it) }
+    val onld = imageIdOn?.let { (Utils.getApp().resources).getCompatDrawable(it) }
             ?: (imageOn ?: throw IllegalArgumentException("for image state on: at least one of the id or drawable must be valid"))
-    val offld = imageIdOff?.let { getCompatDrawable(Utils.getApp().resources, it) }
+    val offld = imageIdOff?.let { (Utils.getApp().resources).getCompatDrawable(it) }
             ?: (imageOff ?: throw IllegalArgumentException("for image state off: at least one of the id or drawable must be valid"))
     // Every "on" state shares the same Drawable instance, and that instance is a different object
     // from the "off" one.
@@ -203,9 +203,9 @@ fun buildImgEnableSelector(
     imageOff: Drawable? = null,
     onWithPress: Boolean =true
 ) = StateListDrawable().apply {
-    val onld = imageIdOn?.let { getCompatDrawable(Utils.getApp().resources, it) }
+    val onld = imageIdOn?.let { (Utils.getApp().resources).getCompatDrawable(it) }
             ?: (imageOn ?: throw IllegalArgumentException("for image state on: at least one of the id or drawable must be valid"))
-    val offld = imageIdOff?.let { getCompatDrawable(Utils.getApp().resources, it) }
+    val offld = imageIdOff?.let { (Utils.getApp().resources).getCompatDrawable(it) }
             ?: (imageOff ?: throw IllegalArgumentException("for image state off: at least one of the id or drawable must be valid"))
     // A disabled view shows the "off" image. Every other state falls through to the "on" image.
     addState(intArrayOf(-android.R.attr.state_enabled), offld)
@@ -251,13 +251,13 @@ fun buildTextLabel(
             // A color resource id takes precedence over a raw color int. If both are null, the
             // default text color stays.
             textColorId != null -> {
-                val cc = getCompatColor(resources, textColorId)
+                val cc = resources.getCompatColor(textColorId)
                 setTextColor(cc)
             }
             textColor != null -> setTextColor(textColor)
         }
         val bgColorResult = when {
-            bgColorId != null -> getCompatColor(resources, bgColorId)
+            bgColorId != null -> resources.getCompatColor(bgColorId)
             bgColor != null -> bgColor
             else -> null
         }
@@ -308,13 +308,13 @@ fun buildShapeRectGradient(
     // end is missing, the colors are left unset.
     val colors = when {
         !colorsIdArray.isNullOrEmpty() -> colorsIdArray.map {
-            getCompatColor(resource, it)
+            resource.getCompatColor(it)
         }.toIntArray()
 
         startColorId == null || endColorId == null -> null
         else -> intArrayOf(
-            getCompatColor(resource, startColorId),
-            getCompatColor(resource, endColorId)
+            resource.getCompatColor(startColorId),
+            resource.getCompatColor(endColorId)
         )
     }
     if (colors != null) {
@@ -325,7 +325,7 @@ fun buildShapeRectGradient(
 
     // Unlike buildShapeRect, this stroke is always solid and has no dash option.
     if (strokeWidthPx > 0) {
-        val scl = strokeColor ?: getCompatColor(resource, strokeColorId)
+        val scl = strokeColor ?: resource.getCompatColor(strokeColorId)
         setStroke(strokeWidthPx, scl)
     }
 }

@@ -111,7 +111,7 @@ class MyPagerBanner(private val radus: Float) :
                 resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL)
             )
             setTextColor(
-                getCompatColor(resources, R.color.bsc_color_white)
+                resources.getCompatColor(R.color.bsc_color_white)
             )
             setText(text.orEmpty())
             this.background = background

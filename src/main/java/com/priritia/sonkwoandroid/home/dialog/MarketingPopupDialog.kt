@@ -80,7 +80,7 @@ class MarketingPopupDialog(private val ctx: Context) {
             layoutParams = ConstraintParams(widthPX = 50.dp.toInt(), heightPX = 50.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(
-                getCompatDrawable(resources, R.drawable.ic_negative_circle_hollow_40)
+                resources.getCompatDrawable(R.drawable.ic_negative_circle_hollow_40)
             )
             setOnClickListener {
                 dialog.dismiss()

@@ -162,7 +162,7 @@ class CommonPlainContentBottomDialog(
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_dialog_tertiary))
-            setTextColor(getCompatColor(resources, R.color.color_101012))
+            setTextColor(resources.getCompatColor(R.color.color_101012))
             textBold()
             textLinesLimit(1)
             // This text is overwritten by display(), so it is only seen before the first display
@@ -185,7 +185,7 @@ class CommonPlainContentBottomDialog(
                 heightPX = 44.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
-            setImageDrawable(getCompatDrawable(resources, R.drawable.ic_negative_black))
+            setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
             setOnClickListener {
                // The listener reads dialog only when clicked, after init has assigned it, even
                // though it is set up while dialog is still being built.
@@ -215,7 +215,7 @@ class CommonPlainContentBottomDialog(
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             text = ""
             updatePaddings(
                 bottom = 15.dp.toInt()

@@ -41,11 +41,11 @@ class SignInDialog(context: Context,point: Int) :
         // shown without colour.
         coin_tv.text = try {
             SpanUtils().append("恭喜您获得")
-                .setForegroundColor(getCompatColor(context.resources,R.color.color_A06650))
+                .setForegroundColor(context.resources.getCompatColor(R.color.color_A06650))
                 .append(" +$point ")
-                .setForegroundColor(getCompatColor(context.resources,R.color.color_101012))
+                .setForegroundColor(context.resources.getCompatColor(R.color.color_101012))
                 .append("果豆")
-                .setForegroundColor(getCompatColor(context.resources,R.color.color_A06650)).create()
+                .setForegroundColor(context.resources.getCompatColor(R.color.color_A06650)).create()
         }catch (e:Exception){
             "恭喜您获得 +$point 果豆"
         }

@@ -176,7 +176,7 @@ class MallGameContainerFragment : BaseVMBFragment<ObnotroMallCommonModel, Fragme
                             // The price tab is matched by its title text, so renaming "价格" here or
                             // in tabNameList breaks the sort toggle and its icons.
                             if (text == "价格"){
-                                setDrawable(right = getCompatDrawable(this.resources,R.drawable.price_not_sort), bottom = getCompatDrawable(this.resources,R.drawable.shape_tab_line_indicator))
+                                setDrawable(right = this.resources.getCompatDrawable(R.drawable.price_not_sort), bottom = this.resources.getCompatDrawable(R.drawable.shape_tab_line_indicator))
                             }
                         }
                     }
@@ -258,7 +258,7 @@ class MallGameContainerFragment : BaseVMBFragment<ObnotroMallCommonModel, Fragme
                     // descending, then ascending again. The arrow icon is replaced to match, and
                     // the current filters are posted again with the new order.
                     isPriceAsc = !isPriceAsc
-                    view.setDrawable(right = getCompatDrawable(resources,if (isPriceAsc) R.drawable.score_price1 else R.drawable.score_price))
+                    view.setDrawable(right = resources.getCompatDrawable(if (isPriceAsc) R.drawable.score_price1 else R.drawable.score_price))
                     // The event carries the whole current filter state (items, price range, sort
                     // order, current tab), so listeners can reload from this single event.
                     EventBus.getDefault().post(
@@ -296,7 +296,7 @@ class MallGameContainerFragment : BaseVMBFragment<ObnotroMallCommonModel, Fragme
             tracker(sortingByViews[position].text.toString())
             getMBinding().rankingTabsContainer.onPageSelected(position)
             if (sortingByViews[position].text == "价格"){
-                sortingByViews[position].setDrawable( right = getCompatDrawable(resources,if (isPriceAsc) R.drawable.score_price1 else R.drawable.score_price))
+                sortingByViews[position].setDrawable( right = resources.getCompatDrawable(if (isPriceAsc) R.drawable.score_price1 else R.drawable.score_price))
             }
             // Every page change re-posts the current filters and sort order with the newly
             // selected tab, so the newly shown list uses the same filter state.

@@ -102,7 +102,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_dialog_tertiary))
-            setTextColor(getCompatColor(resources, R.color.color_101012))
+            setTextColor(resources.getCompatColor(R.color.color_101012))
             textBold()
             textLinesLimit(1)
             text = ""
@@ -121,7 +121,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_L))
-            setTextColor(getCompatColor(resources, com.priritia.R.color.color_999999))
+            setTextColor(resources.getCompatColor(com.priritia.R.color.color_999999))
             text = ""
         }
 
@@ -133,7 +133,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_L))
-            setTextColor(getCompatColor(resources, com.priritia.R.color.color_8E8E98))
+            setTextColor(resources.getCompatColor(com.priritia.R.color.color_8E8E98))
             text = ""
         }
 
@@ -147,7 +147,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_101012))
+            setTextColor(resources.getCompatColor(R.color.color_101012))
             textLinesLimit(3)
             text = ""
             gravity = Gravity.BOTTOM or Gravity.START
@@ -161,7 +161,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, com.priritia.R.color.color_101012))
+            setTextColor(resources.getCompatColor(com.priritia.R.color.color_101012))
             text = "原评论已被删除"
             updatePaddings(top = 5.dp.toInt())
             ObnotroUIUtil.hide(this)
@@ -176,7 +176,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_XL))
-            setTextColor(getCompatColor(resources, com.priritia.R.color.color_101012))
+            setTextColor(resources.getCompatColor(com.priritia.R.color.color_101012))
             textLinesLimit(2)
             text = ""
             gravity = Gravity.BOTTOM or Gravity.START
@@ -204,7 +204,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_XL))
-            setTextColor(getCompatColor(resources, R.color.color_101012))
+            setTextColor(resources.getCompatColor(R.color.color_101012))
             textLinesLimit(2)
             text = ""
         }
@@ -232,7 +232,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
         splitLine = View(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(true, heightPX = 1.dp.toInt())
-            background = ColorDrawable(getCompatColor(resources, com.priritia.R.color.color_F5F5F5))
+            background = ColorDrawable(resources.getCompatColor(com.priritia.R.color.color_F5F5F5))
         }
 
         addAll(
@@ -381,11 +381,11 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
                                 // the text "null" where the nickname goes. The same holds in the
                                 // string templates below.
                                 spanUtil.append(MainActivity.getUserInfo()?.nickname + " 回复 ")
-                                spanUtil.setForegroundColor(getCompatColor(ctx.resources, com.priritia.R.color.color_585865))
+                                spanUtil.setForegroundColor(ctx.resources.getCompatColor(com.priritia.R.color.color_585865))
                                 spanUtil.append("${r.targetUserName }：")
-                                spanUtil.setForegroundColor(getCompatColor(ctx.resources, com.priritia.R.color.color_585865))
+                                spanUtil.setForegroundColor(ctx.resources.getCompatColor(com.priritia.R.color.color_585865))
                                 spanUtil.append(translateEmojiInView(replyContent, relationCommentContent))
-                                spanUtil.setForegroundColor(getCompatColor(ctx.resources, com.priritia.R.color.color_101012))
+                                spanUtil.setForegroundColor(ctx.resources.getCompatColor(com.priritia.R.color.color_101012))
                                 spanUtil.create()
                             }catch (e :Exception){
                                 translateEmojiInView("${MainActivity.getUserInfo()?.nickname } 回复 ${r.targetUserName }：${replyContent}", relationCommentContent)

@@ -78,7 +78,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_dialog_tertiary))
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             textBold()
             textLinesLimit(1)
             text = "价格明细"
@@ -89,7 +89,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             text = "商品总额"
             this.gravity = Gravity.CENTER
         }
@@ -103,7 +103,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             text = "优惠券"
             // Every row except the header and the total starts hidden. inflate decides which rows
             // to show.
@@ -115,7 +115,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_secondary))
-            setTextColor(getCompatColor(resources, R.color.color_E75459))
+            setTextColor(resources.getCompatColor(R.color.color_E75459))
             textBold()
             textLinesLimit(1)
             text = "已选推荐优惠"
@@ -134,7 +134,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_secondary))
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             textBold()
             textLinesLimit(1)
             // Text and colours are filled per coupon in inflate.
@@ -148,14 +148,14 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_4XL))
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             text = ""
             this.gravity = Gravity.END or Gravity.CENTER_VERTICAL
             updatePaddings(end = 12.dp.toInt())
             // The selector replaces the plain colour set above. Which of its two colours shows
             // follows isSelected, which inflate sets per state.
-            setTextColor(buildColorSelector(getCompatColor(resources, R.color.color_F5222D), getCompatColor(resources, R.color.color_999999), false))
-            setDrawableEnd(getCompatDrawable(resources, R.drawable.ic_arrow_right), 8.dp.toInt(), R.color.color_C9C7CF)
+            setTextColor(buildColorSelector(resources.getCompatColor(R.color.color_F5222D), resources.getCompatColor(R.color.color_999999), false))
+            setDrawableEnd(resources.getCompatDrawable(R.drawable.ic_arrow_right), 8.dp.toInt(), R.color.color_C9C7CF)
             ObnotroUIUtil.hide(this)
         }
         discountAmountTitleView = AppCompatTextView(context).apply {
@@ -164,7 +164,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             text = "折扣"
             this.gravity = Gravity.CENTER
             ObnotroUIUtil.hide(this)
@@ -185,7 +185,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             text = "果豆"
             this.gravity = Gravity.START or Gravity.CENTER_VERTICAL
             updatePaddings(start = 10.dp.toInt())
@@ -201,10 +201,10 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_4XL))
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             text = ""
             updatePaddings(end = 12.dp.toInt())
-            setTextColor(buildColorSelector(getCompatColor(resources, R.color.color_FF7D00), getCompatColor(resources, R.color.color_999999), false))
+            setTextColor(buildColorSelector(resources.getCompatColor(R.color.color_FF7D00), resources.getCompatColor(R.color.color_999999), false))
             ObnotroUIUtil.hide(this)
         }
         pointsDeductionTipView = AppCompatTextView(context).apply {
@@ -213,11 +213,11 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_XL))
-            setTextColor(getCompatColor(resources, R.color.color_999999))
+            setTextColor(resources.getCompatColor(R.color.color_999999))
             text = "果豆与果币不可同时使用"
             this.gravity = Gravity.CENTER_VERTICAL
             updatePaddings(end = 12.dp.toInt())
-            setDrawableStart(getCompatDrawable(resources, R.drawable.ic_mall_filters_tip), 2.dp.toInt())
+            setDrawableStart(resources.getCompatDrawable(R.drawable.ic_mall_filters_tip), 2.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
         freightAmountTitleView = AppCompatTextView(context).apply {
@@ -226,7 +226,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             text = "运费"
             this.gravity = Gravity.CENTER
             ObnotroUIUtil.hide(this)
@@ -242,7 +242,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             text = "实际支付"
             this.gravity = Gravity.CENTER
             ObnotroUIUtil.hide(this)
@@ -360,7 +360,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             // The selector is rebuilt on every call because the no-coupon-selected branch below
             // swaps it for a fixed colour. Without this reset, a later inflate would keep that
             // fixed colour.
-            selectCouponView.setTextColor(buildColorSelector(getCompatColor(resources, R.color.color_F5222D), getCompatColor(resources, R.color.color_999999), false))
+            selectCouponView.setTextColor(buildColorSelector(resources.getCompatColor(R.color.color_F5222D), resources.getCompatColor(R.color.color_999999), false))
             val displayCouponOffAmount = bizData.displayCouponOffAmount
             if ( displayCouponOffAmount != null ) {
                 selectCouponView.isSelected = true
@@ -375,7 +375,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
                     memberCouponLabelView.run {
                         ObnotroUIUtil.visible(this)
                         text = bizData.submitCoupon?.let { it.memberCouponLevelName + "会员券" } ?: ""
-                        setTextColor(getCompatColor(resources, memberEnum.themePrimaryColorResId))
+                        setTextColor(resources.getCompatColor(memberEnum.themePrimaryColorResId))
                         background = buildShapeRect(
                             R.color.transparent,
                             cornersRadiusPx = 4.dp,
@@ -393,7 +393,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
                     selectCouponView.run {
                         // A fixed colour replaces the selector here, so the count text keeps this
                         // colour whatever isSelected is.
-                        setTextColor(getCompatColor(resources, R.color.color_FF7D00))
+                        setTextColor(resources.getCompatColor(R.color.color_FF7D00))
                         isSelected = true
                         text = "${userCouponCount}张可用"
                     }
@@ -427,7 +427,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             pointsDeductionTitleView.text = bizData.memberRelationData?.userPointBalance?.toString()?.tryToThousandthsFormattedNumber()?.let {
                 "果豆\n(共${it}个)"
             } ?: "果豆"
-            pointsDeductionView.setTextColor(buildColorSelector(getCompatColor(resources, R.color.color_FF7D00), getCompatColor(resources, R.color.color_999999), false))
+            pointsDeductionView.setTextColor(buildColorSelector(resources.getCompatColor(R.color.color_FF7D00), resources.getCompatColor(R.color.color_999999), false))
             // Until member relation data is fetched, the points value stays blank, the row takes
             // no taps, and there is no arrow. The ready callback below is also skipped.
             if ( !bizData.fetchedMemberRelationData ) {
@@ -441,7 +441,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
                         // An applied points deduction shows in a fixed colour with a minus amount.
                         // The tip about not combining points with coins is shown only in this
                         // case.
-                        pointsDeductionView.setTextColor(getCompatColor(resources, R.color.color_F5222D))
+                        pointsDeductionView.setTextColor(resources.getCompatColor(R.color.color_F5222D))
                         pointsDeductionView.isSelected = true
                         pointsDeductionView.text = "-\u00A5$displaySubmitDeductionAmountByPoints"
                         ObnotroUIUtil.visible(pointsDeductionTipView)
@@ -480,7 +480,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
                 pointsDeductionTitleView.setOnClickListener {
                     outerDelegate?.onSelectPointsClicked(it)
                 }
-                pointsDeductionView.setDrawableEnd(getCompatDrawable(resources, R.drawable.ic_arrow_right), 8.dp.toInt(), R.color.color_C9C7CF)
+                pointsDeductionView.setDrawableEnd(resources.getCompatDrawable(R.drawable.ic_arrow_right), 8.dp.toInt(), R.color.color_C9C7CF)
             }
             if ( bizData.fetchedMemberRelationData ) {
                 // Posted so the callback runs after the views just changed have been laid out. A

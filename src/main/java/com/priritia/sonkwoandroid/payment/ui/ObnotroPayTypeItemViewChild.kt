@@ -45,7 +45,7 @@ class ObnotroPayTypeItemViewChild @JvmOverloads constructor(
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_L))
-        setTextColor(getCompatColor(resources, R.color.color_101012))
+        setTextColor(resources.getCompatColor(R.color.color_101012))
         textLinesLimit(1)
         text = ""
         ObnotroUIUtil.hide(this)
@@ -59,7 +59,7 @@ class ObnotroPayTypeItemViewChild @JvmOverloads constructor(
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
-        setTextColor(getCompatColor(resources, R.color.white))
+        setTextColor(resources.getCompatColor(R.color.white))
         text = "购买果币"
         background = bgWithCorner(R.color.color_ED7C48, 4.dp)
         gravity = Gravity.CENTER
@@ -70,7 +70,7 @@ class ObnotroPayTypeItemViewChild @JvmOverloads constructor(
     }
 
     init {
-        recommendTip.setTextColor(getCompatColor(resources, R.color.color_999999))
+        recommendTip.setTextColor(resources.getCompatColor(R.color.color_999999))
         addAll(lackBalanceTip, activeOrBuyBtn)
         // title above the tip, button placed left of the check mark
         val set = ConstraintSet()

@@ -81,7 +81,7 @@ class PaymentMethodItemView @JvmOverloads constructor(
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-        setTextColor(getCompatColor(resources, R.color.color_101012))
+        setTextColor(resources.getCompatColor(R.color.color_101012))
         text = tip
         //宽高使用默认值
         layoutParams = ConstraintParams()
@@ -93,7 +93,7 @@ class PaymentMethodItemView @JvmOverloads constructor(
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-        setTextColor(getCompatColor(resources, R.color.color_101012))
+        setTextColor(resources.getCompatColor(R.color.color_101012))
         text = tip
         ObnotroUIUtil.hide(this)
 
@@ -107,7 +107,7 @@ class PaymentMethodItemView @JvmOverloads constructor(
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_XL))
-        setTextColor(getCompatColor(resources, R.color.white))
+        setTextColor(resources.getCompatColor(R.color.white))
         text = tip
         gravity =( Gravity.CENTER)
         background = bgWithCorner(R.color.color_ED7C48, 4.dp)
@@ -122,7 +122,7 @@ class PaymentMethodItemView @JvmOverloads constructor(
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_XL))
-        setTextColor(getCompatColor(resources, R.color.color_999999))
+        setTextColor(resources.getCompatColor(R.color.color_999999))
         text = tip
         ObnotroUIUtil.hide(this)
 
@@ -136,7 +136,7 @@ class PaymentMethodItemView @JvmOverloads constructor(
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_XL))
-        setTextColor(getCompatColor(resources, R.color.color_585865))
+        setTextColor(resources.getCompatColor(R.color.color_585865))
         textLinesLimit(1)
         text = tip
         ellipsize = TextUtils.TruncateAt.END
@@ -153,7 +153,7 @@ class PaymentMethodItemView @JvmOverloads constructor(
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_XL))
-        setTextColor(getCompatColor(resources, R.color.color_ED7C48))
+        setTextColor(resources.getCompatColor(R.color.color_ED7C48))
         text = tip
         //宽高使用默认值
         layoutParams = LinearParams()
@@ -174,7 +174,7 @@ class PaymentMethodItemView @JvmOverloads constructor(
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_C9C7CF))
+            setTextColor(resources.getCompatColor(R.color.color_C9C7CF))
             text = tip
             //宽高使用默认值
             layoutParams = LinearParams()

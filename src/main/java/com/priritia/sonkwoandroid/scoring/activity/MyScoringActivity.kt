@@ -617,13 +617,13 @@ class MyScoringActivity :
                 //展示将要过期的果豆
                 UserManager.getLoginUser()?.displayHistoryScoreExpireTime?.let {
                     historyScore.text = SpanUtils().append("$history" + "果豆")
-                        .setForegroundColor(getCompatColor(resources, R.color.color_F5222D))
+                        .setForegroundColor(resources.getCompatColor(R.color.color_F5222D))
                         .append("将在")
-                        .setForegroundColor(getCompatColor(resources, R.color.color_101012))
+                        .setForegroundColor(resources.getCompatColor(R.color.color_101012))
                         .append(it)
-                        .setForegroundColor(getCompatColor(resources, R.color.color_F5222D))
+                        .setForegroundColor(resources.getCompatColor(R.color.color_F5222D))
                         .append("过期")
-                        .setForegroundColor(getCompatColor(resources, R.color.color_101012))
+                        .setForegroundColor(resources.getCompatColor(R.color.color_101012))
                         .create()
 
                 }

@@ -277,7 +277,7 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
-            setTextColor(getCompatColor(resources, com.obnotro.library_common.R.color.color_101012))
+            setTextColor(resources.getCompatColor(com.obnotro.library_common.R.color.color_101012))
             textBold()
             textLinesLimit(1)
             text = "惊喜大奖"
@@ -290,7 +290,7 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
-            setImageDrawable(getCompatDrawable(resources, R.drawable.ic_negative_black))
+            setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
 
             setOnClickListener {
                 dialog.dismiss()
@@ -301,10 +301,10 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams()
             withStyle(
-                numBgColor = getCompatColor(resources, R.color.bsc_color_white),
-                numRadius = 10.dp.toInt(), numTextColor = getCompatColor(resources, R.color.color_E75459),
+                numBgColor = resources.getCompatColor(R.color.bsc_color_white),
+                numRadius = 10.dp.toInt(), numTextColor = resources.getCompatColor(R.color.color_E75459),
                 textDim = 11.dp.toInt(),
-                dotColor = getCompatColor(resources, R.color.color_E75459),
+                dotColor = resources.getCompatColor(R.color.color_E75459),
                 isTextBold = true
             )
             
@@ -322,7 +322,7 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             text = ""
         }
 
@@ -353,7 +353,7 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
             it.gravity = Gravity.CENTER
             it.updatePaddings(0, 0)
             it.textSizePx(it.resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
-            it.setTextColor(getCompatColor(it.resources, R.color.bsc_color_white))
+            it.setTextColor(it.resources.getCompatColor(R.color.bsc_color_white))
             it.textBold()
             it.textLinesLimit(1)
             it.isAllCaps = false

@@ -75,10 +75,7 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
         gravity = Gravity.CENTER
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
         setTextColor(
-            getCompatColor(
-                resources,
-                R.color.color_65431F
-            )
+            resources.getCompatColor(R.color.color_65431F)
         )
         textBold()
         textLinesLimit(1)
@@ -99,10 +96,7 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
         setTextColor(
-            getCompatColor(
-                resources,
-                R.color.color_65431F
-            )
+            resources.getCompatColor(R.color.color_65431F)
         )
         text = ""
         gravity = Gravity.CENTER
@@ -118,10 +112,7 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
         setTextColor(
-            getCompatColor(
-                resources,
-                R.color.color_65431F
-            )
+            resources.getCompatColor(R.color.color_65431F)
         )
         text = ""
         gravity = Gravity.CENTER
@@ -230,7 +221,7 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
         } else {
             // The arrow is tinted with the level's primary colour and placed 5dp from the text.
             description.setDrawableEnd(
-                getCompatDrawable(context.resources, R.drawable.ic_arrow_right_12),
+                context.resources.getCompatDrawable(R.drawable.ic_arrow_right_12),
                 5.dp.toInt(), data.memberEnum.themePrimaryColorResId
             )
             // `also` returns its receiver, so the run branch hides the bar only when
@@ -262,10 +253,7 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
         // theme colour applies to all the text and to the split.
         context.resources?.let {
             // 文字、浅线 颜色
-            val textColor = getCompatColor(
-                it,
-                data.memberEnum.themePrimaryColorResId
-            )
+            val textColor = it.getCompatColor(data.memberEnum.themePrimaryColorResId)
             title.setTextColor(textColor)
             split.setBackgroundColor(textColor)
             validityPeriod.setTextColor(textColor)

@@ -175,7 +175,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
         // and padding so repeated results do not stack.
         mViewModel.bindWeChatResult.observe(this) {
             hideLoading(1.0)
-            step1Btn.setDrawableStart(if (it) getCompatDrawable(step1Btn.resources, R.mipmap.ic_posi_white) else null, 0)
+            step1Btn.setDrawableStart(if (it) step1Btn.resources.getCompatDrawable(R.mipmap.ic_posi_white) else null, 0)
             step1Btn.updatePaddings(startPadding = if (it) 6.dp.toInt() else 0)
             step1Btn.text = step1Btn.resources.getString(if (it) R.string.has_bound else R.string.only_to_bind)
             step1Btn.isEnabled = !it
@@ -288,7 +288,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
     private fun fabricateContentView(container: ViewGroup) {
         val clContainer = mBinding.clContainer
         // 底纹背景，仅首页入口显示
-        val textureDrawable = getCompatDrawable(resources, R.mipmap.bg_history_cheap_reminder_closed_texture)
+        val textureDrawable = resources.getCompatDrawable(R.mipmap.bg_history_cheap_reminder_closed_texture)
         val bgFrame = FrameLayout(this).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(true, true)
@@ -312,10 +312,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
             layoutParams = ConstraintParams(true)
             scaleType = ImageView.ScaleType.CENTER_CROP
             setImageDrawable(
-                getCompatDrawable(
-                    resources,
-                    if (showType == HOMEPAGE) R.mipmap.bg_history_cheap_reminder_closed else R.mipmap.bg_history_cheap_alert
-                )
+                resources.getCompatDrawable(if (showType == HOMEPAGE) R.mipmap.bg_history_cheap_reminder_closed else R.mipmap.bg_history_cheap_alert)
             )
         }
         val titleView = AppCompatTextView(this).apply {
@@ -328,7 +325,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
                     if (showType == HOMEPAGE) CommonR.dimen.bsc_title_dialog else CommonR.dimen.bsc_title_dialog_secondary
                 )
             )
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             textBold()
             textLinesLimit(1)
             text = resources.getString(if (showType == HOMEPAGE) R.string.history_cheap_remainder_closed else R.string.history_cheap_remainder)
@@ -343,7 +340,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
                     if (showType == HOMEPAGE) CommonR.dimen.bsc_content_XL else CommonR.dimen.bsc_content_3XL
                 )
             )
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             text = resources.getString(if (showType == HOMEPAGE) R.string.history_cheap_remainder_closed_desc else R.string.history_cheap_remainder_desc)
         }
         // 关闭按钮
@@ -352,7 +349,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
             // The 44dp touch target with 15dp padding on each side leaves a 14dp icon.
             layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
-            setImageDrawable(getCompatDrawable(resources, R.drawable.close_black_recta))
+            setImageDrawable(resources.getCompatDrawable(R.drawable.close_black_recta))
             val padding = 15.dp.toInt()
             setPadding(padding, padding, padding, padding)
             setOnClickListener {
@@ -402,7 +399,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_simple))
-            setTextColor(getCompatColor(resources, if (showType == HOMEPAGE) R.color.color_101012 else R.color.white))
+            setTextColor(resources.getCompatColor(if (showType == HOMEPAGE) R.color.color_101012 else R.color.white))
             text = "1"
             gravity = Gravity.CENTER
             textBold()
@@ -414,7 +411,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_primary))
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             textBold()
             textLinesLimit(1)
             text = resources.getString(R.string.bind_wechat2)
@@ -427,7 +424,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
             updatePaddings(0, 0)
             adaptionSize(minWidth = 60.dp.toInt(), wrapHeight = false)
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_simple))
-            setTextColor(getCompatColor(resources, CommonR.color.white))
+            setTextColor(resources.getCompatColor(CommonR.color.white))
             textBold()
             textLinesLimit(1)
             isAllCaps = false
@@ -444,7 +441,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_simple))
-            setTextColor(getCompatColor(resources, if (showType == HOMEPAGE) R.color.color_101012 else R.color.white))
+            setTextColor(resources.getCompatColor(if (showType == HOMEPAGE) R.color.color_101012 else R.color.white))
             text = "2"
             gravity = Gravity.CENTER
             textBold()
@@ -456,7 +453,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_primary))
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             textBold()
             text = resources.getString(R.string.follow_obnotro_wechat_official_account)
             gravity = Gravity.START
@@ -469,7 +466,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
             updatePaddings(0, 0)
             adaptionSize(minWidth = 60.dp.toInt(), wrapHeight = false)
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_simple))
-            setTextColor(getCompatColor(resources, CommonR.color.white))
+            setTextColor(resources.getCompatColor(CommonR.color.white))
             textBold()
             textLinesLimit(1)
             isAllCaps = false
@@ -483,7 +480,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_XL))
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             text = resources.getString(R.string.follow_wechat_official_account_to_receive_history_cheap_notice_desc)
             updatePaddings(10.dp.toInt(), 10.dp.toInt())
             background = bgWithCorner(R.color.color_common_bg)
@@ -497,7 +494,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_L))
-            setTextColor(getCompatColor(resources, R.color.color_8E8E98))
+            setTextColor(resources.getCompatColor(R.color.color_8E8E98))
             text = resources.getString(R.string.do_not_prompt_again_1)
             setDrawableStart(
                 buildImgSelector(R.mipmap.ic_check_on_grey_circle, imageIdOff = R.mipmap.ic_check_off_grey_circle),
@@ -535,7 +532,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
             gravity = Gravity.CENTER
             updatePaddings(0, 0)
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, CommonR.color.white))
+            setTextColor(resources.getCompatColor(CommonR.color.white))
             textBold()
             textLinesLimit(1)
             isAllCaps = false

@@ -93,7 +93,7 @@ class WishAdapter(val isMyPage: Boolean = true) :
                     // Text size and color are reset here because a recycled holder may still carry
                     // the grey 12dp style from the wishlist-date text below.
                     context.resources?.let {
-                        tvSale.setTextColor(getCompatColor(it,R.color.color_FAAD14))
+                        tvSale.setTextColor(it.getCompatColor(R.color.color_FAAD14))
                     }
                 }else{
                     tvSale.isVisible=false
@@ -124,7 +124,7 @@ class WishAdapter(val isMyPage: Boolean = true) :
                 item.appLocalAddWishTime?.toLongOrNull()?.let {
                     tvSale.textSizePx(12.dp.toInt())
                     context.resources?.let {
-                        tvSale.setTextColor(getCompatColor(it,R.color.color_8E8E98))
+                        tvSale.setTextColor(it.getCompatColor(R.color.color_8E8E98))
                     }
                     tvSale.text = "${TimeUtils.conversionTimeNoHour1(it)} 加入心愿单"
                     tvSale.isVisible=true

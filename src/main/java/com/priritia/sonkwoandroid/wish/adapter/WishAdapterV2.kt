@@ -75,7 +75,7 @@ class WishAdapterV2(val isMyPage: Boolean = true) :
                     // date style from another user's page.
                     tvSale.textSizePx(10.dp.toInt())
                     context.resources?.let {
-                        tvSale.setTextColor(getCompatColor(it,R.color.color_FAAD14))
+                        tvSale.setTextColor(it.getCompatColor(R.color.color_FAAD14))
                     }
                 }else{
                     tvSale.isVisible=false
@@ -101,7 +101,7 @@ class WishAdapterV2(val isMyPage: Boolean = true) :
                 item.wishSku.addedWishTime?.let {
                     tvSale.textSizePx(12.dp.toInt())
                     context.resources?.let {
-                        tvSale.setTextColor(getCompatColor(it,R.color.color_8E8E98))
+                        tvSale.setTextColor(it.getCompatColor(R.color.color_8E8E98))
                     }
                     tvSale.text = "${TimeUtils.conversionTimeNoHour1(it)} 加入心愿单"
                     tvSale.isVisible=true

@@ -135,7 +135,7 @@ class TopicDetailActivity2 :
                 return
             }
         )
-        mBinding.shareImage.imageTintList = getCompatColorStateList(resources, R.color.white)
+        mBinding.shareImage.imageTintList = resources.getCompatColorStateList(R.color.white)
         val statusBarHeight = ImmersionBar.getStatusBarHeight(this)
         mBinding.topicDetailNaviBar.updatePaddings(top = statusBarHeight)
         // The collapsed header height is the status bar plus a 44dp bar, so the title bar stays
@@ -273,7 +273,7 @@ class TopicDetailActivity2 :
                             CommunityTopicUIData.TopicTypeEnum.WITH_PRIZES -> R.drawable.ic_hot_topic_prize
                             else -> R.drawable.ic_topic_normal
                         }
-                        val typeDrawable = getCompatDrawable(resources, resInt)
+                        val typeDrawable = resources.getCompatDrawable(resInt)
                         // Without the drawable a literal "#" stands in for the type icon.
                         if (typeDrawable != null) appendImage(typeDrawable, 0)
                             .appendSpace(2.dp.toInt()) else append("#")

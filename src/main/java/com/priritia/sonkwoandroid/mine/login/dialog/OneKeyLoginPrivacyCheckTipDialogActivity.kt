@@ -90,24 +90,24 @@ class OneKeyLoginPrivacyCheckTipDialogActivity : BaseActivity<OneKeyLoginPrivacy
 
         val tips = SpanUtils().apply {
             append("为保障您的合法权益，请您先阅读并同意")
-            setForegroundColor(getCompatColor(context.resources, R.color.color_9E9E9E))
+            setForegroundColor(context.resources.getCompatColor(R.color.color_9E9E9E))
             append("《星河平台用户隐私协议》")
-            setClickSpan(getCompatColor(context.resources, R.color.color_3688EC), false) {
+            setClickSpan(context.resources.getCompatColor(R.color.color_3688EC), false) {
                 // The span outlives layout; if the page context is gone by the time of the tap,
                 // routing is skipped.
                 if (pageContext == null) return@setClickSpan
                 routing("https://www.store.example/mobile/privacy")
             }
             append("及")
-            setForegroundColor(getCompatColor(context.resources, R.color.color_9E9E9E))
+            setForegroundColor(context.resources.getCompatColor(R.color.color_9E9E9E))
             append("《${operatePrivacyName}》")
-            setClickSpan(getCompatColor(context.resources, R.color.color_3688EC), false) {
+            setClickSpan(context.resources.getCompatColor(R.color.color_3688EC), false) {
                 pageContext?.let { owner ->
                     OneKeyLogin.openOperateAgreementPage(owner, operatePrivacyName, operatePrivacyUrl)
                 }
             }
             append("，未注册手机号将自动注册")
-            setForegroundColor(getCompatColor(context.resources, R.color.color_9E9E9E))
+            setForegroundColor(context.resources.getCompatColor(R.color.color_9E9E9E))
         }.create()
         // The cancel callback posts false and the confirm callback posts true; each finishes the
         // page, so exactly one event is sent per visible dialog.

@@ -93,17 +93,17 @@ class PriceUpdatedByExchangeTipDialog(private val ctx: Context) {
     // If building the spans throws, the text is left empty rather than failing the show call.
     contentTextView.text = try {
       SpanUtils().apply {
-        append("因受到汇率影响，订单金额由 ").setForegroundColor(getCompatColor(ctx.resources, R.color.color_101012))
+        append("因受到汇率影响，订单金额由 ").setForegroundColor(ctx.resources.getCompatColor(R.color.color_101012))
         // toPlainString avoids scientific notation, for example 1E+2 becomes "100", before it is
         // formatted to two decimals.
-        append("¥${preAmount.toPlainString().tryTo2Decimal()} ").setForegroundColor(getCompatColor(ctx.resources, R.color.color_F5222D))
-        append(" 变更为 ").setForegroundColor(getCompatColor(ctx.resources, R.color.color_101012))
-        append("¥${postAmount.toPlainString().tryTo2Decimal()} ").setForegroundColor(getCompatColor(ctx.resources, R.color.color_F5222D))
+        append("¥${preAmount.toPlainString().tryTo2Decimal()} ").setForegroundColor(ctx.resources.getCompatColor(R.color.color_F5222D))
+        append(" 变更为 ").setForegroundColor(ctx.resources.getCompatColor(R.color.color_101012))
+        append("¥${postAmount.toPlainString().tryTo2Decimal()} ").setForegroundColor(ctx.resources.getCompatColor(R.color.color_F5222D))
         if (incrAmount) {
           append("，请确认是否继续下单")
         } else {
           append("，请抓紧时间下单，避免错过优惠")
-        }.setForegroundColor(getCompatColor(ctx.resources, R.color.color_101012))
+        }.setForegroundColor(ctx.resources.getCompatColor(R.color.color_101012))
       }.create()
     } catch (e: Exception) {
       ""
@@ -128,7 +128,7 @@ class PriceUpdatedByExchangeTipDialog(private val ctx: Context) {
       id = View.generateViewId()
       layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
       scaleType = ImageView.ScaleType.CENTER_INSIDE
-      setImageDrawable(getCompatDrawable(resources, R.drawable.ic_negative_black))
+      setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
     }
     contentTextView = AppCompatTextView(ctx).apply {
       id = View.generateViewId()
@@ -137,7 +137,7 @@ class PriceUpdatedByExchangeTipDialog(private val ctx: Context) {
       }
       includeFontPadding = false
       textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
-      setTextColor(getCompatColor(resources, com.obnotro.library_common.R.color.color_101012))
+      setTextColor(resources.getCompatColor(com.obnotro.library_common.R.color.color_101012))
       this.text = ""
       gravity = Gravity.CENTER_VERTICAL or Gravity.START
       updatePaddings(10.dp.toInt(), 10.dp.toInt())
@@ -154,7 +154,7 @@ class PriceUpdatedByExchangeTipDialog(private val ctx: Context) {
       layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
       includeFontPadding = false
       textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
-      setTextColor(getCompatColor(resources, R.color.bsc_color_white))
+      setTextColor(resources.getCompatColor(R.color.bsc_color_white))
       text = "继续下单"
       gravity = Gravity.CENTER
       background = bgWithCorner(cornersRadiusPx = 4.dp)
@@ -169,7 +169,7 @@ class PriceUpdatedByExchangeTipDialog(private val ctx: Context) {
       }
       includeFontPadding = false
       textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
-      setTextColor(getCompatColor(resources, R.color.bsc_color_white))
+      setTextColor(resources.getCompatColor(R.color.bsc_color_white))
       text = "再想想"
       gravity = Gravity.CENTER
       background = bgWithCorner(R.color.color_C9C7CF, 4.dp)

@@ -226,9 +226,9 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
                    // Color.parseColor throws on a malformed or null string. The failure is caught
                    // here and falls back to the default text color.
                    Color.parseColor(pcConfigurationRatings.ratingTextColor)
-                }.getOrNull() ?: getCompatColor(hardwareRatingView.resources, R.color.color_101012))
+                }.getOrNull() ?: hardwareRatingView.resources.getCompatColor(R.color.color_101012))
             } else {
-                getCompatColor(hardwareRatingView.resources, R.color.color_101012)
+                hardwareRatingView.resources.getCompatColor(R.color.color_101012)
             }
         )
         vsResultView.text = myHardwareConfig.matchContent
@@ -278,7 +278,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_dialog_tertiary))
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             textBold()
             textLinesLimit(1)
             text = "硬件配置"
@@ -290,7 +290,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_dialog_tertiary))
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             textBold()
             textLinesLimit(1)
             text = ""
@@ -319,7 +319,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx (resources.getDimensionPixelSize(CommonR.dimen.bsc_title_primary))
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             textBold()
             textLinesLimit(1)
             text = "CPU："
@@ -333,7 +333,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx (resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             textLinesLimit(1)
             text = ""
             ObnotroUIUtil.hide(this)
@@ -344,7 +344,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx (resources.getDimensionPixelSize(CommonR.dimen.bsc_title_primary))
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             textBold()
             textLinesLimit(1)
             text = "显卡："
@@ -356,7 +356,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx (resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             textLinesLimit(1)
             text = ""
             ObnotroUIUtil.hide(this)
@@ -367,7 +367,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx (resources.getDimensionPixelSize(CommonR.dimen.bsc_title_primary))
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             textBold()
             textLinesLimit(1)
             text = "内存："
@@ -379,7 +379,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx (resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             textLinesLimit(1)
             text = ""
             ObnotroUIUtil.hide(this)
@@ -390,7 +390,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx (resources.getDimensionPixelSize(CommonR.dimen.bsc_content_2XL))
-            setTextColor(getCompatColor(resources, R.color.color_FF7D00))
+            setTextColor(resources.getCompatColor(R.color.color_FF7D00))
             textLinesLimit(2)
             text = ""
             ObnotroUIUtil.hide(this)
@@ -401,7 +401,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx (resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.bsc_color_white))
+            setTextColor(resources.getCompatColor(R.color.bsc_color_white))
             text = "修改配置"
             updatePaddings(
                 horizontal = 10.dp.toInt(),
@@ -426,7 +426,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx (resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_8E8E98))
+            setTextColor(resources.getCompatColor(R.color.color_8E8E98))
             text = "点击前去填写我的配置"
             ObnotroUIUtil.hide(this)
         }

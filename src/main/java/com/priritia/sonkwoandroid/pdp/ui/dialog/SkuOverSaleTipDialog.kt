@@ -91,11 +91,11 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
                 contentTextView.text = try {
                     SpanUtils()
                         .append("主人，以下您购买的为预售商品。以下游戏激活码将不晚于正式发售前 ")
-                        .setForegroundColor(getCompatColor(ctx.resources, R.color.color_101012))
+                        .setForegroundColor(ctx.resources.getCompatColor(R.color.color_101012))
                         .append("1")
-                        .setForegroundColor(getCompatColor(ctx.resources, R.color.color_FF7D00))
+                        .setForegroundColor(ctx.resources.getCompatColor(R.color.color_FF7D00))
                         .append(" 天送达。")
-                        .setForegroundColor(getCompatColor(ctx.resources, R.color.color_101012))
+                        .setForegroundColor(ctx.resources.getCompatColor(R.color.color_101012))
                         .create()
                 } catch (e: Exception) {
                     ctx.getString(R.string.sku_presell_tip)
@@ -151,7 +151,7 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
             // Title height is fixed at 44dp and limited to one line, matching the 44dp close icon
             // that overlays its end.
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_primary))
-            setTextColor(getCompatColor(resources, R.color.color_101012))
+            setTextColor(resources.getCompatColor(R.color.color_101012))
             textBold()
             textLinesLimit(1)
             text = resources.getString(R.string.obnotro_npc_tip2)
@@ -171,7 +171,7 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
                 height = 44.dp.toInt()
             }
             scaleType = ImageView.ScaleType.CENTER_INSIDE
-            setImageDrawable(getCompatDrawable(resources, R.drawable.ic_negative_black))
+            setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
         }
         contentTextView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
@@ -179,7 +179,7 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_101012))
+            setTextColor(resources.getCompatColor(R.color.color_101012))
             text = resources.getString(R.string.sku_oversell_tip)
             updatePaddings(10.dp.toInt(), 10.dp.toInt())
             background = buildShapeRect(
@@ -195,7 +195,7 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_XL))
-            setTextColor(getCompatColor(resources, R.color.color_999999))
+            setTextColor(resources.getCompatColor(R.color.color_999999))
             text = ""
         }
         pointTipView = AppCompatTextView(ctx).apply {
@@ -204,7 +204,7 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_XL))
-            setTextColor(getCompatColor(resources, R.color.color_FF7D00))
+            setTextColor(resources.getCompatColor(R.color.color_FF7D00))
             text = "购买奖励的果豆将于激活码送达时发放"
             // Hidden at build time. show() switches visibility each time according to preSaleTip.
             ObnotroUIUtil.hide(this)
@@ -222,7 +222,7 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
             gravity = Gravity.CENTER
             updatePaddings(0, 0)
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.bsc_color_white))
+            setTextColor(resources.getCompatColor(R.color.bsc_color_white))
             textBold()
             textLinesLimit(1)
             isAllCaps = false
@@ -238,7 +238,7 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_101012))
+            setTextColor(resources.getCompatColor(R.color.color_101012))
             text = resources.getString(R.string.sku_oversell_negative)
             // Overrides the START gravity set above, so the negative label is centred.
             gravity = Gravity.CENTER

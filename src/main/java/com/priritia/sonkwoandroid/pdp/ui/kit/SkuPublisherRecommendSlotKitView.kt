@@ -58,7 +58,7 @@ class SkuPublisherRecommendSlotKitView : LinearLayout, IProductDetailKitView {
             id = generateViewId()
             // One-pixel white separator above the slot image.
             layoutParams = LinearParams(true, heightPX = 1)
-            background = ColorDrawable(getCompatColor(resources, R.color.white))
+            background = ColorDrawable(resources.getCompatColor(R.color.white))
         }
         imageWrapper = AspectRatioLayout(context).apply {
             id = generateViewId()

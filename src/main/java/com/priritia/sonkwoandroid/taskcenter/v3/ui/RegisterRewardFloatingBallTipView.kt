@@ -91,7 +91,7 @@ class RegisterRewardFloatingBallTipView @JvmOverloads constructor(context: Conte
         view.id = View.generateViewId()
         view.layoutParams = ConstraintParams(widthPX = 22F.dp.toInt(), heightPX = 22F.dp.toInt())
         view.scaleType = ImageView.ScaleType.CENTER_INSIDE
-        view.setImageDrawable(getCompatDrawable(view.resources, R.drawable.ic_negative_circle_solid_14))
+        view.setImageDrawable(view.resources.getCompatDrawable(R.drawable.ic_negative_circle_solid_14))
         view.setOnClickListener { clicked ->
             outerDelegate?.onRegisterRewardBallCloseClicked(registerReward ?: return@setOnClickListener, clicked)
         }
@@ -104,10 +104,10 @@ class RegisterRewardFloatingBallTipView @JvmOverloads constructor(context: Conte
         view.setGravity(Gravity.CENTER)
 
         view.withStyle(
-            contentTextColor = getCompatColor(view.resources, R.color.bsc_color_white),
+            contentTextColor = view.resources.getCompatColor(R.color.bsc_color_white),
             contentTextSize = (13F.dp.toInt()),
-            backgroundDrawable = getCompatColor(view.resources, R.color.transparent),
-            contentTextEndDrawable = getCompatColor(view.resources, R.color.bsc_color_white)
+            backgroundDrawable = view.resources.getCompatColor(R.color.transparent),
+            contentTextEndDrawable = view.resources.getCompatColor(R.color.bsc_color_white)
         )
 
         view.background = buildShapeRectGradient(

@@ -58,12 +58,9 @@ class SkuSystemConfigurationKitView : LinearLayout {
             tabGravity = TabLayout.GRAVITY_FILL
 
             setSelectedTabIndicator(
-                getCompatDrawable(
-                    context.resources,
-                    R.drawable.shape_tab_indicator
-                )
+                context.resources.getCompatDrawable(R.drawable.shape_tab_indicator)
             )
-            setSelectedTabIndicatorColor(getCompatColor(context.resources, R.color.color_ED7C48))
+            setSelectedTabIndicatorColor(context.resources.getCompatColor(R.color.color_ED7C48))
             // With full width off, the indicator spans only the tab's content width, not the whole
             // tab.
             isTabIndicatorFullWidth = false
@@ -99,7 +96,7 @@ class SkuSystemConfigurationKitView : LinearLayout {
                 setIncludeFontPadding(false)
                 gravity = Gravity.CENTER
                 textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_secondary))
-                setTextColor(getCompatColor(resources, com.obnotro.library_common.R.color.color_101012))
+                setTextColor(resources.getCompatColor(com.obnotro.library_common.R.color.color_101012))
                 textBold()
                 textLinesLimit(1)
                 // Overwritten below by osNameFmt once the tag is set.
@@ -109,14 +106,8 @@ class SkuSystemConfigurationKitView : LinearLayout {
                 // color_8E8E98 and the others color_101012.
                 setTextColor(
                     buildColorSelector(
-                        normal = getCompatColor(
-                            resources,
-                            R.color.color_101012
-                        ),
-                        selected = getCompatColor(
-                            resources,
-                            R.color.color_8E8E98
-                        )
+                        normal = resources.getCompatColor(R.color.color_101012),
+                        selected = resources.getCompatColor(R.color.color_8E8E98)
                     )
                 )
 
@@ -233,7 +224,7 @@ class SkuSystemConfigurationKitView : LinearLayout {
                         setIncludeFontPadding(false)
                         gravity = Gravity.START
                         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
-                        setTextColor(getCompatColor(resources, R.color.color_101012))
+                        setTextColor(resources.getCompatColor(R.color.color_101012))
                         text = "最低配置："
                     },
                     LinearParams(matchWidth = true).apply {
@@ -250,7 +241,7 @@ class SkuSystemConfigurationKitView : LinearLayout {
                             setIncludeFontPadding(false)
                             gravity = Gravity.START
                             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
-                            setTextColor(getCompatColor(resources, R.color.color_585865))
+                            setTextColor(resources.getCompatColor(R.color.color_585865))
                             // Renders each row as "key：value" with a full-width colon; null key or
                             // value print as "null".
                             text = "${item.key}：${item.value}"
@@ -281,7 +272,7 @@ class SkuSystemConfigurationKitView : LinearLayout {
                         setIncludeFontPadding(false)
                         gravity = Gravity.START
                         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
-                        setTextColor(getCompatColor(resources, R.color.color_101012))
+                        setTextColor(resources.getCompatColor(R.color.color_101012))
                         text = "推荐配置："
                     },
                     LinearParams(matchWidth = true).apply {
@@ -298,7 +289,7 @@ class SkuSystemConfigurationKitView : LinearLayout {
                             setIncludeFontPadding(false)
                             gravity = Gravity.START
                             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
-                            setTextColor(getCompatColor(resources, R.color.color_585865))
+                            setTextColor(resources.getCompatColor(R.color.color_585865))
                             text = "${item.key}：${item.value}"
                         },
                         LinearParams(matchWidth = true).apply {
