@@ -33,10 +33,10 @@ open class NestedRecyclerViewWrapper @JvmOverloads constructor(context: Context,
             return when (true) {
                 (rawRecyclerView == null) -> false
                 (rawRecyclerView?.layoutManager == null) -> false
-                rawRecyclerView?.adapter == null -> false
-                rawRecyclerView?.adapter?.let {
+                (rawRecyclerView?.adapter == null) -> false
+                (rawRecyclerView?.adapter?.let {
                     (it.itemCount <= 1)
-                } == true -> false
+                } == true) -> false
                 else -> true
             }
         }

@@ -27,10 +27,10 @@ class NestedViewPager2Wrapper @JvmOverloads constructor(context: Context, attrs:
             return when (true) {
                 (rawViewPager == null) -> false
                 (rawViewPager?.isUserInputEnabled == false) -> false
-                rawViewPager?.adapter == null -> false
-                rawViewPager?.adapter?.let {
+                (rawViewPager?.adapter == null) -> false
+                (rawViewPager?.adapter?.let {
                     (it.itemCount <= 1)
-                } == true -> false
+                } == true) -> false
                 else -> true
             }
         }
