@@ -46,7 +46,7 @@ object ColorEgg {
         ctxFmPair?.let { (ctx, fm) ->
             ColorEggDialog(ctx).apply {
                 dialogConfig = dialogConfig.copy(
-                    uiDialogListener = object : UiDialogListener {
+                    dialogListener = object : UiDialogListener {
 
                         override fun onDialogShow(dialog: IUIDialog) {
 
@@ -60,10 +60,10 @@ object ColorEgg {
             }.show(
                 "Color Egg",
                 "输入链接以跳转",
-                positiveBtnText = "确认",
-                negativeBtnText = "取消",
-                inputPair = fm,
-                onSubmitBlock = { it, _ ->
+                positiveBtn = "确认",
+                negativeBtn = "取消",
+                fragmentManager = fm,
+                onPositive = { it, _ ->
                     ctxFmPair = null
                     it.takeIf { it.isNotEmpty() }?.also {
                         // Empty input is ignored. Anything else is routed as entered.

@@ -73,7 +73,7 @@ object ObnotroUIUtil {
         @ColorRes colorResId: Int? = null
     ) {
         // Does nothing when the activity has no usable page context.
-        getPageContext(activity) ?: return
+        activity.getPageContext() ?: return
         try {
             // color wins over colorResId; with neither given the method returns without changing
             // the bar.

@@ -172,7 +172,7 @@ abstract class ObnotroBaseUIFragment<VM : ObnotroBaseViewModel, B : ViewDataBind
             UIHeaderView.WidgetName.LEFT_1 -> when (event) {
                 // A left-slot click is handed to the host activity when it implements IView.
                 // Without one, the event is reported as handled.
-                UIHeaderView.Event.CLICKED -> (activity as? IView)?.onUIHeaderEvent(event, widgetName, widgetView)
+                UIHeaderView.Event.CLICKED -> (activity as? IView<*>)?.onUIHeaderEvent(event, widgetName, widgetView)
                         ?: true
 
                 else -> false
@@ -200,7 +200,7 @@ abstract class ObnotroBaseUIFragment<VM : ObnotroBaseViewModel, B : ViewDataBind
     /**通用的事件*/
     open fun initCommonObserver() {
         if (registerCommonLoadingEvent) {
-            viewModel.getLoadingViewEvent().observe(viewLifecycleOwner) {
+            viewModel.loadingViewEvent.observe(viewLifecycleOwner) {
                 if (it) showLoadingView() else hideLoadingView()
             }
         }

@@ -45,9 +45,9 @@ class CommonInputDialog constructor(private val ctx: Context) {
      * two buttons.
      */
     private val dialogParams = dialog.params.apply {
-        isCancelable = false
-        isCancelableOutside = false
-        backgroundDrawable = buildShapeRect(cornersEachRadiusPx = 10.dp)
+        cancelable = false
+        cancelableOutside = false
+        backgroundDrawable = buildShapeRect(cornersRadiusPx = 10.dp)
     }
 
     // Reading returns a copy; changes take effect only through the setter.
@@ -216,7 +216,7 @@ class CommonInputDialog constructor(private val ctx: Context) {
                 matchConstraintMaxHeight = 150.dp.toInt()
             }
             updatePaddings(10.dp.toInt(), 10.dp.toInt())
-            background = buildShapeRect(solidColorId = R.color.color_F5F5F5, cornersEachRadiusPx = 10.dp)
+            background = buildShapeRect(solidColorId = R.color.color_F5F5F5, cornersRadiusPx = 10.dp)
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
             textBold()
             gravity = Gravity.START
@@ -236,7 +236,7 @@ class CommonInputDialog constructor(private val ctx: Context) {
             isAllCaps = false
             text = ""
 
-            background = buildShapeRect(solidColorId = R.color.color_30313e, cornersEachRadiusPx = 4.dp)
+            background = buildShapeRect(solidColorId = R.color.color_30313e, cornersRadiusPx = 4.dp)
         }
 
         negativeBtn = AppCompatButton(ctx).apply {
@@ -252,7 +252,7 @@ class CommonInputDialog constructor(private val ctx: Context) {
             isAllCaps = false
             text = ""
 
-            background = buildShapeRect(solidColorId = R.color.color_EBEBEB, cornersEachRadiusPx = 4.dp)
+            background = buildShapeRect(solidColorId = R.color.color_EBEBEB, cornersRadiusPx = 4.dp)
         }
 
         // The views must be added before the ConstraintSet clones the layout, or the set would

@@ -117,7 +117,7 @@ class CommonPickListDialog<T>(
         dialog = BottomUIDialog(fabricateContentView())
         dialogParams = dialog.params.apply {
             cancelable = true
-            matchWidth = true
+            isMatchWidth = true
             // 背景
             backgroundDrawable = when (uiStyle) {
                 // Only the two top corners are rounded, at 10dp, in the divider style. The other
@@ -336,14 +336,14 @@ class CommonPickListDialog<T>(
                 // The rules set below are then written back by applyTo.
                 clone(this@layout)
 
-                cancelBtn.bottom_to_bottom_of_parent()
-                cancelBtn.fill_horizontal_of_parent()
+                bottom_to_bottom_of_parent(cancelBtn)
+                fill_horizontal_of_parent(cancelBtn)
 
                 // The list is anchored above the cancel button, which is pinned to the parent
                 // bottom. When cancel is GONE, ConstraintLayout collapses it to a point, so the
                 // list drops to the bottom padding.
-                listContainer.bottom_to_top_of(cancelBtn)
-                listContainer.fill_horizontal_of_parent()
+                bottom_to_top_of(listContainer, cancelBtn)
+                fill_horizontal_of_parent(listContainer)
                 applyTo(this@layout)
             }
         }

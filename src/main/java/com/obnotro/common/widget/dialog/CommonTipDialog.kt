@@ -166,7 +166,7 @@ class CommonTipDialog(private val ctx: Context) {
             // 设置 Content 的时候,是文本内容; 但是此时四侧的封闭显示.
             background = buildShapeRect(
                 R.color.color_F5F5F5,
-                cornersEachRadiusPx = 4.dp,
+                cornersRadiusPx = 4.dp,
                 strokeWidthPx = 0.8f.dp.toInt(),
                 strokeColorId = R.color.color_E7E7E7
             )
@@ -186,7 +186,7 @@ class CommonTipDialog(private val ctx: Context) {
             isAllCaps = false
             // 每次使用的时候,配上使用上下文本;
             text = ""
-            background = buildShapeRect(R.color.color_30313e, cornersEachRadiusPx = 6.dp)
+            background = buildShapeRect(R.color.color_30313e, cornersRadiusPx = 6.dp)
         }
         // The views have to be added before clone, because the ConstraintSet only records
         // constraints for children that are already present.

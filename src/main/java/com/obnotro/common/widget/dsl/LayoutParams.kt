@@ -100,6 +100,7 @@ fun ConstraintParams(
     yBias: Float? = null,
     horizontalMargin: Int = 0,
     verticalMargin: Int = 0,
+    isVerticalCenter: Boolean = false,
 ) : ConstraintLayout.LayoutParams {
     // ConstraintLayout reads 0 as MATCH_CONSTRAINT, so matchWidth sizes by constraints, not the
     // parent.
@@ -113,6 +114,8 @@ fun ConstraintParams(
         // Biases are only set when given, keeping the ConstraintLayout default otherwise.
         xBias?.let { horizontalBias = it }
         yBias?.let { verticalBias = it }
+        // centred vertically between the parent's top and bottom
+        if (isVerticalCenter) { topToTop = PARENT_ID; bottomToBottom = PARENT_ID }
         if (horizontalMargin > 0 || verticalMargin > 0) updateMargins(horizontalMargin, verticalMargin)
     }
 }

@@ -307,7 +307,7 @@ fun buildShapeRectGradient(
     // A non-empty colorsIdArray overrides the start and end pair. If the array is empty and either
     // end is missing, the colors are left unset.
     val colors = when {
-        !colorsIdArray.isNullOrEmpty() -> colorsIdArray.map {
+        colorsIdArray != null && colorsIdArray.isNotEmpty() -> colorsIdArray.map {
             resource.getCompatColor(it)
         }.toIntArray()
 

@@ -54,7 +54,7 @@ class BindTipDialog : CommonDialog() {
         mBinding.cancel.background = buildShapeRect(
             R.color.color_F7F7F7,
             strokeWidthPx = 1.dp.toInt(),
-            cornersEachRadiusPx = 5.dp,
+            cornersRadiusPx = 5.dp,
             strokeColorId = R.color.color_E7E7E7
         )
         mBinding.bind.background = bgWithCorner(R.color.color_ED7C48, 5.dp)

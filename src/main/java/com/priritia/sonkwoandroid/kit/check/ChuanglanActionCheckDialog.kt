@@ -48,7 +48,7 @@ class ChuanglanActionCheckDialog(private val ctx: Context){
             // Back press may close the dialog but outside taps may not; either way the dismiss
             // listener clears the checker.
             this.cancelableOutside = false
-            this.matchWidth = true
+            this.isMatchWidth = true
             this.backgroundDrawable = null
             this.dialogListener = object : UiDialogListener {
                 override fun onDialogShow(dialog: IUIDialog) {}

@@ -24,7 +24,7 @@ class ImageOperationDialog(ctx: Context) {
     init {
         // Tapping outside or pressing back closes the sheet; the sheet spans the full screen
         // width.
-        dialogParams = dialog.getParams().apply {
+        dialogParams = dialog.params.apply {
             cancelable = true
             cancelableOutside = true
             isMatchWidth = true

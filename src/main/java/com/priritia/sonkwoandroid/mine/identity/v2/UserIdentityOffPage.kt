@@ -124,7 +124,7 @@ class UserIdentityOffPage @JvmOverloads constructor(
             background = buildShapeRectGradient(
                 startColorId = R.color.color_56D0FF,
                 endColorId = R.color.transparent,
-                cornersEachRadiusPx = 90.dp
+                cornersRadiusPx = 90.dp
             )
         }
 
