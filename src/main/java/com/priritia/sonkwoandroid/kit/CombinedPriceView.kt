@@ -126,7 +126,7 @@ class CombinedPriceView @JvmOverloads constructor(
         }
         labelContainer = LinearLayout(context).apply {
             id = generateViewId()
-            layoutParams = ConstraintParams(isHorizontal = true)
+            layoutParams = ConstraintParams()
             orientation = LinearLayout.HORIZONTAL
         }
         // Children must be added before the ConstraintSet clones this layout, or the clone would

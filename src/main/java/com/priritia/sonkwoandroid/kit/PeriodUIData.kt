@@ -2,10 +2,10 @@ package com.priritia.sonkwoandroid.kit
 
 import com.obnotro.base.dal.endpoints.forum.response.QueryGiveAwayDetailResponse
 import com.obnotro.base.dal.endpoints.service.ActiveTimeBean
-import com.obnotro.base.dal.endpoints.service.getStatusLongTermed
-import com.obnotro.base.dal.endpoints.service.getStatusTimeRanged
+import com.obnotro.base.dal.endpoints.service.statusLongTermed
+import com.obnotro.base.dal.endpoints.service.statusTimeRanged
 import com.obnotro.base.utils.getToTimestampInMs
-import com.priritia.sonkwoandroid.kit.exts.getPeriodStatus
+import com.priritia.sonkwoandroid.kit.exts.periodStatus
 
 class PeriodUIData(
     val periodStatus: PeriodStatusEnum,
@@ -53,7 +53,7 @@ class PeriodUIData(
 
         fun mapFromGiveAwayDetail(giveAwayDetail: QueryGiveAwayDetailResponse): PeriodUIData {
             return PeriodUIData(
-                getPeriodStatus(giveAwayDetail),
+                giveAwayDetail.periodStatus,
                 giveAwayDetail.startTimePoint?.getToTimestampInMs() ?: 0,
                 giveAwayDetail.endTimePoint?.getToTimestampInMs() ?: 0
             )
@@ -65,9 +65,9 @@ class PeriodUIData(
          */
         fun mapFromRecommendSlotActiveTime(activeTime: ActiveTimeBean?): PeriodUIData? {
             return activeTime?.let {
-                if (getStatusTimeRanged(it) || getStatusLongTermed(it)) {
+                if (it.statusTimeRanged || it.statusLongTermed) {
                     PeriodUIData(
-                        periodStatus = getPeriodStatus(activeTime),
+                        periodStatus = activeTime.periodStatus,
                         startTimeInMs = activeTime.startTimePoint?.getToTimestampInMs() ?: 0,
                         endTimeInMs = activeTime.endTimePoint?.getToTimestampInMs() ?: 0
                     )

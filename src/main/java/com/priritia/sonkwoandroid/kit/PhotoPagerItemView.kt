@@ -81,7 +81,7 @@ class PhotoPagerItemView @JvmOverloads constructor(context: Context, attrs: Attr
 
             background = buildShapeRect(
                 com.priritia.R.color.transparent,
-                null, 2.dp, null, 1.dp.toInt(), R.color.bsc_color_white
+                null, 2.dp, strokeWidthPx = 1.dp.toInt(), strokeColorId = R.color.bsc_color_white
             )
 
             // The blank check stops a retry before any URL has been shown.
@@ -129,7 +129,7 @@ class PhotoPagerItemView @JvmOverloads constructor(context: Context, attrs: Attr
             // same time.
             loadingView.visibility = View.VISIBLE
             retryView.visibility = View.GONE
-            photoView.displayImage(thisUrl, requestListener = object : RequestListener<Drawable> {
+            photoView.displayImage(thisUrl, listener = object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,

@@ -206,7 +206,7 @@ class TextAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun showWithAnimation(content: String) {
-        setAnimContent(content = content)
+        setAnimContent(value = content)
     }
 
     fun stopAnimation() {
@@ -237,7 +237,7 @@ class TextAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
                     inAnimation = if (index % 2 == 0) getBottomInAnimator() else getTopInAnimator()
                     outAnimation = if (index % 2 == 0) getTopOutAnimator() else getBottomOutAnimator()
                     // 从当前数字依次递增到9，超过9后从1继续
-                    var number = num
+                    var number: Int = num
                     for (i in 1..9) {//这里循环是为了生成视图
                         // A counter value of 10 is reset to 1. After that the counter keeps
                         // climbing from 1, so 10 is reached at most once per digit.

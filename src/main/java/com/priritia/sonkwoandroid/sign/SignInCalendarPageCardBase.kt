@@ -101,7 +101,7 @@ abstract class SignInCalendarPageCardBase @JvmOverloads constructor(context: Con
             layoutParams = ConstraintParams(matchWidth = true)
             // Only the bottom two corners are rounded (10dp) so the content meets the header with
             // a straight edge.
-            background = buildShapeRect(R.color.bsc_color_white, cornersRadiusPx = floatArrayOf(0f, 0f, 10.dp, 10.dp))
+            background = buildShapeRect(R.color.bsc_color_white, cornersEachRadiusPx = floatArrayOf(0f, 0f, 10.dp, 10.dp))
         }
 
         // The views must be added before clone so the ConstraintSet knows about them.

@@ -91,28 +91,28 @@ class RecommendAdapter :
                 val background = buildShapeRectGradient(
                     startColorId = R.color.color_E75459,
                     endColorId = R.color.color_804DD8,
-                    cornersRadiusPx = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
+                    cornersEachRadiusPx = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
                 )
                 itemStr to background
             } else if (SkuLabelEnum.parseLabel(item.price_status) == SkuLabelEnum.HISTORY_CHEAP) {
                 val itemStr = SkuLabelEnum.HISTORY_CHEAP.canonicalName
                 val background = buildShapeRect(
                     solidColor = R.color.color_E75459,
-                    cornersRadiusPx = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
+                    cornersEachRadiusPx = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
                 )
                 itemStr to background
             } else if (item.isPreSale) {
                 val itemStr = SkuLabelEnum.PRE_SALE.canonicalName
                 val background = buildShapeRect(
                     solidColor = R.color.color_804DD8,
-                    cornersRadiusPx = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
+                    cornersEachRadiusPx = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
                 )
                 itemStr to background
             } else if (item.isNewProduct) {
                 val itemStr = SkuLabelEnum.NEW_PRODUCT.canonicalName
                 val background = buildShapeRect(
                     solidColor = R.color.color_ED7C48,
-                    cornersRadiusPx = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
+                    cornersEachRadiusPx = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
                 )
                 itemStr to background
             } else {

@@ -52,7 +52,7 @@ class ImageOperationDialogView @JvmOverloads constructor(
         // white background, only the top corners rounded
         background = buildShapeRect(
             solidColor = Color.WHITE,
-            cornersRadiusPx = floatArrayOf(8.dp, 8.dp, 0f, 0f)
+            cornersEachRadiusPx = floatArrayOf(8.dp, 8.dp, 0f, 0f)
         )
 
         previewBtn = context.textView(

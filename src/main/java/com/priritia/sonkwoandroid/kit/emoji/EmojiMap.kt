@@ -86,9 +86,9 @@ fun String.translateEmojiInView(emojiContentView: TextView): CharSequence {
                 try {
                     setSpan(
                         EmojiSpan(
-                            containerView = targetView,
+                            tv = targetView,
                             resId = resId,
-                            size = 16.dp.toInt()
+                            sizePx = 16.dp.toInt()
                         ),
                         it.range.first,
                         it.range.last + 1,

@@ -97,13 +97,13 @@ class CommonPlainContentBottomDialog(
         // fabricateContentView runs here and fills the lateinit views and the dialog click
         // listener before anything else touches them.
         dialog = BottomUIDialog(
-            contentView = fabricateContentView()
+            content = fabricateContentView()
         )
-        dialogParams = dialog.getParams()
-        dialogParams.setCancelable(true)
-        dialogParams.setCancelableOutside(true)
-        dialogParams.setMatchWidth(true)
-        dialogParams.setBackgroundDrawable(
+        dialogParams = dialog.params
+        dialogParams.cancelable = true
+        dialogParams.cancelableOutside = true
+        dialogParams.isMatchWidth = true
+        dialogParams.backgroundDrawable = (
             buildShapeRect(
                 solidColorId = R.color.bsc_color_white,
                 cornersEachRadiusPx = floatArrayOf(

@@ -3,7 +3,7 @@ package com.priritia.sonkwoandroid.kit.view
 import androidx.lifecycle.LifecycleOwner
 
 interface InputViewCallback {
-    fun getLifecycleOwnerIns(): LifecycleOwner
+    fun getLifecycleOwnerIns(): LifecycleOwner?
     /**
      * Both callbacks receive the text already trimmed.
      */

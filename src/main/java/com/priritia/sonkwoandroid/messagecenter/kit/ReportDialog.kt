@@ -58,7 +58,7 @@ class ReportDialog(private val ctx: Context){
             matchWidth = true
             backgroundDrawable = buildShapeRect(
                 solidColorId = R.color.color_F7F7F7,
-                cornersRadiusPx = floatArrayOf(
+                cornersEachRadiusPx = floatArrayOf(
                     10.dp, 10.dp, 0f, 0f
                 )
             )
@@ -122,7 +122,7 @@ class ReportDialog(private val ctx: Context){
             // cancel button stays square.
             background = buildShapeRect(
                 solidColorId = R.color.white,
-                cornersRadiusPx = floatArrayOf(
+                cornersEachRadiusPx = floatArrayOf(
                     8.dp, 8.dp, 0f, 0f
                 )
             )

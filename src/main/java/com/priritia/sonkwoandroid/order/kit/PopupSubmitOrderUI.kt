@@ -71,7 +71,7 @@ class PopupSubmitOrderUI @JvmOverloads constructor(
     init {
 		background = buildShapeRect(
 			R.color.color_F5F5F5,
-			cornersRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+			cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
 		)
 	    // Consumes taps on the popup body so they do not fall through to views behind it.
 	    isClickable = true

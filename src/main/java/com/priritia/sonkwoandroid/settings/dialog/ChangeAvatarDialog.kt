@@ -128,7 +128,7 @@ class ChangeAvatarDialog(private val ctx: Context) {
             gravity = Gravity.CENTER
             // Only the first two radii are 10dp. This rounds the top edge of the action stack,
             // which this button heads.
-            background = buildShapeRect(R.color.white, cornersRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f))
+            background = buildShapeRect(R.color.white, cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f))
         }
         val divider1 = View(ctx).apply {
             id = View.generateViewId()

@@ -157,7 +157,7 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
                     ConstraintParams(widthPX = true, heightPX = false, heightPX = it)
                 }
                 background = buildShapeRectGradient(
-                    cornersRadiusPx = floatArrayOf(10.dp,10.dp,0f,0f),
+                    cornersEachRadiusPx = floatArrayOf(10.dp,10.dp,0f,0f),
                     startColorId = R.color.color_FFECE0,
                     endColorId = R.color.bsc_color_white,
                     orientation = GradientDrawable.Orientation.TOP_BOTTOM
@@ -177,7 +177,7 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
                 // Only the bottom corners are rounded by 20dp, so the tag looks as if it hangs
                 // from the top edge.
                 background = buildShapeRectGradient(
-                    cornersRadiusPx = floatArrayOf(0f,0f,20.dp,20.dp),
+                    cornersEachRadiusPx = floatArrayOf(0f,0f,20.dp,20.dp),
                     startColorId = R.color.color_FFE7C3,
                     endColorId = R.color.color_FAE0D1,
                     orientation = GradientDrawable.Orientation.LEFT_RIGHT

@@ -303,7 +303,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
                 startColorId = if (showType == HOMEPAGE) R.color.color_FFECE0 else R.color.color_FFE0E0,
                 endColorId = R.color.bsc_color_white,
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM,
-                cornersRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+                cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
             )
         }
         // 弹窗标题背景图

@@ -47,7 +47,7 @@ data class GiftPackUIData(
             val couponTemp: CouponModel = src.couponList?.firstOrNull() ?: return null
             val discountType = CouponDiscountType.parseKey(couponTemp.discountType)
                 ?: return null
-            val reTitle = getTitle(src) ?: ""
+            val reTitle = src.getTitle() ?: ""
             // A missing or non-numeric end time becomes 0.
             val endTime = src.endTimePoint?.toLongOrNull() ?: 0L
             val dateStrs = DateUtil.tryTimestampToYMD(endTime)

@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.kit.state.view
 
+import com.priritia.sonkwoandroid.kit.state.view.IUIStateView.ActionBtnType
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

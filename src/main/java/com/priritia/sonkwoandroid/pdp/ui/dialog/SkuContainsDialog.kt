@@ -98,7 +98,7 @@ class SkuContainsDialog(
                 matchWidth = true
                 backgroundDrawable = buildShapeRect(
                     R.color.bsc_color_white,
-                    cornersRadiusPx = floatArrayOf(10.dp,10.dp,0F,0F),
+                    cornersEachRadiusPx = floatArrayOf(10.dp,10.dp,0F,0F),
                 )
             }
         }

@@ -58,7 +58,7 @@ class SkuDetailHardwareConfigurationDialog : BaseAlterDialog {
         val linearLayoutCompat = findViewById<LinearLayoutCompat>(R.id.ll_layout)
         // Only the first two corner radii are 10dp; the other two stay square.
         linearLayoutCompat.background =
-            buildShapeRect(com.obnotro.library_common.R.color.white, cornersRadiusPx = floatArrayOf(10.dp.toFloat(), 10.dp.toFloat(), 0f, 0f))
+            buildShapeRect(com.obnotro.library_common.R.color.white, cornersEachRadiusPx = floatArrayOf(10.dp.toFloat(), 10.dp.toFloat(), 0f, 0f))
         dataLayout = findViewById(R.id.layout)
         noDataLayout = findViewById(R.id.no_data_layout)
         tvRatings = findViewById(R.id.tv_ratings)

@@ -80,7 +80,7 @@ class SkuSteamReviewKitView @JvmOverloads constructor(
             // together they form one rounded card.
             background = buildShapeRect(
                 R.color.color_EBEBEB,
-                cornersRadiusPx = floatArrayOf(2.dp, 2.dp, 0f, 0f)
+                cornersEachRadiusPx = floatArrayOf(2.dp, 2.dp, 0f, 0f)
             )
         }
         percentLayout.addAll(steamImg, reviewPercent)
@@ -100,7 +100,7 @@ class SkuSteamReviewKitView @JvmOverloads constructor(
             gravity = Gravity.CENTER
             background = buildShapeRect(
                 R.color.color_30313E,
-                cornersRadiusPx = floatArrayOf(0f, 0f, 2.dp, 2.dp)
+                cornersEachRadiusPx = floatArrayOf(0f, 0f, 2.dp, 2.dp)
             )
         }
 

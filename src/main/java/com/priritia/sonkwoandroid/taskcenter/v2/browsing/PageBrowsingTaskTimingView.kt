@@ -53,7 +53,7 @@ class PageBrowsingTaskTimingView @JvmOverloads constructor(
     init {
         background = buildShapeRect(
             R.color.color_30313e,
-            cornersRadiusPx = floatArrayOf(
+            cornersEachRadiusPx = floatArrayOf(
                 100.dp,
                 0f,
                 0f,

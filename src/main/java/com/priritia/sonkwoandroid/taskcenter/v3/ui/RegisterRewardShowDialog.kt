@@ -76,7 +76,7 @@ class RegisterRewardShowDialog(private val ctx: Context) {
             it.matchWidth = true
             it.backgroundDrawable = buildShapeRect(
                 R.color.bsc_color_white,
-                cornersRadiusPx = floatArrayOf(
+                cornersEachRadiusPx = floatArrayOf(
                     10.dp, 10.dp,
                     0f, 0f
                 )
@@ -130,7 +130,7 @@ class RegisterRewardShowDialog(private val ctx: Context) {
                 R.color.color_FFE7D4,
                 R.color.bsc_color_white,
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM,
-                cornersRadiusPx = floatArrayOf(
+                cornersEachRadiusPx = floatArrayOf(
                     10.dp, 10.dp,
                     0f, 0f
                 )
@@ -253,7 +253,7 @@ class RegisterRewardShowDialog(private val ctx: Context) {
                 )
                 background = buildShapeRect(
                     R.color.color_FFE0B8,
-                    cornersRadiusPx = floatArrayOf(
+                    cornersEachRadiusPx = floatArrayOf(
                         0f, 0f,
                         10.dp, 10.dp
                     )

@@ -184,14 +184,14 @@ class LuckyBagSecKilEventActionBtn @JvmOverloads constructor(
             addState(
                 intArrayOf(-android.R.attr.state_enabled),
                 buildShapeRect(
-                    cornersRadiusPx = floatArrayOf(0f, radius, radius, 0f),
+                    cornersEachRadiusPx = floatArrayOf(0f, radius, radius, 0f),
                     solidColorId = R.color.color_C9C7CF,
                 )
             )
             addState(
                 intArrayOf(),
                 buildShapeRectGradient(
-                    cornersRadiusPx = floatArrayOf(0f, radius, radius, 0f),
+                    cornersEachRadiusPx = floatArrayOf(0f, radius, radius, 0f),
                     startColorId = R.color.color_FE664A,
                     endColorId = R.color.color_FF254C,
                 )
