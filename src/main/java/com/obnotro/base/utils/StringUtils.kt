@@ -112,7 +112,7 @@ object StringUtils {
                 ds.color = color
                 ds.isUnderlineText = false
                 // The getDp result is assigned directly as the paint text size.
-                ds.textSize = 12f.getDp() // 字号
+                ds.textSize = 12f.dp // 字号
             }
         }
         // The new span covers the same range and uses the same flags as the URLSpan, and the
