@@ -60,7 +60,7 @@ abstract class RouterActivity2 : ReactActivity() {
         PririTiaManager.onPageDestroyed(this)
         // Runs after the page is unregistered from PririTiaManager so any loading overlay tied to
         // this activity is dismissed before it is removed from ActivityManager.
-        hideLoading(this, 1.0)
+        hideLoading(1.0)
         ActivityManager.removeActivity(this@RouterActivity2)
     }
 

@@ -124,7 +124,7 @@ abstract class BaseVMBActivity<VM : BaseViewModule, B : ViewDataBinding>(@Layout
 	 * keep this or call super.
 	 */
 	open fun requestError(msg: String?) {
-		hideLoading(this, 1.0)
+		hideLoading(1.0)
 		ToastUtil.cancelToast()
 	}
 

@@ -269,14 +269,14 @@ class TextSpanUtils {
                 )
                 // The ring layer is 19dp and the inner drawable is 17dp, so the centered inner
                 // image leaves a 1dp ring on each side.
-                layerDrawable.setLayerSize(0, 19f.dp2px().toInt(), 19f.dp2px().toInt())
-                layerDrawable.setLayerSize(1, 17f.dp2px().toInt(), 17f.dp2px().toInt())
+                layerDrawable.setLayerSize(0, dp2px(19f).toInt(), dp2px(19f).toInt())
+                layerDrawable.setLayerSize(1, dp2px(17f).toInt(), dp2px(17f).toInt())
                 layerDrawable.setLayerInset(0, 0, 0, 0, 0)
                 layerDrawable.setLayerGravity(1, Gravity.CENTER)
 
                 // ImageSpan sizes itself from these bounds. They match the 19dp outer layer, so
                 // the icon keeps that size inline.
-                layerDrawable.setBounds(0, 0, 19f.dp2px().toInt(), 19f.dp2px().toInt())
+                layerDrawable.setBounds(0, 0, dp2px(19f).toInt(), dp2px(19f).toInt())
 
 
                 // Range 0..1 covers exactly the first space. Passing ALIGN_BASELINE as the flags
@@ -291,7 +291,7 @@ class TextSpanUtils {
             // content index n is builder index n + 2. For example, to style the first 3 characters
             // of content, pass start = 2 and praiseNumStr = 5. With the defaults both are 0, which
             // gives an empty span.
-            spannableStringBuilder.setSpan(TextAppearanceSpan(null,style,(11f).dp2px().toInt(),
+            spannableStringBuilder.setSpan(TextAppearanceSpan(null,style,dp2px(11f).toInt(),
                 ColorStateList.valueOf(color),
                 null), start, praiseNumStr, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableStringBuilder.setSpan(StyleSpan(Typeface.BOLD), start, praiseNumStr, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -16,8 +16,8 @@ import com.obnotro.common.utils.ObnotroUIUtil.hide
 import com.obnotro.common.utils.ObnotroUIUtil.visible
 import com.obnotro.common.view.video.IVideoPlayer.PlaySpeedEnum
 import com.obnotro.common.view.video.IVideoPlayer.PlayStateEnum
-import com.obnotro.common.widget.dsl.getAppScreenHeightPx
-import com.obnotro.common.widget.dsl.getAppScreenWidthPx
+import com.obnotro.common.widget.dsl.appScreenHeightPx
+import com.obnotro.common.widget.dsl.appScreenWidthPx
 import com.obnotro.library_common.R
 
 /**
@@ -133,8 +133,8 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
         // Screen size comes from the app helpers instead of the values the base class would
         // compute.
         mContext = context
-        mScreenWidth = getAppScreenWidthPx()
-        mScreenHeight = getAppScreenHeightPx()
+        mScreenWidth = appScreenWidthPx
+        mScreenHeight = appScreenHeightPx
         // The application context is used so the audio service does not hold a reference to this
         // view's context.
         mAudioManager = context.applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager

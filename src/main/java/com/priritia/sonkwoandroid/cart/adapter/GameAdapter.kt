@@ -50,7 +50,7 @@ class GameAdapter(val type: String) :
                 Glide.with(context)
                     .load(sku_covers.chs ?: sku_covers.default)
                     .placeholder(R.drawable.ic_placeholder_logo_50)
-                    .apply(RequestOptions.bitmapTransform(RoundedCorners(4f.dp2px().toInt())))
+                    .apply(RequestOptions.bitmapTransform(RoundedCorners(dp2px(4f).toInt())))
                     .into(image)
                 tvTitle.text = sku_names.chs ?: sku_names.default
 

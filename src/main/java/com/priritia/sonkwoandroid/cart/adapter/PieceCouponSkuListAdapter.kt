@@ -176,15 +176,15 @@ class PieceCouponSkuListAdapter : BaseQuickAdapter<SearchResultSku, BaseDataBind
         for (index in 0 until list.size) {
             // Every tag but the first gets a 3dp right margin.
             if (index != 0) {
-                layoutParams.setMargins(0, 0, 3f.dp2px().toInt(), 0)
+                layoutParams.setMargins(0, 0, dp2px(3f).toInt(), 0)
             } else {
                 layoutParams.setMargins(0, 0, 0, 0)
             }
             val gameTag = TextView(context)
             gameTag.includeFontPadding = false
             gameTag.gravity = Gravity.CENTER
-            gameTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, 8f.dp2px())
-            gameTag.setPadding(3f.dp2px().toInt(), 0, 3f.dp2px().toInt(), 0)
+            gameTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, dp2px(8f))
+            gameTag.setPadding(dp2px(3f).toInt(), 0, dp2px(3f).toInt(), 0)
             gameTag.setBackgroundResource(R.drawable.ebebf1_round1_bg)
             gameTag.setTextColor(ContextCompat.getColor(context, R.color.color_585865))
             // Prefers chs, falls back to default; a tag with neither is still added, empty.

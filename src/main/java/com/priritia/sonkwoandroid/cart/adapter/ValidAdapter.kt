@@ -35,7 +35,7 @@ class ValidAdapter :
             Glide.with(context)
                 .load(item.sku.sku_covers.default)
                 .placeholder(R.drawable.ic_placeholder_logo_50)
-                .apply(RequestOptions.bitmapTransform(RoundedCorners(4f.dp2px().toInt())))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(dp2px(4f).toInt())))
                 .into(image)
 
             //标题

@@ -49,7 +49,7 @@ class BaseSkuDialogAdapter :
                 .error(com.obnotro.library_base.R.drawable.stagger_error_img).apply(
                     RequestOptions.bitmapTransform(
                         RoundedCorners(
-                            2f.dp2px().toInt()
+                            dp2px(2f).toInt()
                         )
                     )
                 ).into(this.gameImg)

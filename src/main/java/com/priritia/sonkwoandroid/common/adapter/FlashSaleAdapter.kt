@@ -23,13 +23,13 @@ import java.util.concurrent.TimeUnit
 class FlashSaleAdapter(private val isVisible: Boolean): BaseQuickAdapter<FlashSaleListBean, BaseDataBindingHolder<HomeFlashSaleViewBinding>>(R.layout.home_flash_sale_view){
 
     private val itemDecorationOne by lazy {
-        SpaceViewItemLine(10f.dp2px().toInt()).apply {
+        SpaceViewItemLine(dp2px(10f).toInt()).apply {
             paddingEdgeSide = false
             paddingStart = false
         }
     }
     private val itemDecorationTwo by lazy {
-        SpaceViewItemLine(10f.dp2px().toInt()).apply {
+        SpaceViewItemLine(dp2px(10f).toInt()).apply {
             paddingEdgeSide = false
             paddingStart = false
         }

@@ -63,7 +63,7 @@ class GiveAwayAdapter :
         if (imgView.width > 0 && imgView.height > 0) {
             Glide.with(context).load(url.tryThumbnailUrl(imgView, scale = 1.0))
                 .placeholder(R.mipmap.game_default)
-                .apply(RequestOptions.bitmapTransform(RoundedCorners(6f.dp2px().toInt()))).into(imgView)
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(dp2px(6f).toInt()))).into(imgView)
         } else if (tryAfterLayout) {
             // Not measured yet: retry once after the next layout pass
             imgView.viewTreeObserver.addOnGlobalLayoutListener(object :

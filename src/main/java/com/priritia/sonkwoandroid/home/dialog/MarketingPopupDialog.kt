@@ -113,7 +113,7 @@ class MarketingPopupDialog(private val ctx: Context) {
     private fun getAreaMaxHeightPx(): Int {
         // Caps the image area at 75% of screen height, e.g. 2400 px gives 1800 px. If the result
         // is 0, 500 dp is used instead.
-        return (getAppScreenHeightPx() * .75f).toInt().takeIf { it > 0 } ?: 500.dp.toInt()
+        return (appScreenHeightPx * .75f).toInt().takeIf { it > 0 } ?: 500.dp.toInt()
     }
 
     fun dismiss() {

@@ -1,10 +1,10 @@
 package com.priritia.sonkwoandroid.home.homeRecommendFragmentFile
 
-import com.obnotro.common.widget.dsl.getAppScreenHeightPx
+import com.obnotro.common.widget.dsl.appScreenHeightPx
 
 /**
  * Falls back to 2768 px when the reported height is zero or negative.
  */
 val ScreenHeightProvider = {
-    getAppScreenHeightPx().takeIf { it > 0 } ?: 2768
+    appScreenHeightPx.takeIf { it > 0 } ?: 2768
 }

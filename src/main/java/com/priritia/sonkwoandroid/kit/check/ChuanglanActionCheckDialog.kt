@@ -152,7 +152,7 @@ class ChuanglanActionCheckDialog(private val ctx: Context){
         }
 
     var isShowing: Boolean
-        get() = dialog.isShowing
+        get() = dialog.isShowing()
         set(value) {
             // Setting true does nothing; only false has an effect, which is to dismiss the dialog.
             if (!value) dialog.dismiss()

@@ -19,7 +19,7 @@ import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.buildShapeRect
 import com.obnotro.common.widget.dsl.end_to_end_of_parent
 import com.obnotro.common.widget.dsl.fill_horizontal_of_parent
-import com.obnotro.common.widget.dsl.getAppScreenHeightPx
+import com.obnotro.common.widget.dsl.appScreenHeightPx
 import com.obnotro.common.widget.dsl.getCompatColor
 import com.obnotro.common.widget.dsl.getCompatDrawable
 import com.obnotro.common.widget.dsl.start_to_start_of_parent
@@ -74,7 +74,7 @@ class CommonPlainContentBottomDialog(
             }
             // Default max height is 80% of the app screen height, e.g. 2000 px gives 1600 px; if
             // the height reads as zero or less, 500 dp is used instead.
-            return  (getAppScreenHeightPx().takeIf { it > 0 }?.times(0.8f) ?: 500.dp).toInt()
+            return  (appScreenHeightPx.takeIf { it > 0 }?.times(0.8f) ?: 500.dp).toInt()
         }
 
     private val richAreaMinHeightPx:Int
@@ -88,7 +88,7 @@ class CommonPlainContentBottomDialog(
             }
             // Default min height is 30% of the app screen height, e.g. 2000 px gives 600 px,
             // falling back to 200 dp when the height is not positive.
-            return  (getAppScreenHeightPx().takeIf { it > 0 }?.times(0.3f) ?: 200.dp).toInt()
+            return  (appScreenHeightPx.takeIf { it > 0 }?.times(0.3f) ?: 200.dp).toInt()
         }
 
 
@@ -236,13 +236,13 @@ class CommonPlainContentBottomDialog(
 
             top_to_top_of_parent(titleView)
             start_to_start_of_parent(
-                view = titleView,
-                startMarginInPx = 15.dp.toInt()
+                src = titleView,
+                marginPX = 15.dp.toInt()
             )
             // The 60 dp end margin leaves room for the 44 dp close button at the top end.
             end_to_end_of_parent(
-                view = titleView,
-                endMarginInPx = 60.dp.toInt()
+                src = titleView,
+                marginPX = 60.dp.toInt()
             )
 
             top_to_top_of_parent(closeBtn)

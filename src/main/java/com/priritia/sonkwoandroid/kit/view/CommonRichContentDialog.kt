@@ -22,7 +22,7 @@ import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.buildShapeRect
 import com.obnotro.common.widget.dsl.end_to_end_of_parent
 import com.obnotro.common.widget.dsl.fill_horizontal_of_parent
-import com.obnotro.common.widget.dsl.getAppScreenHeightPx
+import com.obnotro.common.widget.dsl.appScreenHeightPx
 import com.obnotro.common.widget.dsl.getCompatColor
 import com.obnotro.common.widget.dsl.getCompatDrawable
 import com.obnotro.common.widget.dsl.start_to_start_of_parent
@@ -65,11 +65,11 @@ class CommonRichContentDialog(
 
     /* 自定义高度为 -1 时按屏幕高度的 80% 计算, 取不到屏幕高度时用 500dp */
     private val RichAreaMaxHeightPx: Int
-        get() = customRichAreaHeight?.second?.takeIf { it != -1 } ?: (getAppScreenHeightPx().takeIf { it > 0 }?.let { it * 0.80f } ?: 500.dp).toInt()
+        get() = customRichAreaHeight?.second?.takeIf { it != -1 } ?: (appScreenHeightPx.takeIf { it > 0 }?.let { it * 0.80f } ?: 500.dp).toInt()
 
     /* 自定义高度为 -1 时按屏幕高度的 30% 计算, 取不到屏幕高度时用 200dp */
     private val RichAreaMinHeightPx: Int
-    get() = customRichAreaHeight?.first?.takeIf { it != -1 } ?: (getAppScreenHeightPx().takeIf { it > 0 }?.let { it * 0.3f } ?: 200.dp).toInt()
+    get() = customRichAreaHeight?.first?.takeIf { it != -1 } ?: (appScreenHeightPx.takeIf { it > 0 }?.let { it * 0.3f } ?: 200.dp).toInt()
     private lateinit var descViewContainer : ViewGroup
 
     private lateinit var webView : HybridWebView

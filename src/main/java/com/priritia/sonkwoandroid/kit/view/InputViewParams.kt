@@ -160,7 +160,7 @@ class InputViewParams(
             hintText = hintText,
             supportClearInput = supportClearInput,
             supportPlaintPwdSwitch = false,
-            customInputBg = R.color.color_F7F7F7.bgWithCorner(6.dp),
+            customInputBg = bgWithCorner(R.color.color_F7F7F7, 6.dp),
             inputStartIcon = inputStartIcon,
             callback = callback,
         )
@@ -179,7 +179,7 @@ class InputViewParams(
             hintText = hintText,
             supportClearInput = false,
             supportPlaintPwdSwitch = false,
-            customInputBg = R.color.color_F7F7F7.bgWithCorner(6.dp),
+            customInputBg = bgWithCorner(R.color.color_F7F7F7, 6.dp),
             lengthLimit = 20,
             callback = callback,
         )

@@ -385,7 +385,7 @@ class SimpleInputView @JvmOverloads constructor(
 
     private val uiHostLifecycleIns: Lifecycle?
         get() {
-            return inputParams?.callback?.lifecycleOwnerIns?.lifecycle
+            return inputParams?.callback?.getLifecycleOwnerIns()?.lifecycle
         }
 
     private val uiHostLifecycleObserver = object : DefaultLifecycleObserver {

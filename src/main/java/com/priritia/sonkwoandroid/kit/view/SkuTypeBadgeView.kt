@@ -70,7 +70,7 @@ class SkuTypeBadgeView: LinearLayout {
             SkuTypeOption.LUCKY_BAG -> {
                 badgeIconView.setImageResource(R.drawable.bundle_key_img)
                 labelView.text = skuType.canonicalName
-                background = R.color.color_C9E1FA.bgWithCorner(2.dp)
+                background = bgWithCorner(R.color.color_C9E1FA, 2.dp)
             }
             else -> {}
         }

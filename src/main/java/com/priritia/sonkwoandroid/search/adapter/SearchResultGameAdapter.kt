@@ -110,7 +110,7 @@ class SearchResultGameAdapter : BaseQuickAdapter<SearchResultSku,BaseDataBinding
             // placeholder show.
             Glide.with(context).load(item.sku_covers.chs ?: item.sku_covers.default ?: "")
                 .placeholder(R.mipmap.game_default)
-                .apply(RequestOptions.bitmapTransform(RoundedCorners(2f.dp2px().toInt())))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(dp2px(2f).toInt())))
                 .into(this.gameImg)
             this.gameNameTv.text = item.sku_names.chs ?: item.sku_names.default
             var currentPrice = 0.0
@@ -184,13 +184,13 @@ class SearchResultGameAdapter : BaseQuickAdapter<SearchResultSku,BaseDataBinding
         val params = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         list.forEachIndexed { index, _ ->
             if (index != 0) {
-                params.setMargins(0, 0, 4f.dp2px().toInt(), 0)
+                params.setMargins(0, 0, dp2px(4f).toInt(), 0)
             } else {
                 params.setMargins(0, 0, 0, 0)
             }
             val textView = TextView(context)
             textView.setTextSizePx(9f.dp)
-            textView.setPadding(5f.dp2px().toInt(), 5, 5f.dp2px().toInt(), 5)
+            textView.setPadding(dp2px(5f).toInt(), 5, dp2px(5f).toInt(), 5)
             textView.setBackgroundResource(R.drawable.ebebf1_round1_bg)
             textView.setTextColor(ContextCompat.getColor(context, R.color.color_585865))
 

@@ -34,7 +34,7 @@ class SearchResultRoundAdapter : BaseQuickAdapter<SearchResultSku,BaseDataBindin
 
             Glide.with(context).load(item.sku_covers.chs ?: item.sku_covers.default ?: "")
                 .placeholder(R.mipmap.game_default)
-                .apply(RequestOptions.bitmapTransform(RoundedCorners(2f.dp2px().toInt())))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(dp2px(2f).toInt())))
                 .into(this.roundImg)
             // Falls back to an empty string so a missing name clears any text left from a recycled
             // view.

@@ -135,13 +135,13 @@ class SearchSellWellRoundAdapter :
             // The first tag gets no right margin, and each later one gets 4dp; since the params
             // object is shared, each iteration's margins apply to the tag added in that iteration.
             if (z != 0) {
-                params.setMargins(0, 0, 4f.dp2px().toInt(), 0)
+                params.setMargins(0, 0, dp2px(4f).toInt(), 0)
             } else {
                 params.setMargins(0, 0, 0, 0)
             }
             val addView = TextView(context)
             addView.setTextSizePx(9f.dp)
-            addView.setPadding(5f.dp2px().toInt(), 5, 5f.dp2px().toInt(), 5)
+            addView.setPadding(dp2px(5f).toInt(), 5, dp2px(5f).toInt(), 5)
             addView.setBackgroundResource(R.drawable.ebebf1_round1_bg)
             addView.setTextColor(ContextCompat.getColor(context, R.color.color_585865))
 

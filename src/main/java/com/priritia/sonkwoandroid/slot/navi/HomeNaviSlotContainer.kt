@@ -13,7 +13,7 @@ import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.FrameParams
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.addAll
-import com.obnotro.common.widget.dsl.getAppScreenWidthPx
+import com.obnotro.common.widget.dsl.appScreenWidthPx
 import com.obnotro.common.widget.dsl.updatePaddings
 import com.obnotro.common.widget.dsl.viewGroupParams
 import com.priritia.sonkwoandroid.kit.NestedHSViewWrapper
@@ -103,7 +103,7 @@ class HomeNaviSlotContainer : FrameLayout {
      * Screen width minus 15 dp on each side, clamped at zero so a narrow screen cannot give a
      * negative width.
      */
-    private fun getSlotAreaWidth(): Int = max(getAppScreenWidthPx() - 15.dp.toInt() * 2, 0)
+    private fun getSlotAreaWidth(): Int = max(appScreenWidthPx - 15.dp.toInt() * 2, 0)
 
     fun inflate(slotData: HomeNaviRecomSlotUIData, callback: Callback) {
 

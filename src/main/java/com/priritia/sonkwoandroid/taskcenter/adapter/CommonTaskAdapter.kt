@@ -29,7 +29,7 @@ class CommonTaskAdapter : BaseQuickAdapter<CommonTaskBean, BaseDataBindingHolder
      * recycled RecyclerView from stacking duplicate spacings.
      */
     private val itemDecoration by lazy {
-        SpaceViewItemLine(10f.dp2px().toInt()).apply {
+        SpaceViewItemLine(dp2px(10f).toInt()).apply {
             setPaddingEdgeSide(false)
             setPaddingHeaderFooter(true)
         }

@@ -139,7 +139,7 @@ class ObnotroVIPUpgradeDialog(private val ctx: Context) {
         dialogParams = dialog.params.apply {
             cancelable = true
             cancelableOutside = true
-            backgroundDrawable = R.color.bsc_color_white.bgWithCorner(20.dp)
+            backgroundDrawable = bgWithCorner(R.color.bsc_color_white, 20.dp)
         }
     }
 
@@ -232,7 +232,7 @@ class ObnotroVIPUpgradeDialog(private val ctx: Context) {
             setTextColor(resources.getCompatColor(R.color.color_65431F))
             text = "查看详情"
             background =
-                R.color.color_F4D1AA.bgWithCorner(100.dp)
+                bgWithCorner(R.color.color_F4D1AA, 100.dp)
 
             gravity = Gravity.CENTER
         }

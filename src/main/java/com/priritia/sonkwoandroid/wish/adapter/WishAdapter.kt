@@ -39,7 +39,7 @@ class WishAdapter(val isMyPage: Boolean = true) :
             Glide.with(context)
                 .load(item.sku_covers.chs ?: item.sku_covers.default)
                 .placeholder(R.drawable.ic_placeholder_logo_50)
-                .apply(RequestOptions.bitmapTransform(RoundedCorners(4f.dp2px().toInt())))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(dp2px(4f).toInt())))
                 .into(image)
             ivCheck.isVisible = item.isManage
             ivCheck.isSelected = item.isSelect

@@ -36,7 +36,7 @@ class WishAdapterV2(val isMyPage: Boolean = true) :
             Glide.with(context)
                 .load(item.wishSku.skuImgUrl ?: "")
                 .placeholder(R.drawable.ic_placeholder_logo_50)
-                .apply(RequestOptions.bitmapTransform(RoundedCorners(4f.dp2px().toInt())))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(dp2px(4f).toInt())))
                 .into(image)
             ivCheck.isVisible = item.isManage
             ivCheck.isSelected = item.wishSku.isChecked

@@ -36,7 +36,7 @@ class SkuRichTextUIData(
             val uiHtml = try {
                 HtmlUtils.addHtmlBody2(
                     html = originHtml,
-                    textSize = 14f.dp2px()
+                    textSize = dp2px(14f)
                 )
             } catch (e: Exception) {
                 null
@@ -59,7 +59,7 @@ class SkuRichTextUIData(
             val uiHtml = try {
                 HtmlUtils.addHtmlBody2(
                     html = originHtml,
-                    textSize = 14f.dp2px()
+                    textSize = dp2px(14f)
                 )
             } catch (e: Exception) {
                 null
@@ -84,7 +84,7 @@ class SkuRichTextUIData(
                 // addHtmlBody2, at the same 14dp text size.
                 HtmlUtils.addHtmlBody(
                     html = originHtml,
-                    textSize = 14f.dp2px()
+                    textSize = dp2px(14f)
                 )
             } catch (e: Exception) {
                 null

@@ -22,7 +22,7 @@ import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.buildShapeRect
 import com.obnotro.common.widget.dsl.end_to_end_of_parent
 import com.obnotro.common.widget.dsl.fill_horizontal_of_parent
-import com.obnotro.common.widget.dsl.getAppScreenHeightPx
+import com.obnotro.common.widget.dsl.appScreenHeightPx
 import com.obnotro.common.widget.dsl.getCompatColor
 import com.obnotro.common.widget.dsl.getCompatDrawable
 import com.obnotro.common.widget.dsl.start_to_start_of_parent
@@ -63,12 +63,12 @@ class SkuGameDescriptionDialog(private val ctx: Context) {
 
     // 80% of the screen height, or 500dp when the screen height is unknown
     private fun getRichAreaMaxHeightPx(): Int {
-        return getAppScreenHeightPx().takeIf { it > 0 }?.times(0.8f)?.toInt() ?: 500.dp.toInt()
+        return appScreenHeightPx.takeIf { it > 0 }?.times(0.8f)?.toInt() ?: 500.dp.toInt()
     }
 
     // 30% of the screen height, or 200dp when the screen height is unknown
     private fun getRichAreaMinHeightPx(): Int {
-        return getAppScreenHeightPx().takeIf { it > 0 }?.times(0.3f)?.toInt() ?: 200.dp.toInt()
+        return appScreenHeightPx.takeIf { it > 0 }?.times(0.3f)?.toInt() ?: 200.dp.toInt()
     }
 
     fun dismiss() {

@@ -29,7 +29,7 @@ import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.viewGroupParams
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.buildShapeRect
-import com.obnotro.common.widget.dsl.getAppScreenHeightPx
+import com.obnotro.common.widget.dsl.appScreenHeightPx
 import com.obnotro.common.widget.dsl.textSizePx
 import com.obnotro.common.widget.dsl.textBold
 import com.obnotro.common.widget.dsl.textLinesLimit
@@ -262,7 +262,7 @@ class SkuOffInfoDetailDialog(
      * The list area is capped at 80% of the app screen height, for example 1600 px gives 1280 px;
      * when the height is unknown or not positive the cap falls back to 500 dp.
      */
-    private fun getAreaMaxHeightPx(): Int = (getAppScreenHeightPx()
+    private fun getAreaMaxHeightPx(): Int = (appScreenHeightPx
         ?.takeIf { it > 0 }
         ?.let { h -> 0.8f * h }
         ?: 500.dp

@@ -81,7 +81,7 @@ class LuckyBagNoticeKitView @JvmOverloads constructor(
     val context = getContext() ?: return
     // When addHtmlBody returns null, nothing is loaded and the panel keeps whatever content it
     // already had.
-    HtmlUtils.addHtmlBody(notice, 13f.dp2px())?.let {
+    HtmlUtils.addHtmlBody(notice, dp2px(13f))?.let {
       if (!::webView.isInitialized) {
         webView = HybridWebView(context)
       }

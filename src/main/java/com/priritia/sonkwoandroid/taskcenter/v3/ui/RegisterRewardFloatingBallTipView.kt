@@ -162,7 +162,7 @@ class RegisterRewardFloatingBallTipView @JvmOverloads constructor(context: Conte
 
             center_horizontal_of_parent(countDownTipView)
 
-            bottom_to_bottom_of_parent(countDownTipView, margin = 1F.dp.toInt())
+            bottom_to_bottom_of_parent(countDownTipView, marginPX = 1F.dp.toInt())
 
             applyTo(this@RegisterRewardFloatingBallTipView)
         }

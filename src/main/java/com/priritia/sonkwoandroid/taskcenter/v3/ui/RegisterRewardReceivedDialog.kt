@@ -21,7 +21,7 @@ import com.obnotro.common.widget.dsl.bottom_to_bottom_of_parent
 import com.obnotro.common.widget.dsl.bottom_to_top_of
 import com.obnotro.common.widget.dsl.center_horizontal_of_parent
 import com.obnotro.common.widget.dsl.fill_horizontal_of_parent
-import com.obnotro.common.widget.dsl.getAppScreenHeightPx
+import com.obnotro.common.widget.dsl.appScreenHeightPx
 import com.obnotro.common.widget.dsl.getCompatDrawable
 import com.obnotro.common.widget.dsl.top_to_bottom_of
 import com.obnotro.common.widget.dsl.top_to_top_of_parent
@@ -69,7 +69,7 @@ internal class RegisterRewardReceivedDialog(private val ctx: Context) {
   private fun getAreaMaxHeightPx(): Int {
     // Caps the image area at 75% of the app screen height, for example 2000 px tall gives 1500 px;
     // a zero or negative result falls back to 500 dp.
-    var areaMaxH = (getAppScreenHeightPx() * 0.75f).toInt()
+    var areaMaxH = (appScreenHeightPx * 0.75f).toInt()
     if (areaMaxH <= 0) areaMaxH = 500.dp.toInt()
     return areaMaxH
   }

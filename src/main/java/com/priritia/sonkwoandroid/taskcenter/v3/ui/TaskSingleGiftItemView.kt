@@ -41,7 +41,7 @@ class TaskSingleGiftItemView @JvmOverloads constructor(
      * views.
      */
     init {
-        background = R.color.color_FFF6EB.bgWithCorner(4.dp)
+        background = bgWithCorner(R.color.color_FFF6EB, 4.dp)
         updatePaddings(
             horizontal = 5.dp.toInt(),
             vertical = 3.dp.toInt()

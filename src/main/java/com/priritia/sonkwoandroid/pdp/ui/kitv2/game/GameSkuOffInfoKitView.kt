@@ -34,7 +34,7 @@ import com.obnotro.common.widget.dsl.getCompatColorStateList
 import com.obnotro.common.widget.dsl.getCompatColor
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.updateMargins
-import com.obnotro.common.widget.dsl.getAppScreenWidthPx
+import com.obnotro.common.widget.dsl.appScreenWidthPx
 import com.obnotro.common.widget.dsl.textSizePx
 import com.obnotro.common.widget.dsl.textBold
 import com.obnotro.common.widget.dsl.textLinesLimit
@@ -225,7 +225,7 @@ class GameSkuOffInfoKitView @JvmOverloads constructor(
         offItemContainer.getChildAt(offItemContainer.childCount - 1)?.updateMargins(end = 12.dp.toInt())
 
         // keep the items spanning at least the visible width left of the arrow
-        getAppScreenWidthPx().takeIf { it > 0 }?.let {
+        appScreenWidthPx.takeIf { it > 0 }?.let {
             // The minimum width is the screen width minus 5dp and the 36dp arrow. On a 1080px
             // screen at density 3, that is 1080 - 123 = 957px. A zero or negative screen width
             // leaves the previous minimum in place.
