@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.custom.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -13,7 +14,7 @@ data class CubDeputyData(
      */
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null
-        else List(parcel.readInt()) { HomeDeputyBannerApp.CREATOR.createFromParcel(parcel) }
+        else List(parcel.readInt()) { parcelableCreator<HomeDeputyBannerApp>().createFromParcel(parcel) }
     ) {
     }
 

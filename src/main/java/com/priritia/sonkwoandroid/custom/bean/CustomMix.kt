@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.custom.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -15,7 +16,7 @@ data class CustomMix(
      * is read before its payload, so a null field uses only the one int.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else List(parcel.readInt()) { Link.CREATOR.createFromParcel(parcel) },
+        if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<Link>().createFromParcel(parcel) },
         if (parcel.readInt() == 0) null else List(parcel.readInt()) { Picture.CREATOR.createFromParcel(parcel) },
         if (parcel.readInt() == 0) null else parcel.readLong(),
         if (parcel.readInt() == 0) null else parcel.readLong()

@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.custom.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -13,7 +14,7 @@ data class DrawText(
      * can never be null here.
      */
     constructor(parcel: Parcel) : this(
-        PointDrawTextX.CREATOR.createFromParcel(parcel)
+        parcelableCreator<PointDrawTextX>().createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.custom.bean
 
+import kotlinx.parcelize.RawValue
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
 import kotlinx.parcelize.Parcelize
@@ -27,7 +28,7 @@ data class HomeDeputyBannerApp(
     /**
      * 商品id
      */
-    val skus: Any,
+    val skus: @RawValue Any,
 
     /**
      * banner内容

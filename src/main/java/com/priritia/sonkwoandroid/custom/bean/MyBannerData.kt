@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.custom.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -29,7 +30,7 @@ data class MyBannerData(
             val size = parcel.readInt()
             val list = mutableListOf<MyBannerApp>()
             for(n in 0 until size) {
-                list.add(MyBannerApp.createFromParcel(parcel))
+                list.add(parcelableCreator<MyBannerApp>().createFromParcel(parcel))
             }
             return MyBannerData(list)
         }

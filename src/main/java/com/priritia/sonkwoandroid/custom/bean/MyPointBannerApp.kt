@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.custom.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -48,7 +49,7 @@ data class MyPointBannerApp(
             for(n in 0 until relationSize) {
                 relations.add(parcel.readValue(MyPointBannerApp::class.java.classLoader))
             }
-            val pTheme = PointBannerTheme.createFromParcel(parcel)
+            val pTheme = parcelableCreator<PointBannerTheme>().createFromParcel(parcel)
             val pWeight = if (parcel.readInt() == 0){null} else parcel.readLong()
             return MyPointBannerApp(
                 pId,

@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.custom.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -21,7 +22,7 @@ data class PointBannerBean(
 
     companion object CREATOR : Parcelable.Creator<PointBannerBean> {
         override fun createFromParcel(parcel: Parcel): PointBannerBean {
-            val pData = PointBannerData.createFromParcel(parcel)
+            val pData = parcelableCreator<PointBannerData>().createFromParcel(parcel)
             // Any nonzero int reads as true.
             val pSuccess = parcel.readInt() != 0
             return PointBannerBean(pData, pSuccess)

@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.custom.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -54,7 +55,7 @@ data class PointDrawHomePointsDraw(
             val skus = ArrayList<PointDrawSku>(skusSize)
             // Each sku consumes its own bytes; theme is read only after all skus are consumed.
             for (i in 0 until skusSize) {
-                skus.add(PointDrawSku.CREATOR.createFromParcel(parcel))
+                skus.add(parcelableCreator<PointDrawSku>().createFromParcel(parcel))
             }
             val theme = PointDrawTheme.CREATOR.createFromParcel(parcel)
             val weight = parcel.readInt()

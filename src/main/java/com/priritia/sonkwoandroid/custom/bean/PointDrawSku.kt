@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.custom.bean
 
+import kotlinx.parcelize.RawValue
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
 import kotlinx.parcelize.Parcelize
@@ -15,12 +16,12 @@ data class PointDrawSku(
     val canPointsPay: Boolean,
     val id: Int,
     val keyType: String,
-    val listPoints: Any,
+    val listPoints: @RawValue Any,
     val listPrice: String,
     val productId: Int,
     val pubdate: Int,
-    val region: Any,
-    val salePoints: Any,
+    val region: @RawValue Any,
+    val salePoints: @RawValue Any,
     val salePrice: String,
     val skuCovers: PointDrawSkuCovers,
     val skuNames: PointDrawSkuNames,

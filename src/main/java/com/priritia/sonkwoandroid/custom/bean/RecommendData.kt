@@ -40,7 +40,7 @@ data class RecommendData(
                 if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
                     ArrayList<CartHint>(size).apply {
                         repeat(size) {
-                            this.add(CartHint.createFromParcel(parcel))
+                            this.add(CartHint.CREATOR.createFromParcel(parcel))
                         }
                     }
                 },
