@@ -71,7 +71,7 @@ open class ObnotroBaseViewModel : ViewModel(), IViewModel {
                             return@launch
                         }
                         if (response.successful) {
-                            onSuccess.invoke(response.data)
+                            onSuccess.invoke(response.data as T)
                         } else {
                             // A failed response with no error is reported as UnKnownError, so
                             // onFailed always receives an error.

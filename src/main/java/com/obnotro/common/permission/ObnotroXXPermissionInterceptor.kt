@@ -117,7 +117,7 @@ class ObnotroXXPermissionInterceptor(
             PermissionCannotRequestTipsDialog(activity).show(
                 permissionType = permissionType,
                 fragmentManager = pageFM,
-                okCallback = {
+                onPositive = {
                     // 进入应用详情页进行权限授权
                     XXPermissions.startPermissionActivity(activity, deniedPermissions, object : OnPermissionPageCallback {
                         // The settings page result is reported with allPermissions, not only the
@@ -131,7 +131,7 @@ class ObnotroXXPermissionInterceptor(
                         }
                     })
                 },
-                cancelCallback = {
+                onNegative = {
                     // 取消
                     processCallback.onPartPermissionGranted(allPermissions)
                 }
