@@ -6,7 +6,7 @@ import com.hjq.permissions.IPermissionInterceptor
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.OnPermissionPageCallback
 import com.hjq.permissions.XXPermissions
-import com.obnotro.base.ext.checkActivityStatus
+import com.obnotro.base.ext.getCheckActivityStatus
 
 /**
  * XXPermission 权限申请流程拦截
@@ -113,7 +113,7 @@ class ObnotroXXPermissionInterceptor(
         val pageFM = processCallback.pageFM
         // The settings dialog appears only for permanent denial, with a live activity and a
         // FragmentManager; otherwise only onDenied reports the denial.
-        if (doNotAskAgain && activity.checkActivityStatus && pageFM != null) {
+        if (doNotAskAgain && activity.getCheckActivityStatus() && pageFM != null) {
             PermissionCannotRequestTipsDialog(activity).show(
                 permissionType = permissionType,
                 fragmentManager = pageFM,

@@ -28,7 +28,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.KeyboardUtils
 import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getPageContext
-import com.obnotro.base.utils.deviceTimeMs
+import com.obnotro.base.utils.getDeviceTimeMs
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.addAll
@@ -359,7 +359,7 @@ class SimpleInputView @JvmOverloads constructor(
                     // directly; the countdown itself only begins when the host lifecycle reaches
                     // resume, so without a lifecycle owner in the callback nothing counts down.
                     // For example, a 60-second config sets the end to now + 60000 ms.
-                    endTimeMs = deviceTimeMs + it.timeLengthInSec * 1000L
+                    endTimeMs = getDeviceTimeMs() + it.timeLengthInSec * 1000L
                     uiHostLifecycleIns?.also { lifecycle ->
                         lifecycle.removeObserver(uiHostLifecycleObserver)
                         lifecycle.addObserver(uiHostLifecycleObserver)
@@ -394,7 +394,7 @@ class SimpleInputView @JvmOverloads constructor(
             // spent paused still counts. If the page was paused for 20 s of a 60 s countdown, the
             // new timer starts at about 40000 ms.
             endTimeMs?.also { endTimeMs ->
-                startTimer(endTimeMs - deviceTimeMs)
+                startTimer(endTimeMs - getDeviceTimeMs())
             }
         }
 
