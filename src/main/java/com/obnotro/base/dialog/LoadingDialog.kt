@@ -15,8 +15,9 @@ import android.widget.TextView
  * Modal loading indicator: a spinner with an optional line of text on a dark rounded card. Built
  * with [build] and configured by chaining; showing is skipped for a finishing activity.
  */
-class LoadingDialog private constructor(context: Context) : Dialog(context) {
+class LoadingDialog private constructor(private val context: Context) {
 
+    private val dialog = Dialog(context)
     private val contentView: TextView
 
     init {
@@ -39,9 +40,9 @@ class LoadingDialog private constructor(context: Context) : Dialog(context) {
             addView(ProgressBar(context))
             addView(contentView)
         }
-        setContentView(card)
-        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        setCanceledOnTouchOutside(false)
+        dialog.setContentView(card)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.setCanceledOnTouchOutside(false)
     }
 
     /** The text under the spinner; null or blank hides the line. */
@@ -51,12 +52,19 @@ class LoadingDialog private constructor(context: Context) : Dialog(context) {
     }
 
     /** Whether back closes the dialog. */
-    fun setCancelable(cancelable: Boolean): LoadingDialog = apply { super.setCancelable(cancelable) }
+    fun setCancelable(cancelable: Boolean): LoadingDialog = apply { dialog.setCancelable(cancelable) }
 
-    override fun show() {
+    val isShowing: Boolean
+        get() = dialog.isShowing
+
+    fun show() {
         val owner = context as? Activity
         if (owner != null && (owner.isFinishing || owner.isDestroyed)) return
-        super.show()
+        dialog.show()
+    }
+
+    fun dismiss() {
+        if (dialog.isShowing) dialog.dismiss()
     }
 
     companion object {
