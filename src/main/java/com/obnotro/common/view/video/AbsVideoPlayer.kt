@@ -78,13 +78,13 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
         if (playSpeed == speed) return
         // A non-normal speed is accepted only while playing; returning to normal is always allowed
         // when it differs.
-        if (!speed.isNormal() && !isVideoPlaying()) return
+        if (!speed.isNormal && !isVideoPlaying()) return
         playSpeed = speed
         // playSpeed is recorded before the engine call, so an exception there leaves the field
         // already changed.
-        GSYVideoManager.instance().setSpeed(speed.getSpeedValue(), true)
-        videoInfoFrameIns?.getSpeedPlayingTipView()?.let {
-            it.visibility = if (speed.isNormal()) View.GONE else View.VISIBLE
+        GSYVideoManager.instance().setSpeed(speed.speedValue, true)
+        videoInfoFrameIns?.speedPlayingTipView?.let {
+            it.visibility = if (speed.isNormal) View.GONE else View.VISIBLE
         }
     }
 
@@ -123,7 +123,7 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
     /**
      * 获取当前播放器所属的委托类
      */
-    protected fun getOuterDelegate() = videoPlayData?.getCallback()
+    protected val outerDelegate get() = videoPlayData?.callback
 
 
     /**
@@ -184,12 +184,12 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
     }
 
     final override fun hideAllWidget() {
-        videoControlFrameIns?.setControlViewVisible(false)
+        videoControlFrameIns?.controlViewVisible = false
     }
 
     final override fun onClickUiToggle(e: MotionEvent?) {
         videoControlFrameIns?.run {
-            setControlViewVisible(!getControlViewVisible())
+            controlViewVisible = !controlViewVisible
         }
     }
 
@@ -202,7 +202,7 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
         // Captured before super runs, because the base call changes which player is the manager's
         // listener.
         val preFullPlayer: AbsVideoPlayer? = (GSYVideoManager.instance().listener() as? AbsVideoPlayer)?.takeIf {
-            !it.inFullScreen && it != this
+            !it.getInFullScreen() && it != this
         }
         super.resolveNormalVideoShow(oldF, vp, gsyVideoPlayer)
         orientationUtil?.backToProtVideo()
@@ -218,7 +218,7 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
         totalTime: String?,
         totalTimeDuration: Long
     ) {
-        videoInfoFrameIns?.getVideoProgressModifyTipView()?.let {
+        videoInfoFrameIns?.videoProgressModifyTipView?.let {
             it.let(ObnotroUIUtil::visible)
             // Percentage of the seek target, e.g. 30000 of 120000 ms gives 25; a zero duration
             // makes the float division infinite or NaN before toInt.
@@ -227,29 +227,29 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
     }
 
     final override fun dismissProgressDialog() {
-        videoInfoFrameIns?.getVideoProgressModifyTipView()?.let(ObnotroUIUtil::hide)
+        videoInfoFrameIns?.videoProgressModifyTipView?.let(ObnotroUIUtil::hide)
     }
 
     final override fun showVolumeDialog(deltaY: Float, volumePercent: Int) {
-        videoInfoFrameIns?.getVolumeModifyTipView()?.let {
+        videoInfoFrameIns?.volumeModifyTipView?.let {
             it.let(ObnotroUIUtil::visible)
             it.setVolumeValue(volumePercent)
         }
     }
 
     final override fun dismissVolumeDialog() {
-        videoInfoFrameIns?.getVolumeModifyTipView()?.let(ObnotroUIUtil::hide)
+        videoInfoFrameIns?.volumeModifyTipView?.let(ObnotroUIUtil::hide)
     }
 
     final override fun showBrightnessDialog(percent: Float) {
-        videoInfoFrameIns?.getLightModifyTipView()?.let {
+        videoInfoFrameIns?.lightModifyTipView?.let {
             it.let(ObnotroUIUtil::visible)
             it.setLightValue((percent * 100).toInt())
         }
     }
 
     final override fun dismissBrightnessDialog() {
-        videoInfoFrameIns?.getLightModifyTipView()?.let(ObnotroUIUtil::hide)
+        videoInfoFrameIns?.lightModifyTipView?.let(ObnotroUIUtil::hide)
     }
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -351,14 +351,14 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
         mTextureViewContainer = videoRenderFrame
 
         //控制栏部分的控件设置
-        mCurrentTimeTextView = videoControlFrameIns?.getVideoNowTimeView()
-        mTotalTimeTextView = videoControlFrameIns?.getVideoTotalTimeView()
-        mProgressBar = videoControlFrameIns?.getVideoSeekBar()?.apply {
+        mCurrentTimeTextView = videoControlFrameIns?.videoNowTimeView
+        mTotalTimeTextView = videoControlFrameIns?.videoTotalTimeView
+        mProgressBar = videoControlFrameIns?.videoSeekBar?.apply {
             id = R.id.progress
             setOnSeekBarChangeListener(this@AbsVideoPlayer)
             setOnTouchListener(this@AbsVideoPlayer)
         }
-        mBottomProgressBar = videoControlFrameIns?.getVideoProgressBar()
+        mBottomProgressBar = videoControlFrameIns?.videoProgressBar
 
         setAutoFullWithSize(false)
         setIsTouchWiget(false)

@@ -33,12 +33,12 @@ class FullScreenVideoControlFrame : ConstraintLayout, IVideoControlLayer {
     override val videoStopBtn: View? = null
     // The seek bar, time views, full-screen and back buttons rely on the type inference of these
     // helpers to satisfy the TextView, SeekBar and ImageView types the interface requires.
-    override val videoSeekBar = videoSeekBar(context)
+    override val videoSeekBar = context.videoSeekBar()
     override val videoMuteBtn: View = VideoMuteBtn(context)
     override val videoNowTimeView = context.videoTimeView()
     override val videoTotalTimeView = context.videoTimeView()
-    override val fullScreenBtn = videoFullScreenBtn(context)
-    override val backBtn = videoBackBtn(context)
+    override val fullScreenBtn = context.videoFullScreenBtn()
+    override val backBtn = context.videoBackBtn()
 
     // Hiding uses inVisible rather than hide, so the frame keeps its layout space while the
     // controls are not shown.
@@ -190,7 +190,7 @@ class FullScreenVideoControlFrame : ConstraintLayout, IVideoControlLayer {
             ins?.let {
                 // The mute state is flipped on the button first, and the player then receives the
                 // new value. If the view is not a VideoMuteBtn, the click is ignored.
-                it.setMuted(!it.isMuted)
+                it.isMuted = !it.isMuted
                 videoPlayerIns?.videoPlayMute(it.isMuted)
             }
         }

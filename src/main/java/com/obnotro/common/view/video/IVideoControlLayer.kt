@@ -32,7 +32,7 @@ interface IVideoControlLayer {
     val videoTotalTimeView: TextView
     val videoSeekBar: SeekBar
     val fullScreenBtn: ImageView
-    val backBtn: ImageView
+    val backBtn: ImageView?
     val videoPlayerIns: IVideoPlayer?
     val videoDisplayIns: IVideoDisplay?
 }

@@ -13,7 +13,7 @@ interface IVideoInfoLayer {
     fun inflateVideoData(data: VideoPlayData)
     //get
     val videoCoverView: ImageView
-    val videoPlayerIns: IVideoPlayer
+    val videoPlayerIns: IVideoPlayer?
     /**
      * Tip views for volume, brightness, speed and progress changes are exposed here so that
      * gesture handling elsewhere can update them.

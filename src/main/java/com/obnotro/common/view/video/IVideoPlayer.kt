@@ -43,7 +43,7 @@ interface IVideoPlayer {
 
     fun inflateVideo(data: VideoPlayData)
     fun handleBackPress(): Boolean
-    val currentPlayState: PlayStateEnum
+    fun getCurrentPlayState(): PlayStateEnum
     fun playVideo()
     fun isVideoPlaying(): Boolean
     /**
@@ -56,7 +56,7 @@ interface IVideoPlayer {
     fun videoPlaySpeed(speed: PlaySpeedEnum)
     fun videoPlayMute(mute: Boolean)
     fun stopVideo()
-    val inFullScreen: Boolean
+    fun getInFullScreen(): Boolean
 
     fun prepareVideo(autoPlay: Boolean)
 

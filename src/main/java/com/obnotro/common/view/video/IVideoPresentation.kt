@@ -6,7 +6,8 @@ package com.obnotro.common.view.video
  */
 interface IVideoPresentation: IVideoDisplay {
     //当前的播放状态
-    var playState: IVideoPlayer.PlayStateEnum
+    fun getPlayState(): IVideoPlayer.PlayStateEnum
+    fun setPlayState(state: IVideoPlayer.PlayStateEnum)
 
     /**
      * 初始化播放器控制层
@@ -17,8 +18,8 @@ interface IVideoPresentation: IVideoDisplay {
      */
     fun onPlayStateUpdated(playState: IVideoPlayer.PlayStateEnum)
 
-    val videoControlFrameIns: IVideoControlLayer
-    val videoInfoFrameIns: IVideoInfoLayer
+    val videoControlFrameIns: IVideoControlLayer?
+    val videoInfoFrameIns: IVideoInfoLayer?
 
     val videoRenderFrameIns: IVideoRenderLayer
 

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.view.video.IVideoPlayer.PlayStateEnum
+import com.obnotro.common.widget.dsl.positioning
 import com.obnotro.common.widget.dsl.*
 
 class NormalVideoControlFrame(context: Context) : ConstraintLayout(context), IVideoControlLayer {
@@ -129,7 +130,7 @@ class NormalVideoControlFrame(context: Context) : ConstraintLayout(context), IVi
         }
         // The seek bar sits between the two time labels, which hang off the mute and full-screen
         // buttons at the bottom corners.
-        constraint {
+        positioning {
             center_parent(videoLoadingView)
             center_parent(videoPlayBtn)
             center_parent(videoPauseBtn)

@@ -26,7 +26,7 @@ abstract class ObnotroVideoPlayer : AbsVideoPlayer {
             IVideoPlayer.PlayStateEnum.STATE_STOPPED,
             IVideoPlayer.PlayStateEnum.STATE_COMPLETED,
             IVideoPlayer.PlayStateEnum.STATE_ERROR -> {
-                videoControlFrameIns?.setControlViewVisible(true)
+                videoControlFrameIns?.controlViewVisible = true
             }
 
             else -> {}
@@ -45,7 +45,7 @@ abstract class ObnotroVideoPlayer : AbsVideoPlayer {
         setPlayState(IVideoPlayer.PlayStateEnum.STATE_NORMAL)
         // The observer is removed before it is added, so inflating repeatedly does not register it
         // twice.
-        outerDelegate?.getLifecycleOwnerIns()?.lifecycle?.run {
+        outerDelegate?.lifecycleOwnerIns?.lifecycle?.run {
             removeObserver(uiHostLifecycleObserver)
             addObserver(uiHostLifecycleObserver)
         }
@@ -211,7 +211,7 @@ abstract class ObnotroVideoPlayer : AbsVideoPlayer {
         super.clearLocalPlayData()
         // The lifecycle observer is detached here, so cleared players no longer react to host
         // events.
-        outerDelegate?.getLifecycleOwnerIns()?.lifecycle?.run {
+        outerDelegate?.lifecycleOwnerIns?.lifecycle?.run {
             removeObserver(uiHostLifecycleObserver)
         }
     }

@@ -65,7 +65,7 @@ class VideoInfoFrame(context: Context) : ConstraintLayout(context), IVideoInfoLa
      * Walks up the view tree to the nearest IVideoPlayer ancestor. It returns null while the frame
      * is detached or is not nested inside a player.
      */
-    override fun getVideoPlayerIns(): IVideoPlayer? {
+    override val videoPlayerIns: IVideoPlayer? get() {
         var parent = parent
         while (parent != null) {
             if (parent is IVideoPlayer) {
@@ -87,15 +87,15 @@ class VideoInfoFrame(context: Context) : ConstraintLayout(context), IVideoInfoLa
         data.coverImgUrl.takeIf { !it.isNullOrBlank() }?.let {
             videoCoverView.displayImage(
                 it,
-                defaultIconResId = R.drawable.bg_placeholder_video_loading_80,
-                errorIconResId = R.drawable.bg_placeholder_video_failed_80
+                onLoading = R.drawable.bg_placeholder_video_loading_80,
+                onFailed = R.drawable.bg_placeholder_video_failed_80
             )
         } ?: let {
             videoCoverView.setImageDrawable(resources.getCompatDrawable(R.drawable.bg_placeholder_video_failed_80))
         }
         // Syncs cover visibility with the player's current state right away, so it doesn't wait
         // for the next state change. Nothing happens if no player ancestor is found yet.
-        getVideoPlayerIns()?.getCurrentPlayState()?.let {
+        videoPlayerIns?.getCurrentPlayState()?.let {
             updateUIByPlayState(it)
         }
     }

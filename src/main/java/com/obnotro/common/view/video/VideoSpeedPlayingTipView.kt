@@ -46,7 +46,7 @@ class VideoSpeedPlayingTipView(context: Context) : LinearLayout(context) {
             id = View.generateViewId()
             // marginStart is set here and left margin again below, so the 5dp gap from the icon
             // depends on both agreeing.
-            layoutParams = LinearParams(marginStart = 5.dp.toInt())
+            layoutParams = LinearParams().apply { marginStart = 5.dp.toInt() }
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
