@@ -57,7 +57,7 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
         return getPlayState()
     }
 
-    override fun getInFullScreen(): Boolean {
+    override val inFullScreen: Boolean get() {
         return isIfCurrentIsFullscreen
     }
 
@@ -202,7 +202,7 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
         // Captured before super runs, because the base call changes which player is the manager's
         // listener.
         val preFullPlayer: AbsVideoPlayer? = (GSYVideoManager.instance().listener() as? AbsVideoPlayer)?.takeIf {
-            !it.getInFullScreen() && it != this
+            !it.inFullScreen && it != this
         }
         super.resolveNormalVideoShow(oldF, vp, gsyVideoPlayer)
         orientationUtil?.backToProtVideo()
@@ -332,7 +332,7 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
         }
         orientationUtil = null
         // Detaches this player from its outer delegate.
-        getOuterDelegate()?.updateVideoPlayerIns(null)
+        outerDelegate?.updateVideoPlayerIns(null)
     }
 
 

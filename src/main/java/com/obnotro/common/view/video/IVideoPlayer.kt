@@ -34,7 +34,7 @@ interface IVideoPlayer {
         STATE_ERROR
     }
     interface Callback{
-        fun updateVideoPlayerIns(playerIns: IVideoPlayer)
+        fun updateVideoPlayerIns(playerIns: IVideoPlayer?)
         fun onPlayingStateUpdated(isPlaying: Boolean)
         fun onVideoPlayBtnClicked()
         fun showPlayWithoutWifiTip(isFirstTip: Boolean)
@@ -56,7 +56,7 @@ interface IVideoPlayer {
     fun videoPlaySpeed(speed: PlaySpeedEnum)
     fun videoPlayMute(mute: Boolean)
     fun stopVideo()
-    fun getInFullScreen(): Boolean
+    val inFullScreen: Boolean
 
     fun prepareVideo(autoPlay: Boolean)
 
