@@ -2,8 +2,8 @@ package com.priritia.sonkwoandroid.kit
 
 import com.obnotro.base.dal.endpoints.forum.response.QueryGiveAwayDetailResponse
 import com.obnotro.base.dal.endpoints.service.ActiveTimeBean
-import com.obnotro.base.dal.endpoints.service.statusLongTermed
-import com.obnotro.base.dal.endpoints.service.statusTimeRanged
+import com.obnotro.base.dal.endpoints.service.getStatusLongTermed
+import com.obnotro.base.dal.endpoints.service.getStatusTimeRanged
 import com.obnotro.base.utils.getToTimestampInMs
 import com.priritia.sonkwoandroid.kit.exts.periodStatus
 
@@ -65,7 +65,7 @@ class PeriodUIData(
          */
         fun mapFromRecommendSlotActiveTime(activeTime: ActiveTimeBean?): PeriodUIData? {
             return activeTime?.let {
-                if (it.statusTimeRanged || it.statusLongTermed) {
+                if (it.getStatusTimeRanged() || it.getStatusLongTermed()) {
                     PeriodUIData(
                         periodStatus = activeTime.periodStatus,
                         startTimeInMs = activeTime.startTimePoint?.getToTimestampInMs() ?: 0,
