@@ -41,7 +41,7 @@ enum class BrowserLinkType(val key: String) {
         /**
          * 是否是本站域名下的链接
          */
-        private val obnotroHostRegex by lazy { "(?:\\w+\\.sonkwo\\w*|sonkwo\\w*)\\.(?:hk|cn|com)".toRegex() }
+        private val obnotroHostRegex by lazy { "(?:\\w+\\.obnotro\\w*|obnotro\\w*)\\.(?:hk|cn|com)".toRegex() }
 
         /**
          * Only a full-string match counts, so a host that merely contains the domain is rejected.

@@ -120,7 +120,7 @@ public class ARouter$$Group$$appui implements IRouteGroup {
     // The path name ServerMessageActivity resolves to NewServerMessageActivity, not to a class
     // with the same name.
     atlas.put("/appui/msg/ServerMessageActivity", RouteMeta.build(RouteType.ACTIVITY, NewServerMessageActivity.class, "/appui/msg/servermessageactivity", "appui", null, -1, Integer.MIN_VALUE));
-    atlas.put("/appui/msg/ObnotroOfficialMsgActivity", RouteMeta.build(RouteType.ACTIVITY, ObnotroOfficialMsgActivity.class, "/appui/msg/sonkwoofficialmsgactivity", "appui", null, -1, Integer.MIN_VALUE));
+    atlas.put("/appui/msg/ObnotroOfficialMsgActivity", RouteMeta.build(RouteType.ACTIVITY, ObnotroOfficialMsgActivity.class, "/appui/msg/obnotroofficialmsgactivity", "appui", null, -1, Integer.MIN_VALUE));
     atlas.put("/appui/order/PaymentActivity2", RouteMeta.build(RouteType.ACTIVITY, PaymentActivity2.class, "/appui/order/paymentactivity2", "appui", null, -1, Integer.MIN_VALUE));
     atlas.put("/appui/order/PopupSubmitOrderActivity", RouteMeta.build(RouteType.ACTIVITY, PopupSubmitOrderActivity.class, "/appui/order/popupsubmitorderactivity", "appui", null, -1, Integer.MIN_VALUE));
     // Here the path has no V2 suffix but the class does. On the next line both carry V2, so the
