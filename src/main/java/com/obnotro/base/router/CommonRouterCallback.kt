@@ -101,8 +101,7 @@ open class CommonRouterCallback constructor(
 
             is OuterBrowserRoutingIntent -> {
                 // Links meant for an outside browser are handed off instead of routed in the app.
-                tryCallOuterBrowser(
-                    getCtx()?:return,
+                (getCtx()?:return).tryCallOuterBrowser(
                     intent
                 )
             }

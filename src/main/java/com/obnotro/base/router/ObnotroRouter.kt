@@ -188,7 +188,7 @@ object ObnotroRouter {
         // registers an empty list.
         try {
             Gson().fromJson(jsonStr, RNPageRegisterBean::class.java)?.also { bean ->
-                RNPageMatchingHandler.registerPage(jsonStr = jsonStr, bean.pageList ?: emptyList())
+                RNPageMatchingHandler.registerPage(rawJsonStr = jsonStr, bean.pageList ?: emptyList())
             }
         } catch (e: Exception) {
         }

@@ -84,11 +84,11 @@ fun Context.toPieceCouponFromPDPGame(
     routing(
         "/appui/coupon/CouponUsageSkuActivity", bundleOf(
             "key_coupon_info" to CouponRoutingBean(
-                siteArea = siteArea,
-                selectedSingleCouponId = coupon.couponId,
-                preSelectedSkuIdList = preSelectedSkuIdList,
-                preSelectedSkuCountList = preSelectedSkuCountList,
-                backActionStayOnCurrentPage = preCheckSkuIdCountList.isNullOrEmpty().not(),
+                couponArea = siteArea,
+                couponId = coupon.couponId,
+                preCheckedSkuIds = preSelectedSkuIdList,
+                preCheckedSkuCounts = preSelectedSkuCountList,
+                preCheckedSkuHandleDlcBuy = preCheckSkuIdCountList.isNullOrEmpty().not(),
             )
         )
     )
@@ -114,14 +114,14 @@ fun Activity.toPieceCouponFromCartGame(
     routingForResult(
         "/appui/coupon/CouponUsageSkuActivity", bundleOf(
             "key_coupon_info" to CouponRoutingBean(
-                siteArea = siteArea,
-                selectedSingleCouponId = currentCoupon?.couponId,
-                targetPieceCouponId = pieceTargetCoupon?.couponId,
-                preSelectedSkuIdList = preSelectedSkuIdList,
-                preSelectedSkuCountList = preSelectedSkuCountList,
-                showCartMallBtn = showCartBtn,
-                cartJumpBackCheckedSelectedSkuList = cartActionToSetResult,
-                backActionWithCheckedSelectedSkuList = backActionWithSetResult
+                couponArea = siteArea,
+                couponId = currentCoupon?.couponId,
+                pieceTargetCouponId = pieceTargetCoupon?.couponId,
+                preCheckedSkuIds = preSelectedSkuIdList,
+                preCheckedSkuCounts = preSelectedSkuCountList,
+                withCartBtn = showCartBtn,
+                cartActionToSetResult = cartActionToSetResult,
+                backActionWithSetResult = backActionWithSetResult
             )
         ), requestCode
     )
@@ -143,13 +143,13 @@ fun Activity.toPieceCouponFromSubmitOrderGame(
     routingForResult(
         "/appui/coupon/CouponUsageSkuActivity", bundleOf(
             "key_coupon_info" to CouponRoutingBean(
-                siteArea = siteArea,
-                selectedSingleCouponId = currentCoupon?.couponId,
-                targetPieceCouponId = pieceTargetCoupon?.couponId,
-                preSelectedSkuIdList = preSelectedSkuIdList,
-                preSelectedSkuCountList = preSelectedSkuCountList,
-                needReturnCheckedSelectedSkuList = confirmActionToSetResult,
-                showCartMallBtn = false
+                couponArea = siteArea,
+                couponId = currentCoupon?.couponId,
+                pieceTargetCouponId = pieceTargetCoupon?.couponId,
+                preCheckedSkuIds = preSelectedSkuIdList,
+                preCheckedSkuCounts = preSelectedSkuCountList,
+                confirmActionToSetResult = confirmActionToSetResult,
+                withCartBtn = false
             )
         ), requestCode
     )
@@ -172,11 +172,11 @@ fun Context.submitOrderFromCartGame(
     routing(
         "/appui/order/PopupSubmitOrderActivity", bundleOf(
             "key_submit_order_info" to SubmitOrderRoutingParamBean(
-                siteArea = siteArea,
-                orderType = "game",
-                submitOrderPageType = SubmitOrderTypeEnum.CART_ORDER.type,
-                preSelectedSkuIdList = skuIdList,
-                preSelectedSkuCountList = skuCountList,
+                submitSiteArea = siteArea,
+                submitSkuCate = "game",
+                submitOrderType = SubmitOrderTypeEnum.CART_ORDER.type,
+                submitSkuIdList = skuIdList,
+                submitSkuCountList = skuCountList,
                 disablePieceCoupon = disablePieceCoupon
             ),
             "key_page_routing_animated_type" to RoutingAnimationEnum.INCOMING_BOTTOM_IN_AND_OUTGOING_NONE.type//PopupSubmitOrderActivity 特有动画
@@ -197,10 +197,10 @@ fun Context.submitOrderFromCartPhysical(
     routing(
         "/appui/order/PopupSubmitOrderActivity", bundleOf(
             "key_submit_order_info" to SubmitOrderRoutingParamBean(
-                siteArea = siteArea,
-                orderType = "physical",
-                submitOrderPageType = SubmitOrderTypeEnum.CART_ORDER.type,
-                preSelectedSkuIdList = ArrayList<String>().apply { addAll(skuIds) }
+                submitSiteArea = siteArea,
+                submitSkuCate = "physical",
+                submitOrderType = SubmitOrderTypeEnum.CART_ORDER.type,
+                submitSkuIdList = ArrayList<String>().apply { addAll(skuIds) }
             ),
             "key_page_routing_animated_type" to RoutingAnimationEnum.INCOMING_BOTTOM_IN_AND_OUTGOING_NONE.type//PopupSubmitOrderActivity 特有动画
         )
@@ -217,11 +217,11 @@ fun Context.submitOrderFromPdpGame(siteArea: String, skuIdCountList: List<Pair<S
     routing(
         "/appui/order/PopupSubmitOrderActivity", bundleOf(
             "key_submit_order_info" to SubmitOrderRoutingParamBean(
-                siteArea = siteArea,
-                orderType = "game",
-                submitOrderPageType = SubmitOrderTypeEnum.ONE_CLICK_ORDER.type,
-                preSelectedSkuIdList = skuIdList,
-                preSelectedSkuCountList = skuCountList
+                submitSiteArea = siteArea,
+                submitSkuCate = "game",
+                submitOrderType = SubmitOrderTypeEnum.ONE_CLICK_ORDER.type,
+                submitSkuIdList = skuIdList,
+                submitSkuCountList = skuCountList
             ),
             "key_page_routing_animated_type" to RoutingAnimationEnum.INCOMING_BOTTOM_IN_AND_OUTGOING_NONE.type//PopupSubmitOrderActivity 特有动画
         )
@@ -238,10 +238,10 @@ fun Context.submitOrderFromPdpPhysical(
     routing(
         "/appui/order/PopupSubmitOrderActivity", bundleOf(
             "key_submit_order_info" to SubmitOrderRoutingParamBean(
-                siteArea = siteArea,
-                orderType = "physical",
-                submitOrderPageType = SubmitOrderTypeEnum.ONE_CLICK_ORDER.type,
-                preSelectedSkuIdList = ArrayList<String>().apply { addAll(skuIds) }
+                submitSiteArea = siteArea,
+                submitSkuCate = "physical",
+                submitOrderType = SubmitOrderTypeEnum.ONE_CLICK_ORDER.type,
+                submitSkuIdList = ArrayList<String>().apply { addAll(skuIds) }
             ),
             "key_page_routing_animated_type" to RoutingAnimationEnum.INCOMING_BOTTOM_IN_AND_OUTGOING_NONE.type//PopupSubmitOrderActivity 特有动画
         )
@@ -258,11 +258,11 @@ fun Context.submitOrderFromPdpVirtual(
     // The bean is built once so the result path and the plain path carry identical data. A single
     // sku is sent with skuCount, which defaults to 1.
     val routingBean = SubmitOrderRoutingParamBean(
-        siteArea = siteArea,
-        orderType = "virtuality",
-        submitOrderPageType = SubmitOrderTypeEnum.ONE_CLICK_ORDER.type,
-        preSelectedSkuIdList = listOf(skuId),
-        preSelectedSkuCountList = listOf(skuCount)
+        submitSiteArea = siteArea,
+        submitSkuCate = "virtuality",
+        submitOrderType = SubmitOrderTypeEnum.ONE_CLICK_ORDER.type,
+        submitSkuIdList = listOf(skuId),
+        submitSkuCountList = listOf(skuCount)
     )
     // On an Activity the page opens for a result under requestCode; on any other Context the plain
     // routing below runs and requestCode is ignored, because only an Activity can receive a
@@ -290,10 +290,10 @@ fun Context.submitOrderFromPointsGame(siteArea: String, pointsRedeemId: String) 
     routing(
         "/appui/order/PopupSubmitOrderActivity", bundleOf(
             "key_submit_order_info" to SubmitOrderRoutingParamBean(
-                siteArea = siteArea,
-                orderType = "game",
-                submitOrderPageType = SubmitOrderTypeEnum.POINT_ORDER.type,
-                pointsRedeemId = pointsRedeemId
+                submitSiteArea = siteArea,
+                submitSkuCate = "game",
+                submitOrderType = SubmitOrderTypeEnum.POINT_ORDER.type,
+                pointRedeemId = pointsRedeemId
             ), "key_page_routing_animated_type" to RoutingAnimationEnum.INCOMING_BOTTOM_IN_AND_OUTGOING_NONE.type//PopupSubmitOrderActivity 特有动画
 
         )
@@ -308,10 +308,10 @@ fun Context.submitOrderFromPointsPhysical(siteArea: String, pointsRedeemId: Stri
     routing(
         "/appui/order/PopupSubmitOrderActivity", bundleOf(
             "key_submit_order_info" to SubmitOrderRoutingParamBean(
-                siteArea = siteArea,
-                orderType = "physical",
-                submitOrderPageType = SubmitOrderTypeEnum.POINT_ORDER.type,
-                pointsRedeemId = pointsRedeemId
+                submitSiteArea = siteArea,
+                submitSkuCate = "physical",
+                submitOrderType = SubmitOrderTypeEnum.POINT_ORDER.type,
+                pointRedeemId = pointsRedeemId
             ), "key_page_routing_animated_type" to RoutingAnimationEnum.INCOMING_BOTTOM_IN_AND_OUTGOING_NONE.type//PopupSubmitOrderActivity 特有动画
         )
     )
@@ -333,7 +333,7 @@ fun Context.toSkuDetail(
         bundleOf(
             "key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(
                 skuId = skuId,
-                siteArea = siteArea
+                skuArea = siteArea
             )
         )
     )
@@ -369,7 +369,7 @@ fun Context.toSecKilHall(siteArea: String) {
 
     routing(
         "/appui/sku/SecKilHallActivity", bundleOf(
-            "key_sec_kil_info" to SecKilRoutingBean(siteArea = siteArea)
+            "key_sec_kil_info" to SecKilRoutingBean(secKilSiteArea = siteArea)
         )
     )
 }
@@ -382,7 +382,7 @@ fun Context.toHistorySecKilEventPage(siteArea: String) {
 
     routing(
         "/appui/sku/HistorySecKilEventActivity", bundleOf(
-            "key_sec_kil_info" to SecKilRoutingBean(siteArea = siteArea)
+            "key_sec_kil_info" to SecKilRoutingBean(secKilSiteArea = siteArea)
         )
     )
 }
@@ -451,8 +451,8 @@ fun Context.toCouponUsageSkuPage(
     // A caller-supplied customInfo takes precedence and siteArea and couponId are then ignored.
     // Without customInfo, a null siteArea returns early and nothing opens, with no error.
     val routingData = customInfo ?: CouponRoutingBean(
-        siteArea = siteArea ?: return,
-        selectedSingleCouponId = couponId
+        couponArea = siteArea ?: return,
+        couponId = couponId
     )
     routing(
         "/appui/coupon/CouponUsageSkuActivity",
@@ -473,7 +473,7 @@ fun Context.toCSChatMessagePage(
     routing(
         "/appui/cs/CSChatMessageActivity", bundleOf(
             "key_page_params_info" to CSRoutingBean(
-                siteArea = srcSiteArea?.key,
+                siteAreaStr = srcSiteArea?.key,
                 skuId = srcSkuId,
                 orderId = srcOrderId
             )
@@ -511,9 +511,9 @@ fun Context.toSearchPage(
     // A null hint is sent as an empty string. The result tab defaults to 1 unless the caller
     // passes null explicitly.
     val routingParams = SearchRoutingParamBean(
-        selectedSwitchTabIndex = resultTab,
-        pageRawInputWord = searchHintWord.orEmpty(),
-        srcSearchScene = srcScene
+        resultDstTab = resultTab,
+        searchHintWord = searchHintWord.orEmpty(),
+        searchSrcScene = srcScene
     )
     routing(
         "/appui/search/SearchActivity", bundleOf(
@@ -532,11 +532,11 @@ fun Context.toSearchResultPage(
     // A null searchWord becomes an empty string, while pageInputWord defaults to searchWord and
     // may stay null.
     val routingParams = SearchRoutingParamBean(
-        currentUpperTabValue = searchWord ?: "",
-        pageRawInputWord = pageInputWord,
-        selectedSwitchTabIndex = dstTab,
-        developerInfoValue = developerId?.takeIf { it.isNotBlank() }?.let { listOf(it) },
-        publisherInfoValue = publisherId?.takeIf { it.isNotBlank() }?.let { listOf(it) }
+        keyword = searchWord ?: "",
+        searchHintWord = pageInputWord,
+        resultDstTab = dstTab,
+        developerIds = developerId?.takeIf { it.isNotBlank() }?.let { listOf(it) },
+        publisherIds = publisherId?.takeIf { it.isNotBlank() }?.let { listOf(it) }
     )
     routing(
         "/appui/search/SearchResultActivityV2", bundleOf(
@@ -554,7 +554,7 @@ fun Context.toMyCouponListPage() {
     // This route goes by page name with a map of params instead of a path and a bundle. Tab index
     // 0 selects the first tab of the coupon page.
     routingByPageName(
-        pageName = "CouponPage",
+        rnPageName = "CouponPage",
         params = mapOf("tabIndex" to 0)
     )
 }

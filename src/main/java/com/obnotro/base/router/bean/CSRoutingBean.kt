@@ -26,7 +26,7 @@ data class CSRoutingBean(
             return if (fromSkuDetail && skuId != null && siteArea != null) {
                 Pair(
                     /*title = */"SkuDetail-${siteArea.key}-${skuId}",
-                    /*url = */skuIdToProductDetailPageUrl(skuId, siteArea)
+                    /*url = */skuId.skuIdToProductDetailPageUrl(siteArea)
                 )
             } else if (fromOrderDetail && orderId != null && siteArea != null) {
                 Pair(

@@ -51,7 +51,7 @@ object RNContainerStackHandler {
                 ObnotroRouter.handlePageName(pageName = pageName, dataParams = dataParams)
             } else if (!deeplink.isNullOrBlank()) {
                 // 尝试通过 deeplink 跳转
-                ObnotroRouter.handleUrl(url = deeplink)
+                ObnotroRouter.handleUrl(originUrl = deeplink)
             } else {
                 null
             }
@@ -67,7 +67,7 @@ object RNContainerStackHandler {
                     // either.
                     context.routing(
                         path = obnotroRoutingIntent.routingPath ?: return,
-                        build = obnotroRoutingIntent.dataParams,
+                        params = obnotroRoutingIntent.dataParams,
                     )
                 }
 
@@ -93,22 +93,22 @@ object RNContainerStackHandler {
             // 尝试通过 rnPageName 跳转 RN 页面
             val bundleOf = bundleOf(
                 "key_rn_page_param_info" to RNRoutingParamBean.createByPageNameToRNPage(
-                    pageName = rnPageName,
-                    query = dataParams?.let {
+                    rnPageName = rnPageName,
+                    dataParams = dataParams?.let {
                         (it as? HashMap) ?: hashMapOf<String, Any>().apply {
                             // dataParams is copied into a new HashMap only when it is not already
                             // one.
                             putAll(it)
                         }
                     },
-                    useBasePageName = false
+                    needReceiveBackPressedEvent = false
                 ),
                 "key_require_login" to true
             )
             // In this fallback the current page is never finished, even when finishSelf is true.
             context.routing(
                 path = "/appui/hybrid/RnContainerActivity",
-                build = bundleOf
+                params = bundleOf
             )
         }
 

@@ -16,8 +16,8 @@ class RNPageRoutingIntent : ObnotroRoutingIntent() {
         putExtra(
           "key_rn_page_param_info",
           RNRoutingParamBean.createBySimpleToRNPage(
-            routerPageName = "VpnLinkPage",
-            params = mapOf(
+            rnPageName = "VpnLinkPage",
+            rnPageParams = mapOf(
               "url" to srcUrl,
             ),
           ) as Serializable,

@@ -17,9 +17,9 @@ class WebPageRoutingIntent : ObnotroRoutingIntent() {
         putExtra(
           "key_hybrid_web_param_info",
           HybridWebRoutingParamBean.createBySimpleH5(
-            srcUrl = params.srcUrl,
+            linkUrl = params.srcUrl,
             obnotroHostType = params.obnotroHostType,
-            browserOutLinkType = params.browserLinkType,
+            browserLinkType = params.browserLinkType,
           ) as Serializable,
         )
       }

@@ -12,7 +12,7 @@ abstract class BaseRegex(override val routingParams: RoutingParams) : IRegex {
    * Compiled once on first use; a null regex string or the NONE_MATCHING_REGEX placeholder gives
    * no matcher, so nothing matches.
    */
-  private val ktRegex: Regex? by lazy { regexString?.let { it.takeUnless { it == NONE_MATCHING_REGEX }?.toRegex() } }
+  private val ktRegex: Regex? by lazy { regexString?.let { it.takeUnless { it == IRegex.NONE_MATCHING_REGEX }?.toRegex() } }
 
   /**
    * Regex.
@@ -46,7 +46,7 @@ abstract class BaseRegex(override val routingParams: RoutingParams) : IRegex {
    * - 所有的 和 可以 合并的，必须合并，而不是分散写
    * - 类名的顺序需要按照重要性，格式化等规则来排
    */
-  override val matchingPageName: Array<String>
+  override val matchingPageName: Array<out String>?
     get() {
       // By default no page names are matched, so page-name routing fails unless a subclass
       // overrides this.

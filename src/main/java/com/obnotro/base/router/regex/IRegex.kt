@@ -37,7 +37,7 @@ interface IRegex {
   /**
    * 匹配的 pageName
    */
-  val matchingPageName: Array<String>
+  val matchingPageName: Array<out String>?
 
   /**
    * 匹配结果

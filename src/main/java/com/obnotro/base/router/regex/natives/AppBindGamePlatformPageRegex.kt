@@ -15,7 +15,7 @@ class AppBindGamePlatformPageRegex(routingParams: RoutingParams) : BaseAppSimple
         return null
     }
 
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         // The optional trailing slash lets both "/setting/bind" and "/setting/bind/" match.
         return "/setting/bind/?"
     }

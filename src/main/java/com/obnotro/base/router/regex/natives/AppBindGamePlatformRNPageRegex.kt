@@ -29,9 +29,9 @@ class AppBindGamePlatformRNPageRegex(routingParams: RoutingParams) : BaseAppSimp
           putExtra(
             "key_rn_page_param_info",
             RNRoutingParamBean.createByPageNameToRNPage(
-              routerPageName = it,
-              params = null,
-              useRouterNameInJSON = false,
+              rnPageName = it,
+              dataParams = null,
+              needReceiveBackPressedEvent = false,
             ) as Serializable,
           )
           // Binding a game platform requires the user to be logged in.

@@ -36,7 +36,7 @@ class AppBindQQPageRegex(routingParams: RoutingParams) : BaseAppSimplePageRegex(
       val isNeedBack = routingParams.dataParams?.containsKey("isNeedBack") ?: false
       AppPageRoutingIntent().apply {
         putExtra("key_routing_path", "/appui/login/BindThirdPlatformActivity")
-        putExtra("key_account_params_info", AccountRoutingBean.createByOpenBindQQFromRN(isNeedBack = isNeedBack) as Serializable)
+        putExtra("key_account_params_info", AccountRoutingBean.createByOpenBindQQFromRN(needBack = isNeedBack) as Serializable)
       }
     }
   }

@@ -12,7 +12,7 @@ class AppMallRoundPageRegex(routingParams: RoutingParams) : BaseAppSimplePageReg
      * Optional "/store" prefix and trailing slash, so "/peripheral", "/peripheral/" and
      * "/store/peripheral" all match.
      */
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         return "(?:/store)?/peripheral/?"
     }
 

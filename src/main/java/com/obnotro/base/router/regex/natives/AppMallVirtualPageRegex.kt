@@ -8,7 +8,7 @@ import com.obnotro.base.router.regex.BaseAppSimplePageRegex
  * 商城虚拟页面路由
  */
 class AppMallVirtualPageRegex(routingParams: RoutingParams) : BaseAppSimplePageRegex(routingParams) {
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         // Same shape as the peripheral route: "/virtuality" with an optional "/store" prefix and
         // trailing slash.
         return "(?:/store)?/virtuality/?"

@@ -8,13 +8,13 @@ import com.obnotro.base.router.regex.BaseAppSimplePageRegex
  * 我的页面页面路由
  */
 class AppMinePageRegex(routingParams: RoutingParams) : BaseAppSimplePageRegex(routingParams) {
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         // Only "/setting" itself; "/setting/info" and the other setting subpaths fail this
         // pattern.
         return "/setting/?"
     }
 
-    override fun getMatchingPageName(): Array<String> {
+    override val matchingPageName: Array<String> get() {
         return arrayOf("HomeMePage")
     }
 

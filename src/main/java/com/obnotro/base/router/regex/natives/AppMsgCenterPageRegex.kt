@@ -7,16 +7,16 @@ import com.obnotro.base.router.regex.BaseAppClubPageRegex
 
 class AppMsgCenterPageRegex(routingParams: RoutingParams) :
     BaseAppClubPageRegex(routingParams) {
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         return "/messages/?"
     }
 
-    override fun getMatchingPageName(): Array<String> {
+    override val matchingPageName: Array<String> get() {
         return arrayOf("MessageCenterPage")
     }
 
-    override fun getSupportedObnotroHostType(): List<ObnotroHostType> {
-        return ObnotroHostType.getSimpleAndClubHostType()
+    override val supportedObnotroHostType: List<ObnotroHostType> get() {
+        return ObnotroHostType.simpleAndClubHostType
     }
 
 

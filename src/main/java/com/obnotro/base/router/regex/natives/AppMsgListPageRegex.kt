@@ -10,14 +10,14 @@ import com.obnotro.base.router.regex.BaseAppClubPageRegex
  * 消息列表页面路由
  */
 class AppMsgListPageRegex(routingParams: RoutingParams) : BaseAppClubPageRegex(routingParams) {
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         // Shares this path with the message-center route, which accepts it only when type is
         // "message".
         return "/notifications/?"
     }
 
-    override fun getSupportedObnotroHostType(): List<ObnotroHostType> {
-        return ObnotroHostType.getSimpleAndClubHostType()
+    override val supportedObnotroHostType: List<ObnotroHostType> get() {
+        return ObnotroHostType.simpleAndClubHostType
     }
 
     override fun tryRoute(): AppPageRoutingIntent? {
@@ -29,7 +29,7 @@ class AppMsgListPageRegex(routingParams: RoutingParams) : BaseAppClubPageRegex(r
                 AppPageRoutingIntent().apply {
                     putExtra("key_routing_path","/appui/msg/CommonMessageActivity")
                     putExtra("key_message_info",
-                        MessageRoutingBean(ifAt = true))
+                        MessageRoutingBean(toAtMeMsg = true))
                 }
             }
 
@@ -37,7 +37,7 @@ class AppMsgListPageRegex(routingParams: RoutingParams) : BaseAppClubPageRegex(r
                 AppPageRoutingIntent().apply {
                     putExtra("key_routing_path","/appui/msg/CommonMessageActivity")
                     putExtra("key_message_info",
-                        MessageRoutingBean(ifLike = true,ifNotice = true)
+                        MessageRoutingBean(toLikeMsg = true,toImportantNoticeMsg = true)
                     )
                 }
             }
@@ -46,7 +46,7 @@ class AppMsgListPageRegex(routingParams: RoutingParams) : BaseAppClubPageRegex(r
                 AppPageRoutingIntent().apply {
                     putExtra("key_routing_path","/appui/msg/CommonMessageActivity")
                     putExtra("key_message_info",
-                        MessageRoutingBean(ifFollow = true,ifComment = true)
+                        MessageRoutingBean(toFollowMsg = true,toCommentMsg = true)
                     )
                 }
             }

@@ -8,12 +8,12 @@ import com.obnotro.base.router.regex.BaseAppSimplePageRegex
  * 我的-基本信息
  */
 class AppMyBaseInfoPageRegex(routingParams: RoutingParams) : BaseAppSimplePageRegex(routingParams) {
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         // Matches "/setting/info" with an optional trailing slash, and nothing else.
         return "/setting/info/?"
     }
 
-    override fun getMatchingPageName(): Array<String?> {
+    override val matchingPageName: Array<String> get() {
         return arrayOf("BaseInfoPage")
     }
 

@@ -9,12 +9,12 @@ import com.obnotro.base.router.regex.BaseAppSimplePageRegex
  */
 class AppMyHardwareConfigurationPageRegex(routingParams: RoutingParams) :
     BaseAppSimplePageRegex(routingParams) {
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         // Matches only "/setting/hardware" with an optional trailing slash.
         return "/setting/hardware/?"
     }
 
-    override fun getMatchingPageName(): Array<String?> {
+    override val matchingPageName: Array<String> get() {
         return arrayOf("HardwareConfigPage")
     }
 

@@ -10,12 +10,12 @@ import com.obnotro.base.router.regex.BaseAppSimplePageRegex
 class AppMyScoringDetailPageRegex(routingParams: RoutingParams) :
     BaseAppSimplePageRegex(routingParams) {
 
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         // Matches "/setting/points"; a bare "/points" belongs to the scoring page route.
         return "/setting/points/?"
     }
 
-    override fun getMatchingPageName(): Array<String> {
+    override val matchingPageName: Array<String> get() {
         return arrayOf("IntegralListPage")
     }
 

@@ -8,13 +8,13 @@ import com.obnotro.base.router.regex.BaseAppSimplePageRegex
  * 我的-积分页面页面路由
  */
 class AppMyScoringPageRegex(routingParams: RoutingParams) : BaseAppSimplePageRegex(routingParams) {
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         // Matches only "/points" with an optional trailing slash, not "/setting/points".
         return "/points/?"
     }
 
 
-    override fun getMatchingPageName(): Array<String> {
+    override val matchingPageName: Array<String> get() {
         return arrayOf("IntegralPage")
     }
 

@@ -9,13 +9,13 @@ import com.obnotro.base.router.regex.BaseAppSimplePageRegex
  */
 class AppMyWalletPageRegex(routingParams: RoutingParams) : BaseAppSimplePageRegex(routingParams) {
 
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         // Matches "/wallet", "/wallet/new" and both under an optional "/setting" prefix, e.g.
         // "/setting/wallet/".
         return "(?:/setting)?(?:/wallet/?|/wallet/new/?)"
     }
 
-    override fun getMatchingPageName(): Array<String> {
+    override val matchingPageName: Array<String> get() {
         return arrayOf("WalletPage")
     }
 

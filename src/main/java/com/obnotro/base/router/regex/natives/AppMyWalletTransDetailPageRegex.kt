@@ -9,13 +9,13 @@ import com.obnotro.base.router.regex.BaseAppSimplePageRegex
  */
 class AppMyWalletTransDetailPageRegex(routingParams: RoutingParams) :
     BaseAppSimplePageRegex(routingParams) {
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         // Needs the full "/setting/wallet/details" path; it does not match the wallet page
         // pattern.
         return "/setting/wallet/details/?"
     }
 
-    override fun getMatchingPageName(): Array<String?> {
+    override val matchingPageName: Array<String> get() {
         return arrayOf("WalletDetailPage")
     }
 

@@ -17,11 +17,11 @@ class AppPaymentPageRegex(routingParams: RoutingParams) : BaseAppSimplePageRegex
      * Matches a numeric order id followed by "/checkout", with an optional trailing slash; group 1
      * carries the id, e.g. "/orders/123/checkout/" gives "123".
      */
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         return "/orders/(\\d+)/checkout/?"
     }
 
-    override fun getMatchingPageName(): Array<String> {
+    override val matchingPageName: Array<String> get() {
         return arrayOf("ChoosePaymentPage")
     }
 
@@ -41,7 +41,7 @@ class AppPaymentPageRegex(routingParams: RoutingParams) : BaseAppSimplePageRegex
                 )
                 // 其余参数使用默认值
                 val paymentParams = PaymentRoutingParamBean(
-                    area = area,
+                    siteArea = area,
                     orderId = orderId,
                     cate = cate
                 )
@@ -80,7 +80,7 @@ class AppPaymentPageRegex(routingParams: RoutingParams) : BaseAppSimplePageRegex
                     routingParams.dataParams?.get("disableToDetailAfterRetain")
                         ?.toString()?.toBoolean() ?: false
                 val paymentParams = PaymentRoutingParamBean(
-                    area = area,
+                    siteArea = area,
                     orderId = orderId,
                     cate = cate,
                     disableSuccessPageShow = disableSuccessPageShow,

@@ -10,11 +10,11 @@ import com.obnotro.base.router.regex.BaseAppSimplePageRegex
  */
 class AppPrivacySettingPageRegex(routingParams: RoutingParams) :
     BaseAppSimplePageRegex(routingParams) {
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         return "/setting/privacy/?"
     }
     
-    override fun getMatchingPageName(): Array<String> {
+    override val matchingPageName: Array<String> get() {
         return arrayOf("PrivateSetPage")
     }
     

@@ -14,7 +14,7 @@ class AppPwdNewEditPageRegex(routingParams: RoutingParams) :
      * Only URL routing is overridden here, with no page-name list, so this page is reached by path
      * alone.
      */
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         return "/setting/security/password/?"
     }
     

@@ -13,12 +13,12 @@ import java.io.Serializable
  */
 class AppRecomSlotDetailPageRegex(routingParams: RoutingParams) :
     BaseAppSimplePageRegex(routingParams) {
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         // Group 1 captures the numeric slot id, e.g. "/moreskus/42" gives "42".
         return "/moreskus/(\\d+)/?"
     }
     
-    override fun getMatchingPageName(): Array<String> {
+    override val matchingPageName: Array<String> get() {
         return arrayOf("RecomSlotDetailPage")
     }
     

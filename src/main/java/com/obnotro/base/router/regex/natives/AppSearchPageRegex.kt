@@ -25,8 +25,8 @@ class AppSearchPageRegex(override val routingParams: RoutingParams) :
                 putExtra(
                     "key_search_params_info",
                     SearchRoutingParamBean(
-                        title = title,
-                        tabIndex = 1
+                        searchHintWord = title,
+                        resultDstTab = 1
                     )
                 )
             }
@@ -72,12 +72,12 @@ class AppSearchPageRegex(override val routingParams: RoutingParams) :
                                 putExtra(
                                     "key_search_params_info",
                                     SearchRoutingParamBean(
-                                        keyWord = search ?: "",
-                                        title = search ?: producer,
+                                        keyword = search ?: "",
+                                        searchHintWord = search ?: producer,
                                         developerIds = developerIds,
-                                        pubIds = publisherIds,
-                                        tabIndex = 1,
-                                        queryParams = this@AppSearchPageRegex.routingParams.queryParams
+                                        publisherIds = publisherIds,
+                                        resultDstTab = 1,
+                                        allQueryParams = this@AppSearchPageRegex.routingParams.queryParams
                                     )
                                 )
                             }
@@ -88,7 +88,7 @@ class AppSearchPageRegex(override val routingParams: RoutingParams) :
                             putExtra(
                                 "key_search_params_info",
                                 SearchRoutingParamBean(
-                                    tabIndex = 1
+                                    resultDstTab = 1
                                 )
                             )
                         }
@@ -120,8 +120,8 @@ class AppSearchPageRegex(override val routingParams: RoutingParams) :
                                     SearchRoutingParamBean(
                                         area = area,
                                         landingTab = 2,
-                                        queryParams = this@AppSearchPageRegex.routingParams.queryParams,
-                                        tabIndex = 2
+                                        allQueryParams = this@AppSearchPageRegex.routingParams.queryParams,
+                                        resultDstTab = 2
                                     )
                                 )
                             }
@@ -149,10 +149,10 @@ class AppSearchPageRegex(override val routingParams: RoutingParams) :
                                 putExtra(
                                     "key_search_params_info",
                                     SearchRoutingParamBean(
-                                        keyWord = keyword,
-                                        title = keyword,
-                                        tabIndex = 3,
-                                        queryParams = this@AppSearchPageRegex.routingParams.queryParams
+                                        keyword = keyword,
+                                        searchHintWord = keyword,
+                                        resultDstTab = 3,
+                                        allQueryParams = this@AppSearchPageRegex.routingParams.queryParams
                                     )
                                 )
                             }
@@ -162,7 +162,7 @@ class AppSearchPageRegex(override val routingParams: RoutingParams) :
                             putExtra(
                                 "key_search_params_info",
                                 SearchRoutingParamBean(
-                                    tabIndex = 3
+                                    resultDstTab = 3
                                 )
                             )
                         }
@@ -182,10 +182,10 @@ class AppSearchPageRegex(override val routingParams: RoutingParams) :
                                 putExtra(
                                     "key_search_params_info",
                                     SearchRoutingParamBean(
-                                        keyWord = search.orEmpty(),
-                                        title = search,
-                                        tabIndex = 4,
-                                        queryParams = this@AppSearchPageRegex.routingParams.queryParams
+                                        keyword = search.orEmpty(),
+                                        searchHintWord = search,
+                                        resultDstTab = 4,
+                                        allQueryParams = this@AppSearchPageRegex.routingParams.queryParams
                                     )
                                 )
                             }
@@ -195,7 +195,7 @@ class AppSearchPageRegex(override val routingParams: RoutingParams) :
                             putExtra(
                                 "key_search_params_info",
                                 SearchRoutingParamBean(
-                                    tabIndex = 4
+                                    resultDstTab = 4
                                 )
                             )
                         }
@@ -257,7 +257,7 @@ class AppSearchPageRegex(override val routingParams: RoutingParams) :
     override val matchingPageName: Array<out String>?
         get() = arrayOf("SearchPage")
 
-    override val supportedObnotroHostType: List<ObnotroHostType>?
+    override val supportedObnotroHostType: List<ObnotroHostType>
         get() = ObnotroHostType.simpleAndClubHostType
 
 }

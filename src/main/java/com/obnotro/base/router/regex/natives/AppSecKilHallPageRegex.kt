@@ -20,7 +20,7 @@ class AppSecKilHallPageRegex(override val routingParams: RoutingParams) :
                 putExtra(
                     "key_sec_kil_info",
                     SecKilRoutingBean(
-                        area = area
+                        secKilSiteArea = area
                     )
                 )
             }
@@ -42,7 +42,7 @@ class AppSecKilHallPageRegex(override val routingParams: RoutingParams) :
                 putExtra(
                     "key_sec_kil_info",
                     SecKilRoutingBean(
-                        area = when (obnotroHostType) {
+                        secKilSiteArea = when (obnotroHostType) {
                             ObnotroHostType.OBNOTRO_NATIVE -> {
                                 "native"
                             }

@@ -32,7 +32,7 @@ class AppServerMsgPageRegex(override val routingParams: RoutingParams) :
         }
     }
 
-    override val supportedObnotroHostType: List<ObnotroHostType>?
+    override val supportedObnotroHostType: List<ObnotroHostType>
         get() = ObnotroHostType.simpleAndClubHostType
 
     override val regexString: String

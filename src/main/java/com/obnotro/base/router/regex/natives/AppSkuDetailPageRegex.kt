@@ -21,7 +21,7 @@ internal class AppSkuDetailPageRegex(routingParams: RoutingParams) :
      * Group 1 captures the numeric sku id; a trailing ".json" and a trailing slash are both
      * accepted, so "/sku/123.json/" yields "123".
      */
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         return "/sku/(\\d+)(.json)?/?"
     }
 

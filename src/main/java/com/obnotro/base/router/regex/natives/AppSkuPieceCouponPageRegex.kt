@@ -13,7 +13,7 @@ internal class AppSkuPieceCouponPageRegex(routingParams: RoutingParams) :
     override val matchingPageName: Array<String>
         get() = arrayOf("AddGoodsPage")
 
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         // The page is reached only by page name; tryRoute always returns null, so this pattern is
         // never used.
         return "none_matching_regex"
@@ -55,11 +55,11 @@ internal class AppSkuPieceCouponPageRegex(routingParams: RoutingParams) :
             AppPageRoutingIntent().apply {
                 putExtra("key_routing_path", "/appui/coupon/CouponUsageSkuActivity")
                 putExtra("key_coupon_info", CouponRoutingBean(
-                    areaType = areaStr ?: "",
+                    couponArea = areaStr ?: "",
                     couponId = couponId,
-                    targetCouponId = targetCouponId,
-                    skuIds = skuIds,
-                    showCartBtn = showCartBtn
+                    pieceTargetCouponId = targetCouponId,
+                    preCheckedSkuIds = skuIds,
+                    withCartBtn = showCartBtn
                 ))
             }
         } else {

@@ -13,7 +13,7 @@ internal class AppSkuReviewPageRegex(routingParams: RoutingParams) :
     override val matchingPageName: Array<String>
         get() = arrayOf("SkuReviewListPage")
 
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         return "none_matching_regex"
     }
 

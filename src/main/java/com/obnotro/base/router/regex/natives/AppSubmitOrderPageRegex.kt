@@ -16,7 +16,7 @@ internal class AppSubmitOrderPageRegex(routingParams: RoutingParams) :
     override val matchingPageName: Array<String>
         get() = arrayOf("PopupSubmitOrderPage")
 
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         return "/cart/confirm/?"
     }
 
@@ -58,12 +58,12 @@ internal class AppSubmitOrderPageRegex(routingParams: RoutingParams) :
                         count.toIntOrNull()
                     }
             val submitOrderBean = SubmitOrderRoutingParamBean(
-                areaType = areaStr,
-                cate = cate,
-                orderType = type,
-                skuIds = skuIds ?: listOf(),
-                pointRedeemsId = pointRedeemsId ?: "",
-                quantities = quantitys,
+                submitSiteArea = areaStr,
+                submitSkuCate = cate,
+                submitOrderType = type,
+                submitSkuIdList = skuIds ?: listOf(),
+                pointRedeemId = pointRedeemsId ?: "",
+                submitSkuCountList = quantitys,
             )
             AppPageRoutingIntent().apply {
                 putExtra(
@@ -111,11 +111,11 @@ internal class AppSubmitOrderPageRegex(routingParams: RoutingParams) :
                 AppPageRoutingIntent().apply {
                     putExtra("key_routing_path", "/appui/order/PopupSubmitOrderActivity")
                     val bean = SubmitOrderRoutingParamBean(
-                        areaType = areaStr,
-                        cate = skuCate,
-                        orderType = orderType,
-                        skuIds = skuIds,
-                        quantities = skuCountList,
+                        submitSiteArea = areaStr,
+                        submitSkuCate = skuCate,
+                        submitOrderType = orderType,
+                        submitSkuIdList = skuIds,
+                        submitSkuCountList = skuCountList,
                     )
                     putExtra("key_submit_order_info", bean)
                 }

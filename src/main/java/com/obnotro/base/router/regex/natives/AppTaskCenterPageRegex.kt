@@ -13,7 +13,7 @@ internal class AppTaskCenterPageRegex(routingParams: RoutingParams) :
     override val matchingPageName: Array<String>
         get() = arrayOf("TaskCenterPage")
 
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         return "/task/?"
     }
 

@@ -10,11 +10,11 @@ import com.obnotro.base.router.regex.BaseAppSimplePageRegex
  */
 class AppUserChatPageRegex(routingParams: RoutingParams) : BaseAppSimplePageRegex(routingParams) {
 
-    override fun getMatchingPageName(): Array<String> {
+    override val matchingPageName: Array<String> get() {
         return arrayOf("ChatDetailPage")
     }
 
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         // This placeholder is not meant to match any URL path, so this page is only reached by
         // page name; tryRoute returns null regardless.
         return "none_matching_regex"

@@ -19,11 +19,11 @@ class AppUserIdentityPageRegex(routingParams: RoutingParams) : BaseAppSimplePage
         }
     }
 
-    override fun getMatchingPageName(): Array<String> {
+    override val matchingPageName: Array<String> get() {
         return arrayOf("RealNamePage")
     }
 
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         return "/setting/security/auth/?"
     }
 

@@ -27,11 +27,11 @@ class AppWishListPageRegex(routingParams: RoutingParams) : BaseAppSimplePageRege
         }
     }
 
-    override fun getMatchingPageName(): Array<String> {
+    override val matchingPageName: Array<String> get() {
         return arrayOf("WishListPage")
     }
 
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         return "/users/(\\d+)/wish_lists/?"
     }
 

@@ -28,11 +28,11 @@ class CouponUsageSkuPageRegex(routingParams: RoutingParams) : BaseAppSimplePageR
         }
     }
 
-    override fun getMatchingPageName(): Array<String> {
+    override val matchingPageName: Array<String> get() {
         return arrayOf("CouponUsageSkuPage")
     }
 
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         return "/vouchers/(\\d+)/skus/?"
     }
 

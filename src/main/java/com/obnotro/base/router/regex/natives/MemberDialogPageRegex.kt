@@ -10,11 +10,11 @@ import com.obnotro.base.router.regex.BaseAppSimplePageRegex
  */
 class MemberDialogPageRegex(routingParams: RoutingParams) : BaseAppSimplePageRegex(routingParams) {
 
-    override fun getMatchingPageName(): Array<String> {
+    override val matchingPageName: Array<String> get() {
         return arrayOf("MemberDialogPage")
     }
 
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         // This placeholder is not meant to match any URL path, so this dialog is only reached by
         // page name.
         return "none_matching_regex"

@@ -15,11 +15,11 @@ import com.obnotro.base.router.regex.BaseAppClubPageRegex
  */
 class ObnotroOfficialMsgPageRegex(routingParams: RoutingParams) : BaseAppClubPageRegex(routingParams) {
 
-    override fun getSupportedObnotroHostType(): List<ObnotroHostType> {
-        return ObnotroHostType.getSimpleAndClubHostType()
+    override val supportedObnotroHostType: List<ObnotroHostType> get() {
+        return ObnotroHostType.simpleAndClubHostType
     }
 
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         // Only the path is matched; the page kind comes from the type query value.
         return "/notifications/?"
     }

@@ -24,7 +24,7 @@ class RedeemGiftPageRegex(routingParams: RoutingParams) : BaseAppSimplePageRegex
     /**
      * The trailing slash is optional, so "/setting/redeem" and "/setting/redeem/" both match.
      */
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         return "/setting/redeem/?"
     }
 

@@ -25,9 +25,9 @@ class RNPageCommonRegex(
     /**
      * A null regex means this page can only be reached by page name.
      */
-    override fun getRegexString(): String? = matchRegex
+    override val regexString: String? get() = matchRegex
 
-    override fun getMatchingPageName(): Array<String> {
+    override val matchingPageName: Array<String> get() {
         return arrayOf(this.pageName)
     }
 
@@ -43,8 +43,8 @@ class RNPageCommonRegex(
                 putExtra(
                     "key_rn_page_param_info",
                     RNRoutingParamBean.createByDeeplinkToRNPage(
-                        pageName = pageName,
-                        path = routingParams.srcUrl,
+                        rnPageName = pageName,
+                        rawDeeplink = routingParams.srcUrl,
                         needReceiveBackPressedEvent = needReceiveBackPressedEvent
                     )
                 )
@@ -66,9 +66,9 @@ class RNPageCommonRegex(
                 putExtra(
                     "key_rn_page_param_info",
                     RNRoutingParamBean.createByPageNameToRNPage(
-                        pageName = pageName,
-                        params = routingParams.dataParams?.let { params ->
-                            if (params is HashMap) params else HashMap(params)
+                        rnPageName = pageName,
+                        dataParams = routingParams.dataParams?.let { params ->
+                            (if (params is HashMap) params else HashMap(params)) as HashMap<String, Any>
                         },
                         needReceiveBackPressedEvent = needReceiveBackPressedEvent
                     )

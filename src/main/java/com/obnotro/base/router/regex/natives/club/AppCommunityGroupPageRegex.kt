@@ -12,7 +12,7 @@ class AppCommunityGroupPageRegex(routingParams: RoutingParams) : BaseAppClubPage
     /**
      * The trailing "/?" lets the path match with or without a final slash.
      */
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         return "/groups/?"
     }
 

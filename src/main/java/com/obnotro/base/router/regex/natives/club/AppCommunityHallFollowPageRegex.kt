@@ -12,7 +12,7 @@ class AppCommunityHallFollowPageRegex(routingParams: RoutingParams) : BaseAppClu
     /**
      * The trailing "/?" accepts the path with or without a final slash.
      */
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         return "/follow/?"
     }
 

@@ -9,7 +9,7 @@ import com.obnotro.base.router.regex.BaseAppClubPageRegex
  */
 class AppCommunityHallRecommendPageRegex(routingParams: RoutingParams) : BaseAppClubPageRegex(routingParams) {
 
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         // Accepts "/", "/home" and "/app_club_homereco", each with an optional trailing slash.
         return "/?|/home/?|/app_club_homereco/?"
     }

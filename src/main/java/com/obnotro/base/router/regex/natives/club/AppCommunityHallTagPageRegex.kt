@@ -6,7 +6,7 @@ import com.obnotro.base.router.regex.BaseAppClubPageRegex
 
 class AppCommunityHallTagPageRegex(routingParams: RoutingParams) : BaseAppClubPageRegex(routingParams) {
 
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         // The first branch captures a numeric tag id; the second matches the bare path and leaves
         // group 1 empty.
         return "/hallTag/(\\d+)/?|/hallTag/?"

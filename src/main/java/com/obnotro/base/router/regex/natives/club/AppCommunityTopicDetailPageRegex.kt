@@ -6,12 +6,12 @@ import com.obnotro.base.router.regex.BaseAppClubPageRegex
 
 class AppCommunityTopicDetailPageRegex(routingParams: RoutingParams) : BaseAppClubPageRegex(routingParams) {
 
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         // Group 1 captures the topic id, so "/topic/" without digits does not match here.
         return "/topic/(\\d+)/?"
     }
 
-    override fun getMatchingPageName(): Array<String> {
+    override val matchingPageName: Array<String> get() {
         return arrayOf("CommunityTopicDetailPage")
     }
 

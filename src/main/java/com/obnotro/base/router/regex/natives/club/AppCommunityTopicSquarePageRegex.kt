@@ -6,12 +6,12 @@ import com.obnotro.base.router.regex.BaseAppClubPageRegex
 
 class AppCommunityTopicSquarePageRegex(routingParams: RoutingParams) : BaseAppClubPageRegex(routingParams) {
 
-    override fun getRegexString(): String {
+    override val regexString: String get() {
         // Without the digit group this matches only the bare "/topic" path, not the detail URLs.
         return "/topic/?"
     }
 
-    override fun getMatchingPageName(): Array<String> {
+    override val matchingPageName: Array<String> get() {
         return arrayOf("SelectTopicPage")
     }
 
