@@ -1,7 +1,6 @@
 package com.obnotro.base.router
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.obnotro.base.router.handler.RNPageMatchingHandler
 import com.obnotro.base.router.intent.AppPageRoutingIntent
 import com.obnotro.base.router.intent.OuterBrowserRoutingIntent
@@ -18,7 +17,7 @@ class RoutingRulesTest {
 
     @Before
     fun initRouter() {
-        ObnotroRouter.init(ApplicationProvider.getApplicationContext<Application>(), object : ObnotroRouter.Callback {
+        ObnotroRouter.init(RuntimeEnvironment.getApplication(), object : ObnotroRouter.Callback {
             override fun onUrlRCodeFound(rcode: String) {}
         })
     }
@@ -86,7 +85,7 @@ class RoutingRulesTest {
         assertEquals("/appui/cart/ShoppingCartActivityV3", routedPath("https://www.obnotro.cn/cart"))
         assertEquals("/appui/order/PaymentActivity2", routedPath("https://www.obnotro.cn/orders/55/checkout"))
         assertEquals("/appui/sku/SecKilHallActivity", routedPath("https://www.obnotro.hk/rush_buy"))
-        assertEquals("/appui/coupon/CouponUsageSkuActivity", routedPath("https://www.obnotro.cn/vouchers/9/skus"))
+        assertEquals("/appui/coupon/CouponUsageSkuActivity", routedPath("https://www.obnotro.cn/vouchers/9/skus?area=cn"))
     }
 
     @Test
