@@ -3,7 +3,7 @@ package com.obnotro.common.widget.dsl
 import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import android.view.ViewGroup
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.Utils
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -19,7 +19,7 @@ class DslRulesTest {
 
     @Before
     fun setUp() {
-        Utils.init(ApplicationProvider.getApplicationContext())
+        Utils.init(RuntimeEnvironment.getApplication())
     }
 
     @Test

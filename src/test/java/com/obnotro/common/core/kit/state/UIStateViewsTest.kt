@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.Utils
 import com.obnotro.library_common.R
 import org.junit.Assert.assertEquals
@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class UIStateViewsTest {
 
-    private val ctx get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val ctx get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
