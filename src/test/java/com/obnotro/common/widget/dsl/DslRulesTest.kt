@@ -51,10 +51,11 @@ class DslRulesTest {
         // margins are set only when one of them is positive
         val margined = viewGroupParams(true, horizontalMargin = 8)
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, margined.width)
-        assertEquals(8, margined.leftMargin)
-        assertEquals(8, margined.rightMargin)
+        // margins are set relative (start/end), as the pages run left to right
+        assertEquals(8, margined.marginStart)
+        assertEquals(8, margined.marginEnd)
         assertEquals(0, margined.topMargin)
-        assertEquals(0, RelativeParams(horizontalMargin = -4).leftMargin)
+        assertEquals(0, RelativeParams(horizontalMargin = -4).marginStart)
     }
 
     @Test
