@@ -6,7 +6,7 @@ import com.hjq.permissions.IPermissionInterceptor
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.OnPermissionPageCallback
 import com.hjq.permissions.XXPermissions
-import com.obnotro.base.ext.checkActivityStatus
+import com.obnotro.base.ext.getCheckActivityStatus
 
 /**
  * XXPermission 权限申请流程拦截
@@ -113,11 +113,11 @@ class ObnotroXXPermissionInterceptor(
         val pageFM = processCallback.pageFM
         // The settings dialog appears only for permanent denial, with a live activity and a
         // FragmentManager; otherwise only onDenied reports the denial.
-        if (doNotAskAgain && activity.checkActivityStatus && pageFM != null) {
+        if (doNotAskAgain && activity.getCheckActivityStatus() && pageFM != null) {
             PermissionCannotRequestTipsDialog(activity).show(
                 permissionType = permissionType,
                 fragmentManager = pageFM,
-                okCallback = {
+                onPositive = {
                     // 进入应用详情页进行权限授权
                     XXPermissions.startPermissionActivity(activity, deniedPermissions, object : OnPermissionPageCallback {
                         // The settings page result is reported with allPermissions, not only the
@@ -131,7 +131,7 @@ class ObnotroXXPermissionInterceptor(
                         }
                     })
                 },
-                cancelCallback = {
+                onNegative = {
                     // 取消
                     processCallback.onPartPermissionGranted(allPermissions)
                 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.FrameParams
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.buildShapeRect
@@ -35,8 +35,8 @@ class WebViewTitleMenuView @JvmOverloads constructor(
         /**
          * Lazy, so the dp conversion runs only on first use.
          */
-        private val ITEM_WIDTH by lazy { 70.getDp().toInt() }
-        private val ITEM_HEIGHT by lazy { 40.getDp().toInt() }
+        private val ITEM_WIDTH by lazy { 70.dp.toInt() }
+        private val ITEM_HEIGHT by lazy { 40.dp.toInt() }
     }
 
     interface CallBack {
@@ -68,13 +68,13 @@ class WebViewTitleMenuView @JvmOverloads constructor(
             it.id = View.generateViewId()
             it.orientation = LinearLayout.VERTICAL
             it.layoutParams = FrameParams(
-                width = 40.getDp().toInt(),
-                height = 25.getDp().toInt(),
-                gravity = Gravity.END or Gravity.TOP
+                widthPX = 40.dp.toInt(),
+                heightPX = 25.dp.toInt(),
+                layoutGravity = Gravity.END or Gravity.TOP
             )
             it.background = buildShapeRect(
                 R.color.color_30313e,
-                radius = 4.getDp()
+                cornersRadiusPx = 4.dp
             )
         }
         this.addView(menuContainer)
@@ -119,7 +119,7 @@ class WebViewTitleMenuView @JvmOverloads constructor(
 
     private fun buildItemView(item: String): View {
         val cx = context
-        return (LinearParams(width = ITEM_WIDTH, height = ITEM_HEIGHT)).let {
+        return (LinearParams(widthPX = ITEM_WIDTH, heightPX = ITEM_HEIGHT)).let {
             it.gravity = Gravity.CENTER
             AppCompatTextView(cx).also { t ->
                 t.id = View.generateViewId()

@@ -11,12 +11,13 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
+import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.utils.ObnotroUIUtil.hide
 import com.obnotro.common.utils.ObnotroUIUtil.visible
 import com.obnotro.common.view.video.IVideoPlayer.PlaySpeedEnum
 import com.obnotro.common.view.video.IVideoPlayer.PlayStateEnum
-import com.obnotro.common.widget.dsl.getAppScreenHeightPx
-import com.obnotro.common.widget.dsl.getAppScreenWidthPx
+import com.obnotro.common.widget.dsl.appScreenHeightPx
+import com.obnotro.common.widget.dsl.appScreenWidthPx
 import com.obnotro.library_common.R
 
 /**
@@ -56,7 +57,7 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
         return getPlayState()
     }
 
-    override fun getInFullScreen(): Boolean {
+    override val inFullScreen: Boolean get() {
         return isIfCurrentIsFullscreen
     }
 
@@ -77,13 +78,13 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
         if (playSpeed == speed) return
         // A non-normal speed is accepted only while playing; returning to normal is always allowed
         // when it differs.
-        if (!speed.isNormal() && !isVideoPlaying()) return
+        if (!speed.isNormal && !isVideoPlaying()) return
         playSpeed = speed
         // playSpeed is recorded before the engine call, so an exception there leaves the field
         // already changed.
-        GSYVideoManager.instance().setSpeed(speed.getSpeedValue(), true)
-        videoInfoFrameIns?.getSpeedPlayingTipView()?.let {
-            it.visibility = if (speed.isNormal()) View.GONE else View.VISIBLE
+        GSYVideoManager.instance().setSpeed(speed.speedValue, true)
+        videoInfoFrameIns?.speedPlayingTipView?.let {
+            it.visibility = if (speed.isNormal) View.GONE else View.VISIBLE
         }
     }
 
@@ -122,7 +123,7 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
     /**
      * 获取当前播放器所属的委托类
      */
-    protected fun getOuterDelegate() = videoPlayData?.getCallback()
+    protected val outerDelegate get() = videoPlayData?.callback
 
 
     /**
@@ -132,8 +133,8 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
         // Screen size comes from the app helpers instead of the values the base class would
         // compute.
         mContext = context
-        mScreenWidth = getAppScreenWidthPx()
-        mScreenHeight = getAppScreenHeightPx()
+        mScreenWidth = appScreenWidthPx
+        mScreenHeight = appScreenHeightPx
         // The application context is used so the audio service does not hold a reference to this
         // view's context.
         mAudioManager = context.applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -183,12 +184,12 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
     }
 
     final override fun hideAllWidget() {
-        videoControlFrameIns?.setControlViewVisible(false)
+        videoControlFrameIns?.controlViewVisible = false
     }
 
     final override fun onClickUiToggle(e: MotionEvent?) {
         videoControlFrameIns?.run {
-            setControlViewVisible(!getControlViewVisible())
+            controlViewVisible = !controlViewVisible
         }
     }
 
@@ -217,8 +218,8 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
         totalTime: String?,
         totalTimeDuration: Long
     ) {
-        videoInfoFrameIns?.getVideoProgressModifyTipView()?.let {
-            it.visible()
+        videoInfoFrameIns?.videoProgressModifyTipView?.let {
+            it.let(ObnotroUIUtil::visible)
             // Percentage of the seek target, e.g. 30000 of 120000 ms gives 25; a zero duration
             // makes the float division infinite or NaN before toInt.
             it.setValue(seekTime ?: "", totalTime ?: "",((seekTimePosition) * 100f / totalTimeDuration).toInt())
@@ -226,29 +227,29 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
     }
 
     final override fun dismissProgressDialog() {
-        videoInfoFrameIns?.getVideoProgressModifyTipView()?.hide()
+        videoInfoFrameIns?.videoProgressModifyTipView?.let(ObnotroUIUtil::hide)
     }
 
     final override fun showVolumeDialog(deltaY: Float, volumePercent: Int) {
-        videoInfoFrameIns?.getVolumeModifyTipView()?.let {
-            it.visible()
+        videoInfoFrameIns?.volumeModifyTipView?.let {
+            it.let(ObnotroUIUtil::visible)
             it.setVolumeValue(volumePercent)
         }
     }
 
     final override fun dismissVolumeDialog() {
-        videoInfoFrameIns?.getVolumeModifyTipView()?.hide()
+        videoInfoFrameIns?.volumeModifyTipView?.let(ObnotroUIUtil::hide)
     }
 
     final override fun showBrightnessDialog(percent: Float) {
-        videoInfoFrameIns?.getLightModifyTipView()?.let {
-            it.visible()
+        videoInfoFrameIns?.lightModifyTipView?.let {
+            it.let(ObnotroUIUtil::visible)
             it.setLightValue((percent * 100).toInt())
         }
     }
 
     final override fun dismissBrightnessDialog() {
-        videoInfoFrameIns?.getLightModifyTipView()?.hide()
+        videoInfoFrameIns?.lightModifyTipView?.let(ObnotroUIUtil::hide)
     }
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -331,7 +332,7 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
         }
         orientationUtil = null
         // Detaches this player from its outer delegate.
-        getOuterDelegate()?.updateVideoPlayerIns(null)
+        outerDelegate?.updateVideoPlayerIns(null)
     }
 
 
@@ -350,14 +351,14 @@ abstract class AbsVideoPlayer : StandardGSYVideoPlayer, IVideoPlayer, IVideoPres
         mTextureViewContainer = videoRenderFrame
 
         //控制栏部分的控件设置
-        mCurrentTimeTextView = videoControlFrameIns?.getVideoNowTimeView()
-        mTotalTimeTextView = videoControlFrameIns?.getVideoTotalTimeView()
-        mProgressBar = videoControlFrameIns?.getVideoSeekBar()?.apply {
+        mCurrentTimeTextView = videoControlFrameIns?.videoNowTimeView
+        mTotalTimeTextView = videoControlFrameIns?.videoTotalTimeView
+        mProgressBar = videoControlFrameIns?.videoSeekBar?.apply {
             id = R.id.progress
             setOnSeekBarChangeListener(this@AbsVideoPlayer)
             setOnTouchListener(this@AbsVideoPlayer)
         }
-        mBottomProgressBar = videoControlFrameIns?.getVideoProgressBar()
+        mBottomProgressBar = videoControlFrameIns?.videoProgressBar
 
         setAutoFullWithSize(false)
         setIsTouchWiget(false)

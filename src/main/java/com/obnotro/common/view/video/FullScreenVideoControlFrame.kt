@@ -8,7 +8,8 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
+import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.utils.ObnotroUIUtil.hide
 import com.obnotro.common.utils.ObnotroUIUtil.inVisible
 import com.obnotro.common.utils.ObnotroUIUtil.visible
@@ -32,12 +33,12 @@ class FullScreenVideoControlFrame : ConstraintLayout, IVideoControlLayer {
     override val videoStopBtn: View? = null
     // The seek bar, time views, full-screen and back buttons rely on the type inference of these
     // helpers to satisfy the TextView, SeekBar and ImageView types the interface requires.
-    override val videoSeekBar = videoSeekBar(context)
+    override val videoSeekBar = context.videoSeekBar()
     override val videoMuteBtn: View = VideoMuteBtn(context)
-    override val videoNowTimeView = videoTimeView(context)
-    override val videoTotalTimeView = videoTimeView(context)
-    override val fullScreenBtn = videoFullScreenBtn(context)
-    override val backBtn = videoBackBtn(context)
+    override val videoNowTimeView = context.videoTimeView()
+    override val videoTotalTimeView = context.videoTimeView()
+    override val fullScreenBtn = context.videoFullScreenBtn()
+    override val backBtn = context.videoBackBtn()
 
     // Hiding uses inVisible rather than hide, so the frame keeps its layout space while the
     // controls are not shown.
@@ -45,9 +46,9 @@ class FullScreenVideoControlFrame : ConstraintLayout, IVideoControlLayer {
         get() = this.visibility == View.VISIBLE
         set(toVisible) {
             if (toVisible) {
-                this.visible()
+                this.let(ObnotroUIUtil::visible)
             } else {
-                this.inVisible()
+                this.let(ObnotroUIUtil::inVisible)
             }
         }
 
@@ -155,18 +156,18 @@ class FullScreenVideoControlFrame : ConstraintLayout, IVideoControlLayer {
         set.center_parent(videoPlayBtn)
         set.center_parent(videoPauseBtn)
         set.center_parent(videoResumeBtn)
-        set.start_to_start_of_parent(videoMuteBtn, 5.getDp().toInt())
-        set.bottom_to_bottom_of_parent(videoMuteBtn, 5.getDp().toInt())
-        set.end_to_end_of_parent(fullScreenBtn, 5.getDp().toInt())
-        set.bottom_to_bottom_of_parent(fullScreenBtn, 5.getDp().toInt())
+        set.start_to_start_of_parent(videoMuteBtn, 5.dp.toInt())
+        set.bottom_to_bottom_of_parent(videoMuteBtn, 5.dp.toInt())
+        set.end_to_end_of_parent(fullScreenBtn, 5.dp.toInt())
+        set.bottom_to_bottom_of_parent(fullScreenBtn, 5.dp.toInt())
         set.start_to_end_of(videoNowTimeView, videoMuteBtn)
         set.center_vertical_of(videoNowTimeView, videoMuteBtn)
         set.end_to_start_of(videoTotalTimeView, fullScreenBtn)
         set.center_vertical_of(videoTotalTimeView, fullScreenBtn)
         set.center_horizontal_of(videoSeekBar, videoNowTimeView, videoTotalTimeView)
         set.center_vertical_of(videoSeekBar, videoNowTimeView)
-        set.top_to_top_of_parent(backBtn, 15.getDp().toInt())
-        set.start_to_start_of_parent(backBtn, 5.getDp().toInt())
+        set.top_to_top_of_parent(backBtn, 15.dp.toInt())
+        set.start_to_start_of_parent(backBtn, 5.dp.toInt())
         // applyTo overwrites the layout params of these children, so any later constraint change
         // has to go through a new ConstraintSet.
         set.applyTo(this)
@@ -189,7 +190,7 @@ class FullScreenVideoControlFrame : ConstraintLayout, IVideoControlLayer {
             ins?.let {
                 // The mute state is flipped on the button first, and the player then receives the
                 // new value. If the view is not a VideoMuteBtn, the click is ignored.
-                it.setMuted(!it.isMuted)
+                it.isMuted = !it.isMuted
                 videoPlayerIns?.videoPlayMute(it.isMuted)
             }
         }
@@ -207,19 +208,19 @@ class FullScreenVideoControlFrame : ConstraintLayout, IVideoControlLayer {
     // no widget stays visible from the previous state.
     override fun updateUIByPlayState(playState: IVideoPlayer.PlayStateEnum) {
         allWidgets.forEach {
-            it.hide()
+            it.let(ObnotroUIUtil::hide)
         }
         when (playState) {
             IVideoPlayer.PlayStateEnum.STATE_NORMAL -> {
                 normalWidgets.forEach {
-                    it.visible()
+                    it.let(ObnotroUIUtil::visible)
                 }
             }
 
             IVideoPlayer.PlayStateEnum.STATE_ON_PREPARING,
             IVideoPlayer.PlayStateEnum.STATE_ON_LOADING -> {
                 loadingWidgets.forEach {
-                    it.visible()
+                    it.let(ObnotroUIUtil::visible)
                 }
             }
 
@@ -228,13 +229,13 @@ class FullScreenVideoControlFrame : ConstraintLayout, IVideoControlLayer {
             // button showing.
             IVideoPlayer.PlayStateEnum.STATE_PREPARED -> {
                 loadingWidgets.forEach {
-                    it.hide()
+                    it.let(ObnotroUIUtil::hide)
                 }
             }
 
             IVideoPlayer.PlayStateEnum.STATE_PLAYING -> {
                 playingWidgets.forEach {
-                    it.visible()
+                    it.let(ObnotroUIUtil::visible)
                 }
             }
 
@@ -242,7 +243,7 @@ class FullScreenVideoControlFrame : ConstraintLayout, IVideoControlLayer {
             IVideoPlayer.PlayStateEnum.STATE_PAUSED_BY_OTHER
             -> {
                 pausedWidgets.forEach {
-                    it.visible()
+                    it.let(ObnotroUIUtil::visible)
                 }
             }
 
@@ -250,13 +251,13 @@ class FullScreenVideoControlFrame : ConstraintLayout, IVideoControlLayer {
             IVideoPlayer.PlayStateEnum.STATE_COMPLETED
             -> {
                 normalWidgets.forEach {
-                    it.visible()
+                    it.let(ObnotroUIUtil::visible)
                 }
             }
 
             IVideoPlayer.PlayStateEnum.STATE_ERROR -> {
                 normalWidgets.forEach {
-                    it.visible()
+                    it.let(ObnotroUIUtil::visible)
                 }
             }
         }

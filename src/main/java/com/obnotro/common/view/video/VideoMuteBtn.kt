@@ -21,14 +21,14 @@ class VideoMuteBtn(context: Context) : FrameLayout(context) {
     private val iconView: ImageView = AppCompatImageView(context).apply {
         id = generateViewId()
         layoutParams = FrameParams(
-            width = 22.dp.toInt(),
-            height = 22.dp.toInt()
+            widthPX = 22.dp.toInt(),
+            heightPX = 22.dp.toInt()
         )
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(
             buildImgSelector(
-                selectedImgResId = R.drawable.ic_video_mute_on,
-                unselectedImgResId = R.drawable.ic_video_mute_off
+                imageIdOn = R.drawable.ic_video_mute_on,
+                imageIdOff = R.drawable.ic_video_mute_off
             )
         )
     }

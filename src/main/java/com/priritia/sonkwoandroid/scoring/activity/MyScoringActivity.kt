@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener
 import com.obnotro.base.dal.core.response.ResponseError
 import com.obnotro.base.dialog.BaseAlterDialog
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.ext.hideLoading
 import com.obnotro.base.ext.loadRadius
@@ -498,10 +498,10 @@ class MyScoringActivity :
         mBinding.apply {
 
             getScore.background = buildShapeRect(
-                solidColorRes = R.color.color_E1635E, cornerRadiusArray = floatArrayOf(
-                    getDp(80),
-                    getDp(100),
-                    getDp(100),
+                solidColorId = R.color.color_E1635E, cornersEachRadiusPx = floatArrayOf(
+                    80.dp,
+                    100.dp,
+                    100.dp,
                     0f,
                 )
             )
@@ -537,7 +537,7 @@ class MyScoringActivity :
             toolbarLayout.post {
                 // The toolbar's minimum height is the status bar plus 44dp, so that much stays
                 // visible when the bar collapses.
-                toolbarView.minimumHeight = toTop + getDp(44).toInt()
+                toolbarView.minimumHeight = toTop + 44.dp.toInt()
                 toolBarHeight = toolbarView.height
 
                 // The status-bar height is subtracted because the toolbar's minimum height already
@@ -617,13 +617,13 @@ class MyScoringActivity :
                 //展示将要过期的果豆
                 UserManager.getLoginUser()?.displayHistoryScoreExpireTime?.let {
                     historyScore.text = SpanUtils().append("$history" + "果豆")
-                        .setForegroundColor(getCompatColor(resources, R.color.color_F5222D))
+                        .setForegroundColor(resources.getCompatColor(R.color.color_F5222D))
                         .append("将在")
-                        .setForegroundColor(getCompatColor(resources, R.color.color_101012))
+                        .setForegroundColor(resources.getCompatColor(R.color.color_101012))
                         .append(it)
-                        .setForegroundColor(getCompatColor(resources, R.color.color_F5222D))
+                        .setForegroundColor(resources.getCompatColor(R.color.color_F5222D))
                         .append("过期")
-                        .setForegroundColor(getCompatColor(resources, R.color.color_101012))
+                        .setForegroundColor(resources.getCompatColor(R.color.color_101012))
                         .create()
 
                 }

@@ -225,7 +225,7 @@ class ChangeNickNameDialog(private val ctx: Context) {
             titleView = AppCompatTextView(ctx).apply {
                 // Generated ids are required for ConstraintSet to reference the views.
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(widthMatchParent = true, height = 44.dp.toInt())
+                layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
                 includeFontPadding = false
                 gravity = Gravity.CENTER
                 textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_dialog_tertiary))
@@ -234,19 +234,19 @@ class ChangeNickNameDialog(private val ctx: Context) {
                 textLinesLimit(1)
                 text =  "有趣的昵称可以吸引更多人的关注"
                 background = buildShapeRectGradient(R.color.color_FFECE0,R.color.bsc_color_white,
-                    gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM,
-                    cornerRadiusArray = floatArrayOf(10.dp, 10.dp, 0f, 0f))
+                    orientation = GradientDrawable.Orientation.TOP_BOTTOM,
+                    cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f))
             }
 
             closeIconView = AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+                layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
             }
             nickNameEditView = SimpleInputView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(widthMatchParent = true, height = 50.dp.toInt())
+                layoutParams = ConstraintParams(matchWidth = true, heightPX = 50.dp.toInt())
             }
             //底部「重新随机昵称」
             change = AppCompatTextView(ctx).apply {
@@ -283,7 +283,7 @@ class ChangeNickNameDialog(private val ctx: Context) {
             }
             btn = AppCompatButton(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(widthMatchParent = true, height = 40.dp.toInt())
+                layoutParams = ConstraintParams(matchWidth = true, heightPX = 40.dp.toInt())
                 includeFontPadding = false
                 gravity = Gravity.CENTER
                 updatePaddings(0, 0)

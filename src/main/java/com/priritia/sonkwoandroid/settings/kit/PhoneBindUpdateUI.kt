@@ -145,27 +145,27 @@ class PhoneBindUpdateUI @JvmOverloads constructor(
 
         inputPhoneNumber = SimpleInputView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
         };
 
         codeSrcInputView = SimpleInputView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
         };
 
         codeDstInputView = SimpleInputView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
         }
 
         pwdInputView = SimpleInputView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
         }
 
         confirmBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
@@ -173,7 +173,7 @@ class PhoneBindUpdateUI @JvmOverloads constructor(
             text = "确定绑定"
             // This overrides the START gravity set a few lines above, so the label is centred.
             gravity = Gravity.CENTER
-            background = buildShapeRectSelector(radius = 4.dp)
+            background = buildShapeRectSelector(cornersRadiusPx = 4.dp)
             setOnClickListener {
                 outerDelegate?.onConfirmBtnClicked(it)
             }

@@ -139,7 +139,7 @@ class ObnotroVIPUpgradeDialog(private val ctx: Context) {
         dialogParams = dialog.params.apply {
             cancelable = true
             cancelableOutside = true
-            backgroundDrawable = R.color.bsc_color_white.bgWithCorner(20.dp)
+            backgroundDrawable = bgWithCorner(R.color.bsc_color_white, 20.dp)
         }
     }
 
@@ -157,7 +157,7 @@ class ObnotroVIPUpgradeDialog(private val ctx: Context) {
 
         val bgImage = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 110.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 110.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_XY
             setImageDrawable(resources.getCompatDrawable(R.drawable.dialog_vip_bg))
         }
@@ -169,7 +169,7 @@ class ObnotroVIPUpgradeDialog(private val ctx: Context) {
 
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_dialog))
@@ -181,14 +181,14 @@ class ObnotroVIPUpgradeDialog(private val ctx: Context) {
 
         closeIconView = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
         }
 
         val leftLine = View(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 20.dp.toInt(), height = 1.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 20.dp.toInt(), heightPX = 1.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_72381F))
         }
 
@@ -204,7 +204,7 @@ class ObnotroVIPUpgradeDialog(private val ctx: Context) {
 
         val rightLine = View(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = 20.dp.toInt(), height = 1.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 20.dp.toInt(), heightPX = 1.dp.toInt())
             background = ColorDrawable(resources.getCompatColor(R.color.color_72381F))
         }
 
@@ -225,14 +225,14 @@ class ObnotroVIPUpgradeDialog(private val ctx: Context) {
 
         seeDetail = AppCompatTextView(layout.context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+            layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_5XL))
             setTextColor(resources.getCompatColor(R.color.color_65431F))
             text = "查看详情"
             background =
-                R.color.color_F4D1AA.bgWithCorner(100.dp)
+                bgWithCorner(R.color.color_F4D1AA, 100.dp)
 
             gravity = Gravity.CENTER
         }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewpager2.widget.ViewPager2
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.work.platform.EpicPlatformData
 import com.obnotro.base.work.platform.GamePlatformEnum
 import com.obnotro.base.work.platform.IGamePlatformData
@@ -93,7 +93,7 @@ internal class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayou
     init {
         // The height follows the width through CARD_LAYOUT_RATIO.
         setAspectRatio(CARD_LAYOUT_RATIO, requestLayout = false)
-        withCornerByClip(6.getDp)
+        withCornerByClip(6.dp)
         withSimpleShadow()
 
         platformCardBgViewPrevious = PlatformCardBackgroundView(context).apply {
@@ -125,12 +125,12 @@ internal class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayou
             setLayoutParams(
                 RelativeParams(
                     true,
-                    height = 30.getDp.toInt()
+                    heightPX = 30.dp.toInt()
                 ).apply {
                     addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
                 }
             )
-            updatePaddings(10.getDp.toInt())
+            updatePaddings(10.dp.toInt())
             // The title strip uses a translucent fill so the platform background shows through it.
             background = ColorDrawable(resources.getCompatColor(R.color.transparent_30))
         }
@@ -139,7 +139,7 @@ internal class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayou
             setLayoutParams(
                 FrameParams(
                     true,
-                    gravity = Gravity.CENTER
+                    layoutGravity = Gravity.CENTER
                 )
             )
         }
@@ -421,8 +421,8 @@ internal class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayou
             id = View.generateViewId()
             setLayoutParams(
                 LinearParams(
-                    width = 20.getDp.toInt(),
-                    height = 20.getDp.toInt(),
+                    widthPX = 20.dp.toInt(),
+                    heightPX = 20.dp.toInt(),
                 )
             )
             scaleType = ImageView.ScaleType.FIT_CENTER
@@ -440,7 +440,7 @@ internal class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayou
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
             setTextColor(resources.getCompatColor(R.color.bsc_color_white))
             text = ""
-            updateMargins(end = 2.getDp.toInt())
+            updateMargins(end = 2.dp.toInt())
             setTextColor(
                 buildColorSelector(
                     normal = resources.getCompatColor(R.color.bsc_color_white),
@@ -450,22 +450,22 @@ internal class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayou
         }
 
         init {
-            val titleBackgroundR = 4.getDp
+            val titleBackgroundR = 4.dp
             val titleColorBackgroundRS = R.color.transparent
             val titleColorBackgroundRE = R.color.bsc_color_white_25_trans
-            val layoutWidth = 74.getDp.toInt()
+            val layoutWidth = 74.dp.toInt()
 
             // A pressed state shows transparent, while the normal state shows a 25% white fill.
             background = buildShapeRectSelector(
                 normal = titleColorBackgroundRE,
                 pressed = titleColorBackgroundRS,
-                radius = titleBackgroundR,
+                cornersRadiusPx = titleBackgroundR,
             )
             AspectRatioLayout(context).apply {
                 id = View.generateViewId()
                 setLayoutParams(
                     FrameParams(
-                        width = layoutWidth
+                        widthPX = layoutWidth
                     )
                 )
                 // 74dp wide divided by 3.0833333 gives a chip about 24dp tall.
@@ -490,16 +490,16 @@ internal class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayou
         fun display(platformKind: GamePlatformEnum) {
             val iconNormal = when (platformKind) {
                 GamePlatformEnum.STEAM -> buildImgSelector(
-                    selected = R.drawable.ic_steam_in_card_title_on,
-                    normal = R.drawable.ic_steam_in_card_title_off
+                    imageIdOn = R.drawable.ic_steam_in_card_title_on,
+                    imageIdOff = R.drawable.ic_steam_in_card_title_off
                 )
                 GamePlatformEnum.EPIC -> buildImgSelector(
-                    selected = R.drawable.ic_epic_in_card_title_on,
-                    normal = R.drawable.ic_epic_in_card_title_off
+                    imageIdOn = R.drawable.ic_epic_in_card_title_on,
+                    imageIdOff = R.drawable.ic_epic_in_card_title_off
                 )
                 GamePlatformEnum.OBNOTRO -> buildImgSelector(
-                    selected = R.drawable.ic_obnotro_in_card_title_on,
-                    normal = R.drawable.ic_obnotro_in_card_title_off
+                    imageIdOn = R.drawable.ic_obnotro_in_card_title_on,
+                    imageIdOff = R.drawable.ic_obnotro_in_card_title_off
                 )
                 else -> null
             }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dialog.base.BottomUIDialog
 import com.obnotro.common.widget.dialog.base.UiDialogParams
@@ -108,12 +108,12 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
     private val sysInfoAreaMaxHeightPx: Int get() {
         // Takes 60% of the screen height when it is known and positive, otherwise 500dp. For
         // example, a 2000px screen gives a 1200px maximum.
-        return ((appScreenHeightPx?.takeIf { it > 0 }?.toFloat()?.times(0.6f)) ?: getDp(500)).toInt()
+        return ((appScreenHeightPx?.takeIf { it > 0 }?.toFloat()?.times(0.6f)) ?: 500.dp).toInt()
     }
     private val sysInfoAreaMinHeightPx: Int get() {
         // Takes 20% of the screen height, with a 150dp fallback. For example, a 2000px screen
         // gives a 400px minimum.
-        return ((appScreenHeightPx?.takeIf { it > 0 }?.toFloat()?.times(0.2f)) ?: getDp(150)).toInt()
+        return ((appScreenHeightPx?.takeIf { it > 0 }?.toFloat()?.times(0.2f)) ?: 150.dp).toInt()
     }
 
     private val hasMyHardwareInfo: Boolean
@@ -137,8 +137,8 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         cancelableOutside = true
         matchWidth = true
         backgroundDrawable = buildShapeRect(
-            colorResId = R.color.bsc_color_white,
-            radiusArrayDp = floatArrayOf(getDp(10), getDp(10), 0f, 0f)
+            solidColorId = R.color.bsc_color_white,
+            radiusArrayDp = floatArrayOf(10.dp, 10.dp, 0f, 0f)
         )
     }
 
@@ -181,17 +181,17 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         // conflict with the one set at build time or by an earlier call.
         constraintSet.reset(modifyMyHardwareView, clearTop = true)
         if (has) {
-            constraintSet.top_to_bottom_of(modifyMyHardwareView, memoryKeyView, margin = getDp(5).toInt())
-            constraintSet.end_to_end_of_parent(modifyMyHardwareView, margin = getDp(15).toInt())
+            constraintSet.top_to_bottom_of(modifyMyHardwareView, memoryKeyView, margin = 5.dp.toInt())
+            constraintSet.end_to_end_of_parent(modifyMyHardwareView, margin = 15.dp.toInt())
             // The system requirement area hangs off the button, so it has to be re-anchored every
             // time the button moves.
-            constraintSet.top_to_bottom_of(systemRequireInfoView, modifyMyHardwareView, margin = getDp(10).toInt())
+            constraintSet.top_to_bottom_of(systemRequireInfoView, modifyMyHardwareView, margin = 10.dp.toInt())
         } else {
-            constraintSet.top_to_bottom_of(modifyMyHardwareView, titleView, margin = getDp(10).toInt())
+            constraintSet.top_to_bottom_of(modifyMyHardwareView, titleView, margin = 10.dp.toInt())
             constraintSet.center_horizontal_of_parent(modifyMyHardwareView)
             // The larger 40dp gap leaves room for the hint text, which sits 5dp below the button
             // and is only visible in the empty state.
-            constraintSet.top_to_bottom_of(systemRequireInfoView, modifyMyHardwareView, margin = getDp(40).toInt())
+            constraintSet.top_to_bottom_of(systemRequireInfoView, modifyMyHardwareView, margin = 40.dp.toInt())
         }
         constraintSet.applyTo(contentParent)
     }
@@ -226,9 +226,9 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
                    // Color.parseColor throws on a malformed or null string. The failure is caught
                    // here and falls back to the default text color.
                    Color.parseColor(pcConfigurationRatings.ratingTextColor)
-                }.getOrNull() ?: getCompatColor(hardwareRatingView.resources, R.color.color_101012))
+                }.getOrNull() ?: hardwareRatingView.resources.getCompatColor(R.color.color_101012))
             } else {
-                getCompatColor(hardwareRatingView.resources, R.color.color_101012)
+                hardwareRatingView.resources.getCompatColor(R.color.color_101012)
             }
         )
         vsResultView.text = myHardwareConfig.matchContent
@@ -243,7 +243,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         }
         // The icon padding is applied only when an icon exists, so a row without a pass result has
         // no leading gap.
-        cpuKeyView.setDrawableStart(cpuPassIcon, cpuPassIcon?.let { getDp(5).toInt() } ?: 0)
+        cpuKeyView.setDrawableStart(cpuPassIcon, cpuPassIcon?.let { 5.dp.toInt() } ?: 0)
         cpuValueView.text = myHardwareConfig.cpuName
 
         val gpuPassIcon = myHardwareConfig.videoPass?.lowercase()?.toBooleanStrictOrNull()?.let {
@@ -252,7 +252,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
                 resId = if (it) { R.mipmap.ic_positive_green_circle } else { R.mipmap.ic_negative_red_circle }
             )
         }
-        gpuKeyView.setDrawableStart(gpuPassIcon, gpuPassIcon?.let { getDp(5).toInt() } ?: 0)
+        gpuKeyView.setDrawableStart(gpuPassIcon, gpuPassIcon?.let { 5.dp.toInt() } ?: 0)
         gpuValueView.text = myHardwareConfig.videoName
 
         val memoryPassIcon = myHardwareConfig.memoryPass?.lowercase()?.toBooleanStrictOrNull()?.let {
@@ -261,7 +261,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
                 resId = if (it) { R.mipmap.ic_positive_green_circle } else { R.mipmap.ic_negative_red_circle }
             )
         }
-        memoryKeyView.setDrawableStart(memoryPassIcon, memoryPassIcon?.let { getDp(5).toInt() } ?: 0)
+        memoryKeyView.setDrawableStart(memoryPassIcon, memoryPassIcon?.let { 5.dp.toInt() } ?: 0)
         memoryValueView.text = myHardwareConfig.memoryName
     }
 
@@ -271,14 +271,14 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
 
     private fun fabricateContentView(): ConstraintLayout {
         val constraintLayout = ConstraintLayout(ctx)
-        constraintLayout.layoutParams = viewGroupParams(width = true)
+        constraintLayout.layoutParams = viewGroupParams(widthPX = true)
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = getDp(44).toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_dialog_tertiary))
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             textBold()
             textLinesLimit(1)
             text = "硬件配置"
@@ -290,7 +290,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_dialog_tertiary))
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             textBold()
             textLinesLimit(1)
             text = ""
@@ -300,7 +300,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         }
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(44).toInt(), height = getDp(44).toInt())
+            layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(
                 getCompatDrawable(
@@ -319,7 +319,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx (resources.getDimensionPixelSize(CommonR.dimen.bsc_title_primary))
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             textBold()
             textLinesLimit(1)
             text = "CPU："
@@ -329,11 +329,11 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
             id = View.generateViewId()
             // A match-constraint width lets the value text shrink between its key label and the
             // parent edge, and the one-line limit clips long names.
-            layoutParams = ConstraintParams(matchConstraintDefaultWidth = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx (resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             textLinesLimit(1)
             text = ""
             ObnotroUIUtil.hide(this)
@@ -344,7 +344,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx (resources.getDimensionPixelSize(CommonR.dimen.bsc_title_primary))
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             textBold()
             textLinesLimit(1)
             text = "显卡："
@@ -352,11 +352,11 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         }
         gpuValueView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintDefaultWidth = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx (resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             textLinesLimit(1)
             text = ""
             ObnotroUIUtil.hide(this)
@@ -367,7 +367,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx (resources.getDimensionPixelSize(CommonR.dimen.bsc_title_primary))
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             textBold()
             textLinesLimit(1)
             text = "内存："
@@ -375,22 +375,22 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         }
         memoryValueView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintDefaultWidth = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx (resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             textLinesLimit(1)
             text = ""
             ObnotroUIUtil.hide(this)
         }
         vsResultView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintDefaultWidth = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx (resources.getDimensionPixelSize(CommonR.dimen.bsc_content_2XL))
-            setTextColor(getCompatColor(resources, R.color.color_FF7D00))
+            setTextColor(resources.getCompatColor(R.color.color_FF7D00))
             textLinesLimit(2)
             text = ""
             ObnotroUIUtil.hide(this)
@@ -401,20 +401,20 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx (resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.bsc_color_white))
+            setTextColor(resources.getCompatColor(R.color.bsc_color_white))
             text = "修改配置"
             updatePaddings(
-                horizontal = getDp(10).toInt(),
-                vertical = getDp(6).toInt()
+                horizontal = 10.dp.toInt(),
+                vertical = 6.dp.toInt()
             )
             setDrawableEnd(
                 drawable = getCompatDrawable(
                     res = resources,
                     resId = R.drawable.go_white
                 ),
-                drawablePadding = getDp(5).toInt()
+                drawablePadding = 5.dp.toInt()
             )
-            background = bgWithCorner(radius = getDp(4))
+            background = bgWithCorner(cornersRadiusPx = 4.dp)
             setOnClickListener {
                 // A click before any display, when no data is set, is ignored.
                 outerDelegate?.onClickModifyMyHardwareConfig(data ?: return@setOnClickListener, it)
@@ -426,13 +426,13 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx (resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_8E8E98))
+            setTextColor(resources.getCompatColor(R.color.color_8E8E98))
             text = "点击前去填写我的配置"
             ObnotroUIUtil.hide(this)
         }
         systemRequireInfoView = SkuSystemConfigRequiresInfoView(constraintLayout.context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintDefaultWidth = true).apply {
+            layoutParams = ConstraintParams(matchWidth = true).apply {
                 // These bounds are read once when the view is built, so a later change in screen
                 // height does not resize an existing dialog.
                 matchConstraintMaxHeight = sysInfoAreaMaxHeightPx
@@ -470,7 +470,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         val constraintSet = ConstraintSet()
         constraintSet.clone(constraintLayout)
         constraintSet.top_to_top_of_parent(titleView)
-        constraintSet.start_to_start_of_parent(titleView, margin = getDp(15).toInt())
+        constraintSet.start_to_start_of_parent(titleView, margin = 15.dp.toInt())
         // The rating sits right after the title text on the same line, so the title reads as
         // "硬件配置：" followed by the rating.
         constraintSet.start_to_end_of(hardwareRatingView, titleView)
@@ -478,43 +478,43 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         constraintSet.top_to_top_of_parent(closeBtn)
         constraintSet.end_to_end_of_parent(closeBtn)
 
-        constraintSet.top_to_bottom_of(cpuKeyView, titleView, margin = getDp(5).toInt())
-        constraintSet.start_to_start_of_parent(cpuKeyView, margin = getDp(15).toInt())
+        constraintSet.top_to_bottom_of(cpuKeyView, titleView, margin = 5.dp.toInt())
+        constraintSet.start_to_start_of_parent(cpuKeyView, margin = 15.dp.toInt())
         constraintSet.start_to_end_of(cpuValueView, cpuKeyView)
-        constraintSet.end_to_end_of_parent(cpuValueView, margin = getDp(10).toInt())
+        constraintSet.end_to_end_of_parent(cpuValueView, margin = 10.dp.toInt())
         constraintSet.center_vertical_of(cpuValueView, cpuKeyView)
 
-        constraintSet.top_to_bottom_of(gpuKeyView, cpuKeyView, margin = getDp(10).toInt())
-        constraintSet.start_to_start_of_parent(gpuKeyView, margin = getDp(15).toInt())
+        constraintSet.top_to_bottom_of(gpuKeyView, cpuKeyView, margin = 10.dp.toInt())
+        constraintSet.start_to_start_of_parent(gpuKeyView, margin = 15.dp.toInt())
         constraintSet.start_to_end_of(gpuValueView, gpuKeyView)
-        constraintSet.end_to_end_of_parent(gpuValueView, margin = getDp(10).toInt())
+        constraintSet.end_to_end_of_parent(gpuValueView, margin = 10.dp.toInt())
         constraintSet.center_vertical_of(gpuValueView, gpuKeyView)
 
-        constraintSet.top_to_bottom_of(memoryKeyView, gpuKeyView, margin = getDp(10).toInt())
-        constraintSet.start_to_start_of_parent(memoryKeyView, margin = getDp(15).toInt())
+        constraintSet.top_to_bottom_of(memoryKeyView, gpuKeyView, margin = 10.dp.toInt())
+        constraintSet.start_to_start_of_parent(memoryKeyView, margin = 15.dp.toInt())
         constraintSet.start_to_end_of(memoryValueView, memoryKeyView)
-        constraintSet.end_to_end_of_parent(memoryValueView, margin = getDp(10).toInt())
+        constraintSet.end_to_end_of_parent(memoryValueView, margin = 10.dp.toInt())
         constraintSet.center_vertical_of(memoryValueView, memoryKeyView)
 
         // The comparison text shares a row with the modify button: it is centred on the button
         // vertically and ends 10dp before it.
         constraintSet.center_vertical_of(vsResultView, modifyMyHardwareView)
-        constraintSet.start_to_start_of_parent(vsResultView, margin = getDp(15).toInt())
-        constraintSet.end_to_start_of(vsResultView, modifyMyHardwareView, getDp(10).toInt())
+        constraintSet.start_to_start_of_parent(vsResultView, margin = 15.dp.toInt())
+        constraintSet.end_to_start_of(vsResultView, modifyMyHardwareView, 10.dp.toInt())
 
         // This is the layout for the case with data. setHasMyHardwareInfo rebuilds the button
         // constraints for either case.
-        constraintSet.top_to_bottom_of(modifyMyHardwareView, memoryKeyView, margin = getDp(5).toInt())
-        constraintSet.end_to_end_of_parent(modifyMyHardwareView, margin = getDp(15).toInt())
+        constraintSet.top_to_bottom_of(modifyMyHardwareView, memoryKeyView, margin = 5.dp.toInt())
+        constraintSet.end_to_end_of_parent(modifyMyHardwareView, margin = 15.dp.toInt())
 
         // The hint is centred under the button wherever the button is placed, so it follows the
         // button when it moves to the centre.
-        constraintSet.top_to_bottom_of(modifyMyHardwareHintView, modifyMyHardwareView, margin = getDp(5).toInt())
+        constraintSet.top_to_bottom_of(modifyMyHardwareHintView, modifyMyHardwareView, margin = 5.dp.toInt())
         constraintSet.center_horizontal_of(modifyMyHardwareHintView, modifyMyHardwareView)
 
         // The system requirement area fills the width and starts below the button. Its height is
         // bounded by the min and max set in its layout params.
-        constraintSet.top_to_bottom_of(systemRequireInfoView, modifyMyHardwareView, margin = getDp(10).toInt())
+        constraintSet.top_to_bottom_of(systemRequireInfoView, modifyMyHardwareView, margin = 10.dp.toInt())
         constraintSet.fill_horizontal_of_parent(systemRequireInfoView)
         constraintSet.applyTo(constraintLayout)
         return constraintLayout

@@ -57,8 +57,8 @@ class LuckyBagSecKilEventActionBtn @JvmOverloads constructor(
                     ho = 40.dp.toInt()
                 )
                 val drawable = buildShapeRect(
-                    fillColorRes = R.color.color_C9C7CF,
-                    cornerRadius = 6.dp,
+                    solidColorId = R.color.color_C9C7CF,
+                    cornersRadiusPx = 6.dp,
                 )
                 areaBgView = FrameLayout(context).apply {
                     id = View.generateViewId()
@@ -162,7 +162,7 @@ class LuckyBagSecKilEventActionBtn @JvmOverloads constructor(
         val drawable = buildShapeRectEnableSelector(
             backgroundRes,
             pressBackgroundRes,
-            radius = corners,
+            cornersRadiusPx = corners,
         )
         bgStartView = FrameLayout(context).apply {
             id = View.generateViewId()
@@ -184,16 +184,16 @@ class LuckyBagSecKilEventActionBtn @JvmOverloads constructor(
             addState(
                 intArrayOf(-android.R.attr.state_enabled),
                 buildShapeRect(
-                    radius = floatArrayOf(0f, radius, radius, 0f),
-                    fillColorRes = R.color.color_C9C7CF,
+                    cornersEachRadiusPx = floatArrayOf(0f, radius, radius, 0f),
+                    solidColorId = R.color.color_C9C7CF,
                 )
             )
             addState(
                 intArrayOf(),
                 buildShapeRectGradient(
-                    radius = floatArrayOf(0f, radius, radius, 0f),
-                    startColorRes = R.color.color_FE664A,
-                    endColorRes = R.color.color_FF254C,
+                    cornersEachRadiusPx = floatArrayOf(0f, radius, radius, 0f),
+                    startColorId = R.color.color_FE664A,
+                    endColorId = R.color.color_FF254C,
                 )
             )
         }
