@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.obnotro.base.dal.endpoints.forum.ShareActionParams
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.utils.StringUtils
 import com.obnotro.base.utils.ToastUtil
@@ -69,11 +69,11 @@ class SharePanelDialog(private val ctx:Context) {
     companion object {
         private val TAG by lazy { SharePanelDialog::class.java.simpleName }
 
-        private val DEF_ITEM_HEIGHT by lazy { getDp(97).toInt() }
+        private val DEF_ITEM_HEIGHT by lazy { 97.dp.toInt() }
 
-        private val DEF_ITEM_ICON_SIZE by lazy { getDp(44).toInt() }
+        private val DEF_ITEM_ICON_SIZE by lazy { 44.dp.toInt() }
 
-        private val BOTTOM_SPACE by lazy { getDp(20).toInt() }
+        private val BOTTOM_SPACE by lazy { 20.dp.toInt() }
 
         private const val ROW_ITEM_COUNT = 6
     }
@@ -355,7 +355,7 @@ class SharePanelDialog(private val ctx:Context) {
             setMatchWidth(true)
             // Only the top two corners are rounded, by 8dp, to match a sheet anchored to the
             // bottom edge.
-            setBackgroundDrawable(buildShapeRect(R.color.bsc_color_white, cornerRadii = floatArrayOf(getDp(8), getDp(8), 0f, 0f)))
+            setBackgroundDrawable(buildShapeRect(R.color.bsc_color_white, cornersEachRadiusPx = floatArrayOf(8.dp, 8.dp, 0f, 0f)))
         }
     }
     /**
@@ -478,7 +478,7 @@ class SharePanelDialog(private val ctx:Context) {
             // A weight of 1 in every slot, placeholders included, gives each slot one sixth of the
             // row width.
             layoutParams = LinearParams(
-                matchParentHeight = true,
+                matchHeight = true,
                 widthWeight = 1f
             )
         }
@@ -489,8 +489,8 @@ class SharePanelDialog(private val ctx:Context) {
             val itemIcon = AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
                 layoutParams = LinearParams(
-                    width = DEF_ITEM_ICON_SIZE,
-                    height = DEF_ITEM_ICON_SIZE
+                    widthPX = DEF_ITEM_ICON_SIZE,
+                    heightPX = DEF_ITEM_ICON_SIZE
                 )
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 getCompatDrawable(
@@ -501,9 +501,9 @@ class SharePanelDialog(private val ctx:Context) {
                 } ?: setImageDrawable(null)
                 // A 90dp corner radius on a 44dp icon exceeds half its side, so the background
                 // draws as a circle with a thin outline.
-                background = buildShapeRect(cornerRadius = getDp(90),
-                    strokeSize = getDp(0.8f).toInt(),
-                    strokeColorResId = R.color.color_E7E7E7)
+                background = buildShapeRect(cornersRadiusPx = 90.dp,
+                    strokeWidthPx = 0.8f.dp.toInt(),
+                    strokeColorId = R.color.color_E7E7E7)
             }
             itemLayout.addView(itemIcon)
             val itemText = AppCompatTextView(ctx).apply {
@@ -512,9 +512,9 @@ class SharePanelDialog(private val ctx:Context) {
                 includeFontPadding = false
                 gravity = Gravity.START
                 textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_L))
-                setTextColor(getCompatColor(resources, R.color.color_8E8E98))
+                setTextColor(resources.getCompatColor(R.color.color_8E8E98))
                 text = item.displayName
-            }.apply { updateMargins(top = getDp(7).toInt()) }
+            }.apply { updateMargins(top = 7.dp.toInt()) }
 
             itemLayout.addView(itemText)
         }
@@ -539,12 +539,12 @@ class SharePanelDialog(private val ctx:Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 matchParent = true,
-                height = getDp(40).toInt()
+                heightPX = 40.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_primary))
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             textBold()
             textLinesLimit(1)
             text = ""
@@ -555,8 +555,8 @@ class SharePanelDialog(private val ctx:Context) {
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = getDp(40).toInt(),
-                height = getDp(40).toInt()
+                widthPX = 40.dp.toInt(),
+                heightPX = 40.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             getCompatDrawable(
@@ -575,7 +575,7 @@ class SharePanelDialog(private val ctx:Context) {
             orientation = LinearLayout.HORIZONTAL
             layoutParams = ConstraintParams(
                 matchParent = true,
-                height = DEF_ITEM_HEIGHT
+                heightPX = DEF_ITEM_HEIGHT
             )
         }
 
@@ -584,7 +584,7 @@ class SharePanelDialog(private val ctx:Context) {
             orientation = LinearLayout.HORIZONTAL
             layoutParams = ConstraintParams(
                 matchParent = true,
-                height = DEF_ITEM_HEIGHT
+                heightPX = DEF_ITEM_HEIGHT
             )
         }
 
@@ -604,7 +604,7 @@ class SharePanelDialog(private val ctx:Context) {
             top_to_top_of_parent(titleView)
             // The 40dp horizontal margin on the title matches the 40dp close button width, so
             // centred text never runs under the button.
-            fill_horizontal_of_parent(titleView, getDp(40).toInt())
+            fill_horizontal_of_parent(titleView, 40.dp.toInt())
 
             top_to_top_of_parent(closeBtn)
             end_to_end_of_parent(closeBtn)

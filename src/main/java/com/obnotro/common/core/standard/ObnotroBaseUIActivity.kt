@@ -87,7 +87,7 @@ abstract class ObnotroBaseUIActivity<VM : ObnotroBaseViewModel, B : ViewDataBind
         set(floating) {
             // The floating flag is applied through runInMainThread, so the getter may return the
             // old value until the block has run.
-            IView.runInMainThread(this) {
+            this.runInMainThread() {
                 uiRootView.floatingHeader = floating
             }
         }
@@ -102,7 +102,7 @@ abstract class ObnotroBaseUIActivity<VM : ObnotroBaseViewModel, B : ViewDataBind
     /**
      * Created once on first request and reused for the page's lifetime.
      */
-    override fun getToast(): ObnotroToast {
+    override val toast: ObnotroToast get() {
         if (!::obnotroToast.isInitialized) {
             obnotroToast = ObnotroToast(this)
         }
@@ -124,7 +124,7 @@ abstract class ObnotroBaseUIActivity<VM : ObnotroBaseViewModel, B : ViewDataBind
         if (initParams()) {
             initView()
             // building header of UI
-            buildHeader(UIHeaderBuilder(pageUIHeader))
+            UIHeaderBuilder(pageUIHeader).buildHeader()
             initCommonObserver()
             initObserver()
             initData()
@@ -159,26 +159,26 @@ abstract class ObnotroBaseUIActivity<VM : ObnotroBaseViewModel, B : ViewDataBind
     }
 
     override fun loadingStateView(params: IUIStateView.Params) {
-        IView.runInMainThread(this) {
+        this.runInMainThread() {
             uiRootView.loadingStateView.handleUIStateView(params)
         }
     }
 
     override fun emptyStateView(params: IUIStateView.Params) {
-        IView.runInMainThread(this) {
+        this.runInMainThread() {
             uiRootView.emptyStateView.handleUIStateView(params)
         }
     }
 
     override fun networkFailedStateView(params: IUIStateView.Params) {
-        IView.runInMainThread(this) {
+        this.runInMainThread() {
             uiRootView.networkFailedStateView.handleUIStateView(params)
         }
     }
 
     override fun postUIThread(delayMS: Long, block: (Context) -> Unit) {
         // safety code
-        val pageContext = getPageContext(this) ?: return
+        val pageContext = getPageContext() ?: return
         // thread code
         val isNotMainThread = Looper.getMainLooper().thread != Thread.currentThread()
         // Runs inline only for a zero or negative delay on the main thread; any positive delay, or
@@ -199,9 +199,9 @@ abstract class ObnotroBaseUIActivity<VM : ObnotroBaseViewModel, B : ViewDataBind
         // Observed with this activity as owner, so updates stop when the page is destroyed.
         viewModel.loadingViewEvent.observe(this) {
             if (it) {
-                IView.showLoadingView(this)
+                this.showLoadingView()
             } else {
-                IView.hideLoadingView(this)
+                this.hideLoadingView()
             }
         }
     }
@@ -212,7 +212,7 @@ abstract class ObnotroBaseUIActivity<VM : ObnotroBaseViewModel, B : ViewDataBind
         // While the loading view is showing, back only hides it and the page stays open; a second
         // back press then closes the page.
         if (uiRootView.loadingStateView.isVisible) {
-            IView.hideLoadingView(this)
+            this.hideLoadingView()
         } else {
             super.onBackPressed()
         }

@@ -46,8 +46,8 @@ class MonthAccSignInRewardItemView(context: Context) : ConstraintLayout(context)
         rewardImageView = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = 24.dp.toInt(),
-                height = 24.dp.toInt()
+                widthPX = 24.dp.toInt(),
+                heightPX = 24.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
@@ -75,9 +75,9 @@ class MonthAccSignInRewardItemView(context: Context) : ConstraintLayout(context)
                 2.dp.toInt()
             )
             background = buildShapeRectSelector(
-                bgColorSelected = R.color.color_ED7C48,
-                bgColorNotSelected = R.color.color_C9C7CF,
-                rx = 90.dp,
+                solidColorOnId = R.color.color_ED7C48,
+                solidColorOffId = R.color.color_C9C7CF,
+                cornersRadiusPx = 90.dp,
                 useEnabledState = false
             )
         }
@@ -104,14 +104,14 @@ class MonthAccSignInRewardItemView(context: Context) : ConstraintLayout(context)
             id = View.generateViewId()
 
             layoutParams = ConstraintParams(
-                width = 55.dp.toInt(),
-                height = 4.dp.toInt()
+                widthPX = 55.dp.toInt(),
+                heightPX = 4.dp.toInt()
             )
 
             background = buildShapeRectSelector(
-                bgColorSelected = R.color.color_ED7C48,
-                bgColorNotSelected = R.color.color_C9C7CF,
-                rx = 90.dp,
+                solidColorOnId = R.color.color_ED7C48,
+                solidColorOffId = R.color.color_C9C7CF,
+                cornersRadiusPx = 90.dp,
                 useEnabledState = false
             )
         }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentManager
 import com.obnotro.base.dal.endpoints.forum.RecommendSlotEnum
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.router.bean.SkuRoutingParamBean
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dialog.base.BottomUIDialog
@@ -80,8 +80,8 @@ class BreakPointRetainDialog(private val ctx: Context) {
         dialogParams.matchWidth = true
         dialogParams.backgroundDrawable =
             buildShapeRect(
-                fillColor = R.color.bsc_color_white,
-                radiusArray = floatArrayOf(getDp(10), getDp(10), 0f, 0f)
+                solidColorId = R.color.bsc_color_white,
+                cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
             )
         dialogParams.dialogListener = object : UiDialogListener {
             override fun onDialogShow(dialog: IUIDialog) {
@@ -382,7 +382,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
      */
     private fun fabricateContentView(): ConstraintLayout {
         val container = ConstraintLayout(ctx).apply {
-            layoutParams = viewGroupParams(isMatchWidth = true)
+            layoutParams = viewGroupParams(matchWidth = true)
             // The bottom padding of BOTTOM_SPACE (10dp) keeps the last slot clear of the sheet's
             // bottom edge.
             updatePaddings(null, null, null, null, null, BOTTOM_SPACE)
@@ -392,7 +392,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
             // Every view gets a generated id because ConstraintSet constraints below are keyed by
             // view id.
             id = View.generateViewId()
-            layoutParams = ConstraintParams(isMatchWidth = true, height = getDp(44).toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
@@ -400,7 +400,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
             textBold()
             textLinesLimit(1)
             text = "别着急离开，你可能还喜欢..."
-            updatePaddings(getDp(15).toInt())
+            updatePaddings(15.dp.toInt())
             // This replaces the CENTER gravity set above, so the title is start-aligned and
             // vertically centred. The 15dp padding insets it from the edges.
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
@@ -412,8 +412,8 @@ class BreakPointRetainDialog(private val ctx: Context) {
         closeBtn = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                width = getDp(44).toInt(),
-                height = getDp(44).toInt()
+                widthPX = 44.dp.toInt(),
+                heightPX = 44.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
@@ -429,36 +429,36 @@ class BreakPointRetainDialog(private val ctx: Context) {
         flashSaleSlot = FlashSaleRecomSlotView(ctx).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                isMatchWidth = true
+                matchWidth = true
             ).apply {
-                updateMargins(bottom = getDp(5).toInt())
+                updateMargins(bottom = 5.dp.toInt())
             }
             ObnotroUIUtil.hide(this)
         }
         steamBindSlot = SteamBindRecomSlotView(ctx).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                isMatchWidth = true
+                matchWidth = true
             ).apply {
-                updateMargins(bottom = getDp(15).toInt())
+                updateMargins(bottom = 15.dp.toInt())
             }
             ObnotroUIUtil.hide(this)
         }
         focusSkuSlot = FocusSkuRecomSlotView(ctx).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                isMatchWidth = true
+                matchWidth = true
             ).apply {
-                updateMargins(bottom = getDp(15).toInt())
+                updateMargins(bottom = 15.dp.toInt())
             }
             ObnotroUIUtil.hide(this)
         }
         adSlotView = AdTitleSlotView(ctx).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                isMatchWidth = true
+                matchWidth = true
             ).apply {
-                updateMargins(bottom = getDp(5).toInt())
+                updateMargins(bottom = 5.dp.toInt())
             }
             ObnotroUIUtil.hide(this)
         }
@@ -467,9 +467,9 @@ class BreakPointRetainDialog(private val ctx: Context) {
         threeColumnRandomSlot = FlashSaleRecomSlotView(ctx).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                isMatchWidth = true
+                matchWidth = true
             ).apply {
-                updateMargins(bottom = getDp(15).toInt())
+                updateMargins(bottom = 15.dp.toInt())
             }
             ObnotroUIUtil.hide(this)
         }
@@ -479,7 +479,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
         scroller = NestedScrollView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                isMatchWidth = true
+                matchWidth = true
             ).apply {
                 // The scroller's height is capped by a screen-ratio value, so long slot lists
                 // scroll inside the sheet instead of growing past it.
@@ -490,8 +490,8 @@ class BreakPointRetainDialog(private val ctx: Context) {
             id = View.generateViewId()
             orientation = LinearLayout.VERTICAL
             layoutParams = viewGroupParams(
-                isMatchWidth = true,
-                marginBottom = getDp(15).toInt()
+                matchWidth = true,
+                marginBottom = 15.dp.toInt()
             )
         }
         scroller.addAll(scrollContainer)
@@ -545,7 +545,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
         }
 
         private val BOTTOM_SPACE by lazy {
-            getDp(10).toInt()
+            10.dp.toInt()
         }
     }
 }

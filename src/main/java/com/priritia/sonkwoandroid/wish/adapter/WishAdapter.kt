@@ -32,14 +32,14 @@ class WishAdapter(val isMyPage: Boolean = true) :
             // duplicate price rows.
             var combinedPriceView = (if (containerCombinedPriceView.childCount>0)containerCombinedPriceView else null)?.let { it.getChildAt(0) as CombinedPriceView } ?: run {
                 val child = CombinedPriceView(containerCombinedPriceView.context,CombinedPriceView.Scenes.SCENES_IN_PLP)
-                containerCombinedPriceView.addView(child, viewGroupParams(width = true))
+                containerCombinedPriceView.addView(child, viewGroupParams(widthPX = true))
                 child
             }
             // The localized cover is preferred, with default used when chs is null.
             Glide.with(context)
                 .load(item.sku_covers.chs ?: item.sku_covers.default)
                 .placeholder(R.drawable.ic_placeholder_logo_50)
-                .apply(RequestOptions.bitmapTransform(RoundedCorners(4f.dp2px().toInt())))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(dp2px(4f).toInt())))
                 .into(image)
             ivCheck.isVisible = item.isManage
             ivCheck.isSelected = item.isSelect
@@ -93,7 +93,7 @@ class WishAdapter(val isMyPage: Boolean = true) :
                     // Text size and color are reset here because a recycled holder may still carry
                     // the grey 12dp style from the wishlist-date text below.
                     context.resources?.let {
-                        tvSale.setTextColor(getCompatColor(it,R.color.color_FAAD14))
+                        tvSale.setTextColor(it.getCompatColor(R.color.color_FAAD14))
                     }
                 }else{
                     tvSale.isVisible=false
@@ -124,7 +124,7 @@ class WishAdapter(val isMyPage: Boolean = true) :
                 item.appLocalAddWishTime?.toLongOrNull()?.let {
                     tvSale.textSizePx(12.dp.toInt())
                     context.resources?.let {
-                        tvSale.setTextColor(getCompatColor(it,R.color.color_8E8E98))
+                        tvSale.setTextColor(it.getCompatColor(R.color.color_8E8E98))
                     }
                     tvSale.text = "${TimeUtils.conversionTimeNoHour1(it)} 加入心愿单"
                     tvSale.isVisible=true

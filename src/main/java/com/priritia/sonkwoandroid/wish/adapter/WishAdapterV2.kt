@@ -30,13 +30,13 @@ class WishAdapterV2(val isMyPage: Boolean = true) :
             // binds do not add duplicate children.
             val combinedPriceView = (if (containerCombinedPriceView.childCount>0) containerCombinedPriceView else null)?.let { it.getChildAt(0) as CombinedPriceView } ?: run {
                 val child = CombinedPriceView(containerCombinedPriceView.context,CombinedPriceView.Scenes.SCENES_IN_PLP)
-                containerCombinedPriceView.addView(child, viewGroupParams(width = true))
+                containerCombinedPriceView.addView(child, viewGroupParams(widthPX = true))
                 child
             }
             Glide.with(context)
                 .load(item.wishSku.skuImgUrl ?: "")
                 .placeholder(R.drawable.ic_placeholder_logo_50)
-                .apply(RequestOptions.bitmapTransform(RoundedCorners(4f.dp2px().toInt())))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(dp2px(4f).toInt())))
                 .into(image)
             ivCheck.isVisible = item.isManage
             ivCheck.isSelected = item.wishSku.isChecked
@@ -75,7 +75,7 @@ class WishAdapterV2(val isMyPage: Boolean = true) :
                     // date style from another user's page.
                     tvSale.textSizePx(10.dp.toInt())
                     context.resources?.let {
-                        tvSale.setTextColor(getCompatColor(it,R.color.color_FAAD14))
+                        tvSale.setTextColor(it.getCompatColor(R.color.color_FAAD14))
                     }
                 }else{
                     tvSale.isVisible=false
@@ -101,7 +101,7 @@ class WishAdapterV2(val isMyPage: Boolean = true) :
                 item.wishSku.addedWishTime?.let {
                     tvSale.textSizePx(12.dp.toInt())
                     context.resources?.let {
-                        tvSale.setTextColor(getCompatColor(it,R.color.color_8E8E98))
+                        tvSale.setTextColor(it.getCompatColor(R.color.color_8E8E98))
                     }
                     tvSale.text = "${TimeUtils.conversionTimeNoHour1(it)} 加入心愿单"
                     tvSale.isVisible=true

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.bean.ImageMetaBean
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dsl.RelativeParams
@@ -34,7 +34,7 @@ class ScrollableImageView @JvmOverloads constructor(
     /**
      * 每次滚动的距离
      */
-    private val stepX = getDp(1).toInt()
+    private val stepX = 1.dp.toInt()
 
     /**
      * 每帧的间隔时间
@@ -299,7 +299,7 @@ class ScrollableImageView @JvmOverloads constructor(
                 id = View.generateViewId()
                 // Each item is exactly as wide as the image's intrinsic width, so consecutive
                 // copies line up edge to edge.
-                layoutParams = RelativeParams(matchWidth = false, matchHeight = true, width = imageMetaInfo.width)
+                layoutParams = RelativeParams(matchWidth = false, matchHeight = true, widthPX = imageMetaInfo.width)
                 scaleType = ImageView.ScaleType.CENTER_CROP
                 setImageDrawable(null)
             })
