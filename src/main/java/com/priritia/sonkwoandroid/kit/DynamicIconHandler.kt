@@ -249,8 +249,8 @@ object DynamicIconHandler {
 			// group's folder name.
 			val saveDirPath = "${context.DYNAMIC_ICON_FILE_ROOT_DIR_PATH}${
 				MainBottomBarDynamicIconGroup.createIconGroupSaveDirName(
-					id = id_,
-					updateTimestampString = updateTimestampString_,
+					groupId = id_,
+					updateTimePoint = updateTimestampString_,
 				)
 			}${File.separator}"
 			val saveDir_ = File(saveDirPath)
@@ -309,25 +309,25 @@ object DynamicIconHandler {
 			}
 
 			val group = MainBottomBarDynamicIconGroup(
-				id = id_,
-				updateTimestamp = updateTimestampString_.toTimestampInMs.toString(),
-				startTimePoint = iconBatch.startTimePoint.orEmpty(),
-				endTimePoint = iconBatch.endTimePoint.orEmpty(),
-				homepageIcon = StatefulDynamicIcon(
-					stateOnIconLocalUrl = homepageOnIconFilePath,
-					stateOffIconLocalUrl = homepageOffIconFilePath,
+				groupId = id_,
+				updateTimeInMs = updateTimestampString_.toTimestampInMs.toString(),
+				periodStartTime = iconBatch.startTimePoint.orEmpty(),
+				periodEndTime = iconBatch.endTimePoint.orEmpty(),
+				homepage = StatefulDynamicIcon(
+					iconFilePathOn = homepageOnIconFilePath,
+					iconFilePathOff = homepageOffIconFilePath,
 				),
-				mallIcon = StatefulDynamicIcon(
-					stateOnIconLocalUrl = mallOnIconFilePath,
-					stateOffIconLocalUrl = mallOffIconFilePath,
+				mall = StatefulDynamicIcon(
+					iconFilePathOn = mallOnIconFilePath,
+					iconFilePathOff = mallOffIconFilePath,
 				),
-				communityIcon = StatefulDynamicIcon(
-					stateOnIconLocalUrl = communityOnIconFilePath,
-					stateOffIconLocalUrl = communityOffIconFilePath,
+				community = StatefulDynamicIcon(
+					iconFilePathOn = communityOnIconFilePath,
+					iconFilePathOff = communityOffIconFilePath,
 				),
-				mineIcon = StatefulDynamicIcon(
-					stateOnIconLocalUrl = mineOnIconFilePath,
-					stateOffIconLocalUrl = mineOffIconFilePath,
+				mine = StatefulDynamicIcon(
+					iconFilePathOn = mineOnIconFilePath,
+					iconFilePathOff = mineOffIconFilePath,
 				),
 			)
 			onResult(group)

@@ -2,11 +2,11 @@ package com.priritia.sonkwoandroid.kit
 
 interface IMainPageDialog {
 
-    fun getPriority(): MainDialogPriorityEnum
+    val priority: MainDialogPriorityEnum
 
-    fun getDialogEnum(): MainDialogEnum
+    val dialogEnum: MainDialogEnum
 
-    fun getOrderNum(): Int
+    val orderNum: Int
 
     /**
      * The Boolean result reports whether the business logic was dispatched.

@@ -16,7 +16,7 @@ data class MainTabPosBean(val position: Int = 0, val payload: String? = null): P
         parcel.writeString(payload)
     }
 
-    companion object CREATOR : Creator<MainTabPosBean> {
+    companion object CREATOR : Parcelable.Creator<MainTabPosBean> {
         override fun createFromParcel(parcel: Parcel): MainTabPosBean {
             return MainTabPosBean(parcel.readInt(), parcel.readString())
         }

@@ -1,0 +1,54 @@
+package com.priritia
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.obnotro.base.http.BackendInterceptor
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import java.io.File
+
+/**
+ * The start (README): the stand-in server with a data file, the launcher, privacy consent, then
+ * every screen the app opens from there, each written to target/start/ (text dump, PNG where
+ * native graphics run).
+ *   -Dstart.seed=<data file>   default src/test/resources/start/seed.json
+ *   -Dstart.link=<url>         a deep link given to the launcher, opened by the app's router
+ */
+@RunWith(StartRunner::class)
+class AppStart {
+
+    @Test
+    fun start() {
+        val seed = File(System.getProperty("start.seed") ?: "src/test/resources/start/seed.json")
+        val server = StubServer.start(seed.toPath())
+        System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+        try {
+            val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            System.getProperty("start.link")?.takeIf { it.isNotBlank() }?.let { launch.putExtra(MainApplication.LINK_KEY, it) }
+            var activity: Activity = Robolectric.buildActivity(AndroidPrivacyActivity::class.java, launch).setup().get()
+            println(ScreenDump.write(activity))
+            ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_agree)?.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            // Follow the screens the app opens, up to a few.
+            for (step in 1..5) {
+                val next = shadowOf(activity).nextStartedActivity ?: break
+                val target = next.component?.className ?: break
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(target) as Class<out Activity>
+                activity = Robolectric.buildActivity(cls, next).setup().get()
+                shadowOf(Looper.getMainLooper()).idle()
+                println(ScreenDump.write(activity))
+            }
+            println("requests to the stand-in server: " + server.requests().map { it.toString() })
+        } finally {
+            System.clearProperty(BackendInterceptor.PROPERTY)
+            server.stop()
+        }
+    }
+}
