@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.main.bean
 
+import kotlinx.parcelize.RawValue
+
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
 import kotlinx.parcelize.Parcelize
@@ -11,7 +13,7 @@ import kotlinx.parcelize.Parcelize
 data class AppLaunchAdText(
     val id: Int,
     val kind: String,
-    val relations: List<Any>,
+    val relations: @RawValue List<Any>,
     val theme: Theme? = null,
     val weight: Double
 ) : HttpResponse(), Parcelable

@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.main.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -50,7 +52,7 @@ val AppLaunchAd_Text_Random: List<AppLaunchAdText>? = null
                 val size = parcel.readInt()
                 val list = ArrayList<AppLaunchAdText>(size)
                 for (i in 0 until size) {
-                    list.add(AppLaunchAdText.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<AppLaunchAdText>().createFromParcel(parcel))
                 }
                 list
             },
@@ -60,7 +62,7 @@ val AppLaunchAd_Text_Random: List<AppLaunchAdText>? = null
                 val size = parcel.readInt()
                 val list = ArrayList<AppLaunchAdText>(size)
                 for (i in 0 until size) {
-                    list.add(AppLaunchAdText.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<AppLaunchAdText>().createFromParcel(parcel))
                 }
                 list
             }

@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.main.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -13,7 +15,7 @@ data class Theme(
      * bare 0.
      */
     constructor(parcel: Parcel) : this(
-        List(parcel.readInt()) { CustomMix.CREATOR.createFromParcel(parcel) }
+        List(parcel.readInt()) { parcelableCreator<CustomMix>().createFromParcel(parcel) }
     )
 
     /**

@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.main.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -13,7 +15,7 @@ data class WeChatBoundAndFollowStateBean(
      * Each nullable value is read as a presence int first; 0 means null and no payload follows.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else BindState.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<BindState>().createFromParcel(parcel),
         parcel.readInt().let { if (it != 0) parcel.readInt() != 0 else null })
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
