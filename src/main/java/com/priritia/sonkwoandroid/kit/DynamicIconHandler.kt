@@ -12,8 +12,8 @@ import com.obnotro.base.dal.endpoints.forum.response.QueryActiveIconBatchRespons
 import com.obnotro.base.dal.endpoints.forum.response.checkMainBottomBarIconValid
 import com.obnotro.base.dal.endpoints.forum.response.checkValid
 import com.obnotro.base.db.KVDatabase
-import com.obnotro.base.utils.toTimestampInMs
-import com.obnotro.base.utils.toTimestampInSec
+import com.obnotro.base.utils.getToTimestampInMs
+import com.obnotro.base.utils.getToTimestampInSec
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -139,7 +139,7 @@ object DynamicIconHandler {
 				onResult(null)
 				return@launch
 			}
-			val updateTimestamp_ = updateTimePoint_.toTimestampInSec
+			val updateTimestamp_ = (updateTimePoint_.getToTimestampInSec() ?: 0L)
 			val updateTimestampString_ = when {
 				// A zero or negative timestamp is rejected, since it cannot yield a usable folder
 				// name or stored update time.
@@ -310,7 +310,7 @@ object DynamicIconHandler {
 
 			val group = MainBottomBarDynamicIconGroup(
 				groupId = id_,
-				updateTimeInMs = updateTimestampString_.toTimestampInMs.toString(),
+				updateTimeInMs = (updateTimestampString_.getToTimestampInMs() ?: 0L).toString(),
 				periodStartTime = iconBatch.startTimePoint.orEmpty(),
 				periodEndTime = iconBatch.endTimePoint.orEmpty(),
 				homepage = StatefulDynamicIcon(

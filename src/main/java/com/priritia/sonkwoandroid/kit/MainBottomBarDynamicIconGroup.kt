@@ -38,7 +38,7 @@ class MainBottomBarDynamicIconGroup(
         // The update time is reduced to seconds, so two updates within the same second share one
         // directory name.
         fun createIconGroupSaveDirName(groupId: String, updateTimePoint: String): String {
-            return "${groupId}_${getToTimestampInSec(updateTimePoint)}"
+            return "${groupId}_${(updateTimePoint.getToTimestampInSec() ?: 0L)}"
         }
     }
 
@@ -48,8 +48,8 @@ class MainBottomBarDynamicIconGroup(
      */
     val inTimePeriod: Boolean
         get() {
-            val start = getToTimestampInMs(periodStartTime)
-            val end = getToTimestampInMs(periodEndTime)
+            val start = periodStartTime.getToTimestampInMs() ?: 0L
+            val end = periodEndTime.getToTimestampInMs() ?: 0L
             val now = getDeviceTimeMs()
             return start <= now && now < end
         }
@@ -75,8 +75,8 @@ class MainBottomBarDynamicIconGroup(
         if (this.groupId != target.id) {
             return true
         }
-        val sourceTimeTimestamp = getToTimestampInMs(updateTimeInMs)
-        val targetTimeTimestamp = getToTimestampInMs(target.updateTimePoint)
+        val sourceTimeTimestamp = updateTimeInMs.getToTimestampInMs() ?: 0L
+        val targetTimeTimestamp = target.updateTimePoint?.getToTimestampInMs() ?: 0L
         return sourceTimeTimestamp != targetTimeTimestamp
     }
 

@@ -340,7 +340,7 @@ class MainBottomBar @JvmOverloads constructor(
         init {
             background = buildShapeOval(R.color.bsc_color_white)
 
-            iconView = AppCompatImageView(context).applyView {
+            iconView = AppCompatImageView(context).apply {
                 layoutParams = FrameParams(
                     widthPX = CENTER_BTN_ICON_SIZE, heightPX = CENTER_BTN_ICON_SIZE,
                     layoutGravity = Gravity.CENTER
@@ -357,9 +357,9 @@ class MainBottomBar @JvmOverloads constructor(
         fun display(btnBean: ItemBtnBean) {
             data = btnBean
             iconView.displayImage(
-                remoteUrl = btnBean.iconUrl,
-                defResId = R.drawable.ic_obnotro_def_circle,
-                failDrawableId = R.drawable.ic_obnotro_def_circle
+                url = btnBean.iconUrl,
+                onLoading = R.drawable.ic_obnotro_def_circle,
+                onFailed = R.drawable.ic_obnotro_def_circle
             )
 
         }
@@ -385,16 +385,20 @@ class MainBottomBar @JvmOverloads constructor(
         val redDotView: View
 
         init {
-            iconView = addChild(AppCompatImageView(context).applyView {
+            iconView = AppCompatImageView(context).apply {
+                // ConstraintSet connects views by id.
+                id = View.generateViewId()
                 layoutParams = ConstraintParams(
-                    wrapContent, wrapContent, 46.dp.toInt(),
-                    24.dp.toInt()
+                    widthPX = 46.dp.toInt(),
+                    heightPX = 24.dp.toInt()
                 )
                 scaleType = ImageView.ScaleType.FIT_CENTER
                 setImageDrawable(null)
-            })
+            }.also { addView(it) }
 
-            nameView = addChild(AppCompatTextView(context).applyView {
+            nameView = AppCompatTextView(context).apply {
+                // ConstraintSet connects views by id.
+                id = View.generateViewId()
                 val params = ConstraintParams()
                 params.verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD
                 layoutParams = params
@@ -413,17 +417,20 @@ class MainBottomBar @JvmOverloads constructor(
                 text = ""
                 // The selected/normal selector replaces the plain grey set above. If building it
                 // fails, the grey color stays.
-                safe {
+                try {
                     setTextColor(
                         buildColorSelector(
-                            selectedColor = resources.getCompatColor(R.color.color_101012),
-                            normalColor = resources.getCompatColor(R.color.color_8E8E98)
+                            colorOn = resources.getCompatColor(R.color.color_101012),
+                            colorOff = resources.getCompatColor(R.color.color_8E8E98)
                         )
                     )
+                } catch (_: Exception) {
                 }
-            })
+            }.also { addView(it) }
 
-            redDotView = addChild(FrameLayout(context).applyView {
+            redDotView = FrameLayout(context).apply {
+                // ConstraintSet connects views by id.
+                id = View.generateViewId()
                 layoutParams = ConstraintParams(
                     widthPX = 12.dp.toInt(), heightPX = 12.dp.toInt()
                 )
@@ -432,11 +439,11 @@ class MainBottomBar @JvmOverloads constructor(
                     strokeColorId = R.color.bsc_color_white
                 )
                 visibility = GONE
-            })
+            }.also { addView(it) }
 
             // The icon sits 1dp + 5dp from the top and the name sits 5dp from the bottom, matching
             // the strip's vertical padding.
-            applyLayer {
+            positioning {
                 center_horizontal_of_parent(iconView)
                 top_to_top_of_parent(
                     iconView,
@@ -466,13 +473,15 @@ class MainBottomBar @JvmOverloads constructor(
                     btnBean.hasFileIcon -> {
                         // If building a selector from the files throws, the bundled on/off
                         // resources are used instead.
-                        safeStrict {
+                        try {
                             buildImgSelector(
                                 null, Drawable.createFromPath(btnBean.iconFilePathOn
                                     ?: ""), null,
                                 Drawable.createFromPath(btnBean.iconFilePathOff
                                     ?: "")
                             )
+                        } catch (_: Exception) {
+                            null
                         } ?: buildImgSelector(
                             imageIdOn = btnBean.iconIdOn, imageIdOff = btnBean.iconIdOff
                         )
@@ -550,17 +559,20 @@ class MainBottomBar @JvmOverloads constructor(
         // running for the shadows without painting anything.
         background = ColorDrawable(Color.TRANSPARENT)
 
-        btnContainer = LinearLayout(context).applyView {
+        btnContainer = LinearLayout(context).apply {
+            // ConstraintSet connects views by id.
+            id = View.generateViewId()
             orientation = LinearLayout.HORIZONTAL
             layoutParams =
-                ConstraintParams(matchParent, wrapContent, heightPX = BTN_AREA_HEIGHT)
+                ConstraintParams(matchWidth = true, heightPX = BTN_AREA_HEIGHT)
             background = ColorDrawable(resources.getCompatColor(R.color.bsc_color_white))
         }
 
-        centerBtnView = CenterBtnView(context).applyView {
+        centerBtnView = CenterBtnView(context).apply {
+            // ConstraintSet connects views by id.
+            id = View.generateViewId()
             layoutParams = ConstraintParams(
-                wrapContent, wrapContent,
-                CENTER_BTN_SIZE, CENTER_BTN_SIZE
+                widthPX = CENTER_BTN_SIZE, heightPX = CENTER_BTN_SIZE
             )
             setOnClickListener {
                 // Guards against clicks reaching the button while it is not visible.
@@ -573,7 +585,7 @@ class MainBottomBar @JvmOverloads constructor(
         /*外层添加元素*/
         addAll(btnContainer, centerBtnView)
 
-        applyLayer {
+        positioning {
             fill_horizontal_of_parent(btnContainer)
             bottom_to_bottom_of_parent(btnContainer)
 
@@ -608,7 +620,7 @@ class MainBottomBar @JvmOverloads constructor(
             btnContainer.addView(
                 viewItem, LinearParams(
                     widthPX = 0,
-                    heightPX = matchParent, weight = 1f
+                    matchHeight = true, weight = 1f
                 )
             )
         }
