@@ -9,9 +9,9 @@ import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.CoroutineHttp
 import com.obnotro.base.router.ObnotroRouter
 import com.obnotro.common.CommonApplication
-import com.priritia.http.AppOkHelper
-import com.priritia.http.HeaderInterceptor
-import com.priritia.http.RefreshTokenInterceptor
+import com.obnotro.base.http.BackendInterceptor
+import okhttp3.OkHttpClient
+import java.util.concurrent.TimeUnit
 
 /**
  * The application: sets up the request stacks at start and keeps the React Native host. The RN
@@ -36,9 +36,17 @@ class MainApplication : CommonApplication(), ReactApplication {
         app = this
         if (!isCreatedByMainApp()) return
         // The Retrofit stack (DAL) and the legacy stack, whose real host travels in url_name.
-        HttpClient.initialize(this, listOf(HeaderInterceptor(), RefreshTokenInterceptor))
+        // The app's header, url-name and token-refresh interceptors (com/priritia/http, with
+        // AppOkHelper's client for the legacy stack) join here when that package compiles.
+        HttpClient.initialize(this, emptyList())
         CoroutineHttp.instance().setBaseUrl("${ApiHostEnum.MAIN_NATIVE.baseUrl}/")
-        CoroutineHttp.instance().setHttpClient(AppOkHelper.httpClient(this))
+        CoroutineHttp.instance().setHttpClient(
+            OkHttpClient.Builder()
+                .readTimeout(15, TimeUnit.SECONDS)
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .addInterceptor(BackendInterceptor)
+                .build()
+        )
         // The app's router (ARouter and links); a link's referral code becomes the Rcode header.
         ObnotroRouter.init(this, object : ObnotroRouter.Callback {
             override fun onUrlRCodeFound(rcode: String) {
