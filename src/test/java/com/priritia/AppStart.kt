@@ -40,7 +40,7 @@ class AppStart {
                 val next = shadowOf(activity).nextStartedActivity ?: break
                 val target = next.component?.className ?: break
                 @Suppress("UNCHECKED_CAST")
-                val cls = Class.forName(target) as Class<out Activity>
+                val cls = Class.forName(target) as Class<Activity>
                 activity = Robolectric.buildActivity(cls, next).setup().get()
                 shadowOf(Looper.getMainLooper()).idle()
                 println(ScreenDump.write(activity))
