@@ -12,8 +12,8 @@ import com.obnotro.base.dal.endpoints.forum.response.QueryActiveIconBatchRespons
 import com.obnotro.base.dal.endpoints.forum.response.checkMainBottomBarIconValid
 import com.obnotro.base.dal.endpoints.forum.response.checkValid
 import com.obnotro.base.db.KVDatabase
-import com.obnotro.base.utils.toTimestampInMs
-import com.obnotro.base.utils.toTimestampInSec
+import com.obnotro.base.utils.getToTimestampInMs
+import com.obnotro.base.utils.getToTimestampInSec
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -139,7 +139,7 @@ object DynamicIconHandler {
 				onResult(null)
 				return@launch
 			}
-			val updateTimestamp_ = updateTimePoint_.toTimestampInSec
+			val updateTimestamp_ = (updateTimePoint_.getToTimestampInSec() ?: 0L)
 			val updateTimestampString_ = when {
 				// A zero or negative timestamp is rejected, since it cannot yield a usable folder
 				// name or stored update time.
@@ -249,8 +249,8 @@ object DynamicIconHandler {
 			// group's folder name.
 			val saveDirPath = "${context.DYNAMIC_ICON_FILE_ROOT_DIR_PATH}${
 				MainBottomBarDynamicIconGroup.createIconGroupSaveDirName(
-					id = id_,
-					updateTimestampString = updateTimestampString_,
+					groupId = id_,
+					updateTimePoint = updateTimestampString_,
 				)
 			}${File.separator}"
 			val saveDir_ = File(saveDirPath)
@@ -309,25 +309,25 @@ object DynamicIconHandler {
 			}
 
 			val group = MainBottomBarDynamicIconGroup(
-				id = id_,
-				updateTimestamp = updateTimestampString_.toTimestampInMs.toString(),
-				startTimePoint = iconBatch.startTimePoint.orEmpty(),
-				endTimePoint = iconBatch.endTimePoint.orEmpty(),
-				homepageIcon = StatefulDynamicIcon(
-					stateOnIconLocalUrl = homepageOnIconFilePath,
-					stateOffIconLocalUrl = homepageOffIconFilePath,
+				groupId = id_,
+				updateTimeInMs = (updateTimestampString_.getToTimestampInMs() ?: 0L).toString(),
+				periodStartTime = iconBatch.startTimePoint.orEmpty(),
+				periodEndTime = iconBatch.endTimePoint.orEmpty(),
+				homepage = StatefulDynamicIcon(
+					iconFilePathOn = homepageOnIconFilePath,
+					iconFilePathOff = homepageOffIconFilePath,
 				),
-				mallIcon = StatefulDynamicIcon(
-					stateOnIconLocalUrl = mallOnIconFilePath,
-					stateOffIconLocalUrl = mallOffIconFilePath,
+				mall = StatefulDynamicIcon(
+					iconFilePathOn = mallOnIconFilePath,
+					iconFilePathOff = mallOffIconFilePath,
 				),
-				communityIcon = StatefulDynamicIcon(
-					stateOnIconLocalUrl = communityOnIconFilePath,
-					stateOffIconLocalUrl = communityOffIconFilePath,
+				community = StatefulDynamicIcon(
+					iconFilePathOn = communityOnIconFilePath,
+					iconFilePathOff = communityOffIconFilePath,
 				),
-				mineIcon = StatefulDynamicIcon(
-					stateOnIconLocalUrl = mineOnIconFilePath,
-					stateOffIconLocalUrl = mineOffIconFilePath,
+				mine = StatefulDynamicIcon(
+					iconFilePathOn = mineOnIconFilePath,
+					iconFilePathOff = mineOffIconFilePath,
 				),
 			)
 			onResult(group)
