@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import com.obnotro.base.ext.dp
+import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.utils.ObnotroUIUtil.hide
 import com.obnotro.common.utils.ObnotroUIUtil.visible
 import com.obnotro.common.widget.dsl.LinearParams
@@ -49,8 +50,8 @@ open class CartPhysicalPLPItemView @JvmOverloads constructor(
     private val itemCheckBoxView: ImageView = buildImgView(
         layoutParams = viewGroupParams(),
         imgRes = buildImgSelector(
-            onRes = R.drawable.ic_check_rect_45_on,
-            offRes = R.drawable.ic_check_rect_45_off,
+            imageIdOn = R.drawable.ic_check_rect_45_on,
+            imageIdOff = R.drawable.ic_check_rect_45_off,
             withAnim = false
         ),
         scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -73,7 +74,7 @@ open class CartPhysicalPLPItemView @JvmOverloads constructor(
     )
 
     private val tipSplitterView: View = buildEmptyView(
-        layoutParams = LinearParams(width = 1.dp.toInt(), height = 12.dp.toInt()),
+        layoutParams = LinearParams(widthPX = 1.dp.toInt(), heightPX = 12.dp.toInt()),
         colorBg = R.color.color_EBEBF1,
         isGone = true
     ).apply {
@@ -115,8 +116,8 @@ open class CartPhysicalPLPItemView @JvmOverloads constructor(
         if (outerDelegate?.getItemCheckable(data) == true) {
             itemCheckBoxView.setImageDrawable(
                 buildImgSelector(
-                    onRes = R.drawable.ic_check_rect_45_on,
-                    offRes = R.drawable.ic_check_rect_45_off,
+                    imageIdOn = R.drawable.ic_check_rect_45_on,
+                    imageIdOff = R.drawable.ic_check_rect_45_off,
                     withAnim = false
                 )
             )
@@ -162,9 +163,9 @@ open class CartPhysicalPLPItemView @JvmOverloads constructor(
             return null
         }
         if (priceCuttingTipShow) {
-            priceCuttingTipView.visible()
+            priceCuttingTipView.let(ObnotroUIUtil::visible)
         } else {
-            priceCuttingTipView.hide()
+            priceCuttingTipView.let(ObnotroUIUtil::hide)
         }
 
         // The splitter appears only when both tips are shown side by side.

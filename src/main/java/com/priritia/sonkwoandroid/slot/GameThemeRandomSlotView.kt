@@ -61,7 +61,7 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
     private val bigImgSkuViewList by lazy { mutableListOf<View>() }
 
     private val slotTitleView :TextView = obnotroHContentTitleTextView(
-        ConstraintParams(horizontalSpread = true,height = 44.dp.toInt()),
+        ConstraintParams(horizontalSpread = true,heightPX = 44.dp.toInt()),
         SLOT_TITLE_SIZE.toPxSizeRes(),//标题样式
         com.obnotro.library_common.R.color.color_101012
     )
@@ -119,14 +119,14 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
         id = View.generateViewId()
         layoutParams = RelativeParams(
             horizontalSpread = true,
-            height = 25.dp.toInt()
+            heightPX = 25.dp.toInt()
         ).apply {
             addRule(RelativeLayout.ALIGN_PARENT_TOP)
         }
         background =
             buildShapeRectGradient(
-                startColor = com.priritia.R.color.transparent_10,
-                endColor = com.priritia.R.color.transparent,
+                startColorId = com.priritia.R.color.transparent_10,
+                endColorId = com.priritia.R.color.transparent,
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM
             )
         ObnotroUIUtil.hide(this)
@@ -139,14 +139,14 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
         id = View.generateViewId()
         layoutParams = RelativeParams(
             horizontalSpread = true,
-            height = 45.dp.toInt()
+            heightPX = 45.dp.toInt()
         ).apply {
             addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         }
         background =
             buildShapeRectGradient(
-                startColor = com.priritia.R.color.transparent_30,
-                endColor = com.priritia.R.color.transparent,
+                startColorId = com.priritia.R.color.transparent_30,
+                endColorId = com.priritia.R.color.transparent,
                 orientation = GradientDrawable.Orientation.BOTTOM_TOP
             )
         ObnotroUIUtil.hide(this)
@@ -165,7 +165,7 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
             addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         }
         updateMargins(
-            right = 5.dp.toInt(),
+            end = 5.dp.toInt(),
             bottom = 10.dp.toInt()
         )
         ObnotroUIUtil.hide(this)
@@ -177,8 +177,8 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
     private val bigImgSkuPlatformLogoView = AppCompatImageView(context).apply {
         id = View.generateViewId()
         layoutParams = RelativeParams(
-            width = 14.dp.toInt(),
-            height = 14.dp.toInt()
+            widthPX = 14.dp.toInt(),
+            heightPX = 14.dp.toInt()
         ).apply {
             addRule(RelativeLayout.ALIGN_PARENT_START)
             // Vertical alignment depends on bigImgSkuPriceGroup already having its id, so the
@@ -188,7 +188,7 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
         }
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(null)
-        updateMargins(left = 3.dp.toInt())
+        updateMargins(start = 3.dp.toInt())
         ObnotroUIUtil.hide(this)
     }
 
@@ -236,8 +236,8 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
      */
     private val bigImgSkuDiscountRateView :TextView = obnotroContentTextView(
         layoutParams = RelativeParams(
-            width = 32.dp.toInt(),
-            height = 14.dp.toInt()
+            widthPX = 32.dp.toInt(),
+            heightPX = 14.dp.toInt()
         ).apply {
             addRule(RelativeLayout.ALIGN_PARENT_END)
             addRule(RelativeLayout.ALIGN_PARENT_TOP)
@@ -248,7 +248,7 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
         gravity = Gravity.CENTER
         background = buildShapeRect(
             solidColor = com.priritia.R.color.color_101012,
-            radiusArray = floatArrayOf(0f, 4.dp, 0f, 4.dp)
+            cornersEachRadiusPx = floatArrayOf(0f, 4.dp, 0f, 4.dp)
         )
         textBold()
         ObnotroUIUtil.hide(this)

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.tryTo2Decimal
 import com.obnotro.base.utils.TimeUtils
 import com.obnotro.common.widget.dsl.buildImgSelector
@@ -69,8 +69,8 @@ open class WishPLPItemView @JvmOverloads constructor(
         layoutParams = viewGroupParams()
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         val imgDrawable = buildImgSelector(
-            src = R.drawable.ic_check_rect_45_on,
-            selectSrc = R.drawable.ic_check_rect_45_off,
+            imageIdOn = R.drawable.ic_check_rect_45_on,
+            imageIdOn = R.drawable.ic_check_rect_45_off,
             isScale = false
         )
         if (imgDrawable != null) {
@@ -87,7 +87,7 @@ open class WishPLPItemView @JvmOverloads constructor(
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
-        setTextColor(getCompatColor(resources, R.color.color_FAAD14))
+        setTextColor(resources.getCompatColor(R.color.color_FAAD14))
         text = ""
     }
 
@@ -97,7 +97,7 @@ open class WishPLPItemView @JvmOverloads constructor(
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
-        setTextColor(getCompatColor(resources, R.color.color_8E8E98))
+        setTextColor(resources.getCompatColor(R.color.color_8E8E98))
         text = ""
     }
 
@@ -107,8 +107,8 @@ open class WishPLPItemView @JvmOverloads constructor(
 
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         val imgDrawable = buildImgSelector(
-            src = R.mipmap.ic_add_cart_circle_off_72,
-            selectSrc = R.mipmap.ic_add_cart_circle_orange_72,
+            imageIdOn = R.mipmap.ic_add_cart_circle_off_72,
+            imageIdOn = R.mipmap.ic_add_cart_circle_orange_72,
             isScale = false
         )
         if (imgDrawable != null) {
@@ -141,12 +141,12 @@ open class WishPLPItemView @JvmOverloads constructor(
         // a 15dp blank spacer with no image and no click listener.
         if (inManageMode) {
             lp.gravity = Gravity.CENTER
-            lp.width = 40.getDp().toInt()
-            lp.height = 40.getDp().toInt()
+            lp.width = 40.dp.toInt()
+            lp.height = 40.dp.toInt()
 
             val imgDrawable = buildImgSelector(
-                src = R.drawable.ic_check_rect_45_on,
-                selectSrc = R.drawable.ic_check_rect_45_off,
+                imageIdOn = R.drawable.ic_check_rect_45_on,
+                imageIdOn = R.drawable.ic_check_rect_45_off,
                 isScale = false
             )
 
@@ -164,8 +164,8 @@ open class WishPLPItemView @JvmOverloads constructor(
             itemCheckBoxView.isSelected = data.isChecked
 
         } else {
-            lp.width = 15.getDp().toInt()
-            lp.height = 15.getDp().toInt()
+            lp.width = 15.dp.toInt()
+            lp.height = 15.dp.toInt()
             itemCheckBoxView.setImageDrawable(null)
             itemCheckBoxView.setOnClickListener(null)
         }
@@ -186,11 +186,11 @@ open class WishPLPItemView @JvmOverloads constructor(
         }
 
         lp.gravity = Gravity.CENTER_VERTICAL
-        lp.width = 40.getDp().toInt()
-        lp.height = 40.getDp().toInt()
+        lp.width = 40.dp.toInt()
+        lp.height = 40.dp.toInt()
 
         // The 5dp start margin keeps the cart button off the row content.
-        lp.updateMargins(start = 5.getDp().toInt())
+        lp.updateMargins(start = 5.dp.toInt())
 
         addCartImg.apply {
             isSelected = data.hasAddToCart

@@ -90,7 +90,7 @@ class HomeTopBanner(private val radus: Float) :
                 -> {
                 buildShapeRect(
                     R.color.color_8A38F5,
-                    radii = floatArrayOf(0f, 4.dp, 0f, 4.dp)
+                    cornersEachRadiusPx = floatArrayOf(0f, 4.dp, 0f, 4.dp)
                 )
             }
 
@@ -99,7 +99,7 @@ class HomeTopBanner(private val radus: Float) :
                 -> {
                 buildShapeRect(
                     R.color.color_E75459,
-                    radii = floatArrayOf(0f, 4.dp, 0f, 4.dp)
+                    cornersEachRadiusPx = floatArrayOf(0f, 4.dp, 0f, 4.dp)
                 )
             }
         }
@@ -112,7 +112,7 @@ class HomeTopBanner(private val radus: Float) :
                 resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL)
             )
             setTextColor(
-                getCompatColor(resources, R.color.bsc_color_white)
+                resources.getCompatColor(R.color.bsc_color_white)
             )
             setText(text.orEmpty())
             this.background = background

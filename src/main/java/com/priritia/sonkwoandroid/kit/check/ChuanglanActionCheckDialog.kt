@@ -48,7 +48,7 @@ class ChuanglanActionCheckDialog(private val ctx: Context){
             // Back press may close the dialog but outside taps may not; either way the dismiss
             // listener clears the checker.
             this.cancelableOutside = false
-            this.matchWidth = true
+            this.isMatchWidth = true
             this.backgroundDrawable = null
             this.dialogListener = object : UiDialogListener {
                 override fun onDialogShow(dialog: IUIDialog) {}
@@ -152,7 +152,7 @@ class ChuanglanActionCheckDialog(private val ctx: Context){
         }
 
     var isShowing: Boolean
-        get() = dialog.isShowing
+        get() = dialog.isShowing()
         set(value) {
             // Setting true does nothing; only false has an effect, which is to dismiss the dialog.
             if (!value) dialog.dismiss()

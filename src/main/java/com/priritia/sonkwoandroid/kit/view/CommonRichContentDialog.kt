@@ -22,7 +22,7 @@ import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.buildShapeRect
 import com.obnotro.common.widget.dsl.end_to_end_of_parent
 import com.obnotro.common.widget.dsl.fill_horizontal_of_parent
-import com.obnotro.common.widget.dsl.getAppScreenHeightPx
+import com.obnotro.common.widget.dsl.appScreenHeightPx
 import com.obnotro.common.widget.dsl.getCompatColor
 import com.obnotro.common.widget.dsl.getCompatDrawable
 import com.obnotro.common.widget.dsl.start_to_start_of_parent
@@ -65,11 +65,11 @@ class CommonRichContentDialog(
 
     /* 自定义高度为 -1 时按屏幕高度的 80% 计算, 取不到屏幕高度时用 500dp */
     private val RichAreaMaxHeightPx: Int
-        get() = customRichAreaHeight?.second?.takeIf { it != -1 } ?: (getAppScreenHeightPx().takeIf { it > 0 }?.let { it * 0.80f } ?: 500.dp).toInt()
+        get() = customRichAreaHeight?.second?.takeIf { it != -1 } ?: (appScreenHeightPx.takeIf { it > 0 }?.let { it * 0.80f } ?: 500.dp).toInt()
 
     /* 自定义高度为 -1 时按屏幕高度的 30% 计算, 取不到屏幕高度时用 200dp */
     private val RichAreaMinHeightPx: Int
-    get() = customRichAreaHeight?.first?.takeIf { it != -1 } ?: (getAppScreenHeightPx().takeIf { it > 0 }?.let { it * 0.3f } ?: 200.dp).toInt()
+    get() = customRichAreaHeight?.first?.takeIf { it != -1 } ?: (appScreenHeightPx.takeIf { it > 0 }?.let { it * 0.3f } ?: 200.dp).toInt()
     private lateinit var descViewContainer : ViewGroup
 
     private lateinit var webView : HybridWebView
@@ -83,7 +83,7 @@ class CommonRichContentDialog(
             // Only the top two corners are rounded, matching a sheet that rises from the bottom.
             backgroundDrawable = buildShapeRect(
                 R.color.bsc_color_white,
-                cornerRadii = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+                cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
             )
         }
     }
@@ -126,7 +126,7 @@ class CommonRichContentDialog(
         descViewContainer.removeAllViews()
         descViewContainer.addView(
             webView,
-            FrameParams(matchWidth = true, gravity = Gravity.TOP)
+            FrameParams(matchWidth = true, layoutGravity = Gravity.TOP)
         )
         webView
             .doInit(
@@ -160,7 +160,7 @@ class CommonRichContentDialog(
             /* 根据视图结构逐一创建子视图, 再插入布局 */
             titleView = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(matchWidth = true, height = 44.dp.toInt())
+                layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
                 includeFontPadding = false
                 gravity = Gravity.CENTER
                 textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_dialog_tertiary))
@@ -174,7 +174,7 @@ class CommonRichContentDialog(
             }
             closeBtn = AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+                layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
                 setOnClickListener {

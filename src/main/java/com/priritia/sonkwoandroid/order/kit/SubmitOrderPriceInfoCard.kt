@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.tryToThousandthsFormattedNumber
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.ConstraintParams
@@ -71,25 +71,25 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
     private var outerDelegate: Callback? = null
 
     init {
-        background = buildShapeRect(R.color.bsc_color_white, radius = getDp(6))
+        background = buildShapeRect(R.color.bsc_color_white, cornersRadiusPx = 6.dp)
         val titleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = getDp(44).toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_dialog_tertiary))
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             textBold()
             textLinesLimit(1)
             text = "价格明细"
         }
         val totalAmountTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = getDp(44).toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             text = "商品总额"
             this.gravity = Gravity.CENTER
         }
@@ -103,7 +103,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             text = "优惠券"
             // Every row except the header and the total starts hidden. inflate decides which rows
             // to show.
@@ -111,60 +111,60 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
         }
         recommendedCouponLabelView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = getDp(20).toInt())
+            layoutParams = ConstraintParams(heightPX = 20.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_secondary))
-            setTextColor(getCompatColor(resources, R.color.color_E75459))
+            setTextColor(resources.getCompatColor(R.color.color_E75459))
             textBold()
             textLinesLimit(1)
             text = "已选推荐优惠"
-            updatePaddings(horizontal = getDp(5).toInt())
+            updatePaddings(horizontal = 5.dp.toInt())
             background = buildShapeRect(
                 R.color.transparent,
-                radius = getDp(4),
-                strokeWidth = getDp(1).toInt(),
-                strokeColor = R.color.color_FCD6D8
+                cornersRadiusPx = 4.dp,
+                strokeWidthPx = 1.dp.toInt(),
+                strokeColorId = R.color.color_FCD6D8
             )
             ObnotroUIUtil.hide(this)
         }
         memberCouponLabelView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = getDp(20).toInt())
+            layoutParams = ConstraintParams(heightPX = 20.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_title_secondary))
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             textBold()
             textLinesLimit(1)
             // Text and colours are filled per coupon in inflate.
             text = ""
-            updatePaddings(horizontal = getDp(5).toInt())
+            updatePaddings(horizontal = 5.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
         selectCouponView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchConstraintWidth = true, height = getDp(44).toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_4XL))
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             text = ""
             this.gravity = Gravity.END or Gravity.CENTER_VERTICAL
-            updatePaddings(right = getDp(12).toInt())
+            updatePaddings(end = 12.dp.toInt())
             // The selector replaces the plain colour set above. Which of its two colours shows
             // follows isSelected, which inflate sets per state.
-            setTextColor(buildColorSelector(getCompatColor(resources, R.color.color_F5222D), getCompatColor(resources, R.color.color_999999), false))
-            setDrawableEnd(getCompatDrawable(resources, R.drawable.ic_arrow_right), getDp(8).toInt(), R.color.color_C9C7CF)
+            setTextColor(buildColorSelector(resources.getCompatColor(R.color.color_F5222D), resources.getCompatColor(R.color.color_999999), false))
+            setDrawableEnd(resources.getCompatDrawable(R.drawable.ic_arrow_right), 8.dp.toInt(), R.color.color_C9C7CF)
             ObnotroUIUtil.hide(this)
         }
         discountAmountTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = getDp(44).toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             text = "折扣"
             this.gravity = Gravity.CENTER
             ObnotroUIUtil.hide(this)
@@ -179,16 +179,16 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             // Match-constraint width lets this view span the whole row, so tapping anywhere on the
             // row counts. A minimum height of 44dp, rather than a fixed one, lets the row grow
             // when the title wraps to two lines to show the balance.
-            layoutParams = ConstraintParams(matchConstraintWidth = true).apply {
-                matchConstraintMinHeight = getDp(44).toInt()
+            layoutParams = ConstraintParams(matchWidth = true).apply {
+                matchConstraintMinHeight = 44.dp.toInt()
             }
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             text = "果豆"
             this.gravity = Gravity.START or Gravity.CENTER_VERTICAL
-            updatePaddings(left = getDp(10).toInt())
+            updatePaddings(start = 10.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
         pointsDeductionView = AppCompatTextView(context).apply {
@@ -201,10 +201,10 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_4XL))
-            setTextColor(getCompatColor(resources, CommonR.color.color_101012))
+            setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             text = ""
-            updatePaddings(right = getDp(12).toInt())
-            setTextColor(buildColorSelector(getCompatColor(resources, R.color.color_FF7D00), getCompatColor(resources, R.color.color_999999), false))
+            updatePaddings(end = 12.dp.toInt())
+            setTextColor(buildColorSelector(resources.getCompatColor(R.color.color_FF7D00), resources.getCompatColor(R.color.color_999999), false))
             ObnotroUIUtil.hide(this)
         }
         pointsDeductionTipView = AppCompatTextView(context).apply {
@@ -213,20 +213,20 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_XL))
-            setTextColor(getCompatColor(resources, R.color.color_999999))
+            setTextColor(resources.getCompatColor(R.color.color_999999))
             text = "果豆与果币不可同时使用"
             this.gravity = Gravity.CENTER_VERTICAL
-            updatePaddings(right = getDp(12).toInt())
-            setDrawableStart(getCompatDrawable(resources, R.drawable.ic_mall_filters_tip), getDp(2).toInt())
+            updatePaddings(end = 12.dp.toInt())
+            setDrawableStart(resources.getCompatDrawable(R.drawable.ic_mall_filters_tip), 2.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
         freightAmountTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = getDp(44).toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             text = "运费"
             this.gravity = Gravity.CENTER
             ObnotroUIUtil.hide(this)
@@ -238,11 +238,11 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
         }
         actualAmountTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(height = getDp(44).toInt())
+            layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(CommonR.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             text = "实际支付"
             this.gravity = Gravity.CENTER
             ObnotroUIUtil.hide(this)
@@ -275,28 +275,28 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
         ConstraintSet().apply {
             clone(this@SubmitOrderPriceInfoCard)
             top_to_top_of_parent(titleView)
-            start_to_start_of_parent(titleView, getDp(10).toInt())
+            start_to_start_of_parent(titleView, 10.dp.toInt())
             top_to_bottom_of(totalAmountTitleView, titleView)
-            start_to_start_of_parent(totalAmountTitleView, getDp(10).toInt())
+            start_to_start_of_parent(totalAmountTitleView, 10.dp.toInt())
             center_vertical_of(totalAmountView, totalAmountTitleView)
-            end_to_end_of_parent(totalAmountView, getDp(10).toInt())
+            end_to_end_of_parent(totalAmountView, 10.dp.toInt())
             top_to_bottom_of(discountAmountTitleView, totalAmountTitleView)
-            start_to_start_of_parent(discountAmountTitleView, getDp(10).toInt())
+            start_to_start_of_parent(discountAmountTitleView, 10.dp.toInt())
             center_vertical_of(discountAmountView, discountAmountTitleView)
-            end_to_end_of_parent(discountAmountView, getDp(10).toInt())
+            end_to_end_of_parent(discountAmountView, 10.dp.toInt())
             // The coupon value view fills the row width and acts as the tap target. The coupon
             // title and the two labels are placed over its left part, centred on it vertically.
             // The right padding of 12dp and the end arrow keep the amount clear of the edge.
             top_to_bottom_of(selectCouponView, discountAmountTitleView)
             fill_horizontal_of_parent(selectCouponView)
             center_vertical_of(selectCouponTitleView, selectCouponView)
-            start_to_start_of_parent(selectCouponTitleView, getDp(10).toInt())
+            start_to_start_of_parent(selectCouponTitleView, 10.dp.toInt())
             center_vertical_of(recommendedCouponLabelView, selectCouponView)
             // Each label is chained 5dp after the previous one, so the member label follows the
             // recommended label.
-            start_to_end_of(recommendedCouponLabelView, selectCouponTitleView, getDp(5).toInt())
+            start_to_end_of(recommendedCouponLabelView, selectCouponTitleView, 5.dp.toInt())
             center_vertical_of(memberCouponLabelView, recommendedCouponLabelView)
-            start_to_end_of(memberCouponLabelView, recommendedCouponLabelView, getDp(5).toInt())
+            start_to_end_of(memberCouponLabelView, recommendedCouponLabelView, 5.dp.toInt())
             top_to_bottom_of(pointsDeductionTitleView, selectCouponView)
             fill_horizontal_of_parent(pointsDeductionTitleView)
             // The points value and the tip are chained vertically between the top and bottom of
@@ -311,13 +311,13 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             // The freight row starts below the points title view, which sets the points row
             // height, including when it grows to two lines.
             top_to_bottom_of(freightAmountTitleView, pointsDeductionTitleView)
-            start_to_start_of_parent(freightAmountTitleView, getDp(10).toInt())
+            start_to_start_of_parent(freightAmountTitleView, 10.dp.toInt())
             center_vertical_of(freightAmountView, freightAmountTitleView)
-            end_to_end_of_parent(freightAmountView, getDp(10).toInt())
+            end_to_end_of_parent(freightAmountView, 10.dp.toInt())
             top_to_bottom_of(actualAmountTitleView, freightAmountTitleView)
-            start_to_start_of_parent(actualAmountTitleView, getDp(10).toInt())
+            start_to_start_of_parent(actualAmountTitleView, 10.dp.toInt())
             center_vertical_of(actualAmountView, actualAmountTitleView)
-            end_to_end_of_parent(actualAmountView, getDp(10).toInt())
+            end_to_end_of_parent(actualAmountView, 10.dp.toInt())
             applyTo(this@SubmitOrderPriceInfoCard)
         }
     }
@@ -360,7 +360,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             // The selector is rebuilt on every call because the no-coupon-selected branch below
             // swaps it for a fixed colour. Without this reset, a later inflate would keep that
             // fixed colour.
-            selectCouponView.setTextColor(buildColorSelector(getCompatColor(resources, R.color.color_F5222D), getCompatColor(resources, R.color.color_999999), false))
+            selectCouponView.setTextColor(buildColorSelector(resources.getCompatColor(R.color.color_F5222D), resources.getCompatColor(R.color.color_999999), false))
             val displayCouponOffAmount = bizData.displayCouponOffAmount
             if ( displayCouponOffAmount != null ) {
                 selectCouponView.isSelected = true
@@ -375,11 +375,11 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
                     memberCouponLabelView.run {
                         ObnotroUIUtil.visible(this)
                         text = bizData.submitCoupon?.let { it.memberCouponLevelName + "会员券" } ?: ""
-                        setTextColor(getCompatColor(resources, memberEnum.themePrimaryColorResId))
+                        setTextColor(resources.getCompatColor(memberEnum.themePrimaryColorResId))
                         background = buildShapeRect(
                             R.color.transparent,
-                            radius = getDp(4),
-                            strokeWidth = getDp(1).toInt(),
+                            cornersRadiusPx = 4.dp,
+                            strokeWidthPx = 1.dp.toInt(),
                             strokeColor = memberEnum.themeSecondaryColorResId
                         )
                     }
@@ -393,7 +393,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
                     selectCouponView.run {
                         // A fixed colour replaces the selector here, so the count text keeps this
                         // colour whatever isSelected is.
-                        setTextColor(getCompatColor(resources, R.color.color_FF7D00))
+                        setTextColor(resources.getCompatColor(R.color.color_FF7D00))
                         isSelected = true
                         text = "${userCouponCount}张可用"
                     }
@@ -427,7 +427,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
             pointsDeductionTitleView.text = bizData.memberRelationData?.userPointBalance?.toString()?.tryToThousandthsFormattedNumber()?.let {
                 "果豆\n(共${it}个)"
             } ?: "果豆"
-            pointsDeductionView.setTextColor(buildColorSelector(getCompatColor(resources, R.color.color_FF7D00), getCompatColor(resources, R.color.color_999999), false))
+            pointsDeductionView.setTextColor(buildColorSelector(resources.getCompatColor(R.color.color_FF7D00), resources.getCompatColor(R.color.color_999999), false))
             // Until member relation data is fetched, the points value stays blank, the row takes
             // no taps, and there is no arrow. The ready callback below is also skipped.
             if ( !bizData.fetchedMemberRelationData ) {
@@ -441,7 +441,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
                         // An applied points deduction shows in a fixed colour with a minus amount.
                         // The tip about not combining points with coins is shown only in this
                         // case.
-                        pointsDeductionView.setTextColor(getCompatColor(resources, R.color.color_F5222D))
+                        pointsDeductionView.setTextColor(resources.getCompatColor(R.color.color_F5222D))
                         pointsDeductionView.isSelected = true
                         pointsDeductionView.text = "-\u00A5$displaySubmitDeductionAmountByPoints"
                         ObnotroUIUtil.visible(pointsDeductionTipView)
@@ -480,7 +480,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
                 pointsDeductionTitleView.setOnClickListener {
                     outerDelegate?.onSelectPointsClicked(it)
                 }
-                pointsDeductionView.setDrawableEnd(getCompatDrawable(resources, R.drawable.ic_arrow_right), getDp(8).toInt(), R.color.color_C9C7CF)
+                pointsDeductionView.setDrawableEnd(resources.getCompatDrawable(R.drawable.ic_arrow_right), 8.dp.toInt(), R.color.color_C9C7CF)
             }
             if ( bizData.fetchedMemberRelationData ) {
                 // Posted so the callback runs after the views just changed have been laid out. A

@@ -77,7 +77,7 @@ class GiveAwayHasReceivedPage :
             it.setViews(
                 AppCompatTextView(context).apply {
                     id = View.generateViewId()
-                    layoutParams = FrameParams(width = 58.dp.toInt(), height = 24.dp.toInt())
+                    layoutParams = FrameParams(widthPX = 58.dp.toInt(), heightPX = 24.dp.toInt())
                     includeFontPadding = false
                     // This gravity is overwritten by CENTER a few lines below, so only CENTER
                     // takes effect.
@@ -86,18 +86,18 @@ class GiveAwayHasReceivedPage :
                     setTextColor(resources.getCompatColor(R.color.bsc_color_white))
                     text = "活动简介"
                     gravity = Gravity.CENTER
-                    background = buildShapeRect(R.color.color_30313e, radius = 4.dp)
+                    background = buildShapeRect(R.color.color_30313e, cornersRadiusPx = 4.dp)
                 },
                 AppCompatTextView(context).apply {
                     id = View.generateViewId()
-                    layoutParams = FrameParams(width = 58.dp.toInt(), height = 24.dp.toInt())
+                    layoutParams = FrameParams(widthPX = 58.dp.toInt(), heightPX = 24.dp.toInt())
                     includeFontPadding = false
                     gravity = Gravity.START
                     textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
                     setTextColor(resources.getCompatColor(R.color.bsc_color_white))
                     text = "活动简介"
                     gravity = Gravity.CENTER
-                    background = buildShapeRect(R.color.bsc_color_white_20_trans, radius = 4.dp)
+                    background = buildShapeRect(R.color.bsc_color_white_20_trans, cornersRadiusPx = 4.dp)
                 }
             )
             it.setColorState(false)
@@ -135,7 +135,7 @@ class GiveAwayHasReceivedPage :
                     viewModel.fetchRewardStockingStatus(isFirst = false)
                 }
             } else if (uiState is UIBizState.OnBizFailed) {
-                IView.showToast(this@GiveAwayHasReceivedPage, uiState.error.msg)
+                this@GiveAwayHasReceivedPage.showToast(uiState.error.msg)
             }
         }
         //刷新[次]数据后的回调
@@ -150,14 +150,14 @@ class GiveAwayHasReceivedPage :
                     "3002" -> {
                     }
                     "3003" -> {
-                        IView.showToast(this@GiveAwayHasReceivedPage, "暂未查询到发货状态~")
+                        this@GiveAwayHasReceivedPage.showToast("暂未查询到发货状态~")
                     }
                 }
                 // The layout is rebuilt after every successful status reply, whatever the code,
                 // because the view model may have updated the received status in giveAwayBizData.
                 uiBinding.hasReceivedRootView.inflateGiveAway(viewModel.giveAwayBizData,uiCallback)
             } else if (uiState is UIBizState.OnBizFailed) {
-                IView.showToast(this@GiveAwayHasReceivedPage, uiState.error.msg)
+                this@GiveAwayHasReceivedPage.showToast(uiState.error.msg)
                 // On failure the layout is still re-inflated from the current data so a loading
                 // state does not stay on screen.
                 uiBinding.hasReceivedRootView.inflateGiveAway(viewModel.giveAwayBizData,uiCallback)
@@ -169,7 +169,7 @@ class GiveAwayHasReceivedPage :
                 //获取发货状态
                 viewModel.fetchRewardStockingStatus(isFirst = false)
             } else if (uiState is UIBizState.OnBizFailed) {
-                IView.showToast(this@GiveAwayHasReceivedPage, uiState.error.msg)
+                this@GiveAwayHasReceivedPage.showToast(uiState.error.msg)
             }
         }
         //断点挽留推荐数据的回调
@@ -205,7 +205,7 @@ class GiveAwayHasReceivedPage :
             if (it is UIBizState.OnBizSuccess){
                 showSkuActivationCodeDialog()
             }else if(it is UIBizState.OnBizFailed){
-                IView.showToast(this@GiveAwayHasReceivedPage,it.error.msg)
+                this@GiveAwayHasReceivedPage.showToast(it.error.msg)
             }
         }
     }
@@ -408,14 +408,14 @@ class GiveAwayHasReceivedPage :
         }
 
         override fun noValidActivationCode() {
-            IView.showToast(this@GiveAwayHasReceivedPage,"获取失败，请重试，您也可以在“我的”-“游戏库”中查看游戏激活码")
+            this@GiveAwayHasReceivedPage.showToast("获取失败，请重试，您也可以在“我的”-“游戏库”中查看游戏激活码")
         }
 
         override fun onCopySkuActivationCodeClicked(code: String, view: View) {
             this@GiveAwayHasReceivedPage.getPageContext()?.let {
                 // The success toast appears only when the clipboard copy reports success.
                 if (StringUtils.tryCopyToClipboard(it,code)){
-                    IView.showToast(this@GiveAwayHasReceivedPage,"复制成功")
+                    this@GiveAwayHasReceivedPage.showToast("复制成功")
                 }
             }
         }

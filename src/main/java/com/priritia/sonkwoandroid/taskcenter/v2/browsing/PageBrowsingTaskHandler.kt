@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.http.CoroutineHttp
 import com.obnotro.base.router.routing
@@ -234,9 +234,9 @@ object PageBrowsingTaskHandler {
             // Only a FrameLayout decor honours gravity, placing the view bottom-end 200 dp above
             // the bottom; other parents get default params.
             val layoutParams: ViewGroup.MarginLayoutParams = if (it is FrameLayout) {
-                val layoutParams = FrameParams(gravity = Gravity.BOTTOM or Gravity.END)
+                val layoutParams = FrameParams(layoutGravity = Gravity.BOTTOM or Gravity.END)
                 layoutParams.updateMargins(
-                    bottom = getDp(200).toInt()
+                    bottom = 200.dp.toInt()
                 )
                 layoutParams
             } else {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dsl.FrameParams
@@ -46,16 +46,16 @@ class SkuSteamPanelKitView(context: Context): FrameLayout(context) ,
 
     private val panelGridView: RecyclerView = RecyclerView(context).apply {
         id = View.generateViewId()
-        layoutParams = FrameParams(widthMatch = true)
+        layoutParams = FrameParams(matchWidth = true)
         layoutManager = GridLayoutManager(this.context, SPAN_BY_GAME_BASE)
         addItemDecoration(SimpleInnerSpaceViewItemLine(
-            spaceDP = 2.getDp().toInt(),
+            spaceDP = 2.dp.toInt(),
         ))
         // The grid sits inside the product page's scrolling container, so it does not take nested
         // scroll events itself.
         isNestedScrollingEnabled = false
         adapter = this@SkuSteamPanelKitView.panelGridAdapter
-        updateMargins(15.getDp().toInt(), null, null, 5.getDp().toInt(), null, 10.getDp().toInt())
+        updateMargins(15.dp.toInt(), null, null, 5.dp.toInt(), null, 10.dp.toInt())
     }
 
     init {
@@ -85,7 +85,7 @@ class SkuSteamPanelKitView(context: Context): FrameLayout(context) ,
     private class Holder(val panelItemView: SkuSteamPanelItemView, isGameDLC: Boolean)
         : BaseViewHolder(AspectRatioLayout(panelItemView.context).apply {
             layoutParams = viewGroupParams(
-                widthMatch = true, heightMatch = true)
+                matchWidth = true, matchHeight = true)
 
             // DLC cells use a wider aspect ratio
             if (isGameDLC) {
@@ -99,7 +99,7 @@ class SkuSteamPanelKitView(context: Context): FrameLayout(context) ,
              */
             if (panelItemView.parent == null) {
                 addView(panelItemView, RelativeParams(
-                    widthMatch = true, heightMatch = true))
+                    matchWidth = true, matchHeight = true))
             }
         })
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 
 import com.google.android.material.tabs.TabLayout
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.buildColorSelector
@@ -49,25 +49,22 @@ class SkuSystemConfigurationKitView : LinearLayout {
             id = View.generateViewId()
             layoutParams = LinearParams(
                 matchWidth = true,
-                height = getDp(40).toInt()
+                heightPX = 40.dp.toInt()
             )
             updatePaddings(
-                bottom = getDp(7).toInt(),
+                bottom = 7.dp.toInt(),
             )
 
             tabGravity = TabLayout.GRAVITY_FILL
 
             setSelectedTabIndicator(
-                getCompatDrawable(
-                    context.resources,
-                    R.drawable.shape_tab_indicator
-                )
+                context.resources.getCompatDrawable(R.drawable.shape_tab_indicator)
             )
-            setSelectedTabIndicatorColor(getCompatColor(context.resources, R.color.color_ED7C48))
+            setSelectedTabIndicatorColor(context.resources.getCompatColor(R.color.color_ED7C48))
             // With full width off, the indicator spans only the tab's content width, not the whole
             // tab.
             isTabIndicatorFullWidth = false
-            setSelectedTabIndicatorHeight(getDp(3).toInt())
+            setSelectedTabIndicatorHeight(3.dp.toInt())
             // Scrollable mode lets many platform names sit in one row; GRAVITY_FILL above has no
             // effect in this mode.
             tabMode = TabLayout.MODE_SCROLLABLE
@@ -99,7 +96,7 @@ class SkuSystemConfigurationKitView : LinearLayout {
                 setIncludeFontPadding(false)
                 gravity = Gravity.CENTER
                 textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_secondary))
-                setTextColor(getCompatColor(resources, com.obnotro.library_common.R.color.color_101012))
+                setTextColor(resources.getCompatColor(com.obnotro.library_common.R.color.color_101012))
                 textBold()
                 textLinesLimit(1)
                 // Overwritten below by osNameFmt once the tag is set.
@@ -109,14 +106,8 @@ class SkuSystemConfigurationKitView : LinearLayout {
                 // color_8E8E98 and the others color_101012.
                 setTextColor(
                     buildColorSelector(
-                        normal = getCompatColor(
-                            resources,
-                            R.color.color_101012
-                        ),
-                        selected = getCompatColor(
-                            resources,
-                            R.color.color_8E8E98
-                        )
+                        normal = resources.getCompatColor(R.color.color_101012),
+                        selected = resources.getCompatColor(R.color.color_8E8E98)
                     )
                 )
 
@@ -180,12 +171,12 @@ class SkuSystemConfigurationKitView : LinearLayout {
                 // recommendConfigInfoContainer, 50/50 regardless of content.
                 layoutParams = LinearParams(
                     matchHeight = true,
-                    width = getDp(0).toInt(),
+                    widthPX = 0.dp.toInt(),
                     weight = 1f
                 )
                 updatePaddings(
-                    start = getDp(15).toInt(),
-                    bottom = getDp(10).toInt(),
+                    start = 15.dp.toInt(),
+                    bottom = 10.dp.toInt(),
                 )
             }
 
@@ -194,12 +185,12 @@ class SkuSystemConfigurationKitView : LinearLayout {
                 orientation = VERTICAL
                 layoutParams = LinearParams(
                     matchHeight = true,
-                    width = getDp(0).toInt(),
+                    widthPX = 0.dp.toInt(),
                     weight = 1f
                 )
                 updatePaddings(
-                    start = getDp(15).toInt(),
-                    bottom = getDp(10).toInt(),
+                    start = 15.dp.toInt(),
+                    bottom = 10.dp.toInt(),
                 )
             }
 
@@ -233,11 +224,11 @@ class SkuSystemConfigurationKitView : LinearLayout {
                         setIncludeFontPadding(false)
                         gravity = Gravity.START
                         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
-                        setTextColor(getCompatColor(resources, R.color.color_101012))
+                        setTextColor(resources.getCompatColor(R.color.color_101012))
                         text = "最低配置："
                     },
                     LinearParams(matchWidth = true).apply {
-                        setMargins(leftMargin, getDp(5).toInt(), rightMargin, getDp(5).toInt())
+                        setMargins(leftMargin, 5.dp.toInt(), rightMargin, 5.dp.toInt())
                     }
                 )
 
@@ -250,13 +241,13 @@ class SkuSystemConfigurationKitView : LinearLayout {
                             setIncludeFontPadding(false)
                             gravity = Gravity.START
                             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
-                            setTextColor(getCompatColor(resources, R.color.color_585865))
+                            setTextColor(resources.getCompatColor(R.color.color_585865))
                             // Renders each row as "key：value" with a full-width colon; null key or
                             // value print as "null".
                             text = "${item.key}：${item.value}"
                         },
                         LinearParams(matchWidth = true).apply {
-                            setMargins(leftMargin, getDp(3).toInt(), rightMargin, getDp(3).toInt())
+                            setMargins(leftMargin, 3.dp.toInt(), rightMargin, 3.dp.toInt())
                         }
                     )
                 }
@@ -281,11 +272,11 @@ class SkuSystemConfigurationKitView : LinearLayout {
                         setIncludeFontPadding(false)
                         gravity = Gravity.START
                         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
-                        setTextColor(getCompatColor(resources, R.color.color_101012))
+                        setTextColor(resources.getCompatColor(R.color.color_101012))
                         text = "推荐配置："
                     },
                     LinearParams(matchWidth = true).apply {
-                        setMargins(leftMargin, getDp(5).toInt(), rightMargin, getDp(5).toInt())
+                        setMargins(leftMargin, 5.dp.toInt(), rightMargin, 5.dp.toInt())
                     }
                 )
 
@@ -298,11 +289,11 @@ class SkuSystemConfigurationKitView : LinearLayout {
                             setIncludeFontPadding(false)
                             gravity = Gravity.START
                             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
-                            setTextColor(getCompatColor(resources, R.color.color_585865))
+                            setTextColor(resources.getCompatColor(R.color.color_585865))
                             text = "${item.key}：${item.value}"
                         },
                         LinearParams(matchWidth = true).apply {
-                            setMargins(leftMargin, getDp(3).toInt(), rightMargin, getDp(3).toInt())
+                            setMargins(leftMargin, 3.dp.toInt(), rightMargin, 3.dp.toInt())
                         }
                     )
                 }
