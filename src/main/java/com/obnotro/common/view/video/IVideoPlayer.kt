@@ -34,7 +34,7 @@ interface IVideoPlayer {
         STATE_ERROR
     }
     interface Callback{
-        fun updateVideoPlayerIns(playerIns: IVideoPlayer)
+        fun updateVideoPlayerIns(playerIns: IVideoPlayer?)
         fun onPlayingStateUpdated(isPlaying: Boolean)
         fun onVideoPlayBtnClicked()
         fun showPlayWithoutWifiTip(isFirstTip: Boolean)
@@ -43,7 +43,7 @@ interface IVideoPlayer {
 
     fun inflateVideo(data: VideoPlayData)
     fun handleBackPress(): Boolean
-    val currentPlayState: PlayStateEnum
+    fun getCurrentPlayState(): PlayStateEnum
     fun playVideo()
     fun isVideoPlaying(): Boolean
     /**
