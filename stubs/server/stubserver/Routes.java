@@ -48,7 +48,18 @@ final class Routes {
             on("GET", "/api/version_releases.json", list("version_releases", "version_releases", "kind")),
             on("GET", "/app/tab/config", all("app_tabs")),
             on("GET", "/store/custom/cube/layout", get("cube_layouts", "kind")),
-            on("GET", "/store/custom/cube/{ids}", getMany("cube_slots", "ids"))
+            on("GET", "/store/custom/cube/{ids}", getMany("cube_slots", "ids")),
+            // home, rankings, slots, search
+            on("GET", "/store/custom/cube/kind/{kinds}", byField("cube_slots", "kind", "kinds")),
+            on("GET", "/product/ranking/sku/rank/{skuId}", list("sku_ranks", "sku_ranks", "skuId")),
+            on("GET", "/ranking/list", list("rankings", "rankings", "type")),
+            on("GET", "/ranking/sku/list/{rankingId}", list("ranking_skus", "ranking_skus", "rankingId")),
+            on("GET", "/sku/page", matching("skus", "skus", "searchWord", "title", "name")),
+            on("POST", "/sku/page", matching("skus", "skus", "searchWord", "title", "name")),
+            on("GET", "/sku/auto/complete", matching("search_words", "search_words", "searchWord", "word", "name")),
+            on("GET", "/api/search/skus.json", matching("skus", "skus", "keyword", "title", "name")).shape(Shape.RUBY),
+            on("GET", "/tag/group/search", matching("tag_groups", "tag_groups", "keyword", "name")),
+            on("GET", "/index/recommendGroup", list("recommend_groups", "recommend_groups"))
     );
 
     // ---- routes ----
@@ -368,6 +379,42 @@ final class Routes {
                 }
             }
             return Reply.ok(array(out));
+        };
+    }
+
+    /** Every item whose field is one of the comma-separated values of the named parameter, in that order. */
+    static Op byField(String coll, String field, String valuesParam) {
+        return c -> {
+            List<JsonObject> out = new ArrayList<>();
+            String values = c.param(valuesParam);
+            for (String v : values == null ? new String[0] : values.split(",")) {
+                for (JsonObject item : filtered(c, coll)) {
+                    if (v.trim().equals(Store.str(item.get(field)))) {
+                        out.add(item);
+                    }
+                }
+            }
+            return Reply.ok(array(out));
+        };
+    }
+
+    /** One page of the items whose text fields contain the keyword parameter (case-insensitive); all items when it is blank. */
+    static Op matching(String coll, String rubyListKey, String keywordParam, String... textFields) {
+        return c -> {
+            String kw = c.param(keywordParam);
+            String want = kw == null ? "" : kw.trim().toLowerCase();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject item : filtered(c, coll)) {
+                boolean hit = want.isEmpty();
+                for (String f : textFields) {
+                    String v = Store.str(item.get(f));
+                    hit |= v != null && v.toLowerCase().contains(want);
+                }
+                if (hit) {
+                    out.add(item);
+                }
+            }
+            return page(c, out, rubyListKey);
         };
     }
 

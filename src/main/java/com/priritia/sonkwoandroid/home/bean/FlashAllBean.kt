@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.home.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -36,7 +38,7 @@ data class FlashAllBean(
                 repeat(size) {
                     // Each element is read back with the same creator whose writeToParcel wrote
                     // it, in sequence.
-                    var bean = FlashSaleListBean.createFromParcel(parcel)
+                    var bean = parcelableCreator<FlashSaleListBean>().createFromParcel(parcel)
                     data.add(bean)
                 }
             }

@@ -24,8 +24,8 @@ data class GiveAwayNewTheme(
             val customMix = src?.customMixList?.map { bean ->
                 CustomMix(
                     picture = bean.pictureList?.map { GiveAwayNewPicture(text = it.text) },
-                    startTimePoint = bean.startTimePoint,
-                    endTimePoint = bean.endTimePoint,
+                    started_at_timestamp = bean.startTimePoint,
+                    ended_at_timestamp = bean.endTimePoint,
                     text = bean.textList?.map { GiveAwayNewText(text = GiveAwayNewTextX(
                         chs = it.text?.chs,
                         cht = it.text?.cht,

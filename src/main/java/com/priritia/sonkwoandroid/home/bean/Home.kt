@@ -24,7 +24,7 @@ data class Home(
         override fun createFromParcel(parcel: Parcel): Home {
             // Must read in the same order writeToParcel writes: the flag, then the theme.
             return Home(
-                if(parcel.readInt() == 0) null else Theme.createFromParcel(parcel))
+                if(parcel.readInt() == 0) null else Theme.CREATOR.createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<Home?> {

@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.home.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -10,7 +12,7 @@ data class HomeAppSaleBean(
 ) : HttpResponse(), Parcelable {
     companion object CREATOR : Parcelable.Creator<HomeAppSaleBean> {
         override fun createFromParcel(parcel: Parcel) = HomeAppSaleBean(
-            if(parcel.readInt() == 0) null else AppSale.createFromParcel(parcel),
+            if(parcel.readInt() == 0) null else parcelableCreator<AppSale>().createFromParcel(parcel),
             if(parcel.readInt() == 0) null else parcel.readInt() != 0
         )
         override fun newArray(size: Int): Array<HomeAppSaleBean?> = arrayOfNulls(size)

@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.home.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -39,7 +41,7 @@ data class HomeRecommendBean(
                 // The list is presized to the count read from the parcel.
                 list = ArrayList(size)
                 repeat(size) {
-                    list.add(PersonData.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<PersonData>().createFromParcel(parcel))
                 }
             }
             return HomeRecommendBean(list)

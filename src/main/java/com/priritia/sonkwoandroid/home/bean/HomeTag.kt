@@ -21,7 +21,7 @@ data class HomeTag(
         parcel.writeInt(pack_id)
     }
 
-    companion object CREATOR : Creator<HomeTag> {
+    companion object CREATOR : Parcelable.Creator<HomeTag> {
         override fun createFromParcel(parcel: Parcel): HomeTag {
             // readString()!! throws if a null string was written; from and kind are non-null here.
             return HomeTag(parcel.readString()!!, parcel.readString()!!, parcel.readInt())

@@ -19,7 +19,7 @@ data class HomeWaterFlowAPP(
         parcel.writeInt(pack_id)
     }
 
-    companion object CREATOR : Creator<HomeWaterFlowAPP> {
+    companion object CREATOR : Parcelable.Creator<HomeWaterFlowAPP> {
         override fun createFromParcel(parcel: Parcel): HomeWaterFlowAPP {
             // Both strings are forced non-null with !!, so a parcel missing either string fails
             // with an exception.

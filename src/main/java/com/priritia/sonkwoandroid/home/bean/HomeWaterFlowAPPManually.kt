@@ -19,7 +19,7 @@ data class HomeWaterFlowAPPManually(
         parcel.writeInt(pack_id)
     }
 
-    companion object CREATOR : Creator<HomeWaterFlowAPPManually> {
+    companion object CREATOR : Parcelable.Creator<HomeWaterFlowAPPManually> {
         override fun createFromParcel(parcel: Parcel): HomeWaterFlowAPPManually {
             // Reads must follow the write order exactly; a null string from the parcel throws at
             // !!.

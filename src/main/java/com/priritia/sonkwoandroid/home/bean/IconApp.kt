@@ -21,7 +21,7 @@ data class IconApp(
         parcel.writeInt(pack_id)
     }
 
-    companion object CREATOR : Creator<IconApp> {
+    companion object CREATOR : Parcelable.Creator<IconApp> {
         override fun createFromParcel(parcel: Parcel): IconApp {
             // Swapping the two readInt calls would silently exchange id and pack_id, since both
             // are ints.

@@ -26,7 +26,7 @@ data class Meta(
         parcel.writeInt(total_pages)
     }
 
-    companion object CREATOR : Creator<Meta> {
+    companion object CREATOR : Parcelable.Creator<Meta> {
         override fun createFromParcel(parcel: Parcel): Meta {
             // Argument order mirrors writeToParcel: current_page, two flags, then next_page,
             // page_size, prev_page, total_count, total_pages. Any nonzero flag int reads back as

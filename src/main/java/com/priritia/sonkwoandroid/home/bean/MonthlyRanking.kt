@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.home.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -47,16 +49,16 @@ data class MonthlyRanking(
         parcel.readString()!!,
         parcel.readDouble(),
         if (parcel.readInt() == 0) null else parcel.readLong(),
-        SkuCovers.CREATOR.createFromParcel(parcel),
+        parcelableCreator<SkuCovers>().createFromParcel(parcel),
         parcel.readString()!!,
-        SkuNames.CREATOR.createFromParcel(parcel),
+        parcelableCreator<SkuNames>().createFromParcel(parcel),
         parcel.readString()!!,
         parcel.readDouble(),
         if (parcel.readInt() == 0) null else ArrayList<SkuTagsDetails>().apply {
             val size = parcel.readInt()
             // For example, a flag of 1 then a size of 2 reads two SkuTagsDetails in sequence.
             for (i in 0 until size) {
-                add(SkuTagsDetails.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<SkuTagsDetails>().createFromParcel(parcel))
             }
         },
         parcel.readInt(),

@@ -41,7 +41,7 @@ data class RankCustomData(
                                 RankCustomSkuX.mapFrom(sku.sku),
                                 sku.trend ?: ""
                             )
-                        },
+                        }?.toMutableList(),
                         ranking.type?.toIntOrNull() ?: 0
                     )
                 },

@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.home.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -13,7 +15,7 @@ data class RankGameOnlineBean(
     val success: Boolean
 ) : HttpResponse(), Parcelable {
     constructor(parcel: Parcel) : this(
-        GameOnlineData.CREATOR.createFromParcel(parcel),
+        parcelableCreator<GameOnlineData>().createFromParcel(parcel),
         parcel.readInt() != 0
     ) {
     }

@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.home.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -13,7 +15,7 @@ data class RankGameTimeBean(
      * The order must match writeToParcel: the Data fields come first, then one int for success.
      */
     constructor(parcel: Parcel) : this (
-        Data.createFromParcel(parcel),
+        parcelableCreator<Data>().createFromParcel(parcel),
         parcel.readInt() != 0
     )
 

@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.home.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.dal.endpoints.service.SpecialPriceModel
@@ -74,7 +76,7 @@ data class RankingSku(
             val size = parcel.readInt()
             val list = mutableListOf<SpecialPriceModelParcelize>()
             for (i in 0 until size) {
-                list.add(SpecialPriceModelParcelize.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<SpecialPriceModelParcelize>().createFromParcel(parcel))
             }
             list
         },

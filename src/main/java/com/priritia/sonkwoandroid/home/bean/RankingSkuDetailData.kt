@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.home.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -13,7 +15,7 @@ data class RankingSkuDetailData(
      * non-null, or the !! throws on read.
      */
     constructor(parcel: Parcel) : this(
-        SkuDetail.CREATOR.createFromParcel(parcel),
+        parcelableCreator<SkuDetail>().createFromParcel(parcel),
         parcel.readString()!!) {
     }
 

@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.home.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -36,7 +38,7 @@ data class StaggerCustomTextAndLink(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readLong(),
-                StaggerText.CREATOR.createFromParcel(parcel)
+                parcelableCreator<StaggerText>().createFromParcel(parcel)
             )
         }
 

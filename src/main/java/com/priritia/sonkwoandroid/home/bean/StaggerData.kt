@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.home.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -27,7 +29,7 @@ data class StaggerData(
     val hasReview: Boolean
 ) : HttpResponse(), Parcelable {
     // firstImageSize has the form "width*height"; 0 when missing or malformed
-    fun getImageWidth(): Float {
+    val imageWidth: Float get() {
         return try {
             // For "300*400" this gives 300F; "300" or "a*400" give 0F, since the split must yield
             // exactly two parts and the chosen part must parse.
@@ -37,7 +39,7 @@ data class StaggerData(
         }
     }
 
-    fun getImageHeight(): Float {
+    val imageHeight: Float get() {
         return try {
             // Takes the part after "*", so "300*400" gives 400F.
             this.firstImageSize?.split("*")?.takeIf { it.size == 2 }?.lastOrNull()?.toFloatOrNull() ?: 0F
@@ -63,7 +65,7 @@ data class StaggerData(
         parcel.readInt(),
         parcel.readString()!!,
         parcel.readString(),
-        StaggerTheme.CREATOR.createFromParcel(parcel),
+        parcelableCreator<StaggerTheme>().createFromParcel(parcel),
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
@@ -87,7 +89,7 @@ data class StaggerData(
         parcel.writeString(salePrice)
         parcel.writeString(priceStatus)
         // Written inline with no null marker, so the constructor reads it back at this position
-        // through StaggerTheme.CREATOR.
+        // through parcelableCreator<StaggerTheme>().
         theme.writeToParcel(parcel, flags)
         parcel.writeString(title)
         parcel.writeString(type)

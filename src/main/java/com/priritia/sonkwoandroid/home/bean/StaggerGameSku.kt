@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.home.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -25,7 +27,7 @@ data class StaggerGameSku(
         parcel.readString()!!,
         parcel.readLong(),
         parcel.readInt(),
-        StaggerRecommendText.CREATOR.createFromParcel(parcel),
+        parcelableCreator<StaggerRecommendText>().createFromParcel(parcel),
         parcel.readLong(),
         parcel.readString()!!,
         parcel.readString()!!,

@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.home.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -167,7 +169,7 @@ data class Theme(
             }
         }
         // configuration uses the same element type as Home_GiveAway_App and is read with
-        // HomeGiveAwayApp.CREATOR, so the two element formats cannot diverge.
+        // parcelableCreator<HomeGiveAwayApp>(), so the two element formats cannot diverge.
         if (configuration == null) {
             parcel.writeInt(0)
         } else {
@@ -211,7 +213,7 @@ data class Theme(
                 val Home_Banner_App_Size = parcel.readInt()
                 val Home_Banner_App_List = ArrayList<HomeBannerApp>(Home_Banner_App_Size)
                 repeat(Home_Banner_App_Size) {
-                    Home_Banner_App_List.add(HomeBannerApp.CREATOR.createFromParcel(parcel))
+                    Home_Banner_App_List.add(parcelableCreator<HomeBannerApp>().createFromParcel(parcel))
                 }
                 Home_Banner_App_List
             }
@@ -221,7 +223,7 @@ data class Theme(
                 val Home_Banner_App_Random_List =
                     ArrayList<HomeBannerApp>(Home_Banner_App_Random_Size)
                 repeat(Home_Banner_App_Random_Size) {
-                    Home_Banner_App_Random_List.add(HomeBannerApp.CREATOR.createFromParcel(parcel))
+                    Home_Banner_App_Random_List.add(parcelableCreator<HomeBannerApp>().createFromParcel(parcel))
                 }
                 Home_Banner_App_Random_List
             }
@@ -230,7 +232,7 @@ data class Theme(
                 val Home_Navi_App_Size = parcel.readInt()
                 val Home_Navi_App_List = ArrayList<HomeNaviApp>(Home_Navi_App_Size)
                 repeat(Home_Navi_App_Size) {
-                    Home_Navi_App_List.add(HomeNaviApp.CREATOR.createFromParcel(parcel))
+                    Home_Navi_App_List.add(parcelableCreator<HomeNaviApp>().createFromParcel(parcel))
                 }
                 Home_Navi_App_List
             }
@@ -239,7 +241,7 @@ data class Theme(
                 val Home_Popup_App_Size = parcel.readInt()
                 val Home_Popup_App_List = ArrayList<HomePopupApp>(Home_Popup_App_Size)
                 repeat(Home_Popup_App_Size) {
-                    Home_Popup_App_List.add(HomePopupApp.CREATOR.createFromParcel(parcel))
+                    Home_Popup_App_List.add(parcelableCreator<HomePopupApp>().createFromParcel(parcel))
                 }
                 Home_Popup_App_List
             }
@@ -282,7 +284,7 @@ data class Theme(
                 val noticeSize = parcel.readInt()
                 val noticeList = ArrayList<Notice>(noticeSize)
                 repeat(noticeSize) {
-                    noticeList.add(Notice.CREATOR.createFromParcel(parcel))
+                    noticeList.add(parcelableCreator<Notice>().createFromParcel(parcel))
                 }
                 noticeList
             }
@@ -293,7 +295,7 @@ data class Theme(
                 val noticeSize = parcel.readInt()
                 val noticeList = ArrayList<SecKillsApp>(noticeSize)
                 repeat(noticeSize) {
-                    noticeList.add(SecKillsApp.CREATOR.createFromParcel(parcel))
+                    noticeList.add(parcelableCreator<SecKillsApp>().createFromParcel(parcel))
                 }
                 noticeList
             }
@@ -304,7 +306,7 @@ data class Theme(
                 val noticeSize = parcel.readInt()
                 val noticeList = ArrayList<SecKillsApp>(noticeSize)
                 repeat(noticeSize) {
-                    noticeList.add(SecKillsApp.CREATOR.createFromParcel(parcel))
+                    noticeList.add(parcelableCreator<SecKillsApp>().createFromParcel(parcel))
                 }
                 noticeList
             }
@@ -313,7 +315,7 @@ data class Theme(
                 val noticeSize = parcel.readInt()
                 val noticeList = ArrayList<HomeGiveAwayApp>(noticeSize)
                 repeat(noticeSize) {
-                    noticeList.add(HomeGiveAwayApp.CREATOR.createFromParcel(parcel))
+                    noticeList.add(parcelableCreator<HomeGiveAwayApp>().createFromParcel(parcel))
                 }
                 noticeList
             }
@@ -322,7 +324,7 @@ data class Theme(
                 val noticeSize = parcel.readInt()
                 val noticeList = ArrayList<HomeGiveAwayApp>(noticeSize)
                 repeat(noticeSize) {
-                    noticeList.add(HomeGiveAwayApp.CREATOR.createFromParcel(parcel))
+                    noticeList.add(parcelableCreator<HomeGiveAwayApp>().createFromParcel(parcel))
                 }
                 noticeList
             }

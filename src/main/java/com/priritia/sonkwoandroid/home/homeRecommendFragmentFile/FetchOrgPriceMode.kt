@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * type is left to the generic get.
  */
 suspend fun fetchOrgPriceMode(request: HttpRequest): Map<String, String> {
-    return CoroutineHttp.instance().get(request, Any::class.java, null)
+    return CoroutineHttp.instance().get(request, Any::class.java, null) as Map<String, String>
 }
 
 /**

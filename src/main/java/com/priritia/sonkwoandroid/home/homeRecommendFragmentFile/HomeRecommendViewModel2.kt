@@ -1682,7 +1682,7 @@ class HomeRecommendViewModel2 : BaseViewModule() {
     private fun operateCommunity(isPost: Boolean, data: StaggerData?, allList: ArrayList<Any>, needCount: Boolean = false) {
         data?.apply {
             allList.add(ArticlesBean().apply bean@{
-                this.isPost = isPost
+                this.post = isPost
                 this.id = this@apply.id
                 this.needCount = needCount
                 this.name = this@apply.title ?: ""

@@ -7,4 +7,4 @@ import com.obnotro.base.http.HttpRequest
  * 获取分类信息数据实现。
  */
 internal suspend fun fetchGetGameCateRequest(request: HttpRequest): List<Any> =
-    CoroutineHttp.instance().get(request, Any::class.java, null)
+    CoroutineHttp.instance().get(request, Any::class.java, null) as List<Any>

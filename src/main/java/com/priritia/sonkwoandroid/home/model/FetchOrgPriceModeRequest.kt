@@ -7,4 +7,4 @@ import com.obnotro.base.http.HttpRequest
  * 获取价格模式数据实现。
  */
 internal suspend fun fetchOrgPriceModeRequest(request: HttpRequest): Map<String, String> =
-    CoroutineHttp.instance().get(request, Any::class.java, null)
+    CoroutineHttp.instance().get(request, Any::class.java, null) as Map<String, String>

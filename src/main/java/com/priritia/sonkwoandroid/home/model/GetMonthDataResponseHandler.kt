@@ -126,7 +126,7 @@ private class GetMonthDataResponseHandler(
                         curPrice = resultItem.sale_price.toString()
                         resultItem.useCouponPrice?.let { useCouponPrice = it }
                         sale_price = resultItem.sale_price
-                        cate = resultItem.app_local_cate
+                        cate = resultItem.app_local_cate?.toMutableList()
                     }
 
                 }

@@ -25,7 +25,7 @@ class HomeViewModel : BaseViewModule() {
                     HomepageTabUIData.mapFromEndpointModel(it)
                 }?:emptyList()
                 val filter = data.filter {
-                    it.isValidDynamicTab()
+                    it.isValidDynamicTab
                 }
                 homepageRecomTabsResult.postValue(Pair(filter,null))
             } else {

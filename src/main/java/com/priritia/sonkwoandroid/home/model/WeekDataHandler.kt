@@ -119,7 +119,7 @@ internal suspend fun ObnotroRankCommonModel.handleWeekResponse(response: HttpRes
                     if (useCouponPrice != null) {
                         weekRank.useCouponPrice = useCouponPrice
                     }
-                    weekRank.cate = sku.app_local_cate
+                    weekRank.cate = sku.app_local_cate?.toMutableList()
                 }
             }
         }

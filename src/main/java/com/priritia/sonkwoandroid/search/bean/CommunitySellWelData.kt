@@ -3,6 +3,7 @@ package com.priritia.sonkwoandroid.search.bean
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Parcelize writes only constructor properties; title is var, so it can be edited after parsing.
@@ -10,15 +11,15 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class CommunitySellWelData(
     val accountId: Int,
-    val accountRole: List<Any>,
+    val accountRole: List<@RawValue Any>,
     val content: String,
     val createTime: Long,
     val id: Int,
     val images: List<String>,
     val likeCount: CommunitySellWellLikeCount,
     val replyCount: Int,
-    val review: Any,
-    val reviewSkuBaseInfo: Any,
+    val review: @RawValue Any,
+    val reviewSkuBaseInfo: @RawValue Any,
     val tag: List<CommunitySellWellTag>,
     var title: String,
 ) : HttpResponse(), Parcelable

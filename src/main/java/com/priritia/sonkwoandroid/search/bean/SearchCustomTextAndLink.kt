@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.search.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -26,7 +28,7 @@ data class SearchCustomTextAndLink(
     parcel.readString()!!,
     parcel.readString()!!,
     if (parcel.readInt() != 0) parcel.readLong() else null,
-    Text.CREATOR.createFromParcel(parcel)
+    parcelableCreator<Text>().createFromParcel(parcel)
   ) {
   }
 

@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.search.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -31,7 +33,7 @@ data class SearchGameSku(
             }
             list
         },
-        Theme.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Theme>().createFromParcel(parcel),
         parcel.readInt()
     ) {
     }

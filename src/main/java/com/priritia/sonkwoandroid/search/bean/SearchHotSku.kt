@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.search.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.dal.endpoints.service.SpecialPriceModel
@@ -76,8 +78,8 @@ data class SearchHotSku(
         salePrice = parcel.readString(),
         discountPrice = parcel.readString(),
 
-        skuCovers = SkuCovers.createFromParcel(parcel),
-        skuNames = SkuNames.createFromParcel(parcel),
+        skuCovers = parcelableCreator<SkuCovers>().createFromParcel(parcel),
+        skuNames = parcelableCreator<SkuNames>().createFromParcel(parcel),
         status = parcel.readString(),
         supportCashPay = parcel.readInt() != 0,
         order = parcel.readInt(),
@@ -87,7 +89,7 @@ data class SearchHotSku(
             parcel.readInt().let { size ->
                 buildList(size) {
                     repeat(size) {
-                        add(SkuTagsDetails.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<SkuTagsDetails>().createFromParcel(parcel))
                     }
                 }
             }
@@ -105,7 +107,7 @@ data class SearchHotSku(
             parcel.readInt().let { size ->
                 buildList(size) {
                     repeat(size) {
-                        add(SpecialPriceModelParcelize.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<SpecialPriceModelParcelize>().createFromParcel(parcel))
                     }
                 }
             }

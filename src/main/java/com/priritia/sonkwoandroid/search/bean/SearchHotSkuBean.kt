@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.search.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -26,7 +28,7 @@ data class SearchHotSkuBean(
 	companion object CREATOR : Parcelable.Creator<SearchHotSkuBean> {
 		override fun createFromParcel(parcel: Parcel): SearchHotSkuBean {
 			return SearchHotSkuBean(
-				Data.CREATOR.createFromParcel(parcel),
+				parcelableCreator<Data>().createFromParcel(parcel),
 				parcel.readInt() != 0
 			)
 		}

@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.search.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.dal.endpoints.service.SpecialPriceModel
@@ -186,7 +188,7 @@ data class SearchResultSku(
                 cate = parcel.readString(),
                 app_local_cate = if (parcel.readInt() ==0) null else  mutableListOf<SkuTagsDetails>().also { list ->
                     repeat(parcel.readInt()) {
-                        list.add(SkuTagsDetails.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<SkuTagsDetails>().createFromParcel(parcel))
                     }
                 },
                 useCouponPrice = parcel.readString()!!,
@@ -207,7 +209,7 @@ data class SearchResultSku(
                 sale_kind = parcel.readString(),
                 special_price = if (parcel.readInt() ==0) null else  mutableListOf<SpecialPriceModelParcelize>().also { list ->
                     repeat(parcel.readInt()) {
-                        list.add(SpecialPriceModelParcelize.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<SpecialPriceModelParcelize>().createFromParcel(parcel))
                     }
                 },
                 agreed_discount = parcel.readString(),

@@ -32,8 +32,8 @@ class SpecialPriceModelParcelize(val price: String? = null,
             return SpecialPriceModel(price, priceType).apply {
                 // The qualified this is needed because inside apply a bare this means the new
                 // SpecialPriceModel.
-                this.setStartTimePoint(this@SpecialPriceModelParcelize.startTimePoint)
-                this.setEndTimePoint(this@SpecialPriceModelParcelize.endTimePoint)
+                this.startTimePoint = this@SpecialPriceModelParcelize.startTimePoint
+                this.endTimePoint = this@SpecialPriceModelParcelize.endTimePoint
             }
         }
 }

@@ -335,7 +335,7 @@ class SearchResultCommunityNewFragment :
                         entity.itemType == 1
                     }?.let { entity ->
                         entity.topicData.apply {
-                            noMoreData = it.data?.meta?.let { meta ->
+                            isNoMoreData = it.data?.meta?.let { meta ->
                                 !meta.have_next_page
                             } ?: false
                         }.list.addAll(it.data?.list ?: ArrayList())

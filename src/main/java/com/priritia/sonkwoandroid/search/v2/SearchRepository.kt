@@ -13,7 +13,7 @@ class SearchRepository {
     /**
      * Uses the fixed search-page ranking parameters rather than caller-supplied ones.
      */
-    suspend fun fetchRankingListInSearchPage(): JavaApiResponse<QueryRankingListResponse> {
+    internal suspend fun fetchRankingListInSearchPage(): JavaApiResponse<QueryRankingListResponse> {
         return ProductApiWebSource.fetchRankingList(
             params = RankingActionParams.createByQueryRankingsInSearch()
         )
@@ -23,7 +23,7 @@ class SearchRepository {
     /**
      * Fetches the products of one ranking chosen by the given params.
      */
-    suspend fun fetchRankingSkuList(params: RankingActionParams): JavaApiResponse<QueryRankingSkuListResponse> {
+    internal suspend fun fetchRankingSkuList(params: RankingActionParams): JavaApiResponse<QueryRankingSkuListResponse> {
         return ProductApiWebSource.fetchRankingSkuList(params)
     }
 
