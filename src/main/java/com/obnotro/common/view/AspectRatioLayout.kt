@@ -80,7 +80,7 @@ open class  AspectRatioLayout @kotlin.jvm.JvmOverloads constructor(context: Cont
      * @param aspectRatio 宽/高
      */
     @JvmOverloads
-    fun setAspectRatio(aspectRatio: Float, maxAspectHeight: Int = -1, invalidNow: Boolean = true) {
+    fun setAspectRatio(aspectRatio: Float, maxAspectHeight: Int = -1, requestLayout: Boolean = true) {
         // Zero would divide by zero in onMeasure, so it is ignored; negative values are still
         // accepted.
         if (aspectRatio == 0f) {
@@ -91,7 +91,7 @@ open class  AspectRatioLayout @kotlin.jvm.JvmOverloads constructor(context: Cont
         // bound.
         calculatedHeight = -1
         this.maxAspectCalculatedHeight = maxAspectHeight
-        if (invalidNow) {
+        if (requestLayout) {
             invalidate()
         }
     }

@@ -27,7 +27,7 @@ class PublisherSlotUIData(
             // here, so invalid ones stay in itemList.
             val itemList = src.theme?.customMixList?.map {
                 PublisherSlotItemUIData(
-                    pic = it.picture.orEmpty(),
+                    cover = it.picture.orEmpty(),
                     title = it.text.orEmpty(),
                     link = it.link
                 )

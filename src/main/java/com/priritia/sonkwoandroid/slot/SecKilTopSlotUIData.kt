@@ -11,7 +11,7 @@ class SecKilTopSlotUIData(slotId:String = "",
      * The slot counts as displayable only when it has a non-blank image; a missing link does not
      * hide it.
      */
-    override fun getSlotValidDisplay(): Boolean {
+    override val slotValidDisplay: Boolean get() {
         if (imageUrl.isNullOrBlank())return false
         return true
     }

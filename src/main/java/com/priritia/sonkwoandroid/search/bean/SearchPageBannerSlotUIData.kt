@@ -24,7 +24,7 @@ class SearchPageBannerSlotUIData(
     /**
      * The slot is shown only when at least one item with a picture survived mapping.
      */
-    override fun getSlotValidDisplay(): Boolean {
+    override val slotValidDisplay: Boolean get() {
         return itemList.isNotEmpty()
     }
 

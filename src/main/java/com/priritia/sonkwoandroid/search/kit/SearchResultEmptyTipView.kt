@@ -40,7 +40,7 @@ class SearchResultEmptyTipView @JvmOverloads constructor(
      */
     private val emptyTipView : TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(matchWidth = true, topMargin = 75.dp.toInt())
+        layoutParams = LinearParams(matchWidth = true).apply { topMargin = 75.dp.toInt() }
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
@@ -58,7 +58,7 @@ class SearchResultEmptyTipView @JvmOverloads constructor(
      */
     private val searchRecommendTitleView : TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(matchWidth = true, topMargin = 25.dp.toInt())
+        layoutParams = LinearParams(matchWidth = true).apply { topMargin = 25.dp.toInt() }
         includeFontPadding = false
         gravity = Gravity.CENTER
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_secondary))

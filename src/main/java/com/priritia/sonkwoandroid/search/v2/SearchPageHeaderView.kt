@@ -27,7 +27,7 @@ class SearchPageHeaderView @JvmOverloads constructor(
         searchBannerSlotView = SearchBannerSlotView(context).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                match = true
+                matchWidth = true, matchHeight = true
             )
             // Generated ids are not stable across recreation, so state saving is turned off for
             // the banner view.
@@ -44,7 +44,7 @@ class SearchPageHeaderView @JvmOverloads constructor(
         searchHistory = SearchHistoryView(context).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                match = true
+                matchWidth = true, matchHeight = true
             ).apply {
                 topMargin = 10.dp.toInt()
             }

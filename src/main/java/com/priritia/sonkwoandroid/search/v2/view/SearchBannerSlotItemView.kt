@@ -72,8 +72,8 @@ class SearchBannerSlotItemView @JvmOverloads constructor(
         // shows empty.
         imgView.displayImage(
             url = item.slotImage,
-            placeholderResId = R.mipmap.bg_holder_345_80,
-            errorResId = R.mipmap.bg_holder_345_80
+            onLoading = R.mipmap.bg_holder_345_80,
+            onFailed = R.mipmap.bg_holder_345_80
         )
     }
 }

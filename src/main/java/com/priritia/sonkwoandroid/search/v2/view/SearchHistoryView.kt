@@ -113,7 +113,7 @@ class SearchHistoryView @JvmOverloads constructor(
                 // This overrides the START gravity set above, so chip text ends up centred.
                 setGravity(Gravity.CENTER)
                 setBackground(bgWithCorner(com.priritia.R.color.color_F7F7F7, 5.dp))
-                updatePaddings(all = 10.dp.toInt())
+                updatePaddings(horizontal = 10.dp.toInt(), vertical = 10.dp.toInt())
                 // The 8dp bottom margin is the LINE_SPACE_PX counted in the height cap. The 8dp
                 // start margin sets the spacing between chips on a row.
                 updateMargins(

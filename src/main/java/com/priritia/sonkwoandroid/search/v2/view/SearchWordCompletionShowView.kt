@@ -154,10 +154,9 @@ class SearchWordCompletionShowView @JvmOverloads constructor(
         private val iconView: ImageView = AppCompatImageView(context).apply {
             this.id = View.generateViewId()
             this.layoutParams = LinearParams(
-                marginEnd = 8.dp.toInt(),
                 widthPX = 24.dp.toInt(),
                 heightPX = 24.dp.toInt()
-            )
+            ).apply { marginEnd = 8.dp.toInt() }
             this.scaleType = ImageView.ScaleType.CENTER_INSIDE
             // The icon stays empty until inflate chooses one.
             this.setImageDrawable(null)
