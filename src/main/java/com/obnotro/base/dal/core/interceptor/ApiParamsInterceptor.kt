@@ -53,7 +53,7 @@ object ApiParamsInterceptor : Interceptor {
             builder.removeHeader("lk_auth_with_bearer")
         }
 
-        ObnotroRouter.validRCode?.let { rCode ->
+        ObnotroRouter.getValidRCode()?.let { rCode ->
             builder.header("Rcode", rCode)
         }
 
