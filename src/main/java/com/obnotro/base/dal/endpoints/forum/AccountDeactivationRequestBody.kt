@@ -17,19 +17,19 @@ class AccountDeactivationRequestBody(
          */
         fun createByParams(params: AuthAccountParams): AccountDeactivationRequestBody {
             return AccountDeactivationRequestBody(
-                reason = params.takeIf { it.getAccountDeactivation() }
-                    ?.getReason()?.takeIf {
+                reason = params.takeIf { it.accountDeactivation }
+                    ?.reason?.takeIf {
                         // Blank text is dropped to null, so whitespace never reaches the server.
                         it.isNotBlank()
                     },
-                verifyCode = params.takeIf { it.getAccountDeactivation() }
-                    ?.getVerifyCode()?.takeIf {
+                verifyCode = params.takeIf { it.accountDeactivation }
+                    ?.verifyCode?.takeIf {
                         it.isNotBlank()
                     },
                 verifyType = when {
                     // Phone is checked first, so when both flags are set the type is "Sms".
-                    params.getVerifyByPhone() -> "Sms"
-                    params.getVerifyByEmail() -> "Email"
+                    params.verifyByPhone -> "Sms"
+                    params.verifyByEmail -> "Email"
                     else -> null
                 }
             )

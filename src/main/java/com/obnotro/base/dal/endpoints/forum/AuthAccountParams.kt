@@ -223,9 +223,9 @@ class AuthAccountParams(
         fun createByUpdateWaterMarkSwitch(switchOn: Boolean) = AuthAccountParams(
             updateAccountConfigData = true,
             accountConfigData = AccountConfigDataBean(
-                group = "water_mark",
-                dstKey = "status",
-                value = getWaterMarkSwitchToValue(switchOn)
+                kind = "water_mark",
+                key = "status",
+                value = switchOn.getWaterMarkSwitchToValue()
             )
         )
 
@@ -235,9 +235,9 @@ class AuthAccountParams(
          * so the config value is fixed before the params wrap it.
          */
         fun createByUpdateWalletQuickPaySwitch(switchOn: Boolean, verifyCode: String? =  null) = AccountConfigDataBean(
-            group = "wallet",
-            dstKey = "quick_pay",
-            value = getQuickPaySwitchToValue(switchOn)
+            kind = "wallet",
+            key = "quick_pay",
+            value = switchOn.getQuickPaySwitchToValue()
         ).let { bean ->
             AuthAccountParams(
                 updateAccountConfigData = true,
@@ -254,27 +254,27 @@ class AuthAccountParams(
         fun createByUpdateHideFollowingSwitch(switchOn: Boolean) = AuthAccountParams(
             updateAccountConfigData = true,
             accountConfigData = AccountConfigDataBean(
-                group = "account",
-                dstKey = "hide_following",
-                value = getHideFollowingSwitchToValue(switchOn)
+                kind = "account",
+                key = "hide_following",
+                value = switchOn.getHideFollowingSwitchToValue()
             )
         )
 
         fun createByUpdateHideFollowerSwitch(switchOn: Boolean) = AuthAccountParams(
             updateAccountConfigData = true,
             accountConfigData = AccountConfigDataBean(
-                group = "account",
-                dstKey = "hide_follower",
-                value = getHideFollowerSwitchToValue(switchOn)
+                kind = "account",
+                key = "hide_follower",
+                value = switchOn.getHideFollowerSwitchToValue()
             )
         )
 
         fun createByUpdatePersonalizedRecommendSwitch(switchOn: Boolean) = AuthAccountParams(
             updateAccountConfigData = true,
             accountConfigData = AccountConfigDataBean(
-                group = "account",
-                dstKey = "recommend",
-                value = getPersonalizedRecommendSwitchToValue(switchOn)
+                kind = "account",
+                key = "recommend",
+                value = switchOn.getPersonalizedRecommendSwitchToValue()
             )
         )
 

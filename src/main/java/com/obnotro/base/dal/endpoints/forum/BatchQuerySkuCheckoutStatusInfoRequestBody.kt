@@ -14,7 +14,7 @@ class BatchQuerySkuCheckoutStatusInfoRequestBody(val skus: List<Sku>) :
          * quantity.
          */
         fun createByParams(params: OrderActionParams): BatchQuerySkuCheckoutStatusInfoRequestBody {
-            return BatchQuerySkuCheckoutStatusInfoRequestBody(params.getSkuIdCountList().map { (skuId, count) ->
+            return BatchQuerySkuCheckoutStatusInfoRequestBody(params.skuIdCountList.map { (skuId, count) ->
                 Sku(skuId, count)
             })
         }

@@ -316,7 +316,7 @@ class ForumApiRequest(
                 listOf("kind" to layoutQueryId)
             }
             BizType.QUERY_RECOMMEND_SLOT -> recommendSlotParams.run {
-                listOf("disableMix" to isDisableMix.toString())
+                listOf("disableMix" to disableMix.toString())
             }
             // This reads the name list from recommendSlotParams, not from this class's own
             // recommendSlots property.

@@ -135,7 +135,7 @@ class OrderActionParams(
          * Returns "" if UUID creation throws, so callers must accept an empty id.
          */
         @Synchronized
-        fun getSubmitOrderUUID(): String {
+        val submitOrderUUID: String get() {
             return try {
                 UUID.randomUUID().toString()
             } catch (e: Exception) {

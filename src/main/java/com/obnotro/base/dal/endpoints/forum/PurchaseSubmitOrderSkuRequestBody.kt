@@ -15,7 +15,7 @@ class PurchaseSubmitOrderSkuRequestBody(
          */
         fun createOrderCoinBodyByParams(params: OrderActionParams) :
             PurchaseSubmitOrderSkuRequestBody = PurchaseSubmitOrderSkuRequestBody(
-            skus = params.getSkuIdCountList().map { Sku(it.first, it.second) },
+            skus = params.skuIdCountList.map { Sku(it.first, it.second) },
             accountCouponId = null, pointsUsed = null, type = null, a = null
         )
 
@@ -24,11 +24,11 @@ class PurchaseSubmitOrderSkuRequestBody(
          */
         fun createByParams(params: OrderActionParams): PurchaseSubmitOrderSkuRequestBody =
             PurchaseSubmitOrderSkuRequestBody(
-                skus = params.getSkuIdCountList().map { Sku(it.first, it.second) },
-                accountCouponId = params.getCouponTicketId(),
-                pointsUsed = params.getPointsUsage()?.takeIf { it > 0 }?.toString(),
-                type = params.getSubmitOrderType(),
-                a = A(OrderActionParams.getSubmitOrderUUID(), "android")
+                skus = params.skuIdCountList.map { Sku(it.first, it.second) },
+                accountCouponId = params.couponTicketId,
+                pointsUsed = params.pointsUsage?.takeIf { it > 0 }?.toString(),
+                type = params.submitOrderType,
+                a = A(OrderActionParams.submitOrderUUID, "android")
             )
     }
 

@@ -15,10 +15,10 @@ class PurchaseSubmitOrderVirtualRequestBody(
          * id.
          */
         fun createByParams(params: OrderActionParams) = PurchaseSubmitOrderVirtualRequestBody(
-            skus = listOf(Sku(params.getSkuIds().firstOrNull() ?: "", params.getSkuCount())),
-            cate = params.getSkuCate(),
-            type = params.getSubmitOrderType(),
-            uuid = OrderActionParams.getSubmitOrderUUID(),
+            skus = listOf(Sku(params.skuIds.firstOrNull() ?: "", params.skuCount)),
+            cate = params.skuCate,
+            type = params.submitOrderType,
+            uuid = OrderActionParams.submitOrderUUID,
             client = "android"
         )
     }

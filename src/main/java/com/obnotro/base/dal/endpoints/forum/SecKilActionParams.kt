@@ -65,8 +65,8 @@ class SecKilActionParams(
         // With neither set there is no body.
         return if (joinSecKilEvent) {
             SecKilEventSubmitOrderRequestBody(
-                secKilEventId = secKilEventId,
-                token = authToken
+                eventId = secKilEventId,
+                authenticationToken = authToken
             )
         } else if (submitSecKilAuth) {
             // Missing authData is replaced by a ChuanglanActionCheckData built from two empty

@@ -26,7 +26,7 @@ fun QueryRecommendSlotByNameResponse.getCommunityHallNaviSlotIdAndItems(): Pair<
         if (theSlot != null) {
             val slotId = theSlot.slotId.orEmpty()
             val items =
-                theSlot.theme?.customMixList?.filter { each -> each.getInTimeValid() } ?: emptyList()
+                theSlot.theme?.customMixList?.filter { each -> each.inTimeValid } ?: emptyList()
             slotId to items
         } else {
             null
@@ -50,7 +50,7 @@ fun QueryRecommendSlotByNameResponse.getCommunityHallHotSlotData(): Pair<Triple<
             }
             val info = Triple(slotId, text, btn)
             val items =
-                theSlot.theme?.customMixList?.filter { each -> each.getInTimeValid() } ?: emptyList()
+                theSlot.theme?.customMixList?.filter { each -> each.inTimeValid } ?: emptyList()
             info to items
         } else {
             null
@@ -887,7 +887,7 @@ fun SkuDetailJavaResponse.findSkuById(skuId: String?): DetailSkuModel? {
         return null
     }
 
-    return getAllSkuListIncludeSelf().find {
+    return allSkuListIncludeSelf.find {
         it.skuId == skuId
     }
 }
@@ -896,7 +896,7 @@ fun SkuDetailJavaResponse.findSkuById(skuId: String?): DetailSkuModel? {
  * 寻找包含指定attrItemId的sku列表
  */
 fun SkuDetailJavaResponse.findContainedAttrItemSkuIdList(targetAttrItemId: String): List<String> {
-    return getAllSkuListIncludeSelf().filter {
+    return allSkuListIncludeSelf.filter {
         it.saleAttrItemIds?.contains(targetAttrItemId) == true
     }.mapNotNull { it.skuId }
 }
@@ -907,7 +907,7 @@ fun SkuDetailJavaResponse.findContainedAttrItemSkuIdList(targetAttrItemId: Strin
 fun SkuDetailJavaResponse.findContainedAttrItemSkuAllAttrItemIds(targetAttrItemIds: List<String>): List<String> {
     // Matches a SKU if any of its attr item ids is in the target list; duplicate ids across SKUs
     // are kept in the result.
-    return getAllSkuListIncludeSelf().filter {
+    return allSkuListIncludeSelf.filter {
         val saleItemIds = it.saleAttrItemIds
         if (saleItemIds.isNullOrEmpty()) {
             false

@@ -1136,7 +1136,7 @@ public fun QueryUserMemberInfoResponse.getHasConfirmed(): Boolean =
  * @return 是否是顶级会员 true 是 false 否
  */
 public fun QueryUserMemberInfoResponse.isTopLevelMember(): Boolean =
-    isTopLevel()?.toBoolean() == true
+    isTopLevel?.toBoolean() == true
 
 /**
  * @see BatchQuerySkuPriceJavaResponse.findActivePriceBySkuId

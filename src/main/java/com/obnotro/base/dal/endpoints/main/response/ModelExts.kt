@@ -575,7 +575,7 @@ val CartItemModel.isMonthAgoAdded: Boolean
  */
 val CartItemModel.isInvalidCartSku: Boolean
     get() = sku?.let {
-        !(it.isInSale && it.getSupportCash())
+        !(it.isInSale && it.supportCash)
     } ?: true
 
 /**

@@ -89,7 +89,7 @@ object CartApiWebSource {
         return when (request.siteArea) {
             SiteAreaEnum.NATIVE -> nativeWebService
             SiteAreaEnum.ABROAD -> hkWebService
-        }.deleteCart(request.headerParams, params.getExcludeIdsValue(), request.commonUrlQueryParams)
+        }.deleteCart(request.headerParams, params.excludeIdsValue, request.commonUrlQueryParams)
     }
 
     suspend fun batchModifyCartCheckedStatus(
