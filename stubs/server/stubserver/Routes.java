@@ -56,7 +56,7 @@ final class Routes {
             on("GET", "/ranking/sku/list/{rankingId}", list("ranking_skus", "ranking_skus", "rankingId")),
             on("GET", "/sku/page", matching("skus", "skus", "searchWord", "title", "name")),
             on("POST", "/sku/page", matching("skus", "skus", "searchWord", "title", "name")),
-            on("GET", "/sku/auto/complete", matching("search_words", "search_words", "searchWord", "word", "name")),
+            on("GET", "/sku/auto/complete", bareList(matching("search_words", "search_words", "searchWord", "searchWord"))),
             on("GET", "/api/search/skus.json", matching("skus", "skus", "keyword", "title", "name")).shape(Shape.RUBY),
             on("GET", "/tag/group/search", matching("tag_groups", "tag_groups", "keyword", "name")),
             on("GET", "/index/recommendGroup", list("recommend_groups", "recommend_groups"))
@@ -395,6 +395,17 @@ final class Routes {
                 }
             }
             return Reply.ok(array(out));
+        };
+    }
+
+    /** The whole list a paged operation found, as a plain array (answers whose data is a bare list). */
+    static Op bareList(Op paged) {
+        return c -> {
+            Reply r = paged.run(c);
+            if (r.ok && r.data.isJsonObject() && r.data.getAsJsonObject().has("list")) {
+                return Reply.ok(r.data.getAsJsonObject().get("list"));
+            }
+            return r;
         };
     }
 

@@ -3,8 +3,8 @@ package com.priritia.sonkwoandroid.slot
 import com.obnotro.base.dal.endpoints.forum.RecommendSlotEnum
 import com.obnotro.base.dal.endpoints.forum.response.QueryRecommendSlotByNameResponse
 import com.obnotro.base.dal.endpoints.forum.response.getCommunityHallBannerSlotIdAndItems
-import com.obnotro.base.dal.endpoints.service.getLink
-import com.obnotro.base.dal.endpoints.service.getPicture
+import com.obnotro.base.dal.endpoints.service.link
+import com.obnotro.base.dal.endpoints.service.picture
 import com.obnotro.base.dal.endpoints.service.getText
 import com.obnotro.common.utils.DateUtil
 import com.priritia.sonkwoandroid.kit.PeriodStatusEnum
@@ -33,10 +33,10 @@ class CommunityHallBannerSlotUIData(
                     val title = item.getText()
                     // Items without an image are dropped, so itemList can end up shorter than the
                     // response.
-                    val imgUrl = item.getPicture()
+                    val imgUrl = item.picture
                         ?.takeIf { it.isNotEmpty() }
                         ?: return@item null
-                    val linkUrl = item.getLink().orEmpty()
+                    val linkUrl = item.link.orEmpty()
                     // activeTime may produce a null period, in which case no time text is shown.
                     val activeTimePeriod = PeriodUIData.mapFromRecommendSlotActiveTime(item.activeTime)
 

@@ -3,8 +3,8 @@ package com.priritia.sonkwoandroid.slot
 import com.obnotro.base.dal.endpoints.forum.RecommendSlotEnum
 import com.obnotro.base.dal.endpoints.forum.response.QueryRecommendSlotByNameResponse
 import com.obnotro.base.dal.endpoints.forum.response.getCommunityHallHotSlotData
-import com.obnotro.base.dal.endpoints.service.getLink
-import com.obnotro.base.dal.endpoints.service.getPicture
+import com.obnotro.base.dal.endpoints.service.link
+import com.obnotro.base.dal.endpoints.service.picture
 import com.obnotro.base.dal.endpoints.service.getText
 
 /**
@@ -101,8 +101,8 @@ class CommunityHallHotAreaSlotUIData(
                             slotId,
                             RecommendSlotEnum.COMMUNITY_HOT,
                             text,
-                            mixBean.getPicture(),
-                            mixBean.getLink() ?: ""
+                            mixBean.picture,
+                            mixBean.link ?: ""
                         )
                     }
                 }

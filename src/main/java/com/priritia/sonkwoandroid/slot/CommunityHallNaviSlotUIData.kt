@@ -3,9 +3,9 @@ package com.priritia.sonkwoandroid.slot
 import com.obnotro.base.dal.endpoints.forum.RecommendSlotEnum
 import com.obnotro.base.dal.endpoints.forum.response.QueryRecommendSlotByNameResponse
 import com.obnotro.base.dal.endpoints.forum.response.getCommunityHallNaviSlotIdAndItems
-import com.obnotro.base.dal.endpoints.service.getLink
-import com.obnotro.base.dal.endpoints.service.getPicture
-import com.obnotro.base.dal.endpoints.service.getText
+import com.obnotro.base.dal.endpoints.service.link
+import com.obnotro.base.dal.endpoints.service.picture
+import com.obnotro.base.dal.endpoints.service.text
 
 /**
  * @desc 社区大厅-入口推荐位数据
@@ -93,7 +93,7 @@ class CommunityHallNaviSlotUIData(
                     // string, and blank entries can be displayed.
                     NaviItem(
                         slotId, RecommendSlotEnum.COMMUNITY_NAVI_APP,
-                        it.getText() ?: "", it.getPicture() ?: "", it.getLink() ?: ""
+                        it.text ?: "", it.picture ?: "", it.link ?: ""
                     )
                 }
             )

@@ -5,8 +5,8 @@ import com.obnotro.base.dal.endpoints.forum.response.LayoutHotGamesAppSlotBean
 import com.obnotro.base.dal.endpoints.forum.response.ext.getSlotCornerActionLink
 import com.obnotro.base.dal.endpoints.forum.response.ext.getSlotCornerActionType
 import com.obnotro.base.dal.endpoints.forum.response.ext.getSlotTitle
-import com.obnotro.base.dal.endpoints.service.getLink
-import com.obnotro.base.dal.endpoints.service.getPicture
+import com.obnotro.base.dal.endpoints.service.link
+import com.obnotro.base.dal.endpoints.service.picture
 import com.priritia.sonkwoandroid.kit.SkuTypeOption
 import com.priritia.sonkwoandroid.kit.state.uidata.PLPItemUIData
 
@@ -37,7 +37,7 @@ class HotGamesRecomSlotUIData(
                 slotId = src.slotId ?: "",
                 slotTitle = src.getSlotTitle() ?: "",
                 itemList = src.theme?.customMixList?.mapNotNull { item ->
-                    val image = item.getPicture()
+                    val image = item.picture
                     // Items without a picture are dropped, since an image is required.
                     if (image == null) return@mapNotNull null
                     // An item whose first game sku has no matching sku model is dropped
@@ -50,7 +50,7 @@ class HotGamesRecomSlotUIData(
                             ?: return@mapNotNull null
                     }
                     // An item with no game sku keeps a null sku.
-                    HotGamesSlotItemUIData(image = image, link = item.getLink(), sku = sku)
+                    HotGamesSlotItemUIData(image = image, link = item.link, sku = sku)
                 },
                 cornerBtnAction = RecommendSlotCornerActionEnum.parseType(src.getSlotCornerActionType())
                     ?: RecommendSlotCornerActionEnum.NONE,

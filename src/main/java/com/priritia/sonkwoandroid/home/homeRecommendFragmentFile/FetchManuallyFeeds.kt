@@ -4,8 +4,8 @@ import com.obnotro.base.dal.core.response.ResponseError
 import com.obnotro.base.dal.core.response.takeSuccessful
 import com.obnotro.base.dal.endpoints.forum.response.LayoutHomeWaterFlowManuallySlotBean
 import com.obnotro.base.dal.endpoints.forum.response.ext.getInTimeValid
-import com.obnotro.base.dal.endpoints.service.getLink
-import com.obnotro.base.dal.endpoints.service.getPicture
+import com.obnotro.base.dal.endpoints.service.link
+import com.obnotro.base.dal.endpoints.service.picture
 import com.obnotro.base.dal.endpoints.service.getText
 import com.priritia.sonkwoandroid.home.bean.StaggerArticleBean
 
@@ -34,9 +34,9 @@ internal suspend fun fetchManuallyFeeds(
             stageManuallyData = headSlot.theme?.customMixList?.mapIndexed { index, customMixListBean ->
                 val slotId = headSlot.slotId?.toIntOrNull() ?: 0
                 StaggerArticleBean(
-                    customMixListBean.getPicture().orEmpty(),
+                    customMixListBean.picture.orEmpty(),
                     customMixListBean.getText().orEmpty(),
-                    customMixListBean.getLink().orEmpty(),
+                    customMixListBean.link.orEmpty(),
                     index,
                     slotId
                 )

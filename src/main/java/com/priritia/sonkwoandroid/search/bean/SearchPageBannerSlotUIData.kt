@@ -3,8 +3,8 @@ package com.priritia.sonkwoandroid.search.bean
 import com.obnotro.base.dal.endpoints.forum.RecommendSlotEnum
 import com.obnotro.base.dal.endpoints.forum.response.QueryRecommendSlotByNameResponse
 import com.obnotro.base.dal.endpoints.forum.response.getSearchPageBannerSlotIdAndItems
-import com.obnotro.base.dal.endpoints.service.getLink
-import com.obnotro.base.dal.endpoints.service.getPicture
+import com.obnotro.base.dal.endpoints.service.link
+import com.obnotro.base.dal.endpoints.service.picture
 import com.priritia.sonkwoandroid.slot.BaseRecommendSlotUIData
 
 class SearchPageBannerSlotUIData(
@@ -38,11 +38,11 @@ class SearchPageBannerSlotUIData(
                 val itemList = list.map {
                     val slotType = RecommendSlotEnum.BANNER_SEARCH_APP
                     // An empty picture string counts as missing, the same as null.
-                    val slotImage = it.getPicture()?.let { pic ->
+                    val slotImage = it.picture?.let { pic ->
                         if (pic.isNotEmpty()) pic else null
                     }
                     // A missing link becomes an empty string rather than dropping the item.
-                    val slotLink = it.getLink() ?: ""
+                    val slotLink = it.link ?: ""
 
                     // Items without a picture are dropped, so itemList can be shorter than the
                     // response list.
