@@ -40,7 +40,7 @@ class SearchRepositoryTest {
         val params = SearchActionParams.createBySearchWordCompleteJava(listOf("searchWord" to "elden"))
         val response = SearchRepository().searchWordComplete(params)
 
-        val sent = server.takeRequest("/sku/auto/complete")
+        val sent = server.takeRequest("/product/sku/auto/complete")
         assertNotNull("no request reached the backend", sent)
         assertEquals("elden", sent.query["searchWord"])
         assertEquals(listOf("1", "3"), response.data?.map { it.id })
