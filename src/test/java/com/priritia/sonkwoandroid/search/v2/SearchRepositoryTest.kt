@@ -21,10 +21,10 @@ class SearchRepositoryTest {
     @Before
     fun setUp() {
         server = StubServer.start(
-            """{"search_words":[
+            """{"collections":{"search_words":[
                  {"id":"1","searchWord":{"chs":"Elden Ring"},"targetType":"0"},
                  {"id":"2","searchWord":{"chs":"Stardew Valley"},"targetType":"0"},
-                 {"id":"3","searchWord":{"chs":"Elden Ring Nightreign"},"targetType":"0"}]}"""
+                 {"id":"3","searchWord":{"chs":"Elden Ring Nightreign"},"targetType":"0"}]}}"""
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
     }
