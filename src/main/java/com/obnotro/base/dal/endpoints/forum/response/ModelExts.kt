@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.endpoints.forum.response
 
 import com.obnotro.base.dal.endpoints.service.CustomMixBean
-import com.obnotro.base.dal.endpoints.service.getInTimeValid
+import com.obnotro.base.dal.endpoints.forum.response.ext.getInTimeValid
 import com.obnotro.base.utils.getDeviceTimeMs
 import com.obnotro.base.utils.getToTimestampInMs
 import com.obnotro.base.utils.getToYMDOrNull
@@ -79,7 +79,7 @@ fun HistoryTimePointPriceModel.getTimePointStamp(): Long {
  * 日期格式化，以展示为目的
  */
 fun HistoryTimePointPriceModel.getPriceDateFmt(): String? {
-    return getToYMDOrNull(getTimePointStamp())
+    return getTimePointStamp().getToYMDOrNull()
 }
 
 /**
@@ -119,7 +119,7 @@ fun PostRelationTopicModel.isPrizes(): Boolean {
  * 礼包标题
  */
 fun GiftPackModel.getTitle(): String? {
-    return packName?.find { it.kind == "chs" }?.value
+    return packName?.find { it?.kind == "chs" }?.value
 }
 
 /**
@@ -127,8 +127,8 @@ fun GiftPackModel.getTitle(): String? {
  */
 fun GiftPackModel.getTimeValid(): Boolean {
     val now = getDeviceTimeMs()
-    val start = getToTimestampInMs(startTimePoint)?.takeIf { it > 0 }
-    val end = getToTimestampInMs(endTimePoint)?.takeIf { it > 0 }
+    val start = startTimePoint?.getToTimestampInMs()?.takeIf { it > 0 }
+    val end = endTimePoint?.getToTimestampInMs()?.takeIf { it > 0 }
     // The start is inclusive and the end exclusive. If either bound is missing or not positive,
     // the pack counts as invalid.
     return start != null && end != null && start <= now && now < end
@@ -231,7 +231,7 @@ fun CouponModel.givenPriceValid(price: String): Boolean {
  * 礼包标题
  */
 fun GiftPackJavaModel.getTitle(): String? {
-    return packName?.find { it.isCHS() }?.value
+    return packName?.find { it?.isCHS() == true }?.value
 }
 
 /**
@@ -384,15 +384,15 @@ fun CouponJavaModel.calcOffAmountByGivenPrice(givenPrice: BigDecimal): BigDecima
     if (!givenPriceValid(givenPrice)) return result
     result = when {
         isPriceDiscount() -> {
-            if (givenPrice>=offPrice){
+            if (givenPrice>=getOffPrice()){
                 //满足金额
-                offPrice
+                getOffPrice()
             }else{
                 givenPrice
             }
         }
         isPercentDiscount() -> {
-            givenPrice.multiply(valueRate)
+            givenPrice.multiply(getValueRate())
         }
         else -> {
             result
@@ -455,8 +455,8 @@ fun CouponJavaModel.getBlackSkuIds(): List<String>? {
  * is never over; a non-empty one is always over an empty given blacklist.
  */
 fun CouponJavaModel.blackListOverGiven(givenCoupon: CouponJavaModel): Boolean {
-    val givenList = blackSkuIds.takeIf { !it.isNullOrEmpty() } ?: emptyList()
-    val dst = givenCoupon.blackSkuIds.takeIf { !it.isNullOrEmpty() } ?: emptyList()
+    val givenList = getBlackSkuIds().takeIf { !it.isNullOrEmpty() } ?: emptyList()
+    val dst = givenCoupon.getBlackSkuIds().takeIf { !it.isNullOrEmpty() } ?: emptyList()
     return if (givenList.isEmpty()) {
         false
     } else if (dst.isEmpty()) {
@@ -588,7 +588,7 @@ fun DetailSkuModel.isRecommendSku(): Boolean {
 
 // Published in the past, less than 30 days ago
 fun DetailSkuModel.isNewProduct(): Boolean {
-    val publishTimestamp = publishTimeMs.toTimestampInMs()
+    val publishTimestamp = publishTimeMs?.toTimestampInMs ?: 0L
     val currentTimestamp = getDeviceTimeMs()
     // 2592000000 ms is 30 days (30 × 24 × 3600 × 1000); a zero or future publish time never counts
     // as new.
@@ -597,7 +597,7 @@ fun DetailSkuModel.isNewProduct(): Boolean {
 
 fun DetailSkuModel.isPreSale(): Boolean {
     // A publish time equal to the device time is not pre-sale; only strictly future times are.
-    return publishTimeMs.toTimestampInMs() > getDeviceTimeMs()
+    return (publishTimeMs?.toTimestampInMs ?: 0L) > getDeviceTimeMs()
 }
 
 fun DetailSkuModel.getFindSkuRecommendTip(): String? {
@@ -945,11 +945,14 @@ fun SkuDetailJavaResponse.skuContainsNameCountPairList(): List<Pair<String, Stri
  */
 fun QueryHallGiftPacksResponse.getTimeValidGiftPacks(): List<GiftPackJavaModel>? = list?.filter { it.inTimeValid }
 
+val List<UserAvailableCouponBean>.timeValidGiftPacks: List<UserAvailableCouponBean>?
+    get() = filter { it.inTimeValid() }
+
 /**
  * 从礼包列表，查询可用的最优的现金券
  */
 fun QueryHallGiftPacksResponse.queryOptCouponWithGivenSku(skuList: List<CouponSkuCalculator.Sku>): CouponSkuCalculator.OptimalCoupon? {
-    val giftPacks = timeValidGiftPacks
+    val giftPacks = getTimeValidGiftPacks()
     return CouponSkuCalculatorV2.findOptCouponFromGiftPacks(skuList, giftPacks.orEmpty())
 }
 
@@ -1008,8 +1011,8 @@ val QueryActiveIconBatchResponse.inTimeValid: Boolean
 
         val currentTimeMs = getDeviceTimeMs()
         // An absent bound maps to 0, which the range check below rejects.
-        val startTimeMs = startTimePoint?.let { getToTimestampInMs(it) } ?: 0L
-        val endTimeMs = endTimePoint?.let { getToTimestampInMs(it) } ?: 0L
+        val startTimeMs = startTimePoint?.let { it.getToTimestampInMs() } ?: 0L
+        val endTimeMs = endTimePoint?.let { it.getToTimestampInMs() } ?: 0L
 
         // Both bounds must convert to a positive timestamp, with the end after the start; a
         // missing or unparsable single bound makes the icon invalid rather than open-ended.

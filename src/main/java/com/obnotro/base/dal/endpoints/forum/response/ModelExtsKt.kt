@@ -71,9 +71,9 @@ val LayoutHomeFlashSaleSlotBean.inTimeValidSkuIds: List<String>?
     get() {
         return this.theme?.gameSkuList?.filter {
             // A null inTimeValid counts as not valid.
-            it.inTimeValid == true
+            it?.inTimeValid == true
         }?.map {
-            it.skuId
+            it?.skuId
         }?.filterNotNull()
     }
 
@@ -647,14 +647,14 @@ fun QuerySkuSteamPlayerInfoResponse.getAvgPlayerTimeRankFmt() : String? = this.a
  * 格式化后的总玩家量文案
  *</p>
  */
-fun QuerySkuSteamPlayerInfoResponse.getTotalPlayerCountFmt() : String? = this.totalPlayerCount ?.let(::tryFormattedNumbers)
+fun QuerySkuSteamPlayerInfoResponse.getTotalPlayerCountFmt() : String? = this.totalPlayerCount ?.let(String::tryFormattedNumbers)
 
 /**
  *<p>
  * 格式化后的实时在线人数文案
  *</p>
  */
-fun QuerySkuSteamPlayerInfoResponse.getCurrentOnlinePlayerCountFmt() : String? = this.currentOnlineCount ?.let(::tryFormattedNumbers)
+fun QuerySkuSteamPlayerInfoResponse.getCurrentOnlinePlayerCountFmt() : String? = this.currentOnlineCount ?.let(String::tryFormattedNumbers)
 
 /**
  *<p>
@@ -668,7 +668,7 @@ fun QuerySkuSteamPlayerInfoResponse.getCurrentOnlinePlayerCountRankFmt() : Strin
  * 格式化后的上一天的最大在线人数文案
  *</p>
  */
-fun QuerySkuSteamPlayerInfoResponse.getYesterdayOnlinePlayerCountMaxFmt() : String? = this.yesterdayOnlineCountMax ?.let(::tryFormattedNumbers)
+fun QuerySkuSteamPlayerInfoResponse.getYesterdayOnlinePlayerCountMaxFmt() : String? = this.yesterdayOnlineCountMax ?.let(String::tryFormattedNumbers)
 
 /**
  *<p>
@@ -682,7 +682,7 @@ fun QuerySkuSteamPlayerInfoResponse.getYesterdayOnlinePlayerCountMaxRankFmt() : 
  * 当月的最大在线人数文案
  *</p>
  */
-fun QuerySkuSteamPlayerInfoResponse.getCurrentMonthOnlinePlayerCountMaxFmt() : String? = this.currentMonthOnlineCountMax ?.let(::tryFormattedNumbers)
+fun QuerySkuSteamPlayerInfoResponse.getCurrentMonthOnlinePlayerCountMaxFmt() : String? = this.currentMonthOnlineCountMax ?.let(String::tryFormattedNumbers)
 
 /**
  *<p>
@@ -697,7 +697,7 @@ fun QuerySkuSteamPlayerInfoResponse.getCurrentMonthOnlinePlayerCountMaxRankFmt()
  *</p>
  */
 fun QuerySkuSteamPlayerInfoResponse.getOnlinePlayerCountDaysTrendList() : List<Pair<Number, Number>>? = this.onlinePlayerCountRecordList ?.mapNotNull { record ->
-    record.recordTimestamp ?.let(::getToTimestampInMs) ?.takeIf { it >= 0} ?. let { timestamp ->
+    record.recordTimestamp ?.let(String::getToTimestampInMs) ?.takeIf { it >= 0} ?. let { timestamp ->
         record.recordCount ?.toIntOrNull() ?. takeIf { count ->
             count >= 0
         } ?.let { count ->
@@ -827,7 +827,7 @@ fun QueryVirtualPaymentsResponse.getPaymentOrderType(): String? = this.orderDeta
  * id in the list as given.
  */
 val QueryVirtualPaymentsResponse.orderSkuCount: Int
-    get() = orderSkuIdList.size
+    get() = getOrderSkuIdList().size
 
 /**
  * @see QueryVirtualPaymentsResponse.getOrderSkuIdList
@@ -1071,21 +1071,21 @@ public fun SignInRecordModel.getSpecialReward(): SignInRewardModel? =
  * The date is parsed as "yyyy-MM-dd" in the default time zone. The result is local midnight of
  * that day in epoch milliseconds. A blank or missing srcDate gives null.
  */
-public fun SignInRecordModel.getSrcDateTimePoint(): Long? = try {
+public fun SignInRecordModel.getSrcDateTimePoint(): Long? { return try {
     // A new SimpleDateFormat is created on each call because instances are not thread-safe.
     val sdf = SimpleDateFormat("yyyy-MM-dd");
     sdf.parse(srcDate?.takeIf { it.isNotBlank() } ?: return null)?.time
 } catch (e: Exception) {
     // A date that does not match the pattern gives null instead of throwing.
     null
-}
+} }
 
 /**
  * @see SignInRewardModel.getSrcDateTimePoint
  *
  * 根据目标日期模型获取签到的时间点
  * */
-public fun SignInRewardModel.getSrcDateTimePoint(): Long? = try {
+public fun SignInRewardModel.getSrcDateTimePoint(): Long? { return try {
     // This uses the same parsing rules as the record version: local-midnight milliseconds, and
     // null for blank input.
     val sdf = SimpleDateFormat("yyyy-MM-dd");
@@ -1093,7 +1093,7 @@ public fun SignInRewardModel.getSrcDateTimePoint(): Long? = try {
 } catch (e: Exception) {
     // A malformed srcDate gives null instead of propagating the parse exception.
     null
-}
+} }
 
 /**
  * @see SignInRewardModel.getNeedAccSignedInDays

@@ -15,5 +15,5 @@ class SkuInfoModel(
     /**
      * Returns true so the base model parses integer values in Java mode for this type.
      */
-    override fun getParseByJavaIntValMode(): Boolean = true
+    override val parseByJavaIntValMode: Boolean get() = true
 }

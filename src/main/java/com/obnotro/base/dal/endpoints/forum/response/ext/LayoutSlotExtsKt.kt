@@ -238,7 +238,7 @@ val LayoutNoticeSlotBean.slotTextLinkPair
     }
 
 val LayoutHomeBannerSlotBean.slotImageLinkPairList
-    get() = this.theme?.pictureLinks?.filter {
+    get() = this.theme?.pictureLinks?.filterNotNull()?.filter {
         it.inTimeValid
     }?.map {
         Pair(
@@ -248,10 +248,10 @@ val LayoutHomeBannerSlotBean.slotImageLinkPairList
     }
 
 val LayoutHomeBannerRandomSlotBean.slotTimeValidData
-    get() = this.theme?.customMixList?.filter{ it.inTimeValid }
+    get() = this.theme?.customMixList?.filterNotNull()?.filter{ it.inTimeValid }
 
 val LayoutHomeNaviSlotBean.slotImageTitleLinkList
-    get() = this.theme?.customMixList?.filter {
+    get() = this.theme?.customMixList?.filterNotNull()?.filter {
         it.inTimeValid
     }?.map {
         Triple(
@@ -357,7 +357,7 @@ val LayoutHomeSecKilNewV2SlotBean.slotSecKilData
 
 val LayoutHomeSecKilNewV2SlotBean.pictureAndTextData
     get() = this.theme?.customMixList?.firstOrNull {
-        it.inTimeValid
+        it?.inTimeValid == true
     }
 
 val LayoutHomeVirtualRandomSlotBean.slotTitle
