@@ -588,7 +588,7 @@ fun DetailSkuModel.isRecommendSku(): Boolean {
 
 // Published in the past, less than 30 days ago
 fun DetailSkuModel.isNewProduct(): Boolean {
-    val publishTimestamp = publishTimeMs?.toTimestampInMs ?: 0L
+    val publishTimestamp = publishTimeMs?.getToTimestampInMs() ?: 0L
     val currentTimestamp = getDeviceTimeMs()
     // 2592000000 ms is 30 days (30 × 24 × 3600 × 1000); a zero or future publish time never counts
     // as new.
@@ -597,7 +597,7 @@ fun DetailSkuModel.isNewProduct(): Boolean {
 
 fun DetailSkuModel.isPreSale(): Boolean {
     // A publish time equal to the device time is not pre-sale; only strictly future times are.
-    return (publishTimeMs?.toTimestampInMs ?: 0L) > getDeviceTimeMs()
+    return (publishTimeMs?.getToTimestampInMs() ?: 0L) > getDeviceTimeMs()
 }
 
 fun DetailSkuModel.getFindSkuRecommendTip(): String? {

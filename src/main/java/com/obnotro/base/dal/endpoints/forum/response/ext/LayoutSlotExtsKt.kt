@@ -363,14 +363,14 @@ val LayoutHomeSecKilNewV2SlotBean.pictureAndTextData
 val LayoutHomeVirtualRandomSlotBean.slotTitle
     get() = this.theme?.textLinks?.firstOrNull()?.textValue
 
-val LayoutHomeWaterFlowSlotBean.inTimeValid
-    get() = this.theme?.textLinks?.firstOrNull()?.inTimeValid ?: false
+fun LayoutHomeWaterFlowSlotBean.getInTimeValid(): Boolean
+    = this.theme?.textLinks?.firstOrNull()?.inTimeValid ?: false
 
 val LayoutHomeWaterFlowSlotBean.slotTitle
     get() = this.theme?.textLinks?.firstOrNull()?.textValue
 
-val LayoutHomeWaterFlowManuallySlotBean.inTimeValid
-    get() = this.theme?.textLinks?.firstOrNull()?.inTimeValid ?: false
+fun LayoutHomeWaterFlowManuallySlotBean.getInTimeValid(): Boolean
+    = this.theme?.textLinks?.firstOrNull()?.inTimeValid ?: false
 
 val LayoutHomeWaterFlowManuallySlotBean.slotTitle
     get() = this.theme?.textLinks?.firstOrNull()?.textValue
