@@ -125,7 +125,7 @@ fun GiftPackModel.getTitle(): String? {
 /**
  * 礼包时间是否有效
  */
-fun GiftPackModel.getTimeValid(): Boolean {
+val GiftPackModel.timeValid: Boolean get() {
     val now = getDeviceTimeMs()
     val start = startTimePoint?.getToTimestampInMs()?.takeIf { it > 0 }
     val end = endTimePoint?.getToTimestampInMs()?.takeIf { it > 0 }

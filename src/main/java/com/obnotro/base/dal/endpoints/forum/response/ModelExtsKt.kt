@@ -1126,7 +1126,7 @@ public fun QueryUserMemberInfoResponse.isMember(): Boolean =
  * 用户是否已经同意会员协议
  * @return 是否同意会员协议 true 是 false 否
  */
-public fun QueryUserMemberInfoResponse.getHasConfirmed(): Boolean =
+public val QueryUserMemberInfoResponse.hasConfirmed: Boolean get() =
     agreeVip?.toBoolean() == true
 
 /**
