@@ -94,7 +94,7 @@ class AuthAccountRepository {
         // here.
         return ForumApiWebSource.batchQueryUserInfo(
             BatchQueryUserInfoParams(
-                userIds = userIds
+                userIdList = userIds
             )
         )
     }

@@ -13,7 +13,7 @@ class CreateQiniuUploadTokenRequestBody(
             var watermark: String? = null
 
             // The watermark stays null unless a user is logged in and has isOpenWaterMark enabled.
-            UserManager.takeIf { it.isLogin }?.loginUser?.takeIf { it.isOpenWaterMark }?.also { user ->
+            UserManager.takeIf { it.isLogin() }?.loginUser?.takeIf { it.isOpenWaterMark }?.also { user ->
                 watermark = "#FFFFFF".tryBase64Encode()?.let { colorCode ->
                     "${user.id}@Example".tryBase64Encode()?.let { encodeText ->
                         "watermark/2/text/${encodeText}/gravity/South/fontsize/500/fill/${colorCode}/"

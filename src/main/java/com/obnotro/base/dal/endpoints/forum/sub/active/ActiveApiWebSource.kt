@@ -77,7 +77,7 @@ object ActiveApiWebSource {
         return nativeWebService.reportPageBrowsingTask(
             headerParams = request.headerParams,
             queryParams = request.commonUrlQueryParams,
-            body = request.requestBody()!! as ReportPageBrowsingTaskRequestBody
+            body = request.requestBody<ReportPageBrowsingTaskRequestBody>()!!
         )
     }
 
@@ -94,7 +94,7 @@ object ActiveApiWebSource {
             headerParams = request.headerParams,
             attemptId = attemptId,
             queryParams = request.commonUrlQueryParams,
-            body = request.requestBody()!! as ReceiveRewardRequestBody
+            body = request.requestBody<ReceiveRewardRequestBody>()!!
         )
     }
 
@@ -175,7 +175,7 @@ object ActiveApiWebSource {
         return nativeWebService.receiveNewUserLoginDailyReward(
             headerParams = request.headerParams,
             queryParams = request.commonUrlQueryParams,
-            body = request.requestBody()!! as ReceiveNewUserLoginDailyRewardRequestBody
+            body = request.requestBody<ReceiveNewUserLoginDailyRewardRequestBody>()!!
         )
     }
 
@@ -192,7 +192,7 @@ object ActiveApiWebSource {
         return nativeWebService.receiveNewUserLoginDailyFinalReward(
             headerParams = request.headerParams,
             queryParams = request.commonUrlQueryParams,
-            body = request.requestBody()!! as ReceiveNewUserLoginDailyFinalRewardRequestBody
+            body = request.requestBody<ReceiveNewUserLoginDailyFinalRewardRequestBody>()!!
         )
     }
 

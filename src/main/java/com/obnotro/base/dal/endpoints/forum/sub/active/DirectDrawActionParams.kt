@@ -38,7 +38,7 @@ class DirectDrawActionParams(
     }
 
     // 定义查询参数时，需要转成 key-value 对
-    fun getExportedQueryParams(): List<Pair<String, String>>? {
+    val exportedQueryParams: List<Pair<String, String>>? get() {
         // Null fields are skipped, so only the filters that were set become query pairs.
         val result = mutableListOf<Pair<String, String>>()
         region?.let { result.add("region" to it) }

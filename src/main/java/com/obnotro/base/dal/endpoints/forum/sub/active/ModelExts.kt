@@ -18,7 +18,7 @@ fun TaskItemModel.getAllowedJoinTimes(): Int = attemptTimes?.toIntOrNull() ?: 1
  * @description allowedJoinTimes 大于1表示可重复参与
  */
 val TaskItemModel.isRepeatable: Boolean
-  get() = allowedJoinTimes > 1
+  get() = getAllowedJoinTimes() > 1
 
 /**
  * 用户已完成的任务次数。

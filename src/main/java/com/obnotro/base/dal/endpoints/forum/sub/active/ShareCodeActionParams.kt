@@ -31,7 +31,7 @@ class ShareCodeActionParams(
      */
     val excludeQueryParams: List<Pair<String, String>>?
         get() = if (isQueryShareCode) {
-            tryUrlEncode(shareCode)?.let {
+            shareCode.tryUrlEncode()?.let {
                 listOf(
                     "code" to it,
                 )

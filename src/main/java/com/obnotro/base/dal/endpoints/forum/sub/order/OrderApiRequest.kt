@@ -50,7 +50,7 @@ class OrderApiRequest(
     override val commonUrlQueryParams: Map<String, String>
         get() = super.commonUrlQueryParams
 
-    override val additionalUrlQueryParams: List<Pair<String, String>>
+    override val additionalUrlQueryParams: List<Pair<String, String>>?
         get() = super.additionalUrlQueryParams
 
     /**

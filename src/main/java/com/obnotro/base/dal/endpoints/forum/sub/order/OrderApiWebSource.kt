@@ -54,7 +54,7 @@ object OrderApiWebSource {
         val apiRequest = OrderApiRequest(
             bizType = OrderApiRequest.BizType.QUERY_BUY_COIN_ORDER_REFUNDED_SUMMARY,
             siteArea = siteArea,
-            actionParams = params
+            orderActionParams = params
         )
 
         // The when is exhaustive over SiteAreaEnum, so adding an area fails compilation here until
@@ -76,7 +76,7 @@ object OrderApiWebSource {
         val apiRequest = OrderApiRequest(
             bizType = OrderApiRequest.BizType.SUBMIT_BUY_COIN_ORDER_REFUND,
             siteArea = siteArea,
-            actionParams = params
+            orderActionParams = params
         )
 
         return when (apiRequest.siteArea) {
@@ -86,7 +86,7 @@ object OrderApiWebSource {
             apiRequest.headerParams,
             params.buyCoinOrderId ?: "",
             apiRequest.commonUrlQueryParams,
-            apiRequest.requestBody()!! as SubmitBuyCoinOrderRefundRequestBody
+            apiRequest.requestBody<SubmitBuyCoinOrderRefundRequestBody>()!!
         )
     }
 
@@ -117,7 +117,7 @@ object OrderApiWebSource {
         val apiRequest = OrderApiRequest(
             bizType = OrderApiRequest.BizType.SUBMIT_BUY_COIN_ORDER_REFUND_VERIFY_CODE,
             siteArea = siteArea,
-            actionParams = params
+            orderActionParams = params
         )
 
         return when (apiRequest.siteArea) {
@@ -126,7 +126,7 @@ object OrderApiWebSource {
         }.submitBuyCoinOrderRefundVerifyCode(
             apiRequest.headerParams,
             apiRequest.commonUrlQueryParams,
-            apiRequest.requestBody()!! as SubmitBuyCoinOrderRefundVerifyCodeRequestBody
+            apiRequest.requestBody<SubmitBuyCoinOrderRefundVerifyCodeRequestBody>()!!
         )
     }
 }

@@ -8,11 +8,11 @@ fun SearchWordCompleteModel.getTargetToGame(): Boolean = "0" == targetType
 
 fun SearchWordCompleteModel.getTargetToPublisher(): Boolean = "1" == targetType
 
-fun SearchWordCompleteModel.getPublisherId(): String? = if (targetToPublisher) id else null
+fun SearchWordCompleteModel.getPublisherId(): String? = if (getTargetToPublisher()) id else null
 
 fun SearchWordCompleteModel.getTargetToDeveloper(): Boolean = "2" == targetType
 
-fun SearchWordCompleteModel.getDeveloperId(): String? = if (targetToDeveloper) id else null
+fun SearchWordCompleteModel.getDeveloperId(): String? = if (getTargetToDeveloper()) id else null
 
 val RankingModel.isHotSearchRanking: Boolean get() = RankingModel.RANKING_TYPE_HOT_SEARCH == type
 

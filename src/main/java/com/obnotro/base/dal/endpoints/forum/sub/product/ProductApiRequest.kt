@@ -88,7 +88,7 @@ internal class ProductApiRequest(
      */
     override fun <T : IRequestBody> requestBody(): T? {
         val thirdPartyRequestBody = when (bizType) {
-            BizType.SEARCH_SKU -> searchActionParams.excludedRequestBody
+            BizType.SEARCH_SKU -> searchActionParams.getExcludedRequestBody()
             else -> null
         }
 

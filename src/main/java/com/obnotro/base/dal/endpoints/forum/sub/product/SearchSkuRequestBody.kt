@@ -209,8 +209,8 @@ class SearchSkuRequestBody(
 
 
 ) : PagingRequestBody(
-    pageIndex = pageIndex,
-    pageSize = pageSize,
+    page = pageIndex,
+    per = pageSize,
 ) {
     // Price bounds are strings in fen, so "1999" means 19.99 yuan.
     companion object {
@@ -224,7 +224,7 @@ class SearchSkuRequestBody(
             // the default listOf("cn").
             return SearchSkuRequestBody(
                 params.pageIndex,
-                params.pageSize,
+                params.getPageSize(),
                 params.searchKeyword,
                 params.searchSkuIds,
                 params.searchExcludeSkuIds,

@@ -21,14 +21,14 @@ object RedeemApiWebSource {
      */
     private val nativeWebService: RedeemWebService by lazy {
         HttpClient.obtainRetrofitInForumNativeApi(
-            forumApiSubService = ForumApiSubServiceEnum.REDEEM,
+            subService = ForumApiSubServiceEnum.REDEEM,
             gsonBuilder = getGsonBuilder(),
         ).create(RedeemWebService::class.java)
     }
 
     private val hkWebService: RedeemWebService by lazy {
         HttpClient.obtainRetrofitInForumHKApi(
-            forumApiSubService = ForumApiSubServiceEnum.REDEEM,
+            subService = ForumApiSubServiceEnum.REDEEM,
             gsonBuilder = getGsonBuilder()
         ).create(RedeemWebService::class.java)
     }
@@ -39,9 +39,9 @@ object RedeemApiWebSource {
      */
     private val hkWebServiceWithLargeTimeoutSec: RedeemWebService by lazy {
         HttpClient.obtainRetrofitInForumHKApi(
-            forumApiSubService = ForumApiSubServiceEnum.REDEEM_LARGE_TIMEOUT,
+            subService = ForumApiSubServiceEnum.REDEEM_LARGE_TIMEOUT,
             gsonBuilder = getGsonBuilder(),
-            timeoutSec = QUERY_REDEEM_RESULT_API_BIZ_TIMEOUT_SEC
+            timeoutInSec = QUERY_REDEEM_RESULT_API_BIZ_TIMEOUT_SEC
         ).create(RedeemWebService::class.java)
     }
 

@@ -16,18 +16,18 @@ internal interface RedeemWebService {
     @GET("result")
     suspend fun queryRedeemResult(
         @HeaderMap headerParams: Map<String, String>,
-        @QueryMap queryParams: Map<String, String>,
+        @QueryMap commonParams: Map<String, String>,
     ): JavaApiResponse<QueryRedeemResultResponse>
     @GET("records/page")
     suspend fun queryRedeemRecordList(
         @HeaderMap headerParams: Map<String, String>,
-        @QueryMap queryParams: Map<String, String>,
+        @QueryMap commonParams: Map<String, String>,
     ): JavaApiResponse<QueryRedeemRecordListResponse>
     @POST("authentication")
     suspend fun submitRedeemAuth(
         @HeaderMap headerParams: Map<String, String>,
-        @QueryMap queryParams: Map<String, String>,
-        @Body body: SubmitRedeemAuthRequestBody,
+        @QueryMap commonParams: Map<String, String>,
+        @Body requestBody: SubmitRedeemAuthRequestBody,
     ): JavaApiResponse<SubmitRedeemAuthResponse>
     /**
      * "." resolves to the base URL itself, so the redeem submit posts to the service root rather
@@ -36,7 +36,7 @@ internal interface RedeemWebService {
     @POST(".")
     suspend fun submitRedeem(
         @HeaderMap headerParams: Map<String, String>,
-        @QueryMap queryParams: Map<String, String>,
-        @Body body: SubmitRedeemRequestBody,
+        @QueryMap commonParams: Map<String, String>,
+        @Body requestBody: SubmitRedeemRequestBody,
     ): JavaApiResponse<Any>
 }
