@@ -27,7 +27,7 @@ class CartActionParams(
      * Flags are checked in order add/purchase, remove, delete; the first true one decides the form
      * fields, and game ids win over round ids.
      */
-    fun getParamsValue(): Map<String, String> {
+    val paramsValue: Map<String, String> get() {
         val hasGameSkuIds = !gameSkuIds.isNullOrEmpty()
         val hasRoundSkuIds = !roundSkuIds.isNullOrEmpty()
         return when {
