@@ -51,7 +51,7 @@ object AuthApiWebSource {
         return nativeWebService.sendVerifyCode(
             headerParams = request.headerParams,
             queryParams = request.commonUrlQueryParams,
-            body = request.requestBody()!! as SendVerifyCodeByOrderRequestBody,
+            body = request.requestBody<SendVerifyCodeByOrderRequestBody>()!!,
         )
     }
 
@@ -70,7 +70,7 @@ object AuthApiWebSource {
         return nativeWebService.sendVerifyCode(
             headerParams = request.headerParams,
             queryParams = request.commonUrlQueryParams,
-            body = request.requestBody()!! as SendVerifyCodeByOrderRequestBody,
+            body = request.requestBody<SendVerifyCodeByOrderRequestBody>()!!,
         )
     }
 
@@ -89,7 +89,7 @@ object AuthApiWebSource {
         return nativeWebService.quickLogin(
             headerParams = request.headerParams,
             queryParams = request.commonUrlQueryParams,
-            body = request.requestBody()!! as LoginRequestBody,
+            body = request.requestBody<LoginRequestBody>()!!,
         )
     }
 
@@ -110,7 +110,7 @@ object AuthApiWebSource {
         return nativeWebService.quickLogin(
             headerParams = request.headerParams,
             queryParams = request.commonUrlQueryParams,
-            body = request.requestBody()!! as LoginRequestBody,
+            body = request.requestBody<LoginRequestBody>()!!,
         )
     }
 
@@ -130,7 +130,7 @@ object AuthApiWebSource {
         return nativeWebService.login(
             headerParams = request.headerParams,
             queryParams = request.commonUrlQueryParams,
-            body = request.requestBody()!! as LoginRequestBody,
+            body = request.requestBody<LoginRequestBody>()!!,
         )
     }
 

@@ -23,7 +23,7 @@ import com.obnotro.base.ext.hasDecimalPart
 import com.obnotro.base.ext.tryTo0Decimal
 import com.obnotro.base.ext.tryTo1Decimal
 import com.obnotro.base.ext.tryTo2Decimal
-import com.obnotro.base.utils.deviceTimeMs
+import com.obnotro.base.utils.getDeviceTimeMs
 import com.obnotro.base.utils.toTimestampInMs
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -48,7 +48,7 @@ object CouponSkuCalculator {
     fun findOptCouponFromGiftPacks(skuList: List<Sku>, giftPackList: List<GiftPackModel>): OptimalCoupon? {
         if (skuList.isEmpty()) return null
         if (giftPackList.isEmpty()) return null
-        val couponList = giftPackList.flatMap { it.couponList ?: emptyList() }
+        val couponList = giftPackList.flatMap { it.couponList?.filterNotNull() ?: emptyList() }
         if (couponList.isEmpty()) return null
         var totalCalcSalePriceDec = BigDecimal(0.0.toString())
         for (sku in skuList) {
@@ -419,7 +419,7 @@ object CouponSkuCalculator {
         val isThresholdFreeCoupon: Boolean
             get() = thresholdPrice?.toDoubleOrNull() == 0.0
 
-        val memberCouponMemberEnum: ObnotroMemberEnum
+        val memberCouponMemberEnum: ObnotroMemberEnum?
             get() = ObnotroMemberEnum.parseLevel(memberCouponLevel)
 
         val willExpired: Boolean
@@ -427,7 +427,7 @@ object CouponSkuCalculator {
                 // A missing or non-positive end time is never treated as expiring soon.
                 val endTimeMs = endTimePoint?.let { it.toTimestampInMs } ?: return false
                 if (endTimeMs <= 0L) return false
-                val nowInMs = deviceTimeMs
+                val nowInMs = getDeviceTimeMs()
                 // This is true only inside the last 24 hours (86,400,000 ms) before the end time.
                 // An already expired coupon gives false.
                 return nowInMs < endTimeMs && (endTimeMs - nowInMs) < 24 * 60 * 60 * 1000

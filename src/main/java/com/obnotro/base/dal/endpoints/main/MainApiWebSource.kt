@@ -114,7 +114,7 @@ object MainApiWebSource {
             bizType = MainApiRequest.BizType.QUERY_WECHAT_PAY_RESULT,
             siteArea = siteArea,
             orderId = orderId,
-            queryWechatPayResultParams = wechatPayResultParams
+            wechatPayResultParams = wechatPayResultParams
         )
         val api = when (mainApiRequest.siteArea) {
             SiteAreaEnum.NATIVE -> nativeWebService
@@ -150,7 +150,7 @@ object MainApiWebSource {
             params = mainApiRequest.headerParams,
             orderId = orderId,
             urlQueryParams = mainApiRequest.commonUrlQueryParams,
-            requestBody = mainApiRequest.requestBody()!! as SubmitPaySuccessRequestBody
+            requestBody = mainApiRequest.requestBody<SubmitPaySuccessRequestBody>()!!
         )
     }
 
@@ -369,7 +369,7 @@ object MainApiWebSource {
         val apiRequest = MainApiRequest(
             bizType = MainApiRequest.BizType.BATCH_QUERY_SEC_KIL_DETAIL, siteArea = siteArea,
             batchQuerySkuParams = BatchQuerySkuParams.createByBatchSecKilDetail(
-                siteArea = siteArea, skuIds = secKilEventIds
+                siteArea = siteArea, secKilEventIds = secKilEventIds
             )
         )
         val api = when (apiRequest.siteArea) {
@@ -458,7 +458,7 @@ object MainApiWebSource {
         val api =
             when (mainApiRequest.siteArea) { SiteAreaEnum.NATIVE -> nativeWebService; SiteAreaEnum.ABROAD -> hkWebService }
         return api.userReceiveGiftPack(
-            params = mainApiRequest.headerParams, commonUrlQueryParams = mainApiRequest.commonUrlQueryParams,
+            params = mainApiRequest.headerParams, urlQueryParams = mainApiRequest.commonUrlQueryParams,
             giftPackId = mainApiRequest.giftPackId
         )
     }
@@ -526,7 +526,7 @@ object MainApiWebSource {
         val mainApiRequest = MainApiRequest(
             bizType = MainApiRequest.BizType.FETCH_POINTS_REDEEM_DATA,
             siteArea = siteArea,
-            pointsActionParams = params
+            pointActionParams = params
         )
         val api =
             when (mainApiRequest.siteArea) { SiteAreaEnum.NATIVE -> nativeWebService; SiteAreaEnum.ABROAD -> hkWebService }
@@ -550,7 +550,7 @@ object MainApiWebSource {
         return api.submitOrder(
             params = mainApiRequest.headerParams,
             urlQueryParams = mainApiRequest.commonUrlQueryParams,
-            requestBody = mainApiRequest.requestBody()!! as CashSubmitOrderRubyRequestBody
+            requestBody = mainApiRequest.requestBody<CashSubmitOrderRubyRequestBody>()!!
         )
     }
 
@@ -570,9 +570,9 @@ object MainApiWebSource {
             }
         return api.submitPointsOrder(
             params = mainApiRequest.headerParams,
-            pointsRedeemId = mainApiRequest.orderActionParams.pointsRedeemId,
+            redeemId = mainApiRequest.orderActionParams.pointsRedeemId,
             urlQueryParams = mainApiRequest.commonUrlQueryParams,
-            requestBody = mainApiRequest.requestBody()!! as PointSubmitOrderRequestBody
+            requestBody = mainApiRequest.requestBody<PointSubmitOrderRequestBody>()!!
         )
     }
 

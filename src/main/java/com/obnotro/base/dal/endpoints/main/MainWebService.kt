@@ -217,7 +217,7 @@ interface MainWebService {
         @Path("orderId") orderId: String,
         @QueryMap urlQueryParams: Map<String, String>,
         @FieldMap requestBody: Map<String, String>,
-    ): RubyApiResponse<Any?>
+    ): RubyApiResponse<Any>
 
     @FormUrlEncoded
     @PATCH("api/orders/{orderId}/pay.json")
@@ -226,7 +226,7 @@ interface MainWebService {
         @Path("orderId") orderId: String,
         @QueryMap urlQueryParams: Map<String, String>,
         @FieldMap requestBody: Map<String, String>,
-    ): RubyApiResponse<Any?>
+    ): RubyApiResponse<Any>
 
     /**
      * Form-encoded PATCH on pay_query; queryPayResultByRubyApi posts a JSON body to the same path.
@@ -246,7 +246,7 @@ interface MainWebService {
         @Path("orderId") orderId: String,
         @QueryMap urlQueryParams: Map<String, String>,
         @Body requestBody: SubmitPaySuccessRequestBody,
-    ): RubyApiResponse<Any?>
+    ): RubyApiResponse<Any>
 
     @GET("api/orders/{orderId}/payments.json")
     suspend fun queryOrderPaymentById(
@@ -317,5 +317,5 @@ interface MainWebService {
         @HeaderMap params: Map<String, String>,
         @Path("giftPackId") giftPackId: String,
         @QueryMap urlQueryParams: Map<String, String>,
-    ): RubyApiResponse<Any?>
+    ): RubyApiResponse<Any>
 }

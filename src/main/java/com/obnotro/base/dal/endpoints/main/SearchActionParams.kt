@@ -104,7 +104,7 @@ class SearchActionParams(
     val excludedQueryParams: List<Pair<String, String>> get() {
         // The order of checks decides which list is used when several flags are set; searchSkuRuby
         // is checked before searchSkuJava, and the cart search reuses the Ruby list.
-        return if (searchSkuRuby) {
+        return (if (searchSkuRuby) {
             searchResultSkuRubyParams
         } else if (searchSkuJava) {
             searchApiQueryParamsJava
@@ -116,7 +116,7 @@ class SearchActionParams(
             // No flag set, as with getNone(), or a null list for the chosen flag, gives an empty
             // list.
             null
-        } ?: emptyList()
+        }) ?: emptyList()
     }
 
     fun getExcludedRequestBody(): IRequestBody?{

@@ -146,6 +146,8 @@ fun SkuEndpointModel.isSaleOut(): Boolean {
 
 
 val SkuEndpointModel.supportCash: Boolean get() = this.supportCashPay?.toBoolean() ?: false
+@JvmName("supportCashOf")
+fun SkuEndpointModel.getSupportCash(): Boolean = supportCash
 fun SkuEndpointModel.getSupportObnotroCoin(): Boolean = this.supportObnotroCoinPay?.toBoolean() ?: false
 
 val SpecialPriceModel.secKilEvent: Boolean
@@ -167,6 +169,8 @@ fun SkuEndpointModel.getOptSalePrice(): String {
 
 
 val SkuEndpointModel.supportPoint: Boolean get() = this.canPointsPay?.toBoolean() ?: false
+@JvmName("supportPointOf")
+fun SkuEndpointModel.getSupportPoint(): Boolean = supportPoint
 
 
 fun SkuEndpointModel.getTitle(): String? = this.skuName?.value

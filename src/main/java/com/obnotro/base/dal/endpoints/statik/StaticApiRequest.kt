@@ -38,7 +38,7 @@ class StaticApiRequest(
         }
     }
 
-    override val apiVersion: ApiVersionEnum? get() {
+    override val apiVersion: ApiVersionEnum get() {
         return super.apiVersion
     }
 
@@ -49,7 +49,7 @@ class StaticApiRequest(
     /**
      * A token is attached when one exists, but neither request requires sign-in.
      */
-    override val tokenNecessary: TokenNecessityEnum? get() {
+    override val tokenNecessary: TokenNecessityEnum get() {
         return when (bizType) {
             BizType.QUERY_REMOTE_STATIC_CONFIGS -> TokenNecessityEnum.TAKE_IF_HAS
 

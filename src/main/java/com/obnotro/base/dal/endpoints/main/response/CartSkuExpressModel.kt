@@ -11,7 +11,7 @@ class CartSkuExpressModel(@SerializedName("names") val expressText: List<Express
      * Chinese-language express name, or null when the list is missing, has no such entry, or the
      * text is blank.
      */
-    fun getNameCHS(): String? {
+    val nameCHS: String? get() {
         return expressText?.find { it.isCHS() }?.text?.takeIf { it.isNotBlank() }
     }
 
@@ -19,7 +19,7 @@ class CartSkuExpressModel(@SerializedName("names") val expressText: List<Express
      * Default-language express name; a blank text counts as absent, so callers can fall back with
      * the elvis operator.
      */
-    fun getNameDEF(): String? {
+    val nameDEF: String? get() {
         return expressText?.find { it.isDEF() }?.text?.takeIf { it.isNotBlank() }
     }
 }

@@ -146,7 +146,7 @@ val SkuDetailRubyResponse.detailInfoDEF: SkuMultiLanguageInfo?
 val SkuDetailRubyResponse.title: String?
     get() = detailInfoCHS?.title ?: detailInfoDEF?.title
 
-fun SkuDetailRubyResponse.getGameTitleEn(): String = detailInfoEN?.title?.takeIf { it.isNotBlank() }
+fun SkuDetailRubyResponse.getGameTitleEn(): String = getDetailInfoEN()?.title?.takeIf { it.isNotBlank() }
         ?: skuNameEn
         ?: ""
 
@@ -483,7 +483,7 @@ fun QuerySkuInRankingInfoResponse.getRankPosition(): Int = rank?.toIntOrNull() ?
  * Valid positions are 1 through 30; a missing or unparseable rank becomes 0 and fails this check.
  */
 val QuerySkuInRankingInfoResponse.isTop30Rank: Boolean
-    get() = 1 <= rankPosition && rankPosition < 31
+    get() = 1 <= getRankPosition() && getRankPosition() < 31
 
 /**
  * The tag needs both a top-30 position and one of ranking types 1, 2 or 4.
@@ -564,10 +564,10 @@ val FetchByRegionResponse.walletPayVerifyTypeBySms: Boolean
     get() = walletPayVerifyType.equals("sms", true)
 
 val CartItemModel.isMonthAdded: Boolean
-    get() = this.compareWithXDayUntilNow(30, within = true)
+    get() = this.compareWithXDayUntilNow(30, lt = true)
 
 val CartItemModel.isMonthAgoAdded: Boolean
-    get() = this.compareWithXDayUntilNow(30, beforeOrAfter = true)
+    get() = this.compareWithXDayUntilNow(30, gte = true)
 
 /**
  * A cart item without a sku counts as invalid. A sku is valid only when it is on sale and supports
@@ -575,7 +575,7 @@ val CartItemModel.isMonthAgoAdded: Boolean
  */
 val CartItemModel.isInvalidCartSku: Boolean
     get() = sku?.let {
-        !(it.isInSale && it.supportCash)
+        !(it.isInSale() && it.getSupportCash())
     } ?: true
 
 /**

@@ -31,8 +31,8 @@ class StaticCouponResponse : ArrayList<StaticCouponModel>(), IEndpointModel {
                 // Only the list that matches the coupon type is filled; universal coupons get both
                 // lists null.
                 val couponUseTarget = CouponUseTargetBeanJava(
-                    whiteList = if (coupon.isWhiteListCoupon) coupon.useTargetSkuIdList else null,
-                    blackList = if (coupon.isBlackListCoupon) coupon.useTargetSkuIdList else null
+                    gameSkuWhiteList = if (coupon.isWhiteListCoupon) coupon.useTargetSkuIdList else null,
+                    gameSkuBlackList = if (coupon.isBlackListCoupon) coupon.useTargetSkuIdList else null
                 )
                 // "0" marks game use and "1" physical use; with both flags false the list is
                 // empty.
@@ -42,12 +42,12 @@ class StaticCouponResponse : ArrayList<StaticCouponModel>(), IEndpointModel {
                 }
 
                 val subCouponJava = CouponJavaModel(
-                    _id = coupon.id,
-                    type = couponJavaModelType,
-                    faceValue = coupon.value,
-                    threshold = coupon.thresholdPrice,
-                    useTarget = couponUseTarget,
-                    subtractType = subtractTypes
+                    couponId = coupon.id,
+                    discountType = couponJavaModelType,
+                    value = coupon.value,
+                    thresholdPrice = coupon.thresholdPrice,
+                    useTargetById = couponUseTarget,
+                    useTargetByCateNum = subtractTypes
                 )
                 // The coupon's begin and end times are set on the gift pack, not on the coupon
                 // itself.

@@ -1,0 +1,15 @@
+package com.obnotro.common.bean
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The "x" block of an upload token: the custom variables sent along with each upload.
+ */
+@Parcelize
+data class X(
+    val account_id: Int,
+    val bucket_name: String,
+    val key_prefix: String,
+    val deadline: Int
+) : Parcelable
