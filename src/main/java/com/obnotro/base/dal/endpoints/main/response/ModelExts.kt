@@ -496,7 +496,7 @@ fun OrderPaymentDetailResponse.getPaymentOrderId(): String? = orderDetail?.order
 fun OrderPaymentDetailResponse.getPaymentOrderType(): String? = orderDetail?.orderType
 
 val OrderPaymentDetailResponse.orderSkuCount: Int
-    get() = orderSkuIdList.size
+    get() = getOrderSkuIdList().size
 
 fun OrderPaymentDetailResponse.getOrderSkuIdList(): List<String> = orderDetail?.orderGames?.mapNotNull { it?.sku?.id?.takeIf { id -> id.isNotBlank() } }
         ?: emptyList()
