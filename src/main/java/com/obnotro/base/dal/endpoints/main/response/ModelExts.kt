@@ -567,7 +567,7 @@ val CartItemModel.isMonthAdded: Boolean
     get() = this.compareWithXDayUntilNow(30, lt = true)
 
 val CartItemModel.isMonthAgoAdded: Boolean
-    get() = this.compareWithXDayUntilNow(30, gte = true)
+    get() = this.compareWithXDayUntilNow(30, gt = true)
 
 /**
  * A cart item without a sku counts as invalid. A sku is valid only when it is on sale and supports
