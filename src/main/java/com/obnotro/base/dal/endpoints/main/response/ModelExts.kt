@@ -5,7 +5,7 @@ import com.obnotro.base.dal.endpoints.forum.response.GiftPackModel
 import com.obnotro.base.dal.endpoints.forum.response.QuerySkuAddedWishResponse
 import com.obnotro.base.dal.endpoints.forum.response.QuerySkuInRankingInfoResponse
 import com.obnotro.base.dal.endpoints.forum.response.UserAvailableCouponBean
-import com.obnotro.base.dal.endpoints.forum.response.timeValid
+import com.obnotro.base.dal.endpoints.forum.response.getTimeValid
 import com.obnotro.base.dal.endpoints.main.CouponSkuCalculator
 import com.obnotro.base.dal.endpoints.service.IdExistFieldBean
 import com.obnotro.base.dal.endpoints.service.compareWithXDayUntilNow
@@ -146,7 +146,7 @@ val SkuDetailRubyResponse.detailInfoDEF: SkuMultiLanguageInfo?
 val SkuDetailRubyResponse.title: String?
     get() = detailInfoCHS?.title ?: detailInfoDEF?.title
 
-fun SkuDetailRubyResponse.getGameTitleEn(): String = detailInfoEN?.title?.takeIf { it.isNotBlank() }
+fun SkuDetailRubyResponse.getGameTitleEn(): String = getDetailInfoEN()?.title?.takeIf { it.isNotBlank() }
         ?: skuNameEn
         ?: ""
 
@@ -353,13 +353,13 @@ fun QuerySkuAddedWishResponse.skuInWish(skuId: String): Boolean {
 @Deprecated("v6.15.0 coupon 改为 Java api，使用 forum/ModelExts 相关扩展方法")
 val QueryHallGiftPackResponse.timeValidGiftPacks: List<GiftPackModel>?
     get() = giftPackList?.filter {
-        it.timeValid
+        it.getTimeValid()
     }
 
 @Deprecated("v6.15.0 coupon 改为 Java api，使用 forum/ModelExts 相关扩展方法")
 fun QueryHallGiftPackResponse.queryOptCouponWithGivenSku(
     skuList: List<CouponSkuCalculator.Sku>
-): CouponSkuCalculator.OptimalCoupon {
+): CouponSkuCalculator.OptimalCoupon? {
     return CouponSkuCalculator.findOptCouponFromGiftPacks(
         skuList,
         timeValidGiftPacks ?: emptyList()
@@ -377,7 +377,7 @@ val List<UserAvailableCouponBean>.timeValidGiftPacks: List<UserAvailableCouponBe
 @Deprecated("v6.15.0 coupon 改为 Java api，使用 forum/ModelExts 相关扩展方法")
 fun List<UserAvailableCouponBean>.queryOptCouponWithGivenSku(
     skuList: List<CouponSkuCalculator.Sku>
-): CouponSkuCalculator.OptimalCoupon {
+): CouponSkuCalculator.OptimalCoupon? {
     return CouponSkuCalculator.findOptCouponFromUserAvailableCoupon(
         skuList,
         timeValidGiftPacks ?: emptyList()
@@ -483,7 +483,7 @@ fun QuerySkuInRankingInfoResponse.getRankPosition(): Int = rank?.toIntOrNull() ?
  * Valid positions are 1 through 30; a missing or unparseable rank becomes 0 and fails this check.
  */
 val QuerySkuInRankingInfoResponse.isTop30Rank: Boolean
-    get() = 1 <= rankPosition && rankPosition < 31
+    get() = 1 <= getRankPosition() && getRankPosition() < 31
 
 /**
  * The tag needs both a top-30 position and one of ranking types 1, 2 or 4.
@@ -496,7 +496,7 @@ fun OrderPaymentDetailResponse.getPaymentOrderId(): String? = orderDetail?.order
 fun OrderPaymentDetailResponse.getPaymentOrderType(): String? = orderDetail?.orderType
 
 val OrderPaymentDetailResponse.orderSkuCount: Int
-    get() = orderSkuIdList.size
+    get() = getOrderSkuIdList().size
 
 fun OrderPaymentDetailResponse.getOrderSkuIdList(): List<String> = orderDetail?.orderGames?.mapNotNull { it?.sku?.id?.takeIf { id -> id.isNotBlank() } }
         ?: emptyList()
@@ -564,10 +564,10 @@ val FetchByRegionResponse.walletPayVerifyTypeBySms: Boolean
     get() = walletPayVerifyType.equals("sms", true)
 
 val CartItemModel.isMonthAdded: Boolean
-    get() = this.compareWithXDayUntilNow(30, within = true)
+    get() = this.compareWithXDayUntilNow(30, lt = true)
 
 val CartItemModel.isMonthAgoAdded: Boolean
-    get() = this.compareWithXDayUntilNow(30, beforeOrAfter = true)
+    get() = this.compareWithXDayUntilNow(30, gt = true)
 
 /**
  * A cart item without a sku counts as invalid. A sku is valid only when it is on sale and supports
@@ -575,7 +575,7 @@ val CartItemModel.isMonthAgoAdded: Boolean
  */
 val CartItemModel.isInvalidCartSku: Boolean
     get() = sku?.let {
-        !(it.isInSale && it.supportCash)
+        !(it.isInSale() && it.getSupportCash())
     } ?: true
 
 /**
