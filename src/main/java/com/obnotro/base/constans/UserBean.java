@@ -1,6 +1,8 @@
 package com.obnotro.base.constans;
 
 import com.google.gson.Gson;
+import com.obnotro.base.dal.endpoints.auth.response.AuthLoginResponse;
+import com.obnotro.base.dal.endpoints.forum.response.AuthTokenResponse;
 import com.obnotro.base.dal.endpoints.forum.response.AccountConfigDataBean;
 import com.obnotro.base.dal.endpoints.forum.response.MyThirdAccountModel;
 import com.obnotro.base.dal.endpoints.forum.response.QueryAccountConfigDataResponse;
@@ -107,6 +109,34 @@ public class UserBean {
     public QueryEpicPlatformUserGameInfoResponse epicGameInfo;
 
     public UserBean() {
+    }
+
+    /** A user holding only the tokens of a token refresh answer; the token is taken as issued now. */
+    public static UserBean createFromJavaAuthToken(AuthTokenResponse token) {
+        if (token == null) return null;
+        UserBean user = new UserBean();
+        user.access_token = token.getAccessToken();
+        user.token_type = token.getTokenType();
+        user.refresh_token = token.getRefreshToken();
+        user.expires_in = token.getExpiresIn();
+        user.created_at_timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
+        return user;
+    }
+
+    /** The user of a login answer: account basics and tokens. */
+    public static UserBean createFromJavaAuthLogin(AuthLoginResponse login) {
+        if (login == null) return null;
+        UserBean user = new UserBean();
+        user.id = toInt(login.getUserId(), 0);
+        user.nickname = login.getNickname();
+        user.avatar = login.getAvatar();
+        user.region = login.getRegion();
+        user.access_token = login.getAccess_token();
+        user.token_type = login.getToken_type();
+        user.expires_in = login.getExpires_in();
+        user.refresh_token = login.getRefresh_token();
+        user.created_at_timestamp = login.getCreated_at();
+        return user;
     }
 
     /** Logged in means an access token is present. */

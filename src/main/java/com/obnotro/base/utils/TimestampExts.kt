@@ -10,3 +10,6 @@ val Long.toTimestampInMs: Long
 /** As above for text; 0 when it is not a number. */
 val String.toTimestampInMs: Long
     get() = getToTimestampInMs() ?: 0L
+
+/** The call form on a nullable text, as above; 0 when absent or not a number. */
+fun String?.toTimestampInMs(): Long = this?.toTimestampInMs ?: 0L

@@ -97,7 +97,7 @@ internal fun applyTargetUpdate(
             /*- 更新 `quickPay` 数据映射 */
             user.quickPayMap.put(
                 "user_quick_pay_enabled",
-                getQuickPaySwitchToValue(currentIsOpenQuickPay)
+                currentIsOpenQuickPay.getQuickPaySwitchToValue()
             )
         }
         updatedEvent.accountConfigDataUpdated = AccountConfigDataUpdated()

@@ -40,6 +40,8 @@ object UserManager : CoroutineScope by MainScope() {
     val loginUser: UserBean?
         get() = storedLoginUser.takeIf { isLogin() }
 
+    @JvmName("loginUserByCall") fun getLoginUser(): UserBean? = loginUser
+
     @Volatile
     private var storedUserToken: String? = null
 

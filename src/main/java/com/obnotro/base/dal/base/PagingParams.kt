@@ -12,8 +12,8 @@ open class PagingParams(val pageIndex: Int, val pageSize: Int = DEF_PAGE_SIZE) {
         val first: PagingParams
             get() = firstPage()
 
-        fun firstPage(pageSize:Int = DEF_PAGE_SIZE): PagingParams {
-            return PagingParams(1, pageSize)
+        fun firstPage(size:Int = DEF_PAGE_SIZE): PagingParams {
+            return PagingParams(1, size)
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.obnotro.base.constans.ObnotroMemberEnum
 import com.obnotro.base.dal.endpoints.forum.response.QueryMemberKeepLevelResponse
 import com.obnotro.base.dal.endpoints.forum.response.QueryUserMemberInfoResponse
-import com.obnotro.base.dal.endpoints.forum.response.hasConfirmed
+import com.obnotro.base.dal.endpoints.forum.response.getHasConfirmed
 import com.obnotro.base.dal.endpoints.forum.response.isMember
 import com.obnotro.base.dal.endpoints.forum.response.isTopLevelMember
 import com.obnotro.base.dal.endpoints.forum.sub.active.MemberConfigItem
@@ -201,12 +201,12 @@ class UserMemberInfoData(
       // current level's limit, the same value as scoreOfCurrentLevel. demote becomes a Boolean
       // only when its text is "true", ignoring case.
       return UserMemberInfoData(
-        isMember = src.isMember,
-        hasConfirmed = src.hasConfirmed,
+        isMember = src.isMember(),
+        hasConfirmed = src.getHasConfirmed(),
         level = src.memberLevel ?: "",
         name = src.detail?.name ?: "",
         overDueDate = src.overDueDate ?: "",
-        isTopLevelMember = src.isTopLevelMember,
+        isTopLevelMember = src.isTopLevelMember(),
         score = src.currentMemberScore ?: "",
         scoreOfCurrentLevel = src.detail?.limit ?: "",
         consumptionToUpgrade = src.consumptionToUpgrade ?: "",
