@@ -7,6 +7,7 @@ import com.obnotro.base.dal.core.ApiVersionEnum
 import com.obnotro.base.dal.core.response.JavaApiResponse
 import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.dal.endpoints.forum.response.AuthTokenResponse
+import com.obnotro.base.ext.toJson
 import com.obnotro.base.utils.AppUtils
 import com.obnotro.common.utils.ObnotroHelper
 import com.priritia.MainActivity
