@@ -10,7 +10,7 @@ import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.view.View
 import android.widget.Toast
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -112,7 +112,7 @@ object StringUtils {
                 ds.color = color
                 ds.isUnderlineText = false
                 // The getDp result is assigned directly as the paint text size.
-                ds.textSize = getDp(12f) // 字号
+                ds.textSize = 12f.dp // 字号
             }
         }
         // The new span covers the same range and uses the same flags as the URLSpan, and the

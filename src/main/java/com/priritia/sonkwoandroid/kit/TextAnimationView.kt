@@ -21,6 +21,7 @@ import androidx.core.view.isVisible
 
 import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getFirstChild
+import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.utils.ObnotroUIUtil.hide
 import com.obnotro.common.utils.ObnotroUIUtil.inVisible
 import com.obnotro.common.utils.ObnotroUIUtil.visible
@@ -84,13 +85,13 @@ class TextAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
         if(animContent == value){
             // 如果内容没发生变化
             clearLoopView()
-            contentTextView.visible()
+            contentTextView.let(ObnotroUIUtil::visible)
             contentTextView.text = value
         }else {
             // The new value is stored before the animation starts. That way a repeat call with the
             // same value takes the static branch, even if this animation fails.
             animContent = value
-            contentTextView.hide()
+            contentTextView.let(ObnotroUIUtil::hide)
             try {
                 showLoopView(animContent)
             } catch (e: Exception) {
@@ -172,9 +173,9 @@ class TextAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
                     ).apply {
                         id = generateViewId()
                         layoutParams = FrameParams(
-                            width = 9.6f.dp.toInt(),
-                            height = 12.5f.dp.toInt(),
-                            gravity = Gravity.CENTER_VERTICAL or Gravity.BOTTOM
+                            widthPX = 9.6f.dp.toInt(),
+                            heightPX = 12.5f.dp.toInt(),
+                            layoutGravity = Gravity.CENTER_VERTICAL or Gravity.BOTTOM
                         ).apply {
                             bottomMargin = 6.7f.dp.toInt()
                         }
@@ -205,7 +206,7 @@ class TextAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun showWithAnimation(content: String) {
-        setAnimContent(content = content)
+        setAnimContent(value = content)
     }
 
     fun stopAnimation() {
@@ -236,7 +237,7 @@ class TextAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
                     inAnimation = if (index % 2 == 0) getBottomInAnimator() else getTopInAnimator()
                     outAnimation = if (index % 2 == 0) getTopOutAnimator() else getBottomOutAnimator()
                     // 从当前数字依次递增到9，超过9后从1继续
-                    var number = num
+                    var number: Int = num
                     for (i in 1..9) {//这里循环是为了生成视图
                         // A counter value of 10 is reset to 1. After that the counter keeps
                         // climbing from 1, so 10 is reached at most once per digit.
@@ -316,7 +317,7 @@ class TextAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
                 if (isActive) {
                     //最后一次翻页会回到第一个子view，先让它重新可见
                     if (index == lastIndex) {
-                        (flipper.getFirstChild() as? ViewGroup)?.getFirstChild()?.visible()
+                        (flipper.getFirstChild() as? ViewGroup)?.getFirstChild()?.let(ObnotroUIUtil::visible)
                     }
                     // With nine children, the last pass sets displayedChild to 9, which
                     // ViewFlipper wraps back to 0. The flipper therefore comes to rest on the
@@ -327,7 +328,7 @@ class TextAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
                     delay(100)
                     (flipper.getChildAt(index) as? ViewGroup)?.let {
                         it.getFirstChild()?.let {
-                            it.inVisible()
+                            it.let(ObnotroUIUtil::inVisible)
                         }
                     }
                 } else {
@@ -380,7 +381,7 @@ class TextAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
             setTextColor(resources.getCompatColor(com.obnotro.library_common.R.color.color_101012))
             text = ""
-            hide()
+            ObnotroUIUtil.hide(this)
         }
         addAll(prefixContainer, xAxisContainer, contentTextView)
     }

@@ -60,7 +60,7 @@ class HotGamesSlotItemView @JvmOverloads constructor(
     init {
         itemLayout = AspectRatioLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = FrameParams(width = 153.dp.toInt())
+            layoutParams = FrameParams(widthPX = 153.dp.toInt())
             withCornerByClip(4.dp)
             // 0.75 ratio on a 153dp width, assuming ratio is width over height, gives a card about
             // 204dp tall.
@@ -83,13 +83,13 @@ class HotGamesSlotItemView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = RelativeParams(
                 isMewMatchParent = true,
-                height = 25.dp.toInt()
+                heightPX = 25.dp.toInt()
             ).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_TOP)
             }
             background = buildShapeRectGradient(
-                fromColorRes = R.color.transparent_10,
-                toColorRes = R.color.transparent,
+                startColorId = R.color.transparent_10,
+                endColorId = R.color.transparent,
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM
             )
             ObnotroUIUtil.hide(this)
@@ -99,13 +99,13 @@ class HotGamesSlotItemView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = RelativeParams(
                 isMewMatchParent = true,
-                height = 50.dp.toInt()
+                heightPX = 50.dp.toInt()
             ).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             }
             background = buildShapeRectGradient(
-                fromColorRes = R.color.transparent_20,
-                toColorRes = R.color.transparent,
+                startColorId = R.color.transparent_20,
+                endColorId = R.color.transparent,
                 orientation = GradientDrawable.Orientation.BOTTOM_TOP
             )
             ObnotroUIUtil.hide(this)
@@ -120,7 +120,7 @@ class HotGamesSlotItemView @JvmOverloads constructor(
                 addRule(RelativeLayout.ALIGN_PARENT_START)
                 addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             }
-            updateMargins(right = 5.dp.toInt(), bottom = 6.dp.toInt())
+            updateMargins(end = 5.dp.toInt(), bottom = 6.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
 
@@ -141,7 +141,7 @@ class HotGamesSlotItemView @JvmOverloads constructor(
             textLinesLimit(1)
             text = ""
             // Right margin of 22dp keeps the one-line title clear of the card's right edge.
-            updateMargins(right = 22.dp.toInt(), bottom = 3.dp.toInt())
+            updateMargins(end = 22.dp.toInt(), bottom = 3.dp.toInt())
             // Overrides the CENTER set above; the later assignment wins.
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
             ObnotroUIUtil.hide(this)
@@ -149,7 +149,7 @@ class HotGamesSlotItemView @JvmOverloads constructor(
 
         skuPlatformLogoView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = RelativeParams(width = 14.dp.toInt(), height = 14.dp.toInt()).apply {
+            layoutParams = RelativeParams(widthPX = 14.dp.toInt(), heightPX = 14.dp.toInt()).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_START)
                 // Logo is aligned to the title's top and bottom so it stays vertically centred on
                 // the single title line.
@@ -158,7 +158,7 @@ class HotGamesSlotItemView @JvmOverloads constructor(
             }
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
-            updateMargins(right = 5.dp.toInt())
+            updateMargins(end = 5.dp.toInt())
             ObnotroUIUtil.hide(this)
         }
 
@@ -173,14 +173,14 @@ class HotGamesSlotItemView @JvmOverloads constructor(
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
             setTextColor(resources.getCompatColor(R.color.bsc_color_white))
             text = ""
-            updatePaddings(left = 2.dp.toInt(), top = 1.dp.toInt())
+            updatePaddings(start = 2.dp.toInt(), top = 1.dp.toInt())
             textBold()
             ObnotroUIUtil.hide(this)
         }
 
         skuPriceDiscountView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = RelativeParams(width = 32.dp.toInt(), height = 14.dp.toInt()).apply {
+            layoutParams = RelativeParams(widthPX = 32.dp.toInt(), heightPX = 14.dp.toInt()).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_END)
                 addRule(RelativeLayout.ALIGN_PARENT_TOP)
             }
@@ -190,8 +190,8 @@ class HotGamesSlotItemView @JvmOverloads constructor(
             setTextColor(resources.getCompatColor(R.color.bsc_color_white))
             text = ""
             background = buildShapeRect(
-                solidColorRes = R.color.color_101012,
-                radiusArray = floatArrayOf(0f, 4.dp, 0f, 4.dp)
+                solidColorId = R.color.color_101012,
+                cornersEachRadiusPx = floatArrayOf(0f, 4.dp, 0f, 4.dp)
             )
             textBold()
             // Overrides the START set above, so the discount text is centred in its 32x14dp badge.

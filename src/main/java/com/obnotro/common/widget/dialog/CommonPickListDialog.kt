@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dialog.base.BottomUIDialog
 import com.obnotro.common.widget.dialog.base.UiDialogParams
 import com.obnotro.common.widget.dsl.ConstraintParams
@@ -54,10 +54,10 @@ class CommonPickListDialog<T>(
          * row, and the cancel button uses the same height.
          */
         private val ITEM_HEIGHT: Int
-                by lazy { 50.getDp().toInt() }
+                by lazy { 50.dp.toInt() }
 
         private val BOTTOM_SPACE: Int
-                by lazy { 20.getDp().toInt() }
+                by lazy { 20.dp.toInt() }
 
         /**
          * This builds an instance in the divider style. The constructor default is the style
@@ -117,13 +117,13 @@ class CommonPickListDialog<T>(
         dialog = BottomUIDialog(fabricateContentView())
         dialogParams = dialog.params.apply {
             cancelable = true
-            matchWidth = true
+            isMatchWidth = true
             // 背景
             backgroundDrawable = when (uiStyle) {
                 // Only the two top corners are rounded, at 10dp, in the divider style. The other
                 // style uses the default rectangle.
                 UIStyle.LIST_WITH_DIVIDER -> buildShapeRect(
-                    radii = floatArrayOf(10.getDp().toFloat(), 10.getDp().toFloat(), 0f, 0f)
+                    cornersEachRadiusPx = floatArrayOf(10.dp.toFloat(), 10.dp.toFloat(), 0f, 0f)
                 )
                 else -> buildShapeRect()
             }
@@ -247,8 +247,8 @@ class CommonPickListDialog<T>(
                         listContainer.addView(
                             View(ctx).apply {
                                 id = View.generateViewId()
-                                layoutParams = (LinearParams(height = 1.getDp().toInt())
-                                    ?: ConstraintParams(true, height = 1.getDp().toInt()))
+                                layoutParams = (LinearParams(heightPX = 1.dp.toInt())
+                                    ?: ConstraintParams(true, heightPX = 1.dp.toInt()))
                                     ?: viewGroupParams()
                                 background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
                             }
@@ -260,8 +260,8 @@ class CommonPickListDialog<T>(
                             listContainer.addView(
                                 View(ctx).apply {
                                     id = View.generateViewId()
-                                    layoutParams = (LinearParams(height = 5.getDp().toInt())
-                                        ?: ConstraintParams(true, height = 1.getDp().toInt()))
+                                    layoutParams = (LinearParams(heightPX = 5.dp.toInt())
+                                        ?: ConstraintParams(true, heightPX = 1.dp.toInt()))
                                         ?: viewGroupParams()
                                     background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
                                 }
@@ -286,7 +286,7 @@ class CommonPickListDialog<T>(
         return AppCompatTextView(ctx).apply {
             id = View.generateViewId()
             // This falls back to plain ViewGroup params when LinearParams yields null.
-            layoutParams = LinearParams(true, height = ITEM_HEIGHT) ?: viewGroupParams()
+            layoutParams = LinearParams(true, heightPX = ITEM_HEIGHT) ?: viewGroupParams()
             includeFontPadding = false
             setGravity(Gravity.CENTER)
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_primary))
@@ -315,7 +315,7 @@ class CommonPickListDialog<T>(
             // 2. 取消
             cancelBtn = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = LinearParams(true, height = ITEM_HEIGHT) ?: viewGroupParams()
+                layoutParams = LinearParams(true, heightPX = ITEM_HEIGHT) ?: viewGroupParams()
                 includeFontPadding = false
                 setGravity(Gravity.CENTER)
                 textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_primary))
@@ -336,14 +336,14 @@ class CommonPickListDialog<T>(
                 // The rules set below are then written back by applyTo.
                 clone(this@layout)
 
-                cancelBtn.bottom_to_bottom_of_parent()
-                cancelBtn.fill_horizontal_of_parent()
+                bottom_to_bottom_of_parent(cancelBtn)
+                fill_horizontal_of_parent(cancelBtn)
 
                 // The list is anchored above the cancel button, which is pinned to the parent
                 // bottom. When cancel is GONE, ConstraintLayout collapses it to a point, so the
                 // list drops to the bottom padding.
-                listContainer.bottom_to_top_of(cancelBtn)
-                listContainer.fill_horizontal_of_parent()
+                bottom_to_top_of(listContainer, cancelBtn)
+                fill_horizontal_of_parent(listContainer)
                 applyTo(this@layout)
             }
         }

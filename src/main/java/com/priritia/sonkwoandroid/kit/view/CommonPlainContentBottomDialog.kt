@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dialog.base.BottomUIDialog
 import com.obnotro.common.widget.dialog.base.UiDialogParams
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.buildShapeRect
 import com.obnotro.common.widget.dsl.end_to_end_of_parent
 import com.obnotro.common.widget.dsl.fill_horizontal_of_parent
-import com.obnotro.common.widget.dsl.getAppScreenHeightPx
+import com.obnotro.common.widget.dsl.appScreenHeightPx
 import com.obnotro.common.widget.dsl.getCompatColor
 import com.obnotro.common.widget.dsl.getCompatDrawable
 import com.obnotro.common.widget.dsl.start_to_start_of_parent
@@ -74,7 +74,7 @@ class CommonPlainContentBottomDialog(
             }
             // Default max height is 80% of the app screen height, e.g. 2000 px gives 1600 px; if
             // the height reads as zero or less, 500 dp is used instead.
-            return  (getAppScreenHeightPx().takeIf { it > 0 }?.times(0.8f) ?: getDp(500)).toInt()
+            return  (appScreenHeightPx.takeIf { it > 0 }?.times(0.8f) ?: 500.dp).toInt()
         }
 
     private val richAreaMinHeightPx:Int
@@ -88,7 +88,7 @@ class CommonPlainContentBottomDialog(
             }
             // Default min height is 30% of the app screen height, e.g. 2000 px gives 600 px,
             // falling back to 200 dp when the height is not positive.
-            return  (getAppScreenHeightPx().takeIf { it > 0 }?.times(0.3f) ?: getDp(200)).toInt()
+            return  (appScreenHeightPx.takeIf { it > 0 }?.times(0.3f) ?: 200.dp).toInt()
         }
 
 
@@ -97,18 +97,18 @@ class CommonPlainContentBottomDialog(
         // fabricateContentView runs here and fills the lateinit views and the dialog click
         // listener before anything else touches them.
         dialog = BottomUIDialog(
-            contentView = fabricateContentView()
+            content = fabricateContentView()
         )
-        dialogParams = dialog.getParams()
-        dialogParams.setCancelable(true)
-        dialogParams.setCancelableOutside(true)
-        dialogParams.setMatchWidth(true)
-        dialogParams.setBackgroundDrawable(
+        dialogParams = dialog.params
+        dialogParams.cancelable = true
+        dialogParams.cancelableOutside = true
+        dialogParams.isMatchWidth = true
+        dialogParams.backgroundDrawable = (
             buildShapeRect(
-                solidColorRes = R.color.bsc_color_white,
-                cornerRadiusArrInPx = floatArrayOf(
-                    getDp(10),
-                    getDp(10),
+                solidColorId = R.color.bsc_color_white,
+                cornersEachRadiusPx = floatArrayOf(
+                    10.dp,
+                    10.dp,
                     0f,
                     0f
                 )
@@ -148,7 +148,7 @@ class CommonPlainContentBottomDialog(
         val rootView = ConstraintLayout(
             ctx
         ).apply {
-            layoutParams = viewGroupParams(matchingWidth = true)
+            layoutParams = viewGroupParams(matchWidth = true)
         }
 
         titleView = AppCompatTextView(
@@ -156,13 +156,13 @@ class CommonPlainContentBottomDialog(
         ).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                matchingWidth = true,
-                heightInPx = getDp(44).toInt()
+                matchWidth = true,
+                heightPX = 44.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_dialog_tertiary))
-            setTextColor(getCompatColor(resources, R.color.color_101012))
+            setTextColor(resources.getCompatColor(R.color.color_101012))
             textBold()
             textLinesLimit(1)
             // This text is overwritten by display(), so it is only seen before the first display
@@ -181,11 +181,11 @@ class CommonPlainContentBottomDialog(
         ).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                widthInPx = getDp(44).toInt(),
-                heightInPx = getDp(44).toInt()
+                widthPX = 44.dp.toInt(),
+                heightPX = 44.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
-            setImageDrawable(getCompatDrawable(resources, R.drawable.ic_negative_black))
+            setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
             setOnClickListener {
                // The listener reads dialog only when clicked, after init has assigned it, even
                // though it is set up while dialog is still being built.
@@ -198,7 +198,7 @@ class CommonPlainContentBottomDialog(
         ).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                matchingWidth = true
+                matchWidth = true
             ).apply {
                 // At construction customRichAreaHeight is still null, so these are the
                 // screen-based defaults.
@@ -211,14 +211,14 @@ class CommonPlainContentBottomDialog(
             ctx
         ).apply {
             id = View.generateViewId()
-            layoutParams = viewGroupParams(matchingWidth = true)
+            layoutParams = viewGroupParams(matchWidth = true)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_585865))
+            setTextColor(resources.getCompatColor(R.color.color_585865))
             text = ""
             updatePaddings(
-                bottomInPx = getDp(15).toInt()
+                bottom = 15.dp.toInt()
             )
         }
         // The ScrollView holds this single text view, so long text scrolls within the min and max
@@ -236,13 +236,13 @@ class CommonPlainContentBottomDialog(
 
             top_to_top_of_parent(titleView)
             start_to_start_of_parent(
-                view = titleView,
-                startMarginInPx = getDp(15).toInt()
+                src = titleView,
+                marginPX = 15.dp.toInt()
             )
             // The 60 dp end margin leaves room for the 44 dp close button at the top end.
             end_to_end_of_parent(
-                view = titleView,
-                endMarginInPx = getDp(60).toInt()
+                src = titleView,
+                marginPX = 60.dp.toInt()
             )
 
             top_to_top_of_parent(closeBtn)
@@ -251,8 +251,8 @@ class CommonPlainContentBottomDialog(
             // The content area sits right below the title and has 15 dp side margins.
             top_to_bottom_of(plainContentWrapper,titleView)
             fill_horizontal_of_parent(
-                view = plainContentWrapper,
-                marginSpaceInPx = getDp(15).toInt()
+                src = plainContentWrapper,
+                marginPX = 15.dp.toInt()
             )
 
             applyTo(rootView)

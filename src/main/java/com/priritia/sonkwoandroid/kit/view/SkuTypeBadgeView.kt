@@ -29,7 +29,7 @@ class SkuTypeBadgeView: LinearLayout {
 
     private val badgeIconView = AppCompatImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(width = 12.dp.toInt(), height = 12.dp.toInt())
+        layoutParams = LinearParams(widthPX = 12.dp.toInt(), heightPX = 12.dp.toInt())
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(null)
     }
@@ -70,7 +70,7 @@ class SkuTypeBadgeView: LinearLayout {
             SkuTypeOption.LUCKY_BAG -> {
                 badgeIconView.setImageResource(R.drawable.bundle_key_img)
                 labelView.text = skuType.canonicalName
-                background = R.color.color_C9E1FA.bgWithCorner(2.dp)
+                background = bgWithCorner(R.color.color_C9E1FA, 2.dp)
             }
             else -> {}
         }

@@ -13,7 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.blankj.utilcode.util.SpanUtils
 import com.obnotro.base.ext.displayImage
-import com.obnotro.base.ext.getDp
+import com.obnotro.base.ext.dp
+import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.utils.ObnotroUIUtil.hide
 import com.obnotro.common.utils.ObnotroUIUtil.inVisible
 import com.obnotro.common.utils.ObnotroUIUtil.visible
@@ -78,10 +79,10 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
         //头像
         userHeader = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(40).toInt(), height = getDp(40).toInt())
+            layoutParams = ConstraintParams(widthPX = 40.dp.toInt(), heightPX = 40.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_CROP
             setImageDrawable(null)
-            withCornerByClip(getDp(90))
+            withCornerByClip(90.dp)
             setOnClickListener {
                 val data: MessageCenterUIData = msgData ?: return@setOnClickListener
                 val user: UserUIData = data.outsideUserData ?: return@setOnClickListener
@@ -94,14 +95,14 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
         userName = AppCompatTextView(context).apply {
             id = View.generateViewId()
             val sign = ConstraintParams().apply {
-                matchConstraintMaxWidth = getDp(200).toInt()
+                matchConstraintMaxWidth = 200.dp.toInt()
                 verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD
             }
             layoutParams = sign
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_dialog_tertiary))
-            setTextColor(getCompatColor(resources, R.color.color_101012))
+            setTextColor(resources.getCompatColor(R.color.color_101012))
             textBold()
             textLinesLimit(1)
             text = ""
@@ -120,7 +121,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_L))
-            setTextColor(getCompatColor(resources, com.priritia.R.color.color_999999))
+            setTextColor(resources.getCompatColor(com.priritia.R.color.color_999999))
             text = ""
         }
 
@@ -132,7 +133,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_L))
-            setTextColor(getCompatColor(resources, com.priritia.R.color.color_8E8E98))
+            setTextColor(resources.getCompatColor(com.priritia.R.color.color_8E8E98))
             text = ""
         }
 
@@ -140,17 +141,17 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
         commentContent = AppCompatTextView(context).apply {
             id = View.generateViewId()
             val sign = ConstraintParams(true).apply {
-                matchConstraintMinHeight = getDp(22).toInt()
+                matchConstraintMinHeight = 22.dp.toInt()
             }
             layoutParams =sign
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, R.color.color_101012))
+            setTextColor(resources.getCompatColor(R.color.color_101012))
             textLinesLimit(3)
             text = ""
             gravity = Gravity.BOTTOM or Gravity.START
-            setLineSpacing(getDp(3), 1f)
+            setLineSpacing(3.dp, 1f)
         }
 
         deletedMark = AppCompatTextView(context).apply {
@@ -160,31 +161,31 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
-            setTextColor(getCompatColor(resources, com.priritia.R.color.color_101012))
+            setTextColor(resources.getCompatColor(com.priritia.R.color.color_101012))
             text = "原评论已被删除"
-            updatePaddings(top = getDp(5).toInt())
-            hide()
+            updatePaddings(top = 5.dp.toInt())
+            ObnotroUIUtil.hide(this)
         }
 
         relationCommentContent = AppCompatTextView(context).apply {
             id = View.generateViewId()
             val sign = ConstraintParams(true).apply {
-                matchConstraintMinHeight = getDp(20).toInt()
+                matchConstraintMinHeight = 20.dp.toInt()
             }
             layoutParams =sign
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_XL))
-            setTextColor(getCompatColor(resources, com.priritia.R.color.color_101012))
+            setTextColor(resources.getCompatColor(com.priritia.R.color.color_101012))
             textLinesLimit(2)
             text = ""
             gravity = Gravity.BOTTOM or Gravity.START
-            setLineSpacing(getDp(3), 1f)
+            setLineSpacing(3.dp, 1f)
         }
 
         relationPostImg = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(width = getDp(50).toInt(), height = getDp(50).toInt())
+            layoutParams = ConstraintParams(widthPX = 50.dp.toInt(), heightPX = 50.dp.toInt())
                 .apply {
                     // With goneTopMargin at 0, the 5dp gap above the image counts only while
                     // relationCommentContent is visible. When that text is GONE, the image sits
@@ -193,7 +194,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
                 }
             scaleType = ImageView.ScaleType.CENTER_CROP
             setImageDrawable(null)
-            withCornerByClip(getDp(4))
+            withCornerByClip(4.dp)
         }
 
         relationPostTitle = AppCompatTextView(context).apply {
@@ -203,7 +204,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_XL))
-            setTextColor(getCompatColor(resources, R.color.color_101012))
+            setTextColor(resources.getCompatColor(R.color.color_101012))
             textLinesLimit(2)
             text = ""
         }
@@ -211,7 +212,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
         relationPostLayout = ConstraintLayout(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(true)
-            background = bgWithCorner(com.priritia.R.color.color_F7F7F7, getDp(4))
+            background = bgWithCorner(com.priritia.R.color.color_F7F7F7, 4.dp)
             addAll(relationCommentContent, relationPostImg, relationPostTitle)
             val set = ConstraintSet()
             set.clone(this)
@@ -220,18 +221,18 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
 
             // The image sits under the quoted comment, and the title is centred on the image to
             // its right. So the title's height never sets the row height.
-            set.top_to_bottom_of(relationPostImg, relationCommentContent, getDp(5).toInt())
+            set.top_to_bottom_of(relationPostImg, relationCommentContent, 5.dp.toInt())
             set.center_vertical_of(relationPostTitle, relationPostImg)
-            set.start_to_end_of(relationPostTitle, relationPostImg, getDp(10).toInt())
-            set.end_to_end_of_parent(relationPostTitle, getDp(5).toInt())
+            set.start_to_end_of(relationPostTitle, relationPostImg, 10.dp.toInt())
+            set.end_to_end_of_parent(relationPostTitle, 5.dp.toInt())
 
             set.applyTo(this)
         }
 
         splitLine = View(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(true, height = getDp(1).toInt())
-            background = ColorDrawable(getCompatColor(resources, com.priritia.R.color.color_F5F5F5))
+            layoutParams = ConstraintParams(true, heightPX = 1.dp.toInt())
+            background = ColorDrawable(resources.getCompatColor(com.priritia.R.color.color_F5F5F5))
         }
 
         addAll(
@@ -239,14 +240,14 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
 
         val set = ConstraintSet()
         set.clone(this)
-        set.top_to_top_of_parent(userHeader, getDp(15).toInt())
-        set.start_to_start_of_parent(userHeader, getDp(15).toInt())
+        set.top_to_top_of_parent(userHeader, 15.dp.toInt())
+        set.start_to_start_of_parent(userHeader, 15.dp.toInt())
 
         // userName and replyAction are chained vertically between the top and bottom of the 40dp
         // avatar, so the two lines together stay level with it.
         set.top_to_top_of(userName, userHeader)
         set.bottom_to_top_of(userName, replyAction)
-        set.start_to_end_of(userName, userHeader, getDp(10).toInt())
+        set.start_to_end_of(userName, userHeader, 10.dp.toInt())
 
         set.top_to_bottom_of(replyAction, userName)
         set.bottom_to_bottom_of(replyAction, userHeader)
@@ -254,14 +255,14 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
 
         // time has no top or bottom rule of its own. It is centred on replyAction and so follows
         // that row.
-        set.start_to_end_of(time, replyAction, getDp(10).toInt())
+        set.start_to_end_of(time, replyAction, 10.dp.toInt())
         set.center_vertical_of(time, replyAction)
 
         // commentContent spans from the replyAction start to 15dp from the parent end. Its start
         // therefore lines up with the text column, not with the avatar.
-        set.top_to_bottom_of(commentContent, replyAction, getDp(10).toInt())
+        set.top_to_bottom_of(commentContent, replyAction, 10.dp.toInt())
         set.start_to_start_of(commentContent, replyAction)
-        set.end_to_end_of_parent(commentContent, getDp(15).toInt())
+        set.end_to_end_of_parent(commentContent, 15.dp.toInt())
 
         // deletedMark sits over the same spot as commentContent. commentContent is made INVISIBLE,
         // not GONE, when the mark shows, so its 22dp min height still holds the row and
@@ -271,12 +272,12 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
 
         // relationPostLayout hangs 12dp under commentContent. In LIKE, commentContent is GONE, so
         // this margin counts from where replyAction ends.
-        set.top_to_bottom_of(relationPostLayout, commentContent, getDp(12).toInt())
+        set.top_to_bottom_of(relationPostLayout, commentContent, 12.dp.toInt())
         set.start_to_start_of(relationPostLayout, userName)
-        set.end_to_end_of_parent(relationPostLayout, getDp(15).toInt())
+        set.end_to_end_of_parent(relationPostLayout, 15.dp.toInt())
 
         // splitLine is the lowest child. Its 15dp top margin sets the bottom spacing of the item.
-        set.top_to_bottom_of(splitLine, relationPostLayout, getDp(15).toInt())
+        set.top_to_bottom_of(splitLine, relationPostLayout, 15.dp.toInt())
         set.start_to_start_of_parent(splitLine)
         set.end_to_end_of_parent(splitLine)
         set.applyTo(this)
@@ -294,7 +295,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
         // A bind that returned early may have hidden the whole item, so visibility is brought back
         // first.
         if (this.visibility != VISIBLE) {
-            this.visible()
+            this.let(ObnotroUIUtil::visible)
         }
         userHeader.displayImage(
             data.outsideUserData?.avatar?:"",
@@ -309,46 +310,46 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
             // once. The fields set later in this method are then left with their old values.
             MessageSectionEnum.COMMENT -> {
                 if (data.comment == null) {
-                    this.hide()
+                    this.let(ObnotroUIUtil::hide)
                     return
                 }
                 if (data.comment?.isDeleted == true) {
-                    deletedMark.visible()
+                    deletedMark.let(ObnotroUIUtil::visible)
                     commentContent.text = ""
-                    commentContent.inVisible()
+                    commentContent.let(ObnotroUIUtil::inVisible)
                 }else {
-                    commentContent.visible()
+                    commentContent.let(ObnotroUIUtil::visible)
                     // The !! follows from the null check above. The item has already returned when
                     // comment is null.
                     commentContent.text = translateEmojiInView(data.comment!!.commentContent, commentContent)
-                    deletedMark.hide()
+                    deletedMark.let(ObnotroUIUtil::hide)
                 }
             }
             MessageSectionEnum.REPLY -> {
                 if (data.reply == null) {
-                    this.hide()
+                    this.let(ObnotroUIUtil::hide)
                     return
                 }
                 if (data.reply?.isDeleted == true) {
-                    deletedMark.visible()
+                    deletedMark.let(ObnotroUIUtil::visible)
                     commentContent.text = ""
-                    commentContent.inVisible()
+                    commentContent.let(ObnotroUIUtil::inVisible)
                 }else {
-                    commentContent.visible()
+                    commentContent.let(ObnotroUIUtil::visible)
                     commentContent.text = translateEmojiInView(data.reply!!.replyContent, commentContent)
-                    deletedMark.hide()
+                    deletedMark.let(ObnotroUIUtil::hide)
                 }
             }
             MessageSectionEnum.LIKE -> {
-                commentContent.hide()
-                deletedMark.hide()
+                commentContent.let(ObnotroUIUtil::hide)
+                deletedMark.let(ObnotroUIUtil::hide)
             }
             MessageSectionEnum.AT_ME -> {
-                commentContent.visible()
+                commentContent.let(ObnotroUIUtil::visible)
                 // AT_ME shows the reply text when there is one, and an empty string otherwise.
                 // deletedMark is always hidden here, even if the reply is deleted.
                 commentContent.text = data.reply?.replyContent?.let { translateEmojiInView(it, commentContent) } ?: ""
-                deletedMark.hide()
+                deletedMark.let(ObnotroUIUtil::hide)
             }
             else -> {}
         }
@@ -380,11 +381,11 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
                                 // the text "null" where the nickname goes. The same holds in the
                                 // string templates below.
                                 spanUtil.append(MainActivity.getUserInfo()?.nickname + " 回复 ")
-                                spanUtil.setForegroundColor(getCompatColor(ctx.resources, com.priritia.R.color.color_585865))
+                                spanUtil.setForegroundColor(ctx.resources.getCompatColor(com.priritia.R.color.color_585865))
                                 spanUtil.append("${r.targetUserName }：")
-                                spanUtil.setForegroundColor(getCompatColor(ctx.resources, com.priritia.R.color.color_585865))
+                                spanUtil.setForegroundColor(ctx.resources.getCompatColor(com.priritia.R.color.color_585865))
                                 spanUtil.append(translateEmojiInView(replyContent, relationCommentContent))
-                                spanUtil.setForegroundColor(getCompatColor(ctx.resources, com.priritia.R.color.color_101012))
+                                spanUtil.setForegroundColor(ctx.resources.getCompatColor(com.priritia.R.color.color_101012))
                                 spanUtil.create()
                             }catch (e :Exception){
                                 translateEmojiInView("${MainActivity.getUserInfo()?.nickname } 回复 ${r.targetUserName }：${replyContent}", relationCommentContent)
@@ -408,7 +409,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
         // last bind stays in place, because nothing resets it.
         if (relationCommentContent.text.isNotBlank()) {
             relationCommentContent.visibility = VISIBLE
-            relationPostLayout.updatePaddings(getDp(5).toInt(), getDp(5).toInt())
+            relationPostLayout.updatePaddings(5.dp.toInt(), 5.dp.toInt())
         } else {
             relationCommentContent.visibility = GONE
         }
@@ -416,8 +417,8 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
         //帖子
         if (data.relationPost?.title == null && data.relationPost?.imageUrl == null
             ) {
-            relationPostImg.hide()
-            relationPostTitle.hide()
+            relationPostImg.let(ObnotroUIUtil::hide)
+            relationPostTitle.let(ObnotroUIUtil::hide)
         }
         // The load runs even when the post is null. A null url is handed to displayImage as it is.
         relationPostImg.displayImage(data.relationPost?.imageUrl)

@@ -29,7 +29,7 @@ import com.obnotro.common.widget.dsl.LinearParams
 import com.obnotro.common.widget.dsl.viewGroupParams
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.buildShapeRect
-import com.obnotro.common.widget.dsl.getAppScreenHeightPx
+import com.obnotro.common.widget.dsl.appScreenHeightPx
 import com.obnotro.common.widget.dsl.textSizePx
 import com.obnotro.common.widget.dsl.textBold
 import com.obnotro.common.widget.dsl.textLinesLimit
@@ -181,7 +181,7 @@ class SkuOffInfoDetailDialog(
              */
             titleView = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(true, height = 44.dp.toInt())
+                layoutParams = ConstraintParams(true, heightPX = 44.dp.toInt())
 
                 text = "优惠明细"
 
@@ -208,7 +208,7 @@ class SkuOffInfoDetailDialog(
              */
             closeBtn = AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(width = 44.dp.toInt(), height = 44.dp.toInt())
+                layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
 
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
@@ -262,7 +262,7 @@ class SkuOffInfoDetailDialog(
      * The list area is capped at 80% of the app screen height, for example 1600 px gives 1280 px;
      * when the height is unknown or not positive the cap falls back to 500 dp.
      */
-    private fun getAreaMaxHeightPx(): Int = (getAppScreenHeightPx()
+    private fun getAreaMaxHeightPx(): Int = (appScreenHeightPx
         ?.takeIf { it > 0 }
         ?.let { h -> 0.8f * h }
         ?: 500.dp

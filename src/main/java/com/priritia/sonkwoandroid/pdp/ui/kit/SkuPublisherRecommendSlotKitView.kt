@@ -57,8 +57,8 @@ class SkuPublisherRecommendSlotKitView : LinearLayout, IProductDetailKitView {
         divider = View(context).apply {
             id = generateViewId()
             // One-pixel white separator above the slot image.
-            layoutParams = LinearParams(true, height = 1)
-            background = ColorDrawable(getCompatColor(resources, R.color.white))
+            layoutParams = LinearParams(true, heightPX = 1)
+            background = ColorDrawable(resources.getCompatColor(R.color.white))
         }
         imageWrapper = AspectRatioLayout(context).apply {
             id = generateViewId()

@@ -59,8 +59,8 @@ class SkuPostListItemView @JvmOverloads constructor(
         authorAvatarView = AppCompatImageView(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams(
-                width = 30.dp.toInt(),
-                height = 30.dp.toInt()
+                widthPX = 30.dp.toInt(),
+                heightPX = 30.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_CROP
             setImageDrawable(null)
@@ -112,12 +112,12 @@ class SkuPostListItemView @JvmOverloads constructor(
             // text inside its padded background.
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
             background = buildShapeRect(
-                backgroundColor = R.color.color_F5F5F5,
-                radius = 4.dp
+                solidColorId = R.color.color_F5F5F5,
+                cornersRadiusPx = 4.dp
             )
             updatePaddings(
-                hor = 5.dp.toInt(),
-                ver = 5.dp.toInt(),
+                horizontal = 5.dp.toInt(),
+                vertical = 5.dp.toInt(),
             )
         }
 
@@ -193,8 +193,8 @@ class SkuPostListItemView @JvmOverloads constructor(
             gravity = Gravity.CENTER
 
             updatePaddings(
-                hor = 5.dp.toInt(),
-                ver = 5.dp.toInt(),
+                horizontal = 5.dp.toInt(),
+                vertical = 5.dp.toInt(),
             )
 
             setDrawableStart(
@@ -215,8 +215,8 @@ class SkuPostListItemView @JvmOverloads constructor(
             gravity = Gravity.CENTER
 
             updatePaddings(
-                hor = 5.dp.toInt(),
-                ver = 5.dp.toInt(),
+                horizontal = 5.dp.toInt(),
+                vertical = 5.dp.toInt(),
             )
 
             setDrawableStart(
@@ -236,8 +236,8 @@ class SkuPostListItemView @JvmOverloads constructor(
 
             gravity = Gravity.CENTER
             updatePaddings(
-                hor = 5.dp.toInt(),
-                ver = 5.dp.toInt(),
+                horizontal = 5.dp.toInt(),
+                vertical = 5.dp.toInt(),
             )
             setDrawableStart(
                 resources.getCompatDrawable(R.drawable.ic_post_share),
