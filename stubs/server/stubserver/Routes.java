@@ -40,6 +40,8 @@ final class Routes {
             on("POST", "/auth/session/login/refresh", Routes::refresh),
             on("POST", "/auth/session/logout", Routes::logout),
             on("GET", "/auth/account/detail", Routes::accountDetail).login(),
+            on("POST", "/auth/message/code", Routes::sendVerifyCode),
+            on("POST", "/auth/account/forgotPassword", Routes::forgotPassword),
             // tracking
             on("POST", "/analysis/event/collect", create("events")),
             // static config files and app config
@@ -525,5 +527,31 @@ final class Routes {
     static Reply accountDetail(Call c) {
         JsonObject user = c.store.find("users", c.userId);
         return user == null ? Reply.notFound() : Reply.ok(publicUser(user));
+    }
+
+    /** Body {number, type, kind}: a code "sent" to a phone or email (the code a user has seeded is the one that works). */
+    static Reply sendVerifyCode(Call c) {
+        String number = c.param("number");
+        if (number == null || number.isEmpty()) {
+            return Reply.fail(400, "400", "phone or email required");
+        }
+        return Reply.ok(null);
+    }
+
+    /** Body {phoneOrEmail, code, newPassword}: sets the password of the user whose seeded verificationCode matches. */
+    static Reply forgotPassword(Call c) {
+        String account = c.param("phoneOrEmail");
+        JsonObject user = userWhere(c.store, "phone", account);
+        if (user == null) {
+            user = userWhere(c.store, "email", account);
+        }
+        String code = c.param("code");
+        if (user == null || code == null || !code.equals(Store.str(user.get("verificationCode")))) {
+            return Reply.fail(400, "400", "wrong account or verification code");
+        }
+        JsonObject fields = new JsonObject();
+        fields.addProperty("password", c.param("newPassword"));
+        c.store.update("users", Store.str(user.get("id")), fields);
+        return Reply.ok(null);
     }
 }

@@ -35,3 +35,6 @@ class RequestWeChatLoginInfoListener internal constructor(
         viewModel.wechatLoginInfoEvent.postValue(UIState.OnBizFailed())
     }
 }
+
+/** The name WeChatLoginInfoSuccessHandler uses for this listener. */
+internal typealias WeChatLoginResultHandler = RequestWeChatLoginInfoListener
