@@ -67,7 +67,7 @@ class ChangeAvatarDialog(private val ctx: Context) {
         val dialogConfig = dialog.params
         dialogConfig.cancelable = true
         dialogConfig.cancelableOutside = true
-        dialogConfig.matchWidth = true
+        dialogConfig.isMatchWidth = true
         dialogConfig.backgroundDrawable =
             ColorDrawable(ctx.resources.getCompatColor(R.color.color_a6000000))
         this.dialogParams = dialogConfig

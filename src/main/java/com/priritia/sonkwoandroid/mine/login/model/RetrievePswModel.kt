@@ -43,8 +43,8 @@ class RetrievePswModel : BaseViewModule() {
             // Success means both error message and error code are empty; on failure the server's
             // error message is posted as-is, which can itself be empty if only the code is set.
             val responseString =
-                if (mResponse.getErrorMsg() == "" && mResponse.getErrorCode() == "") "找回密码成功"
-                else mResponse.getErrorMsg()
+                if (mResponse.errorMsg == "" && mResponse.errorCode == "") "找回密码成功"
+                else mResponse.errorMsg
             retrievePswResponseMsg.postValue(responseString)
         }
 
@@ -59,7 +59,7 @@ class RetrievePswModel : BaseViewModule() {
             val mResponse: HttpResponse = fetchMsgCodeLogin(isByPhone, num)
             // Posts true only when the response has neither an error message nor an error code;
             // any error posts false without the message.
-            msgCodeResult.postValue(mResponse.getErrorMsg() == "" && mResponse.getErrorCode() == "")
+            msgCodeResult.postValue(mResponse.errorMsg == "" && mResponse.errorCode == "")
         }
     }
 
