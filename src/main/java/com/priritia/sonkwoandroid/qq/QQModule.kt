@@ -65,7 +65,7 @@ class QQModule {
             params.putString(
                 "imageLocalUrl",
                 File(
-                    MainApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                    MainApplication.getInstance()!!.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                     "$fileName.png"
                 ).toString()
             )
@@ -111,7 +111,7 @@ class QQModule {
                 WeiBoModule.drawableToBitmap(activity.resources.getDrawable(R.mipmap.ic_launcher, null))
                     ?.let {
                         val path = File(
-                            MainApplication.getInstance()
+                            MainApplication.getInstance()!!
                                 .getExternalFilesDir(Environment.DIRECTORY_PICTURES), "qq分享封面.png"
                         ).toString()
                         if (WeChatShare.saveBitmap1(it, path)) {

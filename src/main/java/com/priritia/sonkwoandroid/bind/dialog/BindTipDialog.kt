@@ -45,8 +45,8 @@ class BindTipDialog : CommonDialog() {
         activity?.windowManager?.defaultDisplay?.getMetrics(dm)
         // Dialog is 4/5 of screen width and 3/4 of screen height, e.g. 1080x2340 gives 864x1755.
         // If there is no activity, the metrics stay zero and so do both sizes.
-        setWith(dm.widthPixels * 4 / 5)
-        setHigh(dm.heightPixels * 3 / 4)
+        with = dm.widthPixels * 4 / 5
+        high = dm.heightPixels * 3 / 4
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -47,7 +47,7 @@ class ToOpenDialog : CommonDialog() {
         val dm = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(dm)
         // Only the width is set here. The height is left to CommonDialog.
-        setWith(dm.widthPixels * 4 / 5)
+        with = dm.widthPixels * 4 / 5
         // A missing or blank id dismisses the dialog during creation and leaves steamId unset.
         // Only the click listener reads it, so it must not be read anywhere that runs before a
         // click.

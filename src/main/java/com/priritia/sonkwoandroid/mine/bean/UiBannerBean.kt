@@ -16,13 +16,13 @@ class UiBannerBean(
          * missing link becomes an empty string and id is always 0.
          */
         fun mapByRecommendSlotResponse(src: QueryRecommendSlotByNameResponse): UiBannerBean? {
-            val img = getAdWalletBannerImg(src)
+            val img = src.getAdWalletBannerImg()
 
             if (img == null) {
                 return null
             }
             return UiBannerBean(
-                img, getAdWalletBannerLink(src) ?: "", 0
+                img, src.getAdWalletBannerLink() ?: "", 0
             )
         }
     }

@@ -18,7 +18,7 @@ internal class EpicUnBindRecordCallback(
 
     override fun onFinish(
         allPartSuccess: Boolean,
-        errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError?>>
+        errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError>>
     ): Boolean {
         // Without a page context nothing is shown and the loading dialog is left as is.
         val pageCtx = fragment.getPageContext() ?: return true

@@ -10,7 +10,7 @@ class MineLoginRefreshCallback(
 
     override fun onFinish(
         allPartSuccess: Boolean,
-        errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError?>>
+        errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError>>
     ): Boolean {
         // A detached page skips finishing the refresh and returns true.
         fragment.getPageContext() ?: return true

@@ -10,7 +10,7 @@ data class DetailedAddresse(
     val detailed_address: String,
     val full_name: String,
     val id: Int,
-    private var is_default: Boolean,// 是否默认地址
+    var is_default: Boolean,// 是否默认地址
 
     val mobile_phone: String,
     val need_update: Boolean,

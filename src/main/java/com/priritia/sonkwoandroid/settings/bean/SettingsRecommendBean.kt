@@ -3,6 +3,7 @@ package com.priritia.sonkwoandroid.settings.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
+import kotlinx.parcelize.parcelableCreator
 
 data class SettingsRecommendBean(
     val data: Data,
@@ -29,7 +30,7 @@ data class SettingsRecommendBean(
          */
         override fun createFromParcel(parcel: Parcel): SettingsRecommendBean {
             return SettingsRecommendBean(
-                Data.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Data>().createFromParcel(parcel),
                 parcel.readInt() != 0
             )
         }

@@ -53,7 +53,7 @@ class AccountOffConfirmDialog : CommonDialog() {
         activity?.windowManager?.defaultDisplay?.getMetrics(metric)
         // The dialog takes four fifths of the screen width, for example 864 px on a 1080 px
         // display.
-        setWith(metric.widthPixels * 4 / 5)
+        with = metric.widthPixels * 4 / 5
     }
 
     private lateinit var mBinding: DialogAccountOffConfirmBinding

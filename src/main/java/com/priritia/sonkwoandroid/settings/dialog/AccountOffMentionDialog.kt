@@ -61,7 +61,7 @@ class AccountOffMentionDialog : CommonDialog() {
         activity?.windowManager?.defaultDisplay?.getMetrics(dm)
         // Multiplying before dividing keeps integer precision: a 1080 px wide screen gives 864 px.
         // With no attached activity, dm keeps widthPixels 0 and the width becomes 0.
-        setWith((dm.widthPixels.times(4)) / 5)  //屏幕宽度的 4/5
+        with = (dm.widthPixels.times(4)) / 5  //屏幕宽度的 4/5
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

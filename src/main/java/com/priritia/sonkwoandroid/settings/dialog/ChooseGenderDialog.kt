@@ -26,7 +26,7 @@ class ChooseGenderDialog : BottomDialog() {
         val dm = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(dm)
         // Asks BottomDialog for MATCH_PARENT height instead of a pixel value.
-        setHigh(ViewGroup.LayoutParams.MATCH_PARENT)
+        high = ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun onCreateView(

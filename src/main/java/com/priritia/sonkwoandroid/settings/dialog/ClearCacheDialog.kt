@@ -58,7 +58,7 @@ class ClearCacheDialog() : CommonDialog() {
         activity?.windowManager?.defaultDisplay?.getMetrics(dm)
         // Four fifths of the screen width in integer math: 1080 px gives 864 px. With no attached
         // activity, the width passed is 0.
-        setWith((dm.widthPixels.times(4)) / 5)  //屏幕宽度的 4/5
+        with = (dm.widthPixels.times(4)) / 5  //屏幕宽度的 4/5
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -38,7 +38,7 @@ class UnbindDialog : CommonDialog() {
         val dm = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(dm)
         // Width is four fifths of the screen; for example, 1080px wide gives 864px.
-        setWith(dm.widthPixels * 4 / 5)
+        with = dm.widthPixels * 4 / 5
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -28,7 +28,7 @@ class AccountWrittenOffModel : BaseViewModule() {
 
     val listResult: MutableLiveData<List<SelectorReasonBean>> = MutableLiveData()
 
-    private val authAccountRepository by lazy {
+    internal val authAccountRepository by lazy {
         AuthAccountRepository()
     }
 

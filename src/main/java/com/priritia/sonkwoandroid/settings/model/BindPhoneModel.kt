@@ -300,7 +300,7 @@ class BindPhoneModel : BaseViewModule() {
         })
     }
 
-    private suspend fun fetchUnbindWechat(type: String): HttpResponse {
+    internal suspend fun fetchUnbindWechat(type: String): HttpResponse {
         val request = CommonRequest.commonFetchRequest("api/me/bind.json", "v1")
 
         request.putHeader("url_name", URL_NAME)

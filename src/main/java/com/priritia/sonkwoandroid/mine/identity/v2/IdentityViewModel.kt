@@ -25,7 +25,7 @@ class IdentityViewModel : ObnotroBaseViewModel() {
             object : UserManager.DefRefreshUserDataCallback() {
                 override fun onFinish(
                     allPartSuccess: Boolean,
-                    errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError?>>
+                    errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError>>
                 ): Boolean {
                     loadingViewEvent.postValue(false)
                     // Only a failure recorded for IDENTITY_INFO that carries a non-null error
@@ -57,7 +57,7 @@ class IdentityViewModel : ObnotroBaseViewModel() {
                         object : UserManager.DefRefreshUserDataCallback() {
                             override fun onFinish(
                                 allPartSuccess: Boolean,
-                                errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError?>>
+                                errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError>>
                             ): Boolean {
                                 loadingViewEvent.postValue(false)
                                 submitIdentityResult.postValue(UIBizState.OnBizSuccess(Unit))
