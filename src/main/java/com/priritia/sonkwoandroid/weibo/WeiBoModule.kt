@@ -58,7 +58,7 @@ class WeiBoModule: WbShareCallback {
          * The application context, so the toasts and the manifest lookup never hold on to an
          * Activity.
          */
-        val mContext = MainApplication.getInstance()
+        val mContext = MainApplication.getInstance()!!
 
         private var appId = ""
 

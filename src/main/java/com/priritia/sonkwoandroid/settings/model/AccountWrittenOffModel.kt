@@ -32,7 +32,7 @@ class AccountWrittenOffModel : BaseViewModule() {
         AuthAccountRepository()
     }
 
-    private val bindRepository by lazy {
+    internal val bindRepository by lazy {
         BindRepository()
     }
 
