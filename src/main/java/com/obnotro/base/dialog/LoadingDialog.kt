@@ -5,62 +5,58 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
 /**
- * Modal loading indicator: a spinner with an optional line of text on a dark rounded card. Built
- * with [build] and configured by chaining; showing is skipped for a finishing activity.
+ * A small modal "loading" box: a spinner with an optional line of text. Built with
+ * [build], configured by chained calls, then [show]/[dismiss].
  */
-class LoadingDialog private constructor(private val context: Context) {
+class LoadingDialog private constructor(context: Context) {
 
     private val dialog = Dialog(context)
     private val contentView: TextView
 
     init {
         val density = context.resources.displayMetrics.density
+        val padding = (20 * density).toInt()
         contentView = TextView(context).apply {
             setTextColor(Color.WHITE)
-            textSize = 13f
             gravity = Gravity.CENTER
-            visibility = TextView.GONE
+            visibility = android.view.View.GONE
         }
-        val card = LinearLayout(context).apply {
+        val box = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER
-            val pad = (20 * density).toInt()
-            setPadding(pad, pad, pad, pad)
-            background = GradientDrawable().apply {
-                setColor(Color.parseColor("#CC000000"))
-                cornerRadius = 8 * density
-            }
+            setPadding(padding, padding, padding, padding)
+            setBackgroundColor(Color.parseColor("#B3000000"))
             addView(ProgressBar(context))
             addView(contentView)
         }
-        dialog.setContentView(card)
+        dialog.setContentView(box, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCanceledOnTouchOutside(false)
     }
 
-    /** The text under the spinner; null or blank hides the line. */
-    fun setContent(content: String?): LoadingDialog = apply {
-        contentView.text = content
-        contentView.visibility = if (content.isNullOrBlank()) TextView.GONE else TextView.VISIBLE
+    /** Text under the spinner; null or blank shows none. */
+    fun setContent(content: String?): LoadingDialog {
+        contentView.text = content.orEmpty()
+        contentView.visibility = if (content.isNullOrBlank()) android.view.View.GONE else android.view.View.VISIBLE
+        return this
     }
 
-    /** Whether back closes the dialog. */
-    fun setCancelable(cancelable: Boolean): LoadingDialog = apply { dialog.setCancelable(cancelable) }
-
-    val isShowing: Boolean
-        get() = dialog.isShowing
+    fun setCancelable(cancelable: Boolean): LoadingDialog {
+        dialog.setCancelable(cancelable)
+        return this
+    }
 
     fun show() {
-        val owner = context as? Activity
-        if (owner != null && (owner.isFinishing || owner.isDestroyed)) return
-        dialog.show()
+        val host = dialog.context
+        if (host is Activity && (host.isFinishing || host.isDestroyed)) return
+        if (!dialog.isShowing) dialog.show()
     }
 
     fun dismiss() {
@@ -68,7 +64,6 @@ class LoadingDialog private constructor(private val context: Context) {
     }
 
     companion object {
-        @JvmStatic
         fun build(context: Context): LoadingDialog = LoadingDialog(context)
     }
 }
