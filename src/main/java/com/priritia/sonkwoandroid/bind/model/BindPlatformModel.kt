@@ -42,7 +42,7 @@ class BindPlatformModel : BaseViewModule() {
      * page, sorted by play time with the most played first.
      */
     fun getGameList(userId: String,error: (HttpResponse) -> Boolean){
-        launch {
+        launch({
             val achievements = steamGames(userId)
             handleRequest(achievements, {
                 gameResult.postValue(it as AchievementBean)
@@ -50,7 +50,7 @@ class BindPlatformModel : BaseViewModule() {
                 // The callback's result is returned to handleRequest.
                 return@handleRequest error.invoke(it)
             })
-        }
+        })
     }
 
 
@@ -100,7 +100,7 @@ class BindPlatformModel : BaseViewModule() {
     }
 
     fun getSteamInfo(errorCallback :(HttpResponse)->Boolean){
-        launch {
+        launch({
             val steamGameInfo = loginModel.fetchMySteamGameInfo(userId.toString())
             handleRequest(steamGameInfo,{
                 val steamData = it as MySteamGameInfoBean
@@ -137,7 +137,7 @@ class BindPlatformModel : BaseViewModule() {
             }
 
             )
-        }
+        })
     }
 
     private suspend fun update(): MySteamGameInfoBean{

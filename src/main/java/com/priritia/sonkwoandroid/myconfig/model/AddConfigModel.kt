@@ -21,25 +21,25 @@ class AddConfigModel : BaseViewModule() {
     val saveConfigResult = MutableLiveData<Boolean>()
 
     fun getAllHardWareList() {
-        launch {
+        launch({
             handleRequest(getAllConfigList(), {
                 val bean = it as AllHardWareBean
                 // Only the memory list from the full hardware response is published. The rest of
                 // bean.data is dropped here.
                 memoryListResult.postValue(bean.data.memoryList)
             })
-        }
+        })
     }
 
     fun saveMyConfiguration(cpuId:Int,vedioId:Int,memoryId:Int){
-        launch {
+        launch({
             handleRequest(save(cpuId,vedioId,memoryId), {
                 val bean = it as MyConfigBean
                 // A null success flag counts as failure, so observers always receive a non-null
                 // Boolean.
                 saveConfigResult.postValue(bean.success==true)
             })
-        }
+        })
     }
 
    val searchResult = MutableLiveData<List<SearchConfigContent>>()
@@ -57,14 +57,14 @@ class AddConfigModel : BaseViewModule() {
      * for. The error callback gets the failed HttpResponse.
      */
     fun getSearch(type:Int,keyWord: String,error:(response: HttpResponse)->Boolean){
-        launch {
+        launch({
             handleRequest(search(keyWord,type),  {
                 val bean = it as SearchConfigBean
                 searchResult.postValue(bean.data.content)
             },{
                 error(it)
             })
-        }
+        })
     }
 
     private suspend fun getAllConfigList(): AllHardWareBean {

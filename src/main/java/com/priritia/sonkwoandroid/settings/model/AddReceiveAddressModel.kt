@@ -36,7 +36,7 @@ class AddReceiveAddressModel : BaseViewModule() {
     }
 
     fun xy() {
-        launch {
+        launch({
             val data = fetchAddress()
             handleRequest(data, {
                 val bean = it as AddressBean
@@ -77,7 +77,7 @@ class AddReceiveAddressModel : BaseViewModule() {
                 // instead of starting empty.
                 pczResult.postValue(mapProvince)
             })
-        }
+        })
     }
 
     private suspend fun fetchAddress(): AddressBean {
@@ -89,14 +89,14 @@ class AddReceiveAddressModel : BaseViewModule() {
     }
 
     fun sendMsg(error: (HttpResponse) -> Boolean) {
-        launch {
+        launch({
             val data = fetchSendMsg()
             handleRequest(data, {
                 // Success means the response actually carries a saved detailed_address; an empty
                 // body counts as false.
                 sendMsgResult.postValue((it as AddressResultBean).detailed_address != null)
             }, { error(it) })
-        }
+        })
     }
 
     private suspend fun fetchSendMsg(): AddressResultBean {

@@ -58,7 +58,7 @@ class BaseInfoModel : BaseViewModule() {
         errorCallback: (HttpResponse) -> Boolean,
         errorMsg: (String) -> Unit
     ) {
-        launch {
+        launch({
             handleRequest(fetchQiniuToken(), {
                 (it as QiNiuTokenBean).apply {
                     // An empty or null token skips the upload and reports an error message instead
@@ -82,7 +82,7 @@ class BaseInfoModel : BaseViewModule() {
             }, {
                 errorCallback(it)
             })
-        }
+        })
     }
 
     private suspend fun fetchQiniuToken(): QiNiuTokenBean {

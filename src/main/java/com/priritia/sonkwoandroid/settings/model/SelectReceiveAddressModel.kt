@@ -146,7 +146,7 @@ class SelectReceiveAddressModel: BaseViewModule() {
     }
 
     fun getMyAddress(error: (HttpResponse?)->Boolean){
-        launch {
+        launch({
             val response = fetchMyAddressList()
             // The success branch assumes the parsed body is a MyAddressBean; the error lambda gets
             // the response, which may be null.
@@ -158,7 +158,7 @@ class SelectReceiveAddressModel: BaseViewModule() {
             }) {
                 error.invoke(it)
             }
-        }
+        })
     }
 
     private suspend fun fetchMyAddressList(): MyAddressBean {

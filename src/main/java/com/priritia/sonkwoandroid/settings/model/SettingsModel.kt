@@ -155,7 +155,7 @@ class SettingsModel: BaseViewModule() {
      * server reports success, so a failed request leaves the screen as it was.
      */
     fun selectPush() {
-        launch {
+        launch({
             val operateSwitchRef = fetchOperateSwitch()
 
             handleRequest(operateSwitchRef) { response ->
@@ -196,7 +196,7 @@ class SettingsModel: BaseViewModule() {
                     messageListResult.postValue(allBeanList)
                 }
             }
-        }
+        })
     }
 
     /**

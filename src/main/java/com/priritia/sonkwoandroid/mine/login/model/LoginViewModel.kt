@@ -38,7 +38,7 @@ class LoginViewModel: BaseViewModule() {
                  psw: String,
                  slideDataBean: SlideDataBean? = null,
                  errorCallback: (HttpResponse) -> Boolean = { false }) {
-        launch {
+        launch({
             val result = fetchPswLogin(num, psw, slideDataBean)
             handleRequest(result, { userBean ->
                 LoginInterceptCoroutinesManager.saveUserInfo(userBean)
@@ -48,7 +48,7 @@ class LoginViewModel: BaseViewModule() {
                 // every error.
                 errorCallback.invoke(it)
             })
-        }
+        })
     }
 
     private suspend fun fetchPswLogin(num: String, psw: String, slideDataBean: SlideDataBean? = null): UserBean {
@@ -73,13 +73,13 @@ class LoginViewModel: BaseViewModule() {
     }
 
     fun getCodeLogin(num: String, code: String) {
-       launch {
+       launch({
            val result = useCodeLogin(num, code)
            handleRequest(result, { userBean ->
                LoginInterceptCoroutinesManager.saveUserInfo(userBean)
                getLoginResult.postValue(true)
            })
-       }
+       })
     }
 
     private suspend fun useCodeLogin(num: String, code: String): UserBean {
@@ -104,7 +104,7 @@ class LoginViewModel: BaseViewModule() {
     var listener: LoginSYStateListener? = null
 
     fun getSYLogin(token: String, errorCallback: (errMsg: String) -> Boolean) {
-        launch {
+        launch({
             val result = fetchSYLogin(token)
             handleRequest(result, { userBean ->
                 LoginInterceptCoroutinesManager.saveUserInfo(userBean)
@@ -112,7 +112,7 @@ class LoginViewModel: BaseViewModule() {
             }, {
                errorCallback(it.errorMsg)
             })
-        }
+        })
     }
 
     private suspend fun fetchSYLogin(token: String): UserBean {
@@ -132,7 +132,7 @@ class LoginViewModel: BaseViewModule() {
     }
 
     fun getWechatInfo(error: (HttpResponse) -> Boolean) {
-        launch {
+        launch({
             val result = fetchWechatInfo()
             handleRequest(result, { info->
                 val state = info.state
@@ -167,7 +167,7 @@ class LoginViewModel: BaseViewModule() {
             }, {
                 error.invoke(it)
             })
-        }
+        })
     }
 
     private suspend fun fetchWechatInfo(): WechatInfoBean {
