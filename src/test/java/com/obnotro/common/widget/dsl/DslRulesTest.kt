@@ -3,7 +3,7 @@ package com.obnotro.common.widget.dsl
 import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import android.view.ViewGroup
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.Utils
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -19,7 +19,7 @@ class DslRulesTest {
 
     @Before
     fun setUp() {
-        Utils.init(ApplicationProvider.getApplicationContext())
+        Utils.init(RuntimeEnvironment.getApplication())
     }
 
     @Test
@@ -51,10 +51,11 @@ class DslRulesTest {
         // margins are set only when one of them is positive
         val margined = viewGroupParams(true, horizontalMargin = 8)
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, margined.width)
-        assertEquals(8, margined.leftMargin)
-        assertEquals(8, margined.rightMargin)
+        // margins are set relative (start/end), as the pages run left to right
+        assertEquals(8, margined.marginStart)
+        assertEquals(8, margined.marginEnd)
         assertEquals(0, margined.topMargin)
-        assertEquals(0, RelativeParams(horizontalMargin = -4).leftMargin)
+        assertEquals(0, RelativeParams(horizontalMargin = -4).marginStart)
     }
 
     @Test
