@@ -28,11 +28,11 @@ class AccountWrittenOffModel : BaseViewModule() {
 
     val listResult: MutableLiveData<List<SelectorReasonBean>> = MutableLiveData()
 
-    private val authAccountRepository by lazy {
+    internal val authAccountRepository by lazy {
         AuthAccountRepository()
     }
 
-    private val bindRepository by lazy {
+    internal val bindRepository by lazy {
         BindRepository()
     }
 
