@@ -7,9 +7,10 @@ package com.obnotro.base.utils
 val Long.toTimestampInMs: Long
     get() = if (this in 1 until 100_000_000_000L) this * 1000L else this
 
-/** As above for text; 0 when it is not a number. */
-val String.toTimestampInMs: Long
-    get() = getToTimestampInMs() ?: 0L
+/** As above for text; 0 when it is absent or not a number. */
+val String?.toTimestampInMs: Long
+    get() = this?.getToTimestampInMs() ?: 0L
 
-/** The call form on a nullable text, as above; 0 when absent or not a number. */
-fun String?.toTimestampInMs(): Long = this?.toTimestampInMs ?: 0L
+/** The day of a millisecond time point as yyyy-MM-dd; null when it is not positive. */
+fun Long.getToYMDOrNull(): String? = takeIf { it > 0 }?.let { TimeUtils.timestampToDate(it) }
+

@@ -5,7 +5,7 @@ import com.obnotro.base.dal.core.response.takeSuccessful
 import com.obnotro.base.dal.endpoints.forum.AuthAccountParams
 import com.obnotro.base.dal.endpoints.forum.ForumApiWebSource
 import com.obnotro.base.dal.endpoints.forum.response.QueryMemberKeepLevelResponse
-import com.obnotro.base.dal.endpoints.forum.response.getHasConfirmed
+import com.obnotro.base.dal.endpoints.forum.response.hasConfirmed
 import com.obnotro.base.dal.endpoints.forum.response.isMember
 import com.obnotro.base.dal.endpoints.forum.response.isTopLevelMember
 import com.obnotro.base.dal.endpoints.forum.sub.active.ActiveApiWebSource
@@ -195,7 +195,7 @@ internal suspend fun CoroutineScope.fetchUserRelationData(
             }
 
             var nonMember: MemberConfigItem? = null
-            if (!data.isMember() || !data.getHasConfirmed()) {
+            if (!data.isMember() || !data.hasConfirmed) {
                 nonMember = ActiveApiWebSource.queryMemberConfig().takeSuccessful?.data?.getNonMemberConfigItem()
             }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.obnotro.base.constans.ObnotroMemberEnum
 import com.obnotro.base.dal.endpoints.forum.response.QueryMemberKeepLevelResponse
 import com.obnotro.base.dal.endpoints.forum.response.QueryUserMemberInfoResponse
-import com.obnotro.base.dal.endpoints.forum.response.getHasConfirmed
+import com.obnotro.base.dal.endpoints.forum.response.hasConfirmed
 import com.obnotro.base.dal.endpoints.forum.response.isMember
 import com.obnotro.base.dal.endpoints.forum.response.isTopLevelMember
 import com.obnotro.base.dal.endpoints.forum.sub.active.MemberConfigItem
@@ -202,7 +202,7 @@ class UserMemberInfoData(
       // only when its text is "true", ignoring case.
       return UserMemberInfoData(
         isMember = src.isMember(),
-        hasConfirmed = src.getHasConfirmed(),
+        hasConfirmed = src.hasConfirmed,
         level = src.memberLevel ?: "",
         name = src.detail?.name ?: "",
         overDueDate = src.overDueDate ?: "",

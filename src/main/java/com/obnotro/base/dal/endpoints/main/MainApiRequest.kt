@@ -59,7 +59,7 @@ class MainApiRequest(
                 BizType.BUY_COIN_SUBMIT_ORDER,
                 BizType.ORDER_PAY -> orderActionParams.excludeParams
 
-                BizType.ADD_SKU_TO_CART -> cartActionParams.getParamsValue()
+                BizType.ADD_SKU_TO_CART -> cartActionParams.paramsValue
                 else -> null
             }
             // Extra fields are merged over the base map, so on a duplicate key the per-type value

@@ -5,6 +5,7 @@ import com.obnotro.base.dal.endpoints.forum.response.ext.getInTimeValid
 import com.obnotro.base.utils.getDeviceTimeMs
 import com.obnotro.base.utils.getToTimestampInMs
 import com.obnotro.base.utils.getToYMDOrNull
+import com.obnotro.base.dal.endpoints.main.response.timeValidGiftPacks
 import java.math.BigDecimal
 import java.math.RoundingMode
 import com.obnotro.base.constans.GamePlatformEnum
@@ -274,7 +275,7 @@ fun CouponJavaModel.isPercentDiscount(): Boolean {
 // and product classification.
 
 //拼接所有非空的使用提示
-fun CouponJavaModel.allUsageHintStr(separator: String): String {
+fun CouponJavaModel.allUsageHintStr(separator: String = ", "): String {
     return usageHintList?.filter { !it.hintStr.isNullOrBlank() }?.joinToString(separator) {
         it.hintStr.orEmpty()
     } ?: ""
@@ -944,9 +945,6 @@ fun SkuDetailJavaResponse.skuContainsNameCountPairList(): List<Pair<String, Stri
  * 获取游戏大厅礼包里有效的列表
  */
 fun QueryHallGiftPacksResponse.getTimeValidGiftPacks(): List<GiftPackJavaModel>? = list?.filter { it.inTimeValid }
-
-val List<UserAvailableCouponBean>.timeValidGiftPacks: List<UserAvailableCouponBean>?
-    get() = filter { it.inTimeValid() }
 
 /**
  * 从礼包列表，查询可用的最优的现金券

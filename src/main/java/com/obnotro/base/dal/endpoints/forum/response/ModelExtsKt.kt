@@ -697,7 +697,7 @@ fun QuerySkuSteamPlayerInfoResponse.getCurrentMonthOnlinePlayerCountMaxRankFmt()
  *</p>
  */
 fun QuerySkuSteamPlayerInfoResponse.getOnlinePlayerCountDaysTrendList() : List<Pair<Number, Number>>? = this.onlinePlayerCountRecordList ?.mapNotNull { record ->
-    record.recordTimestamp ?.let(String::getToTimestampInMs) ?.takeIf { it >= 0} ?. let { timestamp ->
+    record.recordTimestamp ?.getToTimestampInMs() ?.takeIf { it >= 0} ?. let { timestamp ->
         record.recordCount ?.toIntOrNull() ?. takeIf { count ->
             count >= 0
         } ?.let { count ->

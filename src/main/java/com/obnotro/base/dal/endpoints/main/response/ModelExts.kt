@@ -5,7 +5,7 @@ import com.obnotro.base.dal.endpoints.forum.response.GiftPackModel
 import com.obnotro.base.dal.endpoints.forum.response.QuerySkuAddedWishResponse
 import com.obnotro.base.dal.endpoints.forum.response.QuerySkuInRankingInfoResponse
 import com.obnotro.base.dal.endpoints.forum.response.UserAvailableCouponBean
-import com.obnotro.base.dal.endpoints.forum.response.getTimeValid
+import com.obnotro.base.dal.endpoints.forum.response.timeValid
 import com.obnotro.base.dal.endpoints.main.CouponSkuCalculator
 import com.obnotro.base.dal.endpoints.service.IdExistFieldBean
 import com.obnotro.base.dal.endpoints.service.compareWithXDayUntilNow
@@ -353,7 +353,7 @@ fun QuerySkuAddedWishResponse.skuInWish(skuId: String): Boolean {
 @Deprecated("v6.15.0 coupon 改为 Java api，使用 forum/ModelExts 相关扩展方法")
 val QueryHallGiftPackResponse.timeValidGiftPacks: List<GiftPackModel>?
     get() = giftPackList?.filter {
-        it.getTimeValid()
+        it.timeValid
     }
 
 @Deprecated("v6.15.0 coupon 改为 Java api，使用 forum/ModelExts 相关扩展方法")
