@@ -12,7 +12,7 @@ import com.priritia.sonkwoandroid.taskcenter.v2.browsing.PageBrowsingTaskHandler
 import com.priritia.track.IPageTracker
 import com.priritia.utils.PririTiaManager
 
-abstract class BaseActivity<VM : BaseViewModule, B : ViewDataBinding?>(contentViewResId: Int) :
+abstract class BaseActivity<VM : BaseViewModule, B : ViewDataBinding>(contentViewResId: Int) :
     BaseVMBActivity<VM, B>(contentViewResId), IPageTracker {
 
     companion object {

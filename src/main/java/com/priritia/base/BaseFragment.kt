@@ -7,7 +7,7 @@ import com.priritia.MainActivity
 import com.priritia.sonkwoandroid.loginIntercepter.LoginInterceptCoroutinesManager
 import com.priritia.sonkwoandroid.taskcenter.v2.browsing.PageBrowsingTaskHandlerV3
 
-abstract class BaseFragment<VM : BaseViewModule, B : ViewDataBinding?>(contentLayoutId: Int) : BaseVMBFragment<VM, B>(contentLayoutId) {
+abstract class BaseFragment<VM : BaseViewModule, B : ViewDataBinding>(contentLayoutId: Int) : BaseVMBFragment<VM, B>(contentLayoutId) {
 
     override fun createObserve() {
         super.createObserve()

@@ -143,6 +143,61 @@ data class PLPItemUIData(
 
 ) : UIBeanObject() {
 
+    /** The mappers' naming of the same fields; each value goes to the field of the same meaning. */
+    constructor(
+        skuType: SkuTypeOption = SkuTypeOption.GAME,
+        id: String,
+        area: String,
+        status: SkuState,
+        skuKind: String? = null,
+        useCouponPrice: String? = null,
+        canUseCoupon: Boolean = true,
+        gamePlatform: GamePlatformEnum = GamePlatformEnum.UNKNOWN,
+        skuIconResId: Int?,
+        title: String,
+        image: String?,
+        canPointsPay: Boolean,
+        salePoints: String,
+        listPoints: String,
+        supportCashPay: Boolean,
+        salePrice: String,
+        listPrice: String,
+        discount: String? = null,
+        labels: List<SkuLabelEnum>? = null,
+        secKilList: SecKilUIData? = null,
+        showCouponPrice: Boolean = false,
+        consultScore: Double? = null,
+        trendArrow: SkuRankTrend? = null,
+        hotValue: String? = null,
+        userCount: String? = null,
+        mixLabelText: Boolean = false,
+        notSupportObnotroCoin: Boolean = false,
+        publishTimeInSeconds: String? = null,
+        addedCartPrice: String? = null,
+        addedCartQuantity: String = "",
+        buyLimitCount: Int? = null,
+        isHighPopularity: Boolean = false,
+        skuSurplus: Int? = null,
+        wishPrice: String? = null,
+        wishTime: Long? = null,
+        luckyBagIndexUIData: LuckyBagIndexUIData? = null,
+        skuCount: SkuCountUIData? = null,
+        hasObnotroOwn: Boolean = false,
+        hasSteamOwn: Boolean = false,
+    ) : this(
+        skuType = skuType, skuId = id, area = area, skuState = status, gameSkuKind = skuKind,
+        postCouponPrice = useCouponPrice?.takeIf { canUseCoupon }, platformLogoResId = skuIconResId, platform = gamePlatform,
+        skuImgUrl = image, skuTitle = title, supportPointPay = canPointsPay, salePoint = salePoints, linePoint = listPoints,
+        supportCashPay = supportCashPay, salePrice = salePrice, linePrice = listPrice, skuStar = consultScore,
+        skuLabels = labels, skuCount = skuCount, trendArrow = trendArrow, hotValue = hotValue, userCount = userCount,
+        pubDateTimestamp = publishTimeInSeconds, secKilInfo = secKilList, priceDiscountByGiven = discount,
+        luckyBagInfo = luckyBagIndexUIData, hasOwn = hasObnotroOwn, hasSteamOwn = hasSteamOwn,
+        markUnSupportCoinPay = notSupportObnotroCoin,
+        inventory = skuSurplus, addedCartPrice = addedCartPrice, addedWishPrice = wishPrice, addedWishTime = wishTime,
+        addedCartQuantity = addedCartQuantity, accountBuyLimit = buyLimitCount, disableCouponPriceShow = showCouponPrice,
+        baseRequired = mixLabelText,
+    )
+
     companion object {
         const val GAME_SKU_KIND_BASE = "base"
         const val GAME_SKU_KIND_DLC = "dlc"
@@ -781,7 +836,7 @@ private fun SearchResultSku.toThis(
         discount = agreed_discount,
         salePoints = sale_points.toString().ifEmpty {""},
         listPoints = list_points.toString().ifEmpty {""},
-        secKilList = SecKilUIData.mapFromSpecialPriceModelList(data = specialPriceList),
+        secKilList = SecKilUIData.mapFromSpecialPriceModelList(modelList = specialPriceList),
         showCouponPrice = show_coupon_price?.toBooleanStrictOrNull() == false
     )
 }
