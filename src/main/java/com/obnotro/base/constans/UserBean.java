@@ -1,5 +1,7 @@
 package com.obnotro.base.constans;
 
+import com.obnotro.base.work.UserExpiredCoinData;
+
 import com.google.gson.Gson;
 import com.obnotro.base.dal.endpoints.auth.response.AuthLoginResponse;
 import com.obnotro.base.dal.endpoints.forum.response.AuthTokenResponse;
@@ -100,6 +102,7 @@ public class UserBean {
     public String task_post = "0";
     public String task_share = "0";
     public UserMemberInfoData memberInfo;
+    public UserExpiredCoinData hasExpiredCoin;
     public String visitLimit;
 
     // third-party accounts
@@ -109,6 +112,12 @@ public class UserBean {
     public QueryEpicPlatformUserGameInfoResponse epicGameInfo;
 
     public UserBean() {
+    }
+
+    /** Points are about to expire: the user holds points and an expiry time is set for them. */
+    public boolean isPointsExpiringSoon() {
+        return userPointsBalance != null && userPointsBalance > 0
+                && userAndPointsExpiringTime != null && userAndPointsExpiringTime > 0;
     }
 
     /** A user holding only the tokens of a token refresh answer; the token is taken as issued now. */

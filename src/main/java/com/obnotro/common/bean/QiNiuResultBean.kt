@@ -13,4 +13,12 @@ data class QiNiuResultBean(
     val img_name: String,
     val storage_id: String,
     val error_msg: String? = null
-) : HttpResponse(), Parcelable
+) : HttpResponse(), Parcelable {
+    companion object {
+        /** An upload that succeeded. */
+        fun getData(destUrl: String, imgName: String, storageId: String) = QiNiuResultBean(destUrl, imgName, storageId)
+
+        /** An upload that failed, with the uploader's message. */
+        fun getError(errorMsg: String?) = QiNiuResultBean("", "", "", errorMsg)
+    }
+}

@@ -10,6 +10,6 @@ import kotlinx.parcelize.Parcelize
 data class X(
     val account_id: Int,
     val bucket_name: String,
-    val key_prefix: String,
-    val deadline: Int
+    val obnotro_token: String,
+    val timestamp: Int
 ) : Parcelable

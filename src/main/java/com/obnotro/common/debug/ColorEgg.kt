@@ -70,7 +70,7 @@ object ColorEgg {
                         BaseContentProvider.get().routing(it)
                     }
                 },
-                onCancelBlock = {
+                onNegative = {
                     ctxFmPair = null
                 }
             )

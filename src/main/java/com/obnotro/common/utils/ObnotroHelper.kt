@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.obnotro.base.constans.UserBean
 import com.obnotro.base.db.KVDatabase
+import com.obnotro.base.ext.toJson
 import com.obnotro.base.utils.getDeviceTimeMs
 import com.obnotro.base.utils.toTimestampInMs
 import com.obnotro.base.work.UserManager

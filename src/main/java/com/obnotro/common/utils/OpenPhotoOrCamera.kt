@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
-import com.priritia.imagepicker.GlideCacheEngine
 import com.obnotro.common.imagepicker.GlideEngine
 
 /**
@@ -144,7 +143,6 @@ class OpenPhotoOrCamera {
                 .openCamera(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
                 .selectionMode(if (isSingle) PictureConfig.SINGLE else PictureConfig.MULTIPLE)
-                .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())//glide图片缓存
                 .isEnableCrop(needCrop)// 是否裁剪
                 .isSingleDirectReturn(true)
                 .selectionMode(PictureConfig.SINGLE)
