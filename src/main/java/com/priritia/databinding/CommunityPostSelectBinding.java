@@ -14,6 +14,12 @@ import com.priritia.R;
  */
 public abstract class CommunityPostSelectBinding extends ViewDataBinding {
   @NonNull
+  public final android.view.View all;
+
+  @NonNull
+  public final android.view.View like;
+
+  @NonNull
   public final android.view.View newPost;
 
   @NonNull
@@ -22,14 +28,28 @@ public abstract class CommunityPostSelectBinding extends ViewDataBinding {
   @NonNull
   public final android.view.View obnotroSelect;
 
+  @NonNull
+  public final android.view.View setamSelect;
+
+  @NonNull
+  public final android.view.View unLike;
+
   protected CommunityPostSelectBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.view.View all,
+      android.view.View like,
       android.view.View newPost,
       android.widget.TextView newReply,
-      android.view.View obnotroSelect) {
+      android.view.View obnotroSelect,
+      android.view.View setamSelect,
+      android.view.View unLike) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.all = all;
+    this.like = like;
     this.newPost = newPost;
     this.newReply = newReply;
     this.obnotroSelect = obnotroSelect;
+    this.setamSelect = setamSelect;
+    this.unLike = unLike;
   }
 
   @NonNull

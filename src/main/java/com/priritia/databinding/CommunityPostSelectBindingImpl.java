@@ -22,9 +22,13 @@ public class CommunityPostSelectBindingImpl extends CommunityPostSelectBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.new_post, 1);
-        sViewsWithIds.put(R.id.new_reply, 2);
-        sViewsWithIds.put(R.id.obnotro_select, 3);
+        sViewsWithIds.put(R.id.all, 1);
+        sViewsWithIds.put(R.id.like, 2);
+        sViewsWithIds.put(R.id.new_post, 3);
+        sViewsWithIds.put(R.id.new_reply, 4);
+        sViewsWithIds.put(R.id.obnotro_select, 5);
+        sViewsWithIds.put(R.id.setam_select, 6);
+        sViewsWithIds.put(R.id.un_like, 7);
     }
     // views
     @NonNull
@@ -35,13 +39,17 @@ public class CommunityPostSelectBindingImpl extends CommunityPostSelectBinding {
     // Inverse Binding Event Handlers
 
     public CommunityPostSelectBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private CommunityPostSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (android.view.View) bindings[2]
             , (android.view.View) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.view.View) bindings[5]
+            , (android.view.View) bindings[6]
+            , (android.view.View) bindings[7]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

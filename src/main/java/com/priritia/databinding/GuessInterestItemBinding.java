@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
@@ -13,8 +14,23 @@ import com.priritia.R;
  * Written by the binding generator (layout guess_interest_item): one field per view with an id, as the code uses them.
  */
 public abstract class GuessInterestItemBinding extends ViewDataBinding {
-  protected GuessInterestItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView interestTv;
+
+  @Bindable
+  protected com.priritia.sonkwoandroid.main.bean.GuessInterestBean mInterestBean;
+
+  protected GuessInterestItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView interestTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.interestTv = interestTv;
+  }
+
+  public abstract void setInterestBean(@Nullable com.priritia.sonkwoandroid.main.bean.GuessInterestBean interestBean);
+
+  @Nullable
+  public com.priritia.sonkwoandroid.main.bean.GuessInterestBean getInterestBean() {
+    return mInterestBean;
   }
 
   @NonNull

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.priritia.BR;
 import com.priritia.R;
 
 /**
@@ -22,6 +23,7 @@ public class GuessInterestItemBindingImpl extends GuessInterestItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.interest_tv, 1);
     }
     // views
     @NonNull
@@ -32,10 +34,11 @@ public class GuessInterestItemBindingImpl extends GuessInterestItemBinding {
     // Inverse Binding Event Handlers
 
     public GuessInterestItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private GuessInterestItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -47,7 +50,7 @@ public class GuessInterestItemBindingImpl extends GuessInterestItemBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -65,7 +68,22 @@ public class GuessInterestItemBindingImpl extends GuessInterestItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.interestBean == variableId) {
+            setInterestBean((com.priritia.sonkwoandroid.main.bean.GuessInterestBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setInterestBean(@Nullable com.priritia.sonkwoandroid.main.bean.GuessInterestBean InterestBean) {
+        this.mInterestBean = InterestBean;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.interestBean);
+        super.requestRebind();
     }
 
     @Override
@@ -88,7 +106,8 @@ public class GuessInterestItemBindingImpl extends GuessInterestItemBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): interestBean
+        flag 1 (0x2L): null
     flag mapping end*/
     //end
 }

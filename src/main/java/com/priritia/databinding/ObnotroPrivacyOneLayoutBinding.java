@@ -16,10 +16,25 @@ public abstract class ObnotroPrivacyOneLayoutBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView agree;
 
+  @NonNull
+  public final android.widget.TextView content;
+
+  @NonNull
+  public final android.view.View disagree;
+
+  @NonNull
+  public final android.widget.TextView privacyTitle;
+
   protected ObnotroPrivacyOneLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView agree) {
+      android.widget.TextView agree,
+      android.widget.TextView content,
+      android.view.View disagree,
+      android.widget.TextView privacyTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.agree = agree;
+    this.content = content;
+    this.disagree = disagree;
+    this.privacyTitle = privacyTitle;
   }
 
   @NonNull

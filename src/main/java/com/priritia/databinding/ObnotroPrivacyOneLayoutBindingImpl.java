@@ -23,6 +23,9 @@ public class ObnotroPrivacyOneLayoutBindingImpl extends ObnotroPrivacyOneLayoutB
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.agree, 1);
+        sViewsWithIds.put(R.id.content, 2);
+        sViewsWithIds.put(R.id.disagree, 3);
+        sViewsWithIds.put(R.id.privacy_title, 4);
     }
     // views
     @NonNull
@@ -33,11 +36,14 @@ public class ObnotroPrivacyOneLayoutBindingImpl extends ObnotroPrivacyOneLayoutB
     // Inverse Binding Event Handlers
 
     public ObnotroPrivacyOneLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ObnotroPrivacyOneLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.view.View) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

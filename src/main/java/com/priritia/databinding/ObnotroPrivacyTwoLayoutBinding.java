@@ -13,8 +13,28 @@ import com.priritia.R;
  * Written by the binding generator (layout obnotro_privacy_two_layout): one field per view with an id, as the code uses them.
  */
 public abstract class ObnotroPrivacyTwoLayoutBinding extends ViewDataBinding {
-  protected ObnotroPrivacyTwoLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View agree2;
+
+  @NonNull
+  public final android.widget.TextView content2;
+
+  @NonNull
+  public final android.view.View disagree2;
+
+  @NonNull
+  public final android.widget.TextView privacyTitle2;
+
+  protected ObnotroPrivacyTwoLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.view.View agree2,
+      android.widget.TextView content2,
+      android.view.View disagree2,
+      android.widget.TextView privacyTitle2) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.agree2 = agree2;
+    this.content2 = content2;
+    this.disagree2 = disagree2;
+    this.privacyTitle2 = privacyTitle2;
   }
 
   @NonNull

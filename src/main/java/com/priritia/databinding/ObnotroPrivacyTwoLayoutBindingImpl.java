@@ -22,6 +22,10 @@ public class ObnotroPrivacyTwoLayoutBindingImpl extends ObnotroPrivacyTwoLayoutB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.agree2, 1);
+        sViewsWithIds.put(R.id.content2, 2);
+        sViewsWithIds.put(R.id.disagree2, 3);
+        sViewsWithIds.put(R.id.privacy_title2, 4);
     }
     // views
     @NonNull
@@ -32,10 +36,14 @@ public class ObnotroPrivacyTwoLayoutBindingImpl extends ObnotroPrivacyTwoLayoutB
     // Inverse Binding Event Handlers
 
     public ObnotroPrivacyTwoLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ObnotroPrivacyTwoLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.view.View) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.view.View) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout update_item): one field per view with an id, as the code uses them.
  */
 public abstract class UpdateItemBinding extends ViewDataBinding {
-  protected UpdateItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView updateTv;
+
+  protected UpdateItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView updateTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.updateTv = updateTv;
   }
 
   @NonNull

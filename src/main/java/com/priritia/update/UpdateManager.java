@@ -213,7 +213,7 @@ public class UpdateManager {
 				appUpdateDialog.getProgress(100);
 				appUpdateDialog.getProgressTv("100%");
 				if (appUpdateDialog != null) {
-					appUpdateDialog.mDismiss();
+					appUpdateDialog.dismiss();
 				}
 				installApk();
 				break;

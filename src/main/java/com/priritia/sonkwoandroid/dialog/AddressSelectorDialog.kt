@@ -58,7 +58,7 @@ class AddressSelectorDialog(val addressAllMap: Map<Addresse, Map<List<Addresse>,
         super.onCreate(savedInstanceState)
         val display = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(display)
-        setHigh(screenHeight() / 2)
+        high = screenHeight() / 2
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

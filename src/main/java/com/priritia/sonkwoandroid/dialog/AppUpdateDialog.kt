@@ -34,10 +34,10 @@ class AppUpdateDialog constructor(
 
     init {
         // 设置 Dialog 的高度
-        setDialogHeight_2(context.getScreenHeight() * 2 / 3)
+        setDialogHeight_2(getScreenHeight(context) * 2 / 3)
 
         // The list always holds exactly one row. A null description shows as an empty row.
-        val dataList = arrayListOf<String?>(data.description ?: "")
+        val dataList = arrayListOf<String>(data.description ?: "")
         val cancelTv = findViewById<TextView>(R.id.cancel_update)
         val updateRcv = findViewById<RecyclerView>(R.id.update_rcv)
         val updateTitleTv = findViewById<TextView>(R.id.update_title)

@@ -155,7 +155,7 @@ class BaseDlcSkuDialog:BottomDialog() {
         wm?.defaultDisplay?.getMetrics(outMetrics)
         // Height is the screen height times size; for example, a 2000 px screen with size 0.5
         // gives a 1000 px dialog.
-        setHigh((outMetrics.heightPixels * size).toInt())
+        high = (outMetrics.heightPixels * size).toInt()
 
         // With no arguments the status is -1, which takes the "buy now" branch and not the
         // add-to-cart branch (status 0).

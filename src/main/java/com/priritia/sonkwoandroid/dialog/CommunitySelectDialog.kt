@@ -21,7 +21,7 @@ class CommunitySelectDialog : BottomDialog() {
         super.onCreate(savedInstanceState)
         val metric = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(metric)
-        setHigh(-1)
+        high = -1
     }
 
 

@@ -47,7 +47,7 @@ class DLCDialog : BottomDialog() {
         val dm = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(dm)
         // With the default size of 1/1.5, a 1920 px screen gives 1280; toInt drops the fraction.
-        setHigh((dm.heightPixels * size).toInt())
+        high = (dm.heightPixels * size).toInt()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

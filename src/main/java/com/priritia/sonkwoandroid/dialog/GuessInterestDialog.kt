@@ -30,7 +30,7 @@ class GuessInterestDialog : BottomDialog() {
         activity?.windowManager?.defaultDisplay?.getMetrics(dm)
         // Integer math: multiplying before dividing keeps precision, e.g. 1001 * 2 / 3 = 667,
         // whereas 1001 / 3 * 2 = 666.
-        setHigh(dm.heightPixels * 2 / 3)
+        high = dm.heightPixels * 2 / 3
     }
 
     override fun onCreateView(

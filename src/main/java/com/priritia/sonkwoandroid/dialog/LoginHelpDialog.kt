@@ -28,7 +28,7 @@ class LoginHelpDialog : BottomDialog() {
         // The metrics filled here are never read; the height comes only from setHigh below.
         val dm = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(dm)
-        setHigh(ViewGroup.LayoutParams.MATCH_PARENT)
+        high = ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun onCreateView(

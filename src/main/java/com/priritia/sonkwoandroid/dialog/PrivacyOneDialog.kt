@@ -41,7 +41,7 @@ class PrivacyOneDialog : BottomDialog() {
         // Multiplying before dividing keeps the integer precision, e.g. 2400 * 2 / 3 = 1600. If
         // there is no activity, the metrics stay zero and the height is 0.
         val height = displayMetrics.heightPixels * 2 / 3
-        setHigh(height)
+        high = height
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

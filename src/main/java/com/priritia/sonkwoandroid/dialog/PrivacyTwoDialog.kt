@@ -33,7 +33,7 @@ class PrivacyTwoDialog : BottomDialog() {
         // A third of the screen height, truncated, e.g. 2400 / 3 = 800. If there is no activity,
         // this is 0.
         val height = displayMetrics.heightPixels / 3
-        setHigh(height)
+        high = height
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -28,7 +28,7 @@ class QuanDialog : BottomDialog() {
         val dm = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(dm)
         // The default 1/1.5 on a 1920 px screen gives 1280 px.
-        setHigh((dm.heightPixels * size).toInt())
+        high = (dm.heightPixels * size).toInt()
     }
 
     override fun onCreateView(

@@ -50,7 +50,7 @@ class QuickPayDialog(val context: Context) :
             5
         )
         title.setOnClickListener {
-            mDismiss()
+            dismiss()
         }
 
         // Confirm starts disabled and is enabled only while the input holds exactly six

@@ -100,7 +100,7 @@ class ShareDialog : BottomDialog() {
         super.onCreate(savedInstanceState)
         val displayMetrics = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
-        setHigh(ViewGroup.LayoutParams.MATCH_PARENT)
+        high = ViewGroup.LayoutParams.MATCH_PARENT
         // sExData is held in the companion object, so it is lost when the process is recreated;
         // without it the dialog closes at once. onViewCreated checks for this and returns early.
         exData = sExData ?: return dismiss()

@@ -38,7 +38,7 @@ class SkuDetailHardwareConfigurationDialog(val context: Context) : BaseAlterDial
         // The dialog is dismissed before the callback runs, and the callback still receives this
         // dialog and the clicked view.
         btnSeeMyConfiguration.setOnClickListener {
-            mDismiss()
+            dismiss()
             callback?.onClickSeeMyConfiguration(this, it)
         }
     }

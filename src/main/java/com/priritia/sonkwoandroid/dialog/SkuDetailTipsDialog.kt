@@ -28,7 +28,7 @@ class SkuDetailTipsDialog(val context: Context, val headLine:String) :
 
         // 关闭按钮
         findViewById<ImageView>(R.id.close_img).setOnClickListener {
-            mDismiss()
+            dismiss()
         }
 
         // 弹窗内容
@@ -91,7 +91,7 @@ class SkuDetailTipsDialog(val context: Context, val headLine:String) :
                 if (webViewUrl.isNotEmpty()) {
                     // The dialog is closed before jumping, so it does not remain over the opened
                     // page.
-                    mDismiss()
+                    dismiss()
                     val mContext: Context = context
                     JumpFile.jump(mContext, webViewUrl, "", null)
                 }

@@ -12,7 +12,7 @@ import com.priritia.MainActivity
 class PageSkipUtils {
     companion object {
         fun toPage(context: Context, name: String, params: Map<String, Any>? = null) {
-            routingByPageName(context, name, params)
+            context.routingByPageName(name, params)
         }
 
         fun toSkuDetailPage(id: String, area: String, context: Context) {

@@ -69,7 +69,7 @@ class TextUtils {
             for (k in 0 until size.size - 1) {
                 val sizeSpan = AbsoluteSizeSpan(
                     dp2px(
-                        size.values.toTypedArray()[k]
+                        size.values.toTypedArray()[k].toFloat()
                     ).toInt()
                 )
                 ssb.setSpan(

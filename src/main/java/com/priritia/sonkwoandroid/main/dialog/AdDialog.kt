@@ -46,7 +46,7 @@ class AdDialog(context: Context, imageURl: String) :
             // The close button records the popup data before dismissing; tapping the image does
             // neither.
             ObnotroHelper.saveHomePopup(nowData)
-            mDismiss()
+            dismiss()
         }
         val img = findViewById<ImageView>(R.id.ad_img)
         Glide.with(context).load(imageURl)

@@ -50,11 +50,11 @@ class NewVersionDialog (
         // then dismiss.
         cancelIv.setOnClickListener {
             cancelListener?.onCancel(true)
-            mDismiss()
+            dismiss()
         }
         updateBtn.setOnClickListener {
             cancelListener?.onCancel(true)
-            mDismiss()
+            dismiss()
         }
     }
     /**

@@ -31,7 +31,7 @@ class SignInDialog(context: Context,point: Int) :
         val coin_tv= findViewById<TextView>(R.id.coin_tv)
         findViewById<ConstraintLayout>(R.id.layout).setOnClickListener {
             confirmListener?.onConfirm()
-            mDismiss()
+            dismiss()
         }
 
         // Plain text first, so the message still shows if building the span fails.
