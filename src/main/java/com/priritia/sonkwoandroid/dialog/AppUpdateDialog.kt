@@ -30,7 +30,7 @@ class AppUpdateDialog constructor(
     private lateinit var progressLayout: LinearLayoutCompat
     private lateinit var updateProgress: ProgressBar
     private lateinit var progressTv: TextView
-    val context = context
+    @JvmField val context = context
 
     init {
         // 设置 Dialog 的高度

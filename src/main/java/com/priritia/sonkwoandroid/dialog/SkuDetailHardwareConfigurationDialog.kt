@@ -15,7 +15,7 @@ import com.priritia.sonkwoandroid.myconfig.bean.PcConfigurationRatings
  * Dialog comparing the user's PC configuration with a SKU's requirements: an overall rating plus a
  * pass or fail mark for CPU, GPU and memory.
  */
-class SkuDetailHardwareConfigurationDialog(val context: Context) : BaseAlterDialog(context, R.layout.sku_detail_hardware_configuration_dialog) {
+class SkuDetailHardwareConfigurationDialog(@JvmField val context: Context) : BaseAlterDialog(context, R.layout.sku_detail_hardware_configuration_dialog) {
 
     private var data: MyPcConfigurationBean? = null
 

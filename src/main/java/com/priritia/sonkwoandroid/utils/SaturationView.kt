@@ -40,8 +40,8 @@ class SaturationView private constructor() {
     }
 
     companion object {
-        private var instance: SaturationView? = null
-            get() {
+        var instance: SaturationView? = null
+            @JvmName("instance") get() {
                 synchronized(SaturationView::class.java) {
                     if (null == field) {
                         field = SaturationView()

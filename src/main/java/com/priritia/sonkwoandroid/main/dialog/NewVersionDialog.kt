@@ -11,7 +11,7 @@ import com.priritia.sonkwoandroid.main.adapter.NewVersionAdapter
 import com.priritia.sonkwoandroid.main.bean.UpdateVersionRelease
 
 class NewVersionDialog (
-    val context: Context,
+    @JvmField val context: Context,
     data: UpdateVersionRelease
 ) : BaseAlterDialog(context, R.layout.dialog_new_version_layout) {
 
