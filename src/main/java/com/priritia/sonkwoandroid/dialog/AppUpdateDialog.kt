@@ -30,14 +30,14 @@ class AppUpdateDialog constructor(
     private lateinit var progressLayout: LinearLayoutCompat
     private lateinit var updateProgress: ProgressBar
     private lateinit var progressTv: TextView
-    val context = context
+    @JvmField val context = context
 
     init {
         // 设置 Dialog 的高度
-        setDialogHeight_2(context.getScreenHeight() * 2 / 3)
+        setDialogHeight_2(getScreenHeight(context) * 2 / 3)
 
         // The list always holds exactly one row. A null description shows as an empty row.
-        val dataList = arrayListOf<String?>(data.description ?: "")
+        val dataList = arrayListOf<String>(data.description ?: "")
         val cancelTv = findViewById<TextView>(R.id.cancel_update)
         val updateRcv = findViewById<RecyclerView>(R.id.update_rcv)
         val updateTitleTv = findViewById<TextView>(R.id.update_title)
