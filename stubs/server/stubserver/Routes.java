@@ -54,11 +54,11 @@ final class Routes {
             // home, rankings, slots, search
             on("GET", "/store/custom/cube/kind/{kinds}", byField("cube_slots", "kind", "kinds")),
             on("GET", "/product/ranking/sku/rank/{skuId}", list("sku_ranks", "sku_ranks", "skuId")),
-            on("GET", "/product/ranking/list", list("rankings", "rankings", "type")),
+            on("GET", "/product/ranking/list", bareList(list("rankings", "rankings", "type"))),
             on("GET", "/product/ranking/sku/list/{rankingId}", list("ranking_skus", "ranking_skus", "rankingId")),
             on("GET", "/product/sku/page", matching("skus", "skus", "searchWord", "title", "name")),
             on("POST", "/product/sku/page", matching("skus", "skus", "searchWord", "title", "name")),
-            on("GET", "/product/sku/auto/complete", bareList(matching("search_words", "search_words", "searchWord", "searchWord"))),
+            on("GET", "/product/sku/auto/complete", bareList(matching("search_words", "search_words", "searchWord", "skuNames"))),
             on("GET", "/api/search/skus.json", matching("skus", "skus", "keyword", "title", "name")).shape(Shape.RUBY),
             on("GET", "/tag/group/search", matching("tag_groups", "tag_groups", "keyword", "name")),
             on("GET", "/index/recommendGroup", list("recommend_groups", "recommend_groups"))

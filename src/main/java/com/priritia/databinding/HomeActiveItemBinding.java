@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
@@ -13,8 +14,28 @@ import com.priritia.R;
  * Written by the binding generator (layout home_active_item): one field per view with an id, as the code uses them.
  */
 public abstract class HomeActiveItemBinding extends ViewDataBinding {
-  protected HomeActiveItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView activeItemImg;
+
+  @NonNull
+  public final android.widget.FrameLayout layoutActiveItemImg;
+
+  @Bindable
+  protected com.priritia.sonkwoandroid.home.bean.ActiveBean mActiveBean;
+
+  protected HomeActiveItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView activeItemImg,
+      android.widget.FrameLayout layoutActiveItemImg) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.activeItemImg = activeItemImg;
+    this.layoutActiveItemImg = layoutActiveItemImg;
+  }
+
+  public abstract void setActiveBean(@Nullable com.priritia.sonkwoandroid.home.bean.ActiveBean activeBean);
+
+  @Nullable
+  public com.priritia.sonkwoandroid.home.bean.ActiveBean getActiveBean() {
+    return mActiveBean;
   }
 
   @NonNull

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.priritia.BR;
 import com.priritia.R;
 
 /**
@@ -22,6 +23,8 @@ public class HomeActiveItemBindingImpl extends HomeActiveItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.active_item_img, 1);
+        sViewsWithIds.put(R.id.layout_active_item_img, 2);
     }
     // views
     @NonNull
@@ -32,10 +35,12 @@ public class HomeActiveItemBindingImpl extends HomeActiveItemBinding {
     // Inverse Binding Event Handlers
 
     public HomeActiveItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private HomeActiveItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.FrameLayout) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -47,7 +52,7 @@ public class HomeActiveItemBindingImpl extends HomeActiveItemBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -65,7 +70,22 @@ public class HomeActiveItemBindingImpl extends HomeActiveItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.activeBean == variableId) {
+            setActiveBean((com.priritia.sonkwoandroid.home.bean.ActiveBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setActiveBean(@Nullable com.priritia.sonkwoandroid.home.bean.ActiveBean ActiveBean) {
+        this.mActiveBean = ActiveBean;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.activeBean);
+        super.requestRebind();
     }
 
     @Override
@@ -88,7 +108,8 @@ public class HomeActiveItemBindingImpl extends HomeActiveItemBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): activeBean
+        flag 1 (0x2L): null
     flag mapping end*/
     //end
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
@@ -13,8 +14,18 @@ import com.priritia.R;
  * Written by the binding generator (layout item_click_item2): one field per view with an id, as the code uses them.
  */
 public abstract class ItemClickItem2Binding extends ViewDataBinding {
+  @Bindable
+  protected com.priritia.sonkwoandroid.home.bean.ItemClickBean mStaggerItemClickBean;
+
   protected ItemClickItem2Binding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setStaggerItemClickBean(@Nullable com.priritia.sonkwoandroid.home.bean.ItemClickBean staggerItemClickBean);
+
+  @Nullable
+  public com.priritia.sonkwoandroid.home.bean.ItemClickBean getStaggerItemClickBean() {
+    return mStaggerItemClickBean;
   }
 
   @NonNull

@@ -17,11 +17,11 @@ public abstract class ItemClickLayout2Binding extends ViewDataBinding {
   public final android.widget.ImageView closeImg;
 
   @NonNull
-  public final android.widget.FrameLayout itemRcy;
+  public final androidx.recyclerview.widget.RecyclerView itemRcy;
 
   protected ItemClickLayout2Binding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView closeImg,
-      android.widget.FrameLayout itemRcy) {
+      androidx.recyclerview.widget.RecyclerView itemRcy) {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeImg = closeImg;
     this.itemRcy = itemRcy;

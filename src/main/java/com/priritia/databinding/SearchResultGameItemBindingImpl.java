@@ -22,6 +22,18 @@ public class SearchResultGameItemBindingImpl extends SearchResultGameItemBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.coupon_price, 1);
+        sViewsWithIds.put(R.id.current_price_txt, 2);
+        sViewsWithIds.put(R.id.drop_tv, 3);
+        sViewsWithIds.put(R.id.flex_layout, 4);
+        sViewsWithIds.put(R.id.game_img, 5);
+        sViewsWithIds.put(R.id.game_name_tv, 6);
+        sViewsWithIds.put(R.id.item_layout, 7);
+        sViewsWithIds.put(R.id.iv_key, 8);
+        sViewsWithIds.put(R.id.orig_price_txt, 9);
+        sViewsWithIds.put(R.id.price_layout, 10);
+        sViewsWithIds.put(R.id.status_state_tv, 11);
+        sViewsWithIds.put(R.id.tv_pre_sale, 12);
     }
     // views
     @NonNull
@@ -32,10 +44,22 @@ public class SearchResultGameItemBindingImpl extends SearchResultGameItemBinding
     // Inverse Binding Event Handlers
 
     public SearchResultGameItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private SearchResultGameItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (com.obnotro.common.view.FlowLayout) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (androidx.appcompat.widget.LinearLayoutCompat) bindings[7]
+            , (android.widget.ImageView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (androidx.appcompat.widget.LinearLayoutCompat) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[12]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

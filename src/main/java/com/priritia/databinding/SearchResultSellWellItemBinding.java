@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
@@ -13,8 +14,18 @@ import com.priritia.R;
  * Written by the binding generator (layout search_result_sell_well_item): one field per view with an id, as the code uses them.
  */
 public abstract class SearchResultSellWellItemBinding extends ViewDataBinding {
+  @Bindable
+  protected com.priritia.sonkwoandroid.search.bean.CommunitySellWelData mCommunitySellWellBean;
+
   protected SearchResultSellWellItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setCommunitySellWellBean(@Nullable com.priritia.sonkwoandroid.search.bean.CommunitySellWelData communitySellWellBean);
+
+  @Nullable
+  public com.priritia.sonkwoandroid.search.bean.CommunitySellWelData getCommunitySellWellBean() {
+    return mCommunitySellWellBean;
   }
 
   @NonNull

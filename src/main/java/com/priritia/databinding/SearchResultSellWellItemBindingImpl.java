@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.priritia.BR;
 import com.priritia.R;
 
 /**
@@ -47,7 +48,7 @@ public class SearchResultSellWellItemBindingImpl extends SearchResultSellWellIte
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -65,7 +66,22 @@ public class SearchResultSellWellItemBindingImpl extends SearchResultSellWellIte
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.communitySellWellBean == variableId) {
+            setCommunitySellWellBean((com.priritia.sonkwoandroid.search.bean.CommunitySellWelData) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setCommunitySellWellBean(@Nullable com.priritia.sonkwoandroid.search.bean.CommunitySellWelData CommunitySellWellBean) {
+        this.mCommunitySellWellBean = CommunitySellWellBean;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.communitySellWellBean);
+        super.requestRebind();
     }
 
     @Override
@@ -88,7 +104,8 @@ public class SearchResultSellWellItemBindingImpl extends SearchResultSellWellIte
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): communitySellWellBean
+        flag 1 (0x2L): null
     flag mapping end*/
     //end
 }

@@ -22,6 +22,20 @@ public class SteamRankCommonItemBindingImpl extends SteamRankCommonItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.amount_tv, 1);
+        sViewsWithIds.put(R.id.evaluate_layout, 2);
+        sViewsWithIds.put(R.id.game_img, 3);
+        sViewsWithIds.put(R.id.game_name_tv, 4);
+        sViewsWithIds.put(R.id.good_evaluate_detail, 5);
+        sViewsWithIds.put(R.id.good_evaluate_percent, 6);
+        sViewsWithIds.put(R.id.item_layout, 7);
+        sViewsWithIds.put(R.id.obnotro_current_price_txt, 8);
+        sViewsWithIds.put(R.id.obnotro_drop_tv, 9);
+        sViewsWithIds.put(R.id.obnotro_orig_price_txt, 10);
+        sViewsWithIds.put(R.id.other_current_price_txt, 11);
+        sViewsWithIds.put(R.id.other_orig_price_txt, 12);
+        sViewsWithIds.put(R.id.rank_img, 13);
+        sViewsWithIds.put(R.id.rank_tv, 14);
     }
     // views
     @NonNull
@@ -32,10 +46,24 @@ public class SteamRankCommonItemBindingImpl extends SteamRankCommonItemBinding {
     // Inverse Binding Event Handlers
 
     public SteamRankCommonItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private SteamRankCommonItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (androidx.appcompat.widget.LinearLayoutCompat) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.ImageView) bindings[13]
+            , (android.widget.TextView) bindings[14]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

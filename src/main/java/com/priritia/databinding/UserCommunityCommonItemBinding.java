@@ -13,8 +13,33 @@ import com.priritia.R;
  * Written by the binding generator (layout user_community_common_item): one field per view with an id, as the code uses them.
  */
 public abstract class UserCommunityCommonItemBinding extends ViewDataBinding {
-  protected UserCommunityCommonItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView amountTv;
+
+  @NonNull
+  public final android.widget.ImageView gameImg;
+
+  @NonNull
+  public final android.widget.TextView gameNameTv;
+
+  @NonNull
+  public final android.widget.ImageView rankImg;
+
+  @NonNull
+  public final android.widget.TextView rankTv;
+
+  protected UserCommunityCommonItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView amountTv,
+      android.widget.ImageView gameImg,
+      android.widget.TextView gameNameTv,
+      android.widget.ImageView rankImg,
+      android.widget.TextView rankTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.amountTv = amountTv;
+    this.gameImg = gameImg;
+    this.gameNameTv = gameNameTv;
+    this.rankImg = rankImg;
+    this.rankTv = rankTv;
   }
 
   @NonNull

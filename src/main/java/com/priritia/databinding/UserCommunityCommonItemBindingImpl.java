@@ -22,6 +22,11 @@ public class UserCommunityCommonItemBindingImpl extends UserCommunityCommonItemB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.amount_tv, 1);
+        sViewsWithIds.put(R.id.game_img, 2);
+        sViewsWithIds.put(R.id.game_name_tv, 3);
+        sViewsWithIds.put(R.id.rank_img, 4);
+        sViewsWithIds.put(R.id.rank_tv, 5);
     }
     // views
     @NonNull
@@ -32,10 +37,15 @@ public class UserCommunityCommonItemBindingImpl extends UserCommunityCommonItemB
     // Inverse Binding Event Handlers
 
     public UserCommunityCommonItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private UserCommunityCommonItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

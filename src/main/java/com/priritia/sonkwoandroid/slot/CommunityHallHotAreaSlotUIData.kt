@@ -5,7 +5,7 @@ import com.obnotro.base.dal.endpoints.forum.response.QueryRecommendSlotByNameRes
 import com.obnotro.base.dal.endpoints.forum.response.getCommunityHallHotSlotData
 import com.obnotro.base.dal.endpoints.service.link
 import com.obnotro.base.dal.endpoints.service.picture
-import com.obnotro.base.dal.endpoints.service.getText
+import com.obnotro.base.dal.endpoints.service.text
 
 /**
  * @desc 社区大厅-热点推荐位数据
@@ -81,7 +81,7 @@ class CommunityHallHotAreaSlotUIData(
         ): CommunityHallHotAreaSlotUIData? {
             // Returns null when the response holds no usable hot-area data, so callers must handle
             // a missing slot.
-            val (slotInfo, firstHotList) = getCommunityHallHotSlotData(slotResponse)
+            val (slotInfo, firstHotList) = slotResponse.getCommunityHallHotSlotData()
                 ?: return null
             val (slotId, slotTitle, slotCornerBtnInfo) = slotInfo
             return CommunityHallHotAreaSlotUIData(
@@ -91,7 +91,7 @@ class CommunityHallHotAreaSlotUIData(
                 cornerBtnLink = slotCornerBtnInfo?.second ?: "",
                 allHotItemList = firstHotList.mapNotNull { mixBean ->
                     //单个item title数据缺失无法被展示，跳过解析
-                    val text = mixBean.getText()
+                    val text = mixBean.text
                     // Items with a null or blank title are dropped rather than shown empty, so the
                     // item count can be lower than the response count.
                     if (text.isNullOrBlank()) {

@@ -83,8 +83,7 @@ class CommunityHallNaviSlotUIData(
         fun mapFromSlotResponse(
             slotResponse: QueryRecommendSlotByNameResponse
         ): CommunityHallNaviSlotUIData? {
-            val (slotId, naviItemList) = getCommunityHallNaviSlotIdAndItems(
-                slotResponse
+            val (slotId, naviItemList) = slotResponse.getCommunityHallNaviSlotIdAndItems(
             ) ?: return null
             return CommunityHallNaviSlotUIData(
                 slotId = slotId,

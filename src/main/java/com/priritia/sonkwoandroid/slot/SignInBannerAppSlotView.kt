@@ -37,7 +37,7 @@ class SignInBannerAppSlotView @JvmOverloads constructor(
 
         bannerImg = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = RelativeParams(root=true, matchWidth= true)
+            layoutParams = RelativeParams(matchWidth= true)
             // The first scale type is overwritten two lines later; CENTER_CROP is the one that
             // stays in effect.
             scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -49,7 +49,7 @@ class SignInBannerAppSlotView @JvmOverloads constructor(
             id = View.generateViewId()
             // Height follows width at this fixed ratio, so the banner scales with screen width.
             setAspectRatio(2.607143f, requestLayout = false)
-            layoutParams = ConstraintParams(root = true, matchWidth = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             withCornerByClip()
             addView(bannerImg)
         }

@@ -25,7 +25,7 @@ class ActiveAdapter :
             it.activeBean = item
             it.executePendingBindings()
             // Clips the image container to 4 dp corners again on every bind.
-            it.layoutActiveItemImg.withCornerByClip(cornerRadiusDp = 4.dp)
+            it.layoutActiveItemImg.withCornerByClip(cornersRadiusPx = 4.dp)
             it.activeItemImg.displayImage_70(item.imgUrl)
         }
     }

@@ -1,5 +1,8 @@
 package com.priritia.sonkwoandroid.home.bean
 
+import com.priritia.sonkwoandroid.custom.bean.Link
+import com.priritia.sonkwoandroid.custom.bean.Text
+
 /**
  * Every list defaults to null, so any of them may be absent; check before use.
  */

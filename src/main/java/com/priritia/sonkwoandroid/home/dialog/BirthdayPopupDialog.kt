@@ -55,7 +55,7 @@ class BirthdayPopupDialog(
             isCancelable = true
             // Tapping outside does nothing, so the popup closes only through back, the close
             // button or a tap on the image.
-            isCancelableOutside = false
+            cancelableOutside = false
             dialogListener = object : UiDialogListener {
                 override fun onDialogShow(dialog: IUIDialog) {
                     // only noop

@@ -6,7 +6,7 @@ import com.obnotro.base.dal.endpoints.forum.response.LayoutHomeWaterFlowManually
 import com.obnotro.base.dal.endpoints.forum.response.ext.getInTimeValid
 import com.obnotro.base.dal.endpoints.service.link
 import com.obnotro.base.dal.endpoints.service.picture
-import com.obnotro.base.dal.endpoints.service.getText
+import com.obnotro.base.dal.endpoints.service.text
 import com.priritia.sonkwoandroid.home.bean.StaggerArticleBean
 
 internal suspend fun fetchManuallyFeeds(
@@ -35,7 +35,7 @@ internal suspend fun fetchManuallyFeeds(
                 val slotId = headSlot.slotId?.toIntOrNull() ?: 0
                 StaggerArticleBean(
                     customMixListBean.picture.orEmpty(),
-                    customMixListBean.getText().orEmpty(),
+                    customMixListBean.text.orEmpty(),
                     customMixListBean.link.orEmpty(),
                     index,
                     slotId

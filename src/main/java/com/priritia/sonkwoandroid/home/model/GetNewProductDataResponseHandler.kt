@@ -99,7 +99,7 @@ private class GetNewProductDataResponseHandler(
             for (i in 0 until resultList.size) {
                 // presaleRank is cleared on every item only when at least one price entry comes
                 // back.
-                resultList[i].presaleRank = false
+                resultList[i].isPresaleRank = false
                 if (resultList[i].id.toString() == skuIdKey) {
                     resultList[i].sale_price =
                         price.toDouble()

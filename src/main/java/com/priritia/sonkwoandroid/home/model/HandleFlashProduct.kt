@@ -85,7 +85,7 @@ internal suspend fun handleFlashProduct(model: ObnotroRankCommonModel,errorCheck
         val skuID = it.key
         val skuPrice = it.value
         newList.forEachIndexed { _, skuItem ->
-            skuItem.presaleRank = false
+            skuItem.isPresaleRank = false
             if (skuItem.id.toString() == skuID) {
                 skuItem.sale_price = skuPrice.toDouble()
             }

@@ -129,7 +129,7 @@ internal suspend fun ObnotroRankCommonModel.handlePreProductResponse(response: H
             for (i in result.indices) {
                 // presaleRank is set only while looping over prices, so it stays false when no
                 // prices are returned.
-                result[i].presaleRank = true
+                result[i].isPresaleRank = true
                 if (result[i].id.toString() == id) {
                     result[i].sale_price = price.toDouble()
                 }

@@ -80,8 +80,8 @@ class HomepageTabTitleView(context: Context): FrameLayout(context), IPagerTitleV
             // This selector replaces the plain color set above: normal text uses color_101012 and
             // selected text uses color_999999.
             setTextColor(buildColorSelector(
-                normal = resources.getCompatColor(com.priritia.R.color.color_101012),
-                selected = resources.getCompatColor(com.priritia.R.color.color_999999),
+                colorOff = resources.getCompatColor(com.priritia.R.color.color_101012),
+                colorOn = resources.getCompatColor(com.priritia.R.color.color_999999),
             ))
 
         }
@@ -142,8 +142,8 @@ class HomepageTabTitleView(context: Context): FrameLayout(context), IPagerTitleV
 
             iconView.displayImage(
                 url = if(isSelected) selTabIcon else defTabIcon,
-                defaultImg = com.priritia.R.drawable.ic_loading_homepage_tab,
-                errorImg = com.priritia.R.drawable.ic_loading_homepage_tab)
+                onLoading = com.priritia.R.drawable.ic_loading_homepage_tab,
+                onFailed = com.priritia.R.drawable.ic_loading_homepage_tab)
         } ?: run { //模仿Either的风格来看，这个代表Right分支
             ObnotroUIUtil.hide(iconViewWrapper)
             ObnotroUIUtil.visible(titleView)

@@ -24,10 +24,10 @@ data class MarketingPopupItem(
             val materialUrl = src.materialUrl?.ifBlank { null } ?: return null
             return MarketingPopupItem(
                 popupId = popupId,
-                isMemberPopup = src.isMemberPopup(),
-                isCustomUserPopup = src.isCustomUserPopup(),
+                isMemberPopup = src.isMemberPopup,
+                isCustomUserPopup = src.isCustomUserPopup,
                 weight = src.weight?.toIntOrNull() ?: 0,
-                startTimeInMs = src.startTime.toTimestampInMs,
+                startTimeInMs = src.startTime.toTimestampInMs(),
 
                 imageUrl = materialUrl,
                 imageWidth = src.materialWidth?.toIntOrNull() ?: 0,

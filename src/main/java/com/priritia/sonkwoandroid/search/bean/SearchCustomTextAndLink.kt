@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.obnotro.base.http.HttpResponse
+import com.priritia.sonkwoandroid.custom.bean.Text
 
 /**
  * 自定义文字及链接

@@ -17,13 +17,13 @@ data class SearchGameSku(
   val id: Int,
   val kind: String,
   val skus: List<SearchHotSku>,
-  val theme: Theme,
+  val theme: SearchTheme,
   val weight: Int
 ): HttpResponse(), Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
         parcel.readString()!!,
-        run {
+        kotlin.run {
             // item count followed by the items themselves
             val size = parcel.readInt()
             // An empty skus list writes a count of 0 and reads back as an empty list, not null.
@@ -33,7 +33,7 @@ data class SearchGameSku(
             }
             list
         },
-        parcelableCreator<Theme>().createFromParcel(parcel),
+        parcelableCreator<SearchTheme>().createFromParcel(parcel),
         parcel.readInt()
     ) {
     }

@@ -2,18 +2,21 @@ package com.priritia.sonkwoandroid.search.v2
 
 import com.obnotro.base.dal.endpoints.main.SearchActionParams
 import com.obnotro.base.http.BackendInterceptor
-import com.priritia.StartRunner
+import com.priritia.sonkwoandroid.search.bean.SearchWordUIData
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** J6 search: the autocomplete request carries the typed keyword, and only the matching words come back. */
-@RunWith(StartRunner::class)
+/** J6 search: the autocomplete request carries the typed keyword, and only the matching words are shown. */
+@RunWith(RobolectricTestRunner::class)
 class SearchRepositoryTest {
 
     private lateinit var server: StubServer
@@ -22,9 +25,10 @@ class SearchRepositoryTest {
     fun setUp() {
         server = StubServer.start(
             """{"collections":{"search_words":[
-                 {"id":"1","searchWord":{"chs":"Elden Ring"},"targetType":"0"},
-                 {"id":"2","searchWord":{"chs":"Stardew Valley"},"targetType":"0"},
-                 {"id":"3","searchWord":{"chs":"Elden Ring Nightreign"},"targetType":"0"}]}}"""
+                 {"id":"1","skuNames":{"chs":"Elden Ring"},"targetType":"0"},
+                 {"id":"2","skuNames":{"chs":"Stardew Valley"},"targetType":"0"},
+                 {"id":"3","skuNames":{"chs":"Elden Ring Nightreign"},"targetType":"0"},
+                 {"id":"77","skuNames":{"chs":"Elden Studio"},"targetType":"2"}]}}"""
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
     }
@@ -36,13 +40,20 @@ class SearchRepositoryTest {
     }
 
     @Test
-    fun wordCompletionSendsTheKeywordAndGetsTheMatchingWords() = runBlocking {
+    fun wordCompletionSendsTheKeywordAndShowsTheMatchingWords() = runBlocking {
         val params = SearchActionParams.createBySearchWordCompleteJava(listOf("searchWord" to "elden"))
         val response = SearchRepository().searchWordComplete(params)
 
         val sent = server.takeRequest("/product/sku/auto/complete")
         assertNotNull("no request reached the backend", sent)
         assertEquals("elden", sent.query["searchWord"])
-        assertEquals(listOf("1", "3"), response.data?.map { it.id })
+
+        val shown = SearchWordUIData.mapFromSearchWordCompleteResponse(response.data!!)
+        assertEquals(listOf("Elden Ring", "Elden Ring Nightreign", "Elden Studio"), shown.map { it.searchWord })
+        // targetType 0 opens a game search, 2 the developer's page with its id
+        assertTrue(shown[0].isGame)
+        assertFalse(shown[0].isDeveloper)
+        assertTrue(shown[2].isDeveloper)
+        assertEquals("77", shown[2].developerId)
     }
 }
