@@ -27,7 +27,7 @@ data class MarketingPopupItem(
                 isMemberPopup = src.isMemberPopup,
                 isCustomUserPopup = src.isCustomUserPopup,
                 weight = src.weight?.toIntOrNull() ?: 0,
-                startTimeInMs = src.startTime.toTimestampInMs(),
+                startTimeInMs = src.startTime.toTimestampInMs,
 
                 imageUrl = materialUrl,
                 imageWidth = src.materialWidth?.toIntOrNull() ?: 0,
