@@ -23,6 +23,9 @@ public abstract class ActivityReviewDetailBinding extends ViewDataBinding {
   public final android.view.View obnotroHasData;
 
   @NonNull
+  public final android.widget.TextView obnotroScore;
+
+  @NonNull
   public final android.widget.RatingBar rateBar;
 
   @NonNull
@@ -38,6 +41,9 @@ public abstract class ActivityReviewDetailBinding extends ViewDataBinding {
   public final android.widget.TextView steamLevel;
 
   @NonNull
+  public final android.view.View steamLike;
+
+  @NonNull
   public final com.obnotro.common.AppTitleBar titleBar;
 
   @NonNull
@@ -47,22 +53,26 @@ public abstract class ActivityReviewDetailBinding extends ViewDataBinding {
       android.widget.TextView gradeTv,
       android.widget.TextView obnotroGradePeople,
       android.view.View obnotroHasData,
+      android.widget.TextView obnotroScore,
       android.widget.RatingBar rateBar,
       android.view.View reviewLevel,
       android.widget.TextView steamGradePeople,
       android.view.View steamHasData,
       android.widget.TextView steamLevel,
+      android.view.View steamLike,
       com.obnotro.common.AppTitleBar titleBar,
       android.widget.FrameLayout yelpItemLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.gradeTv = gradeTv;
     this.obnotroGradePeople = obnotroGradePeople;
     this.obnotroHasData = obnotroHasData;
+    this.obnotroScore = obnotroScore;
     this.rateBar = rateBar;
     this.reviewLevel = reviewLevel;
     this.steamGradePeople = steamGradePeople;
     this.steamHasData = steamHasData;
     this.steamLevel = steamLevel;
+    this.steamLike = steamLike;
     this.titleBar = titleBar;
     this.yelpItemLayout = yelpItemLayout;
   }

@@ -25,13 +25,15 @@ public class ActivityReviewDetailBindingImpl extends ActivityReviewDetailBinding
         sViewsWithIds.put(R.id.grade_tv, 1);
         sViewsWithIds.put(R.id.obnotro_grade_people, 2);
         sViewsWithIds.put(R.id.obnotro_has_data, 3);
-        sViewsWithIds.put(R.id.rate_bar, 4);
-        sViewsWithIds.put(R.id.review_level, 5);
-        sViewsWithIds.put(R.id.steam_grade_people, 6);
-        sViewsWithIds.put(R.id.steam_has_data, 7);
-        sViewsWithIds.put(R.id.steam_level, 8);
-        sViewsWithIds.put(R.id.title_bar, 9);
-        sViewsWithIds.put(R.id.yelp_item_layout, 10);
+        sViewsWithIds.put(R.id.obnotro_score, 4);
+        sViewsWithIds.put(R.id.rate_bar, 5);
+        sViewsWithIds.put(R.id.review_level, 6);
+        sViewsWithIds.put(R.id.steam_grade_people, 7);
+        sViewsWithIds.put(R.id.steam_has_data, 8);
+        sViewsWithIds.put(R.id.steam_level, 9);
+        sViewsWithIds.put(R.id.steam_like, 10);
+        sViewsWithIds.put(R.id.title_bar, 11);
+        sViewsWithIds.put(R.id.yelp_item_layout, 12);
     }
     // views
     @NonNull
@@ -42,20 +44,22 @@ public class ActivityReviewDetailBindingImpl extends ActivityReviewDetailBinding
     // Inverse Binding Event Handlers
 
     public ActivityReviewDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ActivityReviewDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.view.View) bindings[3]
-            , (android.widget.RatingBar) bindings[4]
-            , (android.view.View) bindings[5]
-            , (android.widget.TextView) bindings[6]
-            , (android.view.View) bindings[7]
-            , (android.widget.TextView) bindings[8]
-            , (com.obnotro.common.AppTitleBar) bindings[9]
-            , (android.widget.FrameLayout) bindings[10]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.RatingBar) bindings[5]
+            , (android.view.View) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.view.View) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.view.View) bindings[10]
+            , (com.obnotro.common.AppTitleBar) bindings[11]
+            , (android.widget.FrameLayout) bindings[12]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

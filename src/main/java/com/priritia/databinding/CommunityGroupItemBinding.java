@@ -13,8 +13,28 @@ import com.priritia.R;
  * Written by the binding generator (layout community_group_item): one field per view with an id, as the code uses them.
  */
 public abstract class CommunityGroupItemBinding extends ViewDataBinding {
-  protected CommunityGroupItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView attentionAmount;
+
+  @NonNull
+  public final android.widget.TextView cardTv;
+
+  @NonNull
+  public final android.widget.ImageView groupImg;
+
+  @NonNull
+  public final android.widget.TextView groupName;
+
+  protected CommunityGroupItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView attentionAmount,
+      android.widget.TextView cardTv,
+      android.widget.ImageView groupImg,
+      android.widget.TextView groupName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.attentionAmount = attentionAmount;
+    this.cardTv = cardTv;
+    this.groupImg = groupImg;
+    this.groupName = groupName;
   }
 
   @NonNull

@@ -22,6 +22,10 @@ public class CommunityGroupItemBindingImpl extends CommunityGroupItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.attention_amount, 1);
+        sViewsWithIds.put(R.id.card_tv, 2);
+        sViewsWithIds.put(R.id.group_img, 3);
+        sViewsWithIds.put(R.id.group_name, 4);
     }
     // views
     @NonNull
@@ -32,10 +36,14 @@ public class CommunityGroupItemBindingImpl extends CommunityGroupItemBinding {
     // Inverse Binding Event Handlers
 
     public CommunityGroupItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private CommunityGroupItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout community_theme_img_item): one field per view with an id, as the code uses them.
  */
 public abstract class CommunityThemeImgItemBinding extends ViewDataBinding {
-  protected CommunityThemeImgItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvMore;
+
+  protected CommunityThemeImgItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvMore) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvMore = tvMore;
   }
 
   @NonNull

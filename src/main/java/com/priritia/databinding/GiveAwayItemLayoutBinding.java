@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout give_away_item_layout): one field per view with an id, as the code uses them.
  */
 public abstract class GiveAwayItemLayoutBinding extends ViewDataBinding {
-  protected GiveAwayItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView giveAwayTxt;
+
+  protected GiveAwayItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView giveAwayTxt) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.giveAwayTxt = giveAwayTxt;
   }
 
   @NonNull

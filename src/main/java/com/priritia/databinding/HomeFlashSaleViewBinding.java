@@ -13,8 +13,53 @@ import com.priritia.R;
  * Written by the binding generator (layout home_flash_sale_view): one field per view with an id, as the code uses them.
  */
 public abstract class HomeFlashSaleViewBinding extends ViewDataBinding {
-  protected HomeFlashSaleViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView customBetweenDay;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView flashRcvOne;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView flashRcvTwo;
+
+  @NonNull
+  public final android.widget.TextView flashScaleHour;
+
+  @NonNull
+  public final android.widget.TextView flashScaleMin;
+
+  @NonNull
+  public final android.widget.TextView flashScaleSecond;
+
+  @NonNull
+  public final androidx.appcompat.widget.LinearLayoutCompat timeLayout;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout titleLayout;
+
+  protected HomeFlashSaleViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView customBetweenDay,
+      androidx.recyclerview.widget.RecyclerView flashRcvOne,
+      androidx.recyclerview.widget.RecyclerView flashRcvTwo,
+      android.widget.TextView flashScaleHour,
+      android.widget.TextView flashScaleMin,
+      android.widget.TextView flashScaleSecond,
+      androidx.appcompat.widget.LinearLayoutCompat timeLayout,
+      android.widget.TextView title,
+      androidx.constraintlayout.widget.ConstraintLayout titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.customBetweenDay = customBetweenDay;
+    this.flashRcvOne = flashRcvOne;
+    this.flashRcvTwo = flashRcvTwo;
+    this.flashScaleHour = flashScaleHour;
+    this.flashScaleMin = flashScaleMin;
+    this.flashScaleSecond = flashScaleSecond;
+    this.timeLayout = timeLayout;
+    this.title = title;
+    this.titleLayout = titleLayout;
   }
 
   @NonNull

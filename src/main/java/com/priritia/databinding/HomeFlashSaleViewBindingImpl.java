@@ -22,6 +22,15 @@ public class HomeFlashSaleViewBindingImpl extends HomeFlashSaleViewBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.custom_between_day, 1);
+        sViewsWithIds.put(R.id.flash_rcv_one, 2);
+        sViewsWithIds.put(R.id.flash_rcv_two, 3);
+        sViewsWithIds.put(R.id.flash_scale_hour, 4);
+        sViewsWithIds.put(R.id.flash_scale_min, 5);
+        sViewsWithIds.put(R.id.flash_scale_second, 6);
+        sViewsWithIds.put(R.id.time_layout, 7);
+        sViewsWithIds.put(R.id.title, 8);
+        sViewsWithIds.put(R.id.title_layout, 9);
     }
     // views
     @NonNull
@@ -32,10 +41,19 @@ public class HomeFlashSaleViewBindingImpl extends HomeFlashSaleViewBinding {
     // Inverse Binding Event Handlers
 
     public HomeFlashSaleViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private HomeFlashSaleViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (androidx.appcompat.widget.LinearLayoutCompat) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout item_layout_exchange_lucky_bag): one field per view with an id, as the code uses them.
  */
 public abstract class ItemLayoutExchangeLuckyBagBinding extends ViewDataBinding {
-  protected ItemLayoutExchangeLuckyBagBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.priritia.sonkwoandroid.common.luckybag.view.ExchangeSkuItemView exchange;
+
+  protected ItemLayoutExchangeLuckyBagBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.priritia.sonkwoandroid.common.luckybag.view.ExchangeSkuItemView exchange) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.exchange = exchange;
   }
 
   @NonNull

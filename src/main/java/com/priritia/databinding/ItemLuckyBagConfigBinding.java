@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout item_lucky_bag_config): one field per view with an id, as the code uses them.
  */
 public abstract class ItemLuckyBagConfigBinding extends ViewDataBinding {
-  protected ItemLuckyBagConfigBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.priritia.sonkwoandroid.common.luckybag.view.ExchangeSkuItemView skuItem;
+
+  protected ItemLuckyBagConfigBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.priritia.sonkwoandroid.common.luckybag.view.ExchangeSkuItemView skuItem) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.skuItem = skuItem;
   }
 
   @NonNull

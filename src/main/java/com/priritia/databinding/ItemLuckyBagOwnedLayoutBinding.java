@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout item_lucky_bag_owned_layout): one field per view with an id, as the code uses them.
  */
 public abstract class ItemLuckyBagOwnedLayoutBinding extends ViewDataBinding {
-  protected ItemLuckyBagOwnedLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView name;
+
+  protected ItemLuckyBagOwnedLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView name) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.name = name;
   }
 
   @NonNull

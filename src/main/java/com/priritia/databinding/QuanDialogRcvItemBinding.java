@@ -13,8 +13,48 @@ import com.priritia.R;
  * Written by the binding generator (layout quan_dialog_rcv_item): one field per view with an id, as the code uses them.
  */
 public abstract class QuanDialogRcvItemBinding extends ViewDataBinding {
-  protected QuanDialogRcvItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView cantUseImg;
+
+  @NonNull
+  public final android.widget.TextView getQuanTv;
+
+  @NonNull
+  public final android.widget.LinearLayout leftDiscountLinear;
+
+  @NonNull
+  public final android.widget.TextView leftPriceLinear;
+
+  @NonNull
+  public final android.widget.TextView quanName;
+
+  @NonNull
+  public final android.widget.TextView useSatisfyTv;
+
+  @NonNull
+  public final android.widget.TextView usedTime;
+
+  @NonNull
+  public final android.widget.TextView value;
+
+  protected QuanDialogRcvItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView cantUseImg,
+      android.widget.TextView getQuanTv,
+      android.widget.LinearLayout leftDiscountLinear,
+      android.widget.TextView leftPriceLinear,
+      android.widget.TextView quanName,
+      android.widget.TextView useSatisfyTv,
+      android.widget.TextView usedTime,
+      android.widget.TextView value) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cantUseImg = cantUseImg;
+    this.getQuanTv = getQuanTv;
+    this.leftDiscountLinear = leftDiscountLinear;
+    this.leftPriceLinear = leftPriceLinear;
+    this.quanName = quanName;
+    this.useSatisfyTv = useSatisfyTv;
+    this.usedTime = usedTime;
+    this.value = value;
   }
 
   @NonNull

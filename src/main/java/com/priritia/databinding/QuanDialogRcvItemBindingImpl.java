@@ -22,6 +22,14 @@ public class QuanDialogRcvItemBindingImpl extends QuanDialogRcvItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cant_use_img, 1);
+        sViewsWithIds.put(R.id.get_quan_tv, 2);
+        sViewsWithIds.put(R.id.left_discount_linear, 3);
+        sViewsWithIds.put(R.id.left_price_linear, 4);
+        sViewsWithIds.put(R.id.quan_name, 5);
+        sViewsWithIds.put(R.id.use_satisfy_tv, 6);
+        sViewsWithIds.put(R.id.used_time, 7);
+        sViewsWithIds.put(R.id.value, 8);
     }
     // views
     @NonNull
@@ -32,10 +40,18 @@ public class QuanDialogRcvItemBindingImpl extends QuanDialogRcvItemBinding {
     // Inverse Binding Event Handlers
 
     public QuanDialogRcvItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private QuanDialogRcvItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

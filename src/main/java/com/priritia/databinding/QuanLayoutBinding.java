@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout quan_layout): one field per view with an id, as the code uses them.
  */
 public abstract class QuanLayoutBinding extends ViewDataBinding {
-  protected QuanLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView quanTv;
+
+  protected QuanLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView quanTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.quanTv = quanTv;
   }
 
   @NonNull

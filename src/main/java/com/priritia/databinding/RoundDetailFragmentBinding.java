@@ -38,7 +38,13 @@ public abstract class RoundDetailFragmentBinding extends ViewDataBinding {
   public final android.widget.LinearLayout coinPurchaseRightLayout;
 
   @NonNull
+  public final androidx.recyclerview.widget.RecyclerView detailRcv;
+
+  @NonNull
   public final android.widget.Button exchangeTv;
+
+  @NonNull
+  public final android.view.View key;
 
   @NonNull
   public final android.widget.Button preAddPurchaseTv;
@@ -79,6 +85,9 @@ public abstract class RoundDetailFragmentBinding extends ViewDataBinding {
   @NonNull
   public final com.obnotro.common.AppTitleBar titleBar;
 
+  @NonNull
+  public final android.widget.TextView value;
+
   protected RoundDetailFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.priritia.sonkwoandroid.coin.kit.CoinPageBottomBar bottomBar,
       android.widget.Button cantClickState,
@@ -88,7 +97,9 @@ public abstract class RoundDetailFragmentBinding extends ViewDataBinding {
       android.widget.LinearLayout coinPurchaseLeftLayout,
       android.widget.TextView coinPurchaseNow,
       android.widget.LinearLayout coinPurchaseRightLayout,
+      androidx.recyclerview.widget.RecyclerView detailRcv,
       android.widget.Button exchangeTv,
+      android.view.View key,
       android.widget.Button preAddPurchaseTv,
       android.widget.LinearLayout preLeftLayout,
       android.widget.Button prePurchase,
@@ -101,7 +112,8 @@ public abstract class RoundDetailFragmentBinding extends ViewDataBinding {
       com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefreshLayout,
       android.widget.TextView tab,
       com.google.android.material.tabs.TabLayout tabLayout,
-      com.obnotro.common.AppTitleBar titleBar) {
+      com.obnotro.common.AppTitleBar titleBar,
+      android.widget.TextView value) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomBar = bottomBar;
     this.cantClickState = cantClickState;
@@ -111,7 +123,9 @@ public abstract class RoundDetailFragmentBinding extends ViewDataBinding {
     this.coinPurchaseLeftLayout = coinPurchaseLeftLayout;
     this.coinPurchaseNow = coinPurchaseNow;
     this.coinPurchaseRightLayout = coinPurchaseRightLayout;
+    this.detailRcv = detailRcv;
     this.exchangeTv = exchangeTv;
+    this.key = key;
     this.preAddPurchaseTv = preAddPurchaseTv;
     this.preLeftLayout = preLeftLayout;
     this.prePurchase = prePurchase;
@@ -125,6 +139,7 @@ public abstract class RoundDetailFragmentBinding extends ViewDataBinding {
     this.tab = tab;
     this.tabLayout = tabLayout;
     this.titleBar = titleBar;
+    this.value = value;
   }
 
   @NonNull

@@ -30,20 +30,23 @@ public class RoundDetailFragmentBindingImpl extends RoundDetailFragmentBinding {
         sViewsWithIds.put(R.id.coin_purchase_left_layout, 6);
         sViewsWithIds.put(R.id.coin_purchase_now, 7);
         sViewsWithIds.put(R.id.coin_purchase_right_layout, 8);
-        sViewsWithIds.put(R.id.exchange_tv, 9);
-        sViewsWithIds.put(R.id.pre_add_purchase_tv, 10);
-        sViewsWithIds.put(R.id.pre_left_layout, 11);
-        sViewsWithIds.put(R.id.pre_purchase, 12);
-        sViewsWithIds.put(R.id.pre_right_layout, 13);
-        sViewsWithIds.put(R.id.purchase_img, 14);
-        sViewsWithIds.put(R.id.purchase_left_layout, 15);
-        sViewsWithIds.put(R.id.purchase_now, 16);
-        sViewsWithIds.put(R.id.purchase_right_layout, 17);
-        sViewsWithIds.put(R.id.shimmer_layout, 18);
-        sViewsWithIds.put(R.id.smart_refresh_layout, 19);
-        sViewsWithIds.put(R.id.tab, 20);
-        sViewsWithIds.put(R.id.tab_layout, 21);
-        sViewsWithIds.put(R.id.title_bar, 22);
+        sViewsWithIds.put(R.id.detail_rcv, 9);
+        sViewsWithIds.put(R.id.exchange_tv, 10);
+        sViewsWithIds.put(R.id.key, 11);
+        sViewsWithIds.put(R.id.pre_add_purchase_tv, 12);
+        sViewsWithIds.put(R.id.pre_left_layout, 13);
+        sViewsWithIds.put(R.id.pre_purchase, 14);
+        sViewsWithIds.put(R.id.pre_right_layout, 15);
+        sViewsWithIds.put(R.id.purchase_img, 16);
+        sViewsWithIds.put(R.id.purchase_left_layout, 17);
+        sViewsWithIds.put(R.id.purchase_now, 18);
+        sViewsWithIds.put(R.id.purchase_right_layout, 19);
+        sViewsWithIds.put(R.id.shimmer_layout, 20);
+        sViewsWithIds.put(R.id.smart_refresh_layout, 21);
+        sViewsWithIds.put(R.id.tab, 22);
+        sViewsWithIds.put(R.id.tab_layout, 23);
+        sViewsWithIds.put(R.id.title_bar, 24);
+        sViewsWithIds.put(R.id.value, 25);
     }
     // views
     @NonNull
@@ -54,7 +57,7 @@ public class RoundDetailFragmentBindingImpl extends RoundDetailFragmentBinding {
     // Inverse Binding Event Handlers
 
     public RoundDetailFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
     private RoundDetailFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -66,20 +69,23 @@ public class RoundDetailFragmentBindingImpl extends RoundDetailFragmentBinding {
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (android.widget.LinearLayout) bindings[8]
-            , (android.widget.Button) bindings[9]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[9]
             , (android.widget.Button) bindings[10]
-            , (android.widget.LinearLayout) bindings[11]
+            , (android.view.View) bindings[11]
             , (android.widget.Button) bindings[12]
             , (android.widget.LinearLayout) bindings[13]
-            , (android.widget.TextView) bindings[14]
+            , (android.widget.Button) bindings[14]
             , (android.widget.LinearLayout) bindings[15]
             , (android.widget.TextView) bindings[16]
             , (android.widget.LinearLayout) bindings[17]
-            , (com.obnotro.common.view.ShimmerLayout) bindings[18]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[19]
-            , (android.widget.TextView) bindings[20]
-            , (com.google.android.material.tabs.TabLayout) bindings[21]
-            , (com.obnotro.common.AppTitleBar) bindings[22]
+            , (android.widget.TextView) bindings[18]
+            , (android.widget.LinearLayout) bindings[19]
+            , (com.obnotro.common.view.ShimmerLayout) bindings[20]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[21]
+            , (android.widget.TextView) bindings[22]
+            , (com.google.android.material.tabs.TabLayout) bindings[23]
+            , (com.obnotro.common.AppTitleBar) bindings[24]
+            , (android.widget.TextView) bindings[25]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

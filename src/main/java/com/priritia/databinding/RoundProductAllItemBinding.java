@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout round_product_all_item): one field per view with an id, as the code uses them.
  */
 public abstract class RoundProductAllItemBinding extends ViewDataBinding {
-  protected RoundProductAllItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView productTitle;
+
+  protected RoundProductAllItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView productTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.productTitle = productTitle;
   }
 
   @NonNull

@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout scrolling_key_layout2): one field per view with an id, as the code uses them.
  */
 public abstract class ScrollingKeyLayout2Binding extends ViewDataBinding {
-  protected ScrollingKeyLayout2Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView hotKey;
+
+  protected ScrollingKeyLayout2Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView hotKey) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.hotKey = hotKey;
   }
 
   @NonNull

@@ -14,11 +14,16 @@ import com.priritia.R;
  * Written by the binding generator (layout search_history_item): one field per view with an id, as the code uses them.
  */
 public abstract class SearchHistoryItemBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView associationTv;
+
   @Bindable
   protected com.priritia.sonkwoandroid.search.bean.SearchContentAutocomplete mSearchContentBean;
 
-  protected SearchHistoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected SearchHistoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView associationTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.associationTv = associationTv;
   }
 
   public abstract void setSearchContentBean(@Nullable com.priritia.sonkwoandroid.search.bean.SearchContentAutocomplete searchContentBean);

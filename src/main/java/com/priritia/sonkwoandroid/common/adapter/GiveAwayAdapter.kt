@@ -61,7 +61,7 @@ class GiveAwayAdapter :
         imgView ?: return
         // Width and height are needed here because the thumbnail URL is sized from the view.
         if (imgView.width > 0 && imgView.height > 0) {
-            Glide.with(context).load(url.tryThumbnailUrl(imgView, scale = 1.0))
+            Glide.with(context).load(url.tryThumbnailUrl(imgView, scaleRate = 1.0))
                 .placeholder(R.mipmap.game_default)
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(dp2px(6f).toInt()))).into(imgView)
         } else if (tryAfterLayout) {

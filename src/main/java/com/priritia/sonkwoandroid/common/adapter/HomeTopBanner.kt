@@ -35,7 +35,7 @@ class HomeTopBanner(private val radus: Float) :
     private fun displayImg(imgView: ImageView?, url: String, needTry: Boolean) {
         if (imgView == null) return
         imgView.displayImage_70(
-            url = url.tryThumbnailUrl(imgView, scale = 1.0)
+            url = url.tryThumbnailUrl(imgView, scaleRate = 1.0)
         )
     }
 

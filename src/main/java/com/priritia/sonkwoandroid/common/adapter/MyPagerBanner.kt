@@ -36,8 +36,8 @@ class MyPagerBanner(private val radus: Float) :
      */
     private fun displayImg(imgView: ImageView?, url: String, needTry: Boolean) {
         if (imgView == null) return
-            imgView.loadRadiusTryFitXY(url = url.tryThumbnailUrl(imgView, scale = 1.0),
-                radius = radus)
+            imgView.loadRadiusTryFitXY(url = url.tryThumbnailUrl(imgView, scaleRate = 1.0),
+                round = radus)
 
     }
 

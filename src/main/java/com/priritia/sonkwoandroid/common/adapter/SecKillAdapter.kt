@@ -134,7 +134,7 @@ class SecKillAdapter : BaseQuickAdapter<SecKillBean, BaseDataBindingHolder<Secki
         // tracker failure from breaking binding.
         Tracker.runCatching {
             postTrackTryDirectly(
-                event = "index_recommendSlot_show", properties = mapOf(
+                eventName = "index_recommendSlot_show", params = mapOf(
                     "page_name" to "index",
                     "custom_id" to item.customId,
                     "kind" to item.kind,
@@ -175,7 +175,7 @@ class SecKillAdapter : BaseQuickAdapter<SecKillBean, BaseDataBindingHolder<Secki
         // A view without a measured size is treated as not ready, because the thumbnail URL is
         // sized from the view.
         val imageView = if (imgView.width > 0 && imgView.height > 0) imgView else null
-        imageView?.displayImage_70(url.tryThumbnailUrl(imgView, ratio = 1.0)) ?: run {
+        imageView?.displayImage_70(url.tryThumbnailUrl(imgView, scaleRate = 1.0)) ?: run {
             if (tryAfterLayout) {
                 // The listener removes itself on the first layout and retries once with
                 // tryAfterLayout false, so it can't loop.

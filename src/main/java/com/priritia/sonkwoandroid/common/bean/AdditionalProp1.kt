@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.common.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -21,7 +23,7 @@ data class AdditionalProp1(
         parcel.readString()!!,
         List(parcel.readInt()) { Sku.CREATOR.createFromParcel(parcel) },
         parcel.readLong(),
-        Theme.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Theme>().createFromParcel(parcel),
         parcel.readInt()
     )
 

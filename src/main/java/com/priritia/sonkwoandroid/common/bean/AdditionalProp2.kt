@@ -19,7 +19,7 @@ data class AdditionalProp2(
     val theme:ThemeX,
     val weight:Int
 ) : HttpResponse(), Parcelable {
-    companion object CREATOR : Creator<AdditionalProp2> {
+    companion object CREATOR : Parcelable.Creator<AdditionalProp2> {
         override fun createFromParcel(source: Parcel): AdditionalProp2 {
             val endTime = source.readLong()
             val id = source.readInt()

@@ -19,7 +19,7 @@ data class AdditionalProp3(
     val theme:ThemeXX,
     val weight:Int
 ) : HttpResponse(), Parcelable {
-    companion object CREATOR : Creator<AdditionalProp3> {
+    companion object CREATOR : Parcelable.Creator<AdditionalProp3> {
         override fun createFromParcel(source: Parcel): AdditionalProp3 {
             val endTime = source.readLong()
             val id = source.readInt()

@@ -17,7 +17,7 @@ data class Badges(val cart_count:Int,
 
     override fun describeContents(): Int =0
 
-    companion object CREATOR : Creator<Badges> {
+    companion object CREATOR : Parcelable.Creator<Badges> {
         /**
          * Reading wish_count first would swap the two counters silently, since both are plain
          * ints.

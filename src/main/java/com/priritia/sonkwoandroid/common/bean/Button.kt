@@ -11,7 +11,7 @@ import com.obnotro.base.http.HttpResponse
 data class Button(
     val text: CustomText
 ) : HttpResponse(), Parcelable {
-    companion object CREATOR : Creator<Button> {
+    companion object CREATOR : Parcelable.Creator<Button> {
         override fun createFromParcel(source: Parcel): Button {
             // The whole parcel payload belongs to CustomText, so its read order governs this
             // class.

@@ -21,7 +21,7 @@ data class CheckSteamBean(
 
     override fun describeContents(): Int = 0
 
-    companion object CREATOR : Creator<CheckSteamBean> {
+    companion object CREATOR : Parcelable.Creator<CheckSteamBean> {
         override fun createFromParcel(source: Parcel): CheckSteamBean {
             val dataExists = source.readInt()
             // The marker must be consumed before success is read, or success would take the

@@ -24,7 +24,7 @@ data class CheckSteamData(
 
     override fun describeContents(): Int = 0
 
-    companion object CREATOR : Creator<CheckSteamData> {
+    companion object CREATOR : Parcelable.Creator<CheckSteamData> {
         override fun createFromParcel(source: Parcel): CheckSteamData {
             val skuExists = source.readInt()
             // Flag 0 yields null skus; flag 1 with size 0 yields an empty list.

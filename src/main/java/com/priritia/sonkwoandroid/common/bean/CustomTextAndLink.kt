@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.common.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -21,7 +23,7 @@ data class CustomTextAndLink(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readValue(CustomTextAndLink::class.java.classLoader)!!,
-        Text.CREATOR.createFromParcel(parcel)
+        parcelableCreator<Text>().createFromParcel(parcel)
     )
 
     /**

@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.common.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -26,7 +28,7 @@ data class PubCustomBean(
     companion object CREATOR : Parcelable.Creator<PubCustomBean> {
         override fun createFromParcel(parcel: Parcel): PubCustomBean {
             return PubCustomBean(
-                CustomData.CREATOR.createFromParcel(parcel),
+                parcelableCreator<CustomData>().createFromParcel(parcel),
                 parcel.readInt() != 0
             )
         }

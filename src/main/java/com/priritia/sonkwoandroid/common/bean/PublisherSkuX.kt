@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.common.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -68,7 +70,7 @@ data class PublisherSkuX(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 SkuCovers.CREATOR.createFromParcel(parcel),
-                SkuNames.CREATOR.createFromParcel(parcel),
+                parcelableCreator<SkuNames>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readInt() != 0
             )

@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.common.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -17,7 +19,7 @@ data class ReviewLikeBean(val data: List<LikeData>? = null, val success: Boolean
                 // LikeData.writeToParcel.
                 val size = parcel.readInt()
                 ArrayList<LikeData>(size).apply {
-                    repeat(size) { add(LikeData.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<LikeData>().createFromParcel(parcel)) }
                 }
             }
             return ReviewLikeBean(

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class SkuDetailFragment2SamObserver(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*>
+        = function
 
     /**
      * Forwards each LiveData value unchanged, including null, to the wrapped function.
@@ -21,7 +21,7 @@ internal class SkuDetailFragment2SamObserver(
      * still finds the registered one.
      */
     override fun equals(other: Any?): Boolean =
-        if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate else false
+        if (other is Observer<*> && other is FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate() else false
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

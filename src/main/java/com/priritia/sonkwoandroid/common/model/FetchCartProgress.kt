@@ -6,5 +6,5 @@ import com.obnotro.base.ext.hideLoading
  * Every progress update is passed straight to hideLoading.
  */
 internal val fetchCartProgress: (Double) -> Unit = {
-    hideLoading(progress = it)
+    hideLoading(num = it)
 }

@@ -6,5 +6,5 @@ import com.obnotro.base.ext.hideLoading
  * Same body as the cart progress callback, kept as a separate value.
  */
 internal val fetchDetailProgress: (Double) -> Unit = {
-    hideLoading(progress = it)
+    hideLoading(num = it)
 }

@@ -6,5 +6,5 @@ import com.obnotro.base.ext.hideLoading
  * Forwards each progress value to hideLoading unchanged.
  */
 internal val getCouponsProgress: (Double) -> Unit = {
-    hideLoading(progress = it)
+    hideLoading(num = it)
 }

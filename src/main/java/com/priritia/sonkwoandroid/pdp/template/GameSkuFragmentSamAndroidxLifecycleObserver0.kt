@@ -16,15 +16,14 @@ internal class GameSkuFragmentSamAndroidxLifecycleObserver0(private val function
     // Equality and hash follow the wrapped function, so two adapters around one lambda count as
     // the same observer for removal.
     override fun equals(other: Any?): Boolean {
-        return other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
-    override val functionDelegate: kotlin.Function<*>
-        get() {
+    override fun getFunctionDelegate(): kotlin.Function<*> {
             return function as kotlin.Function<*>
         }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -45,8 +45,8 @@ suspend fun handleExchangeListResponse(
                         val second =
                             find { it1 -> it1 != null && it1.id == it.secondAccountId }
                         if (second != null) {
-                            it.secondAccountName = second.nickname ?: ""
-                            it.secondAccountAvatar = second.avatar ?: ""
+                            it.SecondAccountName = second.nickname ?: ""
+                            it.SecondAccountAvatar = second.avatar ?: ""
                         }
                     }
                     model.exchangeListResult.postValue(

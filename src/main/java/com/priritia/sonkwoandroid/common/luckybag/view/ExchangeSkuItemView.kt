@@ -163,18 +163,18 @@ class ExchangeSkuItemView @JvmOverloads constructor(
         // placeholder and error fallback.
         avatar1.loadCircleCrop(
             bean.firstAccountAvatar ?: "",
-            placeholder = R.drawable.base_info_head_img,
-            error = R.drawable.base_info_head_img
+            placeholderResId = R.drawable.base_info_head_img,
+            errorResId = R.drawable.base_info_head_img
         )
 
         avatar2.loadCircleCrop(
-            bean.secondAccountAvatar ?: "",
-            placeholder = R.drawable.base_info_head_img,
-            error = R.drawable.base_info_head_img
+            bean.SecondAccountAvatar ?: "",
+            placeholderResId = R.drawable.base_info_head_img,
+            errorResId = R.drawable.base_info_head_img
         )
 
         exchangePerson1.text = bean.firstAccountName
-        exchangePerson2.text = bean.secondAccountName
+        exchangePerson2.text = bean.SecondAccountName
 
         // A missing SKU writes "" explicitly, so a view shown again with new data never keeps the
         // previous SKU text.

@@ -5,8 +5,8 @@ import com.obnotro.base.dal.endpoints.forum.response.SkuDetailJavaResponse
 import com.obnotro.base.dal.endpoints.main.response.BaseProductRubyResponse
 import com.obnotro.base.dal.endpoints.main.response.SkuDetailRubyResponse
 import com.obnotro.base.dal.endpoints.main.response.findSnapshotUrlListBySkuId
-import com.obnotro.base.dal.endpoints.main.response.getSnapshotUrlList
-import com.obnotro.base.dal.endpoints.main.response.getVideoUrlList
+import com.obnotro.base.dal.endpoints.main.response.snapshotUrlList
+import com.obnotro.base.dal.endpoints.main.response.videoUrlList
 
 /**
  * Banner data for the SKU page; each factory returns null when its source has nothing to show.
@@ -41,8 +41,8 @@ class SkuBannerUIData(
          * 视频封面按下标取对应的 snapshot，取不到时使用第一张 snapshot
          */
         fun mapFromSkuProfile(skuDetail: SkuDetailRubyResponse): SkuBannerUIData? {
-            val videoUrlList = skuDetail.skuProfile?.getVideoUrlList()
-            val snapshotUrlList = skuDetail.skuProfile?.getSnapshotUrlList()
+            val videoUrlList = skuDetail.skuProfile?.videoUrlList
+            val snapshotUrlList = skuDetail.skuProfile?.snapshotUrlList
             // Returns null only when both lists are null or empty; if either has items, the other
             // side becomes an empty list.
             if (videoUrlList.isNullOrEmpty() && snapshotUrlList.isNullOrEmpty()) {

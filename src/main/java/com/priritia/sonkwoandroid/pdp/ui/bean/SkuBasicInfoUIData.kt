@@ -11,12 +11,12 @@ import com.obnotro.base.dal.endpoints.forum.response.isGameDLC
 import com.obnotro.base.dal.endpoints.forum.response.skuContainsNameCountPairList
 import com.obnotro.base.dal.endpoints.main.response.BaseProductRubyResponse
 import com.obnotro.base.dal.endpoints.main.response.SkuDetailRubyResponse
-import com.obnotro.base.dal.endpoints.main.response.getActivation
+import com.obnotro.base.dal.endpoints.main.response.activation
 import com.obnotro.base.dal.endpoints.main.response.getGameTitleEn
-import com.obnotro.base.dal.endpoints.main.response.getPubDateFmtStr
+import com.obnotro.base.dal.endpoints.main.response.pubDateFmtStr
 import com.obnotro.base.dal.endpoints.main.response.getRankPosition
 import com.obnotro.base.dal.endpoints.main.response.getRankingTagValid
-import com.obnotro.base.dal.endpoints.main.response.getTitle
+import com.obnotro.base.dal.endpoints.main.response.title
 import com.obnotro.base.dal.endpoints.main.response.isHotRank
 import com.obnotro.base.dal.endpoints.main.response.isPopularRank
 import com.obnotro.base.dal.endpoints.main.response.isSaleRank
@@ -116,13 +116,13 @@ class SkuBasicInfoUIData(
         rankingTag = rankingInfoResponse?.takeIf { it.getRankingTagValid() }
             ?.let {
                 when {
-                    it.isSaleRank() -> SaleRankTag(
+                    it.isSaleRank -> SaleRankTag(
                         it.rankId.orEmpty(),
                         "销量榜 No.${it.getRankPosition()}"
                     )
 
-                    it.isHotRank() -> HotRankTag(it.rankId.orEmpty(), "热度榜 No.${it.getRankPosition()}")
-                    it.isPopularRank() -> PopularRankTag(
+                    it.isHotRank -> HotRankTag(it.rankId.orEmpty(), "热度榜 No.${it.getRankPosition()}")
+                    it.isPopularRank -> PopularRankTag(
                         it.rankId.orEmpty(),
                         "人气榜 No.${it.getRankPosition()}"
                     )
@@ -148,12 +148,12 @@ class SkuBasicInfoUIData(
             // ends with an empty value.
             val deliveryMethod = productDetail.physicalDelivery
                 ?.deliveryDetail
-                ?.firstOrNull { it.isCHS }
+                ?.firstOrNull { it.isCHS() }
                 ?.deliveryName
                 ?:
                 productDetail.physicalDelivery
                     ?.deliveryDetail
-                    ?.firstOrNull { it.isDEF }
+                    ?.firstOrNull { it.isDEF() }
                     ?.deliveryName
                     .orEmpty()
 
@@ -186,14 +186,14 @@ class SkuBasicInfoUIData(
             skuDetail: SkuDetailRubyResponse,
             productDetail: BaseProductRubyResponse<*>
         ): SkuBasicInfoUIData {
-            val title = skuDetail.getTitle().orEmpty()
+            val title = skuDetail.title.orEmpty()
             val subTitle = skuDetail.getGameTitleEn()
             // "--" is passed through htmlToString as well when no activation text exists.
-            val activateMethodStr = StringUtils.htmlToString(skuDetail.getActivation() ?: "--")
+            val activateMethodStr = StringUtils.htmlToString(skuDetail.activation ?: "--")
             val activationPlatformTag = GamePlatformEnum.parseKey(skuDetail.keyType)
                 ?.let { PlatformTag(it) }
             // "--" when no timestamp is present, empty when it cannot be formatted
-            val publishTimeFmtStr = (skuDetail.skuProfile?.getPubDateFmtStr()
+            val publishTimeFmtStr = (skuDetail.skuProfile?.pubDateFmtStr
                 ?.takeIf { it.isNotBlank() }
                 ?: skuDetail.publishTimeSec
                     ?.let {
@@ -292,9 +292,9 @@ class SkuBasicInfoUIData(
                 )
             }
 
-            if (productDetail.spuTagList?.any { it.isPublisherTag } == true) {
+            if (productDetail.spuTagList?.any { it.isPublisherTag() } == true) {
                 productDetail.spuTagList
-                    ?.filter { it.isPublisherTag }
+                    ?.filter { it.isPublisherTag() }
                     ?.forEach {
                         val value = InfoBean.ValueBean(it.name, payload = it.openPlatformId)
                         infoList.find { it.infoKey == "发行商" }?.let {

@@ -3,7 +3,7 @@ package com.priritia.sonkwoandroid.pdp.ui.bean
 import com.obnotro.base.dal.endpoints.forum.response.ProductDetailJavaResponse
 import com.obnotro.base.dal.endpoints.main.response.SkuDetailRubyResponse
 import com.obnotro.base.dal.endpoints.main.response.SystemRequirementInfo
-import com.obnotro.base.dal.endpoints.main.response.getMultiSystemRequirementList
+import com.obnotro.base.dal.endpoints.main.response.multiSystemRequirementList
 import com.obnotro.base.dal.endpoints.main.response.isMin
 import com.obnotro.base.dal.endpoints.main.response.isRecommend
 
@@ -18,9 +18,9 @@ class SkuConfigRequiresUIData(
     companion object {
 
         fun mapFromSkuDetail(skuDetail: SkuDetailRubyResponse): SkuConfigRequiresUIData? {
-            // 优先使用 skuProfile.getMultiSystemRequirementList()
+            // 优先使用 skuProfile.multiSystemRequirementList
             val requirementList: List<SystemRequirementInfo> =
-                skuDetail.skuProfile?.getMultiSystemRequirementList()
+                skuDetail.skuProfile?.multiSystemRequirementList
                     ?.takeIf { it.isNotEmpty() }
                 // fallback: skuDetail.multiSystemRequirementList
                 ?: skuDetail.multiSystemRequirementList?.takeIf { it.isNotEmpty() }
@@ -34,13 +34,13 @@ class SkuConfigRequiresUIData(
                     .distinct()
                     .map { kind ->
                         OSPlatformBean.fromModel(
-                            osPlatform = kind,
-                            requirementInfoMin = requirementList.firstOrNull {
+                            osName = kind,
+                            min = requirementList.firstOrNull {
                                 // Rows that are neither min nor recommended are ignored.
-                                it.kind == kind && it.isMin()
+                                it.kind == kind && it.isMin
                             },
-                            requirementInfoRec = requirementList.firstOrNull {
-                                it.kind == kind && it.isRecommend()
+                            recommend = requirementList.firstOrNull {
+                                it.kind == kind && it.isRecommend
                             }
                         )
                     }
@@ -68,12 +68,12 @@ class SkuConfigRequiresUIData(
                     .distinct()
                     .map { kind ->
                         OSPlatformBean.fromModel(
-                            osPlatform = kind,
-                            requirementInfoMin = requirementList.firstOrNull {
-                                it.kind == kind && it.isMin()
+                            osName = kind,
+                            min = requirementList.firstOrNull {
+                                it.kind == kind && it.isMin
                             },
-                            requirementInfoRec = requirementList.firstOrNull {
-                                it.kind == kind && it.isRecommend()
+                            recommend = requirementList.firstOrNull {
+                                it.kind == kind && it.isRecommend
                             }
                         )
                     }

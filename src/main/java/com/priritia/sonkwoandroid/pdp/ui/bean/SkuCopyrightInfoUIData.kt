@@ -2,7 +2,7 @@ package com.priritia.sonkwoandroid.pdp.ui.bean
 
 import com.obnotro.base.dal.endpoints.forum.response.SkuDetailJavaResponse
 import com.obnotro.base.dal.endpoints.main.response.SkuDetailRubyResponse
-import com.obnotro.base.dal.endpoints.main.response.getCopyright
+import com.obnotro.base.dal.endpoints.main.response.copyright
 import com.obnotro.base.utils.StringUtils
 
 /**
@@ -19,8 +19,8 @@ class SkuCopyrightInfoUIData(
     companion object {
 
         fun mapFromSkuDetail(skuDetail: SkuDetailRubyResponse): SkuCopyrightInfoUIData? {
-            // 从 skuProfile.getCopyright() 获取
-            val copyrightStr = skuDetail.skuProfile?.getCopyright()
+            // 从 skuProfile.copyright 获取
+            val copyrightStr = skuDetail.skuProfile?.copyright
                 ?.takeIf { it.isNotBlank() }
                 ?: return null
             // Image tags are removed first, so the plain text keeps none of their markup. The lazy

@@ -2,8 +2,8 @@ package com.priritia.sonkwoandroid.pdp.ui.bean
 
 import com.obnotro.base.dal.endpoints.forum.response.HistoryTimePointPriceModel
 import com.obnotro.base.dal.endpoints.forum.response.QuerySkuHistoryPriceResponse
-import com.obnotro.base.dal.endpoints.forum.response.priceAsYuan
-import com.obnotro.base.dal.endpoints.forum.response.timePointStamp
+import com.obnotro.base.dal.endpoints.forum.response.getPriceAsYuan
+import com.obnotro.base.dal.endpoints.forum.response.getTimePointStamp
 import com.obnotro.base.utils.getTimeStampPerMonthsUntilNow
 
 import java.math.BigDecimal
@@ -68,10 +68,10 @@ class SkuHistoryPriceUIData(
 
             // Points with non-positive timestamps are ignored when finding the earliest time.
             val startTime = (obnotroPrice + steamPrice).filter {
-                it.timePointStamp > 0
+                it.getTimePointStamp() > 0
             }.minByOrNull {
-                it.timePointStamp
-            }?.timePointStamp
+                it.getTimePointStamp()
+            }?.getTimePointStamp()
 
             // When any price point is older than the first monthly tick, a hidden tick is put in
             // front so the line starts at that point and is not clipped.
@@ -82,7 +82,7 @@ class SkuHistoryPriceUIData(
             val maxPrice = ((obnotroPrice + steamPrice).maxOfOrNull {
                 // Prices that cannot be parsed count as 0, and the maximum is never negative. With
                 // no positive price, yList stays empty.
-                it.priceAsYuan?.toDoubleOrNull() ?: 0.0
+                it.getPriceAsYuan()?.toDoubleOrNull() ?: 0.0
             } ?: 0.0).coerceAtLeast(0.0)
             var yData = mutableListOf<String>()
             // The y axis is split into four equal bands, giving five labels from the top value

@@ -17,20 +17,20 @@ class SkuMyHardwareVsSkuUIData(
                 MyPcConfigurationBean(
                     cpuId = vsData.cpuId,
                     cpuName = vsData.cpuName,
-                    gpuId = vsData.videoId,
-                    gpuName = vsData.videoName,
-                    ramId = vsData.memoryId,
-                    ramName = vsData.memoryName,
+                    videoId = vsData.videoId,
+                    videoName = vsData.videoName,
+                    memoryId = vsData.memoryId,
+                    memoryName = vsData.memoryName,
                     level = vsData.level,
-                    levelContent = vsData.content,
+                    content = vsData.content,
                     cpuPass = vsData.cpuPass,
-                    gpuPass = vsData.videoPass,
-                    ramPass = vsData.memoryPass,
-                    totalPass = vsData.total,
+                    videoPass = vsData.videoPass,
+                    memoryPass = vsData.memoryPass,
+                    total = vsData.total,
                     matchContent = vsData.matchContent
                 ),
                 SkuConfigRequiresUIData(
-                    osPlatforms = arrayListOf()
+                    requirementInfoList = arrayListOf()
                 )
             )
         }
@@ -47,20 +47,20 @@ class SkuMyHardwareVsSkuUIData(
                 MyPcConfigurationBean(
                     cpuId = vsData.cpuId,
                     cpuName = vsData.cpuName,
-                    gpuId = vsData.videoId,
-                    gpuName = vsData.videoName,
-                    ramId = vsData.memoryId,
-                    ramName = vsData.memoryName,
+                    videoId = vsData.videoId,
+                    videoName = vsData.videoName,
+                    memoryId = vsData.memoryId,
+                    memoryName = vsData.memoryName,
                     level = vsData.level,
-                    levelContent = vsData.content,
+                    content = vsData.content,
                     cpuPass = vsData.cpuPass,
-                    gpuPass = vsData.videoPass,
-                    ramPass = vsData.memoryPass,
-                    totalPass = vsData.total,
+                    videoPass = vsData.videoPass,
+                    memoryPass = vsData.memoryPass,
+                    total = vsData.total,
                     matchContent = vsData.matchContent
                 ),
                 configRequires ?: SkuConfigRequiresUIData(
-                    osPlatforms = arrayListOf()
+                    requirementInfoList = arrayListOf()
                 )
             )
         }
@@ -75,7 +75,7 @@ class SkuMyHardwareVsSkuUIData(
             return SkuMyHardwareVsSkuUIData(
                 MyPcConfigurationBean(),
                 configRequires ?: SkuConfigRequiresUIData(
-                    osPlatforms = arrayListOf()
+                    requirementInfoList = arrayListOf()
                 )
             )
         }

@@ -1,8 +1,8 @@
 package com.priritia.sonkwoandroid.pdp.ui.bean
 
 import com.obnotro.base.dal.endpoints.forum.response.QuerySkuReviewInfoResponse
-import com.obnotro.base.dal.endpoints.forum.response.hasObnotroReviewCount
-import com.obnotro.base.dal.endpoints.forum.response.hasSteamReviewCount
+import com.obnotro.base.dal.endpoints.forum.response.getHasObnotroReviewCount
+import com.obnotro.base.dal.endpoints.forum.response.getHasSteamReviewCount
 
 @Deprecated("v6.16.0 不再需要点评KitView，此类废弃")
 class SkuReviewInfoUIData (
@@ -23,17 +23,17 @@ class SkuReviewInfoUIData (
             // Obnotro data is only built when hasObnotroReviewCount is true; score and count default
             // to empty strings.
             val obnotroReviewData = reviewInfo.takeIf {
-                it.hasObnotroReviewCount
+                it.getHasObnotroReviewCount()
             }?.let {
                 ObnotroReviewInfoUIData(it.obnotroScore.orEmpty(), it.obnotroReviewNum.orEmpty())
             }
             // Level and trend are parsed through the enums' parseKey from raw strings.
-            val steamReviewData = if (reviewInfo.hasSteamReviewCount){
+            val steamReviewData = if (reviewInfo.getHasSteamReviewCount()){
                 SteamReviewInfoUIData(
-                    reviewNum = reviewInfo.steamReviewNum.orEmpty(),
-                    positiveRateStr = reviewInfo.steamPositiveRateStr.orEmpty(),
-                    reviewLevel = SteamReviewLevelEnum.parseKey(reviewInfo.steamReviewLevel),
-                    reviewTrend = SteamReviewTrendEnum.parseKey(reviewInfo.steamReviewTrend),
+                    steamReviewCount = reviewInfo.steamReviewNum.orEmpty(),
+                    steamPositiveReviewRate = reviewInfo.steamPositiveRateStr.orEmpty(),
+                    steamReviewLevelEnum = SteamReviewLevelEnum.parseKey(reviewInfo.steamReviewLevel),
+                    steamReviewTrend = SteamReviewTrendEnum.parseKey(reviewInfo.steamReviewTrend),
                 )
             }else {
                 null

@@ -35,8 +35,8 @@ class SkuRichTextUIData(
             // text: the whole mapping returns null.
             val uiHtml = try {
                 HtmlUtils.addHtmlBody2(
-                    html = originHtml,
-                    textSize = dp2px(14f)
+                    data = originHtml,
+                    size = dp2px(14f)
                 )
             } catch (e: Exception) {
                 null
@@ -58,8 +58,8 @@ class SkuRichTextUIData(
 
             val uiHtml = try {
                 HtmlUtils.addHtmlBody2(
-                    html = originHtml,
-                    textSize = dp2px(14f)
+                    data = originHtml,
+                    size = dp2px(14f)
                 )
             } catch (e: Exception) {
                 null
@@ -83,8 +83,8 @@ class SkuRichTextUIData(
                 // Unlike the other two mappers, this one styles with addHtmlBody rather than
                 // addHtmlBody2, at the same 14dp text size.
                 HtmlUtils.addHtmlBody(
-                    html = originHtml,
-                    textSize = dp2px(14f)
+                    data = originHtml,
+                    size = dp2px(14f)
                 )
             } catch (e: Exception) {
                 null

@@ -60,7 +60,7 @@ class GameDLCListDialog constructor(private val ctx: Context) {
         dialogParams = dialog.params.apply {
             cancelable = true
             cancelableOutside = true
-            matchWidth = true
+            isMatchWidth = true
             backgroundDrawable = ColorDrawable(ctx.resources.getCompatColor(R.color.color_F5F5F5))
         }
     }

@@ -95,7 +95,7 @@ class SkuContainsDialog(
             configs.apply {
                 cancelable = true
                 cancelableOutside = true
-                matchWidth = true
+                isMatchWidth = true
                 backgroundDrawable = buildShapeRect(
                     R.color.bsc_color_white,
                     cornersEachRadiusPx = floatArrayOf(10.dp,10.dp,0F,0F),

@@ -135,10 +135,10 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
     private val dialogParams: UiDialogParams = dialog.params.apply {
         cancelable = true
         cancelableOutside = true
-        matchWidth = true
+        isMatchWidth = true
         backgroundDrawable = buildShapeRect(
             solidColorId = R.color.bsc_color_white,
-            radiusArrayDp = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+            cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
         )
     }
 
@@ -179,19 +179,19 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         constraintSet.clone(contentParent)
         // Clear the button's old top anchor first, so the new top constraint below does not
         // conflict with the one set at build time or by an earlier call.
-        constraintSet.reset(modifyMyHardwareView, clearTop = true)
+        constraintSet.reset(modifyMyHardwareView, top = true)
         if (has) {
-            constraintSet.top_to_bottom_of(modifyMyHardwareView, memoryKeyView, margin = 5.dp.toInt())
-            constraintSet.end_to_end_of_parent(modifyMyHardwareView, margin = 15.dp.toInt())
+            constraintSet.top_to_bottom_of(modifyMyHardwareView, memoryKeyView, marginPX = 5.dp.toInt())
+            constraintSet.end_to_end_of_parent(modifyMyHardwareView, marginPX = 15.dp.toInt())
             // The system requirement area hangs off the button, so it has to be re-anchored every
             // time the button moves.
-            constraintSet.top_to_bottom_of(systemRequireInfoView, modifyMyHardwareView, margin = 10.dp.toInt())
+            constraintSet.top_to_bottom_of(systemRequireInfoView, modifyMyHardwareView, marginPX = 10.dp.toInt())
         } else {
-            constraintSet.top_to_bottom_of(modifyMyHardwareView, titleView, margin = 10.dp.toInt())
+            constraintSet.top_to_bottom_of(modifyMyHardwareView, titleView, marginPX = 10.dp.toInt())
             constraintSet.center_horizontal_of_parent(modifyMyHardwareView)
             // The larger 40dp gap leaves room for the hint text, which sits 5dp below the button
             // and is only visible in the empty state.
-            constraintSet.top_to_bottom_of(systemRequireInfoView, modifyMyHardwareView, margin = 40.dp.toInt())
+            constraintSet.top_to_bottom_of(systemRequireInfoView, modifyMyHardwareView, marginPX = 40.dp.toInt())
         }
         constraintSet.applyTo(contentParent)
     }
@@ -199,7 +199,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
     private fun inflateHardwareArea(myHardwareConfig: MyPcConfigurationBean) {
         // With no configuration data, the hardware rows are hidden but keep their old text; they
         // are refilled on the next display that has data.
-        if (!myHardwareConfig.isMyConfigurationHasData) {
+        if (!myHardwareConfig.isMyConfigurationHasData()) {
             setHasMyHardwareInfo(false)
             return
         }
@@ -236,10 +236,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         // Case-insensitive strict parse: "TRUE" or "True" become true, while "1", "yes" or null
         // give null, and then no icon is shown.
         val cpuPassIcon = myHardwareConfig.cpuPass?.lowercase()?.toBooleanStrictOrNull()?.let {
-            getCompatDrawable(
-                res = ctx.resources,
-                resId = if (it) { R.mipmap.ic_positive_green_circle } else { R.mipmap.ic_negative_red_circle }
-            )
+            ctx.resources.getCompatDrawable(if (it) { R.mipmap.ic_positive_green_circle } else { R.mipmap.ic_negative_red_circle })
         }
         // The icon padding is applied only when an icon exists, so a row without a pass result has
         // no leading gap.
@@ -247,19 +244,13 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         cpuValueView.text = myHardwareConfig.cpuName
 
         val gpuPassIcon = myHardwareConfig.videoPass?.lowercase()?.toBooleanStrictOrNull()?.let {
-            getCompatDrawable(
-                res = ctx.resources,
-                resId = if (it) { R.mipmap.ic_positive_green_circle } else { R.mipmap.ic_negative_red_circle }
-            )
+            ctx.resources.getCompatDrawable(if (it) { R.mipmap.ic_positive_green_circle } else { R.mipmap.ic_negative_red_circle })
         }
         gpuKeyView.setDrawableStart(gpuPassIcon, gpuPassIcon?.let { 5.dp.toInt() } ?: 0)
         gpuValueView.text = myHardwareConfig.videoName
 
         val memoryPassIcon = myHardwareConfig.memoryPass?.lowercase()?.toBooleanStrictOrNull()?.let {
-            getCompatDrawable(
-                res = ctx.resources,
-                resId = if (it) { R.mipmap.ic_positive_green_circle } else { R.mipmap.ic_negative_red_circle }
-            )
+            ctx.resources.getCompatDrawable(if (it) { R.mipmap.ic_positive_green_circle } else { R.mipmap.ic_negative_red_circle })
         }
         memoryKeyView.setDrawableStart(memoryPassIcon, memoryPassIcon?.let { 5.dp.toInt() } ?: 0)
         memoryValueView.text = myHardwareConfig.memoryName
@@ -303,10 +294,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
             layoutParams = ConstraintParams(widthPX = 44.dp.toInt(), heightPX = 44.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(
-                getCompatDrawable(
-                res = resources,
-                resId = R.drawable.ic_negative_black
-            ))
+                resources.getCompatDrawable(R.drawable.ic_negative_black))
             // The listener reads the dialog only when clicked, which is after construction has
             // finished, even though this view is created while the dialog is being built.
             setOnClickListener {
@@ -408,10 +396,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
                 vertical = 6.dp.toInt()
             )
             setDrawableEnd(
-                drawable = getCompatDrawable(
-                    res = resources,
-                    resId = R.drawable.go_white
-                ),
+                drawable = resources.getCompatDrawable(R.drawable.go_white),
                 drawablePadding = 5.dp.toInt()
             )
             background = bgWithCorner(cornersRadiusPx = 4.dp)
@@ -470,7 +455,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         val constraintSet = ConstraintSet()
         constraintSet.clone(constraintLayout)
         constraintSet.top_to_top_of_parent(titleView)
-        constraintSet.start_to_start_of_parent(titleView, margin = 15.dp.toInt())
+        constraintSet.start_to_start_of_parent(titleView, marginPX = 15.dp.toInt())
         // The rating sits right after the title text on the same line, so the title reads as
         // "硬件配置：" followed by the rating.
         constraintSet.start_to_end_of(hardwareRatingView, titleView)
@@ -478,43 +463,43 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         constraintSet.top_to_top_of_parent(closeBtn)
         constraintSet.end_to_end_of_parent(closeBtn)
 
-        constraintSet.top_to_bottom_of(cpuKeyView, titleView, margin = 5.dp.toInt())
-        constraintSet.start_to_start_of_parent(cpuKeyView, margin = 15.dp.toInt())
+        constraintSet.top_to_bottom_of(cpuKeyView, titleView, marginPX = 5.dp.toInt())
+        constraintSet.start_to_start_of_parent(cpuKeyView, marginPX = 15.dp.toInt())
         constraintSet.start_to_end_of(cpuValueView, cpuKeyView)
-        constraintSet.end_to_end_of_parent(cpuValueView, margin = 10.dp.toInt())
+        constraintSet.end_to_end_of_parent(cpuValueView, marginPX = 10.dp.toInt())
         constraintSet.center_vertical_of(cpuValueView, cpuKeyView)
 
-        constraintSet.top_to_bottom_of(gpuKeyView, cpuKeyView, margin = 10.dp.toInt())
-        constraintSet.start_to_start_of_parent(gpuKeyView, margin = 15.dp.toInt())
+        constraintSet.top_to_bottom_of(gpuKeyView, cpuKeyView, marginPX = 10.dp.toInt())
+        constraintSet.start_to_start_of_parent(gpuKeyView, marginPX = 15.dp.toInt())
         constraintSet.start_to_end_of(gpuValueView, gpuKeyView)
-        constraintSet.end_to_end_of_parent(gpuValueView, margin = 10.dp.toInt())
+        constraintSet.end_to_end_of_parent(gpuValueView, marginPX = 10.dp.toInt())
         constraintSet.center_vertical_of(gpuValueView, gpuKeyView)
 
-        constraintSet.top_to_bottom_of(memoryKeyView, gpuKeyView, margin = 10.dp.toInt())
-        constraintSet.start_to_start_of_parent(memoryKeyView, margin = 15.dp.toInt())
+        constraintSet.top_to_bottom_of(memoryKeyView, gpuKeyView, marginPX = 10.dp.toInt())
+        constraintSet.start_to_start_of_parent(memoryKeyView, marginPX = 15.dp.toInt())
         constraintSet.start_to_end_of(memoryValueView, memoryKeyView)
-        constraintSet.end_to_end_of_parent(memoryValueView, margin = 10.dp.toInt())
+        constraintSet.end_to_end_of_parent(memoryValueView, marginPX = 10.dp.toInt())
         constraintSet.center_vertical_of(memoryValueView, memoryKeyView)
 
         // The comparison text shares a row with the modify button: it is centred on the button
         // vertically and ends 10dp before it.
         constraintSet.center_vertical_of(vsResultView, modifyMyHardwareView)
-        constraintSet.start_to_start_of_parent(vsResultView, margin = 15.dp.toInt())
+        constraintSet.start_to_start_of_parent(vsResultView, marginPX = 15.dp.toInt())
         constraintSet.end_to_start_of(vsResultView, modifyMyHardwareView, 10.dp.toInt())
 
         // This is the layout for the case with data. setHasMyHardwareInfo rebuilds the button
         // constraints for either case.
-        constraintSet.top_to_bottom_of(modifyMyHardwareView, memoryKeyView, margin = 5.dp.toInt())
-        constraintSet.end_to_end_of_parent(modifyMyHardwareView, margin = 15.dp.toInt())
+        constraintSet.top_to_bottom_of(modifyMyHardwareView, memoryKeyView, marginPX = 5.dp.toInt())
+        constraintSet.end_to_end_of_parent(modifyMyHardwareView, marginPX = 15.dp.toInt())
 
         // The hint is centred under the button wherever the button is placed, so it follows the
         // button when it moves to the centre.
-        constraintSet.top_to_bottom_of(modifyMyHardwareHintView, modifyMyHardwareView, margin = 5.dp.toInt())
+        constraintSet.top_to_bottom_of(modifyMyHardwareHintView, modifyMyHardwareView, marginPX = 5.dp.toInt())
         constraintSet.center_horizontal_of(modifyMyHardwareHintView, modifyMyHardwareView)
 
         // The system requirement area fills the width and starts below the button. Its height is
         // bounded by the min and max set in its layout params.
-        constraintSet.top_to_bottom_of(systemRequireInfoView, modifyMyHardwareView, margin = 10.dp.toInt())
+        constraintSet.top_to_bottom_of(systemRequireInfoView, modifyMyHardwareView, marginPX = 10.dp.toInt())
         constraintSet.fill_horizontal_of_parent(systemRequireInfoView)
         constraintSet.applyTo(constraintLayout)
         return constraintLayout

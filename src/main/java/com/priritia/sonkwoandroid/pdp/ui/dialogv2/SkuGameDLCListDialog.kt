@@ -56,7 +56,7 @@ class SkuGameDLCListDialog(private val ctx: Context){
         dialogParams = dialog.params.apply {
             cancelable = true
             cancelableOutside = true
-            matchWidth = true
+            isMatchWidth = true
             // Only the top two corners are rounded by 10dp, because the sheet sits against the
             // bottom edge.
             backgroundDrawable = buildShapeRect(

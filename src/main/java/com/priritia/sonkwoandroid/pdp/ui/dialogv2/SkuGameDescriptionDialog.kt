@@ -50,7 +50,7 @@ class SkuGameDescriptionDialog(private val ctx: Context) {
             with(params) {
                 cancelable = true
                 cancelableOutside = true
-                matchWidth = true
+                isMatchWidth = true
                 // Only the top corners are rounded because the sheet sits against the bottom edge.
                 backgroundDrawable = buildShapeRect(
                     R.color.bsc_color_white, cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)

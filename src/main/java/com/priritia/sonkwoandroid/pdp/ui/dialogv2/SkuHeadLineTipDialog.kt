@@ -283,7 +283,7 @@ class SkuHeadLineTipDialog(private val ctx: Context) {
         dialogParams = dialog.params.apply {
             cancelable = true
             cancelableOutside = true
-            matchWidth = true
+            isMatchWidth = true
             backgroundDrawable = buildShapeRect(
                 R.color.bsc_color_white,
                 cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)

@@ -80,7 +80,7 @@ class SkuHistoryPriceDialog(private val ctx: Context) {
         dialogParams = dialog.params.apply {
             cancelable = true
             cancelableOutside = true
-            matchWidth = true
+            isMatchWidth = true
             // only the top corners are rounded
             backgroundDrawable = buildShapeRect(
                 R.color.bsc_color_white,

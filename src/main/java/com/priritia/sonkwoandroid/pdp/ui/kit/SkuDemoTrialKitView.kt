@@ -49,11 +49,11 @@ class SkuDemoTrialKitView @JvmOverloads constructor(
         fun onDemoTrialSkuClicked(sku: PLPItemUIData, view: View)
     }
 
-    override val kitType: PDPKitEnum
-        get() = PDPKitEnum.SKU_DEMO_TRIAL
+    override fun getKitType(): PDPKitEnum
+        = PDPKitEnum.SKU_DEMO_TRIAL
 
-    override val isShowing: Boolean
-        get() = this.visibility == VISIBLE
+    override fun isShowing(): Boolean
+        = this.visibility == VISIBLE
 
     private var outerDelegate: Callback? = null
 

@@ -35,15 +35,15 @@ class SkuDescriptionKitView  @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ): ConstraintLayout(context, attrs, defStyleAttr), IProductDetailKitView {
 
-    override val kitType: PDPKitEnum
-        get() = PDPKitEnum.SKU_DESCRIPTION
+    override fun getKitType(): PDPKitEnum
+        = PDPKitEnum.SKU_DESCRIPTION
 
     /**
      * Always false, even after display makes the view visible, so callers checking isShowing never
      * see this kit as showing.
      */
-    override val isShowing: Boolean
-        get() = false
+    override fun isShowing(): Boolean
+        = false
 
     private val title: TextView
     private val seeTv: TextView

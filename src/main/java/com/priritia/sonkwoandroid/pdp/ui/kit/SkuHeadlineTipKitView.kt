@@ -131,10 +131,10 @@ class SkuHeadlineTipKitView @JvmOverloads constructor(
     }
     // endregion
 
-    override val kitType: PDPKitEnum
-        get() = PDPKitEnum.SKU_HEADLINE_TIP
-    override val isShowing: Boolean
-        get() = visibility == View.VISIBLE
+    override fun getKitType(): PDPKitEnum
+        = PDPKitEnum.SKU_HEADLINE_TIP
+    override fun isShowing(): Boolean
+        = visibility == View.VISIBLE
 
     // region public
     fun inflate(data: SkuHeadlineTipUIData?, callback: Callback) {

@@ -45,8 +45,8 @@ import com.priritia.R
 import com.priritia.sonkwoandroid.pdp.ui.bean.SkuHistoryPriceUIData
 
 class SkuHistoryPriceKitView : LinearLayout, IProductDetailKitView {
-    override val kitType: PDPKitEnum
-        get() = PDPKitEnum.HISTORY_PRICE
+    override fun getKitType(): PDPKitEnum
+        = PDPKitEnum.HISTORY_PRICE
 
     private val title: TextView
 

@@ -29,13 +29,13 @@ class SkuReviewKitView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr), IProductDetailKitView {
-    override val kitType: PDPKitEnum get() = PDPKitEnum.REVIEW
+    override fun getKitType(): PDPKitEnum = PDPKitEnum.REVIEW
 
     /**
      * Always false, whatever the visibility is.
      */
-    override val isShowing: Boolean
-        get() = false
+    override fun isShowing(): Boolean
+        = false
 
     /**
      * Inflated before the findViewById fields below are initialised, since Kotlin runs init blocks

@@ -38,7 +38,7 @@ class SkuRichTextDetailKitView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr), IProductDetailKitView {
-    override val kitType: PDPKitEnum get() = PDPKitEnum.RICH_TEXT_DETAIL
+    override fun getKitType(): PDPKitEnum = PDPKitEnum.RICH_TEXT_DETAIL
 
     private val title: TextView
     private val content: FrameLayout
@@ -99,8 +99,8 @@ class SkuRichTextDetailKitView @JvmOverloads constructor(
         addAll(divider, title, content)
     }
 
-    override val isShowing: Boolean
-        get() = visibility == View.VISIBLE
+    override fun isShowing(): Boolean
+        = visibility == View.VISIBLE
 
     /**
      * Blank or whitespace-only HTML hides the whole block. Otherwise the block becomes visible and

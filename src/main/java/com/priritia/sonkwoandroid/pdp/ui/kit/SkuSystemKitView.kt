@@ -37,8 +37,8 @@ class SkuSystemKitView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr), IProductDetailKitView {
-    override val kitType: PDPKitEnum
-        get() = PDPKitEnum.SKU_SYSTEM_CONFIG
+    override fun getKitType(): PDPKitEnum
+        = PDPKitEnum.SKU_SYSTEM_CONFIG
     private val viewPager2: ViewPager2
     private val introduceTab: TabLayout
     private var tabLayoutMediator: TabLayoutMediator? = null
@@ -61,8 +61,8 @@ class SkuSystemKitView @JvmOverloads constructor(
         }
     }
 
-    override val isShowing: Boolean
-        get() = false
+    override fun isShowing(): Boolean
+        = false
 
     init {
         // Hidden until display receives data, so an unused block takes no space.

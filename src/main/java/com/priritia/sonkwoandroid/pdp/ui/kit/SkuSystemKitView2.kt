@@ -52,11 +52,11 @@ class SkuSystemKitView2 @JvmOverloads constructor(
     /**
      * Identifies this kit as the SKU system-config section among the product-detail kits.
      */
-    override val kitType: PDPKitEnum
-        get() = PDPKitEnum.SKU_SYSTEM_CONFIG
+    override fun getKitType(): PDPKitEnum
+        = PDPKitEnum.SKU_SYSTEM_CONFIG
 
-    override val isShowing: Boolean
-        get() = visibility == VISIBLE
+    override fun isShowing(): Boolean
+        = visibility == VISIBLE
 
     init {
         // Hidden until inflate receives at least one requirement entry.

@@ -62,7 +62,7 @@ class GalleryBannerThumbnailView(context: Context) :FrameLayout(context),IPagerT
      */
     private val selectedStrokeView = FrameLayout(context).withIDED(true)
         .lParams(RelativeParams(true,true))
-        .withBg(buildShapeRect(0, 0, width = 4F.dp,strokeWidthPx = 2F.dp.toInt(), strokeColorId = R.color.color_C9C7CF))
+        .withBg(buildShapeRect(0, 0, cornersRadiusPx = 4F.dp,strokeWidthPx = 2F.dp.toInt(), strokeColorId = R.color.color_C9C7CF))
         .apply { inVisible() }
 
 
@@ -123,7 +123,7 @@ class GalleryBannerThumbnailView(context: Context) :FrameLayout(context),IPagerT
 
         // Video items use video-specific loading and failure placeholders; other items use the
         // detail empty image for both.
-        if(data.isVideo){
+        if(data.isVideo()){
             thumbnailView.displayImage(data.picUrl,
                 placeHolderRsId = R.drawable.bg_placeholder_video_loading_80,
                 errorHolderRsId =  R.drawable.bg_placeholder_video_failed_80,
@@ -135,7 +135,7 @@ class GalleryBannerThumbnailView(context: Context) :FrameLayout(context),IPagerT
             )
         }
 
-        videoIconView.visibility = if(data.isVideo) VISIBLE else GONE
+        videoIconView.visibility = if(data.isVideo()) VISIBLE else GONE
     }
 
 

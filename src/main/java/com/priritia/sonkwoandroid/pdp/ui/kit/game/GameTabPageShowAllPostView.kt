@@ -38,7 +38,7 @@ class GameTabPageShowAllPostView(context: Context) : FrameLayout(context) {
         .withGravity(Gravity.CENTER)
         .withBg(
             buildShapeRect(
-            width = 4F.dp,
+            cornersRadiusPx = 4F.dp,
             solidColorId = R.color.color_F5F5F5
         ))
 

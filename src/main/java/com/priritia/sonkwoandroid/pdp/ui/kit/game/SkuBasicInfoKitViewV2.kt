@@ -49,8 +49,8 @@ class SkuBasicInfoKitViewV2(context: Context) : LinearLayout(context), IProductD
     private val labelArea: ViewGroup // 可能是平台Label和普通Label的混合
     private val dividerLine: View // divider
 
-    override val kitType: PDPKitEnum
-        get() = PDPKitEnum.BASIC_INFO
+    override fun getKitType(): PDPKitEnum
+        = PDPKitEnum.BASIC_INFO
 
     /**
      * Both the data and the callback are kept. The callback is only read later, when a rank label

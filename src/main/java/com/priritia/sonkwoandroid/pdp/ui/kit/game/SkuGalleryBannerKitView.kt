@@ -120,11 +120,11 @@ class SkuGalleryBannerKitView @JvmOverloads constructor(
 
     private var thumbnailContainer: MagicIndicator? = null
 
-    override val kitType: PDPKitEnum
-        get() = PDPKitEnum.BANNER
+    override fun getKitType(): PDPKitEnum
+        = PDPKitEnum.BANNER
 
-    override val isShowing: Boolean
-        get() = false
+    override fun isShowing(): Boolean
+        = false
 
     interface Callback : IVideoPlayer.Callback {
         fun onBannerPageClicked(view: View)

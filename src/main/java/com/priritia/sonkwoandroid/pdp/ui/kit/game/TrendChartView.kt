@@ -18,13 +18,13 @@ class TrendChartView(context: Context): View(context) {
     private val pointPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).also {
             it.strokeWidth = 1.dp
-            it.color = resources.getCompatColor(colorId = R.color.color_101012)
+            it.color = resources.getCompatColor(id = R.color.color_101012)
         }
     }
 
     private val linePaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).also {
-            it.color = resources.getCompatColor(colorId = R.color.color_101012)
+            it.color = resources.getCompatColor(id = R.color.color_101012)
             it.style = Paint.Style.STROKE
             it.strokeWidth = 2.dp
         }
@@ -36,13 +36,13 @@ class TrendChartView(context: Context): View(context) {
      */
     private val gradientPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).also {
-            it.color = resources.getCompatColor(colorId = R.color.color_E2E2E2)
+            it.color = resources.getCompatColor(id = R.color.color_E2E2E2)
             it.style = Paint.Style.FILL
             it.strokeWidth = 1F
             it.shader = try {
                 LinearGradient(width * 1F, height / 2F, width*1F, height*1F,
-                    resources.getCompatColor(colorId = R.color.color_E2E2E2),
-                    resources.getCompatColor(colorId = R.color.color_F9F9F9),
+                    resources.getCompatColor(id = R.color.color_E2E2E2),
+                    resources.getCompatColor(id = R.color.color_F9F9F9),
                     Shader.TileMode.CLAMP)
             } catch (e: Exception) {
                 null

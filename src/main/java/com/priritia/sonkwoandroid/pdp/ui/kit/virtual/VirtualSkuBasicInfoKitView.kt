@@ -28,11 +28,11 @@ import com.priritia.sonkwoandroid.pdp.ui.kit.PDPKitEnum
 
 class VirtualSkuBasicInfoKitView(context: Context) : LinearLayout(context), IProductDetailKitView {
 
-    override val kitType: PDPKitEnum
-        get() = PDPKitEnum.BASIC_INFO
+    override fun getKitType(): PDPKitEnum
+        = PDPKitEnum.BASIC_INFO
 
-    override val isShowing: Boolean
-        get() = visibility == VISIBLE
+    override fun isShowing(): Boolean
+        = visibility == VISIBLE
 
     interface Callback {
         fun onSkuContainsClicked(view: View)

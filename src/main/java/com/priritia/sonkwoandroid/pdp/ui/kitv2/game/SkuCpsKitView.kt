@@ -41,8 +41,8 @@ class SkuCpsKitView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), IProductDetailKitView {
 
 
-    override val kitType: PDPKitEnum
-        get() = PDPKitEnum.SKU_CPS
+    override fun getKitType(): PDPKitEnum
+        = PDPKitEnum.SKU_CPS
 
     private val contentText: TextView
 

@@ -74,7 +74,7 @@ class SkuSystemConfigurationKitView : LinearLayout {
         platformInfoView = SystemConfigView(context).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                matchWidth = true
+                isMatchWidth = true
             )
         }
 
