@@ -14,10 +14,10 @@ import com.priritia.R;
  */
 public abstract class ItemLuckyBagConfigBinding extends ViewDataBinding {
   @NonNull
-  public final com.priritia.sonkwoandroid.common.luckybag.view.ExchangeSkuItemView skuItem;
+  public final com.priritia.sonkwoandroid.common.luckybag.view.LuckyBagConfigView skuItem;
 
   protected ItemLuckyBagConfigBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.priritia.sonkwoandroid.common.luckybag.view.ExchangeSkuItemView skuItem) {
+      com.priritia.sonkwoandroid.common.luckybag.view.LuckyBagConfigView skuItem) {
     super(_bindingComponent, _root, _localFieldCount);
     this.skuItem = skuItem;
   }

@@ -37,7 +37,7 @@ public class ItemLuckyBagConfigBindingImpl extends ItemLuckyBagConfigBinding {
     }
     private ItemLuckyBagConfigBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.priritia.sonkwoandroid.common.luckybag.view.ExchangeSkuItemView) bindings[1]
+            , (com.priritia.sonkwoandroid.common.luckybag.view.LuckyBagConfigView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -18,7 +18,7 @@ class CommunityGroupAdapter :
             // A blank logo is passed as an empty URL instead of the blank value itself.
             groupImg.displayImage(
                 item.logo?.takeIf { it.isNotBlank() } ?: "",
-                cornerRadius = 2.dp.toInt()
+                cornersRadiusPx = 2.dp.toInt()
             )
 
             // A null name still renders as a bare "#".

@@ -39,7 +39,7 @@ class QuanAdapter : BaseQuickAdapter<GiftPack, BaseDataBindingHolder<QuanLayoutB
         } else if ((item.coupons?.size ?: 0)>1){
           // With several coupons but no data the summary is empty, hiding the label.
           item.coupons?.let {it ->
-              item.data?.let { "¥"+StringUtils.getNumRoundValue(it.total_value,2,true) } ?: ""
+              item.data?.let { "¥"+StringUtils.getNumRoundValue(it.total_value.toDouble(),2,true) } ?: ""
           }
         }else{
             ""

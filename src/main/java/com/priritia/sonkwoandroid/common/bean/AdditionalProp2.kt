@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.common.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -33,7 +35,7 @@ data class AdditionalProp2(
                 skus.add(PublisherSkuX.createFromParcel(source))
             }
             val startTime = source.readLong()
-            val theme = ThemeX.createFromParcel(source)
+            val theme = parcelableCreator<ThemeX>().createFromParcel(source)
             val weight = source.readInt()
             // A null string read here throws, since kind and name are non-null properties.
             return AdditionalProp2(endTime,id, kind!!, name!!, skus, startTime, theme, weight)

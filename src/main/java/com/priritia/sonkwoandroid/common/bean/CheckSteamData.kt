@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.common.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -33,7 +35,7 @@ data class CheckSteamData(
                 val dataSkus = mutableListOf<CheckSteamSku>()
                 repeat(size){
                     dataSkus.add(
-                        CheckSteamSku.createFromParcel(source)
+                        parcelableCreator<CheckSteamSku>().createFromParcel(source)
                     )
                 }
                 dataSkus

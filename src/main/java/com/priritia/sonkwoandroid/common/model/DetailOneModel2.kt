@@ -96,9 +96,9 @@ class DetailOneModel2 : BaseViewModule() {
         // The same realmName is sent both as the api_area query parameter and as the request's
         // apiArea.
         params["api_area"] = realmName
-        val request: HttpRequest = CommonRequest.commonFetchRequest(ApiLink.SKU_ID.invoke(id), params = params, apiArea = realmName)
+        val request: HttpRequest = CommonRequest.commonFetchRequest(ApiLink.SKU_ID.invoke(id), map = params, realmName = realmName)
         return coroutineScope {
-            CoroutineHttp.instance().get(request, Any::class.java, null)
+            CoroutineHttp.instance().get(request, Any::class.java, null) as Map<*, *>
         }
     }
 

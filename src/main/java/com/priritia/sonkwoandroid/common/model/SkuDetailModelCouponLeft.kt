@@ -7,4 +7,4 @@ import com.obnotro.base.http.HttpRequest
  * GET whose reply is parsed as Any, then returned as an untyped map.
  */
 private suspend fun couponLeft(request: HttpRequest): Map<*, *> =
-    CoroutineHttp.instance().get(request, Any::class.java, null)
+    CoroutineHttp.instance().get(request, Any::class.java, null) as Map<*, *>

@@ -9,9 +9,9 @@ import com.priritia.sonkwoandroid.common.luckybag.bean.LuckyBagConfigSkuDetail
 /**
  * Binds each configured SKU to the item layout's sku view.
  */
-class LuckyBagConfigAdapter: BaseQuickAdapter<LuckyBagConfigSkuDetail, BaseDataBindingHolder<ItemLuckyBagConfigBinding?>>(R.layout.item_lucky_bag_config)  {
+class LuckyBagConfigAdapter: BaseQuickAdapter<LuckyBagConfigSkuDetail, BaseDataBindingHolder<ItemLuckyBagConfigBinding>>(R.layout.item_lucky_bag_config)  {
     override fun convert(
-        holder: BaseDataBindingHolder<ItemLuckyBagConfigBinding?>,
+        holder: BaseDataBindingHolder<ItemLuckyBagConfigBinding>,
         item: LuckyBagConfigSkuDetail
     ) {
         // The binding can be null, in which case the row is left unbound.

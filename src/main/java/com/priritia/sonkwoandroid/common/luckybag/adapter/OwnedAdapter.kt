@@ -10,11 +10,11 @@ import com.priritia.sonkwoandroid.common.luckybag.bean.SkuOwnData
  * Lists SKUs the user already owns, labelled by how they are owned.
  */
 class OwnedAdapter :
-    BaseQuickAdapter<SkuOwnData, BaseDataBindingHolder<ItemLuckyBagOwnedLayoutBinding?>>(
+    BaseQuickAdapter<SkuOwnData, BaseDataBindingHolder<ItemLuckyBagOwnedLayoutBinding>>(
         R.layout.item_lucky_bag_owned_layout
     ) {
     override fun convert(
-        holder: BaseDataBindingHolder<ItemLuckyBagOwnedLayoutBinding?>,
+        holder: BaseDataBindingHolder<ItemLuckyBagOwnedLayoutBinding>,
         item: SkuOwnData
     ) {
         holder.dataBinding?.run {

@@ -76,7 +76,7 @@ class LuckyBagConfigView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = LinearParams(true)
             // Width-to-height ratio for the cover; at 1.6744186, a 72px-wide image is 43px tall.
-            setAspectRatio(1.6744186f, false)
+            setAspectRatio(1.6744186f, requestLayout = false)
             withCornerByClip(4.dp)
         }
         skuImgView = AppCompatImageView(context).apply {
@@ -117,10 +117,10 @@ class LuckyBagConfigView @JvmOverloads constructor(
         layout = ConstraintLayout(context).apply {
             layoutParams = LinearParams(
                 true,
-                true,
-                marginTop = 3.dp.toInt(),
-                marginBottom = 4.dp.toInt()
-            )
+                true
+                
+                
+            ).apply { topMargin = 3.dp.toInt(); bottomMargin = 4.dp.toInt() }
             setPadding(4.dp.toInt(), 0, 4.dp.toInt(), 8.dp.toInt())
             background = buildShapeRectGradient(
                 R.color.color_F0E6C6,

@@ -80,14 +80,14 @@ class SkuBasicInfoUIData(
      * count parses as an integer above 1; one item with count "1", a non-numeric count or an empty
      * list is hidden.
      */
-    fun getShouldShowSkuContains(): Boolean = skuContainsList != null
+    val shouldShowSkuContains: Boolean get() = skuContainsList != null
             && skuContainsList.isNotEmpty()
             && (skuContainsList.size > 1 || skuContainsList.firstOrNull()?.second?.toIntOrNull()?.let { it > 1 } == true)
 
     /**
      * Entries read "name xcount" joined by a full-width semicolon, e.g. "A x2；B x1".
      */
-    fun getSkuContainsFmtStr() = skuContainsList?.joinToString("；") { "${it.first} x${it.second}" }
+    val skuContainsFmtStr get() = skuContainsList?.joinToString("；") { "${it.first} x${it.second}" }
 
     /**
      * The dialog form puts spaces after each separator and ends with one more semicolon, e.g. "A
@@ -375,7 +375,7 @@ class SkuBasicInfoUIData(
                     ?.let {
                         // The raw value is normalised to milliseconds before formatting; the same
                         // three-part check as above applies.
-                        DateUtil.tryTimestampToYMD(it.getToTimestampInMs())
+                        DateUtil.tryTimestampToYMD(it.getToTimestampInMs() ?: 0L)
                             ?.takeIf { it.size == 3 }
                             ?.let { "${it[0]}年${it[1]}月${it[2]}日" }
                             ?: ""

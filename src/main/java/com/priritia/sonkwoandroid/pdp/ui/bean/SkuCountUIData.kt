@@ -47,7 +47,7 @@ data class SkuCountUIData(
     fun updateVirtualSkuInventoryInfo(inventory: QueryVirtualSkuInventoryResponse) {
         inventoryCount = inventory.inventoryCountValue
         showInventoryShortage = inventory.showInventoryTight
-        allowOverSell = inventory.allowOverSellValue
+        allowOverSell = inventory.getAllowOverSellValue()
 
         // Zero or negative stock counts as sold out only when overselling is off.
         actualSellout = inventoryCount < 1 && !allowOverSell

@@ -36,7 +36,7 @@ class SkuSelectCountUIData(
     fun updateSkuInventoryInfo(inventory: QuerySkuInventoryResponse) {
         inventoryCount = inventory.inventoryCountValue
         showInventoryShortage = inventory.showInventoryTight
-        allowOverSell = inventory.allowOverSellValue
+        allowOverSell = inventory.getAllowOverSellValue()
         // Only counts as sold out when stock is below 1 and overselling is not allowed.
         actualSellout = inventoryCount < 1 && !allowOverSell
     }

@@ -65,11 +65,11 @@ class SkuSteamPlayerInfoUIData(
             steamReviewInfo?.steamPositiveReviewRate?.let { steamDataList.add(SkuSteamInfoUIData(SteamDataType.STEAM_POSITIVE_REVIEW_RATE, it, steamReviewInfo.steamReviewLevelEnum.text)) }
             // A null rank still yields the entry with rank "No." and nothing after it; the same
             // holds for the online ranks below.
-            playerInfo.avgPlayerTimeFmt?.let { steamDataList.add(SkuSteamInfoUIData(SteamDataType.STEAM_PLAY_TIME, vauleFmt = "${it}h", rank = "No.${playerInfo.avgPlayerTimeRank ?: ""}")) }
-            playerInfo.totalPlayerCountFmt?.let { steamDataList.add(SkuSteamInfoUIData(SteamDataType.STEAM_USERS, it)) }
-            playerInfo.currentOnlinePlayerCountFmt?.let { steamDataList.add(SkuSteamInfoUIData(SteamDataType.STEAM_NOW_ONLINE, it, rank = "No.${playerInfo.currentOnlineRank ?: ""}")) }
-            playerInfo.yesterdayOnlinePlayerCountMaxFmt?.let{ steamDataList.add(SkuSteamInfoUIData(SteamDataType.STEAM_ONLINE_TOP_YESTERDAY, it, rank = "No.${playerInfo.yesterdayOnlineCountMaxRank ?: ""}"))}
-            playerInfo.currentMonthOnlinePlayerCountMaxFmt?.let{ steamDataList.add(SkuSteamInfoUIData(SteamDataType.STEAM_ONLINE_TOP_MONTH, it, rank = "No.${playerInfo.currentMonthOnlineCountMaxRank ?: ""}"))}
+            playerInfo.getAvgPlayerTimeFmt()?.let { steamDataList.add(SkuSteamInfoUIData(SteamDataType.STEAM_PLAY_TIME, data = "${it}h", rank = "No.${playerInfo.avgPlayerTimeRank ?: ""}")) }
+            playerInfo.getTotalPlayerCountFmt()?.let { steamDataList.add(SkuSteamInfoUIData(SteamDataType.STEAM_USERS, it)) }
+            playerInfo.getCurrentOnlinePlayerCountFmt()?.let { steamDataList.add(SkuSteamInfoUIData(SteamDataType.STEAM_NOW_ONLINE, it, rank = "No.${playerInfo.currentOnlineRank ?: ""}")) }
+            playerInfo.getYesterdayOnlinePlayerCountMaxFmt()?.let{ steamDataList.add(SkuSteamInfoUIData(SteamDataType.STEAM_ONLINE_TOP_YESTERDAY, it, rank = "No.${playerInfo.yesterdayOnlineCountMaxRank ?: ""}"))}
+            playerInfo.getCurrentMonthOnlinePlayerCountMaxFmt()?.let{ steamDataList.add(SkuSteamInfoUIData(SteamDataType.STEAM_ONLINE_TOP_MONTH, it, rank = "No.${playerInfo.currentMonthOnlineCountMaxRank ?: ""}"))}
             // Missing response fields become "", which the formatted getters turn into "--" ranks
             // or an empty total.
             return SkuSteamPlayerInfoUIData(

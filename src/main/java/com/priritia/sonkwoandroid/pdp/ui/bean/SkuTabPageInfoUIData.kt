@@ -18,8 +18,8 @@ class SkuTabPageInfoUIData(
         fun mapFromGameSkuDetail(reviewInfo: QuerySkuReviewInfoResponse): SkuTabPageInfoUIData{
             return SkuTabPageInfoUIData(
                 hasGameDetailTabPage = true,
-                hasGameCommunityNewsTabPage = reviewInfo.hasRelatedNewsPost,
-                hasGameCommunityThemeTabPage =  reviewInfo.hasRelatedThemePost
+                hasGameCommunityNewsTabPage = reviewInfo.getHasRelatedNewsPost(),
+                hasGameCommunityThemeTabPage =  reviewInfo.getHasRelatedThemePost()
             )
         }
 

@@ -110,7 +110,7 @@ class SkuContainsDialog(
     fun show(data:SkuBasicInfoUIData,fragmentManager: FragmentManager) {
         // The text is set on every call, so one instance can be shown again for a different sku;
         // the view starts empty until the first show.
-        skuContainsView.text = data.skuContainsFmtStrInDialog
+        skuContainsView.text = data.getSkuContainsFmtStrInDialog()
         dialog.show(fragmentManager, TAG)
     }
 

@@ -262,7 +262,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
 
     private fun fabricateContentView(): ConstraintLayout {
         val constraintLayout = ConstraintLayout(ctx)
-        constraintLayout.layoutParams = viewGroupParams(widthPX = true)
+        constraintLayout.layoutParams = viewGroupParams(matchWidth = true)
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(heightPX = 44.dp.toInt())
@@ -397,7 +397,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
             )
             setDrawableEnd(
                 drawable = resources.getCompatDrawable(R.drawable.go_white),
-                drawablePadding = 5.dp.toInt()
+                padding = 5.dp.toInt()
             )
             background = bgWithCorner(cornersRadiusPx = 4.dp)
             setOnClickListener {

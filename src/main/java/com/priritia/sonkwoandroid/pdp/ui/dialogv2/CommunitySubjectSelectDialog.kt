@@ -56,7 +56,7 @@ class CommunitySubjectSelectDialog : BottomDialog() {
         val dm = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(dm)
 
-        setHigh(-1)
+        high = -1
     }
 
     override fun onCreateView(

@@ -69,7 +69,7 @@ class SkuHistoryPriceDialog(private val ctx: Context) {
     var dialogConfig: UiDialogParams
         get() = dialogParams.copy()
         set(value) {
-            dialogParams.update(params = value)
+            dialogParams.update(src = value)
         }
 
     init {

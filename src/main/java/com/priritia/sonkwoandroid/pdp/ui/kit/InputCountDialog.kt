@@ -25,7 +25,7 @@ import com.obnotro.common.widget.dialog.base.UiDialogParams
 import com.obnotro.common.widget.dsl.*
 import com.priritia.R
 
-private class InputCountDialog(private val ctx: Context) {
+internal class InputCountDialog(private val ctx: Context) {
 
     private lateinit var titleView: TextView
 
@@ -43,9 +43,9 @@ private class InputCountDialog(private val ctx: Context) {
     private val dialogParams = dialog.params.apply {
         // Back press closes the dialog without calling onNegative; a touch outside does not close
         // it.
-        setCancelable(true)
-        setCancelableOutside(false)
-        setBackgroundDrawable(bgWithCorner(R.color.bsc_color_white, 10.dp))
+        cancelable = true
+        cancelableOutside = false
+        backgroundDrawable = bgWithCorner(R.color.bsc_color_white, 10.dp)
     }
 
     var dialogConfig: UiDialogParams

@@ -71,7 +71,7 @@ class SelectSkuCountView(context: Context) : LinearLayout(context) {
 
     private val inventoryTipView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(marginStart = 5.dp.toInt())
+        layoutParams = LinearParams().apply { marginStart = 5.dp.toInt() }
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
@@ -85,8 +85,8 @@ class SelectSkuCountView(context: Context) : LinearLayout(context) {
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(
             buildImgEnableSelector(
-                stateOnDrawableIds = R.drawable.ic_sku_count_minus_on,
-                stateOffDrawableIds = R.drawable.ic_sku_count_minus_off,
+                imageIdOn = R.drawable.ic_sku_count_minus_on,
+                imageIdOff = R.drawable.ic_sku_count_minus_off,
             )
         )
         setOnClickListener {
@@ -101,8 +101,8 @@ class SelectSkuCountView(context: Context) : LinearLayout(context) {
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setImageDrawable(
             buildImgEnableSelector(
-                stateOnDrawableIds = R.drawable.ic_sku_count_plus_on,
-                stateOffDrawableIds = R.drawable.ic_sku_count_plus_off,
+                imageIdOn = R.drawable.ic_sku_count_plus_on,
+                imageIdOff = R.drawable.ic_sku_count_plus_off,
             )
         )
         setOnClickListener {
@@ -149,7 +149,7 @@ class SelectSkuCountView(context: Context) : LinearLayout(context) {
      */
     private val minCount get() = data?.minSelectCount ?: 1
 
-    private val maxCount get() = data?.maxCount ?: 99
+    private val maxCount get() = data?.getMaxCount() ?: 99
 
     fun setCountValue(inputValue: Int) {
         var value = inputValue
@@ -185,7 +185,7 @@ class SelectSkuCountView(context: Context) : LinearLayout(context) {
                         minSelectCountLimited = false,
                         maxSelectCountLimited = (value > (data?.maxSelectCount ?: value)),
                         maxInventoryCountLimited = (value > (data?.inventoryCount ?: value)),
-                        maxPurchasableCountLimited = (value > (data?.userRemainingPurchasableCountIfValid
+                        maxPurchasableCountLimited = (value > (data?.getUserRemainingPurchasableCountIfValid()
                             ?: value)),
                     )
                 }
@@ -237,8 +237,8 @@ class SelectSkuCountView(context: Context) : LinearLayout(context) {
                 )
             } else {
                 buildImgEnableSelector(
-                    stateOnDrawableIds = R.drawable.ic_sku_count_minus_on,
-                    stateOffDrawableIds = R.drawable.ic_sku_count_minus_off,
+                    imageIdOn = R.drawable.ic_sku_count_minus_on,
+                    imageIdOff = R.drawable.ic_sku_count_minus_off,
                 )
             }
         )
@@ -253,8 +253,8 @@ class SelectSkuCountView(context: Context) : LinearLayout(context) {
                 )
             } else {
                 buildImgEnableSelector(
-                    stateOnDrawableIds = R.drawable.ic_sku_count_plus_on,
-                    stateOffDrawableIds = R.drawable.ic_sku_count_plus_off,
+                    imageIdOn = R.drawable.ic_sku_count_plus_on,
+                    imageIdOff = R.drawable.ic_sku_count_plus_off,
                 )
             }
         )
@@ -301,7 +301,7 @@ class SelectSkuCountView(context: Context) : LinearLayout(context) {
                 maxInventoryCountLimited = (data?.let { getCountValue() == it.inventoryCount }
                     ?: false),
                 maxPurchasableCountLimited = (data?.let {
-                    getCountValue() == it.userRemainingPurchasableCountIfValid
+                    getCountValue() == it.getUserRemainingPurchasableCountIfValid()
                 } ?: false),
             )
             return
@@ -344,9 +344,9 @@ class SelectSkuCountView(context: Context) : LinearLayout(context) {
         }
         // Without a FragmentManager from the delegate the dialog is not shown.
         inputDialog.show(
-            nowCount = getCountValue().toString(),
+            presetContent = getCountValue().toString(),
             fragmentManager = outerDelegate?.getFragmentManagerIns() ?: return,
-            onConfirmListener = { count, _ ->
+            onPositive = { count, _ ->
                 count.toIntOrNull()?.run {
                     setCountValue(this)
                 }

@@ -149,7 +149,7 @@ class SkuBannerKitViewV2 constructor(
     }
 
     private val aspectRatio: Float
-        get() = ratioLayout.getAspectRatio()
+        get() = ratioLayout.aspectRatio
 
     /** @see [com.obnotro.common.view.AspectRatioLayout.setAspectRatio] */
     private fun setAspectRatio(value: Float) {

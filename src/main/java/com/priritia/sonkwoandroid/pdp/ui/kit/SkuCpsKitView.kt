@@ -100,7 +100,7 @@ class SkuCpsKitView @JvmOverloads constructor(
             // This later assignment overrides the START gravity set a few lines earlier, so the
             // label is centred in its fixed 86x24dp box.
             gravity = Gravity.CENTER
-            background = bgWithCorner(color = com.priritia.R.color.color_FEF4E9, cornersRadiusPx = 2.dp)
+            background = bgWithCorner(solidColorId = com.priritia.R.color.color_FEF4E9, cornersRadiusPx = 2.dp)
         }
 
         // The children must be added before cloning, so the ConstraintSet contains their ids.

@@ -174,7 +174,7 @@ class SkuHeadlineTipKitView @JvmOverloads constructor(
                 textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_2XL))
                 setTextColor(resources.getCompatColor(R.color.color_101012))
                 textLinesLimit(1)
-                text = headlineTipData.displayText ?: ""
+                text = headlineTipData.getDisplayText() ?: ""
             }
             tipFlipper.addView(tipTv)
         }

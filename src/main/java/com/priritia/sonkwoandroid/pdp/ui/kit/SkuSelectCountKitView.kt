@@ -92,7 +92,7 @@ class SkuSelectCountKitView constructor(context: Context) : ConstraintLayout(con
      */
     fun inflate(data: SkuCountUIData, callback: Callback) {
         selectCountView.display(data, callback = callback)
-        if (data.hasBuyLimit) {
+        if (data.getHasBuyLimit()) {
             ObnotroUIUtil.visible(limitBuyOne)
             // For example a buyLimitCount of 1 shows the per-person limit message with the number
             // 1.

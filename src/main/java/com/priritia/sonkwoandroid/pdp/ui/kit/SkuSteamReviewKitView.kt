@@ -52,7 +52,7 @@ class SkuSteamReviewKitView @JvmOverloads constructor(
         val percentParams = LinearParams()
         // The right margin offsets the rate from the right edge so the icon-and-text group reads
         // as centred.
-        percentParams.updateMargins(right = 3.dp.toInt())
+        percentParams.updateMargins(end = 3.dp.toInt())
         reviewPercent = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = percentParams

@@ -121,7 +121,7 @@ class SkuSystemKitView2 @JvmOverloads constructor(
                     .apply {
                         id = View.generateViewId()
                         layoutParams = viewGroupParams(true, true)
-                        isIncludeFontPadding = false
+                        includeFontPadding = false
                         gravity = Gravity.CENTER
                         textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_secondary))
                         setTextColor(resources.getCompatColor(R.color.color_101012))
@@ -233,7 +233,7 @@ class SkuSystemKitView2 @JvmOverloads constructor(
                     .apply {
                         id = View.generateViewId()
                         layoutParams = ConstraintParams(true, heightPX = 30.dp.toInt())
-                        isIncludeFontPadding = false
+                        includeFontPadding = false
                         gravity = Gravity.CENTER
                         textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_secondary))
                         setTextColor(resources.getCompatColor(R.color.color_101012))
@@ -259,7 +259,7 @@ class SkuSystemKitView2 @JvmOverloads constructor(
                     .apply {
                         id = View.generateViewId()
                         layoutParams = ConstraintParams(true, heightPX = 30.dp.toInt())
-                        isIncludeFontPadding = false
+                        includeFontPadding = false
                         gravity = Gravity.CENTER
                         textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_secondary))
                         setTextColor(resources.getCompatColor(R.color.color_101012))
@@ -470,7 +470,7 @@ class SkuSystemKitView2 @JvmOverloads constructor(
                         layoutParams = FrameParams(
                             layoutGravity = Gravity.START or Gravity.TOP
                         )
-                        isIncludeFontPadding = false
+                        includeFontPadding = false
                         gravity = Gravity.START
                         textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_simple))
                         setTextColor(resources.getCompatColor(com.priritia.R.color.color_8E8E98))
@@ -485,7 +485,7 @@ class SkuSystemKitView2 @JvmOverloads constructor(
                             // the top of the key.
                             it.updateMargins(start = 40.dp.toInt())
                         }
-                        isIncludeFontPadding = false
+                        includeFontPadding = false
                         gravity = Gravity.START
                         textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_simple))
                         setTextColor(resources.getCompatColor(R.color.color_101012))

@@ -85,9 +85,9 @@ class SteamOnlineKitView @JvmOverloads constructor(
     layoutParams = LinearParams(
       widthPX = 0.dp.toInt(),
       heightPX = 68.dp.toInt(),
-      weight = 1f,
-      endMargin = 2.dp.toInt()
-    )
+      weight = 1f
+      
+    ).apply { marginEnd = 2.dp.toInt() }
     background = bgWithCorner(R.color.color_F5F5F5, 2.dp)
     addAll(onlineNumber, online, onlineLevel)
     // The set must clone this layout after addAll, because clone copies constraints only for
@@ -147,9 +147,9 @@ class SteamOnlineKitView @JvmOverloads constructor(
     layoutParams = LinearParams(
       widthPX = 0.dp.toInt(),
       heightPX = 68.dp.toInt(),
-      weight = 1f,
-      endMargin = 2.dp.toInt()
-    )
+      weight = 1f
+      
+    ).apply { marginEnd = 2.dp.toInt() }
     background = bgWithCorner(R.color.color_F5F5F5, 2.dp)
     addAll(timeNumber, time, timeLevel)
     val set = ConstraintSet()
@@ -192,9 +192,9 @@ class SteamOnlineKitView @JvmOverloads constructor(
     layoutParams = LinearParams(
       widthPX = 0.dp.toInt(),
       heightPX = 68.dp.toInt(),
-      weight = 1f,
-      endMargin = 2.dp.toInt()
-    )
+      weight = 1f
+      
+    ).apply { marginEnd = 2.dp.toInt() }
     background = bgWithCorner(R.color.color_F5F5F5, 2.dp)
     addAll(playerNumber, player)
     val set = ConstraintSet()

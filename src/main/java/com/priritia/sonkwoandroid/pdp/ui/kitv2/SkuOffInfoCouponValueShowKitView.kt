@@ -312,7 +312,7 @@ class SkuOffInfoCouponValueShowKitView(
             // 免费券实际减金额
             if (currentCoupon.isThresholdFreeCoupon) {
                 val freeDesc =
-                    "减${currentCoupon.displayCouponActualOffAmount(simplified = displaySimplify)}"
+                    "减${currentCoupon.displayCouponActualOffAmount(displaySimplify = displaySimplify)}"
 
                 freeDesc
             }
@@ -325,7 +325,7 @@ class SkuOffInfoCouponValueShowKitView(
                         currentCoupon.displayThresholdAmount
 
                 val thresholdFreeDesc =
-                    currentCoupon.displayCouponActualOffAmount(simplified = displaySimplify)
+                    currentCoupon.displayCouponActualOffAmount(displaySimplify = displaySimplify)
 
                 // The simplified form drops the threshold and shows only the off amount.
                 if (displaySimplify) {
@@ -362,7 +362,7 @@ class SkuOffInfoCouponValueShowKitView(
             // 免费券实际减金额
             if (pieceTargetCoupon.isThresholdFreeCoupon) {
                 val freeDesc =
-                    "减${pieceTargetCoupon.displayCouponActualOffAmount(simplified = displaySimplify)}"
+                    "减${pieceTargetCoupon.displayCouponActualOffAmount(displaySimplify = displaySimplify)}"
 
                 freeDesc
             }
@@ -370,7 +370,7 @@ class SkuOffInfoCouponValueShowKitView(
                 val toUseThresholdLabel =
                     pieceTargetCoupon.displayToUseContinueValue(displaySimplify)
                 val couponOffAmount =
-                    pieceTargetCoupon.displayCouponActualOffAmount(simplified = displaySimplify)
+                    pieceTargetCoupon.displayCouponActualOffAmount(displaySimplify = displaySimplify)
 
                 // Without an amount still to buy there is no piece-target text, so the suffix
                 // stays hidden as well.

@@ -29,7 +29,7 @@ class CheckSkuOwedView @JvmOverloads constructor(
 
         // Fixed 40dp tall row that fills the parent's width.
         layoutParams = LinearParams(
-            parentWidth = true,
+            matchWidth = true,
             heightPX = 40.dp.toInt()
         )
         background = buildShapeRect(

@@ -45,8 +45,8 @@ class GalleryBannerImageView(context:Context):FrameLayout(context) {
             // failure look alike.
             imageView.displayImage(
                 data.picUrl,
-                placeHolderRsId = R.drawable.detail_empty_img,
-                errorHolderRsId =  R.drawable.detail_empty_img,
+                onLoading = R.drawable.detail_empty_img,
+                onFailed =  R.drawable.detail_empty_img,
             )
         }
     }

@@ -63,7 +63,7 @@ class GalleryBannerThumbnailView(context: Context) :FrameLayout(context),IPagerT
     private val selectedStrokeView = FrameLayout(context).withIDED(true)
         .lParams(RelativeParams(true,true))
         .withBg(buildShapeRect(0, 0, cornersRadiusPx = 4F.dp,strokeWidthPx = 2F.dp.toInt(), strokeColorId = R.color.color_C9C7CF))
-        .apply { inVisible() }
+        .apply { inVisible(this) }
 
 
     private val videoIconView = AppCompatImageView(context)
@@ -76,7 +76,7 @@ class GalleryBannerThumbnailView(context: Context) :FrameLayout(context),IPagerT
         .withScaleType(ImageView.ScaleType.CENTER_INSIDE)
         .withDrawable(context.resources.getCompatDrawable(R.drawable.ic_video_play))
         .withImageTintList(context.resources.getCompatColorStateList(R.color.color_C9C7CF))
-        .apply { inVisible() }
+        .apply { inVisible(this) }
 
     init {
         // The 2.5dp left padding spaces neighbouring thumbnails in the indicator row.
@@ -125,13 +125,13 @@ class GalleryBannerThumbnailView(context: Context) :FrameLayout(context),IPagerT
         // detail empty image for both.
         if(data.isVideo()){
             thumbnailView.displayImage(data.picUrl,
-                placeHolderRsId = R.drawable.bg_placeholder_video_loading_80,
-                errorHolderRsId =  R.drawable.bg_placeholder_video_failed_80,
+                onLoading = R.drawable.bg_placeholder_video_loading_80,
+                onFailed =  R.drawable.bg_placeholder_video_failed_80,
             )
         }else{
             thumbnailView.displayImage(data.picUrl,
-                placeHolderRsId = R.drawable.detail_empty_img,
-                errorHolderRsId =  R.drawable.detail_empty_img,
+                onLoading = R.drawable.detail_empty_img,
+                onFailed =  R.drawable.detail_empty_img,
             )
         }
 

@@ -48,7 +48,7 @@ class GalleryBannerVideoView(context: Context) : FrameLayout(context) {
             videoView.inflateVideo(
                 VideoPlayData(
                     videoUrl = it,
-                    thumbUrl = data.picUrl,
+                    coverImgUrl = data.picUrl,
                     callback = callback
                 )
             )

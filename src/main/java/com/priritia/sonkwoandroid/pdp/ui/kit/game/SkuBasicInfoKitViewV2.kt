@@ -96,7 +96,7 @@ class SkuBasicInfoKitViewV2(context: Context) : LinearLayout(context), IProductD
         // Each call rebuilds the tags from scratch, so calling display again with the same data
         // doesn't stack up duplicate labels. A null data or a null tag list leaves the area with
         // no children.
-        infoData?.displayTagList?.forEach { item ->
+        infoData?.getDisplayTagList()?.forEach { item ->
             when (item) {
                 is SkuBasicInfoUIData.PlatformTag -> {
                     // PlatformTag is checked before the general ITagBean branch, so a platform tag

@@ -49,7 +49,7 @@ class SkuSteamPanelKitView(context: Context): FrameLayout(context) ,
         layoutParams = FrameParams(matchWidth = true)
         layoutManager = GridLayoutManager(this.context, SPAN_BY_GAME_BASE)
         addItemDecoration(SimpleInnerSpaceViewItemLine(
-            spaceDP = 2.dp.toInt(),
+            spacePx = 2.dp.toInt(),
         ))
         // The grid sits inside the product page's scrolling container, so it does not take nested
         // scroll events itself.

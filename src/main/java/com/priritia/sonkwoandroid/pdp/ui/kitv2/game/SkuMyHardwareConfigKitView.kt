@@ -51,7 +51,7 @@ class SkuMyHardwareConfigKitView @JvmOverloads constructor(context: Context, att
      */
     fun inflate(data: SkuMyHardwareVsSkuUIData, callback: Callback){
         myConfigView.display(data)
-        myConfigView.callback = callback
+        myConfigView.setCallback(callback)
     }
 
     override fun isShowing(): Boolean {

@@ -123,8 +123,8 @@ class SkuSystemConfigRequiresInfoView @JvmOverloads constructor(context: Context
 
                     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                         return context.buildPrimaryIndicatorTitle(
-                            text = infoList.getOrNull(index)?.osNameFmt.orEmpty(),
-                            textSizeRes = R.dimen.bsc_title_dialog_tertiary
+                            textStr = infoList.getOrNull(index)?.osNameFmt.orEmpty(),
+                            sizeId = R.dimen.bsc_title_dialog_tertiary
                         ) {
                             setOnClickListener {
                                 onIndicatorClicked(index, it)
@@ -136,7 +136,7 @@ class SkuSystemConfigRequiresInfoView @JvmOverloads constructor(context: Context
                     override fun getIndicator(context: Context): IPagerIndicator {
                         //选中状态
                         return context.buildFixedIndicatorLine(
-                            lineHeight = 7.dp //指示器高度
+                            heightPx = 7.dp //指示器高度
                         )
                     }
 

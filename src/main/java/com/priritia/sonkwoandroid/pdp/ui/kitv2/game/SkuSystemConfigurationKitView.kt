@@ -74,7 +74,7 @@ class SkuSystemConfigurationKitView : LinearLayout {
         platformInfoView = SystemConfigView(context).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                isMatchWidth = true
+                matchWidth = true
             )
         }
 
@@ -106,8 +106,8 @@ class SkuSystemConfigurationKitView : LinearLayout {
                 // color_8E8E98 and the others color_101012.
                 setTextColor(
                     buildColorSelector(
-                        normal = resources.getCompatColor(R.color.color_101012),
-                        selected = resources.getCompatColor(R.color.color_8E8E98)
+                        colorOff = resources.getCompatColor(R.color.color_101012),
+                        colorOn = resources.getCompatColor(R.color.color_8E8E98)
                     )
                 )
 
