@@ -61,7 +61,9 @@ final class Routes {
             on("GET", "/product/sku/auto/complete", bareList(matching("search_words", "search_words", "searchWord", "searchWord"))),
             on("GET", "/api/search/skus.json", matching("skus", "skus", "keyword", "title", "name")).shape(Shape.RUBY),
             on("GET", "/tag/group/search", matching("tag_groups", "tag_groups", "keyword", "name")),
-            on("GET", "/index/recommendGroup", list("recommend_groups", "recommend_groups"))
+            on("GET", "/index/recommendGroup", list("recommend_groups", "recommend_groups")),
+            // product page (pdp16): price history of one sku, keyed "<area>-<skuId>"
+            on("GET", "/sku/{areaAndId}/price/history", get("sku_price_history", "areaAndId"))
     );
 
     // ---- routes ----
