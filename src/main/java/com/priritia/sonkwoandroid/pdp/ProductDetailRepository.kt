@@ -33,7 +33,7 @@ class ProductDetailRepository {
     suspend fun fetchSpuDetailBySkuId(
         siteArea: SiteAreaEnum,
         skuId: String,
-    ) = MainApiWebSource.querySpuDetailById(skuId = skuId, siteArea = siteArea)
+    ) = MainApiWebSource.querySpuDetailById(skuId = skuId, apiSite = siteArea)
 
     /**
      * Same endpoint as fetchSpuDetailBySkuId, keyed by spu id instead of sku id.
@@ -41,12 +41,12 @@ class ProductDetailRepository {
     suspend fun fetchSpuDetail(
         siteArea: SiteAreaEnum,
         spuId: String,
-    ) = MainApiWebSource.querySpuDetailById(spuId = spuId, siteArea = siteArea)
+    ) = MainApiWebSource.querySpuDetailById(spuId = spuId, apiSite = siteArea)
 
     suspend fun fetchSkuDetailById(
         siteArea: SiteAreaEnum,
         skuId: String,
-    ) = MainApiWebSource.querySkuDetailById(skuId = skuId, siteArea = siteArea)
+    ) = MainApiWebSource.querySkuDetailById(skuId = skuId, apiSite = siteArea)
 
     suspend fun fetchSkuDetailJavaById(siteArea: SiteAreaEnum, skuId: String) =
         ForumApiWebSource.querySkuDetailJava(area = siteArea, skuId = skuId)
@@ -58,11 +58,11 @@ class ProductDetailRepository {
     suspend fun fetchSkuSalePrice(siteArea: SiteAreaEnum, skuId: String) =
         ForumApiWebSource.batchQuerySkuPriceJava(
             siteArea = siteArea,
-            params = BatchQuerySkuParams.createByPriceOnly(siteArea = siteArea, skuIds = listOf(skuId))
+            params = BatchQuerySkuParams.createByPriceOnly(areaSite = siteArea, skuIds = listOf(skuId))
         )
 
     suspend fun fetchMeService(siteArea: SiteAreaEnum, params: MeServiceQueryParams) =
-        MainApiWebSource.queryMeService(siteArea = siteArea, params = params)
+        MainApiWebSource.queryMeService(siteArea = siteArea, meDataQueryParams = params)
 
     suspend fun querySkuCountData(siteArea: SiteAreaEnum, params: BatchQuerySkuParams) =
         ForumApiWebSource.batchQuerySkuCountData(siteArea, params = params)
@@ -75,7 +75,7 @@ class ProductDetailRepository {
             siteArea,
             params = BatchQuerySkuParams.createByQuerySkuOwn(
                 siteArea = siteArea,
-                skuIdList = skuIdList
+                skuIds = skuIdList
             )
         )
 
@@ -88,7 +88,7 @@ class ProductDetailRepository {
     suspend fun fetchHasOwnInfoBySpu(siteArea: SiteAreaEnum, spuId: String) =
         MainApiWebSource.queryMeService(
             siteArea = siteArea,
-            params = MeServiceQueryParams(spuIds = listOf(spuId))
+            meDataQueryParams = MeServiceQueryParams(queryOwnInfoInGameLibBySpuIds = listOf(spuId))
         )
 
     /**
@@ -97,7 +97,7 @@ class ProductDetailRepository {
     suspend fun queryMyCartSkuId(siteArea: SiteAreaEnum) =
         MainApiWebSource.queryMeService(
             siteArea = siteArea,
-            params = MeServiceQueryParams(queryCartSkuIds = true)
+            meDataQueryParams = MeServiceQueryParams(queryMyCartSkus = true)
         )
 
     suspend fun querySkuAddedWish(siteArea: SiteAreaEnum, skuId: String) =
@@ -119,7 +119,7 @@ class ProductDetailRepository {
             area = siteArea,
             params = BatchQuerySkuParams.createByLuckyBagSkuOwn(
                 siteArea = siteArea,
-                skuIdList = skuIdList
+                skuIds = skuIdList
             )
         )
 
@@ -129,7 +129,7 @@ class ProductDetailRepository {
     suspend fun fetchGiftPackRemainingTimes(siteArea: SiteAreaEnum) =
         MainApiWebSource.queryMeService(
             siteArea = siteArea,
-            params = MeServiceQueryParams(queryGiftPackRemainingTimes = true)
+            meDataQueryParams = MeServiceQueryParams(queryGiftPackRemaningTimes = true)
         )
 
     suspend fun querySecKilEventBySkuId(siteArea: SiteAreaEnum, skuId: String) =
@@ -146,7 +146,7 @@ class ProductDetailRepository {
             area = siteArea,
             params = SecKilActionParams.createByBatchQuerySecKilEventCountData(
                 siteArea = siteArea,
-                eventIdList = listOf(eventId)
+                eventIds = listOf(eventId)
             )
         )
 
@@ -169,10 +169,10 @@ class ProductDetailRepository {
         ForumApiWebSource.querySkuReviewsInfo(area = siteArea, skuId = skuId)
 
     suspend fun fetchSkuCpsScale(siteArea: SiteAreaEnum, skuId: String) =
-        DataApiWebSource.queryCpsScaleBySku(area = siteArea, skuId = skuId)
+        DataApiWebSource.queryCpsScaleBySku(siteArea = siteArea, skuId = skuId)
 
     suspend fun fetchSkuCpsInviteCode(siteArea: SiteAreaEnum, userId: String) =
-        DataApiWebSource.queryCpsInviteCode(area = siteArea, userId = userId)
+        DataApiWebSource.queryCpsInviteCode(siteArea = siteArea, userId = userId)
 
     suspend fun fetchCommunityGroupBySku(siteArea: SiteAreaEnum, skuId: String) =
         ForumApiWebSource.querySkuRelatedCommunityGroups(area = siteArea, skuId = skuId)
@@ -275,7 +275,7 @@ class ProductDetailRepository {
      * Despite the generic name, this always calls the add-to-cart endpoint.
      */
     suspend fun cartActionJava(siteArea: SiteAreaEnum, params: CartActionParamsJava) =
-        CartApiWebSource.addCart(params = params, area = siteArea)
+        CartApiWebSource.addCart(params = params, siteArea = siteArea)
 
     /**
      * Older cart path through the main source; cartActionJava uses the cart source and its own
@@ -312,7 +312,7 @@ class ProductDetailRepository {
         ForumApiWebSource.queryVirtualPay(
             orderId = orderId,
             area = areaEnum,
-            virtualOrderParams = VirtualOrderParams(payChannel = "android", payChannelCode = paymentMethodValue)
+            virtualOrderParams = VirtualOrderParams(paymentFrom = "android", paymentMethod = paymentMethodValue)
         )
 
     suspend fun fetchLuckyBagConfig(siteArea: SiteAreaEnum, skuId: String) =
