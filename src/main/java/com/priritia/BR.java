@@ -34,7 +34,9 @@ public class BR {
 
   public static final int experienceDemoBean = 13;
 
-  public static final int listDlcBean = 14;
+  public static final int giveAwayBean = 14;
 
-  public static final int yelpBean = 15;
+  public static final int listDlcBean = 15;
+
+  public static final int yelpBean = 16;
 }

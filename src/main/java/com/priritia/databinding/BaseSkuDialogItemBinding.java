@@ -17,7 +17,13 @@ public abstract class BaseSkuDialogItemBinding extends ViewDataBinding {
   public final android.widget.ImageView checkImg;
 
   @NonNull
+  public final android.widget.TextView currentPriceTxt;
+
+  @NonNull
   public final android.widget.TextView dropTv;
+
+  @NonNull
+  public final android.widget.ImageView gameImg;
 
   @NonNull
   public final android.widget.TextView gameNameTv;
@@ -33,14 +39,18 @@ public abstract class BaseSkuDialogItemBinding extends ViewDataBinding {
 
   protected BaseSkuDialogItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView checkImg,
+      android.widget.TextView currentPriceTxt,
       android.widget.TextView dropTv,
+      android.widget.ImageView gameImg,
       android.widget.TextView gameNameTv,
       android.widget.TextView origPriceTxt,
       android.widget.TextView preTv,
       android.widget.ImageView smallLogoImg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkImg = checkImg;
+    this.currentPriceTxt = currentPriceTxt;
     this.dropTv = dropTv;
+    this.gameImg = gameImg;
     this.gameNameTv = gameNameTv;
     this.origPriceTxt = origPriceTxt;
     this.preTv = preTv;

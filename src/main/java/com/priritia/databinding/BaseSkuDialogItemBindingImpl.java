@@ -23,11 +23,13 @@ public class BaseSkuDialogItemBindingImpl extends BaseSkuDialogItemBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.check_img, 1);
-        sViewsWithIds.put(R.id.drop_tv, 2);
-        sViewsWithIds.put(R.id.game_name_tv, 3);
-        sViewsWithIds.put(R.id.orig_price_txt, 4);
-        sViewsWithIds.put(R.id.pre_tv, 5);
-        sViewsWithIds.put(R.id.small_logo_img, 6);
+        sViewsWithIds.put(R.id.current_price_txt, 2);
+        sViewsWithIds.put(R.id.drop_tv, 3);
+        sViewsWithIds.put(R.id.game_img, 4);
+        sViewsWithIds.put(R.id.game_name_tv, 5);
+        sViewsWithIds.put(R.id.orig_price_txt, 6);
+        sViewsWithIds.put(R.id.pre_tv, 7);
+        sViewsWithIds.put(R.id.small_logo_img, 8);
     }
     // views
     @NonNull
@@ -38,16 +40,18 @@ public class BaseSkuDialogItemBindingImpl extends BaseSkuDialogItemBinding {
     // Inverse Binding Event Handlers
 
     public BaseSkuDialogItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private BaseSkuDialogItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[5]
-            , (android.widget.ImageView) bindings[6]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.ImageView) bindings[8]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

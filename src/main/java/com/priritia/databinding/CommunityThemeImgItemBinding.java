@@ -14,11 +14,16 @@ import com.priritia.R;
  */
 public abstract class CommunityThemeImgItemBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.ImageView communityImg;
+
+  @NonNull
   public final android.widget.TextView tvMore;
 
   protected CommunityThemeImgItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView communityImg,
       android.widget.TextView tvMore) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.communityImg = communityImg;
     this.tvMore = tvMore;
   }
 

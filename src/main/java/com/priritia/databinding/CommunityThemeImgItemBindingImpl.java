@@ -22,7 +22,8 @@ public class CommunityThemeImgItemBindingImpl extends CommunityThemeImgItemBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_more, 1);
+        sViewsWithIds.put(R.id.community_img, 1);
+        sViewsWithIds.put(R.id.tv_more, 2);
     }
     // views
     @NonNull
@@ -33,11 +34,12 @@ public class CommunityThemeImgItemBindingImpl extends CommunityThemeImgItemBindi
     // Inverse Binding Event Handlers
 
     public CommunityThemeImgItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private CommunityThemeImgItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
@@ -14,12 +15,27 @@ import com.priritia.R;
  */
 public abstract class GiveAwayItemLayoutBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.ImageView giveAwayImg;
+
+  @NonNull
   public final android.widget.TextView giveAwayTxt;
 
+  @Bindable
+  protected com.priritia.sonkwoandroid.home.bean.GiveAwayBean mGiveAwayBean;
+
   protected GiveAwayItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView giveAwayImg,
       android.widget.TextView giveAwayTxt) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.giveAwayImg = giveAwayImg;
     this.giveAwayTxt = giveAwayTxt;
+  }
+
+  public abstract void setGiveAwayBean(@Nullable com.priritia.sonkwoandroid.home.bean.GiveAwayBean giveAwayBean);
+
+  @Nullable
+  public com.priritia.sonkwoandroid.home.bean.GiveAwayBean getGiveAwayBean() {
+    return mGiveAwayBean;
   }
 
   @NonNull

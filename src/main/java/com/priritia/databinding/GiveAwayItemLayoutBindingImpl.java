@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.priritia.BR;
 import com.priritia.R;
 
 /**
@@ -22,7 +23,8 @@ public class GiveAwayItemLayoutBindingImpl extends GiveAwayItemLayoutBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.give_away_txt, 1);
+        sViewsWithIds.put(R.id.give_away_img, 1);
+        sViewsWithIds.put(R.id.give_away_txt, 2);
     }
     // views
     @NonNull
@@ -33,11 +35,12 @@ public class GiveAwayItemLayoutBindingImpl extends GiveAwayItemLayoutBinding {
     // Inverse Binding Event Handlers
 
     public GiveAwayItemLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private GiveAwayItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -49,7 +52,7 @@ public class GiveAwayItemLayoutBindingImpl extends GiveAwayItemLayoutBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -67,7 +70,22 @@ public class GiveAwayItemLayoutBindingImpl extends GiveAwayItemLayoutBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.giveAwayBean == variableId) {
+            setGiveAwayBean((com.priritia.sonkwoandroid.home.bean.GiveAwayBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setGiveAwayBean(@Nullable com.priritia.sonkwoandroid.home.bean.GiveAwayBean GiveAwayBean) {
+        this.mGiveAwayBean = GiveAwayBean;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.giveAwayBean);
+        super.requestRebind();
     }
 
     @Override
@@ -90,7 +108,8 @@ public class GiveAwayItemLayoutBindingImpl extends GiveAwayItemLayoutBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): giveAwayBean
+        flag 1 (0x2L): null
     flag mapping end*/
     //end
 }

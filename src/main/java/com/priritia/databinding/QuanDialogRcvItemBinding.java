@@ -26,6 +26,12 @@ public abstract class QuanDialogRcvItemBinding extends ViewDataBinding {
   public final android.widget.TextView leftPriceLinear;
 
   @NonNull
+  public final android.widget.TextView percentAmountTv;
+
+  @NonNull
+  public final android.widget.TextView priceTv;
+
+  @NonNull
   public final android.widget.TextView quanName;
 
   @NonNull
@@ -42,6 +48,8 @@ public abstract class QuanDialogRcvItemBinding extends ViewDataBinding {
       android.widget.TextView getQuanTv,
       android.widget.LinearLayout leftDiscountLinear,
       android.widget.TextView leftPriceLinear,
+      android.widget.TextView percentAmountTv,
+      android.widget.TextView priceTv,
       android.widget.TextView quanName,
       android.widget.TextView useSatisfyTv,
       android.widget.TextView usedTime,
@@ -51,6 +59,8 @@ public abstract class QuanDialogRcvItemBinding extends ViewDataBinding {
     this.getQuanTv = getQuanTv;
     this.leftDiscountLinear = leftDiscountLinear;
     this.leftPriceLinear = leftPriceLinear;
+    this.percentAmountTv = percentAmountTv;
+    this.priceTv = priceTv;
     this.quanName = quanName;
     this.useSatisfyTv = useSatisfyTv;
     this.usedTime = usedTime;

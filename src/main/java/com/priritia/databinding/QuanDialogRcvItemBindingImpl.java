@@ -26,10 +26,12 @@ public class QuanDialogRcvItemBindingImpl extends QuanDialogRcvItemBinding {
         sViewsWithIds.put(R.id.get_quan_tv, 2);
         sViewsWithIds.put(R.id.left_discount_linear, 3);
         sViewsWithIds.put(R.id.left_price_linear, 4);
-        sViewsWithIds.put(R.id.quan_name, 5);
-        sViewsWithIds.put(R.id.use_satisfy_tv, 6);
-        sViewsWithIds.put(R.id.used_time, 7);
-        sViewsWithIds.put(R.id.value, 8);
+        sViewsWithIds.put(R.id.percent_amount_tv, 5);
+        sViewsWithIds.put(R.id.price_tv, 6);
+        sViewsWithIds.put(R.id.quan_name, 7);
+        sViewsWithIds.put(R.id.use_satisfy_tv, 8);
+        sViewsWithIds.put(R.id.used_time, 9);
+        sViewsWithIds.put(R.id.value, 10);
     }
     // views
     @NonNull
@@ -40,7 +42,7 @@ public class QuanDialogRcvItemBindingImpl extends QuanDialogRcvItemBinding {
     // Inverse Binding Event Handlers
 
     public QuanDialogRcvItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private QuanDialogRcvItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -52,6 +54,8 @@ public class QuanDialogRcvItemBindingImpl extends QuanDialogRcvItemBinding {
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
