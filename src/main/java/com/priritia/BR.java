@@ -34,9 +34,11 @@ public class BR {
 
   public static final int experienceDemoBean = 13;
 
-  public static final int interestBean = 14;
+  public static final int giveAwayBean = 14;
 
-  public static final int listDlcBean = 15;
+  public static final int interestBean = 15;
 
-  public static final int yelpBean = 16;
+  public static final int listDlcBean = 16;
+
+  public static final int yelpBean = 17;
 }

@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.common.bean
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -24,7 +26,7 @@ data class CheckSteamData(
 
     override fun describeContents(): Int = 0
 
-    companion object CREATOR : Creator<CheckSteamData> {
+    companion object CREATOR : Parcelable.Creator<CheckSteamData> {
         override fun createFromParcel(source: Parcel): CheckSteamData {
             val skuExists = source.readInt()
             // Flag 0 yields null skus; flag 1 with size 0 yields an empty list.
@@ -33,7 +35,7 @@ data class CheckSteamData(
                 val dataSkus = mutableListOf<CheckSteamSku>()
                 repeat(size){
                     dataSkus.add(
-                        CheckSteamSku.createFromParcel(source)
+                        parcelableCreator<CheckSteamSku>().createFromParcel(source)
                     )
                 }
                 dataSkus

@@ -69,7 +69,7 @@ class SkuHistoryPriceDialog(private val ctx: Context) {
     var dialogConfig: UiDialogParams
         get() = dialogParams.copy()
         set(value) {
-            dialogParams.update(params = value)
+            dialogParams.update(src = value)
         }
 
     init {
@@ -80,7 +80,7 @@ class SkuHistoryPriceDialog(private val ctx: Context) {
         dialogParams = dialog.params.apply {
             cancelable = true
             cancelableOutside = true
-            matchWidth = true
+            isMatchWidth = true
             // only the top corners are rounded
             backgroundDrawable = buildShapeRect(
                 R.color.bsc_color_white,

@@ -131,10 +131,10 @@ class SkuHeadlineTipKitView @JvmOverloads constructor(
     }
     // endregion
 
-    override val kitType: PDPKitEnum
-        get() = PDPKitEnum.SKU_HEADLINE_TIP
-    override val isShowing: Boolean
-        get() = visibility == View.VISIBLE
+    override fun getKitType(): PDPKitEnum
+        = PDPKitEnum.SKU_HEADLINE_TIP
+    override fun isShowing(): Boolean
+        = visibility == View.VISIBLE
 
     // region public
     fun inflate(data: SkuHeadlineTipUIData?, callback: Callback) {
@@ -174,7 +174,7 @@ class SkuHeadlineTipKitView @JvmOverloads constructor(
                 textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_2XL))
                 setTextColor(resources.getCompatColor(R.color.color_101012))
                 textLinesLimit(1)
-                text = headlineTipData.displayText ?: ""
+                text = headlineTipData.getDisplayText() ?: ""
             }
             tipFlipper.addView(tipTv)
         }

@@ -52,11 +52,11 @@ class SkuSystemKitView2 @JvmOverloads constructor(
     /**
      * Identifies this kit as the SKU system-config section among the product-detail kits.
      */
-    override val kitType: PDPKitEnum
-        get() = PDPKitEnum.SKU_SYSTEM_CONFIG
+    override fun getKitType(): PDPKitEnum
+        = PDPKitEnum.SKU_SYSTEM_CONFIG
 
-    override val isShowing: Boolean
-        get() = visibility == VISIBLE
+    override fun isShowing(): Boolean
+        = visibility == VISIBLE
 
     init {
         // Hidden until inflate receives at least one requirement entry.
@@ -121,7 +121,7 @@ class SkuSystemKitView2 @JvmOverloads constructor(
                     .apply {
                         id = View.generateViewId()
                         layoutParams = viewGroupParams(true, true)
-                        isIncludeFontPadding = false
+                        includeFontPadding = false
                         gravity = Gravity.CENTER
                         textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_secondary))
                         setTextColor(resources.getCompatColor(R.color.color_101012))
@@ -233,7 +233,7 @@ class SkuSystemKitView2 @JvmOverloads constructor(
                     .apply {
                         id = View.generateViewId()
                         layoutParams = ConstraintParams(true, heightPX = 30.dp.toInt())
-                        isIncludeFontPadding = false
+                        includeFontPadding = false
                         gravity = Gravity.CENTER
                         textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_secondary))
                         setTextColor(resources.getCompatColor(R.color.color_101012))
@@ -259,7 +259,7 @@ class SkuSystemKitView2 @JvmOverloads constructor(
                     .apply {
                         id = View.generateViewId()
                         layoutParams = ConstraintParams(true, heightPX = 30.dp.toInt())
-                        isIncludeFontPadding = false
+                        includeFontPadding = false
                         gravity = Gravity.CENTER
                         textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_secondary))
                         setTextColor(resources.getCompatColor(R.color.color_101012))
@@ -470,7 +470,7 @@ class SkuSystemKitView2 @JvmOverloads constructor(
                         layoutParams = FrameParams(
                             layoutGravity = Gravity.START or Gravity.TOP
                         )
-                        isIncludeFontPadding = false
+                        includeFontPadding = false
                         gravity = Gravity.START
                         textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_simple))
                         setTextColor(resources.getCompatColor(com.priritia.R.color.color_8E8E98))
@@ -485,7 +485,7 @@ class SkuSystemKitView2 @JvmOverloads constructor(
                             // the top of the key.
                             it.updateMargins(start = 40.dp.toInt())
                         }
-                        isIncludeFontPadding = false
+                        includeFontPadding = false
                         gravity = Gravity.START
                         textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_simple))
                         setTextColor(resources.getCompatColor(R.color.color_101012))

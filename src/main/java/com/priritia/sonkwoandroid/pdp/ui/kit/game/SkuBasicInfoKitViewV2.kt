@@ -49,8 +49,8 @@ class SkuBasicInfoKitViewV2(context: Context) : LinearLayout(context), IProductD
     private val labelArea: ViewGroup // 可能是平台Label和普通Label的混合
     private val dividerLine: View // divider
 
-    override val kitType: PDPKitEnum
-        get() = PDPKitEnum.BASIC_INFO
+    override fun getKitType(): PDPKitEnum
+        = PDPKitEnum.BASIC_INFO
 
     /**
      * Both the data and the callback are kept. The callback is only read later, when a rank label
@@ -96,7 +96,7 @@ class SkuBasicInfoKitViewV2(context: Context) : LinearLayout(context), IProductD
         // Each call rebuilds the tags from scratch, so calling display again with the same data
         // doesn't stack up duplicate labels. A null data or a null tag list leaves the area with
         // no children.
-        infoData?.displayTagList?.forEach { item ->
+        infoData?.getDisplayTagList()?.forEach { item ->
             when (item) {
                 is SkuBasicInfoUIData.PlatformTag -> {
                     // PlatformTag is checked before the general ITagBean branch, so a platform tag
