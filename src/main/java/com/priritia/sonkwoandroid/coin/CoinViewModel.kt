@@ -330,7 +330,7 @@ class CoinViewModel : ObnotroBaseViewModel() {
     }
 
     val walletPrimaryDataFound: SingleLiveEvent<UIBizState<Unit>> by lazy { SingleLiveEvent() }
-    private fun fetchCoinSku() {
+    internal fun fetchCoinSku() {
         viewModelScope.launch {
             loadingViewEvent.postValue(true)
             // Both requests start before either await, so they run at once; awaiting native first

@@ -743,7 +743,7 @@ class PopupSubmitOrderActivity :
      * pre-sale, sell-out, DLC. Confirming a dialog re-enters this method with that tip marked
      * shown. Only when no tip is left is the order submitted. Closing a dialog stops the flow.
      */
-    private fun handleGameSkuSubmitOrder(
+    internal fun handleGameSkuSubmitOrder(
         hasShowPreSaleTip: Boolean = false,
         hasShowOverSaleTip: Boolean = false,
         needCheckoutStatus: Boolean = false,

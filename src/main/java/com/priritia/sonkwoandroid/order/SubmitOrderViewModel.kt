@@ -53,7 +53,7 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
     val preSelectCountHasFixedTipEvent: SingleLiveEvent<List<PLPItemUIData>> by lazy { SingleLiveEvent() }
     val repeatedBoughtTipEvent: SingleLiveEvent<List<PLPItemUIData>> by lazy { SingleLiveEvent() }
 
-    private val repository: SubmitOrderRepository by lazy { SubmitOrderRepository() }
+    internal val repository: SubmitOrderRepository by lazy { SubmitOrderRepository() }
     private var hasSendRepeatedBoughtTip = false
     private var hasManuallySelectCoupon = false
 

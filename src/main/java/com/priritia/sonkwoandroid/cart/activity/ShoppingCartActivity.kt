@@ -217,6 +217,8 @@ class ShoppingCartActivity :
         var mCurrentTab = "" // 当前选中的标签名：游戏 / 周边
         var isGameAllEmpty = false
         var isProAllEmpty = false
+        var isGameCountEmpty = false
+        var isProCountEmpty = false
 
         fun launch(context: Context?) {
             context ?: return

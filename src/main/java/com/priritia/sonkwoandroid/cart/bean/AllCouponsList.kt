@@ -44,7 +44,7 @@ data class AllCouponsList(
             } else {
                 mutableListOf<Event>().apply {
                     for (i in 0 until parcel.readInt()) {
-                        add(Event.createFromParcel(parcel))
+                        add(Event.CREATOR.createFromParcel(parcel))
                     }
                 }
             }

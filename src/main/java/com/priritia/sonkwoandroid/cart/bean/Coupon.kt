@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.cart.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -25,7 +26,7 @@ data class Coupon(
             // Each element consumes its own bytes from the parcel in sequence, so items must be
             // read in written order.
             MutableList(int) {
-                UserCouponName.CREATOR.createFromParcel(this)
+                parcelableCreator<UserCouponName>().createFromParcel(this)
             }
         },
         parcel.readLong(),

@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.cart.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -67,7 +68,7 @@ data class Coupons(
                 parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readString()!!,
-                MutableList<UsageInfo>(parcel.readInt()) { UsageInfo.CREATOR.createFromParcel(parcel) },
+                MutableList<UsageInfo>(parcel.readInt()) { parcelableCreator<UsageInfo>().createFromParcel(parcel) },
                 parcel.readString()!!,
                 if (parcel.readInt() == 0) null else parcel.readLong(),
                 if (parcel.readInt() == 0) null else parcel.readLong()

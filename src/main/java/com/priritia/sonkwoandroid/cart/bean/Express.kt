@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.cart.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -15,7 +16,7 @@ data class Express(
     constructor(parcel: Parcel) : this(
         mutableListOf<Name>().apply {
             val size=parcel.readInt()
-            repeat(size){add(Name.CREATOR.createFromParcel(parcel))}
+            repeat(size){add(parcelableCreator<Name>().createFromParcel(parcel))}
         },
         parcel.readInt()
     ) {

@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.cart.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -14,7 +15,7 @@ data class ProExpress(val names: List<Name>, val price: String): HttpResponse(),
             val namesSize = parcel.readInt()
             val names = mutableListOf<Name>().apply {
                 (0 until namesSize).forEach {
-                    add(Name.createFromParcel(parcel))
+                    add(parcelableCreator<Name>().createFromParcel(parcel))
                 }
             }
             val price = parcel.readString()

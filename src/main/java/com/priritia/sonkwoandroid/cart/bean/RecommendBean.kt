@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.cart.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -34,7 +35,7 @@ data class RecommendBean(val meta: Meta, val recommend: MutableList<String>, val
                 // Reads must run in exactly the order writeToParcel wrote, since a Parcel has no
                 // field names.
                 RecommendBean(
-                    meta = Meta.createFromParcel(this),
+                    meta = parcelableCreator<Meta>().createFromParcel(this),
                     recommend = createStringArrayList() as MutableList<String>,
                     skus = if (readInt() == 0) {
                         null

@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.cart.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.format.DateUtils
@@ -132,7 +133,7 @@ data class RecommendSku(
                     sku_covers = if (readInt() == 0) null else RecommendSkuCovers.createFromParcel(
                         this
                     ),
-                    sku_names = if (readInt() == 0) null else RecommendSkuNames.createFromParcel(
+                    sku_names = if (readInt() == 0) null else parcelableCreator<RecommendSkuNames>().createFromParcel(
                         this
                     ),
                     support_cash_pay = readInt() != 0,

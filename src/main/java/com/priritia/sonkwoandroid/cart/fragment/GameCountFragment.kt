@@ -239,7 +239,7 @@ class GameCountFragment(
     private fun noData(no: Boolean) {
         // The empty state is shared with the activity and with EventBus subscribers, as well as
         // this fragment's own views.
-        ShoppingCartActivity.setGameCountEmpty(no)
+        ShoppingCartActivity.isGameCountEmpty = no
         EventBus.getDefault().post(NoDataBean(no))
         mBinding.run {
             if (no) {
@@ -278,7 +278,7 @@ class GameCountFragment(
                 mBinding.run {
                     hideLoading(1.0)
                     refreshLayout.finishRefresh()
-                    ShoppingCartActivity.setGameCountEmpty(true)
+                    ShoppingCartActivity.isGameCountEmpty = true
                     EventBus.getDefault().post(NoDataBean(true))
                     cartAdapter.setEmptyView(cartList.getNetErrorViewTop {
                         setGameData()

@@ -44,28 +44,28 @@ class PhysicalAllSkuFragment : BaseFragment<PhysicalListModel, FragmentCartBindi
     var allCheck = false
     private var mCurrentPayNum = 0
     private var isAddedFoot = false
-    private var isDiscount = false
+    internal var isDiscount = false
     private var jumpArea = ""
     private var jumpType = ""
     private var isOpenInvalid = false
-    private var isFromUser = false
+    internal var isFromUser = false
     private var needRefresh = false
-    private var isUseCoupon = false
+    internal var isUseCoupon = false
 
     //区域码
-    private var area = ""
+    internal var area = ""
 
     //使用的优惠券
-    private var couponId = 0
+    internal var couponId = 0
 
     //领取的优惠券
-    private var giftId = 0
+    internal var giftId = 0
 
     //使用优惠券的优惠
-    private var couponPrice = ""
+    internal var couponPrice = ""
 
     //使用优惠券后的价格
-    private var optimalPrice = 0.0.toBigDecimal()
+    internal var optimalPrice = 0.0.toBigDecimal()
 
     //全部 limit 商品为选中状态
     var isProAllSelected = false
@@ -75,7 +75,7 @@ class PhysicalAllSkuFragment : BaseFragment<PhysicalListModel, FragmentCartBindi
 
     //失效 商品为选中状态
     private var isProInvalidAllSelected = false
-    private var couponType = 3
+    internal var couponType = 3
     var isClickAdd = false
     var isClickMonth = false
     private var isTracked = false
@@ -206,7 +206,7 @@ class PhysicalAllSkuFragment : BaseFragment<PhysicalListModel, FragmentCartBindi
             }
             errorResponse.observe(viewLifecycleOwner) {
                 mBinding.refreshLayout.finishRefresh()
-                ShoppingCartActivity.setProAllEmpty(true)
+                ShoppingCartActivity.isProAllEmpty = true
                 EventBus.getDefault().post(NoDataBean(true))
                 phyAdapter.setEmptyView(mBinding.cartList.getNetErrorViewTop {
                     mViewModel.setProData()
@@ -637,7 +637,7 @@ class PhysicalAllSkuFragment : BaseFragment<PhysicalListModel, FragmentCartBindi
      * @param empty true,空态显示
      */
     private fun noData(empty: Boolean) {
-        ShoppingCartActivity.setProAllEmpty(empty)
+        ShoppingCartActivity.isProAllEmpty = empty
         EventBus.getDefault().post(NoDataBean(empty))
         mBinding.run {
             if (empty) {
@@ -658,7 +658,7 @@ class PhysicalAllSkuFragment : BaseFragment<PhysicalListModel, FragmentCartBindi
      *
      * @param type type
      */
-    private fun setCouponState(type: Int) {
+    internal fun setCouponState(type: Int) {
         // Types follow optimalCoupon: 1 means claim and order, 2 means order with a coupon, 3
         // means plain total. Manage mode always shows a delete button with the selected count.
         mBinding.run {
@@ -1075,7 +1075,7 @@ class PhysicalAllSkuFragment : BaseFragment<PhysicalListModel, FragmentCartBindi
                         }
                     } else {
                         phyAdapter.setList(mViewModel.allPhyList)
-                        llEmpty.visibility = if (ShoppingCartActivity.isProAllEmpty()) {
+                        llEmpty.visibility = if (ShoppingCartActivity.isProAllEmpty) {
                             View.VISIBLE
                         } else {
                             View.GONE

@@ -621,7 +621,7 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
             errorResponse.observe(viewLifecycleOwner) {
                 hideLoading(1.0)
                 mBinding.refreshLayout.finishRefresh()
-                ShoppingCartActivity.setProCountEmpty(true)
+                ShoppingCartActivity.isProCountEmpty = true
                 EventBus.getDefault().post(NoDataBean(true))
                 proAdapter.setEmptyView(mBinding.cartList.getNetErrorViewTop {
                     setProData()
@@ -654,7 +654,7 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
     }
 
     private fun noData(isNoData: Boolean) {
-        ShoppingCartActivity.setProCountEmpty(isNoData)
+        ShoppingCartActivity.isProCountEmpty = isNoData
         EventBus.getDefault().post(NoDataBean(isNoData))
         mBinding.run {
             if (isNoData) {

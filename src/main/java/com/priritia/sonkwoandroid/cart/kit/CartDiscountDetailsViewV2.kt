@@ -404,7 +404,7 @@ class CartDiscountDetailsViewV2 @JvmOverloads constructor(
      * Tracks the requested state rather than actual visibility, so a toggle during the exit
      * animation counts as closed and opens the sheet again.
      */
-    private var showing = false
+    internal var showing = false
 
     /**
      * Showing makes this overlay visible before it starts the enter animation, because an

@@ -3,7 +3,7 @@ package com.priritia.sonkwoandroid.cart.model
 /**
  * Progress callback for the wish post; every reported value is ignored.
  */
-private object AddWishProgress : (Double) -> Unit {
+internal object AddWishProgress : (Double) -> Unit {
     override fun invoke(p1: Double) {
     }
 }

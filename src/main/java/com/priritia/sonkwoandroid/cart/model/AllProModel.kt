@@ -41,12 +41,12 @@ class AllProModel : BaseViewModule() {
 
     //购物车是否为空
     val pageProAll = MutableLiveData<Boolean>()
-    private var proLists: List<CartProSku> = mutableListOf()
+    internal var proLists: List<CartProSku> = mutableListOf()
 
     //处理过后的各种list数据
     private val proAllLists = mutableListOf<CartProSku>()
     private val monthProLists = mutableListOf<CartProSku>()
-    private val allProLists = mutableListOf<CartProSku>()
+    internal val allProLists = mutableListOf<CartProSku>()
     private val proInvalidLists = mutableListOf<CartProSku>()
 
     //无效商品列表
@@ -229,7 +229,7 @@ class AllProModel : BaseViewModule() {
         splitProData()
     }
 
-    private fun splitProData() {
+    internal fun splitProData() {
         // The order matters: the invalid pass changes statuses, the valid pass filters on them,
         // and the date split reads the valid list.
         getInvalidProList()

@@ -36,7 +36,7 @@ class CartViewModel : ObnotroBaseViewModel()
     /**
      * 推荐数据 ViewModel
      */
-    private val model : HomeRecommendViewModelV2 by lazy { HomeRecommendViewModelV2() }
+    internal val model : HomeRecommendViewModelV2 by lazy { HomeRecommendViewModelV2() }
 
     /**
      * 实物列表
@@ -46,7 +46,7 @@ class CartViewModel : ObnotroBaseViewModel()
     /**
      * 获取 Data Model Api Repository
      */
-    private val repository : ShoppingCartRepository by lazy { ShoppingCartRepository() }
+    internal val repository : ShoppingCartRepository by lazy { ShoppingCartRepository() }
 
     /**
      * 降价实物 cartEntity

@@ -3,6 +3,6 @@ package com.priritia.sonkwoandroid.cart.model
 /**
  * Progress callback for the delete request; every reported value is ignored.
  */
-private object DeleteProgress : (Double) -> Unit {
+internal object DeleteProgress : (Double) -> Unit {
     override fun invoke(p1: Double) {}
 }

@@ -7,7 +7,7 @@ import com.priritia.sonkwoandroid.cart.bean.MostLowPriceBean
 /**
  * Fetches the lowest price data; the trailing lambda is empty, adding no request setup.
  */
-private suspend fun GameListModel.fetchMostLowPrice(request: HttpRequest): MostLowPriceBean {
+internal suspend fun GameListModel.fetchMostLowPrice(request: HttpRequest): MostLowPriceBean {
     return CoroutineHttp.instance().get(request, MostLowPriceBean::class.java) {
 
     }

@@ -7,7 +7,7 @@ import com.priritia.sonkwoandroid.cart.bean.RecommendBean
 /**
  * Fetches recommendations; the trailing lambda is empty, so no extra request setup is applied.
  */
-private suspend fun GameListModel.fetchRecomData(request: HttpRequest): RecommendBean {
+internal suspend fun GameListModel.fetchRecomData(request: HttpRequest): RecommendBean {
     return CoroutineHttp.instance().get(request, RecommendBean::class.java) {
 
     }

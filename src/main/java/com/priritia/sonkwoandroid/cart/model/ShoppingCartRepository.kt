@@ -43,7 +43,7 @@ class ShoppingCartRepository {
      * The cart web source takes params before siteArea here, the reverse of this method's own
      * order.
      */
-    suspend fun batchModifyCartCheckedStatus(siteArea: SiteAreaEnum, params: CartActionParamsJava): JavaApiResponse<Any?> {
+    suspend fun batchModifyCartCheckedStatus(siteArea: SiteAreaEnum, params: CartActionParamsJava): JavaApiResponse<Any> {
         return CartApiWebSource.batchModifyCartCheckedStatus(params, siteArea)
     }
 
@@ -56,7 +56,7 @@ class ShoppingCartRepository {
     /**
      * No site area is passed; only the sku id reaches the endpoint.
      */
-    suspend fun addSkuToWish(skuId: String): JavaApiResponse<Any?> {
+    suspend fun addSkuToWish(skuId: String): JavaApiResponse<Any> {
         return ForumApiWebSource.addSkuToWish(skuId)
     }
 

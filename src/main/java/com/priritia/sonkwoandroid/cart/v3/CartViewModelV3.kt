@@ -23,9 +23,9 @@ import kotlinx.coroutines.launch
 
 class CartViewModelV3 : ObnotroBaseViewModel() {
 
-    private val repository: ShoppingCartRepository by lazy { ShoppingCartRepository() }
+    internal val repository: ShoppingCartRepository by lazy { ShoppingCartRepository() }
 
-    private val model: HomeRecommendViewModelV2 by lazy { HomeRecommendViewModelV2() }
+    internal val model: HomeRecommendViewModelV2 by lazy { HomeRecommendViewModelV2() }
 
     val cartBizData: ShoppingCartBizDataV3 by lazy { ShoppingCartBizDataV3() }
 

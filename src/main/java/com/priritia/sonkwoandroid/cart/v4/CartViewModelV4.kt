@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 
 class CartViewModelV4 : ObnotroBaseViewModel() {
 
-    private val model: HomeRecommendViewModelV2 by lazy { HomeRecommendViewModelV2() }
-    private val repository by lazy { ShoppingCartRepository() }
+    internal val model: HomeRecommendViewModelV2 by lazy { HomeRecommendViewModelV2() }
+    internal val repository by lazy { ShoppingCartRepository() }
 
     val cartBizData: ShoppingCartBizDataV4 by lazy { ShoppingCartBizDataV4() }
 

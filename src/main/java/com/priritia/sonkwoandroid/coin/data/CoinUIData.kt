@@ -29,7 +29,7 @@ data class CoinUIData(
         return amount.tryToBigDecimal()
     }
 
-    fun getDisplayCoinAmount(): String {
+    val displayCoinAmount: String get() {
         // A blank amount gives an empty string instead of being formatted, so nothing numeric is
         // displayed for a missing amount.
         return amount.takeIf { it.isNotBlank() }?.let { it.tryTo2Decimal() } ?: ""
@@ -40,7 +40,7 @@ data class CoinUIData(
             // The conversion must produce exactly five parts (year, month, day, hour, minute); any
             // other result, or a failed conversion, returns null. For example, parts 2024, 01, 05,
             // 09 and 30 become "2024-01-05 09:30".
-            DateUtil.tryTimestampToYMDHM(it.getToTimestampInMs())?.takeIf { it.size == 5 }
+            DateUtil.tryTimestampToYMDHM(it.getToTimestampInMs() ?: return null)?.takeIf { it.size == 5 }
                 ?.let { itArr ->
                     "${itArr[0]}-${itArr[1]}-${itArr[2]} ${itArr[3]}:${itArr[4]}"
                 }

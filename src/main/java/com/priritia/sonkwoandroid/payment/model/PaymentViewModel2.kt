@@ -76,7 +76,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
     /**
      * 首次发起支付的时间戳，用于提示用户稍后再次尝试的时间
      */
-    private var firstClickPayTimestamp: Long? = null
+    internal var firstClickPayTimestamp: Long? = null
 
     /**
      * 第三方支付，应用内使用
@@ -91,8 +91,8 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
     val paymentBizData: PaymentBizData by lazy { PaymentBizData() }
     //endregion
 
-    private val _orderArea: SiteAreaEnum get() = paymentBizData.orderSiteArea
-    private val _orderId: String get() = paymentBizData.orderId
+    internal val _orderArea: SiteAreaEnum get() = paymentBizData.orderSiteArea
+    internal val _orderId: String get() = paymentBizData.orderId
 
     private val _orderSkuIds: List<String>? get() = paymentBizData.orderSkuIds
 
@@ -101,7 +101,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
     private val _orderType get() = paymentBizData.orderType
 
     private val _pointPayment get() = paymentBizData.pointPay
-    private val _useJavaApi get() = paymentBizData.useJavaApi
+    internal val _useJavaApi get() = paymentBizData.useJavaApi
 
     val onPrimaryDataFound: MutableLiveData<Unit> by lazy { MutableLiveData() }
     val onPrimaryDataFailed: SingleLiveEvent<ResponseError> by lazy { SingleLiveEvent() }
@@ -679,14 +679,14 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
         )
     }
 
-    private suspend fun queryOrderPaymentById(
+    internal suspend fun queryOrderPaymentById(
         orderId: String,
         siteArea: SiteAreaEnum
     ): RubyApiResponse<OrderPaymentDetailResponse> {
         return MainApiWebSource.queryOrderPaymentById(orderId, siteArea)
     }
 
-    private suspend fun queryFixedRecommendSlot(
+    internal suspend fun queryFixedRecommendSlot(
         apiSite: SiteAreaEnum,
         recommendSlots: List<RecommendSlotEnum>
     ): JavaApiResponse<QueryRecommendSlotByNameResponse> {
@@ -702,7 +702,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
     }
 
 
-    private suspend fun queryVirtualPayments(
+    internal suspend fun queryVirtualPayments(
         orderId: String,
         siteArea: SiteAreaEnum
     ): JavaApiResponse<QueryVirtualPaymentsResponse> {
@@ -718,7 +718,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
      * java接口，支付请求
      * @param payId obnotro 币支付使用
      */
-    private suspend fun executeOrderPayByJava(params: OrderPayPrams, payId: String = ""): JavaApiResponse<Any> {
+    internal suspend fun executeOrderPayByJava(params: OrderPayPrams, payId: String = ""): JavaApiResponse<Any> {
         val executeParams = OrderActionParams.executeObnotroOrderPay(
             orderId = params.orderId,
             paymentMethod = params.paymentMethod,
@@ -735,7 +735,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
      * ruby接口，支付请求
      * @param payId sonkwo币支付使用
      */
-    private suspend fun executeOrderPayByRuby(params: OrderPayPrams, payId: String = ""): RubyApiResponse<Any?> {
+    internal suspend fun executeOrderPayByRuby(params: OrderPayPrams, payId: String = ""): RubyApiResponse<Any?> {
         // An empty payId chooses point-order parameters. A non-empty payId builds wallet
         // parameters with the SMS code and the quick-pay flag.
         val executeParams = if (payId.isNotEmpty()) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class WalletActivateModel : BaseViewModule() {
-    private val walletResult = MutableLiveData<LoginMineBean>()
+    internal val walletResult = MutableLiveData<LoginMineBean>()
     private val idList: MutableList<String> = mutableListOf()
     fun getWalletResult(): MutableLiveData<LoginMineBean> {
         return walletResult
@@ -27,7 +27,7 @@ class WalletActivateModel : BaseViewModule() {
         return activeResult
     }
 
-    private val activeResult = MutableLiveData<Boolean>()
+    internal val activeResult = MutableLiveData<Boolean>()
     private val coinResult = MutableLiveData<List<Sku>>()
 
     //验证码
