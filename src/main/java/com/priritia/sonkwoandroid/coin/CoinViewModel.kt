@@ -109,7 +109,7 @@ class CoinViewModel : ObnotroBaseViewModel() {
     }
     fun fetchCoinDetails(params: CoinActionParams, showLoading: Boolean = true) {
         launchApi(
-            api = {
+            block = {
                 repository.queryCoinDetails(params)
             },
             onSuccess = {
@@ -119,7 +119,7 @@ class CoinViewModel : ObnotroBaseViewModel() {
             onFailed = { e, _ ->
                 coinDetailsListEvent.postValue(Pair(params, UIBizState.OnBizFailed(e)))
             },
-            loading = showLoading,
+            withLoading = showLoading,
         )
     }
 
@@ -150,7 +150,7 @@ class CoinViewModel : ObnotroBaseViewModel() {
 
     fun queryBuyCoinOrderRefundableSummary(coinScope: CoinUIData, params: CoinActionParams) {
         launchApi(
-            api = {
+            block = {
                 repository.queryCoinRefundableSummaryInfo(params)
             },
             onSuccess = {
@@ -173,7 +173,7 @@ class CoinViewModel : ObnotroBaseViewModel() {
 
     fun queryBuyCoinOrderRefundedSummary(coinScope: CoinUIData, siteArea: SiteAreaEnum, params: OrderActionParams) {
         launchApi(
-            api = {
+            block = {
                 repository.queryCoinRefundedSummaryInfo(siteArea, params)
             },
             onSuccess = {
@@ -198,7 +198,7 @@ class CoinViewModel : ObnotroBaseViewModel() {
 
     fun submitBuyCoinOrderRefund(coinScope: CoinUIData, siteArea: SiteAreaEnum, params: OrderActionParams) {
         launchApi(
-            api = {
+            block = {
                 repository.submitBuyCoinOrderRefund(siteArea, params)
             },
             onSuccess = {
@@ -219,7 +219,7 @@ class CoinViewModel : ObnotroBaseViewModel() {
         // 此请求的 loading 比较特殊，发送验证码成功后才应该停止 loading，所以这里手动管理下 loading
         sendVerifyCodeEvent.postValue(Pair(coinScope, UIBizState.OnBizLoading()))
         launchApi(
-            api = {
+            block = {
                 val sendVerifyCodeParams = SendVerifyCodeParams.createByOrderRefund(actionCheckData?.asApiData)
                 repository.sendVerifyCode(sendVerifyCodeParams)
             },
@@ -235,7 +235,7 @@ class CoinViewModel : ObnotroBaseViewModel() {
 
     fun submitBuyCoinOrderRefundRecentVerified(params: CoinActionParams, siteArea: SiteAreaEnum) {
         launchApi(
-            api = {
+            block = {
                 repository.submitBuyCoinOrderRefundRecentVerified(siteArea)
             },
             onSuccess = {
@@ -249,7 +249,7 @@ class CoinViewModel : ObnotroBaseViewModel() {
 
     fun submitBuyCoinOrderRefundVerifyCode(siteArea: SiteAreaEnum, params: OrderActionParams, coinParams: CoinActionParams) {
         launchApi(
-            api = {
+            block = {
                 repository.submitBuyCoinOrderRefundVerifyCode(siteArea, params)
             },
             onSuccess = {
@@ -398,7 +398,7 @@ class CoinViewModel : ObnotroBaseViewModel() {
 
     private fun fetchRecomSlot() {
         launchApi(
-            api = {
+            block = {
                 recomSlotRepository.fetchRecomSlotByKind(slotKindList = listOf(RecommendSlotEnum.WALLET_APP))
             },
             onSuccess = {
@@ -406,7 +406,7 @@ class CoinViewModel : ObnotroBaseViewModel() {
                 recomSlotDataFound.postValue(Unit)
             },
             onFailed = { _, _ -> },
-            loading = false,
+            withLoading = false,
         )
     }
     // ------------------------------- 根据 Slot 配置展示角标 End ----------------------

@@ -13,7 +13,7 @@ import com.obnotro.base.dal.endpoints.forum.response.SkuInfoModel
 import com.obnotro.base.dal.endpoints.forum.response.SubmitOrderMemberRelationDataResponse
 import com.obnotro.base.dal.endpoints.forum.response.UserAvailableCouponBean
 import com.obnotro.base.dal.endpoints.forum.response.getCouponTicketId
-import com.obnotro.base.dal.endpoints.forum.response.getDefaultAddressId
+import com.obnotro.base.dal.endpoints.forum.response.defaultAddressId
 import com.obnotro.base.dal.endpoints.forum.response.getFirstAddressId
 import com.obnotro.base.dal.endpoints.forum.response.findTicketIdsByCouponId
 import com.obnotro.base.dal.endpoints.forum.response.getTimeValidGiftPacks
@@ -34,7 +34,7 @@ import com.obnotro.base.dal.endpoints.main.response.BatchQuerySkuInSteamOwnRespo
 import com.obnotro.base.dal.endpoints.main.response.CartActionResponse
 import com.obnotro.base.dal.endpoints.main.response.CartItemModel
 import com.obnotro.base.dal.endpoints.main.response.FetchUserAddressInfoResponse
-import com.obnotro.base.dal.endpoints.main.response.getAllInSteamOwnSkuIds
+import com.obnotro.base.dal.endpoints.main.response.allInSteamOwnSkuIds
 import com.obnotro.base.dal.endpoints.main.response.findSkuCountDataById
 import com.obnotro.base.dal.endpoints.main.response.getExpressTextByFirstNeed
 import com.obnotro.base.dal.endpoints.main.response.getExpressTextByFirstAvailable
@@ -527,7 +527,7 @@ class PreOrderBizData(
         val uiDataList = skuInfoResponse.mapNotNull {
             it.processToSkuUIData(
                 skuCate = this.submitSkuCate,
-                inSteamOwnedSkuIds = inSteamHasOwnResponse?.getAllInSteamOwnSkuIds()
+                inSteamOwnedSkuIds = inSteamHasOwnResponse?.allInSteamOwnSkuIds
             )?.apply {
                 // Count data from the server wins; without it the default remaining purchasable
                 // count is applied.
@@ -556,7 +556,7 @@ class PreOrderBizData(
             it.processToSkuUIData(
                 siteArea = submitSiteArea,
                 skuCate = submitSkuCate,
-                inSteamOwnedSkuIds = inSteamHasOwnResponse?.getAllInSteamOwnSkuIds()
+                inSteamOwnedSkuIds = inSteamHasOwnResponse?.allInSteamOwnSkuIds
             )
         }?: emptyList()
         hasPointsDeductionSku = cartActionResponse.cartSkuList?.any { it?.sku?.supportPointsDeduction?.toBoolean() == true }?:false
@@ -899,7 +899,7 @@ class PreOrderBizData(
         }
         // 处理结果
         var targetAddress: AddressUIData? = null
-        val targetAddressId = preSelectedAddressId?.takeIf { it.isNotBlank() } ?: (addressResponse.getDefaultAddressId() ?: addressResponse.getFirstAddressId())
+        val targetAddressId = preSelectedAddressId?.takeIf { it.isNotBlank() } ?: (addressResponse.defaultAddressId ?: addressResponse.getFirstAddressId())
         val uiDataList = addressResponse.map {
             AddressUIData.mapFromUserAddressInfoModel(it).also {
                 if (it.addressId == targetAddressId) {

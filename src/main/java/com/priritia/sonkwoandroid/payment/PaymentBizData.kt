@@ -41,7 +41,7 @@ import com.obnotro.base.dal.endpoints.main.response.getPaymentOrderType
 import com.obnotro.base.dal.endpoints.main.response.getSupportedCashPaymentMethodList
 import com.obnotro.base.dal.endpoints.main.response.getSupportedPointsPaymentMethodList
 import com.obnotro.base.dal.endpoints.service.SkuEndpointModel
-import com.obnotro.base.dal.endpoints.service.getTextValue
+import com.obnotro.base.dal.endpoints.service.textValue
 import com.obnotro.base.dal.endpoints.service.isLuckyBag
 import com.obnotro.base.ext.tryTo2Decimal
 import com.obnotro.base.work.UserManager
@@ -451,11 +451,11 @@ class PaymentBizData(
         // requested in queryRecommendSlotEnums.
         if (isVirtualSkuPay) {
             response.getValidPaymentBottomHintVirtual()?.map {
-                PaymentSlotBean(it.getTextValue().orEmpty(), it.link.orEmpty())
+                PaymentSlotBean(it.textValue.orEmpty(), it.link.orEmpty())
             }
         } else {
             response.getValidPaymentBottomHint()?.map {
-                PaymentSlotBean(it.getTextValue().orEmpty(), it.link.orEmpty())
+                PaymentSlotBean(it.textValue.orEmpty(), it.link.orEmpty())
             }
         }?.takeIf { it.isNotEmpty() }?.let { recommendTip.addAll(it) }
     }

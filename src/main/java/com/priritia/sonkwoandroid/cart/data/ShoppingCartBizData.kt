@@ -10,7 +10,7 @@ import com.obnotro.base.dal.endpoints.main.CouponSkuCalculator
 import com.obnotro.base.dal.endpoints.main.response.BatchQuerySkuInSteamOwnResponse
 import com.obnotro.base.dal.endpoints.main.response.CartActionResponse
 import com.obnotro.base.dal.endpoints.main.response.findCartItemBySkuId
-import com.obnotro.base.dal.endpoints.main.response.getAllInSteamOwnSkuIds
+import com.obnotro.base.dal.endpoints.main.response.allInSteamOwnSkuIds
 import com.obnotro.base.dal.endpoints.main.response.isInvalidCartSku
 import com.obnotro.base.dal.endpoints.main.response.isMonthAdded
 import com.obnotro.base.dal.endpoints.main.response.isMonthAgoAdded
@@ -489,7 +489,7 @@ class ShoppingCartBizData(
         inSteamHasOwnSkuIds
             .run {
                 this.clear()
-                this.addAll(response.getAllInSteamOwnSkuIds())
+                this.addAll(response.allInSteamOwnSkuIds)
             }
         // Skipped when no Steam-owned ids came back, so flags set by an earlier response stay
         // until the next sync.

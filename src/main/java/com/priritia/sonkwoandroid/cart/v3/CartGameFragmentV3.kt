@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.dal.endpoints.main.CouponSkuCalculator
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.ext.toggleSelected
 import com.obnotro.base.router.routing
 import com.obnotro.base.router.submitOrderFromCartGame
@@ -129,7 +129,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
             this.pageRefresh(true)
         }
         viewModel.onGameDataFound.observe(viewLifecycleOwner) {
-            val context = this@CartGameFragmentV3.pageContext ?: return@observe
+            val context = this@CartGameFragmentV3.getPageContext() ?: return@observe
             this@CartGameFragmentV3.hideLoadingView()
             // The cart page view is tracked only on the first successful data load, not on later
             // refreshes.
@@ -193,7 +193,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
          * 推荐位的数据返回
          */
         viewModel.onGameRecomSlotDataFound.observe(viewLifecycleOwner) {
-            val context = this@CartGameFragmentV3.pageContext ?: return@observe
+            val context = this@CartGameFragmentV3.getPageContext() ?: return@observe
             // The recommendation view is created once and reused across data updates; later
             // updates only re-inflate it and add or remove it as a footer.
             if (!::recommendGameView.isInitialized) {
@@ -300,7 +300,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
             }
         }
         viewModel.gameToSubmitOrderEvent.observe(viewLifecycleOwner) {
-            val context = this@CartGameFragmentV3.pageContext ?: return@observe
+            val context = this@CartGameFragmentV3.getPageContext() ?: return@observe
             // A null list from the view model means there is nothing to submit, so no order page
             // is opened.
             val targetSkuIdCountList = it ?: return@observe
@@ -345,7 +345,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
     }
 
     private fun handleItemCheckAction(data: CartGameItemWrapperData) {
-        this.pageContext ?: return
+        this.getPageContext() ?: return
         // A checked item is unchecked and an unchecked item is checked; the view model decides the
         // resulting state.
         when (data.isChecked) {
@@ -359,12 +359,12 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
     }
 
     fun handleBottomAllCheckClicked() {
-        this.pageContext ?: return
+        this.getPageContext() ?: return
         viewModel.toggleGameCheckAll()
     }
 
     fun handleBottomDiscountDetailsClicked() {
-        this.pageContext ?: return
+        this.getPageContext() ?: return
         uiBinding.run {
             cartDiscountDetailsView.toggleDisplay(viewModel.cartBizData)
             cartGameBottomBar.setDiscountDetailsVisible(cartDiscountDetailsView.getShowing())
@@ -375,7 +375,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
     }
 
     fun handleBottomConfirmClicked() {
-        this.pageContext ?: return
+        this.getPageContext() ?: return
         // In manage mode the confirm button deletes the checked items; otherwise it tracks and
         // submits the checked skus for ordering.
         if (viewModel.cartBizData.isManage()) {
@@ -404,7 +404,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
     }
 
     fun toggleShowOffPriceOnlySwitch() {
-        this.pageContext ?: return
+        this.getPageContext() ?: return
         uiBinding.cartGameShowPriceOffOnlySwitch.run {
             // The view model is told first based on the current selection, then the switch flips,
             // so the selected state always follows the request just sent.
@@ -418,7 +418,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
     }
 
     fun toggleShowInvalidGameSkuSwitch() {
-        this.pageContext ?: return
+        this.getPageContext() ?: return
         viewModel.toggleShowInvalidGameSkuSwitch()
     }
 
@@ -428,7 +428,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
     }
 
     fun handleItemClick(item: CartGameItemWrapperData) {
-        val context = this.pageContext ?: return
+        val context = this.getPageContext() ?: return
         // Items whose list state is not valid do not open the detail page.
         if (!item.listStateIsValid) {
             return
@@ -441,19 +441,19 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
     }
 
     fun handleRecomSkuClicked(sku: PLPItemUIData) {
-        val context = this.pageContext ?: return
+        val context = this.getPageContext() ?: return
         trackClickRecommendSku(sku.skuId)
         context.toSkuDetail(skuArea = sku.area, skuCode = sku.skuId)
     }
 
     fun handleItemAddToWish(item: CartGameItemWrapperData) {
-        this.pageContext ?: return
+        this.getPageContext() ?: return
         trackAddWishSku(viewModel.cartBizData.showPriceOffOnly,item)
         viewModel.gameItemAddToWish(item)
     }
 
     fun handleItemDelete(item: CartGameItemWrapperData) {
-        this.pageContext ?: return
+        this.getPageContext() ?: return
         trackDeleteSingleSku(viewModel.cartBizData.showPriceOffOnly,item.skuId)
         viewModel.gameItemBatchDelete(listOf(item))
     }

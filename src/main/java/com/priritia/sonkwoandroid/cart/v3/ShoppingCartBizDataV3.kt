@@ -13,7 +13,7 @@ import com.obnotro.base.dal.endpoints.forum.sub.cart.CartActionResponseJava
 import com.obnotro.base.dal.endpoints.forum.sub.cart.QueryCartListResponseJava
 import com.obnotro.base.dal.endpoints.main.CouponSkuCalculator
 import com.obnotro.base.dal.endpoints.main.response.BatchQuerySkuInSteamOwnResponse
-import com.obnotro.base.dal.endpoints.main.response.getAllInSteamOwnSkuIds
+import com.obnotro.base.dal.endpoints.main.response.allInSteamOwnSkuIds
 import com.obnotro.base.ext.tryTo2Decimal
 import com.priritia.sonkwoandroid.cart.data.CartGameItemWrapperData
 import com.priritia.sonkwoandroid.cart.data.CartGameRecomSlotUIData

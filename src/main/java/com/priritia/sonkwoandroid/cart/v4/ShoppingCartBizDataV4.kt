@@ -13,7 +13,7 @@ import com.obnotro.base.dal.endpoints.forum.sub.cart.CartActionResponseJava
 import com.obnotro.base.dal.endpoints.forum.sub.cart.QueryCartListResponseJava
 import com.obnotro.base.dal.endpoints.main.CouponSkuCalculator
 import com.obnotro.base.dal.endpoints.main.response.BatchQuerySkuInSteamOwnResponse
-import com.obnotro.base.dal.endpoints.main.response.getAllInSteamOwnSkuIds
+import com.obnotro.base.dal.endpoints.main.response.allInSteamOwnSkuIds
 import com.obnotro.base.ext.tryTo2Decimal
 import com.priritia.sonkwoandroid.cart.data.CartGameItemWrapperData
 import com.priritia.sonkwoandroid.cart.data.CartGameRecomSlotUIData
@@ -432,7 +432,7 @@ class ShoppingCartBizDataV4(
     fun inflateSteamHasOwn(response: BatchQuerySkuInSteamOwnResponse) {
         inSteamHasOwnSkuIds.clear()
         inSteamHasOwnSkuIds.addAll(
-            response.getAllInSteamOwnSkuIds()
+            response.allInSteamOwnSkuIds
         )
 
         // When nothing is owned the sync is skipped, so any hasSteamOwn flags set earlier stay as

@@ -4,8 +4,8 @@ import com.obnotro.base.dal.endpoints.forum.RecommendSlotEnum
 import com.obnotro.base.dal.endpoints.forum.response.QueryRecommendSlotByNameResponse
 import com.obnotro.base.dal.endpoints.forum.response.getSlotBigImageSku
 import com.obnotro.base.dal.endpoints.forum.response.getWalletPageBannerSlotIdAndItems
-import com.obnotro.base.dal.endpoints.service.getLink
-import com.obnotro.base.dal.endpoints.service.getPicture
+import com.obnotro.base.dal.endpoints.service.link
+import com.obnotro.base.dal.endpoints.service.picture
 import com.priritia.sonkwoandroid.kit.SkuTypeOption
 import com.priritia.sonkwoandroid.kit.state.uidata.PLPItemUIData
 import com.priritia.sonkwoandroid.slot.BaseRecommendSlotUIData
@@ -42,8 +42,8 @@ class WalletBannerSlotUIData(
                 val type = RecommendSlotEnum.WALLET_APP
                 // Items with a missing or empty picture are dropped, so the list may end up
                 // shorter than the response or empty.
-                item.getPicture()?.takeIf { notEmpty -> notEmpty.isNotEmpty() }?.let { picture ->
-                    val link = item.getLink() ?: ""
+                item.picture?.takeIf { notEmpty -> notEmpty.isNotEmpty() }?.let { picture ->
+                    val link = item.link ?: ""
                     // The linked SKU comes from the whole response, not from the item, so every
                     // banner in this slot gets the same SKU, or none.
                     val aboutSku = slotResponse.getSlotBigImageSku()?.let { skuModel ->

@@ -1,7 +1,7 @@
 package com.priritia.sonkwoandroid.coin.details
 
 import androidx.fragment.app.Fragment
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.bean.CoinRoutingParamBean
 import com.obnotro.common.core.kit.header.UIHeaderBuilder
 import com.priritia.R
@@ -44,7 +44,7 @@ class CoinDetailsActivity :
      * updated once every guard has passed.
      */
     private fun setCurrentPage(page: ICoinDetailsTypedPage?) {
-        if (pageContext == null) return
+        if (getPageContext() == null) return
         page ?: return
         if (currentPage == page) return
         if (supportFragmentManager.isStateSaved) return

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.obnotro.base.dal.core.SiteAreaEnum
-import com.obnotro.base.ext.checkActivityStatus
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getCheckActivityStatus
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.bean.PaymentRoutingParamBean
 import com.obnotro.base.router.bean.WalletRoutingParamBean
 import com.obnotro.base.router.routingByPageName
@@ -372,7 +372,7 @@ class PaymentActivity2 : ObnotroBaseUIDialogActivity<PaymentViewModel2, PaymentP
             if (backRetentionDialog == null) {
                 // Gives up without showing anything and returns false if the page context is gone;
                 // back press then exits through the fallback path.
-                backRetentionDialog = BackRetentionDialog(pageContext ?: return false)
+                backRetentionDialog = BackRetentionDialog(getPageContext() ?: return false)
             }
             backRetentionDialog?.show(
                 viewModel.paymentBizData.leaveRetainData?.inScenes,
@@ -476,10 +476,10 @@ class PaymentActivity2 : ObnotroBaseUIDialogActivity<PaymentViewModel2, PaymentP
 
     private val actionCheckCallback = object : ChuanglanActionCheckDialog.Callback {
         override fun getFragmentManagerIns(): FragmentManager? {
-            // Returns null when checkActivityStatus fails, so the check dialog is not attached to
+            // Returns null when getCheckActivityStatus() fails, so the check dialog is not attached to
             // a finishing activity.
             val activity = this@PaymentActivity2.takeIf {
-                this@PaymentActivity2.checkActivityStatus
+                this@PaymentActivity2.getCheckActivityStatus()
             }
             return activity?.supportFragmentManager
         }
@@ -501,7 +501,7 @@ class PaymentActivity2 : ObnotroBaseUIDialogActivity<PaymentViewModel2, PaymentP
 
     private fun onPostChuanglanActionCheck(data: ChuanglanActionCheckDialog.CheckData, bizCode: String?) {
         // Does nothing once the page context is gone or no biz code came back.
-        pageContext ?: return
+        getPageContext() ?: return
         bizCode ?: return
         when (bizCode) { //业务code
             //获取验证码的业务
@@ -517,7 +517,7 @@ class PaymentActivity2 : ObnotroBaseUIDialogActivity<PaymentViewModel2, PaymentP
      * code "1"; force-unwraps coinVerifyTipDialog, so it must follow showVerifyDialog.
      */
     private fun handleSendVerifyCode(actionCheckData: ChuanglanActionCheckDialog.CheckData? = null) {
-        pageContext ?: return
+        getPageContext() ?: return
         //允许发送验证码
         coinVerifyTipDialog!!.startTimer()
         viewModel.getCode(actionCheckData)

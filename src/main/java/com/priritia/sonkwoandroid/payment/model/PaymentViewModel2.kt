@@ -14,7 +14,7 @@ import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.dal.core.response.JavaApiResponse
 import com.obnotro.base.dal.core.response.ResponseError
 import com.obnotro.base.dal.core.response.RubyApiResponse
-import com.obnotro.base.dal.core.response.getTakeSuccessful
+import com.obnotro.base.dal.core.response.takeSuccessful
 import com.obnotro.base.dal.endpoints.forum.BatchQuerySkuParams
 import com.obnotro.base.dal.endpoints.forum.ForumApiWebSource
 import com.obnotro.base.dal.endpoints.forum.OrderActionParams
@@ -125,13 +125,13 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
 
             val rubyResponse = rubyRequest.await()
             val javaResponse = javaRequest.await()
-            val rubyData = rubyResponse?.let { getTakeSuccessful(it) }?.data
+            val rubyData = rubyResponse?.let { it.takeSuccessful }?.data
             if (rubyResponse != null && (rubyData == null)) {
                 onPrimaryDataFailed.postValue(rubyResponse.responseError ?: ResponseError.UnKnownError())
                 return@launch
             }
 
-            val javaData = javaResponse?.let { getTakeSuccessful(it) }?.data
+            val javaData = javaResponse?.let { it.takeSuccessful }?.data
             if (javaResponse != null && (javaData == null)) {
                 onPrimaryDataFailed.postValue(javaResponse.responseError ?: ResponseError.UnKnownError())
                 return@launch
@@ -180,7 +180,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
             // A recommend slot request that fails or returns no data is ignored. The page still
             // loads without that data.
             val recommendSlotData = recommendSlot.await()
-            val getTakeSuccessfulResp = recommendSlotData?.let { getTakeSuccessful(it) }
+            val getTakeSuccessfulResp = recommendSlotData?.let { it.takeSuccessful }
             getTakeSuccessfulResp?.data?.let {
                 paymentBizData.inflateRecommendSlotData(it)
             }
@@ -190,9 +190,9 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
             // inflateObnotroWalletPay receives whatever arrived, and a failed request is not
             // reported as an error.
             if (paymentBizData.supportWalletPay) {
-                val quickPayConfig = quickPayConfigDefer.await()?.let { getTakeSuccessful(it) }?.data
-                val walletSettingConfig = walletSettingDefer.await()?.let { getTakeSuccessful(it) }?.data
-                val myWalletConfig = walletCoinDefer.await()?.let { getTakeSuccessful(it) }?.data
+                val quickPayConfig = quickPayConfigDefer.await()?.let { it.takeSuccessful }?.data
+                val walletSettingConfig = walletSettingDefer.await()?.let { it.takeSuccessful }?.data
+                val myWalletConfig = walletCoinDefer.await()?.let { it.takeSuccessful }?.data
 
                 paymentBizData.inflateObnotroWalletPay(quickPayConfig, walletSettingConfig, myWalletConfig)
                 //返回请求
@@ -212,14 +212,14 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
 
             //订阅币支付
             if (paymentBizData.pointPay) {
-                paymentBizData.inflatePointsPayData(pointInfoDefer.await()?.let { getTakeSuccessful(it) }?.data)
+                paymentBizData.inflatePointsPayData(pointInfoDefer.await()?.let { it.takeSuccessful }?.data)
             }
 
             //成功之后
             onPrimaryDataFound.postValue(Unit)
 
             val skuInfo = async { querySkuInfoDeferred() }
-            val skuInfoResp = skuInfo.await()?.let { getTakeSuccessful(it) }
+            val skuInfoResp = skuInfo.await()?.let { it.takeSuccessful }
             if (skuInfoResp?.data != null) {
                 paymentBizData.inflateOrderSkuData(skuInfoResp.data!!)
             }
@@ -584,7 +584,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
             // The request has already finished at this point, so skipping the result only
             // suppresses the UI event.
             if (!needResult) return@launch//不需要结果的请求
-            if (getTakeSuccessful(result) != null) {
+            if (result.takeSuccessful != null) {
                 payResultEvent.postValue(true to "订单支付成功")
             } else {
                 payResultEvent.postValue(false to (result.responseError?.msg ?: ""))

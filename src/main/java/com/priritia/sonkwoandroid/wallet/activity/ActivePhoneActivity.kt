@@ -2,8 +2,8 @@ package com.priritia.sonkwoandroid.wallet.activity
 
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import com.obnotro.base.ext.checkActivityStatus
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getCheckActivityStatus
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.common.core.kit.header.UIHeaderBuilder
 import com.priritia.R
 import com.priritia.databinding.ActivityActivePhoneBinding
@@ -59,7 +59,7 @@ class ActivePhoneActivity : ObnotroBaseUICompatActivity<WalletActivateModelV2, A
         override fun getFragmentManagerIns(): FragmentManager? {
             // Returns null when the activity status check fails, so the dialog is not shown on a
             // finishing page.
-            return this@ActivePhoneActivity.takeIf { it.checkActivityStatus }?.supportFragmentManager
+            return this@ActivePhoneActivity.takeIf { it.getCheckActivityStatus() }?.supportFragmentManager
         }
 
         override fun onChuanglanActionCheckResult(
@@ -150,7 +150,7 @@ class ActivePhoneActivity : ObnotroBaseUICompatActivity<WalletActivateModelV2, A
     // region inner function
 
     private fun onPostChuanglanActionCheck(actionCheckData: ChuanglanActionCheckDialog.CheckData, bizCode: String?) {
-        pageContext ?: return
+        getPageContext() ?: return
         // Only bizCode "1", which sends the verify code, is acted on; any other code is ignored.
         bizCode ?: return
 
@@ -164,7 +164,7 @@ class ActivePhoneActivity : ObnotroBaseUICompatActivity<WalletActivateModelV2, A
      * for an action check, which comes back here with data.
      */
     private fun handleSendVerifyCode(actionCheckData: ChuanglanActionCheckDialog.CheckData? = null,) {
-        pageContext ?: return
+        getPageContext() ?: return
 
         // The timer starts before the request, so repeated taps cannot send more codes while it
         // runs.

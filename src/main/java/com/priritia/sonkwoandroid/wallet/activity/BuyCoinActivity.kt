@@ -20,7 +20,7 @@ import com.obnotro.base.utils.ToastUtil
 import com.obnotro.base.utils.dp2px
 import com.obnotro.tracklib.TrackNode
 import com.obnotro.tracklib.postTrack
-import com.obnotro.tracklib.setTrackNode
+import com.obnotro.tracklib.trackNode
 import com.priritia.R
 import com.priritia.base.BaseActivity
 import com.priritia.databinding.WalletBuyCoinFragmentBinding
@@ -143,7 +143,7 @@ class BuyCoinActivity : BaseActivity<WalletBuyCoinModel, WalletBuyCoinFragmentBi
                             givePrice = foreach2.subtract(gift)
                         }
                         setPriceText()
-                        rcv.setTrackNode(
+                        rcv.trackNode = (
                             TrackNode(
                                 "page_name" to BuyCoinActivity::class.simpleName.toString(),
                                 "sku_id" to item.id.toString(),
@@ -252,7 +252,7 @@ class BuyCoinActivity : BaseActivity<WalletBuyCoinModel, WalletBuyCoinFragmentBi
             mBinding.toPurchase -> {
                 isClickToPay = true
                 mViewModel.getOrder(map)
-                this.setTrackNode(
+                this.trackNode = (
                     TrackNode("page_name" to BuyCoinActivity::class.simpleName.toString())
                 )
                 this.postTrack("my_sonkwocoinConfirm")

@@ -3,8 +3,8 @@ package com.priritia.sonkwoandroid.wallet.activity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.obnotro.base.ext.checkActivityStatus
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getCheckActivityStatus
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.common.core.IView
 import com.obnotro.common.core.kit.header.UIHeaderBuilder
 import com.priritia.R
@@ -59,7 +59,7 @@ class SetPswActivity : ObnotroBaseUICompatActivity<BindModel, ActivitySetPswBind
         override fun getFragmentManagerIns(): FragmentManager? {
             // The fragment manager is only handed out while the activity status check passes, so
             // the dialog is not shown on a finishing page.
-            return if (checkActivityStatus) {
+            return if (getCheckActivityStatus()) {
                 this@SetPswActivity?.supportFragmentManager
             } else null
         }
@@ -138,7 +138,7 @@ class SetPswActivity : ObnotroBaseUICompatActivity<BindModel, ActivitySetPswBind
     }
 
     private fun onPostChuanglanActionCheck(data: ChuanglanActionCheckDialog.CheckData, bizCode: String?) {
-        pageContext ?: return
+        getPageContext() ?: return
         bizCode ?: return
         // Only biz code "1" goes on to request the SMS code; other codes, and a null code, end
         // here without a retry.
@@ -148,7 +148,7 @@ class SetPswActivity : ObnotroBaseUICompatActivity<BindModel, ActivitySetPswBind
     }
 
     private fun handleSendVerifyCode(actionCheckData: ChuanglanActionCheckDialog.CheckData? = null) {
-        pageContext ?: return
+        getPageContext() ?: return
         // This request sets isBindWechat, while the timer button's request sets isSetPassword, so
         // the two paths send different flags for the same screen.
         viewModel.sendVerifyCodeWithPhone(isBindWechat = true, actionCheckData = actionCheckData)

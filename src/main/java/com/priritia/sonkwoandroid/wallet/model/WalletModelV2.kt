@@ -131,7 +131,7 @@ class WalletModelV2 : ObnotroBaseViewModel() {
      */
     private fun fetchRecomSlot() {
         launchApi(
-            api = {
+            block = {
                 recomSlotRepository.fetchRecomSlotByKind(
                     null,
                     listOf(RecommendSlotEnum.WALLET_BANNER)
@@ -285,7 +285,7 @@ class WalletModelV2 : ObnotroBaseViewModel() {
             return
         }
         launchApi(
-            api = {
+            block = {
                 repository.buyCoinSkuSubmitOrder(selectedList)
             },
             onSuccess = { response ->
