@@ -97,13 +97,13 @@ class PaymentItemUIData(
 
                 if (pointScore != null) {
                     return PointsPayData(
-                        pointBalance = (pointScore.toInt() + historyScore.toInt()).toString()
+                        pointsBalance = (pointScore.toInt() + historyScore.toInt()).toString()
                     )
                 }
             }
             val pointScore = MainActivity.userInfo?.score ?: 0
             val historyScore = MainActivity.userInfo?.history_score ?: 0
-            return PointsPayData(pointBalance = (pointScore + historyScore).toString())
+            return PointsPayData(pointsBalance = (pointScore + historyScore).toString())
         }
     }
 

@@ -31,7 +31,7 @@ data class PaymentsUIData(
 fun OrderPaymentDetailResponse.toThis(
     slotByNameResponse: QueryRecommendSlotByNameResponse?,
     obnotroPayData: ObnotroPayData?, // 果币余额
-    pointsPayData: PointsPayData, // 维C余额
+    pointsPayData: PointsPayData?, // 维C余额
 ): PaymentsUIData? {
     val simpleSkuList = arrayListOf<String>()
     // skuCount is the size of the whole game list, including games without a sku id, while
@@ -112,10 +112,10 @@ fun OrderPaymentDetailResponse.toThis(
                 // constructor default.
                 add(
                     PaymentItemUIData(
-                        payType = PaymentMethodEnum.POINTS_PAY,
+                        type = PaymentMethodEnum.POINTS_PAY,
                         isRecommend =  checkIsRecommendPayment(PaymentMethodEnum.POINTS_PAY),
-                        promotion = "",
-                        orderSubtotal = orderSubtotal,
+                        recommendTip = "",
+                        totalPayPrice = orderSubtotal,
                         pointsPayData = pointsPayData,
                     )
                 )
@@ -167,10 +167,10 @@ fun OrderPaymentDetailResponse.toThis(
                 // Alipay is always marked as recommended; see checkIsRecommendPayment.
                 add(
                     PaymentItemUIData(
-                        payType = PaymentMethodEnum.ALI_PAY,
+                        type = PaymentMethodEnum.ALI_PAY,
                         isRecommend =  checkIsRecommendPayment(PaymentMethodEnum.ALI_PAY),
-                        promotion = aliPayPromotion,
-                        orderSubtotal = orderSubtotal,
+                        recommendTip = aliPayPromotion,
+                        totalPayPrice = orderSubtotal,
                     )
                 )
             }
@@ -220,10 +220,10 @@ fun OrderPaymentDetailResponse.toThis(
                 // once.
                 add(
                     PaymentItemUIData(
-                        payType = PaymentMethodEnum.ALI_HK_PAY,
+                        type = PaymentMethodEnum.ALI_HK_PAY,
                         isRecommend =  checkIsRecommendPayment(PaymentMethodEnum.ALI_HK_PAY),
-                        promotion = aliHKPayPromotion,
-                        orderSubtotal = orderSubtotal,
+                        recommendTip = aliHKPayPromotion,
+                        totalPayPrice = orderSubtotal,
                     )
                 )
             }
@@ -270,10 +270,10 @@ fun OrderPaymentDetailResponse.toThis(
                 // WeChat is not recommended by checkIsRecommendPayment.
                 add(
                     PaymentItemUIData(
-                        payType = PaymentMethodEnum.WECHAT_PAY,
+                        type = PaymentMethodEnum.WECHAT_PAY,
                         isRecommend =  checkIsRecommendPayment(PaymentMethodEnum.WECHAT_PAY),
-                        promotion = wechatPayPromotion,
-                        orderSubtotal = orderSubtotal,
+                        recommendTip = wechatPayPromotion,
+                        totalPayPrice = orderSubtotal,
                     )
                 )
             }
@@ -319,10 +319,10 @@ fun OrderPaymentDetailResponse.toThis(
                 // Falls back from chs to default to an empty string, matching the other wallets.
                 add(
                     PaymentItemUIData(
-                        payType = PaymentMethodEnum.WECHAT_HK_PAY,
+                        type = PaymentMethodEnum.WECHAT_HK_PAY,
                         isRecommend = checkIsRecommendPayment(PaymentMethodEnum.WECHAT_HK_PAY),
-                        promotion = chsPromotionSlot ?: defaultPromotionSlot ?: "",
-                        orderSubtotal = orderSubtotal,
+                        recommendTip = chsPromotionSlot ?: defaultPromotionSlot ?: "",
+                        totalPayPrice = orderSubtotal,
                     )
                 )
             }
@@ -332,10 +332,10 @@ fun OrderPaymentDetailResponse.toThis(
                 // passed through as is.
                 add(
                     PaymentItemUIData(
-                        payType = PaymentMethodEnum.OBNOTRO_PAY,
+                        type = PaymentMethodEnum.OBNOTRO_PAY,
                         isRecommend = checkIsRecommendPayment(PaymentMethodEnum.OBNOTRO_PAY),
-                        promotion = "",
-                        orderSubtotal = orderSubtotal,
+                        recommendTip = "",
+                        totalPayPrice = orderSubtotal,
                         userBalance = obnotroPayData,
                     )
                 )
@@ -347,14 +347,14 @@ fun OrderPaymentDetailResponse.toThis(
     if (payList.isEmpty()) return null
     return PaymentsUIData(
         orderCate = orderCate,
-        orderId = orderId,
-        skuCount = skuCount.toString(),
-        simpleSkuList = simpleSkuList,
-        orderSubtotal = orderSubtotal,
-        payList = payList,
-        freeHintList = freeHintSlotList,
+        orderNumber = orderId,
+        goodsNum = skuCount.toString(),
+        idList = simpleSkuList,
+        totalPayPrice = orderSubtotal,
+        paymentsList = payList,
+        recommendTip = freeHintSlotList,
         orderType = sote,
-        orderCreateTime = ocmsTime
+        createTime = ocmsTime
     )
 }
 
@@ -471,10 +471,10 @@ fun QueryVirtualPaymentsResponse.toThis(
                 // Alipay is always recommended.
                 add(
                     PaymentItemUIData(
-                        payType = PaymentMethodEnum.ALI_PAY,
+                        type = PaymentMethodEnum.ALI_PAY,
                         isRecommend =  checkIsRecommendPayment(PaymentMethodEnum.ALI_PAY),
-                        promotion = aliPayPromotion,
-                        orderSubtotal = orderSubtotal,
+                        recommendTip = aliPayPromotion,
+                        totalPayPrice = orderSubtotal,
                     )
                 )
             }
@@ -518,10 +518,10 @@ fun QueryVirtualPaymentsResponse.toThis(
                 // ALI_HK_PAY is also recommended.
                 add(
                     PaymentItemUIData(
-                        payType = PaymentMethodEnum.ALI_HK_PAY,
+                        type = PaymentMethodEnum.ALI_HK_PAY,
                         isRecommend =  checkIsRecommendPayment(PaymentMethodEnum.ALI_HK_PAY),
-                        promotion = aliHKPayPromotion,
-                        orderSubtotal = orderSubtotal,
+                        recommendTip = aliHKPayPromotion,
+                        totalPayPrice = orderSubtotal,
                     )
                 )
             }
@@ -565,10 +565,10 @@ fun QueryVirtualPaymentsResponse.toThis(
                 // WeChat is not recommended.
                 add(
                     PaymentItemUIData(
-                        payType = PaymentMethodEnum.WECHAT_PAY,
+                        type = PaymentMethodEnum.WECHAT_PAY,
                         isRecommend =  checkIsRecommendPayment(PaymentMethodEnum.WECHAT_PAY),
-                        promotion = wechatPayPromotion,
-                        orderSubtotal = orderSubtotal,
+                        recommendTip = wechatPayPromotion,
+                        totalPayPrice = orderSubtotal,
                     )
                 )
             }
@@ -612,10 +612,10 @@ fun QueryVirtualPaymentsResponse.toThis(
                 // Falls back from chs to default to an empty string.
                 add(
                     PaymentItemUIData(
-                        payType = PaymentMethodEnum.WECHAT_HK_PAY,
+                        type = PaymentMethodEnum.WECHAT_HK_PAY,
                         isRecommend = checkIsRecommendPayment(PaymentMethodEnum.WECHAT_HK_PAY),
-                        promotion = chsPromotionSlot ?: defaultPromotionSlot ?: "",
-                        orderSubtotal = orderSubtotal,
+                        recommendTip = chsPromotionSlot ?: defaultPromotionSlot ?: "",
+                        totalPayPrice = orderSubtotal,
                     )
                 )
             }
@@ -624,14 +624,14 @@ fun QueryVirtualPaymentsResponse.toThis(
     if (payList.isEmpty()) return null
     return PaymentsUIData(
         orderCate = orderCate,
-        orderId = orderId,
-        skuCount = skuCount.toString(),
-        simpleSkuList = simpleSkuList,
-        orderSubtotal = orderSubtotal,
-        payList = payList,
-        freeHintList = freeHintSlotList,
+        orderNumber = orderId,
+        goodsNum = skuCount.toString(),
+        idList = simpleSkuList,
+        totalPayPrice = orderSubtotal,
+        paymentsList = payList,
+        recommendTip = freeHintSlotList,
         orderType = sote,
-        orderCreateTime = ocmsTime
+        createTime = ocmsTime
     )
 }
 
