@@ -33,7 +33,7 @@ class CoinRefundSummaryAmountInfoCard(context: Context) : ConstraintLayout(conte
                 "可退款果币："
             }
         )
-        canRefundCoinShowView.setText("${summary.canRefundCoinAmount}果币")
+        canRefundCoinShowView.setText("${summary.getCanRefundCoinAmount()}果币")
         checkBuyCoinPrincipalShow()
         checkHasConsumedCoinShow()
         checkHasRefundedCoinShow()
@@ -100,7 +100,7 @@ class CoinRefundSummaryAmountInfoCard(context: Context) : ConstraintLayout(conte
                     GONE
                 }
                 buyCoinPrincipalShowView.text = if (need) {
-                    "${summary.buyCoinPrincipalAmount}果币"
+                    "${summary.getBuyCoinPrincipalAmount()}果币"
                 } else {
                     ""
                 }
@@ -131,13 +131,13 @@ class CoinRefundSummaryAmountInfoCard(context: Context) : ConstraintLayout(conte
                 }
                 // When a refund already exists in the order the label drops the "(本金+赠金)" suffix.
                 // This is decided independently of whether the row is visible.
-                hasConsumedCoinTipView.text = if (summary.hasRefundedInOrder) {
+                hasConsumedCoinTipView.text = if (summary.getHasRefundedInOrder()) {
                     "消费"
                 } else {
                     "消费(本金+赠金)"
                 }
                 hasConsumedCoinShowView.text = if (has) {
-                    "${summary.consumedCoinAmount}果币"
+                    "${summary.getConsumedCoinAmount()}果币"
                 } else {
                     ""
                 }
@@ -167,7 +167,7 @@ class CoinRefundSummaryAmountInfoCard(context: Context) : ConstraintLayout(conte
                     GONE
                 }
                 hasRefundedCoinShowView.text = if (has) {
-                    "${summary.refundedCoinAmount}果币"
+                    "${summary.getRefundedCoinAmount()}果币"
                 } else {
                     ""
                 }
@@ -186,11 +186,11 @@ class CoinRefundSummaryAmountInfoCard(context: Context) : ConstraintLayout(conte
                 summary.isRefunded.not() &&
                 summary.isRefunding.not() &&
                 (summary.refundableByDirect || summary.refundableByTransfer) &&
-                summary.hasRecyclingCoin) {
+                summary.getHasRecyclingCoin()) {
                 ObnotroUIUtil.visible(recyclingCoinShowView)
                 // A null amount becomes an empty string, so the sentence still renders without a
                 // number.
-                val recyclingAmount = summary.willRecyclingCoinAmount?.let { "${it}果币" } ?: ""
+                val recyclingAmount = summary.getWillRecyclingCoinAmount()?.let { "${it}果币" } ?: ""
                 // If building the coloured span throws, the same sentence is shown as plain text
                 // so the notice is never blank.
                 recyclingCoinShowView.text = try {
@@ -217,9 +217,9 @@ class CoinRefundSummaryAmountInfoCard(context: Context) : ConstraintLayout(conte
      * the optional rows hidden.
      */
     private val hasConsumedInOrder: Boolean
-        get() = refundSummary?.hasConsumedInOrder == true
+        get() = refundSummary?.getHasConsumedInOrder() == true
     private val hasRefundedInOrder: Boolean
-        get() = refundSummary?.hasRefundedInOrder == true
+        get() = refundSummary?.getHasRefundedInOrder() == true
 
     /**
      * 可退款最终显示的时候不是单列，而是多列，需要调整约束

@@ -270,7 +270,7 @@ class CoinRefundSummaryDialog(private val ctx: Context) {
 
         checkTransferCardShow()
 
-        inflateTipInfoArea(summaryInfo.coinRefundTipInfoList)
+        inflateTipInfoArea(summaryInfo.getCoinRefundTipInfoList())
 
         checkConfirmBtnShow()
     }

@@ -60,21 +60,21 @@ class CoinRefundSummaryUIData(
      * 已退款信息是否有效能显示
      */
     fun getHasRefundedInOrder(): Boolean {
-        return hasRefundedCoin.isPositiveAmount
+        return hasRefundedCoin.isPositiveAmount()
     }
 
     /**
      * 已消费信息是否有效能显示
      */
     fun getHasConsumedInOrder(): Boolean {
-        return hasConsumedCoin.isPositiveAmount
+        return hasConsumedCoin.isPositiveAmount()
     }
 
     /**
      * 折赠信息是否有效能显示
      */
     fun getHasRecyclingCoin(): Boolean {
-        return willRecyclingCoin.isPositiveAmount
+        return willRecyclingCoin.isPositiveAmount()
     }
 
     /**

@@ -1,0 +1,102 @@
+package com.priritia.sonkwoandroid.cart
+
+import android.os.Parcel
+import com.priritia.sonkwoandroid.cart.bean.CartSku
+import com.priritia.sonkwoandroid.cart.bean.Express
+import com.priritia.sonkwoandroid.cart.bean.Product
+import com.priritia.sonkwoandroid.cart.bean.RecommendSku
+import com.priritia.sonkwoandroid.cart.bean.Sku
+import com.priritia.sonkwoandroid.cart.bean.SkuCovers
+import com.priritia.sonkwoandroid.cart.bean.SkuNames
+import com.priritia.sonkwoandroid.cart.model.CartHintWeightComparator
+import com.priritia.sonkwoandroid.cart.model.GameBigDataWeightComparator
+import com.priritia.sonkwoandroid.custom.bean.CartHint
+import com.priritia.sonkwoandroid.custom.bean.GameBigData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J9 cart: the rules the game cart rests on (hint/recommendation order, the track tags of cart lines, parcel round trip). */
+@RunWith(RobolectricTestRunner::class)
+class CartRulesTest {
+
+    private val daySec = 24L * 3600
+
+    private fun sku(id: Int, priceStatus: String? = null, pubdate: Long = 0, price: String = "10.00") = Sku(
+        id = id, price = price, list_price = "20.00", price_status = priceStatus, status = "sale", key_type = "steam",
+        pubdate = pubdate, support_cash_pay = true, product = Product(Express(emptyList(), 0), id, 1),
+        sku_names = SkuNames(null, "Game $id", "Game $id"), sku_covers = SkuCovers(null, "https://img.example/$id.png"),
+    )
+
+    private fun line(sku: Sku) = CartSku(
+        isManage = false, isSelected = true, swipEnable = true, created_at_timestamp = 0,
+        price = sku.price, purchased_count = 0, quantity = 1, sku = sku,
+    )
+
+    @Test
+    fun hintsAndRecommendationsSortHeaviestFirstAndKeepTheOrderOfEqualWeights() {
+        val hints = mutableListOf(
+            CartHint(1, "hint", "a", Any(), weight = 1),
+            CartHint(2, "hint", "b", Any(), weight = 5),
+            CartHint(3, "hint", "c", Any(), weight = 1),
+            CartHint(4, "hint", "d", Any(), weight = 3),
+        )
+        hints.sortWith(CartHintWeightComparator<Any>())
+        assertEquals(listOf(2, 4, 1, 3), hints.map { it.id })
+
+        val recs = mutableListOf(GameBigData(1, "rec", "a", Any(), weight = 0), GameBigData(2, "rec", "b", Any(), weight = 9))
+        recs.sortWith(GameBigDataWeightComparator<Any>())
+        assertEquals(listOf(2, 1), recs.map { it.id })
+    }
+
+    @Test
+    fun trackTagCountsByPriceLabelThenComingSoonThenNew() {
+        val now = System.currentTimeMillis() / 1000
+        val lines = listOf(
+            line(sku(1, priceStatus = "lowest")),
+            line(sku(2, priceStatus = "new_lowest")),
+            // a price label wins over a future publish date
+            line(sku(3, priceStatus = "lowest", pubdate = now + 10 * daySec)),
+            line(sku(4, pubdate = now + 10 * daySec)),
+            line(sku(5, pubdate = now - 3 * daySec)),
+            // published more than 30 days ago: no tag
+            line(sku(6, pubdate = now - 40 * daySec)),
+        )
+        assertEquals(listOf(2, 1, 1, 1), CartSku.skuTrackTagArray(lines))
+        // no price on the sku nor on the line: no tag even with a label
+        assertEquals(0, CartSku.parseSkuTrackTagValue(line(sku(7, priceStatus = "lowest", price = ""))))
+    }
+
+    @Test
+    fun recommendedSkuIsPreSaleOrNewByItsPublishDate() {
+        val now = System.currentTimeMillis() / 1000
+        fun rec(pubdate: Long?, status: String? = null) = RecommendSku(
+            area = "cn", can_points_pay = false, category_op = mutableListOf(), display_detail = true, id = 1,
+            key_type = "steam", list_price = 20.0, open_platform_id = 0, pubdate = pubdate, sale_price = 10.0,
+            price_status = status, support_cash_pay = true, postCouponPrice = "",
+        )
+        assertTrue(rec(now + daySec).isPreSale())
+        assertFalse(rec(now + daySec).isNewProduct())
+        assertTrue(rec(now - daySec).isNewProduct())
+        assertFalse(rec(null).isPreSale())
+        assertFalse(rec(null).isNewProduct())
+        assertEquals(3, rec(now + daySec).parseSkuTrackTagValue())
+        assertEquals(2, rec(now + daySec, "new_lowest").parseSkuTrackTagValue())
+        assertEquals(0, rec(now - 31 * daySec).parseSkuTrackTagValue())
+    }
+
+    @Test
+    fun cartLineSurvivesAParcelRoundTrip() {
+        val src = line(sku(8, priceStatus = "lowest", pubdate = 1_700_000_000)).also { it.sku.steamOwned = true }
+        val parcel = Parcel.obtain()
+        src.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val back = CartSku.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        assertEquals(src, back)
+        assertTrue(back.sku.steamOwned)
+    }
+}
