@@ -61,7 +61,14 @@ final class Routes {
             on("GET", "/product/sku/auto/complete", bareList(matching("search_words", "search_words", "searchWord", "searchWord"))),
             on("GET", "/api/search/skus.json", matching("skus", "skus", "keyword", "title", "name")).shape(Shape.RUBY),
             on("GET", "/tag/group/search", matching("tag_groups", "tag_groups", "keyword", "name")),
-            on("GET", "/index/recommendGroup", list("recommend_groups", "recommend_groups"))
+            on("GET", "/index/recommendGroup", list("recommend_groups", "recommend_groups")),
+            // cart16: cart (Java gateway, the caller's own lines; cate 0 games, 1 physical), coin wallet
+            on("GET", "/cart/list", Routes::cartList).mine(),
+            on("GET", "/cart/count", Routes::cartCount).mine(),
+            on("POST", "/cart", Routes::cartAdd).mine(),
+            on("DELETE", "/cart/sku/{skuIds}", Routes::cartDelete).mine(),
+            on("GET", "/auth/wallet/balance", doc("wallet")).login(),
+            on("GET", "/auth/wallet/txDetails", list("coin_details", "coin_details", "fundScope", "changeType")).mine()
     );
 
     // ---- routes ----
@@ -532,6 +539,77 @@ final class Routes {
     }
 
     /** Body {emailOrPhone, password}: a user whose phone or email and password match. */
+    // ---- cart (cart16) ----
+
+    /** The caller's cart lines of the asked category, answered as {"cartSku":[…]}. */
+    static Reply cartList(Call c) {
+        JsonObject data = new JsonObject();
+        data.add("cartSku", array(filtered(c, "cart_skus", "cate")));
+        return Reply.ok(data);
+    }
+
+    /** How many lines of the asked category the caller's cart holds. */
+    static Reply cartCount(Call c) {
+        JsonObject data = new JsonObject();
+        data.addProperty("count", filtered(c, "cart_skus", "cate").size());
+        return Reply.ok(data);
+    }
+
+    private static JsonObject cartLine(Call c, String skuId) {
+        for (JsonObject item : filtered(c, "cart_skus")) {
+            JsonObject sku = item.has("sku") && item.get("sku").isJsonObject() ? item.getAsJsonObject("sku") : new JsonObject();
+            if (skuId.equals(Store.str(sku.get("id")))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** Adds each body line {skuId, deltaQuantity, checked} to the caller's cart, or raises the quantity of a line it already has. */
+    static Reply cartAdd(Call c) {
+        JsonArray lines = c.body.has("cartSkus") ? c.body.getAsJsonArray("cartSkus") : new JsonArray();
+        String cate = c.param("cate") == null ? "0" : c.param("cate");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : lines) {
+            JsonObject line = e.getAsJsonObject();
+            String skuId = Store.str(line.get("skuId"));
+            int delta = line.has("deltaQuantity") ? line.get("deltaQuantity").getAsInt() : 1;
+            JsonObject have = skuId == null ? null : cartLine(c, skuId);
+            if (have != null) {
+                JsonObject fields = new JsonObject();
+                int now = Integer.parseInt(Store.str(have.get("quantity")) == null ? "0" : Store.str(have.get("quantity")));
+                fields.addProperty("quantity", String.valueOf(now + delta));
+                out.add(c.store.update("cart_skus", Store.str(have.get("id")), fields));
+            } else if (skuId != null) {
+                JsonObject item = new JsonObject();
+                JsonObject sku = new JsonObject();
+                sku.addProperty("id", skuId);
+                item.add("sku", sku);
+                item.addProperty("quantity", String.valueOf(delta));
+                item.addProperty("checked", String.valueOf(line.has("checked") && line.get("checked").getAsBoolean()));
+                item.addProperty("cate", cate);
+                item.addProperty("userId", c.userId);
+                out.add(c.store.insert("cart_skus", item));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("cartSku", out);
+        return Reply.ok(data);
+    }
+
+    /** Removes the caller's lines of the listed sku ids. */
+    static Reply cartDelete(Call c) {
+        boolean any = false;
+        String ids = c.param("skuIds");
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            JsonObject have = cartLine(c, id.trim());
+            if (have != null) {
+                any |= c.store.remove("cart_skus", Store.str(have.get("id")));
+            }
+        }
+        return any ? Reply.ok(new JsonObject()) : Reply.notFound();
+    }
+
     static Reply loginByPassword(Call c) {
         String account = c.param("emailOrPhone");
         JsonObject user = userWhere(c.store, "phone", account);
