@@ -57,13 +57,13 @@ class CoinSkuItemKitView @JvmOverloads constructor(
     init {
         // Selected state: light fill with an orange stroke; otherwise a plain white card
         background = buildImgSelector(
-            imageIdOn = buildShapeRect(
+            imageOn = buildShapeRect(
                 R.color.color_FDF6F0,
                 cornersRadiusPx = 8.dp,
                 strokeWidthPx = 1f.dp.toInt(),
                 strokeColorId = R.color.color_FFBA83
             ),
-            imageIdOff = bgWithCorner(R.color.white, 8.dp)
+            imageOff = bgWithCorner(R.color.white, 8.dp)
         )
         title = AppCompatTextView(context).apply {
             id = View.generateViewId()

@@ -248,8 +248,8 @@ class CoinRefundSummaryUIData(
                 refundableByDirect = model.getRefundableByDirect(),
                 refundableByTransfer = model.getRefundableByTransfer(),
                 refundExtraId = refundedRes?.orderExtraId,
-                isRefunding = refundedRes?.isRefunding() == true,
-                isRefunded = refundedRes?.isRefunded() == true
+                isRefunding = refundedRes?.isRefunding == true,
+                isRefunded = refundedRes?.isRefunded == true
             )
         }
     }

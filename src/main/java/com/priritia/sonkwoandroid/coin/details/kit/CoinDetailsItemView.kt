@@ -53,7 +53,7 @@ class CoinDetailsItemView @JvmOverloads constructor(
     init {
         itemTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(wrapContent = true)
+            layoutParams = ConstraintParams()
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_primary))
@@ -99,7 +99,7 @@ class CoinDetailsItemView @JvmOverloads constructor(
 
         refundActionBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(wrapContentVertically = true)
+            layoutParams = ConstraintParams()
 
             includeFontPadding = false
             gravity = Gravity.START
@@ -151,7 +151,7 @@ class CoinDetailsItemView @JvmOverloads constructor(
             id = View.generateViewId()
             // The divider's height is 0.75dp converted to pixels and truncated to an int, so on
             // low-density screens it can round down to zero.
-            layoutParams = ConstraintParams(wrapContent = true, heightPX = 0.75f.dp.toInt())
+            layoutParams = ConstraintParams(heightPX = 0.75f.dp.toInt())
 
 
 
