@@ -192,8 +192,8 @@ class ObnotroWalletPaymentMethod(
     /**
      * Available means the activation state is known, whether activated or not.
      */
-    override val isAvailable: Boolean
-        get() = userWalletActivated != null
+    override fun isAvailable(): Boolean =
+        userWalletActivated != null
 
     /** 快捷支付功能是否已完全就绪 */
     val isCanUseQuickPay: Boolean

@@ -42,10 +42,10 @@ class CoinItemAdapterV2: BaseQuickAdapter<WalletCoinUIData, BaseDataBindingHolde
             tvBuyNum.text = item.selectedCount.toString()
             add.apply {
                 // Enabled state follows the 1 to 99 count bounds from WalletCoinUIData.
-                isEnabled = item.couldIncrease
+                isEnabled = item.getCouldIncrease()
             }
             reduce.apply {
-                isEnabled = item.couldDecrease
+                isEnabled = item.getCouldDecrease()
             }
         }
     }

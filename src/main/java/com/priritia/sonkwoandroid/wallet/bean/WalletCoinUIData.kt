@@ -12,11 +12,11 @@ class WalletCoinUIData(
     val listPrice: String?,
 ): UIBeanObject() {
 
-    override val couldIncrease: Boolean
-        get() = selectedCount < COIN_MAX_COUNT
+    override fun getCouldIncrease(): Boolean =
+        selectedCount < COIN_MAX_COUNT
 
-    override val couldDecrease: Boolean
-        get() = selectedCount > COIN_MIN_COUNT
+    override fun getCouldDecrease(): Boolean =
+        selectedCount > COIN_MIN_COUNT
 
 
     /**
