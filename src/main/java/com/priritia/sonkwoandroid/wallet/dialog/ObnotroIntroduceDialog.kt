@@ -27,7 +27,7 @@ class ObnotroIntroduceDialog : CommonDialog() {
         activity?.windowManager?.defaultDisplay?.getMetrics(dm)
         // Dialog width is four fifths of the screen width, e.g. 1080 px gives 864 px. With no
         // activity, dm keeps its zero fields and 0 is passed.
-        setWith(dm.widthPixels * 4 / 5)
+        with = dm.widthPixels * 4 / 5
     }
 
     override fun onCreateView(

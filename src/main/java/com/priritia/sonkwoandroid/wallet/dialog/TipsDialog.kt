@@ -45,7 +45,7 @@ class TipsDialog: CommonDialog() {
         super.onCreate(savedInstanceState)
         val dm = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(dm)
-        setWith(dm.widthPixels * 4 / 5)
+        with = dm.widthPixels * 4 / 5
         // Missing arguments become empty strings, so the lateinit fields are always set here.
         tipsContent = arguments?.getString(KEY_TIPS_CONTENT) ?: ""
         btnStr = arguments?.getString(KEY_BTN_STR) ?: ""
