@@ -64,7 +64,7 @@ class PreOrderMemberRelationData(
         options.firstOrNull {
             it.limitedUsage
         }?.apply {
-            setSelected(true)
+            isSelected = true
         }
         options
     }

@@ -65,7 +65,7 @@ data class AliPayData(
                             // Coin types that parseCate does not map to the cases above still get
                             // the same field set; every other category ends the whole call with
                             // null.
-                            if (SkuTypeOption.isCoinSkuType(cate)) {
+                            if (with(SkuTypeOption) { cate.isCoinSkuType() }) {
                                 src.charset?.let { resultMap["_input_charset"] = it }
                                 src.currency?.let { resultMap["currency"] = it }
                                 src.forexBiz?.let { resultMap["forex_biz"] = it }

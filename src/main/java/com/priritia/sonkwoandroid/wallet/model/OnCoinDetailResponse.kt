@@ -16,7 +16,7 @@ private suspend fun WalletActivateModel.onCoinDetailResponse(response: HttpRespo
         // A zero or negative difference becomes "0.00".
         it.give_price = if (give > 0.00) StringUtils.getNumRoundValue(give.toString().toDouble(),2,true) else "0.00"
         // Marks the highest-priced entry selected; throws if skus is empty.
-        list[0].select = true
+        list[0].isSelect = true
         it.chooseNum = 1
     }
     getCoinResult.postValue(list)
