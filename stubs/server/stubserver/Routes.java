@@ -68,7 +68,9 @@ final class Routes {
             on("POST", "/cart", Routes::cartAdd).mine(),
             on("DELETE", "/cart/sku/{skuIds}", Routes::cartDelete).mine(),
             on("GET", "/auth/wallet/balance", doc("wallet")).login(),
-            on("GET", "/auth/wallet/txDetails", list("coin_details", "coin_details", "fundScope", "changeType")).mine()
+            on("GET", "/auth/wallet/txDetails", list("coin_details", "coin_details", "fundScope", "changeType")).mine(),
+            on("POST", "/checkout/game", create("orders")).mine(),
+            on("POST", "/checkout/virtual", create("orders")).mine()
     );
 
     // ---- routes ----
