@@ -70,7 +70,8 @@ final class Routes {
             on("GET", "/auth/wallet/balance", doc("wallet")).login(),
             on("GET", "/auth/wallet/txDetails", list("coin_details", "coin_details", "fundScope", "changeType")).mine(),
             on("POST", "/checkout/game", create("orders")).mine(),
-            on("POST", "/order", create("orders")).mine()
+            on("POST", "/order", create("orders")).mine(),
+            on("GET", "/api/orders/{orderId}/payments.json", get("order_payments", "orderId")).mine()
     );
 
     // ---- routes ----
