@@ -18,7 +18,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.obnotro.base.ext.dp
-import com.obnotro.base.utils.deviceTimeMs
+import com.obnotro.base.utils.getDeviceTimeMs
 import com.obnotro.common.utils.DateUtil
 import com.obnotro.common.widget.dialog.base.CenterUIDialog
 import com.obnotro.common.widget.dialog.base.IUIDialog
@@ -192,7 +192,7 @@ class BackRetentionDialog(
             // endTimeMs is an absolute device time, so subtracting deviceTimeMs gives the
             // remaining duration; e.g. end 1,000,000 and now 940,000 runs a 60,000 ms timer. A
             // past end time gives a non-positive duration.
-            val timer = createTimer(validMillisUntilEnd - deviceTimeMs)
+            val timer = createTimer(validMillisUntilEnd - getDeviceTimeMs())
             timerList.add(timer)
         } else {
             clearAllTimer()
