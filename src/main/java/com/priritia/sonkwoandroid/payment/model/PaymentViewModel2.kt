@@ -14,7 +14,7 @@ import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.dal.core.response.JavaApiResponse
 import com.obnotro.base.dal.core.response.ResponseError
 import com.obnotro.base.dal.core.response.RubyApiResponse
-import com.obnotro.base.dal.core.response.getTakeSuccessful
+import com.obnotro.base.dal.core.response.takeSuccessful
 import com.obnotro.base.dal.endpoints.forum.BatchQuerySkuParams
 import com.obnotro.base.dal.endpoints.forum.ForumApiWebSource
 import com.obnotro.base.dal.endpoints.forum.OrderActionParams
@@ -76,7 +76,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
     /**
      * 首次发起支付的时间戳，用于提示用户稍后再次尝试的时间
      */
-    private var firstClickPayTimestamp: Long? = null
+    internal var firstClickPayTimestamp: Long? = null
 
     /**
      * 第三方支付，应用内使用
@@ -91,8 +91,8 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
     val paymentBizData: PaymentBizData by lazy { PaymentBizData() }
     //endregion
 
-    private val _orderArea: SiteAreaEnum get() = paymentBizData.orderSiteArea
-    private val _orderId: String get() = paymentBizData.orderId
+    internal val _orderArea: SiteAreaEnum get() = paymentBizData.orderSiteArea
+    internal val _orderId: String get() = paymentBizData.orderId
 
     private val _orderSkuIds: List<String>? get() = paymentBizData.orderSkuIds
 
@@ -101,7 +101,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
     private val _orderType get() = paymentBizData.orderType
 
     private val _pointPayment get() = paymentBizData.pointPay
-    private val _useJavaApi get() = paymentBizData.useJavaApi
+    internal val _useJavaApi get() = paymentBizData.useJavaApi
 
     val onPrimaryDataFound: MutableLiveData<Unit> by lazy { MutableLiveData() }
     val onPrimaryDataFailed: SingleLiveEvent<ResponseError> by lazy { SingleLiveEvent() }
@@ -125,13 +125,13 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
 
             val rubyResponse = rubyRequest.await()
             val javaResponse = javaRequest.await()
-            val rubyData = rubyResponse?.let { getTakeSuccessful(it) }?.data
+            val rubyData = rubyResponse?.let { it.takeSuccessful }?.data
             if (rubyResponse != null && (rubyData == null)) {
                 onPrimaryDataFailed.postValue(rubyResponse.responseError ?: ResponseError.UnKnownError())
                 return@launch
             }
 
-            val javaData = javaResponse?.let { getTakeSuccessful(it) }?.data
+            val javaData = javaResponse?.let { it.takeSuccessful }?.data
             if (javaResponse != null && (javaData == null)) {
                 onPrimaryDataFailed.postValue(javaResponse.responseError ?: ResponseError.UnKnownError())
                 return@launch
@@ -180,7 +180,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
             // A recommend slot request that fails or returns no data is ignored. The page still
             // loads without that data.
             val recommendSlotData = recommendSlot.await()
-            val getTakeSuccessfulResp = recommendSlotData?.let { getTakeSuccessful(it) }
+            val getTakeSuccessfulResp = recommendSlotData?.let { it.takeSuccessful }
             getTakeSuccessfulResp?.data?.let {
                 paymentBizData.inflateRecommendSlotData(it)
             }
@@ -190,9 +190,9 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
             // inflateObnotroWalletPay receives whatever arrived, and a failed request is not
             // reported as an error.
             if (paymentBizData.supportWalletPay) {
-                val quickPayConfig = quickPayConfigDefer.await()?.let { getTakeSuccessful(it) }?.data
-                val walletSettingConfig = walletSettingDefer.await()?.let { getTakeSuccessful(it) }?.data
-                val myWalletConfig = walletCoinDefer.await()?.let { getTakeSuccessful(it) }?.data
+                val quickPayConfig = quickPayConfigDefer.await()?.let { it.takeSuccessful }?.data
+                val walletSettingConfig = walletSettingDefer.await()?.let { it.takeSuccessful }?.data
+                val myWalletConfig = walletCoinDefer.await()?.let { it.takeSuccessful }?.data
 
                 paymentBizData.inflateObnotroWalletPay(quickPayConfig, walletSettingConfig, myWalletConfig)
                 //返回请求
@@ -212,14 +212,14 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
 
             //订阅币支付
             if (paymentBizData.pointPay) {
-                paymentBizData.inflatePointsPayData(pointInfoDefer.await()?.let { getTakeSuccessful(it) }?.data)
+                paymentBizData.inflatePointsPayData(pointInfoDefer.await()?.let { it.takeSuccessful }?.data)
             }
 
             //成功之后
             onPrimaryDataFound.postValue(Unit)
 
             val skuInfo = async { querySkuInfoDeferred() }
-            val skuInfoResp = skuInfo.await()?.let { getTakeSuccessful(it) }
+            val skuInfoResp = skuInfo.await()?.let { it.takeSuccessful }
             if (skuInfoResp?.data != null) {
                 paymentBizData.inflateOrderSkuData(skuInfoResp.data!!)
             }
@@ -584,7 +584,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
             // The request has already finished at this point, so skipping the result only
             // suppresses the UI event.
             if (!needResult) return@launch//不需要结果的请求
-            if (getTakeSuccessful(result) != null) {
+            if (result.takeSuccessful != null) {
                 payResultEvent.postValue(true to "订单支付成功")
             } else {
                 payResultEvent.postValue(false to (result.responseError?.msg ?: ""))
@@ -679,14 +679,14 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
         )
     }
 
-    private suspend fun queryOrderPaymentById(
+    internal suspend fun queryOrderPaymentById(
         orderId: String,
         siteArea: SiteAreaEnum
     ): RubyApiResponse<OrderPaymentDetailResponse> {
         return MainApiWebSource.queryOrderPaymentById(orderId, siteArea)
     }
 
-    private suspend fun queryFixedRecommendSlot(
+    internal suspend fun queryFixedRecommendSlot(
         apiSite: SiteAreaEnum,
         recommendSlots: List<RecommendSlotEnum>
     ): JavaApiResponse<QueryRecommendSlotByNameResponse> {
@@ -702,7 +702,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
     }
 
 
-    private suspend fun queryVirtualPayments(
+    internal suspend fun queryVirtualPayments(
         orderId: String,
         siteArea: SiteAreaEnum
     ): JavaApiResponse<QueryVirtualPaymentsResponse> {
@@ -718,7 +718,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
      * java接口，支付请求
      * @param payId obnotro 币支付使用
      */
-    private suspend fun executeOrderPayByJava(params: OrderPayPrams, payId: String = ""): JavaApiResponse<Any> {
+    internal suspend fun executeOrderPayByJava(params: OrderPayPrams, payId: String = ""): JavaApiResponse<Any> {
         val executeParams = OrderActionParams.executeObnotroOrderPay(
             orderId = params.orderId,
             paymentMethod = params.paymentMethod,
@@ -735,7 +735,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
      * ruby接口，支付请求
      * @param payId sonkwo币支付使用
      */
-    private suspend fun executeOrderPayByRuby(params: OrderPayPrams, payId: String = ""): RubyApiResponse<Any?> {
+    internal suspend fun executeOrderPayByRuby(params: OrderPayPrams, payId: String = ""): RubyApiResponse<Any?> {
         // An empty payId chooses point-order parameters. A non-empty payId builds wallet
         // parameters with the SMS code and the quick-pay flag.
         val executeParams = if (payId.isNotEmpty()) {
