@@ -42,6 +42,12 @@ final class Routes {
             on("GET", "/auth/account/detail", Routes::accountDetail).login(),
             on("POST", "/auth/message/code", Routes::sendVerifyCode),
             on("POST", "/auth/account/forgotPassword", Routes::forgotPassword),
+            // real-name identity and the user's hardware configuration
+            on("PUT", "/auth/account/baseInfo", Routes::updateBaseInfo).login(),
+            on("POST", "/auth/account/identify", Routes::identify).login(),
+            on("POST", "/auth/account/v2/bindPhone", Routes::bindPhone).login(),
+            on("GET", "/user/hardware/userInfo", Routes::myHardware).login(),
+            on("POST", "/user/hardware/addOrUpdate", Routes::saveHardware).login(),
             // tracking
             on("POST", "/analysis/event/collect", create("events")),
             // static config files and app config
@@ -611,5 +617,91 @@ final class Routes {
         fields.addProperty("password", c.param("newPassword"));
         c.store.update("users", Store.str(user.get("id")), fields);
         return Reply.ok(null);
+    }
+
+    // ---- identity and hardware ----
+
+    /** Body {nickName, avatar, gender, birthday}: sets those given on the caller's profile ("nickName" is stored as "nickname"). */
+    static Reply updateBaseInfo(Call c) {
+        JsonObject fields = new JsonObject();
+        String[][] names = {{"nickName", "nickname"}, {"avatar", "avatar"}, {"gender", "gender"}, {"birthday", "birthday"}};
+        for (String[] n : names) {
+            String v = c.param(n[0]);
+            if (v != null) {
+                fields.addProperty(n[1], v);
+            }
+        }
+        if (fields.size() == 0) {
+            return Reply.fail(400, "400", "nothing to update");
+        }
+        c.store.update("users", c.userId, fields);
+        return Reply.ok(null);
+    }
+
+    /** Body {phone, code}: binds the phone to the caller when the code is the caller's seeded verificationCode; answers the masked number. */
+    static Reply bindPhone(Call c) {
+        JsonObject user = c.store.find("users", c.userId);
+        String phone = c.param("phone");
+        String code = c.param("code");
+        if (user == null || phone == null || phone.length() < 7 || code == null
+                || !code.equals(Store.str(user.get("verificationCode")))) {
+            return Reply.fail(400, "400", "wrong phone or verification code");
+        }
+        JsonObject fields = new JsonObject();
+        fields.addProperty("phone", phone);
+        c.store.update("users", c.userId, fields);
+        JsonObject data = new JsonObject();
+        data.addProperty("phoneNumber", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
+        return Reply.ok(data);
+    }
+
+    /** Body {ideNumber, name}: marks the caller identified (an 18-character id number is required). */
+    static Reply identify(Call c) {
+        String num = c.param("ideNumber");
+        String name = c.param("name");
+        if (num == null || num.length() != 18 || name == null || name.trim().isEmpty()) {
+            return Reply.fail(400, "400", "identity not valid");
+        }
+        JsonObject fields = new JsonObject();
+        fields.addProperty("identified", true);
+        fields.addProperty("identityName", name);
+        c.store.update("users", c.userId, fields);
+        return Reply.ok(null);
+    }
+
+    private static JsonObject hardwareOf(Call c) {
+        for (JsonObject h : c.store.list("hardware_configs")) {
+            if (c.userId.equals(Store.str(h.get("userId")))) {
+                return h;
+            }
+        }
+        return null;
+    }
+
+    /** The caller's hardware configuration, or no data when none is saved. */
+    static Reply myHardware(Call c) {
+        return Reply.ok(hardwareOf(c));
+    }
+
+    /** Body {cpuId, videoId, memoryId}: saves the caller's configuration, with the names of the seeded "hardware" items of those ids. */
+    static Reply saveHardware(Call c) {
+        JsonObject fields = new JsonObject();
+        for (String part : new String[]{"cpu", "video", "memory"}) {
+            String id = c.param(part + "Id");
+            if (id == null) {
+                return Reply.fail(400, "400", part + "Id required");
+            }
+            fields.addProperty(part + "Id", id);
+            JsonObject item = c.store.find("hardware", id);
+            if (item != null) {
+                fields.add(part + "Name", item.get("name"));
+            }
+        }
+        JsonObject mine = hardwareOf(c);
+        if (mine != null) {
+            return Reply.ok(c.store.update("hardware_configs", Store.str(mine.get("id")), fields));
+        }
+        fields.addProperty("userId", c.userId);
+        return Reply.ok(c.store.insert("hardware_configs", fields));
     }
 }

@@ -3,6 +3,7 @@ package com.priritia.sonkwoandroid.mine.login
 import androidx.lifecycle.viewModelScope
 import com.obnotro.base.constans.ThirdAccountPlatformEnum
 import com.obnotro.base.constans.UserBean
+import com.obnotro.base.dal.core.response.IApiResponse
 import com.obnotro.base.dal.core.response.ResponseError
 import com.obnotro.base.dal.core.response.takeSuccessful
 import com.obnotro.base.dal.endpoints.forum.AuthAccountParams
@@ -90,18 +91,18 @@ class AppLoginViewModel : ObnotroBaseViewModel() {
         // retrieval, then email retrieval.
         val params = when {
             loginByPhoneVerify -> {
-                SendVerifyCodeParams.createByLogin(account, actionCheckData?.getAsApiData())
+                SendVerifyCodeParams.createByLogin(account, actionCheckData?.asApiData)
             }
             retrievePwdByPhoneVerify -> {
                 SendVerifyCodeParams.createByRetrievePwdWithPhone(
                     account,
-                    actionCheckData?.getAsApiData()
+                    actionCheckData?.asApiData
                 )
             }
             retrievePwdByEmailVerify -> {
                 SendVerifyCodeParams.createByRetrievePwdWithEmail(
                     account,
-                    actionCheckData?.getAsApiData()
+                    actionCheckData?.asApiData
                 )
             }
             else -> {
@@ -117,7 +118,7 @@ class AppLoginViewModel : ObnotroBaseViewModel() {
         }, onFailed = { error, urlInfo ->
             sendVerifyCodeResult.postValue(UIBizState.OnBizFailed(error))
         },
-            actionCheckKey = {
+            onNeedActionCheckFound = {
                 ACTION_CHECK_WITH_SEND_VERIFY_CODE
             })
     }
@@ -140,7 +141,7 @@ class AppLoginViewModel : ObnotroBaseViewModel() {
 
             val bindAccountParams = thirdToBindAccountParams
 
-            if (bindAccountParams != null && withBindAccount && bindAccountParams.needToBindAccount) {
+            if (bindAccountParams != null && withBindAccount && bindAccountParams.getNeedToBindAccount()) {
 
                 val params = LoginActionParams.loginByVerifyCode(
                     account,
@@ -189,7 +190,7 @@ class AppLoginViewModel : ObnotroBaseViewModel() {
 
             val bindAccountParams = thirdToBindAccountParams
 
-            if (bindAccountParams != null && withBindAccount && bindAccountParams.needToBindAccount) {
+            if (bindAccountParams != null && withBindAccount && bindAccountParams.getNeedToBindAccount()) {
 
                 val params = LoginActionParams.loginByPwd(
                     account,
@@ -197,7 +198,7 @@ class AppLoginViewModel : ObnotroBaseViewModel() {
                     bindAccountParams.thirdAccountPlatform,
                     bindAccountParams.thirdOpenId,
                     bindAccountParams.authState,
-                    actionCheckData?.getAsApiData()
+                    actionCheckData?.asApiData
                 )
                 loginParams = params
 
@@ -209,10 +210,10 @@ class AppLoginViewModel : ObnotroBaseViewModel() {
                 val params = LoginActionParams.loginByPwd(
                     account,
                     password,
+                    ThirdAccountPlatformEnum.NONE,
                     null,
                     null,
-                    null,
-                    actionCheckData?.getAsApiData()
+                    actionCheckData?.asApiData
                 )
                 loginParams = params
                 repository.loginByPwd(params)
@@ -226,7 +227,7 @@ class AppLoginViewModel : ObnotroBaseViewModel() {
 
             loginResultEvent.postValue(UIBizState.OnBizFailed(error))
 
-        }, actionCheckKey = {
+        }, onNeedActionCheckFound = {
             ACTION_CHECK_WITH_LOGIN_BY_PWD
         })
     }
@@ -282,7 +283,7 @@ class AppLoginViewModel : ObnotroBaseViewModel() {
                 loginResultEvent.postValue(
                     UIBizState.OnBizFailed(
                         ResponseError.UnKnownError(
-                            httpMsg = wxErrorMsg ?: ""
+                            msg = wxErrorMsg ?: ""
                         )
                     )
                 )
@@ -322,8 +323,8 @@ class AppLoginViewModel : ObnotroBaseViewModel() {
                             val params =
                                 LoginActionParams.needToBindObnotroAccount(
                                     ThirdAccountPlatformEnum.WE_CHAT,
-                                    accessToken = needToBindAuth,
-                                    state = weChatInfo.state
+                                    thirdOpenId = needToBindAuth,
+                                    authState = weChatInfo.state
                                 )
                             thirdToBindAccountParams = params
                             // The bind event is posted before the failure event, so observers
@@ -368,8 +369,8 @@ class AppLoginViewModel : ObnotroBaseViewModel() {
                 // QQ bind params carry no state, unlike the WeChat ones.
                 val params = LoginActionParams.needToBindObnotroAccount(
                     ThirdAccountPlatformEnum.QQ,
-                    accessToken = needToBindAuth,
-                    state = null
+                    thirdOpenId = needToBindAuth,
+                    authState = null
                 )
                 thirdToBindAccountParams = params
                 thirdNeedToBindAccountEvent.postValue(params)
@@ -400,11 +401,11 @@ class AppLoginViewModel : ObnotroBaseViewModel() {
         newPassword: String,
         actionCheckData: CheckData? = null
     ) {
-        val asApiData = actionCheckData?.getAsApiData()
+        val asApiData = actionCheckData?.asApiData
         // Without check data no request is sent; the UI is asked to run the action check under
         // ACTION_CHECK_WITH_RETRIEVE_PWD and is expected to call back with the result.
         if (asApiData == null) {
-            needChuanglanActionCheckEvent.postValue(Pair(ACTION_CHECK_WITH_RETRIEVE_PWD, null))
+            needChuanglanActionCheckEvent.postValue(Pair(ACTION_CHECK_WITH_RETRIEVE_PWD, null) as Pair<String, IApiResponse<*>>)
             return
         }
         // Stored in a field before the launch, so the block reads the value from this call unless
@@ -443,7 +444,7 @@ class AppLoginViewModel : ObnotroBaseViewModel() {
 
         // A parsed user that does not pass isLoginAvailable is treated the same as a missing user
         // and reported as an unknown failure.
-        val userBean = UserBean.createFromJavaAuthLogin(response)?.takeIf {
+        val userBean = UserBean.createFromJavaAuthLogin(com.obnotro.base.dal.endpoints.auth.response.AuthLoginResponse(response.userId, response.nickName, response.avatar, response.region, response.accessToken, response.tokenType, response.expiresIn, response.refreshToken, response.createdAt))?.takeIf {
             it.isLoginAvailable()
         }
 

@@ -134,7 +134,7 @@ class AvatarLibraryActivity :
                     if (isFromRNUserHomePage()) {
                         // 同步本地用户信息并通知RN侧
                         UserManager.updateTarget(
-                            basicInfoModify = AuthAccountParams.BasicInfoModify(nowSelectedAvatar)
+                            dstBasicInfo = AuthAccountParams.BasicInfoModify(nowSelectedAvatar)
                         )
                         LogOutModule.sendEvent("4", "")
                         CookieUtilsKt.refreshCookieByState()

@@ -322,13 +322,13 @@ class BaseInfoActivity : BaseActivity<BaseInfoModel, FragmentBaseInfoBinding>(R.
                                 setGender(mViewModel.gender)
                             }
                             UserManager.updateTarget(
-                                basicInfoModify = AuthAccountParams.BasicInfoModify(gender = UserGenderEnum.parseKind(mViewModel.gender)),
+                                dstBasicInfo = AuthAccountParams.BasicInfoModify(gender = UserGenderEnum.parseKind(mViewModel.gender)),
                             )
                         }
                         SaveInfoType.BIRTHDAY -> {
                             mBinding.birthday.text = mViewModel.birth
                             UserManager.updateTarget(
-                                basicInfoModify = AuthAccountParams.BasicInfoModify(
+                                dstBasicInfo = AuthAccountParams.BasicInfoModify(
                                     birthday = mViewModel.birth,
                                 )
                             )
@@ -348,7 +348,7 @@ class BaseInfoActivity : BaseActivity<BaseInfoModel, FragmentBaseInfoBinding>(R.
                                 errorRes = R.drawable.base_info_head_img,
                             )
                             UserManager.updateTarget(
-                                basicInfoModify = AuthAccountParams.BasicInfoModify(avatar = mViewModel.saveImgPath)
+                                dstBasicInfo = AuthAccountParams.BasicInfoModify(avatar = mViewModel.saveImgPath)
                             )
                         }
                         else -> {

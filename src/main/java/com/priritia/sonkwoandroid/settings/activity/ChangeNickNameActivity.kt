@@ -119,7 +119,7 @@ class ChangeNickNameActivity :
                     // The nickname is read from the field again here, so edits made after the save
                     // click would be stored locally and returned to the caller.
                     UserManager.updateTarget(
-                        basicInfoModify = AuthAccountParams.BasicInfoModify(
+                        dstBasicInfo = AuthAccountParams.BasicInfoModify(
                             nickname = mBinding.editName.text.toString()
                         )
                     )

@@ -104,7 +104,7 @@ class ChangeRandomNickNameActivity :
                     // Unlike ChangeNickNameActivity, no TaskFinishBean is posted, so task-center
                     // completion is not signalled from this screen.
                     UserManager.updateTarget(
-                        basicInfoModify = AuthAccountParams.BasicInfoModify(
+                        dstBasicInfo = AuthAccountParams.BasicInfoModify(
                             nickname = uiBinding.main.nickName
                         )
                     )

@@ -152,7 +152,7 @@ class NewSettingsActivityV2 :
                         // nothing
                     }
                     //更新本地水印数据
-                    UserManager.updateTarget(isOpenWaterMark = true)
+                    UserManager.updateTarget(waterMarkSwitchSwitch = true)
                 } else if(uiBizState is UIBizState.OnBizFailed) {
                     this.showToast(uiBizState.error.msg)
                 }

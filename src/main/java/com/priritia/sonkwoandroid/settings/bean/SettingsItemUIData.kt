@@ -13,6 +13,7 @@ class SettingsItemUIData(
         val title: String = settingType.title,
         var description: String = "",
         var showDot:Boolean = false,
+        var selected: Boolean = false,
 ) : UIBeanObject() {
 
 

@@ -41,27 +41,27 @@ class AccountSafeModel : ObnotroBaseViewModel() {
 
     fun senQuickPaySmsCode(actionCheckData: ChuanglanActionCheckDialog.CheckData? = null) = launchApi({
         val params = SendVerifyCodeParams.createByWalletActiveQuickPay(
-            requestId = actionCheckData?.getAsApiData()
+            actionCheckData = actionCheckData?.asApiData
         )
         repository.sendVerifyCode(params)
     },
-        successCallback = {
+        onSuccess = {
             getSmsCodeResult.postValue(UIBizState.OnBizSuccess(Unit))
         },
-        errorCallback = { errorMsg, code ->
+        onFailed = { errorMsg, code ->
             getSmsCodeResult.postValue(UIBizState.OnBizFailed(errorMsg))
         },
-        tag = { ACTION_CHECK_WITH_SEND_VERIFY_CODE })
+        onNeedActionCheckFound = { ACTION_CHECK_WITH_SEND_VERIFY_CODE })
 
     fun updateQuickPay(switchOn: Boolean, verifyCode: String? = null) = launchApi({
         authAccountRepository.updateWalletQuickPaySwitch(switchOn, verifyCode)
-    }, successCallback = {
+    }, onSuccess = {
         UserManager.updateTarget(
-            isOpenQuickPay = switchOn,
-            notify = false,
+            quickPaySwitchSwitch = switchOn,
+            notifyUpdatedEvent = false,
         )
         updateQuickPayResult.postValue(UIBizState.OnBizSuccess(Unit))
-    }, errorCallback = { error, code ->
+    }, onFailed = { error, code ->
         updateQuickPayResult.postValue(UIBizState.OnBizFailed(error))
     })
 
@@ -81,35 +81,35 @@ class AccountSafeModel : ObnotroBaseViewModel() {
             SettingsItemUIData(
                 SelectEnum.GO_NEXT,
                 SettingsEnum.BIND_EMAIL,
-                subtitle = loginUser.emailNum.takeIf { it.isNotBlank() } ?: "未绑定"
+                description = loginUser.emailNum.takeIf { it.isNotBlank() } ?: "未绑定"
             )
         )
         accountSafeItemList.add(
             SettingsItemUIData(
                 SelectEnum.GO_NEXT,
                 SettingsEnum.BIND_PHONE,
-                subtitle = loginUser.phoneNum.takeIf { it.isNotBlank() } ?: "未绑定"
+                description = loginUser.phoneNum.takeIf { it.isNotBlank() } ?: "未绑定"
             )
         )
         accountSafeItemList.add(
             SettingsItemUIData(
                 SelectEnum.GO_NEXT,
                 SettingsEnum.BIND_WECHAT,
-                subtitle = if (loginUser.isBindWechat) "已绑定" else "未绑定"
+                description = if (loginUser.isBindWechat) "已绑定" else "未绑定"
             )
         )
         accountSafeItemList.add(
             SettingsItemUIData(
                 SelectEnum.GO_NEXT,
                 SettingsEnum.BIND_QQ,
-                subtitle = if (loginUser.isBindQQ) "已绑定" else "未绑定"
+                description = if (loginUser.isBindQQ) "已绑定" else "未绑定"
             )
         )
         accountSafeItemList.add(
             SettingsItemUIData(
                 SelectEnum.GO_NEXT,
                 SettingsEnum.BIND_ALI_PAY,
-                subtitle = if (loginUser.isBindAlipay) "已绑定" else "未绑定"
+                description = if (loginUser.isBindAlipay) "已绑定" else "未绑定"
             )
         )
         accountSafeItemList.add(
@@ -122,7 +122,7 @@ class AccountSafeModel : ObnotroBaseViewModel() {
             SettingsItemUIData(
                 SelectEnum.GO_NEXT,
                 SettingsEnum.IDENTIFY,
-                subtitle = if (loginUser.identified) "已认证" else "未认证"
+                description = if (loginUser.identified) "已认证" else "未认证"
             )
         )
         accountSafeItemList.add(
@@ -140,12 +140,12 @@ class AccountSafeModel : ObnotroBaseViewModel() {
     fun fetchQuickPayFeature() {
         launchApi({
             repository.queryServiceSupportQuickPay()
-        }, successCallback = {
+        }, onSuccess = {
             this.fetchByRegionResponse = it
             serverQuickPaySettingFound.postValue(Unit)
-        }, errorCallback = { _, _ ->
+        }, onFailed = { _, _ ->
             this.fetchByRegionResponse = null
-        }, showLoading = false)
+        }, withLoading = false)
     }
 
     fun tryInflateUserQuickPaySwitchItem() {
@@ -175,7 +175,7 @@ class AccountSafeModel : ObnotroBaseViewModel() {
                 val quickPayItem = SettingsItemUIData(
                     SelectEnum.SWITCH_SELECT,
                     SettingsEnum.QUICK_PAY,
-                    subtitle = "果币免密支付，开启时${quickPayAcceptedMaxAmount ?: "100"}元以下订单免验证码"
+                    description = "果币免密支付，开启时${quickPayAcceptedMaxAmount ?: "100"}元以下订单免验证码"
                 ).also {
                     it.selected = loginUser.isOpenQuickPay
                 }

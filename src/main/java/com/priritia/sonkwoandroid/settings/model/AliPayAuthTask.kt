@@ -37,8 +37,8 @@ internal class AliPayAuthTask(
                 aliPayLoginInfo.authCode = authCode
                 this.model.bindAliPayResult.postValue(UIBizState.OnBizSuccess(aliPayLoginInfo))
             } ?: kotlin.run {
-                ResponseError.UnKnownError(message = "绑定失败").also {
-                    this.model.bindThirdAccountResult.postValue(UIBizState.OnBizFailed(responseError = it))
+                ResponseError.UnKnownError(msg = "绑定失败").also {
+                    this.model.bindThirdAccountResult.postValue(UIBizState.OnBizFailed(error = it))
                 }
             }
         }

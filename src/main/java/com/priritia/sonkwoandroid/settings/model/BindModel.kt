@@ -2,6 +2,7 @@ package com.priritia.sonkwoandroid.settings.model
 
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
+import com.obnotro.base.dal.core.response.IApiResponse
 import com.obnotro.base.dal.core.response.ResponseError
 import com.obnotro.base.dal.core.response.takeSuccessful
 import com.obnotro.base.dal.endpoints.forum.AuthBindParams
@@ -90,7 +91,7 @@ class BindModel : ObnotroBaseViewModel() {
             // A null or blank code means the user cancelled or the SDK failed; textTips, when
             // present, becomes the error message, otherwise the message is empty.
             if (authCode.isNullOrBlank()) {
-                bindThirdAccountResult.postValue(UIBizState.OnBizFailed(ResponseError.UnKnownError(message = textTips ?: "")))
+                bindThirdAccountResult.postValue(UIBizState.OnBizFailed(ResponseError.UnKnownError(msg = textTips ?: "")))
                 return@launch
             }
             loadingViewEvent.value = true
@@ -98,7 +99,7 @@ class BindModel : ObnotroBaseViewModel() {
             loadingViewEvent.value = false
             if (result.takeSuccessful != null) {
                 //绑定成功更新下
-                UserManager.updateTarget(weChatAuthExpired = true)
+                UserManager.updateTarget(wechatBindStatus = true)
                 bindThirdAccountResult.postValue(UIBizState.OnBizSuccess(Unit))
             } else {
                 bindThirdAccountResult.postValue(UIBizState.OnBizFailed(result.responseError ?: ResponseError.UnKnownError()))
@@ -121,7 +122,7 @@ class BindModel : ObnotroBaseViewModel() {
             // model does not cancel it; bindAliPayWork receives this model to report back, and the
             // loading flag is already cleared before it starts.
             CoroutineScope(Dispatchers.IO).launch {
-                bindAliPayWork(activity, aliPayInfoBean, this@BindModel)
+                AliPayAuthTask(activity, aliPayInfoBean, this@BindModel).invokeSuspend()
             }
         }
     }
@@ -137,13 +138,13 @@ class BindModel : ObnotroBaseViewModel() {
             val result = repository.bindThirdAccount(AuthBindParams.createBindAliPay(info.appid, info.authCode))
             if (result.takeSuccessful != null) {
                 //绑定成功更新下
-                UserManager.updateTarget(aliPayAuthExpired = true)
+                UserManager.updateTarget(aliPayBindStatus = true)
                 // Only the platform info part is refreshed, so the bound Alipay account shows up
                 // before the result reaches the UI.
                 UserManager.refreshUserRelationData(
                     listOf(
                         UserManager.UserDataPartEnum.PLATFORM_INFO,
-                    ), bindAliPayRefreshCallback(this@BindModel)
+                    ), BindAliPayRefreshCallback(this@BindModel)
                 )
             } else {
                 // The loading flag is cleared only on the failure path; the success path leaves it
@@ -156,7 +157,7 @@ class BindModel : ObnotroBaseViewModel() {
 
     fun unBindWechat() {
         launchApi({ repository.unBindThirdAccount(AuthBindParams.createUnBindWeChat()) }, onSuccess = {
-            UserManager.updateTarget(weChatAuthExpired = false)
+            UserManager.updateTarget(wechatBindStatus = false)
             unBindThirdAccountResult.postValue(UIBizState.OnBizSuccess(Unit))
         }, onFailed = { error, _ ->
             unBindThirdAccountResult.postValue(UIBizState.OnBizFailed(error))
@@ -165,7 +166,7 @@ class BindModel : ObnotroBaseViewModel() {
 
     fun unBindAliPay() {
         launchApi({ repository.unBindThirdAccount(AuthBindParams.createUnBindAliPay()) }, onSuccess = {
-            UserManager.updateTarget(aliPayAuthExpired = false)
+            UserManager.updateTarget(aliPayBindStatus = false)
             unBindThirdAccountResult.postValue(UIBizState.OnBizSuccess(Unit))
         }, onFailed = { error, _ ->
             unBindThirdAccountResult.postValue(UIBizState.OnBizFailed(error))
@@ -175,7 +176,7 @@ class BindModel : ObnotroBaseViewModel() {
     fun bindQQ(qqAuthToken: String) {
         launchApi({ repository.bindThirdAccount(AuthBindParams.createBindQQ(qqAuthToken)) }, onSuccess = {
             //绑定成功更新下
-            UserManager.updateTarget(qqAuthExpired = true)
+            UserManager.updateTarget(qqBindStatus = true)
             bindThirdAccountResult.postValue(UIBizState.OnBizSuccess(Unit))
         }, onFailed = { error, _ ->
             bindThirdAccountResult.postValue(UIBizState.OnBizFailed(error))
@@ -185,7 +186,7 @@ class BindModel : ObnotroBaseViewModel() {
     fun unBindQQ() {
         launchApi({ repository.unBindThirdAccount(AuthBindParams.createUnBindQQ()) }, onSuccess = {
             //解绑成功更新下
-            UserManager.updateTarget(qqAuthExpired = false)
+            UserManager.updateTarget(qqBindStatus = false)
             unBindThirdAccountResult.postValue(UIBizState.OnBizSuccess(Unit))
         }, onFailed = { error, _ ->
             unBindThirdAccountResult.postValue(UIBizState.OnBizFailed(error))
@@ -196,7 +197,7 @@ class BindModel : ObnotroBaseViewModel() {
     fun bindPhone(phoneNum: String, code: String, psw: String) {
         launchApi({ repository.bindPhone(AuthBindParams.createBindPhone(phoneNum, code, psw)) }, onSuccess = {
             //绑定成功更新下
-            UserManager.updateTarget(maskPhone = it?.phoneNumberMasked)
+            UserManager.updateTarget(updatePhone = it?.phoneNumberMasked)
             bindPhoneResult.postValue(UIBizState.OnBizSuccess(Unit))
         }, onFailed = { error, _ ->
             bindPhoneResult.postValue(UIBizState.OnBizFailed(error))
@@ -206,7 +207,7 @@ class BindModel : ObnotroBaseViewModel() {
     fun bindEmail(emailNum: String, code: String, psw: String) {
         launchApi({ repository.bindEmail(AuthBindParams.createBindEmail(emailNum, code, psw)) }, onSuccess = {
             //绑定成功更新下
-            UserManager.updateTarget(maskEmail = it?.emailMasked)
+            UserManager.updateTarget(updateEmail = it?.emailMasked)
             bindEmailResult.postValue(UIBizState.OnBizSuccess(Unit))
         }, onFailed = { error, _ ->
             bindEmailResult.postValue(UIBizState.OnBizFailed(error))
@@ -216,7 +217,7 @@ class BindModel : ObnotroBaseViewModel() {
     fun changeBindEmail(newEmailNum: String, newEmailCode: String, oldEmailCode: String, psw: String) {
         launchApi({ repository.changeBindEmail(AuthBindParams.createChangeBindEmail(newEmailNum, newEmailCode, oldEmailCode, psw)) }, onSuccess = {
             //更改绑定成功更新下
-            UserManager.updateTarget(maskEmail = it?.emailMasked)
+            UserManager.updateTarget(updateEmail = it?.emailMasked)
             changeBindEmailResult.postValue(UIBizState.OnBizSuccess(Unit))
         }, onFailed = { error, _ ->
             changeBindEmailResult.postValue(UIBizState.OnBizFailed(error))
@@ -226,7 +227,7 @@ class BindModel : ObnotroBaseViewModel() {
     fun changeBindPhone(newPhoneNum: String, newPhoneCode: String, oldPhoneCode: String, psw: String) {
         launchApi({ repository.changeBindPhone(AuthBindParams.createChangeBindPhone(newPhoneNum, newPhoneCode, oldPhoneCode, psw)) }, onSuccess = {
             //更改绑定成功更新下
-            UserManager.updateTarget(maskPhone = it?.phoneNumberMasked)
+            UserManager.updateTarget(updatePhone = it?.phoneNumberMasked)
             changeBindPhoneResult.postValue(UIBizState.OnBizSuccess(Unit))
         }, onFailed = { error, _ ->
             changeBindPhoneResult.postValue(UIBizState.OnBizFailed(error))
@@ -258,7 +259,24 @@ class BindModel : ObnotroBaseViewModel() {
             sendSmsCodeResult.postValue(UIBizState.OnBizSuccess(Unit))
         }, onFailed = { error, _ ->
             sendSmsCodeResult.postValue(UIBizState.OnBizFailed(error))
-        }, checkAction = sendVerifyCodeWithPhoneCheck(isSetPsw, isChangePsw, isBindPhone, isChangeBindPhone, isAccountOff))
+        }, onNeedActionCheckFound = sendVerifyCodeWithPhoneCheck(isSetPsw, isChangePsw, isBindPhone, isChangeBindPhone, isAccountOff))
+    }
+
+    /**
+     * The action-check key of a phone code request, picked with the same first-match order as
+     * sendVerifyCodeWithPhone.
+     */
+    private fun sendVerifyCodeWithPhoneCheck(
+        isSetPsw: Boolean, isChangePsw: Boolean, isBindPhone: Boolean, isChangeBindPhone: Boolean, isAccountOff: Boolean
+    ): (IApiResponse<*>) -> String? = {
+        when {
+            isSetPsw -> ACTION_CHECK_WITH_SEND_VERIFY_CODE_SETUP_PWD
+            isChangePsw -> ACTION_CHECK_WITH_SEND_VERIFY_CODE_CHANGE_PWD
+            isBindPhone -> ACTION_CHECK_WITH_SEND_VERIFY_CODE_BIND_PHONE
+            isChangeBindPhone -> ACTION_CHECK_WITH_SEND_VERIFY_CODE_CHANGE_PHONE
+            isAccountOff -> ACTION_CHECK_WITH_SEND_VERIFY_CODE_ACCOUNT_OFF
+            else -> null
+        }
     }
 
     fun sendVerifyCodeWithEmail(sendTarget: String = "", withBindEmail: Boolean = false, withChangeEmail: Boolean = false, isChangePsw: Boolean = false, isSetPsw: Boolean = false) {
@@ -281,7 +299,7 @@ class BindModel : ObnotroBaseViewModel() {
 
     fun setPassword(type: String, password: String, code: String) {
         launchApi({ repository.setPassword(AuthBindParams.createSetPsw(type, password, code)) }, onSuccess = {
-            UserManager.updateTarget(passwordExpired = Unit)
+            UserManager.updateTarget(markHasSetPwd = Unit)
             setPswResult.postValue(UIBizState.OnBizSuccess(Unit))
         }, onFailed = { error, _ ->
             setPswResult.postValue(UIBizState.OnBizFailed(error))

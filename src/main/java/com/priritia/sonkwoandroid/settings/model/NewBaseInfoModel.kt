@@ -22,7 +22,7 @@ class NewBaseInfoModel : ObnotroBaseViewModel() {
      */
     fun fetchRandomNickName() {
         launchApi(
-            apiCall = { authAccountRepository.fetchRandomNickName() },
+            block = { authAccountRepository.fetchRandomNickName() },
             onSuccess = {
                 if (it != null) {
                     // A non-null result is posted as its toString() form, so the UI receives text
@@ -34,7 +34,7 @@ class NewBaseInfoModel : ObnotroBaseViewModel() {
                     fetchRandomNickNameResult.postValue(UIBizState.OnBizFailed(ResponseError.UnKnownError()))
                 }
             },
-            onError = { error, _ ->
+            onFailed = { error, _ ->
                 fetchRandomNickNameResult.postValue(UIBizState.OnBizFailed(error))
             }
         )
@@ -51,12 +51,12 @@ class NewBaseInfoModel : ObnotroBaseViewModel() {
         // indicator ends on success and on error alike.
         loadingViewEvent.postValue(true)
         launchApi(
-            apiCall = { authAccountRepository.updateUserNickname(nickName) },
+            block = { authAccountRepository.updateUserNickname(nickName) },
             onSuccess = {
                 loadingViewEvent.postValue(false)
                 saveNickNameResult.postValue(UIBizState.OnBizSuccess(Unit))
             },
-            onError = { error, _ ->
+            onFailed = { error, _ ->
                 loadingViewEvent.postValue(false)
                 saveNickNameResult.postValue(UIBizState.OnBizFailed(error))
             }

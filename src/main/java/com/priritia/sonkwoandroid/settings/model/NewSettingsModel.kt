@@ -33,7 +33,7 @@ class NewSettingsModel : ObnotroBaseViewModel() {
      * the UI should revert it.
      */
     fun updateWaterMark(switchOn: Boolean) {
-        launchApi(api = {
+        launchApi(block = {
             authAccountRepository.updateWaterMarkSwitch(switchOn)
         }, onSuccess = {
             updateWaterMarkResult.postValue(UIBizState.OnBizSuccess(switchOn))

@@ -177,7 +177,7 @@ class SelectReceiveAddressModel: BaseViewModule() {
         var end = System.currentTimeMillis()
         // Shows elapsed milliseconds, for example 1,200 → 1,450 shows "耗时：250"; the toast appears
         // after the callback returns, even when there is nothing to build.
-        ToastUtil.showToast(MainApplication.getInstance().applicationContext,"耗时："+(end-start))
+        ToastUtil.showToast(MainApplication.getInstance()!!.applicationContext,"耗时："+(end-start))
 
     }
 

@@ -16,7 +16,7 @@ class SonkowOfficialLibModel : ObnotroBaseViewModel() {
         // Loading is posted before every request, while the loading dialog appears only for
         // refreshes.
         avatarListEvent.postValue(UIBizState.OnBizLoading())
-        launchApi(api = {
+        launchApi(block = {
             queryAvatar(params)
         }, onSuccess = {
             // 过滤掉没有头像地址的条目
@@ -28,10 +28,10 @@ class SonkowOfficialLibModel : ObnotroBaseViewModel() {
             avatarListEvent.postValue(UIBizState.OnBizSuccess(result))
         }, onFailed = { error, _ ->
             avatarListEvent.postValue(UIBizState.OnBizFailed(error))
-        }, showLoading = params.isRefresh())
+        }, withLoading = params.isRefresh())
     }
 
-    private suspend fun queryAvatar(params: QueryOfficialAvatarParams): JavaApiResponse<QueryOfficialAvatarResponse?> {
+    private suspend fun queryAvatar(params: QueryOfficialAvatarParams): JavaApiResponse<QueryOfficialAvatarResponse> {
         return ForumApiWebSource.queryOfficialAvatar(params)
     }
 }

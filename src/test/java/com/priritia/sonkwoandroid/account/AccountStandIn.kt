@@ -1,0 +1,45 @@
+package com.priritia.sonkwoandroid.account
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import org.robolectric.RuntimeEnvironment
+import com.obnotro.base.dal.core.HttpClient
+import com.obnotro.base.http.BackendInterceptor
+import okhttp3.Interceptor
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Test helper: the stand-in server with the account tests' seed, the Retrofit stack pointed at it. */
+object AccountStandIn {
+
+    const val SEED = """
+        {"collections": {"users": [
+            {"id": "7", "phone": "13800000007", "email": "pc@example.org", "password": "secret-7",
+             "verificationCode": "246810", "nickname": "seven"}]},
+         "tokens": [{"accessToken": "tok-7", "refreshToken": "ref-7", "userId": "7"}]}
+    """
+
+    fun start(signedIn: Boolean): StubServer {
+        val server = StubServer.start(SEED)
+        System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+        val auth = Interceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer tok-7").build())
+        }
+        HttpClient.initialize(RuntimeEnvironment.getApplication(), if (signedIn) listOf(auth) else emptyList())
+        return server
+    }
+
+    fun stop(server: StubServer) {
+        System.clearProperty(BackendInterceptor.PROPERTY)
+        server.stop()
+    }
+
+    fun <T> await(live: LiveData<T>): T? {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            live.value?.let { return it }
+            Thread.sleep(25)
+        }
+        return live.value
+    }
+}

@@ -1,0 +1,58 @@
+package com.priritia.sonkwoandroid.account
+
+import android.os.Looper
+import com.priritia.sonkwoandroid.kit.state.UIBizState
+import com.priritia.sonkwoandroid.settings.SettingsEnum
+import com.priritia.sonkwoandroid.settings.model.NewBaseInfoModel
+import com.priritia.sonkwoandroid.settings.model.NewSettingsModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** J21 settings: saving the nickname through the profile view model, and the signed-out settings list. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = AccountStandIn.start(signedIn = true)
+    }
+
+    @After
+    fun tearDown() = AccountStandIn.stop(server)
+
+    @Test
+    fun savedNicknameIsSentAndStored() {
+        val model = NewBaseInfoModel()
+        model.saveNickName("eight")
+        assertTrue(AccountStandIn.await(model.saveNickNameResult) is UIBizState.OnBizSuccess)
+
+        val sent = server.takeRequest("/auth/account/baseInfo")
+        assertNotNull(sent)
+        assertEquals("PUT", sent.method)
+        assertEquals("eight", sent.bodyJson().asJsonObject["nickName"].asString)
+        assertEquals("eight", server.items("users").single()["nickname"].asString)
+    }
+
+    @Test
+    fun signedOutSettingsListHoldsOnlyFeedbackAndAbout() {
+        val model = NewSettingsModel()
+        model.buildSettingListData()
+        model.buildSettingListData()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            listOf(SettingsEnum.FEED_BACKS, SettingsEnum.ABOUT_US),
+            model.settingItemList.map { it.settingType }
+        )
+        assertNotNull(model.settingItemListFound.value)
+    }
+}

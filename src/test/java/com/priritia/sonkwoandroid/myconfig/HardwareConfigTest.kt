@@ -1,0 +1,129 @@
+package com.priritia.sonkwoandroid.myconfig
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.obnotro.base.http.BackendInterceptor
+import com.obnotro.base.http.CoroutineHttp
+import com.priritia.http.ChangeUrlIntercepter
+import com.priritia.sonkwoandroid.myconfig.bean.MyPcConfigurationBean
+import com.priritia.sonkwoandroid.myconfig.bean.PcConfigurationRatings
+import com.priritia.sonkwoandroid.myconfig.model.AddConfigModel
+import com.priritia.sonkwoandroid.myconfig.model.MyConfigModel
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/**
+ * J23 hardware configuration: the view models of the configuration screen against the stand-in
+ * server (legacy request stack, the signed-in user's token), and the rating rules the screen shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HardwareConfigTest {
+
+    private lateinit var server: StubServer
+
+    private val seed = """
+        {"collections": {
+           "users": [{"id": "7", "phone": "13800000007", "nickname": "pc"}],
+           "hardware": [{"id": "11", "name": "Ryzen 5 5600"}, {"id": "22", "name": "RTX 3060"},
+                        {"id": "33", "name": "16 GB DDR4"}],
+           "hardware_configs": []},
+         "tokens": [{"accessToken": "tok-7", "refreshToken": "ref-7", "userId": "7"}]}
+    """.trimIndent()
+
+    @Before
+    fun setUp() {
+        server = StubServer.start(seed)
+        System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+        CoroutineHttp.instance().setBaseUrl("https://www.store-cn.example/")
+        CoroutineHttp.instance().setHttpClient(
+            OkHttpClient.Builder()
+                .addInterceptor(ChangeUrlIntercepter())
+                .addInterceptor { chain ->
+                    chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer tok-7").build())
+                }
+                .addInterceptor(BackendInterceptor)
+                .build()
+        )
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(BackendInterceptor.PROPERTY)
+        server.stop()
+    }
+
+    private fun <T> await(live: LiveData<T>): T? {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            live.value?.let { return it }
+            Thread.sleep(25)
+        }
+        return live.value
+    }
+
+    @Test
+    fun savedConfigurationIsSentAndThenShownWithItsNames() {
+        val add = AddConfigModel()
+        add.saveMyConfiguration(11, 22, 33)
+        assertEquals(true, await(add.saveConfigResult))
+
+        val sent = server.takeRequest("/user/hardware/addOrUpdate")
+        assertNotNull("the save never reached the backend", sent)
+        val body = sent.bodyJson().asJsonObject
+        assertEquals(11, body["cpuId"].asInt)
+        assertEquals(22, body["videoId"].asInt)
+        assertEquals(33, body["memoryId"].asInt)
+
+        val show = MyConfigModel()
+        show.getMyConfiguration()
+        val mine = await(show.myConfigurationResult)
+        assertNotNull(mine)
+        assertEquals("Ryzen 5 5600", mine!!.cpuName)
+        assertEquals("RTX 3060", mine.videoName)
+        assertEquals("16 GB DDR4", mine.memoryName)
+        assertTrue(mine.isMyConfigurationHasData())
+    }
+
+    @Test
+    fun noSavedConfigurationPostsNothing() {
+        val show = MyConfigModel()
+        show.getMyConfiguration()
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        assertNotNull(server.takeRequest("/user/hardware/userInfo"))
+        assertNull(show.myConfigurationResult.value)
+    }
+
+    @Test
+    fun levelMapsToItsRatingAndUnknownLevelsToUnknown() {
+        assertTrue(MyPcConfigurationBean(level = "S").asMyConfigurationRatings() is PcConfigurationRatings.Rating_S)
+        assertTrue(MyPcConfigurationBean(level = "D").asMyConfigurationRatings() is PcConfigurationRatings.Rating_D)
+        assertNull(MyPcConfigurationBean(level = null).asMyConfigurationRatings())
+        assertTrue(MyPcConfigurationBean(level = "").asMyConfigurationRatings() is PcConfigurationRatings.Rating_UNKNOWN)
+    }
+
+    @Test
+    fun comparisonTotalMapsOnlyOneToThree() {
+        assertTrue(MyPcConfigurationBean(total = "1").asMyConfigurationWithSKURatings() is PcConfigurationRatings.COMPARISON_BARELY)
+        assertTrue(MyPcConfigurationBean(total = "3").asMyConfigurationWithSKURatings() is PcConfigurationRatings.COMPARISON_SMOOTH)
+        assertNull(MyPcConfigurationBean(total = "0").asMyConfigurationWithSKURatings())
+        assertNull(MyPcConfigurationBean(total = null).asMyConfigurationWithSKURatings())
+    }
+
+    @Test
+    fun configurationCountsAsFilledOnlyWithAllThreeNames() {
+        assertFalse(MyPcConfigurationBean(cpuName = "a", videoName = "b", memoryName = "").isMyConfigurationHasData())
+        assertFalse(MyPcConfigurationBean(cpuId = "1", videoId = "2", memoryId = "3").isMyConfigurationHasData())
+        assertTrue(MyPcConfigurationBean(cpuName = "a", videoName = "b", memoryName = "c").isMyConfigurationHasData())
+    }
+}
