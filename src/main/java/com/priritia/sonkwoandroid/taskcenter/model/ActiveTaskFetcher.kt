@@ -12,4 +12,9 @@ internal object ActiveTaskFetcher {
      */
     suspend fun fetch(req: HttpRequest): TaskActiveBean =
         CoroutineHttp.instance().get(req, TaskActiveBean::class.java, ActiveTaskHideLoading)
+
+    /**
+     * Delegates to model.fetchActiveTask and must be called from a coroutine.
+     */
+    suspend operator fun invoke(model: ActiveTaskModel) = model.fetchActiveTask()
 }

@@ -899,7 +899,7 @@ class ActiveTaskModel : BaseViewModule(){
     /**
      * 查询激励任务
      */
-    private suspend fun fetchActiveTask(): TaskActiveBean {
+    internal suspend fun fetchActiveTask(): TaskActiveBean {
         val request =
             CommonRequest.commonFetchRequest("support/lottery/client/personal/info", "v2")
         request.putHeader("url_name", "https://data.store.example/")
