@@ -27,7 +27,7 @@ class SplitObnotroPushMsgUtil {
             // A relation link overrides kind entirely, so the kind branches below that test
             // hasRelationLink only run when it is false and their true arms never fire here.
             if (msg.hasRelationLink) {//有指定跳转的情况下优先跳转指定页面
-                routing( context,msg.msgRelationLink)
+                context.routing( msg.msgRelationLink)
                 return true
             }
             // The return value tells the caller whether a page was opened, but several branches
@@ -37,13 +37,12 @@ class SplitObnotroPushMsgUtil {
                 "follow", "like" -> {
                     // Follow and like share one message screen, so both flags are set no matter
                     // which of the two kinds arrived.
-                    routing(
-                        context,
+                    context.routing(
                         "/appui/msg/CommonMessageActivity",
                         bundleOf(
                             "key_message_info" to MessageRoutingBean(
-                                followTypeMessage = true,
-                                likeTypeMessage = true
+                                toFollowMsg = true,
+                                toLikeMsg = true
                             )
                         )
                     )
@@ -53,13 +52,12 @@ class SplitObnotroPushMsgUtil {
                 "comment", "reply" -> {
                     // Comment and reply also share one screen, and both flags are set together in
                     // the same way.
-                    routing(
-                        context,
+                    context.routing(
                         "/appui/msg/CommonMessageActivity",
                         bundleOf(
                             "key_message_info" to MessageRoutingBean(
-                                commentTypeMessage = true,
-                                replTypeMessage = true
+                                toCommentMsg = true,
+                                toReplyMsg = true
                             )
                         )
                     )
@@ -67,10 +65,9 @@ class SplitObnotroPushMsgUtil {
                 }
 
                 "at" -> {
-                    routing(
-                        context,
+                    context.routing(
                         "/appui/msg/CommonMessageActivity",
-                        bundleOf("key_message_info" to MessageRoutingBean(atTypeMessage = true))
+                        bundleOf("key_message_info" to MessageRoutingBean(toAtMeMsg = true))
                     )
                     true
                 }
@@ -90,7 +87,7 @@ class SplitObnotroPushMsgUtil {
                     val currentUrl = if (MainActivity.getUserInfo()
                             ?.getRegion() == "cn"
                     ) "https://www.store-cn.example/affiliate" else "https://www.store-hk.example/affiliate"
-                    routing( context,currentUrl)
+                    context.routing( currentUrl)
                     true
                 }
 
@@ -98,7 +95,7 @@ class SplitObnotroPushMsgUtil {
                     // Reached only when hasRelationLink is false, so a club message without a link
                     // always reports failure.
                     if (msg.hasRelationLink) {//跳转原有的链接
-                        routing(context,msg.msgRelationLink)
+                        context.routing(msg.msgRelationLink)
                         true
                     } else {
                         false
@@ -106,8 +103,7 @@ class SplitObnotroPushMsgUtil {
                 }
 
                 "support" -> {
-                    routing(
-                        context,
+                    context.routing(
                         if (MainActivity
                                 .getUserInfo()?.getRegion() == "cn"
                         ) "https://support.store-cn.example/mobile//work_orders?type=list"
@@ -138,7 +134,7 @@ class SplitObnotroPushMsgUtil {
                         }
 
                         "cart" -> {
-                            routing(context,"/appui/cart/ShoppingCartActivityV3")
+                            context.routing("/appui/cart/ShoppingCartActivityV3")
                             true
                         }
 
@@ -149,8 +145,7 @@ class SplitObnotroPushMsgUtil {
                         }
 
                         "wish" -> {
-                            routing(
-                                context,
+                            context.routing(
                                 "/appui/wish/WishActivity",
                                 bundleOf("key_scenes_type" to 3)
 
@@ -166,7 +161,7 @@ class SplitObnotroPushMsgUtil {
                     // Like club, this only runs when there is no relation link, so it always
                     // returns false.
                     if (msg.hasRelationLink) {
-                        routing(context,msg.msgRelationLink)
+                        context.routing(msg.msgRelationLink)
                         true
                     } else {
                         false
@@ -210,7 +205,7 @@ class SplitObnotroPushMsgUtil {
                 else -> {
                     // Any kind not listed falls back to the message center and is always treated
                     // as handled.
-                    toMessageCenterPage(context)
+                    context.toMessageCenterPage()
                     true
                 }
             }

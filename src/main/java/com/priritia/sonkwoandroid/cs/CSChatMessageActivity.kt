@@ -196,7 +196,7 @@ class CSChatMessageActivity
     private val uiCallback = object : QiYuCustomerService.Callback, CSChatPageSrcSkuView.Callback,
         CSChatPageSrcOrderView.Callback {
         override fun onMsgLinkClicked(link: String) {
-            routing(this@CSChatMessageActivity, link)
+            this@CSChatMessageActivity.routing(link)
         }
 
         override fun onHumanStaffConnected() {

@@ -32,10 +32,10 @@ import unnamed.QueryUserSignInRecordListResponse
 
 class SignInViewModel : ObnotroBaseViewModel() {
 
-    private val repository by lazy { SignInRepository() }
+    internal val repository by lazy { SignInRepository() }
     val bizData by lazy { SignInCalendarBizData() }
 
-    private val slotViewModel by lazy { RecommendSlotRepository() }
+    internal val slotViewModel by lazy { RecommendSlotRepository() }
 
     /**
      * 日历UI数据发现
@@ -358,7 +358,7 @@ class SignInViewModel : ObnotroBaseViewModel() {
      * Unlike fetchSignInNonCalendarData, this skips the reminder switch and never triggers auto
      * sign-in, so calling it after a sign-in cannot loop.
      */
-    private fun refreshNonCalendarData() {
+    internal fun refreshNonCalendarData() {
         viewModelScope.launch {
             val userSignInCommonInfoDeferred = async { repository.fetchUserSignInCommonInfo() }
             val totalSignInDaysInCurrentMonthDeferred = async { repository.fetchTotalSignInDaysInCurrentMonth() }

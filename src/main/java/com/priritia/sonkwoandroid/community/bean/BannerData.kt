@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.community.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -57,7 +58,7 @@ data class BannerData(
                 repeat(parcel.readInt()) { add(CommunityEvent.CREATOR.createFromParcel(parcel)) }
             } else null
             val themehot = if (parcel.readInt() != 0) ArrayList<CommunityThemehot>().apply {
-                repeat(parcel.readInt()) { add(CommunityThemehot.CREATOR.createFromParcel(parcel)) }
+                repeat(parcel.readInt()) { add(parcelableCreator<CommunityThemehot>().createFromParcel(parcel)) }
             } else null
             // Argument order must match the write order above: banners, events, new events, theme
             // hot.

@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.community.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -17,7 +18,7 @@ data class ThemeX(
     constructor(parcel: Parcel) : this(
         parcel.let { p1 -> if (p1.readInt() == 0) null else ArrayList<CustomPicturesAndLink>().apply { repeat(p1.readInt()) { add(CustomPicturesAndLink.CREATOR.createFromParcel(p1)) } } },
         parcel.let { p1 -> if (p1.readInt() == 0) null else ArrayList<CustomTextAndLink>().apply { repeat(p1.readInt()) { add(CustomTextAndLink.CREATOR.createFromParcel(p1)) } } },
-        parcel.let { p1 -> if (p1.readInt() == 0) null else CommunityNewEventTheme.CREATOR.createFromParcel(p1)},
+        parcel.let { p1 -> if (p1.readInt() == 0) null else parcelableCreator<CommunityNewEventTheme>().createFromParcel(p1)},
         parcel.let { p1 -> if (p1.readInt() == 0) null else ArrayList<CustomMix>().apply { repeat(p1.readInt()) { add(CustomMix.CREATOR.createFromParcel(p1)) } } }
     )
 

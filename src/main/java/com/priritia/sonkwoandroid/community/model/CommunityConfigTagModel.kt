@@ -304,7 +304,7 @@ class CommunityConfigTagModel : BaseViewModule() {
         }
     }
 
-    private suspend fun like(list: List<String>): ReviewLikeBean {
+    internal suspend fun like(list: List<String>): ReviewLikeBean {
         return coroutineScope {
             val com = CommonRequest.commonFetchJavaRequest("post/like")
             val stringBuilder = StringBuilder()
@@ -324,7 +324,7 @@ class CommunityConfigTagModel : BaseViewModule() {
         }
     }
 
-    private suspend fun getUser(listBean: List<String>): List<MessageUserBeanItem> {
+    internal suspend fun getUser(listBean: List<String>): List<MessageUserBeanItem> {
         return coroutineScope {
             val com = CommonRequest.commonFetchRequest("api/users.json")
             com.putHeader("url_name", "https://auth.shop.example/")

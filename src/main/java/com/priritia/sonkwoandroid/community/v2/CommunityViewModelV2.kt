@@ -228,11 +228,11 @@ class CommunityViewModelV2 : BaseViewModule() {
         }
     }
 
-    private suspend fun queryObnotroRecommendGroup(): JavaApiResponse<ObnotroRecommendGroupResponse> {
+    internal suspend fun queryObnotroRecommendGroup(): JavaApiResponse<ObnotroRecommendGroupResponse> {
         return ForumApiWebSource.queryObnotroRecommendGroup()
     }
 
-    private suspend fun fetchRecommendGroup(): JavaApiResponse<RecommendGroupResponse> {
+    internal suspend fun fetchRecommendGroup(): JavaApiResponse<RecommendGroupResponse> {
         return ForumApiWebSource.fetchRecommendGroup()
     }
 
@@ -926,7 +926,7 @@ class CommunityViewModelV2 : BaseViewModule() {
         }
     }
 
-    private val authAccountRepository: AuthAccountRepository by lazy {
+    internal val authAccountRepository: AuthAccountRepository by lazy {
         AuthAccountRepository()
     }
 
@@ -934,7 +934,7 @@ class CommunityViewModelV2 : BaseViewModule() {
      * The follow repository is built on the account repository. Both are created lazily, on the
      * first context-menu lookup.
      */
-    private val authFollowRepository: AuthFollowRepository by lazy {
+    internal val authFollowRepository: AuthFollowRepository by lazy {
         AuthFollowRepository(authAccountRepository)
     }
 

@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.messagecenter.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -90,10 +91,10 @@ data class AppInsetMsgAllList(
                     readString()
                 }, if (parcel.run { readInt() } == 0) null else List(parcel.run { readInt() }) { MsgWeightSettings.CREATOR.createFromParcel(parcel) },
                     if (parcel.run { readInt() } == 0) null else List(parcel.run { readInt() }) { RobotMsgSettings.CREATOR.createFromParcel(parcel) },
-                    if (parcel.run { readInt() } == 0) null else List(parcel.run { readInt() }) { AppInsetMsgBean.CREATOR.createFromParcel(parcel) },
-                    if (parcel.run { readInt() } == 0) null else List(parcel.run { readInt() }) { AppInsetMsgBean.CREATOR.createFromParcel(parcel) },
-                    if (parcel.run { readInt() } == 0) null else List(parcel.run { readInt() }) { AppInsetMsgBean.CREATOR.createFromParcel(parcel) },
-                    if (parcel.run { readInt() } == 0) null else List(parcel.run { readInt() }) { AppInsetMsgBean.CREATOR.createFromParcel(parcel) }
+                    if (parcel.run { readInt() } == 0) null else List(parcel.run { readInt() }) { parcelableCreator<AppInsetMsgBean>().createFromParcel(parcel) },
+                    if (parcel.run { readInt() } == 0) null else List(parcel.run { readInt() }) { parcelableCreator<AppInsetMsgBean>().createFromParcel(parcel) },
+                    if (parcel.run { readInt() } == 0) null else List(parcel.run { readInt() }) { parcelableCreator<AppInsetMsgBean>().createFromParcel(parcel) },
+                    if (parcel.run { readInt() } == 0) null else List(parcel.run { readInt() }) { parcelableCreator<AppInsetMsgBean>().createFromParcel(parcel) }
                 )
             }
 

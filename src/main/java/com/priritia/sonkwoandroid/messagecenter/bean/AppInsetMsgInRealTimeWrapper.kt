@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.messagecenter.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -21,7 +22,7 @@ data class AppInsetMsgInRealTimeWrapper(
                 return AppInsetMsgInRealTimeWrapper(
                     data =
                     if (parcel.readInt() == 0) null
-                    else AppInsetMsgInRealTime.CREATOR.createFromParcel(parcel),
+                    else parcelableCreator<AppInsetMsgInRealTime>().createFromParcel(parcel),
                     (parcel.readString()),
                 )
             }

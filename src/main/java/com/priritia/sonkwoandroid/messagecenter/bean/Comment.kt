@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.messagecenter.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -23,7 +24,7 @@ data class Comment(
                 if (parcel.readInt() == 0) null else EpicReview.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else Original.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else PostX.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else SteamReview.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<SteamReview>().createFromParcel(parcel),
             )
         }
 

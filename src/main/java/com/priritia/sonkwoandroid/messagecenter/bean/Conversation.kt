@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.messagecenter.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -19,7 +20,7 @@ data class Conversation(
             return Conversation(
                 parcel.readInt(),
                 PrivateMessage.CREATOR.createFromParcel(parcel),
-                Target.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Target>().createFromParcel(parcel),
                 parcel.readInt(),
                 parcel.readInt()!=0,
             )

@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.messagecenter.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -27,7 +28,7 @@ data class Game(
     companion object CREATOR : Parcelable.Creator<Game> {
         override fun createFromParcel(parcel: Parcel): Game {
             // Reads must mirror writeToParcel: the int first, then the nested SkuName content.
-            return Game(parcel.readInt(), SkuName.CREATOR.createFromParcel(parcel))
+            return Game(parcel.readInt(), parcelableCreator<SkuName>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<Game?> {

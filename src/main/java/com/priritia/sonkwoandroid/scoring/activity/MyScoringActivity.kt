@@ -247,7 +247,7 @@ class MyScoringActivity :
 
     private var clickPrice = 0
 
-    private var nowFragment: ScoreDetailFragment? = null
+    internal var nowFragment: ScoreDetailFragment? = null
     private var curTab = 0
 
     private var clickSort = false
@@ -315,7 +315,7 @@ class MyScoringActivity :
         Tracker.postTrack(this, "my_pointStoreSort")
     }
 
-    private fun onIndicatorClicked(targetIndex: Int, v: TextView? = null) {
+    internal fun onIndicatorClicked(targetIndex: Int, v: TextView? = null) {
         mBinding.viewpager2.apply {
             if (currentItem != targetIndex) {
                 currentItem = targetIndex
@@ -330,10 +330,10 @@ class MyScoringActivity :
 
     }
 
-    private var mInputCode = ""
+    internal var mInputCode = ""
 
 
-    private val sortingByViews by lazy {
+    internal val sortingByViews by lazy {
         mutableListOf<TextView>()
     }
 
@@ -1014,7 +1014,7 @@ class MyScoringActivity :
 
     }
 
-    private fun showErrorDialog(isInputExchange: Boolean = false, response: HttpResponse,contentName: String? =null) {
+    internal fun showErrorDialog(isInputExchange: Boolean = false, response: HttpResponse,contentName: String? =null) {
         // The confirm dialog exists only after a confirm was tapped, so it is checked before
         // dismissing.
         if (::exchangeDialog.isInitialized) {

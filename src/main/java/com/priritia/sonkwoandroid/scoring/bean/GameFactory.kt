@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.scoring.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -30,7 +31,7 @@ data class GameFactory(
         parcel.readInt(),
         SkuCovers.CREATOR.createFromParcel(parcel),
         parcel.readString()!!,
-        SkuNames.CREATOR.createFromParcel(parcel),
+        parcelableCreator<SkuNames>().createFromParcel(parcel),
     ) {
     }
 

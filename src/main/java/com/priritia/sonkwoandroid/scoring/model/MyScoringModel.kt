@@ -50,14 +50,14 @@ class MyScoringModel : BaseViewModule() {
     var scoringGameIdResult = MutableLiveData<ExchangeGameListBean>()
     var exchangeSingleResult = MutableLiveData<MyExchangeResultBean>()
     val allPointRedeemListBean = MutableLiveData<List<PointRedeem>>()
-    private val abroadPointListBean = MutableLiveData<List<PointRedeem>>()
-    private val nativePointListBean = MutableLiveData<List<PointRedeem>>()
-    private val allPointList = mutableListOf<PointRedeem>()
+    internal val abroadPointListBean = MutableLiveData<List<PointRedeem>>()
+    internal val nativePointListBean = MutableLiveData<List<PointRedeem>>()
+    internal val allPointList = mutableListOf<PointRedeem>()
     val exchangeGiftBeanResult = MutableLiveData<ExchangeGameListBean>()
     val exchangeGiftOther = MutableLiveData<InputToExchangeNextBean>()
     val beforeExchangeGiftOther = MutableLiveData<ExchangeGameListBean>()
     val exchangeSingleGameResult = MutableLiveData<InputToExchangeNextBean>()
-    private var num = 0
+    internal var num = 0
     private val newCustomModel = NewCustomModel()
     val bannerData = MutableLiveData<PointBannerCustomPicturesAndLink>()
     val joinDrawResult = MutableLiveData<Map<String, Any>>()
@@ -146,7 +146,7 @@ class MyScoringModel : BaseViewModule() {
      * Clears errorCode for local and HTTP-level error codes, so callers see a blank code for those
      * failures. Other error codes are passed through untouched.
      */
-    private fun trimLocal(httpResponse: HttpResponse): HttpResponse {
+    internal fun trimLocal(httpResponse: HttpResponse): HttpResponse {
         if (isLocalErrorCode(httpResponse) || isHttpErrorCode(httpResponse)) {
             httpResponse.errorCode = ""
         }
@@ -201,7 +201,7 @@ class MyScoringModel : BaseViewModule() {
         }
     }
 
-    private suspend fun fetchExchangeGameListData(gameId: String, goodsId: List<String>): ScoringMarketBean {
+    internal suspend fun fetchExchangeGameListData(gameId: String, goodsId: List<String>): ScoringMarketBean {
         val link = ApiLink.EXCHANGE_POINT.invoke(gameId)
         val httpRequest = CommonRequest.commonFetchRequest(link)
         // Each goods id is sent under the same "good_ids[]" key, so the server receives an array.
@@ -214,7 +214,7 @@ class MyScoringModel : BaseViewModule() {
         }
     }
 
-    private suspend fun fetchExchangeResultData(code: String): ExchangeResultBean {
+    internal suspend fun fetchExchangeResultData(code: String): ExchangeResultBean {
         val httpRequest = CommonRequest.commonFetchRequest("api/me/code.json", "v1")
         httpRequest.putQuery("value", code)
         httpRequest.putHeader("url_name", "https://code-service.example/")
@@ -300,7 +300,7 @@ class MyScoringModel : BaseViewModule() {
         }
     }
 
-    private suspend fun queryGamePointPurchase(
+    internal suspend fun queryGamePointPurchase(
         siteArea: SiteAreaEnum,
         params: QueryPointSkuPurchaseParams
     ): JavaApiResponse<QueryPointPurchaseResponse> {
@@ -531,7 +531,7 @@ class MyScoringModel : BaseViewModule() {
 
     }
 
-    private suspend fun getCodeState(codeList: ArrayList<Int>): CodeRedeemBean {
+    internal suspend fun getCodeState(codeList: ArrayList<Int>): CodeRedeemBean {
         val httpRequest = CommonRequest.commonFetchRequest("api/redeems.json")
         httpRequest.putHeader("url_name", "https://code-service.example/")
         // Each id is added under the repeated key "q[id_in][]", so the states of every listed code
@@ -589,7 +589,7 @@ class MyScoringModel : BaseViewModule() {
      * Picks one banner from the first theme that has a qualifying entry. A banner with neither
      * timestamp is always shown and ends the search.
      */
-    private fun selectPicture(list: List<MyPointBannerApp>) {
+    internal fun selectPicture(list: List<MyPointBannerApp>) {
         outer@ for (myBanner in list) {
             if(myBanner.theme == null|| myBanner.theme.custom_pictures_and_links == null) {
                 continue

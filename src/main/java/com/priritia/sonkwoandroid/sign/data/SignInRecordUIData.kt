@@ -17,7 +17,7 @@ class SignInRecordUIData (
     private val signedInBySup : Boolean = false,
     var specialReward: SignInRewardUIData? = null,
     private val srcDateFmtStr : String,
-    private val srcDateTimePoint : Long
+    internal val srcDateTimePoint : Long
 ) : UIBeanObject() {
 
     /**

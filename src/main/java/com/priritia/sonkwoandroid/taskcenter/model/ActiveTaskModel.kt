@@ -528,7 +528,7 @@ class ActiveTaskModel : BaseViewModule(){
     override fun start() {
     }
 
-    private fun getAttributeContent(
+    internal fun getAttributeContent(
         attributes: Int,
         taskParameter: String?,
         limitBindType: String?,
@@ -753,7 +753,7 @@ class ActiveTaskModel : BaseViewModule(){
      * right away, so the register-time and level clauses are added only for multi-code or empty
      * input.
      */
-    private fun takePartCondition(content: String, registerStart: Long,registerEnd:Long,maxLevel:Int,minLevel:Int): String {
+    internal fun takePartCondition(content: String, registerStart: Long,registerEnd:Long,maxLevel:Int,minLevel:Int): String {
         val content1 = StringBuilder()
         if (content.isNotEmpty()) {
             val split = content.split(",")
@@ -945,7 +945,7 @@ class ActiveTaskModel : BaseViewModule(){
     /**
      * 查询新手任务
      */
-    private suspend fun fetchNewTask(): NoviceBean {
+    internal suspend fun fetchNewTask(): NoviceBean {
         val request = CommonRequest.commonFetchRequest("support/lottery/client/novice/info")
         request.putHeader("url_name", "https://data.store.example/")
         return coroutineScope {
