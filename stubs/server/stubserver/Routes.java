@@ -61,7 +61,15 @@ final class Routes {
             on("GET", "/product/sku/auto/complete", bareList(matching("search_words", "search_words", "searchWord", "searchWord"))),
             on("GET", "/api/search/skus.json", matching("skus", "skus", "keyword", "title", "name")).shape(Shape.RUBY),
             on("GET", "/tag/group/search", matching("tag_groups", "tag_groups", "keyword", "name")),
-            on("GET", "/index/recommendGroup", list("recommend_groups", "recommend_groups"))
+            on("GET", "/index/recommendGroup", list("recommend_groups", "recommend_groups")),
+            // engagement: sign-in calendar, task centre, redeem codes, wish list (social16)
+            on("GET", "/activity/clockIn/clockInfo", doc("clock_in_info")),
+            on("POST", "/activity/clockIn/doClockIn", create("clock_ins")),
+            on("GET", "/activity/task/center", doc("task_center")),
+            on("GET", "/redeem/records/page", list("redeem_records", "redeem_records")),
+            on("POST", "/redeem/", create("redeems")),
+            on("GET", "/userWish/page/{userId}", list("wishes", "wishes", "userId")),
+            on("DELETE", "/userWish/{ids}", delete("wishes", "ids"))
     );
 
     // ---- routes ----

@@ -32,7 +32,7 @@ class SignInRepository {
     /**
      * siteArea may be null and is passed through as is.
      */
-    suspend fun queryObnotroBeansExchangeList(siteArea: SiteAreaEnum?) = MainApiWebSource.queryObnotroBeansExchangeList(siteArea)
+    suspend fun queryObnotroBeansExchangeList(siteAreaEnum: SiteAreaEnum) = MainApiWebSource.queryObnotroBeansExchangeList(siteAreaEnum)
     // fetch signIn switch status
     suspend fun querySignInSwitch() = ForumApiWebSource.querySignInSwitchStatus()
     // update signIn switch status

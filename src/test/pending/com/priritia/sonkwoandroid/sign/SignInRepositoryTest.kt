@@ -1,0 +1,43 @@
+package com.priritia.sonkwoandroid.sign
+
+import com.obnotro.base.http.BackendInterceptor
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/** J28 daily sign-in: clocking in posts to the sign-in endpoint and the backend keeps the clock-in. */
+@RunWith(RobolectricTestRunner::class)
+class SignInRepositoryTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = StubServer.start("""{"collections":{"clock_ins":[]}}""")
+        System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(BackendInterceptor.PROPERTY)
+        server.stop()
+    }
+
+    @Test
+    fun clockingInReachesTheSignInEndpoint() = runBlocking {
+        val response = SignInRepository().userSignIn()
+
+        val sent = server.takeRequest("/activity/clockIn/doClockIn")
+        assertNotNull("no sign-in request reached the backend", sent)
+        assertEquals("POST", sent.method)
+        assertTrue(response.successful)
+        assertEquals(1, server.items("clock_ins").size)
+    }
+}
