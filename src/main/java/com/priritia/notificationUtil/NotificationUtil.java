@@ -37,6 +37,17 @@ public class NotificationUtil {
         }
     }
 
+    /**
+     * The update channel on its own, for the app updater's download notification; like the one
+     * createNotificationChannel makes, it plays no sound.
+     */
+    public static NotificationChannel createUpdateChannel() {
+        NotificationChannel updateChannel = new NotificationChannel(channel_update_id, "杉果更新", NotificationManager.IMPORTANCE_DEFAULT);
+        updateChannel.setDescription("杉果更新");
+        updateChannel.setSound(null, null);
+        return updateChannel;
+    }
+
     public static String getChannelId() {
         return  channel_id;
     }

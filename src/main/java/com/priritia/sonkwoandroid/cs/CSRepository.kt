@@ -5,7 +5,7 @@ import com.obnotro.base.dal.core.response.JavaApiResponse
 import com.obnotro.base.dal.endpoints.forum.BatchQuerySkuParams
 import com.obnotro.base.dal.endpoints.forum.ForumApiWebSource
 import com.obnotro.base.dal.endpoints.forum.SecKilActionParams
-import com.obnotro.base.dal.endpoints.forum.response.QueryJavaApiSkuInfoResponse
+import com.obnotro.base.dal.endpoints.main.response.BatchQuerySkuResponse
 import com.obnotro.base.dal.endpoints.forum.response.QueryOrderDetailResponse
 import com.obnotro.base.dal.endpoints.forum.response.SecKilEventModelJava
 
@@ -17,7 +17,7 @@ class CSRepository {
     /**
      * Sends a batch query holding only this one skuId.
      */
-    suspend fun fetchSkuInfo(siteArea: SiteAreaEnum, skuId: String): JavaApiResponse<QueryJavaApiSkuInfoResponse> {
+    suspend fun fetchSkuInfo(siteArea: SiteAreaEnum, skuId: String): JavaApiResponse<BatchQuerySkuResponse> {
         return ForumApiWebSource.querySkuFromJavByIds(siteArea, queryParams = BatchQuerySkuParams.createByBatchSkuInfo(siteArea, listOf(skuId)))
     }
 

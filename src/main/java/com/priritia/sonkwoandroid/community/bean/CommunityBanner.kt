@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.community.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
@@ -49,7 +50,7 @@ data class CommunityBanner(
             return CommunityBanner(
                 if (parcel.readInt() == 0) null else mutableListOf<CubeRelation>().apply {
                     repeat(parcel.readInt()){
-                        add(CubeRelation.createFromParcel(parcel))
+                        add(parcelableCreator<CubeRelation>().createFromParcel(parcel))
                     }
                 },
                 parcel.readString(),

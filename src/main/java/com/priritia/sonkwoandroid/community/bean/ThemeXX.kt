@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
 
-class ThemeXX : HttpResponse(), Parcelable{
+class ThemeXX() : HttpResponse(), Parcelable{
     /**
      * No fields exist, but a marker int is still exchanged. Reading it keeps the parcel position
      * in step with writeToParcel.

@@ -51,7 +51,7 @@ class TopicDetailPrizesCoverView @JvmOverloads constructor(
             layoutParams = FrameParams(true)
             // The wrapper's height is its width divided by 4.3125, e.g. 345px wide gives 80px
             // tall; relayout is skipped because nothing is measured yet.
-            setAspectRatio(LAYOUT_RATIO, relayout = false)
+            setAspectRatio(LAYOUT_RATIO, requestLayout = false)
         }
         coverImgView = AppCompatImageView(context).apply {
             id = View.generateViewId()

@@ -39,7 +39,7 @@ data class RedeemRecordUIData(
     val displayRedeemedTime: String
         get() {
             val tsInMs = redeemedTimePoint.getToTimestampInMs()
-            val timeComponents = DateUtil.tryTimestampToYMDHM(tsInMs)
+            val timeComponents = DateUtil.tryTimestampToYMDHM(tsInMs ?: return "")
                 ?.takeIf { it.size == 5 }
             return timeComponents?.let {
                 val (year, month, day, hour, minute) = it
