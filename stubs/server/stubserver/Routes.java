@@ -79,7 +79,15 @@ final class Routes {
             on("GET", "/auth/wallet/txDetails", list("coin_details", "coin_details", "fundScope", "changeType")).mine(),
             on("POST", "/checkout/game", create("orders")).mine(),
             on("POST", "/order", create("orders")).mine(),
-            on("GET", "/api/orders/{orderId}/payments.json", get("order_payments", "orderId")).mine()
+            on("GET", "/api/orders/{orderId}/payments.json", get("order_payments", "orderId")).mine(),
+            // engagement: sign-in calendar, task centre, redeem codes, wish list (social16)
+            on("GET", "/activity/clockIn/clockInfo", doc("clock_in_info")),
+            on("POST", "/activity/clockIn/doClockIn", create("clock_ins")),
+            on("GET", "/activity/task/center", doc("task_center")),
+            on("GET", "/redeem/records/page", list("redeem_records", "redeem_records")),
+            on("POST", "/redeem/", create("redeems")),
+            on("GET", "/userWish/page/{userId}", list("wishes", "wishes", "userId")),
+            on("DELETE", "/userWish/{ids}", delete("wishes", "ids"))
     );
 
     // ---- routes ----
