@@ -375,7 +375,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
             dlcBuyDialog!!.show(
                 dialogUIData = it,
                 fragmentManager = supportFragmentManager,
-                callback = GameDlcSelectBuyCallback(this)
+                callback = DlcSelectBuyCallback(this)
             )
         }
 
@@ -867,7 +867,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
         AnimationUtils
             .loadAnimation(this, R.anim.bsc_anim_bottom_exit)
             .also {
-                it.setAnimationListener(AddedSkuFrameOutAnimListener(this))
+                it.setAnimationListener(AddedSkuFrameOutAnimationListener(this))
                 it.interpolator = AccelerateInterpolator()
             }
     }

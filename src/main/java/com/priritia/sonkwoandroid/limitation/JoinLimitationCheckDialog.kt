@@ -76,7 +76,7 @@ internal class JoinLimitationCheckDialog(private val ctx: Context) {
             cancelableOutside = false
             backgroundDrawable = buildShapeRectGradient(
                 colorsIdArray = intArrayOf(R.color.color_E9E5F4, R.color.color_FDE4D9, R.color.color_FCD9EB),
-                angle = GradientDrawable.Orientation.TL_BR,
+                orientation = GradientDrawable.Orientation.TL_BR,
                 cornersRadiusPx = 20.dp,
             )
             // The dialog always reports to this fixed listener, which forwards to whichever

@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.obnotro.base.dal.core.response.ResponseError
-import com.obnotro.base.dal.core.response.getTakeSuccessful
+import com.obnotro.base.dal.core.response.takeSuccessful
 import com.obnotro.base.dal.endpoints.forum.ForumApiWebSource
-import com.obnotro.base.dal.endpoints.forum.response.getHasBindPhone
-import com.obnotro.base.dal.endpoints.forum.response.getHasBindWeChat
+import com.obnotro.base.dal.endpoints.forum.response.hasBindPhone
+import com.obnotro.base.dal.endpoints.forum.response.hasBindWeChat
 import com.obnotro.base.router.bean.AccountRoutingBean
 import com.obnotro.base.router.routing
 import com.obnotro.base.utils.getToTimestampInMs
@@ -37,20 +37,20 @@ object JoinLimitationChecker {
         callback : (result : List<JoinLimitationUIData>) -> Unit
     ) {
         val tempDataList = mutableListOf<JoinLimitationUIData>()
-        val takerResult = ForumApiWebSource.queryUserBindStatus().getTakeSuccessful()?.data
+        val takerResult = ForumApiWebSource.queryUserBindStatus().takeSuccessful?.data
         if (takerResult != null) {
             paramsList.forEach {
                 when (it) {
                     JoinLimitationEnum.BIND_PHONE -> tempDataList.add(
                         JoinLimitationUIData(
                             kind = JoinLimitationEnum.BIND_PHONE,
-                            checkResult = takerResult.getHasBindPhone()
+                            checkResult = takerResult.hasBindPhone
                         )
                     )
                     JoinLimitationEnum.BIND_WECHAT -> tempDataList.add(
                         JoinLimitationUIData(
                             kind = JoinLimitationEnum.BIND_WECHAT,
-                            checkResult = takerResult.getHasBindWeChat()
+                            checkResult = takerResult.hasBindWeChat
                         )
                     )
                     else -> {
@@ -94,7 +94,7 @@ object JoinLimitationChecker {
     ) {
         MainScope().launch {
             val tempDataList = mutableListOf<JoinLimitationUIData>()
-            val takerResult = ForumApiWebSource.queryUserBindStatus().getTakeSuccessful()?.data
+            val takerResult = ForumApiWebSource.queryUserBindStatus().takeSuccessful?.data
             if (takerResult != null) {
 
                 paramsList.forEach {
@@ -102,13 +102,13 @@ object JoinLimitationChecker {
                         JoinLimitationEnum.BIND_PHONE -> tempDataList.add(
                             JoinLimitationUIData(
                                 kind = JoinLimitationEnum.BIND_PHONE,
-                                checkResult = takerResult.getHasBindPhone()
+                                checkResult = takerResult.hasBindPhone
                             )
                         )
                         JoinLimitationEnum.BIND_WECHAT -> tempDataList.add(
                             JoinLimitationUIData(
                                 kind = JoinLimitationEnum.BIND_WECHAT,
-                                checkResult = takerResult.getHasBindWeChat()
+                                checkResult = takerResult.hasBindWeChat
                             )
                         )
                         else -> {
@@ -157,7 +157,7 @@ object JoinLimitationChecker {
             var resultInfo: String? = ""
             var errorInfo: ResponseError? = null
             val response = ForumApiWebSource.queryUserInfo()
-            val createInfo = response.getTakeSuccessful()?.data?.createdAt
+            val createInfo = response.takeSuccessful?.data?.createdAt
             if (createInfo != null) resultInfo = createInfo
             else {
                 if (!serverCheckOnly) {
@@ -181,10 +181,10 @@ object JoinLimitationChecker {
             var hasBindWechat: Boolean? = null
             var errorInfo: ResponseError? = null
             val response = ForumApiWebSource.queryUserBindStatus()
-            val takerResult = response.getTakeSuccessful()?.data
+            val takerResult = response.takeSuccessful?.data
             if (takerResult != null) {
-                hasBindPhone = takerResult.getHasBindPhone()
-                hasBindWechat = takerResult.getHasBindWeChat()
+                hasBindPhone = takerResult.hasBindPhone
+                hasBindWechat = takerResult.hasBindWeChat
             }else {
                 if (!serverCheckOnly) {
                     UserManager.loginUser?.let {
@@ -318,7 +318,7 @@ object JoinLimitationChecker {
          */
         private fun setShowLoading(value : Boolean) {
             this@DialogChecker.dialog?.let {
-                it.setLoadingViewVisible(value)
+                it.loadingViewVisible = value
             } ?: run {
                 this@DialogChecker.delegate?.let {
                     it.limitationDialogCheckerLoading = value
@@ -445,15 +445,15 @@ object JoinLimitationChecker {
                     JoinLimitationEnum.BIND_PHONE -> {
                         trackJoinLimitationDialogEvent(inSecKilEvent = true, toBindPhoneClicked =  true)
                         ctx.routing(
-                            url = "/appui/login/PhoneBindUpdateActivity",
-                            param = bundleOf()
+                            path = "/appui/login/PhoneBindUpdateActivity",
+                            params = bundleOf()
                         )
                     }
                     JoinLimitationEnum.BIND_WECHAT -> {
                         trackJoinLimitationDialogEvent(inSecKilEvent = true, toBindWeChatClicked = true)
                         ctx.routing(
-                            url = "/appui/login/BindThirdPlatformActivity",
-                            param = bundleOf(
+                            path = "/appui/login/BindThirdPlatformActivity",
+                            params = bundleOf(
                                 "key_account_params_info" to AccountRoutingBean.createByOpenBindWeChatFromSimple(true, false)
                             )
                         )

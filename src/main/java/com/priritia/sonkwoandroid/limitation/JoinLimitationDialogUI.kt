@@ -43,7 +43,7 @@ class JoinLimitationDialogUI @JvmOverloads constructor(
      * instance.
      */
     private val listItemDecoration by lazy {
-        SimplePLPSpaceItemLine(8.dp.toInt(), includeEdge = false)
+        SimplePLPSpaceItemLine(8.dp.toInt(), withEdge = false)
     }
 
     private val taskAdapter by lazy { JoinLimitationAdapter() }
@@ -145,8 +145,8 @@ class JoinLimitationDialogUI @JvmOverloads constructor(
         }
 
         if (isUseSecKillStyle) {
-            this.textImg.displayImage(src = R.drawable.task_sec_kill_txt)
-            this.bgIcon.displayImage(src = R.drawable.task_sec_kill_icon)
+            this.textImg.displayImage(resId = R.drawable.task_sec_kill_txt)
+            this.bgIcon.displayImage(resId = R.drawable.task_sec_kill_icon)
         }
 
         // Made visible only after data and listeners are set, so a shown panel is always fully

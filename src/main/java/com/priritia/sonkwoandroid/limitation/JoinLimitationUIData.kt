@@ -8,6 +8,8 @@ class JoinLimitationUIData(
     val checkValue: String? = null,
     var isCompleted: Boolean = false) {
 
+    constructor(kind: JoinLimitationEnum, checkResult: Boolean) : this(limitationKind = kind, isCompleted = checkResult)
+
     /**
      * Delegates to the kind's completable flag.
      */

@@ -40,7 +40,7 @@ class MemberDialogBizData(
      */
     fun inflateBasic(): Boolean {
         return UserManager.getLoginUser()?.memberInfo
-            ?.takeIf { it.isMember() && !it.memberImageUrl.isNullOrBlank() }
+            ?.takeIf { it.isMember && !it.memberImageUrl.isNullOrBlank() }
             ?.also {
                 _memberInfo = it
             } != null

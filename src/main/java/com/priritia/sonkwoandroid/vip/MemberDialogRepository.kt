@@ -10,11 +10,11 @@ import com.obnotro.base.dal.endpoints.forum.SendVerifyCodeParams
  */
 class MemberDialogRepository {
 
-    suspend fun sendVerifyCode(params: SendVerifyCodeParams): JavaApiResponse<Any?> {
+    suspend fun sendVerifyCode(params: SendVerifyCodeParams): JavaApiResponse<Any> {
         return ForumApiWebSource.sendVerifyCode(params)
     }
 
-    suspend fun memberConfirm(params: MemberActionParams): JavaApiResponse<Any?> {
+    suspend fun memberConfirm(params: MemberActionParams): JavaApiResponse<Any> {
         return ForumApiWebSource.memberConfirm(params)
     }
 

@@ -33,7 +33,7 @@ class MemberUpgradeViewModel : ObnotroBaseViewModel() {
       object : UserManager.DefRefreshUserDataCallback() {
 
         override fun onBegin() {
-          loadingViewEvent.postValue(value = true)
+          loadingViewEvent.postValue(true)
         }
 
         override fun onFinish(
@@ -47,9 +47,9 @@ class MemberUpgradeViewModel : ObnotroBaseViewModel() {
           // from allPartSuccess.
           val baseInflate = bizData.inflateBasic()
           // The loading view is hidden on both outcomes, before the result event is posted.
-          loadingViewEvent.postValue(value = false)
+          loadingViewEvent.postValue(false)
           if (baseInflate) {
-            memberInfoFound.postValue(value = Unit)
+            memberInfoFound.postValue(Unit)
           } else {
             memberInfoFailed.postValue(Unit)
           }
@@ -76,7 +76,7 @@ class MemberUpgradeViewModel : ObnotroBaseViewModel() {
       object : UserManager.DefRefreshUserDataCallback() {
 
         override fun onBegin() {
-          loadingViewEvent.postValue(value = true)
+          loadingViewEvent.postValue(true)
         }
 
         override fun onFinish(
@@ -88,7 +88,7 @@ class MemberUpgradeViewModel : ObnotroBaseViewModel() {
           // event is posted anyway.
           this@MemberUpgradeViewModel.bizData.phoneNumMasked = UserManager.loginUser?.phoneNum
 
-          loadingViewEvent.postValue(value = false)
+          loadingViewEvent.postValue(false)
           memberConfirmDataResult.postValue(Unit)
           return true
         }
@@ -102,24 +102,24 @@ class MemberUpgradeViewModel : ObnotroBaseViewModel() {
    */
   fun bindPhoneSendSmsCode(phoneNum: String, actionCheckData: ChuanglanActionCheckDialog.CheckData? = null) {
     launchApi(
-      apiProcess = { repository.sendVerifyCode(SendVerifyCodeParams.createByBindPhone(bindPhoneNum = phoneNum, actionCheckData = actionCheckData?.asApiData)) },
-      onProcessSuccess = { sendSmsCodeResult.postValue(value = UIBizState.OnBizSuccess(data = Unit)) },
-      onProcessFailed = { error, _ ->
+      block = { repository.sendVerifyCode(SendVerifyCodeParams.createByBindPhone(phoneNum = phoneNum, actionCheckData = actionCheckData?.asApiData)) },
+      onSuccess = { sendSmsCodeResult.postValue(UIBizState.OnBizSuccess(data = Unit)) },
+      onFailed = { error, _ ->
         sendSmsCodeResult.postValue(UIBizState.OnBizFailed(error = error))
       },
-      resRequestLimitCode = { ACTION_CHECK_WITH_SEND_VERIFY_CODE_MEMBER_CONFIRM_BIND_PHONE }
+      onNeedActionCheckFound = { ACTION_CHECK_WITH_SEND_VERIFY_CODE_MEMBER_CONFIRM_BIND_PHONE }
     )
   }
 
   fun memberConfirm(phoneNum: String, code: String) {
     launchApi(
-      apiProcess = { repository.memberConfirm(MemberActionParams.createByMemberConfirm(phoneNum = phoneNum, code = code)) },
-      onProcessSuccess = {
-        memberConfirmResult.postValue(value = UIBizState.OnBizSuccess(data = Unit))
+      block = { repository.memberConfirm(MemberActionParams.createByMemberConfirm(phoneNum = phoneNum, code = code)) },
+      onSuccess = {
+        memberConfirmResult.postValue(UIBizState.OnBizSuccess(data = Unit))
         UserManager.updateTarget(Unit)
       },
-      onProcessFailed = { error, _ ->
-        memberConfirmResult.postValue(value = UIBizState.OnBizFailed(error = error))
+      onFailed = { error, _ ->
+        memberConfirmResult.postValue(UIBizState.OnBizFailed(error = error))
       }
     )
   }

@@ -354,7 +354,7 @@ class CouponUsageBottomBar @JvmOverloads constructor(
         layout.layoutParams = LinearParams(widthPX = 44.dp.toInt()).apply {
             marginStart = 5.dp.toInt()
         }
-        layout.setAspectRatio(1.6923077f, widthAs = false)
+        layout.setAspectRatio(1.6923077f)
         layout.withCornerByClip(2.dp)
 
         val imageView = AppCompatImageView(layout.context).apply {

@@ -43,7 +43,7 @@ class DirectDrawListActivity :
         override fun onActivityCardClicked(uiData: DirectDrawActivityUIData) {
             // Ignore the click when there is no page context to route from.
             this@DirectDrawListActivity.getPageContext() ?: return
-            trackDirectDrawActivityCardClick(this@DirectDrawListActivity, uiData)
+            trackDirectDrawActivityCardClick(uiData)
             routing(uiData.detailUrl)
         }
     }
@@ -74,7 +74,7 @@ class DirectDrawListActivity :
     override fun initView() {
         // The page-show event is sent at most once for this activity instance.
         if (!isTracked) {
-            trackDirectDrawListPageShow(this)
+            trackDirectDrawListPageShow()
             isTracked = true
         }
         uiBinding.directDrawListRefresh.apply {

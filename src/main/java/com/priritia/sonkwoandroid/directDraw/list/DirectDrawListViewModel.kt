@@ -29,14 +29,14 @@ class DirectDrawListViewModel : ObnotroBaseViewModel() {
         // Success and failure both post to the same event, so the observer handles either outcome
         // in one place; postValue lets the callbacks run off the main thread.
         launchApi(
-            api = { repository.queryActivityPage(pagingParams) },
-            success = {
+            block = { repository.queryActivityPage(pagingParams) },
+            onSuccess = {
                 val uiData = PagingListUIData.mapFromPagingResponse(it) { mo ->
                     DirectDrawActivityUIData.mapFromModelList(mo)
                 }
                 activityListEvent.postValue(UIBizState.OnBizSuccess(uiData))
             },
-            onRequestFailed = { error, _ ->
+            onFailed = { error, _ ->
                 activityListEvent.postValue(UIBizState.OnBizFailed(error))
             }
         )

@@ -57,7 +57,7 @@ class DirectDrawRecordActivity :
                 override fun getCount(): Int = tabList.size
                 override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                     return context.buildSecondaryIndicatorTitle(
-                        title = tabList[index].first.title,
+                        textStr = tabList[index].first.title,
                     ) {
                         setOnClickListener {
                             uiBinding.directDrawRecordVp.run {

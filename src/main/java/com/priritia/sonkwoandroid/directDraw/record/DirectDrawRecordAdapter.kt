@@ -23,7 +23,7 @@ class DirectDrawRecordAdapter(
             val recordItemView: DirectDrawRecordItemView,
             wrapper: FrameLayout = FrameLayout(recordItemView.context).apply {
                 id = View.generateViewId()
-                layoutParams = viewGroupParams(isMatchParent = true)
+                layoutParams = viewGroupParams(matchWidth = true, matchHeight = true)
                 addView(recordItemView)
             }
     ) : BaseViewHolder(wrapper)

@@ -109,7 +109,7 @@ class DirectDrawRecordTabFragment : ObnotroBaseUIFragment<DirectDrawRecordViewMo
     liveEvent.observe(viewLifecycleOwner) {
       when (it) {
         is UIBizState.OnBizSuccess -> {
-          handleListSuccess(it.data)
+          handleListSuccess(it.data ?: return@observe)
         }
         is UIBizState.OnBizFailed -> {
           handleListFailed()

@@ -10,7 +10,7 @@ suspend fun SecKilViewModel.handleSecKilHallTopImageResponse(response: HttpRespo
     // Success needs both the success flag and non-null data; an empty url still counts as success.
     if (topResponse?.success == true && topResponse.data != null) {
         // Text of the first picture in the first custom mix of the first top entry, or empty
-        val url = topResponse.data?.secKillTop_App?.firstOrNull()
+        val url = topResponse.data?.SecKillTop_App?.firstOrNull()
             ?.theme?.custom_mix?.firstOrNull()?.picture?.firstOrNull()?.text ?: ""
         hallSecTopImageEvent.postValue(UIState.OnBizSuccess(url))
     } else {

@@ -203,14 +203,14 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
                     // animation is off so that calling inflate again redraws without replaying.
                     levelProgress.inflate(
                         SimpleProgressView.ProgressViewData(
-                            progress = it * 100,
-                            unFinishedColorResId = R.color.color_4DFFFFFF,
-                            progressBgShape = buildShapeRectGradient(
+                            currentValue = it * 100,
+                            totalProgressColorId = R.color.color_4DFFFFFF,
+                            currentProgressDrawable = buildShapeRectGradient(
                                 data.memberEnum.progressStartColorResId,
                                 data.memberEnum.progressEndColorResId,
                                 cornersRadiusPx = 100.dp
                             ),
-                            showAnimation = false
+                            withAnimate = false
                         )
                     )
                 }
@@ -230,14 +230,14 @@ class ObnotroMemberCard @JvmOverloads constructor(context: Context, attrs: Attri
                 ObnotroUIUtil.visible(levelProgress)
                 levelProgress.inflate(
                     SimpleProgressView.ProgressViewData(
-                        progress = it * 100,
-                        unFinishedColorResId = R.color.color_4DFFFFFF,
-                        progressBgShape = buildShapeRectGradient(
+                        currentValue = it * 100,
+                        totalProgressColorId = R.color.color_4DFFFFFF,
+                        currentProgressDrawable = buildShapeRectGradient(
                             data.memberEnum.progressStartColorResId,
                             data.memberEnum.progressEndColorResId,
                             cornersRadiusPx = 100.dp
                         ),
-                        showAnimation = false
+                        withAnimate = false
                     )
                 )
             } ?: run {

@@ -130,7 +130,7 @@ class ObnotroMemberNotConfirmedCard @JvmOverloads constructor(
         // A null data or a null cardBenefitImg both fall back to the bundled benefit drawable; a
         // URL that fails to load shows the same drawable as placeholder and error.
         if (cardBenefitImg != null) {
-            benefitsImg.displayImage(cardBenefitImg, placeholder = R.drawable.none_member_benefit_bg, error = R.drawable.none_member_benefit_bg)
+            benefitsImg.displayImage(cardBenefitImg, onLoading = R.drawable.none_member_benefit_bg, onFailed = R.drawable.none_member_benefit_bg)
         } else {
             benefitsImg.displayImage(resId = R.drawable.none_member_benefit_bg)
         }

@@ -173,7 +173,7 @@ class ObnotroNonMemberCard @JvmOverloads constructor(
         val bt: String? = data?.cardBenefitImg ?:  benefitImg
         if (bt!=null){
             benefitsImg.displayImage(
-                bt,errorResId =R.drawable.none_member_benefit_bg,  placeholderResId = R.drawable.none_member_benefit_bg
+                bt,onFailed =R.drawable.none_member_benefit_bg,  onLoading = R.drawable.none_member_benefit_bg
             )
         }else{
             benefitsImg.displayImage(resId = R.drawable.none_member_benefit_bg)

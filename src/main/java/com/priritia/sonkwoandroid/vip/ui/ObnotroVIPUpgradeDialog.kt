@@ -114,7 +114,7 @@ class ObnotroVIPUpgradeDialog(private val ctx: Context) {
         titleView.text = "您已升级为" + name + "会员"
         configImg.displayImage(upgradeDialogImg)
         // Fall back to the default image ratio when the size is not given
-        configImgLayout.setAspectRatio(scale ?: 1.2553191f, true)
+        configImgLayout.setAspectRatio(scale ?: 1.2553191f, requestLayout = true)
         closeIconView.setOnClickListener {
             dialog.dismiss()
         }

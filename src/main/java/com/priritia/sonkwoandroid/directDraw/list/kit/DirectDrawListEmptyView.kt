@@ -54,8 +54,7 @@ class DirectDrawListEmptyView @JvmOverloads constructor(
         val buttonParams = LinearParams(
             widthPX = 176.dp.toInt(),
             heightPX = 44.dp.toInt(),
-            topMargin = 24.dp.toInt()
-        )
+        ).apply { topMargin = 24.dp.toInt() }
         // The id is generated at runtime because the button is built in code and needs an id for
         // view state and lookup.
         val button = AppCompatButton(context).apply {
@@ -72,7 +71,7 @@ class DirectDrawListEmptyView @JvmOverloads constructor(
             // text.
             isAllCaps = false
             text = "浏览更多游戏"
-            (R.color.color_30313E bgWithCorner 6.dp)?.let { background = it }
+            bgWithCorner(R.color.color_30313E, 6.dp).let { background = it }
         }
         addView(button)
         // The listener goes through a nullable callback, so clicks before

@@ -178,23 +178,23 @@ class DirectDrawListItemView @JvmOverloads constructor(
         ConstraintSet().apply {
             clone(this@DirectDrawListItemView)
 
-            backgroundImageView.fill_horizontal_of_parent()
-            backgroundImageView.fill_vertical_of_parent()
+            fill_horizontal_of_parent(backgroundImageView)
+            fill_vertical_of_parent(backgroundImageView)
 
-            titleBadgeView.top_to_top_of_parent()
-            titleBadgeView.start_to_start_of_parent()
+            top_to_top_of_parent(titleBadgeView)
+            start_to_start_of_parent(titleBadgeView)
 
-            coverImageContainer.top_to_bottom_of(titleBadgeView, 12.dp.toInt())
-            coverImageContainer.center_horizontal_of_parent()
+            top_to_bottom_of(coverImageContainer, titleBadgeView, 12.dp.toInt())
+            center_horizontal_of_parent(coverImageContainer)
 
-            drawTimeView.top_to_bottom_of(coverImageContainer, 8.dp.toInt())
-            drawTimeDotView.start_to_start_of_parent(8.dp.toInt())
-            drawTimeDotView.center_vertical_of(drawTimeView)
-            drawTimeView.start_to_end_of(drawTimeDotView, 6.dp.toInt())
-            drawTimeView.bottom_to_bottom_of_parent(8.dp.toInt())
+            top_to_bottom_of(drawTimeView, coverImageContainer, 8.dp.toInt())
+            start_to_start_of_parent(drawTimeDotView, 8.dp.toInt())
+            center_vertical_of(drawTimeDotView, drawTimeView)
+            start_to_end_of(drawTimeView, drawTimeDotView, 6.dp.toInt())
+            bottom_to_bottom_of_parent(drawTimeView, 8.dp.toInt())
 
-            participantBadgeView.end_to_end_of_parent()
-            participantBadgeView.bottom_to_bottom_of_parent()
+            end_to_end_of_parent(participantBadgeView)
+            bottom_to_bottom_of_parent(participantBadgeView)
 
             applyTo(this@DirectDrawListItemView)
         }
@@ -214,7 +214,7 @@ class DirectDrawListItemView @JvmOverloads constructor(
         if (item.backgroundImageUrl.isNotBlank()) {
             backgroundImageView.displayImage(
                 url = item.backgroundImageUrl,
-                cornersRadius = 12.dp.toInt()
+                cornersRadiusPx = 12.dp.toInt()
             )
         } else {
             backgroundImageView.setImageResource(R.color.bsc_color_white)
@@ -227,7 +227,7 @@ class DirectDrawListItemView @JvmOverloads constructor(
         if (item.coverImageUrl.isNotBlank()) {
             coverImageView.displayImage(
                 url = item.coverImageUrl,
-                cornersRadius = 8.dp.toInt()
+                cornersRadiusPx = 8.dp.toInt()
             )
         } else {
             coverImageView.setImageDrawable(null)

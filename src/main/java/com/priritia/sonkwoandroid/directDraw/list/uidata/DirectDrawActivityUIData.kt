@@ -31,7 +31,7 @@ data class DirectDrawActivityUIData(
             name = src.name.orEmpty(),
             isOngoing = src.isOngoing,
             isUpcoming = src.isUpcoming,
-            participantCountInt = src.participantCountInt,
+            participantCountInt = src.getParticipantCountInt(),
             coverImageUrl = src.coverImage.orEmpty(),
             backgroundImageUrl = src.backgroundImage.orEmpty(),
             detailUrl = "https://www.shop.example/mobile/raffle_ticket/${src.id}",

@@ -146,7 +146,7 @@ class DirectDrawRecordItemView @JvmOverloads constructor(
         // A blank URL restores the placeholder colour instead of loading, so a recycled view never
         // keeps the previous record's cover.
         if (item.coverImageUrl.isNotBlank()) {
-            coverImageView.displayImage(item.coverImageUrl, defaultCornerDp = 8.dp.toInt())
+            coverImageView.displayImage(item.coverImageUrl, cornersRadiusPx = 8.dp.toInt())
         } else {
             coverImageView.setImageResource(R.color.color_F7F7F7)
         }
@@ -170,7 +170,7 @@ class DirectDrawRecordItemView @JvmOverloads constructor(
         winnerAvatarStack.inflate(
             isAwardPublished = item.isAwardPublished,
             isEnded = item.isEnded,
-            records = item.awardRecords
+            awardRecords = item.awardRecords
         )
     }
 

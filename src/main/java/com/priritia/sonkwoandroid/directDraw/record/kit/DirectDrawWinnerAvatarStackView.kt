@@ -217,7 +217,7 @@ class DirectDrawWinnerAvatarStackView @JvmOverloads constructor(
                 orientation = HORIZONTAL
                 // gravity
                 gravity = Gravity.CENTER
-                layoutParams = FrameParams(isMatchParent = true)
+                layoutParams = FrameParams(matchWidth = true, matchHeight = true)
             }
             val dotSizePx = 3.dp.toInt()
             // There are three 3dp dots with a 2dp gap before the second and third, which is 13dp

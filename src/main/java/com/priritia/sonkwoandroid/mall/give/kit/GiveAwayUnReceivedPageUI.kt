@@ -45,7 +45,7 @@ class GiveAwayUnReceivedPageUI : ConstraintLayout {
         id = View.generateViewId()
         layoutParams = ConstraintParams(true)
         // Fixed width-to-height ratio of about 1.97, so a 380px wide banner is about 193px tall.
-        setAspectRatio(1.9736842f, refresh = false)
+        setAspectRatio(1.9736842f, requestLayout = false)
         addView(headImg)
     }
     private val gameLogoUnderlayer = View(context).apply {
@@ -70,7 +70,7 @@ class GiveAwayUnReceivedPageUI : ConstraintLayout {
         background = bgWithCorner(cornersRadiusPx = 6.dp)
         withCornerByClip()
         // A cover 340px wide gets about 201px of height.
-        setAspectRatio(1.6911764f, refresh = false)
+        setAspectRatio(1.6911764f, requestLayout = false)
         addView(gameHeadImg)
     }
     private val bindConditionLayout: ViewGroup = LinearLayout(context).apply {
@@ -136,7 +136,7 @@ class GiveAwayUnReceivedPageUI : ConstraintLayout {
      * leaves the bind list hidden or untouched.
      */
     fun inflate(data: GiveAwayBizData, callback: Callback) {
-        this.headImg.displayImage(data.hallTopBannerImage, error = R.drawable.free_gift_hall_bg)
+        this.headImg.displayImage(data.hallTopBannerImage, onFailed = R.drawable.free_gift_hall_bg)
         this.gameHeadImg.displayImage(data.giveAwaySkuHallCover)
         this.conditionCallback = callback
 

@@ -37,7 +37,7 @@ internal class SecKilHallTopView @JvmOverloads constructor(
             layoutParams = FrameParams(matchWidth = true)
             // 1125:570 keeps the banner height tied to its width, for example about 531px tall on
             // a 1080px wide screen.
-            setAspectRatio(1125f / 570f, true)
+            setAspectRatio(1125f / 570f, requestLayout = true)
         }
         secKilThemeImgView = AppCompatImageView(context).apply {
             id = generateViewId()

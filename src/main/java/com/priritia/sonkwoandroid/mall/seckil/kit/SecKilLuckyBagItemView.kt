@@ -56,7 +56,7 @@ internal class SecKilLuckyBagItemView @JvmOverloads constructor(
         coverImgView = ScrollableImageView(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams(true)
-            setAspectRatio(750 / 224f, false)
+            setAspectRatio(750 / 224f, requestLayout = false)
         }
         actionBtn = AppCompatButton(context).apply {
             id = generateViewId()
