@@ -39,7 +39,7 @@ class JoinLimitationActivity : ObnotroBaseUIDialogActivity<JoinLimitationViewMod
         // Unrecognised keys become UN_KNOW and are dropped, so the task list may end up empty even
         // when input was present.
         data?.data?.let { dataList ->
-            getViewModel().taskList = dataList.map {
+            viewModel.taskList = dataList.map {
                 JoinLimitationUIData(JoinLimitationEnum.parseKey(it) ?: JoinLimitationEnum.UN_KNOW)
             }.filter {
                 it.limitationKind != JoinLimitationEnum.UN_KNOW
@@ -53,10 +53,10 @@ class JoinLimitationActivity : ObnotroBaseUIDialogActivity<JoinLimitationViewMod
     }
 
     override fun initObserver() {
-        getViewModel().taskResult.observe(this) {
+        viewModel.taskResult.observe(this) {
             // An empty or null result means there is nothing to show, so the dialog closes.
             if (!it.isNullOrEmpty()) {
-                getUiBinding().taskDialogUi.inflate(isUseSecKillStyle, isUseFreeGiftStyle, it, uiCallback)
+                uiBinding.taskDialogUi.inflate(isUseSecKillStyle, isUseFreeGiftStyle, it, uiCallback)
             } else {
                 finish()
             }
@@ -67,11 +67,11 @@ class JoinLimitationActivity : ObnotroBaseUIDialogActivity<JoinLimitationViewMod
         super.initView()
         // An empty click listener consumes taps on the dialog body so they do not fall through to
         // what lies beneath.
-        getUiBinding().taskDialogUiRoot.setOnClickListener {}
+        uiBinding.taskDialogUiRoot.setOnClickListener {}
     }
 
     override fun initData() {
-        getViewModel().checkStatus()
+        viewModel.checkStatus()
     }
 
     /**
@@ -83,7 +83,7 @@ class JoinLimitationActivity : ObnotroBaseUIDialogActivity<JoinLimitationViewMod
             setResult(RESULT_OK)
             finish()
         } else {
-            getUiBinding().taskDialogUi.updateUI(task)
+            uiBinding.taskDialogUi.updateUI(task)
         }
     }
 
@@ -93,7 +93,7 @@ class JoinLimitationActivity : ObnotroBaseUIDialogActivity<JoinLimitationViewMod
         // Cancelled or failed bind pages leave every task state unchanged.
         if (resultCode != RESULT_OK) return
 
-        val taskList = getViewModel().taskList
+        val taskList = viewModel.taskList
         if (requestCode == REQUEST_CODE_TO_BIND_PHONE_PAGE) {
             // 绑定手机号后
             taskList?.find { item ->
@@ -110,17 +110,17 @@ class JoinLimitationActivity : ObnotroBaseUIDialogActivity<JoinLimitationViewMod
         checkUnCompletedTask(taskList)
     }
 
-    override fun getUseDialogUIStateView(): Boolean {
+    override val useDialogUIStateView: Boolean get() {
         return false
     }
-    override fun getWithKeyboardPage(): Boolean {
+    override val withKeyboardPage: Boolean get() {
         return false
     }
     override fun dialogUIAddStateView(uiStateView: BaseUIStateView) {
 
     }
 
-    override fun getDialogUIGravity(): Int {
+    override val dialogUIGravity: Int get() {
         return Gravity.CENTER
     }
 
@@ -131,8 +131,7 @@ class JoinLimitationActivity : ObnotroBaseUIDialogActivity<JoinLimitationViewMod
         override fun onTaskItemClicked(data: JoinLimitationUIData) {
             when (data.limitationKind) {
                 JoinLimitationEnum.BIND_PHONE -> {
-                    routingForResult(
-                        this@JoinLimitationActivity,
+                    this@JoinLimitationActivity.routingForResult(
                         "/appui/login/PhoneBindUpdateActivity",
                         bundleOf(),
                         REQUEST_CODE_TO_BIND_PHONE_PAGE
@@ -145,8 +144,7 @@ class JoinLimitationActivity : ObnotroBaseUIDialogActivity<JoinLimitationViewMod
                             true,
                         )
                     )
-                    routingForResult(
-                        this@JoinLimitationActivity,
+                    this@JoinLimitationActivity.routingForResult(
                         "/appui/login/BindThirdPlatformActivity",
                         bundle,
                         REQUEST_CODE_TO_BIND_WECHAT_PAGE
@@ -158,7 +156,7 @@ class JoinLimitationActivity : ObnotroBaseUIDialogActivity<JoinLimitationViewMod
 
         override fun onCloseBtnClicked() {
             // Closing is ignored when no page context is available.
-            if (getPageContext(this@JoinLimitationActivity) == null) return
+            if (this@JoinLimitationActivity.getPageContext() == null) return
             finish()
         }
     }

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.Gravity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import com.obnotro.base.ext.checkActivityStatus
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getCheckActivityStatus
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.ext.isPhoneNum
 import com.obnotro.base.router.bean.MemberRoutingBean
 import com.obnotro.base.router.routing
@@ -42,12 +42,11 @@ class MemberDialogActivity : ObnotroBaseUIDialogActivity<MemberUpgradeViewModel,
         get() = routingParams?.newlyConfirmed == true
 
     private val uiCallback = object : MemberDialogUI.Callback {
-        override fun getLifecycleOwnerIns(): LifecycleOwner {
-            return this@MemberDialogActivity
-        }
+        override val lifecycleOwnerIns: LifecycleOwner
+            get() = this@MemberDialogActivity
 
         override fun onCloseBtnClicked() {
-            if (pageContext == null) {
+            if (getPageContext() == null) {
                 return
             }
             finish()
@@ -68,7 +67,7 @@ class MemberDialogActivity : ObnotroBaseUIDialogActivity<MemberUpgradeViewModel,
         }
 
         override fun onAgreementClicked() {
-            if (pageContext == null) {
+            if (getPageContext() == null) {
                 return
             }
             this@MemberDialogActivity.routing("https://www.shop.example/mobile/vip_service")
@@ -93,8 +92,8 @@ class MemberDialogActivity : ObnotroBaseUIDialogActivity<MemberUpgradeViewModel,
 
     private lateinit var actionCheckDialog: ChuanglanActionCheckDialog
     private val actionCheckCallback = object : ChuanglanActionCheckDialog.Callback {
-        override fun getFragmentManagerIns(): FragmentManager? {
-            return this@MemberDialogActivity.takeIf { it.checkActivityStatus }?.supportFragmentManager
+        override val fragmentManagerIns: FragmentManager? get() {
+            return this@MemberDialogActivity.takeIf { it.getCheckActivityStatus() }?.supportFragmentManager
         }
 
         override fun onChuanglanActionCheckResult(
@@ -147,11 +146,12 @@ class MemberDialogActivity : ObnotroBaseUIDialogActivity<MemberUpgradeViewModel,
                     // to let the user retry.
                     uiBinding.memberDialogUi.timerBtnStop()
                 }
+                else -> {}
             }
         }
         viewModel.needChuanglanActionCheckEvent.observe(this) { (action, _) ->
             if (!this::actionCheckDialog.isInitialized) {
-                actionCheckDialog = ChuanglanActionCheckDialog(pageContext ?: return@observe)
+                actionCheckDialog = ChuanglanActionCheckDialog(getPageContext() ?: return@observe)
             }
             actionCheckDialog.show(action, actionCheckCallback)
         }
@@ -177,11 +177,12 @@ class MemberDialogActivity : ObnotroBaseUIDialogActivity<MemberUpgradeViewModel,
                 is UIBizState.OnBizFailed -> {
                     showToast(it.error.msg)
                 }
+                else -> {}
             }
         }
     }
 
-    override fun getWithKeyboardPage(): Boolean {
+    override val withKeyboardPage: Boolean get() {
         return true
     }
 
@@ -192,7 +193,7 @@ class MemberDialogActivity : ObnotroBaseUIDialogActivity<MemberUpgradeViewModel,
         }
     }
 
-    override fun getUseDialogUIStateView(): Boolean {
+    override val useDialogUIStateView: Boolean get() {
         return false
     }
 
@@ -200,7 +201,7 @@ class MemberDialogActivity : ObnotroBaseUIDialogActivity<MemberUpgradeViewModel,
 
     }
 
-    override fun getDialogUIGravity(): Int {
+    override val dialogUIGravity: Int get() {
         return Gravity.CENTER
     }
 
@@ -213,7 +214,7 @@ class MemberDialogActivity : ObnotroBaseUIDialogActivity<MemberUpgradeViewModel,
         // Confirmation takes priority over the newly-confirmed flag; the phone-binding check runs
         // only in that branch.
         if (viewModel.bizData.isMemberConfirm) {
-            trackShowBecomeMemberEvent(this)
+            trackShowBecomeMemberEvent()
             viewModel.checkHasBindPhone()
         } else if (newlyConfirmedMember) {
             uiBinding.memberDialogUi.inflateNewlyConfirmedMember(viewModel.bizData, uiCallback)
@@ -223,7 +224,7 @@ class MemberDialogActivity : ObnotroBaseUIDialogActivity<MemberUpgradeViewModel,
     }
 
     private fun onPostChuanglanActionCheck(data: ChuanglanActionCheckDialog.CheckData, bizCode: String?) {
-        if (pageContext == null) {
+        if (getPageContext() == null) {
             return
         } else if (bizCode == null) {
             return
@@ -238,7 +239,7 @@ class MemberDialogActivity : ObnotroBaseUIDialogActivity<MemberUpgradeViewModel,
     private fun handleSendSmsCode(
         actionCheckData: ChuanglanActionCheckDialog.CheckData? = null
     ) {
-        if (pageContext == null) {
+        if (getPageContext() == null) {
             return
         }
         // The timer starts only for a valid number; a blank, null or malformed input shows a toast
@@ -252,7 +253,7 @@ class MemberDialogActivity : ObnotroBaseUIDialogActivity<MemberUpgradeViewModel,
     }
 
     private fun handleMemberConfirm() {
-        if (pageContext == null) {
+        if (getPageContext() == null) {
             return
         }
         val phoneNum = uiBinding.memberDialogUi.inputPhoneNum
@@ -275,7 +276,7 @@ class MemberDialogActivity : ObnotroBaseUIDialogActivity<MemberUpgradeViewModel,
                 return
             }
         }
-        trackClickBecomeMemberEvent(this)
+        trackClickBecomeMemberEvent()
         viewModel.memberConfirm(phoneNum, verifyCode)
     }
 

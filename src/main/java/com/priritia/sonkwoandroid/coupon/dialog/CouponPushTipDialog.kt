@@ -289,7 +289,7 @@ class CouponPushTipDialog(private val ctx: Context) {
             coupon,
             showDecipheredConditionNumInsteadOfCheckedSkuNum = false,
             callback = object : CouponItemShowView.Callback {
-                override fun getLifecycleOwnerIns(): LifecycleOwner? {
+                override val lifecycleOwnerIns: LifecycleOwner? get() {
                     // Reads the delegate each time it is called, so a row asks whichever callback
                     // the latest show set, and gets null if none has been set.
                     return this@CouponPushTipDialog.outerDelegate?.getLifecycleOwnerIns()

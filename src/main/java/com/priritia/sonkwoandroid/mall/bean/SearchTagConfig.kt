@@ -21,7 +21,7 @@ data class SearchTagConfig(
      * A null isShow counts as false. toBoolean() is true only for "true" in any case, so any other
      * text keeps the config inside the component.
      */
-    fun isOutsideVisible(): Boolean {
+    val isOutsideVisible: Boolean get() {
         //组件外显示
         return (isShow ?: "false").toBoolean()
     }
@@ -29,7 +29,7 @@ data class SearchTagConfig(
     /**
      * True only when type equals the PROMOTIONS key exactly. A null type is never promotions.
      */
-    fun isPromotions(): Boolean {
+    val isPromotions: Boolean get() {
         //热门优惠
         return type == MallGameFilterType.PROMOTIONS.getKey()
     }

@@ -27,7 +27,7 @@ data class VirtualTagConfig(
     /**
      * Maps the numeric type onto a filter kind; any value outside 1 to 4, including 0, gives null.
      */
-    fun getTagType():MallGameFilterType?=when(type){
+    val tagType:MallGameFilterType? get()=when(type){
         1->MallGameFilterType.PRICE_RANGE
         2->MallGameFilterType.VIRTUAL_SERVERS_BY_REGION
         3->MallGameFilterType.PROMOTIONS

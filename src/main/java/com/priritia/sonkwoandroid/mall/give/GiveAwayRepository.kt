@@ -56,9 +56,9 @@ class GiveAwayRepository {
         return ForumApiWebSource.joinGiveAway(
             GiveAwayParams.createByReceiveOrRetry(
                 siteArea = siteArea,
-                giveAwayId = giveAwayId,
-                needRetryTryOrValidateToken = authToken,
-                isForce = false,
+                id = giveAwayId,
+                authToken = authToken,
+                byRetry = false,
             )
         )
     }
@@ -74,8 +74,8 @@ class GiveAwayRepository {
         return ForumApiWebSource.retryJoinGiveAway(
             GiveAwayParams.createByReceiveOrRetry(
                 siteArea = siteArea,
-                giveAwayId = giveAwayId,
-                isForce = true,
+                id = giveAwayId,
+                byRetry = true,
             )
         )
     }
@@ -92,8 +92,8 @@ class GiveAwayRepository {
         return ForumApiWebSource.submitGiveAwayAuth(
             GiveAwayParams.createBySubmitAuth(
                 siteArea = siteArea,
-                giveAwayId = giveAwayId,
-                authVerifyInfo = sliderAuthData,
+                id = giveAwayId,
+                authData = sliderAuthData,
             )
         )
     }

@@ -95,7 +95,7 @@ class SecKilSkuListFragment :
     /**
      * Hot value shows only when extra counts are enabled and the ranking is HOTTEST.
      */
-    override fun getShouldShowHotValue(): Boolean {
+    override val shouldShowHotValue: Boolean get() {
         return rankingData.showExtCount && when (rankingData.rankingType) {
             RankingUIData.RankingType.HOTTEST -> true
             else -> false
@@ -105,7 +105,7 @@ class SecKilSkuListFragment :
     /**
      * User count shows only when extra counts are enabled and the ranking is STEAM_ONLINE_USERS.
      */
-    override fun getShouldShowUserCount(): Boolean {
+    override val shouldShowUserCount: Boolean get() {
         return rankingData.showExtCount && when (rankingData.rankingType) {
             RankingUIData.RankingType.STEAM_ONLINE_USERS -> true
             else -> false

@@ -16,7 +16,9 @@ interface IMallSkuListPage {
 
     fun notifyScrollToTop()
 
-    var selectedSortingOption: SortingOption
+    fun getSelectedSortingOption(): SortingOption
+
+    fun setSelectedSortingOption(value: SortingOption)
 
     val isPageLoaded: Boolean
 }

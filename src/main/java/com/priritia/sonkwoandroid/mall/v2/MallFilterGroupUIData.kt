@@ -105,7 +105,7 @@ data class MallFilterGroupUIData(
                     configs
                         .filter { !it.isPromotions }
                         .takeIf { it.isNotEmpty() }
-                        ?.mapNotNull { toFilterGroupWithDynamicType(it, src) }
+                        ?.mapNotNull { it.toFilterGroupWithDynamicType(src) }
                         ?.let { groups ->
                             groups.find { it.filterType == MallGameFilterType.PLATFORM }
                                 ?.let { add(it) }
@@ -200,7 +200,7 @@ data class MallFilterGroupUIData(
             return src.searchTagConfigs?.filter {
                 it.isOutsideVisible
             }?.mapNotNull {
-                toOuterVisibleFilter(it, src, addPriceFreeFilterItem)
+                it.toOuterVisibleFilter(src, addPriceFreeFilterItem)
             }?.filter { it.isAvailable() } ?: emptyList()
         }
 

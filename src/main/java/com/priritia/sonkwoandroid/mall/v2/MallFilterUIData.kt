@@ -16,9 +16,9 @@ fun SearchTagConfig.toFilterGroupWithDynamicType(src: MallGameConfigData): MallF
         MallGameFilterType.PLATFORM -> {
             MallFilterGroupUIData(
                 filterType = MallGameFilterType.PLATFORM,
-                items = MallFilterItemUIData.createByMallGameFilterItems(
-                    type = MallGameFilterType.PLATFORM,
-                    platform = src.platformSearch
+                filterItems = MallFilterItemUIData.createByMallGameFilterItems(
+                    filterGroup = MallGameFilterType.PLATFORM,
+                    platformList = src.platformSearch
                 )
             )
         }
@@ -26,24 +26,24 @@ fun SearchTagConfig.toFilterGroupWithDynamicType(src: MallGameConfigData): MallF
         // and game kind come from src.
         MallGameFilterType.GAME_TYPE -> MallFilterGroupUIData(
             filterType = MallGameFilterType.GAME_TYPE,
-            items = MallFilterItemUIData.createByMallGameFilterItems(
-                type = MallGameFilterType.GAME_TYPE,
-                tags = tagConfigs
+            filterItems = MallFilterItemUIData.createByMallGameFilterItems(
+                filterGroup = MallGameFilterType.GAME_TYPE,
+                srcList = tagConfigs
             )
         )
         MallGameFilterType.GAME_KIND -> MallFilterGroupUIData(
             filterType = MallGameFilterType.GAME_KIND,
-            items = MallFilterItemUIData.createByMallGameFilterItems(
-                type = MallGameFilterType.GAME_KIND,
+            filterItems = MallFilterItemUIData.createByMallGameFilterItems(
+                filterGroup = MallGameFilterType.GAME_KIND,
                 gameKinds = src.gameKinds
             )
         )
         MallGameFilterType.PLAYER_COUNT -> {
             MallFilterGroupUIData(
                 filterType = MallGameFilterType.PLAYER_COUNT,
-                items = MallFilterItemUIData.createByMallGameFilterItems(
-                    type = MallGameFilterType.PLAYER_COUNT,
-                    tags = tagConfigs
+                filterItems = MallFilterItemUIData.createByMallGameFilterItems(
+                    filterGroup = MallGameFilterType.PLAYER_COUNT,
+                    srcList = tagConfigs
                 )
             )
         }
@@ -64,32 +64,32 @@ fun SearchTagConfig.toOuterVisibleFilter(
         MallGameFilterType.PLATFORM -> {
             MallFilterGroupUIData(
                 filterType = MallGameFilterType.PLATFORM,
-                items = MallFilterItemUIData.createByMallGameFilterItems(
-                    type = MallGameFilterType.PLATFORM,
-                    platform = src.platformSearch
+                filterItems = MallFilterItemUIData.createByMallGameFilterItems(
+                    filterGroup = MallGameFilterType.PLATFORM,
+                    platformList = src.platformSearch
                 )
             )
         }
         MallGameFilterType.GAME_TYPE -> MallFilterGroupUIData(
             filterType = MallGameFilterType.GAME_TYPE,
-            items = MallFilterItemUIData.createByMallGameFilterItems(
-                type = MallGameFilterType.GAME_TYPE,
-                tags = tagConfigs
+            filterItems = MallFilterItemUIData.createByMallGameFilterItems(
+                filterGroup = MallGameFilterType.GAME_TYPE,
+                srcList = tagConfigs
             )
         )
         MallGameFilterType.GAME_KIND -> MallFilterGroupUIData(
             filterType = MallGameFilterType.GAME_KIND,
-            items = MallFilterItemUIData.createByMallGameFilterItems(
-                type = MallGameFilterType.GAME_KIND,
+            filterItems = MallFilterItemUIData.createByMallGameFilterItems(
+                filterGroup = MallGameFilterType.GAME_KIND,
                 gameKinds = src.gameKinds
             )
         )
         MallGameFilterType.PLAYER_COUNT -> {
             MallFilterGroupUIData(
                 filterType = MallGameFilterType.PLAYER_COUNT,
-                items = MallFilterItemUIData.createByMallGameFilterItems(
-                    type = MallGameFilterType.PLAYER_COUNT,
-                    tags = tagConfigs
+                filterItems = MallFilterItemUIData.createByMallGameFilterItems(
+                    filterGroup = MallGameFilterType.PLAYER_COUNT,
+                    srcList = tagConfigs
                 )
             )
         }
@@ -98,7 +98,7 @@ fun SearchTagConfig.toOuterVisibleFilter(
         MallGameFilterType.PRICE_STATUS -> {
             MallFilterGroupUIData(
                 filterType = MallGameFilterType.PRICE_STATUS,
-                items = MallFilterItemUIData.buildFixedPriceStatusFilterItems(addPriceFreeFilterItem = addPriceFreeFilterItem)
+                filterItems = MallFilterItemUIData.buildFixedPriceStatusFilterItems(needPriceFreeItem = addPriceFreeFilterItem)
             )
         }
         // The price range group is built with no items; this function gives it no options from the
@@ -106,15 +106,15 @@ fun SearchTagConfig.toOuterVisibleFilter(
         MallGameFilterType.PRICE_RANGE -> {
             MallFilterGroupUIData(
                 filterType = MallGameFilterType.PRICE_RANGE,
-                items = emptyList()
+                filterItems = emptyList()
             )
         }
         // Unlike the other branches, this returns a single item rather than a group: only the
         // first promotion item built from the tag configs is kept, and null when there are none.
         MallGameFilterType.PROMOTIONS -> {
             MallFilterItemUIData.createByMallGameFilterItems(
-                type = MallGameFilterType.PROMOTIONS,
-                tags = tagConfigs
+                filterGroup = MallGameFilterType.PROMOTIONS,
+                srcList = tagConfigs
             ).firstOrNull()
         }
         else -> null
@@ -133,8 +133,8 @@ fun Category.toThis(): MallFilterGroupUIData? {
     // back to an empty string when that value is null.
     return MallFilterGroupUIData(
         filterType = MallGameFilterType.ROUND_DYNAMIC_CATEGORY,
-        key = "${this.id ?: ""}",
-        name = this.names?.firstOrNull()?.value ?: "",
-        items = emptyList(),
+        groupId = "${this.id ?: ""}",
+        title = this.names?.firstOrNull()?.value ?: "",
+        filterItems = emptyList(),
     )
 }

@@ -70,7 +70,7 @@ class MallSkuListFragment :
         /**
          * PLP是否需要显示发售时间，仅非周边商品的预售tab可以显示
          */
-        override fun getShouldShowPublishDate(): Boolean {
+        override val shouldShowPublishDate: Boolean get() {
             // Publish dates show only on the PRE_SALE tab of non-ROUND types.
             when (skuType) {
                 SkuTypeOption.GAME,
@@ -90,7 +90,7 @@ class MallSkuListFragment :
         /**
          * 根据tab返回需要隐藏的标签
          */
-        override fun getExcludeSkuLabels(): List<SkuLabelEnum>? {
+        override val excludeSkuLabels: List<SkuLabelEnum>? get() {
             when (skuType) {
                 SkuTypeOption.GAME,
                 SkuTypeOption.LUCKY_BAG,
@@ -223,7 +223,7 @@ class MallSkuListFragment :
         performRefresh()
     }
 
-    override fun isPageLoaded(): Boolean {
+    override val isPageLoaded: Boolean get() {
         return !this.mIsFirstLoading
     }
 

@@ -65,7 +65,7 @@ class MallSkuTypeFragment
         private const val KEY_SKU_TYPE = "key_sku_type"
     }
 
-    override fun getMallSkuType(): SkuTypeOption = (skuType) ?: SkuTypeOption.GAME
+    override val mallSkuType: SkuTypeOption get() = (skuType) ?: SkuTypeOption.GAME
 
     private val allVirtualFragment by lazy {
         MallSkuListFragment.newInstanceByVirtual()
@@ -74,7 +74,7 @@ class MallSkuTypeFragment
     /**
      * 当前tab页的列表类型
      */
-    override fun getCurrentSkuListPageType(): MallSkuListPageType {
+    override val currentSkuListPageType: MallSkuListPageType get() {
         return getCurrentTabPage()?.getPageType() ?: MallSkuListPageType.ALL
     }
 

@@ -218,7 +218,7 @@ class UnReceivedPageBottomBar : ConstraintLayout {
                         object : SkuCountDownKitView.Callback {
                             // The countdown takes its lifecycle from the outer callback. It is
                             // null until inflate has supplied one.
-                            override fun getLifecycleOwnerIns(): LifecycleOwner? {
+                            override val lifecycleOwnerIns: LifecycleOwner? get() {
                                 return outerDelegate?.getLifecycleOwnerIns()
                             }
 

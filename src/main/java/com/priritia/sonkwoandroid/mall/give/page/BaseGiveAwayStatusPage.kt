@@ -305,11 +305,11 @@ abstract class BaseGiveAwayStatusPage<VM : GiveAwayViewModel, B : ViewDataBindin
             payload = payload,
             platformList = SharePlatformItem.buildPlatformList(),
             defCallback = object : SharePanelDialogV2.PanelDefCallback() {
-                override fun getActivityIns(): Activity? = getPageContext(this@BaseGiveAwayStatusPage) as? Activity
-                override fun getFragmentManagerIns(): FragmentManager? = (getPageContext(this@BaseGiveAwayStatusPage) as? FragmentActivity)?.supportFragmentManager
+                override val activityIns: Activity? get() = this@BaseGiveAwayStatusPage.getPageContext() as? Activity
+                override val fragmentManagerIns: FragmentManager? get() = (this@BaseGiveAwayStatusPage.getPageContext() as? FragmentActivity)?.supportFragmentManager
                 // Share work runs in the view model scope, so it is cancelled when the view model
                 // is cleared, not when the view is destroyed.
-                override fun getCoroutineScopeIns(): CoroutineScope = viewModel.viewModelScope
+                override val coroutineScopeIns: CoroutineScope get() = viewModel.viewModelScope
                 override fun onSharePlatformItemClicked(item: BaseSharePlatformItem, payload: SharePayload) {
                     // The default handling runs first; the matching event is then tracked with
                     // exactly one platform flag set, in the order WeChat, Moments, QQ, Qzone,

@@ -283,15 +283,15 @@ class GiveAwayHasReceivedPage :
             return false
         }
 
-        override fun getBreakPointRecomLayoutScenes(): BreakPointRecomLayout.SCENES {
+        override val breakPointRecomLayoutScenes: BreakPointRecomLayout.SCENES get() {
             return BreakPointRecomLayout.SCENES.IN_GIVE_AWAY_HALL
         }
 
-        override fun getGiveAwayData(): GiveAwayBizData {
+        override val giveAwayData: GiveAwayBizData get() {
             return viewModel.giveAwayBizData
         }
 
-        override fun getLifecycleOwner(): LifecycleOwner? {
+        override val lifecycleOwner: LifecycleOwner? get() {
             // viewLifecycleOwner throws when no view exists, so this returns null instead of
             // crashing callers that ask outside the view's lifetime.
             return try {
@@ -301,7 +301,7 @@ class GiveAwayHasReceivedPage :
             }
         }
 
-        override fun getLifecycleOwnerIns(): LifecycleOwner? {
+        override val lifecycleOwnerIns: LifecycleOwner? get() {
             return try {
                 viewLifecycleOwner
             }catch (e:Exception){
@@ -309,12 +309,12 @@ class GiveAwayHasReceivedPage :
             }
         }
 
-        override fun getPageFM(): FragmentManager? {
+        override val pageFM: FragmentManager? get() {
             // Always null, so callers cannot use this to obtain a fragment manager from this page.
             return null
         }
 
-        override fun getViewParentScenes(): HybridWebView.ViewParentScenes {
+        override val viewParentScenes: HybridWebView.ViewParentScenes get() {
             return HybridWebView.ViewParentScenes.SCROLLABLE_AS_PARENT
         }
 

@@ -114,7 +114,7 @@ class GiveAwayUnReceivedPage :
                     return
                 }
                 slideCheckerDialog!!.show("",object : ChuanglanActionCheckDialog.Callback{
-                    override fun getFragmentManagerIns(): FragmentManager? {
+                    override val fragmentManagerIns: FragmentManager? get() {
                         // Gives null instead of throwing when the fragment is not attached.
                         return try {
                             childFragmentManager

@@ -336,15 +336,15 @@ class SecKilHallActivityV2 :
             ),
             platformList = SharePlatformItem.buildPlatformList(),
             callback = object : SharePanelDialogV2.PanelDefCallback() {
-                override fun getActivityIns(): Activity? {
+                override val activityIns: Activity? get() {
                     return this@SecKilHallActivityV2.pageContext as? Activity
                 }
 
-                override fun getFragmentManagerIns(): FragmentManager? {
+                override val fragmentManagerIns: FragmentManager? get() {
                     return (this@SecKilHallActivityV2.pageContext as? FragmentActivity)?.supportFragmentManager
                 }
 
-                override fun getCoroutineScopeIns(): CoroutineScope {
+                override val coroutineScopeIns: CoroutineScope get() {
                     return viewModel.viewModelScope
                 }
             }
@@ -546,7 +546,7 @@ class SecKilHallActivityV2 :
             return recommendSlotViewModel
         }
 
-        override fun getLifecycleOwnerIns(): LifecycleOwner? {
+        override val lifecycleOwnerIns: LifecycleOwner? get() {
             return kotlin.runCatching {
                 this@SecKilHallActivityV2
             }.getOrNull()
@@ -560,7 +560,7 @@ class SecKilHallActivityV2 :
             return null
         }
 
-        override fun getGiveAwayData(): GiveAwayBizData? {
+        override val giveAwayData: GiveAwayBizData? get() {
             return null
         }
 

@@ -88,7 +88,7 @@ class SecKilHallBizData(
             // A count is copied onto the event only when the response has one for its id;
             // otherwise the event keeps its current value.
             eventList.forEach { event ->
-                eventCountDataResponse?.findPurchasedCountInSecKilEvent(event.secKilEventId)
+                eventCountDataResponse?.findPurchasedCountInSecKilEvent(event.getSecKilEventId())
                     ?.also { count ->
                         event.purchasedCountInSecKilEvent = count
                     }
@@ -128,8 +128,8 @@ class SecKilHallBizData(
                 event.joinLimitations?.forEach { joinLimitation ->
                     joinLimitationCheckResults.find { result ->
                         result.matchQuery(
-                            skuId = event.secKilSkuId,
-                            limitationKind = joinLimitation.limitationKind,
+                            target = event.secKilSkuId,
+                            checkKind = joinLimitation.limitationKind,
                         )
                     }?.takeIf { result ->
                         result.checkResult == false
@@ -137,13 +137,13 @@ class SecKilHallBizData(
                         // Only a failed check counts. An unsupported limitation takes precedence
                         // over completable, and completable over uncompletable, for that one
                         // limitation.
-                        if (joinLimitation.isUnsupported) {
+                        if (joinLimitation.isUnsupported()) {
                             hasUnsupportedJoinLimitation = true
                             // This returns from the inner lambda, skipping only the rest of this
                             // limitation; the loop goes on to the next one.
                             return@forEach
                         }
-                        if (joinLimitation.completable) {
+                        if (joinLimitation.getCompletable()) {
                             hasCompletableJoinLimitation = true
                             return@forEach
                         }
@@ -174,7 +174,7 @@ class SecKilHallBizData(
                 it.secKilSkuId == skuId
             }?.also {
                 it.markPurchasedCountInSecKilEventChanged(
-                    add = true,
+                    increased = true,
                     delta = secKillPurchasedCount,
                 )
             }
@@ -188,7 +188,7 @@ class SecKilHallBizData(
     private fun eventsSorted() {
         (secKilEventListOnPre + secKilEventListInProgress + secKilEventListOnPost)
             .forEach {
-                it.showSectionTitleInList = false
+                it.setShowSectionTitleInList(false)
             }
 
         secKilEventListOnPre.sortWith(
@@ -216,11 +216,11 @@ class SecKilHallBizData(
         // Only the first event of each of the in-progress and pre-period sections gets a title.
         // Post-period events never get one.
         secKilEventListInProgress.firstOrNull()?.also {
-            it.showSectionTitleInList = true
+            it.setShowSectionTitleInList(true)
         }
 
         secKilEventListOnPre.firstOrNull()?.also {
-            it.showSectionTitleInList = true
+            it.setShowSectionTitleInList(true)
             // The pre-period header background is opaque only when an in-progress section sits
             // above it.
             it.sectionBgOpaque = secKilEventListInProgress.isNotEmpty()

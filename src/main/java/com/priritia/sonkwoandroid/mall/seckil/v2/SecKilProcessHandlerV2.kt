@@ -120,7 +120,7 @@ class SecKilProcessHandlerV2 private constructor(val secKilScene: SecKilScenesEn
                 slideCheckerDialog.show(
                     tipsText,
                     object : ChuanglanActionCheckDialog.Callback {
-                        override fun getFragmentManagerIns(): FragmentManager? {
+                        override val fragmentManagerIns: FragmentManager? get() {
                             return outerDelegate?.getFragmentManagerIns()
                         }
 
@@ -626,11 +626,11 @@ class SecKilProcessHandlerV2 private constructor(val secKilScene: SecKilScenesEn
         }
 
         checker.checkJoinLimitations(queries, callback = object : JoinLimitationChecker.DialogChecker.Callback {
-            override fun getCoroutineScopeIns(): CoroutineScope? {
+            override val coroutineScopeIns: CoroutineScope? get() {
                 return outerDelegate?.getCoroutineScopeIns()
             }
 
-            override fun getFragmentManagerIns(): FragmentManager? {
+            override val fragmentManagerIns: FragmentManager? get() {
                 return outerDelegate?.getFragmentManagerIns()
             }
 
@@ -640,7 +640,7 @@ class SecKilProcessHandlerV2 private constructor(val secKilScene: SecKilScenesEn
             }
 
             // Always reports not loading. The dialog state is not read back.
-            override fun getLimitationDialogCheckerLoading(): Boolean {
+            override val limitationDialogCheckerLoading: Boolean get() {
                 return false
             }
 

@@ -131,9 +131,9 @@ class SecKilViewModelV2 : ObnotroBaseViewModel() {
             topRes.takeSuccessful?.let { res ->
                 (res.data as? QueryRecommendSlotByNameResponse)?.getSecKilHallTopImg()
                     ?.takeIf { it.isNotBlank() }
-                    ?.let { SecKilTopSlotUIData(homeBanner = it) }
+                    ?.let { SecKilTopSlotUIData(imageUrl = it) }
                     .also {
-                        hallBizData.setTopSlotData(it)
+                        hallBizData.topSlotData = it
                     }
             }
             val skuInfoRes = querySkuInfoTask.await()

@@ -66,8 +66,8 @@ class MemberConfirmView @JvmOverloads constructor(
             outerDelegate?.onTimerBtnClicked(trimmedStr, inputView)
         }
 
-        override val lifecycleOwnerIns: LifecycleOwner?
-            get() = outerDelegate?.lifecycleOwnerIns
+        override fun getLifecycleOwnerIns(): LifecycleOwner? =
+            outerDelegate?.lifecycleOwnerIns
 
         override fun onInputChanged(trimmedStr: String, inputView: SimpleInputView) {
             // The confirm button is enabled only while both fields pass validation. Both are

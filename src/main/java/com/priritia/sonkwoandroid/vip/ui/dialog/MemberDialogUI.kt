@@ -33,7 +33,7 @@ class MemberDialogUI @JvmOverloads constructor(
     interface Callback : MemberConfirmView.Callback, NewlyConfirmedMemberView.Callback {
         fun onCloseBtnClicked()
 
-        fun onDetailBtnClicked(upgradeDialogJumpLink: String)
+        fun onDetailBtnClicked(upgradeDialogJumpLink: String?)
     }
 
     private var outerDelegate: Callback? = null
@@ -49,10 +49,10 @@ class MemberDialogUI @JvmOverloads constructor(
     private val agreementLink: TextView
 
     val inputPhoneNum: String
-        get() = confirmToMemberView.inputPhoneNum
+        get() = confirmToMemberView.inputPhoneNum.orEmpty()
 
     val inputCode: String
-        get() = confirmToMemberView.inputCode
+        get() = confirmToMemberView.inputCode.orEmpty()
 
     init {
         // Consumes touches so taps on the card do not fall through to whatever lies behind the
@@ -298,8 +298,8 @@ class MemberDialogUI @JvmOverloads constructor(
         ObnotroUIUtil.hide(newlyConfirmedMemberView)
         ObnotroUIUtil.visible(confirmToMemberView)
         confirmToMemberView.inflate(
-            preValue = memberInfo.scoreOfCurrentLevel.tryTo2Decimal(),
-            userPhoneNum = bizData.phoneNumMasked,
+            consumption = memberInfo.scoreOfCurrentLevel.tryTo2Decimal(),
+            phoneNumMasked = bizData.phoneNumMasked,
             callback = callback
         )
     }

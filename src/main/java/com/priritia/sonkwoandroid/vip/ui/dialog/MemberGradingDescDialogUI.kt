@@ -73,7 +73,7 @@ class MemberGradingDescDialogUI(
         val topBg = FrameLayout(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                widthResize = true,
+                matchWidth = true,
                 heightPX = 90.dp.toInt()
             )
             background = buildShapeRectGradient(
@@ -156,7 +156,7 @@ class MemberGradingDescDialogUI(
 
         detailBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(widthResize = true, heightPX = 44.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 44.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_5XL))

@@ -33,9 +33,9 @@ class MemberGradingDialog(private val ctx: Context){
     init {
         // apply returns dialog.params itself, so dialogParams and the dialog share one object.
         dialogParams = dialog.params.apply {
-            isCancelable = true
+            cancelable = true
             // Back press closes the dialog, but a tap outside it does not.
-            isCancelableOutside = false
+            cancelableOutside = false
             backgroundDrawable =
                     bgWithCorner(com.obnotro.library_common.R.color.bsc_color_white, cornersRadiusPx = 20.dp)
 

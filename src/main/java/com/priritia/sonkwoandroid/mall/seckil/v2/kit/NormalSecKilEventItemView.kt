@@ -25,7 +25,7 @@ import com.priritia.sonkwoandroid.kit.PriceView
  * SecKilEventItemView.
  */
 class NormalSecKilEventItemView : SecKilEventItemView {
-    override fun getSecKilType(): SecKilEventUIData.SecKilTypeEnum {
+    override val secKilType: SecKilEventUIData.SecKilTypeEnum get() {
         return SecKilEventUIData.SecKilTypeEnum.NORMAL_SEC_KIL
     }
 
@@ -36,7 +36,7 @@ class NormalSecKilEventItemView : SecKilEventItemView {
     private val secKilLinePriceView: PriceView
     private val secKilActionBtn: NormalSecKilEventActionBtn
 
-    override fun getActionBtn(): SecKilEventActionBtn {
+    override val actionBtn: SecKilEventActionBtn get() {
         return secKilActionBtn
     }
 

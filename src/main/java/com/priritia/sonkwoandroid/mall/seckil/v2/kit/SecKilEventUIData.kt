@@ -72,14 +72,14 @@ class SecKilEventUIData(
 
     fun getSecKilEventId() = secKilInfo.secKilEventId
 
-    fun getSkuTitle() = rawSku.skuTitle
-    fun getSecKilSalePrice() = secKilInfo.secKilPrice
-    fun getSecKilListPrice() = rawSku.linePrice
+    val skuTitle get() = rawSku.skuTitle
+    val secKilSalePrice get() = secKilInfo.secKilPrice
+    val secKilListPrice get() = rawSku.linePrice
 
-    fun getHasSaleOut() = secKilInfo.secKilSellOut
+    val hasSaleOut get() = secKilInfo.secKilSellOut
     fun markSecKilSaleOut() = secKilInfo.markSaleOut()
 
-    fun getSkuCoverImg() = rawSku.skuImgUrl
+    val skuCoverImg get() = rawSku.skuImgUrl
 
     val isOnPreEvent: Boolean
         get() = secKilPeriodStatus == PeriodStatusEnum.ON_PRE_PERIOD
@@ -90,23 +90,23 @@ class SecKilEventUIData(
     val isHistorySecKilEvent: Boolean
         get() = secKilPeriodStatus == PeriodStatusEnum.ON_POST_PERIOD
 
-    fun getLuckyBagCoverImg() = luckyBagInfo?.horizontalScrollImg
+    val luckyBagCoverImg get() = luckyBagInfo?.horizontalScrollImg
 
 
     /**
      * The valid platform's logo wins over the SKU's own; a non-positive id is treated as no logo.
      */
-    fun getPlatformLogoResId(): Int? = (rawSku.validPlatform?.logoBlackResId
+    val platformLogoResId: Int? get() = (rawSku.validPlatform?.logoBlackResId
         ?: rawSku.platformLogoResId)?.takeIf { it > 0 }
 
 
     /**
      * 折扣
      */
-    fun getDisplaySecKilDiscountRate(): String? {
+    val displaySecKilDiscountRate: String? get() {
         val discountRateFmtStr = CombinedPriceView.calcDiscountRateFmtStr(
-            priceStr = getSecKilSalePrice(),
-            linePriceStr = getSecKilListPrice(),
+            priceStr = secKilSalePrice,
+            linePriceStr = secKilListPrice,
         )
         // A blank formatted rate is turned into null so callers check only one empty case.
         return if (discountRateFmtStr.isNullOrBlank()) null else discountRateFmtStr
