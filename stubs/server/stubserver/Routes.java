@@ -61,7 +61,16 @@ final class Routes {
             on("GET", "/product/sku/auto/complete", bareList(matching("search_words", "search_words", "searchWord", "searchWord"))),
             on("GET", "/api/search/skus.json", matching("skus", "skus", "keyword", "title", "name")).shape(Shape.RUBY),
             on("GET", "/tag/group/search", matching("tag_groups", "tag_groups", "keyword", "name")),
-            on("GET", "/index/recommendGroup", list("recommend_groups", "recommend_groups"))
+            on("GET", "/index/recommendGroup", list("recommend_groups", "recommend_groups")),
+            // mall and promotions: lucky draw (direct draw), VIP confirm, bind status for join limitations, give-away
+            on("GET", "/activity/directDraw/activity/page", list("direct_draw_activities", "direct_draw_activities", "region")),
+            on("GET", "/activity/directDraw/record/participated", list("direct_draw_participated", "direct_draw_participated")),
+            on("GET", "/activity/directDraw/record/history", list("direct_draw_history", "direct_draw_history", "region")),
+            on("POST", "/activity/vip/agreeVip", create("vip_confirms")),
+            on("GET", "/auth/api/platform/front/bindStatus", doc("bind_status")),
+            on("GET", "/giveAway/{giveAwayId}/info", get("give_aways", "giveAwayId")),
+            on("POST", "/giveAway/{giveAwayId}/join", create("give_away_joins")),
+            on("GET", "/giveAway/{giveAwayId}/statusWithWait", get("give_away_status", "giveAwayId"))
     );
 
     // ---- routes ----

@@ -50,18 +50,18 @@ class CouponRepository {
      * Both SPU lookups use one endpoint; this one identifies the product by spuId.
      */
     suspend fun fetchSpuDetail(siteArea: SiteAreaEnum, spuId: String): RubyApiResponse<BaseProductRubyResponse<*>> {
-        return MainApiWebSource.querySpuDetailById(spuId = spuId, siteArea = siteArea)
+        return MainApiWebSource.querySpuDetailById(spuId = spuId, apiSite = siteArea)
     }
 
     /**
      * Same endpoint as fetchSpuDetail, but the product is identified by skuId instead of spuId.
      */
     suspend fun fetchSpuDetailBySkuId(siteArea: SiteAreaEnum, skuId: String): RubyApiResponse<BaseProductRubyResponse<*>> {
-        return MainApiWebSource.querySpuDetailById(skuId = skuId, siteArea = siteArea)
+        return MainApiWebSource.querySpuDetailById(skuId = skuId, apiSite = siteArea)
     }
 
     suspend fun fetchSkuDetailJavaById(siteArea: SiteAreaEnum, skuId: String): JavaApiResponse<SkuDetailJavaResponse> {
-        return ForumApiWebSource.querySkuDetailJava(siteArea = siteArea, skuId = skuId)
+        return ForumApiWebSource.querySkuDetailJava(area = siteArea, skuId = skuId)
     }
 
     suspend fun querySkuOwn(
@@ -84,7 +84,7 @@ class CouponRepository {
         return ForumApiWebSource.batchQuerySku(params)
     }
 
-    suspend fun queryPreOrderSkuFromJava(siteArea: SiteAreaEnum, skuIds: List<String>): JavaApiResponse<QueryJavaApiSkuInfoResponse> {
+    suspend fun queryPreOrderSkuFromJava(siteArea: SiteAreaEnum, skuIds: List<String>): JavaApiResponse<BatchQuerySkuResponse> {
         // Builds batch-info params from the same siteArea and skuIds before querying SKU info.
         return ForumApiWebSource.querySkuFromJavByIds(siteArea, BatchQuerySkuParams.createByBatchSkuInfo(siteArea, skuIds))
     }

@@ -25,8 +25,8 @@ internal class DlcSelectBuyCallback(
         optimalCoupon: CouponSkuCalculator.OptimalCoupon?
     ) {
         activity.viewModel.onPostDlcSelectBaseConfirmed(
-            checkedGameBaseSku = checkedGameBaseSku,
-            checkedGameDlcSkuList = checkedGameDlcSkuList
+            gameBaseSku = checkedGameBaseSku,
+            gameDlcSkuList = checkedGameDlcSkuList
         )
     }
 

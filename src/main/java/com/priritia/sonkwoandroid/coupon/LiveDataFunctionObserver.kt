@@ -11,8 +11,8 @@ internal class LiveDataFunctionObserver(
     private val function: (Any?) -> Unit,
 ) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     // Any observer adapting the same function counts as equal
     override fun equals(other: Any?): Boolean {

@@ -32,7 +32,7 @@ class CouponUsageSkuListAdapter(
              * A generated id keeps the wrapper distinct from other views in the same hierarchy.
              */
             id = View.generateViewId()
-            layoutParams = viewGroupParams(widthPX = true)
+            layoutParams = viewGroupParams(matchWidth = true)
             /**
              * Each flag adds 15dp on its side only, so edge rows can be inset without padding the
              * item view itself.

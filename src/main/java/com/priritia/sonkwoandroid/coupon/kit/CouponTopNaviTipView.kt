@@ -77,13 +77,13 @@ class CouponTopNaviTipView @JvmOverloads constructor(
     }
     private val continuePriceAnimationView = TextAnimationView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(endMargin = 5.dp.toInt())
+        layoutParams = LinearParams().apply { marginEnd = 5.dp.toInt() }
         setupByScenes(TextAnimationView.ScenesEnum.COUPON_NAVI_TIP_24)
         ObnotroUIUtil.hide(this)
     }
     private val targetOffTipView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(endMargin = 5.dp.toInt())
+        layoutParams = LinearParams().apply { marginEnd = 5.dp.toInt() }
         includeFontPadding = false
         gravity = Gravity.CENTER
         textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_primary))
@@ -113,7 +113,7 @@ class CouponTopNaviTipView @JvmOverloads constructor(
     }
     private val nowOffPriceAnimView = TextAnimationView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(endMargin = 5.dp.toInt())
+        layoutParams = LinearParams().apply { marginEnd = 5.dp.toInt() }
         setupByScenes(TextAnimationView.ScenesEnum.COUPON_NAVI_TIP_24)
         ObnotroUIUtil.hide(this)
     }

@@ -103,7 +103,7 @@ class CouponValueShowView(context: Context) : ConstraintLayout(context) {
             layoutParams = LinearParams().also {
                 it.marginStart = 1.dp.toInt()
             }
-            isIncludeFontPadding = false
+            includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_secondary))
             setTextColor(resources.getCompatColor(com.obnotro.library_common.R.color.color_101012))
@@ -116,7 +116,7 @@ class CouponValueShowView(context: Context) : ConstraintLayout(context) {
         couponValueView = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(heightPX = 20.dp.toInt())
-            isIncludeFontPadding = false
+            includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
             setTextColor(resources.getCompatColor(R.color.color_E75459))

@@ -28,7 +28,7 @@ class GiveAwayBizData(
     // region 通用基本信息
     var giveAwayName: String = "",
     var giveAwayOnline: Boolean = false,
-    var giveAwayPeriodData: PeriodUIData = PeriodUIData.None,
+    var giveAwayPeriodData: PeriodUIData = PeriodUIData.getNone(),
     var acceptCountDownShow: Boolean = false,
     var hasJoined: Boolean = false,
     var receivedStatus: GiveAwayReceivedStatusEnum? = null,
@@ -106,7 +106,7 @@ class GiveAwayBizData(
             // Prefers routing built from the loaded item; before parseSkuInfo runs, it builds one
             // from the bare id, and returns null if that id is blank too.
             return giveAwaySkuInfo?.toRoutingInfo ?: rewardSkuId.takeIf { it.isNotBlank() }?.let {
-                SkuRoutingParamBean.createBySkuBasicInfo(skuId = it, area = rewardSkuSiteArea.key)
+                SkuRoutingParamBean.createBySkuBasicInfo(skuId = it, skuArea = rewardSkuSiteArea.key)
             }
         }
 

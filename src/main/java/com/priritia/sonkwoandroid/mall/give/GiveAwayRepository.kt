@@ -51,7 +51,7 @@ class GiveAwayRepository {
     suspend fun userJoinGiveAway(
         siteArea: SiteAreaEnum,
         giveAwayId: String,
-        authToken: String,
+        authToken: String?,
     ): JavaApiResponse<JoinGiveAwayResponse> {
         return ForumApiWebSource.joinGiveAway(
             GiveAwayParams.createByReceiveOrRetry(

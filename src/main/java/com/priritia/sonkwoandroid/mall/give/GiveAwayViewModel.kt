@@ -13,7 +13,7 @@ import com.obnotro.base.dal.endpoints.forum.response.hasBindPhone
 import com.obnotro.base.dal.endpoints.forum.response.hasBindWeChat
 import com.obnotro.base.dal.endpoints.forum.response.isGameSku
 import com.obnotro.base.utils.SingleLiveEvent
-import com.obnotro.base.utils.deviceTimeMs
+import com.obnotro.base.utils.getDeviceTimeMs
 import com.obnotro.base.work.UserManager
 import com.obnotro.common.core.ObnotroBaseViewModel
 import com.priritia.MainActivity
@@ -105,7 +105,7 @@ class GiveAwayViewModel : ObnotroBaseViewModel() {
             }
 
             // 校验 sku 类型
-            if (!giveAwayDetail.isGameSku()) {
+            if (!giveAwayDetail.isGameSku) {
                 onPrimaryDataFailed.postValue(ResponseError.UnKnownError())
                 return@launch
             }
@@ -212,7 +212,7 @@ class GiveAwayViewModel : ObnotroBaseViewModel() {
     private suspend fun queryUserBindStatus() {
         coroutineScope {
             // The async call is awaited at once, so the query runs in sequence with its caller.
-            val queryBindStatusDeferred = async { repository.queryUserBindStatus(giveAwayArea) }
+            val queryBindStatusDeferred = async { repository.fetchBindStatus() }
             val queryBindStatusResponse = queryBindStatusDeferred.await()
             queryBindStatusResponse.takeSuccessful?.data?.also {
                 giveAwayBizData.currentHasBindPhone = it.hasBindPhone
@@ -271,7 +271,7 @@ class GiveAwayViewModel : ObnotroBaseViewModel() {
             {
                 repository.fetchGiveAwaySku(giveAwayArea, giveAwayBizData.rewardSkuId)
             },
-            successHandler = { data ->
+            onSuccess = { data ->
                 val rewardSkuInfo = data?.firstOrNull { it.skuId == giveAwayBizData.rewardSkuId }
                 if (rewardSkuInfo != null) {
                     giveAwayBizData.parseSkuInfo(rewardSkuInfo)
@@ -280,7 +280,7 @@ class GiveAwayViewModel : ObnotroBaseViewModel() {
                     reFetchRewardSkuDataResult.postValue(UIBizState.OnBizFailed(ResponseError.UnKnownError()))
                 }
             },
-            failedHandler = { error, _ ->
+            onFailed = { error, _ ->
                 reFetchRewardSkuDataResult.postValue(UIBizState.OnBizFailed(error))
             }
         )
@@ -313,19 +313,19 @@ class GiveAwayViewModel : ObnotroBaseViewModel() {
                 }
                 giveAwayJoinResponse
             },
-            failedHandlerResultCode = {
+            onResponse = {
                 joinGiveAwaySending = false
                 joinGiveAwayLimitedEndTimePoint = 0
                 false
             },
-            successHandler = {
+            onSuccess = {
                 giveAwayBizData.processStatus = GiveAwayHallStatusEnum.GIVE_AWAY_HAS_JOINED
                 joinGiveAwayResult.postValue(UIBizState.OnBizSuccess(JOIN_RESULT_JOIN_SUCCESS to ""))
                 onGiveAwayHallStatusChanged.postValue(Unit)
 
                 fetchRewardStockingStatus(false)
             },
-            failedHandler = { error, _ ->
+            onFailed = { error, _ ->
                 when (error.code) {
                     // 需要认证
                     JOIN_RESULT_NEED_AUTH -> {
@@ -339,7 +339,7 @@ class GiveAwayViewModel : ObnotroBaseViewModel() {
                     JOIN_RESULT_ACCESS_LIMITED -> {
                         // The limit ends LIMITED_WAIT_TIME_MS after now. For example, deviceTimeMs
                         // 10_000 gives an end point of 13_000.
-                        joinGiveAwayLimitedEndTimePoint = deviceTimeMs + LIMITED_WAIT_TIME_MS
+                        joinGiveAwayLimitedEndTimePoint = getDeviceTimeMs() + LIMITED_WAIT_TIME_MS
                         joinGiveAwayResult.postValue(UIBizState.OnBizSuccess(JOIN_RESULT_ACCESS_LIMITED to error.msg))
                     }
 
@@ -390,7 +390,7 @@ class GiveAwayViewModel : ObnotroBaseViewModel() {
             {
                 repository.submitGiveAwayAuth(giveAwayArea, giveAwayId, authData.asApiData)
             },
-            failedHandlerResultCode = { authResponse ->
+            onResponse = { authResponse ->
                 authResponse.takeSuccessful?.data?.takeIf { !it.authPassed }?.also {
                     submitAuthResult.postValue(UIBizState.OnBizFailed(
                         authResponse.responseError ?: ResponseError.UnKnownError()
@@ -399,7 +399,7 @@ class GiveAwayViewModel : ObnotroBaseViewModel() {
 
                 authResponse.takeSuccessful?.data?.takeIf { !it.authPassed } != null
             },
-            successHandler = { authData ->
+            onSuccess = { authData ->
                 val resultToken = authData?.authResultToken?.takeUnless { it.isBlank() }
                 if (authData != null && authData.authPassed && resultToken != null) {
                     submitAuthResult.postValue(UIBizState.OnBizSuccess(resultToken))
@@ -407,7 +407,7 @@ class GiveAwayViewModel : ObnotroBaseViewModel() {
                     submitAuthResult.postValue(UIBizState.OnBizFailed(ResponseError.UnKnownError()))
                 }
             },
-            failedHandler = { error, _ ->
+            onFailed = { error, _ ->
                 submitAuthResult.postValue(UIBizState.OnBizFailed(error))
             }
         )
@@ -444,11 +444,11 @@ class GiveAwayViewModel : ObnotroBaseViewModel() {
                 delay(result.delayMsIfStockingSuccess)
                 rewardStockingStatusResponse
             },
-            failedHandlerResultCode = {
+            onResponse = {
                 rewardStockingStatusFetching = false
                 false
             },
-            successHandler = { rewardStatusDTO ->
+            onSuccess = { rewardStatusDTO ->
                 when (GiveAwayReceivedStatusEnum.parseStatus(rewardStatusDTO?.rewardStockStatus)) {
                     // A missing or unrecognised stock status is treated as a failed stocking and
                     // posted as an error.
@@ -470,7 +470,7 @@ class GiveAwayViewModel : ObnotroBaseViewModel() {
                     }
                 }
             },
-            failedHandler = { error, _ ->
+            onFailed = { error, _ ->
                 if (error is ResponseError.NetworkTimeoutError) {
                     giveAwayBizData.receivedStatus = GiveAwayReceivedStatusEnum.REWARD_STOCK_FAILED
                     rewardStockingStatusResult.postValue(UIBizState.OnBizSuccess(FETCH_REWARD_STOCKING_RESULT_TIMEOUT))
@@ -491,10 +491,10 @@ class GiveAwayViewModel : ObnotroBaseViewModel() {
             {
                 repository.userRetryJoinGiveAway(giveAwayArea, giveAwayId)
             },
-            successHandler = {
+            onSuccess = {
                 retryRewardStockingResult.postValue(UIBizState.OnBizSuccess(Unit))
             },
-            failedHandler = { error, _ ->
+            onFailed = { error, _ ->
                 retryRewardStockingResult.postValue(UIBizState.OnBizFailed(error))
             }
         )

@@ -45,8 +45,8 @@ class FreeDescriptionKitView @JvmOverloads constructor(
             addView(webView, ViewGroup.LayoutParams(-1, -1))
             webView.doInit(
                 HybridWebRoutingParamBean.createByLoadHTMLString(
-                    data = it,
-                    backgroundColor = resources.getCompatColor(R.color.white)
+                    htmlData = it,
+                    bgColorInt = resources.getCompatColor(R.color.white)
                 ), callback
             )
             webView.display()

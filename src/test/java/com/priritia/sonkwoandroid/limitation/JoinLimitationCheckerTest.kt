@@ -1,0 +1,72 @@
+package com.priritia.sonkwoandroid.limitation
+
+import androidx.test.core.app.ApplicationProvider
+import com.obnotro.base.dal.core.HttpClient
+import com.obnotro.base.http.BackendInterceptor
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/**
+ * Join limitations: the bind checks come from the backend's bind status; when that request fails
+ * the checker falls back to the local user, which here is nobody, so nothing counts as bound.
+ */
+@RunWith(RobolectricTestRunner::class)
+class JoinLimitationCheckerTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = StubServer.start("""{"documents": {"bind_status": {"phoneBind": "true", "wxBind": "false"}}}""")
+        System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+        HttpClient.initialize(ApplicationProvider.getApplicationContext(), emptyList())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(BackendInterceptor.PROPERTY)
+        server.stop()
+    }
+
+    private fun check(kinds: List<JoinLimitationEnum>): List<JoinLimitationUIData> = runBlocking {
+        var result: List<JoinLimitationUIData>? = null
+        JoinLimitationChecker.checkLimitationStatus(kinds) { result = it }
+        result ?: throw AssertionError("callback not called")
+    }
+
+    @Test
+    fun bindChecksFollowTheBackendBindStatus() {
+        val result = check(listOf(JoinLimitationEnum.BIND_WECHAT, JoinLimitationEnum.REGISTER_GTE, JoinLimitationEnum.BIND_PHONE))
+        // Kinds other than the two bind kinds are left out of the result.
+        assertEquals(listOf(JoinLimitationEnum.BIND_WECHAT, JoinLimitationEnum.BIND_PHONE), result.map { it.limitationKind })
+        assertFalse(result[0].isCompleted)
+        assertTrue(result[1].isCompleted)
+    }
+
+    @Test
+    fun failedBindStatusFallsBackToTheLocalUser() {
+        server.reset("{}")
+        val result = check(listOf(JoinLimitationEnum.BIND_PHONE, JoinLimitationEnum.BIND_WECHAT))
+        assertEquals(2, result.size)
+        assertTrue(result.none { it.isCompleted })
+    }
+
+    @Test
+    fun unknownLimitationKeysAreUnsupportedButBlankOnesAreDropped() {
+        assertEquals(JoinLimitationEnum.OTHER_UNSUPPORTED, JoinLimitationEnum.parseKeyOrUnsupported("99"))
+        assertNull(JoinLimitationEnum.parseKeyOrUnsupported(" "))
+        assertNull(JoinLimitationEnum.parseKey("99"))
+        val item = JoinLimitationUIData(JoinLimitationEnum.parseKeyOrUnsupported("99")!!)
+        assertTrue(item.isUnsupported())
+        assertFalse(item.getCompletable())
+    }
+}
