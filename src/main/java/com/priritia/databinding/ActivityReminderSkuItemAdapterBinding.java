@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout activity_reminder_sku_item_adapter): one field per view with an id, as the code uses them.
  */
 public abstract class ActivityReminderSkuItemAdapterBinding extends ViewDataBinding {
-  protected ActivityReminderSkuItemAdapterBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.priritia.sonkwoandroid.kit.SimplePLPItemView skuItem;
+
+  protected ActivityReminderSkuItemAdapterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.priritia.sonkwoandroid.kit.SimplePLPItemView skuItem) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.skuItem = skuItem;
   }
 
   @NonNull

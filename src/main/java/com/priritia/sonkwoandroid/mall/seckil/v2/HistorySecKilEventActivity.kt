@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.obnotro.base.dal.core.SiteAreaEnum
-import com.obnotro.base.ext.checkActivityStatus
+import com.obnotro.base.ext.getCheckActivityStatus
 import com.obnotro.base.router.toSkuDetail
 import com.obnotro.base.router.bean.SecKilRoutingBean
 import com.obnotro.common.core.IView
@@ -45,7 +45,7 @@ class HistorySecKilEventActivity :
         override fun getLifecycleOwnerIns(): LifecycleOwner? {
             // Returns null once the activity fails its status check, so item views do not bind to
             // a finished lifecycle.
-            if (!checkActivityStatus) {
+            if (!getCheckActivityStatus()) {
                 return null
             }
 
@@ -53,7 +53,7 @@ class HistorySecKilEventActivity :
         }
 
         override fun onSecKilEventItemClicked(event: SecKilEventUIData, view: View) {
-            toSkuDetail(this@HistorySecKilEventActivity, event.rawSku.area, event.rawSku.skuId)
+            this@HistorySecKilEventActivity.toSkuDetail(event.rawSku.area, event.rawSku.skuId)
         }
 
         override fun onSecKilEventActionBtnClicked(secKilEvent: SecKilEventUIData, view: View) {

@@ -232,7 +232,7 @@ class SecKilProcessHandlerV2 private constructor(val secKilScene: SecKilScenesEn
             callback.onSecKilEventJoinFailed(
                 event,
                 JoinFailedCaseEnum.PURCHASABLE_COUNT_HAS_LIMITED_IN_SEC_KIL_EVENT,
-                ResponseError.UnKnownError(message = "超过秒杀限购数量")
+                ResponseError.UnKnownError(msg = "超过秒杀限购数量")
             )
             return
         }
@@ -241,7 +241,7 @@ class SecKilProcessHandlerV2 private constructor(val secKilScene: SecKilScenesEn
             callback.onSecKilEventJoinFailed(
                 event,
                 JoinFailedCaseEnum.PURCHASABLE_COUNT_HAS_LIMITED_IN_SKU,
-                ResponseError.UnKnownError(message = "已达限购数量")
+                ResponseError.UnKnownError(msg = "已达限购数量")
             )
             return
         }
@@ -351,7 +351,7 @@ class SecKilProcessHandlerV2 private constructor(val secKilScene: SecKilScenesEn
             val apiResp = repository.joinSecKilEventSubmitOrder(
                 SecKilActionParams.createByJoin(
                     siteArea = siteArea,
-                    secKilEventId = localCurSecKilEvent.secKilEventId,
+                    eventId = localCurSecKilEvent.getSecKilEventId(),
                     authToken = when (siteArea) {
                         // A null token is sent when no slider auth has passed yet. The server can
                         // then answer 60800, which opens the slider dialog.
@@ -439,7 +439,7 @@ class SecKilProcessHandlerV2 private constructor(val secKilScene: SecKilScenesEn
 
                                 "60802" -> {
                                     // 参与条件无法完成
-                                    localCurSecKilEvent.setHasUnCompletableJoinLimitation(true)
+                                    localCurSecKilEvent.hasUnCompletableJoinLimitation = true
                                     outerDelegate?.onSecKilEventJoinFailed(
                                         localCurSecKilEvent,
                                         JoinFailedCaseEnum.HAS_UN_COMPLETABLE_LIMITATION,
@@ -449,7 +449,7 @@ class SecKilProcessHandlerV2 private constructor(val secKilScene: SecKilScenesEn
 
                                 "60803", "60804" -> {
                                     // 等同于现场校验、且校验失败
-                                    localCurSecKilEvent.setHasCompletableJoinLimitation(true)
+                                    localCurSecKilEvent.hasCompletableJoinLimitation = true
                                     outerDelegate?.onSecKilEventJoinFailed(
                                         localCurSecKilEvent,
                                         JoinFailedCaseEnum.HAS_COMPLETABLE_LIMITATION,
@@ -465,7 +465,7 @@ class SecKilProcessHandlerV2 private constructor(val secKilScene: SecKilScenesEn
 
                                 "60806" -> {
                                     // 活动未开始！
-                                    localCurSecKilEvent.setSecKilPeriodStatus(PeriodStatusEnum.ON_PRE_PERIOD)
+                                    localCurSecKilEvent.secKilPeriodStatus = PeriodStatusEnum.ON_PRE_PERIOD
                                     outerDelegate?.onSecKilEventJoinFailed(
                                         localCurSecKilEvent,
                                         JoinFailedCaseEnum.EVENT_ON_PRE,
@@ -475,7 +475,7 @@ class SecKilProcessHandlerV2 private constructor(val secKilScene: SecKilScenesEn
 
                                 "60807" -> {
                                     // 活动已结束！
-                                    localCurSecKilEvent.setSecKilPeriodStatus(PeriodStatusEnum.ON_POST_PERIOD)
+                                    localCurSecKilEvent.secKilPeriodStatus = PeriodStatusEnum.ON_POST_PERIOD
                                     outerDelegate?.onSecKilEventJoinFailed(
                                         localCurSecKilEvent,
                                         JoinFailedCaseEnum.EVENT_ON_POST,
@@ -485,7 +485,7 @@ class SecKilProcessHandlerV2 private constructor(val secKilScene: SecKilScenesEn
 
                                 "60808" -> {
                                     // 活动已下线
-                                    localCurSecKilEvent.setSecKilPeriodStatus(PeriodStatusEnum.UNKNOWN)
+                                    localCurSecKilEvent.secKilPeriodStatus = PeriodStatusEnum.UNKNOWN
                                     outerDelegate?.onSecKilEventJoinFailed(
                                         localCurSecKilEvent,
                                         JoinFailedCaseEnum.EVENT_OFFLINE,
@@ -511,7 +511,7 @@ class SecKilProcessHandlerV2 private constructor(val secKilScene: SecKilScenesEn
                                     // handed to the caller as an absolute time. For example, now
                                     // plus 3000 ms.
                                     val toTimePoint = getDeviceTimeMs() + LIMITED_WAIT_TIME_MS
-                                    localCurSecKilEvent.setWaitingTimePoint(toTimePoint)
+                                    localCurSecKilEvent.waitingTimePoint = toTimePoint
                                     outerDelegate?.needWaitingToTimePoint(
                                         localCurSecKilEvent,
                                         toTimePoint,
@@ -566,7 +566,7 @@ class SecKilProcessHandlerV2 private constructor(val secKilScene: SecKilScenesEn
         coroutine.launch {
             val apiResp = repository.submitSecKilAuth(
                 siteArea,
-                localCurSecKilEvent.secKilEventId,
+                localCurSecKilEvent.getSecKilEventId(),
                 data.asApiData
             )
             apiResp.takeSuccessful?.data?.takeIf { it.authPassed }?.let { submitAuth ->
@@ -635,12 +635,13 @@ class SecKilProcessHandlerV2 private constructor(val secKilScene: SecKilScenesEn
             }
 
             // The checker's loading state reuses the buy-queuing dialog.
-            override fun setLimitationDialogCheckerLoading(isLoading: Boolean) {
+            override var limitationDialogCheckerLoading: Boolean
+                set(isLoading) {
                 isShowBuyQueuingDialog = isLoading
             }
 
             // Always reports not loading. The dialog state is not read back.
-            override val limitationDialogCheckerLoading: Boolean get() {
+                get() {
                 return false
             }
 

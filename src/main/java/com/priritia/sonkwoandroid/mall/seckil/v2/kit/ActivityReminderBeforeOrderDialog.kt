@@ -55,7 +55,7 @@ class ActivityReminderBeforeOrderDialog(private val ctx : Context) {
     private lateinit var negativeBtn : TextView
 
     private val listItemDecoration by lazy {
-        SimplePLPSpaceItemLine(10.dp.toInt(), includeLast = false)
+        SimplePLPSpaceItemLine(10.dp.toInt(), withEdge = false)
     }
 
     private val skuAdapter by lazy {
@@ -130,9 +130,9 @@ class ActivityReminderBeforeOrderDialog(private val ctx : Context) {
         // These are the defaults that dialogConfig reads and overrides. The white 10dp-corner
         // background matches the corner radius of the top gradient.
         dialogParams = dialog.params.apply {
-            setCancelable(true) // 点返回键是否关闭
-            setCancelableOutside(false) // 点击外部不可关闭
-            setBackgroundDrawable(bgWithCorner(R.color.bsc_color_white, 10.dp))
+            cancelable = true // 点返回键是否关闭
+            cancelableOutside = false // 点击外部不可关闭
+            backgroundDrawable = bgWithCorner(R.color.bsc_color_white, 10.dp)
         }
     }
 

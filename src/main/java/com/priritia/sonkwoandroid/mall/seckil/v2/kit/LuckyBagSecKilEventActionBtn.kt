@@ -46,15 +46,15 @@ class LuckyBagSecKilEventActionBtn @JvmOverloads constructor(
     attrs, defStyleAttr
 ) {
     // Built lazily on first access and cached afterwards
-    override val bgView: View
-        get() {
+    override fun getBgView(): View
+        {
             // lateinit fields can't be null-checked, so isInitialized is the only way to tell
             // whether the background was already built; without it every read would create a new
             // FrameLayout with a new id.
             if (!::areaBgView.isInitialized) {
                 val bgParams = ConstraintParams(
-                    wc = true,
-                    ho = 40.dp.toInt()
+                    matchWidth = true,
+                    heightPX = 40.dp.toInt()
                 )
                 val drawable = buildShapeRect(
                     solidColorId = R.color.color_C9C7CF,
@@ -70,8 +70,8 @@ class LuckyBagSecKilEventActionBtn @JvmOverloads constructor(
             }
             return areaBgView
         }
-    override val secKilPriceView: PriceView
-        get() {
+    override fun getSecKilPriceView(): PriceView
+        {
             // Reads of secKilPriceView share this single instance, so it is built once and then
             // kept. extInPositioning anchors the grey and highlighted sale prices and the white
             // list price to it.
@@ -150,8 +150,8 @@ class LuckyBagSecKilEventActionBtn @JvmOverloads constructor(
      */
     private fun buildExtViews() {
         val bgParams = ConstraintParams(
-            wc = true,
-            ho = 40.dp.toInt()
+            matchWidth = true,
+            heightPX = 40.dp.toInt()
         )
         val radius = 6.dp
         val backgroundRes = R.color.color_FFE8E9
@@ -162,7 +162,7 @@ class LuckyBagSecKilEventActionBtn @JvmOverloads constructor(
         val drawable = buildShapeRectEnableSelector(
             backgroundRes,
             pressBackgroundRes,
-            cornersRadiusPx = corners,
+            cornersEachRadiusPx = corners,
         )
         bgStartView = FrameLayout(context).apply {
             id = View.generateViewId()
@@ -173,8 +173,8 @@ class LuckyBagSecKilEventActionBtn @JvmOverloads constructor(
             ObnotroUIUtil.hide(this)
         }
         val bgParams2 = ConstraintParams(
-            wo = 115.dp.toInt(),
-            ho = 40.dp.toInt()
+            widthPX = 115.dp.toInt(),
+            heightPX = 40.dp.toInt()
         )
         // Grey when disabled, gradient otherwise
         val stateListDrawable = StateListDrawable().apply {
@@ -232,7 +232,7 @@ class LuckyBagSecKilEventActionBtn @JvmOverloads constructor(
             id = View.generateViewId()
             // Its end is offset 78dp from the parent end in extInPositioning, which places the
             // 48dp icon to the left of bgEndView.
-            layoutParams = ConstraintParams(wo = 48.dp.toInt(), ho = 48.dp.toInt())
+            layoutParams = ConstraintParams(widthPX = 48.dp.toInt(), heightPX = 48.dp.toInt())
             scaleType = ImageView.ScaleType.FIT_XY
             resources.getCompatDrawable(R.drawable.ic_sec_kil_flash)?.also {
                 setImageDrawable(it)
@@ -304,14 +304,14 @@ class LuckyBagSecKilEventActionBtn @JvmOverloads constructor(
     }
 
 
-    override val couldNotJoinByLimitationText: String
-        get() = "不符合活动要求"
+    override fun getCouldNotJoinByLimitationText(): String
+        = "不符合活动要求"
 
-    override val hasOwnMutuallyText: String
-        get() = "不能购买多个版本"
+    override fun getHasOwnMutuallyText(): String
+        = "不能购买多个版本"
 
-    override val purchasableCountHasLimitedInSecKilEventText: String
-        get() = "已达秒杀限购数量"
+    override fun getPurchasableCountHasLimitedInSecKilEventText(): String
+        = "已达秒杀限购数量"
 
 
     /**

@@ -52,8 +52,8 @@ class SecKilHallTopView @JvmOverloads constructor(
 			// load looks the same as having no slot image.
 			slotImgView.displayImage(
 				slotImgUrl,
-				placeholderResId = R.drawable.bg_sec_kil_hall_top_def_v2,
-				errorResId = R.drawable.bg_sec_kil_hall_top_def_v2
+				onLoading = R.drawable.bg_sec_kil_hall_top_def_v2,
+				onFailed = R.drawable.bg_sec_kil_hall_top_def_v2
 			)
 		} else {
 			slotImgView.displayImage(resId = R.drawable.bg_sec_kil_hall_top_def_v2)
