@@ -18,8 +18,8 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.dal.core.response.ResponseError
 import com.obnotro.base.ext.dp
-import com.obnotro.base.ext.pageContext
-import com.obnotro.base.ext.checkActivityStatus
+import com.obnotro.base.ext.getPageContext
+import com.obnotro.base.ext.getCheckActivityStatus
 import com.obnotro.base.router.RoutingAnimationEnum
 import com.obnotro.base.router.bean.PaymentRoutingParamBean
 import com.obnotro.base.router.bean.SecKilRoutingBean
@@ -144,11 +144,11 @@ class SecKilHallActivityV2 :
     override fun initView() {
         // The header floats over the content, so the list gets a placeholder header of the same
         // height below to keep the first item from sitting under it.
-        setHeaderFloating(true)
+        headerFloating = true
 
         uiBinding.refreshSecKilHallRoot.apply {
             // The bottom margin equals the header height.
-            updateMargins(bottom = pageUIHeader.heightSize)
+            updateMargins(bottom = pageUIHeader.getHeightSize())
             setRefreshHeader(ClassicsHeader(this@SecKilHallActivityV2).apply {
                 setPrimaryColorId(R.color.transparent)
                 setTextSizeTitle(13f)
@@ -177,9 +177,9 @@ class SecKilHallActivityV2 :
                 removeAllHeaderView()
                 addHeaderView(
                     SecKilHallTopView.asPlaceHolder(
-                        ctx = this@SecKilHallActivityV2,
-                        layoutParams = viewGroupParams(),
-                        heightNumericalValue = pageUIHeader.heightSize
+                        context = this@SecKilHallActivityV2,
+                        pa = viewGroupParams(),
+                        minusHeightPx = pageUIHeader.getHeightSize()
                     )
                 )
             }
@@ -251,7 +251,6 @@ class SecKilHallActivityV2 :
             }
             showToast(
                 msg = it?.msg,
-                parentIns = this,
             )
         }
 
@@ -308,7 +307,7 @@ class SecKilHallActivityV2 :
         // The share dialog is created once and reused. If pageContext is null, the method returns
         // without showing anything.
         if (sharePanelDialog == null)
-            SharePanelDialogV2.instance(pageContext ?: return).also {
+            SharePanelDialogV2.instance(getPageContext() ?: return).also {
                 sharePanelDialog = it
             }
 
@@ -337,11 +336,11 @@ class SecKilHallActivityV2 :
             platformList = SharePlatformItem.buildPlatformList(),
             callback = object : SharePanelDialogV2.PanelDefCallback() {
                 override val activityIns: Activity? get() {
-                    return this@SecKilHallActivityV2.pageContext as? Activity
+                    return this@SecKilHallActivityV2.getPageContext() as? Activity
                 }
 
                 override val fragmentManagerIns: FragmentManager? get() {
-                    return (this@SecKilHallActivityV2.pageContext as? FragmentActivity)?.supportFragmentManager
+                    return (this@SecKilHallActivityV2.getPageContext() as? FragmentActivity)?.supportFragmentManager
                 }
 
                 override val coroutineScopeIns: CoroutineScope get() {
@@ -433,8 +432,8 @@ class SecKilHallActivityV2 :
             secKilEventListAdapter.setList(null)
         viewModel.fetchSecKilHallPrimaryData(
             siteArea = getSecKilSiteArea(),
-            onlyHallData = false,
-            append = resetData
+            historyOnly = false,
+            resetData = resetData
         )
     }
 
@@ -450,14 +449,14 @@ class SecKilHallActivityV2 :
     private val uiCallback = object : SecKilEventItemView.Callback, SecKilProcessHandlerV2.Callback,
         HistorySecKilEventOnlyTipView.Callback{
         override fun getPageCtx(): Context? {
-            return this@SecKilHallActivityV2.pageContext
+            return this@SecKilHallActivityV2.getPageContext()
         }
 
         override fun getLifecycleOwnerIns(): LifecycleOwner? {
             // The activity is returned as lifecycle owner only while checkActivityStatus holds,
             // and null otherwise.
             return this@SecKilHallActivityV2.takeIf {
-                it.checkActivityStatus
+                it.getCheckActivityStatus()
             }
         }
 
@@ -506,18 +505,18 @@ class SecKilHallActivityV2 :
             toTimePoint: Long,
             errorInfo: ResponseError
         ) {
-            showToast(msg = errorInfo.msg, parentIns = this@SecKilHallActivityV2)
+            showToast(msg = errorInfo.msg)
             // The event is given the time point to wait for. posting onDataUpdated then redraws
             // the list from the updated data without refetching.
-            event.setWaitingTimePoint(toTimePoint)
+            event.waitingTimePoint = toTimePoint
             viewModel.onDataUpdated.postValue(Unit)
         }
 
         override fun localLogicFailed(
-            event: SecKilEventUIData,
+            event: SecKilEventUIData?,
             errorInfo: ResponseError
         ) {
-            showToast(msg = errorInfo.msg, parentIns = this@SecKilHallActivityV2)
+            showToast(msg = errorInfo.msg)
         }
 
 
@@ -529,7 +528,7 @@ class SecKilHallActivityV2 :
 
     private val breakPointRetainCallback: BreakPointRetainHandler.Callback = object : BreakPointRetainHandler.Callback {
         override fun getContext(): Context? {
-            return this@SecKilHallActivityV2.pageContext
+            return this@SecKilHallActivityV2.getPageContext()
         }
 
         override fun getBreakPointRetainScene(): BreakPointRetainHandler.SCENES {
@@ -571,7 +570,7 @@ class SecKilHallActivityV2 :
         }
 
         override fun onClickedSteamBindRecomSlot(data: SteamBindRecomSlotUIData, view: View) {
-            this@SecKilHallActivityV2.routingByPageName(pageName = "SteamBind")
+            this@SecKilHallActivityV2.routingByPageName(rnPageName = "SteamBind")
         }
 
         override fun onClickedFocusSkuRecomSlot(data: FocusSkuRecomSlotUIData, view: View) {
@@ -584,7 +583,7 @@ class SecKilHallActivityV2 :
             data.link?.takeIf {
                 it.isNotEmpty()
             }?.apply {
-                this@SecKilHallActivityV2.routing(pathWithParams = this)
+                this@SecKilHallActivityV2.routing(path = this)
             } ?: data.sku?.also { adSkuData ->
                 this@SecKilHallActivityV2.toSkuDetail(adSkuData.area, adSkuData.skuId)
             }
@@ -616,16 +615,16 @@ class SecKilHallActivityV2 :
      * Joining is skipped when the page context is gone. The result comes back through uiCallback.
      */
     private fun handleEventAction(event: SecKilEventUIData) {
-        this@SecKilHallActivityV2.pageContext ?: return
+        this@SecKilHallActivityV2.getPageContext() ?: return
         joinHandler.joinSecKilEvent(
             siteArea = viewModel.hallBizData.siteArea,
-            secKilEvent = event,
+            event = event,
             callback = uiCallback
         )
     }
 
     private fun secKilEventJoinSuccess(event: SecKilEventUIData, orderId: String) {
-        this@SecKilHallActivityV2.pageContext ?: return
+        this@SecKilHallActivityV2.getPageContext() ?: return
         routingAnimated(
             path = "/appui/order/PaymentActivity2",
             params = bundleOf(
@@ -635,7 +634,7 @@ class SecKilHallActivityV2 :
                     gameType = event.rawSku.skuType.cate
                 )
             ),
-            animation = RoutingAnimationEnum.INCOMING_BOTTOM_IN_AND_OUTGOING_NONE
+            transition = RoutingAnimationEnum.INCOMING_BOTTOM_IN_AND_OUTGOING_NONE
         )
     }
 
@@ -646,7 +645,7 @@ class SecKilHallActivityV2 :
     ) {
         // Every failure branch needs a live page context. Cases that may have changed what is
         // available reload the hall, while per-user failures only show a toast.
-        val pageContext = this@SecKilHallActivityV2.pageContext ?: return
+        val pageContext = this@SecKilHallActivityV2.getPageContext() ?: return
 
         when (jfce) {
             SecKilProcessHandlerV2.JoinFailedCaseEnum.USER_UN_LOGIN -> {
@@ -667,14 +666,13 @@ class SecKilHallActivityV2 :
                         routing("/appui/login/SimpleLoginActivity")
                     },
                     callbackAuth = {
-                        this@SecKilHallActivityV2.pageContext?.toUserIdentity()
+                        this@SecKilHallActivityV2.getPageContext()?.toUserIdentity()
                     },
                     callbackDel = {
                         when (UserManager.getLoginUser()?.identityState.orEmpty()) {
                             "strong", "weak" -> {
                                 showToast(
                                     msg = "根据国家法规要求，未满16周岁未成年人不得进行数字化商品购买",
-                                    parentIns = this@SecKilHallActivityV2
                                 )
                             }
                             else -> {
@@ -715,21 +713,18 @@ class SecKilHallActivityV2 :
                 //刷新秒杀大厅即可
                 showToast(
                     msg = errorInfo.msg,
-                    parentIns = this@SecKilHallActivityV2
                 )
                 loadSecKilHallData(true)
             }
             SecKilProcessHandlerV2.JoinFailedCaseEnum.PURCHASABLE_COUNT_HAS_LIMITED_IN_SKU -> {
                 showToast(
                     msg = errorInfo.msg,
-                    parentIns = this@SecKilHallActivityV2
                 )
             }
 
             SecKilProcessHandlerV2.JoinFailedCaseEnum.HAS_UN_SUPPORTED_LIMITATION -> {
                 showToast(
                     msg = errorInfo.msg,
-                    parentIns = this@SecKilHallActivityV2
                 )
                 loadSecKilHallData(true)
             }
@@ -737,28 +732,24 @@ class SecKilHallActivityV2 :
             SecKilProcessHandlerV2.JoinFailedCaseEnum.HAS_UN_COMPLETABLE_LIMITATION -> {
                 showToast(
                     msg = errorInfo.msg,
-                    parentIns = this@SecKilHallActivityV2
                 )
                 loadSecKilHallData(true)
             }
             SecKilProcessHandlerV2.JoinFailedCaseEnum.HAS_COMPLETABLE_LIMITATION -> {
                 showToast(
                     msg = errorInfo.msg,
-                    parentIns = this@SecKilHallActivityV2
                 )
                 loadSecKilHallData(true)
             }
             SecKilProcessHandlerV2.JoinFailedCaseEnum.OTHER_FAILED_CASE -> {
                 showToast(
                     msg = errorInfo.msg,
-                    parentIns = this@SecKilHallActivityV2
                 )
             }
 
             SecKilProcessHandlerV2.JoinFailedCaseEnum.CLIENT_NETWORK_TIMEOUT -> {
                 showToast(
                     msg = "活动过于火爆，请稍后重试",
-                    parentIns = this@SecKilHallActivityV2
                 )
             }
 
@@ -768,7 +759,6 @@ class SecKilHallActivityV2 :
             SecKilProcessHandlerV2.JoinFailedCaseEnum.EVENT_SALE_OUT -> {
                 showToast(
                     msg = errorInfo.msg,
-                    parentIns = this@SecKilHallActivityV2
                 )
                 loadSecKilHallData(true)
             }
@@ -776,7 +766,6 @@ class SecKilHallActivityV2 :
             SecKilProcessHandlerV2.JoinFailedCaseEnum.SLIDER_CHECK_FAILED -> {
                 showToast(
                     msg = errorInfo.msg,
-                    parentIns = this@SecKilHallActivityV2
                 )
             }
 
