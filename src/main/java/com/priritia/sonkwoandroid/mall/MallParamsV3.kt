@@ -341,7 +341,7 @@ class MallParamsV3 constructor(
                             }
                             sceneInSearch -> {
                                 add(
-                                    "statuses" to SkuState.allStatusExcludeUnSale
+                                    "statuses" to SkuState.getAllStatusExcludeUnSale()
                                         .joinToString(",") { it.intVal }
                                 )
                             }
@@ -363,7 +363,7 @@ class MallParamsV3 constructor(
                     } else {
                         if (sceneInSearch) {
                             add(
-                                "statuses" to SkuState.allStatusExcludeUnSale
+                                "statuses" to SkuState.getAllStatusExcludeUnSale()
                                     .joinToString(",") { it.intVal }
                             )
                         }

@@ -5,6 +5,11 @@ import android.os.Parcelable
 
 import com.obnotro.base.http.HttpResponse
 
+// The CREATOR that kotlin-parcelize writes for a @Parcelize class is visible to Java only
+@Suppress("UNCHECKED_CAST")
+private inline fun <reified T : Parcelable> creatorOf(): Parcelable.Creator<T> =
+    T::class.java.getField("CREATOR").get(null) as Parcelable.Creator<T>
+
 /**
  * All four lists are nullable so the parcel can tell a missing list from an empty one.
  */
@@ -22,13 +27,13 @@ data class MallGameConfigData(val searchTagConfigs : List<SearchTagConfig>? = nu
                         if (parcel.readInt() == 0) null else ArrayList<SearchTagConfig>().apply {
                             // A count of zero yields an empty list, not null; only a zero presence
                             // flag yields null.
-                            repeat(parcel.readInt()   ) { add(SearchTagConfig.CREATOR.createFromParcel(parcel)) }
+                            repeat(parcel.readInt()   ) { add(creatorOf<SearchTagConfig>().createFromParcel(parcel)) }
                         },
                         if (parcel.readInt() == 0) null else ArrayList<TabTagConfig>().apply {
-                            repeat(parcel.readInt()   ) { add(TabTagConfig.CREATOR.createFromParcel(parcel)) }
+                            repeat(parcel.readInt()   ) { add(creatorOf<TabTagConfig>().createFromParcel(parcel)) }
                         },
                         if (parcel.readInt() == 0) null else ArrayList<PlatformSearch>().apply {
-                            repeat(parcel.readInt()   ) { add(PlatformSearch.CREATOR.createFromParcel(parcel)) }
+                            repeat(parcel.readInt()   ) { add(creatorOf<PlatformSearch>().createFromParcel(parcel)) }
                         },
                         if (parcel.readInt() == 0) null else ArrayList<GameKinds>().apply {
                             repeat(parcel.readInt()   ) { add(GameKinds.CREATOR.createFromParcel(parcel)) }

@@ -31,7 +31,7 @@ data class SearchTagConfig(
      */
     val isPromotions: Boolean get() {
         //热门优惠
-        return type == MallGameFilterType.PROMOTIONS.getKey()
+        return type == MallGameFilterType.PROMOTIONS.key
     }
 
     /**

@@ -60,7 +60,7 @@ class MallFilterGroupView(context: Context) :
     }
 
     val isPriceRange: Boolean
-        get() = groupData?.isPriceRange == true
+        get() = groupData?.isPriceRange() == true
 
     /**
      * Writes are ignored while no group is bound. Reads then fall back to the global price limits.

@@ -7,15 +7,15 @@ class MallFilterParam(
     val selectedPriceRange: Pair<Int, Int>?
 ) {
 
-    fun getMallGameNewProductPageFixedFilterParams(): List<Pair<String, String>> {
+    val mallGameNewProductPageFixedFilterParams: List<Pair<String, String>> get() {
         return listOf(Pair("q[where][_or][][tag_op][all][]", "109"))
     }
 
-    fun getMallGameNewPreSalePageFixedFilterParams(): List<Pair<String, String>> {
+    val mallGameNewPreSalePageFixedFilterParams: List<Pair<String, String>> get() {
         return listOf(Pair("q[where][_or][][tag_op][all][]", "108"))
     }
 
-    fun getCheckedPriceRange(): Pair<Int, Int>? {
+    val checkedPriceRange: Pair<Int, Int>? get() {
         // With no range selected there is nothing to validate.
         selectedPriceRange?:return null
         val (priceMin, priceMax) = selectedPriceRange

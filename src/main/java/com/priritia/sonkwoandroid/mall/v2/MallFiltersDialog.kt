@@ -211,7 +211,7 @@ class MallFiltersDialog(
      * values that were reset.
      */
     private fun resetPriceRangeIfNeeded(): Boolean{
-        filterGroupData.find { it.isPriceRange }?.run {
+        filterGroupData.find { it.isPriceRange() }?.run {
             if (priceRangeIsNonDefault){
                 reset()
                 return true
@@ -229,7 +229,7 @@ class MallFiltersDialog(
      * corrected or reset range.
      */
     private fun onPreNotifyFiltersResult(): MalFilterResultScenes {
-        filterGroupData.find { it.isPriceRange }?.run {
+        filterGroupData.find { it.isPriceRange() }?.run {
             checkPriceRangeCorrected()
         }
 
@@ -245,7 +245,7 @@ class MallFiltersDialog(
         val extScenes = onPreNotifyFiltersResult()
         // filterPriceRange is null when no group is a price range group.
         outerDelegate?.onFilterDialogResult(
-            filterPriceRange = filterGroupData.find { it.isPriceRange }
+            filterPriceRange = filterGroupData.find { it.isPriceRange() }
                 ?.let { range ->
                     Pair(
                         first = range.filterPriceMin,

@@ -418,6 +418,7 @@ class MallParamsV2(
                         else -> {}
                     }
                 }
+                else -> {}
             }
             return params
         }
