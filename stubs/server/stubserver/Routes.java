@@ -87,7 +87,16 @@ final class Routes {
             on("GET", "/redeem/records/page", list("redeem_records", "redeem_records")),
             on("POST", "/redeem/", create("redeems")),
             on("GET", "/userWish/page/{userId}", list("wishes", "wishes", "userId")),
-            on("DELETE", "/userWish/{ids}", delete("wishes", "ids"))
+            on("DELETE", "/userWish/{ids}", delete("wishes", "ids")),
+            // mall and promotions: lucky draw (direct draw), VIP confirm, bind status for join limitations, give-away
+            on("GET", "/activity/directDraw/activity/page", list("direct_draw_activities", "direct_draw_activities", "region")),
+            on("GET", "/activity/directDraw/record/participated", list("direct_draw_participated", "direct_draw_participated")),
+            on("GET", "/activity/directDraw/record/history", list("direct_draw_history", "direct_draw_history", "region")),
+            on("POST", "/activity/vip/agreeVip", create("vip_confirms")),
+            on("GET", "/auth/api/platform/front/bindStatus", doc("bind_status")),
+            on("GET", "/giveAway/{giveAwayId}/info", get("give_aways", "giveAwayId")),
+            on("POST", "/giveAway/{giveAwayId}/join", create("give_away_joins")),
+            on("GET", "/giveAway/{giveAwayId}/statusWithWait", get("give_away_status", "giveAwayId"))
     );
 
     // ---- routes ----
