@@ -522,7 +522,7 @@ class RnCommonModule(reactContext: ReactApplicationContext) :
     fun getAppTrackUUID(promise: Promise) {
         // The tracker's live UUID is tried first, then the locally stored "tracker_uuid". The
         // promise rejects only when both are blank or missing.
-        ObnotroTrackHandler.getUuid().takeIf { it.isNotBlank() }?.let {
+        ObnotroTrackHandler.uuid.takeIf { it.isNotBlank() }?.let {
             promise.resolve(it)
         } ?: kotlin.run {
             ObnotroHelper.getNeedLocalDataNow("tracker_uuid")?.takeIf {

@@ -71,7 +71,7 @@ object CookieUtilsKt {
                 // 添加用户Uuid
                 cookieManager.setCookie(
                     url,
-                    "uuid=${ObnotroTrackHandler.getUuid() ?: ""}"
+                    "uuid=${ObnotroTrackHandler.uuid ?: ""}"
                 )
                 //添加系统
                 cookieManager.setCookie(url, "client=android")
