@@ -18,6 +18,8 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.obnotro.common.imagepicker.GlideEngine;
+import com.obnotro.common.imagepicker.ImageCompressEngine;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import com.obnotro.base.utils.ActivityManager
 import com.priritia.sonkwoandroid.settings.ChangeNickNameHandler
 
-class ChangeNickNameManagerCallback : ChangeNickNameHandler.NewInstance.Callback {
+class ChangeNickNameCallback : ChangeNickNameHandler.NewInstance.Callback {
     /**
      * Returns null when the top activity is missing or is not a FragmentActivity.
      */

@@ -6,7 +6,7 @@ import com.priritia.sonkwoandroid.cs.CustomerSupport
 /**
  * Hands the red dot visibility to JS as a boolean.
  */
-class CheckSupportRedDotShowCallback(private val promise: Promise) : CustomerSupport.Callback {
+class CheckSupportRedDotCallback(private val promise: Promise) : CustomerSupport.Callback {
     override fun customerSupportRedDotVisibility(visibility: Boolean) {
         // Any exception from resolve is swallowed, for example when the promise was already
         // settled.

@@ -11,7 +11,7 @@ import okhttp3.HttpUrl
  * Both outcomes resolve the promise, so the JS side tells success from failure by whether it
  * receives a map or a string.
  */
-internal fun netWorkRequestWithGet(url: String, headers: ReadableMap, promise: Promise) {
+internal fun RNNetWorkRequestWithGetTask(url: String, headers: ReadableMap, promise: Promise) {
         //如下为GET默认的请求方式
         RNHttp.methodGet(url, headers.toHashMap(), object :
                 CoroutineHttp.RnHttpCallBack {

@@ -9,7 +9,7 @@ import com.obnotro.tracklib.Tracker
 /**
  * scenes is reported as the "moment" value; when it is null nothing is tracked.
  */
-class NotificationConfirmListener(val scenes:Int?) : BaseAlterDialog.OnConfirmListener {
+class JudgmentNotificationConfirmListener(val scenes:Int?) : BaseAlterDialog.OnConfirmListener {
     override fun onConfirm() {
         // With no activity on top, the permission page cannot open, so the confirm is dropped.
         val ins = ActivityUtils.getTopActivity()?:return

@@ -4,7 +4,7 @@ import com.obnotro.common.utils.ObnotroHelper
 import com.obnotro.tracklib.Tracker
 import com.priritia.sonkwoandroid.CallBack.ShowDialogListener
 
-class NotificationDialogListener(val scenes:Int?) : ShowDialogListener {
+class JudgmentNotificationDialogListener(val scenes:Int?) : ShowDialogListener {
     override fun hasShowDialog() {
         // Stores the show time as epoch milliseconds, for example 1700000000000, before any
         // tracking.

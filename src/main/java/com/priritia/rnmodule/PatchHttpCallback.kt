@@ -9,7 +9,7 @@ import okhttp3.HttpUrl
  * A PATCH result resolves with a map and a failure resolves with the error string; reject is never
  * used.
  */
-class PatchHttpCallback(private val promise: Promise) : CoroutineHttp.RnHttpCallBack {
+class PatchHttpCallBack(private val promise: Promise) : CoroutineHttp.RnHttpCallBack {
     override fun onSuccess(map: WritableMap, url: HttpUrl, rUrl: HttpUrl) {
         promise.resolve(map)
     }

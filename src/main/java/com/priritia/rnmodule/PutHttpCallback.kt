@@ -9,7 +9,7 @@ import okhttp3.HttpUrl
  * A PUT result resolves with a map and a failure resolves with the error string; reject is never
  * used.
  */
-class PutHttpCallback(val promise: Promise) : CoroutineHttp.RnHttpCallBack {
+class PutHttpCallBack(val promise: Promise) : CoroutineHttp.RnHttpCallBack {
     override fun onSuccess(map: WritableMap, url: HttpUrl, rUrl: HttpUrl) {
         promise.resolve(map)
     }

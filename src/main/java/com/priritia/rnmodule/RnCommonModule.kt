@@ -363,9 +363,8 @@ class RnCommonModule(reactContext: ReactApplicationContext) :
         promise: Promise
     ) {
         GlobalScope.launch(Dispatchers.IO) {
-            RNNetWorkRequestTask(
+            dispatchNetWorkRequest(
                 method,
-                this@RnCommonModule,
                 url,
                 headers,
                 needCache,
@@ -569,7 +568,7 @@ class RnCommonModule(reactContext: ReactApplicationContext) :
         if (scene == 1) {
             if (null != promise) {
                 // Only scene 1 is answered; every other scene rejects with "unknown".
-                promise.resolve(HomepageTabContainerFragment.getContainerTopY_dp())
+                promise.resolve(HomepageTabContainerFragment.containerTopY_dp)
                 result = true
             }
         }
@@ -627,13 +626,13 @@ class RnCommonModule(reactContext: ReactApplicationContext) :
         val event = GamePlatformRNEvent(platformKind, actionType, pLoadMaps)
 
         if (event.isBindSuccessSteamEvent()) {
-            UserManager.updateTarget(isBindSteamUser = true)
+            UserManager.updateTarget(steamBindStatus = true)
         } else if (event.isBindSuccessEpicEvent()) {
-            UserManager.updateTarget(isBindEpicUser = true)
+            UserManager.updateTarget(epicBindStatus = true)
         } else if (event.isUnBindSuccessSteamEvent()) {
-            UserManager.updateTarget(isBindSteamUser = false)
+            UserManager.updateTarget(steamBindStatus = false)
         } else if (event.isUnBindSuccessEpicEvent()) {
-            UserManager.updateTarget(isBindEpicUser = false)
+            UserManager.updateTarget(epicBindStatus = false)
         }
 
 
@@ -868,7 +867,7 @@ class RnCommonModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     fun tryShowChangeAvatarDialog(){
         ActivityUtils.getTopActivity()?.let {it ->
-            routing(activity = it, router = "/appui/settings/ChangeAvatarActivity", params = bundleOf("key_from_page_flag" to 3))
+            it.routing("/appui/settings/ChangeAvatarActivity", params = bundleOf("key_from_page_flag" to 3))
         }
     }
 
@@ -1080,10 +1079,10 @@ class RnCommonModule(reactContext: ReactApplicationContext) :
             runOnUiThread {
                 SharePanelDialogV2(activity).showSharePanel(
                     sharePayload = shareData,
-                    shareMenuList = SharePlatformItem.buildPlatformList(),
-                    extMenuList =  if (extItems.isEmpty()) null else extItems  ,
-                    customWallPaperFrameDataList = if (galleryItems.isEmpty() ) null else galleryItems,
-                    sharePanelCallback = SharePanelCallback(
+                    platformItemList = SharePlatformItem.buildPlatformList(),
+                    extItemList =  if (extItems.isEmpty()) null else extItems  ,
+                    galleryData = if (galleryItems.isEmpty() ) null else galleryItems,
+                    callback = SharePanelCallback(
                         activity,
                         (activity as? FragmentActivity)?.supportFragmentManager,
                         promise
@@ -1253,11 +1252,12 @@ class RnCommonModule(reactContext: ReactApplicationContext) :
         private var accRNPageNo = 1
         const val KEY_RN_PAGE_NO = "RNPageNo"
         const val KEY_RN_PAGE_NO_GEN = "-1"
-        val builder: ReactFragment.Builder =
+        private val builder: ReactFragment.Builder =
             ReactFragment.Builder().setComponentName("RNContainer")
+        fun getBuilder(): ReactFragment.Builder = builder
         fun getLaunchOptions(
-            RNName: String = "",
-            RNUrl: String = "",
+            RNName: String? = "",
+            RNUrl: String? = "",
             pageParams: Map<String, *>? = null,
             rawDeeplink: String? = null,
             disableNavHeader: Boolean = false

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Promise is nullable; without it, ext item clicks do nothing.
  */
-open class SharePanelCallback(private val actIns: Activity, private val fragmentManager: FragmentManager, private val promise: Promise?) : SharePanelDialogV2.PanelDefCallback() {
+open class SharePanelCallback(private val actIns: Activity, private val fragmentManager: FragmentManager?, private val promise: Promise?) : SharePanelDialogV2.PanelDefCallback() {
 
     override fun getActivityIns(): Activity? = actIns
 
@@ -43,5 +43,5 @@ open class SharePanelCallback(private val actIns: Activity, private val fragment
         }
     }
 
-    override fun getFragmentManagerIns(): FragmentManager = fragmentManager
+    override fun getFragmentManagerIns(): FragmentManager? = fragmentManager
 }

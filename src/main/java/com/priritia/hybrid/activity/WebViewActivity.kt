@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.gyf.immersionbar.ImmersionBar
-import com.obnotro.base.ext.checkActivityStatus
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getCheckActivityStatus
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.bean.HybridWebRoutingParamBean
 import com.obnotro.base.router.routing
 import com.obnotro.common.bean.busbean.WebCookieUpdatedBean
@@ -122,27 +122,27 @@ class WebViewActivity : BaseActivity<WebModel, ActivityWebviewBinding>(R.layout.
 
     private val hybridWebCallback = object : HybridWebView.Callback {
 
-        override fun getLifecycleOwner(): LifecycleOwner {
+        override val lifecycleOwner: LifecycleOwner get() {
             return this@WebViewActivity
         }
 
-        override fun getViewParentScenes(): HybridWebView.ViewParentScenes {
+        override val viewParentScenes: HybridWebView.ViewParentScenes get() {
             return HybridWebView.ViewParentScenes.ACTIVITY_AS_PARENT
         }
 
         // Gives no FragmentManager when the page context is gone, so callers cannot show fragments
         // on a dead page.
-        override fun getPageFM(): FragmentManager? {
+        override val pageFM: FragmentManager? get() {
             return supportFragmentManager
                 .takeIf {
-                    this@WebViewActivity.pageContext != null
+                    this@WebViewActivity.getPageContext() != null
                 }
         }
 
         override fun requestImmersionBar(immersion: Boolean) {
             // No immersion change once the page context is gone. ImmersionBar errors are swallowed
             // so a styling failure never breaks the page.
-            if (this@WebViewActivity.pageContext == null) {
+            if (this@WebViewActivity.getPageContext() == null) {
                 return
             }
             try {
@@ -164,12 +164,12 @@ class WebViewActivity : BaseActivity<WebModel, ActivityWebviewBinding>(R.layout.
         override fun onShareAction(showPanel: Boolean, sharePayload: SharePayload) {
             sharePanelDialog.showSharePanel(
                 sharePayload = sharePayload,
-                platformList = SharePlatformItem.buildPlatformList(),
+                platformItemList = SharePlatformItem.buildPlatformList(),
                 callback = object : SharePanelDialogV2.PanelDefCallback() {
                     override fun getActivityIns(): Activity? {
                         // Null when the activity fails its status check, so the panel does not act
                         // on a finishing activity.
-                        return this@WebViewActivity.takeIf { it.checkActivityStatus }
+                        return this@WebViewActivity.takeIf { it.getCheckActivityStatus() }
                     }
 
                     override fun getFragmentManagerIns(): FragmentManager? {
@@ -194,12 +194,12 @@ class WebViewActivity : BaseActivity<WebModel, ActivityWebviewBinding>(R.layout.
         ) {
             sharePanelDialog.showSharePanel(
                 sharePayload = sharePayload,
-                platformList = SharePlatformItem.buildPlatformList(),
+                platformItemList = SharePlatformItem.buildPlatformList(),
                 extItemList = extItemList,
-                galleryDataList = galleryDataList,
+                galleryData = galleryDataList,
                 callback = object : SharePanelDialogV2.PanelDefCallback() {
                     override fun getActivityIns(): Activity? {
-                        return this@WebViewActivity.takeIf { it.checkActivityStatus }
+                        return this@WebViewActivity.takeIf { it.getCheckActivityStatus() }
                     }
 
                     override fun getFragmentManagerIns(): FragmentManager? {

@@ -41,7 +41,7 @@ class SupportShareDialog(
         activity?.windowManager?.defaultDisplay?.getMetrics(dm)
         // The sheet height is one third of the screen height. If the host activity is gone, the
         // metrics stay unfilled and the height is 0.
-        setHigh(dm.heightPixels / 3)
+        high = dm.heightPixels / 3
     }
 
     override fun onCreateView(
@@ -198,7 +198,7 @@ class SupportShareDialog(
                 bitmap,
                 File(
                     MainApplication.getInstance()
-                        .getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                        ?.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                     "qq分享封面.png"
                 ).toString()
             )
@@ -218,7 +218,7 @@ class SupportShareDialog(
                     super.onError(uiError)
                     ToastUtil.showToast(appContext, "分享失败")
                 }
-            }, appContext, QQModule.shareCard(title, desc, url, appContext, false))
+            }, appContext, QQModule.shareCard(title = title, description = desc, url = url, activity = appContext, isToQQZone = false))
         }
     }
 
@@ -244,6 +244,7 @@ class SupportShareDialog(
             return
         }
         WeiBoModule.doWeiBoShareTextAndImg(
+            null,
             if (desc.isEmpty()) title else "$title $desc",
             url,
             appContext

@@ -5,8 +5,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import com.obnotro.base.ext.checkActivityStatus
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getCheckActivityStatus
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.bean.HybridWebRoutingParamBean
 import com.obnotro.base.router.routing
 import com.obnotro.common.bean.busbean.WebCookieUpdatedBean
@@ -45,7 +45,7 @@ class WebViewFragment : BaseFragment<WebModel, FragmentWebViewBinding>(R.layout.
 
     private val hybridWebCallback = object : HybridWebView.DefaultCallback() {
 
-        override fun getLifecycleOwner(): LifecycleOwner? {
+        override val lifecycleOwner: LifecycleOwner? get() {
             // viewLifecycleOwner throws when no view exists, so the callback gets null instead of
             // a crash.
             return try {
@@ -55,20 +55,20 @@ class WebViewFragment : BaseFragment<WebModel, FragmentWebViewBinding>(R.layout.
             }
         }
 
-        override fun getViewParentScenes() =
+        override val viewParentScenes get() =
             HybridWebView.ViewParentScenes.FRAGMENT_AS_PARENT
 
         override fun onShareAction(showPanel: Boolean, sharePayload: SharePayload) {
             // Relies on initView having built sharePanelDialog; a share request before that, or
             // after the early return, throws on the lateinit access.
             sharePanelDialog.showSharePanel(
-                shareData = sharePayload,
-                platformList = SharePlatformItem.buildPlatformList(),
+                sharePayload = sharePayload,
+                platformItemList = SharePlatformItem.buildPlatformList(),
                 callback = object : SharePanelDialogV2.PanelDefCallback() {
                     override fun getActivityIns(): Activity? {
                         // Only hands out the activity while checkActivityStatus holds, so the
                         // panel never works on a finishing activity.
-                        return activity?.takeIf { it.checkActivityStatus }
+                        return activity?.takeIf { it.getCheckActivityStatus() }
                     }
 
                     override fun getFragmentManagerIns(): FragmentManager? {
@@ -94,14 +94,14 @@ class WebViewFragment : BaseFragment<WebModel, FragmentWebViewBinding>(R.layout.
             galleryDataList: List<GalleryFrameData>?
         ) {
             sharePanelDialog.showSharePanel(
-                shareData = sharePayload,
-                platformList = SharePlatformItem.buildPlatformList(),
+                sharePayload = sharePayload,
+                platformItemList = SharePlatformItem.buildPlatformList(),
                 extItemList = extItemList,
-                galleryDataList = galleryDataList,
+                galleryData = galleryDataList,
                 callback = object : SharePanelDialogV2.PanelDefCallback() {
                     override fun getActivityIns(): Activity? {
                         // Unlike onShareAction, this path does not check activity status.
-                        return pageContext as? Activity
+                        return getPageContext() as? Activity
                     }
 
                     override fun getFragmentManagerIns(): FragmentManager? {
@@ -149,7 +149,7 @@ class WebViewFragment : BaseFragment<WebModel, FragmentWebViewBinding>(R.layout.
         with(mBinding) {
             with(webView) {
                 doInit(
-                    params = hybridRoutingParams,
+                    hybridInfo = hybridRoutingParams,
                     callback = hybridWebCallback
                 )
                 // Callback must be attached by doInit before display so the page can reach the

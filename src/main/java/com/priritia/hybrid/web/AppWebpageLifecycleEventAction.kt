@@ -2,7 +2,7 @@ package com.priritia.hybrid.web
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class AppWebpageLifecycleEventAction(
+internal class ReceiveJsRequestAppAppWebpageLifecycleEventBlock(
     private val hybridWebView: HybridWebView,
     private val enable: Boolean
 ) : (CoroutineScope) -> Unit {

@@ -2,7 +2,7 @@ package com.priritia.hybrid.web
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class ClosePageAction(
+internal class ReceiveJsRequestClosePageBlock(
     private val hybridWebView: HybridWebView
 ) : (CoroutineScope) -> Unit {
     override fun invoke(coroutineScope: CoroutineScope) {

@@ -2,7 +2,7 @@ package com.priritia.hybrid.web
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class GoBackAction(
+internal class ReceiveJsRequestGoBackBlock(
     private val hybridWebView: HybridWebView
 ) : (CoroutineScope) -> Unit {
     override fun invoke(scope: CoroutineScope) {

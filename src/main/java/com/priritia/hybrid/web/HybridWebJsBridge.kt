@@ -140,8 +140,8 @@ class HybridWebJsBridge(
     fun launchAppPageBrowsingTask(taskId: String?, pageUrl: String?, requiredStayInSec: String?) {
         handler.receiveJsRequestAppPageBrowsingTask(
             taskId = taskId,
-            url = pageUrl,
-            requireStayInSec = requiredStayInSec?.toIntOrNull() ?: return
+            pageUrl = pageUrl,
+            requiredStayInSec = requiredStayInSec?.toIntOrNull() ?: return
         )
     }
 

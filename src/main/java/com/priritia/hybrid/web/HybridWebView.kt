@@ -171,9 +171,9 @@ class HybridWebView @JvmOverloads constructor(
             // The preset title wins over the title shown in the header; if both are blank, or
             // there is no current URL, no share happens.
             val title =
-                hybridInfo.presetTitle?.takeIf { it.isNotBlank() } ?: headerBar.displayTitle.takeIf { it.isNotBlank() }
+                hybridInfo.presetTitle?.takeIf { it.isNotBlank() } ?: headerBar.getDisplayTitle().takeIf { it.isNotBlank() }
                 ?: return
-            val pageUrl = webView.getCurrentPageUrl() ?: return
+            val pageUrl = webView.currentPageUrl ?: return
             var forumParams: ShareActionParams? = null
             // 来源H5
             hybridInfo.apply {
@@ -192,7 +192,7 @@ class HybridWebView @JvmOverloads constructor(
                     "",
                     "",
                     pageUrl,
-                    forumReportParams = forumParams?.toReportParams
+                    reportParams = forumParams?.toReportParams
                 )
             )
 
@@ -358,7 +358,7 @@ class HybridWebView @JvmOverloads constructor(
         progressBar.isVisible = hybridInfo.uiConfig.needProgressBar
 
         failedView.inflate(
-            mainAction = arrayOf(IUIStateView.ActionBtn(IUIStateView.ActionBtnType.FAILED_TO_RETRY)),
+            actionBtn = arrayOf(IUIStateView.ActionBtn(IUIStateView.ActionBtnType.FAILED_TO_RETRY)),
             callback = failedViewCallback
         )
 
@@ -447,7 +447,7 @@ class HybridWebView @JvmOverloads constructor(
     }
 
     @JvmName("setUseEventBus")
-    private fun setUseEventBus(value: Boolean) {
+    internal fun setUseEventBus(value: Boolean) {
         synchronized(HybridWebView::class.java) {
             val originVal = useEventBus
             useEventBus = value

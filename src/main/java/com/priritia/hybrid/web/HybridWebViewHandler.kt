@@ -24,7 +24,7 @@ import com.priritia.sonkwoandroid.share.v2.gallery.GalleryFrameData
 /**
  * 处理WebViewClient中的事件
  */
-class HybridWebViewHandler(
+class HybridWebCallbackHandler(
     private val context: Context,
     private val hybridWebView: HybridWebView,
 ) : IHybridWebCallback {
@@ -128,7 +128,7 @@ class HybridWebViewHandler(
     override fun receiveJsPostMessageFromBridge(msg: JsPostMessageBean) {
         // Only share actions are handled here; every other bridge message is dropped. Missing
         // title, description or URL become empty strings.
-        if (msg.isShareAction) {
+        if (msg.isShareAction()) {
             hybridWebView.outerDelegate?.onShareAction(
                 msg.shouldShowSharePanel,
                 SharePayload(
@@ -216,8 +216,8 @@ class HybridWebViewHandler(
             ReceiveJsRequestNativeShareActionV3Block(
                 hybridWebView = hybridWebView,
                 sharePayload = sharePayload,
-                extItems = extItems,
-                galleryItems = galleryItems
+                extItemList = extItems,
+                galleryDataList = galleryItems
             )
         )
     }

@@ -4,8 +4,8 @@ import com.priritia.sonkwoandroid.kit.check.ObnotroFaceVerify
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class NativeFaceVerifyAction(
-    private val targetAccountId: String,
+internal class ReceiveJsRequestNativeFaceVerifyBlock(
+    private val targetAccountId: String?,
     private val hybridWebView: HybridWebView,
     private val h5ExtParams: String?
 ) : (CoroutineScope) -> Unit {

@@ -5,24 +5,24 @@ import com.priritia.sonkwoandroid.share.v2.SharePayload
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class NativeShareAction(
+internal class ReceiveJsRequestNativeShareActionBlock(
     private val hybridWebView: HybridWebView,
-    private val shareTitle: String?,
+    private val shareTitle: String,
     private val shareDescription: String?,
-    private val shareUrl: String?,
+    private val shareUrl: String,
     private val reportParams: String?
 ) : (CoroutineScope) -> Unit {
     override fun invoke(scope: CoroutineScope) {
         // Sharing is skipped when no outer delegate is attached.
         val callback = hybridWebView.outerDelegate ?: return
         callback.onShareAction(
-            isForBottomSheetUI = true,
-            payload = SharePayload(
+            showPanel = true,
+            sharePayload = SharePayload(
                 shareTitle,
                 shareDescription ?: "",
                 "",
                 shareUrl,
-                map = try {
+                reportParams = try {
                     // Malformed reportParams leaves the map null, and the share still goes ahead.
                     Gson().fromJson(reportParams, ShareParamsTypeToken().type)
                 } catch (e: Exception) {

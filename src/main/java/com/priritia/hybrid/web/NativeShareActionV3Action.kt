@@ -6,7 +6,7 @@ import com.priritia.sonkwoandroid.share.v2.gallery.GalleryFrameData
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class NativeShareActionV3Action(
+internal class ReceiveJsRequestNativeShareActionV3Block(
     private val hybridWebView: HybridWebView,
     private val sharePayload: SharePayload,
     private val extItemList: List<BaseExtItem>,
@@ -14,10 +14,10 @@ internal class NativeShareActionV3Action(
 ) : (CoroutineScope) -> Unit {
     override fun invoke(coroutineScope: CoroutineScope) {
         hybridWebView.outerDelegate?.onShareActionV3(
-            isForBottomSheetUI = true,
-            payload = sharePayload,
-            bottomSheetUIList = extItemList.ifEmpty { null },
-            galleryItemList = galleryDataList.ifEmpty { null },
+            showPanel = true,
+            sharePayload = sharePayload,
+            extItemList = extItemList.ifEmpty { null },
+            galleryDataList = galleryDataList.ifEmpty { null },
         )
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class NativeUIHeaderVisibleAction(
+internal class ReceiveJsRequestNativeUIHeaderVisibleBlock(
     private val hybridWebView: HybridWebView,
     private val headerVisible: Boolean,
     private val withImmersionBar: Boolean

@@ -247,7 +247,7 @@ class ObnotroWebView(context: Context): WebView(context) {
                     handler,
                     object : Callback {
                         override fun getDeviceStatusBarHeightDp(): Int {
-                            return getPxToDp(ObnotroUIUtil.getStatusBarHeight()).toInt()
+                            return ObnotroUIUtil.getStatusBarHeight().getPxToDp().toInt()
                         }
                         override fun adaptHorizontalScrollInWebView(adapt: Boolean) {
                             // Writes a volatile field that onTouchEvent reads on the UI thread;

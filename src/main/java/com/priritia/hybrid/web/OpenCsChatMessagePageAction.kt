@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Action run from the hybrid bridge; it opens the customer-service chat page and ignores the
  * scope.
  */
-internal class OpenCsChatMessagePageAction(
+internal class ReceiveJsOpenCSChatMsgPageBlock(
     private val context: Context
 ) : (CoroutineScope) -> Unit {
     override fun invoke(scope: CoroutineScope) {

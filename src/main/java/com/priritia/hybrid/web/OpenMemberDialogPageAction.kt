@@ -9,15 +9,14 @@ import com.obnotro.base.router.routing
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class OpenMemberDialogPageAction(
+internal class ReceiveJsOpenMemberDialogPageBlock(
     private val context: Context,
     private val toMemberDetailPageOnPostConfirmed: Boolean
 ) : (CoroutineScope) -> Unit {
     override fun invoke(scope: CoroutineScope) {
         // The bean receives the inverse of toMemberDetailPageOnPostConfirmed, so passing true here
         // hands false to MemberRoutingBean.
-        routing(
-            context,
+        context.routing(
             "/appui/vip/MemberDialogActivity",
             bundleOf("key_member_info" to MemberRoutingBean(!toMemberDetailPageOnPostConfirmed))
         )

@@ -6,10 +6,10 @@ import com.priritia.sonkwoandroid.taskcenter.v2.browsing.PageBrowsingTaskHandler
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class PageBrowsingTaskAction(
+internal class ReceiveJsRequestAppPageBrowsingTaskBlock(
     private val context: Context,
-    private val taskId: String,
-    private val pageUrl: String,
+    private val taskId: String?,
+    private val pageUrl: String?,
     private val requiredStayInSec: Int,
 ) : (CoroutineScope) -> Unit {
     override fun invoke(scope: CoroutineScope) {

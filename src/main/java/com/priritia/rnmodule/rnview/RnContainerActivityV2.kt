@@ -63,8 +63,8 @@ class RnContainerActivityV2 :
             .setLaunchOptions(
                 /** 参数构建 */
                 RnCommonModule.getLaunchOptions(
-                    rnName = routingParams.rnPageName,
-                    data = routingParams.rnPageParams ?: routingParams.dataParams,
+                    RNName = routingParams.rnPageName,
+                    pageParams = routingParams.rnPageParams ?: routingParams.dataParams,
                     rawDeeplink = routingParams.rawDeeplink.orEmpty()
                 )
             )

@@ -44,8 +44,8 @@ class RnPostNewEditContainerActivity :
                     .setLaunchOptions(
                         /** 参数构建 */
                         RnCommonModule.getLaunchOptions(
-                            rnName = rnName,
-                            data = rnParams?.map,
+                            RNName = rnName,
+                            pageParams = rnParams?.map,
                         )
                     ).build()
 
@@ -96,7 +96,7 @@ class RnPostNewEditContainerActivity :
 
             context?.routing(
                 path = "/appui/hybrid/RnContainerActivity",
-                bundle = bundleOf(
+                params = bundleOf(
                     "key_rn_page_param_info" to RNRoutingParamBean.createBySimpleToRNPage(rnName, rnParams?.map)
                 )
             )

@@ -145,7 +145,7 @@ class SharePanelDialog(private val ctx:Context) {
                             // The image loads with the application context, and the share is
                             // always attempted. If the load fails, the card is sent with a null
                             // thumbnail rather than not at all.
-                            Glide.with(MainApplication.getInstance().applicationContext)
+                            Glide.with(MainApplication.getInstance()!!.applicationContext)
                                 .asBitmap().override(150, 150)
                                 .load(item.shareCardImgUrl)
                                 .into(object : SimpleTarget<Bitmap>() {
@@ -178,7 +178,7 @@ class SharePanelDialog(private val ctx:Context) {
                             ToastUtil.showToast(act,"本机未安装微信")
                             return
                         }else{
-                            Glide.with(MainApplication.getInstance().applicationContext)
+                            Glide.with(MainApplication.getInstance()!!.applicationContext)
                                 .asBitmap().override(150, 150)
                                 .load(item.shareCardImgUrl)
                                 .into(object : SimpleTarget<Bitmap>() {
@@ -215,7 +215,7 @@ class SharePanelDialog(private val ctx:Context) {
                                 // app's external Pictures directory under a fixed name,
                                 // overwriting any earlier file. If the write fails, the share is
                                 // abandoned without a message.
-                                val flag=WeChatShare.saveBitmap1(bitmap,File(act.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "qq分享封面.png").toString())
+                                val flag=bitmap != null && WeChatShare.saveBitmap1(bitmap,File(act.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "qq分享封面.png").toString())
                                 if(!flag){
                                     return
                                 }
@@ -238,7 +238,7 @@ class SharePanelDialog(private val ctx:Context) {
                             return
                         }else{
                             if(item.shareCardImgUrl.isBlank()){
-                                val flag=WeChatShare.saveBitmap1(bitmap,File(act.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "qq分享封面.png").toString())
+                                val flag=bitmap != null && WeChatShare.saveBitmap1(bitmap,File(act.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "qq分享封面.png").toString())
                                 if(!flag){
                                     return
                                 }
@@ -250,7 +250,7 @@ class SharePanelDialog(private val ctx:Context) {
                                     item.shareCardImgUrl,
                                     item.shareCardTitle,
                                     item.shareCardContent,
-                                    item.shareCardLink,act, targetZone = true
+                                    item.shareCardLink,act, isToQQZone = true
                                 )
                             )
                         }
@@ -262,7 +262,7 @@ class SharePanelDialog(private val ctx:Context) {
                         } else {
                             // Weibo gets a larger 1200x1200 image, because it is posted as a
                             // picture rather than as a link thumbnail.
-                            Glide.with(MainApplication.getInstance().applicationContext)
+                            Glide.with(MainApplication.getInstance()!!.applicationContext)
                                 .asBitmap().override(1200, 1200)
                                 .load(item.shareCardImgUrl)
                                 .into(object : SimpleTarget<Bitmap>() {
@@ -323,7 +323,7 @@ class SharePanelDialog(private val ctx:Context) {
 
         val displayName : String
 
-        @DrawableRes
+        @get:DrawableRes
         val iconResId : Int
 
     }
@@ -350,12 +350,12 @@ class SharePanelDialog(private val ctx:Context) {
     init {
         dialog = BottomUIDialog(fabricateContentView())
         dialogParams = dialog.params.apply {
-            setCancelable(true)
-            setCancelableOutside(true)
-            setMatchWidth(true)
+            cancelable = true
+            cancelableOutside = true
+            isMatchWidth = true
             // Only the top two corners are rounded, by 8dp, to match a sheet anchored to the
             // bottom edge.
-            setBackgroundDrawable(buildShapeRect(R.color.bsc_color_white, cornersEachRadiusPx = floatArrayOf(8.dp, 8.dp, 0f, 0f)))
+            backgroundDrawable = (buildShapeRect(R.color.bsc_color_white, cornersEachRadiusPx = floatArrayOf(8.dp, 8.dp, 0f, 0f)))
         }
     }
     /**
@@ -397,7 +397,7 @@ class SharePanelDialog(private val ctx:Context) {
 
         // Params are pushed again on each show, so changes made through dialogConfig after
         // construction take effect on the next display.
-        dialog.setParams(dialogParams)
+        dialog.params = dialogParams
         dialog.show(fragmentManager, TAG)
     }
 
@@ -479,7 +479,7 @@ class SharePanelDialog(private val ctx:Context) {
             // row width.
             layoutParams = LinearParams(
                 matchHeight = true,
-                widthWeight = 1f
+                weight = 1f
             )
         }
         // Placeholders stay as empty weighted layouts, so they take up space without showing
@@ -493,9 +493,8 @@ class SharePanelDialog(private val ctx:Context) {
                     heightPX = DEF_ITEM_ICON_SIZE
                 )
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
-                getCompatDrawable(
-                    resources = this.resources,
-                    drawableResId = item.iconResId
+                this.resources.getCompatDrawable(
+                    item.iconResId
                 )?.let {
                     setImageDrawable(it)
                 } ?: setImageDrawable(null)
@@ -531,14 +530,14 @@ class SharePanelDialog(private val ctx:Context) {
 
     private fun fabricateContentView() : ConstraintLayout {
         val contentLayout = ConstraintLayout(ctx).apply {
-            layoutParams = viewGroupParams(matchParent = true)
+            layoutParams = viewGroupParams(matchWidth = true)
             updatePaddings(bottom = BOTTOM_SPACE)
         }
 
         titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                matchParent = true,
+                matchWidth = true,
                 heightPX = 40.dp.toInt()
             )
             includeFontPadding = false
@@ -559,9 +558,8 @@ class SharePanelDialog(private val ctx:Context) {
                 heightPX = 40.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
-            getCompatDrawable(
-                resources = this.resources,
-                drawableResId = R.drawable.ic_negative
+            this.resources.getCompatDrawable(
+                R.drawable.ic_negative
             )?.let {
                 setImageDrawable(it)
             } ?: setImageDrawable(null)
@@ -574,7 +572,7 @@ class SharePanelDialog(private val ctx:Context) {
             id = View.generateViewId()
             orientation = LinearLayout.HORIZONTAL
             layoutParams = ConstraintParams(
-                matchParent = true,
+                matchWidth = true,
                 heightPX = DEF_ITEM_HEIGHT
             )
         }
@@ -583,7 +581,7 @@ class SharePanelDialog(private val ctx:Context) {
             id = View.generateViewId()
             orientation = LinearLayout.HORIZONTAL
             layoutParams = ConstraintParams(
-                matchParent = true,
+                matchWidth = true,
                 heightPX = DEF_ITEM_HEIGHT
             )
         }
@@ -650,15 +648,15 @@ class SharePanelDialog(private val ctx:Context) {
                     when (shareReportBean.shareType) {
                         ShareType.SKU -> {
                             repository.reportShare(
-                                params = ShareActionParams.createShareSkuParams(
+                                reportParams = ShareActionParams.createShareSkuParams(
                                     skuId = shareReportBean.shareId,
-                                    siteArea = shareReportBean.siteArea
+                                    area = shareReportBean.siteArea
                                 )
                             )
                         }
                         ShareType.POST -> {
                             repository.reportShare(
-                                params = ShareActionParams.createSharePostParams(
+                                reportParams = ShareActionParams.createSharePostParams(
                                     postId = shareReportBean.shareId
                                 )
                             )

@@ -19,13 +19,13 @@ class SharePlatformBean constructor(
     /**
      * For example, with withTitle = false this returns "" even when shareTitle is set.
      */
-    fun getShareCardTitle() = shareTitle.takeIf { platformEleCfg.withTitle }.orEmpty()
+    val shareCardTitle get() = shareTitle.takeIf { platformEleCfg.withTitle }.orEmpty()
 
-    fun getShareCardContent() = shareContent.takeIf { platformEleCfg.withContent }.orEmpty()
+    val shareCardContent get() = shareContent.takeIf { platformEleCfg.withContent }.orEmpty()
 
-    fun getShareCardImgUrl() = thumbImgUrl.takeIf { platformEleCfg.withImg }.orEmpty()
+    val shareCardImgUrl get() = thumbImgUrl.takeIf { platformEleCfg.withImg }.orEmpty()
 
-    fun getShareCardLink() = linkUrl.takeIf { platformEleCfg.withLink }.orEmpty()
+    val shareCardLink get() = linkUrl.takeIf { platformEleCfg.withLink }.orEmpty()
 
 
     companion object {

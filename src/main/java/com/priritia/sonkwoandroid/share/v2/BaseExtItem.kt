@@ -20,12 +20,12 @@ abstract class BaseExtItem(
 
     var saveAsFilePath: String? = null
 
-    fun isSaveImgKey(): Boolean {
+    val isSaveImgKey: Boolean get() {
         return KEY_SAVE_IMG == itemKey
     }
 
     /** 是否是表示了分享帖子的item */
-    fun isShareToPostKey(): Boolean {
+    val isShareToPostKey: Boolean get() {
         return KEY_SHARE_TO_POST == itemKey
     }
 }

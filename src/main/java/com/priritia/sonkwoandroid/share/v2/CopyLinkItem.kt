@@ -18,7 +18,7 @@ class CopyLinkItem(
         // If resources are unavailable or the drawable can't be loaded, the icon is cleared so a
         // recycled view never keeps an old icon.
         val drawable = view.resources?.run {
-            this.getCompatDrawable(resId = iconByResId)
+            this.getCompatDrawable(iconByResId)
         } ?: return view.setImageDrawable(null)
         view.setImageDrawable(drawable)
     }

@@ -17,10 +17,10 @@ import com.obnotro.base.dal.core.response.takeSuccessful
 import com.obnotro.base.dal.endpoints.forum.ForumApiWebSource
 import com.obnotro.base.dal.endpoints.forum.response.FrontShortLinkCreatedVO
 import com.obnotro.base.ext.dp
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.utils.StringUtils
 import com.obnotro.base.utils.ToastUtil
-import com.obnotro.base.utils.deviceTimeSec
+import com.obnotro.base.utils.getDeviceTimeSec
 import com.obnotro.base.work.UserManager
 import com.obnotro.common.permission.IPermissionProcessCallback
 import com.obnotro.common.permission.PermissionUtil
@@ -56,8 +56,8 @@ abstract class DefSharePlatformCallback : SharePanelDialogV2.Callback {
      * Every access returns the same lazily created Main-thread scope, so all share, save and
      * report jobs of one callback instance share its lifetime.
      */
-    override val coroutineScopeIns: CoroutineScope?
-        get() = defScope
+    override fun getCoroutineScopeIns(): CoroutineScope? =
+        defScope
 
     override val shareReporterIns: IShareReporter?
         get() {
@@ -68,7 +68,7 @@ abstract class DefSharePlatformCallback : SharePanelDialogV2.Callback {
                     params.takeIf { it.isNotEmpty() } ?: return
                     // Reporting is fire-and-forget. If the scope is missing or cancelled, the
                     // event is dropped silently.
-                    coroutineScopeIns?.takeIf { it.isActive }?.launch {
+                    getCoroutineScopeIns()?.takeIf { it.isActive }?.launch {
                         ForumApiWebSource.reportShareEvent(params)
                     }
                 }
@@ -97,7 +97,7 @@ abstract class DefSharePlatformCallback : SharePanelDialogV2.Callback {
      */
     override fun onCopyLinkItemClicked(item: CopyLinkItem, payload: SharePayload) {
         // Requires an activity whose pageContext is present; otherwise the click does nothing.
-        val ctx = getActivityIns()?.takeIf { it.pageContext != null } ?: return
+        val ctx = getActivityIns()?.takeIf { it.getPageContext() != null } ?: return
         val copied = StringUtils.tryCopyToClipboard(ctx, payload.copyableLink)
         if (!copied) return
 
@@ -114,7 +114,7 @@ abstract class DefSharePlatformCallback : SharePanelDialogV2.Callback {
     ): String? {
         // Returns null when there is no usable activity. Null also means "saved asynchronously" or
         // "failed", so callers can only rely on a non-null path from the local-file branch.
-        val ctx = getActivityIns()?.takeIf { it.pageContext != null } ?: return null
+        val ctx = getActivityIns()?.takeIf { it.getPageContext() != null } ?: return null
 
         if (saveToLocalFile) {
             // Uses app-specific external storage, which needs no storage permission. It can be
@@ -123,7 +123,7 @@ abstract class DefSharePlatformCallback : SharePanelDialogV2.Callback {
             if (!dir.exists() && !dir.mkdirs()) return null
             // The name is keyed by the device time in seconds, so two saves within the same second
             // write to the same file and the later one replaces the earlier.
-            val file = File(dir, "Acme_share_editor${deviceTimeSec}.png")
+            val file = File(dir, "Acme_share_editor${getDeviceTimeSec()}.png")
             return try {
                 // PNG is lossless, so the quality value of 100 has no effect.
                 file.outputStream().use { out -> image.compress(Bitmap.CompressFormat.PNG, 100, out) }
@@ -138,7 +138,7 @@ abstract class DefSharePlatformCallback : SharePanelDialogV2.Callback {
 
         val albumCtx = ctx
         // Album saving needs a live scope. Without one, the request is dropped with no toast.
-        val scope = coroutineScopeIns?.takeIf { it.isActive } ?: return null
+        val scope = getCoroutineScopeIns()?.takeIf { it.isActive } ?: return null
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             scope.launch {
                 var saved = false
@@ -197,8 +197,8 @@ abstract class DefSharePlatformCallback : SharePanelDialogV2.Callback {
 
             @Suppress("DEPRECATION")
             PermissionUtil.getReadWriteStoragePermission(albumCtx, object : IPermissionProcessCallback {
-                override fun getRequestTipView(): RequestPermissionFloatingTipView = mRequestPermissionFloatingTipView
-                override fun getPageFM(): FragmentManager? = (albumCtx as? FragmentActivity)?.supportFragmentManager
+                override val requestTipView: RequestPermissionFloatingTipView get() = mRequestPermissionFloatingTipView
+                override val pageFM: FragmentManager? get() = (albumCtx as? FragmentActivity)?.supportFragmentManager
                 override fun onAllPermissionGranted(permissions: List<String>) {
                     mRequestPermissionFloatingTipView.dismiss(true)
                     // insertImage returns null when the insert fails, and that null drives the
@@ -224,8 +224,8 @@ abstract class DefSharePlatformCallback : SharePanelDialogV2.Callback {
      * 内部：平台分享流程（短链 + 缩略图 + SDK 调用）。
      */
     private fun handlePlatformShare(plat: BaseSharePlatformItem, payload: SharePayload) {
-        val act = getActivityIns()?.takeIf { it.pageContext != null } ?: return
-        val scope = coroutineScopeIns?.takeIf { it.isActive } ?: return
+        val act = getActivityIns()?.takeIf { it.getPageContext() != null } ?: return
+        val scope = getCoroutineScopeIns()?.takeIf { it.isActive } ?: return
 
         scope.launch {
             // 1) 短链优先：优先使用 createShortLink 返回的 data.shortUrl，失败/空串则回退 shareLink。
@@ -346,9 +346,9 @@ abstract class DefSharePlatformCallback : SharePanelDialogV2.Callback {
                         return@launch
                     }
                     WeiBoModule.doWeiBoShareTextAndImg(
-                        image = wechatBitmap,
-                        text = payload.shareTitle,
-                        webPageUrl = link,
+                        thumbBmp = wechatBitmap,
+                        content = payload.shareTitle,
+                        url = link,
                         activity = act
                     )
                 }
@@ -362,10 +362,10 @@ abstract class DefSharePlatformCallback : SharePanelDialogV2.Callback {
                     // only keeps the type non-nullable.
                     val listener = qqUiListener ?: return@launch
                     val params = QQModule.shareCard(
-                        thumbnailUrl = payload.thumbnailUrl,
+                        imageUrl = payload.thumbnailUrl,
                         title = payload.shareTitle,
-                        desc = payload.shareDesc,
-                        jumpUrl = link,
+                        description = payload.shareDesc,
+                        url = link,
                         activity = act
                     )
                     QQModule.shareToQQ(listener, act, params)
@@ -379,12 +379,12 @@ abstract class DefSharePlatformCallback : SharePanelDialogV2.Callback {
                     val listener = qqUiListener ?: return@launch
                     // This call differs from the QQ branch only by passing under20 = true.
                     val params = QQModule.shareCard(
-                        thumbnailUrl = payload.thumbnailUrl,
+                        imageUrl = payload.thumbnailUrl,
                         title = payload.shareTitle,
-                        desc = payload.shareDesc,
-                        jumpUrl = link,
+                        description = payload.shareDesc,
+                        url = link,
                         activity = act,
-                        under20 = true
+                        isToQQZone = true
                     )
                     QQModule.shareToQQZone(listener, act, params)
                 }

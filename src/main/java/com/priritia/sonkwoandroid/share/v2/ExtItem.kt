@@ -17,7 +17,7 @@ class ExtItem(
 
     override fun loadItemIconInto(view: ImageView) {
         val drawable = view.resources?.run {
-            this.getCompatDrawable(resId = iconByResId)
+            this.getCompatDrawable(iconByResId)
         } ?: return view.setImageDrawable(null)
         view.setImageDrawable(drawable)
     }

@@ -42,7 +42,7 @@ class RNExtItem(
         // 优先加载本地图标
         getIconResIdByHotImg()?.let { iconId ->
             val drawable = view.resources?.run {
-                this.getCompatDrawable(resId = iconId)
+                this.getCompatDrawable(iconId)
             } ?: return view.setImageDrawable(null)
             return view.setImageDrawable(drawable)
         }
@@ -52,7 +52,7 @@ class RNExtItem(
         if (!iconByBase64.isNullOrBlank()) {
             // A malformed Base64 payload must not crash the panel; the icon is cleared instead.
             try {
-                view.setImageBitmap(tryBase64ImgDecode(iconByBase64))
+                view.setImageBitmap(iconByBase64.tryBase64ImgDecode())
                 return
             } catch (e: Exception) {
                 view.setImageDrawable(null)

@@ -55,7 +55,7 @@ class SharePanelDialogV2(private val ctx: Context) {
         dialogParams =  dialog.params.apply {
             cancelable = true
             cancelableOutside = true
-            matchWidth = true
+            isMatchWidth = true
             dialogListener = object : UiDialogListener {
                 override fun onDialogShow(dialog: IUIDialog) {
                 }
@@ -107,7 +107,7 @@ class SharePanelDialogV2(private val ctx: Context) {
         // last show take effect.
         dialog.params = dialogParams
 
-        val fm = callback.fragmentManagerIns
+        val fm = callback.getFragmentManagerIns()
         // Without a fragment manager the dialog is not shown and the gallery is left as it was,
         // although the item views have already been rebuilt.
         if (fm == null) return
@@ -156,7 +156,7 @@ class SharePanelDialogV2(private val ctx: Context) {
                 // its own. The frame object itself is changed, so the borrowed values stay on it
                 // for later clicks.
                 if (gallery.isVisible) {
-                    gallery.currentFrameSharePayload?.let { frameData ->
+                    gallery.getCurrentFrameSharePayload()?.let { frameData ->
                         if (frameData.reportParams == null) {
                             frameData.reportParams = actSharePayload.reportParams
                         }
@@ -179,7 +179,7 @@ class SharePanelDialogV2(private val ctx: Context) {
                         // and the item's click is still forwarded below.
                         if (it.isSaveImgKey) {
                             if (gallery.isVisible) {
-                                gallery.currentFrameCapture?.let { curBmp ->
+                                gallery.getCurrentFrameCapture()?.let { curBmp ->
                                     outerDelegate?.handleSaveImage(
                                         image = curBmp,
                                         saveToAlbum = true,
@@ -191,7 +191,7 @@ class SharePanelDialogV2(private val ctx: Context) {
                             // The file path returned by the callback is stored on the item before
                             // onExtItemClicked runs, so the handler can read it from the item.
                             if (gallery.isVisible) {
-                                gallery.currentFrameCapture?.let { curBmp ->
+                                gallery.getCurrentFrameCapture()?.let { curBmp ->
                                     outerDelegate?.handleSaveImage(
                                         image = curBmp,
                                         saveToAlbum = false,
@@ -250,7 +250,7 @@ class SharePanelDialogV2(private val ctx: Context) {
             setImageDrawable(null)
         }
         product.loadItemIconInto(iconView)
-        iconView.background = buildShapeRect(0, null, 90.dp, null, 0.8f.dp.toInt(), R.color.color_E7E7E7)
+        iconView.background = buildShapeRect(0, null, 90.dp, strokeWidthPx = 0.8f.dp.toInt(), strokeColorId = R.color.color_E7E7E7)
         itemLayout.addView(iconView)
         val itemTitleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
@@ -296,9 +296,9 @@ class SharePanelDialogV2(private val ctx: Context) {
 
 //region Callback
     interface Callback {
-        val fragmentManagerIns: FragmentManager?
-        val coroutineScopeIns: CoroutineScope
-        val activityIns: Activity
+        fun getFragmentManagerIns(): FragmentManager?
+        fun getCoroutineScopeIns(): CoroutineScope?
+        fun getActivityIns(): Activity?
         val shareReporterIns: IShareReporter?
 
         fun onSharePlatformItemClicked(item: BaseSharePlatformItem, payload: SharePayload)

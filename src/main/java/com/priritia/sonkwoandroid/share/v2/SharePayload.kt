@@ -72,7 +72,7 @@ class SharePayload(
         /**
          * 构建 [SharePayload] —— 响应 H5 的分享事件回调
          * */
-        fun createByH5Map(map: Map<String, Any>): SharePayload? {
+        fun createByH5Map(map: Map<String, Any?>): SharePayload? {
             // 分享页面链接地址 - 不能为空
             val shareUrl = map["shareUrl"].let {
                 (it as? String)

@@ -90,7 +90,7 @@ class WebExtItem(
         /**
          * 构建 [WebExtItem] —— 响应 H5 的分享事件回调
          * */
-        fun createByH5Map(map: Map<String, Any>): WebExtItem? {
+        fun createByH5Map(map: Map<String, Any?>): WebExtItem? {
             // Both key and title must be Strings; otherwise the item is dropped, while all icon
             // fields may be absent.
             val key = map["key"] as? String ?: return null
