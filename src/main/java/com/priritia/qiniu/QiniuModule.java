@@ -97,7 +97,7 @@ public class QiniuModule extends ReactContextBaseJavaModule {
         List uriList = uris.toArrayList();
         List<WritableMap> successList = new ArrayList<>();
 
-        Flowable.fromIterable(uriList)
+        Flowable.fromIterable((Iterable<?>) uriList)
                 .map(u -> {
                     String uriString = "" + u;
                     Uri uri = Uri.parse(uriString);

@@ -103,7 +103,7 @@ public class QiniuModule extends ReactContextBaseJavaModule {
         ArrayList<WritableMap> responses = new ArrayList<>();
 
         // Files are uploaded one after another in input order.
-        Flowable.fromIterable(uris)
+        Flowable.fromIterable((Iterable<?>) uris)
                 .map(uriString -> {
                     Uri uri = Uri.parse(uriString + "");
                     return PathUtils.getFileFromUri(context, uri);
