@@ -61,7 +61,10 @@ final class Routes {
             on("GET", "/product/sku/auto/complete", bareList(matching("search_words", "search_words", "searchWord", "searchWord"))),
             on("GET", "/api/search/skus.json", matching("skus", "skus", "keyword", "title", "name")).shape(Shape.RUBY),
             on("GET", "/tag/group/search", matching("tag_groups", "tag_groups", "keyword", "name")),
-            on("GET", "/index/recommendGroup", list("recommend_groups", "recommend_groups"))
+            on("GET", "/index/recommendGroup", list("recommend_groups", "recommend_groups")),
+            // share (web16): short links for shared pages, and the share report
+            on("POST", "/shortLink", Routes::shortLink),
+            on("POST", "/community/share/add", create("shares"))
     );
 
     // ---- routes ----
@@ -564,6 +567,20 @@ final class Routes {
     static Reply loginByAuthCode(Call c) {
         JsonObject user = userWhere(c.store, "authCode", c.param("code"));
         return user == null ? Reply.fail(400, "400", "authorization not valid") : loggedIn(c, user);
+    }
+
+    /** Body {targetUrl}: stores the link and answers its short form {shortUrl} (https://s.example/<id>). */
+    static Reply shortLink(Call c) {
+        String target = c.param("targetUrl");
+        if (target == null || target.trim().isEmpty()) {
+            return Reply.fail(400, "400", "targetUrl missing");
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("targetUrl", target);
+        JsonObject saved = c.store.insert("short_links", item);
+        JsonObject data = new JsonObject();
+        data.addProperty("shortUrl", "https://s.example/" + Store.str(saved.get("id")));
+        return Reply.ok(data);
     }
 
     /** Body {refreshToken}: a new pair for a refresh token this server issued (each one works once). */
