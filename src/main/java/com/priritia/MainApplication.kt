@@ -68,12 +68,12 @@ class MainApplication : CommonApplication(), ReactApplication {
     companion object {
         const val LINK_KEY = "LINK_KEY"
 
-        private var app: MainApplication? = null
+        private lateinit var app: MainApplication
 
         @JvmStatic
-        fun getInstance(): MainApplication? = app
+        fun getInstance(): MainApplication = app
 
-        val instance: MainApplication?
+        val instance: MainApplication
             @JvmName("instance") get() = app
     }
 }

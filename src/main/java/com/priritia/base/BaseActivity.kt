@@ -35,9 +35,9 @@ abstract class BaseActivity<VM : BaseViewModule, B : ViewDataBinding>(contentVie
                 LoginInterceptCoroutinesManager.get().checkLogin (nextAction = {
                         MainActivity.launchByLoginStateless(this)
                     },
-                    {
+                    loginAction = {
                     },
-                    {
+                    identityAction = {
                     })
             }
         }

@@ -19,9 +19,9 @@ abstract class BaseFragment<VM : BaseViewModule, B : ViewDataBinding>(contentLay
                 LoginInterceptCoroutinesManager.get().checkLogin(nextAction = {
                         MainActivity.launchByLoginStateless(context)
                     },
-                    {
+                    loginAction = {
                     },
-                    {
+                    identityAction = {
                     })
             }
         }

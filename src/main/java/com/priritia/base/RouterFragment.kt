@@ -31,13 +31,13 @@ abstract class RouterFragment<VM : BaseViewModule,B: ViewDataBinding>(contentVie
                 // does nothing here.
                 LoginInterceptCoroutinesManager.loginOut()
                 LoginInterceptCoroutinesManager.get().checkLogin(
-                    onAlreadyLogin = {
+                    nextAction = {
                         MainActivity.launchByLoginStateless(this.context)
                     },
-                    onNeedLoginCallBack = {
+                    loginAction = {
 
                     },
-                    onCancelLoginCallBack = {
+                    identityAction = {
 
                     }
                 )

@@ -44,7 +44,7 @@ class ObnotroTrackHandler : TrackHandler {
         clientParam = "android$CLIENT_PARAM_SPLITTER$osVersion$CLIENT_PARAM_SPLITTER$brand|$model"
     }
 
-    override fun onEvent(context: Context, eventId: String, params: Map<String, Any>) {
+    override fun onEvent(context: Context, eventId: String, params: Map<String, Any?>) {
         // The presence of a "type" key, not its value, selects the multi-event branch. Callers
         // that want the plain page mapping must leave "type" out of params. The value is passed on
         // as text, so any non-String value is converted with toString().

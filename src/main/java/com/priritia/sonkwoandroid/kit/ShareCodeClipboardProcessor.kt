@@ -74,7 +74,7 @@ object ShareCodeClipboardProcessor {
         val data = response.takeSuccessful?.data ?: return
 
         // 分支3：无效 → 仅 Toast
-        if (data.isCodeValid().not()) {
+        if (data.isCodeValid.not()) {
             data.invalidReason?.takeIf { it.isNotBlank() }?.let {
                 ToastUtil.showToast(appContext, it)
             }
@@ -91,20 +91,19 @@ object ShareCodeClipboardProcessor {
             ToastUtil.showToast(appContext, "参与活动需登录~")
         }
         LoginInterceptCoroutinesManager.get().checkLogin(
-            toLogin = {
+            loginAction = {
                 appContext.routing("/appui/login/SimpleLoginActivity")
             },
-            onCancel = { /* 登录取消，不做额外处理 */ },
-            onGetSuccess = {
-                if (data.isFromCurrentAccount()) {
+            identityAction = { /* 登录取消，不做额外处理 */ },
+            nextAction = {
+                if (data.isFromCurrentAccount) {
                     // 分支2：原主账号 → 分享码还原回剪贴板
                     restoreClipboardIfSafe(shareCode)
                 } else {
                     // 分支1：其他人 → 跳转领取页面
                     appContext.routing(url)
                 }
-            },
-            autoClose = false
+            }
         )
     }
 
