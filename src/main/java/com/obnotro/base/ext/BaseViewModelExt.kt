@@ -25,6 +25,9 @@ fun BaseViewModule.launch(
     }
 }
 
+/** The single-block form the view models call with a trailing lambda: [block] is the try block. */
+fun BaseViewModule.launch(block: suspend CoroutineScope.() -> Unit) = launch(tryBlock = block)
+
 /**
  * 请求结果处理
  */

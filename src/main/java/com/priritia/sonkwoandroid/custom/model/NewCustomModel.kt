@@ -75,7 +75,7 @@ class NewCustomModel:BaseViewModule() {
         // No error callback is passed here, so hideLoading is not called on failure, unlike
         // fetchCubBean.
         return coroutineScope {
-            CoroutineHttp.instance().get(fetchRequest,Any::class.java,null)
+            CoroutineHttp.instance().get(fetchRequest,Any::class.java,null) as Map<String, Any>
         }
     }
 
