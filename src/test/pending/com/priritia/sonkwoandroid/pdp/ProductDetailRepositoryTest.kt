@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.pdp
 
+import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.dal.endpoints.forum.QuerySkuHistoryPriceParams
 import com.obnotro.base.http.BackendInterceptor
@@ -12,6 +13,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
@@ -35,6 +38,10 @@ class ProductDetailRepositoryTest {
                   "steamPrice":[{"time":"${now - 20 * day}","price":"9900"}]}]}}"""
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+        val app = RuntimeEnvironment.getApplication()
+        // the request's common query carries the app version, which the test manifest lacks
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "6.16.0"
+        HttpClient.initialize(app, emptyList())
     }
 
     @After
