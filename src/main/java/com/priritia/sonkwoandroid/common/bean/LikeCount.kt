@@ -16,6 +16,7 @@ data class LikeCount(
 
     var isLiked: Boolean
         get() = liked
+        @JvmName("setIsLiked")
         set(value) {
             liked = value
         }
