@@ -1,9 +1,12 @@
 package com.priritia.sonkwoandroid.coin
 
 import com.obnotro.base.dal.endpoints.forum.sub.auth.CoinActionParams
+import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.work.UserManager
-import com.priritia.StartRunner
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.priritia.sonkwoandroid.coin.data.CoinDetailsItemUIData
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -15,7 +18,7 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /** J12 wallet and coins: the coin details page asks for the user's first page and shows each change with its sign. */
-@RunWith(StartRunner::class)
+@RunWith(RobolectricTestRunner::class)
 class CoinRepositoryTest {
 
     private lateinit var server: StubServer
@@ -30,6 +33,11 @@ class CoinRepositoryTest {
                   {"id":"c3","userId":"u2","detailName":"充值","direction":"1","fundScope":"1","amount":"6","createTime":"1700000200000"}]}}"""
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+        // the app's start sets up the Retrofit stack this way
+        val app = RuntimeEnvironment.getApplication()
+        // requests carry the installed app's version, which the test manifest does not name
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "9.9.0"
+        HttpClient.initialize(app, emptyList())
         UserManager.setUserToken("at-coin")
     }
 

@@ -2,9 +2,12 @@ package com.priritia.sonkwoandroid.cart
 
 import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.dal.endpoints.forum.sub.cart.CartActionParamsJava
+import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.work.UserManager
-import com.priritia.StartRunner
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.priritia.sonkwoandroid.cart.model.ShoppingCartRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -16,7 +19,7 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /** J9 cart: a signed-in user adds a game to the cart and the cart list then shows it, beside what was there. */
-@RunWith(StartRunner::class)
+@RunWith(RobolectricTestRunner::class)
 class ShoppingCartRepositoryTest {
 
     private lateinit var server: StubServer
@@ -31,6 +34,11 @@ class ShoppingCartRepositoryTest {
                   {"id":"3","userId":"u2","cate":"0","sku":{"id":"602"},"price":"10.00","quantity":"1","checked":"true"}]}}"""
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+        // the app's start sets up the Retrofit stack this way
+        val app = RuntimeEnvironment.getApplication()
+        // requests carry the installed app's version, which the test manifest does not name
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "9.9.0"
+        HttpClient.initialize(app, emptyList())
         UserManager.setUserToken("at-cart")
     }
 
