@@ -10,7 +10,7 @@ data class DetailedAddresse(
     val detailed_address: String,
     val full_name: String,
     val id: Int,
-    var is_default: Boolean,// 是否默认地址
+    @get:JvmName("getIsDefault") @set:JvmName("setIsDefault") var is_default: Boolean,// 是否默认地址
 
     val mobile_phone: String,
     val need_update: Boolean,

@@ -13,7 +13,6 @@ class SettingsItemUIData(
         val title: String = settingType.title,
         var description: String = "",
         var showDot:Boolean = false,
-        var selected: Boolean = false,
 ) : UIBeanObject() {
 
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.obnotro.base.dialog.BaseAlterDialog
 import com.priritia.R
 
-class OpenNotificationDialog(val context: Context) :
+class OpenNotificationDialog(context: Context) :
     BaseAlterDialog(context, R.layout.open_notification_dialog) {
 
     /**
@@ -15,10 +15,10 @@ class OpenNotificationDialog(val context: Context) :
     init {
         findViewById<TextView>(R.id.agree).setOnClickListener {
             confirmListener?.onConfirm()
-            mDismiss()
+            dismiss()
         }
         findViewById<TextView>(R.id.cancel_tv).setOnClickListener {
-            mDismiss()
+            dismiss()
         }
     }
 

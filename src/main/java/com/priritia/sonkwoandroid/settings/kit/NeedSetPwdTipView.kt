@@ -66,7 +66,7 @@ class NeedSetPwdTipView @JvmOverloads constructor(
         actionBtn = AppCompatButton(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                isWidthMatchToParent = true,
+                matchWidth = true,
                 heightPX = 44.dp.toInt(),
             )
             includeFontPadding = false

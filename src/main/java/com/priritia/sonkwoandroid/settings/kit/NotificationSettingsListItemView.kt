@@ -49,7 +49,7 @@ class NotificationSettingsListItemView @JvmOverloads constructor(
         primaryGroupTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                isWidthMatchToParent = true,
+                matchWidth = true,
                 heightPX = 44.dp.toInt()
             )
             includeFontPadding = false
@@ -124,7 +124,7 @@ class NotificationSettingsListItemView @JvmOverloads constructor(
         bottomDividerView = View(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                isWidthMatchToParent = true,
+                matchWidth = true,
                 heightPX = 1.dp.toInt()
             )
             background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))

@@ -177,7 +177,7 @@ class AccountSafeModel : ObnotroBaseViewModel() {
                     SettingsEnum.QUICK_PAY,
                     description = "果币免密支付，开启时${quickPayAcceptedMaxAmount ?: "100"}元以下订单免验证码"
                 ).also {
-                    it.selected = loginUser.isOpenQuickPay
+                    it.isSelected = loginUser.isOpenQuickPay
                 }
                 // The switch goes right after IDENTIFY. If IDENTIFY is absent (index -1), no
                 // switch is added at all.

@@ -96,7 +96,7 @@ class LoginPrivacyCheckTipDialog(private val ctx: Context) {
             ctxBtn.background = buildShapeRect(
                 R.color.bsc_color_white,
                 cornersRadiusPx = 4.dp,
-                stroke = 1.dp.toInt(),
+                strokeWidthPx = 1.dp.toInt(),
                 strokeColorId = R.color.color_E7E7E7
             )
             ctxBtn.setOnClickListener { v ->

@@ -176,7 +176,7 @@ class EpicPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(cont
             text = "查看详情"
             setDrawableEnd(
                 resources.getCompatDrawable(R.drawable.ic_arrow_right), padding = 7.dp.toInt(),
-                colorRes = R.color.bsc_color_white
+                fillColorId = R.color.bsc_color_white
             )
             updatePaddings(null, 10.dp.toInt(), 5.dp.toInt(), null, 17.dp.toInt())
         }

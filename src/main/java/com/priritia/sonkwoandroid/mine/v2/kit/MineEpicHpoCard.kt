@@ -141,7 +141,7 @@ class MineEpicHpoCard(context: Context) : ConstraintLayout(context) {
                 com.priritia.R.color.bsc_color_white_15_trans,
                 null,
                 4.dp,
-                null,
+                floatArrayOf(0f, 0f, 0f, 0f),
                 1.dp.toInt(),
                 com.priritia.R.color.bsc_color_white_15_trans
             )

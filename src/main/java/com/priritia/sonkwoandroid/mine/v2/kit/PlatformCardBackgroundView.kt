@@ -132,15 +132,15 @@ class PlatformCardBackgroundView(context: Context) : FrameLayout(context) {
         //显示背景质感图片
         when (platform.kind) {
             GamePlatformEnum.STEAM -> {
-                defBgView.displayImage(imageRes = R.drawable.bg_steam_in_card_texture)
+                defBgView.displayImage(resId = R.drawable.bg_steam_in_card_texture)
             }
 
             GamePlatformEnum.EPIC -> {
-                defBgView.displayImage(imageRes = R.drawable.bg_epic_in_card_texture)
+                defBgView.displayImage(resId = R.drawable.bg_epic_in_card_texture)
             }
 
             GamePlatformEnum.OBNOTRO -> {
-                defBgView.displayImage(imageRes = R.drawable.bg_obnotro_in_card_texture)
+                defBgView.displayImage(resId = R.drawable.bg_obnotro_in_card_texture)
             }
 
             else -> {
