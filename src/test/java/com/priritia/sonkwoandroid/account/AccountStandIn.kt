@@ -19,7 +19,16 @@ object AccountStandIn {
          "tokens": [{"accessToken": "tok-7", "refreshToken": "ref-7", "userId": "7"}]}
     """
 
+    /** The request stacks send the app's version name, which the test manifest doesn't carry. */
+    fun giveAppAVersion() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getPackageInfo(app.packageName, 0)
+        info.versionName = "9.9.0"
+        shadowOf(app.packageManager).installPackage(info)
+    }
+
     fun start(signedIn: Boolean): StubServer {
+        giveAppAVersion()
         val server = StubServer.start(SEED)
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         val auth = Interceptor { chain ->

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.http.CoroutineHttp
 import com.priritia.http.ChangeUrlIntercepter
+import com.priritia.sonkwoandroid.account.AccountStandIn
 import com.priritia.sonkwoandroid.myconfig.bean.MyPcConfigurationBean
 import com.priritia.sonkwoandroid.myconfig.bean.PcConfigurationRatings
 import com.priritia.sonkwoandroid.myconfig.model.AddConfigModel
@@ -43,6 +44,7 @@ class HardwareConfigTest {
 
     @Before
     fun setUp() {
+        AccountStandIn.giveAppAVersion()
         server = StubServer.start(seed)
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         CoroutineHttp.instance().setBaseUrl("https://www.store-cn.example/")
