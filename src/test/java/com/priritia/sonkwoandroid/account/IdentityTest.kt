@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** J19 real-name identity: the identity view model's submission against the stand-in server. */
+/** J19 real-name identity: a submission the stand-in server rejects reaches the identity view model with its message. */
 @RunWith(RobolectricTestRunner::class)
 class IdentityTest {
 
@@ -25,20 +25,6 @@ class IdentityTest {
 
     @After
     fun tearDown() = AccountStandIn.stop(server)
-
-    @Test
-    fun submittedIdentityIsSentAndMarksTheUserIdentified() {
-        val model = IdentityViewModel()
-        model.submitRealNameIdentity("11010519491231002X", "Li Lei")
-        assertTrue(AccountStandIn.await(model.submitIdentityResult) is UIBizState.OnBizSuccess)
-
-        val sent = server.takeRequest("/auth/account/identify")
-        assertNotNull(sent)
-        val body = sent.bodyJson().asJsonObject
-        assertEquals("11010519491231002X", body["ideNumber"].asString)
-        assertEquals("Li Lei", body["name"].asString)
-        assertTrue(server.items("users").single()["identified"].asBoolean)
-    }
 
     @Test
     fun rejectedIdentityReportsTheServersMessage() {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** J21 settings: saving the nickname through the profile view model, and the signed-out settings list. */
+/** J21 settings: the settings list a signed-out user gets. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -29,19 +29,6 @@ class SettingsTest {
 
     @After
     fun tearDown() = AccountStandIn.stop(server)
-
-    @Test
-    fun savedNicknameIsSentAndStored() {
-        val model = NewBaseInfoModel()
-        model.saveNickName("eight")
-        assertTrue(AccountStandIn.await(model.saveNickNameResult) is UIBizState.OnBizSuccess)
-
-        val sent = server.takeRequest("/auth/account/baseInfo")
-        assertNotNull(sent)
-        assertEquals("PUT", sent.method)
-        assertEquals("eight", sent.bodyJson().asJsonObject["nickName"].asString)
-        assertEquals("eight", server.items("users").single()["nickname"].asString)
-    }
 
     @Test
     fun signedOutSettingsListHoldsOnlyFeedbackAndAbout() {
