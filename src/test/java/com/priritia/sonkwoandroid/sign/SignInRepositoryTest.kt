@@ -1,5 +1,7 @@
 package com.priritia.sonkwoandroid.sign
 
+import androidx.test.core.app.ApplicationProvider
+import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -22,6 +24,7 @@ class SignInRepositoryTest {
     fun setUp() {
         server = StubServer.start("""{"collections":{"clock_ins":[]}}""")
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+        HttpClient.initialize(ApplicationProvider.getApplicationContext(), emptyList())
     }
 
     @After

@@ -1,6 +1,8 @@
 package com.priritia.sonkwoandroid.taskcenter.v3
 
 import com.obnotro.base.dal.endpoints.forum.sub.active.TaskSectionGroupModel
+import androidx.test.core.app.ApplicationProvider
+import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -26,6 +28,7 @@ class TaskRepositoryTest {
                  {"id":"s2","type":"1","name":"New user","taskList":[]}]}}"""
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+        HttpClient.initialize(ApplicationProvider.getApplicationContext(), emptyList())
     }
 
     @After

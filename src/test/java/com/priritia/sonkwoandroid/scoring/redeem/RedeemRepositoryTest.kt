@@ -1,6 +1,8 @@
 package com.priritia.sonkwoandroid.scoring.redeem
 
 import com.obnotro.base.dal.endpoints.forum.sub.redeem.RedeemActionParams
+import androidx.test.core.app.ApplicationProvider
+import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,6 +25,7 @@ class RedeemRepositoryTest {
     fun setUp() {
         server = StubServer.start("""{"collections":{"redeems":[]}}""")
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+        HttpClient.initialize(ApplicationProvider.getApplicationContext(), emptyList())
     }
 
     @After

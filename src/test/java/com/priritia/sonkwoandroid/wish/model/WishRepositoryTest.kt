@@ -1,6 +1,8 @@
 package com.priritia.sonkwoandroid.wish.model
 
 import com.obnotro.base.dal.base.PagingParams
+import androidx.test.core.app.ApplicationProvider
+import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,6 +29,7 @@ class WishRepositoryTest {
                  {"id":"103","skuId":"103","userId":"8","addedPrice":"10.00"}]}}"""
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+        HttpClient.initialize(ApplicationProvider.getApplicationContext(), emptyList())
     }
 
     @After
