@@ -3,7 +3,7 @@ package com.priritia.getui
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.igexin.sdk.message.GTNotificationMessage
 import com.priritia.notificationUtil.NotificationTools
 import org.junit.Assert.assertEquals
@@ -31,7 +31,7 @@ class PushPayloadTest {
         assertTrue(bean.hasRelationLink)
         assertEquals("https://www.store-cn.example/sku/42", bean.msgRelationLink)
 
-        val ctx = ApplicationProvider.getApplicationContext<Context>()
+        val ctx = RuntimeEnvironment.getApplication()
         NotificationTools.getInstance(ctx).sendNotification(payload, Activity::class.java)
 
         val manager = ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

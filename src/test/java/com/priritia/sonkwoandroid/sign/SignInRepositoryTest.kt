@@ -1,6 +1,6 @@
 package com.priritia.sonkwoandroid.sign
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import kotlinx.coroutines.runBlocking
@@ -24,7 +24,7 @@ class SignInRepositoryTest {
     fun setUp() {
         server = StubServer.start("""{"collections":{"clock_ins":[]}}""")
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
-        HttpClient.initialize(ApplicationProvider.getApplicationContext(), emptyList())
+        HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
     }
 
     @After

@@ -1,7 +1,7 @@
 package com.priritia.sonkwoandroid.scoring.redeem
 
 import com.obnotro.base.dal.endpoints.forum.sub.redeem.RedeemActionParams
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import kotlinx.coroutines.runBlocking
@@ -25,7 +25,7 @@ class RedeemRepositoryTest {
     fun setUp() {
         server = StubServer.start("""{"collections":{"redeems":[]}}""")
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
-        HttpClient.initialize(ApplicationProvider.getApplicationContext(), emptyList())
+        HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
     }
 
     @After

@@ -1,7 +1,7 @@
 package com.priritia.sonkwoandroid.taskcenter.v3
 
 import com.obnotro.base.dal.endpoints.forum.sub.active.TaskSectionGroupModel
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import kotlinx.coroutines.runBlocking
@@ -28,7 +28,7 @@ class TaskRepositoryTest {
                  {"id":"s2","type":"1","name":"New user","taskList":[]}]}}"""
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
-        HttpClient.initialize(ApplicationProvider.getApplicationContext(), emptyList())
+        HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
     }
 
     @After

@@ -1,7 +1,7 @@
 package com.priritia.sonkwoandroid.wish.model
 
 import com.obnotro.base.dal.base.PagingParams
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import kotlinx.coroutines.runBlocking
@@ -29,7 +29,7 @@ class WishRepositoryTest {
                  {"id":"103","skuId":"103","userId":"8","addedPrice":"10.00"}]}}"""
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
-        HttpClient.initialize(ApplicationProvider.getApplicationContext(), emptyList())
+        HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
     }
 
     @After
