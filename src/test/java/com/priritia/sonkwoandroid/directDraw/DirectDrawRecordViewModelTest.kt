@@ -8,7 +8,10 @@ import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import com.priritia.sonkwoandroid.directDraw.list.DirectDrawListViewModel
 import com.priritia.sonkwoandroid.directDraw.record.DirectDrawRecordViewModel
+import com.priritia.sonkwoandroid.directDraw.list.uidata.DirectDrawActivityUIData
+import com.priritia.sonkwoandroid.directDraw.record.uidata.DirectDrawRecordUIData
 import com.priritia.sonkwoandroid.kit.state.UIBizState
+import com.priritia.sonkwoandroid.kit.state.uidata.PagingListUIData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,8 +62,8 @@ class DirectDrawRecordViewModelTest {
         viewModel.fetchHistoryRecords(PagingParams(1, 10))
 
         val state = await(viewModel.historyListEvent)
-        assertTrue(state is UIBizState.OnBizSuccess)
-        val page = (state as UIBizState.OnBizSuccess).data!!
+        assertTrue(state is UIBizState.OnBizSuccess<*>)
+        val page = (state as UIBizState.OnBizSuccess<PagingListUIData<DirectDrawRecordUIData>>).data!!
         // The record with a blank id is dropped: every card needs an id for its detail page.
         assertEquals(listOf("Winter draw", "Spring draw"), page.listData.map { it.title })
         val winter = page.listData[0]
@@ -80,7 +83,7 @@ class DirectDrawRecordViewModelTest {
         val viewModel = DirectDrawListViewModel()
         viewModel.fetchActivityList(PagingParams(1, 10))
 
-        val state = await(viewModel.activityListEvent) as UIBizState.OnBizSuccess
+        val state = await(viewModel.activityListEvent) as UIBizState.OnBizSuccess<PagingListUIData<DirectDrawActivityUIData>>
         val cards = state.data!!.listData
         assertEquals(listOf("Ongoing draw", "Coming draw"), cards.map { it.name })
         assertEquals("12人已参与", cards[0].participantText)

@@ -54,7 +54,7 @@ class MemberUpgradeViewModelTest {
         val viewModel = MemberUpgradeViewModel()
         viewModel.memberConfirm("13800001111", "246810")
 
-        assertTrue(await(viewModel.memberConfirmResult) is UIBizState.OnBizSuccess)
+        assertTrue(await(viewModel.memberConfirmResult) is UIBizState.OnBizSuccess<*>)
         val sent = server.takeRequest("/activity/vip/agreeVip")
         assertNotNull(sent)
         assertEquals("POST", sent.method)

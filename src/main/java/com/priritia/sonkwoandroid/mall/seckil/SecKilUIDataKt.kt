@@ -47,9 +47,9 @@ internal fun SecKilEventModelJava.toThisOrNull(nowTimestamp: String): SecKilUIDa
     val mSecKilSkuModel = this.secKilSku ?: return null
     val mSecKilPrice = mSecKilSkuModel.secKilPrice?.takeIf { it.toDoubleOrNull() != null } ?: return null
     val mPeriodStatus = PeriodStatusEnum.checkPeriodStatus(
-        startTimePoint = this.startTimePoint,
-        endTimePoint = this.endTimePoint,
-        nowTimestamp = nowTimestamp
+        startTimestamp = this.startTimePoint,
+        endTimestamp = this.endTimePoint,
+        now = nowTimestamp
     )?.let { item ->
         when (item) {
             PeriodStatusEnum.ON_PRE_PERIOD, PeriodStatusEnum.IN_PROGRESS, PeriodStatusEnum.ON_POST_PERIOD -> {
@@ -100,9 +100,9 @@ internal fun SpecialPriceModel.toThisOrNull(): SecKilUIData? {
     // to seconds to act as server time.
     val nowTimeMs = getDeviceTimeMs().toString()
     val mPeriodStatus = PeriodStatusEnum.checkPeriodStatus(
-        startTimePoint = this.startTimePoint,
-        endTimePoint = this.endTimePoint,
-        nowTimestamp = nowTimeMs
+        startTimestamp = this.startTimePoint,
+        endTimestamp = this.endTimePoint,
+        now = nowTimeMs
     )?.let { item ->
         when (item) {
             PeriodStatusEnum.ON_PRE_PERIOD, PeriodStatusEnum.IN_PROGRESS, PeriodStatusEnum.ON_POST_PERIOD -> {
