@@ -1,6 +1,6 @@
 package com.priritia.sonkwoandroid.limitation
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import kotlinx.coroutines.runBlocking
@@ -28,7 +28,7 @@ class JoinLimitationCheckerTest {
     fun setUp() {
         server = StubServer.start("""{"documents": {"bind_status": {"phoneBind": "true", "wxBind": "false"}}}""")
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
-        HttpClient.initialize(ApplicationProvider.getApplicationContext(), emptyList())
+        HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
     }
 
     @After

@@ -2,7 +2,7 @@ package com.priritia.sonkwoandroid.vip
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import com.priritia.sonkwoandroid.kit.state.UIBizState
@@ -31,7 +31,7 @@ class MemberUpgradeViewModelTest {
     fun setUp() {
         server = StubServer.start("{}")
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
-        HttpClient.initialize(ApplicationProvider.getApplicationContext(), emptyList())
+        HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
     }
 
     @After

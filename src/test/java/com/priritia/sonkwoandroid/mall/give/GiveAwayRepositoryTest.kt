@@ -1,6 +1,6 @@
 package com.priritia.sonkwoandroid.mall.give
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.http.BackendInterceptor
@@ -32,7 +32,7 @@ class GiveAwayRepositoryTest {
             """{"collections": {"give_aways": [{"id": "42", "name": "Free weekend", "status": "2"}]}}"""
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
-        HttpClient.initialize(ApplicationProvider.getApplicationContext(), emptyList())
+        HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
     }
 
     @After

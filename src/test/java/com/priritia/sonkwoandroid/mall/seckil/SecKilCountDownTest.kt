@@ -2,7 +2,7 @@ package com.priritia.sonkwoandroid.mall.seckil
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.priritia.sonkwoandroid.kit.PeriodStatusEnum
 import com.priritia.sonkwoandroid.mall.seckil.v2.kit.SecKilCountDownViewV2
 import org.junit.Assert.assertEquals
@@ -34,7 +34,7 @@ class SecKilCountDownTest {
 
     @Test
     fun preEventCountsDownToItsStartAndSaysSo() {
-        val view = SecKilCountDownViewV2(ApplicationProvider.getApplicationContext())
+        val view = SecKilCountDownViewV2(RuntimeEnvironment.getApplication())
         var reached: Pair<Boolean, Boolean>? = null
         view.display(event(PeriodStatusEnum.ON_PRE_PERIOD, start = 1_030, end = 2_000, now = 1_000),
             object : SecKilCountDownViewV2.Callback {
@@ -50,7 +50,7 @@ class SecKilCountDownTest {
 
     @Test
     fun runningEventPastItsEndIsReportedEndedAtOnce() {
-        val view = SecKilCountDownViewV2(ApplicationProvider.getApplicationContext())
+        val view = SecKilCountDownViewV2(RuntimeEnvironment.getApplication())
         var reached: Pair<Boolean, Boolean>? = null
         view.display(event(PeriodStatusEnum.IN_PROGRESS, start = 900, end = 1_000, now = 1_000),
             object : SecKilCountDownViewV2.Callback {
