@@ -28,7 +28,10 @@ class JoinLimitationCheckerTest {
     fun setUp() {
         server = StubServer.start("""{"documents": {"bind_status": {"phoneBind": "true", "wxBind": "false"}}}""")
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
-        HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
+        // The manifest of the test build carries no versionName; the request's common query needs one.
+        val app = RuntimeEnvironment.getApplication()
+        org.robolectric.Shadows.shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0.0"
+        HttpClient.initialize(app, emptyList())
     }
 
     @After

@@ -31,7 +31,10 @@ class MemberUpgradeViewModelTest {
     fun setUp() {
         server = StubServer.start("{}")
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
-        HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
+        // The manifest of the test build carries no versionName; the request's common query needs one.
+        val app = RuntimeEnvironment.getApplication()
+        org.robolectric.Shadows.shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0.0"
+        HttpClient.initialize(app, emptyList())
     }
 
     @After
