@@ -1,6 +1,6 @@
 package com.priritia.sonkwoandroid.limitation
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import kotlinx.coroutines.runBlocking
@@ -28,7 +28,10 @@ class JoinLimitationCheckerTest {
     fun setUp() {
         server = StubServer.start("""{"documents": {"bind_status": {"phoneBind": "true", "wxBind": "false"}}}""")
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
-        HttpClient.initialize(ApplicationProvider.getApplicationContext(), emptyList())
+        // The manifest of the test build carries no versionName; the request's common query needs one.
+        val app = RuntimeEnvironment.getApplication()
+        org.robolectric.Shadows.shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0.0"
+        HttpClient.initialize(app, emptyList())
     }
 
     @After

@@ -2,7 +2,7 @@ package com.priritia.sonkwoandroid.vip
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import com.priritia.sonkwoandroid.kit.state.UIBizState
@@ -31,7 +31,10 @@ class MemberUpgradeViewModelTest {
     fun setUp() {
         server = StubServer.start("{}")
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
-        HttpClient.initialize(ApplicationProvider.getApplicationContext(), emptyList())
+        // The manifest of the test build carries no versionName; the request's common query needs one.
+        val app = RuntimeEnvironment.getApplication()
+        org.robolectric.Shadows.shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0.0"
+        HttpClient.initialize(app, emptyList())
     }
 
     @After
@@ -54,7 +57,7 @@ class MemberUpgradeViewModelTest {
         val viewModel = MemberUpgradeViewModel()
         viewModel.memberConfirm("13800001111", "246810")
 
-        assertTrue(await(viewModel.memberConfirmResult) is UIBizState.OnBizSuccess)
+        assertTrue(await(viewModel.memberConfirmResult) is UIBizState.OnBizSuccess<*>)
         val sent = server.takeRequest("/activity/vip/agreeVip")
         assertNotNull(sent)
         assertEquals("POST", sent.method)

@@ -1,6 +1,6 @@
 package com.priritia.sonkwoandroid.mall.give
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.http.BackendInterceptor
@@ -32,7 +32,10 @@ class GiveAwayRepositoryTest {
             """{"collections": {"give_aways": [{"id": "42", "name": "Free weekend", "status": "2"}]}}"""
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
-        HttpClient.initialize(ApplicationProvider.getApplicationContext(), emptyList())
+        // The manifest of the test build carries no versionName; the request's common query needs one.
+        val app = RuntimeEnvironment.getApplication()
+        org.robolectric.Shadows.shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0.0"
+        HttpClient.initialize(app, emptyList())
     }
 
     @After
