@@ -3,6 +3,7 @@ package com.priritia.sonkwoandroid.slot
 import com.obnotro.base.dal.endpoints.forum.response.LayoutHomeBannerSlotBean
 import com.obnotro.base.dal.endpoints.forum.response.LayoutNoticeSlotBean
 import com.obnotro.base.dal.endpoints.forum.response.LayoutUnSupportedSlotBean
+import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -13,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /**
@@ -37,6 +39,8 @@ class RecommendSlotRepositoryTest {
                    {"id":"503","kind":"Something_New","weight":"3"}]}}"""
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+        // the endpoint stack's client, as the application sets it up at start
+        HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
     }
 
     @After

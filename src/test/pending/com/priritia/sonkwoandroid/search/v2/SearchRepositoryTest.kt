@@ -1,6 +1,7 @@
 package com.priritia.sonkwoandroid.search.v2
 
 import com.obnotro.base.dal.endpoints.main.SearchActionParams
+import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import com.priritia.sonkwoandroid.search.bean.SearchWordUIData
 import kotlinx.coroutines.runBlocking
@@ -13,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /** J6 search: the autocomplete request carries the typed keyword, and only the matching words are shown. */
@@ -31,6 +33,8 @@ class SearchRepositoryTest {
                  {"id":"77","skuNames":{"chs":"Elden Studio"},"targetType":"2"}]}}"""
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+        // the endpoint stack's client, as the application sets it up at start
+        HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
     }
 
     @After
