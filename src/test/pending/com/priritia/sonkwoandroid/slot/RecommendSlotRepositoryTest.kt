@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
@@ -41,6 +42,9 @@ class RecommendSlotRepositoryTest {
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         // the endpoint stack's client, as the application sets it up at start
         HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
+        // the manifest here carries no version; the installed app's version goes with every request
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0.0"
     }
 
     @After
