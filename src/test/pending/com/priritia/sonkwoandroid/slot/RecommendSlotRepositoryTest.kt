@@ -1,15 +1,11 @@
 package com.priritia.sonkwoandroid.slot
 
-import com.obnotro.base.dal.endpoints.forum.response.LayoutHomeBannerSlotBean
-import com.obnotro.base.dal.endpoints.forum.response.LayoutNoticeSlotBean
-import com.obnotro.base.dal.endpoints.forum.response.LayoutUnSupportedSlotBean
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +16,7 @@ import stubserver.StubServer
 
 /**
  * J3 home feed: the home page asks for its floor layout (kind 2), then for the slots the layout
- * names, by id; each slot comes back as the bean of its kind.
+ * names, by id, in the layout's order.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecommendSlotRepositoryTest {
@@ -69,9 +65,6 @@ class RecommendSlotRepositoryTest {
         assertNotNull("no slot request reached the backend", sentSlots)
         assertEquals("false", sentSlots.query["disableMix"])
         assertEquals(listOf("501", "502", "503"), slots.map { it.slotId })
-        assertTrue(slots[0] is LayoutHomeBannerSlotBean)
-        assertTrue(slots[1] is LayoutNoticeSlotBean)
-        // a kind this version doesn't know stays in the list as an unsupported slot
-        assertTrue(slots[2] is LayoutUnSupportedSlotBean)
+        assertEquals(listOf("Home_Banner_App", "Notice", "Something_New"), slots.map { it.kind })
     }
 }

@@ -28,10 +28,10 @@ class SearchRepositoryTest {
     fun setUp() {
         server = StubServer.start(
             """{"collections":{"search_words":[
-                 {"id":"1","skuNames":{"chs":"Elden Ring"},"targetType":"0"},
-                 {"id":"2","skuNames":{"chs":"Stardew Valley"},"targetType":"0"},
-                 {"id":"3","skuNames":{"chs":"Elden Ring Nightreign"},"targetType":"0"},
-                 {"id":"77","skuNames":{"chs":"Elden Studio"},"targetType":"2"}]}}"""
+                 {"id":"1","skuNames":{"chs":"Elden Ring"},"type":"0"},
+                 {"id":"2","skuNames":{"chs":"Stardew Valley"},"type":"0"},
+                 {"id":"3","skuNames":{"chs":"Elden Ring Nightreign"},"type":"0"},
+                 {"id":"77","skuNames":{"chs":"Elden Studio"},"type":"2"}]}}"""
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         // the endpoint stack's client, as the application sets it up at start
