@@ -1,6 +1,7 @@
 package com.priritia.sonkwoandroid.search.v2
 
 import com.obnotro.base.dal.endpoints.main.SearchActionParams
+import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import com.priritia.sonkwoandroid.search.bean.SearchWordUIData
 import kotlinx.coroutines.runBlocking
@@ -13,6 +14,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** J6 search: the autocomplete request carries the typed keyword, and only the matching words are shown. */
@@ -25,12 +28,17 @@ class SearchRepositoryTest {
     fun setUp() {
         server = StubServer.start(
             """{"collections":{"search_words":[
-                 {"id":"1","skuNames":{"chs":"Elden Ring"},"targetType":"0"},
-                 {"id":"2","skuNames":{"chs":"Stardew Valley"},"targetType":"0"},
-                 {"id":"3","skuNames":{"chs":"Elden Ring Nightreign"},"targetType":"0"},
-                 {"id":"77","skuNames":{"chs":"Elden Studio"},"targetType":"2"}]}}"""
+                 {"id":"1","skuNames":{"chs":"Elden Ring"},"type":"0"},
+                 {"id":"2","skuNames":{"chs":"Stardew Valley"},"type":"0"},
+                 {"id":"3","skuNames":{"chs":"Elden Ring Nightreign"},"type":"0"},
+                 {"id":"77","skuNames":{"chs":"Elden Studio"},"type":"2"}]}}"""
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+        // the endpoint stack's client, as the application sets it up at start
+        HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
+        // the manifest here carries no version; the installed app's version goes with every request
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0.0"
     }
 
     @After
