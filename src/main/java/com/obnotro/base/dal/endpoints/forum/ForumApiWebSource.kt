@@ -253,19 +253,21 @@ object ForumApiWebSource {
 
     // ---------------------------------------------------------------- sku
 
-    suspend fun batchQuerySku(params: BatchQuerySkuParams): JavaApiResponse<BatchQuerySkuResponse> =
-        querySkuFromJavByIds(SiteAreaEnum.NATIVE, params)
-
     /**
-     * The ids travel as "area-id" pairs in the id query parameter, so one call may mix areas; the
-     * site area only picks the host.
+     * The ids travel as "area-id" pairs in the id query parameter, so one call may mix areas.
      */
+    suspend fun batchQuerySku(params: BatchQuerySkuParams): JavaApiResponse<BatchQuerySkuResponse> {
+        val request = ForumApiRequest(ForumApiRequest.BizType.BATCH_QUERY_SKU, SiteAreaEnum.NATIVE, batchQuerySkuParams = params)
+        return api(request).batchQuerySku(request.headerParams, request.commonUrlQueryParams)
+    }
+
+    /** The base info of the given skus (sku/{ids}/baseInfo); the site area picks the host. */
     suspend fun querySkuFromJavByIds(
         siteArea: SiteAreaEnum,
         queryParams: BatchQuerySkuParams
-    ): JavaApiResponse<BatchQuerySkuResponse> {
+    ): JavaApiResponse<QueryJavaApiSkuInfoResponse> {
         val request = ForumApiRequest(ForumApiRequest.BizType.BATCH_QUERY_SKU, siteArea, batchQuerySkuParams = queryParams)
-        return api(request).batchQuerySku(request.headerParams, request.commonUrlQueryParams)
+        return api(request).querySubmitOrderSkuInfo(request.headerParams, queryParams.excludeIdsValue, request.commonUrlQueryParams)
     }
 
     suspend fun querySkuDetailJava(area: SiteAreaEnum, skuId: String): JavaApiResponse<SkuDetailJavaResponse> {
