@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.main.model
 
+import kotlinx.coroutines.CoroutineScope
 import com.obnotro.base.http.HttpResponse
 
 /**
@@ -8,3 +9,6 @@ import com.obnotro.base.http.HttpResponse
 private suspend fun MainViewModel.checkHistoryCheapReminderStateFallback(
     response: HttpResponse
 ): Boolean = false
+
+internal fun MainViewModel.checkHistoryErrorHandler(): suspend CoroutineScope.(HttpResponse) -> Boolean =
+    { checkHistoryCheapReminderStateFallback(it) }

@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.main.model
 
+import kotlinx.coroutines.CoroutineScope
 import com.obnotro.base.http.HttpResponse
 import com.priritia.sonkwoandroid.main.bean.WeChatBoundAndFollowStateBean
 
@@ -14,3 +15,6 @@ private suspend fun MainViewModel.checkHistoryCheapReminderStateResponse(
         historyReminderStateCheckResult.postValue(it)
     }
 }
+
+internal fun checkHistoryHandler(model: MainViewModel): suspend CoroutineScope.(HttpResponse) -> Unit =
+    { model.checkHistoryCheapReminderStateResponse(it) }

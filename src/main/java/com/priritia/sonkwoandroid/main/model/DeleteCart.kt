@@ -7,7 +7,7 @@ import com.priritia.sonkwoandroid.mine.bean.CartStrategyBean
 /**
  * Sends a DELETE and parses the reply as CartStrategyBean, with no extra options passed.
  */
-private suspend fun MainViewModel.deleteCart(
+internal suspend fun MainViewModel.createDeleteCartBody(
     cartDeleteRequest: HttpRequest
 ): CartStrategyBean {
     return CoroutineHttp.instance()

@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.main.model
 
+import kotlinx.coroutines.CoroutineScope
 import com.obnotro.base.http.HttpResponse
 
 /**
@@ -10,3 +11,6 @@ private suspend fun MainViewModel.deleteCartDiscountResponse(
 ) {
     return
 }
+
+internal fun MainViewModel.deleteCartDiscountHandler(): suspend CoroutineScope.(HttpResponse) -> Unit =
+    { deleteCartDiscountResponse(it) }

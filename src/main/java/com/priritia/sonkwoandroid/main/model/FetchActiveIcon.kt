@@ -7,7 +7,7 @@ import com.priritia.sonkwoandroid.kit.DynamicIconHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
-private suspend fun MainViewModel.fetchActiveIcon(
+internal suspend fun MainViewModel.fetchActiveIconTask(
     scope: CoroutineScope,
     context: Context
 ) {

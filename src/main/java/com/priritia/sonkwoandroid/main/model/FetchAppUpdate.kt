@@ -7,7 +7,7 @@ import com.priritia.sonkwoandroid.main.bean.UpdateBean
 /**
  * Performs a GET and parses the reply as UpdateBean, without extra options.
  */
-private suspend fun MainViewModel.fetchAppUpdate(
+internal suspend fun MainViewModel.createAppUpdateBody(
     request: HttpRequest
 ): UpdateBean {
     return CoroutineHttp.instance()

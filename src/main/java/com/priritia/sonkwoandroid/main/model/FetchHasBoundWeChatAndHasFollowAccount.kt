@@ -7,7 +7,7 @@ import com.priritia.sonkwoandroid.main.bean.WeChatBoundAndFollowStateBean
 /**
  * Performs a GET and parses the reply into the WeChat bound and follow state bean.
  */
-private suspend fun MainViewModel.fetchHasBoundWeChatAndHasFollowAccount(
+internal suspend fun MainViewModel.createWeChatBoundAndFollowStateBody(
     request: HttpRequest
 ): WeChatBoundAndFollowStateBean {
     return CoroutineHttp.instance()

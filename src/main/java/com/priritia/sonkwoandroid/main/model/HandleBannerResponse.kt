@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.main.model
 
+import kotlinx.coroutines.CoroutineScope
 import com.obnotro.base.http.HttpResponse
 import com.priritia.sonkwoandroid.custom.bean.AdWalletBean
 import com.priritia.sonkwoandroid.mine.bean.UiBannerBean
@@ -16,3 +17,6 @@ private fun handleBannerResponse(model: MainViewModel, it: HttpResponse) {
     }
     model.bannerResult.postValue(uiBean)
 }
+
+internal fun bannerResultHandler(model: MainViewModel): suspend CoroutineScope.(HttpResponse) -> Unit =
+    { handleBannerResponse(model, it) }

@@ -25,28 +25,28 @@ private class HomeAppSaleHandler(
         }
         // The sale branch wins over the tab-activity branch even when both are present.
         val haveOldSale = oldAppSaleBean?.data?.theme?.isNotEmpty() ?: false
-        val haveTabActivity = oldAdData?.data?.tab_Activity?.isNotEmpty() ?: false
+        val haveTabActivity = oldAdData?.data?.Tab_Activity?.isNotEmpty() ?: false
         when {
             haveOldSale -> {
                 val centerButtonText =
-                    oldAdData?.data?.tab_Activity?.maxByOrNull { obj -> obj.weight }
+                    oldAdData?.data?.Tab_Activity?.maxByOrNull { obj -> obj.weight }
                         ?.theme?.custom_pictures_and_links?.firstOrNull()?.text ?: ""
-                val configData = CustomPicturesAndLink(text = centerButtonText).apply {
+                val configData = CustomPicturesAndLink(file_type = "", link = "", mark = "", text = centerButtonText).apply {
                     pageType = HomeCenterHybridPageType.APP_SALE
-                    checkCenter = true
+                    isCheckCenter = true
                 }
                 model.homeViewAdData.postValue(configData)
             }
 
             haveTabActivity -> {
-                val centerButtonItem = oldAdData?.data?.tab_Activity?.maxByOrNull { obj -> obj.weight }
+                val centerButtonItem = oldAdData?.data?.Tab_Activity?.maxByOrNull { obj -> obj.weight }
                     ?.theme?.custom_pictures_and_links?.firstOrNull()
                 if (centerButtonItem != null) {
                     // The center is checked only when home activity data is non-empty.
-                    val checkCenter = !oldAdData?.data?.home_Activity.isNullOrEmpty()
+                    val checkCenter = !oldAdData?.data?.Home_Activity.isNullOrEmpty()
                     // This mutates and posts the existing item rather than a new object.
                     val configData = centerButtonItem.apply {
-                        this.checkCenter = checkCenter
+                        this.isCheckCenter = checkCenter
                         pageType = HomeCenterHybridPageType.TAB_ACTIVITY
                     }
                     model.homeViewAdData.postValue(configData)
@@ -60,3 +60,6 @@ private class HomeAppSaleHandler(
         }
     }
 }
+
+internal fun homeSaleAdListener(oldAdData: HomeAdBean?, model: MainViewModel): (String) -> Unit =
+    HomeAppSaleHandler(oldAdData, model)

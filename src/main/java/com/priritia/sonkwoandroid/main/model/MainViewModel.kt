@@ -355,14 +355,14 @@ class MainViewModel : BaseViewModule() {
         viewModelScope.launch {
             // The previous count is captured before any request so the comparison below sees the
             // value from the last completed run.
-            val prevCartNumber = cartLabel.cartNumber
+            val prevCartNumber = cartLabel.cartNum
             try {
                 // Count is read as text; a missing or unsuccessful NATIVE reply falls back to "0",
                 // so it is treated as an empty cart.
                 var num = queryCartNumber(
                     SiteAreaEnum.NATIVE,
                     CartActionParamsJava.createToQueryCartNumber()
-                ).takeSuccessful?.data?.number ?: "0"
+                ).takeSuccessful?.data?.skuTotal ?: "0"
                 // With tryAll, a NATIVE count that is zero, negative or not a number triggers a
                 // second query against ABROAD. If ABROAD fails, the NATIVE value is kept rather
                 // than replaced by "0".
@@ -370,9 +370,9 @@ class MainViewModel : BaseViewModule() {
                     num = queryCartNumber(
                         SiteAreaEnum.ABROAD,
                         CartActionParamsJava.createToQueryCartNumber()
-                    ).takeSuccessful?.data?.number ?: num
+                    ).takeSuccessful?.data?.skuTotal ?: num
                 }
-                cartLabel.cartNumber = num
+                cartLabel.cartNum = num
                 // Observers are notified only when the count text changes, e.g. "3" then "3" posts
                 // once. cartLabel is the same object each time, so observers always receive the
                 // same instance.
@@ -388,7 +388,7 @@ class MainViewModel : BaseViewModule() {
     /**
      * 尝试获取购物车商品件数
      */
-    private suspend fun queryCartNumber(
+    internal suspend fun queryCartNumber(
         siteArea: SiteAreaEnum,
         params: CartActionParamsJava,
     ): JavaApiResponse<QueryCartNumberResponse> {
@@ -448,7 +448,7 @@ class MainViewModel : BaseViewModule() {
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            fetchActiveIconTask(context)
+            fetchActiveIconTask(this, context)
         }
 
     }
@@ -528,7 +528,7 @@ class MainViewModel : BaseViewModule() {
             val taskDetailItem = dataResponse.takeSuccessful?.data ?: return@launch
 
             userPushTaskFound.postValue(
-                TaskUIData.mapFromTaskItemResponse(taskDetailItem, withDateInfo = false)
+                TaskUIData.mapFromTaskItemResponse(taskDetailItem)
             )
         }
     }
@@ -594,14 +594,14 @@ class MainViewModel : BaseViewModule() {
             nativeCouponDetailsDeferred?.await()?.takeSuccessful?.data?.also {
                 // 优惠券信息仅追加 validTimePointTips 信息
                 uiData.inflateRewardCouponValidTimePoint(
-                    siteArea = SiteAreaEnum.NATIVE, rawBatchQueryResult = it
+                    siteArea = SiteAreaEnum.NATIVE, response = it
                 )
             }
 
             abroadCouponDetailsDeferred?.await()?.takeSuccessful?.data?.also {
                 // 优惠券信息仅追加 validTimePointTips 信息
                 uiData.inflateRewardCouponValidTimePoint(
-                    siteArea = SiteAreaEnum.ABROAD, rawBatchQueryResult = it
+                    siteArea = SiteAreaEnum.ABROAD, response = it
                 )
             }
 
@@ -763,7 +763,7 @@ class MainViewModel : BaseViewModule() {
         }
     }
 
-    private suspend fun getCartShow(): CartStrategyBean {
+    internal suspend fun getCartShow(): CartStrategyBean {
         val httpRequest = CommonRequest.commonFetchRequest("cart/notice", "v3")
         // Showing and deleting the cart notice build identical requests; they differ only in the
         // body builder used.

@@ -78,6 +78,8 @@ class CartActionParamsJava constructor(
     companion object {
         fun getNone() = CartActionParamsJava()
 
+        fun createToQueryCartNumber() = CartActionParamsJava(queryCartNumber = true)
+
         /**
          * Blank ids are dropped, so an all-blank list yields an add with no skus. Every sku gets
          * the same quantity and checked flag, and failing on the count limit is the default.
