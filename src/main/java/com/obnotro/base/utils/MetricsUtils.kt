@@ -17,3 +17,8 @@ fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.he
 fun screenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
 
 fun screenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+
+/**
+ * px to dp with the display's density.
+ */
+fun Int.px2dp(): Float = this / Resources.getSystem().displayMetrics.density

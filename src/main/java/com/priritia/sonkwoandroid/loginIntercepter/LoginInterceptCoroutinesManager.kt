@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.igexin.sdk.PushManager
 import com.obnotro.base.constans.UserBean
+import com.obnotro.base.ext.toJson
 import com.obnotro.base.dal.core.response.ResponseError
 import com.obnotro.base.db.KVDatabase
 import com.obnotro.base.utils.ObnotroLogUtil
@@ -102,7 +103,7 @@ class LoginInterceptCoroutinesManager private constructor() : DefaultLifecycleOb
             object : UserManager.DefRefreshUserDataCallback() {
                 override fun onFinish(
                     allPartSuccess: Boolean,
-                    errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError?>>
+                    errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError>>
                 ): Boolean {
                     // Moves back into the main scope, since receive below suspends and the actions
                     // and toast expect the main thread.

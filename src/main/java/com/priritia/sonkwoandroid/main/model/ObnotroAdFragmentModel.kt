@@ -64,7 +64,7 @@ class ObnotroAdFragmentModel : BaseViewModule() {
     private fun getGameList() {
         viewModelScope.launch {
             val listType = arrayListOf("Home_Activity", "Tab_Activity")
-            val result = newCustomModel.getCustom(type = listType, business = true)
+            val result = newCustomModel.getCustom(kind = listType, isNative = true)
             // The cache is only filled when the map carries success == true; any other response,
             // including an empty map, clears it to "" so stale home data is not kept.
             if (result.isNotEmpty() && result.containsKey("success") && result["success"] == true) {
@@ -109,7 +109,7 @@ class ObnotroAdFragmentModel : BaseViewModule() {
             //预加载首页自定义接口
             val customHomeDeferred = async {
                 val listType = mutableListOf("Home_Activity", "Tab_Activity")
-                val result = newCustomModel.getCustom(type = listType, business = true)
+                val result = newCustomModel.getCustom(kind = listType, isNative = true)
                 if (result.isNotEmpty() && result.containsKey("success") && result["success"] == true) {
                     // If serialization throws, the key is cleared instead of failing the async
                     // job, which would otherwise cancel the splash flow when awaited.

@@ -90,7 +90,7 @@ object PageBrowsingTaskHandler {
         return allBrowsingTimingView.firstOrNull()?.context?.let { context ->
             val activity = context as? Activity
             activity?.run {
-                getPageContext(this)?.let {
+                getPageContext()?.let {
                     return context
                 }
             }
@@ -152,7 +152,7 @@ object PageBrowsingTaskHandler {
             override fun onResume(owner: LifecycleOwner) {
                 tryShowPageBrowsingTimingView(activity)?.let {
                     onTimingViewShown(it)
-                    it.startTiming(browsingParams.timingInSec, pageBrowsingTimingViewCallback)
+                    it.startTiming(browsingParams.requiredStayInSec ?: 0, pageBrowsingTimingViewCallback)
                 } ?: run {
                     clearAll()
                 }

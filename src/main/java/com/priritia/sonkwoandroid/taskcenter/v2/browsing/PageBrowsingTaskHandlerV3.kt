@@ -17,7 +17,7 @@ import com.obnotro.base.dal.core.response.JavaApiResponse
 import com.obnotro.base.dal.core.response.takeSuccessful
 import com.obnotro.base.dal.endpoints.forum.sub.active.TaskActionParams
 import com.obnotro.base.ext.dp
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.routing
 import com.obnotro.base.utils.ToastUtil
 import com.obnotro.common.widget.dsl.FrameParams
@@ -115,7 +115,7 @@ object PageBrowsingTaskHandlerV3 {
             val first = allBrowsingTimingView.firstOrNull()
             val context = first?.context ?: return null
             val activity = context as? Activity
-            if (activity?.pageContext == null) {
+            if (activity?.getPageContext() == null) {
                 return null
             }
             return context
@@ -146,7 +146,7 @@ object PageBrowsingTaskHandlerV3 {
                 PageBrowsingTimingParams(
                     targetPageEnum = pageEnum,
                     targetPageUrl = pageUrl,
-                    timingInSec = secInt,
+                    requiredStayInSec = secInt,
                     token = beforeToken.data?.toString()
                 )
             launchNewPageBrowsingTask(context, params)
@@ -230,7 +230,7 @@ object PageBrowsingTaskHandlerV3 {
                                 return
                             }
                             onTimingViewShown(v)
-                            v.startTiming(p.timingInSec, pageBrowsingTimingViewCallback)
+                            v.startTiming(p.requiredStayInSec ?: 0, pageBrowsingTimingViewCallback)
                         }
                     } ?: run {
                         clearAll()

@@ -147,7 +147,7 @@ class PageBrowsingTaskTimingView @JvmOverloads constructor(
         outerDelegate = callback
         inProgressDescView.text = "浏览${countdownTimeInSec}秒\n完成任务"
         // The progress view is sized in whole seconds, matching the one-second tick.
-        timingProgressView.inflate(SimpleProgressView.ProgressViewData(countdownTimeInSec))
+        timingProgressView.inflate(SimpleProgressView.ProgressViewData(countdownTimeInSec.toFloat()))
         setTimingFinish(finish = false)
         startTimer(
             countdownTimeInSec * 1000L,
@@ -193,8 +193,8 @@ class PageBrowsingTaskTimingView @JvmOverloads constructor(
                 // on the progress bar.
                 val currentTime = (millsUntilEnd - millisUntilFinished) / 1000L
                 timingProgressView.updateCurrentProgress(
-                    currentTime = currentTime.toInt() + 1,
-                    playAnimation = true,
+                    progressValue = (currentTime.toInt() + 1).toFloat(),
+                    byAnimation = true,
                 )
             }
 
