@@ -45,6 +45,7 @@ class ObnotroTrackHandler : TrackHandler {
     }
 
     override fun onEvent(context: Context, eventId: String, params: Map<String, Any?>) {
+        val params: Map<String, Any> = params.mapNotNull { (k, v) -> v?.let { k to it } }.toMap()
         // The presence of a "type" key, not its value, selects the multi-event branch. Callers
         // that want the plain page mapping must leave "type" out of params. The value is passed on
         // as text, so any non-String value is converted with toString().

@@ -113,7 +113,7 @@ class RegisterRewardUIData(
                 src.rewardDialogRouteUrl,
                 src.summaryRewardFloatingBallIcon,
                 src.rewardDataList?.map {
-                    val couponReward = it.isCouponReward()
+                    val couponReward = it.isCouponReward
                     RewardItemData(
                         it.type ?: "",
                         it.rewardIconInner ?: "",

@@ -355,7 +355,7 @@ data class TaskUIData(
                 },
                 taskEndTime = item.getTaskEndTime(),
                 supportEndTimer = item.getSupportTaskEndTimer(),
-                isRepeatable = item.isRepeatable(),
+                isRepeatable = item.isRepeatable,
                 isDailyTask = item.getTaskTypeDailyTask(),
                 couldReceiveReward = item.getCouldManuallyReward(),
                 receiveRewardId = item.notReceivedIds?.firstOrNull(),
@@ -374,11 +374,11 @@ data class TaskUIData(
                             add(
                                 JoinLimitationChecker.Result(
                                     query = JoinLimitationChecker.Query(
-                                        item = Unit,
+                                        joinTarget = Unit,
                                         checkItemKind = JoinLimitationEnum.REGISTER_GTE,
                                         checkItemValue = joinLimitation.registStartTime
                                     ),
-                                    hasCompleted = limitationCheckResultModel.getRegisterTimeGTE_result(),
+                                    checkResult = limitationCheckResultModel.getRegisterTimeGTE_result(),
                                 )
                             )
                         }
@@ -386,11 +386,11 @@ data class TaskUIData(
                             add(
                                 JoinLimitationChecker.Result(
                                     query = JoinLimitationChecker.Query(
-                                        item = Unit,
+                                        joinTarget = Unit,
                                         checkItemKind = JoinLimitationEnum.REGISTER_LTE,
                                         checkItemValue = joinLimitation.registEndTime
                                     ),
-                                    hasCompleted = limitationCheckResultModel.getRegisterTimeLTE_result(),
+                                    checkResult = limitationCheckResultModel.getRegisterTimeLTE_result(),
                                 )
                             )
                         }
@@ -398,11 +398,11 @@ data class TaskUIData(
                             add(
                                 JoinLimitationChecker.Result(
                                     query = JoinLimitationChecker.Query(
-                                        item = Unit,
+                                        joinTarget = Unit,
                                         checkItemKind = JoinLimitationEnum.ACCOUNT_LEVEL_GTE,
                                         checkItemValue = joinLimitation.accountLevelGe
                                     ),
-                                    hasCompleted = limitationCheckResultModel.getAccountLevelGTE_result(),
+                                    checkResult = limitationCheckResultModel.getAccountLevelGTE_result(),
                                 )
                             )
                         }
@@ -410,11 +410,11 @@ data class TaskUIData(
                             add(
                                 JoinLimitationChecker.Result(
                                     query = JoinLimitationChecker.Query(
-                                        item = Unit,
+                                        joinTarget = Unit,
                                         checkItemKind = JoinLimitationEnum.ACCOUNT_LEVEL_LTE,
                                         checkItemValue = joinLimitation.accountLevelLe
                                     ),
-                                    hasCompleted = limitationCheckResultModel.getAccountLevelLTE_result(),
+                                    checkResult = limitationCheckResultModel.getAccountLevelLTE_result(),
                                 )
                             )
                         }
@@ -422,11 +422,11 @@ data class TaskUIData(
                             add(
                                 JoinLimitationChecker.Result(
                                     query = JoinLimitationChecker.Query(
-                                        item = Unit,
+                                        joinTarget = Unit,
                                         checkItemKind = JoinLimitationEnum.MEMBER_LEVEL_GTE,
                                         checkItemValue = joinLimitation.vipLevelGe
                                     ),
-                                    hasCompleted = limitationCheckResultModel.getMemberLevelGTE_result(),
+                                    checkResult = limitationCheckResultModel.getMemberLevelGTE_result(),
                                 )
                             )
                         }
@@ -434,11 +434,11 @@ data class TaskUIData(
                             add(
                                 JoinLimitationChecker.Result(
                                     query = JoinLimitationChecker.Query(
-                                        item = Unit,
+                                        joinTarget = Unit,
                                         checkItemKind = JoinLimitationEnum.MEMBER_LEVEL_LTE,
                                         checkItemValue = joinLimitation.vipLevelLe
                                     ),
-                                    hasCompleted = limitationCheckResultModel.getMemberLevelLTE_result(),
+                                    checkResult = limitationCheckResultModel.getMemberLevelLTE_result(),
                                 )
                             )
                         }
@@ -448,10 +448,10 @@ data class TaskUIData(
                             add(
                                 JoinLimitationChecker.Result(
                                     query = JoinLimitationChecker.Query(
-                                        item = Unit,
+                                        joinTarget = Unit,
                                         checkItemKind = JoinLimitationEnum.BIND_PHONE
                                     ),
-                                    hasCompleted = limitationCheckResultModel.getBindPhone_result(),
+                                    checkResult = limitationCheckResultModel.getBindPhone_result(),
                                 )
                             )
                         }
@@ -459,10 +459,10 @@ data class TaskUIData(
                             add(
                                 JoinLimitationChecker.Result(
                                     query = JoinLimitationChecker.Query(
-                                        item = Unit,
+                                        joinTarget = Unit,
                                         checkItemKind = JoinLimitationEnum.BIND_EMAIL
                                     ),
-                                    hasCompleted = limitationCheckResultModel.getBindEmail_result(),
+                                    checkResult = limitationCheckResultModel.getBindEmail_result(),
                                 )
                             )
                         }
@@ -470,10 +470,10 @@ data class TaskUIData(
                             add(
                                 JoinLimitationChecker.Result(
                                     query = JoinLimitationChecker.Query(
-                                        item = Unit,
+                                        joinTarget = Unit,
                                         checkItemKind = JoinLimitationEnum.BIND_WECHAT
                                     ),
-                                    hasCompleted = limitationCheckResultModel.getBindWechat_result(),
+                                    checkResult = limitationCheckResultModel.getBindWechat_result(),
                                 )
                             )
                         }
@@ -481,10 +481,10 @@ data class TaskUIData(
                             add(
                                 JoinLimitationChecker.Result(
                                     query = JoinLimitationChecker.Query(
-                                        item = Unit,
+                                        joinTarget = Unit,
                                         checkItemKind = JoinLimitationEnum.BIND_STEAM
                                     ),
-                                    hasCompleted = limitationCheckResultModel.getBindSteam_result(),
+                                    checkResult = limitationCheckResultModel.getBindSteam_result(),
                                 )
                             )
                         }

@@ -3,7 +3,7 @@ package com.priritia.sonkwoandroid.taskcenter.v3.ui
 /**
  * Action states of a task; canonicalName holds the display label for each state.
  */
-internal enum class TaskActionStatusEnum(val canonicalName: String) {
+enum class TaskActionStatusEnum(val canonicalName: String) {
   SUBSTANDARD("未达标"),
   SIGN_IN("签到"),
   TO_COMPLETE("去完成"),
