@@ -108,7 +108,7 @@ object MessageCenter {
         }
         setMCCreated(true)
         (callback.context as? LifecycleOwner)?.let {
-            callback.mainViewModel.unReadAppInsetMsgList.observe(it) { msgResp ->
+            callback.mainViewModel.getUnReadAppInsetMsgList().observe(it) { msgResp ->
                 synchronized(robotMsgSettingsLocker) {
                     // The settings map is cleared and refilled under the lock. tryParseAppInsetMsg
                     // reads this map, so it must be rebuilt before the list below is parsed.
