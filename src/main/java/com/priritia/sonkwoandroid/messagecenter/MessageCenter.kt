@@ -180,8 +180,8 @@ object MessageCenter {
         // order, with ties broken newest first. Example: weights 2,5,5 created at 10,20,30 order
         // as (5,30),(5,20),(2,10).
         return list
-            .sortedByDescending { it.createdAt }
-            .sortedByDescending { it.weight }
+            .sortedByDescending { it.createdTime }
+            .sortedByDescending { it.msgWeight }
     }
 
     private fun handleMsgJoin(msgList: List<MessageUIData>) {

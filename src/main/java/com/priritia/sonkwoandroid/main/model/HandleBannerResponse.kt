@@ -11,7 +11,7 @@ import com.priritia.sonkwoandroid.mine.bean.UiBannerBean
 private fun handleBannerResponse(model: MainViewModel, it: HttpResponse) {
     val bean = (it as AdWalletBean)
     val uiBean = UiBannerBean()
-    bean.data.adWallet?.let {
+    bean.data.AdWallet?.let {
         it.sortedWith(AdWalletWeightComparator())
         model.selectAdImg(it, uiBean)
     }
