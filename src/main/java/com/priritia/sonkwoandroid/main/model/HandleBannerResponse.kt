@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.main.model
 
+import kotlinx.coroutines.CoroutineScope
 import com.obnotro.base.http.HttpResponse
 import com.priritia.sonkwoandroid.custom.bean.AdWalletBean
 import com.priritia.sonkwoandroid.mine.bean.UiBannerBean
@@ -10,9 +11,12 @@ import com.priritia.sonkwoandroid.mine.bean.UiBannerBean
 private fun handleBannerResponse(model: MainViewModel, it: HttpResponse) {
     val bean = (it as AdWalletBean)
     val uiBean = UiBannerBean()
-    bean.data.adWallet?.let {
+    bean.data.AdWallet?.let {
         it.sortedWith(AdWalletWeightComparator())
         model.selectAdImg(it, uiBean)
     }
     model.bannerResult.postValue(uiBean)
 }
+
+internal fun bannerResultHandler(model: MainViewModel): suspend CoroutineScope.(HttpResponse) -> Unit =
+    { handleBannerResponse(model, it) }
