@@ -25,6 +25,15 @@ open class BaseAlterDialog(context: Context, @LayoutRes layoutId: Int) : Dialog(
 
     protected var confirmListener: OnConfirmListener? = null
 
+    /** The dialog itself, as subclasses reach its window. */
+    protected val mAlertDialog: Dialog get() = this
+
+    fun setConfirmListener(listener: OnConfirmListener?) {
+        confirmListener = listener
+    }
+
+    fun mDismiss() = dismiss()
+
     private var dialogWidth = ViewGroup.LayoutParams.WRAP_CONTENT
     private var dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT
 

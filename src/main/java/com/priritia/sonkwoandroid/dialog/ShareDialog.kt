@@ -326,11 +326,11 @@ class ShareDialog : BottomDialog() {
                 val thisFragmentManager = thisFragmentManager ?: return@setOnClickListener
 
                 PermissionUtil.getReadWriteStoragePermission(requestContext, object : IPermissionProcessCallback {
-                    override fun getRequestTipView(): RequestPermissionFloatingTipView = mBinding.requestPermissionTip
+                    override val requestTipView: RequestPermissionFloatingTipView get() = mBinding.requestPermissionTip
 
-                    override fun getPageFM(): FragmentManager =  thisFragmentManager
+                    override val pageFM: FragmentManager get() =  thisFragmentManager
 
-                    override fun onAllPermissionGranted(permissions: MutableList<String>) {
+                    override fun onAllPermissionGranted(permissions: List<String>) {
                         // The dialog closes only after the permissions are granted; if they are
                         // refused it stays open.
                         dismiss()

@@ -65,10 +65,10 @@ object BarCodeScannerDelegate : DelegateHandler.OuterDelegate {
                 PermissionUtil.getBarCodeScannerPermission(
                     this,
                     object : IPermissionProcessCallback {
-                        override fun onAllPermissionGranted(permissions: MutableList<String>) =
+                        override fun onAllPermissionGranted(permissions: List<String>) =
                             callback.onPermissionResult(true)
 
-                        override fun onPartPermissionGranted(permissions: MutableList<String>) =
+                        override fun onPartPermissionGranted(permissions: List<String>) =
                             callback.onPermissionResult(false)
 
                         override fun onDenied(
@@ -82,9 +82,9 @@ object BarCodeScannerDelegate : DelegateHandler.OuterDelegate {
                             }
                         }
 
-                        override fun getPageFM(): FragmentManager? = pageFm
+                        override val pageFM: FragmentManager? get() = pageFm
 
-                        override fun getRequestTipView(): RequestPermissionFloatingTipView? =
+                        override val requestTipView: RequestPermissionFloatingTipView? get() =
                             requestTipView
                     })
             }

@@ -40,11 +40,11 @@ object ObnotroFaceVerify {
         // Without a page context nothing runs and neither callback fires.
         val ctx = callback.pageCtx ?: return
         PermissionUtil.getFaceVerifyPermission(ctx, object : IPermissionProcessCallback {
-            override fun getPageFM(): FragmentManager? {
+            override val pageFM: FragmentManager? get() {
                 return callback.pageFM
             }
 
-            override fun getRequestTipView(): RequestPermissionFloatingTipView? {
+            override val requestTipView: RequestPermissionFloatingTipView? get() {
                 return callback.requestPermissionTipView
             }
 

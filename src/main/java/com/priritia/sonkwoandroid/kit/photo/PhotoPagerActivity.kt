@@ -106,15 +106,15 @@ class PhotoPagerActivity :
                 PermissionUtil.getReadWriteStoragePermission(
                     this,
                     object : IPermissionProcessCallback {
-                        override fun getPageFM(): FragmentManager {
+                        override val pageFM: FragmentManager get() {
                             return this@PhotoPagerActivity.supportFragmentManager
                         }
 
-                        override fun getRequestTipView(): RequestPermissionFloatingTipView {
+                        override val requestTipView: RequestPermissionFloatingTipView get() {
                             return mBinding.requestPermissionTip
                         }
 
-                        override fun onAllPermissionGranted(permissions: MutableList<String>) {
+                        override fun onAllPermissionGranted(permissions: List<String>) {
                             performDownloadImg(url)
                         }
                     }

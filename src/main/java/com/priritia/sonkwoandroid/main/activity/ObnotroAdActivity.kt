@@ -111,10 +111,10 @@ class ObnotroAdActivity : BaseActivity<ObnotroAdMainModel, ObnotroAdvanceActivit
         try {
             // On startup this only acts when grey mode is on; the current flag is still passed so
             // the view can be restored.
-            if (AppStaticConfigManager.isGreyMode() || dynamic) {
+            if (AppStaticConfigManager.isGreyMode || dynamic) {
                 val decorView = this.window.decorView
                 SaturationView.getInstance()
-                    ?.whetherGreyMode(decorView, AppStaticConfigManager.isGreyMode())
+                    ?.whetherGreyMode(decorView, AppStaticConfigManager.isGreyMode)
             }
         } catch (e: Throwable) {
         }

@@ -37,7 +37,7 @@ class AdDialog(context: Context, imageURl: String) :
         try {
             // Grey mode is cosmetic; any failure applying it is swallowed so the dialog still
             // shows.
-            if (AppStaticConfigManager.isGreyMode()) mAlertDialog?.window?.decorView?.let { SaturationView.instance?.whetherGreyMode(it,true) }
+            if (AppStaticConfigManager.isGreyMode) mAlertDialog?.window?.decorView?.let { SaturationView.instance?.whetherGreyMode(it,true) }
         } catch (e: Throwable) {
         }
         // Width is five sixths of the screen, e.g. 1080 px gives 900 px.

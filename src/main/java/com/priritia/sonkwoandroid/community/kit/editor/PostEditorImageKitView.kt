@@ -435,9 +435,9 @@ class PostEditorImageKitView @JvmOverloads constructor(context: Context, attrs: 
         }
 
         PermissionUtil.getReadWriteStoragePermission(activity, object : IPermissionProcessCallback {
-            override fun getRequestTipView() = mRequestPermissionFloatingTipView
-            override fun getPageFM() = (activity as? FragmentActivity)?.supportFragmentManager
-            override fun onAllPermissionGranted(permissions: MutableList<String>) {
+            override val requestTipView get() = mRequestPermissionFloatingTipView
+            override val pageFM get() = (activity as? FragmentActivity)?.supportFragmentManager
+            override fun onAllPermissionGranted(permissions: List<String>) {
                 mRequestPermissionFloatingTipView.dismiss(true)
                 OpenPhotoOrCamera.takePhotoActivity(activity, false, true, true, false, remainingCount)
             }

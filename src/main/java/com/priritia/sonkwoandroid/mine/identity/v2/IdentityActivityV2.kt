@@ -257,7 +257,7 @@ class IdentityActivityV2 :
                                 return pageContext
                             }
 
-                            override fun getPageFM(): FragmentManager? {
+                            override val pageFM: FragmentManager? get() {
                                 // Hand out the fragment manager only while the page context
                                 // exists, matching getPageCtx.
                                 return if (pageContext == null) {
