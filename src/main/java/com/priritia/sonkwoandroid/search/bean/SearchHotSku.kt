@@ -225,7 +225,7 @@ data class SearchHotSku(
      * Null stays null rather than becoming an empty list, so callers can tell missing data from no
      * entries.
      */
-    fun getSpecialPriceList(): List<SpecialPriceModel>? =
+    val specialPriceList: List<SpecialPriceModel>? get() =
         specialPrice?.map { it.toSpecialPriceModel }
 
 }

@@ -61,7 +61,7 @@ data class SearchResultSku(
 
     // Maps the parcelable price entries to the shared SpecialPriceModel; yields null, not an empty
     // list, when special_price is null.
-    fun getSpecialPriceList(): List<SpecialPriceModel>? = special_price?.map { it.toSpecialPriceModel }
+    val specialPriceList: List<SpecialPriceModel>? get() = special_price?.map { it.toSpecialPriceModel }
 
     companion object {
         @JvmField

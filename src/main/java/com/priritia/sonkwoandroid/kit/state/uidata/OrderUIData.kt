@@ -52,13 +52,13 @@ data class OrderUIData(
 
     val skuList: List<PLPItemUIData>
 ) {
-    val orderStatus: OrderStatusEnum
+    val orderStatus: OrderStatusEnum?
         get() = OrderStatusEnum.parseStatus(orderStatusStr)
 
-    val skuCate: SkuTypeOption
+    val skuCate: SkuTypeOption?
         get() = SkuTypeOption.parseCate(orderSkuCateStr)
 
-    val submitType: SubmitOrderTypeEnum
+    val submitType: SubmitOrderTypeEnum?
         get() = SubmitOrderTypeEnum.parseType(orderTypeStr)
 
     val isPointOrder: Boolean
@@ -100,7 +100,7 @@ data class OrderUIData(
         // malformed date.
         val ccTimeStrs = if (ccValid) {
             val tempTimes = DateUtil.tryTimestampToYMDHMS(createdTime)
-            tempTimes.takeIf {
+            tempTimes?.takeIf {
                 it.size == 6
             }
         } else null
@@ -135,7 +135,7 @@ data class OrderUIData(
                         skuCate
                     )?.apply {
                         this.skuCount = SkuCountUIData.createDefault(
-                            defaultCount = count
+                            nowSelectCount = count
                         )
                     }
                 } ?: emptyList()

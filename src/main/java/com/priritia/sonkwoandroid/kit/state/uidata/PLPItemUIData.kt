@@ -40,7 +40,7 @@ import java.math.BigDecimal
 import com.obnotro.base.dal.endpoints.forum.response.WishIdListResponse
 import com.obnotro.base.dal.endpoints.forum.sub.product.RankingSkuItemModel
 import com.obnotro.base.dal.endpoints.main.response.SecKilSkuModel
-import com.obnotro.base.dal.endpoints.main.response.getSkuId
+import com.obnotro.base.dal.endpoints.main.response.skuId
 import com.obnotro.base.dal.endpoints.service.getCover
 import com.obnotro.base.dal.endpoints.service.getOptSalePrice
 import com.obnotro.base.dal.endpoints.service.getSkuDisableCouponPriceShow
@@ -244,13 +244,13 @@ data class PLPItemUIData(
 
         fun mapByCommunityPost(
             post: Consult
-        ): PLPItemUIData {
+        ): PLPItemUIData? {
             return post.toThis()
         }
 
         fun mapByCommunityPost(
             post: CommunityPostModel
-        ): PLPItemUIData {
+        ): PLPItemUIData? {
             return post.toThis()
         }
 
@@ -262,13 +262,13 @@ data class PLPItemUIData(
 
         fun mapByExchangeInfo(
             src: LuckyBagExchangedInfoModel,
-            leftUser: Boolean = false,
-            rightUser: Boolean = false
-        ): PLPItemUIData {
-            return src.toThis(leftUser, rightUser)
+            isLeft: Boolean = false,
+            isRight: Boolean = false
+        ): PLPItemUIData? {
+            return src.toThis(isLeft, isRight)
         }
 
-        fun mapFromLuckyBagCheckOwn(src: LuckyBagSkuOwnModel): PLPItemUIData {
+        fun mapFromLuckyBagCheckOwn(src: LuckyBagSkuOwnModel): PLPItemUIData? {
             return src.toThis()
         }
 
@@ -306,14 +306,14 @@ data class PLPItemUIData(
         ): List<PLPItemUIData> {
             // Null source entries are skipped, and so are entries whose conversion yields null.
             return srcList.mapNotNull { src ->
-                src.toThis(skuType)
+                src?.toThis(skuType)
             }
         }
         fun mapByVirtualCustomSku(
             srcList: List<VirtualSku?>, skuType: SkuTypeOption
         ): List<PLPItemUIData> {
             return srcList.mapNotNull { src ->
-                src.toThis(skuType)
+                src?.toThis(skuType)
             }
         }
         fun mapByRankingListSku(
@@ -322,7 +322,7 @@ data class PLPItemUIData(
             return src.toThis(skuType)
         }
 
-        fun mapFromRankingSkuListResponse(response: QueryRankingSkuListResponse): List<PLPItemUIData>? {
+        internal fun mapFromRankingSkuListResponse(response: QueryRankingSkuListResponse): List<PLPItemUIData>? {
             // A null list in the response gives null rather than an empty list.
             return response.list?.mapNotNull {
                 it.toThis()
@@ -373,13 +373,13 @@ data class PLPItemUIData(
 
         fun mapBySkuEndpointModel(
             src: SkuEndpointModel, skuType: SkuTypeOption? = null
-        ): PLPItemUIData {
+        ): PLPItemUIData? {
             return src.toThis(skuType)
         }
 
         fun mapByWishSkuModel(
             src: SkuEndpointModelJava, skuType: SkuTypeOption
-        ): PLPItemUIData {
+        ): PLPItemUIData? {
             return src.toThis(skuType)
         }
 
@@ -387,24 +387,24 @@ data class PLPItemUIData(
             srcList: List<SearchSkuRubyModel>,
             skuType: SkuTypeOption
         ): List<PLPItemUIData> {
-            return srcList.map {
+            return srcList.mapNotNull {
                 mapBySearchSkuRubyModel(it, skuType)
             }
         }
 
         fun mapBySearchSkuRubyModel(
             src: SearchSkuRubyModel, skuType: SkuTypeOption
-        ): PLPItemUIData {
+        ): PLPItemUIData? {
             return src.toThis(skuType)
         }
         fun mapByCartSkuModel(
             src: CartItemModel, skuType: SkuTypeOption
-        ): PLPItemUIData {
+        ): PLPItemUIData? {
             return src.toThis(skuType)
         }
         fun mapByCartSkuModel(
             src: CartSkuList, skuType: SkuTypeOption
-        ): PLPItemUIData {
+        ): PLPItemUIData? {
             return src.toThis(skuType)
         }
     }
@@ -429,7 +429,7 @@ data class PLPItemUIData(
             }
         }
 
-    val isMemberPricingCoupon: Boolean get() = couponInfo?.isMemberPricingCoupon() == true
+    val isMemberPricingCoupon: Boolean get() = couponInfo?.isMemberPricingCoupon == true
 
     /**
      * sku购买数量限制
@@ -1347,7 +1347,7 @@ private fun SecKilDetailModel.toThis(
     val rawSku = modelData.rawSku ?: return null
     // Seckill items are always shown as in sale, whatever the raw sku status says.
     val status = SkuState.IN_SALE
-    val rawTicketInfo = modelData.ticket ?: return null
+    val rawTicketInfo = modelData.ticket?.toMutableMap() ?: return null
 
     // eventId
     val eventId = rawTicketInfo["event_id"]
@@ -1407,16 +1407,16 @@ private fun SecKilDetailModel.toThis(
         periodStatus = periodStatus,
         secKilPrice = modelData.secKilPrice?.takeIf { it.toDoubleOrNull() != null }
             ?: return null,
-        secKilLeftCount = modelData.secKilLeftCount ?: "",
-        time = time ?: "",
-        eventId = rawTicketInfo["event_id"]?.toString() ?: "",
-        startedAt = startedAt ?: "",
-        endedAt = endedAt ?: "",
-        rawTicketInfo = rawTicketInfo
+        leftCount = modelData.secKilLeftCount ?: "",
+        serverTimeInSec = time ?: "",
+        secKilEventId = rawTicketInfo["event_id"]?.toString() ?: "",
+        startTimeInSec = startedAt ?: "",
+        endTimeInSec = endedAt ?: "",
+        endpointTicket = rawTicketInfo
     )
     return PLPItemUIData(
         skuType = skuType,
-        id = modelData.getSkuId()?.takeIf { it.isNotBlank() } ?: return null,
+        id = modelData.skuId?.takeIf { it.isNotBlank() } ?: return null,
         area = siteArea.key,
         status = status,
         useCouponPrice = null,

@@ -123,11 +123,11 @@ data class SkuCountUIData(
         return userPurchasedCount != -1 && userPurchasedCount > 0
     }
 
-    fun getNoMorePurchasableCount(): Boolean {
+    val noMorePurchasableCount: Boolean get() {
         return userRemainingPurchasableCount != -1 && userRemainingPurchasableCount < 1
     }
 
-    fun getAddCartCountHasLimited(): Boolean {
+    val addCartCountHasLimited: Boolean get() {
         if (userRemainingPurchasableCount == -1) {
             return false
         }
