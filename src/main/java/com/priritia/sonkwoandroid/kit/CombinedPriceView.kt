@@ -335,7 +335,23 @@ class CombinedPriceView @JvmOverloads constructor(
         }
     }
 
-    companion object {}
+    companion object {
+        /**
+         * The rate display() draws, for callers without the view: line 100, sale 75 gives "-25%".
+         * Null when either price is unparsable or the line price is not above a positive value.
+         */
+        fun calcDiscountRateFmtStr(
+            priceStr: String?,
+            linePriceStr: String?,
+            prefix: String = "-",
+            suffix: String = "%",
+        ): String? {
+            val price = priceStr?.toDoubleOrNull() ?: return null
+            val linePrice = linePriceStr?.toDoubleOrNull()?.takeIf { it > 0 } ?: return null
+            if (linePrice <= price) return null
+            return "$prefix${((linePrice - price) / linePrice * 100).roundToInt()}$suffix"
+        }
+    }
 
     enum class Scenes {
         SCENES_IN_PLP,

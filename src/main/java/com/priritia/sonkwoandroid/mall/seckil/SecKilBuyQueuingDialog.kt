@@ -66,8 +66,8 @@ class SecKilBuyQueuingDialog(private val ctx: Context) {
             params.apply {
                 // The dialog cannot be cancelled by back press or an outside tap, so the queue
                 // screen stays up until the code dismisses it.
-                isCancelable = false
-                isCancelableOutside = false
+                cancelable = false
+                cancelableOutside = false
                 backgroundDrawable = buildShapeRect(R.color.bsc_color_white, cornersRadiusPx = 10.dp)
             }
         }
@@ -81,7 +81,7 @@ class SecKilBuyQueuingDialog(private val ctx: Context) {
      * instead.
      */
     var isShowing: Boolean
-        get() = dialog.isShowing
+        get() = dialog.isShowing()
         set(value) {
             if (!value) {
                 dialog.dismiss()

@@ -36,7 +36,7 @@ class SecKilRepository {
         return ForumApiWebSource.batchQuerySkuBought(
             siteAreaEnum = siteArea,
             params = BatchQuerySkuParams.createByQuerySkuOwn(
-                siteAreaEnum = siteArea, skuIdList = skuIdList
+                siteArea = siteArea, skuIds = skuIdList
             )
         )
     }
@@ -49,8 +49,8 @@ class SecKilRepository {
         siteArea: SiteAreaEnum, eventIds: List<String>
     ): JavaApiResponse<BatchQuerySecKilEventCountDataResponse> {
         return ForumApiWebSource.batchQuerySecKilEventCountData(
-            siteAreaEnum = siteArea, params = SecKilActionParams.createByBatchQuerySecKilEventCountData(
-                siteAreaEnum = siteArea, eventIds = eventIds
+            area = siteArea, params = SecKilActionParams.createByBatchQuerySecKilEventCountData(
+                siteArea = siteArea, eventIds = eventIds
             )
         )
     }
@@ -70,7 +70,7 @@ class SecKilRepository {
     ): JavaApiResponse<SubmitSecKilAuthResponse> {
         return ForumApiWebSource.submitSecKilAuth(
             params = SecKilActionParams.createBySubmitAuth(
-                siteAreaEnum = siteArea, eventId = eventId, riskSignal = actionCheckData
+                siteArea = siteArea, eventId = eventId, authData = actionCheckData
             )
         )
     }
