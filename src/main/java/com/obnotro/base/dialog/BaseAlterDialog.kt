@@ -28,10 +28,6 @@ open class BaseAlterDialog(context: Context, @LayoutRes layoutId: Int) : Dialog(
     /** The dialog itself, as subclasses reach its window. */
     protected val mAlertDialog: Dialog get() = this
 
-    fun setConfirmListener(listener: OnConfirmListener?) {
-        confirmListener = listener
-    }
-
     fun mDismiss() = dismiss()
 
     private var dialogWidth = ViewGroup.LayoutParams.WRAP_CONTENT

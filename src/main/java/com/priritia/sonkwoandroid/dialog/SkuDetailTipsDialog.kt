@@ -46,7 +46,7 @@ class SkuDetailTipsDialog(val context: Context, val headLine:String) :
      * Returns this so the call can be chained after newInstance.
      */
     fun setOnConfirmListener(listener: BaseAlterDialog.OnConfirmListener): BaseAlterDialog? {
-        setConfirmListener(listener)
+        confirmListener = listener
         return this
     }
 
