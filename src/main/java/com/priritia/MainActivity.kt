@@ -21,6 +21,7 @@ import com.obnotro.base.router.routingByPageName
 import com.obnotro.base.router.toMyCouponListPage
 import com.obnotro.base.router.toUserIdentity
 import com.obnotro.base.router.tryCallOuterBrowser
+import com.obnotro.base.work.UserManager
 import com.priritia.sonkwoandroid.home.bean.MainTabPosBean
 import com.priritia.sonkwoandroid.home.view.MainBottomBar
 import com.priritia.sonkwoandroid.kit.IMainPage
@@ -296,7 +297,7 @@ class MainActivity : AppCompatActivity(), MainBottomBar.Callback, MainDialogSche
 
         @JvmStatic
         fun getUserToken(): String {
-            if (mToken == null) mToken = KVDatabase.getNow(KV_USER_TOKEN) ?: ""
+            if (mToken == null) mToken = (KVDatabase.getNow(KV_USER_TOKEN) ?: "").also { UserManager.setUserToken(it) }
             return mToken ?: ""
         }
 
@@ -304,6 +305,7 @@ class MainActivity : AppCompatActivity(), MainBottomBar.Callback, MainDialogSche
         fun setToken(token: String) {
             mToken = token
             KVDatabase.setNow(KV_USER_TOKEN, token)
+            UserManager.setUserToken(token)
         }
 
         val userToken: String

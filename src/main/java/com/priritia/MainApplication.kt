@@ -9,9 +9,8 @@ import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.CoroutineHttp
 import com.obnotro.base.router.ObnotroRouter
 import com.obnotro.common.CommonApplication
-import com.obnotro.base.http.BackendInterceptor
-import okhttp3.OkHttpClient
-import java.util.concurrent.TimeUnit
+import com.priritia.http.AppOkHelper
+import com.priritia.http.RefreshTokenInterceptor
 
 /**
  * The application: sets up the request stacks at start and keeps the React Native host. The RN
@@ -35,18 +34,11 @@ class MainApplication : CommonApplication(), ReactApplication {
         super.onCreate()
         app = this
         if (!isCreatedByMainApp()) return
-        // The Retrofit stack (DAL) and the legacy stack, whose real host travels in url_name.
-        // The app's header, url-name and token-refresh interceptors (com/priritia/http, with
-        // AppOkHelper's client for the legacy stack) join here when that package compiles.
-        HttpClient.initialize(this, emptyList())
+        // The Retrofit stack (DAL) and the legacy stack, whose real host travels in url_name;
+        // both retry a 401 once with a refreshed token (com/priritia/http).
+        HttpClient.initialize(this, listOf(RefreshTokenInterceptor))
         CoroutineHttp.instance().setBaseUrl("${ApiHostEnum.MAIN_NATIVE.baseUrl}/")
-        CoroutineHttp.instance().setHttpClient(
-            OkHttpClient.Builder()
-                .readTimeout(15, TimeUnit.SECONDS)
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .addInterceptor(BackendInterceptor)
-                .build()
-        )
+        CoroutineHttp.instance().setHttpClient(AppOkHelper.httpClient(this))
         // The app's router (ARouter and links); a link's referral code becomes the Rcode header.
         ObnotroRouter.init(this, object : ObnotroRouter.Callback {
             override fun onUrlRCodeFound(rcode: String) {

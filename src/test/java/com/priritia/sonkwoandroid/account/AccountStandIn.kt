@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import org.robolectric.RuntimeEnvironment
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
-import okhttp3.Interceptor
+import com.obnotro.base.work.UserManager
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
@@ -31,14 +31,14 @@ object AccountStandIn {
         giveAppAVersion()
         val server = StubServer.start(SEED)
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
-        val auth = Interceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer tok-7").build())
-        }
-        HttpClient.initialize(RuntimeEnvironment.getApplication(), if (signedIn) listOf(auth) else emptyList())
+        HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
+        // signed in as the app keeps it: the request stack sends this token
+        UserManager.setUserToken(if (signedIn) "tok-7" else null)
         return server
     }
 
     fun stop(server: StubServer) {
+        UserManager.setUserToken(null)
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
     }

@@ -24,7 +24,7 @@ class SettingsTest {
 
     @Before
     fun setUp() {
-        server = AccountStandIn.start(signedIn = true)
+        server = AccountStandIn.start(signedIn = false)
     }
 
     @After

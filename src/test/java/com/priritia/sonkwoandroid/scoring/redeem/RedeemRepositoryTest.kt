@@ -38,7 +38,7 @@ class RedeemRepositoryTest {
     fun submittingACodeSendsTheCode() = runBlocking {
         RedeemRepository().submitRedeemCode(RedeemActionParams.createBySubmitRedeemCode("ABCD-1234"))
 
-        val sent = server.takeRequest("/redeem/")
+        val sent = server.takeRequest("/redeem")
         assertNotNull("no redeem request reached the backend", sent)
         assertEquals("POST", sent.method)
         val body = sent.bodyJson().asJsonObject
