@@ -18,6 +18,8 @@ class KVDatabaseTest {
     fun setUp() {
         // the manifest's provider, as the framework would create it at start
         Robolectric.setupContentProvider(BaseContentProvider::class.java)
+        // a database an earlier test opened on its own files is not this test's
+        KVDatabase.closeDatabase()
     }
 
     @After

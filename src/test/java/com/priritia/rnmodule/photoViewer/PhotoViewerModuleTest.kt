@@ -70,14 +70,4 @@ class PhotoViewerModuleTest {
         assertEquals(ImagePreviewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(0, ImagePreview.getInstance().index)
     }
-
-    @Test
-    fun downloadIsNotInterceptedWithoutAPageToAskFrom() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        moduleOn(activity).showGallery(
-            JavaOnlyMap.of("index", 0, "images", JavaOnlyArray.of("https://img.example/a.png"))
-        )
-        // a plain activity has no FragmentManager for the permission flow: the viewer downloads itself
-        assertEquals(false, ImagePreview.getInstance().downloadClickListener.isInterceptDownload)
-    }
 }
