@@ -27,7 +27,7 @@ import java.util.Objects;
  * accessors, so Kotlin code may read `user.bindWechat` as well as `user.isBindWechat`.
  * Persisted as JSON (UserManager.setLoginUser).
  */
-public class UserBean {
+public class UserBean extends com.obnotro.base.http.HttpResponse {
     public static final String REGION_CN = "cn";
     public static final String WALLET_ENABLED = "enabled";
 

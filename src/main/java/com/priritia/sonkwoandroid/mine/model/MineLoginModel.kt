@@ -568,7 +568,7 @@ class MineLoginModel : BaseViewModule() {
         // The timestamp parameter makes each URL unique, so a cached cart count is not reused.
         map["_"] = System.currentTimeMillis().toString()
         val request = CommonRequest.commonFetchRequest(
-            url = "api/cart.json", queryMap = map
+            url = "api/cart.json", map = map
         )
         request.putHeader("url_name", "https://www.gamestore-cn.example/")
         return coroutineScope {
@@ -582,7 +582,7 @@ class MineLoginModel : BaseViewModule() {
         map["q[sku_cate_eq]"] = "game"
         map["_"] = System.currentTimeMillis().toString()
         val request = CommonRequest.commonFetchRequest(
-            url = "api/cart.json", queryMap = map
+            url = "api/cart.json", map = map
         )
         request.putHeader("url_name", "https://www.gamestore-hk.example/")
         return coroutineScope {

@@ -50,7 +50,7 @@ class MineUnLoginFragment2 :
 
   private val uiCallback = object : MineUnLoginUI.Callback {
     override fun onClickNonMemberCard() {
-      routing(this@MineUnLoginFragment2, "/appui/login/SimpleLoginActivity")
+      this@MineUnLoginFragment2.routing("/appui/login/SimpleLoginActivity")
     }
 
     override fun onCommonFeatureItemClicked(
@@ -59,7 +59,7 @@ class MineUnLoginFragment2 :
     ) {
       // Returns early when no page context is found, so a click with no page context does nothing:
       // no tracking, no login check, no navigation.
-      val pageContext = getPageContext(this@MineUnLoginFragment2) ?: return
+      val pageContext = this@MineUnLoginFragment2.getPageContext() ?: return
       when (featItem.kind) {
         FeatureKindEnum.GAME_LIB, FeatureKindEnum.ORDER -> {
           // Only GAME_LIB and ORDER reach this branch, so the null arm never runs; the tracking
@@ -79,16 +79,16 @@ class MineUnLoginFragment2 :
           // login succeeds.
           LoginInterceptCoroutinesManager.get().checkLogin(
             {
-              routing(this@MineUnLoginFragment2, "/appui/login/SimpleLoginActivity")
+              this@MineUnLoginFragment2.routing("/appui/login/SimpleLoginActivity")
             }, {},
             {
               when (featItem.kind) {
                 FeatureKindEnum.GAME_LIB -> {
-                  routingByPageName(pageContext, "GameLibraryPage")
+                  pageContext.routingByPageName("GameLibraryPage")
                 }
 
                 FeatureKindEnum.ORDER -> {
-                  routingByPageName(pageContext, "OrderListPage")
+                  pageContext.routingByPageName("OrderListPage")
                 }
 
                 else -> {}
@@ -105,7 +105,7 @@ class MineUnLoginFragment2 :
               "redpoint_type" to "0"
             )
           )
-          routing(this@MineUnLoginFragment2, "/appui/cart/ShoppingCartActivityV3")
+          this@MineUnLoginFragment2.routing("/appui/cart/ShoppingCartActivityV3")
         }
 
         FeatureKindEnum.SETTING -> {
@@ -113,9 +113,7 @@ class MineUnLoginFragment2 :
             "my_setup_click",
             mapOf("page_name" to "my")
           )
-          routing(
-            this@MineUnLoginFragment2,
-            "/appui/settings/NewSettingsActivityV2"
+          this@MineUnLoginFragment2.routing("/appui/settings/NewSettingsActivityV2"
           )
         }
 
@@ -124,9 +122,7 @@ class MineUnLoginFragment2 :
             "my_taskcenter_click",
             mapOf("page_name" to "my")
           )
-          routing(
-            this@MineUnLoginFragment2,
-            "/appui/task/TaskCenterActivityV3"
+          this@MineUnLoginFragment2.routing("/appui/task/TaskCenterActivityV3"
           )
         }
 
@@ -135,9 +131,7 @@ class MineUnLoginFragment2 :
             "my_gift_click",
             mapOf("page_name" to "my")
           )
-          routing(
-            this@MineUnLoginFragment2,
-            "/appui/task/RedeemGiftActivity"
+          this@MineUnLoginFragment2.routing("/appui/task/RedeemGiftActivity"
           )
         }
 
@@ -146,9 +140,7 @@ class MineUnLoginFragment2 :
             "my_support_click",
             mapOf("page_name" to "my")
           )
-          routing(
-            this@MineUnLoginFragment2,
-            "https://support.shop.example/mobile/"
+          this@MineUnLoginFragment2.routing("https://support.shop.example/mobile/"
           )
         }
 
@@ -157,9 +149,7 @@ class MineUnLoginFragment2 :
             "config_click",
             mapOf("page_name" to "my")
           )
-          routing(
-            this@MineUnLoginFragment2,
-            "/appui/config/MyConfigurationActivity"
+          this@MineUnLoginFragment2.routing("/appui/config/MyConfigurationActivity"
           )
         }
 
@@ -168,9 +158,7 @@ class MineUnLoginFragment2 :
             "my_secure_click",
             mapOf("page_name" to "my")
           )
-          routing(
-            this@MineUnLoginFragment2,
-            "/appui/settings/AccountSafeActivityV2"
+          this@MineUnLoginFragment2.routing("/appui/settings/AccountSafeActivityV2"
           )
         }
 
@@ -198,10 +186,9 @@ class MineUnLoginFragment2 :
       if (!UserManager.isLogin()) {
         val activity = activity ?: return
         LoginInterceptCoroutinesManager.get().checkLogin({
-          routing(this@MineUnLoginFragment2, "/appui/login/SimpleLoginActivity")
+          this@MineUnLoginFragment2.routing("/appui/login/SimpleLoginActivity")
         }, {
-          routing(
-            activity, "/appui/login/IdentityActivity",
+          activity.routing("/appui/login/IdentityActivity",
             bundleOf("isIdentified" to false)
           )
         }, {}, true)

@@ -47,7 +47,7 @@ class AccountSafeActivityV2 : ObnotroBaseUICompatActivity<AccountSafeModel, Acti
         SimplePLPSpaceItemLine(1.dp.toInt(), false, false)
     }
 
-    override fun getRegisterUserDataUpdatedEvent(): Boolean {
+    override val registerUserDataUpdatedEvent: Boolean get() {
         return true
     }
 
@@ -225,7 +225,7 @@ class AccountSafeActivityV2 : ObnotroBaseUICompatActivity<AccountSafeModel, Acti
                         ): Boolean {
                             // If the page context is gone by the time the refresh finishes, the
                             // list is not rebuilt; true is returned on both paths.
-                            getPageContext(this@AccountSafeActivityV2) ?: return true
+                            this@AccountSafeActivityV2.getPageContext() ?: return true
 
                             // The list is rebuilt again here because the refreshed user data can
                             // change which rows appear and their states; the quick pay setting is
@@ -279,7 +279,7 @@ class AccountSafeActivityV2 : ObnotroBaseUICompatActivity<AccountSafeModel, Acti
     }
 
     private val actionCheckCallback = object : ChuanglanActionCheckDialog.Callback {
-        override fun getFragmentManagerIns(): FragmentManager? {
+        override val fragmentManagerIns: FragmentManager? get() {
             // A null manager is returned when getCheckActivityStatus rejects this activity, so the
             // check dialog has no manager to attach to.
             return this@AccountSafeActivityV2.takeIf { getCheckActivityStatus(it) }?.supportFragmentManager
@@ -307,7 +307,7 @@ class AccountSafeActivityV2 : ObnotroBaseUICompatActivity<AccountSafeModel, Acti
         data: ChuanglanActionCheckDialog.CheckData,
         bizCode: String?,
     ) {
-        getPageContext(this) ?: return
+        this.getPageContext() ?: return
 
         // Only bizCode "1" leads to an SMS request; null or any other code does nothing.
         bizCode ?: return
@@ -326,7 +326,7 @@ class AccountSafeActivityV2 : ObnotroBaseUICompatActivity<AccountSafeModel, Acti
      * 获取短信验证码
      */
     private fun handleSendVerifyCode(actionCheckData : ChuanglanActionCheckDialog.CheckData? = null) {
-        getPageContext(this)?: return
+        this.getPageContext()?: return
         // The countdown starts here, before the request is sent, and starts again when the request
         // succeeds.
         dialog?.countDown()

@@ -8,9 +8,9 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.gyf.immersionbar.ImmersionBar
-import com.obnotro.base.ext.checkActivityStatus
+import com.obnotro.base.ext.getCheckActivityStatus
 import com.obnotro.base.ext.hideLoading
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.ext.showLoadingDialog
 import com.obnotro.base.router.bean.SkuRoutingParamBean
 import com.obnotro.base.router.routing
@@ -81,7 +81,7 @@ class ApplyAccountOffActivity :
     private val actionCheckDialog by lazy { ChuanglanActionCheckDialog(this) }
 
     private val actionCheckCallback = object : ChuanglanActionCheckDialog.Callback {
-        override fun getFragmentManagerIns(): FragmentManager? {
+        override val fragmentManagerIns: FragmentManager? get() {
             // The check dialog asks for a FragmentManager at show time; returning null once the
             // activity is no longer in a usable state keeps it from being shown on a finishing
             // page.
@@ -144,14 +144,14 @@ class ApplyAccountOffActivity :
                             "pa01" to "1"
                         )
                     )
-                    routing(this@ApplyAccountOffActivity, "https://support.shop.example/mobile/")
+                    this@ApplyAccountOffActivity.routing("https://support.shop.example/mobile/")
                 }
             }
             contactSupport.setOnClickListener {
-                routing(this@ApplyAccountOffActivity, "https://support.shop.example/mobile/")
+                this@ApplyAccountOffActivity.routing("https://support.shop.example/mobile/")
             }
             tvOrder.setOnClickListener {
-                routingByPageName(this@ApplyAccountOffActivity, "OrderListPage")
+                this@ApplyAccountOffActivity.routingByPageName("OrderListPage")
             }
             tvIknow.setOnClickListener {
                 setResult(Activity.RESULT_OK)
@@ -189,7 +189,7 @@ class ApplyAccountOffActivity :
      */
     private fun deleteSuccess() {
         LoginInterceptCoroutinesManager.loginOut(true)
-        routing(this, "/appui/login/SimpleLoginActivity")
+        this.routing("/appui/login/SimpleLoginActivity")
         setResult(Activity.RESULT_OK)
         finish()
     }
@@ -206,28 +206,26 @@ class ApplyAccountOffActivity :
             showMemberLevel.text =
                 if (UserManager.getLoginUser()?.isMember == true) UserManager.getLoginUser()?.memberInfo?.name?: "" else "非会员"
             checkKey.setOnClickListener {
-                routingByPageName(this@ApplyAccountOffActivity, "OrderListPage")
+                this@ApplyAccountOffActivity.routingByPageName("OrderListPage")
             }
             checkOrder.setOnClickListener {
-                routingByPageName(this@ApplyAccountOffActivity, "OrderListPage")
+                this@ApplyAccountOffActivity.routingByPageName("OrderListPage")
             }
             tvGoToShop.setOnClickListener {
                 // The button label doubles as state: the precondition observer sets it to "去退款"
                 // only when refundable coins exist, and any other label sends the user to the main
                 // tab instead of the wallet.
                 if (tvGoToShop.text.toString() == "去退款") {
-                    routing(this@ApplyAccountOffActivity, "/appui/wallet/MyWalletActivityV2")
+                    this@ApplyAccountOffActivity.routing("/appui/wallet/MyWalletActivityV2")
                 } else {
-                    routing(
-                        this@ApplyAccountOffActivity, "/appui/home/MainActivity",
+                    this@ApplyAccountOffActivity.routing("/appui/home/MainActivity",
                         bundleOf("key_page_landing_tab" to 21)
                     )
                 }
                 finish()
             }
             toMine.setOnClickListener {
-                routing(
-                    this@ApplyAccountOffActivity, "/appui/home/MainActivity",
+                this@ApplyAccountOffActivity.routing("/appui/home/MainActivity",
                     bundleOf("key_page_landing_tab" to 4)
                 )
                 finish()
@@ -279,7 +277,7 @@ class ApplyAccountOffActivity :
                             "pa01" to "0"
                         )
                     )
-                    routing(this@ApplyAccountOffActivity, "https://support.shop.example/mobile/")
+                    this@ApplyAccountOffActivity.routing("https://support.shop.example/mobile/")
                 }
             }
         }
@@ -350,8 +348,7 @@ class ApplyAccountOffActivity :
                 // count never reaches the detail page.
                 val skuId = it.split("-").getOrNull(0) ?: return@observe
                 val skuNum = it.split("-").getOrNull(1) ?: return@observe
-                routing(
-                    this@ApplyAccountOffActivity, "/appui/sku/DetailContainerActivity",
+                this@ApplyAccountOffActivity.routing("/appui/sku/DetailContainerActivity",
                     bundleOf(
                         "key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(
                             skuId,
@@ -465,7 +462,7 @@ class ApplyAccountOffActivity :
     }
 
     private fun onPostChuanglanActionCheck(data: ChuanglanActionCheckDialog.CheckData, bizCode: String?) {
-        if (pageContext == null) return
+        if (getPageContext() == null) return
         if (bizCode == null) return
         // Only bizCode "5" leads to a resend of the phone code carrying the check result; any
         // other code, or a null one, ends the check with no further request.
@@ -475,7 +472,7 @@ class ApplyAccountOffActivity :
     }
 
     private fun handleSendVerifyCode(actionCheckData: ChuanglanActionCheckDialog.CheckData? = null) {
-        if (pageContext == null) return
+        if (getPageContext() == null) return
         mViewModel.bindModel.sendVerifyCodeWithPhone(isVoice = true, actionCheckData = actionCheckData)
     }
 }

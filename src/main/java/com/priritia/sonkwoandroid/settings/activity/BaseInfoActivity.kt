@@ -383,7 +383,7 @@ class BaseInfoActivity : BaseActivity<BaseInfoModel, FragmentBaseInfoBinding>(R.
             PermissionUtil.getReadWriteStoragePermission(this, object : IPermissionProcessCallback {
 
                 // Returns null instead of throwing when the fragment manager cannot be obtained.
-                override fun getPageFM(): FragmentManager? {
+                override val pageFM: FragmentManager? get() {
                     return try {
                         supportFragmentManager
                     } catch (ex: Exception) {
@@ -391,7 +391,7 @@ class BaseInfoActivity : BaseActivity<BaseInfoModel, FragmentBaseInfoBinding>(R.
                     }
                 }
 
-                override fun getRequestTipView(): RequestPermissionFloatingTipView {
+                override val requestTipView: RequestPermissionFloatingTipView get() {
                     return mBinding.requestPermissionTip
                 }
 

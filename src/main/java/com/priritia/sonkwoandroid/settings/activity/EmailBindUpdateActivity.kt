@@ -36,7 +36,7 @@ class EmailBindUpdateActivity : ObnotroBaseUICompatActivity<BindModel, EmailBind
     private lateinit var loginUser: UserBean
 
     private val uiCallback = object : EmailBindUpdateUI.Callback {
-        override fun getLifecycleOwnerIns(): LifecycleOwner? {
+        override val lifecycleOwnerIns: LifecycleOwner? get() {
             return try {
                 this@EmailBindUpdateActivity
             } catch (e: Exception) {
@@ -75,7 +75,7 @@ class EmailBindUpdateActivity : ObnotroBaseUICompatActivity<BindModel, EmailBind
         }
 
         override fun onToSetPwdBtnClicked(view: View) {
-            routing(this@EmailBindUpdateActivity, "/appui/login/PwdNewEditActivity")
+            this@EmailBindUpdateActivity.routing("/appui/login/PwdNewEditActivity")
         }
 
     }
@@ -165,7 +165,7 @@ class EmailBindUpdateActivity : ObnotroBaseUICompatActivity<BindModel, EmailBind
                     // After a change of email the user is logged out and sent to the main page's
                     // tab 4, so the old session is not kept.
                     LoginInterceptCoroutinesManager.loginOut()
-                    routing(this@EmailBindUpdateActivity, "/appui/home/MainActivity",
+                    this@EmailBindUpdateActivity.routing("/appui/home/MainActivity",
                         bundleOf("key_page_landing_tab" to 4))
                     // The isFinishing check keeps finish() from running twice if routing has
                     // already closed this page.
@@ -205,7 +205,7 @@ class EmailBindUpdateActivity : ObnotroBaseUICompatActivity<BindModel, EmailBind
         )
     }
 
-    override fun getRegisterUserDataUpdatedEvent(): Boolean {
+    override val registerUserDataUpdatedEvent: Boolean get() {
         return true
     }
 

@@ -38,7 +38,7 @@ class FollowOfficialActivity : BaseActivity<FollowOfficialModel, FragmentFollowO
           */
          fun launch(context: Context?) {
              if (context != null) {
-                 routing(context, "/appui/settings/FollowOfficialActivity")
+                 context.routing("/appui/settings/FollowOfficialActivity")
              }
         }
     }

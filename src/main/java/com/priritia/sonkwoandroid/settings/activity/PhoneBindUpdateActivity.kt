@@ -5,10 +5,10 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.obnotro.base.constans.UserBean
 import com.obnotro.base.dal.core.response.ResponseError
-import com.obnotro.base.ext.checkActivityStatus
+import com.obnotro.base.ext.getCheckActivityStatus
 import com.obnotro.base.ext.isNumVerifyCode
 import com.obnotro.base.ext.isPhoneNum
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.routing
 import com.obnotro.base.router.bean.AccountRoutingBean
 import com.obnotro.base.work.UserManager
@@ -179,7 +179,7 @@ class PhoneBindUpdateActivity :
             override fun onFinish(allPartSuccess: Boolean, errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError>>): Boolean {
                 // The refresh can end after the page is gone; in that case the UI is left
                 // untouched.
-                if (pageContext == null) {
+                if (getPageContext() == null) {
                     return true
                 }
                 hideLoadingView()
@@ -189,7 +189,7 @@ class PhoneBindUpdateActivity :
         },)
     }
 
-    override fun getRegisterUserDataUpdatedEvent(): Boolean {
+    override val registerUserDataUpdatedEvent: Boolean get() {
         return true
     }
 
@@ -254,7 +254,7 @@ class PhoneBindUpdateActivity :
         }
 
         override fun onConfirmBtnClicked(view: View) {
-            if (pageContext == null) {
+            if (getPageContext() == null) {
                 return
             }
             // Checks run in this order: new-phone code, phone number, password. The first failure
@@ -318,8 +318,8 @@ class PhoneBindUpdateActivity :
     private val actionCheckCallback = object : ChuanglanActionCheckDialog.Callback {
         // Returns null when the activity is no longer in a usable state, so the dialog is never
         // shown on a finished page.
-        override fun getFragmentManagerIns() =
-            this@PhoneBindUpdateActivity.takeIf { it.checkActivityStatus }?.supportFragmentManager
+        override val fragmentManagerIns get() =
+            this@PhoneBindUpdateActivity.takeIf { it.getCheckActivityStatus() }?.supportFragmentManager
 
         override fun onChuanglanActionCheckResult(
             isCancel: Boolean,
@@ -339,7 +339,7 @@ class PhoneBindUpdateActivity :
         data: ChuanglanActionCheckDialog.CheckData,
         bizCode: String?,
     ) {
-        if (pageContext == null) {
+        if (getPageContext() == null) {
             return
         }
         // A null bizCode ends here with nothing sent; only biz codes "3" and "4" retry the send,
@@ -352,7 +352,7 @@ class PhoneBindUpdateActivity :
     }
 
     private fun handleSendVerifyCode(actionCheckData: ChuanglanActionCheckDialog.CheckData? = null) {
-        if (pageContext == null) {
+        if (getPageContext() == null) {
             return
         }
         when {

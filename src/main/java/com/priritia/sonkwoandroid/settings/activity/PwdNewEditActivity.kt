@@ -9,8 +9,8 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.obnotro.base.constans.UserBean
 import com.obnotro.base.dal.core.response.ResponseError
-import com.obnotro.base.ext.checkActivityStatus
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getCheckActivityStatus
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.routing
 import com.obnotro.base.router.bean.PwdNewEditRoutingParamBean
 import com.obnotro.base.work.UserManager
@@ -51,9 +51,9 @@ class PwdNewEditActivity :
     }
     private val actionCheckCallback =
         object : ChuanglanActionCheckDialog.Callback {
-            override fun getFragmentManagerIns(): FragmentManager? {
+            override val fragmentManagerIns: FragmentManager? get() {
                 return this@PwdNewEditActivity
-                    .takeIf { it.checkActivityStatus }?.supportFragmentManager
+                    .takeIf { it.getCheckActivityStatus() }?.supportFragmentManager
             }
 
             override fun onChuanglanActionCheckResult(
@@ -211,7 +211,7 @@ class PwdNewEditActivity :
                 ): Boolean {
                     // onFinish can arrive after the page is gone; returning early avoids touching
                     // views that no longer exist.
-                    if (pageContext == null) return true
+                    if (getPageContext() == null) return true
                     hideLoadingView()
                     // Phone is selected by default once account data arrives, before the first
                     // refreshPageShow builds the form.
@@ -223,7 +223,7 @@ class PwdNewEditActivity :
         )
     }
 
-    override fun getRegisterUserDataUpdatedEvent() = true
+    override val registerUserDataUpdatedEvent get() = true
 
     override fun onReceiveUserDataUpdated(event: UserDataUpdatedEvent) {
         // Only account-info updates can change hadPsw or the bound phone and email, so other
@@ -323,7 +323,7 @@ class PwdNewEditActivity :
     private fun handleSendVerifyCode(
         actionCheckData: ChuanglanActionCheckDialog.CheckData? = null
     ) {
-        if (pageContext == null) return
+        if (getPageContext() == null) return
         // The timer starts before the request is sent; both send observers stop it again on
         // OnBizFailed, so a failed send re-enables the button.
         uiBinding.viewLayout.startTimer()
@@ -356,7 +356,7 @@ class PwdNewEditActivity :
     private fun onPostChuanglanActionCheck(
         data: ChuanglanActionCheckDialog.CheckData, bizCode: String?
     ) {
-        if (pageContext == null) return
+        if (getPageContext() == null) return
         // Only bizCode "1" or "2" resends the code, now carrying the check data; a null or any
         // other code leaves the page waiting with no new request.
         bizCode ?: return

@@ -104,8 +104,8 @@ class ChangeNickNameDialog(private val ctx: Context) {
      * lifecycleOwnerIns is null while no Callback has been set.
      */
     private val inputCallback = object : InputViewCallback {
-        override val lifecycleOwnerIns: LifecycleOwner?
-            get() = outerDelegate?.getLifecycleOwnerIns()
+        override fun getLifecycleOwnerIns(): LifecycleOwner? =
+            outerDelegate?.getLifecycleOwnerIns()
 
         override fun onInputChanged(trimmedStr: String, inputView: SimpleInputView) {
             super.onInputChanged(trimmedStr, inputView)

@@ -58,8 +58,8 @@ class EmailBindUpdateUI @JvmOverloads constructor(
 
         // This is read from the delegate on each access, so it stays null until inflate supplies a
         // callback.
-        override val lifecycleOwnerIns: LifecycleOwner?
-            get() = outerDelegate?.lifecycleOwnerIns
+        override fun getLifecycleOwnerIns(): LifecycleOwner? =
+            outerDelegate?.lifecycleOwnerIns
     }
     private val inputCodeCallback = object : InputViewCallback {
 
@@ -79,8 +79,8 @@ class EmailBindUpdateUI @JvmOverloads constructor(
             updateConfirmStatus()
         }
 
-        override val lifecycleOwnerIns: LifecycleOwner?
-            get() = outerDelegate?.lifecycleOwnerIns
+        override fun getLifecycleOwnerIns(): LifecycleOwner? =
+            outerDelegate?.lifecycleOwnerIns
     }
     private val inputNewCodeCallback = object : InputViewCallback {
 
@@ -94,16 +94,16 @@ class EmailBindUpdateUI @JvmOverloads constructor(
             updateConfirmStatus()
         }
 
-        override val lifecycleOwnerIns: LifecycleOwner?
-            get() = outerDelegate?.lifecycleOwnerIns
+        override fun getLifecycleOwnerIns(): LifecycleOwner? =
+            outerDelegate?.lifecycleOwnerIns
     }
     private val inputPasswordCallback = object : InputViewCallback {
         override fun onInputChanged(trimmedStr: String, inputView: SimpleInputView) {
             updateConfirmStatus()
         }
 
-        override val lifecycleOwnerIns: LifecycleOwner?
-            get() = outerDelegate?.lifecycleOwnerIns
+        override fun getLifecycleOwnerIns(): LifecycleOwner? =
+            outerDelegate?.lifecycleOwnerIns
     }
 
     /**

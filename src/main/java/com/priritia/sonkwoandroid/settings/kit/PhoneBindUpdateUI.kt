@@ -278,8 +278,8 @@ class PhoneBindUpdateUI @JvmOverloads constructor(
             ObnotroUIUtil.visible(this)
             inflate(
                 InputViewParams.createBySimpleAccountInput(
-                    hint = "输入手机号",
-                    inputViewCallback = inputPhoneNumberCallback
+                    hintText = "输入手机号",
+                    callback = inputPhoneNumberCallback
                 )
             )
         }
@@ -289,8 +289,8 @@ class PhoneBindUpdateUI @JvmOverloads constructor(
             ObnotroUIUtil.visible(this)
             inflate(
                 InputViewParams.createBySimpleVerifyCodeInput(
-                    hint = "输入短信验证码",
-                    inputViewCallback = inputCodeCallback
+                    hintText = "输入短信验证码",
+                    callback = inputCodeCallback
                 )
             )
         }
@@ -299,8 +299,8 @@ class PhoneBindUpdateUI @JvmOverloads constructor(
             ObnotroUIUtil.visible(this)
             inflate(
                 InputViewParams.createBySimplePwdInput(
-                    hint = "输入密码",
-                    inputViewCallback = inputPasswordCallback
+                    hintText = "输入密码",
+                    callback = inputPasswordCallback
                 )
             )
         }
@@ -319,8 +319,8 @@ class PhoneBindUpdateUI @JvmOverloads constructor(
             ObnotroUIUtil.visible(this)
             inflate(
                 InputViewParams.createBySimpleVerifyCodeInput(
-                    hint = "原手机短信验证码",
-                    inputViewCallback = inputCodeCallback
+                    hintText = "原手机短信验证码",
+                    callback = inputCodeCallback
                 )
             )
         }
@@ -329,8 +329,8 @@ class PhoneBindUpdateUI @JvmOverloads constructor(
             ObnotroUIUtil.visible(this)
             inflate(
                 InputViewParams.createBySimpleAccountInput(
-                    hint = "请输入新手机号",
-                    inputViewCallback = inputPhoneNumberCallback
+                    hintText = "请输入新手机号",
+                    callback = inputPhoneNumberCallback
                 )
             )
         }
@@ -341,8 +341,8 @@ class PhoneBindUpdateUI @JvmOverloads constructor(
             ObnotroUIUtil.visible(this)
             inflate(
                 InputViewParams.createBySimpleVerifyCodeInput(
-                    hint = "新手机短信验证码",
-                    inputViewCallback = inputNewCodeCallback
+                    hintText = "新手机短信验证码",
+                    callback = inputNewCodeCallback
                 )
             )
         }
@@ -351,8 +351,8 @@ class PhoneBindUpdateUI @JvmOverloads constructor(
             ObnotroUIUtil.visible(this)
             inflate(
                 InputViewParams.createBySimplePwdInput(
-                    hint = "请输入密码",
-                    inputViewCallback = inputPasswordCallback
+                    hintText = "请输入密码",
+                    callback = inputPasswordCallback
                 )
             )
         }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.obnotro.base.dal.core.response.ResponseError
 import com.obnotro.base.ext.dp
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.work.UserManager
 import com.obnotro.base.work.config.AppStaticConfigManager
 import com.obnotro.common.core.IView
@@ -125,7 +125,7 @@ class IdentityActivityV2 :
      * 获取用于展示权限申请界面的悬浮小窗
      */
     internal fun getRequestPermissionTipView(): RequestPermissionFloatingTipView? {
-        return pageContext?.run {
+        return getPageContext()?.run {
             uiBinding.identityRequestPermissionTip.apply {
                 // Drop the tip below the floating header: status bar height, or the default when
                 // it reads zero or less, plus the header widget height.
@@ -222,7 +222,7 @@ class IdentityActivityV2 :
      * 人脸识别
      */
     private fun onFaceVerifyBtnClicked() {
-        pageContext ?: return
+        getPageContext() ?: return
         // 先刷新一下用户身份信息
         with(IView) { showLoadingView() }
         UserManager.refreshUserRelationData(
@@ -249,25 +249,25 @@ class IdentityActivityV2 :
                     }
                     // The page may have gone away while the refresh ran; stop here so verification
                     // never starts without a page context.
-                    pageContext ?: return true
+                    getPageContext() ?: return true
                     with(IView) { showLoadingView() }
                     ObnotroFaceVerify.startFaceVerify(
                         callback = object : ObnotroFaceVerify.Callback {
-                            override fun getPageCtx(): Context? {
-                                return pageContext
+                            override val pageCtx: Context? get() {
+                                return getPageContext()
                             }
 
-                            override fun getPageFM(): FragmentManager? {
+                            override val pageFM: FragmentManager? get() {
                                 // Hand out the fragment manager only while the page context
                                 // exists, matching getPageCtx.
-                                return if (pageContext == null) {
+                                return if (getPageContext() == null) {
                                     null
                                 } else {
                                     supportFragmentManager
                                 }
                             }
 
-                            override fun getRequestPermissionTipView(): RequestPermissionFloatingTipView? {
+                            override val requestPermissionTipView: RequestPermissionFloatingTipView? get() {
                                 return this@IdentityActivityV2.getRequestPermissionTipView()
                             }
 
@@ -327,7 +327,7 @@ class IdentityActivityV2 :
         }
     }
     private fun handleSubmitRealNameIdentity() {
-        pageContext ?: return
+        getPageContext() ?: return
         setKeyboardVisible(false)
         // Blank name or ID number stops the submit silently, without a toast.
         val inputtingName = uiBinding.unIdentityPage.inputtingName.takeIf { it.isNotBlank() }

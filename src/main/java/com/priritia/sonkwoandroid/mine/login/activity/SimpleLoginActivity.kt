@@ -78,7 +78,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
         // When the page is no longer usable, the one-key page is dismissed instead of updating the
         // UI. This keeps an overlay from being left without a host.
         override fun onOpenOneKeyLoginPageResult(openSuccess: Boolean) {
-            getPageContext(this@SimpleLoginActivity)?.run {
+            this@SimpleLoginActivity.getPageContext()?.run {
                 loginUi.markPhoneOneKeyLoginSupportive(openSuccess)
             }?:run {
                 tryDismissPhoneOneKeyLogin()
@@ -86,7 +86,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
         }
 
         override fun onOtherLoginWayBtnClicked() {
-            getPageContext(this@SimpleLoginActivity) ?: return
+            this@SimpleLoginActivity.getPageContext() ?: return
             tryDismissPhoneOneKeyLogin()
         }
 
@@ -94,7 +94,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
         // Otherwise the scene 0 prompt opens as a separate activity, and its result comes back
         // through onOneKeyLoginPrivacyCheckTip.
         override fun onPromptToCheckAgreement() {
-            getPageContext(this@SimpleLoginActivity)?.run {
+            this@SimpleLoginActivity.getPageContext()?.run {
                 val agreementInfo = OneKeyLogin.getOperateAgreementInfo(this)
                 agreementInfo?.run {
                     showPrivacyCheckTipDialog(0,
@@ -113,7 +113,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
         // The one-key page is dismissed before the result is handled, whether it succeeded or
         // failed. A null or blank payload counts as a failed authorization.
         override fun onOneKeyLoginResult(resultPayload: String?) {
-            getPageContext(this@SimpleLoginActivity) ?: return
+            this@SimpleLoginActivity.getPageContext() ?: return
             tryDismissPhoneOneKeyLogin()
 
             resultPayload?.ifBlank { null }?.run {
@@ -135,14 +135,14 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
         // Returns null once the activity fails getCheckActivityStatus, so the UI does not observe
         // a dead lifecycle.
         override fun getLifecycleOwnerIns(): LifecycleOwner? {
-            return if (getCheckActivityStatus(this@SimpleLoginActivity)) this@SimpleLoginActivity else null
+            return if (this@SimpleLoginActivity.getCheckActivityStatus()) this@SimpleLoginActivity else null
         }
 
         override fun updateLoginUIHeader(
             titleText: String,
             showHelpBtn: Boolean
         ) {
-            getPageContext(this@SimpleLoginActivity) ?: return
+            this@SimpleLoginActivity.getPageContext() ?: return
             pageUIHeader.showWidget(UIHeaderView.WidgetName.CENTER_TITLE,
                 HeaderWidgetView.ShowType.TEXT, titleText)
             // The right header widget holds the help button. Hiding it when it is not needed also
@@ -173,7 +173,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
         // The switch only toggles between verification-code and password login. In bind or
         // retrieval modes it does nothing.
         override fun switchLoginWay(v: View, loginView: LoginView) {
-            getPageContext(this@SimpleLoginActivity) ?: return
+            this@SimpleLoginActivity.getPageContext() ?: return
             if (loginUi.inLoginByVerifyCode) {
                 loginUi.showLoginByPwd()
             } else if (loginUi.inLoginByPwd) {
@@ -188,7 +188,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
         // When the agreements are not yet checked, the login waits behind the scene 1 prompt and
         // continues only on confirm.
         override fun onLoginBtnClicked(v: View, loginView: LoginView) {
-            getPageContext(this@SimpleLoginActivity) ?: return
+            this@SimpleLoginActivity.getPageContext() ?: return
 
             if (loginUi.needToCheckLoginAgreements) {
                 showPrivacyCheckTipDialog(1) {
@@ -204,7 +204,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
             v: View,
             loginView: LoginView
         ) {
-            getPageContext(this@SimpleLoginActivity) ?: return
+            this@SimpleLoginActivity.getPageContext() ?: return
             val pageRoute = when(type) {
                 AgreementType.OBNOTRO_GAME_SERVICE -> {
                     "https://www.shop.example/mobile/agreement"
@@ -217,12 +217,12 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
         }
 
         override fun switchToObnotroAccountToBind(v: View, loginView: LoginView) {
-            getPageContext(this@SimpleLoginActivity) ?: return
+            this@SimpleLoginActivity.getPageContext() ?: return
             loginUi.showBindAccountByPwd()
         }
 
         override fun switchToPhoneVerifyToBind(v: View, loginView: LoginView) {
-            getPageContext(this@SimpleLoginActivity) ?: return
+            this@SimpleLoginActivity.getPageContext() ?: return
             loginUi.showBindAccountByVerifyCode()
         }
 
@@ -231,7 +231,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
         }
 
         override fun onRetrievePwdConfirmBtnClicked(v: View, loginView: LoginView) {
-            getPageContext(this@SimpleLoginActivity) ?: return
+            this@SimpleLoginActivity.getPageContext() ?: return
             performRetrievePwdByVerificationCode()
         }
 
@@ -253,8 +253,8 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
     private val actionCheckCallback = object : ChuanglanActionCheckDialog.Callback {
         // No fragment manager is handed out after the activity fails its status check, so the
         // check dialog is not shown on a dead activity.
-        override fun getFragmentManagerIns(): FragmentManager? {
-            return if (getCheckActivityStatus(this@SimpleLoginActivity)) {
+        override val fragmentManagerIns: FragmentManager? get() {
+            return if (this@SimpleLoginActivity.getCheckActivityStatus()) {
                 supportFragmentManager
             }else{
                 null
@@ -436,7 +436,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
     }
 
     private fun switchToRetrieveView() {
-        getPageContext(this@SimpleLoginActivity)?: return
+        this@SimpleLoginActivity.getPageContext()?: return
 
         loginUi.inflateRetrievePwd(uiCallback)
         loginUi.showRetrievePwdByPhoneVerify()
@@ -461,7 +461,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
         operatePrivacyUrl: String? = null,
         onConfirm: (View) -> Unit
     ) {
-        val pageContext = getPageContext(this) ?: return
+        val pageContext = this.getPageContext() ?: return
 
         when(scenes) {
             0 -> {
@@ -523,14 +523,14 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
     private fun performLoginByVerificationCode(withBindAccount: Boolean = false) {
         // A null account or code aborts without a message. Input that is present but invalid gets
         // a toast instead.
-        val account = (loginUi.getInputAccount() ?: return).takeIf { it.isPhoneNum() }
+        val account = (loginUi.inputAccount ?: return).takeIf { it.isPhoneNum() }
 
         if (account == null) {
             showToast("请输入正确的手机号")
             return
         }
 
-        val verifyCode = (loginUi.getInputVerifyCode() ?: return).takeIf { it.isNumVerifyCode() }
+        val verifyCode = (loginUi.inputVerifyCode ?: return).takeIf { it.isNumVerifyCode() }
 
         if (verifyCode == null) {
             showToast("请输入完整的验证码")
@@ -542,7 +542,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
 
     private fun performLoginByPassword(withBindAccount: Boolean = false, actionCheckData: CheckData? = null) {
         // 不能为空白，也不能含有中文字符
-        val account = (loginUi.getInputAccount() ?: return).takeIf { input ->
+        val account = (loginUi.inputAccount ?: return).takeIf { input ->
             input.isNotBlank() && input.firstOrNull { TextUtils.textType(it.toString()) == "chinese" } == null
         }
 
@@ -551,7 +551,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
             return
         }
 
-        val pwd = (loginUi.getInputPwd() ?: return).takeIf { input ->
+        val pwd = (loginUi.inputPwd ?: return).takeIf { input ->
             input.isNotBlank() && input.firstOrNull { TextUtils.textType(it.toString()) == "chinese" } == null
         }
 
@@ -564,7 +564,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
     }
 
     private fun performLoginByPhoneOneKey(result: String) {
-        getPageContext(this) ?: return
+        this.getPageContext() ?: return
         if (result.isBlank()) return
         viewModel.loginByPhoneOneKey(result)
     }
@@ -603,7 +603,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
             else -> return
         }
 
-        val account = (loginUi.getInputAccount() ?: return).takeIf {
+        val account = (loginUi.inputAccount ?: return).takeIf {
             when(verificationWay) {
                 VerifyWay.PHONE_NUM -> it.isPhoneNum()
                 VerifyWay.EMAIL -> it.isEmail()
@@ -619,13 +619,13 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
             return
         }
 
-        val verifyCode = (loginUi.getInputVerifyCode() ?: return).takeIf { it.isNumVerifyCode() }
+        val verifyCode = (loginUi.inputVerifyCode ?: return).takeIf { it.isNumVerifyCode() }
 
         if (verifyCode == null) {
             showToast("请输入完整的验证码")
             return
         }
-        val newPwd = (loginUi.getInputNewPwd() ?: return).takeIf { input ->
+        val newPwd = (loginUi.inputNewPwd ?: return).takeIf { input ->
             input.isNotBlank() && input.firstOrNull { TextUtils.textType(it.toString()) == "chinese" } == null
         }
 
@@ -635,7 +635,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
         }
         // takeIf keeps the confirmation only when it matches newPwd character for character. For
         // example, "abc1" and "abc1 " do not match.
-        val confirmedPwd = (loginUi.getInputConfirmedNewPwd() ?: return).takeIf { it == newPwd }
+        val confirmedPwd = (loginUi.inputConfirmedNewPwd ?: return).takeIf { it == newPwd }
 
         if (confirmedPwd == null) {
             showToast("密码不一致")
@@ -645,7 +645,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
     }
 
     private fun showLoginHelpDialog() {
-        val pageContext = getPageContext(this)?:return
+        val pageContext = this.getPageContext()?:return
         // The help dialog is created once and reused. Its list and listener are passed again on
         // every show.
         val dialog = if (helpDialog == null) {
@@ -659,7 +659,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
             fm = supportFragmentManager,
             convert = { it },
             listener = { items ->
-                getPageContext(this@SimpleLoginActivity) ?: return@show
+                this@SimpleLoginActivity.getPageContext() ?: return@show
                 val item = items.firstOrNull()?:return@show
                 when(item) {
                     "找回密码" -> {
@@ -714,7 +714,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
      * asked to agree first.
      */
     private fun handleThirdWeChatLogin() {
-        getPageContext(this) ?: return
+        this.getPageContext() ?: return
         if (!WeChatSdk.isInstallWechat()) {
             showToast("本机未安装微信")
             return
@@ -734,7 +734,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
      * the QQ login. Its result reaches qqAuthListener through onActivityResult.
      */
     private fun handleThirdQQLogin() {
-        getPageContext(this) ?: return
+        this.getPageContext() ?: return
         if (!QQModule.isInstallQQ()) {
             showToast("本机未安装QQ")
             return
@@ -786,8 +786,8 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
      * fails, the observer stops the timer again.
      */
     private fun handleSendVerifyCode(actionCheckData: CheckData? = null) {
-        getPageContext(this)?: return
-        val account = loginUi.getInputAccount()
+        this.getPageContext()?: return
+        val account = loginUi.inputAccount
 
         if (account == null) {
             return
@@ -823,7 +823,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
      * nothing.
      */
     private fun onPostChuanglanActionCheck(data: CheckData, bizCode: String?) {
-        getPageContext(this) ?: return
+        this.getPageContext() ?: return
         bizCode?: return
         when(bizCode) {
             "1" -> { // 发送验证码接口
@@ -859,7 +859,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOneKeyLoginPrivacyCheckTip(bean: OneKeyLoginPrivacyCheckTipEvent) {
-        getPageContext(this) ?: return
+        this.getPageContext() ?: return
         if (!bean.hasConfirmedAgreement) return
         OneKeyLogin.setAgreementCheckState(true)
         trackAgreementCheckTipDialogConfirm()

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.obnotro.base.BaseViewModule
 import com.obnotro.base.ext.dp
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.routing
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.addAll
@@ -86,7 +86,7 @@ class OneKeyLoginPrivacyCheckTipDialogActivity : BaseActivity<OneKeyLoginPrivacy
     }
 
     private fun fabricateContentView(container: ViewGroup) {
-        val context = pageContext ?: return
+        val context = getPageContext() ?: return
 
         val tips = SpanUtils().apply {
             append("为保障您的合法权益，请您先阅读并同意")
@@ -95,14 +95,14 @@ class OneKeyLoginPrivacyCheckTipDialogActivity : BaseActivity<OneKeyLoginPrivacy
             setClickSpan(context.resources.getCompatColor(R.color.color_3688EC), false) {
                 // The span outlives layout; if the page context is gone by the time of the tap,
                 // routing is skipped.
-                if (pageContext == null) return@setClickSpan
+                if (getPageContext() == null) return@setClickSpan
                 routing("https://www.store.example/mobile/privacy")
             }
             append("及")
             setForegroundColor(context.resources.getCompatColor(R.color.color_9E9E9E))
             append("《${operatePrivacyName}》")
             setClickSpan(context.resources.getCompatColor(R.color.color_3688EC), false) {
-                pageContext?.let { owner ->
+                getPageContext()?.let { owner ->
                     OneKeyLogin.openOperateAgreementPage(owner, operatePrivacyName, operatePrivacyUrl)
                 }
             }

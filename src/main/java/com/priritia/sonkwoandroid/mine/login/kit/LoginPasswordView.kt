@@ -80,7 +80,7 @@ class LoginPasswordView : ConstraintLayout, LoginView {
         ).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                withParent = true,
+                matchWidth = true,
                 heightPX = 44.dp.toInt(),
             ).apply {
                 // When wellcomeLoginView is GONE (bind mode), the account input drops to the top
@@ -94,7 +94,7 @@ class LoginPasswordView : ConstraintLayout, LoginView {
         ).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                withParent = true,
+                matchWidth = true,
                 heightPX = 44.dp.toInt(),
             )
         }
@@ -126,7 +126,7 @@ class LoginPasswordView : ConstraintLayout, LoginView {
         agreementTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                withParent = true,
+                matchWidth = true,
             )
             includeFontPadding = false
             gravity = Gravity.START
@@ -164,7 +164,7 @@ class LoginPasswordView : ConstraintLayout, LoginView {
         loginBtn = AppCompatButton(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                withParent = true,
+                matchWidth = true,
                 heightPX = 44.dp.toInt(),
             )
             includeFontPadding = false
@@ -217,7 +217,7 @@ class LoginPasswordView : ConstraintLayout, LoginView {
         bindAccountTipsView = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                withParent = true,
+                matchWidth = true,
             )
             includeFontPadding = false
             gravity = Gravity.START
@@ -306,12 +306,11 @@ class LoginPasswordView : ConstraintLayout, LoginView {
         val bindMode = withBindThirdAccount != null
         accountInputView.inflate(
             InputViewParams.createBySimpleAccountInput(
-                withCloseBtn = true,
-                inputCallback = inputCallback,
+                callback = inputCallback,
             )
         )
         pwdInputView.inflate(InputViewParams.createBySimplePwdInput(
-            inputCallback = inputCallback,
+            callback = inputCallback,
         ))
         // Every toggle depends only on bindMode. Calling inflate again with a different value
         // fully switches between the regular login and bind layouts.
@@ -365,8 +364,7 @@ class LoginPasswordView : ConstraintLayout, LoginView {
      * after inflate.
      */
     private val inputCallback = object : InputViewCallback {
-        override val lifecycleOwnerIns: LifecycleOwner?
-            get() = outerDelegate?.lifecycleOwnerIns
+        override fun getLifecycleOwnerIns(): LifecycleOwner? = outerDelegate?.getLifecycleOwnerIns()
 
         // Login is enabled only while both account and password are filled in
         override fun onInputChanged(trimmedStr: String, inputView: SimpleInputView) {

@@ -270,8 +270,8 @@ class LoginVerificationCodeView @JvmOverloads constructor(
     fun inflate(withBindThirdAccount: ThirdAccountPlatformEnum?=null, callback: LoginUICallback){
         outerDelegate = callback
         val isBindAccount = withBindThirdAccount!=null
-        phoneInputView.inflate(InputViewParams.createBySimpleAccountInput(inputCallback = inputCallback))
-        codeInputView.inflate(InputViewParams.createBySimpleVerifyCodeInput(inputCallback = inputCallback))
+        phoneInputView.inflate(InputViewParams.createBySimpleAccountInput(callback = inputCallback))
+        codeInputView.inflate(InputViewParams.createBySimpleVerifyCodeInput(callback = inputCallback))
         wellcomeLoginView.isVisible = !isBindAccount
         switchLoginWayBtn.isVisible = !isBindAccount
         toRetrievePwdView.isVisible = !isBindAccount

@@ -23,7 +23,7 @@ import com.obnotro.common.widget.dsl.textLinesLimit
 import com.obnotro.common.widget.dsl.textSizePx
 import com.obnotro.common.widget.dsl.top_to_bottom_of
 import com.obnotro.common.widget.dsl.top_to_top_of_parent
-import com.obnotro.common.widget.dsl.updateConstraintBy
+import com.obnotro.common.widget.dsl.positioning
 import com.obnotro.common.widget.dsl.updatePaddings
 import com.priritia.R
 import com.priritia.sonkwoandroid.kit.view.InputViewCallback
@@ -39,7 +39,7 @@ class RetrievePwdByVerificationCodeView @JvmOverloads constructor(
     //辅助数据  验证方式
     private var verifyWay : VerifyWay? = null
     //辅助数据 滑块验证成功数据
-    private var sliderCheckResultData: SlideDataBean? = null
+    private var sliderCheckResult: SlideDataBean? = null
 
     private val accountInputView =
         SimpleInputView(context).apply {
@@ -127,26 +127,26 @@ class RetrievePwdByVerificationCodeView @JvmOverloads constructor(
         // A single vertical stack. Each input sits 20dp below the previous one and the button 40dp
         // below the tip. All children share 30dp side margins, so moving one view means
         // re-anchoring the view below it.
-        updateConstraintBy {
+        positioning {
 
-            accountInputView.top_to_top_of_parent(margin = 20.dp.toInt())
-            accountInputView.fill_horizontal_of_parent(margin = 30.dp.toInt())
+            top_to_top_of_parent(accountInputView, 20.dp.toInt())
+            fill_horizontal_of_parent(accountInputView, 30.dp.toInt())
 
-            codeInputView.top_to_bottom_of(accountInputView, margin = 20.dp.toInt())
-            codeInputView.fill_horizontal_of_parent(margin = 30.dp.toInt())
+            top_to_bottom_of(codeInputView, accountInputView, 20.dp.toInt())
+            fill_horizontal_of_parent(codeInputView, 30.dp.toInt())
 
-            newPwdInputView.top_to_bottom_of(codeInputView, margin = 20.dp.toInt())
-            newPwdInputView.fill_horizontal_of_parent(margin = 30.dp.toInt())
+            top_to_bottom_of(newPwdInputView, codeInputView, 20.dp.toInt())
+            fill_horizontal_of_parent(newPwdInputView, 30.dp.toInt())
 
-            confirmNewPwdInputView.top_to_bottom_of(newPwdInputView, margin = 20.dp.toInt())
-            confirmNewPwdInputView.fill_horizontal_of_parent(margin = 30.dp.toInt())
+            top_to_bottom_of(confirmNewPwdInputView, newPwdInputView, 20.dp.toInt())
+            fill_horizontal_of_parent(confirmNewPwdInputView, 30.dp.toInt())
 
-            pwdFormatTipView.top_to_bottom_of(confirmNewPwdInputView, margin = 20.dp.toInt())
-            pwdFormatTipView.fill_horizontal_of_parent(margin = 30.dp.toInt())
+            top_to_bottom_of(pwdFormatTipView, confirmNewPwdInputView, 20.dp.toInt())
+            fill_horizontal_of_parent(pwdFormatTipView, 30.dp.toInt())
 
 
-            confirmBtn.top_to_bottom_of(pwdFormatTipView, margin = 40.dp.toInt())
-            confirmBtn.fill_horizontal_of_parent(margin = 30.dp.toInt())
+            top_to_bottom_of(confirmBtn, pwdFormatTipView, 40.dp.toInt())
+            fill_horizontal_of_parent(confirmBtn, 30.dp.toInt())
         }
     }
 
@@ -159,49 +159,42 @@ class RetrievePwdByVerificationCodeView @JvmOverloads constructor(
         this.verifyWay = verifyWay
         accountInputView.inflate(
             InputViewParams.createBySimpleAccountInput(
-                isEmail = when (verifyWay) {
+                supportEmail = when (verifyWay) {
                     VerifyWay.EMAIL -> true
                     VerifyWay.PHONE_NUM -> false
-                }, tipText = when (verifyWay) {
+                }, hintText = when (verifyWay) {
                     VerifyWay.EMAIL -> "输入邮箱"
                     VerifyWay.PHONE_NUM -> "输入手机号"
-                }, inputCallback = inputCallback
+                }, callback = inputCallback
             )
         )
         codeInputView.inflate(
-            InputViewParams.createBySimpleVerifyCodeInput(inputCallback = inputCallback)
+            InputViewParams.createBySimpleVerifyCodeInput(callback = inputCallback)
         )
         newPwdInputView.inflate(
             InputViewParams.createBySimplePwdInput(
-                "输入新密码", inputCallback = inputCallback
+                "输入新密码", callback = inputCallback
             )
         )
         confirmNewPwdInputView.inflate(
             InputViewParams.createBySimplePwdInput(
-                "确认新密码", inputCallback = inputCallback
+                "确认新密码", callback = inputCallback
             )
         )
     }
 
-    override fun getInputAccount(): String {
-        return  accountInputView.getInputText()
-    }
+    override var inputAccount: String
+        get() = accountInputView.getInputText()
+        set(value) { accountInputView.setInputText(value) }
 
-    override fun setInputAccount(value: String) {
-        accountInputView.setInputText(value)
-    }
+    override val inputVerificationCode: String
+        get() = codeInputView.getInputText()
 
-    override fun getInputVerificationCode(): String {
-        return  codeInputView.getInputText()
-    }
+    override val inputNewPassword: String
+        get() = newPwdInputView.getInputText()
 
-    override fun getInputNewPassword(): String {
-        return newPwdInputView.getInputText()
-    }
-
-    override fun getInputConfirmedNewPassword(): String {
-        return confirmNewPwdInputView.getInputText()
-    }
+    override val inputConfirmedNewPassword: String
+        get() = confirmNewPwdInputView.getInputText()
 
 
     /**
@@ -263,8 +256,7 @@ class RetrievePwdByVerificationCodeView @JvmOverloads constructor(
     /**
      * Returns the stored slider result, which may be null.
      */
-    override fun getSliderCheckResultData(): SlideDataBean? {
-        return  sliderCheckResultData
-    }
+    override val sliderCheckResultData: SlideDataBean?
+        get() = sliderCheckResult
 
 }

@@ -744,7 +744,7 @@ class SimpleLoginUI @JvmOverloads constructor(
             // never overwritten.
             loginByVerifyCodeView.inputAccount?.takeIf { it.isNotBlank() }?.also { account ->
                 loginByPwdView.takeIf { it.inputAccount.isEmpty() }?.apply {
-                    setInputAccount(account)
+                    inputAccount = account
                 }
             }
 

@@ -80,7 +80,7 @@ class LoginViewModel2 : BaseViewModule() {
             handleRequest(
                 fetchSendVerificationCode(params),
                 { sendVerificationCodeEvent.postValue(UIState.OnBizSuccess(it)) },
-                { sendVerificationCodeEvent.postValue(UIState.OnBizFailed()) }
+                { sendVerificationCodeEvent.postValue(UIState.OnBizFailed()); false }
             )
         },{
             // This error block covers exceptions thrown by the request itself; business failures
@@ -117,7 +117,7 @@ class LoginViewModel2 : BaseViewModule() {
                 },
 
                 { userLoginEvent.postValue(UIState.OnBizSuccess(it)) },
-                { userLoginEvent.postValue(UIState.OnBizFailed()) }
+                { userLoginEvent.postValue(UIState.OnBizFailed()); false }
             )
         },{
             userLoginEvent.postValue(UIState.OnBizFailed())
@@ -134,7 +134,7 @@ class LoginViewModel2 : BaseViewModule() {
             handleRequest(
                 fetchWechatInfo(),
                 { wechatLoginInfoEvent.postValue(UIState.OnBizSuccess(it)) },
-                { wechatLoginInfoEvent.postValue(UIState.OnBizFailed()) }
+                { wechatLoginInfoEvent.postValue(UIState.OnBizFailed()); false }
             )
         },{
 
@@ -150,7 +150,7 @@ class LoginViewModel2 : BaseViewModule() {
             handleRequest(
                 fetchRetrievePwd(params),
                 { retrievePwdEvent.postValue(UIState.OnBizSuccess(it)) },
-                { retrievePwdEvent.postValue(UIState.OnBizFailed()) }
+                { retrievePwdEvent.postValue(UIState.OnBizFailed()); false }
             )
         },{
             retrievePwdEvent.postValue(UIState.OnBizFailed())
@@ -168,7 +168,7 @@ class LoginViewModel2 : BaseViewModule() {
      */
     private suspend fun fetchSendVerificationCode(params: LoginParams): HttpResponse {
         val httpRequest =
-            CommonRequest.commonFetchRequest(api = "api/message.json", apiVersion = "v1")
+            CommonRequest.commonFetchRequest(url = "api/message.json", v = "v1")
         // Each request sets the url_name header to the auth host; CommonRequest reads it to choose
         // the target.
         httpRequest.putHeader("url_name", "https://auth.gamestore.example/")
@@ -218,8 +218,8 @@ class LoginViewModel2 : BaseViewModule() {
 
         val httpRequest =
             CommonRequest.commonFetchRequest(
-                api = "api/fast/access_token.json",
-                apiVersion = "v1"
+                url = "api/fast/access_token.json",
+                v = "v1"
             )
         httpRequest.putParamJson("message", messageMap)
         httpRequest.putHeader("url_name", "https://auth.gamestore.example/")
@@ -242,8 +242,8 @@ class LoginViewModel2 : BaseViewModule() {
 
         val httpRequest =
             CommonRequest.commonFetchRequest(
-                api = "api/access_token.json",
-                apiVersion = "v1"
+                url = "api/access_token.json",
+                v = "v1"
             )
         httpRequest.putHeader("url_name", "https://auth.gamestore.example/")
         httpRequest.putParamJson("account", account)
@@ -261,7 +261,7 @@ class LoginViewModel2 : BaseViewModule() {
      */
     private suspend fun fetchWechatInfo(): WechatInfoBean {
         val httpRequest =
-            CommonRequest.commonFetchRequest(api = "api/oauth/new.json", apiVersion = "v1")
+            CommonRequest.commonFetchRequest(url = "api/oauth/new.json", v = "v1")
         httpRequest.putHeader("url_name", "https://auth.gamestore.example/")
 
         httpRequest.putQuery("kind", "wechat")
@@ -275,7 +275,7 @@ class LoginViewModel2 : BaseViewModule() {
      */
     private suspend fun wechatAuthLogin(params: LoginParams): UserBean {
         val httpRequest =
-            CommonRequest.commonFetchRequest(api = "api/oauth.json", apiVersion = "v1")
+            CommonRequest.commonFetchRequest(url = "api/oauth.json", v = "v1")
         httpRequest.putHeader("url_name", "https://auth.gamestore.example/")
         // The WeChat code and state go as query params, not as body fields.
         httpRequest.putQuery("kind", "wechat")
@@ -291,7 +291,7 @@ class LoginViewModel2 : BaseViewModule() {
      */
     private suspend fun fetchBindWechat(bindParams: BindWechatParams): HttpResponse {
         val httpRequest =
-            CommonRequest.commonFetchRequest(api = "api/me/bind.json", apiVersion = "v1")
+            CommonRequest.commonFetchRequest(url = "api/me/bind.json", v = "v1")
         httpRequest.putHeader("url_name", "https://auth.gamestore.example/")
 
         httpRequest.putParam("oauth[sign]", bindParams.sign)
@@ -317,8 +317,8 @@ class LoginViewModel2 : BaseViewModule() {
 
         val httpRequest =
             CommonRequest.commonFetchRequest(
-                api = "api/fast/access_token.json",
-                apiVersion = "v1"
+                url = "api/fast/access_token.json",
+                v = "v1"
             )
         httpRequest.putHeader("url_name", "https://auth.gamestore.example/")
 
@@ -335,8 +335,8 @@ class LoginViewModel2 : BaseViewModule() {
             else "api/me/email/password.json"
         val httpRequest =
             CommonRequest.commonFetchRequest(
-                api = api,
-                apiVersion = "v1"
+                url = api,
+                v = "v1"
             )
 
         httpRequest.putHeader("url_name", "https://auth.gamestore.example/")
