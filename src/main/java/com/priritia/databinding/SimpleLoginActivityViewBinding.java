@@ -14,10 +14,10 @@ import com.priritia.R;
  */
 public abstract class SimpleLoginActivityViewBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View simpleLoginUi;
+  public final com.priritia.sonkwoandroid.mine.login.kit.SimpleLoginUI simpleLoginUi;
 
   protected SimpleLoginActivityViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.view.View simpleLoginUi) {
+      com.priritia.sonkwoandroid.mine.login.kit.SimpleLoginUI simpleLoginUi) {
     super(_bindingComponent, _root, _localFieldCount);
     this.simpleLoginUi = simpleLoginUi;
   }

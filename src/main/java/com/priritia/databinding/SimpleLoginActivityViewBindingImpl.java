@@ -37,7 +37,7 @@ public class SimpleLoginActivityViewBindingImpl extends SimpleLoginActivityViewB
     }
     private SimpleLoginActivityViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.priritia.sonkwoandroid.mine.login.kit.SimpleLoginUI) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

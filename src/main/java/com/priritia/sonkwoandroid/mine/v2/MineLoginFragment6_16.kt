@@ -308,11 +308,15 @@ class MineLoginFragment6_16 :
                 mutableListOf(
                     UserManager.UserDataPartEnum.PLATFORM_INFO
                 ),
-                object : UserManager.RefreshUserDataCallback {
+                object : UserManager.DefRefreshUserDataCallback() {
                     // Navigation waits until the platform info refresh finishes so the record page
                     // opens with fresh data; if the callback never fires, the page never opens.
-                    override fun onRefreshFinished() {
+                    override fun onFinish(
+                        allPartSuccess: Boolean,
+                        errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, com.obnotro.base.dal.core.response.ResponseError>>,
+                    ): Boolean {
                         this@MineLoginFragment6_16.routingByPageName("HappyPlusOneRecord")
+                        return true
                     }
                 }
             )
@@ -372,9 +376,9 @@ class MineLoginFragment6_16 :
         SubChange.get().attachUpdateUserInfo(this)
         EventBus.getDefault().register(this)
 
-        mineBizData.loginState = UserManager.isLogin()
+        mineBizData.isLoginState = UserManager.isLogin()
         mineBizData.topBackgroundSlotImage = null
-        mineBizData.userInfoData = MineUserInfoUIData(isAuthenticated = UserManager.isLogin())
+        mineBizData.userInfoData = MineUserInfoUIData(isLogin = UserManager.isLogin())
         mineBizData.userDataUIData = MineUserDataUIData.createdByEmptyData()
         mineBizData.commonFeatureData = MineCommonFeatureUIData.createdBySimpleFeatures(
         )
@@ -390,9 +394,13 @@ class MineLoginFragment6_16 :
                 mutableListOf(
                     UserManager.UserDataPartEnum.ALL_PARTS
                 ),
-                object : UserManager.RefreshUserDataCallback {
-                    override fun onRefreshFinished() {
+                object : UserManager.DefRefreshUserDataCallback() {
+                    override fun onFinish(
+                        allPartSuccess: Boolean,
+                        errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, com.obnotro.base.dal.core.response.ResponseError>>,
+                    ): Boolean {
                         mBinding.minePageRefresh.finishRefresh()
+                        return true
                     }
                 }
             )
@@ -824,19 +832,19 @@ class MineLoginFragment6_16 :
                 ?.data?.let { steamPlatformData ->
                     if (steamPlatformData.hasBind) {
                         SteamPlatformData(
-                            hasBind = true,
+                            hasBound = true,
                             backgroundCover = steamPlatformData.backgroundCover,
-                            hasPublic = steamPlatformData.hasPublic,
-                            steamId = steamPlatformData.id,
-                            avatorUrl = steamPlatformData.userAvatar,
-                            userName = steamPlatformData.userNickname,
+                            gameInfoPublic = steamPlatformData.hasPublic,
+                            steamUserId = steamPlatformData.id,
+                            avatar = steamPlatformData.userAvatar,
+                            nickname = steamPlatformData.userNickname,
                             level = steamPlatformData.userLevel,
-                            evaluation = steamPlatformData.evaluate,
-                            totalGameTime = steamPlatformData.gameTime,
-                            totalGameNum = steamPlatformData.gameAmount
+                            accountValue = steamPlatformData.evaluate,
+                            totalPlayTime = steamPlatformData.gameTime,
+                            totalGameCount = steamPlatformData.gameAmount
                         )
                     } else {
-                        SteamPlatformData(hasBind = false)
+                        SteamPlatformData(hasBound = false)
                     }
                 }
 
@@ -845,18 +853,18 @@ class MineLoginFragment6_16 :
                 ?.data?.let { epicPlatformData ->
                     if (epicPlatformData.hasBind) {
                         EpicPlatformData(
-                            hasBind = true,
+                            hasBound = true,
                             backgroundCover = epicPlatformData.backgroundCover,
-                            hasPublic = epicPlatformData.epicNoData.not(),
-                            epicId = epicPlatformData.id,
-                            avatorUrl = epicPlatformData.userAvatar,
-                            userName = epicPlatformData.userNickname,
-                            evaluation = epicPlatformData.evaluate,
-                            totalGameTime = epicPlatformData.gameTime,
-                            totalGameNum = epicPlatformData.gameAmount
+                            hasEpicData = epicPlatformData.epicNoData.not(),
+                            epicUserId = epicPlatformData.id,
+                            avatar = epicPlatformData.userAvatar,
+                            nickname = epicPlatformData.userNickname,
+                            accountValueAsCent = epicPlatformData.evaluate,
+                            totalPlayTimeInSec = epicPlatformData.gameTime,
+                            totalGameCount = epicPlatformData.gameAmount
                         )
                     } else {
-                        EpicPlatformData(hasBind = false, hasPublic = false)
+                        EpicPlatformData(hasBound = false, hasEpicData = false)
                     }
                 }
 
@@ -864,22 +872,22 @@ class MineLoginFragment6_16 :
             platformBeanEntities.find { it.data.platformName == "杉果" }
                 ?.data?.let { obnotroPlatformData ->
                     ObnotroPlatformData(
-                        userId = obnotroPlatformData.id,
-                        avatorUrl = obnotroPlatformData.userAvatar,
-                        userName = obnotroPlatformData.userNickname,
+                        obnotroUserId = obnotroPlatformData.id,
+                        avatar = obnotroPlatformData.userAvatar,
+                        nickname = obnotroPlatformData.userNickname,
                         level = obnotroPlatformData.userLevel,
-                        evaluation = obnotroPlatformData.evaluate,
-                        totalDiscountAmount = obnotroPlatformData.totalSave,
-                        totalGameNum = obnotroPlatformData.gameAmount
+                        accountValue = obnotroPlatformData.evaluate,
+                        totalSaveAmount = obnotroPlatformData.totalSave,
+                        totalGameCount = obnotroPlatformData.gameAmount
                     )
                 }
 
 
         mBinding.loginStateRootView.inflateGamePlatformView(
-            platformData = GamePlatformGroupUIData(
-                steamPlatformData = steamPlatformData,
-                epicPlatformData = epicPlatformData,
-                obnotroPlatformData = obnotroPlatformData
+            uiData = GamePlatformGroupUIData(
+                steamPlatform = steamPlatformData,
+                epicPlatform = epicPlatformData,
+                obnotroPlatform = obnotroPlatformData
             ),
             callback = this@MineLoginFragment6_16.uiCallback
         )
@@ -927,7 +935,7 @@ class MineLoginFragment6_16 :
                         null
                     )?.also {
                         mBinding.loginStateRootView.inflateCommonFeatureCard(
-                            featData = it,
+                            uiData = it,
                             callback = this@MineLoginFragment6_16.uiCallback
                         )
                     }

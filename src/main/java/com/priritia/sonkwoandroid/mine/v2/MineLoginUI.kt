@@ -237,8 +237,8 @@ class MineLoginUI @JvmOverloads constructor(context: Context, attrs: AttributeSe
     /**
      * Same fallback rule as in inflate, so the slot can be refreshed alone.
      */
-    fun inflateTopBgSlot(slotImage: String?) {
-        slotImage
+    fun inflateTopBgSlot(topBgSlotBgUrl: String?) {
+        topBgSlotBgUrl
             ?.takeIf { it.isNotBlank() }
             ?.let {
                 topRecomSlotView.displayImage(
@@ -321,27 +321,27 @@ class MineLoginUI @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * A null uiData and one without a game are handled the same way: the card is hidden and not
      * inflated.
      */
-    fun inflateEpicHpoCard(uiData: EpicHpoUIData?, callback: Callback) {
+    fun inflateEpicHpoCard(featureItem: EpicHpoUIData?, callback: Callback) {
         outerDelegate = callback
-        if (uiData == null || uiData.hasGame.not()) {
+        if (featureItem == null || featureItem.hasGame.not()) {
             ObnotroUIUtil.hide(epicHpoCard)
             return
         }
 
         ObnotroUIUtil.visible(epicHpoCard)
-        epicHpoCard.inflate(uiData, callback)
+        epicHpoCard.inflate(featureItem, callback)
     }
 
     /***  check inner item has label */
 
     fun commonFeatureItemHasLabelShow(
-        targetFeatKind: MineCommonFeatureUIData.FeatureKindEnum,
+        kind: MineCommonFeatureUIData.FeatureKindEnum,
         acceptTextLabel: Boolean = false,
         acceptNumLabel: Boolean = false,
         acceptDotLabel: Boolean = false
     ): Boolean {
         return commonFeatureCard.checkFeatItemHasLabel(
-            targetFeatKind,
+            kind,
             acceptTextLabel,
             acceptNumLabel,
             acceptDotLabel

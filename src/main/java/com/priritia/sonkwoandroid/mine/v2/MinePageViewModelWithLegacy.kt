@@ -43,7 +43,7 @@ class MinePageViewModelWithLegacy: BaseViewModule() {
         // Logged-in users keep their existing page data; only the logged-out state is rebuilt
         // here.
         if (UserManager.isLogin()) return
-        mineBizData.loginState = false
+        mineBizData.isLoginState = false
         mineBizData.userInfoData = MineUserInfoUIData.createdByUnLoginState()
         mineBizData.userDataUIData = null
         mineBizData.commonFeatureData = MineCommonFeatureUIData.createdBySimpleFeatures()

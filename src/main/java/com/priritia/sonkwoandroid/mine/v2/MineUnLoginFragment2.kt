@@ -229,7 +229,7 @@ class MineUnLoginFragment2 :
         mBinding.unLoginStateRootView.updateFeatItemLabel(
           MineCommonFeatureUIData.FeatureItem(
             kind = MineCommonFeatureUIData.FeatureKindEnum.SETTING,
-            redPointHint = if (shouldShow) "" else null
+            dotLabel = if (shouldShow) "" else null
           )
         )
       } catch (_: Exception) {

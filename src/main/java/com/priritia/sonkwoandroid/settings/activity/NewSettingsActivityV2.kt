@@ -47,7 +47,7 @@ class NewSettingsActivityV2 :
     }
     private val listItemDecoration: SimplePLPSpaceItemLine by lazy {
         val spaceItemVal = 8.dp.toInt()
-        SimplePLPSpaceItemLine(spaceItemVal, needVerticalPadding = false)
+        SimplePLPSpaceItemLine(spaceItemVal, withTop = false)
     }
 
 
@@ -144,7 +144,7 @@ class NewSettingsActivityV2 :
                                 // The row takes the state returned by the result, while the local
                                 // user copy below is always set to open, whichever state was
                                 // requested.
-                                it.value.isSelected = uiBizState.data
+                                it.value.isSelected = uiBizState.data == true
                                 settingAdapter.notifyItemChanged(index)
                             }
                         }

@@ -1029,4 +1029,38 @@ object ForumApiWebSource {
         val request = request(ForumApiRequest.BizType.QUERY_EPIC_PLATFORM_USER_GAME_INFO)
         return api(request).queryEpicPlatformUserGameInfo(request.headerParams, request.commonUrlQueryParams)
     }
+
+    // ---------------------------------------------------------------- mine page
+
+    suspend fun queryEpicPlatformFreeGameSummary(): JavaApiResponse<QueryEpicPlatformFreeGameSummaryResponse> {
+        val request = request(ForumApiRequest.BizType.QUERY_EPIC_PLATFORM_FREE_GAME_SUMMARY)
+        return api(request).queryEpicPlatformFreeGameSummary(request.headerParams, request.commonUrlQueryParams)
+    }
+
+    suspend fun queryGamePlatformFeedbackData(params: QueryGamePlatformFeedbackDataParams): JavaApiResponse<QueryGamePlatformFeedbackDataResponse> {
+        val request = ForumApiRequest(
+            ForumApiRequest.BizType.QUERY_GAME_PLATFORM_FEEDBACK_DATA, SiteAreaEnum.NATIVE, gamePlatformUserFeedbackParams = params
+        )
+        return api(request).queryGamePlatformFeedbackData(request.headerParams, params.queryValue ?: "", request.commonUrlQueryParams)
+    }
+
+    suspend fun reportGamePlatformUserFeedback(params: QueryGamePlatformFeedbackDataParams): JavaApiResponse<Any> {
+        val request = ForumApiRequest(
+            ForumApiRequest.BizType.REPORT_GAME_PLATFORM_USER_FEEDBACK, SiteAreaEnum.NATIVE, gamePlatformUserFeedbackParams = params
+        )
+        return api(request).reportGamePlatformUserFeedback(request.headerParams, request.commonUrlQueryParams, params.reportBody)
+    }
+
+    suspend fun queryLuckyBagExchangeSuggestion(area: SiteAreaEnum): JavaApiResponse<QueryLuckyBagExchangeSuggestionResponse> {
+        val request = request(ForumApiRequest.BizType.QUERY_LUCKY_BAG_EXCHANGE_SUGGESTION, area)
+        return api(request).queryLuckyBagExchangeSuggestion(request.headerParams, request.commonUrlQueryParams)
+    }
+
+    suspend fun queryUserWaitPayOrderNum(area: SiteAreaEnum): JavaApiResponse<QueryOrderNumResponseJava> {
+        val request = ForumApiRequest(
+            ForumApiRequest.BizType.QUERY_ORDER_NUM, area,
+            orderActionParams = OrderActionParams(fetchUserWaitPayOrderNum = true, siteArea = area)
+        )
+        return api(request).queryUserPendingOrderNum(request.headerParams, request.commonUrlQueryParams)
+    }
 }

@@ -278,7 +278,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
     override fun UIHeaderBuilder.buildHeader() {
         left_1_Widget(
             showType = HeaderWidgetView.ShowType.IMAGE,
-            iconResId = R.drawable.ic_negative_16
+            data = R.drawable.ic_negative_16
         )
     }
 
@@ -506,7 +506,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
                     scenes,
                     supportFragmentManager,
                     title = "服务协议及隐私保护",
-                    messageText = message,
+                    content = message,
                 ) {
                     // Confirming also ticks the page's agreement checkbox, so later actions skip
                     // this prompt.
@@ -655,10 +655,10 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
         } else {
             helpDialog
         }!!
-        dialog.show(data = listOf("找回密码", "其他常见账号问题"),
-            fm = supportFragmentManager,
-            convert = { it },
-            listener = { items ->
+        dialog.show(dataList = listOf("找回密码", "其他常见账号问题"),
+            fragmentManager = supportFragmentManager,
+            textTransformer = { it },
+            onConfirmed = { items ->
                 this@SimpleLoginActivity.getPageContext() ?: return@show
                 val item = items.firstOrNull()?:return@show
                 when(item) {
@@ -682,9 +682,9 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
      */
     private fun showLoginFailedTipDialog(content: CharSequence,useAlert: Boolean = false,positiveBtn: String = "",negativeBtn: String = "",onPositive: ((View) -> Unit)?=null,onNegative: ((View) -> Unit)?=null) {
         if (useAlert) {
-            commonAlertDialog.show("提示",content,true, positiveText = positiveBtn,negativeText = negativeBtn,fm = supportFragmentManager, onPositive = onPositive, onNegative = onNegative)
+            commonAlertDialog.show("提示",content,true, positiveBtn = positiveBtn,negativeBtn = negativeBtn,fragmentManager = supportFragmentManager, onPositive = onPositive, onNegative = onNegative)
         }else{
-            commonTipDialog.show("提示",content,positiveBtn,fm = supportFragmentManager, onPositiveCallback = onPositive)
+            commonTipDialog.show("提示",content,positiveBtn,fragmentManager = supportFragmentManager, onBtnClick = onPositive)
         }
     }
 
@@ -808,9 +808,9 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
         // inPhoneVerify covers both verification-code login and binding. The retrieval flags are
         // passed separately, so the view model can tell the three request kinds apart.
         viewModel.sendVerifyCode(
-            inPhoneVerify = loginUi.inLoginByVerifyCode||loginUi.inBindAccountByVerifyCode,
-            inRetrievePwdByPhoneVerify = loginUi.inRetrievePwdByPhoneVerify,
-            inRetrievePwdByEmailVerify = loginUi.inRetrievePwdByEmailVerify,
+            loginByPhoneVerify = loginUi.inLoginByVerifyCode||loginUi.inBindAccountByVerifyCode,
+            retrievePwdByPhoneVerify = loginUi.inRetrievePwdByPhoneVerify,
+            retrievePwdByEmailVerify = loginUi.inRetrievePwdByEmailVerify,
             account = account,
             actionCheckData = actionCheckData
         )

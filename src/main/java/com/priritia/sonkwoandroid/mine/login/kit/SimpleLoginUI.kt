@@ -326,7 +326,7 @@ class SimpleLoginUI @JvmOverloads constructor(
         updatePaddings(start = 15.dp.toInt(), top = 6.dp.toInt())
         setDrawable(
             bottom = resources.getCompatDrawable(com.priritia.R.drawable.shape_tab_line_indicator_black),
-            bottomPadding = 5.dp.toInt()
+            padding = 5.dp.toInt()
         )
         // Both tabs start hidden and only appear once a retrieve-password page is shown.
         ObnotroUIUtil.hide(this)
@@ -350,7 +350,7 @@ class SimpleLoginUI @JvmOverloads constructor(
         updatePaddings(start = 15.dp.toInt(), top = 6.dp.toInt())
         setDrawable(
             bottom = resources.getCompatDrawable(com.priritia.R.drawable.shape_tab_line_indicator_black),
-            bottomPadding = 5.dp.toInt()
+            padding = 5.dp.toInt()
         )
         ObnotroUIUtil.hide(this)
     }

@@ -31,5 +31,5 @@ fun trackClickThirdLogin(context: Context, params: LoginActionParams) =
     post("login_way_click", mapOf("page_name" to "login", "login_way" to params.loginWay()))
 
 @Suppress("UNUSED_PARAMETER")
-fun trackLoginSuccess(context: Context, params: LoginActionParams, isNewUser: Boolean) =
-    post("login_success", mapOf("page_name" to "login", "login_way" to params.loginWay(), "is_new_user" to isNewUser))
+fun trackLoginSuccess(context: Context, params: LoginActionParams?, isNewUser: Boolean) =
+    post("login_success", mapOf("page_name" to "login", "login_way" to params?.loginWay(), "is_new_user" to isNewUser))

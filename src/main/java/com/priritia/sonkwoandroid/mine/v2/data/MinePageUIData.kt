@@ -45,18 +45,18 @@ class MinePageUIData (
      * an argument clears that value to null rather than keeping it.
      */
     fun updateUserData(
-        targetDataKind : MineUserDataUIData.DataKindEnum,
-        dataValue : String? = null,
-        cornerLabelValue : String? = null) : MineUserDataUIData?{
+        featureKind : MineUserDataUIData.DataKindEnum,
+        featureValue : String? = null,
+        featureDesc : String? = null) : MineUserDataUIData?{
         // When userDataUIData is null (the logged-out default) the call is a no-op and returns
         // null.
         userDataUIData?.let {
             // 获取目标对象
             it.dataItemList.firstOrNull { dItem->
-                dItem.kind == targetDataKind
+                dItem.kind == featureKind
             }?.apply {
-                this.dataValue = dataValue
-                this.cornerLabelValue = cornerLabelValue
+                this.dataValue = featureValue
+                this.cornerLabelValue = featureDesc
             }
         }
         return userDataUIData

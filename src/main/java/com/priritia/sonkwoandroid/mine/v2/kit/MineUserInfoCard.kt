@@ -279,7 +279,7 @@ class MineUserInfoCard(context: Context) : ConstraintLayout(context) {
         this.userAvatar.displayImage(
             resId = R.drawable.base_info_head_img,
             url = userData?.avatar,
-            placeHolderRes = R.drawable.base_info_head_img
+            onLoading = R.drawable.base_info_head_img
         )
         // A null userData still shows the logged-in layout, with an empty nickname and the
         // placeholder avatar.
@@ -302,8 +302,8 @@ class MineUserInfoCard(context: Context) : ConstraintLayout(context) {
         }
 
         levelView.display(
-            level = userData?.obnotroLevel,
-            remainHighthLightFullLevel = true
+            levelStr = userData?.obnotroLevel,
+            withIcon = true
         )
     }
 
