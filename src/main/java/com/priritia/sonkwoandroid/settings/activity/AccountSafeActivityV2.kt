@@ -61,7 +61,7 @@ class AccountSafeActivityV2 : ObnotroBaseUICompatActivity<AccountSafeModel, Acti
     }
 
     override fun initView() {
-        trackAccountSafeVisible(this)
+        trackAccountSafeVisible()
 
         with(uiBinding.main) {
             layoutManager = LinearLayoutManager(this@AccountSafeActivityV2)
@@ -83,19 +83,19 @@ class AccountSafeActivityV2 : ObnotroBaseUICompatActivity<AccountSafeModel, Acti
                     SettingsEnum.BIND_WECHAT -> {
                         routing(
                             "/appui/login/BindThirdPlatformActivity",
-                            bundleOf("key_account_params_info" to AccountRoutingBean.createByOpenBindWeChatFromSimple(isOnlyFinishSelfAfterBind = false, backToSettings = true))
+                            bundleOf("key_account_params_info" to AccountRoutingBean.createByOpenBindWeChatFromSimple(needBack = false, needResult = true))
                         )
                     }
                     SettingsEnum.BIND_QQ -> {
                         routing(
                             "/appui/login/BindThirdPlatformActivity",
-                            bundleOf("key_account_params_info" to AccountRoutingBean.createByOpenBindQQtFromSimple(isOnlyFinishSelfAfterBind = false, backToSettings = true))
+                            bundleOf("key_account_params_info" to AccountRoutingBean.createByOpenBindQQtFromSimple(needBack = false, needResult = true))
                         )
                     }
                     SettingsEnum.BIND_ALI_PAY -> {
                         routing(
                             "/appui/login/BindThirdPlatformActivity",
-                            bundleOf("key_account_params_info" to AccountRoutingBean.createByOpenBindAliPayFromSimple(isOnlyFinishSelfAfterBind = false, backToSettings = true))
+                            bundleOf("key_account_params_info" to AccountRoutingBean.createByOpenBindAliPayFromSimple(needBack = false, needResult = true))
                         )
                     }
                     SettingsEnum.FOLLOW_WECHAT_OFFICIAL -> {
@@ -110,7 +110,7 @@ class AccountSafeActivityV2 : ObnotroBaseUICompatActivity<AccountSafeModel, Acti
                         handleUpdateQuickPay(!item.isSelected)
                     }
                     SettingsEnum.ACCOUNT_OFF -> {
-                        trackClickAccountOff(this@AccountSafeActivityV2)
+                        trackClickAccountOff()
                         AccountWrittenOffActivity.launch(this@AccountSafeActivityV2, REQUEST_CODE_TO_ACCOUNT_DELETE)
                     }
                     else -> {}
@@ -213,7 +213,7 @@ class AccountSafeActivityV2 : ObnotroBaseUICompatActivity<AccountSafeModel, Acti
             if(!onlyLocalRefresh) {
                 // 刷新用户数据
                 UserManager.refreshUserRelationData(
-                    value = listOf(
+                    partList = listOf(
                             UserManager.UserDataPartEnum.ACCOUNT_INFO,
                             UserManager.UserDataPartEnum.PLATFORM_INFO,
                             UserManager.UserDataPartEnum.IDENTITY_INFO,

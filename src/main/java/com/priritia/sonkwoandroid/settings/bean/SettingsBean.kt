@@ -16,7 +16,7 @@ class SettingsBean(
     var itemEnable: Boolean = true,
     var assistTitle: String? = null,
     val enableTitle: Boolean = true,
-    itemType: Int,
+    itemType: Int = 0,
     var showDot: Boolean = false,
     val primaryGroupTitle: String = "",
     val secondaryGroupTitle: String = "",

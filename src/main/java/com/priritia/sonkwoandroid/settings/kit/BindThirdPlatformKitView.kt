@@ -35,7 +35,7 @@ class BindThirdPlatformKitView @JvmOverloads constructor(
         fun onActionBtnClicked(view: View)
     }
 
-    private val aliPayHeaderImage = ImageView {
+    private val aliPayHeaderImage = ImageView(context).withIDED(true).apply {
         layoutParams = ConstraintParams(
             widthPX = 80.dp.toInt(),
             heightPX = 80.dp.toInt()
@@ -44,10 +44,10 @@ class BindThirdPlatformKitView @JvmOverloads constructor(
         setImageDrawable(null)
         // Starts hidden. Only the Alipay branch of inflate ever shows the avatar and nickname.
         ObnotroUIUtil.hide(this)
-        withCornerByClip(cornersRadiusPx = 90.dp, border = R.color.color_E7E7E7)
+        withCornerByClip(cornersRadiusPx = 90.dp, useColorId = R.color.color_E7E7E7)
     }
 
-    private val aliPayNickName = TextView {
+    private val aliPayNickName = androidx.appcompat.widget.AppCompatTextView(context).withIDED(true).apply {
         layoutParams = ConstraintParams(
             matchWidth = true
         )
@@ -62,7 +62,7 @@ class BindThirdPlatformKitView @JvmOverloads constructor(
 
     }
 
-    private val tipView = TextView {
+    private val tipView = androidx.appcompat.widget.AppCompatTextView(context).withIDED(true).apply {
         layoutParams = ConstraintParams(
             matchWidth = true
         )
@@ -76,7 +76,7 @@ class BindThirdPlatformKitView @JvmOverloads constructor(
         textBold()
     }
 
-    private val bindBtn = TextView {
+    private val bindBtn = androidx.appcompat.widget.AppCompatTextView(context).withIDED(true).apply {
 
         layoutParams = ConstraintParams(
             matchWidth = true,
@@ -107,7 +107,7 @@ class BindThirdPlatformKitView @JvmOverloads constructor(
 
         // The avatar sits 30dp from the top and the nickname 10dp below it, so the nickname starts
         // at 120dp.
-        updateConstr {
+        positioning {
 
             top_to_top_of_parent(aliPayHeaderImage, 30.dp.toInt())
 
@@ -177,8 +177,8 @@ class BindThirdPlatformKitView @JvmOverloads constructor(
                         // These values come from UserManager's current login user, not from the
                         // loginUser argument. They are filled only while Alipay is bound. A
                         // missing nickname shows as an empty string.
-                        aliPayHeaderImage.displayImage(UserManager.getLoginUser()?.alipayPlatformBean?.userAvatar)
-                        aliPayNickName.text = UserManager.getLoginUser()?.alipayPlatformBean?.userNickname ?: ""
+                        aliPayHeaderImage.displayImage(UserManager.getLoginUser()?.platforms?.firstOrNull { it.kind.equals("alipay", true) }?.avatar)
+                        aliPayNickName.text = UserManager.getLoginUser()?.platforms?.firstOrNull { it.kind.equals("alipay", true) }?.nickname ?: ""
                         StringUtils.getString(R.string.unbind_wechat)
                     }
                     else {

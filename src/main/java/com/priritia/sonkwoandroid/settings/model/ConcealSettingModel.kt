@@ -175,12 +175,12 @@ class ConcealSettingModel : BaseViewModule() {
                 allSectionList.firstOrNull { it.sectionType == SectionType.FOLLOW_INFO }
                     ?.let {
                         it.sectionItemListData?.let {
-                            it.getOrNull(0)?.refreshSelectedStatus(this.isHideFollowingSwitchOpen)
-                            it.getOrNull(1)?.refreshSelectedStatus(this.isHideFollowerSwitchOpen)
+                            it.getOrNull(0)?.refreshSelectedStatus(this.isHideFollowingSwitchOpen())
+                            it.getOrNull(1)?.refreshSelectedStatus(this.isHideFollowerSwitchOpen())
                         }
                     }
                 allSectionList.firstOrNull { it.sectionType == SectionType.PERSONALIZED_RECOMMEND }
-                    ?.let { it.sectionItemListData?.get(0)?.refreshSelectedStatus(this.isPersonalizedRecommendSwitchOpen) }
+                    ?.let { it.sectionItemListData?.get(0)?.refreshSelectedStatus(this.isPersonalizedRecommendSwitchOpen()) }
             }
 
             refreshStatusResult.postValue(UIBizState.OnBizSuccess(allSectionList))
@@ -208,7 +208,7 @@ class ConcealSettingModel : BaseViewModule() {
                         else -> {
                             repository.setUserPrivacySettings(
                                 UserPrivacySettingsParams(
-                                    myCommentReplyHidden = switchTo
+                                    myCommentAndReplyHidden = switchTo
                                 )
                             )
                         }
@@ -245,9 +245,9 @@ class ConcealSettingModel : BaseViewModule() {
                         }
                         1 -> {
                             if (switchTo) {
-                                repository.openFollowSwitch(UserPrivacySettingsParams(myFollowerHidden = true))
+                                repository.openFollowSwitch(UserPrivacySettingsParams(myFansListHidden = true))
                             } else {
-                                repository.closeFollowSwitch(UserPrivacySettingsParams(myFollowerHidden = false))
+                                repository.closeFollowSwitch(UserPrivacySettingsParams(myFansListHidden = false))
                             }
                         }
                         else -> {

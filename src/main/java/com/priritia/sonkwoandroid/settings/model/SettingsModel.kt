@@ -11,7 +11,7 @@ import com.obnotro.base.dal.core.response.takeSuccessful
 import com.obnotro.base.dal.endpoints.forum.ForumApiWebSource
 import com.obnotro.base.dal.endpoints.forum.LoginActionParams
 import com.obnotro.base.dal.endpoints.forum.SignInActionParams
-import com.obnotro.base.dal.endpoints.forum.response.switch
+import com.obnotro.base.dal.endpoints.forum.response.getSwitch
 import com.obnotro.base.ext.handleRequest
 import com.obnotro.base.ext.launch
 import com.obnotro.base.http.CoroutineHttp
@@ -56,7 +56,7 @@ class SettingsModel: BaseViewModule() {
     override fun start() {
         // This must run before getMessageData, which reads appInsetMsgSwitchState whatever the
         // notification permission.
-        appInsetMsgSwitchState = if (ObnotroHelper.isAppInsetMsgOpen() == true) "0" else "1"
+        appInsetMsgSwitchState = if (ObnotroHelper.isAppInsetMsgOpen == true) "0" else "1"
     }
 
 
@@ -93,27 +93,27 @@ class SettingsModel: BaseViewModule() {
                         if (it.label != null) {
                             when (it.label) {
                                 "preferential" -> {
-                                    it.selected = data.saleSwitch == true
+                                    it.isSelected = data.saleSwitch == true
                                     MainActivity.userInfo?.push_preferential = data.saleSwitch ?: true
                                 }
                                 "comment" -> {
-                                    it.selected = data.replySwitch == true
+                                    it.isSelected = data.replySwitch == true
                                     MainActivity.userInfo?.push_reply_show = data.replySwitch?:true
                                 }
                                 "at" -> {
-                                    it.selected = data.atSwitch == true
+                                    it.isSelected = data.atSwitch == true
                                     MainActivity.userInfo?.push_mention_show = data.atSwitch?:true
                                 }
                                 "like" -> {
-                                    it.selected = data.likeSwitch == true
+                                    it.isSelected = data.likeSwitch == true
                                     MainActivity.userInfo?.push_like_show = data.likeSwitch?:true
                                 }
                                 "follow" -> {
-                                    it.selected = data.followSwitch == true
+                                    it.isSelected = data.followSwitch == true
                                     MainActivity.userInfo?.push_follow_show = data.followSwitch?:true
                                 }
                                 "message" -> {
-                                    it.selected = data.privateLetterSwitch == true
+                                    it.isSelected = data.privateLetterSwitch == true
                                     MainActivity.userInfo?.push_private_show = data.privateLetterSwitch?:true
                                 }
                             }
@@ -136,8 +136,8 @@ class SettingsModel: BaseViewModule() {
                 allBeanList.find { bean ->
                     bean.label == "signInTip"
                 }?.let { bean ->
-                    val isOn = signInData.switch
-                    bean.selected = isOn
+                    val isOn = signInData.getSwitch()
+                    bean.isSelected = isOn
                     MainActivity.userInfo?.let { user ->
                         user.push_sign_in_tip = isOn
                         MainActivity.setUserInfo(user)
@@ -164,27 +164,27 @@ class SettingsModel: BaseViewModule() {
                         if (it.label != null) {
                             when (it.label) {
                                 "preferential" -> {
-                                    it.selected = saleSwitchState == "0"
+                                    it.isSelected = saleSwitchState == "0"
                                     MainActivity.userInfo?.push_preferential = saleSwitchState == "0"
                                 }
                                 "comment" -> {
-                                    it.selected = replaySwitchState == "0"
+                                    it.isSelected = replaySwitchState == "0"
                                     MainActivity.userInfo?.push_reply_show = replaySwitchState == "0"
                                 }
                                 "at" -> {
-                                    it.selected = atSwitchState == "0"
+                                    it.isSelected = atSwitchState == "0"
                                     MainActivity.userInfo?.push_mention_show = atSwitchState == "0"
                                 }
                                 "like" -> {
-                                    it.selected = likeSwitchState == "0"
+                                    it.isSelected = likeSwitchState == "0"
                                     MainActivity.userInfo?.push_like_show = likeSwitchState == "0"
                                 }
                                 "follow" -> {
-                                    it.selected = followSwitchState == "0"
+                                    it.isSelected = followSwitchState == "0"
                                     MainActivity.userInfo?.push_follow_show = followSwitchState == "0"
                                 }
                                 "message" -> {
-                                    it.selected = messageSwitchState == "0"
+                                    it.isSelected = messageSwitchState == "0"
                                     MainActivity.userInfo?.push_private_show = messageSwitchState == "0"
                                 }
                             }
@@ -211,7 +211,7 @@ class SettingsModel: BaseViewModule() {
                 allBeanList.find {
                     it.label == "signInTip"
                 }?.let {
-                    it.selected = turnOn
+                    it.isSelected = turnOn
                     MainActivity.userInfo?.let { user ->
                         user.push_sign_in_tip = turnOn
                         MainActivity.setUserInfo(user)
@@ -232,90 +232,87 @@ class SettingsModel: BaseViewModule() {
         val openNotification =
             XXPermissions.isGranted(ctx, Permission.NOTIFICATION_SERVICE)
         val notificationSwitchBean = SettingsBean(
-            name = "推送开关",
-            selected = openNotification,
+            title = "推送开关",
+            isSelected = openNotification,
             label = "notification",
-            contentText = "开启通知，为你推送指定类型的消息",
+            content = "开启通知，为你推送指定类型的消息",
             itemType = 3,
-            switchTitle = "推送通知",
-            topTitle = "推送通知开关",
-            showArrow = true,
-            bottomContent = "开启通知，为你推送指定类型的消息"
+            itemTitle = "推送通知",
+            secondaryGroupTitle = "推送通知开关",
+            itemSubTitle = "开启通知，为你推送指定类型的消息"
         )
         allBeanList.add(notificationSwitchBean)
         // The order of these items is the order shown on screen. selectPush and getInitData find
         // items by label, not by position.
         if (openNotification) {
             val preferentialSwitchBean = SettingsBean(
-                name = "关注游戏优惠通知",
-                selected = saleSwitchState == "0",
+                title = "关注游戏优惠通知",
+                isSelected = saleSwitchState == "0",
                 label = "preferential",
-                isMenuSelected = XXPermissions.isGranted(ctx, Permission.NOTIFICATION_SERVICE),
-                contentText = "您关注的游戏降价，发售，优惠券到账等消息",
+                itemEnable = XXPermissions.isGranted(ctx, Permission.NOTIFICATION_SERVICE),
+                content = "您关注的游戏降价，发售，优惠券到账等消息",
                 itemType = 3,
-                rightText = "商城优惠通知",
-                topTitle = "- 关注游戏优惠通知",
-                bottomContent = "   您关注的游戏降价，发售，优惠券到账等消息",
-                showBottomContentText = true
+                assistTitle = "商城优惠通知",
+                secondaryGroupTitle = "- 关注游戏优惠通知",
+                itemSubTitle = "   您关注的游戏降价，发售，优惠券到账等消息",
             )
             allBeanList.add(preferentialSwitchBean)
             val signInTipSwitchBean = SettingsBean(
-                name = "每日签到奖励未领取通知",
-                selected = signInTipSwitchState == "0",
+                title = "每日签到奖励未领取通知",
+                isSelected = signInTipSwitchState == "0",
                 label = "signInTip",
-                isMenuSelected = XXPermissions.isGranted(ctx, Permission.NOTIFICATION_SERVICE),
-                contentText = "您设置了签到提醒，当日未签到会在21:00发消息通知",
+                itemEnable = XXPermissions.isGranted(ctx, Permission.NOTIFICATION_SERVICE),
+                content = "您设置了签到提醒，当日未签到会在21:00发消息通知",
                 itemType = 3,
-                rightText = "签到提醒通知",
-                topTitle = "- 每日签到奖励未领取通知",
-                bottomContent = "   您设置了签到提醒，当日未签到会在21:00发消息通知",
-                showBottomContentText = true
+                assistTitle = "签到提醒通知",
+                secondaryGroupTitle = "- 每日签到奖励未领取通知",
+                itemSubTitle = "   您设置了签到提醒，当日未签到会在21:00发消息通知",
             )
             allBeanList.add(signInTipSwitchBean)
             val replaySwitchBean = SettingsBean(
-                name = "评论和回复提醒",
-                selected = replaySwitchState == "0",
+                title = "评论和回复提醒",
+                isSelected = replaySwitchState == "0",
                 label = "comment",
-                isMenuSelected = XXPermissions.isGranted(ctx, Permission.NOTIFICATION_SERVICE),
+                itemEnable = XXPermissions.isGranted(ctx, Permission.NOTIFICATION_SERVICE),
                 itemType = 3,
-                rightText = "社区互动通知",
-                topTitle = "- 评论和回复提醒"
+                assistTitle = "社区互动通知",
+                secondaryGroupTitle = "- 评论和回复提醒"
             )
             allBeanList.add(replaySwitchBean)
             val atSwitchBean = SettingsBean(
-                name = "@我的提醒",
-                selected = atSwitchState == "0",
+                title = "@我的提醒",
+                isSelected = atSwitchState == "0",
                 label = "at",
-                isMenuSelected = XXPermissions.isGranted(ctx, Permission.NOTIFICATION_SERVICE),
+                itemEnable = XXPermissions.isGranted(ctx, Permission.NOTIFICATION_SERVICE),
                 itemType = 3,
-                topTitle = "- @我的提醒"
+                secondaryGroupTitle = "- @我的提醒"
             )
             allBeanList.add(atSwitchBean)
             val likeSwitchBean = SettingsBean(
-                name = "点赞提醒",
-                selected = likeSwitchState == "0",
+                title = "点赞提醒",
+                isSelected = likeSwitchState == "0",
                 label = "like",
-                isMenuSelected = XXPermissions.isGranted(ctx, Permission.NOTIFICATION_SERVICE),
+                itemEnable = XXPermissions.isGranted(ctx, Permission.NOTIFICATION_SERVICE),
                 itemType = 3,
-                topTitle = "- 点赞提醒"
+                secondaryGroupTitle = "- 点赞提醒"
             )
             allBeanList.add(likeSwitchBean)
             val followSwitchBean = SettingsBean(
-                name = "关注提醒",
-                selected = followSwitchState == "0",
+                title = "关注提醒",
+                isSelected = followSwitchState == "0",
                 label = "follow",
-                isMenuSelected = XXPermissions.isGranted(ctx, Permission.NOTIFICATION_SERVICE),
+                itemEnable = XXPermissions.isGranted(ctx, Permission.NOTIFICATION_SERVICE),
                 itemType = 3,
-                topTitle = "- 关注提醒"
+                secondaryGroupTitle = "- 关注提醒"
             )
             allBeanList.add(followSwitchBean)
             val messageSwitchBean = SettingsBean(
-                name = "私信提醒",
-                selected = messageSwitchState == "0",
+                title = "私信提醒",
+                isSelected = messageSwitchState == "0",
                 label = "message",
-                isMenuSelected = XXPermissions.isGranted(ctx, Permission.NOTIFICATION_SERVICE),
+                itemEnable = XXPermissions.isGranted(ctx, Permission.NOTIFICATION_SERVICE),
                 itemType = 3,
-                topTitle = "- 私信提醒"
+                secondaryGroupTitle = "- 私信提醒"
             )
             allBeanList.add(messageSwitchBean)
         }
@@ -324,16 +321,15 @@ class SettingsModel: BaseViewModule() {
         val appInsetMsgStatus =
             appInsetMsgSwitchState == "0"
         val appInsetMsgBean = SettingsBean(
-            name = "端内通知开关",
-            selected = appInsetMsgStatus,
+            title = "端内通知开关",
+            isSelected = appInsetMsgStatus,
             label = APP_INSET_MSG_SWITCH_LABEL,
-            isMenuSelected = true,
-            contentText = "消息中心可以弹出端内通知，避免错过重要消息",
+            itemEnable = true,
+            content = "消息中心可以弹出端内通知，避免错过重要消息",
             itemType = 3,
-            switchTitle = "端内通知",
-            topTitle = "端内通知开关",
-            showArrow = true,
-            bottomContent = "消息中心可以弹出端内通知，避免错过重要消息",
+            itemTitle = "端内通知",
+            secondaryGroupTitle = "端内通知开关",
+            itemSubTitle = "消息中心可以弹出端内通知，避免错过重要消息",
         )
         allBeanList.add(appInsetMsgBean)
         messageListResult.postValue(allBeanList)
@@ -345,20 +341,20 @@ class SettingsModel: BaseViewModule() {
      */
     fun getAboutData() {
         val defaultAboutBean = SettingsBean(
-            name = "隐私协议",
+            title = "隐私协议",
             itemType = 0
         )
         val defaultAboutBean2 = SettingsBean(
-            name = "服务协议",
+            title = "服务协议",
             itemType = 0
         )
         val defaultAboutBean3 = SettingsBean(
-            name = "联系我们",
+            title = "联系我们",
             itemType = 0
         )
 
         val defaultAboutBean4 = SettingsBean(
-            name = "检查新版本",
+            title = "检查新版本",
             itemType = 0
         )
 

@@ -67,7 +67,7 @@ class IdentityActivityV2 :
         when (type) {
             IUIStateView.ActionBtnType.FAILED_TO_RETRY -> {
                 // Hide the failure view before refetching so a later failure can show it again.
-                with(IView) { hideNetworkFailedView() }
+                hideNetworkFailedView()
                 fetchUserIdentityState()
             }
 
@@ -98,9 +98,9 @@ class IdentityActivityV2 :
         uiBinding.unIdentityPage.visibility =
             if (!!value) View.GONE else View.VISIBLE
         pageUIHeader.showWidget(
-            widgetName = WidgetName.CENTER_TITLE,
-            show = HeaderWidgetView.ShowType.TEXT,
-            valueObj = if (!!value) "实名认证" else ""
+            name = WidgetName.CENTER_TITLE,
+            showType = HeaderWidgetView.ShowType.TEXT,
+            data = if (!!value) "实名认证" else ""
         )
     }
 
@@ -169,12 +169,10 @@ class IdentityActivityV2 :
             when (it) {
                 is UIBizState.OnBizSuccess -> refreshPageShow()
                 is UIBizState.OnBizFailed -> {
-                    with(IView) {
-                        showToast(it.error.msg)
+                                            showToast(it.error.msg)
                         // A failed state lookup shows the retry view, whose retry button refetches
                         // the state.
                         showNetworkFailedView(stateViewClick)
-                    }
                 }
 
                 else -> {
@@ -185,9 +183,9 @@ class IdentityActivityV2 :
         viewModel.submitIdentityResult.observe(this) {
             when (it) {
                 is UIBizState.OnBizSuccess -> {
-                    with(IView) { showToast("认证成功") }
+                    showToast("认证成功")
                     // 发送实名事件
-                    EventBus.getDefault().post(TaskFinishBean(realNameAuth = true))
+                    EventBus.getDefault().post(TaskFinishBean(isFinishIdentity = true))
                     // Any exception from the logout module event is swallowed so the page still
                     // finishes.
                     try {
@@ -198,7 +196,7 @@ class IdentityActivityV2 :
                     this.finish()
                 }
 
-                is UIBizState.OnBizFailed -> with(IView) { showToast(it.error.msg) }
+                is UIBizState.OnBizFailed -> showToast(it.error.msg)
                 else -> {
 
                 }
@@ -224,7 +222,7 @@ class IdentityActivityV2 :
     private fun onFaceVerifyBtnClicked() {
         getPageContext() ?: return
         // 先刷新一下用户身份信息
-        with(IView) { showLoadingView() }
+        showLoadingView()
         UserManager.refreshUserRelationData(
             partList = listOf(UserManager.UserDataPartEnum.IDENTITY_INFO),
             callback = object : UserManager.DefRefreshUserDataCallback() {
@@ -232,17 +230,17 @@ class IdentityActivityV2 :
                     allPartSuccess: Boolean,
                     errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError>>
                 ): Boolean {
-                    with(IView) { hideLoadingView() }
+                    hideLoadingView()
                     // After the identity refresh, if the user still has no real-name identity,
                     // reload the page state instead of starting face verification.
-                    if (!UserManager.hasRealNameIdentity) {
+                    if (!UserManager.getHasRealNameIdentity()) {
                         // 还是没有实名用户身份，需要刷新页面
                         fetchUserIdentityState()
                         return true
                     }
                     // A user who has already passed face verification gets the entry hidden and no
                     // second verification is started.
-                    if (UserManager.hasFaceVerifyIdentity) {
+                    if (UserManager.getHasFaceVerifyIdentity()) {
                         // 已经人脸实名了，不需要再人脸了，隐藏掉人脸入口
                         setFaceVerifyIdentityBtnVisible(false)
                         return true
@@ -250,7 +248,7 @@ class IdentityActivityV2 :
                     // The page may have gone away while the refresh ran; stop here so verification
                     // never starts without a page context.
                     getPageContext() ?: return true
-                    with(IView) { showLoadingView() }
+                    showLoadingView()
                     ObnotroFaceVerify.startFaceVerify(
                         callback = object : ObnotroFaceVerify.Callback {
                             override val pageCtx: Context? get() {
@@ -272,20 +270,16 @@ class IdentityActivityV2 :
                             }
 
                             override fun onFaceVerifyPassed(faceCheckToken: String) {
-                                with(IView) {
-                                    hideLoadingView()
+                                                                    hideLoadingView()
                                     showToast("人脸识别成功")
-                                }
                                 // After a pass, reload the identity state so the header button is
                                 // hidden once the face identity is recorded.
                                 fetchUserIdentityState()
                             }
 
                             override fun onFaceVerifyFailed(error: ResponseError) {
-                                with(IView) {
-                                    hideLoadingView()
+                                                                    hideLoadingView()
                                     showToast(error.msg)
-                                }
                             }
 
                         }
@@ -303,10 +297,10 @@ class IdentityActivityV2 :
             finish()
             return
         }
-        if (UserManager.hasRealNameIdentity) {
+        if (UserManager.getHasRealNameIdentity()) {
             // 查看页
             setHasRealNameIdentityState(true)
-            setFaceVerifyIdentityBtnVisible(!UserManager.hasFaceVerifyIdentity)
+            setFaceVerifyIdentityBtnVisible(!UserManager.getHasFaceVerifyIdentity())
             // When loginUser is null this returns early, after the state and header button were
             // already switched, so the view page stays visible but unfilled.
             uiBinding.hasIdentityPage.inflate(UserManager.loginUser ?: return)
@@ -336,12 +330,12 @@ class IdentityActivityV2 :
             ?: return
         // The ID number is checked locally before any request is sent.
         if (!ValidateIDCard.validateCard(inputtingIdNum)) {
-            with(IView) { showToast("身份信息有误，请重新输入") }
+            showToast("身份信息有误，请重新输入")
             return
         }
         viewModel.submitRealNameIdentity(
-            idNum = inputtingIdNum,
-            name = inputtingName
+            identityNum = inputtingIdNum,
+            identityName = inputtingName
         )
     }
 }
