@@ -17,7 +17,7 @@ public abstract class IdentityV2ViewBinding extends ViewDataBinding {
   public final com.priritia.sonkwoandroid.mine.identity.v2.UserIdentityOffPage hasIdentityPage;
 
   @NonNull
-  public final android.widget.TextView identityRequestPermissionTip;
+  public final com.obnotro.common.permission.RequestPermissionFloatingTipView identityRequestPermissionTip;
 
   @NonNull
   public final android.widget.FrameLayout layoutIdentityRoot;
@@ -27,7 +27,7 @@ public abstract class IdentityV2ViewBinding extends ViewDataBinding {
 
   protected IdentityV2ViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.priritia.sonkwoandroid.mine.identity.v2.UserIdentityOffPage hasIdentityPage,
-      android.widget.TextView identityRequestPermissionTip,
+      com.obnotro.common.permission.RequestPermissionFloatingTipView identityRequestPermissionTip,
       android.widget.FrameLayout layoutIdentityRoot,
       com.priritia.sonkwoandroid.mine.identity.v2.UserIdentityOffPage unIdentityPage) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -56,7 +56,7 @@ internal class EpicUnBindRecordCallback(
                 "\u63d0\u793a",
                 "\u9700\u8981\u5148\u7ed1\u5b9aEpic\u8d26\u53f7\uff0c\u624d\u80fd\u67e5\u770b\u559c\u52a0\u4e00\u9886\u53d6\u8bb0\u5f55~",
                 fragmentManager = fm,
-                confirmClick = EpicBindClickHandler(fragment)
+                onPositive = EpicBindClickHandler(fragment)
             )
         }
         return true

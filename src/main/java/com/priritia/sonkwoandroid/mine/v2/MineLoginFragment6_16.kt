@@ -725,8 +725,12 @@ class MineLoginFragment6_16 :
                      data,
                      childFragmentManager,
                      object : GamePlatformBindFeedbackDialog.Callback {
-                         override fun onSubmitFeedback(feedbackData: GamePlatformFeedbackUIData) {
-                             mViewModel.reportGamePlatformUserFeedback(feedbackData)
+                         override fun onFeedbackOptionConfirmed(
+                             feedbackData: GamePlatformFeedbackUIData,
+                             selectedOption: GamePlatformFeedbackUIData.FeedBackOptionUIData,
+                             view: View
+                         ) {
+                             mViewModel.reportGamePlatformUserFeedback(feedbackData.platformKind, selectedOption)
                          }
                      }
                  )
@@ -791,7 +795,7 @@ class MineLoginFragment6_16 :
                 // it again.
                 val clickPointsTimestamp = ObnotroHelper.getClickPointsExpiringSoonTimestamp()
                     .takeIf { it.isNullOrBlank().not() }
-                clickPointsTimestamp == null || UserManager.getLoginUser()?.userAndPointsExpiringTime != clickPointsTimestamp
+                clickPointsTimestamp == null || UserManager.getLoginUser()?.userAndPointsExpiringTime?.toString() != clickPointsTimestamp
             } else null
         } ?: false
 
@@ -1069,7 +1073,7 @@ class MineLoginFragment6_16 :
             mBinding.loginStateRootView.clearMemberCard()
             return
         }
-        if (memberInfo.isMember()) {
+        if (memberInfo.isMember) {
             // A member whose status is not confirmed sees the not-confirmed card before the VIP
             // card.
             if (memberInfo.hasConfirmed.not()) {

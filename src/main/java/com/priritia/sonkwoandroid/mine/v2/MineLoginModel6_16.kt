@@ -48,7 +48,7 @@ class MineLoginModel6_16 : MineLoginModel() {
     fun getMyBaseData() {
         getMinePoint()
         viewModelScope.launch {
-            slotRepository.fetchRecomSlotByKind(kinds = listOf(RecommendSlotEnum.MINE_PAGE_TOP_BG))
+            slotRepository.fetchRecomSlotByKind(slotKindList = listOf(RecommendSlotEnum.MINE_PAGE_TOP_BG))
                 .takeSuccessful?.data?.getMineTopBgImage()?.let { topBgSlotImage.postValue(it) }
         }
         viewModelScope.launch {
@@ -131,10 +131,12 @@ class MineLoginModel6_16 : MineLoginModel() {
         }
     }
 
-    fun reportGamePlatformUserFeedback(feedbackData: GamePlatformFeedbackUIData) {
-        val selected = feedbackData.feedbackOptionList.firstOrNull { it.isSelected } ?: return
+    fun reportGamePlatformUserFeedback(
+        platform: GamePlatformEnum,
+        selectedOption: GamePlatformFeedbackUIData.FeedBackOptionUIData
+    ) {
         viewModelScope.launch {
-            ReportGamePlatformUserFeedback(feedbackData.platformKind, selected, this@MineLoginModel6_16)()
+            ReportGamePlatformUserFeedback(platform, selectedOption, this@MineLoginModel6_16)()
         }
     }
 }

@@ -175,7 +175,7 @@ class MineLoginUI @JvmOverloads constructor(context: Context, attrs: AttributeSe
         set.fill_horizontal_of_parent(cornerLayout)
         // Offset by the status bar height so the scanner button stays below the system bar when
         // the page draws edge to edge.
-        set.top_to_top_of_parent(barCodeScannerBtn, ObnotroUIUtil.statusBarHeight)
+        set.top_to_top_of_parent(barCodeScannerBtn, ObnotroUIUtil.getStatusBarHeight())
         set.end_to_end_of_parent(barCodeScannerBtn)
         // userInfoCard starts 10dp above the corner container's top edge, so it overlaps both the
         // image and the rounded edge; every card below chains from it.
@@ -214,8 +214,8 @@ class MineLoginUI @JvmOverloads constructor(context: Context, attrs: AttributeSe
             ?.let {
                 topRecomSlotView.displayImage(
                     it,
-                    placeholderResId = R.drawable.mine_login_bg,
-                    errorResId = R.drawable.mine_login_bg
+                    onLoading = R.drawable.mine_login_bg,
+                    onFailed = R.drawable.mine_login_bg
                 )
             }
             ?: topRecomSlotView.setImageResource(R.drawable.mine_login_bg)
@@ -243,8 +243,8 @@ class MineLoginUI @JvmOverloads constructor(context: Context, attrs: AttributeSe
             ?.let {
                 topRecomSlotView.displayImage(
                     it,
-                    placeholderResId = R.drawable.mine_login_bg,
-                    errorResId = R.drawable.mine_login_bg
+                    onLoading = R.drawable.mine_login_bg,
+                    onFailed = R.drawable.mine_login_bg
                 )
             }
             ?: topRecomSlotView.setImageResource(R.drawable.mine_login_bg)

@@ -56,7 +56,7 @@ class MinePageViewModelWithLegacy: BaseViewModule() {
             // slot first does not delay the member-config call.
             val bgSlotData = async {
                 slotRepository
-                    .fetchRecomSlotByKind(kinds = listOf(RecommendSlotEnum.MINE_PAGE_TOP_BG))
+                    .fetchRecomSlotByKind(slotKindList = listOf(RecommendSlotEnum.MINE_PAGE_TOP_BG))
             }
             val memberConfigData = async {
                 ActiveApiWebSource.queryMemberConfig()

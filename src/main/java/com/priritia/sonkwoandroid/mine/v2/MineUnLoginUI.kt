@@ -145,7 +145,7 @@ class MineUnLoginUI @JvmOverloads constructor(
             fill_horizontal_of_parent(headerLayout)
             // The scanner sits over the top slot, pushed down by the status bar height so it stays
             // tappable below system icons when this view is drawn edge to edge.
-            top_to_top_of_parent(barCodeScannerBtn, ObnotroUIUtil.statusBarHeight)
+            top_to_top_of_parent(barCodeScannerBtn, ObnotroUIUtil.getStatusBarHeight())
             end_to_end_of_parent(barCodeScannerBtn)
             // The user card starts 10dp above the header's top edge, so it overlaps both the image
             // and the header background.
@@ -166,9 +166,9 @@ class MineUnLoginUI @JvmOverloads constructor(
         // 显示背景图...
         mineBizData.topBackgroundSlotImage?.takeIf { it.isNotBlank() }?.also {
             topRecomSlotView.displayImage(
-                imageUrl = it,
-                placeholderResId = R.drawable.mine_login_bg,
-                errorResId = R.drawable.mine_login_bg
+                url = it,
+                onLoading = R.drawable.mine_login_bg,
+                onFailed = R.drawable.mine_login_bg
             )
         } ?: run {
             topRecomSlotView.setImageResource(R.drawable.mine_login_bg)

@@ -106,23 +106,25 @@ class PhoneBindUpdateActivity :
                     // started in handleSendVerifyCode.
                     if (isBindPhoneMode()) {
                         uiBinding.bindPhoneView.handleVerifyCodeTimer(
-                            needPhone = true,
-                            forceDisableOldTimer = false,
+                            withDstPhone = true,
+                            action = false,
                         )
                     } else if (isChangePhoneMode()) {
                         if (clickOldCode) {
                             uiBinding.bindPhoneView.handleVerifyCodeTimer(
-                                needDstCaptchaOnly = true,
-                                forceDisableOldTimer = false,
+                                withSrcPhone = true,
+                                action = false,
                             )
                         } else if (clickNewCode) {
                             uiBinding.bindPhoneView.handleVerifyCodeTimer(
-                                needPhone = true,
-                                forceDisableOldTimer = false,
+                                withDstPhone = true,
+                                action = false,
                             )
                         }
                     }
                 }
+
+                else -> {}
             }
         }
         viewModel.changeBindPhoneResult.observe(this) {
@@ -218,10 +220,10 @@ class PhoneBindUpdateActivity :
         // The old phone number is passed only in change mode; in bind mode there is no old phone
         // to show.
         uiBinding.bindPhoneView.inflate(
-            hadSetPsw = loginUser.hadPsw == true,
-            bindPhoneMode = isBindPhoneMode(),
-            changePhoneMode = isChangePhoneMode(),
-            loginPhone = if (isChangePhoneMode()) {
+            hasSetPwd = loginUser.hadPsw == true,
+            isBindPhone = isBindPhoneMode(),
+            isChangePhone = isChangePhoneMode(),
+            currentPhoneNum = if (isChangePhoneMode()) {
                 loginUser.phoneNum
             } else {
                 null
@@ -286,8 +288,8 @@ class PhoneBindUpdateActivity :
             if (isBindPhoneMode()) {
                 viewModel.bindPhone(
                     phoneNum = dstPhone,
-                    verifyCode = dstVerifyCode,
-                    newPwd = newPwd,
+                    code = dstVerifyCode,
+                    psw = newPwd,
                 )
             } else if (isChangePhoneMode()) {
                 // The old-phone code is needed only when changing the phone, so it is checked only
@@ -299,10 +301,10 @@ class PhoneBindUpdateActivity :
                         return
                     }
                 viewModel.changeBindPhone(
-                    phoneNum = dstPhone,
-                    verifyCode = dstVerifyCode,
-                    srcVerifyCode = srcVerifyCode,
-                    newPwd = newPwd,
+                    newPhoneNum = dstPhone,
+                    newPhoneCode = dstVerifyCode,
+                    oldPhoneCode = srcVerifyCode,
+                    psw = newPwd,
                 )
             }
         }
@@ -366,27 +368,27 @@ class PhoneBindUpdateActivity :
                 // The timer starts before the request is sent, which stops repeat taps; a failed
                 // send resets it in the sendSmsCodeResult observer.
                 uiBinding.bindPhoneView.handleVerifyCodeTimer(
-                    needPhone = true,
-                    forceDisableOldTimer = true,
+                    withDstPhone = true,
+                    action = true,
                 )
                 viewModel.sendVerifyCodeWithPhone(
-                    phoneNum = phoneNum,
-                    needDstCaptchaOnly = true,
-                    chuanglanActionCheckData = actionCheckData,
+                    sendTarget = phoneNum,
+                    isBindPhone = true,
+                    actionCheckData = actionCheckData,
                 )
             }
             isChangePhoneMode() -> {
                 when {
                     clickOldCode -> { // 先发到旧手机
                         uiBinding.bindPhoneView.handleVerifyCodeTimer(
-                            needDstCaptchaOnly = true,
-                            forceDisableOldTimer = true,
+                            withSrcPhone = true,
+                            action = true,
                         )
                         // The old-phone code needs no typed number, as the request uses only
                         // checkByDstCaptcha.
                         viewModel.sendVerifyCodeWithPhone(
-                            checkByDstCaptcha = true,
-                            chuanglanActionCheckData = actionCheckData,
+                            isChangeBindPhone = true,
+                            actionCheckData = actionCheckData,
                         )
                     }
                     clickNewCode -> { // 发到新手机
@@ -397,13 +399,13 @@ class PhoneBindUpdateActivity :
                                 return
                             }
                         uiBinding.bindPhoneView.handleVerifyCodeTimer(
-                            needPhone = true,
-                            forceDisableOldTimer = true,
+                            withDstPhone = true,
+                            action = true,
                         )
                         viewModel.sendVerifyCodeWithPhone(
-                            phoneNum = phoneNum,
-                            needDstCaptchaOnly = true,
-                            chuanglanActionCheckData = actionCheckData,
+                            sendTarget = phoneNum,
+                            isBindPhone = true,
+                            actionCheckData = actionCheckData,
                         )
                     }
                 }

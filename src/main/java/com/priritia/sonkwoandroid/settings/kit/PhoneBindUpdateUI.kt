@@ -40,7 +40,7 @@ class PhoneBindUpdateUI @JvmOverloads constructor(
 
         fun sendVerifyCodeWithSrcPhoneClicked()
 
-        fun getLifecycleOwnerIns(): LifecycleOwner
+        fun getLifecycleOwnerIns(): LifecycleOwner?
     }
 
     private val nowBindPhoneNum: TextView

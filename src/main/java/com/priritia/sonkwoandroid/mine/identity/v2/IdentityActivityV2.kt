@@ -130,7 +130,7 @@ class IdentityActivityV2 :
                 // Drop the tip below the floating header: status bar height, or the default when
                 // it reads zero or less, plus the header widget height.
                 updateMargins(
-                    top = (ObnotroUIUtil.statusBarHeight.takeIf { it > 0 } ?: UIHeaderView.DEF_STATUS_BAR_HEIGHT) + UIHeaderView.WIDGET_HEIGHT
+                    top = (ObnotroUIUtil.getStatusBarHeight().takeIf { it > 0 } ?: UIHeaderView.DEF_STATUS_BAR_HEIGHT) + UIHeaderView.WIDGET_HEIGHT
                 )
             }
         }

@@ -407,7 +407,7 @@ internal class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayou
     /**
      * One callback serves all three card views as well as platform selection.
      */
-    internal interface Callback : SteamPlatformUserGameInfoCardView.Callback,
+    interface Callback : SteamPlatformUserGameInfoCardView.Callback,
         ObnotroPlatformUserGameInfoCardView.Callback, EpicPlatformUserGameInfoCardView.Callback {
 
         fun onPlatformSelected(currentPlatform: GamePlatformEnum)
@@ -443,8 +443,8 @@ internal class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayou
             updateMargins(end = 2.dp.toInt())
             setTextColor(
                 buildColorSelector(
-                    normal = resources.getCompatColor(R.color.bsc_color_white),
-                    selected = resources.getCompatColor(R.color.bsc_color_white_50_trans)
+                    colorOff = resources.getCompatColor(R.color.bsc_color_white),
+                    colorOn = resources.getCompatColor(R.color.bsc_color_white_50_trans)
                 )
             )
         }
@@ -457,8 +457,8 @@ internal class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayou
 
             // A pressed state shows transparent, while the normal state shows a 25% white fill.
             background = buildShapeRectSelector(
-                normal = titleColorBackgroundRE,
-                pressed = titleColorBackgroundRS,
+                solidColorOffId = titleColorBackgroundRE,
+                solidColorOnId = titleColorBackgroundRS,
                 cornersRadiusPx = titleBackgroundR,
             )
             AspectRatioLayout(context).apply {

@@ -73,9 +73,8 @@ class MineUserInfoCard(context: Context) : ConstraintLayout(context) {
                 R.color.color_CCCCCC,
                 null,
                 90.dp,
-                null,
-                2.dp.toInt(),
-                R.color.bsc_color_white
+                strokeWidthPx = 2.dp.toInt(),
+                strokeColorId = R.color.bsc_color_white
             )
         }.also { ObnotroUIUtil.hide(it) }
 

@@ -106,10 +106,10 @@ class ObnotroUserLevelView(context: Context): ConstraintLayout(context) {
             if (withIcon) {
                 // With the icon shown the label gets extra right margin and right padding, e.g.
                 // 13.5 dp, leaving room for the overlapping icon.
-                levelValueView.updateMargins(right = 8.6f.dp.toInt())
-                levelValueView.updatePaddings(right = 13.5f.dp.toInt(), end = 3.dp.toInt())
+                levelValueView.updateMargins(end = 8.6f.dp.toInt())
+                levelValueView.updatePaddings(end = 13.5f.dp.toInt())
             } else {
-                levelValueView.updateMargins(right = 0)
+                levelValueView.updateMargins(end = 0)
                 // Back to a uniform 3 dp padding, the same as at construction.
                 levelValueView.updatePaddings(3.dp.toInt())
             }

@@ -161,7 +161,7 @@ fun MineLoginFragment6_16.trackShoppingCartClickEvent(hasNumLabel: Boolean) = tr
  * @param clickEpic 点击的是否是 Epic
  * @param clickObnotro 点击的是否是杉果卡片
  */
-fun MineLoginFragment6_16.trackPlatformCardIndicatorClickEvent(clickSteam: Boolean = false, clickEpic: Boolean = false, clickObnotro: Boolean = false): Unit = try {
+fun MineLoginFragment6_16.trackPlatformCardIndicatorClickEvent(clickSteam: Boolean = false, clickEpic: Boolean = false, clickObnotro: Boolean = false): Unit { try {
     // The return inside when exits the whole function without posting when no platform flag is
     // set; the explicit Unit return type makes that legal in an expression body.
     Tracker.postTrackTryDirectly(
@@ -177,14 +177,14 @@ fun MineLoginFragment6_16.trackPlatformCardIndicatorClickEvent(clickSteam: Boole
             }
         )
     )
-} catch (e: Exception){}
+} catch (e: Exception){} }
 
 /**
  * 点击 steam / epic user card 上跳转到领取详情页面的上报数据
  * @param clickSteam 点击的是否是 Steam
  * @param clickEpic 点击的是否是 Epic
  */
-fun MineLoginFragment6_16.trackPlatformCardSteamOrEpicToDetailClickEvent(clickSteam: Boolean = false, clickEpic: Boolean = false): Unit = try {
+fun MineLoginFragment6_16.trackPlatformCardSteamOrEpicToDetailClickEvent(clickSteam: Boolean = false, clickEpic: Boolean = false): Unit { try {
     // Posts nothing when neither flag is set; Steam takes precedence if both are.
     Tracker.postTrackTryDirectly(
         "thde_click", mapOf(
@@ -196,7 +196,7 @@ fun MineLoginFragment6_16.trackPlatformCardSteamOrEpicToDetailClickEvent(clickSt
             }
         )
     )
-} catch (e: Exception){ }
+} catch (e: Exception){ } }
 
 /**
  * 点击 epic hpo claim 的时候跳转到领取界面的点击上报数据
@@ -212,7 +212,7 @@ fun MineLoginFragment6_16.trackEpicHpoToMyReceivedPageClickEvent() = try {
  * @param clickSteam 点击的是否是 Steam
  * @param clickEpic 点击的是否是 Epic
  */
-fun MineLoginFragment6_16.trackPlatformCardSteamOrEpicToBindClickEvent(clickSteam: Boolean = false, clickEpic: Boolean = false): Unit = try {
+fun MineLoginFragment6_16.trackPlatformCardSteamOrEpicToBindClickEvent(clickSteam: Boolean = false, clickEpic: Boolean = false): Unit { try {
     // Posts nothing when neither flag is set; Steam takes precedence if both are.
     Tracker.postTrackTryDirectly(
         "thbi_click", mapOf(
@@ -224,7 +224,7 @@ fun MineLoginFragment6_16.trackPlatformCardSteamOrEpicToBindClickEvent(clickStea
             }
         )
     )
-} catch (e: Exception){ }
+} catch (e: Exception){ } }
 
 /**
  * 点击跳转到领取页面的点击上报数据
@@ -245,7 +245,7 @@ fun MineLoginFragment6_16.trackEpicHpoToReceiveClickEvent() = try {
 fun MineLoginFragment6_16.trackPlatformCardActionBtnClickEvent(steamPublic: Boolean = false,
                                                                steamUnBind: Boolean = false,
                                                                epicRefresh: Boolean = false,
-                                                               epicUnBind: Boolean = false): Unit = try {
+                                                               epicUnBind: Boolean = false): Unit { try {
     // Both the page name and pa01 must resolve, otherwise nothing is posted.
     Tracker.postTrackTryDirectly(
         "plfu_click", mapOf(
@@ -261,9 +261,9 @@ fun MineLoginFragment6_16.trackPlatformCardActionBtnClickEvent(steamPublic: Bool
                 // reports "去公开".
                 steamPublic -> "去公开"
                 epicRefresh -> "刷新"
-                steamUnBind, epicUnBind -> "解绑"
+                steamUnBind || epicUnBind -> "解绑"
                 else -> return
             }
         )
     )
-} catch (e: Exception){ }
+} catch (e: Exception){ } }

@@ -68,10 +68,11 @@ class GamePlatformBindFeedbackDialog(private val ctx: Context) {
         dialogParams = dialog.params.apply {
             cancelable = true
             cancelableOutside = true
-            matchWidth = true
+            isMatchWidth = true
             backgroundDrawable =
-                R.color.color_F5F5F5.buildShapeRect(
-                    cornerRadii = floatArrayOf(8.dp, 8.dp, 0f, 0f)
+                buildShapeRect(
+                    R.color.color_F5F5F5,
+                    cornersEachRadiusPx = floatArrayOf(8.dp, 8.dp, 0f, 0f)
                 )
         }
     }
@@ -203,17 +204,19 @@ class GamePlatformBindFeedbackDialog(private val ctx: Context) {
             text = option.title ?: ""
             // This later gravity wins over the START set above, so the text is centered.
             gravity = Gravity.CENTER
-            background = R.color.color_30313e.buildShapeRectSelector(
-                solidSelectedColorRes = R.color.bsc_color_white,
-                radius = 4.dp,
-                strokeWidth = 0.5f.dp.toInt(),
-                strokeSelectedColorRes = R.color.color_E7E7E7,
-                strokeUnselectedColorRes = R.color.color_E7E7E7,
+            background = buildShapeRectSelector(
+                solidColorOnId = R.color.bsc_color_white,
+                solidColorOffId = R.color.color_30313e,
+                cornersRadiusPx = 4.dp,
+                strokeWidthPx = 0.5f.dp.toInt(),
+                strokeColorOn = R.color.color_E7E7E7,
+                strokeColorOff = R.color.color_E7E7E7,
             )
             // Replaces the plain text color set above with a selector: white when selected, dark
             // otherwise, matching the selected background.
             setTextColor(
-                resources.getCompatColor(R.color.bsc_color_white).buildColorSelector(
+                buildColorSelector(
+                    resources.getCompatColor(R.color.bsc_color_white),
                     resources.getCompatColor(R.color.color_101012)
                 )
             )
@@ -288,7 +291,8 @@ class GamePlatformBindFeedbackDialog(private val ctx: Context) {
             gravity = Gravity.CENTER
             background = ColorDrawable(resources.getCompatColor(R.color.bsc_color_white))
             setTextColor(
-                resources.getCompatColor(R.color.color_ED7C48).buildColorEnableSelector(
+                buildColorEnableSelector(
+                    resources.getCompatColor(R.color.color_ED7C48),
                     resources.getCompatColor(R.color.color_C9C7CF)
                 )
             )
