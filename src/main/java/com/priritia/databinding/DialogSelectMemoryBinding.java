@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout dialog_select_memory): one field per view with an id, as the code uses them.
  */
 public abstract class DialogSelectMemoryBinding extends ViewDataBinding {
-  protected DialogSelectMemoryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView memoryList;
+
+  protected DialogSelectMemoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.recyclerview.widget.RecyclerView memoryList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.memoryList = memoryList;
   }
 
   @NonNull

@@ -22,6 +22,7 @@ public class DialogSelectMemoryBindingImpl extends DialogSelectMemoryBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.memory_list, 1);
     }
     // views
     @NonNull
@@ -32,10 +33,11 @@ public class DialogSelectMemoryBindingImpl extends DialogSelectMemoryBinding {
     // Inverse Binding Event Handlers
 
     public DialogSelectMemoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private DialogSelectMemoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -43,6 +43,9 @@ public abstract class FragmentBaseInfoBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvNickName;
 
+  @NonNull
+  public final android.view.View baseInfoTipLayout;
+
   protected FragmentBaseInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView birthday,
       android.widget.FrameLayout clBirth,
@@ -53,8 +56,10 @@ public abstract class FragmentBaseInfoBinding extends ViewDataBinding {
       com.obnotro.common.permission.RequestPermissionFloatingTipView requestPermissionTip,
       com.obnotro.common.AppTitleBar titleBar,
       android.widget.TextView tvBirthdayTip,
-      android.widget.TextView tvNickName) {
+      android.widget.TextView tvNickName,
+      android.view.View baseInfoTipLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.baseInfoTipLayout = baseInfoTipLayout;
     this.birthday = birthday;
     this.clBirth = clBirth;
     this.clGender = clGender;

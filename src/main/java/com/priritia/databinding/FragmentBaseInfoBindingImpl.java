@@ -22,6 +22,7 @@ public class FragmentBaseInfoBindingImpl extends FragmentBaseInfoBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.base_info_tip_layout, 11);
         sViewsWithIds.put(R.id.birthday, 1);
         sViewsWithIds.put(R.id.cl_birth, 2);
         sViewsWithIds.put(R.id.cl_gender, 3);
@@ -42,7 +43,7 @@ public class FragmentBaseInfoBindingImpl extends FragmentBaseInfoBinding {
     // Inverse Binding Event Handlers
 
     public FragmentBaseInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private FragmentBaseInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -56,6 +57,7 @@ public class FragmentBaseInfoBindingImpl extends FragmentBaseInfoBinding {
             , (com.obnotro.common.AppTitleBar) bindings[8]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[10]
+            , (android.view.View) bindings[11]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

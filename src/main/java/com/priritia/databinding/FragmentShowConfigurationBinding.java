@@ -37,6 +37,12 @@ public abstract class FragmentShowConfigurationBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvMemory;
 
+  @NonNull
+  public final android.widget.TextView levelTv;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clLevel;
+
   protected FragmentShowConfigurationBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.constraintlayout.widget.ConstraintLayout clBody,
       androidx.constraintlayout.widget.ConstraintLayout clChange,
@@ -45,8 +51,12 @@ public abstract class FragmentShowConfigurationBinding extends ViewDataBinding {
       android.widget.TextView tvCpu,
       android.widget.TextView tvDescription,
       android.widget.TextView tvGpu,
-      android.widget.TextView tvMemory) {
+      android.widget.TextView tvMemory,
+      android.widget.TextView levelTv,
+      androidx.constraintlayout.widget.ConstraintLayout clLevel) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.levelTv = levelTv;
+    this.clLevel = clLevel;
     this.clBody = clBody;
     this.clChange = clChange;
     this.clError = clError;

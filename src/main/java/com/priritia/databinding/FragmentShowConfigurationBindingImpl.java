@@ -22,6 +22,8 @@ public class FragmentShowConfigurationBindingImpl extends FragmentShowConfigurat
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.level_tv, 9);
+        sViewsWithIds.put(R.id.cl_level, 10);
         sViewsWithIds.put(R.id.cl_body, 1);
         sViewsWithIds.put(R.id.cl_change, 2);
         sViewsWithIds.put(R.id.cl_error, 3);
@@ -40,7 +42,7 @@ public class FragmentShowConfigurationBindingImpl extends FragmentShowConfigurat
     // Inverse Binding Event Handlers
 
     public FragmentShowConfigurationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private FragmentShowConfigurationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -52,6 +54,8 @@ public class FragmentShowConfigurationBindingImpl extends FragmentShowConfigurat
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

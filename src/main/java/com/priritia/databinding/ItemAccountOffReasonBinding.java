@@ -13,8 +13,38 @@ import com.priritia.R;
  * Written by the binding generator (layout item_account_off_reason): one field per view with an id, as the code uses them.
  */
 public abstract class ItemAccountOffReasonBinding extends ViewDataBinding {
-  protected ItemAccountOffReasonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.widget.ImageView checkImg;
+
+  @NonNull
+  public final android.view.View line;
+
+  @NonNull
+  public final android.view.View layoutOtherReason;
+
+  @NonNull
+  public final android.widget.EditText inputOtherReason;
+
+  @NonNull
+  public final android.widget.TextView tvText;
+
+  protected ItemAccountOffReasonBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView title,
+      android.widget.ImageView checkImg,
+      android.view.View line,
+      android.view.View layoutOtherReason,
+      android.widget.EditText inputOtherReason,
+      android.widget.TextView tvText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.title = title;
+    this.checkImg = checkImg;
+    this.line = line;
+    this.layoutOtherReason = layoutOtherReason;
+    this.inputOtherReason = inputOtherReason;
+    this.tvText = tvText;
   }
 
   @NonNull

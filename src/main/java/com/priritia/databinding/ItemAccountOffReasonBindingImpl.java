@@ -22,6 +22,12 @@ public class ItemAccountOffReasonBindingImpl extends ItemAccountOffReasonBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.check_img, 2);
+        sViewsWithIds.put(R.id.line, 3);
+        sViewsWithIds.put(R.id.layout_other_reason, 4);
+        sViewsWithIds.put(R.id.input_other_reason, 5);
+        sViewsWithIds.put(R.id.tv_text, 6);
     }
     // views
     @NonNull
@@ -32,10 +38,16 @@ public class ItemAccountOffReasonBindingImpl extends ItemAccountOffReasonBinding
     // Inverse Binding Event Handlers
 
     public ItemAccountOffReasonBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ItemAccountOffReasonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.view.View) bindings[3]
+            , (android.view.View) bindings[4]
+            , (android.widget.EditText) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout item_config): one field per view with an id, as the code uses them.
  */
 public abstract class ItemConfigBinding extends ViewDataBinding {
-  protected ItemConfigBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView cpuName;
+
+  protected ItemConfigBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView cpuName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cpuName = cpuName;
   }
 
   @NonNull

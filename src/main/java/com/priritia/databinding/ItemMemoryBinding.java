@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout item_memory): one field per view with an id, as the code uses them.
  */
 public abstract class ItemMemoryBinding extends ViewDataBinding {
-  protected ItemMemoryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView textItem;
+
+  protected ItemMemoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView textItem) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.textItem = textItem;
   }
 
   @NonNull

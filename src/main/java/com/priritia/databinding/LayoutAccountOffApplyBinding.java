@@ -13,8 +13,93 @@ import com.priritia.R;
  * Written by the binding generator (layout layout_account_off_apply): one field per view with an id, as the code uses them.
  */
 public abstract class LayoutAccountOffApplyBinding extends ViewDataBinding {
-  protected LayoutAccountOffApplyBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView showId;
+
+  @NonNull
+  public final android.widget.TextView showName;
+
+  @NonNull
+  public final android.widget.TextView showLevel;
+
+  @NonNull
+  public final android.widget.TextView showMemberLevel;
+
+  @NonNull
+  public final android.widget.TextView checkKey;
+
+  @NonNull
+  public final android.widget.TextView checkOrder;
+
+  @NonNull
+  public final android.widget.TextView tvGoToShop;
+
+  @NonNull
+  public final android.widget.TextView toMine;
+
+  @NonNull
+  public final android.widget.TextView confirm;
+
+  @NonNull
+  public final android.view.View layoutKey;
+
+  @NonNull
+  public final android.widget.TextView tvKeys;
+
+  @NonNull
+  public final android.view.View layoutOrder;
+
+  @NonNull
+  public final android.view.View layoutWallet;
+
+  @NonNull
+  public final android.widget.TextView textWallet;
+
+  @NonNull
+  public final android.widget.TextView textPoints;
+
+  @NonNull
+  public final android.view.View layoutPoints;
+
+  @NonNull
+  public final android.widget.TextView tvPreconditions;
+
+  protected LayoutAccountOffApplyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView showId,
+      android.widget.TextView showName,
+      android.widget.TextView showLevel,
+      android.widget.TextView showMemberLevel,
+      android.widget.TextView checkKey,
+      android.widget.TextView checkOrder,
+      android.widget.TextView tvGoToShop,
+      android.widget.TextView toMine,
+      android.widget.TextView confirm,
+      android.view.View layoutKey,
+      android.widget.TextView tvKeys,
+      android.view.View layoutOrder,
+      android.view.View layoutWallet,
+      android.widget.TextView textWallet,
+      android.widget.TextView textPoints,
+      android.view.View layoutPoints,
+      android.widget.TextView tvPreconditions) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.showId = showId;
+    this.showName = showName;
+    this.showLevel = showLevel;
+    this.showMemberLevel = showMemberLevel;
+    this.checkKey = checkKey;
+    this.checkOrder = checkOrder;
+    this.tvGoToShop = tvGoToShop;
+    this.toMine = toMine;
+    this.confirm = confirm;
+    this.layoutKey = layoutKey;
+    this.tvKeys = tvKeys;
+    this.layoutOrder = layoutOrder;
+    this.layoutWallet = layoutWallet;
+    this.textWallet = textWallet;
+    this.textPoints = textPoints;
+    this.layoutPoints = layoutPoints;
+    this.tvPreconditions = tvPreconditions;
   }
 
   @NonNull

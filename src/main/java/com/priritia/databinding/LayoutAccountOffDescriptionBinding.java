@@ -13,8 +13,28 @@ import com.priritia.R;
  * Written by the binding generator (layout layout_account_off_description): one field per view with an id, as the code uses them.
  */
 public abstract class LayoutAccountOffDescriptionBinding extends ViewDataBinding {
-  protected LayoutAccountOffDescriptionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView confirm;
+
+  @NonNull
+  public final android.widget.ImageView imageCheck;
+
+  @NonNull
+  public final android.view.View clCheck;
+
+  @NonNull
+  public final android.widget.TextView deleteKnow;
+
+  protected LayoutAccountOffDescriptionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView confirm,
+      android.widget.ImageView imageCheck,
+      android.view.View clCheck,
+      android.widget.TextView deleteKnow) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.confirm = confirm;
+    this.imageCheck = imageCheck;
+    this.clCheck = clCheck;
+    this.deleteKnow = deleteKnow;
   }
 
   @NonNull

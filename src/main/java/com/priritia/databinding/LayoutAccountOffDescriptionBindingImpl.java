@@ -22,6 +22,10 @@ public class LayoutAccountOffDescriptionBindingImpl extends LayoutAccountOffDesc
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.confirm, 1);
+        sViewsWithIds.put(R.id.image_check, 2);
+        sViewsWithIds.put(R.id.cl_check, 3);
+        sViewsWithIds.put(R.id.delete_know, 4);
     }
     // views
     @NonNull
@@ -32,10 +36,14 @@ public class LayoutAccountOffDescriptionBindingImpl extends LayoutAccountOffDesc
     // Inverse Binding Event Handlers
 
     public LayoutAccountOffDescriptionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private LayoutAccountOffDescriptionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.view.View) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

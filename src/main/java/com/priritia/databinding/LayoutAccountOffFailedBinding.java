@@ -13,8 +13,53 @@ import com.priritia.R;
  * Written by the binding generator (layout layout_account_off_failed): one field per view with an id, as the code uses them.
  */
 public abstract class LayoutAccountOffFailedBinding extends ViewDataBinding {
-  protected LayoutAccountOffFailedBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View layoutAccountInvalid;
+
+  @NonNull
+  public final android.view.View layoutStatusInvalid;
+
+  @NonNull
+  public final android.view.View layoutOrderInvalid;
+
+  @NonNull
+  public final android.view.View layoutExchangeInvalid;
+
+  @NonNull
+  public final android.widget.TextView findHelp;
+
+  @NonNull
+  public final android.widget.TextView contactSupport;
+
+  @NonNull
+  public final android.widget.TextView tvOrder;
+
+  @NonNull
+  public final android.widget.TextView tvIknow;
+
+  @NonNull
+  public final android.widget.TextView toSee;
+
+  protected LayoutAccountOffFailedBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.view.View layoutAccountInvalid,
+      android.view.View layoutStatusInvalid,
+      android.view.View layoutOrderInvalid,
+      android.view.View layoutExchangeInvalid,
+      android.widget.TextView findHelp,
+      android.widget.TextView contactSupport,
+      android.widget.TextView tvOrder,
+      android.widget.TextView tvIknow,
+      android.widget.TextView toSee) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutAccountInvalid = layoutAccountInvalid;
+    this.layoutStatusInvalid = layoutStatusInvalid;
+    this.layoutOrderInvalid = layoutOrderInvalid;
+    this.layoutExchangeInvalid = layoutExchangeInvalid;
+    this.findHelp = findHelp;
+    this.contactSupport = contactSupport;
+    this.tvOrder = tvOrder;
+    this.tvIknow = tvIknow;
+    this.toSee = toSee;
   }
 
   @NonNull

@@ -22,6 +22,15 @@ public class LayoutAccountOffFailedBindingImpl extends LayoutAccountOffFailedBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.layout_account_invalid, 1);
+        sViewsWithIds.put(R.id.layout_status_invalid, 2);
+        sViewsWithIds.put(R.id.layout_order_invalid, 3);
+        sViewsWithIds.put(R.id.layout_exchange_invalid, 4);
+        sViewsWithIds.put(R.id.find_help, 5);
+        sViewsWithIds.put(R.id.contact_support, 6);
+        sViewsWithIds.put(R.id.tv_order, 7);
+        sViewsWithIds.put(R.id.tv_iknow, 8);
+        sViewsWithIds.put(R.id.to_see, 9);
     }
     // views
     @NonNull
@@ -32,10 +41,19 @@ public class LayoutAccountOffFailedBindingImpl extends LayoutAccountOffFailedBin
     // Inverse Binding Event Handlers
 
     public LayoutAccountOffFailedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private LayoutAccountOffFailedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.view.View) bindings[1]
+            , (android.view.View) bindings[2]
+            , (android.view.View) bindings[3]
+            , (android.view.View) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -51,7 +51,7 @@ public class UserBean extends com.obnotro.base.http.HttpResponse {
     public boolean hasBindPhone;
     public boolean hasBindEmail;
     public boolean hasBindSteam;
-    public Long lastBirthdayUpdateTime;
+    public String lastBirthdayUpdateTime;
     public boolean canUpdateProfile = true;
     public boolean isNewlyRegisteredUser;
     public boolean needBindAccountOnLoginByWeChat;
@@ -283,7 +283,7 @@ public class UserBean extends com.obnotro.base.http.HttpResponse {
         birthday = data.getBirthday();
         canUpdateProfile = data.getCanUpdateProfile() == null || isTrue(data.getCanUpdateProfile());
         if (notBlank(data.getLastBirthdayUpdateTime())) {
-            lastBirthdayUpdateTime = (long) toInt(data.getLastBirthdayUpdateTime(), 0);
+            lastBirthdayUpdateTime = data.getLastBirthdayUpdateTime();
         }
         if (data.getPointInfo() != null) {
             userExp = toInt(data.getPointInfo().getExperience(), userExp);

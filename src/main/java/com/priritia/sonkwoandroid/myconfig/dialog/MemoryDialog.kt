@@ -69,7 +69,7 @@ class MemoryDialog : BottomDialog() {
          * Replaces the shared list, so only the data from the latest call reaches the next
          * onCreate.
          */
-        fun newInstance(data: MutableList<HardWareMemory>): MemoryDialog {
+        fun newInstance(data: List<HardWareMemory>): MemoryDialog {
             sDataList.clear()
             sDataList.addAll(data)
             return MemoryDialog()

@@ -313,7 +313,7 @@ class AddConfigurationFragment :
                     }else{
                         EventBus.getDefault().post(
                             SwitchBean(
-                                flag = 2,
+                                type = 2,
                             )
                         )
                     }
@@ -397,7 +397,7 @@ class AddConfigurationFragment :
                 mBinding.clBody.visibility = View.VISIBLE
                 EventBus.getDefault().post(
                     SwitchBean(
-                        flag = 2,
+                        type = 2,
                     )
                 )
             }else{

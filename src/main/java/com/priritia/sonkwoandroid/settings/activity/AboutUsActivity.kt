@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus
  *  - 个人中心 - "关于我们"
  */
 class AboutUsActivity :
-    BaseActivity<SettingsModel, FragmentSettingsAboutUsBinding>(layoutId = R.layout.fragment_settings_about_us) {
+    BaseActivity<SettingsModel, FragmentSettingsAboutUsBinding>(contentViewResId = R.layout.fragment_settings_about_us) {
     private val mainViewModel: MainViewModel by viewModels()
 
     private val aboutAdapter:SettingsCommonAdapter by lazy {
@@ -274,7 +274,7 @@ class AboutUsActivity :
 
         // The dialog is shown only when the current app version name is older than the fetched
         // release.
-        val needUpdate = updateManager.checkUpdateInfo(AppUtils.appVersionName, true, "")
+        val needUpdate = updateManager.checkUpdateInfo(AppUtils.getAppVersionName(), true, "")
         if (needUpdate) {
             appUpdateDialog.show()
         } else {

@@ -76,7 +76,7 @@ class AccountWrittenOffActivity :
                         .run {
                             // Every tap first hands the current typed reason to the tapped item,
                             // so an OTHER row keeps its text when it is re-rendered.
-                            setInputReasonContent(mViewModel.inputReason)
+                            inputReasonContent = mViewModel.inputReason
                             // Tapping an already checked row does nothing: no other row is
                             // cleared, no dialog is reopened and the list is not redrawn.
                             if (isCheck) {

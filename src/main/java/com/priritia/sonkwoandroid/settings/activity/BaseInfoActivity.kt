@@ -85,11 +85,11 @@ class BaseInfoActivity : BaseActivity<BaseInfoModel, FragmentBaseInfoBinding>(R.
             headImg.background = buildShapeOval()
             clName.background = buildShapeRect(
                 R.color.white,
-                cornersRadiusDp = floatArrayOf(8.dp, 8.dp, 0f, 0f)
+                cornersEachRadiusPx = floatArrayOf(8.dp, 8.dp, 0f, 0f)
             )
             clBirth.background = buildShapeRect(
                 R.color.white,
-                cornersRadiusDp = floatArrayOf(0f, 0f, 8.dp, 8.dp)
+                cornersEachRadiusPx = floatArrayOf(0f, 0f, 8.dp, 8.dp)
             )
             tvBirthdayTip.background = bgWithCorner(
                 R.color.color_FEF3EE,
@@ -217,9 +217,9 @@ class BaseInfoActivity : BaseActivity<BaseInfoModel, FragmentBaseInfoBinding>(R.
         }
         birthdayConfirmDialog?.show(
             title = "确定修改您的生日吗",
-            message = "您的生日将修改为 $newBirthday，修改后${BIRTHDAY_MODIFY_COOLDOWN_DAYS}天内不可修改。是否继续保存",
-            supportFm = mFragmentManager,
-            onPositiveClickListener = {
+            content = "您的生日将修改为 $newBirthday，修改后${BIRTHDAY_MODIFY_COOLDOWN_DAYS}天内不可修改。是否继续保存",
+            fragmentManager = mFragmentManager,
+            onPositive = {
                 mViewModel.birth = newBirthday
                 selectType = SaveInfoType.BIRTHDAY
                 showLoadingDialog()
@@ -234,8 +234,8 @@ class BaseInfoActivity : BaseActivity<BaseInfoModel, FragmentBaseInfoBinding>(R.
             mViewModel.saveImgPath = account.avatar
             headImg.loadCircleCrop(
                 mViewModel.saveImgPath,
-                placeholderRes = R.drawable.base_info_head_img,
-                errorRes = R.drawable.base_info_head_img
+                placeholderResId = R.drawable.base_info_head_img,
+                errorResId = R.drawable.base_info_head_img
             )
 
             if (account.nickname.isNotEmpty()) {
@@ -322,14 +322,14 @@ class BaseInfoActivity : BaseActivity<BaseInfoModel, FragmentBaseInfoBinding>(R.
                                 setGender(mViewModel.gender)
                             }
                             UserManager.updateTarget(
-                                dstBasicInfo = AuthAccountParams.BasicInfoModify(gender = UserGenderEnum.parseKind(mViewModel.gender)),
+                                dstBasicInfo = AuthAccountParams.BasicInfoModify(dstGender = UserGenderEnum.parseKind(mViewModel.gender)),
                             )
                         }
                         SaveInfoType.BIRTHDAY -> {
                             mBinding.birthday.text = mViewModel.birth
                             UserManager.updateTarget(
                                 dstBasicInfo = AuthAccountParams.BasicInfoModify(
-                                    birthday = mViewModel.birth,
+                                    dstBirthday = mViewModel.birth,
                                 )
                             )
                             // Stored as an epoch-millisecond string so checkBirthdayModifyBlocked
@@ -344,11 +344,11 @@ class BaseInfoActivity : BaseActivity<BaseInfoModel, FragmentBaseInfoBinding>(R.
                         SaveInfoType.AVATAR -> {
                             mBinding.headImg.loadCircleCrop(
                                 mViewModel.saveImgPath,
-                                placeholderRes = R.drawable.base_info_head_img,
-                                errorRes = R.drawable.base_info_head_img,
+                                placeholderResId = R.drawable.base_info_head_img,
+                                errorResId = R.drawable.base_info_head_img,
                             )
                             UserManager.updateTarget(
-                                dstBasicInfo = AuthAccountParams.BasicInfoModify(avatar = mViewModel.saveImgPath)
+                                dstBasicInfo = AuthAccountParams.BasicInfoModify(dstAvatar = mViewModel.saveImgPath)
                             )
                         }
                         else -> {
@@ -360,8 +360,8 @@ class BaseInfoActivity : BaseActivity<BaseInfoModel, FragmentBaseInfoBinding>(R.
 
                     EventBus.getDefault().post(
                         TaskFinishBean(
-                            isFromEditProfile = isFromTaskCenter(),
-                            isFromTaskCenter = isFromTaskCenter()
+                            isFinishInfo = isFromTaskCenter(),
+                            isFinishBaseInfo = isFromTaskCenter()
                         )
                     )
                 }

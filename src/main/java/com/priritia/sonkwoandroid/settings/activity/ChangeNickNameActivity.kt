@@ -120,7 +120,7 @@ class ChangeNickNameActivity :
                     // click would be stored locally and returned to the caller.
                     UserManager.updateTarget(
                         dstBasicInfo = AuthAccountParams.BasicInfoModify(
-                            nickname = mBinding.editName.text.toString()
+                            dstNickname = mBinding.editName.text.toString()
                         )
                     )
                     LogOutModule.sendEvent("4", "")

@@ -37,7 +37,7 @@ class ChangeRandomNickNameActivity :
     override fun UIHeaderBuilder.buildHeader() {
         centerTitle("修改昵称")
         leftBackBlack()
-        headerBackground(colorRes = R.color.color_F7F7F7)
+        headerBackground(colorResId = R.color.color_F7F7F7)
         right_2_Widget(
             HeaderWidgetView.ShowType.CUSTOM_VIEW,
             AppCompatTextView(ctx).apply {
@@ -63,7 +63,7 @@ class ChangeRandomNickNameActivity :
                   UIHeaderView.WidgetName.RIGHT_2 -> {
                       // The nickname is passed without any length check here; MAX_INPUT_LENGTH
                       // only reaches the input view through inflate.
-                      viewModel.saveNickName(uiBinding.main.nickName)
+                      viewModel.saveNickName(uiBinding.main.getNickName())
                       // Returning true marks the click as handled, so the base class does not also
                       // act on it.
                       true
@@ -86,7 +86,7 @@ class ChangeRandomNickNameActivity :
                 is UIBizState.OnBizSuccess -> {
                     // A fetched random nickname replaces the input text, and later saves use it
                     // through nickName.
-                    uiBinding.main.updateInputView(it.data)
+                    uiBinding.main.updateInputView(it.data.orEmpty())
                 }
 
                 is UIBizState.OnBizFailed -> {
@@ -105,7 +105,7 @@ class ChangeRandomNickNameActivity :
                     // completion is not signalled from this screen.
                     UserManager.updateTarget(
                         dstBasicInfo = AuthAccountParams.BasicInfoModify(
-                            nickname = uiBinding.main.nickName
+                            dstNickname = uiBinding.main.getNickName()
                         )
                     )
                     LogOutModule.sendEvent("4", "")
@@ -125,7 +125,7 @@ class ChangeRandomNickNameActivity :
                     val intent = Intent().apply {
                         putExtra(
                             ChangeNickNameActivity.KEY_RESULT_CHANGE_NICK_NAME,
-                            uiBinding.main.nickName
+                            uiBinding.main.getNickName()
                         )
                     }
                     setResult(Activity.RESULT_OK, intent)

@@ -330,8 +330,8 @@ class PwdNewEditActivity :
         when (nowSelectVerifyType) {
             PwdNewEditUI.VerifyType.BY_PHONE -> {
                 viewModel.sendVerifyCodeWithPhone(
-                    isUpdate = isEditPwdMode,
-                    isSetPwd = isNewPwdMode,
+                    isChangePsw = isEditPwdMode,
+                    isSetPsw = isNewPwdMode,
                     actionCheckData = actionCheckData,
                 )
             }
@@ -340,8 +340,8 @@ class PwdNewEditActivity :
             // the secondary check.
             PwdNewEditUI.VerifyType.BY_EMAIL -> {
                 viewModel.sendVerifyCodeWithEmail(
-                    isUpdate = isEditPwdMode,
-                    isSetPwd = isNewPwdMode
+                    isChangePsw = isEditPwdMode,
+                    isSetPsw = isNewPwdMode
                 )
             }
 

@@ -262,9 +262,9 @@ class PwdNewEditUI @JvmOverloads constructor(context: Context, attrs : Attribute
      */
     fun setup(callback: Callback){
         this.outerDelegate = callback
-        inputCode.inflate(InputViewParams.createBySimpleVerifyCodeInput(delegate = inputCodeCallback))
-        inputNewPassword.inflate(InputViewParams.createBySimplePwdInput(content = "输入新密码", delegate = inputNewPasswordCallback))
-        confirmNewPassword.inflate(InputViewParams.createBySimplePwdInput(content = "确认新密码", delegate = inputConfirmPasswordCallback))
+        inputCode.inflate(InputViewParams.createBySimpleVerifyCodeInput(callback = inputCodeCallback))
+        inputNewPassword.inflate(InputViewParams.createBySimplePwdInput(hintText = "输入新密码", callback = inputNewPasswordCallback))
+        confirmNewPassword.inflate(InputViewParams.createBySimplePwdInput(hintText = "确认新密码", callback = inputConfirmPasswordCallback))
 
         confirmBtn.setOnClickListener {
             // The code must pass isNumVerifyCode, not just the six-character length that enables

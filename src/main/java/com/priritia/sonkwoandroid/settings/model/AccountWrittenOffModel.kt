@@ -223,7 +223,7 @@ class AccountWrittenOffModel : BaseViewModule() {
     }
 
     @SuppressLint("RestrictedApi")
-    private suspend fun checkOrderStatus(area: String): WishReminderStatusBean {
+    internal suspend fun checkOrderStatus(area: String): WishReminderStatusBean {
         val request = CommonRequest.commonFetchRequest("accountDeletion/order/refunding", "v3").apply {
             putHeader("url_name", area)
         }
@@ -231,7 +231,7 @@ class AccountWrittenOffModel : BaseViewModule() {
     }
 
     @SuppressLint("RestrictedApi")
-    private suspend fun checkLuckyBagExchange(area: String): CheckExchangeBean {
+    internal suspend fun checkLuckyBagExchange(area: String): CheckExchangeBean {
         val request = CommonRequest.commonFetchRequest("accountDeletion/luckyBag/exchanging", "v3").apply {
             putHeader("url_name", area)
         }

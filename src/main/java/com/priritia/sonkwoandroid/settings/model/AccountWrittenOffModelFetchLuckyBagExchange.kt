@@ -7,6 +7,6 @@ import com.priritia.sonkwoandroid.wish.bean.CheckExchangeBean
 /**
  * Private to this file; the response is parsed into CheckExchangeBean from the wish package.
  */
-private suspend fun AccountWrittenOffModel.fetchLuckyBagExchange(request: HttpRequest): CheckExchangeBean {
+internal suspend fun AccountWrittenOffModel.fetchLuckyBagExchange(request: HttpRequest): CheckExchangeBean {
     return CoroutineHttp.instance().get(request, CheckExchangeBean::class.java, null)
 }

@@ -137,7 +137,7 @@ class BaseInfoModel : BaseViewModule() {
         // finishes; the value is null when nobody is logged in.
         canUpdateInfoResult.postValue(UserManager.getLoginUser()?.canUpdateProfile)
 
-        UserManager.refreshUserRelationData(persistableList = listOf(UserManager.UserDataPartEnum.PROFILE_INFO), callback = object :
+        UserManager.refreshUserRelationData(partList = listOf(UserManager.UserDataPartEnum.PROFILE_INFO), callback = object :
             UserManager.DefRefreshUserDataCallback() {
             override fun onFinish(
                 allPartSuccess: Boolean,
