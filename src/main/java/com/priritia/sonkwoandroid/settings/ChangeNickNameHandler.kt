@@ -57,7 +57,7 @@ object ChangeNickNameHandler {
                                     // The local user is updated and the cookie refreshed only
                                     // after the server accepts the new nickname.
                                     UserManager.updateTarget(
-                                        dstBasicInfo = AuthAccountParams.BasicInfoModify(nickName = dialog.nickName)
+                                        dstBasicInfo = AuthAccountParams.BasicInfoModify(dstNickname = dialog.nickName)
                                     )
                                     CookieUtilsKt.refreshCookieByState()
                                     ToastUtil.showToast(ctx, "保存成功")

@@ -42,7 +42,7 @@ import com.priritia.sonkwoandroid.mine.bean.UiBannerBean
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
-open class MineLoginModel : BaseViewModule() {
+class MineLoginModel : BaseViewModule() {
 
     /**
      * Created lazily, so the first read of centerMsg also starts the unread-count request.

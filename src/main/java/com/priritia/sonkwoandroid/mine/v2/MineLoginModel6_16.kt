@@ -9,8 +9,17 @@ import com.obnotro.base.dal.endpoints.forum.RecommendSlotEnum
 import com.obnotro.base.dal.endpoints.forum.response.getMineTopBgImage
 import com.obnotro.base.utils.SingleLiveEvent
 import com.obnotro.base.work.platform.GamePlatformEnum
+import androidx.lifecycle.MutableLiveData
+import com.obnotro.base.BaseViewModule
+import com.obnotro.base.constans.PlatformBeanEntity
+import com.obnotro.base.ext.handleRequest
+import com.obnotro.base.ext.launch
+import com.obnotro.base.http.makeRequest
+import com.obnotro.base.work.UserManager
 import com.priritia.http.CommonRequest
-import com.priritia.sonkwoandroid.mine.model.MineLoginModel
+import com.priritia.sonkwoandroid.common.bean.HeartAndCartBean
+import com.priritia.sonkwoandroid.mine.bean.CouponsBean
+import com.priritia.sonkwoandroid.mine.bean.LoginMineBean
 import com.priritia.sonkwoandroid.mine.v2.data.EpicHpoUIData
 import com.priritia.sonkwoandroid.mine.v2.data.GamePlatformFeedbackUIData
 import com.priritia.sonkwoandroid.slot.RecommendSlotRepository
@@ -18,11 +27,69 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /**
- * The logged-in mine page's view model: the legacy page data of [MineLoginModel] plus the page's own
- * queries (top background slot, task tip, pending orders, lucky-bag exchange tips, Epic free game,
+ * The logged-in mine page's view model: wish and coupon counts, the bound game platforms, and the page's
+ * own queries (top background slot, task tip, pending orders, lucky-bag exchange tips, Epic free game,
  * game-platform bind feedback).
  */
-class MineLoginModel6_16 : MineLoginModel() {
+class MineLoginModel6_16 : BaseViewModule() {
+
+    val mineBeanResult = MutableLiveData<LoginMineBean>()
+    val couponsBeanResult = MutableLiveData<Int>()
+    val heartBeanResult = MutableLiveData<Int>()
+    val platformListResult = MutableLiveData<List<PlatformBeanEntity>>()
+
+    override fun start() {
+    }
+
+    /** Wish and coupon counts from the store, and the game platforms of the signed-in user. */
+    fun getMineData(isUpdate: Boolean) {
+        launch({
+            val request = CommonRequest.commonFetchRequest(url = "api/me/service.json")
+            request.putQuery("ids[]", "wish_sku")
+            handleRequest(makeRequest<HeartAndCartBean>(request), {
+                heartBeanResult.postValue(it.wish_sku_ids.size)
+            })
+        })
+        launch({
+            val request = CommonRequest.commonFetchRequest(url = "api/me/account_coupons.json")
+            request.putQuery("q[order_id_null]", "1")
+            request.putQuery("q[coupon_valid_until_gt]", "1")
+            handleRequest(makeRequest<CouponsBean>(request), {
+                couponsBeanResult.postValue(it.meta.total_count)
+            })
+        })
+        val user = UserManager.getLoginUser() ?: return
+        val steam = PlatformBeanEntity(PlatformBeanEntity.STEAM_DATA).apply {
+            data.platformName = "steam"
+            data.hasBind = user.isBindSteam
+            // isUpdate: the caller has just made the Steam profile public
+            data.hasPublic = isUpdate || user.steamGameInfoOpen == true
+            data.id = user.steamPlatformId ?: ""
+            user.steamGameInfo?.let { info ->
+                data.userAvatar = info.avatar
+                data.userNickname = info.name
+                data.userLevel = info.level
+                data.backgroundCover = info.backGround
+                data.gameAmount = info.gameCount ?: "0"
+                data.gameTime = info.playTime ?: "0"
+                data.evaluate = info.accountCost ?: "0"
+            }
+        }
+        val epic = PlatformBeanEntity(PlatformBeanEntity.EPIC_DATA).apply {
+            data.platformName = "epic"
+            data.hasBind = user.isBindEpic
+            data.epicNoData = user.epicGameInfo == null
+        }
+        val obnotro = PlatformBeanEntity(PlatformBeanEntity.COMMON_ITEM_TYPE).apply {
+            data.platformName = "杉果"
+            data.hasBind = true
+            data.id = user.id.toString()
+            data.userAvatar = user.avatar
+            data.userNickname = user.nickname
+            data.userLevel = user.userLevel.toString()
+        }
+        platformListResult.postValue(listOf(steam, epic, obnotro))
+    }
 
     private val slotRepository by lazy { RecommendSlotRepository() }
 
@@ -46,7 +113,6 @@ class MineLoginModel6_16 : MineLoginModel() {
 
     /** The page's own data that changes while the user is away: background slot, points, task tip. */
     fun getMyBaseData() {
-        getMinePoint()
         viewModelScope.launch {
             slotRepository.fetchRecomSlotByKind(slotKindList = listOf(RecommendSlotEnum.MINE_PAGE_TOP_BG))
                 .takeSuccessful?.data?.getMineTopBgImage()?.let { topBgSlotImage.postValue(it) }

@@ -167,7 +167,7 @@ class AccountOffConfirmDialog : CommonDialog() {
         }
 
         binding.tvAppeal.setOnClickListener() {
-            mContext?.let { it1 -> routing(it1, "https://www.shop.example/appeal") }
+            mContext?.let { it1 -> it1.routing("https://www.shop.example/appeal") }
         }
     }
 
@@ -190,21 +190,21 @@ class AccountOffConfirmDialog : CommonDialog() {
         // Holds the countdown's coroutine scope once it has started
         val timeDownScope = Ref.ObjectRef<CoroutineScope>()
         TextUtils.countDown(
-            max = 60,
-            onTicker = { timeDownScope.element = it },
-            onEnd = {
+            time = 60,
+            start = { timeDownScope.element = it },
+            end = {
                 mBinding.getCode.apply {
                     text = "获取验证码"
                     isEnabled = true
                 }
             },
-            onTick = {
+            next = {
                 mBinding.getCode.apply {
                     text = "重新发送 ($it)"
                     isEnabled = false
                 }
             },
-            lifecycleOwner = Fragment()
+            fragment = Fragment()
         )
     }
 }

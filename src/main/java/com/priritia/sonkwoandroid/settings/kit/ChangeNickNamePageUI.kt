@@ -30,6 +30,7 @@ import com.obnotro.common.widget.dsl.top_to_bottom_of
 import com.obnotro.common.widget.dsl.top_to_top_of
 import com.obnotro.common.widget.dsl.top_to_top_of_parent
 import com.priritia.R
+import com.priritia.sonkwoandroid.kit.view.InputIME
 import com.priritia.sonkwoandroid.kit.view.InputType
 import com.priritia.sonkwoandroid.kit.view.InputViewCallback
 import com.priritia.sonkwoandroid.kit.view.InputViewParams
@@ -64,7 +65,7 @@ class ChangeNickNamePageUI @JvmOverloads constructor(
     private val nickNameEditView: SimpleInputView = SimpleInputView(context).apply {
         id = View.generateViewId()
         layoutParams = ConstraintParams(
-            matchW = true,
+            matchWidth = true,
             heightPX = 50.dp.toInt()
         )
     }
@@ -108,7 +109,7 @@ class ChangeNickNamePageUI @JvmOverloads constructor(
             background = bgWithCorner(R.color.white, 10.dp)
             layoutParams =
                 ConstraintParams(
-                    matchW = true,
+                    matchWidth = true,
                     heightPX = 50.dp.toInt()
                 )
             addView(nickNameEditView)
@@ -162,13 +163,13 @@ class ChangeNickNamePageUI @JvmOverloads constructor(
         nickNameEditView.inflate(
             InputViewParams(
                 InputType.NORMAL,
-                null,
+                InputIME.NORMAL_DONE,
                 null,
                 null,
                 false,
                 false,
                 this.maxLength,
-                durationCallback = inputCallback
+                callback = inputCallback
             ).apply {
                 // A transparent background with no corners stops the input view drawing its own
                 // box inside the white rounded container.

@@ -83,18 +83,18 @@ class SettingsItemView @JvmOverloads constructor(context: Context, attrs: Attrib
             // The clone must follow addAll: a ConstraintSet only records children already in the
             // layout, and constraints for views missing from it would not be applied.
             clone(this@SettingsItemView)
-            title.start_to_start_of_parent()
-            title.center_vertical_of_parent()
+            start_to_start_of_parent(title)
+            center_vertical_of_parent(title)
             // Negative margins pull the dot up by 5dp and back over the title's end by 3dp, so it
             // overlaps the title's top-right corner instead of sitting beside it.
-            redDot.top_to_top_of(title, margin = -(5).dp.toInt())
-            redDot.start_to_end_of(title, margin = -(3).dp.toInt())
-            rightIcon.end_to_end_of_parent()
-            rightIcon.center_vertical_of_parent()
+            top_to_top_of(redDot, title, -(5).dp.toInt())
+            start_to_end_of(redDot, title, -(3).dp.toInt())
+            end_to_end_of_parent(rightIcon)
+            center_vertical_of_parent(rightIcon)
             // Description is anchored to the icon's start, not to the parent, so its text stays
             // 10dp left of the icon whatever the icon's width.
-            description.end_to_start_of(rightIcon, margin = 10.dp.toInt())
-            description.center_vertical_of_parent()
+            end_to_start_of(description, rightIcon, 10.dp.toInt())
+            center_vertical_of_parent(description)
             applyTo(this@SettingsItemView)
         }
 
@@ -122,9 +122,8 @@ class SettingsItemView @JvmOverloads constructor(context: Context, attrs: Attrib
                 // Switch state comes from the selector background driven by isSelected, not from
                 // an image source.
                 rightIcon.background = buildImgSelector(
-                    imageIdOn = resources.getCompatDrawable(R.drawable.ic_switch_on_84),
-                    imageIdOff = resources.getCompatDrawable(R.drawable.ic_switch_off_84),
-                    isRotation = false
+                    imageOn = resources.getCompatDrawable(R.drawable.ic_switch_on_84),
+                    imageOff = resources.getCompatDrawable(R.drawable.ic_switch_off_84)
                 )
                 rightIcon.isSelected = data.isSelected
             }

@@ -57,17 +57,17 @@ class AccountWrittenOffModel : BaseViewModule() {
         val list = ArrayList<SelectorReasonBean>().apply {
             // 初始化
             if (!UserManager.getLoginUser()?.phoneNum.isNullOrEmpty()) {
-                add(SelectorReasonBean(AccountOffMentionDialog.SelectType.CHANGE_BIND_PHONE, false, "我想换绑手机号", false, null))
+                add(SelectorReasonBean(AccountOffMentionDialog.SelectType.CHANGE_BIND_PHONE, false, "我想换绑手机号", false, ""))
             }
             if (!UserManager.getLoginUser()?.emailNum.isNullOrEmpty()) {
-                add(SelectorReasonBean(AccountOffMentionDialog.SelectType.CHANGE_BIND_EMAIL, false, "我想换绑邮箱", false, null))
+                add(SelectorReasonBean(AccountOffMentionDialog.SelectType.CHANGE_BIND_EMAIL, false, "我想换绑邮箱", false, ""))
             }
             addAll(
                 arrayListOf(
-                    SelectorReasonBean(AccountOffMentionDialog.SelectType.CHANGE_NICKNAME, false, "无法修改昵称", false, null),
-                    SelectorReasonBean(AccountOffMentionDialog.SelectType.SURPLUS_ACCOUNT, false, "这是多余的账号", false, null),
-                    SelectorReasonBean(AccountOffMentionDialog.SelectType.SECURITY_CONCERNS, false, "安全/隐私顾虑", false, null),
-                    SelectorReasonBean(AccountOffMentionDialog.SelectType.OTHER, false, "其他原因", true, null)
+                    SelectorReasonBean(AccountOffMentionDialog.SelectType.CHANGE_NICKNAME, false, "无法修改昵称", false, ""),
+                    SelectorReasonBean(AccountOffMentionDialog.SelectType.SURPLUS_ACCOUNT, false, "这是多余的账号", false, ""),
+                    SelectorReasonBean(AccountOffMentionDialog.SelectType.SECURITY_CONCERNS, false, "安全/隐私顾虑", false, ""),
+                    SelectorReasonBean(AccountOffMentionDialog.SelectType.OTHER, false, "其他原因", true, "")
                 )
             )
         }
@@ -105,7 +105,7 @@ class AccountWrittenOffModel : BaseViewModule() {
         //是否是邮箱验证码
     ) {
         viewModelScope.launch {
-            bindModel.sendVerificationCode(byPhone, byEmail)
+            GetVerificationCodeAction(byPhone, this@AccountWrittenOffModel, byEmail)(this)
         }
     }
 

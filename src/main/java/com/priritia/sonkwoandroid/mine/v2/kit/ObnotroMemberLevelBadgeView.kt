@@ -83,8 +83,8 @@ class ObnotroMemberLevelBadgeView(context: Context) :
     fun display(memberInfo: UserMemberInfoData) {
         // An unknown level, or a missing enum, leaves the icon, text and background unchanged, so
         // a view reused after showing a known level keeps that level.
-        memberInfo.takeIf { it.isMemberLevelKnown() }?.memberEnum?.let {
-            memberIconView.displayImage(drawableInt = it.iconSmallResId)
+        memberInfo.takeIf { it.isMemberLevelKnown }?.memberEnum?.let {
+            memberIconView.displayImage(resId = it.iconSmallResId)
             memberTitleView.apply {
                 setText(memberInfo.name)
                 try {
@@ -94,7 +94,7 @@ class ObnotroMemberLevelBadgeView(context: Context) :
                 }
                 try {
                     background = buildShapeRectGradient(
-                        colorGradientIntArray =
+                        colorsIdArray =
                             intArrayOf(
                                 it.displayBgColorStartResId,
                                 it.displayBgColorMiddleResId,

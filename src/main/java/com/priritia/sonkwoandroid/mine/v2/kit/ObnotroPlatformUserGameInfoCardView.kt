@@ -93,7 +93,7 @@ class ObnotroPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(c
             layoutParams = ConstraintParams(widthPX = 20.dp.toInt(), heightPX = 20.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_CROP
             setImageDrawable(null)
-            withCornerByClip(2.dp, strokeColor = R.color.color_585858)
+            withCornerByClip(2.dp, useColorId = R.color.color_585858)
         }
 
         this.avatarBgStrokeView = FrameLayout(context).apply {
@@ -295,8 +295,8 @@ class ObnotroPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(c
         // avatar URL still shows the default image.
         avatarView.displayImage(
             data.avatar,
-            defResId = R.drawable.ic_def_avatar_pixel,
-            loadErrResId = R.drawable.ic_def_avatar_pixel
+            onLoading = R.drawable.ic_def_avatar_pixel,
+            onFailed = R.drawable.ic_def_avatar_pixel
         )
         nicknameView.text = data.nickname
 

@@ -145,7 +145,7 @@ class SteamPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(con
             layoutParams = ConstraintParams(widthPX = 20.dp.toInt(), heightPX = 20.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_CROP
             setImageDrawable(null)
-            withCornerByClip(cornersRadiusPx = 2.dp, placeholder = R.color.color_38527E)
+            withCornerByClip(cornersRadiusPx = 2.dp, useColorId = R.color.color_38527E)
         }
 
         // 头像描边：透明背景，1dp 描边
@@ -585,7 +585,7 @@ class SteamPlatformUserGameInfoCardView(context: Context) : ConstraintLayout(con
         // The anonymous check applies only once bound, so an unbound card never touches the avatar
         // or nickname views.
         if (data.isAnonymous) {
-            avatarView.displayImage(res = R.drawable.ic_anonymous_avatar_game_platform)
+            avatarView.displayImage(resId = R.drawable.ic_anonymous_avatar_game_platform)
             nicknameView.text = "匿名用户"
         } else {
             avatarView.displayImage(url = data.avatar)
