@@ -14,7 +14,7 @@ import com.priritia.R;
  */
 public abstract class IdentityV2ViewBinding extends ViewDataBinding {
   @NonNull
-  public final com.priritia.sonkwoandroid.mine.identity.v2.UserIdentityOffPage hasIdentityPage;
+  public final com.priritia.sonkwoandroid.mine.identity.v2.UserIdentityOnPage hasIdentityPage;
 
   @NonNull
   public final com.obnotro.common.permission.RequestPermissionFloatingTipView identityRequestPermissionTip;
@@ -26,7 +26,7 @@ public abstract class IdentityV2ViewBinding extends ViewDataBinding {
   public final com.priritia.sonkwoandroid.mine.identity.v2.UserIdentityOffPage unIdentityPage;
 
   protected IdentityV2ViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.priritia.sonkwoandroid.mine.identity.v2.UserIdentityOffPage hasIdentityPage,
+      com.priritia.sonkwoandroid.mine.identity.v2.UserIdentityOnPage hasIdentityPage,
       com.obnotro.common.permission.RequestPermissionFloatingTipView identityRequestPermissionTip,
       android.widget.FrameLayout layoutIdentityRoot,
       com.priritia.sonkwoandroid.mine.identity.v2.UserIdentityOffPage unIdentityPage) {

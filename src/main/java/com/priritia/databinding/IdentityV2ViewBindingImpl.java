@@ -40,7 +40,7 @@ public class IdentityV2ViewBindingImpl extends IdentityV2ViewBinding {
     }
     private IdentityV2ViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.priritia.sonkwoandroid.mine.identity.v2.UserIdentityOffPage) bindings[1]
+            , (com.priritia.sonkwoandroid.mine.identity.v2.UserIdentityOnPage) bindings[1]
             , (com.obnotro.common.permission.RequestPermissionFloatingTipView) bindings[2]
             , (android.widget.FrameLayout) bindings[3]
             , (com.priritia.sonkwoandroid.mine.identity.v2.UserIdentityOffPage) bindings[4]

@@ -85,7 +85,7 @@ class IdentityActivityV2 :
         if (unIdentityPage.visibility != View.VISIBLE) {
             return
         }
-        unIdentityPage.setKeyboardVisible(value)
+        unIdentityPage.keyboardVisible = value
     }
 
     private val hasRealNameIdentityState: Boolean
@@ -143,7 +143,7 @@ class IdentityActivityV2 :
         leftBackBlack()
         centerTitle("实名认证")
         headerBackgroundTransparent()
-        setHeaderFloating(true)
+        headerFloating = true
     }
 
     override fun initParams(): Boolean {
@@ -293,7 +293,7 @@ class IdentityActivityV2 :
 
     private fun refreshPageShow() {
         // A logged-out user cannot view or submit identity, so the page closes itself.
-        if (!UserManager.isLogin) {
+        if (!UserManager.isLogin()) {
             finish()
             return
         }

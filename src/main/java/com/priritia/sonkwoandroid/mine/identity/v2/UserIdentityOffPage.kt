@@ -30,7 +30,7 @@ class UserIdentityOffPage @JvmOverloads constructor(
      */
     private val inputCardView = RealNameIdentityInputCard(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(isMatchParent = true)
+        layoutParams = ConstraintParams(matchWidth = true, matchHeight = true)
     }
 
     var inputtingName: String
@@ -66,7 +66,7 @@ class UserIdentityOffPage @JvmOverloads constructor(
         //顶部背景
         val topBackground = AspectRatioLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(isMatchParent = true)
+            layoutParams = ConstraintParams(matchWidth = true, matchHeight = true)
             // A ratio of 1 makes the top background as tall as it is wide; requestLayout is
             // skipped because the view is not attached yet.
             setAspectRatio(1f, requestLayout = false)
@@ -77,7 +77,7 @@ class UserIdentityOffPage @JvmOverloads constructor(
             id = View.generateViewId()
 
             layoutParams = RelativeParams(
-                isMatchParent = true,
+                matchWidth = true,
                 matchHeight = true
             )
 
@@ -161,7 +161,7 @@ class UserIdentityOffPage @JvmOverloads constructor(
         )
 
         //顶部间隔
-        val topMargin = (ObnotroUIUtil.statusBarHeight?.takeIf { it > 0 } ?: UIHeaderView.DEF_STATUS_BAR_HEIGHT) + UIHeaderView.WIDGET_HEIGHT + 30.dp.toInt()
+        val topMargin = (ObnotroUIUtil.getStatusBarHeight().takeIf { it > 0 } ?: UIHeaderView.DEF_STATUS_BAR_HEIGHT) + UIHeaderView.WIDGET_HEIGHT + 30.dp.toInt()
 
         ConstraintSet().apply {
 

@@ -43,7 +43,7 @@ class RealNameIdentityInputCard @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        withCardUIBackground(cornerRadius = 10.dp)
+        withCardUIBackground(cornersRadiusPx = 10.dp)
         //姓名输入title
         val nameTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
@@ -67,13 +67,13 @@ class RealNameIdentityInputCard @JvmOverloads constructor(
         nameInputView = SimpleInputView(context).apply {
             id = View.generateViewId()
             layoutParams =
-                LinearParams(matchWidth = true, heightPX = 44.dp.toInt(), marginLeft = 15.dp.toInt())
-            setInputTextSizePx(14.dp.toInt())
+                LinearParams(matchWidth = true, heightPX = 44.dp.toInt()).apply { leftMargin = 15.dp.toInt() }
+            inputTextSizePx = 14.dp.toInt()
             inflate(
                 InputViewParams(
-                    mHint = "请输入真实姓名",
-                    mShowClearBtn = false,
-                    mCallback = object : InputViewCallback {
+                    hintText = "请输入真实姓名",
+                    supportClearInput = false,
+                    callback = object : InputViewCallback {
                         // A null owner is returned, so the input view gets no lifecycle from this
                         // card.
                         override fun getLifecycleOwnerIns(): LifecycleOwner? = null
@@ -110,13 +110,13 @@ class RealNameIdentityInputCard @JvmOverloads constructor(
         idNumInputView = SimpleInputView(context).apply {
             id = View.generateViewId()
             layoutParams =
-                LinearParams(matchWidth = true, heightPX = 44.dp.toInt(), marginLeft = 15.dp.toInt())
-            setInputTextSizePx(14.dp.toInt())
+                LinearParams(matchWidth = true, heightPX = 44.dp.toInt()).apply { leftMargin = 15.dp.toInt() }
+            inputTextSizePx = 14.dp.toInt()
             inflate(
                 InputViewParams(
-                    mHint = "请输入身份证号",
-                    mShowClearBtn = false,
-                    mCallback = object : InputViewCallback {
+                    hintText = "请输入身份证号",
+                    supportClearInput = false,
+                    callback = object : InputViewCallback {
                         override fun getLifecycleOwnerIns(): LifecycleOwner? = null
 
                         override fun onInputChanged(trimmedStr: String, inputView: SimpleInputView) {
@@ -190,7 +190,7 @@ class RealNameIdentityInputCard @JvmOverloads constructor(
     }
 
     private fun checkIdNumUpperCase(inputStr: String) {
-        (inputStr.takeIf { it.isNotBlank() }?.toUppercase() ?: return).let {
+        (inputStr.takeIf { it.isNotBlank() }?.uppercase() ?: return).let {
             idNumInputView.setInputText(it, true)
         }
     }
@@ -225,16 +225,16 @@ class RealNameIdentityInputCard @JvmOverloads constructor(
         }
         set(value) {
             if (value) {
-                nameInputView.setKeyboardVisibleIfNeeded(true)
+                nameInputView.keyboardVisibleIfNeeded = true
                 return
             }
             when {
                 nameInputView.hasInputFocus -> {
-                    nameInputView.setKeyboardVisibleIfNeeded(false)
+                    nameInputView.keyboardVisibleIfNeeded = false
                 }
 
                 idNumInputView.hasInputFocus -> {
-                    idNumInputView.setKeyboardVisibleIfNeeded(false)
+                    idNumInputView.keyboardVisibleIfNeeded = false
                 }
 
                 else -> {
