@@ -47,7 +47,7 @@ class AccountSafeActivityV2 : ObnotroBaseUICompatActivity<AccountSafeModel, Acti
         SimplePLPSpaceItemLine(1.dp.toInt(), false, false)
     }
 
-    override val registerUserDataUpdatedEvent: Boolean get() {
+    override fun getRegisterUserDataUpdatedEvent(): Boolean {
         return true
     }
 

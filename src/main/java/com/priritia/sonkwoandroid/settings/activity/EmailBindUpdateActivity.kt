@@ -205,7 +205,7 @@ class EmailBindUpdateActivity : ObnotroBaseUICompatActivity<BindModel, EmailBind
         )
     }
 
-    override val registerUserDataUpdatedEvent: Boolean get() {
+    override fun getRegisterUserDataUpdatedEvent(): Boolean {
         return true
     }
 

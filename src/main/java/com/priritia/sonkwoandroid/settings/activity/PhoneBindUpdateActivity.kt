@@ -191,7 +191,7 @@ class PhoneBindUpdateActivity :
         },)
     }
 
-    override val registerUserDataUpdatedEvent: Boolean get() {
+    override fun getRegisterUserDataUpdatedEvent(): Boolean {
         return true
     }
 

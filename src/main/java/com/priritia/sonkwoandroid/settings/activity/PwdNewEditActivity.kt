@@ -223,7 +223,7 @@ class PwdNewEditActivity :
         )
     }
 
-    override val registerUserDataUpdatedEvent get() = true
+    override fun getRegisterUserDataUpdatedEvent() = true
 
     override fun onReceiveUserDataUpdated(event: UserDataUpdatedEvent) {
         // Only account-info updates can change hadPsw or the bound phone and email, so other
