@@ -24,8 +24,8 @@ abstract class ObnotroBaseUICompatActivity<VM : ObnotroBaseViewModel, B : ViewDa
 
     open val acceptPageBrowsingTaskHandle get() = true
     open val allowSavedInstanceState get() = true
-    open val registerUserDataUpdatedEvent: Boolean get() = false
-    open val registerCartFailedCaseEvent: Boolean get() = false
+    open fun getRegisterUserDataUpdatedEvent(): Boolean = false
+    open fun getRegisterCartFailedCaseEvent(): Boolean = false
 
     protected open fun onReceiveUserDataUpdated(event: UserDataUpdatedEvent) { }
 
@@ -33,7 +33,7 @@ abstract class ObnotroBaseUICompatActivity<VM : ObnotroBaseViewModel, B : ViewDa
      * EventBus registration must be on when the subclass wants user-data updates, or
      * onUserDataUpdateReceived is never called.
      */
-    override fun getUseEventBus() = registerUserDataUpdatedEvent || super.getUseEventBus()
+    override val useEventBus get() = getRegisterUserDataUpdatedEvent() || super.useEventBus
 
     protected val updateUserInfoEvent by lazy { SingleLiveEvent<UserDataUpdatedEvent>() }
 
@@ -74,24 +74,24 @@ abstract class ObnotroBaseUICompatActivity<VM : ObnotroBaseViewModel, B : ViewDa
     override fun initCommonObserver() {
         super.initCommonObserver()
         // Observing through the lifecycle keeps the callback off destroyed pages.
-        if (registerUserDataUpdatedEvent){
+        if (getRegisterUserDataUpdatedEvent()){
             updateUserInfoEvent.observe(this) { onReceiveUserDataUpdated(it) }
         }
 
-        if (registerCartFailedCaseEvent){
+        if (getRegisterCartFailedCaseEvent()){
             viewModel.addCartInWaitingOrderEvent.observe(this){
                 commonTipDialog.show(
-                    tip1 = resources.getString(R.string.obnotro_npc_tip2),
-                    tip2 = it.responseError?.msg ?: resources.getString(R.string.sku_has_order_to_pay_tip),
-                    confirm = resources.getString(R.string.go_immediately),
-                    manager = try {
+                    title = resources.getString(R.string.obnotro_npc_tip2),
+                    content = it.responseError?.msg ?: resources.getString(R.string.sku_has_order_to_pay_tip),
+                    btnStr = resources.getString(R.string.go_immediately),
+                    fragmentManager = try {
                         supportFragmentManager
                     } catch (e: Exception) {
                         // If the fragment manager cannot be obtained, this event is dropped and no
                         // dialog is shown.
                         return@observe
                     },
-                    listener = { _ ->  routingByPageName(this, "OrderListPage")}
+                    onBtnClick = { _ ->  routingByPageName("OrderListPage")}
                 )
             }
         }
@@ -112,13 +112,13 @@ abstract class ObnotroBaseUICompatActivity<VM : ObnotroBaseViewModel, B : ViewDa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserDataUpdateReceived(event: UserDataUpdatedEvent){
-        if (registerUserDataUpdatedEvent)
+        if (getRegisterUserDataUpdatedEvent())
             // postValue hands the event to the main thread and delivers only to active observers,
             // so an update arriving while the page is stopped waits until it is visible again.
             updateUserInfoEvent.postValue(event)
     }
 
-    override fun fabricatePageVisibilityTrackParams(): Array<Any>? = null
+    override fun fabricatePageVisibilityTrackParams(): Array<Any?>? = null
 
     override fun onDestroy() {
         super.onDestroy()
