@@ -28,7 +28,7 @@ open class BaseAlterDialog(context: Context, @LayoutRes layoutId: Int) : Dialog(
     /** The dialog itself, as subclasses reach its window. */
     protected val mAlertDialog: Dialog get() = this
 
-    fun mDismiss() = dismiss()
+    open fun mDismiss() = dismiss()
 
     private var dialogWidth = ViewGroup.LayoutParams.WRAP_CONTENT
     private var dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -54,5 +54,19 @@ open class BaseAlterDialog(context: Context, @LayoutRes layoutId: Int) : Dialog(
     fun setDialogHeight_2(height: Int) {
         dialogHeight = height
         window?.setLayout(dialogWidth, dialogHeight)
+    }
+
+    /** Places the window (Gravity.CENTER, Gravity.BOTTOM …); returns the dialog for chaining. */
+    fun setDialogGravity(gravity: Int): BaseAlterDialog {
+        window?.setGravity(gravity)
+        return this
+    }
+
+    /** Whether the window slides in from the bottom edge instead of fading in. */
+    fun isFromBottom(fromBottom: Boolean): BaseAlterDialog {
+        window?.setWindowAnimations(
+            if (fromBottom) android.R.style.Animation_InputMethod else android.R.style.Animation_Dialog
+        )
+        return this
     }
 }
