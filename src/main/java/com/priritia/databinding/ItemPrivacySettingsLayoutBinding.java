@@ -13,8 +13,18 @@ import com.priritia.R;
  * Written by the binding generator (layout item_privacy_settings_layout): one field per view with an id, as the code uses them.
  */
 public abstract class ItemPrivacySettingsLayoutBinding extends ViewDataBinding {
-  protected ItemPrivacySettingsLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerview;
+
+  protected ItemPrivacySettingsLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView title,
+      androidx.recyclerview.widget.RecyclerView recyclerview) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.title = title;
+    this.recyclerview = recyclerview;
   }
 
   @NonNull

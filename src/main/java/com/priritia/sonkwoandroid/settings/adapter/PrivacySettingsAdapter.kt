@@ -34,7 +34,7 @@ class PrivacySettingsAdapter(val callBack: CallBack) : BaseQuickAdapter<PrivacyU
                 adapter .setOnItemClickListener { _, _, i ->
                     when (item.sectionType) {
                         SectionType.BLACK_LIST->{
-                            routingByPageName(adapter.context, "BlockedAccountPage")
+                            adapter.context.routingByPageName("BlockedAccountPage")
                         }
                         else -> {
                             // The requested state is the inverse of the current isSelected; the

@@ -6,7 +6,7 @@ import com.obnotro.base.http.HttpRequest
 import com.obnotro.base.http.HttpResponse
 import com.priritia.sonkwoandroid.settings.bean.WechatInfoBean
 
-fun BindPhoneModel.getWechatInfo(request: HttpRequest?, error: (HttpResponse) -> Boolean) {
+fun BindPhoneModel.getWechatInfo(request: HttpRequest, error: (HttpResponse) -> Boolean) {
     launch({
         val response = fetchWechatInfo(request)
         handleRequest(response, {

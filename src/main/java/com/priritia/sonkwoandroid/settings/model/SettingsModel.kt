@@ -158,7 +158,7 @@ class SettingsModel: BaseViewModule() {
         launch({
             val operateSwitchRef = fetchOperateSwitch()
 
-            handleRequest(operateSwitchRef) { response ->
+            handleRequest(operateSwitchRef, { response ->
                 if ((response as NewPushSwitchBean).success) {
                     allBeanList.forEach {
                         if (it.label != null) {
@@ -195,7 +195,7 @@ class SettingsModel: BaseViewModule() {
                     }
                     messageListResult.postValue(allBeanList)
                 }
-            }
+            })
         })
     }
 
