@@ -52,7 +52,7 @@ import org.yczbj.ycrefreshviewlib.holder.BaseViewHolder
  * Platform card that pages between platforms, with three stacked background layers that cross-fade
  * with the pager while it scrolls.
  */
-internal class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayout(context) {
+class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayout(context) {
     private var pagerAdapter: PlatformPagerAdapter? = null
     private var outerDelegate: Callback? = null
     private lateinit var platformTitleIndicator: MagicIndicator
