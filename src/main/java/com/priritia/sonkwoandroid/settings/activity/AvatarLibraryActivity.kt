@@ -77,7 +77,7 @@ class AvatarLibraryActivity :
         // Only one avatar shows as selected: every other bound item view is cleared and only the
         // tapped one is marked. Views not currently bound return null and are skipped.
         avatarAdapter.setOnItemClickListener { _, view, position ->
-            avatarAdapter.getData().forEachIndexed { index, _ ->
+            avatarAdapter.data.forEachIndexed { index, _ ->
                 if (position != index) {
                     (avatarAdapter.getViewByPosition(
                         index,
@@ -170,15 +170,15 @@ class AvatarLibraryActivity :
                         avatarAdapter.setList(it.data)
                         // The empty view is set only after a refresh with no items; a non-empty
                         // refresh keeps whatever empty view was set before.
-                        if (it.data.isEmpty()) {
+                        if (it.data.isNullOrEmpty()) {
                             avatarAdapter.setEmptyView(uiBinding.list.getEmptyView())
                         }
                     } else {
                         // An empty page on load-more is taken as the end of the list; no data is
                         // added and further loading is disabled.
-                        if (it.data.isNotEmpty()) {
+                        if (!it.data.isNullOrEmpty()) {
                             uiBinding.refreshLayout.finishLoadMore()
-                            avatarAdapter.addData(it.data)
+                            avatarAdapter.addData(it.data!!)
                         } else {
                             uiBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }

@@ -294,7 +294,7 @@ class BindThirdPlatformActivity :
      * Returning true lets the base class register this activity with EventBus. Without it,
      * refreshMemberCard never receives UserDataUpdatedEvent.
      */
-    override fun getUseEventBus(): Boolean {
+    override val useEventBus: Boolean get() {
         return true
     }
 }

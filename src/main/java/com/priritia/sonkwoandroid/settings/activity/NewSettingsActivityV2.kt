@@ -51,7 +51,7 @@ class NewSettingsActivityV2 :
     }
 
 
-    override fun getUseEventBus(): Boolean {
+    override val useEventBus: Boolean get() {
         return true
     }
 

@@ -44,7 +44,7 @@ class PrivacySettingsActivity : BaseActivity<ConcealSettingModel, FragmentSettin
         }
         super.initView(savedInstanceState)
         mBinding.titleBar.apply {
-            centerTitleText = "\u9690\u79c1\u8bbe\u7f6e"
+            setCenterTitleText("\u9690\u79c1\u8bbe\u7f6e")
             setLeftClickListener {
                 finish()
             }

@@ -67,7 +67,7 @@ class PushSettingActivity : BaseActivity<SettingsModel, FragmentSettingMessageBi
         Tracker.postTrack(this@PushSettingActivity, "visitPage")
 
         mBinding.titleBar.apply {
-            centerTitleText = "\u901a\u77e5\u8bbe\u7f6e"
+            setCenterTitleText("\u901a\u77e5\u8bbe\u7f6e")
             setLeftClickListener {
                 finish()
             }
@@ -144,7 +144,7 @@ class PushSettingActivity : BaseActivity<SettingsModel, FragmentSettingMessageBi
                         // This switch is kept locally in ObnotroHelper with no model call, so the
                         // item is flipped in place and the list redrawn by hand.
                         messageAdapter.getItem(position).isSelected = !currentState
-                        ObnotroHelper.setAppInsetMsgOpen(!currentState)
+                        ObnotroHelper.isAppInsetMsgOpen = !currentState
                         messageAdapter.notifyDataSetChanged()
                         trackEvent("my_setup_snackbar", view, currentState)
                     }
