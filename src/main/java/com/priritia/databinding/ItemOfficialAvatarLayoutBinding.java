@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout item_official_avatar_layout): one field per view with an id, as the code uses them.
  */
 public abstract class ItemOfficialAvatarLayoutBinding extends ViewDataBinding {
-  protected ItemOfficialAvatarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.priritia.sonkwoandroid.settings.kit.OfficialAvatarItemView itemLayout;
+
+  protected ItemOfficialAvatarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.priritia.sonkwoandroid.settings.kit.OfficialAvatarItemView itemLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.itemLayout = itemLayout;
   }
 
   @NonNull

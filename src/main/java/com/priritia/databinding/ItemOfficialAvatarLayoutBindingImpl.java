@@ -22,6 +22,7 @@ public class ItemOfficialAvatarLayoutBindingImpl extends ItemOfficialAvatarLayou
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.item_layout, 1);
     }
     // views
     @NonNull
@@ -32,10 +33,11 @@ public class ItemOfficialAvatarLayoutBindingImpl extends ItemOfficialAvatarLayou
     // Inverse Binding Event Handlers
 
     public ItemOfficialAvatarLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ItemOfficialAvatarLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.priritia.sonkwoandroid.settings.kit.OfficialAvatarItemView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

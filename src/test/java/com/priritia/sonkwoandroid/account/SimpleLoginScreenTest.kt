@@ -7,13 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import com.obnotro.base.work.UserManager
+import com.priritia.MainActivity
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.mine.login.activity.SimpleLoginActivity
 import com.priritia.sonkwoandroid.mine.login.kit.LoginVerificationCodeView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,7 +35,10 @@ class SimpleLoginScreenTest {
     }
 
     @After
-    fun tearDown() = AccountStandIn.stop(server)
+    fun tearDown() {
+        MainActivity.setUserInfo(null, false)
+        AccountStandIn.stop(server)
+    }
 
     private fun <T : View> ViewGroup.find(type: Class<T>): List<T> = (0 until childCount).flatMap { i ->
         val child = getChildAt(i)
@@ -68,14 +72,13 @@ class SimpleLoginScreenTest {
         val screen = signInWithCode("246810")
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertTrue(UserManager.isLogin())
-        assertEquals(7, UserManager.getLoginUser()!!.id)
+        assertEquals(7, MainActivity.userInfo!!.id)
     }
 
     @Test
     fun wrongCodeKeepsTheScreenAndNobodySignedIn() {
         val screen = signInWithCode("000000")
         assertFalse(screen.isFinishing)
-        assertFalse(UserManager.isLogin())
+        assertNull(MainActivity.userInfo)
     }
 }

@@ -138,7 +138,7 @@ class ChangeNickNameActivity :
                     // The task-center flag is passed as both arguments, so both are true only when
                     // launched from the task center.
                     EventBus.getDefault()
-                        .post(TaskFinishBean(isFromTaskCenter(), changeUserInfo = isFromTaskCenter()))
+                        .post(TaskFinishBean(isFromTaskCenter(), isFinishInfo = isFromTaskCenter()))
                     val intent = Intent().apply {
                         putExtra(KEY_RESULT_CHANGE_NICK_NAME, mBinding.editName.text.toString())
                     }

@@ -110,7 +110,7 @@ class ChangeAvatarDialog(private val ctx: Context) {
             this.layoutParams = ConstraintParams(true)
             // Keeps the avatar frame square, so its height follows the width left by the 15dp side
             // margins.
-            setAspectRatio(1f, false)
+            setAspectRatio(1f, requestLayout = false)
             withCornerByClip(10.dp)
             addView(avatarImg)
             // consume taps on the avatar so they don't reach the root's dismiss

@@ -72,7 +72,7 @@ class ClearCacheDialog() : CommonDialog() {
             dismiss()
         }
         // Unlike AccountOffMentionDialog, dismiss() is requested before onConfirm runs.
-        this.mBinding.unbind.setOnClickListener {
+        this.mBinding.root.findViewById<android.view.View>(R.id.unbind).setOnClickListener {
             dismiss()
             listener?.onConfirm()
         }

@@ -50,7 +50,7 @@ class UnbindDialog : CommonDialog() {
             cancel.setOnClickListener {
                 dismiss()
             }
-            unbind.setOnClickListener {
+            root.findViewById<View>(R.id.unbind).setOnClickListener {
                 // Does not dismiss; the listener decides when the dialog closes.
                 listener?.onConfirm()
             }

@@ -53,7 +53,7 @@ class OfficialAvatarItemView @JvmOverloads constructor(
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(null)
             updateMargins(2.dp.toInt(), 2.dp.toInt())
-            withCornerByClip(100.dp, null, R.color.color_F5F5F5)
+            withCornerByClip(100.dp, useColorId = R.color.color_F5F5F5)
             // The later scaleType wins, so the avatar image is cropped to fill the circle rather
             // than fitted inside it.
             scaleType = ImageView.ScaleType.CENTER_CROP
@@ -65,7 +65,7 @@ class OfficialAvatarItemView @JvmOverloads constructor(
             clipToOutline = true
             layoutParams = ConstraintParams(true)
             // A ratio of 1 keeps the frame square, so the 100dp corner radius gives a circle.
-            setAspectRatio(1f, refresh = false)
+            setAspectRatio(1f, requestLayout = false)
             // The 2dp inset on the image inside this layout leaves a ring of the selector
             // background visible, which is how the selected orange border shows.
             updateMargins(2.dp.toInt(), 2.dp.toInt())
