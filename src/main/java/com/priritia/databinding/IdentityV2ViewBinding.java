@@ -14,10 +14,10 @@ import com.priritia.R;
  */
 public abstract class IdentityV2ViewBinding extends ViewDataBinding {
   @NonNull
-  public final com.priritia.sonkwoandroid.mine.identity.v2.UserIdentityOffPage hasIdentityPage;
+  public final com.priritia.sonkwoandroid.mine.identity.v2.UserIdentityOnPage hasIdentityPage;
 
   @NonNull
-  public final android.widget.TextView identityRequestPermissionTip;
+  public final com.obnotro.common.permission.RequestPermissionFloatingTipView identityRequestPermissionTip;
 
   @NonNull
   public final android.widget.FrameLayout layoutIdentityRoot;
@@ -26,8 +26,8 @@ public abstract class IdentityV2ViewBinding extends ViewDataBinding {
   public final com.priritia.sonkwoandroid.mine.identity.v2.UserIdentityOffPage unIdentityPage;
 
   protected IdentityV2ViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.priritia.sonkwoandroid.mine.identity.v2.UserIdentityOffPage hasIdentityPage,
-      android.widget.TextView identityRequestPermissionTip,
+      com.priritia.sonkwoandroid.mine.identity.v2.UserIdentityOnPage hasIdentityPage,
+      com.obnotro.common.permission.RequestPermissionFloatingTipView identityRequestPermissionTip,
       android.widget.FrameLayout layoutIdentityRoot,
       com.priritia.sonkwoandroid.mine.identity.v2.UserIdentityOffPage unIdentityPage) {
     super(_bindingComponent, _root, _localFieldCount);

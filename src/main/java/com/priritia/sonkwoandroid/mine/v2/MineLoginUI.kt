@@ -175,7 +175,7 @@ class MineLoginUI @JvmOverloads constructor(context: Context, attrs: AttributeSe
         set.fill_horizontal_of_parent(cornerLayout)
         // Offset by the status bar height so the scanner button stays below the system bar when
         // the page draws edge to edge.
-        set.top_to_top_of_parent(barCodeScannerBtn, ObnotroUIUtil.statusBarHeight)
+        set.top_to_top_of_parent(barCodeScannerBtn, ObnotroUIUtil.getStatusBarHeight())
         set.end_to_end_of_parent(barCodeScannerBtn)
         // userInfoCard starts 10dp above the corner container's top edge, so it overlaps both the
         // image and the rounded edge; every card below chains from it.
@@ -214,8 +214,8 @@ class MineLoginUI @JvmOverloads constructor(context: Context, attrs: AttributeSe
             ?.let {
                 topRecomSlotView.displayImage(
                     it,
-                    placeholderResId = R.drawable.mine_login_bg,
-                    errorResId = R.drawable.mine_login_bg
+                    onLoading = R.drawable.mine_login_bg,
+                    onFailed = R.drawable.mine_login_bg
                 )
             }
             ?: topRecomSlotView.setImageResource(R.drawable.mine_login_bg)
@@ -237,14 +237,14 @@ class MineLoginUI @JvmOverloads constructor(context: Context, attrs: AttributeSe
     /**
      * Same fallback rule as in inflate, so the slot can be refreshed alone.
      */
-    fun inflateTopBgSlot(slotImage: String?) {
-        slotImage
+    fun inflateTopBgSlot(topBgSlotBgUrl: String?) {
+        topBgSlotBgUrl
             ?.takeIf { it.isNotBlank() }
             ?.let {
                 topRecomSlotView.displayImage(
                     it,
-                    placeholderResId = R.drawable.mine_login_bg,
-                    errorResId = R.drawable.mine_login_bg
+                    onLoading = R.drawable.mine_login_bg,
+                    onFailed = R.drawable.mine_login_bg
                 )
             }
             ?: topRecomSlotView.setImageResource(R.drawable.mine_login_bg)
@@ -321,27 +321,27 @@ class MineLoginUI @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * A null uiData and one without a game are handled the same way: the card is hidden and not
      * inflated.
      */
-    fun inflateEpicHpoCard(uiData: EpicHpoUIData?, callback: Callback) {
+    fun inflateEpicHpoCard(featureItem: EpicHpoUIData?, callback: Callback) {
         outerDelegate = callback
-        if (uiData == null || uiData.hasGame.not()) {
+        if (featureItem == null || featureItem.hasGame.not()) {
             ObnotroUIUtil.hide(epicHpoCard)
             return
         }
 
         ObnotroUIUtil.visible(epicHpoCard)
-        epicHpoCard.inflate(uiData, callback)
+        epicHpoCard.inflate(featureItem, callback)
     }
 
     /***  check inner item has label */
 
     fun commonFeatureItemHasLabelShow(
-        targetFeatKind: MineCommonFeatureUIData.FeatureKindEnum,
+        kind: MineCommonFeatureUIData.FeatureKindEnum,
         acceptTextLabel: Boolean = false,
         acceptNumLabel: Boolean = false,
         acceptDotLabel: Boolean = false
     ): Boolean {
         return commonFeatureCard.checkFeatItemHasLabel(
-            targetFeatKind,
+            kind,
             acceptTextLabel,
             acceptNumLabel,
             acceptDotLabel

@@ -43,7 +43,7 @@ class MinePageViewModelWithLegacy: BaseViewModule() {
         // Logged-in users keep their existing page data; only the logged-out state is rebuilt
         // here.
         if (UserManager.isLogin()) return
-        mineBizData.loginState = false
+        mineBizData.isLoginState = false
         mineBizData.userInfoData = MineUserInfoUIData.createdByUnLoginState()
         mineBizData.userDataUIData = null
         mineBizData.commonFeatureData = MineCommonFeatureUIData.createdBySimpleFeatures()
@@ -56,7 +56,7 @@ class MinePageViewModelWithLegacy: BaseViewModule() {
             // slot first does not delay the member-config call.
             val bgSlotData = async {
                 slotRepository
-                    .fetchRecomSlotByKind(kinds = listOf(RecommendSlotEnum.MINE_PAGE_TOP_BG))
+                    .fetchRecomSlotByKind(slotKindList = listOf(RecommendSlotEnum.MINE_PAGE_TOP_BG))
             }
             val memberConfigData = async {
                 ActiveApiWebSource.queryMemberConfig()

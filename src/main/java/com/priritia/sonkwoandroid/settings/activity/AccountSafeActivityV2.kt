@@ -61,7 +61,7 @@ class AccountSafeActivityV2 : ObnotroBaseUICompatActivity<AccountSafeModel, Acti
     }
 
     override fun initView() {
-        trackAccountSafeVisible(this)
+        trackAccountSafeVisible()
 
         with(uiBinding.main) {
             layoutManager = LinearLayoutManager(this@AccountSafeActivityV2)
@@ -83,19 +83,19 @@ class AccountSafeActivityV2 : ObnotroBaseUICompatActivity<AccountSafeModel, Acti
                     SettingsEnum.BIND_WECHAT -> {
                         routing(
                             "/appui/login/BindThirdPlatformActivity",
-                            bundleOf("key_account_params_info" to AccountRoutingBean.createByOpenBindWeChatFromSimple(isOnlyFinishSelfAfterBind = false, backToSettings = true))
+                            bundleOf("key_account_params_info" to AccountRoutingBean.createByOpenBindWeChatFromSimple(needBack = false, needResult = true))
                         )
                     }
                     SettingsEnum.BIND_QQ -> {
                         routing(
                             "/appui/login/BindThirdPlatformActivity",
-                            bundleOf("key_account_params_info" to AccountRoutingBean.createByOpenBindQQtFromSimple(isOnlyFinishSelfAfterBind = false, backToSettings = true))
+                            bundleOf("key_account_params_info" to AccountRoutingBean.createByOpenBindQQtFromSimple(needBack = false, needResult = true))
                         )
                     }
                     SettingsEnum.BIND_ALI_PAY -> {
                         routing(
                             "/appui/login/BindThirdPlatformActivity",
-                            bundleOf("key_account_params_info" to AccountRoutingBean.createByOpenBindAliPayFromSimple(isOnlyFinishSelfAfterBind = false, backToSettings = true))
+                            bundleOf("key_account_params_info" to AccountRoutingBean.createByOpenBindAliPayFromSimple(needBack = false, needResult = true))
                         )
                     }
                     SettingsEnum.FOLLOW_WECHAT_OFFICIAL -> {
@@ -110,7 +110,7 @@ class AccountSafeActivityV2 : ObnotroBaseUICompatActivity<AccountSafeModel, Acti
                         handleUpdateQuickPay(!item.isSelected)
                     }
                     SettingsEnum.ACCOUNT_OFF -> {
-                        trackClickAccountOff(this@AccountSafeActivityV2)
+                        trackClickAccountOff()
                         AccountWrittenOffActivity.launch(this@AccountSafeActivityV2, REQUEST_CODE_TO_ACCOUNT_DELETE)
                     }
                     else -> {}
@@ -213,7 +213,7 @@ class AccountSafeActivityV2 : ObnotroBaseUICompatActivity<AccountSafeModel, Acti
             if(!onlyLocalRefresh) {
                 // 刷新用户数据
                 UserManager.refreshUserRelationData(
-                    value = listOf(
+                    partList = listOf(
                             UserManager.UserDataPartEnum.ACCOUNT_INFO,
                             UserManager.UserDataPartEnum.PLATFORM_INFO,
                             UserManager.UserDataPartEnum.IDENTITY_INFO,
@@ -225,7 +225,7 @@ class AccountSafeActivityV2 : ObnotroBaseUICompatActivity<AccountSafeModel, Acti
                         ): Boolean {
                             // If the page context is gone by the time the refresh finishes, the
                             // list is not rebuilt; true is returned on both paths.
-                            getPageContext(this@AccountSafeActivityV2) ?: return true
+                            this@AccountSafeActivityV2.getPageContext() ?: return true
 
                             // The list is rebuilt again here because the refreshed user data can
                             // change which rows appear and their states; the quick pay setting is
@@ -279,7 +279,7 @@ class AccountSafeActivityV2 : ObnotroBaseUICompatActivity<AccountSafeModel, Acti
     }
 
     private val actionCheckCallback = object : ChuanglanActionCheckDialog.Callback {
-        override fun getFragmentManagerIns(): FragmentManager? {
+        override val fragmentManagerIns: FragmentManager? get() {
             // A null manager is returned when getCheckActivityStatus rejects this activity, so the
             // check dialog has no manager to attach to.
             return this@AccountSafeActivityV2.takeIf { getCheckActivityStatus(it) }?.supportFragmentManager
@@ -307,7 +307,7 @@ class AccountSafeActivityV2 : ObnotroBaseUICompatActivity<AccountSafeModel, Acti
         data: ChuanglanActionCheckDialog.CheckData,
         bizCode: String?,
     ) {
-        getPageContext(this) ?: return
+        this.getPageContext() ?: return
 
         // Only bizCode "1" leads to an SMS request; null or any other code does nothing.
         bizCode ?: return
@@ -326,7 +326,7 @@ class AccountSafeActivityV2 : ObnotroBaseUICompatActivity<AccountSafeModel, Acti
      * 获取短信验证码
      */
     private fun handleSendVerifyCode(actionCheckData : ChuanglanActionCheckDialog.CheckData? = null) {
-        getPageContext(this)?: return
+        this.getPageContext()?: return
         // The countdown starts here, before the request is sent, and starts again when the request
         // succeeds.
         dialog?.countDown()

@@ -120,7 +120,7 @@ class ChangeNickNameActivity :
                     // click would be stored locally and returned to the caller.
                     UserManager.updateTarget(
                         dstBasicInfo = AuthAccountParams.BasicInfoModify(
-                            nickname = mBinding.editName.text.toString()
+                            dstNickname = mBinding.editName.text.toString()
                         )
                     )
                     LogOutModule.sendEvent("4", "")
@@ -138,7 +138,7 @@ class ChangeNickNameActivity :
                     // The task-center flag is passed as both arguments, so both are true only when
                     // launched from the task center.
                     EventBus.getDefault()
-                        .post(TaskFinishBean(isFromTaskCenter(), changeUserInfo = isFromTaskCenter()))
+                        .post(TaskFinishBean(isFromTaskCenter(), isFinishInfo = isFromTaskCenter()))
                     val intent = Intent().apply {
                         putExtra(KEY_RESULT_CHANGE_NICK_NAME, mBinding.editName.text.toString())
                     }

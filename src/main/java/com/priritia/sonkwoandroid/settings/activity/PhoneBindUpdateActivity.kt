@@ -5,10 +5,10 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.obnotro.base.constans.UserBean
 import com.obnotro.base.dal.core.response.ResponseError
-import com.obnotro.base.ext.checkActivityStatus
+import com.obnotro.base.ext.getCheckActivityStatus
 import com.obnotro.base.ext.isNumVerifyCode
 import com.obnotro.base.ext.isPhoneNum
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.routing
 import com.obnotro.base.router.bean.AccountRoutingBean
 import com.obnotro.base.work.UserManager
@@ -106,23 +106,25 @@ class PhoneBindUpdateActivity :
                     // started in handleSendVerifyCode.
                     if (isBindPhoneMode()) {
                         uiBinding.bindPhoneView.handleVerifyCodeTimer(
-                            needPhone = true,
-                            forceDisableOldTimer = false,
+                            withDstPhone = true,
+                            action = false,
                         )
                     } else if (isChangePhoneMode()) {
                         if (clickOldCode) {
                             uiBinding.bindPhoneView.handleVerifyCodeTimer(
-                                needDstCaptchaOnly = true,
-                                forceDisableOldTimer = false,
+                                withSrcPhone = true,
+                                action = false,
                             )
                         } else if (clickNewCode) {
                             uiBinding.bindPhoneView.handleVerifyCodeTimer(
-                                needPhone = true,
-                                forceDisableOldTimer = false,
+                                withDstPhone = true,
+                                action = false,
                             )
                         }
                     }
                 }
+
+                else -> {}
             }
         }
         viewModel.changeBindPhoneResult.observe(this) {
@@ -179,7 +181,7 @@ class PhoneBindUpdateActivity :
             override fun onFinish(allPartSuccess: Boolean, errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError>>): Boolean {
                 // The refresh can end after the page is gone; in that case the UI is left
                 // untouched.
-                if (pageContext == null) {
+                if (getPageContext() == null) {
                     return true
                 }
                 hideLoadingView()
@@ -218,10 +220,10 @@ class PhoneBindUpdateActivity :
         // The old phone number is passed only in change mode; in bind mode there is no old phone
         // to show.
         uiBinding.bindPhoneView.inflate(
-            hadSetPsw = loginUser.hadPsw == true,
-            bindPhoneMode = isBindPhoneMode(),
-            changePhoneMode = isChangePhoneMode(),
-            loginPhone = if (isChangePhoneMode()) {
+            hasSetPwd = loginUser.hadPsw == true,
+            isBindPhone = isBindPhoneMode(),
+            isChangePhone = isChangePhoneMode(),
+            currentPhoneNum = if (isChangePhoneMode()) {
                 loginUser.phoneNum
             } else {
                 null
@@ -254,7 +256,7 @@ class PhoneBindUpdateActivity :
         }
 
         override fun onConfirmBtnClicked(view: View) {
-            if (pageContext == null) {
+            if (getPageContext() == null) {
                 return
             }
             // Checks run in this order: new-phone code, phone number, password. The first failure
@@ -286,8 +288,8 @@ class PhoneBindUpdateActivity :
             if (isBindPhoneMode()) {
                 viewModel.bindPhone(
                     phoneNum = dstPhone,
-                    verifyCode = dstVerifyCode,
-                    newPwd = newPwd,
+                    code = dstVerifyCode,
+                    psw = newPwd,
                 )
             } else if (isChangePhoneMode()) {
                 // The old-phone code is needed only when changing the phone, so it is checked only
@@ -299,10 +301,10 @@ class PhoneBindUpdateActivity :
                         return
                     }
                 viewModel.changeBindPhone(
-                    phoneNum = dstPhone,
-                    verifyCode = dstVerifyCode,
-                    srcVerifyCode = srcVerifyCode,
-                    newPwd = newPwd,
+                    newPhoneNum = dstPhone,
+                    newPhoneCode = dstVerifyCode,
+                    oldPhoneCode = srcVerifyCode,
+                    psw = newPwd,
                 )
             }
         }
@@ -318,8 +320,8 @@ class PhoneBindUpdateActivity :
     private val actionCheckCallback = object : ChuanglanActionCheckDialog.Callback {
         // Returns null when the activity is no longer in a usable state, so the dialog is never
         // shown on a finished page.
-        override fun getFragmentManagerIns() =
-            this@PhoneBindUpdateActivity.takeIf { it.checkActivityStatus }?.supportFragmentManager
+        override val fragmentManagerIns get() =
+            this@PhoneBindUpdateActivity.takeIf { it.getCheckActivityStatus() }?.supportFragmentManager
 
         override fun onChuanglanActionCheckResult(
             isCancel: Boolean,
@@ -339,7 +341,7 @@ class PhoneBindUpdateActivity :
         data: ChuanglanActionCheckDialog.CheckData,
         bizCode: String?,
     ) {
-        if (pageContext == null) {
+        if (getPageContext() == null) {
             return
         }
         // A null bizCode ends here with nothing sent; only biz codes "3" and "4" retry the send,
@@ -352,7 +354,7 @@ class PhoneBindUpdateActivity :
     }
 
     private fun handleSendVerifyCode(actionCheckData: ChuanglanActionCheckDialog.CheckData? = null) {
-        if (pageContext == null) {
+        if (getPageContext() == null) {
             return
         }
         when {
@@ -366,27 +368,27 @@ class PhoneBindUpdateActivity :
                 // The timer starts before the request is sent, which stops repeat taps; a failed
                 // send resets it in the sendSmsCodeResult observer.
                 uiBinding.bindPhoneView.handleVerifyCodeTimer(
-                    needPhone = true,
-                    forceDisableOldTimer = true,
+                    withDstPhone = true,
+                    action = true,
                 )
                 viewModel.sendVerifyCodeWithPhone(
-                    phoneNum = phoneNum,
-                    needDstCaptchaOnly = true,
-                    chuanglanActionCheckData = actionCheckData,
+                    sendTarget = phoneNum,
+                    isBindPhone = true,
+                    actionCheckData = actionCheckData,
                 )
             }
             isChangePhoneMode() -> {
                 when {
                     clickOldCode -> { // 先发到旧手机
                         uiBinding.bindPhoneView.handleVerifyCodeTimer(
-                            needDstCaptchaOnly = true,
-                            forceDisableOldTimer = true,
+                            withSrcPhone = true,
+                            action = true,
                         )
                         // The old-phone code needs no typed number, as the request uses only
                         // checkByDstCaptcha.
                         viewModel.sendVerifyCodeWithPhone(
-                            checkByDstCaptcha = true,
-                            chuanglanActionCheckData = actionCheckData,
+                            isChangeBindPhone = true,
+                            actionCheckData = actionCheckData,
                         )
                     }
                     clickNewCode -> { // 发到新手机
@@ -397,13 +399,13 @@ class PhoneBindUpdateActivity :
                                 return
                             }
                         uiBinding.bindPhoneView.handleVerifyCodeTimer(
-                            needPhone = true,
-                            forceDisableOldTimer = true,
+                            withDstPhone = true,
+                            action = true,
                         )
                         viewModel.sendVerifyCodeWithPhone(
-                            phoneNum = phoneNum,
-                            needDstCaptchaOnly = true,
-                            chuanglanActionCheckData = actionCheckData,
+                            sendTarget = phoneNum,
+                            isBindPhone = true,
+                            actionCheckData = actionCheckData,
                         )
                     }
                 }

@@ -73,9 +73,8 @@ class MineUserInfoCard(context: Context) : ConstraintLayout(context) {
                 R.color.color_CCCCCC,
                 null,
                 90.dp,
-                null,
-                2.dp.toInt(),
-                R.color.bsc_color_white
+                strokeWidthPx = 2.dp.toInt(),
+                strokeColorId = R.color.bsc_color_white
             )
         }.also { ObnotroUIUtil.hide(it) }
 
@@ -279,7 +278,7 @@ class MineUserInfoCard(context: Context) : ConstraintLayout(context) {
         this.userAvatar.displayImage(
             resId = R.drawable.base_info_head_img,
             url = userData?.avatar,
-            placeHolderRes = R.drawable.base_info_head_img
+            onLoading = R.drawable.base_info_head_img
         )
         // A null userData still shows the logged-in layout, with an empty nickname and the
         // placeholder avatar.
@@ -302,8 +301,8 @@ class MineUserInfoCard(context: Context) : ConstraintLayout(context) {
         }
 
         levelView.display(
-            level = userData?.obnotroLevel,
-            remainHighthLightFullLevel = true
+            levelStr = userData?.obnotroLevel,
+            withIcon = true
         )
     }
 
