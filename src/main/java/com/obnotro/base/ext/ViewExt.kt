@@ -478,6 +478,10 @@ fun Activity.getPageContext(): Context? = if(getCheckActivityStatus()){this} els
  */
 fun Fragment.getPageContext(): Context? = if(activity?.getCheckActivityStatus() == true){activity} else null
 
+val Activity.pageContext: Context? get() = getPageContext()
+
+val Fragment.pageContext: Context? get() = getPageContext()
+
 fun ViewGroup.getTakeNotEmpty():ViewGroup? {
     // Returns null for an empty group, so it can be chained with ?. before getFirstChild.
     return if(childCount>0){ this }else{ null }

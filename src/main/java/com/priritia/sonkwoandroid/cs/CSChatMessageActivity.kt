@@ -113,7 +113,7 @@ class CSChatMessageActivity
             null
         }
 
-        val (srcPageTitle, srcPageUrl) = routingInfo.getSrcPageTitleAndUrl()
+        val (srcPageTitle, srcPageUrl) = routingInfo.srcPageTitleAndUrl
         QiYuCustomerService.buildChatMessageFragment(
             ctx = this,
             user = user,
@@ -167,7 +167,7 @@ class CSChatMessageActivity
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The new intent replaces the routing info, and initData re-queries the source item for
         // it; the already mounted chat keeps its original source page title and URL.

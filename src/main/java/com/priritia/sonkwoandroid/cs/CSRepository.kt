@@ -18,7 +18,7 @@ class CSRepository {
      * Sends a batch query holding only this one skuId.
      */
     suspend fun fetchSkuInfo(siteArea: SiteAreaEnum, skuId: String): JavaApiResponse<BatchQuerySkuResponse> {
-        return ForumApiWebSource.querySkuFromJavByIds(siteArea, queryParams = BatchQuerySkuParams.createByBatchSkuInfo(siteArea, listOf(skuId)))
+        return ForumApiWebSource.batchQuerySku(BatchQuerySkuParams.createByBatchSkuInfo(siteArea, listOf(skuId)))
     }
 
     suspend fun querySecKilEventBySkuId(siteArea: SiteAreaEnum, skuId: String) : JavaApiResponse<SecKilEventModelJava>{

@@ -3,7 +3,7 @@ package com.priritia.sonkwoandroid.cs
 import androidx.lifecycle.viewModelScope
 
 import com.obnotro.base.dal.core.SiteAreaEnum
-import com.obnotro.base.dal.core.response.getTakeSuccessful
+import com.obnotro.base.dal.core.response.takeSuccessful
 import com.obnotro.base.dal.endpoints.forum.sub.active.ActiveApiWebSource
 import com.obnotro.base.dal.endpoints.forum.sub.active.getHasBenefitForCurrentUser
 import com.obnotro.base.utils.SingleLiveEvent
@@ -38,7 +38,7 @@ class CSViewModel : ObnotroBaseViewModel() {
     fun queryMemberServiceBenefit() {
         loadingViewEvent.value = true
         viewModelScope.launch {
-            val response = ActiveApiWebSource.queryVipBenefit().getTakeSuccessful()
+            val response = ActiveApiWebSource.queryVipBenefit().takeSuccessful
             val benefitResponse = response?.data
             if (response != null && benefitResponse != null) {
                 hasMemberServiceBenefit.postValue(benefitResponse.getHasBenefitForCurrentUser())
@@ -56,7 +56,7 @@ class CSViewModel : ObnotroBaseViewModel() {
         val siteArea = srcSiteArea ?: return
         val skuId = srcSkuId?.takeIf { it.isNotBlank() } ?: return
         viewModelScope.launch {
-            val skuInfoResp = repository.fetchSkuInfo(siteArea, skuId).getTakeSuccessful() ?: return@launch
+            val skuInfoResp = repository.fetchSkuInfo(siteArea, skuId).takeSuccessful ?: return@launch
             // Picks the entry whose skuId matches, since the batch endpoint returns a list.
             val skuInfoDto = skuInfoResp.data?.firstOrNull { it.skuId == skuId } ?: return@launch
             val skuInfo = PLPItemUIData.mapBySkuEndpointModel(skuInfoDto) ?: return@launch
@@ -64,7 +64,7 @@ class CSViewModel : ObnotroBaseViewModel() {
             var secKillEvent : SecKilUIData? = null
             // Sku with no valid seckill info, forthcoming counted as valid, is published at once
             // with no seckill query.
-            if (skuInfo.validSecKillInfo(returnOnForthComing = true) == null) {
+            if (skuInfo.validSecKillInfo(withOnPre = true, withInProgress = true) == null) {
                 srcSkuInfo = skuInfo
                 srcDataFoundEvent.postValue(Unit)
                 return@launch
@@ -96,7 +96,7 @@ class CSViewModel : ObnotroBaseViewModel() {
         val siteArea = srcSiteArea ?: return
         val orderId = srcOrderId?.takeIf { it.isNotBlank() } ?: return
         viewModelScope.launch {
-            val orderDetailResp = repository.queryOrderDetail(siteArea, orderId).getTakeSuccessful() ?: return@launch
+            val orderDetailResp = repository.queryOrderDetail(siteArea, orderId).takeSuccessful ?: return@launch
             val orderDetailDto = orderDetailResp.data ?: return@launch
             srcOrderInfo = OrderUIData.mapFromQueryOrderDetail(orderDetailDto)
             srcDataFoundEvent.postValue(Unit)
@@ -106,7 +106,7 @@ class CSViewModel : ObnotroBaseViewModel() {
     /**
      * Overwrites all three fields, so omitted ids are reset to null.
      */
-    fun inflateSource(siteArea: SiteAreaEnum, skuId: String? = null, orderId: String? = null) {
+    fun inflateSource(siteArea: SiteAreaEnum?, skuId: String? = null, orderId: String? = null) {
         this.srcSiteArea = siteArea
         this.srcSkuId = skuId
         this.srcOrderId = orderId

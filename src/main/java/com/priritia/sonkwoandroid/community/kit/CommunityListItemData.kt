@@ -3,7 +3,7 @@ package com.priritia.sonkwoandroid.community.kit
 import com.obnotro.base.dal.endpoints.forum.response.CommunityPostModel
 import com.obnotro.common.bean.Consult
 import com.obnotro.common.bean.Tag
-import com.priritia.sonkwoandroid.kit.emoji.getTryClearEmojiChars
+import com.priritia.sonkwoandroid.kit.emoji.tryClearEmojiChars
 import com.priritia.sonkwoandroid.kit.state.uidata.PLPItemUIData
 import com.obnotro.common.utils.DateUtil
 import com.obnotro.common.utils.tryFormattedAsDateTime
@@ -51,7 +51,7 @@ class CommunityListItemData(
         }
 
     val contentExcludeObnotroEmoji: String
-        get() = content.getTryClearEmojiChars()
+        get() = content.tryClearEmojiChars
 
     val shareTitle: String
         get() = title
@@ -105,28 +105,28 @@ class CommunityListItemData(
 private fun Consult.toThis(): CommunityListItemData {
     // The date is kept only if it splits into three parts joined by "-"; otherwise it is empty.
     return CommunityListItemData(
-        id = id.toString() ?: "",
+        postId = id.toString() ?: "",
         title = title ?: "",
-        author = UserUIData.mapByCommunityPost(this),
+        user = UserUIData.mapByCommunityPost(this),
         content = content ?: "",
-        refProduct = reviewSkuBaseInfo?.let {
+        sku = reviewSkuBaseInfo?.let {
             // The lambda ignores the review info and maps from the whole post, so the product is
             // built only when that info is present.
             PLPItemUIData.mapByCommunityPost(this)
         },
-        images = mutableListOf<String>().apply {
+        pics = mutableListOf<String>().apply {
             // A null image list becomes an empty mutable list.
             addAll(images ?: emptyList())
         },
-        tags = sortedTagList,
-        likeCount = likeCount?.plain?.toString() ?: "0",
-        isLiked = likeCount?.isLiked ?: false,
-        createTime = DateUtil
+        tags = getSortedTagList(),
+        praiseCount = likeCount?.plain?.toString() ?: "0",
+        hasPraised = likeCount?.isLiked ?: false,
+        createdTime = DateUtil
             .tryTimestampToYMD(createTime)
             ?.takeIf { it.size == 3 }
             ?.joinToString(separator = "-") ?: "",
         replyCount = replyCount.toString() ?: "",
-        isHighQuality = isHighQualityPost
+        isHighQualityPost = isHighQualityPost
     )
 }
 
@@ -138,44 +138,44 @@ internal fun Consult.toThisV2(parseTopic: Boolean): CommunityListItemData {
     // The time is kept only if it splits into five parts, shown as "Y-M-D H:M"; otherwise it is
     // empty.
     return CommunityListItemData(
-        id = id.toString() ?: "",
+        postId = id.toString() ?: "",
         title = title ?: "",
-        author = UserUIData.mapByCommunityPost(this),
+        user = UserUIData.mapByCommunityPost(this),
         content = content ?: "",
-        refProduct = reviewSkuBaseInfo?.let {
+        sku = reviewSkuBaseInfo?.let {
             PLPItemUIData.mapByCommunityPost(this)
         },
-        images = mutableListOf<String>().apply {
+        pics = mutableListOf<String>().apply {
             addAll(images ?: emptyList())
         },
         tags = emptyList(),
-        likeCount = likeCount?.plain?.toString() ?: "0",
-        isLiked = likeCount?.isLiked ?: false,
-        createTime = DateUtil.tryTimestampToYMDHM(createTime)
+        praiseCount = likeCount?.plain?.toString() ?: "0",
+        hasPraised = likeCount?.isLiked ?: false,
+        createdTime = DateUtil.tryTimestampToYMDHM(createTime)
             ?.takeIf { it.size == 5 }
             ?.run { "${get(0)}-${get(1)}-${get(2)} ${get(3)}:${get(4)}" } ?: "",
         replyCount = replyCount.toString() ?: "",
         topic = if (parseTopic) CommunityTopicUIData.mapByPost(this) else null,
-        isHighQuality = isHighQualityPost
+        isHighQualityPost = isHighQualityPost
     )
 }
 
 private fun CommunityPostModel.toThis(): CommunityListItemData {
     return CommunityListItemData(
-        id = postId ?: "",
+        postId = postId ?: "",
         title = title ?: "",
-        author = UserUIData.mapByCommunityPost(this),
+        user = UserUIData.mapByCommunityPost(this),
         content = contentDigest ?: "",
-        refProduct = relationSkuReview?.let {
+        sku = relationSkuReview?.let {
             PLPItemUIData.mapByCommunityPost(this)
         },
-        images = mutableListOf<String>().apply {
+        pics = mutableListOf<String>().apply {
             addAll(images ?: emptyList())
         },
         tags = emptyList(),
-        likeCount = likeableInfo?.likeCount ?: "0",
-        isLiked = hasPraised,
-        createTime = try {
+        praiseCount = likeableInfo?.likeCount ?: "0",
+        hasPraised = hasPraised,
+        createdTime = try {
             // Any exception while formatting the timestamp yields an empty string, so one bad
             // value never fails the whole mapping.
             createdTimestamp?.tryFormattedAsDateTime()

@@ -23,19 +23,19 @@ class CommunityTopicUIData(
      */
     companion object {
         fun mapByTopicList(srcList: List<TopicSquare>): List<CommunityTopicUIData> {
-            return srcList.map { it.toThis() }
+            return srcList.map { it.toTopicUIData() }
         }
 
         fun mapByTopicDetail(topic: TopicDetailData): CommunityTopicUIData {
-            return topic.toThis()
+            return topic.toTopicUIData()
         }
 
-        fun mapByPost(post: Consult): CommunityTopicUIData {
-            return post.toThis()
+        fun mapByPost(post: Consult): CommunityTopicUIData? {
+            return post.toTopicUIData()
         }
 
-        fun mapByPost(post: CommunityPostModel): CommunityTopicUIData {
-            return post.toThis()
+        fun mapByPost(post: CommunityPostModel): CommunityTopicUIData? {
+            return post.toTopicUIData()
         }
     }
 

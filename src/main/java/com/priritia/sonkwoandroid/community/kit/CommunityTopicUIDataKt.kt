@@ -12,7 +12,7 @@ import com.priritia.sonkwoandroid.kit.PeriodStatusEnum
 /**
  * Maps a topic detail to UI data; absent text fields become empty strings rather than null.
  */
-private fun TopicDetailData.toThis(): CommunityTopicUIData {
+internal fun TopicDetailData.toTopicUIData(): CommunityTopicUIData {
     // A type "2" topic counts as prizes only while the reward period is in progress; outside it,
     // it falls through to the recommend or normal checks.
     val isPrizes = type == "2" && PeriodStatusEnum.checkPeriodStatus(rewardStartTime, rewardEndTime) == PeriodStatusEnum.IN_PROGRESS
@@ -27,12 +27,12 @@ private fun TopicDetailData.toThis(): CommunityTopicUIData {
                 isNormal -> CommunityTopicUIData.TopicTypeEnum.WITH_NORMAL
                 else -> CommunityTopicUIData.TopicTypeEnum.UNKNOWN
             },
-            topicName = name ?: "",
-            topicDescription = description ?: "",
-            topicImageUrl = topicImageUrl ?: "",
-            topicViewCountString = viewCount ?: "",
-            topicPostCountString = commentCount ?: "",
-            topicPrizes = if (
+            title = name ?: "",
+            desc = description ?: "",
+            coverImgUrl = topicImageUrl ?: "",
+            viewsCount = viewCount ?: "",
+            joinCount = commentCount ?: "",
+            prizes = if (
                     PeriodStatusEnum.checkPeriodStatus(rewardStartTime, rewardEndTime) == PeriodStatusEnum.IN_PROGRESS &&
                     !rewardImageUrl.isNullOrBlank() &&
                     !rewardUrl.isNullOrBlank()
@@ -40,7 +40,7 @@ private fun TopicDetailData.toThis(): CommunityTopicUIData {
                 // Prizes are attached only when the period is in progress and both reward image
                 // and link are non-blank, so a prize-type topic can still carry no prize.
                 CommunityTopicUIData.Prizes(
-                        imageName = "", imageUrl = rewardImageUrl ?: "", url = rewardUrl ?: ""
+                        id = "", imgUrl = rewardImageUrl ?: "", linkUrl = rewardUrl ?: ""
                 )
             } else {
                 null
@@ -51,7 +51,7 @@ private fun TopicDetailData.toThis(): CommunityTopicUIData {
 /**
  * Square entries only carry id, icon type and name; the other display fields are always empty.
  */
-private fun TopicSquare.toThis(): CommunityTopicUIData {
+internal fun TopicSquare.toTopicUIData(): CommunityTopicUIData {
     return CommunityTopicUIData(
             topicId = id ?: "",
             topicType = when (topicIconType) {
@@ -60,18 +60,18 @@ private fun TopicSquare.toThis(): CommunityTopicUIData {
                 "3" -> CommunityTopicUIData.TopicTypeEnum.WITH_RECOMMEND
                 else -> CommunityTopicUIData.TopicTypeEnum.UNKNOWN
             },
-            topicName = name ?: "",
-            topicDescription = "",
-            topicImageUrl = "",
-            topicViewCountString = "",
-            topicPostCountString = "",
+            title = name ?: "",
+            desc = "",
+            coverImgUrl = "",
+            viewsCount = "",
+            joinCount = "",
     )
 }
 
 /**
  * Returns null when the consult has no topic, so callers must handle a missing topic.
  */
-private fun Consult.toThis(): CommunityTopicUIData? {
+internal fun Consult.toTopicUIData(): CommunityTopicUIData? {
     val safeSrc = topic ?: return null
     return CommunityTopicUIData(
             topicId = safeSrc.id ?: "",
@@ -85,18 +85,18 @@ private fun Consult.toThis(): CommunityTopicUIData? {
                 safeSrc.type?.toIntOrNull() == 1 -> CommunityTopicUIData.TopicTypeEnum.WITH_NORMAL
                 else -> CommunityTopicUIData.TopicTypeEnum.UNKNOWN
             },
-            topicName = safeSrc.name ?: "",
-            topicDescription = "",
-            topicImageUrl = "",
-            topicViewCountString = "",
-            topicPostCountString = "",
+            title = safeSrc.name ?: "",
+            desc = "",
+            coverImgUrl = "",
+            viewsCount = "",
+            joinCount = "",
     )
 }
 
 /**
  * Returns null when the post has no related topic.
  */
-private fun CommunityPostModel.toThis(): CommunityTopicUIData? {
+internal fun CommunityPostModel.toTopicUIData(): CommunityTopicUIData? {
     val safeSrc = relationTopic ?: return null
     return CommunityTopicUIData(
             topicId = safeSrc.topicId ?: "",
@@ -106,10 +106,10 @@ private fun CommunityPostModel.toThis(): CommunityTopicUIData? {
                 safeSrc.isNormal() -> CommunityTopicUIData.TopicTypeEnum.WITH_NORMAL
                 else -> CommunityTopicUIData.TopicTypeEnum.UNKNOWN
             },
-            topicName = safeSrc.topicTitle ?: "",
-            topicDescription = "",
-            topicImageUrl = "",
-            topicViewCountString = "",
-            topicPostCountString = "",
+            title = safeSrc.topicTitle ?: "",
+            desc = "",
+            coverImgUrl = "",
+            viewsCount = "",
+            joinCount = "",
     )
 }

@@ -21,22 +21,22 @@ class UserUIData(
 
     companion object {
         fun mapByCommunityPost(src: CommunityPostModel): UserUIData {
-            return toThis(src)
+            return src.toUserUIData()
         }
 
         /**
          * Same name as the post overload but takes a Consult; resolution is by argument type.
          */
         fun mapByCommunityPost(src: Consult): UserUIData {
-            return toThis(src)
+            return src.toUserUIData()
         }
 
-        fun mapByUserInfoModel(src: UserInfoModel): UserUIData {
-            return toThis(src)
+        fun mapByUserInfoModel(src: UserInfoModel): UserUIData? {
+            return src.toUserUIData()
         }
 
-        fun mapByMessageModel(src: MessageModel): UserUIData {
-            return toThis(src)
+        fun mapByMessageModel(src: MessageModel): UserUIData? {
+            return src.toUserUIData()
         }
 
         /**
@@ -46,7 +46,7 @@ class UserUIData(
         fun mapByExchangeInfo(src: LuckyBagExchangedInfoModel,
                               leftUser: Boolean = false,
                               rightUser: Boolean = false): UserUIData {
-            return toThis(src, leftUser, rightUser)
+            return src.toUserUIData(leftUser, rightUser)
         }
     }
 }

@@ -10,21 +10,21 @@ import com.obnotro.common.bean.Consult
  * Returns null when userId is null or blank, so callers never get a user with an empty id; level
  * is fixed at 1 because this model carries none.
  */
-private fun UserInfoModel.toThis(): UserUIData? {
+internal fun UserInfoModel.toUserUIData(): UserUIData? {
     return userId?.takeIf { it.isNotBlank() }?.let {
         UserUIData(
-            id = it,
-            name = nickname.orEmpty(),
+            userId = it,
+            nickname = nickname.orEmpty(),
             avatar = avatar.orEmpty(),
             level = 1
         )
     }
 }
 
-private fun Consult.toThis(): UserUIData {
+internal fun Consult.toUserUIData(): UserUIData {
     return UserUIData(
-        id = accountId.toString(),
-        name = name ?: "",
+        userId = accountId.toString(),
+        nickname = name ?: "",
         avatar = avatar ?: "",
         level = level
     )
@@ -34,11 +34,11 @@ private fun Consult.toThis(): UserUIData {
  * Only the account id is known here; name and avatar stay empty and level is fixed at 1. A null
  * relation or blank id yields null.
  */
-private fun MessageModel.toThis(): UserUIData? {
+internal fun MessageModel.toUserUIData(): UserUIData? {
     return relation?.accountId?.takeIf { it.isNotBlank() }?.let {
         UserUIData(
-            id = it,
-            name = "",
+            userId = it,
+            nickname = "",
             avatar = "",
             level = 1
         )
@@ -49,26 +49,26 @@ private fun MessageModel.toThis(): UserUIData? {
  * Never null: a missing author id becomes an empty id, and missing author info gives empty name
  * and avatar.
  */
-private fun CommunityPostModel.toThis(): UserUIData {
+internal fun CommunityPostModel.toUserUIData(): UserUIData {
     return UserUIData(
-        id = authorUserId ?: "",
-        name = authorUserInfo?.nickname ?: "",
+        userId = authorUserId ?: "",
+        nickname = authorUserInfo?.nickname ?: "",
         avatar = authorUserInfo?.avatar ?: "",
         level = 1
     )
 }
 
-internal fun LuckyBagExchangedInfoModel.toThis(
+internal fun LuckyBagExchangedInfoModel.toUserUIData(
     leftUser: Boolean,
     rightUser: Boolean
 ): UserUIData {
     return UserUIData(
-        id = when {
+        userId = when {
             leftUser -> leftUserId ?: ""
             rightUser -> rightUserId ?: ""
             else -> ""
         },
-        name = when {
+        nickname = when {
             leftUser -> leftUserInfo?.nickname ?: ""
             rightUser -> rightUserInfo?.nickname ?: ""
             else -> ""

@@ -74,8 +74,8 @@ class CommunityViewModelV2 : BaseViewModule() {
         launch({
             handleRequest(
                 fetchCommunityAllTagPage(),
-                allTagPageSuccess(this@CommunityViewModelV2),
-                allTagPageFailure(this@CommunityViewModelV2)
+                CommunityViewModelV2GetCommunityAllTagPageList11(this@CommunityViewModelV2)::invoke,
+                { TagsPageFailureHandler(this@CommunityViewModelV2).handle() }
             )
         }, {
             tagsPageEvent.postValue(UIState.OnBizFailed())
@@ -89,7 +89,7 @@ class CommunityViewModelV2 : BaseViewModule() {
         val httpRequest = CommonRequest.commonFetchJavaRequest("lobby/app/config")
         httpRequest.putHeader("url_name", "https://api.gamestore.example/")
         return coroutineScope {
-            return@coroutineScope allTagPageBody(httpRequest)
+            return@coroutineScope fetchCommunityAllTagPage(httpRequest)
         }
 
     }
@@ -127,7 +127,7 @@ class CommunityViewModelV2 : BaseViewModule() {
             // If the official recommendation request fails or returns no data, its section is left
             // out and the common groups still load on their own.
             val obnotroRecommendResponseInfo =
-                obnotroRecommendResponse.takeSuccessful()?.data
+                obnotroRecommendResponse.takeSuccessful?.data
             if (obnotroRecommendResponseInfo != null) {
                 // Only the first three official recommendations are kept. For example, five
                 // entries become entries 0 to 2, and two entries are kept as they are.
@@ -145,7 +145,7 @@ class CommunityViewModelV2 : BaseViewModule() {
             }
 
             val recommendGroupResponseInfo =
-                recommendGroupResponse.takeSuccessful()?.data?.filter {
+                recommendGroupResponse.takeSuccessful?.data?.filter {
                     !it.typeId.isNullOrEmpty()
                 }
             if (!recommendGroupResponseInfo.isNullOrEmpty()) {
@@ -172,7 +172,7 @@ class CommunityViewModelV2 : BaseViewModule() {
                     // Each common group sends its own request, but every request carries the full
                     // tagIdList. With three common groups, the same id list is queried three
                     // times.
-                    val signResponse = fetchGroupSignIn(QueryGroupSignInParams(tagIdList)).takeSuccessful()?.data
+                    val signResponse = fetchGroupSignIn(QueryGroupSignInParams(tagIdList)).takeSuccessful?.data
                     if (signResponse != null) {
                         // Only ids found in this group's recommendList are updated. Ids that
                         // belong to other groups match nothing here, and firstOrNull quietly skips
@@ -186,7 +186,7 @@ class CommunityViewModelV2 : BaseViewModule() {
                             // The status is parsed strictly, so only the exact text "true" or
                             // "false" counts. Any other value, such as "1" or "TRUE", becomes null
                             // and leaves both flags false.
-                            commonReFetchGroupItem?.signInActivity = openStatus.toBooleanStrictOrNull() == true
+                            commonReFetchGroupItem?.isSignInActivity = openStatus.toBooleanStrictOrNull() == true
                             commonReFetchGroupItem?.showPraiseIcon = openStatus.toBooleanStrictOrNull() == true
                         }
                     }
@@ -216,7 +216,7 @@ class CommunityViewModelV2 : BaseViewModule() {
         followGroupEvent.postValue(UIBizState.OnBizLoading())
         viewModelScope.launch {
             val followResponse = fetchFollowGroup(QueryFollowGroupParams(tagId, isFollow))
-            if (followResponse.takeSuccessful() != null) {
+            if (followResponse.takeSuccessful != null) {
                 followGroupEvent.postValue(UIBizState.OnBizSuccess(tagId))
             } else {
                 followGroupEvent.postValue(
@@ -281,7 +281,7 @@ class CommunityViewModelV2 : BaseViewModule() {
         httpRequest.putQuery("per", params.pageSize.toString())
 
         return coroutineScope {
-            return@coroutineScope topicListBody(httpRequest)
+            return@coroutineScope CommunityViewModelV2FetchCommunityTopicList2(httpRequest)(this)
         }
     }
 
@@ -317,7 +317,7 @@ class CommunityViewModelV2 : BaseViewModule() {
         httpRequest.putQuery("kind", "Community_NewEvent")
         httpRequest.putHeader("url_name", "https://api.gamestore.example/")
         return coroutineScope {
-            return@coroutineScope hallBannerBody(httpRequest)
+            return@coroutineScope com.priritia.sonkwoandroid.community.v2.getHallBanner(httpRequest)
         }
     }
 
@@ -329,14 +329,14 @@ class CommunityViewModelV2 : BaseViewModule() {
         viewModelScope.launch {
             /// 基准数据包含多个推荐位状态
             val byKindSlotRes = recomSlotRepository.fetchCommunityRecomSlotByKind(
-                slotList = listOf(
+                slotKindList = listOf(
                     RecommendSlotEnum.COMMUNITY_BANNER_V1,
                     RecommendSlotEnum.COMMUNITY_NAVI_APP,
                     RecommendSlotEnum.COMMUNITY_HOT
                 )
             )
             // On failure nothing is posted, and the earlier slot fields stay as they were.
-            val data = byKindSlotRes.takeSuccessful()
+            val data = byKindSlotRes.takeSuccessful
             if (data != null) {
                 // All three slot models are mapped from one response. A null data payload leaves
                 // all three fields null, yet the found event below still fires.
@@ -376,8 +376,8 @@ class CommunityViewModelV2 : BaseViewModule() {
         launch({
             handleRequest(
                 fetchCommunityTopicDetail(params),
-                topicDetailSuccess(this@CommunityViewModelV2),
-                topicDetailFailure(this@CommunityViewModelV2)
+                { postTopicDetailResult(it) },
+                { postTopicDetailFailure(it) }
             )
         }, {
             topicDetailEvent.postValue(UIState.OnBizFailed())
@@ -388,7 +388,7 @@ class CommunityViewModelV2 : BaseViewModule() {
         val httpRequest = CommonRequest.commonFetchJavaRequest(ApiLink.TOPIC_DETAIL(params.topicId))
         httpRequest.putHeader("url_name", "https://api.gamestore.example/")
         return coroutineScope {
-            return@coroutineScope topicDetailBody(httpRequest)
+            return@coroutineScope CommunityViewModelV2FetchCommunityTopicDetail2(httpRequest)(this)
         }
     }
 
@@ -407,8 +407,8 @@ class CommunityViewModelV2 : BaseViewModule() {
         launch({
             handleRequest(
                 fetchCommunityPostList(params),
-                postListSuccess(this@CommunityViewModelV2, params),
-                postListFailure(this@CommunityViewModelV2)
+                PostListLoader(this@CommunityViewModelV2, params)::load,
+                { PostListFailureHandler(this@CommunityViewModelV2).handle() }
             )
         }, {
             postListEvent.postValue(UIState.OnBizFailed())
@@ -446,7 +446,7 @@ class CommunityViewModelV2 : BaseViewModule() {
                 httpRequest.putQuery("skuId", params.skuId)
                 httpRequest.putHeader("url_name", "https://api.gamestore.example/")
                 return coroutineScope {
-                    return@coroutineScope reviewDetailBody(httpRequest)
+                    return@coroutineScope fetchCommunityPostList2(httpRequest)
                 }
             }
             // 社区大厅推荐内容
@@ -456,7 +456,7 @@ class CommunityViewModelV2 : BaseViewModule() {
                 httpRequest.putQuery("page", params.pageIndex.toString())
                 httpRequest.putQuery("per", params.pageSize.toString())
                 return coroutineScope {
-                    return@coroutineScope recomPostBody(httpRequest)
+                    return@coroutineScope fetchCommunityPostList3(httpRequest)
                 }
             }
             // 社区大厅最新内容
@@ -468,7 +468,7 @@ class CommunityViewModelV2 : BaseViewModule() {
 
                 httpRequest.putQuery("orderType", "2")
                 return coroutineScope {
-                    return@coroutineScope newestPostBody(httpRequest)
+                    return@coroutineScope fetchCommunityPostList4(httpRequest)
                 }
             }
             // 社区大厅关注内容
@@ -478,7 +478,7 @@ class CommunityViewModelV2 : BaseViewModule() {
                 httpRequest.putQuery("page", params.pageIndex.toString())
                 httpRequest.putQuery("per", params.pageSize.toString())
                 return coroutineScope {
-                    return@coroutineScope followPostBody(httpRequest)
+                    return@coroutineScope fetchCommunityPostList5(httpRequest)
                 }
             }
             // 社区大厅tag相关内容
@@ -509,7 +509,7 @@ class CommunityViewModelV2 : BaseViewModule() {
                     httpRequest.putQuery("keyword", params.keywords)
                 }
                 return coroutineScope {
-                    return@coroutineScope tagPostBody(httpRequest)
+                    return@coroutineScope CommunityViewModelV2FetchCommunityPostList8(httpRequest)(this)
                 }
             }
             // 话题详情
@@ -536,7 +536,7 @@ class CommunityViewModelV2 : BaseViewModule() {
                 httpRequest.putQuery("page", params.pageIndex.toString())
                 httpRequest.putQuery("per", params.pageSize.toString())
                 return coroutineScope {
-                    return@coroutineScope topicPostBody(httpRequest)
+                    return@coroutineScope CommunityViewModelV2FetchCommunityPostList9(httpRequest)(this)
                 }
             }
             // 搜索列表
@@ -550,7 +550,7 @@ class CommunityViewModelV2 : BaseViewModule() {
                 httpRequest.putQuery("keyword", params.keywords ?: "")
                 httpRequest.putHeader("url_name", "https://api.gamestore.example/")
                 return coroutineScope {
-                    return@coroutineScope searchPostBody(httpRequest)
+                    return@coroutineScope fetchCommunityPostList10(httpRequest)
                 }
             }
 
@@ -567,7 +567,7 @@ class CommunityViewModelV2 : BaseViewModule() {
                     CommonRequest.commonFetchRequest("community/sku/relationInfoList", params = paramsMap)
                 httpRequest.putHeader("url_name", "https://api.gamestore.example/")
                 return coroutineScope {
-                    return@coroutineScope consultBody(httpRequest)
+                    return@coroutineScope fetchCommunityPostList11(httpRequest)
                 }
             }
 
@@ -595,7 +595,7 @@ class CommunityViewModelV2 : BaseViewModule() {
                 httpRequest.putQuery("skuId", params.skuId)
                 httpRequest.putHeader("url_name", "https://api.gamestore.example/")
                 return coroutineScope {
-                    return@coroutineScope subjectPostBody(httpRequest)
+                    return@coroutineScope fetchCommunityPostList12(httpRequest)
                 }
             }
         }
@@ -620,7 +620,7 @@ class CommunityViewModelV2 : BaseViewModule() {
         httpRequest.putQuery("ids", paramsIds.toString())
         httpRequest.putHeader("url_name", "https://api.gamestore.example/")
         return coroutineScope {
-            return@coroutineScope likeBody(httpRequest)
+            return@coroutineScope likeRequest(httpRequest)
         }
     }
 
@@ -643,8 +643,8 @@ class CommunityViewModelV2 : BaseViewModule() {
         launch({
             handleRequest(
                 fetchLikeOrUnLike(params),
-                postLikeSuccess(this@CommunityViewModelV2, params),
-                postLikeFailure(this@CommunityViewModelV2)
+                { postLikeResult(it, params) },
+                { postLikeFailure(it) }
             )
         }, {
             postPraiseEvent.postValue(UIState.OnBizFailed())
@@ -660,11 +660,11 @@ class CommunityViewModelV2 : BaseViewModule() {
         if (data.targetStatus) {
             httpRequest.putParamJson("type", "1")
             return coroutineScope {
-                return@coroutineScope likeOrUnLikeBody(httpRequest)
+                return@coroutineScope CommunityViewModelV2FetchLikeOrUnLike2(httpRequest)(this)
             }
         }
         return coroutineScope {
-            return@coroutineScope unLikeBody(httpRequest)
+            return@coroutineScope CommunityViewModelV2FetchLikeOrUnLike3(httpRequest)(this)
         }
     }
 
@@ -673,7 +673,7 @@ class CommunityViewModelV2 : BaseViewModule() {
         httpRequest.putHeader("url_name", "https://api.gamestore.example/")
         httpRequest.putQuery("ids", tagId)
         return coroutineScope {
-            return@coroutineScope postTagDetailBody(httpRequest)
+            return@coroutineScope com.priritia.sonkwoandroid.community.v2.getPostTagDetail(httpRequest)
         }
     }
 
@@ -724,7 +724,7 @@ class CommunityViewModelV2 : BaseViewModule() {
             viewModelScope.launch {
                 /// 查询当前账号的关注列表
                 val followAuthorResponse = authFollowRepository.fetchMyFollowInfo()
-                val myFollowingUserIds = followAuthorResponse.takeSuccessful()?.data?.myFollowingUserIds
+                val myFollowingUserIds = followAuthorResponse.takeSuccessful?.data?.myFollowingUserIds
                 // If the follow lookup fails, the follow option is left out instead of guessing
                 // the follow state, while reporting and blocking stay available.
                 if (myFollowingUserIds == null) {
@@ -782,11 +782,11 @@ class CommunityViewModelV2 : BaseViewModule() {
         // The follow action is done entirely by the shared task, which receives this view model so
         // it can post the result event.
         viewModelScope.launch {
-            followActionWithPostAuthorTask(
+            CommunityViewModelV2FollowActionWithPostAuthor1(
                 params,
                 this@CommunityViewModelV2,
                 postUserId
-            )
+            )(this)
         }
     }
 
@@ -815,8 +815,8 @@ class CommunityViewModelV2 : BaseViewModule() {
         launch({
             handleRequest(
                 reportPost(params),
-                reportingSuccess(this@CommunityViewModelV2, params),
-                reportingFailure(this@CommunityViewModelV2)
+                { handleCommunityReportingResponse(it, params) },
+                { handleCommunityReportingError() }
             )
         }, {
             communityReportingEvent.postValue(UIState.OnBizFailed())
@@ -844,8 +844,8 @@ class CommunityViewModelV2 : BaseViewModule() {
         launch({
             handleRequest(
                 shieldPost(postUserId),
-                blockingSuccess(this@CommunityViewModelV2, params),
-                blockingFailure(this@CommunityViewModelV2)
+                { handleCommunityBlockingAuthorResponse(it, params) },
+                { handleCommunityBlockingAuthorError() }
             )
         }, {
             communityBlockingPostEvent.postValue(UIState.OnBizFailed())
@@ -878,8 +878,8 @@ class CommunityViewModelV2 : BaseViewModule() {
         launch({
             handleRequest(
                 deletePost(params),
-                deleteSuccess(this@CommunityViewModelV2, params),
-                deleteFailure(this@CommunityViewModelV2)
+                { handleCommunityDeletePostResponse(it, params) },
+                { handleCommunityDeletePostError() }
             )
         }, {
             communityDeletePostEvent.postValue(UIState.OnBizFailed())
@@ -903,7 +903,7 @@ class CommunityViewModelV2 : BaseViewModule() {
         httpRequest.putParamJson("type", reportTarget)
 
         return coroutineScope {
-            return@coroutineScope reportBody(httpRequest)
+            return@coroutineScope com.priritia.sonkwoandroid.community.v2.reportPost(httpRequest)
         }
     }
 
@@ -911,7 +911,7 @@ class CommunityViewModelV2 : BaseViewModule() {
         val httpRequest = CommonRequest.commonFetchRequest(ApiLink.POST_SHIELD(userId))
         httpRequest.putHeader("url_name", "https://api.gamestore.example/")
         return coroutineScope {
-            return@coroutineScope shieldBody(httpRequest)
+            return@coroutineScope com.priritia.sonkwoandroid.community.v2.shieldPost(httpRequest)
         }
     }
 
@@ -922,7 +922,7 @@ class CommunityViewModelV2 : BaseViewModule() {
         val httpRequest = CommonRequest.commonFetchRequest(ApiLink.POST_DELETE(postId))
         httpRequest.putHeader("url_name", "https://api.gamestore.example/")
         return coroutineScope {
-            return@coroutineScope deleteBody(httpRequest)
+            return@coroutineScope deletePostRequest(httpRequest)
         }
     }
 
@@ -935,7 +935,7 @@ class CommunityViewModelV2 : BaseViewModule() {
      * first context-menu lookup.
      */
     internal val authFollowRepository: AuthFollowRepository by lazy {
-        AuthFollowRepository(authAccountRepository)
+        AuthFollowRepository()
     }
 
 }

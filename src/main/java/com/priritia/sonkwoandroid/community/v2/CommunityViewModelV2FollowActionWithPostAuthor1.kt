@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class CommunityViewModelV2FollowActionWithPostAuthor1(private val params: CommunityParamsV2,private val viewModel: CommunityViewModelV2, private val authorUserId: String) {
 
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        var response: JavaApiResponse
+        var response: JavaApiResponse<Any>
         // toFollowingAction false means unfollow, so the same class handles both directions for
         // one author.
         if(!params.toFollowingAction) {
@@ -27,7 +27,7 @@ class CommunityViewModelV2FollowActionWithPostAuthor1(private val params: Commun
             val error = (response.responseError?: ResponseError.UnKnownError())
             viewModel.communityFollowActionEvent.postValue(
                 UIState.OnBizFailed(
-                    msg = error.msg
+                    errMsg = error.msg
             ))
         }
 

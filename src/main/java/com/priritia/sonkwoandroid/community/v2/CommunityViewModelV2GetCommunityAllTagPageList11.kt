@@ -19,7 +19,7 @@ class CommunityViewModelV2GetCommunityAllTagPageList11(private val viewModel: Co
             )
         }?:let {
             viewModel.tagsPageEvent.postValue(
-                UIState.OnBizFailed(msg = null)
+                UIState.OnBizFailed(errMsg = null)
             )
         }
     }

@@ -53,7 +53,7 @@ internal class PostListLoader(
                             val item = list.firstOrNull { it.id == likeDTO.postId }
                             // Only type 1 counts as liked; a null type or any other value sets
                             // liked to false.
-                            item?.likeCount?.liked = likeDTO.type != null && likeDTO.type == 1
+                            item?.likeCount?.isLiked = likeDTO.type != null && likeDTO.type == 1
                         }
                     }
                 } catch (e: Exception) {

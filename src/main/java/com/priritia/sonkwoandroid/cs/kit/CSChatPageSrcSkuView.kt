@@ -89,7 +89,7 @@ class CSChatPageSrcSkuView @JvmOverloads constructor(
         closeBtn = AppCompatImageView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                defaultWidthSpec = 54.dp.toInt(), defaultHeightSpec = 34.dp.toInt()
+                widthPX = 54.dp.toInt(), heightPX = 34.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative))
@@ -109,14 +109,14 @@ class CSChatPageSrcSkuView @JvmOverloads constructor(
         skuCoverViewWrapper = AspectRatioLayout(context)
             .apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(defaultWidthSpec = 88.dp.toInt())
+                layoutParams = ConstraintParams(widthPX = 88.dp.toInt())
                 withCornerByClip()
             }
         skuCoverViewWrapper.addView(skuCoverView)
 
         skuTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(matchParent = true).apply {
+            layoutParams = ConstraintParams(matchWidth = true).apply {
                 verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED
                 verticalBias = 0.75f
             }
@@ -135,7 +135,7 @@ class CSChatPageSrcSkuView @JvmOverloads constructor(
         sendDetailCardMsgBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                defaultWidthSpec = 60.dp.toInt(), defaultHeightSpec = 25.dp.toInt()
+                widthPX = 60.dp.toInt(), heightPX = 25.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.CENTER

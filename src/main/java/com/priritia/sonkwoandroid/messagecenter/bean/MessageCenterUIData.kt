@@ -194,7 +194,7 @@ class MessageCenterUIData(
         fun mapFromMessageModel(
             src: MessageModel,
             msgSection: MessageSectionEnum
-        ): MessageCenterUIData {
+        ): MessageCenterUIData? {
             return src.toThis(msgSection)
         }
     }

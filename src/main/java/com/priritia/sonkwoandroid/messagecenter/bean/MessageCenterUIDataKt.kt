@@ -28,7 +28,7 @@ fun MessageModel.toThis(msgSection: MessageSectionEnum): MessageCenterUIData? {
     var commentUIData = when (msgSection) {
         MessageSectionEnum.COMMENT -> CommentUIData(
             commentId = relation?.replyId.orEmpty(),
-            content = relation?.comment?.commentStr ?: return null
+            commentContent = relation?.comment?.commentStr ?: return null
         )
 
         else -> null
@@ -38,14 +38,14 @@ fun MessageModel.toThis(msgSection: MessageSectionEnum): MessageCenterUIData? {
     var replyUIData = when (msgSection) {
         MessageSectionEnum.REPLY -> ReplyUIData(
             replyId = relation?.replyId.orEmpty(),
-            content = relation?.reply?.rawData?.replyStr ?: return null,
-            toUserName = relation?.reply?.srcToUserNickName.orEmpty()
+            replyContent = relation?.reply?.rawData?.replyStr ?: return null,
+            targetUserName = relation?.reply?.srcToUserNickName.orEmpty()
         )
 
         MessageSectionEnum.AT_ME -> ReplyUIData(
             replyId = "",
-            content = relation?.comment?.commentStr.orEmpty(),
-            toUserName = ""
+            replyContent = relation?.comment?.commentStr.orEmpty(),
+            targetUserName = ""
         )
 
         else -> null
@@ -85,15 +85,15 @@ fun MessageModel.toThis(msgSection: MessageSectionEnum): MessageCenterUIData? {
     val fromUserReplyUIData = when (msgSection) {
         MessageSectionEnum.REPLY -> ReplyUIData(
             replyId = relation?.reply?.repliedId.orEmpty(),
-            content = relation?.reply?.repliedCommentStr.orEmpty(),
-            toUserName = relation?.reply?.srcToUserNickName.orEmpty()
+            replyContent = relation?.reply?.repliedCommentStr.orEmpty(),
+            targetUserName = relation?.reply?.srcToUserNickName.orEmpty()
         )
 
         MessageSectionEnum.LIKE -> relation?.comment?.let {
             ReplyUIData(
                 replyId = "",
-                content = it.commentStr.orEmpty(),
-                toUserName = it.targetUserName.orEmpty()
+                replyContent = it.commentStr.orEmpty(),
+                targetUserName = it.targetUserName.orEmpty()
             )
         }
 
@@ -104,16 +104,16 @@ fun MessageModel.toThis(msgSection: MessageSectionEnum): MessageCenterUIData? {
         // A post id is required in every section that shows a post; title and thumbnail fall back
         // to empty strings.
         MessageSectionEnum.COMMENT, MessageSectionEnum.AT_ME -> PostSimpleUIData(
-            id = relation?.comment?.commentPost?.id ?: return null,
+            postId = relation?.comment?.commentPost?.id ?: return null,
             title = relation?.comment?.commentPost?.title.orEmpty(),
-            thumbnail = relation?.comment?.commentPost?.imageUrl.orEmpty()
+            imageUrl = relation?.comment?.commentPost?.imageUrl.orEmpty()
         )
 
         // The thumbnail falls back to the related post image when the source post has none.
         MessageSectionEnum.REPLY -> PostSimpleUIData(
-            id = relation?.reply?.rawData?.srcPost?.id ?: return null,
+            postId = relation?.reply?.rawData?.srcPost?.id ?: return null,
             title = relation?.reply?.rawData?.srcPost?.title.orEmpty(),
-            thumbnail = relation?.reply?.rawData?.srcPost?.imageUrl
+            imageUrl = relation?.reply?.rawData?.srcPost?.imageUrl
                 ?: relation?.post?.imageUrl.orEmpty()
         )
 
@@ -121,15 +121,15 @@ fun MessageModel.toThis(msgSection: MessageSectionEnum): MessageCenterUIData? {
         MessageSectionEnum.LIKE -> {
             if (relation?.post != null) {
                 PostSimpleUIData(
-                    id = relation?.post?.id ?: return null,
+                    postId = relation?.post?.id ?: return null,
                     title = relation?.post?.title.orEmpty(),
-                    thumbnail = relation?.post?.imageUrl.orEmpty()
+                    imageUrl = relation?.post?.imageUrl.orEmpty()
                 )
             } else {
                 PostSimpleUIData(
-                    id = relation?.comment?.commentPost?.id ?: return null,
+                    postId = relation?.comment?.commentPost?.id ?: return null,
                     title = relation?.comment?.commentPost?.title.orEmpty(),
-                    thumbnail = relation?.comment?.commentPost?.imageUrl.orEmpty()
+                    imageUrl = relation?.comment?.commentPost?.imageUrl.orEmpty()
                 )
             }
         }
@@ -138,21 +138,21 @@ fun MessageModel.toThis(msgSection: MessageSectionEnum): MessageCenterUIData? {
     }
 
     return MessageCenterUIData(
-        id = id,
-        kindPrimary = kindPrimary,
-        kindSecondary = kindSecondary,
+        msgId = id,
+        kindValue = kindPrimary,
+        secondaryKindValue = kindSecondary,
         title = title,
         content = content,
         image = image,
-        createdAt = createdAt,
-        commentUIData = commentUIData,
-        replyUIData = replyUIData,
-        link = link,
-        order = order,
-        area = area,
-        skuUIData = skuUIData,
-        userUIData = userUIData,
-        fromUserReplyUIData = fromUserReplyUIData,
-        postSimpleUIData = postUIData,
+        timePoint = createdAt,
+        comment = commentUIData,
+        reply = replyUIData,
+        relationLink = link,
+        relationOrderId = order,
+        relationSiteArea = area,
+        relationSku = skuUIData,
+        outsideUserData = userUIData,
+        relationReply = fromUserReplyUIData,
+        relationPost = postUIData,
     )
 }
