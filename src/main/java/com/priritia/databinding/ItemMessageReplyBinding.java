@@ -13,8 +13,43 @@ import com.priritia.R;
  * Written by the binding generator (layout item_message_reply): one field per view with an id, as the code uses them.
  */
 public abstract class ItemMessageReplyBinding extends ViewDataBinding {
-  protected ItemMessageReplyBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View line;
+
+  @NonNull
+  public final android.widget.ImageView headImg;
+
+  @NonNull
+  public final android.widget.TextView tvTime;
+
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.widget.TextView tvContent;
+
+  @NonNull
+  public final android.widget.TextView operate;
+
+  protected ItemMessageReplyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.view.View line,
+      android.widget.ImageView headImg,
+      android.widget.TextView tvTime,
+      android.widget.TextView tvName,
+      android.widget.TextView title,
+      android.widget.TextView tvContent,
+      android.widget.TextView operate) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.line = line;
+    this.headImg = headImg;
+    this.tvTime = tvTime;
+    this.tvName = tvName;
+    this.title = title;
+    this.tvContent = tvContent;
+    this.operate = operate;
   }
 
   @NonNull

@@ -66,14 +66,10 @@ class TopicDetailActivity :
     private val postListUIHandlerCallback = object : CommunityPostListUIHandler.Callback {
         // The topic name is read from the title view, so it is empty until the topic detail has
         // been shown.
-        override val topicInfo: Pair<String, String>
-            get() = Pair(topicId.toString(), this@TopicDetailActivity.mBinding.topicTitle.text.toString())
-        override val activityIns: FragmentActivity
-            get() = this@TopicDetailActivity
-        override val lifecycleOwner: LifecycleOwner
-            get() = this@TopicDetailActivity
-        override val communityViewModel: CommunityViewModelV2
-            get() = this@TopicDetailActivity.communityViewModel
+        override fun getTopicInfo(): Pair<String, String> = Pair(topicId.toString(), this@TopicDetailActivity.mBinding.topicTitle.text.toString())
+        override fun getActivityIns(): FragmentActivity = this@TopicDetailActivity
+        override fun getLifecycleOwner(): LifecycleOwner = this@TopicDetailActivity
+        override fun getCommunityViewModel(): CommunityViewModelV2 = this@TopicDetailActivity.communityViewModel
 
         override fun handleIfNeedLogin(): Boolean {
             return communityHandleIfNeedLogin()

@@ -211,7 +211,7 @@ class CommunityCommonFragment : BaseVMBFragment<CommunityConfigTagModel, Communi
                         mBinding.refreshLayout.finishLoadMore()
                     }
                 }
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     context ?: return@observe
                     hideLoading()
                     val data = event.data as? List<CommunityListItemData>
@@ -246,7 +246,7 @@ class CommunityCommonFragment : BaseVMBFragment<CommunityConfigTagModel, Communi
             when (event) {
                 is UIState.OnBizLoading -> { showLoadingDialog()}
                 is UIState.OnBizFailed -> hideLoading()
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     context ?: return@observe
                     hideLoading()
                     val data = event.data as? PraiseParam
@@ -269,7 +269,7 @@ class CommunityCommonFragment : BaseVMBFragment<CommunityConfigTagModel, Communi
                 is UIState.OnBizFailed -> {
                     hideLoading()
                 }
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     val context = context ?: return@observe
                     hideLoading()
                     val data = event.data as? TagDetailData

@@ -113,7 +113,7 @@ class CommunityFollowFragment : BaseVMBFragment<CommunityConfigTagModel,Fragment
           is UIState.OnBizFailed->{
 
           }
-          is UIState.OnBizSuccess->{
+          is UIState.OnBizSuccess<*>->{
             // The observer can fire while the fragment is detached; resources and the header views
             // need a context.
             if(context == null){
@@ -160,7 +160,7 @@ class CommunityFollowFragment : BaseVMBFragment<CommunityConfigTagModel,Fragment
           is UIState.OnBizFailed->{
 
           }
-          is UIState.OnBizSuccess->{
+          is UIState.OnBizSuccess<*>->{
             if(context == null){
               return@observe
             }
@@ -224,7 +224,7 @@ class CommunityFollowFragment : BaseVMBFragment<CommunityConfigTagModel,Fragment
               mBinding.refreshLayout.finishLoadMore()
             }
           }
-          is UIState.OnBizSuccess->{
+          is UIState.OnBizSuccess<*>->{
             if(context == null){
               return@observe
             }
@@ -272,7 +272,7 @@ class CommunityFollowFragment : BaseVMBFragment<CommunityConfigTagModel,Fragment
           is UIState.OnBizFailed->{
             hideLoading(1.0)
           }
-          is UIState.OnBizSuccess->{
+          is UIState.OnBizSuccess<*>->{
             if(context ==null){
               return@observe
             }
@@ -296,7 +296,7 @@ class CommunityFollowFragment : BaseVMBFragment<CommunityConfigTagModel,Fragment
           is UIState.OnBizFailed->{
             hideLoading(1.0)
           }
-          is UIState.OnBizSuccess->{
+          is UIState.OnBizSuccess<*>->{
             context?:return@observe
             hideLoading(1.0)
             (it.data as? TagDetailData)?.toRNTagDetailPageParams()?.let {reactNavigation->

@@ -260,7 +260,7 @@ class CommunityFragment :
                 is UIState.OnBizFailed -> {
 
                 }
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     (resp.data as? List<Data>)?.let {
                         addSubjectPages(it)
                     }
@@ -279,7 +279,7 @@ class CommunityFragment :
                 is UIState.OnBizFailed -> {
 
                 }
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     (resp.data as? Boolean)?.let {hasFollowed ->
                         if (MainActivity.isLogin && hasFollowed) {
                             tryInflateFollowPage()

@@ -290,7 +290,7 @@ class CommunityHallFragment : BaseVMBFragment<CommunityConfigTagModel, FragmentC
                 uiState is UIState.OnBizFailed -> {/*DO NOTHING*/
                 }
 
-                uiState is UIState.OnBizSuccess -> {
+                uiState is UIState.OnBizSuccess<*> -> {
                     context?.also {
                         val data: Pair<List<BannerUIData>, List<CommunityActivitiesUIData>> =
                             uiState.data as? Pair<List<BannerUIData>, List<CommunityActivitiesUIData>> ?: return@also
@@ -324,7 +324,7 @@ class CommunityHallFragment : BaseVMBFragment<CommunityConfigTagModel, FragmentC
                 uiState is UIState.OnBizFailed -> {/*DO NOTHING*/
                 }
 
-                uiState is UIState.OnBizSuccess -> {
+                uiState is UIState.OnBizSuccess<*> -> {
                     context?.also {
                         val data: List<CommunityGroupData> =
                             uiState.data as? List<CommunityGroupData> ?: return@also
@@ -343,7 +343,7 @@ class CommunityHallFragment : BaseVMBFragment<CommunityConfigTagModel, FragmentC
                 uiState is UIState.OnBizFailed -> {/*DO NOTHING*/
                 }
 
-                uiState is UIState.OnBizSuccess -> {
+                uiState is UIState.OnBizSuccess<*> -> {
                     context?.also {
                         val data: List<Tag> =
                             uiState.data as? List<Tag> ?: return@also
@@ -385,7 +385,7 @@ class CommunityHallFragment : BaseVMBFragment<CommunityConfigTagModel, FragmentC
                    }
                 }
 
-                uiState is UIState.OnBizSuccess -> {
+                uiState is UIState.OnBizSuccess<*> -> {
                     context?.also {
                         hideLoading(1.0)
                         val data = uiState.data as? List<CommunityListItemData>
@@ -430,7 +430,7 @@ class CommunityHallFragment : BaseVMBFragment<CommunityConfigTagModel, FragmentC
                     hideLoading(1.0)
                 }
 
-                uiState is UIState.OnBizSuccess -> {
+                uiState is UIState.OnBizSuccess<*> -> {
                     // Returns from the whole observer lambda when detached, leaving the loading
                     // dialog up.
                     if (context == null) return@observe
@@ -458,7 +458,7 @@ class CommunityHallFragment : BaseVMBFragment<CommunityConfigTagModel, FragmentC
                     hideLoading(1.0)
                 }
 
-                uiState is UIState.OnBizSuccess -> {
+                uiState is UIState.OnBizSuccess<*> -> {
                     context?.also {
                         hideLoading(1.0)
                         (uiState.data as? TagDetailData)

@@ -29,7 +29,7 @@ data class FollowMessage(
      * Returns "" when createdAt is null; today and yesterday get a label prefix with the hour
      * time, older times use the full format without seconds.
      */
-    fun getTimeContent() :String{
+    val timeContent: String get() {
         return createdAt?.let {
             val timestamp = createdAt!!.toLong()
                 when{

@@ -13,8 +13,8 @@ data class FollowRelation(
     val comment: LikeComment? = null,//评论
     val post: LikePost? = null,//帖子
     val account_id: String,//账户id
-    var name: String = "",//用户名称
-    var avatar: String = "",//用户头像
+    var name: String? = "",//用户名称
+    var avatar: String? = "",//用户头像
     val reply: Reply?=null
 ) : HttpResponse(), Parcelable {
 

@@ -23,7 +23,7 @@ data class Message(
      * Returns an empty string when createdAt is null; otherwise today and yesterday get a relative
      * label plus hour time, older times get the full date without seconds.
      */
-    fun getTimeContent(): String {
+    val timeContent: String get() {
         return createdAt?.let { time ->
             when {
                 TimeUtils.isToday(time) -> "今天 ${TimeUtils.conversionTimeHourTime1(time)}"

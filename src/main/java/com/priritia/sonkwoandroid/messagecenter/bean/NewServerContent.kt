@@ -19,7 +19,7 @@ data class NewServerContent(
      * Formats createdAt with TimeUtils and returns an empty string when it is null; today shows
      * just the hour form, yesterday adds a "昨天" prefix, older dates use the no-seconds form.
      */
-    fun getTimeContent(): String {
+    val timeContent: String get() {
         if (createdAt != null) {
             return when{
                 TimeUtils.isToday(createdAt)->
@@ -55,7 +55,7 @@ data class NewServerContent(
     }
 
     // Fills in a default link where one is missing and reports whether the message can be opened.
-    fun getCanClick(): Boolean {
+    val canClick: Boolean get() {
         // Several branches write a default into relation.link, so calling this has a side effect
         // on the relation; existing links are kept by the elvis checks except for the game-key and
         // paycard cases.

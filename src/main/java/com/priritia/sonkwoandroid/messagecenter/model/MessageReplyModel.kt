@@ -48,7 +48,7 @@ class MessageReplyModel : BaseViewModule() {
     private fun getReplyList(){
         launch {
             val replyData = getReply()
-            handleRequest(replyData) { response ->
+            handleRequest(replyData, { response ->
                 val data = response as? ReplyBean
                 val list = if (data?.success == true){
                     data.data?.list
@@ -99,7 +99,7 @@ class MessageReplyModel : BaseViewModule() {
                     list.forEach {
                         try {
                             user.forEach { itemUser ->
-                                if (it.relation.account_id == itemUser.id) {
+                                if (it.relation.account_id == itemUser.id.toString()) {
                                     it.relation.account = ReplyAccount(
                                         nickname = itemUser.nickname,
                                         avatar = itemUser.avatar
@@ -122,7 +122,7 @@ class MessageReplyModel : BaseViewModule() {
 
                 }
                 replyListResult.postValue(list)
-            }
+            })
         }
     }
 
@@ -133,7 +133,7 @@ class MessageReplyModel : BaseViewModule() {
     private fun getMentionNum(){
         launch {
             val replyData = getMention()
-            handleRequest(replyData) { response ->
+            handleRequest(replyData, { response ->
                 val data = response as? ReplyBean
                 val list = if (data?.success == true){
                     data.data?.list
@@ -177,7 +177,7 @@ class MessageReplyModel : BaseViewModule() {
                     list.forEach {
                         try {
                             user.forEach { item ->
-                                if (it.relation.account_id == item.id) {
+                                if (it.relation.account_id == item.id.toString()) {
                                     it.relation.account = ReplyAccount(
                                         nickname = item.nickname,
                                         avatar = item.avatar
@@ -194,14 +194,14 @@ class MessageReplyModel : BaseViewModule() {
 
                 }
                 mentionListResult.postValue(list)
-            }
+            })
         }
     }
 
     private fun getFollowNum(){
         launch {
             val replyData = getFollow()
-            handleRequest(replyData) { response ->
+            handleRequest(replyData, { response ->
                 val data = response as? FollowBean
                 val list = if (data?.success == true){
                     data.data?.list
@@ -257,7 +257,7 @@ class MessageReplyModel : BaseViewModule() {
 
                 }
                 followListResult.postValue(list)
-            }
+            })
         }
     }
 
@@ -301,7 +301,7 @@ class MessageReplyModel : BaseViewModule() {
         }
         putQuery("type","simple")
         // The callback hides the loading indicator, unlike the other requests, which pass null.
-        coroutineScope { CoroutineHttp.instance().get(this@run, object : TypeToken<List<MessageUserBeanItem>>() {},{it.hideLoading()}) }
+        coroutineScope { CoroutineHttp.instance().get(this@run, object : TypeToken<List<MessageUserBeanItem>>() {},{ hideLoading(it) }) }
     }
 
 

@@ -207,11 +207,11 @@ class TopicDetailActivity2 :
                     override fun getCount(): Int = mTitleList.size
 
                     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                        return context.buildSecondaryIndicatorTitle(l = {
+                        return context.buildSecondaryIndicatorTitle(extendBlock = {
                             setOnClickListener {
                                 onIndicatorClicked(index)
                             }
-                        }, title = mTitleList.getOrNull(index).orEmpty())
+                        }, textStr = mTitleList.getOrNull(index).orEmpty())
                     }
 
                     override fun getIndicator(context: Context): IPagerIndicator {
@@ -260,7 +260,7 @@ class TopicDetailActivity2 :
         // would then hit the null topicId.
         if (this.isFinishing) return
         mViewModel.topicDetailEvent.observe(this) { state ->
-            if (state is UIState.OnBizSuccess) {
+            if (state is UIState.OnBizSuccess<*>) {
                 hideLoading(this, 1.0)
                 val topicUI = state.data as? CommunityTopicUIData ?: return@observe
                 topicData = topicUI

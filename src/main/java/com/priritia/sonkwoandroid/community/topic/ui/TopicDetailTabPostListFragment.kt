@@ -179,7 +179,7 @@ abstract class TopicDetailTabPostListFragment<VM : BaseViewModule,B:ViewDataBind
                     }
                 }
 
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     if(getPageContext() == null) return@observe
                     hideLoading(1.0)
                     // A non-list or empty payload becomes an empty list, so both branches below

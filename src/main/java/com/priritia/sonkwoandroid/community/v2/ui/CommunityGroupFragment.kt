@@ -129,7 +129,7 @@ class CommunityGroupFragment :
 						}
 
 					}
-					is UIState.OnBizSuccess -> {
+					is UIState.OnBizSuccess<*> -> {
 						context ?: return@observe
 						hideLoading(1.0)
 						// The cast is unchecked. A payload that is not a list leaves the current

@@ -187,7 +187,7 @@ class CommunityGroupFragmentV2 :
                     }
                 }
 
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     context ?: return@observe
                     hideLoading(1.0)
                     // The cast is unchecked. A payload that is not a list leaves data null, so the

@@ -182,16 +182,16 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
                 getPageContext() ?: return@observe
 
                 mBinding.layoutHallHeader.displayBannerSlot(
-                    slotBeanData = mViewModel.hallBannerSlotUIData,
-                    uiCallback = headerUICallback
+                    bannerData = mViewModel.hallBannerSlotUIData,
+                    callback = headerUICallback
                 )
                 mBinding.layoutHallHeader.displayNaviSlot(
-                    slotBeanData = mViewModel.hallNaviSlotUIData,
-                    uiCallback = headerUICallback
+                    naviData = mViewModel.hallNaviSlotUIData,
+                    callback = headerUICallback
                 )
                 mBinding.layoutHallHeader.displayHotAreaSlot(
-                    slotBeanData = mViewModel.hallHotAreaSlotUIData,
-                    uiCallback = headerUICallback
+                    hotAreaData = mViewModel.hallHotAreaSlotUIData,
+                    callback = headerUICallback
                 )
             }
 
@@ -200,7 +200,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
                     is UIState.OnBizLoading -> {
 
                     }
-                    is UIState.OnBizSuccess -> {
+                    is UIState.OnBizSuccess<*> -> {
                         getPageContext() ?: return@observe
                         // A success with a payload that is not a list leaves shouldRetryTags
                         // unchanged and adds no pages.
@@ -398,7 +398,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
                 // "-1" keeps mIdList the same length as mFragmentList when a tag has no id, so the
                 // index lookup in trySwitchToTargetTab stays aligned with pager positions.
                 mIdList.add(it.id ?: "-1")
-                mFragmentList.add(CommunityTagFragmentV2.newInstance(tagId = it.id ?: "", tagName = it.name ?: ""))
+                mFragmentList.add(CommunityTagFragmentV2.newInstance(tagId = it.id ?: "", tagTitle = it.name ?: ""))
             }
             refreshPageShow()
 
@@ -462,8 +462,8 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
                         override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                             val mTitle = mTitleList.getOrNull(index)
                             return context.buildSecondaryIndicatorTitle(
-                                title = mTitle ?: ""
-                            ) { curTextView ->
+                                textStr = mTitle ?: ""
+                            ) { val curTextView = this
                                 curTextView.setOnClickListener {
                                     onIndicatorClicked(targetIndex = index, view = it)
                                 }
@@ -533,7 +533,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
                 val pageContext = getPageContext() ?: return
 
                 trackHallRecomSlotClickEvent(bannerItem = bannerItem)
-                pageContext.routing(linkUrl = bannerItem.linkUrl)
+                pageContext.routing(path = bannerItem.linkUrl)
             }
 
             override fun onCommunityHallNaviItemClicked(item: CommunityHallNaviSlotUIData.NaviItem) {
@@ -543,7 +543,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
                     return
                 }
                 trackHallRecomSlotClickEvent(naviItem = item)
-                pageContext.routing(linkUrl = item.linkUrl)
+                pageContext.routing(path = item.linkUrl)
             }
 
             override fun onCommunityHallHotAreaCornerBtnClicked(slotData: CommunityHallHotAreaSlotUIData) {
@@ -551,7 +551,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
                 slotData.cornerBtnLink?.takeIf {
                     it.isNotBlank()
                 }?.also {
-                    pageContext.routing(linkUrl = it)
+                    pageContext.routing(path = it)
                 }
             }
 
@@ -561,7 +561,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
                     return
                 }
                 trackHallRecomSlotClickEvent(hotItem = item)
-                pageContext.routing(linkUrl = item.linkUrl)
+                pageContext.routing(path = item.linkUrl)
             }
 
             override fun onHotTopicClicked(topic: CommunityTopicUIData, view: View) {
@@ -639,13 +639,13 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
         }
 
         LoginInterceptCoroutinesManager.get().checkLogin(
-            loggedIn = {
+            loginAction = {
                 PageSkipUtils.toPage(safeCtx, "LoginPage")
             },
-            normalPending = {
+            identityAction = {
                 IdentityActivity.launch(safeCtx, true, bundleOf("isIdentified" to false))
             },
-            finishPending = {},
+            nextAction = {},
             true
         )
         return true

@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.community.v2.ui.base
 
+import com.priritia.sonkwoandroid.community.v2.ui.base.ICommunityPostListPage.OperateRefreshType
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
@@ -43,14 +44,10 @@ abstract class CommunityBasePostListFragment<VM: BaseViewModule, B: ViewDataBind
      * every call, not copies taken at creation.
      */
     private val postListUIHandlerCallback = object : CommunityPostListUIHandler.Callback {
-        override val postListScenes: CommunityParamsV2.CommunityPostListScenes
-            get() = this@CommunityBasePostListFragment.postListScenes
-        override val fragmentIns: Fragment
-            get() = this@CommunityBasePostListFragment
-        override val lifecycleOwner: LifecycleOwner
-            get() = viewLifecycleOwner
-        override val communityViewModel: CommunityViewModelV2
-            get() = this@CommunityBasePostListFragment.communityViewModel
+        override fun getPostListScenes(): CommunityParamsV2.CommunityPostListScenes = this@CommunityBasePostListFragment.postListScenes
+        override fun getFragmentIns(): Fragment = this@CommunityBasePostListFragment
+        override fun getLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
+        override fun getCommunityViewModel(): CommunityViewModelV2 = this@CommunityBasePostListFragment.communityViewModel
 
         override fun onPostListPageRefresh(post: CommunityListItemData, params: CommunityParamsV2) {
             operatePageRefresh(ICommunityPostListPage.OperateRefreshType.TRIGGER_REFRESH)
@@ -60,8 +57,7 @@ abstract class CommunityBasePostListFragment<VM: BaseViewModule, B: ViewDataBind
             postListAdapter.notifyDataSetChanged()
         }
 
-        override val communityTagInfo: Pair<String, String>?
-            get() = if (this@CommunityBasePostListFragment.isTagTabPage) {
+        override fun getCommunityTagInfo(): Pair<String, String>? = if (this@CommunityBasePostListFragment.isTagTabPage) {
                 val tagId = this@CommunityBasePostListFragment.tagId ?: ""
                 val tagTitle = this@CommunityBasePostListFragment.tagTitle ?: ""
                 Pair(tagId, tagTitle)
@@ -161,7 +157,7 @@ abstract class CommunityBasePostListFragment<VM: BaseViewModule, B: ViewDataBind
                         pageRefreshLayout.finishLoadMore()
                     }
                 }
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     if (getPageContext() == null) {
                         return@observe
                     }

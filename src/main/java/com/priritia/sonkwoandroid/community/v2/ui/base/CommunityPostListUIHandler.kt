@@ -171,7 +171,7 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
                     }
                 }
 
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     getPageContext() ?: return@observe
                     setLoadingView(false)
                     (state.data as? CommunityParamsV2.PraiseParam)?.let { params ->
@@ -194,7 +194,7 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
                     setLoadingView(false)
                 }
 
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     getPageContext() ?: return@observe
                     setLoadingView(false)
                     (state.data as? Pair<*, *>)?.let { pair ->
@@ -221,7 +221,7 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
                     }
                 }
 
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     val pageCxt = getPageContext() ?: return@observe
                     setLoadingView(false)
                     (state.data as? CommunityParamsV2)?.let { params ->
@@ -243,7 +243,7 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
                     setLoadingView(false)
                 }
 
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     val pageCxt = getPageContext() ?: return@observe
                     setLoadingView(false)
                     ToastUtil.showToast(pageCxt, "举报成功")
@@ -263,7 +263,7 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
                     setLoadingView(false)
                 }
 
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     val pageCxt = getPageContext() ?: return@observe
                     setLoadingView(false)
                     // The toast is shown on every success. The list refresh only happens when
@@ -290,7 +290,7 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
                     setLoadingView(false)
                 }
 
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     val pageCxt = getPageContext() ?: return@observe
                     setLoadingView(false)
                     // As with blocking, the refresh depends on targetPost being present in the
