@@ -29,7 +29,7 @@ public abstract class FragmentCommunityHallV2Binding extends ViewDataBinding {
   public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshHallRoot;
 
   @NonNull
-  public final com.priritia.sonkwoandroid.kit.NestedHSViewWrapper vpHallTabPages;
+  public final androidx.viewpager2.widget.ViewPager2 vpHallTabPages;
 
   protected FragmentCommunityHallV2Binding(Object _bindingComponent, View _root, int _localFieldCount,
       com.google.android.material.appbar.AppBarLayout appBarHall,
@@ -37,7 +37,7 @@ public abstract class FragmentCommunityHallV2Binding extends ViewDataBinding {
       net.lucode.hackware.magicindicator.MagicIndicator indicatorHallTabs,
       com.priritia.sonkwoandroid.community.v2.ui.kit.CommunityHallHeaderView layoutHallHeader,
       com.scwang.smartrefresh.layout.SmartRefreshLayout refreshHallRoot,
-      com.priritia.sonkwoandroid.kit.NestedHSViewWrapper vpHallTabPages) {
+      androidx.viewpager2.widget.ViewPager2 vpHallTabPages) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarHall = appBarHall;
     this.btnNewPost = btnNewPost;

@@ -47,7 +47,7 @@ public class FragmentCommunityHallV2BindingImpl extends FragmentCommunityHallV2B
             , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[3]
             , (com.priritia.sonkwoandroid.community.v2.ui.kit.CommunityHallHeaderView) bindings[4]
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[5]
-            , (com.priritia.sonkwoandroid.kit.NestedHSViewWrapper) bindings[6]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -76,7 +76,7 @@ class CommunityPagerBanner(val radius: Float) : BaseBannerAdapter<BannerBean>() 
         if (null == imgView) return
 
         imgView.loadRadiusTryFitXY(
-            url.tryThumbnailUrl(imgView, scale = 1.0), radius
+            url.tryThumbnailUrl(imgView, scaleRate = 1.0), radius
         )
     }
 

@@ -205,7 +205,7 @@ class CommunityActivitiesItemView @JvmOverloads constructor(
 
         // Cover, status and title are rebound on every call so a recycled view shows nothing from
         // the previous item.
-        imgView.displayImage(item.coverImg, round = 4.dp.toInt())
+        imgView.displayImage(item.coverImg, cornersRadiusPx = 4.dp.toInt())
 
         statusView.visibility = when (item.periodStatus) {
             ON_PRE_PERIOD -> {

@@ -49,7 +49,7 @@ class CommunityClassifyGroupItemView @JvmOverloads constructor(
 
     private val groupNameView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(fillParent = true)
+        layoutParams = ConstraintParams(matchWidth = true, matchHeight = true)
         includeFontPadding = false
         gravity = Gravity.CENTER
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_list_item))
@@ -61,7 +61,7 @@ class CommunityClassifyGroupItemView @JvmOverloads constructor(
 
     private val followCountView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(fillParent = true)
+        layoutParams = ConstraintParams(matchWidth = true, matchHeight = true)
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
@@ -113,7 +113,7 @@ class CommunityClassifyGroupItemView @JvmOverloads constructor(
      * so nothing from the previous item remains.
      */
     fun display(groupData: CommunityGroupUIData) {
-        groupImgView.displayImage(url = groupData.groupLogoImgUrl, corner = 2.dp.toInt())
+        groupImgView.displayImage(url = groupData.groupLogoImgUrl, cornersRadiusPx = 2.dp.toInt())
         // The name is shown with a leading "#", so an empty name still renders as "#".
         groupNameView.text = "#" + groupData.groupName
         // The label and the number are joined with no separator, and the count is shown as given,

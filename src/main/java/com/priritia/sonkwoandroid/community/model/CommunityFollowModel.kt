@@ -90,7 +90,7 @@ class CommunityFollowModel : BaseViewModule() {
                 // This publishes the same list that was changed in place above, even when one or
                 // both lookups failed.
                 postResult.postValue(consultList)
-            }, error = { error(it) })
+            }, errorBlock = { error(it) })
         }
     }
 

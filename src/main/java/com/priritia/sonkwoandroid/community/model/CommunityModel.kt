@@ -70,11 +70,11 @@ class CommunityModel : BaseViewModule() {
         launch(block = {
             handleRequest(
                 fetchCommunitySubjects(),
-                onError = {
+                errorBlock = {
                     subjectsPageEvent.postValue(UIState.OnBizFailed())
                     false
                 },
-                block = {
+                successBlock = {
                     val data = (it as? CommunityTagConfigBean)?.takeIf {
                         // A null success flag counts as failure, so only an explicit true reaches
                         // OnBizSuccess.
@@ -127,11 +127,11 @@ class CommunityModel : BaseViewModule() {
         launch(block = {
             handleRequest(
                 fetchFollowGroup(userId = userId),
-                onError = {
+                errorBlock = {
                     hasFollowedGroupEvent.postValue(UIState.OnBizFailed())
                     false
                 },
-                block = {
+                successBlock = {
                     val data = (it as? FollowGroupBean)?.takeIf {
                         // success is checked before data is read, so a successful reply with null
                         // data still ends in OnBizFailed.

@@ -14,10 +14,10 @@ internal suspend fun CommunityConfigTagModel.handleHallBannerResponse(response: 
         ?.takeIf { it.success }
         ?.data
         ?.also {
-            val bannerData = BannerUIData.mapFromCommunityHallTopBanner(it.community_Banner)
+            val bannerData = BannerUIData.mapFromCommunityHallTopBanner(it.Community_Banner)
             // Banner and event lists are mapped together so the observer gets both as one pair.
             val activitiesData = CommunityActivitiesUIData.mapFromCommunityEventList(
-                it.community_Event
+                it.Community_Event
             )
             hallBannerEvent.postValue(
                 UIState.OnBizSuccess(bannerData to activitiesData)

@@ -17,7 +17,7 @@ internal class PostListSuccessHandler(
 
     suspend fun invoke(coroutineScope: CoroutineScope, response: HttpResponse) {
         val data = (response as? DetailConsultBean)
-            ?.takeIf { it.success }
+            ?.takeIf { it.success == true }
 
         if (data == null) {
             model.postListEvent.postValue(UIState.OnBizFailed())
@@ -51,7 +51,7 @@ internal class PostListSuccessHandler(
                         // ids leave later copies unmarked.
                         consultList.firstOrNull { item ->
                             item.id == it.postId
-                        }?.likeCount?.liked = it.type == 1
+                        }?.likeCount?.isLiked = it.type == 1
                     }
                 }
 
@@ -92,7 +92,7 @@ internal class PostListSuccessHandler(
                 CommunityListItemData.mapByCommunityPostList(consultList).apply {
                     // The section title goes only on the first item of a refresh, so loading more
                     // pages never repeats it; an empty list gets no title.
-                    if (params.isRefresh) {
+                    if (params.isRefresh()) {
                         when (params.postListType) {
                             CommunityPostListType.HALL_POST -> firstOrNull()?.listTitle = "随便逛逛"
                             CommunityPostListType.FOLLOWED_POST -> firstOrNull()?.listTitle = "新鲜出炉"

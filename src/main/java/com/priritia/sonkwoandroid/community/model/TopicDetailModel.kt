@@ -20,7 +20,7 @@ class TopicDetailModel : BaseViewModule() {
     launch {
       // The result is cast to TopicDetailBean without a check, so handleRequest must pass the
       // fetched bean through.
-      handleRequest(fetchTopicDetail(id)){
+      handleRequest(fetchTopicDetail(id), {
         val bean = it as TopicDetailBean
         // Only an explicit true counts as success; null or false posts nothing, and so does a
         // success with no data.
@@ -29,7 +29,7 @@ class TopicDetailModel : BaseViewModule() {
           // the last one.
           bean.data?.let { data -> detailResult.postValue(data) }
         }
-      }
+      })
     }
   }
 

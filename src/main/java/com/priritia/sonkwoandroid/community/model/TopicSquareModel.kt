@@ -22,7 +22,7 @@ class TopicSquareModel : BaseViewModule() {
         launch({
             val result = fetchTopicSquareList(orderType, page)
             // Failures go only to the caller's error callback; topicListResult is left unchanged.
-            handleRequest(result, handleSuccess = {
+            handleRequest(result, successBlock = {
                 val bean = it as TopicSquareBean
                 if (bean.success == true) {
                     // A successful response with no data or list posts an empty list, so observers
@@ -30,7 +30,7 @@ class TopicSquareModel : BaseViewModule() {
                     // callback runs.
                     topicListResult.postValue(bean.data?.list ?: arrayListOf())
                 }
-            }, handleFailed = {
+            }, errorBlock = {
                 error.invoke(it)
             })
         })

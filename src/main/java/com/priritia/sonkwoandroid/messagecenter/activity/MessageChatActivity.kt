@@ -219,7 +219,7 @@ class MessageChatActivity : BaseActivity<ChatCenterModel, MsgChatActivityBinding
         (myId ?: otherId)?.let { userId ->
 
             if (!otherId.isNullOrBlank()) {
-                trackClickOtherHeadImg(this)
+                trackClickOtherHeadImg()
             }
             PageSkipUtils.toPage(
                 ctx,

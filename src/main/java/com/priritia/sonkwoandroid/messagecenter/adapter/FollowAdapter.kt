@@ -25,7 +25,7 @@ class FollowAdapter : BaseQuickAdapter<FollowMessage, BaseDataBindingHolder<Item
             } else {
                 ContextCompat.getDrawable(context,R.color.white)
             }
-            headImg.loadCircleCrop(item.relation.avatar ?: "", placeholder = R.drawable.base_info_head_img, error = R.drawable.base_info_head_img)
+            headImg.loadCircleCrop(item.relation.avatar ?: "", placeholderResId = R.drawable.base_info_head_img, errorResId = R.drawable.base_info_head_img)
             tvTime.text = item.timeContent
             // Only "like" and "follow" touch title visibility; any other kinds value keeps
             // whatever visibility the recycled view had.

@@ -26,7 +26,7 @@ class ReplyAdapter: BaseQuickAdapter<Message, BaseDataBindingHolder<ItemMessageR
             } else {
                 ContextCompat.getDrawable(context,R.color.white)
             }
-            headImg.loadCircleCrop(item.relation.account.avatar, placeholder = R.drawable.base_info_head_img, error = R.drawable.base_info_head_img)
+            headImg.loadCircleCrop(item.relation.account.avatar, placeholderResId = R.drawable.base_info_head_img, errorResId = R.drawable.base_info_head_img)
             tvTime.text = item.timeContent
             tvName.text = item.relation.account.nickname
             item.relation.comment?.apply {

@@ -223,8 +223,8 @@ class CommunityReferenceMessageItemView @JvmOverloads constructor(
         // A null avatar URL becomes an empty string, which leaves the error placeholder showing.
         userHeader.loadCircleCrop(
             data.outsideUserData?.avatar.orEmpty(),
-            placeholder = com.priritia.R.drawable.base_info_head_img,
-            error = com.priritia.R.drawable.base_info_head_img
+            placeholderResId = com.priritia.R.drawable.base_info_head_img,
+            errorResId = com.priritia.R.drawable.base_info_head_img
         )
         userName.text = data.outsideUserData?.nickname.orEmpty()
         time.text = data.displayCommunityMsgTime

@@ -299,8 +299,8 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
         }
         userHeader.displayImage(
             data.outsideUserData?.avatar?:"",
-            defaultImg = com.priritia.R.drawable.base_info_head_img,
-            errorImg = com.priritia.R.drawable.base_info_head_img
+            onLoading = com.priritia.R.drawable.base_info_head_img,
+            onFailed = com.priritia.R.drawable.base_info_head_img
         )
         userName.text = data.outsideUserData?.nickname ?: ""
         time.text = data.displayCommunityMsgTime
@@ -321,7 +321,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
                     commentContent.let(ObnotroUIUtil::visible)
                     // The !! follows from the null check above. The item has already returned when
                     // comment is null.
-                    commentContent.text = translateEmojiInView(data.comment!!.commentContent, commentContent)
+                    commentContent.text = data.comment!!.commentContent.translateEmojiInView(commentContent)
                     deletedMark.let(ObnotroUIUtil::hide)
                 }
             }
@@ -336,7 +336,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
                     commentContent.let(ObnotroUIUtil::inVisible)
                 }else {
                     commentContent.let(ObnotroUIUtil::visible)
-                    commentContent.text = translateEmojiInView(data.reply!!.replyContent, commentContent)
+                    commentContent.text = data.reply!!.replyContent.translateEmojiInView(commentContent)
                     deletedMark.let(ObnotroUIUtil::hide)
                 }
             }
@@ -348,7 +348,7 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
                 commentContent.let(ObnotroUIUtil::visible)
                 // AT_ME shows the reply text when there is one, and an empty string otherwise.
                 // deletedMark is always hidden here, even if the reply is deleted.
-                commentContent.text = data.reply?.replyContent?.let { translateEmojiInView(it, commentContent) } ?: ""
+                commentContent.text = data.reply?.replyContent?.let { it.translateEmojiInView(commentContent) } ?: ""
                 deletedMark.let(ObnotroUIUtil::hide)
             }
             else -> {}
@@ -384,16 +384,16 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
                                 spanUtil.setForegroundColor(ctx.resources.getCompatColor(com.priritia.R.color.color_585865))
                                 spanUtil.append("${r.targetUserName }：")
                                 spanUtil.setForegroundColor(ctx.resources.getCompatColor(com.priritia.R.color.color_585865))
-                                spanUtil.append(translateEmojiInView(replyContent, relationCommentContent))
+                                spanUtil.append(replyContent.translateEmojiInView(relationCommentContent))
                                 spanUtil.setForegroundColor(ctx.resources.getCompatColor(com.priritia.R.color.color_101012))
                                 spanUtil.create()
                             }catch (e :Exception){
-                                translateEmojiInView("${MainActivity.getUserInfo()?.nickname } 回复 ${r.targetUserName }：${replyContent}", relationCommentContent)
+                                "${MainActivity.getUserInfo()?.nickname } 回复 ${r.targetUserName }：${replyContent}".translateEmojiInView(relationCommentContent)
                             }
 
 
                         } else {
-                            translateEmojiInView("${MainActivity.getUserInfo()?.nickname }：${replyContent}", relationCommentContent)
+                            "${MainActivity.getUserInfo()?.nickname }：${replyContent}".translateEmojiInView(relationCommentContent)
                         }
                     }
 

@@ -101,7 +101,7 @@ class CommunitySimpleMessageItemView @JvmOverloads constructor(
         followTxt = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                isHorizontalExpand = true
+                matchWidth = true
             )
             includeFontPadding = false
             gravity = Gravity.START
@@ -122,7 +122,7 @@ class CommunitySimpleMessageItemView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 heightPX = 1.dp.toInt(),
-                isHorizontalExpand = true
+                matchWidth = true
             )
             background = ColorDrawable(resources.getCompatColor(com.priritia.R.color.color_F5F5F5))
         }
@@ -165,9 +165,9 @@ class CommunitySimpleMessageItemView @JvmOverloads constructor(
         // placeholder.
         val avatar = userData?.avatar?: ""
         userHeader.loadCircleCrop(
-            surl = avatar,
-            placeHolderId = com.priritia.R.drawable.base_info_head_img,
-            errorId = com.priritia.R.drawable.base_info_head_img
+            data = avatar,
+            placeholderResId = com.priritia.R.drawable.base_info_head_img,
+            errorResId = com.priritia.R.drawable.base_info_head_img
         )
         userName.text = userData?.nickname ?: ""// 社区用户姓名
         time.text = data.displayCommunityMsgTime

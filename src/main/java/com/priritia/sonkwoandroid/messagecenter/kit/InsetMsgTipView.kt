@@ -260,14 +260,14 @@ class InsetMsgTipView @JvmOverloads constructor(
 
         if (msgData.useDefIcon) {
             msgIconView.displayImage(
-                localRes = R.mipmap.ic_bell_inset_msg,
-                placeHolderRes = R.mipmap.ic_bell_inset_msg,
-                defDrawableRes = R.mipmap.ic_bell_inset_msg)
+                resId = R.mipmap.ic_bell_inset_msg,
+                onLoading = R.mipmap.ic_bell_inset_msg,
+                onFailed = R.mipmap.ic_bell_inset_msg)
         } else {
             msgIconView.displayImage(
-                httpUrl = msgData.iconUrl,
-                placeHolderRes = R.mipmap.ic_bell_inset_msg,
-                defDrawableRes = R.mipmap.ic_bell_inset_msg)
+                url = msgData.iconUrl,
+                onLoading = R.mipmap.ic_bell_inset_msg,
+                onFailed = R.mipmap.ic_bell_inset_msg)
         }
         msgContentView.text = msgData.msgContent
 

@@ -38,10 +38,10 @@ class ChatCenterModel : BaseViewModule() {
 
     fun getData(){
         launch {
-            handleRequest(fetchGetMessage()){
+            handleRequest(fetchGetMessage(), {
                 // Only a PrivateMsgBean result is handled; any other result posts nothing to
                 // chatData.
-                if(this is PrivateMsgBean){
+                if(it is PrivateMsgBean) with(it) {
                     val list = mutableListOf<ChatMultiItemBean>()
                     if(data != null) {
                         if(data.sortList != null) {
@@ -93,20 +93,20 @@ class ChatCenterModel : BaseViewModule() {
                         chatData.postValue(mutableListOf())
                     }
                 }
-            }
+            })
         }
     }
 
     fun sendMsg(content : String){
         launch {
             handleRequest(
-                data = if(conversationId.isNotEmpty()) {
+                response = if(conversationId.isNotEmpty()) {
                         sendMessage(content , conversationId)
                 } else {
                     createMessage(content)
                 },
-                successContent = {
-                    if(this is CreateMessageBean) {
+                successBlock = {
+                    if(it is CreateMessageBean) with(it) {
                         if (success == true) {
                             // First value 1 marks success and 2 marks failure; the second carries
                             // the server error text, or "" when there is none.
@@ -117,7 +117,7 @@ class ChatCenterModel : BaseViewModule() {
                     }
                 },
                 errorBlock = {
-                    sendChatResult.postValue(Pair(2,errorMsg ?: "" ))
+                    sendChatResult.postValue(Pair(2,it.errorMsg ?: "" ))
                     false
                 })
         }

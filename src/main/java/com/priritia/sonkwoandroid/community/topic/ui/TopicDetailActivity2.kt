@@ -176,7 +176,7 @@ class TopicDetailActivity2 :
         mFragmentList.add(TopicDetailNewestPostListFragment.newInstance(topicId = topicId!!))
         mTitleList.add("热门")
         mFragmentList.add(TopicDetailHottestPostListFragment.newInstance(topicId = topicId!!))
-        val activity = getPageContext(this) ?: return
+        val activity = getPageContext() ?: return
         // Detaching the old adapter before attaching a new one makes the pager drop its previous
         // fragments.
         if (mBinding.vpTabPages.adapter != null) {
@@ -261,7 +261,7 @@ class TopicDetailActivity2 :
         if (this.isFinishing) return
         mViewModel.topicDetailEvent.observe(this) { state ->
             if (state is UIState.OnBizSuccess<*>) {
-                hideLoading(this, 1.0)
+                hideLoading(1.0)
                 val topicUI = state.data as? CommunityTopicUIData ?: return@observe
                 topicData = topicUI
                 mViewModel.isPrizeTopic = topicUI.topicType == CommunityTopicUIData.TopicTypeEnum.WITH_PRIZES
@@ -284,8 +284,8 @@ class TopicDetailActivity2 :
 
                 // Both fragments get the topic info, since offscreen tabs are kept alive and will
                 // be shown later.
-                newestFragment?.handleTopicPrize(topicInfo = topicUI, callback = this)
-                hottestFragment?.handleTopicPrize(topicInfo = topicUI, callback = this)
+                newestFragment?.handleTopicPrize(topic = topicUI, callback = this)
+                hottestFragment?.handleTopicPrize(topic = topicUI, callback = this)
                 mBinding.tvJoinPost.visibility = if (topicId!!.isBlank()) View.GONE else View.VISIBLE
             }
         }
@@ -334,7 +334,7 @@ class TopicDetailActivity2 :
     }
 
     override fun onClickedTopicSquare(topic: CommunityTopicUIData, view: View) {
-        val activity = getPageContext(this) ?: return
+        val activity = getPageContext() ?: return
         Tracker.postTrackTryDirectly(
             "co_totog_click",
             mapOf("page_name" to "co_tod")
@@ -343,7 +343,7 @@ class TopicDetailActivity2 :
     }
 
     override fun onClickedTopicPrizeCover(topic: CommunityTopicUIData, prizes: CommunityTopicUIData.Prizes, view: View) {
-        val activity = getPageContext(this) ?: return
+        val activity = getPageContext() ?: return
         val linkUrl = prizes.linkUrl.takeIf { it.isNotBlank() } ?: return
         Tracker.postTrackTryDirectly(
             "co_todba_click",
@@ -368,7 +368,7 @@ class TopicDetailActivity2 :
                 Tracker.postTrackTryDirectly(
                     "co_cr_click",
                     mapOf(
-                        "co_tph" to when (currentFragment?.sortType) {
+                        "co_tph" to when (currentFragment?.getSortType()) {
                             CommunityParamsV2.SortingOption.HOTTEST -> "co_tph"
                             CommunityParamsV2.SortingOption.LATEST -> "cp_tpl"
                             else -> ""
@@ -406,23 +406,23 @@ class TopicDetailActivity2 :
     private fun showSharePanelDialog() {
         // The dialog is created once and reused; if no page context exists nothing is shown.
         if (sharePanelDialog == null) {
-            sharePanelDialog = SharePanelDialogV2(getPageContext(this) ?: return)
+            sharePanelDialog = SharePanelDialogV2(getPageContext() ?: return)
         }
         sharePanelDialog?.showSharePanel(
             sharePayload = SharePayload(
-                sharePageTitle = "${if (mViewModel.isPrizeTopic) "奖 " else "# "}$topicTitle",
-                sharePageDesc = topicDesc,
-                sharePagePoster = topicHeaderImg,
-                sharePageUrl = "https://community.example/topic/${topicId ?: return}"
+                shareTitle = "${if (mViewModel.isPrizeTopic) "奖 " else "# "}$topicTitle",
+                shareDesc = topicDesc,
+                thumbnailUrl = topicHeaderImg,
+                shareLink = "https://community.example/topic/${topicId ?: return}"
             ),
             platformItemList = SharePlatformItem.buildPlatformList(),
-            sharePanelDefCallback = object : SharePanelDialogV2.PanelDefCallback {
+            callback = object : SharePanelDialogV2.PanelDefCallback() {
                 override fun getActivityIns(): Activity? {
-                    return getPageContext(this@TopicDetailActivity2) as? Activity
+                    return this@TopicDetailActivity2.getPageContext() as? Activity
                 }
 
                 override fun getFragmentManagerIns(): FragmentManager? {
-                    return (getPageContext(this@TopicDetailActivity2) as? FragmentActivity)?.supportFragmentManager
+                    return (this@TopicDetailActivity2.getPageContext() as? FragmentActivity)?.supportFragmentManager
                 }
 
                 // Share work runs in the view model scope, so it is cancelled when the view model
@@ -437,7 +437,7 @@ class TopicDetailActivity2 :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRNCommunityEvent(bean: RNCommunityEvent?) {
         // Events are dropped when no page context is available.
-        getPageContext(this) ?: return
+        getPageContext() ?: return
         if (bean == null || bean.event == null) return
         // Posting through LiveData means the observer only handles the event while the page is at
         // least started; if several events arrive before it runs, only the latest is delivered.
@@ -446,7 +446,7 @@ class TopicDetailActivity2 :
 
     private fun initDisplay() {
         mViewModel.getCommunityTopicDetail(
-            communityParams = CommunityParamsV2.createByGetTopicDetail(
+            params = CommunityParamsV2.createByGetTopicDetail(
                 topicId = topicId!!
             )
         )
@@ -460,7 +460,7 @@ class TopicDetailActivity2 :
      * login has been requested.
      */
     fun communityHandleIfNeedLogin(): Boolean {
-        val activity = getPageContext(this) ?: return true
+        val activity = getPageContext() ?: return true
         if (MainActivity.isLogin()) return false
         LoginInterceptCoroutinesManager.get().checkLogin(
             { PageSkipUtils.toPage(activity, "LoginPage") },

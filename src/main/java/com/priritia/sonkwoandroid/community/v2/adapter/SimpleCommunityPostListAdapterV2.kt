@@ -19,7 +19,7 @@ class SimpleCommunityPostListAdapterV2(
         item: CommunityListItemData
     ) {
         // Nothing is bound when the holder has no data binding.
-        holder.dataBinding?.viewSimplePostItemV2?.display(item = item, callback = callback)
+        holder.dataBinding?.viewSimplePostItemV2?.display(data = item, callback = callback)
     }
 
 }

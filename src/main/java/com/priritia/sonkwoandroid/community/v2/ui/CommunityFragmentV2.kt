@@ -44,8 +44,7 @@ class CommunityFragmentV2 : BaseVMBFragment<CommunityModel, FragmentCommunityV2B
         MutableLiveData<RNCommunityEvent>()
     }
 
-    override val pageType: MainPageType
-        get() = MainPageType.COMMUNITY
+    override fun getPageType(): MainPageType = MainPageType.COMMUNITY
 
     companion object {
         @JvmStatic
@@ -128,7 +127,7 @@ class CommunityFragmentV2 : BaseVMBFragment<CommunityModel, FragmentCommunityV2B
         }
         mBinding.ivCommunitySearch.setOnClickListener {
             val context = pageContext ?: return@setOnClickListener
-            context.toSearchPage(type = 3, scene = 3)
+            context.toSearchPage(resultTab = 3, srcScene = 3)
         }
     }
 
@@ -152,7 +151,7 @@ class CommunityFragmentV2 : BaseVMBFragment<CommunityModel, FragmentCommunityV2B
                 // Maps contractedPage to a sub type: 31 and 311..314 go to HALL, 32 goes to
                 // GROUPS. Any other code returns false from switchSubPage itself, not only from
                 // the lambda, so an unknown anchor leaves the current tab unchanged.
-                it.pageType == when (anchorBean.contractedPage) {
+                it.getPageType() == when (anchorBean.contractedPage) {
                     31, 311, 312, 313, 314 -> {
                         ICommunitySubType.HALL
                     }
@@ -332,9 +331,9 @@ class CommunityFragmentV2 : BaseVMBFragment<CommunityModel, FragmentCommunityV2B
                         .also { titleView ->
                             titleList.add(titleView)
                             titleView.inflateTitle(
-                                pageType = communityPageList.getOrNull(index)?.pageType
+                                kind = communityPageList.getOrNull(index)?.getPageType()
                                     ?: ICommunitySubType.HALL,
-                                title = communityPageTitleList.getOrNull(index) ?: ""
+                                titleContent = communityPageTitleList.getOrNull(index) ?: ""
                             )
                             titleView.setOnClickListener { cView ->
                                 onIndicatorClicked(index, cView)

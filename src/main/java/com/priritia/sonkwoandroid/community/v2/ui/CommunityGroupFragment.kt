@@ -27,8 +27,7 @@ import com.priritia.sonkwoandroid.utils.PageSkipUtils
 class CommunityGroupFragment :
 	BaseVMBFragment<CommunityViewModelV2, FragmentCommunityGroupBinding>(R.layout.fragment_community_group),
 	ICommunityPage {
-	override val pageType: ICommunitySubType
-		get() = ICommunitySubType.GROUPS
+	override fun getPageType(): ICommunitySubType = ICommunitySubType.GROUPS
 
 	// 下拉刷新标志
 	private var isRefresh = false
@@ -46,8 +45,8 @@ class CommunityGroupFragment :
 			val groupId = item.groupId?.takeIf { it.isNotBlank() } ?: return
 
 			Tracker.postTrackTryDirectly(
-				key = "group_click",
-				map = mapOf("page_name" to "community_groups", "group_id" to groupId)
+				eventName = "group_click",
+				params = mapOf("page_name" to "community_groups", "group_id" to groupId)
 			)
 
 			PageSkipUtils.toPage(
@@ -86,14 +85,14 @@ class CommunityGroupFragment :
 				}
 			}
 			postSearchInputView.inflate(
-				preText = "查找正在讨论",
-				suffixText = "的小组",
+				prefixStr = "查找正在讨论",
+				suffixStr = "的小组",
 			) { keyword, view ->
 				val context = context ?: return@inflate
 				if (keyword.isNotBlank()) {
 					Tracker.postTrackTryDirectly(
-						key = "search_click",
-						map = mapOf("page_name" to "community", "hallTag_id" to "groups", "tag" to keyword)
+						eventName = "search_click",
+						params = mapOf("page_name" to "community", "hallTag_id" to "groups", "tag" to keyword)
 					)
 					PageSkipUtils.toPage(context, "CategorySearchPage", params = mapOf("keyword" to keyword))
 				} else {

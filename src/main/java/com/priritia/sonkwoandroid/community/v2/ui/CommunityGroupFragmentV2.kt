@@ -103,13 +103,13 @@ class CommunityGroupFragmentV2 :
         // check routes to the login screen instead.
         override fun clickToFollow(tagId: String) {
             LoginInterceptCoroutinesManager.get().checkLogin(
-                interceptLoginIntercept = {
+                loginAction = {
                     routing("/appui/login/SimpleLoginActivity")
                 },
-                interceptHasCallBack = {
+                identityAction = {
 
                 },
-                interceptAction = {
+                nextAction = {
                     mViewModel.followGroup(tagId)
                 }
             )

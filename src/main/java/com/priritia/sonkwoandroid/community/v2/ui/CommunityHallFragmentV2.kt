@@ -71,7 +71,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
     }
 
     private fun getCurrentTabPage(): ICommunityPostListPage? {
-        return if (getBindingHasInitialized()) {
+        return if (bindingHasInitialized) {
             // Returns null before the binding exists or while the list is being rebuilt. It also
             // returns null when the current page does not implement ICommunityPostListPage, such
             // as the logged-out placeholder.
@@ -232,7 +232,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
         getPageContext() ?: return
         // Ignored before the first load or before binding. autoRefresh is triggered only when no
         // refresh or load is already in progress.
-        if (mIsFirstLoading || !getBindingHasInitialized()) {
+        if (mIsFirstLoading || !bindingHasInitialized) {
             return
         }
         when (mBinding.refreshHallRoot.state) {
@@ -259,7 +259,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
             // Nested pull-to-refresh inside the pager is enabled only while the app bar is fully
             // expanded (offset 0). When it is collapsed, a downward drag scrolls the app bar back
             // instead of starting a refresh.
-            mBinding.vpHallTabPages.setAdaptNestedPullRefresh(verticalOffset == 0)
+            (mBinding.vpHallTabPages.parent as? com.priritia.sonkwoandroid.kit.NestedViewPager2Wrapper)?.adaptNestedPullRefresh = (verticalOffset == 0)
         }
     }
 
@@ -269,7 +269,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
      * logged-out request for the follow tab, returns true and consumes it.
      */
     fun trySwitchToTargetTab(anchorBean: AnchorPageRoutingIntent): Boolean {
-        if (getBindingHasInitialized().not()) {
+        if (bindingHasInitialized.not()) {
             return false
         }
         try {
@@ -389,7 +389,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
         // Only available tags become pages. If none are available, the pager is not rebuilt and no
         // pending anchor is consumed.
         tags.filter {
-            it.isAvailable
+            it.isAvailable()
         }.takeIf {
             it.isNotEmpty()
         }?.also {

@@ -672,11 +672,11 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
                     .showSharePanel(
                         sharePayload = SharePayload(
                             item.shareTitle, item.shareContent, "", item.shareLinkUrl,
-                            null, ShareActionParams.createSharePostParams(item.postId).getToReportParams()
+                            null, ShareActionParams.createSharePostParams(item.postId).toReportParams
                         ),
-                        shareEntryItemList = SharePlatformItem.buildPlatformList(),
+                        platformItemList = SharePlatformItem.buildPlatformList(),
                         // Extra entries only for logged-in users, chosen by whether the viewer wrote the post
-                        shareExtEntryList = MainActivity.isLogin()
+                        extItemList = MainActivity.isLogin()
                             .takeIf { isLogin -> isLogin }
                             ?.let {
                                 // These returns exit onPostShareClicked itself. A logged-in user
@@ -830,11 +830,11 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
         postCtxMenuDialog!!.show(
             dataList = menuList,
             fragmentManager = fm,
-            nameProvider = {
+            textTransformer = {
                 it.canonicalName
             },
-            cancelCb = {},
-            confirmCb = {
+            onCanceled = {},
+            onConfirmed = {
                 it.firstOrNull()?.let { selected ->
                     when (selected) {
                         CommunityParamsV2.PostCtxMenu.TO_FOLLOW_AUTHOR -> {
@@ -1061,11 +1061,11 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
         postReportingReasonDialog!!.show(
             dataList = CommunityParamsV2.PostReportingReason.values().toList(),
             fragmentManager = fm,
-            nameProvider = {
+            textTransformer = {
                 it.canonicalName
             },
-            cancelCb = {},
-            confirmCb = {
+            onCanceled = {},
+            onConfirmed = {
                 it.firstOrNull()?.let { selected ->
                     performReportingPost(item, selected)
                 }
@@ -1087,7 +1087,7 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
             title = title,
             content = content,
             fragmentManager = fm,
-            confirmAction = onConfirm
+            onPositive = onConfirm
         )
     }
 

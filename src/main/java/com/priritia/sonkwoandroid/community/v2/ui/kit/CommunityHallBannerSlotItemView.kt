@@ -177,8 +177,8 @@ class CommunityHallBannerSlotItemView @JvmOverloads constructor(
         // as a pending one.
         imgView.displayImage(
             item.imageUrl,
-            placeHolderDrawableRes = R.mipmap.bg_holder_345_80,
-            errorDrawableRes = R.mipmap.bg_holder_345_80
+            onLoading = R.mipmap.bg_holder_345_80,
+            onFailed = R.mipmap.bg_holder_345_80
         )
 
         // The time row needs both period data and a non-blank display string. If either is

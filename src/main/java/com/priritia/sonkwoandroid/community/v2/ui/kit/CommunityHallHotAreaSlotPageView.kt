@@ -53,7 +53,7 @@ internal class CommunityHallHotAreaSlotPageView @JvmOverloads constructor(
                     // redirects clicks on the new rows.
                     setOnClickListener { outerDelegate?.onCommunityHallHotAreaItemClicked(item) }
                 },
-                LinearParams(true, heightDp = 30.dp.toInt())
+                LinearParams(true, heightPX = 30.dp.toInt())
             )
         }
     }
@@ -68,7 +68,7 @@ internal class CommunityHallHotAreaSlotPageView @JvmOverloads constructor(
     private class HotItemView(context: Context) : LinearLayout(context) {
         private val hotIconView: ImageView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(widthDp = 16.dp.toInt(), heightDp = 16.dp.toInt())
+            layoutParams = LinearParams(widthPX = 16.dp.toInt(), heightPX = 16.dp.toInt())
             scaleType = ImageView.ScaleType.CENTER_CROP
             setImageDrawable(null)
         }

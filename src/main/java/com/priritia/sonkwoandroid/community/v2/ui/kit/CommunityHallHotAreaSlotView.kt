@@ -57,9 +57,7 @@ class CommunityHallHotAreaSlotView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams =
                 ConstraintParams(
-                    wrapContent = true,
-                    endMargin = 40.dp.toInt(),
-                )
+                ).apply { marginEnd = 40.dp.toInt() }
                     .apply {
                         // Used in place of the 40dp end margin when the view this end is anchored
                         // to (the corner button) is gone, so the title can run almost to the edge.
@@ -81,8 +79,7 @@ class CommunityHallHotAreaSlotView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams =
                 ConstraintParams(
-                    endMargin = 40.dp.toInt(),
-                )
+                ).apply { marginEnd = 40.dp.toInt() }
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_XL))
@@ -94,7 +91,7 @@ class CommunityHallHotAreaSlotView @JvmOverloads constructor(
                 drawable =
                     resources.getCompatDrawable(AppR.drawable.ic_arrow_right_12),
                 padding = 5.dp.toInt(),
-                compatColor = AppR.color.color_C9C7CF,
+                fillColorId = AppR.color.color_C9C7CF,
             )
             updatePaddings(start = 15.dp.toInt())
             ObnotroUIUtil.hide(this)
@@ -105,7 +102,6 @@ class CommunityHallHotAreaSlotView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams =
                 ConstraintParams(
-                    wrapContent = true,
                 )
             setPageStyle(0)
             // Zero reveal on the left and 90dp on the right, so part of the next page always peeks

@@ -58,7 +58,6 @@ class CommunityHallHotTopicsView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams =
                 LinearParams(
-                    wrapContent = true,
                 )
             includeFontPadding = false
             gravity = Gravity.START
@@ -90,7 +89,7 @@ class CommunityHallHotTopicsView @JvmOverloads constructor(
         LinearLayout(ctx)
             .apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(wrapContent = true)
+                layoutParams = ConstraintParams()
                 orientation = LinearLayout.VERTICAL
 
                 background =

@@ -17,7 +17,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.obnotro.base.ext.displayImage
 import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.matchHighLight
-import com.obnotro.base.utils.loadRounded
+import com.obnotro.base.utils.loadRoundedCorners
 import com.obnotro.common.bean.Tag
 import com.obnotro.common.view.FlowLayout
 import com.obnotro.common.widget.dsl.ConstraintParams
@@ -465,14 +465,14 @@ class CommunityPostListItemViewV2 @JvmOverloads constructor(
             // A blank or null URL shows the default head image, so a recycled item never keeps the
             // last post's avatar.
             avatar?.takeIf { it.isNotBlank() }?.let {
-                authorAvatarView.loadRounded(it, 90f)
+                authorAvatarView.loadRoundedCorners(it, 90f)
             } ?: authorAvatarView.displayImage(null, R.drawable.base_info_head_img)
             authorNameView.text = nickname
             // The text is also cleared when the time is hidden, so no old time is left behind in a
             // recycled view.
-            createTimeView.text = if (callback.showPostCreatedTime) data.createdTime else ""
-            createTimeView.visibility = if (callback.showPostCreatedTime) View.VISIBLE else View.GONE
-            optionMenuBtn.visibility = if (callback.showPostCtxMenu) View.VISIBLE else View.GONE
+            createTimeView.text = if (callback.getShowPostCreatedTime()) data.createdTime else ""
+            createTimeView.visibility = if (callback.getShowPostCreatedTime()) View.VISIBLE else View.GONE
+            optionMenuBtn.visibility = if (callback.getShowPostCtxMenu()) View.VISIBLE else View.GONE
         }
 
         // Every branch below sets visibility both ways, because this view is reused for posts with
@@ -493,15 +493,15 @@ class CommunityPostListItemViewV2 @JvmOverloads constructor(
             // Matching parts of the title are colored highHightColorOn and the rest
             // highLightColorOff. With no keyword, the plain title is shown in the view's default
             // color.
-            matchHighLight(data.title, it, highLightColorOn, highLightColorOff)
+            data.title.matchHighLight(it, highLightColorOn, highLightColorOff)
         } ?: data.title
 
         // 优质帖子标签
         highQualityPostLabel.visibility =
-            if (callback.isParsePostQuality && data.isHighQualityPost) View.VISIBLE else View.GONE
+            if (callback.isParsePostQuality() && data.isHighQualityPost) View.VISIBLE else View.GONE
 
         // content
-        contentView.text = translateEmojiInView(data.content, contentView)
+        contentView.text = data.content.translateEmojiInView(contentView)
 
         picsView.display(data, callback)
 

@@ -326,7 +326,7 @@ class SkuPostListItemView @JvmOverloads constructor(
         // the previous user's picture.
         data.user.run {
             avatar.takeIf { it.isNotBlank() }?.let {
-                authorAvatarView.loadRounded(
+                authorAvatarView.loadRoundedCorners(
                     url = it,
                     radius = 90f,
                 )
@@ -365,8 +365,8 @@ class SkuPostListItemView @JvmOverloads constructor(
 
         // The pictures receive the same delegate, so picture taps reach Callback.onPostPicClicked.
         picsView.display(
-            post = data,
-            delegate = outerDelegate,
+            data = data,
+            callbackV2 = outerDelegate,
         )
 
         // A null sku hides the block, and the praise row then uses its 10dp goneTopMargin.
@@ -401,8 +401,7 @@ class SkuPostListItemView @JvmOverloads constructor(
         /**
          * This view always sets createTimeView to VISIBLE, which matches this default.
          */
-        override val showPostCreatedTime: Boolean
-            get() = true
+        override fun getShowPostCreatedTime(): Boolean = true
 
         override fun onPostUserClicked(item: CommunityListItemData, view: View) {}
         override fun onPostCtxMenuClicked(item: CommunityListItemData, view: View) {}

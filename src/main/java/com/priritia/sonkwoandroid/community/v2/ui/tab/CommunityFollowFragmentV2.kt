@@ -18,13 +18,13 @@ class CommunityFollowFragmentV2: CommunityBasePostListFragment<CommunityViewMode
      * Selects the hall follow-post scene, so the base list fragment treats this page as the
      * followed-posts feed.
      */
-    override fun getPostListScenes(): CommunityParamsV2.CommunityPostListScenes = CommunityParamsV2.CommunityPostListScenes.HALL_FOLLOW_POST
+    override val postListScenes: CommunityParamsV2.CommunityPostListScenes get() = CommunityParamsV2.CommunityPostListScenes.HALL_FOLLOW_POST
 
-    override fun getCommunityViewModel(): CommunityViewModelV2 = mViewModel
+    override val communityViewModel: CommunityViewModelV2 get() = mViewModel
 
-    override fun getPageRefreshLayout(): SmartRefreshLayout = mBinding.refreshLayout
+    override val pageRefreshLayout: SmartRefreshLayout get() = mBinding.refreshLayout
 
-    override fun getPostListRV(): RecyclerView {
+    override val postListRV: RecyclerView get() {
         return mBinding.recyclerview
     }
 

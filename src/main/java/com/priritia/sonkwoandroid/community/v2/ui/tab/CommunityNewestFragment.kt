@@ -18,13 +18,13 @@ class CommunityNewestFragment : CommunityBasePostListFragment<CommunityViewModel
      * Selects the hall newest-post scene, so the base list fragment treats this page as the newest
      * tab.
      */
-    override fun getPostListScenes(): CommunityParamsV2.CommunityPostListScenes = CommunityParamsV2.CommunityPostListScenes.HALL_NEWEST_POST
+    override val postListScenes: CommunityParamsV2.CommunityPostListScenes get() = CommunityParamsV2.CommunityPostListScenes.HALL_NEWEST_POST
 
-    override fun getCommunityViewModel(): CommunityViewModelV2 = mViewModel
+    override val communityViewModel: CommunityViewModelV2 get() = mViewModel
 
-    override fun getPageRefreshLayout(): SmartRefreshLayout = mBinding.refreshLayout
+    override val pageRefreshLayout: SmartRefreshLayout get() = mBinding.refreshLayout
 
-    override fun getPostListRV(): RecyclerView {
+    override val postListRV: RecyclerView get() {
         return mBinding.recyclerview
     }
 

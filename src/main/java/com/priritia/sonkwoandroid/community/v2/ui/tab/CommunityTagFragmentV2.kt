@@ -21,9 +21,9 @@ class CommunityTagFragmentV2: CommunityBasePostListFragment<CommunityViewModelV2
     private var communityTagId: String = ""
     private var communityTagTitle: String = ""
 
-    override fun getPostListScenes(): CommunityParamsV2.CommunityPostListScenes = CommunityParamsV2.CommunityPostListScenes.HALL_TAG_POST
+    override val postListScenes: CommunityParamsV2.CommunityPostListScenes get() = CommunityParamsV2.CommunityPostListScenes.HALL_TAG_POST
 
-    override fun getTagId(): String? {
+    override val tagId: String? get() {
         // A blank cache falls back to the arguments, so a blank stored id is re-read on every call
         // and returns null if the key is absent.
         return communityTagId.takeIf { it.isNotBlank() } ?: run {
@@ -37,7 +37,7 @@ class CommunityTagFragmentV2: CommunityBasePostListFragment<CommunityViewModelV2
      * Same caching as getTagId: a blank cache falls back to KEY_TAG_TITLE, and the result is null
      * when no argument exists.
      */
-    override fun getTagTitle(): String? {
+    override val tagTitle: String? get() {
         return communityTagTitle.takeIf { it.isNotBlank() } ?: run {
             arguments?.getString(KEY_TAG_TITLE)?.also {
                 communityTagTitle = it
@@ -45,11 +45,11 @@ class CommunityTagFragmentV2: CommunityBasePostListFragment<CommunityViewModelV2
         }
     }
 
-    override fun getCommunityViewModel(): CommunityViewModelV2 = mViewModel
+    override val communityViewModel: CommunityViewModelV2 get() = mViewModel
 
-    override fun getPageRefreshLayout(): SmartRefreshLayout = mBinding.refreshLayout
+    override val pageRefreshLayout: SmartRefreshLayout get() = mBinding.refreshLayout
 
-    override fun getPostListRV(): RecyclerView {
+    override val postListRV: RecyclerView get() {
         return mBinding.recyclerview
     }
 
@@ -66,7 +66,7 @@ class CommunityTagFragmentV2: CommunityBasePostListFragment<CommunityViewModelV2
      * Marks this page as a tag tab so the base fragment can treat it apart from the fixed hall
      * tabs.
      */
-    override fun isTagTabPage(): Boolean = true
+    override val isTagTabPage: Boolean get() = true
 
     companion object {
         const val KEY_TAG_ID = "key_tag_id"
