@@ -9,7 +9,9 @@ import com.obnotro.base.http.HttpResponse
  */
 data class Topic(
     val topicId: String?,
-    val title: String?
+    val title: String?,
+    val top: String? = null,
+    val type: String? = null
 ) : HttpResponse(), Parcelable {
 
     /**

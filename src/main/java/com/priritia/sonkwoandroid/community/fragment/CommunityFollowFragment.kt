@@ -69,7 +69,7 @@ class CommunityFollowFragment : BaseVMBFragment<CommunityConfigTagModel,Fragment
     _mRecyclerView.addItemDecoration(listItemDecoration)
 
     val adapter = postListAdapter.apply {
-      setHeaderWithEmptyEnable(true)
+      headerWithEmptyEnable = true
       // The adapter is lazy and outlives the view, so old headers are cleared before the two new
       // ones are added; the order gives the emotion header first, then the followed groups.
       if (hasHeaderLayout()) {

@@ -220,7 +220,7 @@ class CommunityHallFragment : BaseVMBFragment<CommunityConfigTagModel, FragmentC
 
             // Headers stay visible even when the list is empty or shows the error view, so
             // banners, groups and topics remain usable without posts.
-            postListAdapter.setHeaderWithEmptyEnable(true)
+            postListAdapter.headerWithEmptyEnable = true
             // Headers are cleared before re-adding because the adapter is lazily created and
             // outlives a recreated view; the four are added in display order: banner, activities,
             // groups, topics.

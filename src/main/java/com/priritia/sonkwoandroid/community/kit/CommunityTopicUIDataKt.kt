@@ -74,7 +74,7 @@ internal fun TopicSquare.toTopicUIData(): CommunityTopicUIData {
 internal fun Consult.toTopicUIData(): CommunityTopicUIData? {
     val safeSrc = topic ?: return null
     return CommunityTopicUIData(
-            topicId = safeSrc.id ?: "",
+            topicId = safeSrc.topicId ?: "",
             topicType = when {
                 // Unlike the detail mapping, top wins over prizes here, and no reward period is
                 // checked.
@@ -85,7 +85,7 @@ internal fun Consult.toTopicUIData(): CommunityTopicUIData? {
                 safeSrc.type?.toIntOrNull() == 1 -> CommunityTopicUIData.TopicTypeEnum.WITH_NORMAL
                 else -> CommunityTopicUIData.TopicTypeEnum.UNKNOWN
             },
-            title = safeSrc.name ?: "",
+            title = safeSrc.title ?: "",
             desc = "",
             coverImgUrl = "",
             viewsCount = "",

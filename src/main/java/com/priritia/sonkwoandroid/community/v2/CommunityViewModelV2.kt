@@ -564,7 +564,7 @@ class CommunityViewModelV2 : BaseViewModule() {
                     "page" to params.pageIndex.toString(),
                 )
                 val httpRequest =
-                    CommonRequest.commonFetchRequest("community/sku/relationInfoList", params = paramsMap)
+                    CommonRequest.commonFetchRequest("community/sku/relationInfoList", map = paramsMap.mapValues { it.value?.toString().orEmpty() })
                 httpRequest.putHeader("url_name", "https://api.gamestore.example/")
                 return coroutineScope {
                     return@coroutineScope fetchCommunityPostList11(httpRequest)

@@ -184,7 +184,7 @@ class MessageChatActivityV2: ObnotroBaseUICompatActivity<ChatCenterModelV2, MsgC
         super.initCommonObserver()
         viewModel.chatData.observe(this) {
             when (it) {
-                is UIBizState.OnBizSuccess -> {
+                is UIBizState.OnBizSuccess<*> -> {
                     uiBinding.refreshLayout.finishRefresh()
                     // Replaces the whole list with the model's data, so each page result must hold
                     // all loaded messages, not just the new page.

@@ -116,7 +116,7 @@ class ObnotroOfficialMsgActivity : ObnotroBaseUICompatActivity<MessageCenterView
     override fun initObserver() {
         viewModel.messageListEvent.observe(this@ObnotroOfficialMsgActivity) { state ->
             when (state) {
-                is UIBizState.OnBizSuccess -> {
+                is UIBizState.OnBizSuccess<*> -> {
                     officialMsgUI.inflateData(state.data)
                 }
 

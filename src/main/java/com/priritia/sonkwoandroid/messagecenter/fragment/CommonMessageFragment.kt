@@ -130,7 +130,7 @@ class CommonMessageFragment : ObnotroBaseUIFragment<MessageCenterViewModel, Frag
 
     override fun initObserver() {
         viewModel.messageListEvent.observe(viewLifecycleOwner) {
-            if (it is UIBizState.OnBizSuccess) {
+            if (it is UIBizState.OnBizSuccess<*>) {
                 hideLoadingView()
                 inflateData(it.data)
                 // Any successful load reports RESULT_OK to the hosting activity.

@@ -20,20 +20,20 @@ class TopicDetailNewestPostListFragment :
         return CommunityParamsV2.SortingOption.LATEST
     }
 
-    override fun getPostListScenes(): CommunityParamsV2.CommunityPostListScenes {
+    override val postListScenes: CommunityParamsV2.CommunityPostListScenes get() {
         // The scene value keeps this list's state and requests apart from the hottest tab's.
         return CommunityParamsV2.CommunityPostListScenes.TOPIC_DETAIL_NEWEST_POST
     }
 
-    override fun getCommunityViewModel(): CommunityViewModelV2 {
+    override val communityViewModel: CommunityViewModelV2 get() {
         return mViewModel
     }
 
-    override fun getPageRefreshLayout(): SmartRefreshLayout {
+    override val pageRefreshLayout: SmartRefreshLayout get() {
         return mBinding.refreshLayout
     }
 
-    override fun getPostListRV(): RecyclerView {
+    override val postListRV: RecyclerView get() {
         return mBinding.recyclerview
     }
 

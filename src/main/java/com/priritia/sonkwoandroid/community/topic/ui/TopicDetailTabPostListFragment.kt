@@ -44,7 +44,7 @@ abstract class TopicDetailTabPostListFragment<VM : BaseViewModule,B:ViewDataBind
 
     private val postListUIHandlerCallback = object : CommunityPostListUIHandler.Callback{
         override fun getPostListScenes(): CommunityParamsV2.CommunityPostListScenes {
-            return this@TopicDetailTabPostListFragment.getPostListScenes()
+            return this@TopicDetailTabPostListFragment.postListScenes
         }
 
         override fun getFragmentIns(): Fragment {
@@ -61,7 +61,7 @@ abstract class TopicDetailTabPostListFragment<VM : BaseViewModule,B:ViewDataBind
         }
 
         override fun getCommunityViewModel(): CommunityViewModelV2 {
-            return this@TopicDetailTabPostListFragment.getCommunityViewModel()
+            return this@TopicDetailTabPostListFragment.communityViewModel
         }
 
         override fun handleIfNeedLogin(): Boolean {
@@ -123,7 +123,7 @@ abstract class TopicDetailTabPostListFragment<VM : BaseViewModule,B:ViewDataBind
             postListRV.removeItemDecoration(listItemDecoration)
             postListRV.addItemDecoration(listItemDecoration)
             // Lets the prize header stay visible together with the empty view.
-            postListAdapter.setHeaderWithEmptyEnable(true)
+            postListAdapter.headerWithEmptyEnable = true
             postListRV.adapter = postListAdapter
         }
         pageRefreshLayout.apply {
@@ -151,7 +151,7 @@ abstract class TopicDetailTabPostListFragment<VM : BaseViewModule,B:ViewDataBind
 
     override fun createObserve() {
         super.createObserve()
-        getCommunityViewModel().postListEvent.observe(viewLifecycleOwner) {
+        communityViewModel.postListEvent.observe(viewLifecycleOwner) {
             when (it) {
                 is UIState.OnBizLoading -> {
                     // The loading dialog is shown only for refreshes; load-more relies on the
@@ -219,7 +219,7 @@ abstract class TopicDetailTabPostListFragment<VM : BaseViewModule,B:ViewDataBind
         val topicId = topicId.takeIf {
             it.isNotBlank()
         } ?: return
-        val page = when (getPostListScenes()) {
+        val page = when (postListScenes) {
             CommunityParamsV2.CommunityPostListScenes.TOPIC_DETAIL_HOTTEST_POST -> {
                "co_todh"
             }
@@ -246,7 +246,7 @@ abstract class TopicDetailTabPostListFragment<VM : BaseViewModule,B:ViewDataBind
         } else {
             pageIndex = 1
         }
-        getCommunityViewModel().getCommunityPostList(
+        communityViewModel.getCommunityPostList(
             CommunityParamsV2.createByTopicDetailPostList(pageIndex,0, topicId, getSortType())
         )
     }

@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.community.v2.ui
 
+import com.priritia.sonkwoandroid.community.bean.CommunityGroupEntity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.obnotro.base.BaseVMBFragment
@@ -192,7 +193,7 @@ class CommunityGroupFragmentV2 :
                     hideLoading(1.0)
                     // The cast is unchecked. A payload that is not a list leaves data null, so the
                     // current items stay and only the empty view is set.
-                    val data = it.data as? List<CommunityGroupItemUIData>
+                    val data = it.data as? List<CommunityGroupEntity>
                     if (isRefresh) {
                         mBinding.refreshLayout.finishRefresh()
                         data?.let { communityGroupAdapter.setList(it) }
@@ -213,7 +214,7 @@ class CommunityGroupFragmentV2 :
 
                 is UIBizState.OnBizLoading -> showLoadingDialog()
 
-                is UIBizState.OnBizSuccess -> {
+                is UIBizState.OnBizSuccess<*> -> {
                     val context = context ?: return@observe
                     hideLoading(1.0)
                     ToastUtil.showToast(context, "关注成功")

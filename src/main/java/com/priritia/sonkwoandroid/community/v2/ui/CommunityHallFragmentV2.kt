@@ -532,7 +532,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
             override fun onCommunityHallBannerSlotItemClicked(bannerItem: CommunityHallBannerSlotUIData.BannerItem) {
                 val pageContext = getPageContext() ?: return
 
-                trackHallRecomSlotClickEvent(bannerItem = bannerItem)
+                trackHallRecomSlotClickEvent(clickedBannerItem = bannerItem)
                 pageContext.routing(path = bannerItem.linkUrl)
             }
 
@@ -542,7 +542,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
                 if (item.isPlaceHolder) {
                     return
                 }
-                trackHallRecomSlotClickEvent(naviItem = item)
+                trackHallRecomSlotClickEvent(clickedNaviItem = item)
                 pageContext.routing(path = item.linkUrl)
             }
 
@@ -560,7 +560,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
                 if (item.isPlaceHolder) {
                     return
                 }
-                trackHallRecomSlotClickEvent(hotItem = item)
+                trackHallRecomSlotClickEvent(clickedHotAreaItem = item)
                 pageContext.routing(path = item.linkUrl)
             }
 

@@ -142,7 +142,7 @@ abstract class CommunityBasePostListFragment<VM: BaseViewModule, B: ViewDataBind
                     if (getPageContext() == null) {
                         return@observe
                     }
-                    hideLoading()
+                    hideLoading(1.0)
                     if (isRefresh) {
                         operatePageRefresh(refreshType = OperateRefreshType.FINISH_REFRESH)
                         // Refresh failures show a network error view whose tap triggers a new
@@ -161,7 +161,7 @@ abstract class CommunityBasePostListFragment<VM: BaseViewModule, B: ViewDataBind
                     if (getPageContext() == null) {
                         return@observe
                     }
-                    hideLoading()
+                    hideLoading(1.0)
                     @Suppress("UNCHECKED_CAST")
                     val dataList = (uiState.data as? List<CommunityListItemData>).run {
                         this?.ifEmpty { null } ?: emptyList()
@@ -174,7 +174,7 @@ abstract class CommunityBasePostListFragment<VM: BaseViewModule, B: ViewDataBind
                         pageRefreshLayout.setEnableLoadMore(loadMoreEnable)
                         postListAdapter.setList(dataList)
                         postListAdapter.setEmptyView(postListRV.getEmptyView(
-                            text = when(postListScenes) {
+                            message = when(postListScenes) {
                                 CommunityParamsV2.CommunityPostListScenes.HALL_FOLLOW_POST -> "暂时没有已关注的用户小组"
                                 else -> "暂无数据"
                             }
@@ -234,16 +234,16 @@ abstract class CommunityBasePostListFragment<VM: BaseViewModule, B: ViewDataBind
         } as CommunityListItemData? ?: return
         when(event) {
             RNCommunityEventEnum.USER_PRAISED_POST -> {
-                postData.onPostPraise(isNewStatePraised = true)
+                postData.onPostPraise(targetStatus = true)
             }
             RNCommunityEventEnum.USER_CANCEL_PRAISED_POST -> {
-                postData.onPostPraise(isNewStatePraised = false)
+                postData.onPostPraise(targetStatus = false)
             }
             RNCommunityEventEnum.USER_DISLIKE_POST -> {
                 // Dislike only clears an existing praise; a post not praised is left alone and not
                 // redrawn.
                 if (postData.hasPraised) {
-                    postData.onPostPraise(isNewStatePraised = false)
+                    postData.onPostPraise(targetStatus = false)
                 } else {
                     return
                 }
@@ -293,7 +293,7 @@ abstract class CommunityBasePostListFragment<VM: BaseViewModule, B: ViewDataBind
             OperateRefreshType.FINISH_REFRESH -> {
                 // Finishing a refresh is passed to the hall page, which owns the refresh
                 // indicator; with no hall parent nothing happens.
-                hallPageIns?.communityOperatePageRefresh(refreshType = refreshType, postListPageIns = this)
+                hallPageIns?.communityOperatePageRefresh(type = refreshType, srcPage = this)
             }
         }
     }
