@@ -13,8 +13,23 @@ import com.priritia.R;
  * Written by the binding generator (layout item_article_review): one field per view with an id, as the code uses them.
  */
 public abstract class ItemArticleReviewBinding extends ViewDataBinding {
-  protected ItemArticleReviewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View line;
+
+  @NonNull
+  public final android.widget.TextView tvContent;
+
+  @NonNull
+  public final android.widget.TextView tvTime;
+
+  protected ItemArticleReviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.view.View line,
+      android.widget.TextView tvContent,
+      android.widget.TextView tvTime) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.line = line;
+    this.tvContent = tvContent;
+    this.tvTime = tvTime;
   }
 
   @NonNull

@@ -13,8 +13,23 @@ import com.priritia.R;
  * Written by the binding generator (layout item_message_header): one field per view with an id, as the code uses them.
  */
 public abstract class ItemMessageHeaderBinding extends ViewDataBinding {
-  protected ItemMessageHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvSettings;
+
+  @NonNull
+  public final android.widget.ImageView settingImg;
+
+  @NonNull
+  public final android.widget.TextView tvContent;
+
+  protected ItemMessageHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvSettings,
+      android.widget.ImageView settingImg,
+      android.widget.TextView tvContent) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvSettings = tvSettings;
+    this.settingImg = settingImg;
+    this.tvContent = tvContent;
   }
 
   @NonNull

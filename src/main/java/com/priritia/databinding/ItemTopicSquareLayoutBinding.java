@@ -13,8 +13,28 @@ import com.priritia.R;
  * Written by the binding generator (layout item_topic_square_layout): one field per view with an id, as the code uses them.
  */
 public abstract class ItemTopicSquareLayoutBinding extends ViewDataBinding {
-  protected ItemTopicSquareLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View topicType;
+
+  @NonNull
+  public final android.widget.TextView topicTitle;
+
+  @NonNull
+  public final android.widget.TextView tvRead;
+
+  @NonNull
+  public final android.widget.TextView tvDiscuss;
+
+  protected ItemTopicSquareLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.view.View topicType,
+      android.widget.TextView topicTitle,
+      android.widget.TextView tvRead,
+      android.widget.TextView tvDiscuss) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.topicType = topicType;
+    this.topicTitle = topicTitle;
+    this.tvRead = tvRead;
+    this.tvDiscuss = tvDiscuss;
   }
 
   @NonNull

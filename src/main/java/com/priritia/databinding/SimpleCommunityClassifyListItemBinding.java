@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout item_community_classify_list): one field per view with an id, as the code uses them.
  */
 public abstract class SimpleCommunityClassifyListItemBinding extends ViewDataBinding {
-  protected SimpleCommunityClassifyListItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.priritia.sonkwoandroid.community.kit.CommunityClassifyListItemView viewCommunityClassifyItem;
+
+  protected SimpleCommunityClassifyListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.priritia.sonkwoandroid.community.kit.CommunityClassifyListItemView viewCommunityClassifyItem) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.viewCommunityClassifyItem = viewCommunityClassifyItem;
   }
 
   @NonNull

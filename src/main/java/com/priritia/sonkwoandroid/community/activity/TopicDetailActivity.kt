@@ -95,8 +95,7 @@ class TopicDetailActivity :
             }
         }
 
-        override val postListScenes: CommunityParamsV2.CommunityPostListScenes
-            get() {
+        override fun getPostListScenes(): CommunityParamsV2.CommunityPostListScenes {
                 // RECOMMEND maps to the newest-post scene along with LATEST; only HOTTEST has its
                 // own scene.
                 return when (orderType) {
@@ -134,7 +133,7 @@ class TopicDetailActivity :
         return CommunityParamsV2.createByTopicDetailPostList(
             pageIndex,
             topicId = topicId.toString(),
-            orderType = sortingOption
+            sort = sortingOption
         )
     }
 
@@ -381,16 +380,16 @@ class TopicDetailActivity :
         // Comparing with false means a null result from isLogin is treated the same as logged in.
         if (MainActivity.isLogin() == false) {
             LoginInterceptCoroutinesManager.get()
-                .checkLogin(loginFinish = {
+                .checkLogin(loginAction = {
                     PageSkipUtils.toPage(pageContext, "LoginPage")
-                }, identityFinish = {
+                }, identityAction = {
                     IdentityActivity.launch(
                         context = pageContext, isLogin = true, bundleOf(
                             "isIdentified" to false
                         )
                     )
-                }, courseFinish = {
-                }, isLogin = true
+                }, nextAction = {
+                }, needUserInfo = true
                 )
             return true
         } else return false

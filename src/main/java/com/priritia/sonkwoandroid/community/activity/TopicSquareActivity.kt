@@ -154,7 +154,7 @@ class TopicSquareActivity : BaseActivity<TopicSquareModel, ActivityTopicSquareBi
                     try {
                         // A missing name is tolerated and sent as an empty string, since only the
                         // id is required.
-                        name = getItem(position).name
+                        name = getItem(position).name ?: ""
                     } catch (e: Exception){}
                     if (fromCommunityTopicSquare) {
                         Tracker.postTrackTryDirectly("co_to_click", mapOf(

@@ -229,7 +229,7 @@ class CommunityFragment :
     private fun addSubjectPages(subjects:List<Data>) {
         // Only available subjects become tabs. A missing id becomes "-1" in mIdList, which the
         // mediator maps to tab id -1.
-        var list = subjects.filter { it.isAvailable }
+        var list = subjects.filter { it.isAvailable() }
         if (list.isNotEmpty()) {
            list.forEach {
                mTitleList.add("#${it.name ?: ""}")

@@ -57,7 +57,7 @@ class CommunityFollowModel : BaseViewModule() {
                                     // Only posts whose id appears in the like response are
                                     // updated; a type of 1 marks liked and any other type unmarks,
                                     // and posts left out keep their existing flag.
-                                    consultList[i].likeCount.liked = likeInfo.type == 1
+                                    consultList[i].likeCount.isLiked = likeInfo.type == 1
                                 }
                             }
                         }

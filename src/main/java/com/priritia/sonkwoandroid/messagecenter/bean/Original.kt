@@ -8,10 +8,10 @@ import com.obnotro.base.http.HttpResponse
  * The original text a comment refers to.
  */
 data class Original(
-    val comment_cooked: String? = null
+    val comment_cooked: String = ""
 ) : HttpResponse(), Parcelable {
     companion object CREATOR : Parcelable.Creator<Original> {
-        override fun createFromParcel(parcel: Parcel): Original = Original(parcel.readString())
+        override fun createFromParcel(parcel: Parcel): Original = Original(parcel.readString() ?: "")
 
         override fun newArray(size: Int): Array<Original?> = arrayOfNulls(size)
     }

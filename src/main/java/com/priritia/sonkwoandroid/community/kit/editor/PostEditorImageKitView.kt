@@ -169,9 +169,9 @@ class PostEditorImageKitView @JvmOverloads constructor(context: Context, attrs: 
     private fun updateAddButtonState() {
         val size = imageList.size
         // When the list is full the add button is marked with isAble = true, for example "12/12".
-        addButton.inflate(text = "$size/$MAX_IMAGE_COUNT", isAble = size >= MAX_IMAGE_COUNT)
+        addButton.inflate(countText = "$size/$MAX_IMAGE_COUNT", maxAdded = size >= MAX_IMAGE_COUNT)
         // Dragging needs at least two images to reorder.
-        recyclerView.setDragEnabled(size > 1)
+        recyclerView.isDragEnabled = size > 1
         // 列表向左回滚一小段距离
         recyclerView.smoothScrollBy(-50, 0)
     }
@@ -435,9 +435,9 @@ class PostEditorImageKitView @JvmOverloads constructor(context: Context, attrs: 
         }
 
         PermissionUtil.getReadWriteStoragePermission(activity, object : IPermissionProcessCallback {
-            override fun getRequestTipView() = mRequestPermissionFloatingTipView
-            override fun getPageFM() = (activity as? FragmentActivity)?.supportFragmentManager
-            override fun onAllPermissionGranted(permissions: MutableList<String>) {
+            override val requestTipView get() = mRequestPermissionFloatingTipView
+            override val pageFM get() = (activity as? FragmentActivity)?.supportFragmentManager
+            override fun onAllPermissionGranted(permissions: List<String>) {
                 mRequestPermissionFloatingTipView.dismiss(true)
                 OpenPhotoOrCamera.takePhotoActivity(activity, false, true, true, false, remainingCount)
             }

@@ -28,7 +28,7 @@ abstract class CommunityBasePostListFragment<VM: BaseViewModule, B: ViewDataBind
 ): BaseFragment<VM, B>(contentViewResId), ICommunityPostListPage {
 
     private val postListAdapter: SimpleCommunityPostListAdapterV2 by lazy {
-        SimpleCommunityPostListAdapterV2(postListUIHandler = postListUIHandler as CommunityPostListCallbackV2)
+        SimpleCommunityPostListAdapterV2(callback = postListUIHandler as CommunityPostListCallbackV2)
     }
 
     private val postListUIHandler: CommunityPostListUIHandler by lazy {

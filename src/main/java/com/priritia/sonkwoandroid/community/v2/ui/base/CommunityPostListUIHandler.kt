@@ -688,7 +688,7 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
                                 // appear. The comparison is done on string ids.
                                 ExtItem.buildByCommunityPost(selfPostId == authorId)
                             },
-                        cb = object : SharePanelDialogV2.PanelDefCallback() {
+                        callback = object : SharePanelDialogV2.PanelDefCallback() {
                             override fun getFragmentManagerIns(): FragmentManager? {
                                 return fm
                             }
@@ -700,7 +700,7 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
                                 }
                             }
 
-                            override fun getCoroutineScopeIns(): CoroutineScope {
+                            override fun getCoroutineScopeIns(): CoroutineScope? {
                                 // The activity scope is preferred over the fragment scope. The
                                 // panel's own default scope is used only when neither is
                                 // available.

@@ -327,8 +327,8 @@ class SkuPostListItemView @JvmOverloads constructor(
         data.user.run {
             avatar.takeIf { it.isNotBlank() }?.let {
                 authorAvatarView.loadRoundedCorners(
-                    url = it,
-                    radius = 90f,
+                    data = it,
+                    roundDp = 90f,
                 )
             } ?: run {
                 authorAvatarView.displayImage(

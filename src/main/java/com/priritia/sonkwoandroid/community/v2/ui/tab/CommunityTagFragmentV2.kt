@@ -59,7 +59,7 @@ class CommunityTagFragmentV2: CommunityBasePostListFragment<CommunityViewModelV2
     ): CommunityParamsV2 {
         // A missing tag id becomes an empty string here, so the request is still built rather than
         // failing.
-        return CommunityParamsV2.createByHallTAGPostList(targetPageIndex, tagId = getTagId().orEmpty())
+        return CommunityParamsV2.createByHallTAGPostList(targetPageIndex, tagId = tagId.orEmpty())
     }
 
     /**
