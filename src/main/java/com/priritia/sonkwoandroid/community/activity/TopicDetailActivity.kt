@@ -384,7 +384,7 @@ class TopicDetailActivity :
                     PageSkipUtils.toPage(pageContext, "LoginPage")
                 }, identityAction = {
                     IdentityActivity.launch(
-                        context = pageContext, isLogin = true, bundleOf(
+                        context = pageContext, isFromLogin = true, bundleOf(
                             "isIdentified" to false
                         )
                     )

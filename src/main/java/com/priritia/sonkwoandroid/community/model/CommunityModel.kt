@@ -67,7 +67,7 @@ class CommunityModel : BaseViewModule() {
         subjectsPageEvent.postValue(
             UIState.OnBizLoading()
         )
-        launch(block = {
+        launch(tryBlock = {
             handleRequest(
                 fetchCommunitySubjects(),
                 errorBlock = {
@@ -124,7 +124,7 @@ class CommunityModel : BaseViewModule() {
         hasFollowedGroupEvent.postValue(
             UIState.OnBizLoading()
         )
-        launch(block = {
+        launch(tryBlock = {
             handleRequest(
                 fetchFollowGroup(userId = userId),
                 errorBlock = {

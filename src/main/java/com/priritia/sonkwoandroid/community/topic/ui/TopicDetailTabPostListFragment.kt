@@ -33,12 +33,12 @@ import com.priritia.sonkwoandroid.kit.state.UIState
 abstract class TopicDetailTabPostListFragment<VM : BaseViewModule,B:ViewDataBinding>(@LayoutRes contentViewResId: Int) :
     BaseFragment<VM, B>(contentViewResId),ICommunityPostListPage {
 
-    private val postListAdapter by lazy {
+    private val postListAdapter: SimpleCommunityPostListAdapterV2 by lazy {
         // The UI handler doubles as the adapter's item callback; both are lazy, so the handler is
         // built on first adapter access.
         SimpleCommunityPostListAdapterV2(postListUIHandler as CommunityPostListCallbackV2)
     }
-    private val postListUIHandler by lazy { CommunityPostListUIHandler(postListUIHandlerCallback) }
+    private val postListUIHandler: CommunityPostListUIHandler by lazy { CommunityPostListUIHandler(postListUIHandlerCallback) }
     private val listItemDecoration by lazy { SimplePostListSpaceItemLineV2() }
     private var prizeCoverView: TopicDetailPrizesCoverView? = null
 
@@ -168,7 +168,7 @@ abstract class TopicDetailTabPostListFragment<VM : BaseViewModule,B:ViewDataBind
                     hideLoading(1.0)
                     if (isRefresh) {
                         pageRefreshLayout.finishRefresh()
-                        postListAdapter.setEmptyView(getNetErrorView(postListRV){ _ ->
+                        postListAdapter.setEmptyView(postListRV.getNetErrorView { _ ->
                             handleOnPageRefreshAction()
                         })
                     } else {
@@ -193,7 +193,7 @@ abstract class TopicDetailTabPostListFragment<VM : BaseViewModule,B:ViewDataBind
                         postListAdapter.setList(data)
                         // The empty view is set after setList so an empty result shows the "no
                         // data" view rather than a leftover network-error view.
-                        postListAdapter.setEmptyView(getEmptyView(postListRV, "暂无数据"))
+                        postListAdapter.setEmptyView(postListRV.getEmptyView("暂无数据"))
                         trackPageExposure()
                     } else {
                         // An empty later page is the end of the list: the footer switches to its
