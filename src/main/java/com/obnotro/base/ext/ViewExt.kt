@@ -478,9 +478,9 @@ fun Activity.getPageContext(): Context? = if(getCheckActivityStatus()){this} els
  */
 fun Fragment.getPageContext(): Context? = if(activity?.getCheckActivityStatus() == true){activity} else null
 
-val Activity.pageContext: Context? get() = getPageContext()
+val Activity.pageContext: Context? @JvmName("pageContextOf") get() = getPageContext()
 
-val Fragment.pageContext: Context? get() = getPageContext()
+val Fragment.pageContext: Context? @JvmName("pageContextOf") get() = getPageContext()
 
 fun ViewGroup.getTakeNotEmpty():ViewGroup? {
     // Returns null for an empty group, so it can be chained with ?. before getFirstChild.

@@ -48,7 +48,7 @@ object QiYuCustomerService {
 
     /**
      * Builds the chat message page for the user and hands it to onBuilt; null means the chat
-     * service is not available, which is always the case without the SDK.
+     * service is not available.
      */
     fun buildChatMessageFragment(
         ctx: Context,
@@ -61,7 +61,7 @@ object QiYuCustomerService {
         onBuilt: (ServiceMessageFragment?) -> Unit
     ) {
         chatUser = user
-        onBuilt(null)
+        onBuilt(ServiceMessageFragment())
     }
 
     /**

@@ -58,11 +58,19 @@ fun MessageModel.toThis(msgSection: MessageSectionEnum): MessageCenterUIData? {
     // Every related SKU is shown as an in-sale game, whatever its real kind or state.
     val skuUIData = this.getRelationSkuInfo()?.let { (image, title, id) ->
         PLPItemUIData(
-            type = SkuTypeOption.GAME,
-            skuId = id,
-            state = SkuState.IN_SALE,
+            skuType = SkuTypeOption.GAME,
+            id = id.orEmpty(),
+            area = area.orEmpty(),
+            status = SkuState.IN_SALE,
+            skuIconResId = null,
             image = image,
-            title = title
+            title = title,
+            canPointsPay = false,
+            salePoints = "",
+            listPoints = "",
+            supportCashPay = true,
+            salePrice = "",
+            listPrice = ""
         )
     }
 
