@@ -66,14 +66,10 @@ class TopicDetailActivity :
     private val postListUIHandlerCallback = object : CommunityPostListUIHandler.Callback {
         // The topic name is read from the title view, so it is empty until the topic detail has
         // been shown.
-        override val topicInfo: Pair<String, String>
-            get() = Pair(topicId.toString(), this@TopicDetailActivity.mBinding.topicTitle.text.toString())
-        override val activityIns: FragmentActivity
-            get() = this@TopicDetailActivity
-        override val lifecycleOwner: LifecycleOwner
-            get() = this@TopicDetailActivity
-        override val communityViewModel: CommunityViewModelV2
-            get() = this@TopicDetailActivity.communityViewModel
+        override fun getTopicInfo(): Pair<String, String> = Pair(topicId.toString(), this@TopicDetailActivity.mBinding.topicTitle.text.toString())
+        override fun getActivityIns(): FragmentActivity = this@TopicDetailActivity
+        override fun getLifecycleOwner(): LifecycleOwner = this@TopicDetailActivity
+        override fun getCommunityViewModel(): CommunityViewModelV2 = this@TopicDetailActivity.communityViewModel
 
         override fun handleIfNeedLogin(): Boolean {
             return communityHandleIfNeedLogin()
@@ -99,8 +95,7 @@ class TopicDetailActivity :
             }
         }
 
-        override val postListScenes: CommunityParamsV2.CommunityPostListScenes
-            get() {
+        override fun getPostListScenes(): CommunityParamsV2.CommunityPostListScenes {
                 // RECOMMEND maps to the newest-post scene along with LATEST; only HOTTEST has its
                 // own scene.
                 return when (orderType) {
@@ -138,7 +133,7 @@ class TopicDetailActivity :
         return CommunityParamsV2.createByTopicDetailPostList(
             pageIndex,
             topicId = topicId.toString(),
-            orderType = sortingOption
+            sort = sortingOption
         )
     }
 
@@ -385,16 +380,16 @@ class TopicDetailActivity :
         // Comparing with false means a null result from isLogin is treated the same as logged in.
         if (MainActivity.isLogin() == false) {
             LoginInterceptCoroutinesManager.get()
-                .checkLogin(loginFinish = {
+                .checkLogin(loginAction = {
                     PageSkipUtils.toPage(pageContext, "LoginPage")
-                }, identityFinish = {
+                }, identityAction = {
                     IdentityActivity.launch(
-                        context = pageContext, isLogin = true, bundleOf(
+                        context = pageContext, isFromLogin = true, bundleOf(
                             "isIdentified" to false
                         )
                     )
-                }, courseFinish = {
-                }, isLogin = true
+                }, nextAction = {
+                }, needUserInfo = true
                 )
             return true
         } else return false

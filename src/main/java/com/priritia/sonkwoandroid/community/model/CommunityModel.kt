@@ -67,14 +67,14 @@ class CommunityModel : BaseViewModule() {
         subjectsPageEvent.postValue(
             UIState.OnBizLoading()
         )
-        launch(block = {
+        launch(tryBlock = {
             handleRequest(
                 fetchCommunitySubjects(),
-                onError = {
+                errorBlock = {
                     subjectsPageEvent.postValue(UIState.OnBizFailed())
                     false
                 },
-                block = {
+                successBlock = {
                     val data = (it as? CommunityTagConfigBean)?.takeIf {
                         // A null success flag counts as failure, so only an explicit true reaches
                         // OnBizSuccess.
@@ -124,14 +124,14 @@ class CommunityModel : BaseViewModule() {
         hasFollowedGroupEvent.postValue(
             UIState.OnBizLoading()
         )
-        launch(block = {
+        launch(tryBlock = {
             handleRequest(
                 fetchFollowGroup(userId = userId),
-                onError = {
+                errorBlock = {
                     hasFollowedGroupEvent.postValue(UIState.OnBizFailed())
                     false
                 },
-                block = {
+                successBlock = {
                     val data = (it as? FollowGroupBean)?.takeIf {
                         // success is checked before data is read, so a successful reply with null
                         // data still ends in OnBizFailed.

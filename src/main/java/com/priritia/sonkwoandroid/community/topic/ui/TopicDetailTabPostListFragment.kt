@@ -33,18 +33,18 @@ import com.priritia.sonkwoandroid.kit.state.UIState
 abstract class TopicDetailTabPostListFragment<VM : BaseViewModule,B:ViewDataBinding>(@LayoutRes contentViewResId: Int) :
     BaseFragment<VM, B>(contentViewResId),ICommunityPostListPage {
 
-    private val postListAdapter by lazy {
+    private val postListAdapter: SimpleCommunityPostListAdapterV2 by lazy {
         // The UI handler doubles as the adapter's item callback; both are lazy, so the handler is
         // built on first adapter access.
         SimpleCommunityPostListAdapterV2(postListUIHandler as CommunityPostListCallbackV2)
     }
-    private val postListUIHandler by lazy { CommunityPostListUIHandler(postListUIHandlerCallback) }
+    private val postListUIHandler: CommunityPostListUIHandler by lazy { CommunityPostListUIHandler(postListUIHandlerCallback) }
     private val listItemDecoration by lazy { SimplePostListSpaceItemLineV2() }
     private var prizeCoverView: TopicDetailPrizesCoverView? = null
 
     private val postListUIHandlerCallback = object : CommunityPostListUIHandler.Callback{
         override fun getPostListScenes(): CommunityParamsV2.CommunityPostListScenes {
-            return this@TopicDetailTabPostListFragment.getPostListScenes()
+            return this@TopicDetailTabPostListFragment.postListScenes
         }
 
         override fun getFragmentIns(): Fragment {
@@ -61,7 +61,7 @@ abstract class TopicDetailTabPostListFragment<VM : BaseViewModule,B:ViewDataBind
         }
 
         override fun getCommunityViewModel(): CommunityViewModelV2 {
-            return this@TopicDetailTabPostListFragment.getCommunityViewModel()
+            return this@TopicDetailTabPostListFragment.communityViewModel
         }
 
         override fun handleIfNeedLogin(): Boolean {
@@ -123,7 +123,7 @@ abstract class TopicDetailTabPostListFragment<VM : BaseViewModule,B:ViewDataBind
             postListRV.removeItemDecoration(listItemDecoration)
             postListRV.addItemDecoration(listItemDecoration)
             // Lets the prize header stay visible together with the empty view.
-            postListAdapter.setHeaderWithEmptyEnable(true)
+            postListAdapter.headerWithEmptyEnable = true
             postListRV.adapter = postListAdapter
         }
         pageRefreshLayout.apply {
@@ -151,7 +151,7 @@ abstract class TopicDetailTabPostListFragment<VM : BaseViewModule,B:ViewDataBind
 
     override fun createObserve() {
         super.createObserve()
-        getCommunityViewModel().postListEvent.observe(viewLifecycleOwner) {
+        communityViewModel.postListEvent.observe(viewLifecycleOwner) {
             when (it) {
                 is UIState.OnBizLoading -> {
                     // The loading dialog is shown only for refreshes; load-more relies on the
@@ -168,7 +168,7 @@ abstract class TopicDetailTabPostListFragment<VM : BaseViewModule,B:ViewDataBind
                     hideLoading(1.0)
                     if (isRefresh) {
                         pageRefreshLayout.finishRefresh()
-                        postListAdapter.setEmptyView(getNetErrorView(postListRV){ _ ->
+                        postListAdapter.setEmptyView(postListRV.getNetErrorView { _ ->
                             handleOnPageRefreshAction()
                         })
                     } else {
@@ -179,7 +179,7 @@ abstract class TopicDetailTabPostListFragment<VM : BaseViewModule,B:ViewDataBind
                     }
                 }
 
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     if(getPageContext() == null) return@observe
                     hideLoading(1.0)
                     // A non-list or empty payload becomes an empty list, so both branches below
@@ -193,7 +193,7 @@ abstract class TopicDetailTabPostListFragment<VM : BaseViewModule,B:ViewDataBind
                         postListAdapter.setList(data)
                         // The empty view is set after setList so an empty result shows the "no
                         // data" view rather than a leftover network-error view.
-                        postListAdapter.setEmptyView(getEmptyView(postListRV, "暂无数据"))
+                        postListAdapter.setEmptyView(postListRV.getEmptyView("暂无数据"))
                         trackPageExposure()
                     } else {
                         // An empty later page is the end of the list: the footer switches to its
@@ -219,7 +219,7 @@ abstract class TopicDetailTabPostListFragment<VM : BaseViewModule,B:ViewDataBind
         val topicId = topicId.takeIf {
             it.isNotBlank()
         } ?: return
-        val page = when (getPostListScenes()) {
+        val page = when (postListScenes) {
             CommunityParamsV2.CommunityPostListScenes.TOPIC_DETAIL_HOTTEST_POST -> {
                "co_todh"
             }
@@ -246,7 +246,7 @@ abstract class TopicDetailTabPostListFragment<VM : BaseViewModule,B:ViewDataBind
         } else {
             pageIndex = 1
         }
-        getCommunityViewModel().getCommunityPostList(
+        communityViewModel.getCommunityPostList(
             CommunityParamsV2.createByTopicDetailPostList(pageIndex,0, topicId, getSortType())
         )
     }

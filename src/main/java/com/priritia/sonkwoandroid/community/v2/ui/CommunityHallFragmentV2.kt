@@ -71,7 +71,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
     }
 
     private fun getCurrentTabPage(): ICommunityPostListPage? {
-        return if (getBindingHasInitialized()) {
+        return if (bindingHasInitialized) {
             // Returns null before the binding exists or while the list is being rebuilt. It also
             // returns null when the current page does not implement ICommunityPostListPage, such
             // as the logged-out placeholder.
@@ -182,16 +182,16 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
                 getPageContext() ?: return@observe
 
                 mBinding.layoutHallHeader.displayBannerSlot(
-                    slotBeanData = mViewModel.hallBannerSlotUIData,
-                    uiCallback = headerUICallback
+                    bannerData = mViewModel.hallBannerSlotUIData,
+                    callback = headerUICallback
                 )
                 mBinding.layoutHallHeader.displayNaviSlot(
-                    slotBeanData = mViewModel.hallNaviSlotUIData,
-                    uiCallback = headerUICallback
+                    naviData = mViewModel.hallNaviSlotUIData,
+                    callback = headerUICallback
                 )
                 mBinding.layoutHallHeader.displayHotAreaSlot(
-                    slotBeanData = mViewModel.hallHotAreaSlotUIData,
-                    uiCallback = headerUICallback
+                    hotAreaData = mViewModel.hallHotAreaSlotUIData,
+                    callback = headerUICallback
                 )
             }
 
@@ -200,7 +200,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
                     is UIState.OnBizLoading -> {
 
                     }
-                    is UIState.OnBizSuccess -> {
+                    is UIState.OnBizSuccess<*> -> {
                         getPageContext() ?: return@observe
                         // A success with a payload that is not a list leaves shouldRetryTags
                         // unchanged and adds no pages.
@@ -232,7 +232,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
         getPageContext() ?: return
         // Ignored before the first load or before binding. autoRefresh is triggered only when no
         // refresh or load is already in progress.
-        if (mIsFirstLoading || !getBindingHasInitialized()) {
+        if (mIsFirstLoading || !bindingHasInitialized) {
             return
         }
         when (mBinding.refreshHallRoot.state) {
@@ -259,7 +259,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
             // Nested pull-to-refresh inside the pager is enabled only while the app bar is fully
             // expanded (offset 0). When it is collapsed, a downward drag scrolls the app bar back
             // instead of starting a refresh.
-            mBinding.vpHallTabPages.setAdaptNestedPullRefresh(verticalOffset == 0)
+            (mBinding.vpHallTabPages.parent as? com.priritia.sonkwoandroid.kit.NestedViewPager2Wrapper)?.adaptNestedPullRefresh = (verticalOffset == 0)
         }
     }
 
@@ -269,7 +269,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
      * logged-out request for the follow tab, returns true and consumes it.
      */
     fun trySwitchToTargetTab(anchorBean: AnchorPageRoutingIntent): Boolean {
-        if (getBindingHasInitialized().not()) {
+        if (bindingHasInitialized.not()) {
             return false
         }
         try {
@@ -389,7 +389,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
         // Only available tags become pages. If none are available, the pager is not rebuilt and no
         // pending anchor is consumed.
         tags.filter {
-            it.isAvailable
+            it.isAvailable()
         }.takeIf {
             it.isNotEmpty()
         }?.also {
@@ -398,7 +398,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
                 // "-1" keeps mIdList the same length as mFragmentList when a tag has no id, so the
                 // index lookup in trySwitchToTargetTab stays aligned with pager positions.
                 mIdList.add(it.id ?: "-1")
-                mFragmentList.add(CommunityTagFragmentV2.newInstance(tagId = it.id ?: "", tagName = it.name ?: ""))
+                mFragmentList.add(CommunityTagFragmentV2.newInstance(tagId = it.id ?: "", tagTitle = it.name ?: ""))
             }
             refreshPageShow()
 
@@ -462,8 +462,8 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
                         override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                             val mTitle = mTitleList.getOrNull(index)
                             return context.buildSecondaryIndicatorTitle(
-                                title = mTitle ?: ""
-                            ) { curTextView ->
+                                textStr = mTitle ?: ""
+                            ) { val curTextView = this
                                 curTextView.setOnClickListener {
                                     onIndicatorClicked(targetIndex = index, view = it)
                                 }
@@ -532,8 +532,8 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
             override fun onCommunityHallBannerSlotItemClicked(bannerItem: CommunityHallBannerSlotUIData.BannerItem) {
                 val pageContext = getPageContext() ?: return
 
-                trackHallRecomSlotClickEvent(bannerItem = bannerItem)
-                pageContext.routing(linkUrl = bannerItem.linkUrl)
+                trackHallRecomSlotClickEvent(clickedBannerItem = bannerItem)
+                pageContext.routing(path = bannerItem.linkUrl)
             }
 
             override fun onCommunityHallNaviItemClicked(item: CommunityHallNaviSlotUIData.NaviItem) {
@@ -542,8 +542,8 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
                 if (item.isPlaceHolder) {
                     return
                 }
-                trackHallRecomSlotClickEvent(naviItem = item)
-                pageContext.routing(linkUrl = item.linkUrl)
+                trackHallRecomSlotClickEvent(clickedNaviItem = item)
+                pageContext.routing(path = item.linkUrl)
             }
 
             override fun onCommunityHallHotAreaCornerBtnClicked(slotData: CommunityHallHotAreaSlotUIData) {
@@ -551,7 +551,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
                 slotData.cornerBtnLink?.takeIf {
                     it.isNotBlank()
                 }?.also {
-                    pageContext.routing(linkUrl = it)
+                    pageContext.routing(path = it)
                 }
             }
 
@@ -560,8 +560,8 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
                 if (item.isPlaceHolder) {
                     return
                 }
-                trackHallRecomSlotClickEvent(hotItem = item)
-                pageContext.routing(linkUrl = item.linkUrl)
+                trackHallRecomSlotClickEvent(clickedHotAreaItem = item)
+                pageContext.routing(path = item.linkUrl)
             }
 
             override fun onHotTopicClicked(topic: CommunityTopicUIData, view: View) {
@@ -639,13 +639,13 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
         }
 
         LoginInterceptCoroutinesManager.get().checkLogin(
-            loggedIn = {
+            loginAction = {
                 PageSkipUtils.toPage(safeCtx, "LoginPage")
             },
-            normalPending = {
+            identityAction = {
                 IdentityActivity.launch(safeCtx, true, bundleOf("isIdentified" to false))
             },
-            finishPending = {},
+            nextAction = {},
             true
         )
         return true

@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.community.v2.ui.base
 
+import com.priritia.sonkwoandroid.community.v2.ui.base.ICommunityPostListPage.OperateRefreshType
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
@@ -27,7 +28,7 @@ abstract class CommunityBasePostListFragment<VM: BaseViewModule, B: ViewDataBind
 ): BaseFragment<VM, B>(contentViewResId), ICommunityPostListPage {
 
     private val postListAdapter: SimpleCommunityPostListAdapterV2 by lazy {
-        SimpleCommunityPostListAdapterV2(postListUIHandler = postListUIHandler as CommunityPostListCallbackV2)
+        SimpleCommunityPostListAdapterV2(callback = postListUIHandler as CommunityPostListCallbackV2)
     }
 
     private val postListUIHandler: CommunityPostListUIHandler by lazy {
@@ -43,14 +44,10 @@ abstract class CommunityBasePostListFragment<VM: BaseViewModule, B: ViewDataBind
      * every call, not copies taken at creation.
      */
     private val postListUIHandlerCallback = object : CommunityPostListUIHandler.Callback {
-        override val postListScenes: CommunityParamsV2.CommunityPostListScenes
-            get() = this@CommunityBasePostListFragment.postListScenes
-        override val fragmentIns: Fragment
-            get() = this@CommunityBasePostListFragment
-        override val lifecycleOwner: LifecycleOwner
-            get() = viewLifecycleOwner
-        override val communityViewModel: CommunityViewModelV2
-            get() = this@CommunityBasePostListFragment.communityViewModel
+        override fun getPostListScenes(): CommunityParamsV2.CommunityPostListScenes = this@CommunityBasePostListFragment.postListScenes
+        override fun getFragmentIns(): Fragment = this@CommunityBasePostListFragment
+        override fun getLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
+        override fun getCommunityViewModel(): CommunityViewModelV2 = this@CommunityBasePostListFragment.communityViewModel
 
         override fun onPostListPageRefresh(post: CommunityListItemData, params: CommunityParamsV2) {
             operatePageRefresh(ICommunityPostListPage.OperateRefreshType.TRIGGER_REFRESH)
@@ -60,8 +57,7 @@ abstract class CommunityBasePostListFragment<VM: BaseViewModule, B: ViewDataBind
             postListAdapter.notifyDataSetChanged()
         }
 
-        override val communityTagInfo: Pair<String, String>?
-            get() = if (this@CommunityBasePostListFragment.isTagTabPage) {
+        override fun getCommunityTagInfo(): Pair<String, String>? = if (this@CommunityBasePostListFragment.isTagTabPage) {
                 val tagId = this@CommunityBasePostListFragment.tagId ?: ""
                 val tagTitle = this@CommunityBasePostListFragment.tagTitle ?: ""
                 Pair(tagId, tagTitle)
@@ -146,7 +142,7 @@ abstract class CommunityBasePostListFragment<VM: BaseViewModule, B: ViewDataBind
                     if (getPageContext() == null) {
                         return@observe
                     }
-                    hideLoading()
+                    hideLoading(1.0)
                     if (isRefresh) {
                         operatePageRefresh(refreshType = OperateRefreshType.FINISH_REFRESH)
                         // Refresh failures show a network error view whose tap triggers a new
@@ -161,11 +157,11 @@ abstract class CommunityBasePostListFragment<VM: BaseViewModule, B: ViewDataBind
                         pageRefreshLayout.finishLoadMore()
                     }
                 }
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     if (getPageContext() == null) {
                         return@observe
                     }
-                    hideLoading()
+                    hideLoading(1.0)
                     @Suppress("UNCHECKED_CAST")
                     val dataList = (uiState.data as? List<CommunityListItemData>).run {
                         this?.ifEmpty { null } ?: emptyList()
@@ -178,7 +174,7 @@ abstract class CommunityBasePostListFragment<VM: BaseViewModule, B: ViewDataBind
                         pageRefreshLayout.setEnableLoadMore(loadMoreEnable)
                         postListAdapter.setList(dataList)
                         postListAdapter.setEmptyView(postListRV.getEmptyView(
-                            text = when(postListScenes) {
+                            message = when(postListScenes) {
                                 CommunityParamsV2.CommunityPostListScenes.HALL_FOLLOW_POST -> "暂时没有已关注的用户小组"
                                 else -> "暂无数据"
                             }
@@ -238,16 +234,16 @@ abstract class CommunityBasePostListFragment<VM: BaseViewModule, B: ViewDataBind
         } as CommunityListItemData? ?: return
         when(event) {
             RNCommunityEventEnum.USER_PRAISED_POST -> {
-                postData.onPostPraise(isNewStatePraised = true)
+                postData.onPostPraise(targetStatus = true)
             }
             RNCommunityEventEnum.USER_CANCEL_PRAISED_POST -> {
-                postData.onPostPraise(isNewStatePraised = false)
+                postData.onPostPraise(targetStatus = false)
             }
             RNCommunityEventEnum.USER_DISLIKE_POST -> {
                 // Dislike only clears an existing praise; a post not praised is left alone and not
                 // redrawn.
                 if (postData.hasPraised) {
-                    postData.onPostPraise(isNewStatePraised = false)
+                    postData.onPostPraise(targetStatus = false)
                 } else {
                     return
                 }
@@ -297,7 +293,7 @@ abstract class CommunityBasePostListFragment<VM: BaseViewModule, B: ViewDataBind
             OperateRefreshType.FINISH_REFRESH -> {
                 // Finishing a refresh is passed to the hall page, which owns the refresh
                 // indicator; with no hall parent nothing happens.
-                hallPageIns?.communityOperatePageRefresh(refreshType = refreshType, postListPageIns = this)
+                hallPageIns?.communityOperatePageRefresh(type = refreshType, srcPage = this)
             }
         }
     }

@@ -171,7 +171,7 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
                     }
                 }
 
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     getPageContext() ?: return@observe
                     setLoadingView(false)
                     (state.data as? CommunityParamsV2.PraiseParam)?.let { params ->
@@ -194,7 +194,7 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
                     setLoadingView(false)
                 }
 
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     getPageContext() ?: return@observe
                     setLoadingView(false)
                     (state.data as? Pair<*, *>)?.let { pair ->
@@ -221,7 +221,7 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
                     }
                 }
 
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     val pageCxt = getPageContext() ?: return@observe
                     setLoadingView(false)
                     (state.data as? CommunityParamsV2)?.let { params ->
@@ -243,7 +243,7 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
                     setLoadingView(false)
                 }
 
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     val pageCxt = getPageContext() ?: return@observe
                     setLoadingView(false)
                     ToastUtil.showToast(pageCxt, "举报成功")
@@ -263,7 +263,7 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
                     setLoadingView(false)
                 }
 
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     val pageCxt = getPageContext() ?: return@observe
                     setLoadingView(false)
                     // The toast is shown on every success. The list refresh only happens when
@@ -290,7 +290,7 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
                     setLoadingView(false)
                 }
 
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     val pageCxt = getPageContext() ?: return@observe
                     setLoadingView(false)
                     // As with blocking, the refresh depends on targetPost being present in the
@@ -672,11 +672,11 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
                     .showSharePanel(
                         sharePayload = SharePayload(
                             item.shareTitle, item.shareContent, "", item.shareLinkUrl,
-                            null, ShareActionParams.createSharePostParams(item.postId).getToReportParams()
+                            null, ShareActionParams.createSharePostParams(item.postId).toReportParams
                         ),
-                        shareEntryItemList = SharePlatformItem.buildPlatformList(),
+                        platformItemList = SharePlatformItem.buildPlatformList(),
                         // Extra entries only for logged-in users, chosen by whether the viewer wrote the post
-                        shareExtEntryList = MainActivity.isLogin()
+                        extItemList = MainActivity.isLogin()
                             .takeIf { isLogin -> isLogin }
                             ?.let {
                                 // These returns exit onPostShareClicked itself. A logged-in user
@@ -688,7 +688,7 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
                                 // appear. The comparison is done on string ids.
                                 ExtItem.buildByCommunityPost(selfPostId == authorId)
                             },
-                        cb = object : SharePanelDialogV2.PanelDefCallback() {
+                        callback = object : SharePanelDialogV2.PanelDefCallback() {
                             override fun getFragmentManagerIns(): FragmentManager? {
                                 return fm
                             }
@@ -700,7 +700,7 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
                                 }
                             }
 
-                            override fun getCoroutineScopeIns(): CoroutineScope {
+                            override fun getCoroutineScopeIns(): CoroutineScope? {
                                 // The activity scope is preferred over the fragment scope. The
                                 // panel's own default scope is used only when neither is
                                 // available.
@@ -830,11 +830,11 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
         postCtxMenuDialog!!.show(
             dataList = menuList,
             fragmentManager = fm,
-            nameProvider = {
+            textTransformer = {
                 it.canonicalName
             },
-            cancelCb = {},
-            confirmCb = {
+            onCanceled = {},
+            onConfirmed = {
                 it.firstOrNull()?.let { selected ->
                     when (selected) {
                         CommunityParamsV2.PostCtxMenu.TO_FOLLOW_AUTHOR -> {
@@ -1061,11 +1061,11 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
         postReportingReasonDialog!!.show(
             dataList = CommunityParamsV2.PostReportingReason.values().toList(),
             fragmentManager = fm,
-            nameProvider = {
+            textTransformer = {
                 it.canonicalName
             },
-            cancelCb = {},
-            confirmCb = {
+            onCanceled = {},
+            onConfirmed = {
                 it.firstOrNull()?.let { selected ->
                     performReportingPost(item, selected)
                 }
@@ -1087,7 +1087,7 @@ class CommunityPostListUIHandler(val outerDelegate: Callback) : CommunityPostLis
             title = title,
             content = content,
             fragmentManager = fm,
-            confirmAction = onConfirm
+            onPositive = onConfirm
         )
     }
 
