@@ -13,8 +13,14 @@ import com.priritia.R;
  * Written by the binding generator (layout item_wallet_purchase_coin): one field per view with an id, as the code uses them.
  */
 public abstract class ItemWalletPurchaseCoinBinding extends ViewDataBinding {
-  protected ItemWalletPurchaseCoinBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.priritia.sonkwoandroid.coin.kit.CoinSkuItemKitView itemLayout;
+
+  protected ItemWalletPurchaseCoinBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , com.priritia.sonkwoandroid.coin.kit.CoinSkuItemKitView itemLayout
+    ) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.itemLayout = itemLayout;
   }
 
   @NonNull

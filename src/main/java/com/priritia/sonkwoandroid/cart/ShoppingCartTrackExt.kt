@@ -20,7 +20,7 @@ fun CartGameFragmentV2New.trackAddCartSuccessful(sku: PLPItemUIData){
             "1"
         } else if (SkuLabelEnum.parseLabel(sku.skuState.status) == SkuLabelEnum.SUPER_HISTORY_CHEAP) {
             "2"
-        } else if (sku.isPreSale()) {
+        } else if (sku.isPreSale) {
             "3"
         } else {
             val currentTime = System.currentTimeMillis()
@@ -323,7 +323,7 @@ fun CartGameFragmentV2New.trackClickRecommendSku(skuId: String) {
 fun CartGameFragmentV2New.trackCouponAutoReceivedEvent(optimalCoupon: CouponSkuCalculator.OptimalCoupon) {
     try {
         // Member coupons always report the fixed id "vip_coupon" regardless of giftPackId.
-        val couponExposeId = if (optimalCoupon.isMemberCoupon()) {
+        val couponExposeId = if (optimalCoupon.isMemberCoupon) {
             "vip_coupon"
         } else {
             // A non-member coupon without a gift pack id returns here, so no event is posted for

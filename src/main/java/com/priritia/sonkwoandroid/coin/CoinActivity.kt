@@ -88,7 +88,7 @@ class CoinActivity : ObnotroBaseUICompatActivity<CoinViewModel, MyWalletActivity
 
     override fun initView() {
         trackWalletPageVisible()
-        setHeaderFloating(true)
+        headerFloating = true
         // 窗口滚动
         uiBinding.coinScroller.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             try {
@@ -132,13 +132,13 @@ class CoinActivity : ObnotroBaseUICompatActivity<CoinViewModel, MyWalletActivity
                     routingAnimated("/appui/order/PaymentActivity2",
                         params = bundleOf(
                             "key_order_pay_info" to PaymentRoutingParamBean(
-                                locationText = viewModel.walletBizData.selectedCoin?.skuSiteArea?.key ?: return@observe,
-                                orderSn = it.data,
-                                orderType = "wallet",
-                                noSuccessPage = routingInfo?.disableToSuccessPayPage ?: false,
+                                siteArea = viewModel.walletBizData.selectedCoin?.skuSiteArea?.key ?: return@observe,
+                                orderId = it.data,
+                                cate = "wallet",
+                                disableSuccessPageShow = routingInfo?.disableToSuccessPayPage ?: false,
                             )
                         ),
-                        animation = RoutingAnimationEnum.INCOMING_BOTTOM_IN_AND_OUTGOING_NONE
+                        transition = RoutingAnimationEnum.INCOMING_BOTTOM_IN_AND_OUTGOING_NONE
                     )
                 }
                 is UIBizState.OnBizFailed -> {
@@ -170,7 +170,7 @@ class CoinActivity : ObnotroBaseUICompatActivity<CoinViewModel, MyWalletActivity
                     uiBinding.topHeadView.inflate(viewModel.walletBizData.accountInfo, uiCallback)
                     // The purchase list is filled only for an activated wallet; the header and
                     // bottom bar are filled either way.
-                    if (viewModel.isWalletActivated()) {
+                    if (viewModel.isWalletActivated) {
                         uiBinding.coinPurchasePage.inflate(viewModel.walletBizData, uiCallback)
                     }
                     uiBinding.bottomBar.inflate(viewModel.walletBizData, uiCallback)
@@ -197,7 +197,7 @@ class CoinActivity : ObnotroBaseUICompatActivity<CoinViewModel, MyWalletActivity
                     // Code "3" means a phone must be bound and "2" that a password must be set;
                     // any other failure code shows nothing.
                     if (errorCode == "3") {
-                        TipsDialog.newInstance(content = getString(R.string.tip_phone_num), confirmText = getString(R.string.bind_phone))
+                        TipsDialog.newInstance(content = getString(R.string.tip_phone_num), btnContent = getString(R.string.bind_phone))
                             .setOnDialogClickListener(object : TipsDialog.OnDialogClickListener {
                                 override fun onConfirm() {
                                     // 跳转绑定手机
@@ -210,7 +210,7 @@ class CoinActivity : ObnotroBaseUICompatActivity<CoinViewModel, MyWalletActivity
                             })
                             .show(supportFragmentManager)
                     } else if (errorCode == "2") {
-                        TipsDialog.newInstance(content = getString(R.string.tip_psw_num), confirmText = getString(R.string.setting_psw))
+                        TipsDialog.newInstance(content = getString(R.string.tip_psw_num), btnContent = getString(R.string.setting_psw))
                             .setOnDialogClickListener(object : TipsDialog.OnDialogClickListener {
                                 override fun onConfirm() {
                                     // 设置新密码
@@ -260,7 +260,7 @@ class CoinActivity : ObnotroBaseUICompatActivity<CoinViewModel, MyWalletActivity
         //支付通道返回监听 -> 支付成功
         if (bean.type == 1) {
             // 支付成功，通知更新用户信息
-            getUpdateUserInfoEvent().postValue(UserDataUpdatedEvent(walletInfoUpdated = UserDataUpdatedEvent.WalletInfoUpdated()))
+            updateUserInfoEvent.postValue(UserDataUpdatedEvent(walletInfoUpdated = UserDataUpdatedEvent.WalletInfoUpdated()))
             if (routingInfo?.disableToSuccessPayPage == true) {
                 setResult(RESULT_OK)
                 finish()
@@ -307,7 +307,7 @@ class CoinActivity : ObnotroBaseUICompatActivity<CoinViewModel, MyWalletActivity
         override fun onBottomBarClick() {
             // An inactive wallet goes through the activation check instead of submitting an order,
             // so buying always needs activation first.
-            if (!viewModel.isWalletActivated()) {
+            if (!viewModel.isWalletActivated) {
                 // 前置检查
                 handleToActiveWallet()
             } else {
@@ -334,7 +334,7 @@ class CoinActivity : ObnotroBaseUICompatActivity<CoinViewModel, MyWalletActivity
     /**
      * Opts in to user data update events so onReceiveUserDataUpdated is called.
      */
-    override fun getRegisterUserDataUpdatedEvent(): Boolean = true
+    override val registerUserDataUpdatedEvent: Boolean get() = true
 
     /**
      * Needed for clickPublisher to receive PaySuccessBean events from EventBus.

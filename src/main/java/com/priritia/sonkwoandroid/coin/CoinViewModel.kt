@@ -78,11 +78,11 @@ class CoinViewModel : ObnotroBaseViewModel() {
         UserManager.refreshUserRelationData(listOf(UserManager.UserDataPartEnum.WALLET_INFO), object: UserManager.DefRefreshUserDataCallback() {
             override fun onFinish(
                 allPartSuccess: Boolean,
-                errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError?>>
+                errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError>>
             ): Boolean {
                 // Returns early if the view model was cleared while the refresh was in flight, so
                 // no event is posted to a dead screen.
-                if(this@CoinViewModel.isCleared()) {
+                if(this@CoinViewModel.isCleared) {
                     return true
                 }
 
@@ -113,7 +113,7 @@ class CoinViewModel : ObnotroBaseViewModel() {
                 repository.queryCoinDetails(params)
             },
             onSuccess = {
-                val data = PagingListUIData.mapFromPagingResponse(it, ::mapCoinDetailsItem)
+                val data = PagingListUIData.mapFromPagingResponse(it, CoinViewModelFetchCoinDetailsMapper)
                 coinDetailsListEvent.postValue(Pair(params, UIBizState.OnBizSuccess(data)))
             },
             onFailed = { e, _ ->
@@ -229,7 +229,6 @@ class CoinViewModel : ObnotroBaseViewModel() {
             onFailed = { e, _ ->
                 sendVerifyCodeEvent.postValue(Pair(coinScope, UIBizState.OnBizFailed(e)))
             },
-            onFinished = { },
         )
     }
 
@@ -266,9 +265,9 @@ class CoinViewModel : ObnotroBaseViewModel() {
         UserManager.refreshUserRelationData(listOf(UserManager.UserDataPartEnum.WALLET_INFO), object: UserManager.DefRefreshUserDataCallback() {
             override fun onFinish(
                 allPartSuccess: Boolean,
-                errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError?>>
+                errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError>>
             ): Boolean {
-                if(this@CoinViewModel.isCleared()) {
+                if(this@CoinViewModel.isCleared) {
                     return true
                 }
                 // Loading is turned off before the login-user check, so it also ends when no user
@@ -311,9 +310,9 @@ class CoinViewModel : ObnotroBaseViewModel() {
             UserManager.refreshUserRelationData(listOf(UserManager.UserDataPartEnum.WALLET_INFO), object : UserManager.DefRefreshUserDataCallback() {
                 override fun onFinish(
                     allPartSuccess: Boolean,
-                    errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError?>>
+                    errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError>>
                 ): Boolean {
-                    if (this@CoinViewModel.isCleared()) {
+                    if (this@CoinViewModel.isCleared) {
                         return true
                     }
 

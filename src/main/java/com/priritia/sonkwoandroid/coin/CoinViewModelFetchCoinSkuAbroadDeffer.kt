@@ -16,3 +16,5 @@ private class CoinViewModelFetchCoinSkuAbroadDeffer(private val model: CoinViewM
     suspend operator fun CoroutineScope.invoke(): JavaApiResponse<QueryCoinSkuInfoResponse> =
         model.repository.queryWalletCoinSkuList(SiteAreaEnum.ABROAD)
 }
+
+internal suspend fun CoroutineScope.fetchAbroadCoinSku(model: CoinViewModel) = with(CoinViewModelFetchCoinSkuAbroadDeffer(model)) { invoke() }

@@ -17,3 +17,5 @@ private class CoinViewModelFetchCoinSkuNativeDeffer(private val model: CoinViewM
         model.repository.queryWalletCoinSkuList(SiteAreaEnum.NATIVE)
 
 }
+
+internal suspend fun CoroutineScope.fetchNativeCoinSku(model: CoinViewModel) = with(CoinViewModelFetchCoinSkuNativeDeffer(model)) { invoke() }

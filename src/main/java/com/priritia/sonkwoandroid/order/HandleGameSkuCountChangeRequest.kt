@@ -16,15 +16,15 @@ private suspend fun SubmitOrderViewModel.handleGameSkuCountChangeRequest(
         // 非会员券领取礼包，会员券领取会员权益
         val response = targetCoupon.giftPackId
             ?.takeIf { it.isNotBlank() }
-            ?.takeUnless { targetCoupon.isMemberCoupon() }
+            ?.takeUnless { targetCoupon.isMemberCoupon }
             ?.let {
                 repository.receiveGiftPackByJava(_orderArea, it)
             }
-            ?: targetCoupon.takeIf { it.isMemberCoupon() }?.let {
+            ?: targetCoupon.takeIf { it.isMemberCoupon }?.let {
                 repository.receiveMemberCoupon(
                     CouponActionParams.createByTakeBenefit(
                         benefitId = it.benefitId.orEmpty(),
-                        couponId = if (it.isMemberPricingCoupon()) it.couponId else null
+                        couponId = if (it.isMemberPricingCoupon) it.couponId else null
                     )
                 )
             }

@@ -175,7 +175,7 @@ class PopupSubmitOrderActivity :
     private val uiCallback = object : PopupSubmitOrderUI.Callback,
         PointsDeductionGuideView.Callback, SubmitOrderPointUsageDialog.Callback {
         // Point-redeem orders fix the quantity, so the count selector is hidden.
-        override fun getGameSkuItemShouldShowSelectCountView(): Boolean {
+        override val gameSkuItemShouldShowSelectCountView: Boolean get() {
             return !viewModel.preOrderBizData.pointSubmitOrder
         }
 
@@ -592,7 +592,7 @@ class PopupSubmitOrderActivity :
         return true
     }
 
-    override fun getDialogUIGravity(): Int {
+    override val dialogUIGravity: Int get() {
         return Gravity.BOTTOM
     }
 
@@ -970,7 +970,7 @@ class PopupSubmitOrderActivity :
         ObnotroHelper.querySubmitOrderPointsDeductionGuideHasShown {
             if (it) return@querySubmitOrderPointsDeductionGuideHasShown
             uiBinding.submitOrderUi.pointsDeductionViewLocation.takeIf { l ->
-                (l.first > 0) || (l.second > 0)
+                (l.first() > 0) || (l.second > 0)
             }?.apply {
                 uiBinding.pointsDeductionGuideView.adaptLocation(
                     this.first, this.second, this@PopupSubmitOrderActivity.uiCallback

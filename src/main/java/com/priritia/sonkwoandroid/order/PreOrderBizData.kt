@@ -165,7 +165,7 @@ class PreOrderBizData(
      * 重复购买的商品Data
      */
     val repeatedBoughtSkuList:List<PLPItemUIData>
-        get() = submitSkuList.filter {it.skuCount?.let { count ->  count.isMultiQuantity || count.hasPurchased } == true}
+        get() = submitSkuList.filter {it.skuCount?.let { count ->  count.isMultiQuantity() || count.hasPurchased } == true}
 
     /**
      * 提交的虚拟商品Data
@@ -293,7 +293,7 @@ class PreOrderBizData(
         }
 
     /** 商品 - 总计 */
-    fun getDisplayTotalAmount():String = when(pointSubmitOrder){
+    val displayTotalAmount:String get() = when(pointSubmitOrder){
         true -> tryTo2Decimal(skuTotalAmountAsLinePoints.toPlainString())
         else -> tryTo2Decimal(skuTotalAmountAsLine.toPlainString())
     }
@@ -343,11 +343,11 @@ class PreOrderBizData(
 
     /** 积分 - 是否需要确认会员 */
     val needMemberConfirm:Boolean
-        get() = memberRelationData?.isNeedConfirmMember == true
+        get() = memberRelationData?.isNeedConfirmMember() == true
 
     /** 积分 - 是否可用的会员 */
     val isAvailableMember:Boolean
-        get() = memberRelationData?.isAvailableMember == true
+        get() = memberRelationData?.isAvailableMember() == true
 
     /** 是否已获取积分会员相关信息 */
     val fetchedMemberRelationData:Boolean
@@ -385,7 +385,7 @@ class PreOrderBizData(
         }
 
     /** 实付 */
-    fun getDisplayActualAmount():String = when(pointSubmitOrder){
+    val displayActualAmount:String get() = when(pointSubmitOrder){
         true -> tryTo2Decimal(skuTotalAmountAsSalePoints.toPlainString())
         else -> tryTo2Decimal(actualAmount.toPlainString())
     }

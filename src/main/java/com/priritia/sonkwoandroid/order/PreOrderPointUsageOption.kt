@@ -77,7 +77,7 @@ class PreOrderPointUsageOption(
      * When the amount is missing, a custom option shows "0.00" while the fixed option shows empty
      * text.
      */
-    fun getDisplayDeductionAmount(): String {
+    val displayDeductionAmount: String get() {
         return when {
             nonUse -> {
                 ""

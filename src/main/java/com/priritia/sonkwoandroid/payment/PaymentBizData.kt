@@ -125,7 +125,7 @@ class PaymentBizData(
         get() = "wallet" == orderSkuCate
 
     val hasLuckyBagSku: Boolean
-        get() = orderSkuList.any { it.isLuckyBagSku() }
+        get() = orderSkuList.any { it.isLuckyBagSku }
 
     val hasSuperHistoryCheapGameSku: Boolean
         get() = orderSkuList.any { it.superHistoryCheap }
@@ -134,7 +134,7 @@ class PaymentBizData(
         get() = orderSkuList.any { it.historyCheap }
 
     val hasDiscountPriceSku: Boolean
-        get() = orderSkuList.any { it.isDiscountPrice() }
+        get() = orderSkuList.any { it.isDiscountPrice }
     // synthetic field end
 
     // payment data
@@ -555,7 +555,7 @@ class PaymentBizData(
                     var currType = it
                     // Lucky bags are stored under the game category, so they are re-tagged here to
                     // get their own UI type.
-                    if (currType == SkuTypeOption.GAME && item.isLuckyBag) {
+                    if (currType == SkuTypeOption.GAME && item.isLuckyBag()) {
                         currType = SkuTypeOption.LUCKY_BAG
                     }
 

@@ -101,14 +101,14 @@ class RecommendAdapter :
                     cornersEachRadiusPx = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
                 )
                 itemStr to background
-            } else if (item.isPreSale) {
+            } else if (item.isPreSale()) {
                 val itemStr = SkuLabelEnum.PRE_SALE.canonicalName
                 val background = buildShapeRect(
                     solidColor = R.color.color_804DD8,
                     cornersEachRadiusPx = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
                 )
                 itemStr to background
-            } else if (item.isNewProduct) {
+            } else if (item.isNewProduct()) {
                 val itemStr = SkuLabelEnum.NEW_PRODUCT.canonicalName
                 val background = buildShapeRect(
                     solidColor = R.color.color_ED7C48,

@@ -42,7 +42,7 @@ class DiscountDetailsBean(
      * True only when there is a positive original total and some discount, e.g. 100 full and 0
      * discount gives false.
      */
-    fun getHasDiscount():Boolean{
+    val hasDiscount:Boolean get() {
         return fullPrice.toDouble()>0 && totalDiscountAmount.toDouble()>0
     }
 

@@ -426,13 +426,13 @@ class ShoppingCartBizData(
         cartResponse.cartSkuList?.forEach {
             val rawPLPItem: PLPItemUIData = PLPItemUIData.mapByCartSkuModel(it, SkuTypeOption.GAME) ?: return@forEach
 
-            if (it.isInvalidCartSku()) {
+            if (it.isInvalidCartSku) {
                 // 无效商品
                 gameSkuInvalidList += CartGameItemWrapperData(
                     rawSku = rawPLPItem,
                     listState = CartGameItemWrapperData.ListStateEnum.INVALID_STATUS
                 )
-            } else if (it.isMonthAgoAdded()) {
+            } else if (it.isMonthAgoAdded) {
                 // 一个月前加购商品
                 gameSkuMonthAgoAddedList += CartGameItemWrapperData(
                     rawSku = rawPLPItem,
@@ -701,7 +701,7 @@ class ShoppingCartBizData(
                 // is skipped.
                 val rawPLPItem = PLPItemUIData.mapByCartSkuModel(it, SkuTypeOption.GAME) ?: return@let
                 when {
-                    it.isInvalidCartSku() -> {
+                    it.isInvalidCartSku -> {
                         gameSkuInvalidList.add(
                             index = 0,
                             element = CartGameItemWrapperData(
@@ -710,7 +710,7 @@ class ShoppingCartBizData(
                             )
                         )
                     }
-                    it.isMonthAgoAdded() -> {
+                    it.isMonthAgoAdded -> {
                         gameSkuMonthAgoAddedList.add(
                             index = 0,
                             element = CartGameItemWrapperData(
@@ -789,7 +789,7 @@ class ShoppingCartBizData(
             return model.cartSkuList
                 .takeIf { !it.isNullOrEmpty() }
                 ?.filter {
-                    it.isMonthAdded() && !it.isInvalidCartSku()
+                    it.isMonthAdded && !it.isInvalidCartSku
                 }
                 ?.map {
                     val rawSku = PLPItemUIData.mapByCartSkuModel(it, skuTypeOption)
@@ -806,7 +806,7 @@ class ShoppingCartBizData(
                 ?.filter {
                     // Month-ago here means not isMonthAdded, which may differ from isMonthAgoAdded
                     // used in inflateGameResponse.
-                    !it.isMonthAdded() && !it.isInvalidCartSku()
+                    !it.isMonthAdded && !it.isInvalidCartSku
                 }
                 ?.map {
                     val rawSku = PLPItemUIData.mapByCartSkuModel(it, skuTypeOption)
@@ -821,7 +821,7 @@ class ShoppingCartBizData(
             return model.cartSkuList
                 .takeIf { !it.isNullOrEmpty() }
                 ?.filter {
-                    it.isInvalidCartSku()
+                    it.isInvalidCartSku
                 }
                 ?.map {
                     val rawSku = PLPItemUIData.mapByCartSkuModel(it, skuTypeOption)

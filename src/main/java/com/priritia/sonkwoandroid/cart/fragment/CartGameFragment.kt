@@ -449,7 +449,7 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
         }
     }
 
-    private val isDiscountDetailsDialogShowing get() = uiBinding.pageUi.isDiscountDetailsDialogShowing
+    private val isDiscountDetailsDialogShowing() get() = uiBinding.pageUi.isDiscountDetailsDialogShowing
 
     fun toggleManageMode() {
         // Manage mode is stored on the fragment and copied to every cart row, so adapter bindings

@@ -86,8 +86,8 @@ class CartGameFragmentV2New :
     private val uiCallback = object : CartItemWrapperView.Callback,
         CartBottomBarV2.Callback, CartShowPriceOffOnlySwitchView.Callback,
         CartGameRecomSlotGridItemView.Callback {
-        override fun getInvalidGameSkuVisible(): Boolean = viewModel.cartBizData.showInvalidItem
-        override fun getAllInvalidGameSku(): List<CartGameItemWrapperData> = viewModel.cartBizData.gameSkuInvalidList
+        override val invalidGameSkuVisible: Boolean get() = viewModel.cartBizData.showInvalidItem
+        override val allInvalidGameSku: List<CartGameItemWrapperData> get() = viewModel.cartBizData.gameSkuInvalidList
         override fun clickAddWish(data: CartGameItemWrapperData) = handleItemAddToWish(data)
         override fun clickDelete(data: CartGameItemWrapperData) = handleItemDelete(data)
         override fun onItemSkuCountLimitedByPurchasableCountTip(data: CartGameItemWrapperData) {}
@@ -113,7 +113,7 @@ class CartGameFragmentV2New :
         override fun onItemRequestPlusCount(item: PLPItemUIData): Boolean = false
     }
     
-    override fun getCartSkuCate(): SkuTypeOption = SkuTypeOption.GAME
+    override val cartSkuCate: SkuTypeOption get() = SkuTypeOption.GAME
     override fun enterManageMode() = viewModel.handleGameManageMode(true)
     override fun exitManageMode() = viewModel.handleGameManageMode(false)
     
@@ -551,7 +551,7 @@ class CartGameFragmentV2New :
         }
     }
 
-    override fun getUseEventBus(): Boolean {
+    override val useEventBus: Boolean get() {
         return true
     }
 

@@ -236,7 +236,7 @@ class GameAllFragment :
             setGameData()
         }
         addHeartShowHistoryCheapReminderChecker = AddHeartShowHistoryCheapReminderChecker(object: AddHeartShowHistoryCheapReminderChecker.Companion.Callback {
-            override fun getContext(): Context? {
+            override val context: Context? get() {
                 return activity
             }
 

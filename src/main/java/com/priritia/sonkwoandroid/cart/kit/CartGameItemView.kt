@@ -90,7 +90,7 @@ class CartGameItemView :FrameLayout {
             isFocusable = true
             isIos = true
             isLeftSwipe = true
-            isSwipeEnable = true
+            isSwipeEnable() = true
             // Order matters: the first child is the row content and the later ones are the
             // swipe-revealed buttons, added in the order they appear.
             addAll(

@@ -234,7 +234,7 @@ class CartViewModel : ObnotroBaseViewModel()
             .mapNotNull {
                 it.data.firstOrNull { skuData ->
                     //过滤出降价属性的商品
-                    skuData.skuData?.isPriceCutCartSku() == true
+                    skuData.skuData?.isPriceCutCartSku == true
                         && skuData.skuData?.skuType == skuTypeOption
                 }
             }

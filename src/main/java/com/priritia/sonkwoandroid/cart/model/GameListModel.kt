@@ -624,7 +624,7 @@ class GameListModel : BaseViewModule() {
                                     this.giftId = newCouponList[i].eventId //礼包id
                                     this.couponId = newCouponList[i].id //券id
                                     this.isFromUser = newCouponList[i].isHas //是否为用户券
-                                    this.isMemberCoupon = newCouponList[i].isMemberCoupon
+                                    this.isMemberCoupon() = newCouponList[i].isMemberCoupon
                                     this.area = idBean.area
 
                                     newCouponList[i].applyTo?.exclude_games?.also { y ->
@@ -837,7 +837,7 @@ class GameListModel : BaseViewModule() {
                                         this.minimumOrder = data.minimumOrder
                                         this.giftId =
                                             data.eventId //该券通过礼包得到的
-                                        this.isMemberCoupon = data.isMemberCoupon
+                                        this.isMemberCoupon() = data.isMemberCoupon
                                         this.couponId = data.id
                                         this.isFromUser = false //是否为用户券
                                         this.couponValue = data.value //券值大小
@@ -982,7 +982,7 @@ class GameListModel : BaseViewModule() {
                                 optimalPrice = y //最终价格
                                 this.couponId = date.id
                                 this.isFromUser = true
-                                this.isMemberCoupon = date.isMemberCoupon
+                                this.isMemberCoupon() = date.isMemberCoupon
                                 this.couponValue = date.value
                                 this.area = type
                                 if (date.discountType == "price") {

@@ -86,7 +86,7 @@ class PhysicalListModel : BaseViewModule() {
         splitProData()
     }
 
-    fun getAllPhyList(): MutableList<GameBeanEntity> {
+    val allPhyList: MutableList<GameBeanEntity> get() {
         multiList.clear()
         // View types 3 and 4 hold the in-month and older items. Type 6 in getDiscountPhyList holds
         // discounted items. All three reuse the shared multiList, which is cleared on each call.
@@ -99,7 +99,7 @@ class PhysicalListModel : BaseViewModule() {
         return multiList
     }
 
-    fun getDiscountPhyList(): MutableList<GameBeanEntity> {
+    val discountPhyList: MutableList<GameBeanEntity> get() {
         multiList.clear()
         val countBeanEntity = GameBeanEntity(6)
         countBeanEntity.bean = countProLists
@@ -122,10 +122,10 @@ class PhysicalListModel : BaseViewModule() {
         // isSelectedCount decides which of the two grouped lists the page shows. Both are rebuilt
         // every time, so switching needs no new fetch.
         if (isSelectedCount) {
-            multiListResult.postValue(getDiscountPhyList())
+            multiListResult.postValue(discountPhyList)
             pageProCount.postValue(countProLists.isEmpty())
         } else {
-            multiListResult.postValue(getAllPhyList())
+            multiListResult.postValue(allPhyList)
             pageProAll.postValue(allProLists.isEmpty() && invalidProLists.isEmpty())
         }
     }

@@ -61,7 +61,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
     /**
      * ICartPage implement
      */
-    override fun getCartSkuCate(): SkuTypeOption {
+    override val cartSkuCate: SkuTypeOption get() {
         return SkuTypeOption.GAME
     }
 
@@ -293,7 +293,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
                 val hasReceivedCoupon = it.data.second
                 if(hasReceivedCoupon) {
                     trackCouponAutoReceivedEvent(couponData)
-                    this.showToast(if (couponData.isMemberCoupon()) "已自动帮您领取了会员券"
+                    this.showToast(if (couponData.isMemberCoupon) "已自动帮您领取了会员券"
                         else "已自动帮您领取1张优惠券"
                     )
                 }
@@ -378,7 +378,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
         this.getPageContext() ?: return
         // In manage mode the confirm button deletes the checked items; otherwise it tracks and
         // submits the checked skus for ordering.
-        if (viewModel.cartBizData.isManage()) {
+        if (viewModel.cartBizData.isManage) {
             viewModel.deleteAllCheckedGameSku()
         } else {
             trackPaySkus(viewModel.cartBizData.showPriceOffOnly
@@ -461,11 +461,11 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
     private val uiCallback = object : CartItemWrapperView.Callback,
         CartBottomBarV2.Callback, CartShowPriceOffOnlySwitchView.Callback,
         CartGameRecomSlotGridItemView.Callback {
-        override fun getInvalidGameSkuVisible(): Boolean {
+        override val invalidGameSkuVisible: Boolean get() {
             return viewModel.cartBizData.showInvalidItem
         }
 
-        override fun getAllInvalidGameSku(): List<CartGameItemWrapperData> {
+        override val allInvalidGameSku: List<CartGameItemWrapperData> get() {
             return viewModel.cartBizData.gameSkuInvalidList
         }
 

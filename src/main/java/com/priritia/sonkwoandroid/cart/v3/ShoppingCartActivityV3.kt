@@ -50,8 +50,8 @@ class ShoppingCartActivityV3
         }
     }
 
-    override fun getAllowSavedInstanceState(): Boolean = false
-    override fun getRegisterCartFailedCaseEvent(): Boolean = true
+    override val allowSavedInstanceState: Boolean get() = false
+    override val registerCartFailedCaseEvent: Boolean get() = true
     override fun getUseEventBus(): Boolean = true
 
     override fun initParams(): Boolean {
@@ -101,11 +101,11 @@ class ShoppingCartActivityV3
     override fun onBackPressed() {
         // Open overlays in the game cart close first; each back press closes one, and the activity
         // finishes only when none is showing.
-        if (gameFragment.isDiscountDetailShowing) {
+        if (gameFragment.isDiscountDetailShowing()) {
             gameFragment.dismissDiscountDetails()
             return
         }
-        if (gameFragment.isSortingOptionDialogShowing) {
+        if (gameFragment.isSortingOptionDialogShowing()) {
             gameFragment.dismissSortingOptionDialog()
             return
         }

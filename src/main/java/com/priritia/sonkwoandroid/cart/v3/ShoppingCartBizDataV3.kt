@@ -254,10 +254,10 @@ class ShoppingCartBizDataV3(
         gameSkuInvalidList.clear()
         cartResponse.cartSkuList?.forEach {
             val uiData = PLPItemUIData.mapByCartSkuModel(it, SkuTypeOption.GAME) ?: return@forEach
-            if (it.isInvalidCartSku) {
+            if (it.isInvalidCartSku()) {
                 gameSkuInvalidList.add(CartGameItemWrapperData(uiData, CartGameItemWrapperData.ListStateEnum.INVALID_STATUS))
             } else {
-                if (it.isMonthAgoAdded) {
+                if (it.isMonthAgoAdded()) {
                     gameSkuMonthAgoAddedList.add(CartGameItemWrapperData(uiData, CartGameItemWrapperData.ListStateEnum.MONTH_AGO_ADDED))
                 } else {
                     gameSkuInMonthAddedList.add(CartGameItemWrapperData(uiData, CartGameItemWrapperData.ListStateEnum.IN_MONTH))
@@ -447,12 +447,12 @@ class ShoppingCartBizDataV3(
             }
         }
         when {
-            cartSku.isInvalidCartSku -> {
+            cartSku.isInvalidCartSku() -> {
                 modifyQuantity(gameSkuInvalidList)
                 return gameSkuInvalidList
             }
 
-            cartSku.isMonthAgoAdded -> {
+            cartSku.isMonthAgoAdded() -> {
                 modifyQuantity(gameSkuMonthAgoAddedList)
                 return gameSkuMonthAgoAddedList
             }
@@ -478,7 +478,7 @@ class ShoppingCartBizDataV3(
         }
         when {
             // 1、失效商品
-            cartSku.isInvalidCartSku -> {
+            cartSku.isInvalidCartSku() -> {
 
                 // A sku whose state changed moves out of its old section, with listState updated,
                 // and is inserted at the top of its new section.
@@ -510,7 +510,7 @@ class ShoppingCartBizDataV3(
                 calcUsageCoupon()
             }
             // 2、一个月前加入
-            cartSku.isMonthAgoAdded -> {
+            cartSku.isMonthAgoAdded() -> {
                 var cartItem = gameSkuMonthAgoAddedList.firstOrNull { it.skuId == uiData.skuId }
                 if (cartItem == null) {
                     cartItem = gameSkuInMonthAddedList.firstOrNull { it.skuId == uiData.skuId }

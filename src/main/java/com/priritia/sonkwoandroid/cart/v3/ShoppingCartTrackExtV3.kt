@@ -18,7 +18,7 @@ fun CartGameFragmentV3.trackAddCartSuccessful(sku: PLPItemUIData) {
         // sku_tag：1 史低，2 超史低，3 预售，4 发售 30 天内，0 其他
         val skuTag = if (SkuLabelEnum.parseLabel(sku.skuState.status) == SkuLabelEnum.HISTORY_CHEAP) "1"
         else if (SkuLabelEnum.parseLabel(sku.skuState.status) == SkuLabelEnum.SUPER_HISTORY_CHEAP) "2"
-        else if (sku.isPreSale()) "3"
+        else if (sku.isPreSale) "3"
         else {
             // The timestamp is taken as seconds and scaled to milliseconds, so 1700000000 becomes
             // 1700000000000 to compare with System.currentTimeMillis().
@@ -270,7 +270,7 @@ fun CartGameFragmentV3.trackCouponAutoReceivedEvent(
 ) {
     kotlin.runCatching {
         val couponId =
-            if (optimalCoupon.isMemberCoupon()) "vip_coupon"
+            if (optimalCoupon.isMemberCoupon) "vip_coupon"
             else optimalCoupon.giftPackId ?: return
         Tracker.postTrackTryDirectly(
             "geco_click", mapOf(

@@ -66,7 +66,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
         private const val REQUEST_CODE_TO_PIECE_COUPON = 106
     }
 
-    override fun getCartSkuCate(): SkuTypeOption = SkuTypeOption.GAME
+    override val cartSkuCate: SkuTypeOption get() = SkuTypeOption.GAME
 
     private var filterDialog: MallFiltersDialog? = null //筛选弹窗
 
@@ -84,7 +84,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
     }
 
     private fun isFilterDialogShowing(): Boolean {
-        return filterDialog?.isShowing ?: false
+        return filterDialog?.isShowing() ?: false
     }
 
     private fun setFilterDialogShowing(value: Boolean) {
@@ -565,11 +565,11 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
     private val uiCallback = object : CartItemWrapperView.Callback,
         CartBottomBarV2.Callback,
         CartGameRecomSlotGridItemView.Callback {
-        override fun getInvalidGameSkuVisible(): Boolean {
+        override val invalidGameSkuVisible: Boolean get() {
             return viewModel.cartBizData.showInvalidItem
         }
 
-        override fun getAllInvalidGameSku(): List<CartGameItemWrapperData> {
+        override val allInvalidGameSku: List<CartGameItemWrapperData> get() {
             return viewModel.cartBizData.gameSkuInvalidList
         }
 
@@ -1130,7 +1130,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
     }
 
 
-    override fun getUseEventBus(): Boolean {
+    override val useEventBus: Boolean get() {
         return true
     }
 

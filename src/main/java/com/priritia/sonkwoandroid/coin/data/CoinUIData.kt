@@ -51,7 +51,7 @@ data class CoinUIData(
         /**
          * The empty amount makes isPositiveAmount false, so this value counts as having no coins.
          */
-        fun getNone(): CoinUIData {
+        val none: CoinUIData get() {
             return CoinUIData(
                 amount = "",
                 isPrincipal = false,

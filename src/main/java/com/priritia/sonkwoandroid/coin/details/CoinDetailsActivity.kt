@@ -69,8 +69,8 @@ class CoinDetailsActivity :
         // Commits synchronously so the header tab selection below matches the visible fragment.
         transaction.commitNowAllowingStateLoss()
         uiBinding.coinDetailsHeaderView.syncTabSelection(
-            principalTabSelected = page == principalTabPage,
-            bonusTabSelected = page == bonusTabPage
+            principalSelected = page == principalTabPage,
+            bonusSelected = page == bonusTabPage
         )
     }
 
@@ -96,7 +96,7 @@ class CoinDetailsActivity :
     /**
      * Returning false means the activity is not rebuilt from saved state.
      */
-    override fun getAllowSavedInstanceState(): Boolean = false
+    override val allowSavedInstanceState: Boolean get() = false
 
     override fun initParams(): Boolean = true
 

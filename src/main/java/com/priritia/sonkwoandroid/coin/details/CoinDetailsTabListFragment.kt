@@ -224,6 +224,6 @@ class CoinDetailsTabListFragment :
     /**
      * Loading is shown by the refresh layout, not the shared loading event.
      */
-    override fun getRegisterCommonLoadingEvent(): Boolean = false
+    override val registerCommonLoadingEvent: Boolean get() = false
 
 }

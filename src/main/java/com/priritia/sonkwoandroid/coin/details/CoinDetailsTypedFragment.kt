@@ -71,16 +71,16 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
     /**
      * 是否 资金详情页面
      */
-    override fun isPrincipalDetailsPage() = routingInfo?.isPrincipal ?: false
+    override val isPrincipalDetailsPage get() = routingInfo?.isPrincipal ?: false
 
     /**
      * 是否 返利详情页面
      */
-    override fun isBonusDetailsPage() = routingInfo?.isBonus ?: false
+    override val isBonusDetailsPage get() = routingInfo?.isBonus ?: false
 
-    override fun getHasSelectedFilters() = coinFilterGroupList.any { it.isSelected }
+    override val hasSelectedFilters get() = coinFilterGroupList.any { it.isSelected }
 
-    override fun getSelectedFilterTimeRange() = coinFilterGroupList.run { this.firstOrNull {
+    override val selectedFilterTimeRange get() = coinFilterGroupList.run { this.firstOrNull {
         it.isSelected && (it.filterType == CoinFilterType.FIXED_TIME_RANGE || it.filterType == CoinFilterType.CUSTOM_TIME_RANGE)
     }?.run { when(filterType) {
         CoinFilterType.FIXED_TIME_RANGE -> selectedFilterItems.firstOrNull()?.fixedTimeRange
@@ -91,17 +91,17 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
      * Only the principal page needs user data updates, because only it shows a transfer account
      * card in the refund summary dialog.
      */
-    override fun getUseEventBus(): Boolean = isPrincipalDetailsPage()
+    override val useEventBus: Boolean get() = isPrincipalDetailsPage
 
-    override fun getRegisterCommonLoadingEvent(): Boolean = false
+    override val registerCommonLoadingEvent: Boolean get() = false
 
     /**
      * A new scope object is built on every access, from the same flags used to filter incoming
      * results. Neither flag set gives CoinUIData.none.
      */
     private val requestCoinScope get() = when{
-        isPrincipalDetailsPage() -> CoinUIData.createByPrincipal("")
-        isBonusDetailsPage() -> CoinUIData.createByBonus("")
+        isPrincipalDetailsPage -> CoinUIData.createByPrincipal("")
+        isBonusDetailsPage -> CoinUIData.createByBonus("")
         else -> CoinUIData.none
     }
 
@@ -118,7 +118,7 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
 
     private fun isFilterDialogShowing() = filterDialog?.isShowing ?: false
 
-    override fun getRegisterUserDataUpdatedEvent(): Boolean = isPrincipalDetailsPage()
+    override val registerUserDataUpdatedEvent: Boolean get() = isPrincipalDetailsPage
 
     /**
      * When the arguments are missing or hold the wrong type, an empty CoinRoutingParamBean is
@@ -157,8 +157,8 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
         viewModel.sendVerifyCodeEvent.observe(viewLifecycleOwner) { (actionInfo,bizState) ->
             when{
                 // Returning null from the matching branch does nothing and discards the event.
-                actionInfo.isPrincipal && !isPrincipalDetailsPage() -> null
-                !actionInfo.isPrincipal && !(actionInfo.isBonus && isBonusDetailsPage()) -> null
+                actionInfo.isPrincipal && !isPrincipalDetailsPage -> null
+                !actionInfo.isPrincipal && !(actionInfo.isBonus && isBonusDetailsPage) -> null
                 else -> when(bizState){
                     is UIBizState.OnBizLoading -> phoneVerifyDialog?.startTimer()
                     is UIBizState.OnBizSuccess -> showToast("获取验证码成功")
@@ -173,8 +173,8 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
 
         viewModel.queryCoinRefundSummaryInfoEvent.observe(viewLifecycleOwner) { (actionInfo,bizState) ->
             when{
-                actionInfo.isPrincipal && !isPrincipalDetailsPage() -> null
-                !actionInfo.isPrincipal && !(actionInfo.isBonus && isBonusDetailsPage()) -> null
+                actionInfo.isPrincipal && !isPrincipalDetailsPage -> null
+                !actionInfo.isPrincipal && !(actionInfo.isBonus && isBonusDetailsPage) -> null
                 else -> when(bizState){
                     is UIBizState.OnBizSuccess -> showCoinRefundSummaryDialog(bizState.data)
                     is UIBizState.OnBizFailed -> showToast(bizState.error.msg)
@@ -185,8 +185,8 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
 
         viewModel.submitBuyCoinOrderRefundEvent.observe(viewLifecycleOwner) { (actionInfo,bizState) ->
             when{
-                actionInfo.isPrincipal && !isPrincipalDetailsPage() -> null
-                !actionInfo.isPrincipal && !(actionInfo.isBonus && isBonusDetailsPage()) -> null
+                actionInfo.isPrincipal && !isPrincipalDetailsPage -> null
+                !actionInfo.isPrincipal && !(actionInfo.isBonus && isBonusDetailsPage) -> null
                 else -> when(bizState){
                     is UIBizState.OnBizSuccess -> {
                         showToast("提交成功")
@@ -217,8 +217,8 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
         // handleCoinDetailsItemRefundActionBtnClicked.
         viewModel.submitBuyCoinOrderRefundCheckRecentVerifiedEvent.observe(viewLifecycleOwner) { (actionInfo,bizState) ->
             when{
-                actionInfo.queryPrincipal && !isPrincipalDetailsPage() -> null
-                !actionInfo.queryPrincipal && !(actionInfo.queryBonus && isBonusDetailsPage()) -> null
+                actionInfo.queryPrincipal && !isPrincipalDetailsPage -> null
+                !actionInfo.queryPrincipal && !(actionInfo.queryBonus && isBonusDetailsPage) -> null
                 else -> when(bizState){
                     is UIBizState.OnBizSuccess -> if(bizState.data){
                         queryBuyCoinOrderRefundableSummary(actionInfo)
@@ -233,8 +233,8 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
 
         viewModel.submitBuyCoinOrderRefundVerifyCodeEvent.observe(viewLifecycleOwner) { (actionInfo,bizState) ->
             when{
-                actionInfo.queryPrincipal && !isPrincipalDetailsPage() -> null
-                !actionInfo.queryPrincipal && !(actionInfo.queryBonus && isBonusDetailsPage()) -> null
+                actionInfo.queryPrincipal && !isPrincipalDetailsPage -> null
+                !actionInfo.queryPrincipal && !(actionInfo.queryBonus && isBonusDetailsPage) -> null
                 else -> when(bizState){
                     is UIBizState.OnBizSuccess -> {
                         phoneVerifyDialog?.dismissDialog()
@@ -265,7 +265,7 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
     }
 
     override fun onReceiveUserDataUpdated(event: UserDataUpdatedEvent) {
-        if(!isPrincipalDetailsPage()) return
+        if(!isPrincipalDetailsPage) return
         event.platformInfoUpdated?.run {
             coinRefundableSummaryDialog?.refreshTransferInfoCard()
         }
@@ -284,8 +284,8 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
             )
         }else if(item.canRefundable){
             CoinActionParams.createByQueryCoinRefundSummary(
-                isPrincipal = isPrincipalDetailsPage(),
-                isBonus = isBonusDetailsPage(),
+                isPrincipal = isPrincipalDetailsPage,
+                isBonus = isBonusDetailsPage,
                 siteAreaStr = item.siteAreaStr ?: return,
                 buyCoinOrderId = item.buyCoinOrderId ?: return,
                 buyCoinSubOrderId = item.buyCoinSubOrderId ?: return
@@ -364,7 +364,7 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
     }
 
     private val actionCheckCallback = object : ChuanglanActionCheckDialog.Callback {
-        override fun getFragmentManagerIns(): FragmentManager? =
+        override val fragmentManagerIns: FragmentManager? get() =
             this@CoinDetailsTypedFragment.takeIf { null != getPageContext() }?.childFragmentManager
 
         override fun onChuanglanActionCheckResult(isCancel: Boolean, data: ChuanglanActionCheckDialog.CheckData?,errorMsg : String?,bizCode : String?) {
@@ -383,11 +383,11 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
 
     private fun refreshListTabShow(){
         tabPageList.clear()
-        val tabKindList = CoinDetailsListTabKindEnum.buildTabListBy(isPrincipalDetailsPage(), isBonusDetailsPage())
+        val tabKindList = CoinDetailsListTabKindEnum.buildTabListBy(isPrincipalDetailsPage, isBonusDetailsPage)
         tabPageList.addAll(tabKindList.map {
                 kind -> CoinDetailsTabListFragment.newInstance(CoinRoutingParamBean.createByCoinDetailsTabListPage(
-            isPrincipal = isPrincipalDetailsPage(),
-            isBonus = isBonusDetailsPage(),
+            isPrincipal = isPrincipalDetailsPage,
+            isBonus = isBonusDetailsPage,
             tabKind = kind.kindStr
         ))  })
         uiBinding.coinDetailsTypedToolbar.inflateTabArea(tabKindList , uiCallback)
@@ -486,7 +486,7 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
             refreshCallback = object : UserManager.DefRefreshUserDataCallback() {
                 // Returning true on every path, including after the page is gone, ends the
                 // callback here. The loading state is only hidden while the page still exists.
-                override fun onFinish(allPartSuccess: Boolean, errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError?>>): Boolean {
+                override fun onFinish(allPartSuccess: Boolean, errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError>>): Boolean {
                     getPageContext() ?: return true
                     viewModel.hideLoading()
                     // Only a failure of the identity part blocks the flow. Failures of other parts

@@ -152,7 +152,7 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
     private val dialogParams: UiDialogParams
 
     val isShowing: Boolean
-        get() = dialog.isShowing
+        get() = dialog.isShowing()
 
     fun show(fm: FragmentManager, filterGroups: List<CoinFilterGroupUIData>, callback: Callback) {
         this.outerDelegate = callback
@@ -210,7 +210,7 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
                 // Only groups whose type is cross-single-selection clear the other groups before
                 // one of their items is selected; other groups keep the rest of the panel as it
                 // is.
-                if (group.filterType.isCrossSingleSelection()) {
+                if (group.filterType.isCrossSingleSelection) {
                     filterGroupClearCrossSingleSelection(group)
                 }
             }

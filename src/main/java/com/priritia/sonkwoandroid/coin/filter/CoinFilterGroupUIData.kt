@@ -36,36 +36,36 @@ data class CoinFilterGroupUIData(
         }
     }
 
-    override fun isSelected(): Boolean {
+    override var isSelected: Boolean get() {
         // A group counts as selected when any of its items is selected; the setter below ignores
         // the value, so selection is driven only by the items.
         return selectedFilterItems.isNotEmpty()
     }
 
-    override fun setSelected(value: Boolean) {
+    set(value) {
 
     }
 
-    fun getSelectedFilterItems(): List<CoinFilterItemUIData> {
-        return filterItems.filter { it.isSelected() }
+    val selectedFilterItems: List<CoinFilterItemUIData> get() {
+        return filterItems.filter { it.isSelected }
     }
 
-    fun getCustomTimeRangeStartItem(): CoinFilterItemUIData? {
+    val customTimeRangeStartItem: CoinFilterItemUIData? get() {
         return filterItems.firstOrNull { it.itemId == CoinCustomTimeRangeFilterItemType.DATE_START.id }
     }
 
-    fun getCustomTimeRangeEndItem(): CoinFilterItemUIData? {
+    val customTimeRangeEndItem: CoinFilterItemUIData? get() {
         return filterItems.firstOrNull { it.itemId == CoinCustomTimeRangeFilterItemType.DATE_END.id }
     }
 
     /**
      * 自定义时间范围的最终值
      */
-    fun getCustomTimeRange(): Pair<Long, Long>? {
+    val customTimeRange: Pair<Long, Long>? get() {
         // Returns null when either end is missing or not a Long, so callers get a range only when
         // both bounds are usable.
-        return getCustomTimeRangeStartItem()?.itemValue?.toLongOrNull()?.let { startTime ->
-            getCustomTimeRangeEndItem()?.itemValue?.toLongOrNull()?.let { endTime ->
+        return customTimeRangeStartItem?.itemValue?.toLongOrNull()?.let { startTime ->
+            customTimeRangeEndItem?.itemValue?.toLongOrNull()?.let { endTime ->
                 Pair(startTime, endTime)
             }
         }
@@ -82,11 +82,11 @@ data class CoinFilterGroupUIData(
             CoinFilterType.CUSTOM_TIME_RANGE -> {
                 // Nothing changes unless both the start and end items exist and hold values that
                 // parse as Long; a blank or non-numeric value leaves both items as they were.
-                this.getCustomTimeRangeStartItem()?.let { startItem ->
+                this.customTimeRangeStartItem?.let { startItem ->
                     startItem.itemValue?.let { startTimeStr ->
                         startTimeStr.toLongOrNull()?.let { startTime ->
                             var mStartTime = startTime
-                            this.getCustomTimeRangeEndItem()?.let { endItem ->
+                            this.customTimeRangeEndItem?.let { endItem ->
                                 endItem.itemValue?.let { endTimeStr ->
                                     endTimeStr.toLongOrNull()?.let { endTime ->
                                         var mEndTime = endTime

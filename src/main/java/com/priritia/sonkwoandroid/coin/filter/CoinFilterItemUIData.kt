@@ -67,7 +67,7 @@ data class CoinFilterItemUIData(
      * Returns null for items outside FIXED_TIME_RANGE, for unknown ids, or when the range start
      * cannot be computed.
      */
-    fun getFixedTimeRange(): Pair<Long, Long>? {
+    val fixedTimeRange: Pair<Long, Long>? get() {
         if (!isFixedTimeRangeFilterItem()) return null
 
         val fixedTimeRangeFilterItemType = CoinFixedTimeRangeFilterItemType.parseById(this.itemId)

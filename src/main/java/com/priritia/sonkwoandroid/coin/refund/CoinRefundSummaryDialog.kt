@@ -66,7 +66,7 @@ class CoinRefundSummaryDialog(private val ctx: Context) {
             dialogParams.update(value)
         }
 
-    val isShowing: Boolean get() = dialog.isShowing
+    val isShowing(): Boolean get() = dialog.isShowing
 
     //region Construct Views
     private lateinit var closeBtn: View

@@ -475,7 +475,7 @@ class PaymentActivity2 : ObnotroBaseUIDialogActivity<PaymentViewModel2, PaymentP
     }
 
     private val actionCheckCallback = object : ChuanglanActionCheckDialog.Callback {
-        override fun getFragmentManagerIns(): FragmentManager? {
+        override val fragmentManagerIns: FragmentManager? get() {
             // Returns null when getCheckActivityStatus() fails, so the check dialog is not attached to
             // a finishing activity.
             val activity = this@PaymentActivity2.takeIf {

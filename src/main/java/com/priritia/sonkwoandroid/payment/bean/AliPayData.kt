@@ -15,7 +15,7 @@ data class AliPayData(
     /**
      * 将支付宝参数转换为K-V格式的参数字符串
      */
-    fun getExcludeAliPayParamsStr(): String? = when {
+    val excludeAliPayParamsStr: String? get() = when {
         // A non-blank paramsString always wins and is returned unchanged, even when paramsMap is
         // also set.
         !paramsString.isNullOrBlank() -> paramsString

@@ -143,7 +143,7 @@ class PaymentItemUIData(
     /**
      * 不足的余额
      */
-    fun getBalanceDifference(): String {
+    val balanceDifference: String get() {
         // Absolute difference, so the sign is lost; a balance of 30 against a total of 50.5 gives
         // 20.5, and so does 71 against 50.5.
         return abs((obnotroPayData?.userWalletBalance?.toDoubleOrNull() ?: 0.00) -

@@ -774,7 +774,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
      * 从home返回
      *
      */
-    fun getThirdPayBackUnNormal(): Boolean {
+    val thirdPayBackUnNormal: Boolean get() {
         // The value is read and cleared in one step, so only the first call after a third-party
         // jump can return true. It returns true when more than 2000 ms have passed since the point
         // was recorded. For example, a point set 3500 ms ago returns true.

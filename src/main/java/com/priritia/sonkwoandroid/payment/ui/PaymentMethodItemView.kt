@@ -272,7 +272,7 @@ class PaymentMethodItemView @JvmOverloads constructor(
                     activeBtn.isVisible = true
                     false
                 }
-                obnotroPayData.isActiveWallet == true && !data.isBalanceEnough->{
+                obnotroPayData.isActiveWallet == true && !data.isBalanceEnough()->{
                     activeBtn.text = "去购买"
                     activeBtn.isVisible  = true
                     false
@@ -290,7 +290,7 @@ class PaymentMethodItemView @JvmOverloads constructor(
 
             balance.isVisible = obnotroPayData.isActiveWallet
             // Example: a balance of 10 with a difference of 5 reads "钱包余额：￥10还需要购买￥5".
-            balance.text = if(data.isBalanceEnough){
+            balance.text = if(data.isBalanceEnough()){
                 "钱包余额：￥${obnotroPayData.userWalletBalance}"
             }else{
                 "钱包余额：￥${obnotroPayData.userWalletBalance}还需要购买￥${data.balanceDifference}"
@@ -298,7 +298,7 @@ class PaymentMethodItemView @JvmOverloads constructor(
 
             // The buy-coins link shows only when no activeBtn is shown, so the two never appear
             // together.
-            obnotroTitleExtendArea.isVisible = obnotroPayData.isActiveWallet && data.isBalanceEnough
+            obnotroTitleExtendArea.isVisible = obnotroPayData.isActiveWallet && data.isBalanceEnough()
             obnotroTitleExtendArea.setOnClickListener {
                 callback.toWalletPage()
             }

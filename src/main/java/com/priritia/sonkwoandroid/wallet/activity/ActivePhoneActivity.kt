@@ -56,7 +56,7 @@ class ActivePhoneActivity : ObnotroBaseUICompatActivity<WalletActivateModelV2, A
     }
 
     private val actionCheckCallback = object : ChuanglanActionCheckDialog.Callback {
-        override fun getFragmentManagerIns(): FragmentManager? {
+        override val fragmentManagerIns: FragmentManager? get() {
             // Returns null when the activity status check fails, so the dialog is not shown on a
             // finishing page.
             return this@ActivePhoneActivity.takeIf { it.getCheckActivityStatus() }?.supportFragmentManager

@@ -347,7 +347,7 @@ class MyWalletActivityV2 : ObnotroBaseUICompatActivity<WalletModelV2, ActivityMy
         return true
     }
 
-    override fun getRegisterUserDataUpdatedEvent(): Boolean {
+    override val registerUserDataUpdatedEvent: Boolean get() {
         return true
     }
 

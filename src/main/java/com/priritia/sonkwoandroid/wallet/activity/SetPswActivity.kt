@@ -56,7 +56,7 @@ class SetPswActivity : ObnotroBaseUICompatActivity<BindModel, ActivitySetPswBind
     }
 
     private val actionCheckCallback = object : ChuanglanActionCheckDialog.Callback {
-        override fun getFragmentManagerIns(): FragmentManager? {
+        override val fragmentManagerIns: FragmentManager? get() {
             // The fragment manager is only handed out while the activity status check passes, so
             // the dialog is not shown on a finishing page.
             return if (getCheckActivityStatus()) {

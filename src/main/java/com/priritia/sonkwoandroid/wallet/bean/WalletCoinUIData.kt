@@ -42,7 +42,7 @@ class WalletCoinUIData(
     /**
      * An unparseable sale price counts as zero instead of failing.
      */
-    fun getSaleAmount(): BigDecimal {
+    val saleAmount: BigDecimal get() {
         val sale = salePrice.toBigDecimalOrNull() ?: return BigDecimal.ZERO
         return sale.times(selectedCount.toBigDecimal())
     }

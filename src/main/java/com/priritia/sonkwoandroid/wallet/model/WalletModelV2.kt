@@ -98,12 +98,12 @@ class WalletModelV2 : ObnotroBaseViewModel() {
                 object : UserManager.DefRefreshUserDataCallback(){
                     override fun onFinish(
                         allPartSuccess: Boolean,
-                        errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError?>>
+                        errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError>>
                     ): Boolean {
                         // After the ViewModel is cleared, nothing is posted and no follow-up
                         // request is started. Returning true is kept the same on every path of
                         // this callback.
-                        if(isCleared()){
+                        if(isCleared){
                             return true
                         }
                         // The activation flag and balance are read from the user object captured
@@ -235,9 +235,9 @@ class WalletModelV2 : ObnotroBaseViewModel() {
             object : UserManager.DefRefreshUserDataCallback(){
                 override fun onFinish(
                     allPartSuccess: Boolean,
-                    errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError?>>
+                    errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError>>
                 ): Boolean {
-                    if(isCleared()){
+                    if(isCleared){
                         return true
                     }
                     loadingViewEvent.postValue(false)
