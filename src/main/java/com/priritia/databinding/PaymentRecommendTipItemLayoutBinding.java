@@ -13,8 +13,14 @@ import com.priritia.R;
  * Written by the binding generator (layout payment_recommend_tip_item_layout): one field per view with an id, as the code uses them.
  */
 public abstract class PaymentRecommendTipItemLayoutBinding extends ViewDataBinding {
-  protected PaymentRecommendTipItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView noticeItem;
+
+  protected PaymentRecommendTipItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.TextView noticeItem
+    ) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.noticeItem = noticeItem;
   }
 
   @NonNull

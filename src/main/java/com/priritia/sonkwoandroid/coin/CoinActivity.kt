@@ -133,7 +133,7 @@ class CoinActivity : ObnotroBaseUICompatActivity<CoinViewModel, MyWalletActivity
                         params = bundleOf(
                             "key_order_pay_info" to PaymentRoutingParamBean(
                                 siteArea = viewModel.walletBizData.selectedCoin?.skuSiteArea?.key ?: return@observe,
-                                orderId = it.data,
+                                orderId = it.data.orEmpty(),
                                 cate = "wallet",
                                 disableSuccessPageShow = routingInfo?.disableToSuccessPayPage ?: false,
                             )

@@ -292,6 +292,6 @@ class PhoneVerifySendCodeDialog(private val ctx: Context) {
     interface Callback {
         fun onConfirmBtnClick(verifyCode: String)
         fun onSendVerifyCodeBtnClicked()
-        fun getLifecycleOwnerIns(): LifecycleOwner
+        fun getLifecycleOwnerIns(): LifecycleOwner?
     }
 }

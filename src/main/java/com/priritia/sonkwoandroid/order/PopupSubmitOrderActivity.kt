@@ -485,7 +485,7 @@ class PopupSubmitOrderActivity :
         // to the tip stages. Otherwise the reminder dialog continues the flow only through its
         // first callback.
         viewModel.withSecKilEventSkuFound.observe(this) {
-            val pageContext = getPageContext(this@PopupSubmitOrderActivity) ?: return@observe
+            val pageContext = this@PopupSubmitOrderActivity.getPageContext() ?: return@observe
             if (it.isNullOrEmpty()) {
                 handleGameSkuSubmitOrder()
             } else {
@@ -537,14 +537,14 @@ class PopupSubmitOrderActivity :
         (if (preSaleTip) {
             if (skuPreSaleTipDialog == null) {
                 skuPreSaleTipDialog = SkuOverSaleTipDialog(
-                    getPageContext(this@PopupSubmitOrderActivity) ?: return
+                    this@PopupSubmitOrderActivity.getPageContext() ?: return
                 )
             }
             skuPreSaleTipDialog
         } else if (overSaleTip) {
             if (skuOverSaleTipDialog == null) {
                 skuOverSaleTipDialog = SkuOverSaleTipDialog(
-                    getPageContext(this@PopupSubmitOrderActivity) ?: return
+                    this@PopupSubmitOrderActivity.getPageContext() ?: return
                 )
             }
             skuOverSaleTipDialog
@@ -553,7 +553,7 @@ class PopupSubmitOrderActivity :
                 if (skuDlcPurchaseTipDialog == null) {
                     skuDlcPurchaseTipDialog =
                         SkuDlcPurchaseTipDialog(
-                            getPageContext(this@PopupSubmitOrderActivity) ?: return
+                            this@PopupSubmitOrderActivity.getPageContext() ?: return
                         )
                 }
                 skuDlcPurchaseTipDialog
@@ -672,7 +672,7 @@ class PopupSubmitOrderActivity :
     private fun showSubmitUsagePointDialog() {//积分使用dialog
         if (pointUsageDialog == null) {
             pointUsageDialog = SubmitOrderPointUsageDialog(
-                getPageContext(this@PopupSubmitOrderActivity) ?: return
+                this@PopupSubmitOrderActivity.getPageContext() ?: return
             )
         }
         pointUsageDialog!!.show(
@@ -847,7 +847,7 @@ class PopupSubmitOrderActivity :
                 if (paymentAmount.compareTo(currentAmount) != 0) {
                     if (orderAmountPricUpdatedByExchangeTipDialog == null) {
                         orderAmountPricUpdatedByExchangeTipDialog = PriceUpdatedByExchangeTipDialog(
-                            getPageContext(this@PopupSubmitOrderActivity) ?: return
+                            this@PopupSubmitOrderActivity.getPageContext() ?: return
                         )
                     }
                     trackPriceUpdatedByExchangedTipDialogShowEvent()
@@ -894,7 +894,7 @@ class PopupSubmitOrderActivity :
     private fun showTipDialog(content: String, btn: String, onClick: (View) -> Unit) {
         if (tipsDialog == null) {
             tipsDialog = CommonTipDialog(
-                getPageContext(this@PopupSubmitOrderActivity) ?: return
+                this@PopupSubmitOrderActivity.getPageContext() ?: return
             )
         }
         tipsDialog!!.show(
@@ -956,7 +956,7 @@ class PopupSubmitOrderActivity :
     }
 
     private fun checkPointsDeductionGuideShow() {
-        getPageContext(this@PopupSubmitOrderActivity)
+        this@PopupSubmitOrderActivity.getPageContext()
             ?: return
         if (!viewModel.preOrderBizData.pointsDeductionSupport) {
             return
@@ -984,7 +984,7 @@ class PopupSubmitOrderActivity :
         increase: Boolean = false,
         decrease: Boolean = false
     ) {
-        getPageContext(this@PopupSubmitOrderActivity)
+        this@PopupSubmitOrderActivity.getPageContext()
             ?: return
         viewModel.handleGameSkuCountChangeRequest(sku.skuId, increase, decrease)
     }

@@ -336,7 +336,7 @@ class PreOrderBizData(
 
     /** 积分 - 用户可用积分 */
     val displayUserPointBalance:String
-        get() = memberRelationData?.userPointBalance?.toString()?.let { tryToThousandthsFormattedNumber(it) } ?:""
+        get() = memberRelationData?.userPointBalance?.toString()?.let { it.tryToThousandthsFormattedNumber() } ?:""
 
     val isMember:Boolean
         get() = memberRelationData?.isMember == true

@@ -65,6 +65,11 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
     private val orderCate: SkuTypeOption get() = preOrderBizData.submitSkuCate
     private val orderType: String get() = preOrderBizData.submitOrderType
     private val pointSubmitOrder: Boolean get() = preOrderBizData.pointSubmitOrder
+    internal val _orderArea get() = orderArea
+    internal val _srcSubmitSkuIds get() = srcSubmitSkuIds
+    internal val _orderCate get() = orderCate
+    internal val _pointSubmitOrder get() = pointSubmitOrder
+    internal val _pointsRedeemId get() = pointsRedeemId
 
     fun fetchPrimaryData(
         siteArea: SiteAreaEnum,

@@ -299,14 +299,14 @@ class PaymentBizData(
                         // The wallet method captures orderCashAmount at construction. This is why
                         // the amount is assigned above, before the method list is built.
                         ObnotroWalletPaymentMethod(
-                            description = tip,
-                            orderCashAmount = orderCashAmount
+                            methodValue = tip,
+                            orderPaymentAmount = orderCashAmount
                         )
                     }
 
                     PaymentMethodEnum.POINTS_PAY -> {
                         ObnotroPointsPaymentMethod(
-                            description = tip
+                            methodValue = tip
                         )
                     }
                 }
@@ -317,7 +317,7 @@ class PaymentBizData(
         // The first method flagged recommendMethod is preselected. If none is flagged, the first
         // listed method is used. If the list is empty, nothing is selected.
         preferredPaymentMethod?.let {
-            it.selected = true
+            it.isSelected = true
             selectedPaymentMethod = it
         }
 
@@ -373,8 +373,8 @@ class PaymentBizData(
 
                     PaymentMethodEnum.OBNOTRO_PAY -> {
                         ObnotroWalletPaymentMethod(
-                            description = tip,
-                            orderCashAmount = orderCashAmount,
+                            methodValue = tip,
+                            orderPaymentAmount = orderCashAmount,
                         )
                     }
 
@@ -394,10 +394,10 @@ class PaymentBizData(
                 when (methodEnum) {
                     PaymentMethodEnum.OBNOTRO_PAY -> {
                         ObnotroWalletPaymentMethod(
-                            description = tip,
-                            orderCashAmount = orderCashAmount,
+                            methodValue = tip,
+                            orderPaymentAmount = orderCashAmount,
                             isEnabled = false,
-                            unsupportedTip = item.third
+                            disableReason = item.third
                         )
                     }
 
@@ -409,7 +409,7 @@ class PaymentBizData(
 
         // The disabled wallet can still be preselected here when no supported method is listed.
         preferredPaymentMethod?.let {
-            it.selected = true
+            it.isSelected = true
             selectedPaymentMethod = it
         }
 

@@ -124,7 +124,7 @@ class ShoppingCartV2Activity :
 
     private fun refreshPageShow() {
         // Without a page context nothing is set up, leaving the pager with no adapter.
-        val context = getPageContext(this) ?: return
+        val context = this.getPageContext() ?: return
 
         //1,设置viewPager 数据
         if (mFragmentStateAdapter == null) {

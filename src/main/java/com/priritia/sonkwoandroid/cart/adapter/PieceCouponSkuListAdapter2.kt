@@ -52,7 +52,7 @@ class PieceCouponSkuListAdapter2(val callback: Callback) :
                         null
                     }
                 }?.run {
-                    setImageDrawable(this)
+                    imageDrawable = this
                 }
             }
             // The selector's disabled image is shown when the item is not writable.

@@ -74,11 +74,11 @@ class CartAdapter(
      */
     private fun invalidSkuHolder(holder: BaseViewHolder, item: CartEntity) {
         (holder.itemView as? ViewGroup)?.let {
-            getFirstChild(it)
+            it.getFirstChild()
         }?.let {
             it as? FrameLayout
         }?.let {
-            getFirstChild(it)
+            it.getFirstChild()
         }?.let {
             it as? CartInvalidSkuView
         }?.apply {
@@ -90,11 +90,11 @@ class CartAdapter(
 
     private fun validSkuHolder(holder: BaseViewHolder, item: CartEntity) {
         (holder.itemView as? ViewGroup)?.let {
-            getFirstChild(it)
+            it.getFirstChild()
         }?.let {
             it as? FrameLayout
         }?.let {
-            getFirstChild(it)
+            it.getFirstChild()
         }?.let {
             it as? CartValidSkuItemView
         }?.apply {
@@ -164,11 +164,11 @@ class CartAdapter(
      */
     private inline fun <reified T : View> BaseViewHolder.kitView(): T? {
         return (itemView as? ViewGroup)?.let {
-            getFirstChild(it)
+            it.getFirstChild()
         }?.let {
             it as? FrameLayout
         }?.let {
-            getFirstChild(it)
+            it.getFirstChild()
         } as? T
     }
 

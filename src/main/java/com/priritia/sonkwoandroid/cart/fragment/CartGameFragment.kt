@@ -104,7 +104,7 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
                     // After an add to cart, the recommendation slots are redrawn and the cart list
                     // is fetched again so the new item shows up.
                     uiBinding.pageUi.refreshRecommendData(viewModel.cartRecommendData)
-                    viewModel.getCartGameListData()
+                    viewModel.cartGameListData
                 }
                 is UIBizState.OnBizFailed -> {
                     showToast(it.error.msg)
@@ -190,7 +190,7 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
     override fun initData() {
         // The first load fetches the cart list, coupons and the hint text as three separate
         // requests.
-        viewModel.getCartGameListData()
+        viewModel.cartGameListData
         viewModel.fetchCoupon()
         viewModel.getCartHintData()
     }
@@ -221,7 +221,7 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
     fun clickPublisher(bean: PaySuccessBean) {
         // Only pay-success events of type 2 reload this cart; other types are ignored here.
         if (bean.type == 2) {
-            viewModel.getCartGameListData()
+            viewModel.cartGameListData
         }
     }
 
@@ -359,7 +359,7 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
         }
 
         override fun onRefresh() {
-            viewModel.getCartGameListData()
+            viewModel.cartGameListData
         }
 
         override fun clickCheckAll(allCheck: Boolean) {
@@ -480,7 +480,7 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
         // The bottom bar is redrawn after the selection is trimmed, so it never shows invalid
         // items outside manage mode.
         uiBinding.pageUi.bottomBarView.display(viewModel.cartBottomBarUIData)
-        uiBinding.pageUi.bottomBarView.setInManageMode(inManageMode)
+        uiBinding.pageUi.bottomBarView.inManageMode = inManageMode
     }
 
     @Deprecated("Deprecated in Java")

@@ -98,10 +98,10 @@ class CartGameFragmentV2New :
         override fun onBottomBarConfirmBtnClicked(view: View) = handleBottomConfirmClicked()
         override fun onBottomBarPieceCouponClicked(view: View) {
             handleBottomPieceCouponClicked()
-            trackBottomBarPieceCouponClicked(this@CartGameFragmentV2New,viewModel.cartBizData.showPriceOffOnly)
+            this@CartGameFragmentV2New.trackBottomBarPieceCouponClicked(viewModel.cartBizData.showPriceOffOnly)
         }
         override fun onBottomBarPieceCouponShowed(view: View) {
-            trackShowScrapeTip(this@CartGameFragmentV2New)
+            this@CartGameFragmentV2New.trackShowScrapeTip()
         }
 
         override fun onCartShowOffOnlySwitchClicked(view: View) = toggleShowOffPriceOnlySwitch()
@@ -173,7 +173,7 @@ class CartGameFragmentV2New :
             /** 购物车查询成功数据回调 */
             if (!isTracked) {
                 isTracked = true
-                trackShowCartPage(this, viewModel.cartBizData.showPriceOffOnly)
+                this.trackShowCartPage(viewModel.cartBizData.showPriceOffOnly)
             }
             
             gameSkuListAdapter.let { view ->
@@ -399,7 +399,7 @@ class CartGameFragmentV2New :
 
         activityContext.toSkuDetail(skuArea = sku.area, skuId = sku.skuId)
 
-        trackClickRecommendSku(this, sku.skuId)
+        this.trackClickRecommendSku(sku.skuId)
     }
     
     /**
@@ -430,7 +430,7 @@ class CartGameFragmentV2New :
         getPageContext() ?: return
         // The bottom bar arrow follows the panel's state after the toggle, so both always agree.
         uiBinding.cartDiscountDetailsView.toggleDisplay(viewModel.cartBizData)
-        uiBinding.cartGameBottomBar.setDiscountDetailsVisible(uiBinding.cartDiscountDetailsView.showing)
+        uiBinding.cartGameBottomBar.discountDetailsVisible = uiBinding.cartDiscountDetailsView.showing
         if (uiBinding.cartDiscountDetailsView.showing) {
             // Tracked only when the panel opens, not when it closes.
             trackShowDiscountDetail(tracker = this)
@@ -453,7 +453,7 @@ class CartGameFragmentV2New :
             trackPaySkus(
                 tracker = this,
                 isPriceSeq = viewModel.cartBizData.showPriceOffOnly,
-                skuList = viewModel.cartBizData.getSubmitGameSkuIds().map { it.first },
+                skuList = viewModel.cartBizData.submitGameSkuIds.map { it.first },
             )
         }
     }
@@ -470,7 +470,7 @@ class CartGameFragmentV2New :
                         site = SiteAreaEnum.ABROAD.key,
                         optimalCouponId = viewModel.cartBizData.optimalCoupon?.couponId,
                         usingPieceCouponId = viewModel.cartBizData.targetPieceCoupon?.couponId,
-                        submitSkuIdArr = viewModel.cartBizData.getSubmitGameSkuIds().map { it.first },
+                        submitSkuIdArr = viewModel.cartBizData.submitGameSkuIds.map { it.first },
                         isTrackScrape = true,
                         isSimpleStyle = true,
                     )

@@ -104,7 +104,7 @@ class CartPhysicalFragment :
             // The page-show event is sent once per fragment instance, on the first list result,
             // whether that result succeeded or failed.
             if(!isTracked) {
-                trackShowCartPage(this, uiBinding.pageUi.getPriceCutIsOpen)
+                this.trackShowCartPage(uiBinding.pageUi.getPriceCutIsOpen)
                 isTracked = true
             }
             // The loading view is hidden before branching, so neither outcome leaves it on screen.
@@ -403,7 +403,7 @@ class CartPhysicalFragment :
             // Without a page context nothing is submitted or deleted.
             val ctx = this@CartPhysicalFragment.getPageContext() ?: return
             if ((isConfirm)) {
-                submitOrderFromCartPhysical(ctx, SiteAreaEnum.NATIVE.key, viewModel.cartBottomBarUIData.selectSku.map { it.skuId })
+                ctx.submitOrderFromCartPhysical(SiteAreaEnum.NATIVE.key, viewModel.cartBottomBarUIData.selectSku.map { it.skuId })
             } else {
                 if (isDelete) {
                     // The ids are taken once, so the tracking call and the delete request use the

@@ -433,7 +433,7 @@ class GameAllFragment :
                         Tracker.postTrack(this@GameAllFragment, "my_cartDeleteSku")
                     }
                     ToastUtil.showToast(requireContext(), "删除成功")
-                    SubChange.get().setUpdateUserInfoMsg(false)
+                    SubChange.get().updateUserInfoMsg = false
                     //高频删除：重组数据
                     if (isClickMonth){
                         for ((index, sku) in recommendAdapter.data.withIndex()) {
@@ -539,7 +539,7 @@ class GameAllFragment :
 
             multiListResult.observe(viewLifecycleOwner) { result ->
                 result?.run {
-                    cartAdapter.setList(this)
+                    cartAdapter.list = this
                     // Sections are identified by itemType: 0 all, 1 frequent, 2 invalid, 5
                     // discount-range. Other types are ignored.
                     for (index in indices) {
@@ -713,7 +713,7 @@ class GameAllFragment :
                     val newGameData = newData as MutableList<CartSku>
                     if (isManage) newGameData.forEach { it.isManage = true }
                     ToastUtil.showToast(requireContext(),"添加成功")
-                    SubChange.get().setUpdateUserInfoMsg(false)
+                    SubChange.get().updateUserInfoMsg = false
                     // An empty full section cannot be patched in place, so the list is rebuilt
                     // from the new item.
                     if (allData.isEmpty()) {
@@ -855,7 +855,7 @@ class GameAllFragment :
                     idPayList.forEach { ids -> putSelectState(ids.toInt(),false) }
                     priceMaps.clear()
                     showPrice(0.0, "show", 0, arrayListOf())
-                    SubChange.get().setUpdateUserInfoMsg(false)
+                    SubChange.get().updateUserInfoMsg = false
                     if (isEmpty()) noData(true,false)
                     ToastUtil.showToast(requireContext(), "删除成功")
                 }?:let {
@@ -878,7 +878,7 @@ class GameAllFragment :
                             if (deleteGameId.isNotEmpty())showPrice( 0.0, "reduce", deleteGameId.size, deleteGameId)
                         }
                         ToastUtil.showToast(requireContext(), "删除成功")
-                        SubChange.get().setUpdateUserInfoMsg(false)
+                        SubChange.get().updateUserInfoMsg = false
                         Tracker.setTrackNode(
                             this@GameAllFragment,
                             TrackNode("page_name" to GameAllFragment::class.simpleName.toString())

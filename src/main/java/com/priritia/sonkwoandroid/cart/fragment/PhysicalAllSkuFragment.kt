@@ -254,7 +254,7 @@ class PhysicalAllSkuFragment : BaseFragment<PhysicalListModel, FragmentCartBindi
                         Tracker.postTrack(this@PhysicalAllSkuFragment, "my_cartDeleteSku")
                     }
                     ToastUtil.showToast(requireContext(), "删除成功")
-                    SubChange.get().setUpdateUserInfoMsg(false)
+                    SubChange.get().updateUserInfoMsg = false
                     if (isClickMonth) {
                         // This uses the same row convention as the quantity change: row 1 for
                         // month items, row 0 for all items. A stale index exits early instead of
@@ -398,7 +398,7 @@ class PhysicalAllSkuFragment : BaseFragment<PhysicalListModel, FragmentCartBindi
                     showPrice(0.0, "show", 0, ArrayList())
                     mViewModel.multiList.clear()
                     mViewModel.setProData()
-                    SubChange.get().setUpdateUserInfoMsg(false)
+                    SubChange.get().updateUserInfoMsg = false
                     if (list.isEmpty()) {
                         noData(true)
                     }
@@ -552,7 +552,7 @@ class PhysicalAllSkuFragment : BaseFragment<PhysicalListModel, FragmentCartBindi
                         noData(true)
                     }
                     ToastUtil.showToast(requireContext(), "删除成功")
-                    SubChange.get().setUpdateUserInfoMsg(false)
+                    SubChange.get().updateUserInfoMsg = false
                     invalidView.visibility = View.GONE
                     Tracker.setTrackNode(
                         this@PhysicalAllSkuFragment,

@@ -111,14 +111,14 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
                     }
 
                     R.id.ll_coupons -> {
-                        getMViewModel().getCouponSingle(proAdapter.getItem(position).sku.id.toString(), false)
+                        mViewModel.getCouponSingle(proAdapter.getItem(position).sku.id.toString(), false)
                     }
 
                     R.id.add_cart -> {
                         skuId = proAdapter.getItem(position).sku.id.toString()
                         productId = proAdapter.getItem(position).sku.product.id.toString()
                         currentSkuPrice = proAdapter.getItem(position).sku.price
-                        getMViewModel().addWishData(proAdapter.getItem(position).sku.id.toString(), false)
+                        mViewModel.addWishData(proAdapter.getItem(position).sku.id.toString(), false)
                     }
 
                     R.id.reduce -> {   //减少数量
@@ -129,7 +129,7 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
                         // For a quota item the reduce request sends the account buy limit (or -1
                         // when there is none) instead of a -1 step, to clamp the quantity.
                         if (proAdapter.getItem(position).isQuota) {  //点击减号，如果是限购
-                            getMViewModel().deletePros(
+                            mViewModel.deletePros(
                                 deleteProId,
                                 (proAdapter.getItem(position).sku.account_buy_limit?.toInt()
                                     ?: -1).toString(),
@@ -137,7 +137,7 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
                                 false
                             )
                         } else {
-                            getMViewModel().deletePros(deleteProId, "-1", false, false)
+                            mViewModel.deletePros(deleteProId, "-1", false, false)
                         }
                     }
 
@@ -146,14 +146,14 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
                         clickProposition = position
                         deleteProId.clear()
                         deleteProId.add(proAdapter.getItem(position).sku.id.toString())
-                        getMViewModel().deletePros(deleteProId, "+1", false, false)
+                        mViewModel.deletePros(deleteProId, "+1", false, false)
                     }
 
                     R.id.delete -> {//删除当前这个商品
                         clickProposition = position
                         deleteProId.clear()
                         deleteProId.add(proAdapter.getItem(position).sku.id.toString())
-                        getMViewModel().deletePros(deleteProId, "0", true, false)
+                        mViewModel.deletePros(deleteProId, "0", true, false)
                     }
 
                     R.id.iv_check -> {//勾选或者取消勾选商品
@@ -198,16 +198,16 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
             refreshLayout.setEnableLoadMore(false)
             refreshLayout.setOnRefreshListener {
                 needRefresh = true
-                getMViewModel().setProData(true, selectIdMap)
+                mViewModel.setProData(true, selectIdMap)
             }
         }
 
-        getMViewModel().run {
+        mViewModel.run {
             showLoadingDialog()
             getRecShow()
             setProData()
         }
-        parent?.getAllGameFragment()?.setUpdateProNumListener(object :
+        parent?.allGameFragment?.setUpdateProNumListener(object :
             PhysicalAllSkuFragment.UpdateProNumListener {
 
             override fun update(id: Int, num: Int) {
@@ -270,7 +270,7 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
             }
 
             override fun clickDelete() {
-                getMViewModel().setProData(true, selectIdMap)
+                mViewModel.setProData(true, selectIdMap)
             }
         })
     }
@@ -360,16 +360,16 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
         // and checkout continues in the getCouponLeft observer.
         if (couponType == 1) {
             if (giftId != 0) {
-                getMViewModel().getCouponLeft(
+                mViewModel.getCouponLeft(
                     giftId,
                     area
                 )
             } else {
-                getMViewModel().jumpOder(jumpType, jumpArea, -1, requireContext(), idPayList, addressId)
+                mViewModel.jumpOder(jumpType, jumpArea, -1, requireContext(), idPayList, addressId)
             }
         } else if (couponType == 2) { //已经领券，直接去结算，并把使用的优惠券id传过去
             ObnotroLogUtil.i("购物车自动领券", "已经领券，去结算: 当前用到的优惠券id为$couponId")
-            getMViewModel().jumpOder(
+            mViewModel.jumpOder(
                 jumpType,
                 jumpArea,
                 couponId,
@@ -379,13 +379,13 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
             )
         } else if (couponType == 3) {  //没有券，直接去结算
             ObnotroLogUtil.i("购物车自动领券", "没有券，去结算")
-            getMViewModel().jumpOder(jumpType, jumpArea, -1, requireContext(), idPayList, addressId)
+            mViewModel.jumpOder(jumpType, jumpArea, -1, requireContext(), idPayList, addressId)
         }
     }
 
     override fun createObserve() {
         super.createObserve()
-        getMViewModel().run {
+        mViewModel.run {
 
             myAddressResult.observe(viewLifecycleOwner) {
                 // -1 means no address came back; the previous addressId is kept and checkout still
@@ -469,7 +469,7 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
                 if (it) {
                     ToastUtil.showToast(requireContext(), "删除成功")
 
-                    SubChange.get().setUpdateUserInfoMsg(false)
+                    SubChange.get().updateUserInfoMsg = false
 
                     // Totals are lowered before the row is removed, because the item is read
                     // through clickProposition and is gone afterwards.
@@ -496,7 +496,7 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
                     // the server response.
                     if (proAdapter.data.isEmpty()) {
                         //列表为空时重新加载数据
-                        getMViewModel().setProData()
+                        mViewModel.setProData()
                     }
                 } else {
                     ToastUtil.showToast(requireContext(), "删除失败，请稍后重试")
@@ -517,7 +517,7 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
                 context?.run {
                     if (it.isEmpty()) { //领取优惠劵 成功
                         ToastUtil.showToast(this, "已自动帮您领取1张优惠券")
-                        getMViewModel().jumpOder(
+                        mViewModel.jumpOder(
                             jumpType,
                             jumpArea,
                             couponId,
@@ -528,7 +528,7 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
                         ObnotroLogUtil.i("购物车自动领券", "领券$giftId 结算: 当前用到的优惠券id为$couponId")
                     } else { //领取优惠劵 失败
                         ToastUtil.showToast(this, "领券未成功")
-                        getMViewModel().jumpOder(jumpType, jumpArea, -1, this, idPayList, addressId)
+                        mViewModel.jumpOder(jumpType, jumpArea, -1, this, idPayList, addressId)
                     }
                 }
             }
@@ -578,8 +578,8 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
                     }
                     priceMap.clear()
                     showPrice(0.0, "show", 0, arrayListOf())
-                    getMViewModel().setProData()//更新
-                    SubChange.get().setUpdateUserInfoMsg(false)
+                    mViewModel.setProData()//更新
+                    SubChange.get().updateUserInfoMsg = false
                     if (it.isEmpty()) {
                         noData(true)
                     }
@@ -790,7 +790,7 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
         // no-coupon state 3.
         if (idPayList.isNotEmpty()) {
             showLoadingDialog()
-            getMViewModel().getOptimalCoupon(
+            mViewModel.getOptimalCoupon(
                 priceMap,
                 idPayList,
                 "physical",
@@ -849,11 +849,11 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
                         )
                     )
                     Tracker.postTrack(this@PhysicalCountFragment, "my_cartConfirm")
-                    getMViewModel().getMyAddress { false }
+                    mViewModel.getMyAddress { false }
                 } else {
                     // A quantity of "0" deletes every selected sku; the result arrives in
                     // clickDelProResult.
-                    getMViewModel().deletePros(idPayList, "0", false, false)
+                    mViewModel.deletePros(idPayList, "0", false, false)
                 }
             }
         }
@@ -863,7 +863,7 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
     fun clickTag(bean: CartToRefreshOrder) {
         if (bean.isNewOrder) {
             needRefresh = true
-            getMViewModel().setProData(true, selectIdMap)
+            mViewModel.setProData(true, selectIdMap)
         }
     }
 

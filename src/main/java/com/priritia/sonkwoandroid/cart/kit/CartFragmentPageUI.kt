@@ -342,7 +342,7 @@ class CartFragmentPageUI @JvmOverloads constructor(
     }
 
     fun refreshRecommendData(list: List<PLPItemUIData>) {
-        recommendGameView.getRecommendAdapter().setList(list)
+        recommendGameView.recommendAdapter.setList(list)
     }
 
     fun inflateRecommendTitle(title: String) {

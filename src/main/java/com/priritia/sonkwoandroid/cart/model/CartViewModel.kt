@@ -600,7 +600,7 @@ class CartViewModel : ObnotroBaseViewModel()
      * 处理管理状态
      */
     fun handleGameManageMode(inManageMode : Boolean){
-        cartBizData.setManage(inManageMode)
+        cartBizData.manage = inManageMode
         onGameDataFound.postValue(Unit)
     }
 
@@ -608,7 +608,7 @@ class CartViewModel : ObnotroBaseViewModel()
      * 请求查看Only Price 商品
      */
     fun requestShowPriceOffGameOnly(){
-        cartBizData.setShowPriceOffOnly(true)
+        cartBizData.showPriceOffOnly = true
         onGameDataFound.postValue(Unit)
         onDataUpdated.postValue(Unit)
     }
@@ -617,7 +617,7 @@ class CartViewModel : ObnotroBaseViewModel()
      * 取消查看Only Price 商品
      */
     fun cancelShowPriceOffGameOnly(){
-        cartBizData.setShowPriceOffOnly(false)
+        cartBizData.showPriceOffOnly = false
         onGameDataFound.postValue(Unit)
         onDataUpdated.postValue(Unit)
     }
@@ -854,7 +854,7 @@ class CartViewModel : ObnotroBaseViewModel()
         cartBizData.inflatePreCheckedGameSkuIds(
             addedCartGameSkuIds
         )
-        cartBizData.setManage(false)
+        cartBizData.manage = false
         cartBizData.showInvalidItem = false
     }
 

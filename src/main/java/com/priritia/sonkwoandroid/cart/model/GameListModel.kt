@@ -1071,7 +1071,7 @@ class GameListModel : BaseViewModule() {
             if (isGame) "https://api.store-overseas.example/" else "https://api.store-mainland.example/"
         )
         request.putQuery("needVip", "true")
-        return coroutineScope { fetchCouponData(request) }
+        return coroutineScope { request.fetchCouponData() }
     }
 
     private suspend fun getCouponsLeft(id: Int, type: String): Map<String, Any> {
@@ -1159,7 +1159,7 @@ class GameListModel : BaseViewModule() {
         idPayList: List<String>,
         addressId: Int? = null
     ) {
-        submitOrderFromCartGame(context, jumpArea, idPayList, disablePieceCoupon)
+        context.submitOrderFromCartGame(jumpArea, idPayList, disablePieceCoupon)
     }
     /**
      * 检查所选游戏是否已在 Steam 库中

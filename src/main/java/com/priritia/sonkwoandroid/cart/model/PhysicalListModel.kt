@@ -863,7 +863,7 @@ class PhysicalListModel : BaseViewModule() {
             idPayList: List<String>,
             addressId: Int? = null
     ) {
-        submitOrderFromCartPhysical(context, jumpArea, idPayList)
+        context.submitOrderFromCartPhysical(jumpArea, idPayList)
     }
 
     /**

@@ -367,7 +367,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
         this.getPageContext() ?: return
         uiBinding.run {
             cartDiscountDetailsView.toggleDisplay(viewModel.cartBizData)
-            cartGameBottomBar.setDiscountDetailsVisible(cartDiscountDetailsView.getShowing())
+            cartGameBottomBar.discountDetailsVisible = cartDiscountDetailsView.getShowing()
             if(cartDiscountDetailsView.getShowing()) {
                 trackShowDiscountDetail()
             }

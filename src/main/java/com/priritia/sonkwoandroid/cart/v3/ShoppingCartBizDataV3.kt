@@ -413,7 +413,7 @@ class ShoppingCartBizDataV3(
         val targetCoupon = optimalCoupon?.couponId?.let { couponId ->
             userAvailableCouponList.firstOrNull { it.couponId == couponId }
         }
-        targetPieceCoupon = queryPiecedCouponFromGivenCoupons(userAvailableCouponList, skuCate.cate, calcSkuList, targetCoupon)
+        targetPieceCoupon = userAvailableCouponList.queryPiecedCouponFromGivenCoupons(skuCate.cate, calcSkuList, targetCoupon)
     }
 
     fun syncGameItemUIStatus(itemList: List<CartGameItemWrapperData>) {

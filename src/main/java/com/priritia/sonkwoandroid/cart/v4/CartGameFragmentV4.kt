@@ -80,7 +80,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
         viewModel.handleGameManageMode(false)
     }
     private fun getCartRoutingParam(): CartRoutingParamBean? {
-        return (activity as? ShoppingCartActivityV3)?.getRoutingInfo()
+        return (activity as? ShoppingCartActivityV3)?.routingInfo
     }
 
     private fun isFilterDialogShowing(): Boolean {
@@ -266,7 +266,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
             uiBinding.cartGameBottomBar.apply {
                 ObnotroUIUtil.visible(this)
                 inflate(
-                    dataType = getCartSkuCate(),
+                    dataType = cartSkuCate,
                     cartBizData = viewModel.cartBizData,
                     callback = uiCallback,
                     isContainsFilterCondition = viewModel.isContainsFilterCondition(),
@@ -355,7 +355,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
             uiBinding.cartGameBottomBar.apply {
                 ObnotroUIUtil.visible(this)
                 inflate(
-                    dataType = getCartSkuCate(),
+                    dataType = cartSkuCate,
                     cartBizData = viewModel.cartBizData,
                     callback = uiCallback,
                     isContainsFilterCondition = viewModel.isContainsFilterCondition(),
@@ -695,7 +695,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
             discountDetailCallback
         )
         // The bottom bar's details indicator follows the panel's actual state after the toggle.
-        uiBinding.cartGameBottomBar.setDiscountDetailsVisible(uiBinding.cartDiscountDetailsView.showing)
+        uiBinding.cartGameBottomBar.discountDetailsVisible = uiBinding.cartDiscountDetailsView.showing
         if (uiBinding.cartDiscountDetailsView.showing) {
             trackShowDiscountDetail()
         }
@@ -750,7 +750,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
 
     fun dismissDiscountDetails(){
         uiBinding.cartDiscountDetailsView.dismissDiscountDetails()
-        uiBinding.cartGameBottomBar.setDiscountDetailsVisible(false)
+        uiBinding.cartGameBottomBar.discountDetailsVisible = false
     }
 
     fun dismissSortingOptionDialog(){
@@ -778,7 +778,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
     fun handleRecomSkuClicked(sku: PLPItemUIData) {
         val pageContext = getPageContext() ?: return
         trackClickRecommendSku(sku.skuId)
-        toSkuDetail(pageContext, sku.area, sku.skuId)
+        pageContext.toSkuDetail(sku.area, sku.skuId)
     }
 
     fun handleItemAddToWish(item: CartGameItemWrapperData){
@@ -1101,7 +1101,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
 
         viewModel.sharedFilterItems.forEach { it.isSelected = false }
 
-        uiBinding.mallGameToolBar.setSortingBtnSelected(false)
+        uiBinding.mallGameToolBar.sortingBtnSelected = false
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -213,7 +213,7 @@ class CartViewModelV4 : ObnotroBaseViewModel() {
     //移除游戏Sku到心愿单
     fun gameItemAddToWish(item: CartGameItemWrapperData) {
         launchApi(
-            request = { repository.addSkuToWish(item.skuId) },
+            block = { repository.addSkuToWish(item.skuId) },
             apiSuccessBlock = {
                 cartBizData.onPostAddedWish(item)
                 onGameItemAddedToWish.postValue(UIBizState.OnBizSuccess(item))//加单个心愿单
@@ -226,7 +226,7 @@ class CartViewModelV4 : ObnotroBaseViewModel() {
     //游戏购物车添加sku 或 更新sku数量（商品服务/已下架/流量分发/猜你喜欢）
     fun onGameSkuAddToCart(sku: PLPItemUIData, isDecrease: Boolean = false, isFromSlot: Boolean = false, isClickEditButton: Boolean = false) {
         launchApi(
-            request = {
+            block = {
                 //添加到购物车-增量累计计算 true-best
                 repository.cartActionByJava(
                     SiteAreaEnum.ABROAD,
@@ -265,7 +265,7 @@ class CartViewModelV4 : ObnotroBaseViewModel() {
     //游戏Sku 批量删除
     fun gameItemBatchDelete(items: List<CartGameItemWrapperData>, siteArea: SiteAreaEnum = SiteAreaEnum.ABROAD) {
         launchApi(
-            request = { repository.deleteCartByJava(siteArea, CartActionParamsJava.createByDeleteCartGame(list = items.map { it.skuId })) },
+            block = { repository.deleteCartByJava(siteArea, CartActionParamsJava.createByDeleteCartGame(list = items.map { it.skuId })) },
             apiSuccessBlock = {
                 cartBizData.onPostBatchDeleted(items)
                 onGameItemBatchDeleted.postValue(UIBizState.OnBizSuccess(items)) //单独移除时,单个写

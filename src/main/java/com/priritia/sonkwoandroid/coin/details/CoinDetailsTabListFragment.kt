@@ -212,10 +212,10 @@ class CoinDetailsTabListFragment :
         viewModel.fetchCoinDetails(
             CoinActionParams.createByQueryCoinDetails(
                 pageIndex = pageIndex,
-                isPrincipal = isPrincipal,
-                isBonus = isBonus,
-                selectedTabKind = tabKind?.kindStr,
-                filterTimeRange = filterTimeRange
+                queryPrincipal = isPrincipal,
+                queryBonus = isBonus,
+                queryTabKindStr = tabKind?.kindStr,
+                timeRangeInMs = filterTimeRange
             ),
             fixedLoadingLogic
         )

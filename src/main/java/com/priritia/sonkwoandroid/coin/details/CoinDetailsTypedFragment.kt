@@ -278,14 +278,14 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
         // three order ids, or the click returns silently.
         if(item.isRefunded||item.isRefunding){
             viewModel.queryBuyCoinOrderRefundedSummary(
-                scope = requestCoinScope,
-                sae = SiteAreaEnum.parseKey(item.siteAreaStr) ?: return,
-                params = OrderActionParams.createByQueryCoinRefundedSummary(refundOrderId = item.refundOrderId?:return)
+                coinScope = requestCoinScope,
+                siteArea = SiteAreaEnum.parseKey(item.siteAreaStr) ?: return,
+                params = OrderActionParams.createByQueryCoinRefundedSummary(refundExtraId = item.refundOrderId?:return)
             )
         }else if(item.canRefundable){
             CoinActionParams.createByQueryCoinRefundSummary(
-                isPrincipal = isPrincipalDetailsPage,
-                isBonus = isBonusDetailsPage,
+                queryPrincipal = isPrincipalDetailsPage,
+                queryBonus = isBonusDetailsPage,
                 siteAreaStr = item.siteAreaStr ?: return,
                 buyCoinOrderId = item.buyCoinOrderId ?: return,
                 buyCoinSubOrderId = item.buyCoinSubOrderId ?: return
@@ -388,7 +388,7 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
                 kind -> CoinDetailsTabListFragment.newInstance(CoinRoutingParamBean.createByCoinDetailsTabListPage(
             isPrincipal = isPrincipalDetailsPage,
             isBonus = isBonusDetailsPage,
-            tabKind = kind.kindStr
+            tabKindStr = kind.kindStr
         ))  })
         uiBinding.coinDetailsTypedToolbar.inflateTabArea(tabKindList , uiCallback)
 
@@ -466,12 +466,12 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
      */
     private fun onPostFiltersUpdated(){
         //所有页面设置标记需要刷新
-        tabPageList.forEach { it.setMarkNeedRefresh(true) }
+        tabPageList.forEach { it.markNeedRefresh = true }
         //是否需要立即刷新当前选中的tab页面
         currentTabListPage?.run { checkRefreshIfNeeded() }
         //通知 UI更新
         uiBinding.coinDetailsTypedToolbar.apply {
-            this.hasSelectedFilters = getHasSelectedFilters()
+            this.hasSelectedFilters = hasSelectedFilters
         }
     }
 
@@ -482,8 +482,8 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
     private fun refundByTransferCheck1(params: CoinActionParams) {
         viewModel.showLoading()
         UserManager.refreshUserRelationData(
-            includeUserDataPartList = listOf(UserManager.UserDataPartEnum.IDENTITY_INFO),
-            refreshCallback = object : UserManager.DefRefreshUserDataCallback() {
+            partList = listOf(UserManager.UserDataPartEnum.IDENTITY_INFO),
+            callback = object : UserManager.DefRefreshUserDataCallback() {
                 // Returning true on every path, including after the page is gone, ends the
                 // callback here. The loading state is only hidden while the page still exists.
                 override fun onFinish(allPartSuccess: Boolean, errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError>>): Boolean {
@@ -497,7 +497,7 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
                         showToast(msg)
                         return true
                     }
-                    if (!UserManager.hasRealNameIdentity) {
+                    if (!UserManager.getHasRealNameIdentity()) {
                         showToast("本退款需要进行实名认证")
                         routing("/appui/login/IdentityActivity")
                     } else {
@@ -533,12 +533,12 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
         if(summary.isRefunding || summary.isRefunded) return
         if(!tipConfirmed){
             getPageContext()?.run {
-                getCommonAlertDialog()?.show(
+                commonAlertDialog?.show(
                     content = summary.buildRefundConfirmTip(this),
                     showCancelButton = true,
                     cancelText = "再想想",
                     confirmText = "确认退款",
-                    fm = childFragmentManager,
+                    fragmentManager = childFragmentManager,
                     titleContentClick = { lp: ViewGroup.MarginLayoutParams ->
                         // 退款回收提示文本，没有提示时不添加视图
                         summary.buildRefundConfirmCoinRecyclingTip(this)?.let { tip ->
@@ -583,7 +583,7 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
             phoneVerifyDialog = PhoneVerifySendCodeDialog(this.getPageContext()!!)
         }
         phoneVerifyDialog!!.show(
-            fm = childFragmentManager,
+            fragmentManager = childFragmentManager,
             callback = object : PhoneVerifySendCodeDialog.Callback {
                 // Returning null once the page is gone stops the dialog from observing on a
                 // destroyed view lifecycle.
@@ -595,9 +595,9 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
                 // result event can be matched back to this page's scope.
                 override fun onConfirmBtnClick(verifyCode: String) {
                     viewModel.submitBuyCoinOrderRefundVerifyCode(
-                        sae = SiteAreaEnum.parseKey(coinParams.siteAreaStr) ?: return,
+                        siteArea = SiteAreaEnum.parseKey(coinParams.siteAreaStr) ?: return,
                         params = OrderActionParams.createBySubmitVerifyCode(verifyCode),
-                        callbackTag = coinParams
+                        coinParams = coinParams
                     )
                 }
             }

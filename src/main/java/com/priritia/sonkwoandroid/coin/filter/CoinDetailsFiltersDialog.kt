@@ -159,7 +159,7 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
 
         inflateFilterGroup(filterGroups)
 
-        dialog.setParams(dialogParams)
+        dialog.params = dialogParams
         dialog.show(fm, TAG)
     }
 
@@ -608,7 +608,7 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
         dialog = BottomUIDialog(contentView)
         // The dialog closes on back press and on a tap outside. Only its top two corners are
         // rounded, at 10dp each.
-        dialogParams = dialog.getParams().apply {
+        dialogParams = dialog.params.apply {
             cancelable = true
             cancelableOutside = true
             matchWidth = true

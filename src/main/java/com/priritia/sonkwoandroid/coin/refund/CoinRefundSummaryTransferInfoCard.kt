@@ -308,14 +308,14 @@ class CoinRefundSummaryTransferInfoCard : LinearLayout{
 
             if (user.isBindAlipay()){
                 platformAvatarView.displayImage(
-                    user.getAlipayPlatformBean()?.userAvatar,
+                    user.alipayPlatformBean?.userAvatar,
                     placeholder = null,
                     error = null
                 )
 
                 // A missing platform bean or nickname still shows the label with an empty value
                 // rather than hiding the line.
-                platformNicknameView.text = "昵称：${user.getAlipayPlatformBean()?.userNickname ?: ""}"
+                platformNicknameView.text = "昵称：${user.alipayPlatformBean?.userNickname ?: ""}"
             }
         }
     }

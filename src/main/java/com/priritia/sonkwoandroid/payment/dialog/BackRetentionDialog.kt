@@ -79,10 +79,10 @@ class BackRetentionDialog(
         val uiContentView = fabricateContentView()
         dialog = CenterUIDialog(uiContentView)
         dialogParams = dialog.params.apply {
-            setCancelable(true)
+            cancelable = true
             // Back press may close the dialog, but touches outside it do not.
-            setCancelableOutside(false)
-            setBackgroundDrawable(bgWithCorner(R.color.bsc_color_white, 10.dp))
+            cancelableOutside = false
+            backgroundDrawable = bgWithCorner(R.color.bsc_color_white, 10.dp)
             setDialogListener(object : UiDialogListener {
                 override fun onDialogShow(dialog: IUIDialog) {
                 }

@@ -172,10 +172,10 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
             // A result is read only when its flag (supportWalletPay or pointPay) is set. The other
             // requests still run, and their results are dropped.
             val recommendSlot = async { paymentSlotDataDeferred() }
-            val quickPayConfigDefer = async { fetchUserQuickPayDeferred() }
-            val walletSettingDefer = async { fetchWalletDataOneDeferred() }
-            val walletCoinDefer = async { fetchWalletDataTwoDeferred() }
-            val pointInfoDefer = async { fetchPointsDataDeferred() }
+            val quickPayConfigDefer = async { queryUserQuickPayConfig() }
+            val walletSettingDefer = async { queryWalletSettings() }
+            val walletCoinDefer = async { queryWalletCoinInfo() }
+            val pointInfoDefer = async { queryPointsData() }
 
             // A recommend slot request that fails or returns no data is ignored. The page still
             // loads without that data.
@@ -198,14 +198,14 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
                 //返回请求
                 if (paymentBizData.shouldRequestCoinSku) {
                     //国内
-                    val nativeCn = async { nativeCoinDeffer() }
+                    val nativeCn = async { queryNativeCoinSkuInfo() }
                     //国外
-                    val nativeUs = async { abroadCoinDeffer() }
+                    val nativeUs = async { queryAbroadCoinSkuInfo() }
                     // The domestic and overseas coin lists are requested in parallel and passed
                     // together. Either one may be null when its request fails.
                     paymentBizData.inflateCoinListByResponse(
-                        getTakeSuccessful(nativeCn.await())?.data,
-                        getTakeSuccessful(nativeUs.await())?.data
+                        nativeCn.await().takeSuccessful?.data,
+                        nativeUs.await().takeSuccessful?.data
                     )
                 }
             }
@@ -226,7 +226,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
 
             // Leave-retain data is built last, so it is taken from paymentBizData after the SKU
             // info has been merged in.
-            paymentBizData.setLeaveRetainData(PaymentLeaveRetainUIData.createBy(paymentBizData))
+            paymentBizData.leaveRetainData = PaymentLeaveRetainUIData.createBy(paymentBizData)
 
         }
 
@@ -241,12 +241,12 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
         paymentMethod: String
     ) {
         launchApi(
-            request = { orderPay(areaEnum, OrderActionParams.createByOrderPay(areaEnum, orderId, paymentMethod)) },
+            block = { orderPay(areaEnum, OrderActionParams.createByOrderPay(areaEnum, orderId, paymentMethod)) },
             onSuccess = {
                 viewModelScope.launch {
                     // Point payment checking runs in a new coroutine. If onSuccess is called on
                     // the main thread, the suspend check then does not block it.
-                    pointPayCheck(orderId, areaEnum, paymentMethod)
+                    pointPay(orderId, areaEnum, paymentMethod)
                 }
             },
             onFailed = { resErr, urlInfo ->
@@ -321,7 +321,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
      */
     private fun queryPayParamsByJava(params: OrderPayPrams, activity: PaymentActivity2, paymentMethod: IPaymentMethod) {
         launchApi(
-            request = {
+            block = {
                 queryVirtualPay(
                     paymentBizData.orderId, paymentBizData.orderSiteArea, VirtualOrderParams(
                         source = "android", paymentMethod = paymentMethod.methodValue
@@ -358,14 +358,14 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
                         val data = when (_orderArea) {
                             //国内是网页支付
                             SiteAreaEnum.NATIVE -> AliPayData(
-                                payUrl = it.dataUrl
+                                paramsString = it.dataUrl
                             )
                             //国际是原生支付
                             SiteAreaEnum.ABROAD -> AliPayData.mapByWechatOrAliPayParamsData(
-                                aliData = it.data,
-                                orderCate = _orderCate,
+                                src = it.data,
+                                cate = _orderCate,
                                 useJavaApi = paymentBizData.useJavaApi,
-                                orderArea = SiteAreaEnum.ABROAD
+                                siteAreaEnum = SiteAreaEnum.ABROAD
                             )
                         } ?: kotlin.run {
                             payResultEvent.postValue(false to "")
@@ -384,7 +384,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
                                 return@launchApi
                             }
                             trackPayRequestGetEvent(paymentMethod)
-                            viewModelScope.launch { obnotroPayByJava(params, payID) }
+                            viewModelScope.launch { payByJava(params, payID) }
                         }
                     }
 
@@ -404,7 +404,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
     private fun queryPayParamsByRuby(params: OrderPayPrams, activity: PaymentActivity2, paymentMethod: IPaymentMethod) {
 
         launchApi(
-            request = {
+            block = {
                 queryPaymentResultById(paymentBizData.orderId, paymentBizData.orderSiteArea, paymentMethod.methodValue)
             },
             onSuccess = {
@@ -431,10 +431,10 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
                     PaymentMethodEnum.ALI_PAY,
                     PaymentMethodEnum.ALI_HK_PAY -> {
                         val data = AliPayData.mapByWechatOrAliPayParamsData(
-                            aliData = it.result?.wechatOrAliPayParamsData,
-                            orderCate = _orderCate,
+                            src = it.result?.wechatOrAliPayParamsData,
+                            cate = _orderCate,
                             useJavaApi = paymentBizData.useJavaApi,
-                            orderArea = _orderArea
+                            siteAreaEnum = _orderArea
                         ) ?: kotlin.run {
                             payResultEvent.postValue(false to "")
                             return@launchApi
@@ -449,7 +449,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
                                 payResultEvent.postValue(false to "")
                                 return@launchApi
                             }
-                            viewModelScope.launch { obnotroPayByRuby(params, payID) }
+                            viewModelScope.launch { payByRuby(params, payID) }
                         }
                     }
 
@@ -551,7 +551,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
      */
     fun wechatPayResult(orderId: String, area: SiteAreaEnum) {
         launchApi(
-            request = { queryPayResultByWechat(orderId, area) },
+            block = { queryPayResultByWechat(orderId, area) },
             onSuccess = {
                 val resultMsg = when (it?.state) {
                     "completed" -> "订单支付成功"
@@ -595,7 +595,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
 
     fun queryJavaApiPayResult(orderId: String, area: SiteAreaEnum) {
         launchApi(
-            request = { queryPayResultUseJavaApi(orderId, area) },
+            block = { queryPayResultUseJavaApi(orderId, area) },
             onSuccess = {
                 payResultEvent.postValue((it?.toBooleanStrictOrNull() ?: false) to "订单支付成功")
             },
@@ -645,7 +645,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
     //region 验证码
     fun getCode(actionCheckData: ChuanglanActionCheckDialog.CheckData? = null) {
         launchApi(
-            request = {
+            block = {
                 bindRepository.sendVerifyCode(SendVerifyCodeParams.createByWalletPay(actionCheckData?.asApiData))
             },
             onSuccess = { senCodeEvent.postValue("获取验证码成功") },

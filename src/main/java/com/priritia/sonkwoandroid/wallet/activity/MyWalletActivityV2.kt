@@ -125,7 +125,7 @@ class MyWalletActivityV2 : ObnotroBaseUICompatActivity<WalletModelV2, ActivityMy
             // The order is submitted first and the click is tracked afterwards. Navigation happens
             // later in the submitResult observer.
             viewModel.buyCoinSubmitOrder()
-            trackClickBuyCoin(this@MyWalletActivityV2)
+            this@MyWalletActivityV2.trackClickBuyCoin()
         }
     }
 
@@ -165,7 +165,7 @@ class MyWalletActivityV2 : ObnotroBaseUICompatActivity<WalletModelV2, ActivityMy
     }
 
     override fun initView() {
-        trackWalletPageVisible(this)
+        this.trackWalletPageVisible()
     }
 
     override fun initObserver() {

@@ -73,8 +73,8 @@ class WalletDetailActivity : BaseActivity<WalletDetailModel, MyWalletDealDetailF
                     currentSelectedMonth = month
                     // Month is zero-padded so the start is the first second of the chosen month,
                     // e.g. 2024-03-01 00:00:00.
-                    mViewModel.setSTime(TimeUtils.dateToStamps((if (month < 10) "$year-0$month-01 00:00:00" else "$year-$month-01 00:00:00")).toString())
-                    mViewModel.setETime(TimeUtils.dateToStamps(TimeUtils.conversionTimeNoHour(lastSecond) + " 23:59:59").toString())
+                    mViewModel.sTime = TimeUtils.dateToStamps((if (month < 10) "$year-0$month-01 00:00:00" else "$year-$month-01 00:00:00")).toString()
+                    mViewModel.eTime = TimeUtils.dateToStamps(TimeUtils.conversionTimeNoHour(lastSecond) + " 23:59:59").toString()
                     mBinding.dateTitle.text = String.format("%d年%d月", year, month)
                     mViewModel.getData(page)
                 }

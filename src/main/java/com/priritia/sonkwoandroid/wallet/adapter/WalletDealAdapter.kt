@@ -22,7 +22,7 @@ class WalletDealAdapter : BaseQuickAdapter<Payment, BaseDataBindingHolder<Wallet
         holder: BaseDataBindingHolder<WalletDealDetailItemBinding>,
         item: Payment
     ) {
-        holder.getDataBinding()?.apply {
+        holder.dataBinding?.apply {
             // A "recharge" row always shows the fixed title; any other kind falls back to
             // item.title, or empty text when it is null.
             titleTv.text = when (item.kind) {

@@ -193,9 +193,9 @@ class ToBindPhoneFragment :
         // always sends the current values.
         mBinding.agree.setOnClickListener {
             showLoadingDialog()
-            mViewModel.setSendPhone(mBinding.inputPhoneEt.text.toString())
-            mViewModel.setSendPsw(mBinding.inputPswEt.text.toString())
-            mViewModel.setSendCode(mBinding.inputCodeEt.text.toString())
+            mViewModel.sendPhone = mBinding.inputPhoneEt.text.toString()
+            mViewModel.sendPsw = mBinding.inputPswEt.text.toString()
+            mViewModel.sendCode = mBinding.inputCodeEt.text.toString()
             // The lambda handles the error path: it rewrites the password-format message before
             // showing it and returns true.
             mViewModel.getBindPhoneResult {

@@ -433,7 +433,7 @@ class WalletContainerFragment :
         when (bean.type) {
             1 -> {
                 // 支付购买成功
-                SubChange.get().setUpdateUserInfoMsg(false)
+                SubChange.get().updateUserInfoMsg = false
             }
         }
     }
