@@ -184,7 +184,7 @@ open class CartPhysicalPLPItemView @JvmOverloads constructor(
         lp.gravity = Gravity.END
         lp.updateMargins(bottom = 10.dp.toInt())
         selectCountView.display(
-            skuCount = skuCount, enableEdit = true, actionCallback = object : SelectSkuCountView.ActionCallback() {
+            skuCount = skuCount, enableEdit = true, callback = object : SelectSkuCountView.ActionCallback() {
                 // Both plus and minus are refused when no item or delegate is set; the delegate
                 // decides whether the change goes ahead.
                 override fun onPrePlusCount(currentCount: Int): Boolean {

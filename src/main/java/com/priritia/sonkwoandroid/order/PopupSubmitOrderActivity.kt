@@ -383,11 +383,11 @@ class PopupSubmitOrderActivity :
                 try {
                     EventBus.getDefault().post(
                         SubmitOrderSuccessEvent(
-                            submitSite = viewModel.preOrderBizData.submitSiteArea.key,
+                            submitSiteArea = viewModel.preOrderBizData.submitSiteArea.key,
                             submitSkuCate = viewModel.preOrderBizData.submitSkuCate.cate,
                             submitOrderType = viewModel.preOrderBizData.submitOrderType,
                             pointSubmitOrder = viewModel.preOrderBizData.pointSubmitOrder,
-                            submitSkuList = viewModel.preOrderBizData.submitOrderSkuIdCountList,
+                            submitSkuIdCountList = viewModel.preOrderBizData.submitOrderSkuIdCountList,
                         )
                     )
                 } catch (ex: Exception) {
@@ -402,7 +402,7 @@ class PopupSubmitOrderActivity :
                             it.skuCate.cate
                         )
                     ),
-                    animationConf = RoutingAnimationEnum.INCOMING_BOTTOM_IN_AND_OUTGOING_NONE
+                    transition = RoutingAnimationEnum.INCOMING_BOTTOM_IN_AND_OUTGOING_NONE
                 )
                 // Finished after routing so the payment page replaces this popup.
                 finish()
@@ -853,14 +853,14 @@ class PopupSubmitOrderActivity :
                     trackPriceUpdatedByExchangedTipDialogShowEvent()
                     orderAmountPricUpdatedByExchangeTipDialog!!.show(
                         paymentAmount, currentAmount, supportFragmentManager,
-                        onLeftBtnClick = {
+                        onNegativeClick = {
                             trackPriceUpdatedByExchangedTipDialogClickEvent(
-                                updateAmountConfirm = true
+                                negative = true
                             )
                         },
-                        onRightBtnClick = {
+                        onPositiveClick = {
                             trackPriceUpdatedByExchangedTipDialogClickEvent(
-                                updateAmountCancel = true
+                                positive = true
                             )
                             viewModel.submitOrder()
                         }

@@ -426,10 +426,10 @@ class PreOrderBizData(
             SkuTypeOption.VIRTUAL -> SkuBasicInfoUIData(
                 platformKey = "",
                 platformName = "",
-                skuAuthInformationList = emptyList(),
+                infoList = emptyList(),
                 appointmentTimingTips = null,
                 preSaleTag = null,
-                otherTagList = emptyList(),
+                tagList = emptyList(),
                 skuContainsList = skuContainsList,
                 hasShareRect = false,
                 hasAnnualReview = false
@@ -478,7 +478,7 @@ class PreOrderBizData(
             // is that value up to 1000 more.
             val differenceAmount = (differenceAmountNumber.toDouble()*100).toInt().takeIf { it > 0 }?:return null// x100 为透传给下面跳转页面做准备
             val blackSkuIds = targetPieceCoupon.blackSkuIds
-            return SkuRoutingParamBean.createBySkuPieceCoupon(min = differenceAmount,max = differenceAmount + 1000, excludeSkuIds = blackSkuIds ?: emptyList())
+            return SkuRoutingParamBean.createBySkuPieceCoupon(min = differenceAmount,max = differenceAmount + 1000, invalidSkuId = blackSkuIds ?: emptyList())
         }
 
     /**
@@ -700,10 +700,10 @@ class PreOrderBizData(
         val skus = submitSkuList.map {data ->
             List<CouponSkuCalculator.Sku>(data.skuCount?.nowSelectCount?:1){ index ->
                 CouponSkuCalculator.Sku(
-                    cateCode = submitSkuCate.cate ?: "",
+                    skuCate = submitSkuCate.cate ?: "",
                     siteArea = submitSiteArea,
                     skuId = data.skuId,
-                    salePrice = data.salePrice
+                    calcSalePrice = data.salePrice
                 )
             }
         }.flatten()
@@ -750,10 +750,10 @@ class PreOrderBizData(
         val skus = submitSkuList.map {data ->
             List<CouponSkuCalculator.Sku>(data.skuCount?.nowSelectCount?:1){ index ->
                 CouponSkuCalculator.Sku(
-                    cateCode = submitSkuCate.cate ?: "",
+                    skuCate = submitSkuCate.cate ?: "",
                     siteArea = submitSiteArea,
                     skuId = data.skuId,
-                    salePrice = data.salePrice
+                    calcSalePrice = data.salePrice
                 )
             }
         }.flatten()
@@ -799,10 +799,10 @@ class PreOrderBizData(
         val skus = submitSkuList.map {data ->
             List<CouponSkuCalculator.Sku>(data.skuCount?.nowSelectCount?:1){ index ->
                 CouponSkuCalculator.Sku(
-                    cateCode = submitSkuCate.cate ,
+                    skuCate = submitSkuCate.cate ,
                     siteArea = submitSiteArea,
                     skuId = data.skuId,
-                    salePrice = data.salePrice
+                    calcSalePrice = data.salePrice
                 )
             }
         }.flatten()
@@ -811,9 +811,9 @@ class PreOrderBizData(
         // 获取凑单的优惠券
        val targetCoupon =  CouponSkuCalculatorV2.findPiecedCouponFromGivenCoupons(
             businessCateCode = cate,
-            skus = skus,
-            currUsedCoupon = usedCoupon,
-            usableCoupons = userAvailableCouponList
+            skuList = skus,
+            currentCoupon = usedCoupon,
+            givenCouponList = userAvailableCouponList
         )
         //门槛高于当前售价总额的券才需要凑单
         if (targetCoupon != null && targetCoupon.thresholdPrice?.toBigDecimalOrNull()?.let { it > skuTotalAmountAsSale } == true){
@@ -840,7 +840,7 @@ class PreOrderBizData(
         val orderSkuMaxUsablePoints = response.maxUsablePointByOrderSku?.toDoubleOrNull()?.toInt() ?: -1
         memberRelationData = PreOrderMemberRelationData(
             isMember = isMember,
-            isNeedConfirmMember = isNeedConfirmMember,
+            needMemberConfirm = isNeedConfirmMember,
             pointsPerCent = pointsPerCent,
             userPointBalance = userPointBalance,
             orderSkuMaxUsablePoints = orderSkuMaxUsablePoints

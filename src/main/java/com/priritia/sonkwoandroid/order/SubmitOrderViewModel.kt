@@ -207,7 +207,7 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
                             (skuInfoData as? QueryJavaApiSkuInfoResponse)?.also { data ->
                                 val steamAlreadyOwnData = gameInSteamOwnDeferred.await()
                                     ?.takeSuccessful?.data as? BatchQuerySkuInSteamOwnResponse?
-                                val gameSkuCountData = gameSkuCountDataDeferred.await()
+                                val skuCountDataResponse = gameSkuCountDataDeferred.await()
                                     ?.takeSuccessful?.data as? BatchQuerySkuCountDataResponse
                                 preOrderBizData.cashSubmitInflateSkuByJavaResponse(
                                     javaSkuInfoData = data,

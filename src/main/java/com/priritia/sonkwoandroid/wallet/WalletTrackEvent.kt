@@ -25,7 +25,7 @@ fun BuyCoinKitView.trackClickCoinItem(
 ) {
     try {
         Tracker.postTrackTryDirectly(
-            trackEvent = "my_sonkwocoinSku",
+            eventName = "my_sonkwocoinSku",
             trackArguments = mapOf(
                 "page_name" to "my_sonkwocoin",
                 "sku_id" to skuId,

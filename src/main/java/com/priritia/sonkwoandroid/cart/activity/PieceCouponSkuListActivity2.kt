@@ -578,22 +578,22 @@ class PieceCouponSkuListActivity2 : BaseActivity<PieceCouponSkuViewModel, PieceC
         }
         val params = when (scenes) {
             SCENES_FORM_CART -> PieceCouponListParams.createByFromCart(
-                page = pageIndex,
-                sortType = currentSortingType,
+                pageIndex = pageIndex,
+                sortingType = currentSortingType,
                 priceRange = IntRange(priceRangeStart, priceRangeEnd),
                 invalidSkuIds = invalidSkuIdList
             )
 
             SCENES_FORM_PRE_ORDER -> PieceCouponListParams.createByFromPreOrder(
-                page = pageIndex,
-                sortType = currentSortingType,
+                pageIndex = pageIndex,
+                sortingType = currentSortingType,
                 priceRange = IntRange(priceRangeStart, priceRangeEnd),
                 invalidSkuIds = invalidSkuIdList
             )
 
             SCENES_FORM_NATIVE_PRE_ORDER -> PieceCouponListParams.createByFromPreOrder(
-                page = pageIndex,
-                sortType = currentSortingType,
+                pageIndex = pageIndex,
+                sortingType = currentSortingType,
                 priceRange = IntRange(priceRangeStart, priceRangeEnd),
                 invalidSkuIds = invalidSkuIdList
             )

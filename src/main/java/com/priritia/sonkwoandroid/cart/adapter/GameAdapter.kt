@@ -73,8 +73,8 @@ class GameAdapter(val type: String) :
                             tvSale.isSelected = false
                             view.display(
                                 skuState = SkuState.parseStatusOrDefault(this.status),
-                                price = item.sku.price ?: "",
-                                originPrice = item.sku.list_price ?: "",
+                                linePrice = item.sku.price ?: "",
+                                salePrice = item.sku.list_price ?: "",
                                 priceType = PriceType.CASH,
                                 labels = ArrayList<SkuLabelEnum>().apply {
                                     when (price_status) {
@@ -105,8 +105,8 @@ class GameAdapter(val type: String) :
                             tvSale.visibility = View.GONE
                             view.display(
                                 skuState = SkuState.parseStatusOrDefault(this.status),
-                                price = item.sku.price ?: "",
-                                originPrice = item.sku.list_price ?: "",
+                                linePrice = item.sku.price ?: "",
+                                salePrice = item.sku.list_price ?: "",
                                 priceType = PriceType.CASH,
                                 labels = ArrayList<SkuLabelEnum>().apply {
                                     when (price_status) {

@@ -86,7 +86,7 @@ class ProductAdapter(val type: String) :
                             containerCombinedPriceView.display(
                                 skuState = SkuState.IN_SALE,
                                 salePrice = item.sku.price ?: "",
-                                listPrice = item.sku.list_price ?: "",
+                                linePrice = item.sku.list_price ?: "",
                                 priceType = PriceType.CASH
                             )
                         }
@@ -96,7 +96,7 @@ class ProductAdapter(val type: String) :
                         containerCombinedPriceView.display(
                             skuState = SkuState.IN_SALE,
                             salePrice = item.sku.price ?: "",
-                            listPrice = item.sku.list_price ?: "",
+                            linePrice = item.sku.list_price ?: "",
                             priceType = PriceType.CASH
                         )
                     }

@@ -143,7 +143,7 @@ class CartAdapter(
         }?.let { parent ->
             val context = parent.context ?: return@let
             // 将相应的 layout addView 到 ViewGroup 当中
-            validView = CartValidSkuItemView(context,kind = kind)
+            validView = CartValidSkuItemView(context,skuTypeOption = kind)
             invalidView = CartInvalidSkuView(context)
             if(viewType == CartEnums.PRICE_CUT.listItemType ||
                 viewType == CartEnums.WITHIN_A_MONTH.listItemType ||

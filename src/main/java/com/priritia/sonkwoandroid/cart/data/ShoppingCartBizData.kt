@@ -643,7 +643,7 @@ class ShoppingCartBizData(
                     skuCate = skuCate.cate,
                     siteArea = siteArea,
                     skuId = it.skuId,
-                    price = it.rawSku.salePrice
+                    calcSalePrice = it.rawSku.salePrice
                 )
             }
         optimalCoupon = queryOptCouponWithGivenSku(
@@ -653,7 +653,7 @@ class ShoppingCartBizData(
         // The best coupon is passed as already used so the "one more item" coupon is computed
         // alongside it; null when no best coupon was found.
         targetPieceCoupon = queryPiecedCouponFromGivenCoupons(
-            couponList = userAvailableCouponList,
+            currentCoupon = userAvailableCouponList,
             code = skuCate.cate,
             skuList = cartList,
             usedCoupon = optimalCoupon?.couponId?.run {

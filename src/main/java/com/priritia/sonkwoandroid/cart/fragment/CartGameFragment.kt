@@ -423,7 +423,7 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
         }
 
         override fun onFetchCouponPrice(list: List<PLPItemUIData>) {
-            viewModel.calcOptimalCoupon(list = list).let {
+            viewModel.calcOptimalCoupon(skuList = list).let {
                 // Keeps the details from the newest coupon calculation so the discount panel can
                 // be opened or updated later.
                 discountDetails = uiBinding.pageUi.refreshCouponPrice(it)

@@ -188,7 +188,7 @@ class CartGameFragmentV2New :
                             IUIStateView.ActionBtn(
                                 IUIStateView.ActionBtnType.TO_MALL_PAGE,
                                 text = "去逛逛",
-                                click = stateViewClick
+                                onClick = stateViewClick
                             )
                         )
                     )
@@ -304,7 +304,7 @@ class CartGameFragmentV2New :
                         trackDeleteSkus(
                             tracker = this,
                             isPriceSeq = viewModel.cartBizData.showPriceOffOnly,
-                            skuList = state.data.map { it.skuId },
+                            selectSkuIds = state.data.map { it.skuId },
                         )
                     }
                 }
@@ -320,7 +320,7 @@ class CartGameFragmentV2New :
             if (it !is UIBizState.OnBizSuccess) return@observe
             val (coupon, isRequested) = it.data
             if (!isRequested) return@observe
-            trackCouponAutoReceivedEvent(tracker = this,couponInfo = coupon)
+            trackCouponAutoReceivedEvent(tracker = this,optimalCoupon = coupon)
             val tip = if (coupon.isMemberCoupon) "已自动帮您领取了会员券" else "已自动帮您领取1张优惠券"
             showToast(tip)
         }
@@ -333,8 +333,8 @@ class CartGameFragmentV2New :
             it?:return@observe
 
             submitOrderFromCartGame(
-                context = activityContext,
-                area = SiteAreaEnum.ABROAD.key,
+                skuIdCountList = activityContext,
+                siteArea = SiteAreaEnum.ABROAD.key,
                 skusInfo = it,
                 isTrackScrape = !hasClickedPieceCoupon)
 
@@ -380,7 +380,7 @@ class CartGameFragmentV2New :
         // Items whose list state is not valid do not open the sku detail page.
         if (item.listStateIsValid.not()) return
 
-        activityContext.toSkuDetail(skuArea = item.skuArea, skuId = item.skuId)
+        activityContext.toSkuDetail(siteArea = item.skuArea, skuId = item.skuId)
 
     }
     
@@ -397,7 +397,7 @@ class CartGameFragmentV2New :
     fun handleRecomSkuClicked(sku: PLPItemUIData) {
         val activityContext = getPageContext() ?: return
 
-        activityContext.toSkuDetail(skuArea = sku.area, skuId = sku.skuId)
+        activityContext.toSkuDetail(siteArea = sku.area, skuId = sku.skuId)
 
         this.trackClickRecommendSku(sku.skuId)
     }
@@ -453,7 +453,7 @@ class CartGameFragmentV2New :
             trackPaySkus(
                 tracker = this,
                 isPriceSeq = viewModel.cartBizData.showPriceOffOnly,
-                skuList = viewModel.cartBizData.submitGameSkuIds.map { it.first },
+                selectSkuIds = viewModel.cartBizData.submitGameSkuIds.map { it.first },
             )
         }
     }
@@ -532,7 +532,7 @@ class CartGameFragmentV2New :
     fun handleItemDelete(item: CartGameItemWrapperData) {
         getPageContext() ?: return
         viewModel.gameItemBatchDelete(listOf(item))
-        trackDeleteSingleSku(tracker = this, isPriceSeq = viewModel.cartBizData.showPriceOffOnly, skuId = item.skuId)
+        trackDeleteSingleSku(tracker = this, isPriceSeq = viewModel.cartBizData.showPriceOffOnly, selectSkuId = item.skuId)
     }
     
     private val stateViewClick = { actionType: IUIStateView.ActionBtnType, _: View ->

@@ -118,10 +118,10 @@ class CartPhysicalFragment :
                         ui.finishRefresh()
                     }
                     ui.inflate(
-                        stateViewClick = stateViewClick,
-                        uiCallback = uiCallback,
+                        viewClick = stateViewClick,
+                        plpCallback = uiCallback,
                         list = it.data,
-                        skuType = SkuTypeOption.ROUND
+                        skuTypeOption = SkuTypeOption.ROUND
                     )
                 }
 

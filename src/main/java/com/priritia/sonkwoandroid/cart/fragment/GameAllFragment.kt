@@ -1365,7 +1365,7 @@ class GameAllFragment :
         // The details cover the selected items of the all and frequent sections only. Invalid
         // items are excluded.
         discountDetails = (allData + monthData).filter { it.isSelected }.let {
-            DiscountDetailsBean(it, calcResultPrice = resultPrice)
+            DiscountDetailsBean(it, resultPrice = resultPrice)
         }
     }
 

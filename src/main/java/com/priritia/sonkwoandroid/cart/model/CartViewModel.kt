@@ -150,10 +150,10 @@ class CartViewModel : ObnotroBaseViewModel()
             couponList = userAvailableCouponList,
             skuList = skuList.map {
                 CouponSkuCalculator.Sku(
-                    category = it.skuType.cate,
-                    area = SiteAreaEnum.parseKey(it.area) ?: SiteAreaEnum.ABROAD,
+                    skuCate = it.skuType.cate,
+                    siteArea = SiteAreaEnum.parseKey(it.area) ?: SiteAreaEnum.ABROAD,
                     skuId = it.skuId,
-                    salePrice = it.salePrice
+                    calcSalePrice = it.salePrice
                 )
             }
         )
@@ -294,7 +294,7 @@ class CartViewModel : ObnotroBaseViewModel()
      */
     fun wishAction(skuId: String) {
         launchApi(
-            repositoryBlock = {
+            block = {
                 repository.addSkuToWish(skuId)
             },
             onSuccess = {
@@ -451,7 +451,7 @@ class CartViewModel : ObnotroBaseViewModel()
             ( cartSkuResponse.data as? CartActionResponse )
                 ?.apply {
                     cartBizData.inflateGameResponse(
-                        cartActionResponseDataModel = this
+                        cartResponse = this
                     )
                     onGameDataFound.postValue(Unit)
                 }
@@ -481,7 +481,7 @@ class CartViewModel : ObnotroBaseViewModel()
              )
                         ?.let {
                             cartBizData.inflateCouponData(
-                                couponResponse = it,
+                                response = it,
                                 isPriceOff = true
                             )
                             hasDataUpdated = true
@@ -532,9 +532,9 @@ class CartViewModel : ObnotroBaseViewModel()
             }
 
             cartBizData.inflateGameRecomResponse(
-                title           = mGameRecomTitle?.getCartGameRecomTitle(),
-                skuList         = skuList,
-                bottomHint      = (gameBottomRecomDeferred
+                recomSkuSlotTitle           = mGameRecomTitle?.getCartGameRecomTitle(),
+                recomSkuList         = skuList,
+                bottomRecomSlotText      = (gameBottomRecomDeferred
                                 .await()
                                 .takeSuccessful
                                 ?.data
@@ -655,7 +655,7 @@ class CartViewModel : ObnotroBaseViewModel()
     fun gameItemAddToWish(item: CartGameItemWrapperData) {
 
         launchApi(
-            repositoryBlock = {
+            block = {
                 repository.addSkuToWish(item.skuId)
             },
             onSuccess = {

@@ -11,6 +11,6 @@ internal suspend fun CartViewModel.fetchGameInSteamHasOwn(siteArea: SiteAreaEnum
         // a request.
         repository.querySkuInSteamOwn(
             siteArea = siteArea,
-            skuIdInSteamList = this
+            skuIdList = this
         )
     }

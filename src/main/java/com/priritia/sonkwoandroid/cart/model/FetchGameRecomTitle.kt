@@ -8,6 +8,6 @@ import com.obnotro.base.dal.endpoints.forum.RecommendSlotEnum
  */
 internal suspend fun CartViewModel.fetchGameRecomTitle() =
     repository.queryFixedRecommendSlot(
-        siteArea = SiteAreaEnum.NATIVE,
+        apiSite = SiteAreaEnum.NATIVE,
         slotName = arrayListOf(RecommendSlotEnum.GAME_BIGDATA)
     )

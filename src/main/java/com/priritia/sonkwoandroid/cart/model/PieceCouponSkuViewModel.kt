@@ -375,7 +375,7 @@ class PieceCouponSkuViewModel : BaseViewModule() {
 
         return coroutineScope {
             CoroutineHttp.instance()
-                .patch(httpRequest = httpRequest, GameBean::class.java, null)
+                .patch(request = httpRequest, GameBean::class.java, null)
         }
     }
 }

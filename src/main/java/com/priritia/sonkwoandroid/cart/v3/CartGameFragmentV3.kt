@@ -391,10 +391,10 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
     fun handleBottomPieceCouponClicked(targetCoupon: CouponSkuCalculator.OptimalCoupon) {
         this.activity?.let {
             it.toPieceCouponFromCartGame(
-                skuArea = SiteAreaEnum.ABROAD.key,
+                siteArea = SiteAreaEnum.ABROAD.key,
                 currentCoupon = viewModel.cartBizData.optimalCoupon,
-                targetCoupon = targetCoupon,
-                skuCountList = viewModel.cartBizData.submitGameSkuIdCountList,
+                pieceTargetCoupon = targetCoupon,
+                preCheckSkuIdCountList = viewModel.cartBizData.submitGameSkuIdCountList,
                 requestCode = REQUEST_CODE_TO_PIECE_COUPON,
             )
             // Set only when an activity exists to start the piece-coupon page, so a detached
@@ -433,7 +433,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
         if (!item.listStateIsValid) {
             return
         }
-        context.toSkuDetail(skuArea = item.skuArea, skuCode = item.skuId)
+        context.toSkuDetail(siteArea = item.skuArea, skuCode = item.skuId)
     }
 
     fun handleRecomSkuAddCartClicked(sku: PLPItemUIData) {

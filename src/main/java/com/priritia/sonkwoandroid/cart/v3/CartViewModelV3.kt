@@ -288,7 +288,7 @@ class CartViewModelV3 : ObnotroBaseViewModel() {
         launchApi(
             block = {
                 repository.addSkuToWish(item.skuId)
-            }, success = {
+            }, onSuccess = {
                 cartBizData.onPostAddedWish(item)
                 onGameItemAddedToWish.postValue(UIBizState.OnBizSuccess(item))
             }, error = { errorCode, _ ->
@@ -313,7 +313,7 @@ class CartViewModelV3 : ObnotroBaseViewModel() {
                 repository.cartActionByJava(
                     siteArea = SiteAreaEnum.ABROAD,
                     params = CartActionParamsJava.createByAddCartGame(
-                        gameSkuIdAndCountList = listOf(sku.skuId),
+                        gameSkuIds = listOf(sku.skuId),
                         countDeltaValue = if (isDecrease) -1 else 1
                     )
                 )
@@ -366,7 +366,7 @@ class CartViewModelV3 : ObnotroBaseViewModel() {
                     siteArea = siteArea,
                     params = CartActionParamsJava.createByDeleteCartGame(skuIds),
                 )
-            }, success = {
+            }, onSuccess = {
                 cartBizData.onPostBatchDeleted(items)
                 onGameItemBatchDeleted.postValue(UIBizState.OnBizSuccess(items))
                 onDataUpdated.postValue(Unit)

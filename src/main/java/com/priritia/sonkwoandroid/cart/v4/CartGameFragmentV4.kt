@@ -427,7 +427,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
                             }
                         }
                     }
-                    trackDeleteSkus(skuIds = data.map { it.skuId })
+                    trackDeleteSkus(selectSkuIds = data.map { it.skuId })
                 }
 
                 is UIBizState.OnBizFailed -> {
@@ -532,11 +532,11 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
                 if (!autoRefresh()) {
                     val filterParam =
                         MallParamsV3.MallFilterParam(
-                            selectedFilters = viewModel.selectedFilterItems,
-                            filterPriceRange = null
+                            selectedFilterItems = viewModel.selectedFilterItems,
+                            selectedPriceRange = null
                         )
                     val requestData = MallParamsV3.createByCartGameSku(
-                        sortTypeEnum = viewModel.selectedSortingOption,
+                        sortingBy = viewModel.selectedSortingOption,
                         filterParam = filterParam,
                         searchWord = viewModel.usedSearchKeyword,
                     )
@@ -549,11 +549,11 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
             // not reach this request.
             val filterParam =
                 MallParamsV3.MallFilterParam(
-                    selectedFilters = viewModel.selectedFilterItems,
-                    filterPriceRange = null
+                    selectedFilterItems = viewModel.selectedFilterItems,
+                    selectedPriceRange = null
                 )
             val requestData = MallParamsV3.createByCartGameSku(
-                sortTypeEnum = viewModel.selectedSortingOption,
+                sortingBy = viewModel.selectedSortingOption,
                 filterParam = filterParam,
                 searchWord = viewModel.usedSearchKeyword,
             )
@@ -710,7 +710,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
         } else {
             val nums =
                 viewModel.cartBizData.submitGameSkuIdCountList
-            trackPaySkus(skuIds = nums.map { it.first })
+            trackPaySkus(selectSkuIds = nums.map { it.first })
             viewModel.gameSkuRequestToSubmitOrder()
         }
     }
@@ -720,9 +720,9 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
             it.toPieceCouponFromCartGame(
                 siteArea = SiteAreaEnum.ABROAD.key,
                 rawCouponCalcResult = (viewModel.cartBizData.optimalCoupon),
-                targetCoupon = (targetCoupon),
-                submitSkuIdCountList = (viewModel.cartBizData.submitGameSkuIdCountList),
-                requestCodeToPieceCoupon = REQUEST_CODE_TO_PIECE_COUPON,
+                pieceTargetCoupon = (targetCoupon),
+                preCheckSkuIdCountList = (viewModel.cartBizData.submitGameSkuIdCountList),
+                requestCode = REQUEST_CODE_TO_PIECE_COUPON,
             )
             // The flag is set only after the coupon page has been launched from a live activity.
             // It is never reset, so it stays true for the life of this fragment.
@@ -789,7 +789,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
 
     fun handleItemDelete(item: CartGameItemWrapperData){
         if(getPageContext() ==null) return
-        trackDeleteSingleSku(skuId = item.skuId)
+        trackDeleteSingleSku(selectSkuId = item.skuId)
         viewModel.gameItemBatchDelete(listOf(item))
     }
 

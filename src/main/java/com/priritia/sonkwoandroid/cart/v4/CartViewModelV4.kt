@@ -73,15 +73,15 @@ class CartViewModelV4 : ObnotroBaseViewModel() {
     fun fetchGamePrimaryData(params: MallParamsV3? = null, siteArea: SiteAreaEnum = SiteAreaEnum.ABROAD) {
         viewModelScope.launch {
             //游戏购物车数据接口
-            val deferred1 = async { fetchCartSku(siteArea, params) }
+            val deferred1 = async { fetchCartSkuDeferred(siteArea, params) }
             //搭配凑单优惠券接口
-            val deferred2 = async { fetchUserAvailableCouponList(siteArea) }
+            val deferred2 = async { fetchUserAvailableCouponListDeferred(siteArea) }
             //游戏购物车推荐位标题接口
-            val deferred3 = async { fetchGameRecomTitle() }
+            val deferred3 = async { fetchGameRecomTitleDeferred() }
             //游戏搭配凑单优惠券接口
             val deferred5 = async { fetchCouponData() }
             //游戏购物车底部推荐位标题接口
-            val deferred6 = async { fetchGameBottomRecom() }
+            val deferred6 = async { fetchGameBottomRecomDeferred() }
 
             //返回相关的接口数据：购物车为空情况--> onGameDataFailed处理
             deferred1.await().apply { if (data == null) onGameDataFailed.postValue(responseError ?: ResponseError.UnKnownError()) }.data
@@ -94,7 +94,7 @@ class CartViewModelV4 : ObnotroBaseViewModel() {
             // Started only after the cart SKUs are inflated, because the Steam ownership query
             // depends on the SKU list returned by the cart call; the other requests already run in
             // parallel.
-            val deferredUser1 = async { fetchGameInSteamHasOwn(siteArea) } //依赖于购物车sku返回的结果请求
+            val deferredUser1 = async { fetchGameInSteamHasOwnDeferred(siteArea) } //依赖于购物车sku返回的结果请求
 
             deferred2.await().takeSuccessful?.apply {
                 //搭配凑单优惠券结果
@@ -214,11 +214,11 @@ class CartViewModelV4 : ObnotroBaseViewModel() {
     fun gameItemAddToWish(item: CartGameItemWrapperData) {
         launchApi(
             block = { repository.addSkuToWish(item.skuId) },
-            apiSuccessBlock = {
+            onSuccess = {
                 cartBizData.onPostAddedWish(item)
                 onGameItemAddedToWish.postValue(UIBizState.OnBizSuccess(item))//加单个心愿单
             },
-            errorHandlerBlock = { error, _ -> onGameItemAddedToWish.postValue(UIBizState.OnBizFailed(error)) }
+            onFailed = { error, _ -> onGameItemAddedToWish.postValue(UIBizState.OnBizFailed(error)) }
         )
     }
 
@@ -230,10 +230,10 @@ class CartViewModelV4 : ObnotroBaseViewModel() {
                 //添加到购物车-增量累计计算 true-best
                 repository.cartActionByJava(
                     SiteAreaEnum.ABROAD,
-                    CartActionParamsJava.createByAddCartGame(list = listOf(sku.skuId), count = if (isDecrease) -1 else 1, isBest = true)
+                    CartActionParamsJava.createByAddCartGame(gameSkuIds = listOf(sku.skuId), quantity = if (isDecrease) -1 else 1)
                 )
             },
-            apiSuccessBlock = {
+            onSuccess = {
                 cartBizData.onPostAddedCart(sku, it, isContainsFilterCondition())//添加款游戏
                 onGameDataFound.postValue(Unit)
                 if (isClickEditButton) {
@@ -249,8 +249,8 @@ class CartViewModelV4 : ObnotroBaseViewModel() {
                     }
                 }
             },
-            errorHandlerBlock = gameSkuAddToCartErrorHandler(isClickEditButton, this, sku, isFromSlot),
-            loadingHandlerBlock = gameSkuAddToCartHandler()
+            onFailed = OnGameSkuAddToCartErrorHandler(isClickEditButton, this, sku, isFromSlot),
+            onAddCartInWaitingOrderFound = OnGameSkuAddToCartResponseCheck
         )
     }
 
@@ -265,13 +265,13 @@ class CartViewModelV4 : ObnotroBaseViewModel() {
     //游戏Sku 批量删除
     fun gameItemBatchDelete(items: List<CartGameItemWrapperData>, siteArea: SiteAreaEnum = SiteAreaEnum.ABROAD) {
         launchApi(
-            block = { repository.deleteCartByJava(siteArea, CartActionParamsJava.createByDeleteCartGame(list = items.map { it.skuId })) },
-            apiSuccessBlock = {
+            block = { repository.deleteCartByJava(siteArea, CartActionParamsJava.createByDeleteCartGame(gameSkuIds = items.map { it.skuId })) },
+            onSuccess = {
                 cartBizData.onPostBatchDeleted(items)
                 onGameItemBatchDeleted.postValue(UIBizState.OnBizSuccess(items)) //单独移除时,单个写
                 onDataUpdated.postValue(Unit)
             },
-            errorHandlerBlock = { error, _ -> onGameItemBatchDeleted.postValue(UIBizState.OnBizFailed(error)) }
+            onFailed = { error, _ -> onGameItemBatchDeleted.postValue(UIBizState.OnBizFailed(error)) }
         )
     }
 

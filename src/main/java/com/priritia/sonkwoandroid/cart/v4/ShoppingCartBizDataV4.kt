@@ -565,19 +565,19 @@ class ShoppingCartBizDataV4(
             // coupon calculator. A count of 0 adds none.
             List(round) { _ ->
                 CouponSkuCalculator.Sku(
-                    cate = skuCate.cate,
+                    skuCate = skuCate.cate,
                     siteArea = siteArea,
                     skuId = data.skuId,
-                    price = data.rawSku.salePrice
+                    calcSalePrice = data.rawSku.salePrice
                 )
             }
         }.flatten()
 
         optimalCoupon = userAvailableCouponList.queryOptCouponWithGivenSku(usageSkuList)
         targetPieceCoupon = userAvailableCouponList.queryPiecedCouponFromGivenCoupons(
-            cate = skuCate.cate,
-            cartSkuList = usageSkuList,
-            currentOptimalCoupon = optimalCoupon?.couponId?.let { couponId ->
+            skuCate = skuCate.cate,
+            skuList = usageSkuList,
+            currentCoupon = optimalCoupon?.couponId?.let { couponId ->
                 userAvailableCouponList.firstOrNull { it.couponId == couponId }
             }
         )
@@ -705,7 +705,7 @@ class ShoppingCartBizDataV4(
     ) {
         gameRecomSlotData = CartGameRecomSlotUIData(
             head = recomSkuSlotTitle,
-            list = recomSkuList,
+            recomSkuList = recomSkuList,
             footer = bottomRecomSlotText
         )
     }

@@ -50,7 +50,7 @@ fun CartGameFragmentV4.trackAddCartSuccessful(sku: PLPItemUIData) {
         } catch (_: Exception) {
         }
         Tracker.postTrackTryDirectly(
-            eventType = "addcart_button_click",
+            eventName = "addcart_button_click",
             params = params
         )
     } catch (_: Exception) {
@@ -61,7 +61,7 @@ fun CartGameFragmentV4.trackAddCartSuccessful(sku: PLPItemUIData) {
 fun CartGameFragmentV4.trackShowScrapeTip() {
     try {
         Tracker.postTrackTryDirectly(
-            eventType = "visitPage",
+            eventName = "visitPage",
             params = mapOf(
                 "page_name" to "cartlist_group_order"
             )
@@ -83,7 +83,7 @@ fun CartGameFragmentV4.trackShowCartPage(isClickDiscount: Boolean = false) {
             "cartlist_game_total"
         }
         Tracker.postTrackTryDirectly(
-            eventType = "visitPage",
+            eventName = "visitPage",
             params = mapOf(
                 "page_name" to pageName
             )
@@ -96,7 +96,7 @@ fun CartGameFragmentV4.trackShowCartPage(isClickDiscount: Boolean = false) {
 fun CartGameFragmentV4.trackShowDiscountDetail() {
     try {
         Tracker.postTrackTryDirectly(
-            eventType = "visitPage",
+            eventName = "visitPage",
             params = mapOf(
                 "page_name" to "cart_prefer_detail"
             )
@@ -117,7 +117,7 @@ fun CartGameFragmentV4.trackDeleteSkus(isClickDiscount: Boolean = false, selectS
             builder.append("$it,")
         }
         Tracker.postTrackTryDirectly(
-            eventType = "my_cartManageDelete",
+            eventName = "my_cartManageDelete",
             params = mapOf(
                 "page_name" to if (isClickDiscount) "cartlist_game_drop" else "cartlist_game_total",
                 "sku" to builder.toString(),
@@ -131,7 +131,7 @@ fun CartGameFragmentV4.trackDeleteSkus(isClickDiscount: Boolean = false, selectS
 fun CartGameFragmentV4.trackDeleteSingleSku(isClickDiscount: Boolean = false, selectSkuId: String) {
     try {
         Tracker.postTrackTryDirectly(
-            eventType = "my_cartManageDelete",
+            eventName = "my_cartManageDelete",
             params = mapOf(
                 "page_name" to if (isClickDiscount) "cartlist_game_drop" else "cartlist_game_total",
                 "sku_id" to selectSkuId,
@@ -149,7 +149,7 @@ fun CartGameFragmentV4.trackDeleteSingleSku(isClickDiscount: Boolean = false, se
 fun CartGameFragmentV4.trackAddWishSku(isClickDiscount: Boolean = false, sku: CartGameItemWrapperData) {
     try {
         Tracker.postTrackTryDirectly(
-            eventType = "my_cartManageDelete",
+            eventName = "my_cartManageDelete",
             params = mapOf(
                 "page_name" to if (isClickDiscount) "cartlist_game_drop" else "cartlist_game_total",
                 "sku_addWishList_price" to sku.rawSku.salePrice,
@@ -172,7 +172,7 @@ fun CartGameFragmentV4.trackBottomBarPieceCouponClicked(isClickDiscount: Boolean
             "cartlist_game_total"
         }
         Tracker.postTrackTryDirectly(
-            eventType = "groupOrder_button_click",
+            eventName = "groupOrder_button_click",
             params = mapOf(
                 "page_name" to pageName
             )
@@ -191,7 +191,7 @@ fun CartGameFragmentV4.trackPaySkus(isClickDiscount: Boolean = false, selectSkuI
             builder.append("$it,")
         }
         Tracker.postTrackTryDirectly(
-            eventType = "my_cartConfirm",
+            eventName = "my_cartConfirm",
             params = mapOf(
                 "page_name" to if (isClickDiscount) "cartlist_game_drop" else "cartlist_game_total",
                 "sku" to builder.toString(),
@@ -205,7 +205,7 @@ fun CartGameFragmentV4.trackPaySkus(isClickDiscount: Boolean = false, selectSkuI
 fun CartGameFragmentV4.trackClearInvalidSkus() {
     try {
         Tracker.postTrackTryDirectly(
-            eventType = "my_cartClear",
+            eventName = "my_cartClear",
             params = mapOf(
                 "page_name" to "cartlist_game"
             )
@@ -217,7 +217,7 @@ fun CartGameFragmentV4.trackClearInvalidSkus() {
 fun CartGameFragmentV4.trackClickRecommendSku(skuId: String) {
     try {
         Tracker.postTrackTryDirectly(
-            eventType = "sku_click",
+            eventName = "sku_click",
             params = mapOf(
                 "page_name" to "cartlist_reccommand",
                 "sku_id" to skuId,
@@ -242,7 +242,7 @@ fun CartGameFragmentV4.trackCouponAutoReceivedEvent(optimalCoupon: CouponSkuCalc
             else -> return
         }
         Tracker.postTrackTryDirectly(
-            eventType = "geco_click",
+            eventName = "geco_click",
             params = mapOf(
                 "page_name" to "caog",
                 "pa03" to pa03
@@ -256,7 +256,7 @@ fun CartGameFragmentV4.trackCouponAutoReceivedEvent(optimalCoupon: CouponSkuCalc
 fun CartGameFragmentV4.trackSearchClickedEvent(keyword: String) {
     try {
         Tracker.postTrackTryDirectly(
-            eventType = "search_main_click",
+            eventName = "search_main_click",
             params = mapOf(
                 "page_name" to "cart",
                 "search_comment" to keyword
@@ -276,7 +276,7 @@ fun CartGameFragmentV4.trackMallSortingBtnClickedEvent(option: SortingOption) {
             else -> return
         }
         Tracker.postTrackTryDirectly(
-            eventType = "st_so_click",
+            eventName = "st_so_click",
             params = mapOf(
                 "page_name" to "cart",
                 "pa01" to pa01
@@ -289,7 +289,7 @@ fun CartGameFragmentV4.trackMallSortingBtnClickedEvent(option: SortingOption) {
 fun CartGameFragmentV4.trackFilterClick() {
     try {
         Tracker.postTrackTryDirectly(
-            eventType = "st_se_click",
+            eventName = "st_se_click",
             params = mapOf(
                 "page_name" to "cart"
             )
@@ -301,7 +301,7 @@ fun CartGameFragmentV4.trackFilterClick() {
 fun CartGameFragmentV4.trackPriceStatusClick(mallFilterItemUIData: MallFilterItemUIData) {
     try {
         Tracker.postTrackTryDirectly(
-            eventType = "st_prs_click",
+            eventName = "st_prs_click",
             params = mapOf(
                 "page_name" to "cart",
                 "pa01" to if (mallFilterItemUIData.isSelected) "1" else "0",
@@ -316,7 +316,7 @@ fun CartGameFragmentV4.trackPriceStatusClick(mallFilterItemUIData: MallFilterIte
 fun CartGameFragmentV4.trackPriceReducedClick() {
     try {
         Tracker.postTrackTryDirectly(
-            eventType = "priceDe_click",
+            eventName = "priceDe_click",
             params = mapOf(
                 "page_name" to "cart"
             )

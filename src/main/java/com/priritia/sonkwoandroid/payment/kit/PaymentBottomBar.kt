@@ -33,7 +33,7 @@ class PaymentBottomBar(context: Context) : ConstraintLayout(context) {
         // The bar stays invisible but keeps its space until inflate supplies data.
         ObnotroUIUtil.inVisible(this)
         payNowBtn = frameLayout(
-            params = ConstraintParams(horizontalEqual = true, heightPX = 50.dp.toInt())
+            layoutParams = ConstraintParams(horizontalEqual = true, heightPX = 50.dp.toInt())
         ) {
             background = buildShapeRect(
                 R.color.color_ED7C48, cornersRadiusPx = 6.dp
@@ -41,7 +41,7 @@ class PaymentBottomBar(context: Context) : ConstraintLayout(context) {
         }
         secKilOrderPayTipView = textView(
             text = "此订单为秒杀订单，请在10分钟内完成支付，否则订单自动取消",
-            textColorResId = R.color.color_FF7D00,
+            textColorRes = R.color.color_FF7D00,
             textSizeResDp = com.obnotro.library_common.R.dimen.bsc_content_L,
             layoutParams = ConstraintParams(
                 horizontalEqual = true,
@@ -79,7 +79,7 @@ class PaymentBottomBar(context: Context) : ConstraintLayout(context) {
         }
         val payNowTextView = textView(
             text = "立即支付",
-            textColorResId = R.color.bsc_color_white,
+            textColorRes = R.color.bsc_color_white,
             textSizeResDp = com.obnotro.library_common.R.dimen.bsc_content_XL,
             layoutParams = ConstraintParams(),
         ) {
@@ -137,7 +137,7 @@ class PaymentBottomBar(context: Context) : ConstraintLayout(context) {
         }
 
         paymentAmountView.setDataAndType(
-            priceStr = bizData.displayPaymentAmount,
+            price = bizData.displayPaymentAmount,
             status = bizData.cashPay,
             isApply = bizData.cashPay,
             showFreeText = if (bizData.pointPay) "果豆" else null

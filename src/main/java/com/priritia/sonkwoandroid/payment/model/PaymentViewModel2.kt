@@ -530,7 +530,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
                 }
 
                 override fun onCancel() {
-                    trackPayCancelBackGetEvent(payName = "微信")
+                    trackPayCancelBackGetEvent(paymentMethodStr = "微信")
                     payResultEvent.postValue(false to "用户中途取消")
                 }
 
@@ -725,7 +725,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
             isNeedVerify = params.isNeedVerify,
             smsCode = params.smsCode,
             payId = payId,
-            isOpenFastPay = params.isQuickPayEnabled
+            isQuickPayEnabled = params.isQuickPayEnabled
         )
         return ForumApiWebSource.executeOrder(params.area, executeParams)
     }
@@ -745,10 +745,10 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
                 isNeedVerify = params.isNeedVerify,
                 smsCode = params.smsCode,
                 payId = payId,
-                isOpenFastPay = params.isQuickPayEnabled
+                isQuickPayEnabled = params.isQuickPayEnabled
             )
         } else {
-            OrderActionParams.executePointOrderPay(paymentOrderID = params.orderId, paymentMethod = params.paymentMethod)
+            OrderActionParams.executePointOrderPay(orderId = params.orderId, paymentMethod = params.paymentMethod)
         }
         return MainApiWebSource.executeCoinOrPointPay(params.area, executeParams)
     }

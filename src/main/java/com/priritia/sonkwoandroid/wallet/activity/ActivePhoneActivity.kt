@@ -36,7 +36,7 @@ class ActivePhoneActivity : ObnotroBaseUICompatActivity<WalletActivateModelV2, A
         }
 
         override fun onConfirmBtnClick(code: String) {
-            viewModel.activeWallet(inputCode = code)
+            viewModel.activeWallet(verifyCode = code)
         }
 
         override fun onTimerBtnClicked(trimmedStr: String, inputView: SimpleInputView) {
@@ -102,7 +102,7 @@ class ActivePhoneActivity : ObnotroBaseUICompatActivity<WalletActivateModelV2, A
 
             // The check dialog runs first; a verify code is only requested again after the check
             // passes.
-            actionCheckDialog.show(bizCode = bizCode, callback = actionCheckCallback)
+            actionCheckDialog.show(customBizCode = bizCode, callback = actionCheckCallback)
         }
         // 获取/重发 验证码
         viewModel.sendCodeResult.observe(this) { resutl ->

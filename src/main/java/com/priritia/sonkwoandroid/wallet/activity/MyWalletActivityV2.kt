@@ -283,11 +283,11 @@ class MyWalletActivityV2 : ObnotroBaseUICompatActivity<WalletModelV2, ActivityMy
         // Every field is read fresh from the view model on each call, so this redraws the whole
         // state and not a diff. The callback is passed again each time.
         uiBinding.walletUi.inflate(
-            hasActivatedWallet = viewModel.walletHasActivated,
+            walletHasActivated = viewModel.walletHasActivated,
             walletBalance = viewModel.walletBalance,
-            coinSkuList = viewModel.coinSkuList,
+            coinList = viewModel.coinSkuList,
             totalOrderAmount = viewModel.displayTotalOrderAmount(),
-            totalGivenCoin = viewModel.displayTotalGivenValue(),
+            totalGivenValue = viewModel.displayTotalGivenValue(),
             cb = uiCallback
         )
     }

@@ -43,7 +43,7 @@ class SetPswActivity : ObnotroBaseUICompatActivity<BindModel, ActivitySetPswBind
         override fun onConfirmBtnClick(code: String, password: String) {
             // The password is set with source "Sms" and the entered code as auth code; success
             // finishes with RESULT_OK.
-            viewModel.setPassword(from = "Sms", password = password, authCode = code)
+            viewModel.setPassword(from = "Sms", password = password, code = code)
         }
 
         override fun getLifecycleOwnerIns(): LifecycleOwner? {

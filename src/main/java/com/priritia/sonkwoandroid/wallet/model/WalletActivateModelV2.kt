@@ -37,7 +37,7 @@ class WalletActivateModelV2 : ObnotroBaseViewModel() {
                     SendVerifyCodeParams.createByActiveWallet(actionCheckData?.asApiData)
                 )
 
-            }, onApiSuccess = {
+            }, onSuccess = {
                 sendCodeResult.postValue(UIBizState.OnBizSuccess(Unit))
             }, onApiFailed = { e, apiStatus ->
                 sendCodeResult.postValue(UIBizState.OnBizFailed(e))
@@ -54,7 +54,7 @@ class WalletActivateModelV2 : ObnotroBaseViewModel() {
                 authWalletRepository.walletActivationWithPhoneVerify(verifyCode)
             },
 
-            onApiSuccess = {
+            onSuccess = {
                 UserManager.updateTarget(
                     wallet = Unit
                 )

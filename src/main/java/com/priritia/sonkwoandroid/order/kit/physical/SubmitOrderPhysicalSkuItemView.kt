@@ -141,7 +141,7 @@ class SubmitOrderPhysicalSkuItemView(context: Context): ConstraintLayout(context
         skuImageView.displayImage(data.skuImgUrl)
         skuPriceView.display(
             skuState = SkuState.IN_SALE,
-            price = if (data.supportCashPay) data.salePrice else if (data.supportPointPay) data.salePoint else "",
+            salePrice = if (data.supportCashPay) data.salePrice else if (data.supportPointPay) data.salePoint else "",
             null,
             linePrice = if (data.supportCashPay) data.linePrice else if (data.supportPointPay) data.linePoint else "",
             erightInterTag = true,
