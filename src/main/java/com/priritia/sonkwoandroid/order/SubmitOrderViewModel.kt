@@ -80,11 +80,11 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
         disablePieceCoupon: Boolean
     ) {
         preOrderBizData.inflateBasic(
-            submitSiteArea = siteArea,
-            submitSkuIdCountList = skuIdCountList,
+            siteArea = siteArea,
+            skuIdCountList = skuIdCountList,
             pointsRedeemId = pointsRedeemId,
-            submitSkuCate = skuCate,
-            submitOrderType = submitType,
+            skuCate = skuCate,
+            submitType = submitType,
             disablePieceCoupon = disablePieceCoupon
         )
 
@@ -99,7 +99,7 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
                         orderCate == SkuTypeOption.GAME || orderCate == SkuTypeOption.LUCKY_BAG ->
                             repository.queryPreOrderSkuFromJava(orderArea, srcSubmitSkuIds)
                         orderCate == SkuTypeOption.ROUND ->
-                            repository.queryPreOrderSkuFromRubyCart(orderArea, srcSubmitSkuIds)
+                            skuDataByServerDeferred()
                         else -> null
                     }
                 }
@@ -112,7 +112,7 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
                 }
                 val skuRedeemDeferred = async {
                     if (pointSubmitOrder) {
-                        repository.queryPointsRedeemData(orderArea, pointsRedeemId)
+                        skuDataByPointsOrderDeferred()
                     } else {
                         null
                     }
@@ -126,14 +126,14 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
                 }
                 val gameInSteamOwnDeferred = async {
                     if (!pointSubmitOrder && orderCate != SkuTypeOption.VIRTUAL) {
-                        repository.queryGameInSteamHasOwn(orderArea, srcSubmitSkuIds)
+                        repository.querySkuInSteamOwn(orderArea, srcSubmitSkuIds)
                     } else {
                         null
                     }
                 }
                 val gameSkuCountDataDeferred = async {
                     if (!pointSubmitOrder && (orderCate == SkuTypeOption.GAME || orderCate == SkuTypeOption.LUCKY_BAG)) {
-                        repository.queryGameSkuCountData(orderArea, srcSubmitSkuIds)
+                        repository.querySkuCountData(orderArea, srcSubmitSkuIds)
                     } else {
                         null
                     }
@@ -147,7 +147,7 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
                 }
                 val virtualSkuInventoryDeferred = async {
                     if (!pointSubmitOrder && orderCate == SkuTypeOption.VIRTUAL) {
-                        repository.queryVirtualSkuInventory(orderArea, srcSubmitSkuIds.firstOrNull().orEmpty())
+                        repository.fetchVirtualSkuInventory(orderArea, srcSubmitSkuIds.firstOrNull().orEmpty())
                     } else {
                         null
                     }
@@ -199,7 +199,7 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
                 // VIRTUAL it is always null, so the load fails.
                 val primaryData: IEndpointModel? = if (pointSubmitOrder) {
                     skuDataByPointsData?.also { data ->
-                        preOrderBizData.pointSubmitInflateSkuByRedeemDataResponse(redeemData = data)
+                        preOrderBizData.pointSubmitInflateSkuByRedeemDataResponse(redeemDataResponse = data)
                     }
                 } else {
                     when (orderCate) {
@@ -207,12 +207,12 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
                             (skuInfoData as? QueryJavaApiSkuInfoResponse)?.also { data ->
                                 val steamAlreadyOwnData = gameInSteamOwnDeferred.await()
                                     ?.takeSuccessful?.data as? BatchQuerySkuInSteamOwnResponse?
-                                val skuCountDataResponse = gameSkuCountDataDeferred.await()
+                                val gameSkuCountData = gameSkuCountDataDeferred.await()
                                     ?.takeSuccessful?.data as? BatchQuerySkuCountDataResponse
                                 preOrderBizData.cashSubmitInflateSkuByJavaResponse(
-                                    javaSkuInfoData = data,
-                                    steamAlreadyOwnData = steamAlreadyOwnData,
-                                    gameSkuCountData = gameSkuCountData
+                                    skuInfoResponse = data,
+                                    inSteamHasOwnResponse = steamAlreadyOwnData,
+                                    skuCountDataResponse = gameSkuCountData
                                 )
                                 // 预选数量与实际可选数量不一致的商品
                                 val preSelectList = preOrderBizData.srcSubmitSkuIdCountList
@@ -254,8 +254,8 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
                                     ?.takeSuccessful?.data as? QueryVirtualSkuInventoryResponse?
                                 val skuId = preOrderBizData.srcSubmitSkuIdCountList.firstOrNull()
                                 preOrderBizData.cashSubmitInflateSkuByJavaSkuDetailResponse(
-                                    javaSkuDetailData = data,
-                                    virtualSkuInventoryData = inventoryData,
+                                    skuDetailResponse = data,
+                                    skuInventoryResponse = inventoryData,
                                     skuCount = skuId?.second ?: 1
                                 )
                             }
@@ -271,7 +271,7 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
                 // SKU is missing from it; this is treated as a failure with its own message.
                 if (preOrderBizData.submitSkuList.isEmpty()) {
                     onPrimaryDataFailed.postValue(
-                        ResponseError.UnKnownError(message = "无订单商品数据，请稍后重试")
+                        ResponseError.UnKnownError(msg = "无订单商品数据，请稍后重试")
                     )
                     return@coroutineScope
                 }
@@ -379,12 +379,12 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
         // With no virtual sku, nothing is requested and no event is posted.
         val virtualSkuId = preOrderBizData.submitVirtualSku?.skuId ?: return
         launchApi(
-            requestApi = { repository.queryPreOrderSkuFromJavaDetail(orderArea, virtualSkuId) },
+            block = { repository.queryPreOrderSkuFromJavaDetail(orderArea, virtualSkuId) },
             onSuccess = { data ->
-                preOrderBizData.setVirtualSkuNowPrice(data?.salePrice)
+                preOrderBizData.virtualSkuNowPrice = data?.salePrice
                 virtualSkuCheckPriceEvent.postValue(UIBizState.OnBizSuccess(Unit))
             },
-            onError = { error, urlInfo ->
+            onFailed = { error, urlInfo ->
                 virtualSkuCheckPriceEvent.postValue(UIBizState.OnBizFailed(error))
             }
         )
@@ -409,14 +409,14 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
                 val addressInfo = preOrderBizData.submitAddress
                 if (addressInfo == null) {
                     postSubmitOrderResult(
-                        SubmitOrderResult.onFailed(ResponseError.UnKnownError(message = "请选择收货地址后再下单"))
+                        SubmitOrderResult.onFailed(ResponseError.UnKnownError(msg = "请选择收货地址后再下单"))
                     )
                     return
                 }
                 // An address flagged needUpdate blocks submit just like a missing address.
                 if (addressInfo.needUpdate) {
                     postSubmitOrderResult(
-                        SubmitOrderResult.onFailed(ResponseError.UnKnownError(message = "请更新收货地址后再下单"))
+                        SubmitOrderResult.onFailed(ResponseError.UnKnownError(msg = "请更新收货地址后再下单"))
                     )
                     return
                 }
@@ -438,9 +438,9 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
      */
     private fun handlePointSubmitOrder() {
         launchApi(
-            requestApi = {
+            block = {
                 val params = OrderActionParams.createByPointSubmitOrder(
-                    orderArea = orderArea,
+                    siteArea = orderArea,
                     redeemId = pointsRedeemId,
                     addressId = preOrderBizData.submitAddress?.addressId
                 )
@@ -453,19 +453,19 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
                         SubmitOrderResult.onSuccess(
                             orderId = orderId,
                             orderType = response?.orderType.orEmpty(),
-                            orderArea = orderArea,
-                            orderCate = orderCate,
-                            submitTimePoint = preOrderBizData.submitOrderBeginTimePoint
+                            siteArea = orderArea,
+                            skuCate = orderCate,
+                            beginTimePoint = preOrderBizData.submitOrderBeginTimePoint
                         )
                     } else {
                         SubmitOrderResult.onFailed(
-                            reason = ResponseError.UnKnownError()
+                            error = ResponseError.UnKnownError()
                         )
                     }
                 postSubmitOrderResult(result)
             },
-            onError = doOnFailure@{ error, url ->
-                val result = SubmitOrderResult.onFailed(reason = error)
+            onFailed = doOnFailure@{ error, url ->
+                val result = SubmitOrderResult.onFailed(error = error)
                 postSubmitOrderResult(result)
             }
         )
@@ -478,10 +478,10 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
         when (orderCate) {
             SkuTypeOption.ROUND -> {
                 launchApi(
-                    requestApi = {
+                    block = {
                         val params = OrderActionParams.createByRubyCashSubmitOrder(
-                            orderArea = orderArea,
-                            distributionMethod = orderCate.cate,
+                            siteArea = orderArea,
+                            skuCate = orderCate.cate,
                             skuIdList = submitOrderSkuIdList,
                             couponTicketId = preOrderBizData.submitCoupon?.couponTicketId,
                             addressId = preOrderBizData.submitAddress?.addressId,
@@ -496,17 +496,17 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
                                 SubmitOrderResult.onSuccess(
                                     orderId = orderId,
                                     orderType = response?.orderType.orEmpty(),
-                                    orderArea = orderArea,
-                                    orderCate = orderCate,
-                                    submitTimePoint = preOrderBizData.submitOrderBeginTimePoint
+                                    siteArea = orderArea,
+                                    skuCate = orderCate,
+                                    beginTimePoint = preOrderBizData.submitOrderBeginTimePoint
                                 )
                             } else {
-                                SubmitOrderResult.onFailed(reason = ResponseError.UnKnownError())
+                                SubmitOrderResult.onFailed(error = ResponseError.UnKnownError())
                             }
                         postSubmitOrderResult(result)
                     },
-                    onError = doOnFailure@{ error, url ->
-                        val result = SubmitOrderResult.onFailed(reason = error)
+                    onFailed = doOnFailure@{ error, url ->
+                        val result = SubmitOrderResult.onFailed(error = error)
                         postSubmitOrderResult(result)
                     }
                 )
@@ -536,16 +536,16 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
             SkuTypeOption.LUCKY_BAG,
             SkuTypeOption.VIRTUAL -> {
                 launchApi(
-                    requestApi = {
+                    block = {
                         when (orderCate) {
                             SkuTypeOption.GAME, SkuTypeOption.LUCKY_BAG -> {
                                 val params = OrderActionParams.createByGamePurchaseSubmitOrderJava(
-                                    orderArea = orderArea,
-                                    skuIdCountList = preOrderBizData.submitOrderSkuIdCountList,
+                                    siteArea = orderArea,
+                                    skuIdAndCountList = preOrderBizData.submitOrderSkuIdCountList,
                                     couponTicketId = preOrderBizData.submitCoupon?.couponTicketId,
                                     orderType = orderType,
-                                    distributionMethod = orderCate.cate,
-                                    usagePoints = preOrderBizData.memberRelationData?.selectUsagePoints
+                                    skuCate = orderCate.cate,
+                                    pointsUsage = preOrderBizData.memberRelationData?.selectUsagePoints
                                 )
                                 repository.gamePurchaseSubmitOrderJava(orderArea, params)
                             }
@@ -553,11 +553,11 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
                             else -> {
                                 val params =
                                     OrderActionParams.createByVirtualPurchaseSubmitOrderJava(
-                                        orderArea = orderArea,
+                                        siteArea = orderArea,
                                         skuId = preOrderBizData.submitVirtualSku?.skuId.orEmpty(),
                                         orderType = orderType,
-                                        distributionMethod = orderCate.cate,
-                                        skuCount = virtualSkuNowSelectCount
+                                        skuCate = orderCate.cate,
+                                        count = virtualSkuNowSelectCount
                                     )
                                 repository.virtualPurchaseSubmitOrderJava(orderArea, params)
                             }
@@ -570,19 +570,19 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
                                 SubmitOrderResult.onSuccess(
                                     orderId = orderId,
                                     orderType = response?.orderType.orEmpty(),
-                                    orderArea = orderArea,
-                                    orderCate = orderCate,
-                                    submitTimePoint = preOrderBizData.submitOrderBeginTimePoint
+                                    siteArea = orderArea,
+                                    skuCate = orderCate,
+                                    beginTimePoint = preOrderBizData.submitOrderBeginTimePoint
                                 )
                             } else {
                                 SubmitOrderResult.onFailed(
-                                    reason = ResponseError.UnKnownError()
+                                    error = ResponseError.UnKnownError()
                                 )
                             }
                         postSubmitOrderResult(result)
                     },
-                    onError = doOnFailure@{ error, url ->
-                        val result = SubmitOrderResult.onFailed(reason = error)
+                    onFailed = doOnFailure@{ error, url ->
+                        val result = SubmitOrderResult.onFailed(error = error)
                         postSubmitOrderResult(result)
                     }
                 )
@@ -838,7 +838,7 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
         preOrderBizData.resetOrderRelationPointUse()
 
         launchApi(
-            requestApi = {
+            block = {
                 val params = OrderActionParams.createByFetchSkuUsablePoints(
                     skuIdCountList = preOrderBizData.submitOrderSkuIdCountList,
                     couponTicketId = preOrderBizData.submitCoupon?.couponTicketId
@@ -849,7 +849,7 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
                 preOrderBizData.inflateMemberRelationData(response)
                 onDataUpdated.postValue(Unit)
             },
-            onError = null,
+            onFailed = null,
             loadingBar = withLoading
         )
     }

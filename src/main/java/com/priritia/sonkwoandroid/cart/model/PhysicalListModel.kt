@@ -234,7 +234,7 @@ class PhysicalListModel : BaseViewModule() {
         // The current-time query value makes each request URL unique, so a cached cart response is
         // not reused.
         map["_"] = System.currentTimeMillis().toString()
-        val request = CommonRequest.commonFetchRequest("api/cart.json", itemType = map)
+        val request = CommonRequest.commonFetchRequest("api/cart.json", map = map)
         request.putHeader("url_name", "https://www.store-cn.example/")
         return coroutineScope {
             client.fetchAsync(request)
@@ -260,7 +260,7 @@ class PhysicalListModel : BaseViewModule() {
         map["locale"] = "js"
         map["q[sku_cate_eq]"] = "physical"
         map["_"] = System.currentTimeMillis().toString()
-        val request = CommonRequest.commonFetchRequest("api/cart.json", itemType = map)
+        val request = CommonRequest.commonFetchRequest("api/cart.json", map = map)
         for (i in id.indices) {
             request.putParam("cart[cart_skus][$i][sku_id]", id[i])
             // doWhat is sent as the quantity of every listed sku: "0" removes it, "-1" and "+1"

@@ -113,7 +113,7 @@ class PieceCouponSkuViewModel : BaseViewModule() {
                         ))
                     }
 
-                }, onError = { _, _ ->
+                }, onFailed = { _, _ ->
                     skuListEvent.postValue(UIState.OnBizFailed())
                     return@handleRequest false
                 })
@@ -154,7 +154,7 @@ class PieceCouponSkuViewModel : BaseViewModule() {
                     onSuccess = { _, _ ->
                         addCartResultEvent.postValue(Triple(true, skuId, price))
                     },
-                    onError = { _, _ ->
+                    onFailed = { _, _ ->
                         addCartResultEvent.postValue(Triple(false, skuId, price))
 
                         return@handleRequest false
@@ -275,7 +275,7 @@ class PieceCouponSkuViewModel : BaseViewModule() {
                     onSuccess = { _, _ ->
                         addCartResult.postValue(true to skuId)
                     },
-                    onError = { _, _ ->
+                    onFailed = { _, _ ->
                         addCartResult.postValue(false to skuId)
                         return@handleRequest false
                     }

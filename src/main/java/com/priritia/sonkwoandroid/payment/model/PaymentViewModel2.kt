@@ -627,7 +627,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
         val tryGetSdK = data.excludeAliPayParamsStr ?: return
 
         CoroutineScope(Dispatchers.IO).launch {
-            aliPayInBackground(context, tryGetSdK)
+            payWithAliPay(context, tryGetSdK)
         }
 
     }
@@ -650,7 +650,6 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
             },
             onSuccess = { senCodeEvent.postValue("获取验证码成功") },
             onFailed = { error, urlInfo -> senCodeEvent.postValue(error.msg) },
-            getCode404 = { },
         )
     }
     //endregion

@@ -143,7 +143,7 @@ class WalletModelV2 : ObnotroBaseViewModel() {
                     recomSlotDataFound.postValue(Unit)
                 }
             },
-            onError = { _, _ -> },
+            onFailed = { _, _ -> },
             showLoading = false
         )
     }
@@ -298,7 +298,7 @@ class WalletModelV2 : ObnotroBaseViewModel() {
                     ))
                 }
             },
-            onError = { _, _ ->
+            onFailed = { _, _ ->
                 submitOrderResult.postValue(UIBizState.OnBizFailed(
                     ResponseError.UnKnownError(null, "无法支付，请稍后重试")
                 ))
