@@ -739,9 +739,9 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
             // leaves the order as it was.
             preOrderBizData.updateSrcSkuIdCountList(mixingToPostSkuIdCountList)
             preOrderBizData.cashSubmitInflateSkuByJavaResponse(
-                javaSkuInfoData = skuInfoData,
-                steamAlreadyOwnData = steamAlreadyOwnData,
-                gameSkuCountData = gameSkuCountData
+                skuInfoResponse = skuInfoData,
+                inSteamHasOwnResponse = steamAlreadyOwnData,
+                skuCountDataResponse = gameSkuCountData
             )
             // Cleared so calcPieceCoupon picks the target again from the new item set.
             preOrderBizData.targetPieceCoupon = null
@@ -932,7 +932,7 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
     fun querySkuCheckoutStatusInfo() {
         viewModelScope.launch {
             val response = repository.querySkuCheckoutStatusInfo(
-                orderArea = preOrderBizData.submitSiteArea,
+                siteArea = preOrderBizData.submitSiteArea,
                 params = OrderActionParams.createByFetchSkuCheckoutStatusInfo(
                     preOrderBizData.submitOrderSkuIdCountList
                 )

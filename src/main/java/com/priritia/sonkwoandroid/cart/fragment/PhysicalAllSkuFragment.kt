@@ -1063,7 +1063,7 @@ class PhysicalAllSkuFragment : BaseFragment<PhysicalListModel, FragmentCartBindi
                 }
                 switchCount -> {
                     switchCount.isSelected = !switchCount.isSelected
-                    mViewModel.setSelectedCount(switchCount.isSelected)
+                    mViewModel.selectedCount = switchCount.isSelected
                     // The toggle swaps the adapter between the discount list and the full list
                     // without a network reload.
                     if (switchCount.isSelected) {

@@ -116,7 +116,7 @@ class PaymentActivity2 : ObnotroBaseUIDialogActivity<PaymentViewModel2, PaymentP
         SkuTypeOption.parseCate(info.cate).let {
             useJavaApi = it == SkuTypeOption.VIRTUAL || it == SkuTypeOption.GAME || it == SkuTypeOption.LUCKY_BAG
             if (!useJavaApi) {
-                useJavaApi = with(SkuTypeOption) { info.cate.isCoinSkuType }
+                useJavaApi = with(SkuTypeOption) { info.cate.isCoinSkuType() }
             }
         }
         pageRoutingInfo = info
@@ -285,7 +285,7 @@ class PaymentActivity2 : ObnotroBaseUIDialogActivity<PaymentViewModel2, PaymentP
         override fun onPageCloseBtnClicked() {
             // Same rule as back press: coin SKU orders close immediately, others go through the
             // retention check.
-            if(with(SkuTypeOption) { pageRoutingInfo?.cate.isCoinSkuType }){
+            if(with(SkuTypeOption) { pageRoutingInfo?.cate.isCoinSkuType() }){
                 finish()
             }else{
                 checkShowRetainDialog()
@@ -443,7 +443,7 @@ class PaymentActivity2 : ObnotroBaseUIDialogActivity<PaymentViewModel2, PaymentP
     override fun onBackPressed() {
         // Coin SKU purchases close directly on back, with no retention dialog and no jump to order
         // detail.
-        if(with(SkuTypeOption) { pageRoutingInfo?.cate.isCoinSkuType }) {
+        if(with(SkuTypeOption) { pageRoutingInfo?.cate.isCoinSkuType() }) {
             super.onBackPressed()
             return
         }

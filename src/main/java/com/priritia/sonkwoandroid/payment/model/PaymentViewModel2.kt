@@ -324,7 +324,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
             block = {
                 queryVirtualPay(
                     paymentBizData.orderId, paymentBizData.orderSiteArea, VirtualOrderParams(
-                        source = "android", paymentMethod = paymentMethod.methodValue
+                        paymentFrom = "android", paymentMethod = paymentMethod.methodValue
                     )
                 )
             },
