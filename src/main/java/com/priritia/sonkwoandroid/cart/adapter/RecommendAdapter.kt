@@ -40,7 +40,7 @@ class RecommendAdapter :
             ).also {
                 holder.dataBinding!!.containerCombinedPriceView.addView(
                     it, viewGroupParams(
-                        matchWidth = true
+                        isMatchWidth = true
                     )
                 )
             }

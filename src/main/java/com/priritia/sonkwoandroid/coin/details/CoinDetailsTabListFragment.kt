@@ -119,7 +119,7 @@ class CoinDetailsTabListFragment :
             ) return@observe
             when (bizState) {
                 is UIBizState.OnBizSuccess -> {
-                    bizState.data.run {
+                    bizState.data?.run {
                         // isRefresh is the mode of the latest request, set in loadCoinDetailsList,
                         // so a reply is handled as refresh or append by whatever was asked last.
                         if (isRefresh) {
@@ -165,6 +165,7 @@ class CoinDetailsTabListFragment :
                         uiBinding.coinDetailsSubTabListRefresh.finishLoadMore()
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -176,7 +176,7 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
                 actionInfo.isPrincipal && !isPrincipalDetailsPage -> null
                 !actionInfo.isPrincipal && !(actionInfo.isBonus && isBonusDetailsPage) -> null
                 else -> when(bizState){
-                    is UIBizState.OnBizSuccess -> showCoinRefundSummaryDialog(bizState.data)
+                    is UIBizState.OnBizSuccess -> bizState.data?.let { showCoinRefundSummaryDialog(it) }
                     is UIBizState.OnBizFailed -> showToast(bizState.error.msg)
                     else -> Unit
                 }
@@ -220,7 +220,7 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
                 actionInfo.queryPrincipal && !isPrincipalDetailsPage -> null
                 !actionInfo.queryPrincipal && !(actionInfo.queryBonus && isBonusDetailsPage) -> null
                 else -> when(bizState){
-                    is UIBizState.OnBizSuccess -> if(bizState.data){
+                    is UIBizState.OnBizSuccess -> if(bizState.data == true){
                         queryBuyCoinOrderRefundableSummary(actionInfo)
                     }else{
                         showSendPhoneVerifyCodeDialog(actionInfo)
@@ -535,11 +535,10 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
             getPageContext()?.run {
                 commonAlertDialog?.show(
                     content = summary.buildRefundConfirmTip(this),
-                    showCancelButton = true,
-                    cancelText = "再想想",
-                    confirmText = "确认退款",
+                    negativeBtn = "再想想",
+                    positiveBtn = "确认退款",
                     fragmentManager = childFragmentManager,
-                    titleContentClick = { lp: ViewGroup.MarginLayoutParams ->
+                    onContentBottomExtArea = { lp: ViewGroup.MarginLayoutParams ->
                         // 退款回收提示文本，没有提示时不添加视图
                         summary.buildRefundConfirmCoinRecyclingTip(this)?.let { tip ->
                             AppCompatTextView(this).apply {
@@ -556,8 +555,8 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
                                 updateMargins(15.dp.toInt(), null, null, 10.dp.toInt())
                             }
                         }
-                    })
-                { tipConfirmView -> handleSubmitBuyCoinOrderRefund(summary,true,verifyCode) }
+                    },
+                onPositive = { tipConfirmView -> handleSubmitBuyCoinOrderRefund(summary,true,verifyCode) })
             }
         }else{
             viewModel.submitBuyCoinOrderRefund(

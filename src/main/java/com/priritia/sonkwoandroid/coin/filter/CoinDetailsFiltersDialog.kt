@@ -107,9 +107,9 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
 
         fun clearSelectionIfCrossSingle(crossSingleFilterGroup: CoinFilterGroupUIData)
 
-        fun getFilterType(): CoinFilterType
+        val filterType: CoinFilterType
 
-        fun inflate(filterGroup: CoinFilterGroupUIData, callback: FilterGroupViewCallback)
+        fun inflate(filterGroup: CoinFilterGroupUIData, callback: FilterGroupViewCallback?)
 
         /**
          * 同步 UI 的状态，整体适用于重置时恢复初始状态，以及点击到互斥的单选项时候用于即时恢复状态。
@@ -143,7 +143,7 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
     private fun findFilterGroupView(filterType: CoinFilterType): IFilterGroupView? {
         return filterGroupContainer.children.firstNotNullOfOrNull {
             (it as? IFilterGroupView).takeIf { view ->
-                view?.getFilterType() == filterType
+                view?.filterType == filterType
             }
         }
     }
@@ -244,7 +244,7 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
             val groupView = when (filterGroup.filterType) {
                 CoinFilterType.CUSTOM_TIME_RANGE -> CoinFilterGroupViewCustomTimeRange(
                     ctx,
-                    filterGroupType = CoinFilterType.CUSTOM_TIME_RANGE
+                    filterType = CoinFilterType.CUSTOM_TIME_RANGE
                 )
 
                 else -> CoinFilterGroupViewCommonGrid(ctx, filterGroup.filterType)
@@ -288,7 +288,7 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
         // Otherwise this returns null and the date click does nothing.
         var pageContext: Context? = null
         (ctx as? Activity)?.also {
-            pageContext = getPageContext(it)
+            pageContext = it.getPageContext()
         }
 
         pageContext?.also { pageCtx ->
@@ -611,7 +611,7 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
         dialogParams = dialog.params.apply {
             cancelable = true
             cancelableOutside = true
-            matchWidth = true
+            isMatchWidth = true
             backgroundDrawable = buildShapeRect(
                 solidColorId = R.color.color_F7F7F7,
                 cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0.0f, 0.0f),

@@ -13,7 +13,7 @@ import com.obnotro.common.widget.dsl.buildColorSelector
 import com.obnotro.common.widget.dsl.buildShapeRectSelector
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.getCompatColor
-import com.obnotro.common.widget.dsl.text
+import com.obnotro.common.widget.dsl.textView
 import com.obnotro.common.widget.dsl.textBold
 import com.obnotro.common.widget.dsl.textLinesLimit
 import com.obnotro.common.widget.dsl.updatePaddings
@@ -43,10 +43,11 @@ class CoinFilterGroupViewCommonGrid @JvmOverloads constructor(
     init {
         orientation = VERTICAL
 
-        titleView = context.text(
+        titleView = context.textView(
             layoutParams = LinearParams(),
-            textAppearanceDimenRes = R.dimen.bsc_title_primary,
+            textSizeRes = R.dimen.bsc_title_primary,
             textColorRes = R.color.color_101012,
+            text = null,
         ).apply {
             textBold()
             textLinesLimit(1)
@@ -147,9 +148,9 @@ class CoinFilterGroupViewCommonGrid @JvmOverloads constructor(
         filterItem: CoinFilterItemUIData,
         lp: LinearLayout.LayoutParams,
     ): TextView {
-        return context.text(
+        return context.textView(
             text = filterItem.title,
-            textAppearanceDimenRes = R.dimen.bsc_content_XL,
+            textSizeRes = R.dimen.bsc_content_XL,
             textColorRes = R.color.color_101012,
             layoutParams = lp,
         ).apply {

@@ -54,7 +54,7 @@ internal class CoinFilterGroupViewCustomTimeRange @JvmOverloads constructor(
             text = "起始时间"
             // Replaces the Gravity.START set above, so the label is centred.
             gravity = Gravity.CENTER
-            background = com.priritia.bgWithCorner(R.color.bsc_color_white, 4.dp)
+            background = bgWithCorner(R.color.bsc_color_white, 4.dp)
             // Overrides the plain colour set above; the selector switches colour with isSelected,
             // which inflate sets from the item.
             setTextColor(
@@ -89,7 +89,7 @@ internal class CoinFilterGroupViewCustomTimeRange @JvmOverloads constructor(
             setTextColor(resources.getCompatColor(R.color.color_101012))
             text = "终止时间"
             gravity = Gravity.CENTER
-            background = com.priritia.bgWithCorner(R.color.bsc_color_white, 4.dp)
+            background = bgWithCorner(R.color.bsc_color_white, 4.dp)
             setTextColor(
                 buildColorSelector(
                     resources.getCompatColor(com.priritia.R.color.color_101012),

@@ -65,8 +65,8 @@ class CoinBannerSlotItemView @JvmOverloads constructor(
 
         imgView.displayImage(
             item.slotImage,
-            placeHolderResId = R.mipmap.bg_holder_345_80,
-            errorResId = R.mipmap.bg_holder_345_80
+            onLoading = R.mipmap.bg_holder_345_80,
+            onFailed = R.mipmap.bg_holder_345_80
         )
     }
 

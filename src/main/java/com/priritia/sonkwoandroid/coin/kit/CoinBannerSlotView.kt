@@ -91,7 +91,7 @@ class CoinBannerSlotView @JvmOverloads constructor(
 
     init {
         // Width is LAYOUT_RATIO times the height, e.g. 345 dp wide gives about 81.7 dp tall.
-        setAspectRatio(LAYOUT_RATIO, hasBaseLine = false)
+        setAspectRatio(LAYOUT_RATIO)
         // config self
         withCornerByClip()
         addView(bannerView)

@@ -48,7 +48,7 @@ class CoinRefundSummaryDialog(private val ctx: Context) {
     private val dialogParams = dialog.params.apply {
         cancelable = true
         cancelableOutside = true
-        matchWidth = true
+        isMatchWidth = true
 
         backgroundDrawable = buildShapeRect(
             R.color.color_F5F5F5,
@@ -66,7 +66,7 @@ class CoinRefundSummaryDialog(private val ctx: Context) {
             dialogParams.update(value)
         }
 
-    val isShowing(): Boolean get() = dialog.isShowing
+    val isShowing: Boolean get() = dialog.isShowing()
 
     //region Construct Views
     private lateinit var closeBtn: View

@@ -309,8 +309,8 @@ class CoinRefundSummaryTransferInfoCard : LinearLayout{
             if (user.isBindAlipay()){
                 platformAvatarView.displayImage(
                     user.alipayPlatformBean?.userAvatar,
-                    placeholder = null,
-                    error = null
+                    onLoading = null,
+                    onFailed = null
                 )
 
                 // A missing platform bean or nickname still shows the label with an empty value

@@ -103,7 +103,7 @@ class MyWalletPageView @JvmOverloads constructor(
         activeCoinBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                matchWidth = true,
+                isMatchWidth = true,
                 heightPX = 44.dp.toInt()
             )
             includeFontPadding = false

@@ -128,7 +128,7 @@ class CoinDetailsTypedPageToolBar @JvmOverloads constructor(
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 // An index outside tabList gives an empty title rather than throwing.
                 val displayName = tabList.getOrNull(index)?.displayName ?: ""
-                return buildSecondaryIndicatorTitle(context, title = displayName) {
+                return context.buildSecondaryIndicatorTitle(textStr = displayName) {
                     setOnClickListener {
                         // The index reported is the tab's position in tabList, matching the pager
                         // page it should select.
