@@ -194,7 +194,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
                 val walletSettingConfig = walletSettingDefer.await()?.let { it.takeSuccessful }?.data
                 val myWalletConfig = walletCoinDefer.await()?.let { it.takeSuccessful }?.data
 
-                paymentBizData.inflateObnotroWalletPay(quickPayConfig, walletSettingConfig, myWalletConfig)
+                paymentBizData.inflateObnotroWalletPay(quickPayConfig, myWalletConfig, walletSettingConfig)
                 //返回请求
                 if (paymentBizData.shouldRequestCoinSku) {
                     //国内
@@ -561,7 +561,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
                     "in_checkout" -> "订单尚未支付，请完成支付后再试"
                     else -> "支付失败"
                 }
-                payResultEvent.postValue((it?.state ?: null) == "completed" to resultMsg)
+                payResultEvent.postValue(((it?.state ?: null) == "completed") to resultMsg)
             },
             onFailed = { res, urlInfo ->
                 val msg = when (res.code) {
@@ -696,7 +696,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
     }
 
 
-    private suspend fun orderPay(areaEnum: SiteAreaEnum, orderActionParams: OrderActionParams): RubyApiResponse<Any?> {
+    private suspend fun orderPay(areaEnum: SiteAreaEnum, orderActionParams: OrderActionParams): RubyApiResponse<Any> {
         return MainApiWebSource.requestPointPayInfo(areaEnum, orderActionParams)
     }
 
@@ -734,7 +734,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
      * ruby接口，支付请求
      * @param payId sonkwo币支付使用
      */
-    internal suspend fun executeOrderPayByRuby(params: OrderPayPrams, payId: String = ""): RubyApiResponse<Any?> {
+    internal suspend fun executeOrderPayByRuby(params: OrderPayPrams, payId: String = ""): RubyApiResponse<Any> {
         // An empty payId chooses point-order parameters. A non-empty payId builds wallet
         // parameters with the SMS code and the quick-pay flag.
         val executeParams = if (payId.isNotEmpty()) {
@@ -752,7 +752,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
         return MainApiWebSource.executeCoinOrPointPay(params.area, executeParams)
     }
 
-    private suspend fun queryPayResultByRubyApi(orderId: String, siteArea: SiteAreaEnum): RubyApiResponse<Any?> {
+    private suspend fun queryPayResultByRubyApi(orderId: String, siteArea: SiteAreaEnum): RubyApiResponse<Any> {
         return MainApiWebSource.queryPayResultByRubyApi(siteArea, orderId)
     }
 

@@ -6,7 +6,7 @@ import com.priritia.sonkwoandroid.payment.OrderPayPrams
 /**
  * 通过 Java 接口执行订单支付，并发布支付结果
  */
-internal suspend fun PaymentViewModel2.payByJava(params: OrderPayPrams, payId: String?) {
+internal suspend fun PaymentViewModel2.payByJava(params: OrderPayPrams, payId: String) {
     // A non-null successful response counts as success; any other response posts false with an
     // empty message.
     if (executeOrderPayByJava(params, payId).takeSuccessful != null) {
