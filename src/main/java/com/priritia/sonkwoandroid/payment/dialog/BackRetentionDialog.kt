@@ -83,7 +83,7 @@ class BackRetentionDialog(
             // Back press may close the dialog, but touches outside it do not.
             cancelableOutside = false
             backgroundDrawable = bgWithCorner(R.color.bsc_color_white, 10.dp)
-            setDialogListener(object : UiDialogListener {
+            dialogListener = (object : UiDialogListener {
                 override fun onDialogShow(dialog: IUIDialog) {
                 }
 
@@ -292,7 +292,7 @@ class BackRetentionDialog(
                 background = buildShapeRectGradient(
                     R.color.color_FFECE0,
                     R.color.bsc_color_white,
-                    angle = GradientDrawable.Orientation.TOP_BOTTOM,
+                    orientation = GradientDrawable.Orientation.TOP_BOTTOM,
                     cornersEachRadiusPx = floatArrayOf(
                         10.dp, 10.dp,
                         0F, 0F
@@ -393,19 +393,19 @@ class BackRetentionDialog(
 
             //
             set.top_to_bottom_of(contentTextView, closeIconView)
-            set.fill_horizontal_of_parent(contentTextView, horizontal = 15.dp.toInt())
+            set.fill_horizontal_of_parent(contentTextView, marginPX = 15.dp.toInt())
             //
-            set.top_to_bottom_of(tipView, contentTextView, margin = 10.dp.toInt())
-            set.fill_horizontal_of_parent(tipView, horizontal = 15.dp.toInt())
+            set.top_to_bottom_of(tipView, contentTextView, marginPX = 10.dp.toInt())
+            set.fill_horizontal_of_parent(tipView, marginPX = 15.dp.toInt())
             //
-            set.top_to_bottom_of(positiveBtn, tipView, margin = 10.dp.toInt())
+            set.top_to_bottom_of(positiveBtn, tipView, marginPX = 10.dp.toInt())
             // The positive button sits right of the negative one and the negative button ends at
             // its start, so the two share the row between the 15dp side margins.
-            set.start_to_end_of(positiveBtn, negativeBtn, margin = 10.dp.toInt())
-            set.end_to_end_of_parent(positiveBtn, end = 15.dp.toInt())
+            set.start_to_end_of(positiveBtn, negativeBtn, marginPX = 10.dp.toInt())
+            set.end_to_end_of_parent(positiveBtn, marginPX = 15.dp.toInt())
             //
             set.top_to_top_of(negativeBtn, positiveBtn)
-            set.start_to_start_of_parent(negativeBtn, start = 15.dp.toInt())
+            set.start_to_start_of_parent(negativeBtn, marginPX = 15.dp.toInt())
             set.end_to_start_of(negativeBtn, positiveBtn)
             set.applyTo(this)
         }

@@ -38,6 +38,7 @@ import com.obnotro.common.widget.dsl.viewGroupParams
 import com.priritia.MainActivity
 import com.priritia.R
 import com.priritia.sonkwoandroid.kit.view.InputType
+import com.priritia.sonkwoandroid.kit.view.InputIME
 import com.priritia.sonkwoandroid.kit.view.InputViewCallback
 import com.priritia.sonkwoandroid.kit.view.InputViewParams
 import com.priritia.sonkwoandroid.kit.view.SimpleInputView
@@ -103,7 +104,7 @@ class PurchaseVerifyTipDialog( private val  ctx: Context) {
         // onTimerBtnClicked later reports as the phone number.
         phoneNum.text = MainActivity.userInfo?.phoneNum ?: ""
         val timerBtn = InputViewParams.InputTimerBtn("获取验证码", "重新发送(%s)", "获取验证码")
-        val params =  InputViewParams(InputType.NUM, null, null, "请输入验证码", false, false, 6, 0, null, timerBtn, null, null, inputCallback)
+        val params =  InputViewParams(InputType.NUM, InputIME.NORMAL_DONE, null, "请输入验证码", false, false, 6, 0, null, timerBtn, null, null, inputCallback)
         // The timer button texts and inputCallback are only attached here, so startTimer should be
         // called after show.
         codeVerifyView.inflate(params)
@@ -137,9 +138,9 @@ class PurchaseVerifyTipDialog( private val  ctx: Context) {
         // defaults below act on what the dialog actually uses.
         dialogParams = dialog.params
         dialogParams.apply {
-            isCancelable = true
+            cancelable = true
             // Back press closes the dialog, but a tap outside it does not.
-            isCancelableOutside = false
+            cancelableOutside = false
             backgroundDrawable = bgWithCorner(R.color.bsc_color_white, 8.dp)
 
         }

@@ -52,7 +52,7 @@ class BottomBarRecommendSlotBannerView(context: Context) : LinearLayout(context)
         recommendPaymentTip = RecyclerView(context).apply {
             id = View.generateViewId()
             layoutParams = LinearParams(
-                heightMode = true,
+                matchHeight = true,
             )
             layoutManager = LinearLayoutManager(context)
             updateMargins(top = 2.dp.toInt())

@@ -32,27 +32,28 @@ class PaymentBottomBar(context: Context) : ConstraintLayout(context) {
     init {
         // The bar stays invisible but keeps its space until inflate supplies data.
         ObnotroUIUtil.inVisible(this)
-        payNowBtn = frameLayout(
-            layoutParams = ConstraintParams(horizontalEqual = true, heightPX = 50.dp.toInt())
-        ) {
+        payNowBtn = context.frameLayout(
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 50.dp.toInt()),
+            backgroundRes = R.color.color_ED7C48
+        ).apply {
             background = buildShapeRect(
                 R.color.color_ED7C48, cornersRadiusPx = 6.dp
             )
         }
-        secKilOrderPayTipView = textView(
+        secKilOrderPayTipView = context.textView(
             text = "此订单为秒杀订单，请在10分钟内完成支付，否则订单自动取消",
             textColorRes = R.color.color_FF7D00,
-            textSizeResDp = com.obnotro.library_common.R.dimen.bsc_content_L,
+            textSizeRes = com.obnotro.library_common.R.dimen.bsc_content_L,
             layoutParams = ConstraintParams(
-                horizontalEqual = true,
+                matchWidth = true,
                 heightPX = 28.dp.toInt()
             ).apply {
                 // When the banner below is GONE, this margin keeps the tip 4dp above the pay
                 // button instead of touching it.
                 goneBottomMargin = 4.dp.toInt()
             },
-            textLimitLines = 1
-        ) {
+        ).apply {
+            textLinesLimit(1)
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
             updatePaddings(null, null, 15.dp.toInt())
             background = buildShapeRect(R.color.color_FFF4EB)
@@ -65,7 +66,7 @@ class PaymentBottomBar(context: Context) : ConstraintLayout(context) {
         slotBannerView = BottomBarRecommendSlotBannerView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                horizontalEqual = true,
+                matchWidth = true,
                 heightPX = 32.dp.toInt()
             )
             ObnotroUIUtil.hide(this)
@@ -77,12 +78,12 @@ class PaymentBottomBar(context: Context) : ConstraintLayout(context) {
                 verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED
             }
         }
-        val payNowTextView = textView(
+        val payNowTextView = context.textView(
             text = "立即支付",
             textColorRes = R.color.bsc_color_white,
-            textSizeResDp = com.obnotro.library_common.R.dimen.bsc_content_XL,
+            textSizeRes = com.obnotro.library_common.R.dimen.bsc_content_XL,
             layoutParams = ConstraintParams(),
-        ) {
+        ).apply {
             textBold()
         }
         // Order sets drawing order: the button comes before the amount and label so they draw on
@@ -138,9 +139,9 @@ class PaymentBottomBar(context: Context) : ConstraintLayout(context) {
 
         paymentAmountView.setDataAndType(
             price = bizData.displayPaymentAmount,
-            status = bizData.cashPay,
-            isApply = bizData.cashPay,
-            showFreeText = if (bizData.pointPay) "果豆" else null
+            hasCashAmount = bizData.cashPay,
+            hasPointAmount = bizData.cashPay,
+            pointsTag = if (bizData.pointPay) "果豆" else null
         )
 
         // The listener goes through outerDelegate, so a later inflate swaps the callback without

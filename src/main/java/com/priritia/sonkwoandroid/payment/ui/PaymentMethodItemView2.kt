@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.obnotro.base.constans.PaymentMethodEnum
 import com.obnotro.base.ext.*
 import com.obnotro.common.widget.dsl.*
+import androidx.core.view.updateLayoutParams
 import com.priritia.R
 import com.priritia.sonkwoandroid.payment.IPaymentItemView
 import com.priritia.sonkwoandroid.payment.IPaymentMethod
