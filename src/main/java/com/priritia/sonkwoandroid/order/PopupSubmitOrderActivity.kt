@@ -261,7 +261,7 @@ class PopupSubmitOrderActivity :
 
         // Point-redeem orders skip every sku-specific check and tip and submit at once.
         override fun onSubmitOrderClicked(view: View) {
-            getPageContext(this@PopupSubmitOrderActivity) ?: return
+            this@PopupSubmitOrderActivity.getPageContext() ?: return
             if (viewModel.preOrderBizData.pointSubmitOrder) {
                 viewModel.submitOrder()
                 return
@@ -294,7 +294,7 @@ class PopupSubmitOrderActivity :
         }
 
         override fun onPointUsageDialogConfirmBtnClicked() {
-            getPageContext(this@PopupSubmitOrderActivity) ?: return
+            this@PopupSubmitOrderActivity.getPageContext() ?: return
             viewModel.onPostPointUsageConfirmed()
         }
 
@@ -326,7 +326,7 @@ class PopupSubmitOrderActivity :
         viewModel.autoReceiveGiftPackEvent.observe(this) {
             when (it) {
                 is UIBizState.OnBizSuccess -> {
-                    val (coupon, autoReceived) = it.data
+                    val (coupon, autoReceived) = it.data ?: return@observe
                     if (autoReceived) {
                         trackCouponAutoReceivedEvent(coupon)
                         this.showToast(if (coupon.isMemberCoupon) "已自动帮您领取了会员券"
@@ -970,7 +970,7 @@ class PopupSubmitOrderActivity :
         ObnotroHelper.querySubmitOrderPointsDeductionGuideHasShown {
             if (it) return@querySubmitOrderPointsDeductionGuideHasShown
             uiBinding.submitOrderUi.pointsDeductionViewLocation.takeIf { l ->
-                (l.first() > 0) || (l.second > 0)
+                (l.first > 0) || (l.second > 0)
             }?.apply {
                 uiBinding.pointsDeductionGuideView.adaptLocation(
                     this.first, this.second, this@PopupSubmitOrderActivity.uiCallback

@@ -25,8 +25,8 @@ internal suspend fun SubmitOrderViewModel.skuDataByServerDeferred(): IApiRespons
         SkuTypeOption.ROUND -> repository.queryPreOrderSkuFromCart(
             _orderArea,
             CartActionParams(
-                isNeedPickOff = true,
-                skuIds = _srcSubmitSkuIds
+                querySkuById = true,
+                gameSkuIds = _srcSubmitSkuIds
             )
         )
     }

@@ -9,8 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class SubmitOrderObserver(
   private val function: Function1<Any?, Unit>,
 ) : Observer<Any?>, FunctionAdapter {
-  public override val functionDelegate: Function<*>
-    get() = function
+  public override fun getFunctionDelegate(): Function<*> = function
 
   public override fun onChanged(t: Any?) {
     function(t)
@@ -22,7 +21,7 @@ internal class SubmitOrderObserver(
    */
   public override fun equals(other: Any?): Boolean {
     if ((other is Observer<*> && other is FunctionAdapter)) {
-      return functionDelegate == other.functionDelegate
+      return getFunctionDelegate() == other.getFunctionDelegate()
     }
     return false
   }
@@ -30,5 +29,5 @@ internal class SubmitOrderObserver(
   /**
    * Hashes the wrapped function to stay consistent with equals.
    */
-  public override fun hashCode(): Int = functionDelegate.hashCode()
+  public override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -184,7 +184,7 @@ class PopupSubmitOrderUI @JvmOverloads constructor(
 	 * Delegates to priceDetailCard, so the result only means something when that card is shown,
 	 * which is for non-VIRTUAL orders.
 	 */
-	fun getPointsDeductionViewLocation(): Pair<Int,Int> {
+	val pointsDeductionViewLocation: Pair<Int,Int> get() {
 		return priceDetailCard.getPointsDeductionViewLocation()
 	}
 

@@ -144,9 +144,9 @@ class BasicPaymentInfoLayout @JvmOverloads constructor(
         // the child texts and no extra unit.
         showPaymentAmount.setDataAndType(
             data.displayPaymentAmount,
-            needObnotroChildText = SubmitOrderTypeEnum.parseType(data.orderType) != SubmitOrderTypeEnum.POINT_ORDER,
-            needCryptoChildText = SubmitOrderTypeEnum.parseType(data.orderType) != SubmitOrderTypeEnum.POINT_ORDER,
-            otherText = if (SubmitOrderTypeEnum.parseType(data.orderType) == SubmitOrderTypeEnum.POINT_ORDER) "果豆" else null
+            hasCashAmount = SubmitOrderTypeEnum.parseType(data.orderType) != SubmitOrderTypeEnum.POINT_ORDER,
+            hasPointAmount = SubmitOrderTypeEnum.parseType(data.orderType) != SubmitOrderTypeEnum.POINT_ORDER,
+            unit = if (SubmitOrderTypeEnum.parseType(data.orderType) == SubmitOrderTypeEnum.POINT_ORDER) "果豆" else null
         )
     }
 }
