@@ -810,7 +810,7 @@ class PreOrderBizData(
         val usedCoupon = this.submitCoupon?.couponId?.let { currCouponId -> userOwnedCouponList.find { it.couponId == currCouponId } }
         // 获取凑单的优惠券
        val targetCoupon =  CouponSkuCalculatorV2.findPiecedCouponFromGivenCoupons(
-            businessCateCode = cate,
+            skuCate = cate,
             skuList = skus,
             currentCoupon = usedCoupon,
             givenCouponList = userAvailableCouponList

@@ -26,7 +26,7 @@ fun BuyCoinKitView.trackClickCoinItem(
     try {
         Tracker.postTrackTryDirectly(
             eventName = "my_sonkwocoinSku",
-            trackArguments = mapOf(
+            params = mapOf(
                 "page_name" to "my_sonkwocoin",
                 "sku_id" to skuId,
                 "index" to index

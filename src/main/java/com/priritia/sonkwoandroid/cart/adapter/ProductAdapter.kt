@@ -40,7 +40,7 @@ class ProductAdapter(val type: String) :
             ).also {
                 holder.dataBinding!!.containerCombinedPriceView.addView(
                     it, viewGroupParams(
-                        isMatchWidth = true
+                        matchWidth = true
                     )
                 )
             }

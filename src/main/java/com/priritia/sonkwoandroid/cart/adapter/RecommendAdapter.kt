@@ -40,7 +40,7 @@ class RecommendAdapter :
             ).also {
                 holder.dataBinding!!.containerCombinedPriceView.addView(
                     it, viewGroupParams(
-                        isMatchWidth = true
+                        matchWidth = true
                     )
                 )
             }

@@ -9,5 +9,5 @@ import com.obnotro.base.dal.endpoints.forum.RecommendSlotEnum
 internal suspend fun CartViewModel.fetchGameBottomRecom() =
     repository.queryFixedRecommendSlot(
         apiSite = SiteAreaEnum.NATIVE,
-        slotName = arrayListOf(RecommendSlotEnum.CART_HINT)
+        recommendSlots = arrayListOf(RecommendSlotEnum.CART_HINT)
     )

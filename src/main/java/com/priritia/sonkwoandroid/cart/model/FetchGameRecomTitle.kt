@@ -9,5 +9,5 @@ import com.obnotro.base.dal.endpoints.forum.RecommendSlotEnum
 internal suspend fun CartViewModel.fetchGameRecomTitle() =
     repository.queryFixedRecommendSlot(
         apiSite = SiteAreaEnum.NATIVE,
-        slotName = arrayListOf(RecommendSlotEnum.GAME_BIGDATA)
+        recommendSlots = arrayListOf(RecommendSlotEnum.GAME_BIGDATA)
     )

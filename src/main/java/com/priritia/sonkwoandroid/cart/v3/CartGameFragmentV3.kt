@@ -433,7 +433,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
         if (!item.listStateIsValid) {
             return
         }
-        context.toSkuDetail(siteArea = item.skuArea, skuCode = item.skuId)
+        context.toSkuDetail(siteArea = item.skuArea, skuId = item.skuId)
     }
 
     fun handleRecomSkuAddCartClicked(sku: PLPItemUIData) {

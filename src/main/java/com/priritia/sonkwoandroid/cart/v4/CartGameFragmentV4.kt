@@ -719,7 +719,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
         activity?.let {
             it.toPieceCouponFromCartGame(
                 siteArea = SiteAreaEnum.ABROAD.key,
-                rawCouponCalcResult = (viewModel.cartBizData.optimalCoupon),
+                currentCoupon = (viewModel.cartBizData.optimalCoupon),
                 pieceTargetCoupon = (targetCoupon),
                 preCheckSkuIdCountList = (viewModel.cartBizData.submitGameSkuIdCountList),
                 requestCode = REQUEST_CODE_TO_PIECE_COUPON,

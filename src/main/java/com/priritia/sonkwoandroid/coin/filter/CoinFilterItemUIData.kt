@@ -83,7 +83,7 @@ data class CoinFilterItemUIData(
      * Yields a string only when the item is a selected custom-range item whose value parses as a
      * Long timestamp that converts to exactly three date parts, joined as "part-part-part".
      */
-    fun getStartTimeAsYMD(): String? {
+    val startTimeAsYMD: String? get() {
         return takeIf { isCustomTimeRangeFilterItem() && isSelected }
             ?.itemValue?.run {
                 DateUtil.tryTimestampToYMD(this.toLongOrNull() ?: return@run null)
@@ -93,7 +93,7 @@ data class CoinFilterItemUIData(
             }
     }
 
-    fun getEndTimeAsYMD(): String? {
+    val endTimeAsYMD: String? get() {
         return takeIf { isCustomTimeRangeFilterItem() && isSelected }
             ?.itemValue?.run {
                 DateUtil.tryTimestampToYMD(this.toLongOrNull() ?: return@run null)

@@ -93,7 +93,7 @@ class CoinPurchasePageView : ConstraintLayout {
         coinList = RecyclerView(context).apply {
             id = ConstraintLayout.generateViewId()
             layoutParams = ConstraintParams(
-                isMatchWidth = true
+                matchWidth = true
             )
 
             // There are two columns, and the width comes from the horizontal constraints.
@@ -102,7 +102,7 @@ class CoinPurchasePageView : ConstraintLayout {
         tipTxt = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                isMatchWidth = true
+                matchWidth = true
             )
             includeFontPadding = false
             gravity = Gravity.START

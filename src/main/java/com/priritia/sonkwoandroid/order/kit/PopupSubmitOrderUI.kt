@@ -185,7 +185,7 @@ class PopupSubmitOrderUI @JvmOverloads constructor(
 	 * which is for non-VIRTUAL orders.
 	 */
 	val pointsDeductionViewLocation: Pair<Int,Int> get() {
-		return priceDetailCard.getPointsDeductionViewLocation()
+		return priceDetailCard.pointsDeductionViewLocation
 	}
 
 	/**

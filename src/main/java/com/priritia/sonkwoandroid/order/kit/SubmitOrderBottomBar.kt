@@ -66,7 +66,7 @@ class SubmitOrderBottomBar(context: Context) : ConstraintLayout(context) {
         submitOrderBtn = FrameLayout(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                matchConstraintDefault = true,
+                matchWidth = true,
                 heightPX = 50.dp.toInt()
             )
             background = buildShapeRect(R.color.color_ED7C48, cornersRadiusPx = 6.dp)
@@ -95,7 +95,7 @@ class SubmitOrderBottomBar(context: Context) : ConstraintLayout(context) {
         pieceCouponTipView = PieceCouponTipView(context).apply {
             id = View.generateViewId()
             setLayoutParams(ConstraintParams(
-                matchConstraintDefault = true,
+                matchWidth = true,
             ).apply {
                 goneBottomMargin = 4.dp.toInt()
             })
@@ -143,10 +143,10 @@ class SubmitOrderBottomBar(context: Context) : ConstraintLayout(context) {
     fun inflate(bizData: PreOrderBizData, callback: Callback) {
         delegate = callback
         orderAmountView.setDataAndType(
-            amount = bizData.displayActualAmount,
-            payType = bizData.cashSubmitOrder,
-            currency = bizData.cashSubmitOrder,
-            pointName = if (bizData.pointSubmitOrder) "果豆" else null
+            price = bizData.displayActualAmount,
+            hasCashAmount = bizData.cashSubmitOrder,
+            hasPointAmount = bizData.cashSubmitOrder,
+            pointsTag = if (bizData.pointSubmitOrder) "果豆" else null
         )
 
         inflateTextTipArea(bizData)

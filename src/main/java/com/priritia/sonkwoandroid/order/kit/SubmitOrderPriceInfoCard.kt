@@ -327,7 +327,7 @@ class SubmitOrderPriceInfoCard(context: Context) : ConstraintLayout(context) {
      * its title view. That view spans the whole row. The array always has two entries, so the 0
      * fallbacks are not reached.
      */
-    fun getPointsDeductionViewLocation(): Pair<Int, Int> {
+    val pointsDeductionViewLocation: Pair<Int, Int> get() {
         val location = IntArray(2)
         pointsDeductionTitleView.getLocationInWindow(location)
         return Pair(location.firstOrNull() ?: 0, location.lastOrNull() ?: 0)

@@ -58,7 +58,7 @@ class SubmitOrderSkuInfoCard(context: Context): ConstraintLayout(context) {
             id = View.generateViewId()
             // Match-constraint width and height let matchConstraintMaxHeight cap the scroller at
             // SKU_AREA_MAX_HEIGHT; past that the item list scrolls inside the card.
-            layoutParams = ConstraintParams(isMatch = true).apply {
+            layoutParams = ConstraintParams(matchWidth = true, matchHeight = true).apply {
                 // 最大高度
                 matchConstraintMaxHeight = SKU_AREA_MAX_HEIGHT
             }
@@ -71,7 +71,7 @@ class SubmitOrderSkuInfoCard(context: Context): ConstraintLayout(context) {
 
         totalCountView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(isMatch = true, heightPX = 30.dp.toInt())
+            layoutParams = ConstraintParams(matchWidth = true, heightPX = 30.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))

@@ -158,7 +158,7 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
             usageOptionContainer.addView(
                 optionView,
                 LinearParams(
-                    isMatchWidth = true,
+                    matchWidth = true,
                     heightPX = 44.dp.toInt()
                 )
             )
@@ -283,7 +283,7 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
         val header = FrameLayout(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                isMatchWidth = true,
+                matchWidth = true,
                 heightPX = 44.dp.toInt()
             )
             background = buildShapeRect(
@@ -345,7 +345,7 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
             id = View.generateViewId()
             orientation = LinearLayout.HORIZONTAL
             layoutParams = ConstraintParams(
-                isMatchWidth = true,
+                matchWidth = true,
                 heightPX = 74.dp.toInt()
             )
             gravity = Gravity.CENTER
@@ -432,7 +432,7 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
         confirmBtn = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                isMatchWidth = true,
+                matchWidth = true,
                 heightPX = 50.dp.toInt()
             )
             includeFontPadding = false

@@ -288,7 +288,7 @@ class MyWalletActivityV2 : ObnotroBaseUICompatActivity<WalletModelV2, ActivityMy
             coinList = viewModel.coinSkuList,
             totalOrderAmount = viewModel.displayTotalOrderAmount(),
             totalGivenValue = viewModel.displayTotalGivenValue(),
-            cb = uiCallback
+            callback = uiCallback
         )
     }
 

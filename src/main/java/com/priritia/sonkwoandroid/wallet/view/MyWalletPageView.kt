@@ -103,7 +103,7 @@ class MyWalletPageView @JvmOverloads constructor(
         activeCoinBtn = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                isMatchWidth = true,
+                matchWidth = true,
                 heightPX = 44.dp.toInt()
             )
             includeFontPadding = false
