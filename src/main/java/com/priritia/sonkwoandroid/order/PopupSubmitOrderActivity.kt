@@ -588,7 +588,7 @@ class PopupSubmitOrderActivity :
         refreshPage(true)
     }
 
-    override fun getUseEventBus(): Boolean {
+    override val useEventBus: Boolean get() {
         return true
     }
 

@@ -77,6 +77,9 @@ class PaymentActivity2 : ObnotroBaseUIDialogActivity<PaymentViewModel2, PaymentP
     private val disableToDetailAfterRetain: Boolean
         get() = pageRoutingInfo?.disableToDetailAfterRetain ?: false
 
+    // The payment sheet rises from the bottom, as its route animation does.
+    override val dialogUIGravity: Int get() = android.view.Gravity.BOTTOM
+
     override fun initView() {
         super.initView()
         uiBinding.paymentUi.initCallback(callback)

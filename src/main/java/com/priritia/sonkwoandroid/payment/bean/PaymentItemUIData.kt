@@ -77,12 +77,12 @@ class PaymentItemUIData(
 
 
             return ObnotroPayData(
-                serviceEnabled = serviceEnabled,
+                isActiveWallet = serviceEnabled,
                 serviceQuickPayEnabled = serviceQuickPayEnabled,
                 userQuickPayEnabled = userQuickPayEnabled,
                 quickPayMaxAmount = quickPayMaxAmount,
                 userWalletBalance = userWalletBalance,
-                quickPayVerification = quickPayVerification
+                verifyType = quickPayVerification
             )
         }
 

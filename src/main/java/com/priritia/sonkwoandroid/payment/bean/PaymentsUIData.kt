@@ -336,7 +336,7 @@ fun OrderPaymentDetailResponse.toThis(
                         isRecommend = checkIsRecommendPayment(PaymentMethodEnum.OBNOTRO_PAY),
                         recommendTip = "",
                         totalPayPrice = orderSubtotal,
-                        userBalance = obnotroPayData,
+                        obnotroPayData = obnotroPayData,
                     )
                 )
             }

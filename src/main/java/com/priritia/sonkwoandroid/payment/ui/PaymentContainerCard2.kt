@@ -17,14 +17,14 @@ import com.priritia.sonkwoandroid.payment.PaymentBizData
  */
 class PaymentContainerCard2 @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attributeSet, defStyleAttr) {
     init {
-        hide()
+        ObnotroUIUtil.hide(this)
         orientation = VERTICAL
     }
     private var outerDelegate: Callback? = null
 
     fun inflate(data: PaymentBizData, callback: Callback) {
         context ?: return
-        visible()
+        ObnotroUIUtil.visible(this)
         outerDelegate = callback
         // Clears earlier chunks so calling inflate again rebuilds the card instead of stacking
         // duplicate sections.
