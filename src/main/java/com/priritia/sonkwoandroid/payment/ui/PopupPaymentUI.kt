@@ -435,9 +435,9 @@ class PopupPaymentUI @JvmOverloads constructor(
         // 付款金额
         paymentAmount.setDataAndType(
             data.totalPayPrice,
-            usePriceUnit = data.orderType != SubmitOrderTypeEnum.POINT_ORDER,
-            showPriceUnit = data.orderType != SubmitOrderTypeEnum.POINT_ORDER,
-            priceUnitLabel = if (data.orderType == SubmitOrderTypeEnum.POINT_ORDER) {
+            hasCashAmount = data.orderType != SubmitOrderTypeEnum.POINT_ORDER,
+            hasPointAmount = data.orderType != SubmitOrderTypeEnum.POINT_ORDER,
+            unit = if (data.orderType == SubmitOrderTypeEnum.POINT_ORDER) {
                 "果豆"
             } else {
                 null
@@ -447,9 +447,9 @@ class PopupPaymentUI @JvmOverloads constructor(
         // 实付
         showPaymentAmount.setDataAndType(
             data.totalPayPrice,
-            usePriceUnit = data.orderType != SubmitOrderTypeEnum.POINT_ORDER,
-            showPriceUnit = data.orderType != SubmitOrderTypeEnum.POINT_ORDER,
-            priceUnitLabel = if (data.orderType == SubmitOrderTypeEnum.POINT_ORDER) {
+            hasCashAmount = data.orderType != SubmitOrderTypeEnum.POINT_ORDER,
+            hasPointAmount = data.orderType != SubmitOrderTypeEnum.POINT_ORDER,
+            unit = if (data.orderType == SubmitOrderTypeEnum.POINT_ORDER) {
                 "果豆"
             } else {
                 null

@@ -232,7 +232,7 @@ class PopupPaymentUI2 @JvmOverloads constructor(
                 // coin purchases never show the countdown.
                 endTimeMs = data.orderExpireTimePoint
                 //获取LifecycleOwner以订阅 生命周期
-                (outerDelegate?.lifecycleOwnerIns)?.let {lifecycleOwner->
+                (outerDelegate?.getLifecycleOwnerIns())?.let {lifecycleOwner->
                     lifecycleOwner.lifecycle?.run {
                         // Removing before adding keeps a single registration when inflate runs
                         // more than once for the same owner.
