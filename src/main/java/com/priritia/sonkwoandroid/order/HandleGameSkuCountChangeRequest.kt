@@ -33,7 +33,7 @@ private suspend fun SubmitOrderViewModel.handleGameSkuCountChangeRequest(
             loadingViewEvent.postValue(false)
             when (val successData = it.takeSuccessful?.data) {
                 is CouponReceivedResponse -> {
-                    preOrderBizData.inflateCouponReceivedResponse(successData, isGameSku = true)
+                    preOrderBizData.inflateCouponReceivedResponse(successData, syncOptimalCoupon = true)
                 }
 
                 else -> {

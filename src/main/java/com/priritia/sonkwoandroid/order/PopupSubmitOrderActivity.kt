@@ -387,7 +387,7 @@ class PopupSubmitOrderActivity :
                             submitSkuCate = viewModel.preOrderBizData.submitSkuCate.cate,
                             submitOrderType = viewModel.preOrderBizData.submitOrderType,
                             pointSubmitOrder = viewModel.preOrderBizData.pointSubmitOrder,
-                            submitSkuIdCountList = viewModel.preOrderBizData.submitOrderSkuIdCountList,
+                            submitSkuIdCountList = viewModel.preOrderBizData.submitOrderSkuIdCountList.toMutableList(),
                         )
                     )
                 } catch (ex: Exception) {

@@ -718,8 +718,8 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
         val allSkuIds = mixingToPostSkuIdCountList.map { it.first }
         viewModelScope.launch {
             loadingViewEvent.postValue(true)
-            val steamOwnDeferred = async { repository.queryGameInSteamHasOwn(orderArea, allSkuIds) }
-            val skuCountDataDeferred = async { repository.queryGameSkuCountData(orderArea, allSkuIds) }
+            val steamOwnDeferred = async { repository.querySkuInSteamOwn(orderArea, allSkuIds) }
+            val skuCountDataDeferred = async { repository.querySkuCountData(orderArea, allSkuIds) }
             // Queried directly while the steam and count requests run in the background; only this
             // response is required, the other two may fail.
             val skuInfoResponse = repository.queryPreOrderSkuFromJava(orderArea, allSkuIds)
@@ -850,7 +850,7 @@ class SubmitOrderViewModel : ObnotroBaseViewModel() {
                 onDataUpdated.postValue(Unit)
             },
             onFailed = null,
-            loadingBar = withLoading
+            withLoading = withLoading
         )
     }
 

@@ -156,7 +156,7 @@ class SubmitOrderGameSkuItemView (context:Context):
             ObnotroUIUtil.hide(this)
         }
 
-        skuPriceView = CombinedPriceView(context, CombinedPriceView.Scenes.SCENES_IN_SUBMIT_ORDER).apply {
+        skuPriceView = CombinedPriceView(context, CombinedPriceView.Scenes.SCENES_IN_PDP_SUBMIT_ORDER).apply {
 
             setId(View.generateViewId())
 
@@ -332,12 +332,9 @@ class SubmitOrderGameSkuItemView (context:Context):
             SkuState.IN_SALE,
             if(data.supportCashPay) data.salePrice else if(data.supportPointPay) data.salePoint else "",
             null,
-            null,
             if(data.supportCashPay) data.linePrice else if(data.supportPointPay) data.linePoint else "",
             true,
-            false,
             if(data.supportCashPay) PriceType.CASH else if(data.supportPointPay) PriceType.POINT else PriceType.UNKNOWN,
-            null,
             null,
         )
 
@@ -362,8 +359,7 @@ class SubmitOrderGameSkuItemView (context:Context):
                     ObnotroUIUtil.visible(selectCountView)
                     selectCountView.display(
                         countData,
-                        defFirstSelect = true,
-                        callback = object: SelectSkuCountView.ActionCallback() {
+                        callback = object: SelectSkuCountView.ActionCallback {
                             override fun onCountLimitedTip(
                                 minSelectCountLimited: Boolean,
                                 maxSelectCountLimited: Boolean,

@@ -25,7 +25,7 @@ import com.obnotro.common.widget.dsl.updatePaddings
 import com.priritia.R
 import com.priritia.sonkwoandroid.order.PreOrderBizData
 
-internal class SubmitOrderAddressInfoCard(context: Context) : ConstraintLayout(context) {
+class SubmitOrderAddressInfoCard(context: Context) : ConstraintLayout(context) {
 
     /**
      * Extends the address callback, so the same object can be handed straight to the nested

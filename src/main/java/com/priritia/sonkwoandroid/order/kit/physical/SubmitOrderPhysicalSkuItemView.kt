@@ -91,7 +91,7 @@ class SubmitOrderPhysicalSkuItemView(context: Context): ConstraintLayout(context
             setTextColor(resources.getCompatColor(R.color.color_999999))
             text = ""
         }
-        skuPriceView = CombinedPriceView(context, CombinedPriceView.Scenes.SCENES_IN_SUBMIT_ORDER).apply {
+        skuPriceView = CombinedPriceView(context, CombinedPriceView.Scenes.SCENES_IN_PDP_SUBMIT_ORDER).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams()
         }

@@ -35,7 +35,7 @@ class PriceUpdatedByExchangeTipDialog(private val ctx: Context) {
    */
   private val dialog = CenterUIDialog(fabricateContentView())
   private val dialogParams = dialog.params.apply {
-    isCancelable = true
+    cancelable = true
     backgroundDrawable = buildShapeRect(
       solidColor = R.color.bsc_color_white,
       cornersRadiusPx = 10.dp
