@@ -308,14 +308,14 @@ class CoinRefundSummaryTransferInfoCard : LinearLayout{
 
             if (user.isBindAlipay()){
                 platformAvatarView.displayImage(
-                    user.alipayPlatformBean?.userAvatar,
+                    user.platforms.firstOrNull { it.kind.equals("alipay", true) }?.avatar,
                     onLoading = null,
                     onFailed = null
                 )
 
                 // A missing platform bean or nickname still shows the label with an empty value
                 // rather than hiding the line.
-                platformNicknameView.text = "昵称：${user.alipayPlatformBean?.userNickname ?: ""}"
+                platformNicknameView.text = "昵称：${user.platforms.firstOrNull { it.kind.equals("alipay", true) }?.nickname ?: ""}"
             }
         }
     }

@@ -39,10 +39,10 @@ class WalletActivateModelV2 : ObnotroBaseViewModel() {
 
             }, onSuccess = {
                 sendCodeResult.postValue(UIBizState.OnBizSuccess(Unit))
-            }, onApiFailed = { e, apiStatus ->
+            }, onFailed = { e, apiStatus ->
                 sendCodeResult.postValue(UIBizState.OnBizFailed(e))
             },
-            actionCheckWhere = { action ->
+            onNeedActionCheckFound = { action ->
                 ACTION_CHECK_WITH_SEND_VERIFY_CODE
             }
         )
@@ -56,10 +56,10 @@ class WalletActivateModelV2 : ObnotroBaseViewModel() {
 
             onSuccess = {
                 UserManager.updateTarget(
-                    wallet = Unit
+                    markWalletHasActivated = Unit
                 )
                 activeWalletResult.postValue(UIBizState.OnBizSuccess(Unit))
-            }, onApiFailed = { e, apiStatus ->
+            }, onFailed = { e, apiStatus ->
                 activeWalletResult.postValue(UIBizState.OnBizFailed(e))
             })
     }

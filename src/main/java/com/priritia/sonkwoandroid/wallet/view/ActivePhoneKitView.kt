@@ -64,14 +64,14 @@ class ActivePhoneKitView @JvmOverloads constructor(
         // button is enabled only when the field is full.
         inputCode.inflate(
             InputViewParams(
-                type = InputType.NUM,
-                hint = "输入验证码",
-                showClearBtn = false,
-                maxLength = 6,
+                inputType = InputType.NUM,
+                hintText = "输入验证码",
+                supportClearInput = false,
+                lengthLimit = 6,
                 timerBtn = InputViewParams.InputTimerBtn(
-                    active = "获取验证码",
-                    timing = "重新发送(%s)",
-                    rePush = "获取验证码"
+                    onPreText = "获取验证码",
+                    onDoingText = "重新发送(%s)",
+                    onPostText = "获取验证码"
                 ),
                 callback = inputCodeCallback
             )

@@ -138,7 +138,7 @@ class CoinDetailsTypedPageToolBar @JvmOverloads constructor(
             }
 
             override fun getIndicator(context: Context): IPagerIndicator =
-                buildFixedIndicatorLine(context)
+                context.buildFixedIndicatorLine()
         }
         subTabArea.navigator = navigator
     }
