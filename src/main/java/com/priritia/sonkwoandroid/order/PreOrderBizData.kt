@@ -165,7 +165,7 @@ class PreOrderBizData(
      * 重复购买的商品Data
      */
     val repeatedBoughtSkuList:List<PLPItemUIData>
-        get() = submitSkuList.filter {it.skuCount?.let { count ->  count.isMultiQuantity() || count.hasPurchased } == true}
+        get() = submitSkuList.filter {it.skuCount?.let { count ->  count.isMultiQuantity() || count.getHasPurchased() } == true}
 
     /**
      * 提交的虚拟商品Data
@@ -294,22 +294,22 @@ class PreOrderBizData(
 
     /** 商品 - 总计 */
     val displayTotalAmount:String get() = when(pointSubmitOrder){
-        true -> tryTo2Decimal(skuTotalAmountAsLinePoints.toPlainString())
-        else -> tryTo2Decimal(skuTotalAmountAsLine.toPlainString())
+        true -> skuTotalAmountAsLinePoints.toPlainString().tryTo2Decimal()
+        else -> skuTotalAmountAsLine.toPlainString().tryTo2Decimal()
     }
 
     /** 优惠券 - 优惠金额 */
     val displayCouponOffAmount:String?
         get() = when(!couponSupport){
             true -> null
-            else -> this.discountAmountByCoupon?.let { tryTo2Decimal(it.toPlainString()) }
+            else -> this.discountAmountByCoupon?.let { it.toPlainString().tryTo2Decimal() }
         }
 
     /** 商品 - 折扣金额 */
     val displayTotalDiscountAmount:String?
         get() = when(!hasDiscountSku){
             true -> null
-            else -> tryTo2Decimal(totalDiscountAmount.toPlainString())
+            else -> totalDiscountAmount.toPlainString().tryTo2Decimal()
         }
 
     /** 积分 - 最大抵扣金额 */
@@ -319,7 +319,7 @@ class PreOrderBizData(
             // The maximum deduction is only shown to members, so a non-member needing confirmation
             // falls into needConfirmMemberAndNonDeductionAmount.
             memberRelationData?.isMember != true -> null
-            else -> this.maxDeductionAmountByPoints?.let { tryTo2Decimal(it.toPlainString()) }
+            else -> this.maxDeductionAmountByPoints?.let { it.toPlainString().tryTo2Decimal() }
         }
 
     /**
@@ -332,7 +332,7 @@ class PreOrderBizData(
 
     /** 积分 - 选择的抵扣金额 */
     val displaySubmitDeductionAmountByPoints:String?
-        get() = this.submitDeductionAmountByPoints?.let { tryTo2Decimal(it.toPlainString()) }
+        get() = this.submitDeductionAmountByPoints?.let { it.toPlainString().tryTo2Decimal() }
 
     /** 积分 - 用户可用积分 */
     val displayUserPointBalance:String
@@ -381,13 +381,13 @@ class PreOrderBizData(
     val displayFreightAmount:String?
         get() = when(!withFreight){
             true -> null
-            else -> tryTo2Decimal(expressAmount.toPlainString())
+            else -> expressAmount.toPlainString().tryTo2Decimal()
         }
 
     /** 实付 */
     val displayActualAmount:String get() = when(pointSubmitOrder){
-        true -> tryTo2Decimal(skuTotalAmountAsSalePoints.toPlainString())
-        else -> tryTo2Decimal(actualAmount.toPlainString())
+        true -> skuTotalAmountAsSalePoints.toPlainString().tryTo2Decimal()
+        else -> actualAmount.toPlainString().tryTo2Decimal()
     }
 
     /** [显示] 商品库存不足提示 */
@@ -400,7 +400,7 @@ class PreOrderBizData(
             SkuTypeOption.VIRTUAL -> when{
                 // For virtual goods the whole list is returned as the warning once the selected
                 // count exceeds the available stock.
-                submitVirtualSku?.skuCount?.countIsOverSale == true -> submitSkuList
+                submitVirtualSku?.skuCount?.getCountIsOverSale() == true -> submitSkuList
                 else -> null
             }
         }
@@ -424,15 +424,11 @@ class PreOrderBizData(
         get() = when(submitSkuCate){
             SkuTypeOption.GAME,SkuTypeOption.LUCKY_BAG,SkuTypeOption.ROUND -> null
             SkuTypeOption.VIRTUAL -> SkuBasicInfoUIData(
-                platformKey = "",
-                platformName = "",
+                title = "",
+                subTitle = "",
                 infoList = emptyList(),
-                appointmentTimingTips = null,
-                preSaleTag = null,
                 tagList = emptyList(),
                 skuContainsList = skuContainsList,
-                hasShareRect = false,
-                hasAnnualReview = false
             )
         }
 
@@ -460,9 +456,9 @@ class PreOrderBizData(
             // 100 and a sale total of 80 the tip reads 20.00 more to save the coupon's off amount.
             val differenceAmountNumber = thresholdPriceNumber.subtract(this.skuTotalAmountAsSale)
             if (differenceAmountNumber <= BigDecimal(0.0.toString())) return null//已达门槛无需提示
-            val differenceAmount = tryTo2Decimal(differenceAmountNumber.toPlainString())
+            val differenceAmount = differenceAmountNumber.toPlainString().tryTo2Decimal()
             val offAmount = targetPieceCoupon.offAmount?.toBigDecimalOrNull()?:return null
-            return "再买¥${differenceAmount}，可减¥${tryTo2Decimal(offAmount.toPlainString())}"
+            return "再买¥${differenceAmount}，可减¥${offAmount.toPlainString().tryTo2Decimal()}"
         }
 
     /** 凑单页跳转参数 */
@@ -478,7 +474,7 @@ class PreOrderBizData(
             // is that value up to 1000 more.
             val differenceAmount = (differenceAmountNumber.toDouble()*100).toInt().takeIf { it > 0 }?:return null// x100 为透传给下面跳转页面做准备
             val blackSkuIds = targetPieceCoupon.blackSkuIds
-            return SkuRoutingParamBean.createBySkuPieceCoupon(min = differenceAmount,max = differenceAmount + 1000, invalidSkuId = blackSkuIds ?: emptyList())
+            return SkuRoutingParamBean.createBySkuPieceCoupon(priceRangeStart = differenceAmount,priceRangeEnd = differenceAmount + 1000, invalidSkuId = blackSkuIds ?: emptyList())
         }
 
     /**
@@ -595,7 +591,7 @@ class PreOrderBizData(
             skuCountUIData.nowSelectCount = when {
                 // The upper bound is checked first, so if maxCount is below minSelectCount the
                 // result is minSelectCount.
-                skuCountUIData.nowSelectCount > skuCountUIData.maxCount -> skuCountUIData.maxCount
+                skuCountUIData.nowSelectCount > skuCountUIData.getMaxCount() -> skuCountUIData.getMaxCount()
                 skuCountUIData.nowSelectCount < skuCountUIData.minSelectCount -> skuCountUIData.minSelectCount
                 else -> skuCountUIData.nowSelectCount
             }
