@@ -677,7 +677,7 @@ class PreOrderBizData(
                 target.couponTicketIdList =response.findTicketIdsByCouponId(target.couponId)
                 // Marking the coupon as owned makes it appear in userOwnedCouponList, which the
                 // optimal search below reads.
-                target.has = "true"
+                target.isHas = "true"
             }
         }
         if (syncOptimalCoupon) inflateOptimalOrderCoupon()
@@ -759,25 +759,25 @@ class PreOrderBizData(
             giftPackId = targetCoupon.giftPackId,
             couponId = targetCoupon.couponId,
             couponTicketId = targetCoupon.getCouponTicketId(),
-            guideAmount = null,
-            guideCouponId = null,
-            ruleId = null,
-            activityGiftPackId = null,
+            couponName = targetCoupon.couponName,
+            startTimePoint = targetCoupon.startTimePoint,
+            endTimePoint = targetCoupon.endTimePoint,
+            usageHints = targetCoupon.allUsageHintStr(),
             isMemberCoupon = targetCoupon.isMemberCoupon(),
             isMemberPricingCoupon = targetCoupon.isMemberPricingCoupon(),
             benefitId = targetCoupon.benefitId,
-            benefitLevelId = targetCoupon.memberCouponLevel,
-            benefitLevelName = targetCoupon.memberCouponLevelName,
-            realAmount = "",
+            memberCouponLevel = targetCoupon.memberCouponLevel,
+            memberCouponLevelName = targetCoupon.memberCouponLevelName,
+            preCouponPrice = "",
             offAmount = amountOff.toPlainString(),
-            valueExp = if(targetCoupon.isPriceDiscount()) targetCoupon.getOffPrice()?.toPlainString() else null,
-            valueType = "",
-            discountType = targetCoupon.discountType ?: "",
-            valueRate = if(targetCoupon.isPercentDiscount()) targetCoupon.getValueRate()?.toPlainString() else null,
+            couponOffValue = if(targetCoupon.isPriceDiscount()) targetCoupon.getOffPrice()?.toPlainString() else null,
+            postCouponPrice = "",
+            discountTypeValue = targetCoupon.discountType ?: "",
+            offValueRate = if(targetCoupon.isPercentDiscount()) targetCoupon.getValueRate()?.toPlainString() else null,
             thresholdPrice = targetCoupon.thresholdPrice,
-            gameSkuWhiteList = if(targetCoupon.isWhiteListCoupon()) targetCoupon.useTargetById?.gameSkuWhiteList else null,
-            gameSkuBlackList = if(targetCoupon.isBlackListCoupon()) targetCoupon.useTargetById?.gameSkuBlackList else null,
-            gameSkuTypeList = targetCoupon.useTargetByCate ?: emptyList()
+            whiteSkuIds = if(targetCoupon.isWhiteListCoupon()) targetCoupon.useTargetById?.gameSkuWhiteList else null,
+            blackSkuIds = if(targetCoupon.isBlackListCoupon()) targetCoupon.useTargetById?.gameSkuBlackList else null,
+            allowSkuCate = targetCoupon.useTargetByCate ?: emptyList()
         )
         // Ownership is copied across because the applied coupon is only treated as usable when
         // hasOwn is true.
