@@ -198,9 +198,8 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
         val optionTextView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
             layoutParams = FrameParams(
-                leftMargin = 15.dp.toInt(),
                 layoutGravity = Gravity.START or Gravity.CENTER_VERTICAL
-            )
+            ).apply { leftMargin = 15.dp.toInt() }
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
@@ -221,7 +220,6 @@ class SubmitOrderPointUsageDialog(private val ctx: Context) {
                 buildImgSelector(
                     imageIdOn = R.mipmap.ic_cart_select_on,
                     imageIdOff = R.mipmap.ic_cart_select_off,
-                    useCheckedState = false
                 )
             )
             // Only the 44dp check icon takes clicks, not the whole row.

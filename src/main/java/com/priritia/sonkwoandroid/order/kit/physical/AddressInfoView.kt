@@ -26,7 +26,7 @@ import com.obnotro.common.widget.dsl.updatePaddings
 import com.obnotro.library_common.R
 import com.priritia.sonkwoandroid.kit.state.uidata.AddressUIData
 
-internal class AddressInfoView(context: Context) : ConstraintLayout(context) {
+class AddressInfoView(context: Context) : ConstraintLayout(context) {
 
     interface Callback {
         fun onSelectAddressClicked(view: View)
@@ -57,7 +57,8 @@ internal class AddressInfoView(context: Context) : ConstraintLayout(context) {
 
     private val receivingAddressView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(matchWidth = true, minHeight = 40.dp.toInt())
+        layoutParams = ConstraintParams(matchWidth = true)
+        minHeight = 40.dp.toInt()
         includeFontPadding = false
         gravity = Gravity.CENTER
 

@@ -51,10 +51,9 @@ class SubmitOrderPhysicalSkuItemView(context: Context): ConstraintLayout(context
             layoutParams = ConstraintParams(widthPX = 110.dp.toInt())
             // With fixedFirst false, the fixed 110dp width drives the height, giving a 110dp
             // square.
-            setAspectRatio(1F, fixedFirst = false)
-            withCornerByClip(
-                cornerBg = R.color.color_F7F7F7,
-            )
+            setAspectRatio(1F)
+            withCornerByClip()
+            setBackgroundColor(resources.getCompatColor(R.color.color_F7F7F7))
         }
         skuImageView = AppCompatImageView(context).apply {
             id = View.generateViewId()
@@ -144,7 +143,7 @@ class SubmitOrderPhysicalSkuItemView(context: Context): ConstraintLayout(context
             salePrice = if (data.supportCashPay) data.salePrice else if (data.supportPointPay) data.salePoint else "",
             null,
             linePrice = if (data.supportCashPay) data.linePrice else if (data.supportPointPay) data.linePoint else "",
-            erightInterTag = true,
+            disableRateShow = true,
             priceType = if (data.supportCashPay) com.priritia.sonkwoandroid.kit.state.enums.PriceType.CASH else if (data.supportPointPay) com.priritia.sonkwoandroid.kit.state.enums.PriceType.POINT else
                 com.priritia.sonkwoandroid.kit.state.enums.PriceType.UNKNOWN
         )

@@ -99,7 +99,7 @@ class SubmitOrderSkuContainsInfoCard(context: Context) : ConstraintLayout(contex
      * Replaces the text on each call; the title stays unchanged.
      */
     fun inflate(data: SkuBasicInfoUIData) {
-        skuContainsView.text = data.skuContainsFmtStrInDialog
+        skuContainsView.text = data.getSkuContainsFmtStrInDialog()
     }
 
 }
