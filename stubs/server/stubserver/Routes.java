@@ -76,6 +76,7 @@ final class Routes {
             on("POST", "/cart", Routes::cartAdd).mine(),
             on("DELETE", "/cart/sku/{skuIds}", Routes::cartDelete).mine(),
             on("GET", "/auth/wallet/balance", doc("wallet")).login(),
+            on("GET", "/sku/wallet", all("coin_skus")),
             on("GET", "/auth/wallet/txDetails", list("coin_details", "coin_details", "fundScope", "changeType")).mine(),
             on("POST", "/checkout/game", create("orders")).mine(),
             on("POST", "/order", create("orders")).mine(),

@@ -307,23 +307,7 @@ class CoinViewModel : ObnotroBaseViewModel() {
             // request above still runs.
             val loginUser = UserManager.getLoginUser() ?: return@launch
             loadingViewEvent.postValue(true)
-            UserManager.refreshUserRelationData(listOf(UserManager.UserDataPartEnum.WALLET_INFO), object : UserManager.DefRefreshUserDataCallback() {
-                override fun onFinish(
-                    allPartSuccess: Boolean,
-                    errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError>>
-                ): Boolean {
-                    if (this@CoinViewModel.isCleared) {
-                        return true
-                    }
-
-                    // The flag is read from the loginUser captured before the refresh, not from
-                    // the user after it, so it reflects activation as of when this method was
-                    // called.
-                    walletBizData.isActivationDesc = !loginUser.walletActivated
-                    fetchCoinSku()
-                    return true
-                }
-            })
+            UserManager.refreshUserRelationData(listOf(UserManager.UserDataPartEnum.WALLET_INFO), CoinViewModelFetchPrimaryDataCallback(this@CoinViewModel, loginUser))
         }
 
     }

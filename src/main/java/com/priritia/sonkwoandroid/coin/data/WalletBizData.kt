@@ -12,7 +12,6 @@ class WalletBizData(
     var accountInfo: CoinAccountUIData? = null,
     var bannerSlot: WalletBannerSlotUIData? = null
 ) {
-    var isActivationDesc = false
     val coinList by lazy {
         mutableListOf<CoinSkuUIData>() }
     // 当前选中的果币
