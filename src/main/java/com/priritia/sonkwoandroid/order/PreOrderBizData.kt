@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.order
 
+import com.obnotro.base.dal.endpoints.forum.response.allUsageHintStr
 import com.obnotro.base.constans.GamePlatformEnum
 import com.obnotro.base.constans.KeySourceEnum
 import com.obnotro.base.dal.core.SiteAreaEnum
@@ -956,22 +957,23 @@ class PreOrderBizData(
         // Cart entries without a sku or sku id are skipped entirely.
         val skuId = sku.skuId ?: return null
         val uiData = PLPItemUIData(
-            skuCate = skuCate,
+            skuType = skuCate,
             skuId = skuId,
-            siteAreaKey = siteArea.key,
+            area = siteArea.key,
             skuState = SkuState.IN_SALE,
+            platformLogoResId = null,
             platform = GamePlatformEnum.parseKeyOrDefault(sku.keyType),
-            cover = sku.getCover(),
-            title = sku.getTitle() ?: "",
-            isPointsSku = false,
+            skuImgUrl = sku.getCover(),
+            skuTitle = sku.getTitle() ?: "",
+            supportPointPay = false,
             salePoint = "",
             linePoint = "",
-            supportCash = sku.getSupportCash(),
+            supportCashPay = sku.getSupportCash(),
             salePrice = sku.cartPrice ?: "",
             linePrice = sku.listPrice ?: "",
             skuCount = SkuCountUIData.createDefault(count),
-            publishTimeSec = sku.publishTimeSec,
-            secKilData = SecKilUIData.mapFromSpecialPriceModelList(sku.specialPriceList)
+            pubDateTimestamp = sku.publishTimeSec,
+            secKilInfo = SecKilUIData.mapFromSpecialPriceModelList(sku.specialPriceList)
         )
         when (skuCate) {
             SkuTypeOption.GAME, SkuTypeOption.LUCKY_BAG -> {
@@ -991,17 +993,18 @@ class PreOrderBizData(
     ): PLPItemUIData? {
         val skuId = this.skuId ?: return null
         return PLPItemUIData(
-            skuCate = SkuTypeOption.VIRTUAL,
+            skuType = SkuTypeOption.VIRTUAL,
             skuId = skuId,
-            siteAreaKey = siteArea.key,
+            area = siteArea.key,
             skuState = SkuState.IN_SALE,
-            keySource = KeySourceEnum.parseValueDefault(this.skuKeySource),
-            cover = this.skuCover,
-            title = this.skuName ?: "",
-            isPointsSku = false,
+            platformLogoResId = null,
+            skuKeySource = KeySourceEnum.parseValueDefault(this.skuKeySource),
+            skuImgUrl = this.skuCover,
+            skuTitle = this.skuName ?: "",
+            supportPointPay = false,
             salePoint = "",
             linePoint = "",
-            supportCash = true,
+            supportCashPay = true,
             salePrice = this.salePrice ?: "",
             linePrice = this.listPrice ?: "",
             skuCount = countData
@@ -1014,16 +1017,17 @@ class PreOrderBizData(
         skuCate: SkuTypeOption
     ): PLPItemUIData {
         return PLPItemUIData(
-            skuCate = skuCate,
+            skuType = skuCate,
             skuId = "",
-            siteAreaKey = siteArea.key,
+            area = siteArea.key,
             skuState = SkuState.IN_SALE,
-            cover = this.skuCover,
-            title = this.skuName ?: "",
-            isPointsSku = true,
+            platformLogoResId = null,
+            skuImgUrl = this.skuCover,
+            skuTitle = this.skuName ?: "",
+            supportPointPay = true,
             salePoint = this.salePoints ?: "",
             linePoint = this.listPoints ?: "",
-            supportCash = false,
+            supportCashPay = false,
             salePrice = "",
             linePrice = "",
             skuCount = SkuCountUIData.createDefault()
