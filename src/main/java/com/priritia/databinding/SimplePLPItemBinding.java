@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout item_simple_plp): one field per view with an id, as the code uses them.
  */
 public abstract class SimplePLPItemBinding extends ViewDataBinding {
-  protected SimplePLPItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.priritia.sonkwoandroid.kit.SimplePLPItemView viewSimplePlpItem;
+
+  protected SimplePLPItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.priritia.sonkwoandroid.kit.SimplePLPItemView viewSimplePlpItem) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.viewSimplePlpItem = viewSimplePlpItem;
   }
 
   @NonNull

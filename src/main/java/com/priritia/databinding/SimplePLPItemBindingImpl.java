@@ -22,6 +22,7 @@ public class SimplePLPItemBindingImpl extends SimplePLPItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.view_simple_plp_item, 1);
     }
     // views
     @NonNull
@@ -32,10 +33,11 @@ public class SimplePLPItemBindingImpl extends SimplePLPItemBinding {
     // Inverse Binding Event Handlers
 
     public SimplePLPItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private SimplePLPItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.priritia.sonkwoandroid.kit.SimplePLPItemView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

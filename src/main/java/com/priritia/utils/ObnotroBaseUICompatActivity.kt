@@ -33,7 +33,7 @@ abstract class ObnotroBaseUICompatActivity<VM : ObnotroBaseViewModel, B : ViewDa
      * EventBus registration must be on when the subclass wants user-data updates, or
      * onUserDataUpdateReceived is never called.
      */
-    override fun getUseEventBus() = registerUserDataUpdatedEvent || super.getUseEventBus()
+    override val useEventBus get() = registerUserDataUpdatedEvent || super.useEventBus
 
     protected val updateUserInfoEvent by lazy { SingleLiveEvent<UserDataUpdatedEvent>() }
 
@@ -81,17 +81,17 @@ abstract class ObnotroBaseUICompatActivity<VM : ObnotroBaseViewModel, B : ViewDa
         if (registerCartFailedCaseEvent){
             viewModel.addCartInWaitingOrderEvent.observe(this){
                 commonTipDialog.show(
-                    tip1 = resources.getString(R.string.obnotro_npc_tip2),
-                    tip2 = it.responseError?.msg ?: resources.getString(R.string.sku_has_order_to_pay_tip),
-                    confirm = resources.getString(R.string.go_immediately),
-                    manager = try {
+                    title = resources.getString(R.string.obnotro_npc_tip2),
+                    content = it.responseError?.msg ?: resources.getString(R.string.sku_has_order_to_pay_tip),
+                    btnStr = resources.getString(R.string.go_immediately),
+                    fragmentManager = try {
                         supportFragmentManager
                     } catch (e: Exception) {
                         // If the fragment manager cannot be obtained, this event is dropped and no
                         // dialog is shown.
                         return@observe
                     },
-                    listener = { _ ->  routingByPageName(this, "OrderListPage")}
+                    onBtnClick = { _ ->  routingByPageName("OrderListPage")}
                 )
             }
         }
@@ -118,7 +118,7 @@ abstract class ObnotroBaseUICompatActivity<VM : ObnotroBaseViewModel, B : ViewDa
             updateUserInfoEvent.postValue(event)
     }
 
-    override fun fabricatePageVisibilityTrackParams(): Array<Any>? = null
+    override fun fabricatePageVisibilityTrackParams(): Array<Any?>? = null
 
     override fun onDestroy() {
         super.onDestroy()

@@ -7,6 +7,8 @@ import androidx.databinding.ViewDataBinding
 import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.RoutingAnimationEnum
 import com.obnotro.common.core.IDialogViewFeature
+import com.obnotro.common.core.IDialogViewFeature.Companion.hideLoadingViewInDialogUI
+import com.obnotro.common.core.IDialogViewFeature.Companion.showLoadingViewInDialogUI
 import com.obnotro.common.core.ObnotroBaseViewModel
 import com.obnotro.common.core.kit.header.SystemBarUIConfig
 import com.obnotro.common.core.kit.header.UIHeaderBuilder

@@ -323,7 +323,7 @@ class ShareDialog : BottomDialog() {
         mBinding.shareSave.setOnClickListener {
             trackClickShareCollection(3)
             context?.let { requestContext ->
-                val thisFragmentManager = thisFragmentManager ?: return@setOnClickListener
+                val thisFragmentManager = fragmentManager ?: return@setOnClickListener
 
                 PermissionUtil.getReadWriteStoragePermission(requestContext, object : IPermissionProcessCallback {
                     override val requestTipView: RequestPermissionFloatingTipView get() = mBinding.requestPermissionTip

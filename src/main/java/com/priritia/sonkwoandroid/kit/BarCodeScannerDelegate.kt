@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.google.zxing.client.android.CaptureActivity
 import com.google.zxing.ext.DelegateHandler
-import com.obnotro.base.ext.checkActivityStatus
+import com.obnotro.base.ext.getCheckActivityStatus
 import com.obnotro.base.router.BrowserLinkType
 import com.obnotro.base.router.RoutingParams
 import com.obnotro.base.router.routing
@@ -49,7 +49,7 @@ object BarCodeScannerDelegate : DelegateHandler.OuterDelegate {
             // The permission flow runs only while the activity's status check passes. Otherwise
             // the callback never receives a result.
             usageActivity?.takeIf { act ->
-                act.checkActivityStatus
+                act.getCheckActivityStatus()
             }?.apply {
                 val pageFm = (this as? FragmentActivity)?.supportFragmentManager
                 // Earlier hint views are cleared so repeated checks don't stack tip views in the
@@ -58,7 +58,7 @@ object BarCodeScannerDelegate : DelegateHandler.OuterDelegate {
                 val requestTipView =
                     RequestPermissionFloatingTipView(this).apply {
                         id = View.generateViewId()
-                        layoutParams = viewGroupParams(accurate = true)
+                        layoutParams = viewGroupParams(matchWidth = true)
                         ObnotroUIUtil.hide(this)
                         permissionUsageHintViewContainer.addView(this)
                     }
@@ -101,7 +101,7 @@ object BarCodeScannerDelegate : DelegateHandler.OuterDelegate {
         } catch (ignore: Exception) {
             null
         }
-        if (params != null && params.getBrowserLinkType() == BrowserLinkType.INNER) {
+        if (params != null && params.browserLinkType == BrowserLinkType.INNER) {
             outerListener?.apply {
                 // A listener returning true takes over the result, so no vibration or routing
                 // happens.

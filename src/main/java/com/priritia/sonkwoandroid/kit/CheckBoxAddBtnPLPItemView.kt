@@ -9,7 +9,8 @@ import android.widget.ImageView
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import com.obnotro.base.ext.Dp
+import com.obnotro.base.ext.dp
+import com.obnotro.common.widget.dsl.Image
 import com.obnotro.common.widget.dsl.buildImgSelector
 import com.obnotro.common.widget.dsl.updateMargins
 import com.priritia.R
@@ -26,15 +27,15 @@ open class CheckBoxAddBtnPLPItemView : SimplePLPItemView {
     private var outerDelegate: Callback? = null
 
     // 商品选择： 勾选 / 未勾选
-    private val itemCheckBoxView: View = wrapDLImgView {
+    private val itemCheckBoxView: View = run {
         val rawDrawable = buildImgSelector(
             R.drawable.ic_check_rect_45_on,
             null,
             R.drawable.ic_check_rect_45_off,
             null,
             false,
-        )?.orEmptyIfNull()
-        genAppCompatImgView(scaleType = ImageView.ScaleType.CENTER_INSIDE, drawable = rawDrawable)
+        )
+        context.Image(scaleType = ImageView.ScaleType.CENTER_INSIDE, drawable = rawDrawable)
             .apply {
                 // Clicks before the first display, while uiData is null, are ignored.
                 setOnClickListener { nativeView ->
@@ -46,15 +47,15 @@ open class CheckBoxAddBtnPLPItemView : SimplePLPItemView {
     }
 
     // 按钮： 「 + 」  / 「 - 」
-    private val addBtn: View = wrapDLImgView {
+    private val addBtn: View = run {
         val rawDrawable = buildImgSelector(
             R.drawable.ic_plus_circle_on_60,
             null,
             R.drawable.ic_plus_circle_off_60,
             null,
             false,
-        )?.orEmptyIfNull()
-        genAppCompatImgView(scaleType = ImageView.ScaleType.CENTER_INSIDE, drawable = rawDrawable)
+        )
+        context.Image(scaleType = ImageView.ScaleType.CENTER_INSIDE, drawable = rawDrawable)
             .apply {
                 setOnClickListener { nativeView ->
                     uiData?.let {
@@ -92,7 +93,7 @@ open class CheckBoxAddBtnPLPItemView : SimplePLPItemView {
         val canShow = outerAct.shouldShowItemCheckBoxView(data)
         if (!canShow) return null
 
-        val downSizePxInt = 40.Dp.toInt()
+        val downSizePxInt = 40.dp.toInt()
         lp.gravity = Gravity.CENTER
         lp.width = downSizePxInt
         lp.height = downSizePxInt
@@ -114,8 +115,8 @@ open class CheckBoxAddBtnPLPItemView : SimplePLPItemView {
         val canShow = outerAct.shouldShowItemAddBtnView(data)
         if (!canShow) return null
 
-        val downSizePxInt = 40.Dp.toInt()
-        val startPaddingPxInt = 5.Dp.toInt()
+        val downSizePxInt = 40.dp.toInt()
+        val startPaddingPxInt = 5.dp.toInt()
         lp.gravity = Gravity.CENTER_VERTICAL
         lp.width = downSizePxInt
         lp.height = downSizePxInt

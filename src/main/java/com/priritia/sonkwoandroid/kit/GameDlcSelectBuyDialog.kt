@@ -75,14 +75,12 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
 
     private val gameBaseSkuListAdapter by lazy {
         CouponUsageSkuListAdapter(
-            needCheckRadioBtnView = true, //显示多选的radiobtn
-            plpItemViewCallback = basePlpCallback
+            callback = basePlpCallback
         )
     }
     private val gameDlcSkuListAdapter by lazy {
         CouponUsageSkuListAdapter(
-            needCheckRadioBtnView = true, //显示多选的radiobtn
-            plpItemViewCallback = dlcPlpCallback
+            callback = dlcPlpCallback
         )
     }
 
@@ -100,7 +98,7 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
      */
     private val skuTotalAmountAsSale get() = (checkedGameBaseList + checkedGameDlcList)
         .fold(BigDecimal(0.0.toString())) { acc, plpItemUIData ->
-            acc + BigDecimal((plpItemUIData.salePrice.toDoubleOrNull() ?: 0.0).toString()) * BigDecimal.valueOf(plpItemUIData.skuCount?.nowSelectCount?.takeIf { it > 0 } ?: 1)
+            acc + BigDecimal((plpItemUIData.salePrice.toDoubleOrNull() ?: 0.0).toString()) * BigDecimal.valueOf((plpItemUIData.skuCount?.nowSelectCount?.takeIf { it > 0 } ?: 1).toLong())
         }
     private val displaySkuTotalAmount get() = skuTotalAmountAsSale.toPlainString().tryTo2Decimal()
     private val totalCheckedSkuCount get() = checkedGameBaseList.size + checkedGameDlcList.size
@@ -122,6 +120,12 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
             //选中游戏本体，相当于自己手动维护isChecked属性
             handleGameBaseCheckedClick(item)
         }
+
+        // The dialog sells one copy of each: no count selector.
+        override fun shouldShowItemSelectCountView(item: PLPItemUIData): Boolean = false
+        override fun onItemRequestPlusCount(item: PLPItemUIData) {}
+        override fun onItemRequestMinusCount(item: PLPItemUIData) {}
+        override fun onGameSkuCountLimitedByPurchasableCountTip(sku: PLPItemUIData) {}
     }
 
     private val dlcPlpCallback = object : CouponUsagePLPItemView.Callback {
@@ -140,6 +144,12 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
             //选中游戏DLC，相当于自己手动维护isChecked属性
             handleGameDlcCheckedClick(item)
         }
+
+        // The dialog sells one copy of each: no count selector.
+        override fun shouldShowItemSelectCountView(item: PLPItemUIData): Boolean = false
+        override fun onItemRequestPlusCount(item: PLPItemUIData) {}
+        override fun onItemRequestMinusCount(item: PLPItemUIData) {}
+        override fun onGameSkuCountLimitedByPurchasableCountTip(sku: PLPItemUIData) {}
     }
 
     /**
@@ -148,13 +158,13 @@ class GameDlcSelectBuyDialog(private val ctx: Context) {
      * called.
      */
     private val dialog: BottomUIDialog = BottomUIDialog(fabricateContentView()).apply {
-        params.setCancelable(true)
-        params.setCancelableOutside(true) //外部点击dismiss
-        params.setMatchWidth(true)
-        params.setBackgroundDrawable(buildShapeRect(
+        params.cancelable = true
+        params.cancelableOutside = true //外部点击dismiss
+        params.isMatchWidth = true
+        params.backgroundDrawable = buildShapeRect(
             solidColorId = R.color.white,
             cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
-        ))
+        )
     }
 
     private val dialogParams = dialog.params

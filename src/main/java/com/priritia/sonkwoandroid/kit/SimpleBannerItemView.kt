@@ -69,7 +69,7 @@ class SimpleBannerItemView @JvmOverloads constructor(
         }
         imgView.displayImage(
             data.img,
-            radius = data.imgCornerRadiusPx
+            cornersRadiusPx = data.imgCornerRadiusPx
         )
     }
 }

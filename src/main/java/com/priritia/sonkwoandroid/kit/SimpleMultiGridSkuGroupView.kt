@@ -162,7 +162,7 @@ open class SimpleMultiGridSkuGroupView @JvmOverloads constructor(
             GridLayoutManager(context, SimplePLPRecomSlotGridAdapter.ColumnCountEnum.TOW_COLUMN.spanCount)
         addItemDecoration(
             SimpleInnerSpaceViewItemLine(
-                itemSpace = 9.dp.toInt()
+                spacePx = 9.dp.toInt()
             )
         )
         // Nested scrolling is turned off, so the grid sizes to its content and leaves scrolling to
@@ -179,7 +179,7 @@ open class SimpleMultiGridSkuGroupView @JvmOverloads constructor(
             GridLayoutManager(context, SimplePLPRecomSlotGridAdapter.ColumnCountEnum.THREE_COLUMN.spanCount)
         addItemDecoration(
             SimpleInnerSpaceViewItemLine(
-                itemSpace = 9.dp.toInt()
+                spacePx = 9.dp.toInt()
             )
         )
         // Nested scrolling is turned off here for the same reason as in the two-column grid.
@@ -268,7 +268,7 @@ open class SimpleMultiGridSkuGroupView @JvmOverloads constructor(
                             countDownLayout.display(
                                 it.endTimeInMs,
                                 "",
-                                delegate = outerDelegate
+                                callback = outerDelegate
                             )
                         } ?: ObnotroUIUtil.hide(countDownLayout)
                     }

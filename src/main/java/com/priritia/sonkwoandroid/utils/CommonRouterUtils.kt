@@ -64,7 +64,7 @@ class CommonRouterUtils {
                 "SkuDetailPage" -> {
                     // This page needs params; without them nothing opens.
                     params ?: return
-                    DetailContainerActivity.launch(activity, params = params)
+                    DetailContainerActivity.launch(activity, rnJumpOrgParams = params)
                 }
                 "AddGoodsPage" -> {
                     params ?: return
@@ -82,7 +82,7 @@ class CommonRouterUtils {
                             priceRangeStart = start,
                             priceRangeEnd = end,
                             invalidSkuId = invalidSkuId.toList(),
-                            type = 0
+                            requestCode = 0
                         )
                     } catch (e: Throwable) {
                     }
@@ -167,7 +167,7 @@ class CommonRouterUtils {
                     TopicDetailActivity2.launch(
                         activity,
                         topicId = params?.get("topicId") as? String,
-                        params?.get("changeTab") as? String
+                        (params?.get("changeTab") as? String)?.toIntOrNull() ?: 2
                     )
                 }
                 "WalletDetailPage" -> {

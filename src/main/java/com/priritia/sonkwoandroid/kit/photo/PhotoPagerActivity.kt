@@ -21,7 +21,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.obnotro.base.ext.dp
 import com.obnotro.base.router.routing
 import com.obnotro.base.utils.ToastUtil
-import com.obnotro.common.imagepicker.ImageCacheUtils
+import com.priritia.imagepicker.ImageCacheUtils
 import com.obnotro.common.permission.IPermissionProcessCallback
 import com.obnotro.common.permission.PermissionUtil
 import com.obnotro.common.permission.RequestPermissionFloatingTipView
@@ -122,7 +122,7 @@ class PhotoPagerActivity :
             }
         }
         mBinding.ivDownloadImg.updateMargins(
-            right = 15.dp.toInt(),
+            end = 15.dp.toInt(),
             bottom = BarUtils.getNavBarHeight() + 10.dp.toInt()
         )
         handleExtra(intent)

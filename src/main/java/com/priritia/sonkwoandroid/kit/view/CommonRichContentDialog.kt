@@ -77,9 +77,9 @@ class CommonRichContentDialog(
 
     init {
         dialogParams = dialog.params.apply {
-            isCancelable = true
-            isCancelableOutside = true
-            matchWidth = true
+            cancelable = true
+            cancelableOutside = true
+            isMatchWidth = true
             // Only the top two corners are rounded, matching a sheet that rises from the bottom.
             backgroundDrawable = buildShapeRect(
                 R.color.bsc_color_white,

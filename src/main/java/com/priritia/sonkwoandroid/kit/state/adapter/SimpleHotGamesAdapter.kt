@@ -23,7 +23,7 @@ class SimpleHotGamesAdapter(val callback: HotGamesSlotItemView.Callback) :
         holder.dataBinding?.apply {
             // The first item gets a 15dp right margin and every later item 9dp, so the spacing
             // depends on the bound position.
-            viewSimpleVirtualItem?.updateMargins(right = if (holder.layoutPosition == 0) 15.dp.toInt() else 9.dp.toInt())
+            viewSimpleVirtualItem?.updateMargins(end = if (holder.layoutPosition == 0) 15.dp.toInt() else 9.dp.toInt())
             viewSimpleVirtualItem?.display(item, callback)
         }
 

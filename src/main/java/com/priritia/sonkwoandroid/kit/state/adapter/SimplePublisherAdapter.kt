@@ -15,7 +15,7 @@ class SimplePublisherAdapter(val callback: PublisherSlotItemView.Callback) :
     ) {
         // If dataBinding is null the safe call yields null, and inflate is then called on that
         // null receiver.
-        holder.dataBinding?.layout_2.inflate(item, callback)
+        holder.dataBinding?.layout2?.inflate(item, callback)
     }
 
 }

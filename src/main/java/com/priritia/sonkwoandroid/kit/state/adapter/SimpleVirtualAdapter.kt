@@ -18,7 +18,7 @@ class SimpleVirtualAdapter: BaseQuickAdapter<PLPItemUIData, BaseDataBindingHolde
         holder.dataBinding?.apply {
             // Here the first item gets a 15dp right margin and the others 6dp, narrower than the
             // hot games list.
-            viewSimpleVirtualItem?.updateMargins(right = if (holder.layoutPosition == 0) 15.dp.toInt() else 6.dp.toInt())
+            viewSimpleVirtualItem?.updateMargins(end = if (holder.layoutPosition == 0) 15.dp.toInt() else 6.dp.toInt())
             // No callback is passed, unlike the other adapters.
             viewSimpleVirtualItem?.display(item)
         }

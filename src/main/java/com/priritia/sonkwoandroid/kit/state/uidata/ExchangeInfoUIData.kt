@@ -1,7 +1,7 @@
 package com.priritia.sonkwoandroid.kit.state.uidata
 
 import com.obnotro.base.dal.endpoints.forum.response.LuckyBagExchangedInfoModel
-import com.obnotro.base.ext.getMasked
+import com.obnotro.base.ext.masked
 import com.priritia.sonkwoandroid.community.kit.UserUIData
 import com.priritia.sonkwoandroid.kit.state.enums.ExchangeStatusEnum
 
@@ -29,7 +29,7 @@ class ExchangeInfoUIData(
      * Masked from the nickname on every read, so a changed user shows up at once.
      */
     val leftUserNicknameMasked: String
-        get() = leftUserNickname.getMasked()
+        get() = leftUserNickname.masked
 
     val leftUserAvatar: String
         get() = leftUser.avatar
@@ -41,7 +41,7 @@ class ExchangeInfoUIData(
         get() = rightUser.nickname
 
     val rightUserNicknameMasked: String
-        get() = rightUserNickname.getMasked()
+        get() = rightUserNickname.masked
 
     val rightUserAvatar: String
         get() = rightUser.avatar

@@ -11,12 +11,12 @@ fun LuckyBagExchangedInfoModel.toThis(): ExchangeInfoUIData? {
     val leftUserId = this.leftUserId.takeIf {  !it.isNullOrBlank() } ?: return null
     val rightUserId = this.rightUserId.takeIf {  !it.isNullOrBlank() } ?: return null
 
-    val leftUser = UserUIData.mapByExchangeInfo(this, isLeft = true)
+    val leftUser = UserUIData.mapByExchangeInfo(this, leftUser = true)
     // A side without a mappable item also rejects the record, while the user mapping itself always
     // yields a value.
-    val leftUserSku = PLPItemUIData.mapByExchangeInfo(this, isLeft = true) ?: return null
-    val rightUser = UserUIData.mapByExchangeInfo(this, isRight = true)
-    val rightUserSku = PLPItemUIData.mapByExchangeInfo(this, isRight = true) ?: return null
+    val leftUserSku = PLPItemUIData.mapByExchangeInfo(this, leftUser = true) ?: return null
+    val rightUser = UserUIData.mapByExchangeInfo(this, rightUser = true)
+    val rightUserSku = PLPItemUIData.mapByExchangeInfo(this, rightUser = true) ?: return null
 
     // Status is set to SUCCESS for every record that gets this far, whatever the source says.
     return ExchangeInfoUIData(
