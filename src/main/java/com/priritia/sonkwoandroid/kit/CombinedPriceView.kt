@@ -2,6 +2,7 @@ package com.priritia.sonkwoandroid.kit
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
@@ -279,6 +280,7 @@ class CombinedPriceView @JvmOverloads constructor(
             removeAllViews()
             // Only the first label is ever shown; any extra labels are ignored, and a null or
             // empty list leaves the container empty and hidden.
+            shownLabel = labels?.firstOrNull()
             labels?.firstOrNull()?.also {
                 addView(
                     fabricateSkuLabelView(it),
@@ -325,7 +327,10 @@ class CombinedPriceView @JvmOverloads constructor(
         textBold()
         text = label.canonicalName.orEmpty()
         updatePaddings(2.dp.toInt(), 1.dp.toInt())
-        background = when (label) {
+        background = labelBackground(label)
+    }
+
+    private fun labelBackground(label: SkuLabelEnum): Drawable = when (label) {
             SkuLabelEnum.NEW_PRODUCT -> buildShapeRect(R.color.color_ED7C48, cornersRadiusPx = 2.dp)
             SkuLabelEnum.PRE_SALE -> buildShapeRect(R.color.color_804DD8, cornersRadiusPx = 2.dp)
             SkuLabelEnum.HISTORY_CHEAP -> buildShapeRect(R.color.color_E75459, cornersRadiusPx = 2.dp)
@@ -333,7 +338,13 @@ class CombinedPriceView @JvmOverloads constructor(
                 R.color.color_E75459, R.color.color_804DD8, cornersRadiusPx = 2.dp
             )
         }
-    }
+
+    /** The label shown by the last display call. */
+    private var shownLabel: SkuLabelEnum? = null
+
+    /** Text and background of the label shown by the last display call, for callers that draw it elsewhere; null without one. */
+    fun tryBuildSkuPriceLabelTextAndBgPair(): Pair<String, Drawable>? =
+        shownLabel?.let { it.canonicalName.orEmpty() to labelBackground(it) }
 
     companion object {}
 
@@ -350,5 +361,8 @@ class CombinedPriceView @JvmOverloads constructor(
     }
 
     var discountRate: String? = null
+
+    /** The rate as drawn in the badge, e.g. "-25%"; null when no rate is shown. */
+    val discountRateFmtStr: String? get() = discountRate?.let { "-$it%" }
 
 }

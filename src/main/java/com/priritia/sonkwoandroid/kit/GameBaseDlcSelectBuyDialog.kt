@@ -56,14 +56,14 @@ class GameBaseDlcSelectBuyDialog(private val ctx: Context) {
     private val displayAllCheckedGameBaseTitles: String
         get() {
             return checkedGameBaseList.joinToString(separator = " ") { data ->
-                "${data.skuTitle?.shortSkuTitle.orEmpty()}-${data.skuCount?.nowSelectCount ?: 1}"
+                "${data.skuTitle.orEmpty()}-${data.skuCount?.nowSelectCount ?: 1}"
             }
         }
 
     private val displayAllCheckedGameDlcTitles: String
         get() {
             return checkedGameDlcList.joinToString(separator = " ") { data ->
-                "${data.skuTitle?.shortSkuTitle.orEmpty()}-${data.skuCount?.nowSelectCount ?: 1}"
+                "${data.skuTitle.orEmpty()}-${data.skuCount?.nowSelectCount ?: 1}"
             }
         }
 
@@ -211,7 +211,7 @@ class GameBaseDlcSelectBuyDialog(private val ctx: Context) {
             params.apply {
                 cancelable = true
                 cancelableOutside = true
-                matchWidth = true
+                isMatchWidth = true
                 backgroundDrawable = buildShapeRect(
                     solidColorId = R.color.white,
                     cornersEachRadiusPx = floatArrayOf(
@@ -317,7 +317,7 @@ class GameBaseDlcSelectBuyDialog(private val ctx: Context) {
                 val amount = if (hintPostCoupon) postCouponPrice else displaySkuTotalAmount
                 totalAmountView.setDataAndType(
                     amount,
-                    fixValuePrefix = if (hintPostCoupon) "券后价" else null
+                    prefix = if (hintPostCoupon) "券后价" else null
                 )
                 totalSkuCountView.text = "(共${totalCheckedSkuCount}件）"
             }
@@ -592,96 +592,96 @@ class GameBaseDlcSelectBuyDialog(private val ctx: Context) {
             clone(this@apply)
 
             titleView.apply {
-                top_to_top_of_parent()
-                fill_horizontal_of_parent()
+                top_to_top_of_parent(this)
+                fill_horizontal_of_parent(this)
             }
 
             closeBtn.apply {
-                top_to_top_of_parent()
-                end_to_end_of_parent()
+                top_to_top_of_parent(this)
+                end_to_end_of_parent(this)
             }
 
             toBindSteamBtn.apply {
-                top_to_bottom_of(titleView, 14.dp.toInt())
-                end_to_end_of_parent(15.dp.toInt())
+                top_to_bottom_of(this, titleView, 14.dp.toInt())
+                end_to_end_of_parent(this, 15.dp.toInt())
             }
 
             bindSteamTipView.apply {
                 // The tip is vertically centred against the bind button and fills the width to its
                 // left. The base list below hangs off the button even while both are GONE.
-                top_to_top_of(toBindSteamBtn)
-                bottom_to_bottom_of(toBindSteamBtn)
-                start_to_start_of_parent(15.dp.toInt())
-                end_to_start_of(toBindSteamBtn, 10.dp.toInt())
+                top_to_top_of(this, toBindSteamBtn)
+                bottom_to_bottom_of(this, toBindSteamBtn)
+                start_to_start_of_parent(this, 15.dp.toInt())
+                end_to_start_of(this, toBindSteamBtn, 10.dp.toInt())
             }
 
             gameBaseSkuListView.apply {
-                top_to_bottom_of(toBindSteamBtn, 14.dp.toInt())
-                fill_horizontal_of_parent()
+                top_to_bottom_of(this, toBindSteamBtn, 14.dp.toInt())
+                fill_horizontal_of_parent(this)
             }
 
             moreDlcTitleView.apply {//更多DLC选择
-                top_to_bottom_of(gameBaseSkuListView)
-                fill_horizontal_of_parent()
+                top_to_bottom_of(this, gameBaseSkuListView)
+                fill_horizontal_of_parent(this)
             }
 
             gameDlcSkuListView.apply {
-                top_to_bottom_of(moreDlcTitleView)
-                fill_horizontal_of_parent()
+                top_to_bottom_of(this, moreDlcTitleView)
+                fill_horizontal_of_parent(this)
             }
 
             dividerView.apply {//分割线
-                top_to_bottom_of(gameDlcSkuListView, 10.dp.toInt())
-                fill_horizontal_of_parent()
+                top_to_bottom_of(this, gameDlcSkuListView, 10.dp.toInt())
+                fill_horizontal_of_parent(this)
             }
 
             gameBaseTitleView.apply {//本体：
-                top_to_bottom_of(dividerView, 10.dp.toInt())
-                start_to_start_of_parent(15.dp.toInt())
+                top_to_bottom_of(this, dividerView, 10.dp.toInt())
+                start_to_start_of_parent(this, 15.dp.toInt())
             }
 
             selectedGameBaseShowView.apply {//本体 情况
-                top_to_top_of(gameBaseTitleView)
-                start_to_end_of(gameBaseTitleView)
-                end_to_end_of_parent(15.dp.toInt())
+                top_to_top_of(this, gameBaseTitleView)
+                start_to_end_of(this, gameBaseTitleView)
+                end_to_end_of_parent(this, 15.dp.toInt())
             }
 
             selectedGameDlcTitleView.apply {//DLC：
-                top_to_bottom_of(selectedGameBaseShowView, 5.dp.toInt())
-                start_to_start_of_parent(15.dp.toInt())
+                top_to_bottom_of(this, selectedGameBaseShowView, 5.dp.toInt())
+                start_to_start_of_parent(this, 15.dp.toInt())
             }
 
             selectedGameDlcShowView.apply {//DLC 情况
-                top_to_top_of(selectedGameDlcTitleView)
-                start_to_end_of(selectedGameDlcTitleView)
-                end_to_end_of_parent(15.dp.toInt())
+                top_to_top_of(this, selectedGameDlcTitleView)
+                start_to_end_of(this, selectedGameDlcTitleView)
+                end_to_end_of_parent(this, 15.dp.toInt())
             }
 
             confirmBtn.apply {
-                top_to_bottom_of(selectedGameDlcShowView, 10.dp.toInt())
-                fill_horizontal_of_parent(15.dp.toInt())
-                bottom_to_bottom_of_parent(10.dp.toInt())
+                top_to_bottom_of(this, selectedGameDlcShowView, 10.dp.toInt())
+                fill_horizontal_of_parent(this, 15.dp.toInt())
+                bottom_to_bottom_of_parent(this, 10.dp.toInt())
             }
 
             // totalAmountView and totalSkuCountView form a packed horizontal chain inside the
             // confirm button, so the price and count stay centred together as the price text
             // changes width.
             totalAmountView.apply {
-                start_to_start_of(confirmBtn)
-                end_to_start_of(totalSkuCountView)
-                center_vertical_of(confirmBtn)
+                start_to_start_of(this, confirmBtn)
+                end_to_start_of(this, totalSkuCountView)
+                center_vertical_of(this, confirmBtn)
             }
             totalSkuCountView.apply {
-                start_to_end_of(totalAmountView, 2.dp.toInt())
-                end_to_end_of(confirmBtn)
+                start_to_end_of(this, totalAmountView, 2.dp.toInt())
+                end_to_end_of(this, confirmBtn)
                 // Bottom-aligned with a 4dp offset so the smaller count text sits near the price
                 // baseline rather than centred on it.
-                bottom_to_bottom_of(totalAmountView, 4.dp.toInt())
+                bottom_to_bottom_of(this, totalAmountView, 4.dp.toInt())
             }
 
             addCartTotalCountView.apply {
-                center_horizontal_of(confirmBtn)
-                center_vertical_of(confirmBtn)
+                center_horizontal_of(this, confirmBtn)
+                center_vertical_of(this, confirmBtn)
             }
 
             applyTo(this@apply)

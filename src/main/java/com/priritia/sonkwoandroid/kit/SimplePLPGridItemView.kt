@@ -56,13 +56,13 @@ constructor(
         )
         skuImgView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = RelativeParams(defaultParams = true, parentParams = true)
+            layoutParams = RelativeParams(true, true)
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageDrawable(null)
         }
         skuImgWrapper = AspectRatioLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(defaultParams = true, parentParams = true)
+            layoutParams = ConstraintParams(true, true)
             withCornerByClip(4.dp)
             // A 1:1 ratio makes the image square at the card's width. requestLayout is false
             // because the view is not attached yet.
@@ -71,7 +71,7 @@ constructor(
         }
         skuTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(defaultParams = true)
+            layoutParams = ConstraintParams(true)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_2XL))
@@ -82,7 +82,7 @@ constructor(
         }
         skuPriceGroup = CombinedPriceView(context, CombinedPriceView.Scenes.SCENES_IN_PLP).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(defaultParams = true)
+            layoutParams = ConstraintParams(true)
         }
         // Discount badge pinned to the top-right corner of the card
         priceDiscountView = AppCompatTextView(context).apply {
@@ -150,13 +150,10 @@ constructor(
                 // and the type is UNKNOWN.
                 skuPriceGroup.display(
                     skuState = SkuState.IN_SALE,
-                    mainPrice = if (data.supportCashPay) data.salePrice else if (data.supportPointPay) data.salePoint else "",
-                    secondPrice = if (data.supportCashPay) data.postCouponPrice else null,
+                    salePrice = if (data.supportCashPay) data.salePrice else if (data.supportPointPay) data.salePoint else "",
+                    postCouponPrice = if (data.supportCashPay) data.postCouponPrice else null,
                     linePrice = if (data.supportCashPay) data.linePrice else if (data.supportPointPay) data.linePoint else "",
-                    mainPriceStrikeThru = true,
-                    mainPriceType = if (data.supportCashPay) PriceType.CASH else if (data.supportPointPay) PriceType.POINT else PriceType.UNKNOWN,
-                    gravityExtraInfo = null,
-                    priceDiscountByGiven = data.priceDiscountByGiven
+                    priceType = if (data.supportCashPay) PriceType.CASH else if (data.supportPointPay) PriceType.POINT else PriceType.UNKNOWN,
                 )
             }
             // With an unknown state the price group is made INVISIBLE, not GONE, so it keeps its
@@ -169,11 +166,9 @@ constructor(
             else -> {
                 skuPriceGroup.display(
                     skuState = data.skuState,
-                    mainPrice = "",
+                    salePrice = "",
                     linePrice = "",
-                    mainPriceStrikeThru = true,
-                    mainPriceType = PriceType.UNKNOWN,
-                    gravityExtraInfo = null
+                    priceType = PriceType.UNKNOWN,
                 )
             }
         }

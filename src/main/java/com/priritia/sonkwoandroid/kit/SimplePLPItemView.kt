@@ -125,15 +125,11 @@ open class SimplePLPItemView @JvmOverloads constructor(
                         // The coupon price is passed only for cash.
                         skuPriceGroup.display(
                             skuState = SkuState.IN_SALE,
-                            preText = if (data.supportCashPay) data.salePrice else if (data.supportPointPay) data.salePoint else "",
-                            preBySecKilInfo = if (data.supportCashPay) data.postCouponPrice else null,
-                            secKilInfo = data.secKilInfo,
-                            unityLinedPrice = if (data.supportCashPay) data.linePrice else if (data.supportPointPay) data.linePoint else "",
+                            salePrice = if (data.supportCashPay) data.salePrice else if (data.supportPointPay) data.salePoint else "",
+                            postCouponPrice = if (data.supportCashPay && !data.disableCouponPriceShow) data.postCouponPrice else null,
+                            linePrice = if (data.supportCashPay) data.linePrice else if (data.supportPointPay) data.linePoint else "",
                             priceType = if (data.supportCashPay) PriceType.CASH else if (data.supportPointPay) PriceType.POINT else PriceType.UNKNOWN,
                             labels = data.takeIf { data.skuType != SkuTypeOption.LUCKY_BAG }?.skuLabels,
-                            priceDiscounted = data.priceDiscountByGiven,
-                            disableCouponShow = data.disableCouponPriceShow,
-                            allowShowSecKilPriceOnPre = allowShowSecKilPriceOnPre,
                         )
                         handleTitleBottomExtArea(data, callback)
 
@@ -158,8 +154,8 @@ open class SimplePLPItemView @JvmOverloads constructor(
                         // Any other state shows only the state presentation, with no price text.
                         skuPriceGroup.display(
                             skuState = data.skuState,
-                            preText = "",
-                            unityLinedPrice = "",
+                            salePrice = "",
+                            linePrice = "",
                             priceType = PriceType.UNKNOWN,
                         )
 
@@ -227,7 +223,7 @@ open class SimplePLPItemView @JvmOverloads constructor(
     private val skuImgContainer: AspectRatioLayout = AspectRatioLayout(context).apply {
         id = View.generateViewId()
         layoutParams = ConstraintParams(false, false, skuImgWidthPx)
-        setAspectRatio(skuImgRatio, delayReDoMeasure = false)
+        setAspectRatio(skuImgRatio, requestLayout = false)
         withCornerByClip(4.dp)
     }
     private val skuImgView: ImageView = AppCompatImageView(context).apply {

@@ -229,7 +229,7 @@ open class SimplePLPRecomSlotGridItemView: ConstraintLayout {
             platformLogoView.run {
                 visibility = View.VISIBLE
                 displayImage(
-                    resourceId = resId
+                    resId = resId
                 )
             }
         } ?: run {
@@ -267,12 +267,11 @@ open class SimplePLPRecomSlotGridItemView: ConstraintLayout {
                             ""
                         }
                     },
-                    if(data.supportCashPay) {
+                    if(data.supportCashPay && !data.disableCouponPriceShow) {
                         data.postCouponPrice
                     } else {
                         null
                     },
-                    data.secKilInfo,
                     when {
                         data.supportCashPay -> {
                             data.linePrice
@@ -284,16 +283,12 @@ open class SimplePLPRecomSlotGridItemView: ConstraintLayout {
                             ""
                         }
                     },
-                    shouldShowCouponPrice = true,
-                    primaryAmountType = when {
+                    priceType = when {
                         data.supportCashPay -> PriceType.CASH
                         data.supportPointPay -> PriceType.POINT
                         else -> PriceType.UNKNOWN
                     },
-                    labels = data.skuLabels,
-                    shouldShowSecLabels = true,
-                    priceDiscountByGiven = data.priceDiscountByGiven,
-                    disableCouponPriceShow = data.disableCouponPriceShow)
+                    labels = data.skuLabels)
                 // These read state computed by skuPriceGroup.display, so they must run after it.
                 checkDiscountRateShow()
                 checkPriceLabelShow()
@@ -304,8 +299,8 @@ open class SimplePLPRecomSlotGridItemView: ConstraintLayout {
                 ObnotroUIUtil.inVisible(skuPriceGroup)
             }
             else -> {
-                skuPriceGroup.display(data.skuState, "", null, null, "",
-                    primaryAmountType = PriceType.UNKNOWN,
+                skuPriceGroup.display(data.skuState, "", null, "",
+                    priceType = PriceType.UNKNOWN,
                     labels = null)
             }
         }
