@@ -24,8 +24,8 @@ abstract class ObnotroBaseUICompatActivity<VM : ObnotroBaseViewModel, B : ViewDa
 
     open val acceptPageBrowsingTaskHandle get() = true
     open val allowSavedInstanceState get() = true
-    open val registerUserDataUpdatedEvent: Boolean get() = false
-    open val registerCartFailedCaseEvent: Boolean get() = false
+    open fun getRegisterUserDataUpdatedEvent(): Boolean = false
+    open fun getRegisterCartFailedCaseEvent(): Boolean = false
 
     protected open fun onReceiveUserDataUpdated(event: UserDataUpdatedEvent) { }
 
@@ -33,7 +33,7 @@ abstract class ObnotroBaseUICompatActivity<VM : ObnotroBaseViewModel, B : ViewDa
      * EventBus registration must be on when the subclass wants user-data updates, or
      * onUserDataUpdateReceived is never called.
      */
-    override val useEventBus get() = registerUserDataUpdatedEvent || super.useEventBus
+    override val useEventBus get() = getRegisterUserDataUpdatedEvent() || super.useEventBus
 
     protected val updateUserInfoEvent by lazy { SingleLiveEvent<UserDataUpdatedEvent>() }
 
@@ -74,11 +74,11 @@ abstract class ObnotroBaseUICompatActivity<VM : ObnotroBaseViewModel, B : ViewDa
     override fun initCommonObserver() {
         super.initCommonObserver()
         // Observing through the lifecycle keeps the callback off destroyed pages.
-        if (registerUserDataUpdatedEvent){
+        if (getRegisterUserDataUpdatedEvent()){
             updateUserInfoEvent.observe(this) { onReceiveUserDataUpdated(it) }
         }
 
-        if (registerCartFailedCaseEvent){
+        if (getRegisterCartFailedCaseEvent()){
             viewModel.addCartInWaitingOrderEvent.observe(this){
                 commonTipDialog.show(
                     title = resources.getString(R.string.obnotro_npc_tip2),
@@ -112,7 +112,7 @@ abstract class ObnotroBaseUICompatActivity<VM : ObnotroBaseViewModel, B : ViewDa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserDataUpdateReceived(event: UserDataUpdatedEvent){
-        if (registerUserDataUpdatedEvent)
+        if (getRegisterUserDataUpdatedEvent())
             // postValue hands the event to the main thread and delivers only to active observers,
             // so an update arriving while the page is stopped waits until it is visible again.
             updateUserInfoEvent.postValue(event)

@@ -28,7 +28,7 @@ import com.priritia.utils.ObnotroBaseUICompatActivity
 class CSChatMessageActivity
     : ObnotroBaseUICompatActivity<CSViewModel, CSChatMessageActivityBinding>(R.layout.activity_cs_chat_message) {
     override val withKeyboardPage: Boolean = true
-    override val registerUserDataUpdatedEvent: Boolean = true
+    override fun getRegisterUserDataUpdatedEvent(): Boolean = true
 
     override val systemBarUIConfig: SystemBarUIConfig get() {
         return SystemBarUIConfig.createCSChatMessagePage(this)
