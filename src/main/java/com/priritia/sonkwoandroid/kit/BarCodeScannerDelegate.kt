@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.google.zxing.client.android.CaptureActivity
 import com.google.zxing.ext.DelegateHandler
-import com.obnotro.base.ext.checkActivityStatus
+import com.obnotro.base.ext.getCheckActivityStatus
 import com.obnotro.base.router.BrowserLinkType
 import com.obnotro.base.router.RoutingParams
 import com.obnotro.base.router.routing
@@ -49,7 +49,7 @@ object BarCodeScannerDelegate : DelegateHandler.OuterDelegate {
             // The permission flow runs only while the activity's status check passes. Otherwise
             // the callback never receives a result.
             usageActivity?.takeIf { act ->
-                act.checkActivityStatus
+                act.getCheckActivityStatus()
             }?.apply {
                 val pageFm = (this as? FragmentActivity)?.supportFragmentManager
                 // Earlier hint views are cleared so repeated checks don't stack tip views in the
@@ -58,17 +58,17 @@ object BarCodeScannerDelegate : DelegateHandler.OuterDelegate {
                 val requestTipView =
                     RequestPermissionFloatingTipView(this).apply {
                         id = View.generateViewId()
-                        layoutParams = viewGroupParams(accurate = true)
+                        layoutParams = viewGroupParams(matchWidth = true)
                         ObnotroUIUtil.hide(this)
                         permissionUsageHintViewContainer.addView(this)
                     }
                 PermissionUtil.getBarCodeScannerPermission(
                     this,
                     object : IPermissionProcessCallback {
-                        override fun onAllPermissionGranted(permissions: MutableList<String>) =
+                        override fun onAllPermissionGranted(permissions: List<String>) =
                             callback.onPermissionResult(true)
 
-                        override fun onPartPermissionGranted(permissions: MutableList<String>) =
+                        override fun onPartPermissionGranted(permissions: List<String>) =
                             callback.onPermissionResult(false)
 
                         override fun onDenied(
@@ -82,9 +82,9 @@ object BarCodeScannerDelegate : DelegateHandler.OuterDelegate {
                             }
                         }
 
-                        override fun getPageFM(): FragmentManager? = pageFm
+                        override val pageFM: FragmentManager? get() = pageFm
 
-                        override fun getRequestTipView(): RequestPermissionFloatingTipView? =
+                        override val requestTipView: RequestPermissionFloatingTipView? get() =
                             requestTipView
                     })
             }
@@ -101,7 +101,7 @@ object BarCodeScannerDelegate : DelegateHandler.OuterDelegate {
         } catch (ignore: Exception) {
             null
         }
-        if (params != null && params.getBrowserLinkType() == BrowserLinkType.INNER) {
+        if (params != null && params.browserLinkType == BrowserLinkType.INNER) {
             outerListener?.apply {
                 // A listener returning true takes over the result, so no vibration or routing
                 // happens.
