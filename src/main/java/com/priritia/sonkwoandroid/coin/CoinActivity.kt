@@ -334,7 +334,7 @@ class CoinActivity : ObnotroBaseUICompatActivity<CoinViewModel, MyWalletActivity
     /**
      * Opts in to user data update events so onReceiveUserDataUpdated is called.
      */
-    override val registerUserDataUpdatedEvent: Boolean get() = true
+    override fun getRegisterUserDataUpdatedEvent(): Boolean = true
 
     /**
      * Needed for clickPublisher to receive PaySuccessBean events from EventBus.

@@ -51,7 +51,7 @@ class ShoppingCartActivityV3
     }
 
     override val allowSavedInstanceState: Boolean get() = false
-    override val registerCartFailedCaseEvent: Boolean get() = true
+    override fun getRegisterCartFailedCaseEvent(): Boolean = true
     override fun getUseEventBus(): Boolean = true
 
     override fun initParams(): Boolean {

@@ -347,7 +347,7 @@ class MyWalletActivityV2 : ObnotroBaseUICompatActivity<WalletModelV2, ActivityMy
         return true
     }
 
-    override val registerUserDataUpdatedEvent: Boolean get() {
+    override fun getRegisterUserDataUpdatedEvent(): Boolean {
         return true
     }
 
