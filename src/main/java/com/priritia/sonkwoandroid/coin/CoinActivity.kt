@@ -339,7 +339,7 @@ class CoinActivity : ObnotroBaseUICompatActivity<CoinViewModel, MyWalletActivity
     /**
      * Needed for clickPublisher to receive PaySuccessBean events from EventBus.
      */
-    override fun getUseEventBus(): Boolean = true
+    override val useEventBus: Boolean get() = true
 
     companion object {
         // 滚动到该距离范围时，头部导航透明度达到1

@@ -184,7 +184,7 @@ class PopupSubmitOrderActivity :
         }
 
         // A null return lets the UI skip showing fragments when the manager cannot be obtained.
-        override fun getFragmentManagerIns(): FragmentManager? {
+        override val fragmentManagerIns: FragmentManager? get() {
             return try {
                 supportFragmentManager
             } catch (ex: Exception) {
@@ -970,7 +970,7 @@ class PopupSubmitOrderActivity :
         ObnotroHelper.querySubmitOrderPointsDeductionGuideHasShown {
             if (it) return@querySubmitOrderPointsDeductionGuideHasShown
             uiBinding.submitOrderUi.pointsDeductionViewLocation.takeIf { l ->
-                (l.first > 0) || (l.second > 0)
+                (l.first() > 0) || (l.second > 0)
             }?.apply {
                 uiBinding.pointsDeductionGuideView.adaptLocation(
                     this.first, this.second, this@PopupSubmitOrderActivity.uiCallback

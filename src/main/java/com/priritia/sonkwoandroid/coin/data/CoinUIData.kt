@@ -51,7 +51,7 @@ data class CoinUIData(
         /**
          * The empty amount makes isPositiveAmount false, so this value counts as having no coins.
          */
-        val none: CoinUIData get() {
+        fun getNone(): CoinUIData {
             return CoinUIData(
                 amount = "",
                 isPrincipal = false,
