@@ -970,7 +970,7 @@ class PopupSubmitOrderActivity :
         ObnotroHelper.querySubmitOrderPointsDeductionGuideHasShown {
             if (it) return@querySubmitOrderPointsDeductionGuideHasShown
             uiBinding.submitOrderUi.pointsDeductionViewLocation.takeIf { l ->
-                (l.first() > 0) || (l.second > 0)
+                (l.first > 0) || (l.second > 0)
             }?.apply {
                 uiBinding.pointsDeductionGuideView.adaptLocation(
                     this.first, this.second, this@PopupSubmitOrderActivity.uiCallback

@@ -586,7 +586,7 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
             callback = object : PhoneVerifySendCodeDialog.Callback {
                 // Returning null once the page is gone stops the dialog from observing on a
                 // destroyed view lifecycle.
-                override val lifecycleOwnerIns get() = if(getPageContext() != null) viewLifecycleOwner else null
+                override fun getLifecycleOwnerIns() = if(getPageContext() != null) viewLifecycleOwner else null
 
                 override fun onSendVerifyCodeBtnClicked() { viewModel.sendVerifyCode(requestCoinScope) }
 
