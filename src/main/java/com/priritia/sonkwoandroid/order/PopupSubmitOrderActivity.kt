@@ -175,7 +175,7 @@ class PopupSubmitOrderActivity :
     private val uiCallback = object : PopupSubmitOrderUI.Callback,
         PointsDeductionGuideView.Callback, SubmitOrderPointUsageDialog.Callback {
         // Point-redeem orders fix the quantity, so the count selector is hidden.
-        override fun getGameSkuItemShouldShowSelectCountView(): Boolean {
+        override val gameSkuItemShouldShowSelectCountView: Boolean get() {
             return !viewModel.preOrderBizData.pointSubmitOrder
         }
 
@@ -184,7 +184,7 @@ class PopupSubmitOrderActivity :
         }
 
         // A null return lets the UI skip showing fragments when the manager cannot be obtained.
-        override fun getFragmentManagerIns(): FragmentManager? {
+        override val fragmentManagerIns: FragmentManager? get() {
             return try {
                 supportFragmentManager
             } catch (ex: Exception) {
@@ -261,7 +261,7 @@ class PopupSubmitOrderActivity :
 
         // Point-redeem orders skip every sku-specific check and tip and submit at once.
         override fun onSubmitOrderClicked(view: View) {
-            getPageContext(this@PopupSubmitOrderActivity) ?: return
+            this@PopupSubmitOrderActivity.getPageContext() ?: return
             if (viewModel.preOrderBizData.pointSubmitOrder) {
                 viewModel.submitOrder()
                 return
@@ -294,7 +294,7 @@ class PopupSubmitOrderActivity :
         }
 
         override fun onPointUsageDialogConfirmBtnClicked() {
-            getPageContext(this@PopupSubmitOrderActivity) ?: return
+            this@PopupSubmitOrderActivity.getPageContext() ?: return
             viewModel.onPostPointUsageConfirmed()
         }
 
@@ -326,7 +326,7 @@ class PopupSubmitOrderActivity :
         viewModel.autoReceiveGiftPackEvent.observe(this) {
             when (it) {
                 is UIBizState.OnBizSuccess -> {
-                    val (coupon, autoReceived) = it.data
+                    val (coupon, autoReceived) = it.data ?: return@observe
                     if (autoReceived) {
                         trackCouponAutoReceivedEvent(coupon)
                         this.showToast(if (coupon.isMemberCoupon) "已自动帮您领取了会员券"
@@ -383,11 +383,11 @@ class PopupSubmitOrderActivity :
                 try {
                     EventBus.getDefault().post(
                         SubmitOrderSuccessEvent(
-                            submitSite = viewModel.preOrderBizData.submitSiteArea.key,
+                            submitSiteArea = viewModel.preOrderBizData.submitSiteArea.key,
                             submitSkuCate = viewModel.preOrderBizData.submitSkuCate.cate,
                             submitOrderType = viewModel.preOrderBizData.submitOrderType,
                             pointSubmitOrder = viewModel.preOrderBizData.pointSubmitOrder,
-                            submitSkuList = viewModel.preOrderBizData.submitOrderSkuIdCountList,
+                            submitSkuIdCountList = viewModel.preOrderBizData.submitOrderSkuIdCountList.toMutableList(),
                         )
                     )
                 } catch (ex: Exception) {
@@ -402,7 +402,7 @@ class PopupSubmitOrderActivity :
                             it.skuCate.cate
                         )
                     ),
-                    animationConf = RoutingAnimationEnum.INCOMING_BOTTOM_IN_AND_OUTGOING_NONE
+                    transition = RoutingAnimationEnum.INCOMING_BOTTOM_IN_AND_OUTGOING_NONE
                 )
                 // Finished after routing so the payment page replaces this popup.
                 finish()
@@ -485,7 +485,7 @@ class PopupSubmitOrderActivity :
         // to the tip stages. Otherwise the reminder dialog continues the flow only through its
         // first callback.
         viewModel.withSecKilEventSkuFound.observe(this) {
-            val pageContext = getPageContext(this@PopupSubmitOrderActivity) ?: return@observe
+            val pageContext = this@PopupSubmitOrderActivity.getPageContext() ?: return@observe
             if (it.isNullOrEmpty()) {
                 handleGameSkuSubmitOrder()
             } else {
@@ -537,14 +537,14 @@ class PopupSubmitOrderActivity :
         (if (preSaleTip) {
             if (skuPreSaleTipDialog == null) {
                 skuPreSaleTipDialog = SkuOverSaleTipDialog(
-                    getPageContext(this@PopupSubmitOrderActivity) ?: return
+                    this@PopupSubmitOrderActivity.getPageContext() ?: return
                 )
             }
             skuPreSaleTipDialog
         } else if (overSaleTip) {
             if (skuOverSaleTipDialog == null) {
                 skuOverSaleTipDialog = SkuOverSaleTipDialog(
-                    getPageContext(this@PopupSubmitOrderActivity) ?: return
+                    this@PopupSubmitOrderActivity.getPageContext() ?: return
                 )
             }
             skuOverSaleTipDialog
@@ -553,7 +553,7 @@ class PopupSubmitOrderActivity :
                 if (skuDlcPurchaseTipDialog == null) {
                     skuDlcPurchaseTipDialog =
                         SkuDlcPurchaseTipDialog(
-                            getPageContext(this@PopupSubmitOrderActivity) ?: return
+                            this@PopupSubmitOrderActivity.getPageContext() ?: return
                         )
                 }
                 skuDlcPurchaseTipDialog
@@ -588,11 +588,11 @@ class PopupSubmitOrderActivity :
         refreshPage(true)
     }
 
-    override fun getUseEventBus(): Boolean {
+    override val useEventBus: Boolean get() {
         return true
     }
 
-    override fun getDialogUIGravity(): Int {
+    override val dialogUIGravity: Int get() {
         return Gravity.BOTTOM
     }
 
@@ -672,7 +672,7 @@ class PopupSubmitOrderActivity :
     private fun showSubmitUsagePointDialog() {//积分使用dialog
         if (pointUsageDialog == null) {
             pointUsageDialog = SubmitOrderPointUsageDialog(
-                getPageContext(this@PopupSubmitOrderActivity) ?: return
+                this@PopupSubmitOrderActivity.getPageContext() ?: return
             )
         }
         pointUsageDialog!!.show(
@@ -847,20 +847,20 @@ class PopupSubmitOrderActivity :
                 if (paymentAmount.compareTo(currentAmount) != 0) {
                     if (orderAmountPricUpdatedByExchangeTipDialog == null) {
                         orderAmountPricUpdatedByExchangeTipDialog = PriceUpdatedByExchangeTipDialog(
-                            getPageContext(this@PopupSubmitOrderActivity) ?: return
+                            this@PopupSubmitOrderActivity.getPageContext() ?: return
                         )
                     }
                     trackPriceUpdatedByExchangedTipDialogShowEvent()
                     orderAmountPricUpdatedByExchangeTipDialog!!.show(
                         paymentAmount, currentAmount, supportFragmentManager,
-                        onLeftBtnClick = {
+                        onNegativeClick = {
                             trackPriceUpdatedByExchangedTipDialogClickEvent(
-                                updateAmountConfirm = true
+                                negative = true
                             )
                         },
-                        onRightBtnClick = {
+                        onPositiveClick = {
                             trackPriceUpdatedByExchangedTipDialogClickEvent(
-                                updateAmountCancel = true
+                                positive = true
                             )
                             viewModel.submitOrder()
                         }
@@ -894,7 +894,7 @@ class PopupSubmitOrderActivity :
     private fun showTipDialog(content: String, btn: String, onClick: (View) -> Unit) {
         if (tipsDialog == null) {
             tipsDialog = CommonTipDialog(
-                getPageContext(this@PopupSubmitOrderActivity) ?: return
+                this@PopupSubmitOrderActivity.getPageContext() ?: return
             )
         }
         tipsDialog!!.show(
@@ -956,7 +956,7 @@ class PopupSubmitOrderActivity :
     }
 
     private fun checkPointsDeductionGuideShow() {
-        getPageContext(this@PopupSubmitOrderActivity)
+        this@PopupSubmitOrderActivity.getPageContext()
             ?: return
         if (!viewModel.preOrderBizData.pointsDeductionSupport) {
             return
@@ -984,7 +984,7 @@ class PopupSubmitOrderActivity :
         increase: Boolean = false,
         decrease: Boolean = false
     ) {
-        getPageContext(this@PopupSubmitOrderActivity)
+        this@PopupSubmitOrderActivity.getPageContext()
             ?: return
         viewModel.handleGameSkuCountChangeRequest(sku.skuId, increase, decrease)
     }

@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.order
 
+import com.obnotro.base.dal.endpoints.forum.response.allUsageHintStr
 import com.obnotro.base.constans.GamePlatformEnum
 import com.obnotro.base.constans.KeySourceEnum
 import com.obnotro.base.dal.core.SiteAreaEnum
@@ -165,7 +166,7 @@ class PreOrderBizData(
      * 重复购买的商品Data
      */
     val repeatedBoughtSkuList:List<PLPItemUIData>
-        get() = submitSkuList.filter {it.skuCount?.let { count ->  count.isMultiQuantity || count.hasPurchased } == true}
+        get() = submitSkuList.filter {it.skuCount?.let { count ->  count.isMultiQuantity() || count.getHasPurchased() } == true}
 
     /**
      * 提交的虚拟商品Data
@@ -293,23 +294,23 @@ class PreOrderBizData(
         }
 
     /** 商品 - 总计 */
-    fun getDisplayTotalAmount():String = when(pointSubmitOrder){
-        true -> tryTo2Decimal(skuTotalAmountAsLinePoints.toPlainString())
-        else -> tryTo2Decimal(skuTotalAmountAsLine.toPlainString())
+    val displayTotalAmount:String get() = when(pointSubmitOrder){
+        true -> skuTotalAmountAsLinePoints.toPlainString().tryTo2Decimal()
+        else -> skuTotalAmountAsLine.toPlainString().tryTo2Decimal()
     }
 
     /** 优惠券 - 优惠金额 */
     val displayCouponOffAmount:String?
         get() = when(!couponSupport){
             true -> null
-            else -> this.discountAmountByCoupon?.let { tryTo2Decimal(it.toPlainString()) }
+            else -> this.discountAmountByCoupon?.let { it.toPlainString().tryTo2Decimal() }
         }
 
     /** 商品 - 折扣金额 */
     val displayTotalDiscountAmount:String?
         get() = when(!hasDiscountSku){
             true -> null
-            else -> tryTo2Decimal(totalDiscountAmount.toPlainString())
+            else -> totalDiscountAmount.toPlainString().tryTo2Decimal()
         }
 
     /** 积分 - 最大抵扣金额 */
@@ -319,7 +320,7 @@ class PreOrderBizData(
             // The maximum deduction is only shown to members, so a non-member needing confirmation
             // falls into needConfirmMemberAndNonDeductionAmount.
             memberRelationData?.isMember != true -> null
-            else -> this.maxDeductionAmountByPoints?.let { tryTo2Decimal(it.toPlainString()) }
+            else -> this.maxDeductionAmountByPoints?.let { it.toPlainString().tryTo2Decimal() }
         }
 
     /**
@@ -332,22 +333,22 @@ class PreOrderBizData(
 
     /** 积分 - 选择的抵扣金额 */
     val displaySubmitDeductionAmountByPoints:String?
-        get() = this.submitDeductionAmountByPoints?.let { tryTo2Decimal(it.toPlainString()) }
+        get() = this.submitDeductionAmountByPoints?.let { it.toPlainString().tryTo2Decimal() }
 
     /** 积分 - 用户可用积分 */
     val displayUserPointBalance:String
-        get() = memberRelationData?.userPointBalance?.toString()?.let { tryToThousandthsFormattedNumber(it) } ?:""
+        get() = memberRelationData?.userPointBalance?.toString()?.let { it.tryToThousandthsFormattedNumber() } ?:""
 
     val isMember:Boolean
         get() = memberRelationData?.isMember == true
 
     /** 积分 - 是否需要确认会员 */
     val needMemberConfirm:Boolean
-        get() = memberRelationData?.isNeedConfirmMember == true
+        get() = memberRelationData?.isNeedConfirmMember() == true
 
     /** 积分 - 是否可用的会员 */
     val isAvailableMember:Boolean
-        get() = memberRelationData?.isAvailableMember == true
+        get() = memberRelationData?.isAvailableMember() == true
 
     /** 是否已获取积分会员相关信息 */
     val fetchedMemberRelationData:Boolean
@@ -381,13 +382,13 @@ class PreOrderBizData(
     val displayFreightAmount:String?
         get() = when(!withFreight){
             true -> null
-            else -> tryTo2Decimal(expressAmount.toPlainString())
+            else -> expressAmount.toPlainString().tryTo2Decimal()
         }
 
     /** 实付 */
-    fun getDisplayActualAmount():String = when(pointSubmitOrder){
-        true -> tryTo2Decimal(skuTotalAmountAsSalePoints.toPlainString())
-        else -> tryTo2Decimal(actualAmount.toPlainString())
+    val displayActualAmount:String get() = when(pointSubmitOrder){
+        true -> skuTotalAmountAsSalePoints.toPlainString().tryTo2Decimal()
+        else -> actualAmount.toPlainString().tryTo2Decimal()
     }
 
     /** [显示] 商品库存不足提示 */
@@ -400,7 +401,7 @@ class PreOrderBizData(
             SkuTypeOption.VIRTUAL -> when{
                 // For virtual goods the whole list is returned as the warning once the selected
                 // count exceeds the available stock.
-                submitVirtualSku?.skuCount?.countIsOverSale == true -> submitSkuList
+                submitVirtualSku?.skuCount?.getCountIsOverSale() == true -> submitSkuList
                 else -> null
             }
         }
@@ -424,15 +425,11 @@ class PreOrderBizData(
         get() = when(submitSkuCate){
             SkuTypeOption.GAME,SkuTypeOption.LUCKY_BAG,SkuTypeOption.ROUND -> null
             SkuTypeOption.VIRTUAL -> SkuBasicInfoUIData(
-                platformKey = "",
-                platformName = "",
-                skuAuthInformationList = emptyList(),
-                appointmentTimingTips = null,
-                preSaleTag = null,
-                otherTagList = emptyList(),
+                title = "",
+                subTitle = "",
+                infoList = emptyList(),
+                tagList = emptyList(),
                 skuContainsList = skuContainsList,
-                hasShareRect = false,
-                hasAnnualReview = false
             )
         }
 
@@ -460,9 +457,9 @@ class PreOrderBizData(
             // 100 and a sale total of 80 the tip reads 20.00 more to save the coupon's off amount.
             val differenceAmountNumber = thresholdPriceNumber.subtract(this.skuTotalAmountAsSale)
             if (differenceAmountNumber <= BigDecimal(0.0.toString())) return null//已达门槛无需提示
-            val differenceAmount = tryTo2Decimal(differenceAmountNumber.toPlainString())
+            val differenceAmount = differenceAmountNumber.toPlainString().tryTo2Decimal()
             val offAmount = targetPieceCoupon.offAmount?.toBigDecimalOrNull()?:return null
-            return "再买¥${differenceAmount}，可减¥${tryTo2Decimal(offAmount.toPlainString())}"
+            return "再买¥${differenceAmount}，可减¥${offAmount.toPlainString().tryTo2Decimal()}"
         }
 
     /** 凑单页跳转参数 */
@@ -478,7 +475,7 @@ class PreOrderBizData(
             // is that value up to 1000 more.
             val differenceAmount = (differenceAmountNumber.toDouble()*100).toInt().takeIf { it > 0 }?:return null// x100 为透传给下面跳转页面做准备
             val blackSkuIds = targetPieceCoupon.blackSkuIds
-            return SkuRoutingParamBean.createBySkuPieceCoupon(min = differenceAmount,max = differenceAmount + 1000, excludeSkuIds = blackSkuIds ?: emptyList())
+            return SkuRoutingParamBean.createBySkuPieceCoupon(priceRangeStart = differenceAmount,priceRangeEnd = differenceAmount + 1000, invalidSkuId = blackSkuIds ?: emptyList())
         }
 
     /**
@@ -595,7 +592,7 @@ class PreOrderBizData(
             skuCountUIData.nowSelectCount = when {
                 // The upper bound is checked first, so if maxCount is below minSelectCount the
                 // result is minSelectCount.
-                skuCountUIData.nowSelectCount > skuCountUIData.maxCount -> skuCountUIData.maxCount
+                skuCountUIData.nowSelectCount > skuCountUIData.getMaxCount() -> skuCountUIData.getMaxCount()
                 skuCountUIData.nowSelectCount < skuCountUIData.minSelectCount -> skuCountUIData.minSelectCount
                 else -> skuCountUIData.nowSelectCount
             }
@@ -681,7 +678,7 @@ class PreOrderBizData(
                 target.couponTicketIdList =response.findTicketIdsByCouponId(target.couponId)
                 // Marking the coupon as owned makes it appear in userOwnedCouponList, which the
                 // optimal search below reads.
-                target.has = "true"
+                target.isHas = "true"
             }
         }
         if (syncOptimalCoupon) inflateOptimalOrderCoupon()
@@ -700,10 +697,10 @@ class PreOrderBizData(
         val skus = submitSkuList.map {data ->
             List<CouponSkuCalculator.Sku>(data.skuCount?.nowSelectCount?:1){ index ->
                 CouponSkuCalculator.Sku(
-                    cateCode = submitSkuCate.cate ?: "",
+                    skuCate = submitSkuCate.cate ?: "",
                     siteArea = submitSiteArea,
                     skuId = data.skuId,
-                    salePrice = data.salePrice
+                    calcSalePrice = data.salePrice
                 )
             }
         }.flatten()
@@ -750,10 +747,10 @@ class PreOrderBizData(
         val skus = submitSkuList.map {data ->
             List<CouponSkuCalculator.Sku>(data.skuCount?.nowSelectCount?:1){ index ->
                 CouponSkuCalculator.Sku(
-                    cateCode = submitSkuCate.cate ?: "",
+                    skuCate = submitSkuCate.cate ?: "",
                     siteArea = submitSiteArea,
                     skuId = data.skuId,
-                    salePrice = data.salePrice
+                    calcSalePrice = data.salePrice
                 )
             }
         }.flatten()
@@ -763,25 +760,25 @@ class PreOrderBizData(
             giftPackId = targetCoupon.giftPackId,
             couponId = targetCoupon.couponId,
             couponTicketId = targetCoupon.getCouponTicketId(),
-            guideAmount = null,
-            guideCouponId = null,
-            ruleId = null,
-            activityGiftPackId = null,
+            couponName = targetCoupon.couponName,
+            startTimePoint = targetCoupon.startTimePoint,
+            endTimePoint = targetCoupon.endTimePoint,
+            usageHints = targetCoupon.allUsageHintStr(),
             isMemberCoupon = targetCoupon.isMemberCoupon(),
             isMemberPricingCoupon = targetCoupon.isMemberPricingCoupon(),
             benefitId = targetCoupon.benefitId,
-            benefitLevelId = targetCoupon.memberCouponLevel,
-            benefitLevelName = targetCoupon.memberCouponLevelName,
-            realAmount = "",
+            memberCouponLevel = targetCoupon.memberCouponLevel,
+            memberCouponLevelName = targetCoupon.memberCouponLevelName,
+            preCouponPrice = "",
             offAmount = amountOff.toPlainString(),
-            valueExp = if(targetCoupon.isPriceDiscount()) targetCoupon.getOffPrice()?.toPlainString() else null,
-            valueType = "",
-            discountType = targetCoupon.discountType ?: "",
-            valueRate = if(targetCoupon.isPercentDiscount()) targetCoupon.getValueRate()?.toPlainString() else null,
+            couponOffValue = if(targetCoupon.isPriceDiscount()) targetCoupon.getOffPrice()?.toPlainString() else null,
+            postCouponPrice = "",
+            discountTypeValue = targetCoupon.discountType ?: "",
+            offValueRate = if(targetCoupon.isPercentDiscount()) targetCoupon.getValueRate()?.toPlainString() else null,
             thresholdPrice = targetCoupon.thresholdPrice,
-            gameSkuWhiteList = if(targetCoupon.isWhiteListCoupon()) targetCoupon.useTargetById?.gameSkuWhiteList else null,
-            gameSkuBlackList = if(targetCoupon.isBlackListCoupon()) targetCoupon.useTargetById?.gameSkuBlackList else null,
-            gameSkuTypeList = targetCoupon.useTargetByCate ?: emptyList()
+            whiteSkuIds = if(targetCoupon.isWhiteListCoupon()) targetCoupon.useTargetById?.gameSkuWhiteList else null,
+            blackSkuIds = if(targetCoupon.isBlackListCoupon()) targetCoupon.useTargetById?.gameSkuBlackList else null,
+            allowSkuCate = targetCoupon.useTargetByCate ?: emptyList()
         )
         // Ownership is copied across because the applied coupon is only treated as usable when
         // hasOwn is true.
@@ -799,10 +796,10 @@ class PreOrderBizData(
         val skus = submitSkuList.map {data ->
             List<CouponSkuCalculator.Sku>(data.skuCount?.nowSelectCount?:1){ index ->
                 CouponSkuCalculator.Sku(
-                    cateCode = submitSkuCate.cate ,
+                    skuCate = submitSkuCate.cate ,
                     siteArea = submitSiteArea,
                     skuId = data.skuId,
-                    salePrice = data.salePrice
+                    calcSalePrice = data.salePrice
                 )
             }
         }.flatten()
@@ -810,10 +807,10 @@ class PreOrderBizData(
         val usedCoupon = this.submitCoupon?.couponId?.let { currCouponId -> userOwnedCouponList.find { it.couponId == currCouponId } }
         // 获取凑单的优惠券
        val targetCoupon =  CouponSkuCalculatorV2.findPiecedCouponFromGivenCoupons(
-            businessCateCode = cate,
-            skus = skus,
-            currUsedCoupon = usedCoupon,
-            usableCoupons = userAvailableCouponList
+            skuCate = cate,
+            skuList = skus,
+            currentCoupon = usedCoupon,
+            givenCouponList = userAvailableCouponList
         )
         //门槛高于当前售价总额的券才需要凑单
         if (targetCoupon != null && targetCoupon.thresholdPrice?.toBigDecimalOrNull()?.let { it > skuTotalAmountAsSale } == true){
@@ -840,7 +837,7 @@ class PreOrderBizData(
         val orderSkuMaxUsablePoints = response.maxUsablePointByOrderSku?.toDoubleOrNull()?.toInt() ?: -1
         memberRelationData = PreOrderMemberRelationData(
             isMember = isMember,
-            isNeedConfirmMember = isNeedConfirmMember,
+            needMemberConfirm = isNeedConfirmMember,
             pointsPerCent = pointsPerCent,
             userPointBalance = userPointBalance,
             orderSkuMaxUsablePoints = orderSkuMaxUsablePoints
@@ -960,22 +957,23 @@ class PreOrderBizData(
         // Cart entries without a sku or sku id are skipped entirely.
         val skuId = sku.skuId ?: return null
         val uiData = PLPItemUIData(
-            skuCate = skuCate,
+            skuType = skuCate,
             skuId = skuId,
-            siteAreaKey = siteArea.key,
+            area = siteArea.key,
             skuState = SkuState.IN_SALE,
+            platformLogoResId = null,
             platform = GamePlatformEnum.parseKeyOrDefault(sku.keyType),
-            cover = sku.getCover(),
-            title = sku.getTitle() ?: "",
-            isPointsSku = false,
+            skuImgUrl = sku.getCover(),
+            skuTitle = sku.getTitle() ?: "",
+            supportPointPay = false,
             salePoint = "",
             linePoint = "",
-            supportCash = sku.getSupportCash(),
+            supportCashPay = sku.getSupportCash(),
             salePrice = sku.cartPrice ?: "",
             linePrice = sku.listPrice ?: "",
             skuCount = SkuCountUIData.createDefault(count),
-            publishTimeSec = sku.publishTimeSec,
-            secKilData = SecKilUIData.mapFromSpecialPriceModelList(sku.specialPriceList)
+            pubDateTimestamp = sku.publishTimeSec,
+            secKilInfo = SecKilUIData.mapFromSpecialPriceModelList(sku.specialPriceList)
         )
         when (skuCate) {
             SkuTypeOption.GAME, SkuTypeOption.LUCKY_BAG -> {
@@ -995,17 +993,18 @@ class PreOrderBizData(
     ): PLPItemUIData? {
         val skuId = this.skuId ?: return null
         return PLPItemUIData(
-            skuCate = SkuTypeOption.VIRTUAL,
+            skuType = SkuTypeOption.VIRTUAL,
             skuId = skuId,
-            siteAreaKey = siteArea.key,
+            area = siteArea.key,
             skuState = SkuState.IN_SALE,
-            keySource = KeySourceEnum.parseValueDefault(this.skuKeySource),
-            cover = this.skuCover,
-            title = this.skuName ?: "",
-            isPointsSku = false,
+            platformLogoResId = null,
+            skuKeySource = KeySourceEnum.parseValueDefault(this.skuKeySource),
+            skuImgUrl = this.skuCover,
+            skuTitle = this.skuName ?: "",
+            supportPointPay = false,
             salePoint = "",
             linePoint = "",
-            supportCash = true,
+            supportCashPay = true,
             salePrice = this.salePrice ?: "",
             linePrice = this.listPrice ?: "",
             skuCount = countData
@@ -1018,16 +1017,17 @@ class PreOrderBizData(
         skuCate: SkuTypeOption
     ): PLPItemUIData {
         return PLPItemUIData(
-            skuCate = skuCate,
+            skuType = skuCate,
             skuId = "",
-            siteAreaKey = siteArea.key,
+            area = siteArea.key,
             skuState = SkuState.IN_SALE,
-            cover = this.skuCover,
-            title = this.skuName ?: "",
-            isPointsSku = true,
+            platformLogoResId = null,
+            skuImgUrl = this.skuCover,
+            skuTitle = this.skuName ?: "",
+            supportPointPay = true,
             salePoint = this.salePoints ?: "",
             linePoint = this.listPoints ?: "",
-            supportCash = false,
+            supportCashPay = false,
             salePrice = "",
             linePrice = "",
             skuCount = SkuCountUIData.createDefault()

@@ -25,8 +25,8 @@ fun BuyCoinKitView.trackClickCoinItem(
 ) {
     try {
         Tracker.postTrackTryDirectly(
-            trackEvent = "my_sonkwocoinSku",
-            trackArguments = mapOf(
+            eventName = "my_sonkwocoinSku",
+            params = mapOf(
                 "page_name" to "my_sonkwocoin",
                 "sku_id" to skuId,
                 "index" to index

@@ -74,11 +74,11 @@ class CartAdapter(
      */
     private fun invalidSkuHolder(holder: BaseViewHolder, item: CartEntity) {
         (holder.itemView as? ViewGroup)?.let {
-            getFirstChild(it)
+            it.getFirstChild()
         }?.let {
             it as? FrameLayout
         }?.let {
-            getFirstChild(it)
+            it.getFirstChild()
         }?.let {
             it as? CartInvalidSkuView
         }?.apply {
@@ -90,11 +90,11 @@ class CartAdapter(
 
     private fun validSkuHolder(holder: BaseViewHolder, item: CartEntity) {
         (holder.itemView as? ViewGroup)?.let {
-            getFirstChild(it)
+            it.getFirstChild()
         }?.let {
             it as? FrameLayout
         }?.let {
-            getFirstChild(it)
+            it.getFirstChild()
         }?.let {
             it as? CartValidSkuItemView
         }?.apply {
@@ -143,7 +143,7 @@ class CartAdapter(
         }?.let { parent ->
             val context = parent.context ?: return@let
             // 将相应的 layout addView 到 ViewGroup 当中
-            validView = CartValidSkuItemView(context,kind = kind)
+            validView = CartValidSkuItemView(context,skuTypeOption = kind)
             invalidView = CartInvalidSkuView(context)
             if(viewType == CartEnums.PRICE_CUT.listItemType ||
                 viewType == CartEnums.WITHIN_A_MONTH.listItemType ||
@@ -164,11 +164,11 @@ class CartAdapter(
      */
     private inline fun <reified T : View> BaseViewHolder.kitView(): T? {
         return (itemView as? ViewGroup)?.let {
-            getFirstChild(it)
+            it.getFirstChild()
         }?.let {
             it as? FrameLayout
         }?.let {
-            getFirstChild(it)
+            it.getFirstChild()
         } as? T
     }
 

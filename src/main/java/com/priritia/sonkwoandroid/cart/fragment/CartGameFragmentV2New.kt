@@ -86,8 +86,8 @@ class CartGameFragmentV2New :
     private val uiCallback = object : CartItemWrapperView.Callback,
         CartBottomBarV2.Callback, CartShowPriceOffOnlySwitchView.Callback,
         CartGameRecomSlotGridItemView.Callback {
-        override fun getInvalidGameSkuVisible(): Boolean = viewModel.cartBizData.showInvalidItem
-        override fun getAllInvalidGameSku(): List<CartGameItemWrapperData> = viewModel.cartBizData.gameSkuInvalidList
+        override val invalidGameSkuVisible: Boolean get() = viewModel.cartBizData.showInvalidItem
+        override val allInvalidGameSku: List<CartGameItemWrapperData> get() = viewModel.cartBizData.gameSkuInvalidList
         override fun clickAddWish(data: CartGameItemWrapperData) = handleItemAddToWish(data)
         override fun clickDelete(data: CartGameItemWrapperData) = handleItemDelete(data)
         override fun onItemSkuCountLimitedByPurchasableCountTip(data: CartGameItemWrapperData) {}
@@ -98,10 +98,10 @@ class CartGameFragmentV2New :
         override fun onBottomBarConfirmBtnClicked(view: View) = handleBottomConfirmClicked()
         override fun onBottomBarPieceCouponClicked(view: View) {
             handleBottomPieceCouponClicked()
-            trackBottomBarPieceCouponClicked(this@CartGameFragmentV2New,viewModel.cartBizData.showPriceOffOnly)
+            this@CartGameFragmentV2New.trackBottomBarPieceCouponClicked(viewModel.cartBizData.showPriceOffOnly)
         }
         override fun onBottomBarPieceCouponShowed(view: View) {
-            trackShowScrapeTip(this@CartGameFragmentV2New)
+            this@CartGameFragmentV2New.trackShowScrapeTip()
         }
 
         override fun onCartShowOffOnlySwitchClicked(view: View) = toggleShowOffPriceOnlySwitch()
@@ -113,7 +113,7 @@ class CartGameFragmentV2New :
         override fun onItemRequestPlusCount(item: PLPItemUIData): Boolean = false
     }
     
-    override fun getCartSkuCate(): SkuTypeOption = SkuTypeOption.GAME
+    override val cartSkuCate: SkuTypeOption get() = SkuTypeOption.GAME
     override fun enterManageMode() = viewModel.handleGameManageMode(true)
     override fun exitManageMode() = viewModel.handleGameManageMode(false)
     
@@ -173,7 +173,7 @@ class CartGameFragmentV2New :
             /** 购物车查询成功数据回调 */
             if (!isTracked) {
                 isTracked = true
-                trackShowCartPage(this, viewModel.cartBizData.showPriceOffOnly)
+                this.trackShowCartPage(viewModel.cartBizData.showPriceOffOnly)
             }
             
             gameSkuListAdapter.let { view ->
@@ -188,7 +188,7 @@ class CartGameFragmentV2New :
                             IUIStateView.ActionBtn(
                                 IUIStateView.ActionBtnType.TO_MALL_PAGE,
                                 text = "去逛逛",
-                                click = stateViewClick
+                                onClick = stateViewClick
                             )
                         )
                     )
@@ -304,7 +304,7 @@ class CartGameFragmentV2New :
                         trackDeleteSkus(
                             tracker = this,
                             isPriceSeq = viewModel.cartBizData.showPriceOffOnly,
-                            skuList = state.data.map { it.skuId },
+                            selectSkuIds = state.data.map { it.skuId },
                         )
                     }
                 }
@@ -320,7 +320,7 @@ class CartGameFragmentV2New :
             if (it !is UIBizState.OnBizSuccess) return@observe
             val (coupon, isRequested) = it.data
             if (!isRequested) return@observe
-            trackCouponAutoReceivedEvent(tracker = this,couponInfo = coupon)
+            trackCouponAutoReceivedEvent(tracker = this,optimalCoupon = coupon)
             val tip = if (coupon.isMemberCoupon) "已自动帮您领取了会员券" else "已自动帮您领取1张优惠券"
             showToast(tip)
         }
@@ -333,8 +333,8 @@ class CartGameFragmentV2New :
             it?:return@observe
 
             submitOrderFromCartGame(
-                context = activityContext,
-                area = SiteAreaEnum.ABROAD.key,
+                skuIdCountList = activityContext,
+                siteArea = SiteAreaEnum.ABROAD.key,
                 skusInfo = it,
                 isTrackScrape = !hasClickedPieceCoupon)
 
@@ -380,7 +380,7 @@ class CartGameFragmentV2New :
         // Items whose list state is not valid do not open the sku detail page.
         if (item.listStateIsValid.not()) return
 
-        activityContext.toSkuDetail(skuArea = item.skuArea, skuId = item.skuId)
+        activityContext.toSkuDetail(siteArea = item.skuArea, skuId = item.skuId)
 
     }
     
@@ -397,9 +397,9 @@ class CartGameFragmentV2New :
     fun handleRecomSkuClicked(sku: PLPItemUIData) {
         val activityContext = getPageContext() ?: return
 
-        activityContext.toSkuDetail(skuArea = sku.area, skuId = sku.skuId)
+        activityContext.toSkuDetail(siteArea = sku.area, skuId = sku.skuId)
 
-        trackClickRecommendSku(this, sku.skuId)
+        this.trackClickRecommendSku(sku.skuId)
     }
     
     /**
@@ -430,7 +430,7 @@ class CartGameFragmentV2New :
         getPageContext() ?: return
         // The bottom bar arrow follows the panel's state after the toggle, so both always agree.
         uiBinding.cartDiscountDetailsView.toggleDisplay(viewModel.cartBizData)
-        uiBinding.cartGameBottomBar.setDiscountDetailsVisible(uiBinding.cartDiscountDetailsView.showing)
+        uiBinding.cartGameBottomBar.discountDetailsVisible = uiBinding.cartDiscountDetailsView.showing
         if (uiBinding.cartDiscountDetailsView.showing) {
             // Tracked only when the panel opens, not when it closes.
             trackShowDiscountDetail(tracker = this)
@@ -453,7 +453,7 @@ class CartGameFragmentV2New :
             trackPaySkus(
                 tracker = this,
                 isPriceSeq = viewModel.cartBizData.showPriceOffOnly,
-                skuList = viewModel.cartBizData.getSubmitGameSkuIds().map { it.first },
+                selectSkuIds = viewModel.cartBizData.submitGameSkuIds.map { it.first },
             )
         }
     }
@@ -470,7 +470,7 @@ class CartGameFragmentV2New :
                         site = SiteAreaEnum.ABROAD.key,
                         optimalCouponId = viewModel.cartBizData.optimalCoupon?.couponId,
                         usingPieceCouponId = viewModel.cartBizData.targetPieceCoupon?.couponId,
-                        submitSkuIdArr = viewModel.cartBizData.getSubmitGameSkuIds().map { it.first },
+                        submitSkuIdArr = viewModel.cartBizData.submitGameSkuIds.map { it.first },
                         isTrackScrape = true,
                         isSimpleStyle = true,
                     )
@@ -532,7 +532,7 @@ class CartGameFragmentV2New :
     fun handleItemDelete(item: CartGameItemWrapperData) {
         getPageContext() ?: return
         viewModel.gameItemBatchDelete(listOf(item))
-        trackDeleteSingleSku(tracker = this, isPriceSeq = viewModel.cartBizData.showPriceOffOnly, skuId = item.skuId)
+        trackDeleteSingleSku(tracker = this, isPriceSeq = viewModel.cartBizData.showPriceOffOnly, selectSkuId = item.skuId)
     }
     
     private val stateViewClick = { actionType: IUIStateView.ActionBtnType, _: View ->
@@ -551,7 +551,7 @@ class CartGameFragmentV2New :
         }
     }
 
-    override fun getUseEventBus(): Boolean {
+    override val useEventBus: Boolean get() {
         return true
     }
 

@@ -150,10 +150,10 @@ class CartViewModel : ObnotroBaseViewModel()
             couponList = userAvailableCouponList,
             skuList = skuList.map {
                 CouponSkuCalculator.Sku(
-                    category = it.skuType.cate,
-                    area = SiteAreaEnum.parseKey(it.area) ?: SiteAreaEnum.ABROAD,
+                    skuCate = it.skuType.cate,
+                    siteArea = SiteAreaEnum.parseKey(it.area) ?: SiteAreaEnum.ABROAD,
                     skuId = it.skuId,
-                    salePrice = it.salePrice
+                    calcSalePrice = it.salePrice
                 )
             }
         )
@@ -234,7 +234,7 @@ class CartViewModel : ObnotroBaseViewModel()
             .mapNotNull {
                 it.data.firstOrNull { skuData ->
                     //过滤出降价属性的商品
-                    skuData.skuData?.isPriceCutCartSku() == true
+                    skuData.skuData?.isPriceCutCartSku == true
                         && skuData.skuData?.skuType == skuTypeOption
                 }
             }
@@ -294,7 +294,7 @@ class CartViewModel : ObnotroBaseViewModel()
      */
     fun wishAction(skuId: String) {
         launchApi(
-            repositoryBlock = {
+            block = {
                 repository.addSkuToWish(skuId)
             },
             onSuccess = {
@@ -451,7 +451,7 @@ class CartViewModel : ObnotroBaseViewModel()
             ( cartSkuResponse.data as? CartActionResponse )
                 ?.apply {
                     cartBizData.inflateGameResponse(
-                        cartActionResponseDataModel = this
+                        cartResponse = this
                     )
                     onGameDataFound.postValue(Unit)
                 }
@@ -481,7 +481,7 @@ class CartViewModel : ObnotroBaseViewModel()
              )
                         ?.let {
                             cartBizData.inflateCouponData(
-                                couponResponse = it,
+                                response = it,
                                 isPriceOff = true
                             )
                             hasDataUpdated = true
@@ -532,9 +532,9 @@ class CartViewModel : ObnotroBaseViewModel()
             }
 
             cartBizData.inflateGameRecomResponse(
-                title           = mGameRecomTitle?.getCartGameRecomTitle(),
-                skuList         = skuList,
-                bottomHint      = (gameBottomRecomDeferred
+                recomSkuSlotTitle           = mGameRecomTitle?.getCartGameRecomTitle(),
+                recomSkuList         = skuList,
+                bottomRecomSlotText      = (gameBottomRecomDeferred
                                 .await()
                                 .takeSuccessful
                                 ?.data
@@ -600,7 +600,7 @@ class CartViewModel : ObnotroBaseViewModel()
      * 处理管理状态
      */
     fun handleGameManageMode(inManageMode : Boolean){
-        cartBizData.setManage(inManageMode)
+        cartBizData.manage = inManageMode
         onGameDataFound.postValue(Unit)
     }
 
@@ -608,7 +608,7 @@ class CartViewModel : ObnotroBaseViewModel()
      * 请求查看Only Price 商品
      */
     fun requestShowPriceOffGameOnly(){
-        cartBizData.setShowPriceOffOnly(true)
+        cartBizData.showPriceOffOnly = true
         onGameDataFound.postValue(Unit)
         onDataUpdated.postValue(Unit)
     }
@@ -617,7 +617,7 @@ class CartViewModel : ObnotroBaseViewModel()
      * 取消查看Only Price 商品
      */
     fun cancelShowPriceOffGameOnly(){
-        cartBizData.setShowPriceOffOnly(false)
+        cartBizData.showPriceOffOnly = false
         onGameDataFound.postValue(Unit)
         onDataUpdated.postValue(Unit)
     }
@@ -655,7 +655,7 @@ class CartViewModel : ObnotroBaseViewModel()
     fun gameItemAddToWish(item: CartGameItemWrapperData) {
 
         launchApi(
-            repositoryBlock = {
+            block = {
                 repository.addSkuToWish(item.skuId)
             },
             onSuccess = {
@@ -854,7 +854,7 @@ class CartViewModel : ObnotroBaseViewModel()
         cartBizData.inflatePreCheckedGameSkuIds(
             addedCartGameSkuIds
         )
-        cartBizData.setManage(false)
+        cartBizData.manage = false
         cartBizData.showInvalidItem = false
     }
 

@@ -86,7 +86,7 @@ class PhysicalListModel : BaseViewModule() {
         splitProData()
     }
 
-    fun getAllPhyList(): MutableList<GameBeanEntity> {
+    val allPhyList: MutableList<GameBeanEntity> get() {
         multiList.clear()
         // View types 3 and 4 hold the in-month and older items. Type 6 in getDiscountPhyList holds
         // discounted items. All three reuse the shared multiList, which is cleared on each call.
@@ -99,7 +99,7 @@ class PhysicalListModel : BaseViewModule() {
         return multiList
     }
 
-    fun getDiscountPhyList(): MutableList<GameBeanEntity> {
+    val discountPhyList: MutableList<GameBeanEntity> get() {
         multiList.clear()
         val countBeanEntity = GameBeanEntity(6)
         countBeanEntity.bean = countProLists
@@ -122,10 +122,10 @@ class PhysicalListModel : BaseViewModule() {
         // isSelectedCount decides which of the two grouped lists the page shows. Both are rebuilt
         // every time, so switching needs no new fetch.
         if (isSelectedCount) {
-            multiListResult.postValue(getDiscountPhyList())
+            multiListResult.postValue(discountPhyList)
             pageProCount.postValue(countProLists.isEmpty())
         } else {
-            multiListResult.postValue(getAllPhyList())
+            multiListResult.postValue(allPhyList)
             pageProAll.postValue(allProLists.isEmpty() && invalidProLists.isEmpty())
         }
     }
@@ -234,7 +234,7 @@ class PhysicalListModel : BaseViewModule() {
         // The current-time query value makes each request URL unique, so a cached cart response is
         // not reused.
         map["_"] = System.currentTimeMillis().toString()
-        val request = CommonRequest.commonFetchRequest("api/cart.json", query = map)
+        val request = CommonRequest.commonFetchRequest("api/cart.json", map = map)
         request.putHeader("url_name", "https://www.store-cn.example/")
         return coroutineScope {
             client.fetchAsync(request)
@@ -260,7 +260,7 @@ class PhysicalListModel : BaseViewModule() {
         map["locale"] = "js"
         map["q[sku_cate_eq]"] = "physical"
         map["_"] = System.currentTimeMillis().toString()
-        val request = CommonRequest.commonFetchRequest("api/cart.json", query = map)
+        val request = CommonRequest.commonFetchRequest("api/cart.json", map = map)
         for (i in id.indices) {
             request.putParam("cart[cart_skus][$i][sku_id]", id[i])
             // doWhat is sent as the quantity of every listed sku: "0" removes it, "-1" and "+1"
@@ -863,7 +863,7 @@ class PhysicalListModel : BaseViewModule() {
             idPayList: List<String>,
             addressId: Int? = null
     ) {
-        submitOrderFromCartPhysical(context, jumpArea, idPayList)
+        context.submitOrderFromCartPhysical(jumpArea, idPayList)
     }
 
     /**

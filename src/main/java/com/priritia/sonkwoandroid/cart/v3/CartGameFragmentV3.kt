@@ -61,7 +61,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
     /**
      * ICartPage implement
      */
-    override fun getCartSkuCate(): SkuTypeOption {
+    override val cartSkuCate: SkuTypeOption get() {
         return SkuTypeOption.GAME
     }
 
@@ -293,7 +293,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
                 val hasReceivedCoupon = it.data.second
                 if(hasReceivedCoupon) {
                     trackCouponAutoReceivedEvent(couponData)
-                    this.showToast(if (couponData.isMemberCoupon()) "已自动帮您领取了会员券"
+                    this.showToast(if (couponData.isMemberCoupon) "已自动帮您领取了会员券"
                         else "已自动帮您领取1张优惠券"
                     )
                 }
@@ -367,7 +367,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
         this.getPageContext() ?: return
         uiBinding.run {
             cartDiscountDetailsView.toggleDisplay(viewModel.cartBizData)
-            cartGameBottomBar.setDiscountDetailsVisible(cartDiscountDetailsView.getShowing())
+            cartGameBottomBar.discountDetailsVisible = cartDiscountDetailsView.getShowing()
             if(cartDiscountDetailsView.getShowing()) {
                 trackShowDiscountDetail()
             }
@@ -378,7 +378,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
         this.getPageContext() ?: return
         // In manage mode the confirm button deletes the checked items; otherwise it tracks and
         // submits the checked skus for ordering.
-        if (viewModel.cartBizData.isManage()) {
+        if (viewModel.cartBizData.isManage) {
             viewModel.deleteAllCheckedGameSku()
         } else {
             trackPaySkus(viewModel.cartBizData.showPriceOffOnly
@@ -391,10 +391,10 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
     fun handleBottomPieceCouponClicked(targetCoupon: CouponSkuCalculator.OptimalCoupon) {
         this.activity?.let {
             it.toPieceCouponFromCartGame(
-                skuArea = SiteAreaEnum.ABROAD.key,
+                siteArea = SiteAreaEnum.ABROAD.key,
                 currentCoupon = viewModel.cartBizData.optimalCoupon,
-                targetCoupon = targetCoupon,
-                skuCountList = viewModel.cartBizData.submitGameSkuIdCountList,
+                pieceTargetCoupon = targetCoupon,
+                preCheckSkuIdCountList = viewModel.cartBizData.submitGameSkuIdCountList,
                 requestCode = REQUEST_CODE_TO_PIECE_COUPON,
             )
             // Set only when an activity exists to start the piece-coupon page, so a detached
@@ -433,7 +433,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
         if (!item.listStateIsValid) {
             return
         }
-        context.toSkuDetail(skuArea = item.skuArea, skuCode = item.skuId)
+        context.toSkuDetail(siteArea = item.skuArea, skuId = item.skuId)
     }
 
     fun handleRecomSkuAddCartClicked(sku: PLPItemUIData) {
@@ -461,11 +461,11 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
     private val uiCallback = object : CartItemWrapperView.Callback,
         CartBottomBarV2.Callback, CartShowPriceOffOnlySwitchView.Callback,
         CartGameRecomSlotGridItemView.Callback {
-        override fun getInvalidGameSkuVisible(): Boolean {
+        override val invalidGameSkuVisible: Boolean get() {
             return viewModel.cartBizData.showInvalidItem
         }
 
-        override fun getAllInvalidGameSku(): List<CartGameItemWrapperData> {
+        override val allInvalidGameSku: List<CartGameItemWrapperData> get() {
             return viewModel.cartBizData.gameSkuInvalidList
         }
 

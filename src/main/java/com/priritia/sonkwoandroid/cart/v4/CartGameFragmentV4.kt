@@ -66,7 +66,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
         private const val REQUEST_CODE_TO_PIECE_COUPON = 106
     }
 
-    override fun getCartSkuCate(): SkuTypeOption = SkuTypeOption.GAME
+    override val cartSkuCate: SkuTypeOption get() = SkuTypeOption.GAME
 
     private var filterDialog: MallFiltersDialog? = null //筛选弹窗
 
@@ -80,11 +80,11 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
         viewModel.handleGameManageMode(false)
     }
     private fun getCartRoutingParam(): CartRoutingParamBean? {
-        return (activity as? ShoppingCartActivityV3)?.getRoutingInfo()
+        return (activity as? ShoppingCartActivityV3)?.routingInfo
     }
 
     private fun isFilterDialogShowing(): Boolean {
-        return filterDialog?.isShowing ?: false
+        return filterDialog?.isShowing() ?: false
     }
 
     private fun setFilterDialogShowing(value: Boolean) {
@@ -266,7 +266,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
             uiBinding.cartGameBottomBar.apply {
                 ObnotroUIUtil.visible(this)
                 inflate(
-                    dataType = getCartSkuCate(),
+                    dataType = cartSkuCate,
                     cartBizData = viewModel.cartBizData,
                     callback = uiCallback,
                     isContainsFilterCondition = viewModel.isContainsFilterCondition(),
@@ -355,7 +355,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
             uiBinding.cartGameBottomBar.apply {
                 ObnotroUIUtil.visible(this)
                 inflate(
-                    dataType = getCartSkuCate(),
+                    dataType = cartSkuCate,
                     cartBizData = viewModel.cartBizData,
                     callback = uiCallback,
                     isContainsFilterCondition = viewModel.isContainsFilterCondition(),
@@ -427,7 +427,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
                             }
                         }
                     }
-                    trackDeleteSkus(skuIds = data.map { it.skuId })
+                    trackDeleteSkus(selectSkuIds = data.map { it.skuId })
                 }
 
                 is UIBizState.OnBizFailed -> {
@@ -532,11 +532,11 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
                 if (!autoRefresh()) {
                     val filterParam =
                         MallParamsV3.MallFilterParam(
-                            selectedFilters = viewModel.selectedFilterItems,
-                            filterPriceRange = null
+                            selectedFilterItems = viewModel.selectedFilterItems,
+                            selectedPriceRange = null
                         )
                     val requestData = MallParamsV3.createByCartGameSku(
-                        sortTypeEnum = viewModel.selectedSortingOption,
+                        sortingBy = viewModel.selectedSortingOption,
                         filterParam = filterParam,
                         searchWord = viewModel.usedSearchKeyword,
                     )
@@ -549,11 +549,11 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
             // not reach this request.
             val filterParam =
                 MallParamsV3.MallFilterParam(
-                    selectedFilters = viewModel.selectedFilterItems,
-                    filterPriceRange = null
+                    selectedFilterItems = viewModel.selectedFilterItems,
+                    selectedPriceRange = null
                 )
             val requestData = MallParamsV3.createByCartGameSku(
-                sortTypeEnum = viewModel.selectedSortingOption,
+                sortingBy = viewModel.selectedSortingOption,
                 filterParam = filterParam,
                 searchWord = viewModel.usedSearchKeyword,
             )
@@ -565,11 +565,11 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
     private val uiCallback = object : CartItemWrapperView.Callback,
         CartBottomBarV2.Callback,
         CartGameRecomSlotGridItemView.Callback {
-        override fun getInvalidGameSkuVisible(): Boolean {
+        override val invalidGameSkuVisible: Boolean get() {
             return viewModel.cartBizData.showInvalidItem
         }
 
-        override fun getAllInvalidGameSku(): List<CartGameItemWrapperData> {
+        override val allInvalidGameSku: List<CartGameItemWrapperData> get() {
             return viewModel.cartBizData.gameSkuInvalidList
         }
 
@@ -695,7 +695,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
             discountDetailCallback
         )
         // The bottom bar's details indicator follows the panel's actual state after the toggle.
-        uiBinding.cartGameBottomBar.setDiscountDetailsVisible(uiBinding.cartDiscountDetailsView.showing)
+        uiBinding.cartGameBottomBar.discountDetailsVisible = uiBinding.cartDiscountDetailsView.showing
         if (uiBinding.cartDiscountDetailsView.showing) {
             trackShowDiscountDetail()
         }
@@ -710,7 +710,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
         } else {
             val nums =
                 viewModel.cartBizData.submitGameSkuIdCountList
-            trackPaySkus(skuIds = nums.map { it.first })
+            trackPaySkus(selectSkuIds = nums.map { it.first })
             viewModel.gameSkuRequestToSubmitOrder()
         }
     }
@@ -719,10 +719,10 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
         activity?.let {
             it.toPieceCouponFromCartGame(
                 siteArea = SiteAreaEnum.ABROAD.key,
-                rawCouponCalcResult = (viewModel.cartBizData.optimalCoupon),
-                targetCoupon = (targetCoupon),
-                submitSkuIdCountList = (viewModel.cartBizData.submitGameSkuIdCountList),
-                requestCodeToPieceCoupon = REQUEST_CODE_TO_PIECE_COUPON,
+                currentCoupon = (viewModel.cartBizData.optimalCoupon),
+                pieceTargetCoupon = (targetCoupon),
+                preCheckSkuIdCountList = (viewModel.cartBizData.submitGameSkuIdCountList),
+                requestCode = REQUEST_CODE_TO_PIECE_COUPON,
             )
             // The flag is set only after the coupon page has been launched from a live activity.
             // It is never reset, so it stays true for the life of this fragment.
@@ -750,7 +750,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
 
     fun dismissDiscountDetails(){
         uiBinding.cartDiscountDetailsView.dismissDiscountDetails()
-        uiBinding.cartGameBottomBar.setDiscountDetailsVisible(false)
+        uiBinding.cartGameBottomBar.discountDetailsVisible = false
     }
 
     fun dismissSortingOptionDialog(){
@@ -778,7 +778,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
     fun handleRecomSkuClicked(sku: PLPItemUIData) {
         val pageContext = getPageContext() ?: return
         trackClickRecommendSku(sku.skuId)
-        toSkuDetail(pageContext, sku.area, sku.skuId)
+        pageContext.toSkuDetail(sku.area, sku.skuId)
     }
 
     fun handleItemAddToWish(item: CartGameItemWrapperData){
@@ -789,7 +789,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
 
     fun handleItemDelete(item: CartGameItemWrapperData){
         if(getPageContext() ==null) return
-        trackDeleteSingleSku(skuId = item.skuId)
+        trackDeleteSingleSku(selectSkuId = item.skuId)
         viewModel.gameItemBatchDelete(listOf(item))
     }
 
@@ -1101,7 +1101,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
 
         viewModel.sharedFilterItems.forEach { it.isSelected = false }
 
-        uiBinding.mallGameToolBar.setSortingBtnSelected(false)
+        uiBinding.mallGameToolBar.sortingBtnSelected = false
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1130,7 +1130,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
     }
 
 
-    override fun getUseEventBus(): Boolean {
+    override val useEventBus: Boolean get() {
         return true
     }
 

@@ -119,7 +119,7 @@ class CoinDetailsTabListFragment :
             ) return@observe
             when (bizState) {
                 is UIBizState.OnBizSuccess -> {
-                    bizState.data.run {
+                    bizState.data?.run {
                         // isRefresh is the mode of the latest request, set in loadCoinDetailsList,
                         // so a reply is handled as refresh or append by whatever was asked last.
                         if (isRefresh) {
@@ -165,6 +165,7 @@ class CoinDetailsTabListFragment :
                         uiBinding.coinDetailsSubTabListRefresh.finishLoadMore()
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -212,10 +213,10 @@ class CoinDetailsTabListFragment :
         viewModel.fetchCoinDetails(
             CoinActionParams.createByQueryCoinDetails(
                 pageIndex = pageIndex,
-                isPrincipal = isPrincipal,
-                isBonus = isBonus,
-                selectedTabKind = tabKind?.kindStr,
-                filterTimeRange = filterTimeRange
+                queryPrincipal = isPrincipal,
+                queryBonus = isBonus,
+                queryTabKindStr = tabKind?.kindStr,
+                timeRangeInMs = filterTimeRange
             ),
             fixedLoadingLogic
         )
@@ -224,6 +225,6 @@ class CoinDetailsTabListFragment :
     /**
      * Loading is shown by the refresh layout, not the shared loading event.
      */
-    override fun getRegisterCommonLoadingEvent(): Boolean = false
+    override val registerCommonLoadingEvent: Boolean get() = false
 
 }

@@ -71,16 +71,16 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
     /**
      * 是否 资金详情页面
      */
-    override fun isPrincipalDetailsPage() = routingInfo?.isPrincipal ?: false
+    override val isPrincipalDetailsPage get() = routingInfo?.isPrincipal ?: false
 
     /**
      * 是否 返利详情页面
      */
-    override fun isBonusDetailsPage() = routingInfo?.isBonus ?: false
+    override val isBonusDetailsPage get() = routingInfo?.isBonus ?: false
 
-    override fun getHasSelectedFilters() = coinFilterGroupList.any { it.isSelected }
+    override val hasSelectedFilters get() = coinFilterGroupList.any { it.isSelected }
 
-    override fun getSelectedFilterTimeRange() = coinFilterGroupList.run { this.firstOrNull {
+    override val selectedFilterTimeRange get() = coinFilterGroupList.run { this.firstOrNull {
         it.isSelected && (it.filterType == CoinFilterType.FIXED_TIME_RANGE || it.filterType == CoinFilterType.CUSTOM_TIME_RANGE)
     }?.run { when(filterType) {
         CoinFilterType.FIXED_TIME_RANGE -> selectedFilterItems.firstOrNull()?.fixedTimeRange
@@ -91,18 +91,18 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
      * Only the principal page needs user data updates, because only it shows a transfer account
      * card in the refund summary dialog.
      */
-    override fun getUseEventBus(): Boolean = isPrincipalDetailsPage()
+    override val useEventBus: Boolean get() = isPrincipalDetailsPage
 
-    override fun getRegisterCommonLoadingEvent(): Boolean = false
+    override val registerCommonLoadingEvent: Boolean get() = false
 
     /**
      * A new scope object is built on every access, from the same flags used to filter incoming
      * results. Neither flag set gives CoinUIData.none.
      */
     private val requestCoinScope get() = when{
-        isPrincipalDetailsPage() -> CoinUIData.createByPrincipal("")
-        isBonusDetailsPage() -> CoinUIData.createByBonus("")
-        else -> CoinUIData.none
+        isPrincipalDetailsPage -> CoinUIData.createByPrincipal("")
+        isBonusDetailsPage -> CoinUIData.createByBonus("")
+        else -> CoinUIData.getNone()
     }
 
     private fun setFilterDialogShowing(value : Boolean){
@@ -118,7 +118,7 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
 
     private fun isFilterDialogShowing() = filterDialog?.isShowing ?: false
 
-    override fun getRegisterUserDataUpdatedEvent(): Boolean = isPrincipalDetailsPage()
+    override val registerUserDataUpdatedEvent: Boolean get() = isPrincipalDetailsPage
 
     /**
      * When the arguments are missing or hold the wrong type, an empty CoinRoutingParamBean is
@@ -157,8 +157,8 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
         viewModel.sendVerifyCodeEvent.observe(viewLifecycleOwner) { (actionInfo,bizState) ->
             when{
                 // Returning null from the matching branch does nothing and discards the event.
-                actionInfo.isPrincipal && !isPrincipalDetailsPage() -> null
-                !actionInfo.isPrincipal && !(actionInfo.isBonus && isBonusDetailsPage()) -> null
+                actionInfo.isPrincipal && !isPrincipalDetailsPage -> null
+                !actionInfo.isPrincipal && !(actionInfo.isBonus && isBonusDetailsPage) -> null
                 else -> when(bizState){
                     is UIBizState.OnBizLoading -> phoneVerifyDialog?.startTimer()
                     is UIBizState.OnBizSuccess -> showToast("获取验证码成功")
@@ -173,10 +173,10 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
 
         viewModel.queryCoinRefundSummaryInfoEvent.observe(viewLifecycleOwner) { (actionInfo,bizState) ->
             when{
-                actionInfo.isPrincipal && !isPrincipalDetailsPage() -> null
-                !actionInfo.isPrincipal && !(actionInfo.isBonus && isBonusDetailsPage()) -> null
+                actionInfo.isPrincipal && !isPrincipalDetailsPage -> null
+                !actionInfo.isPrincipal && !(actionInfo.isBonus && isBonusDetailsPage) -> null
                 else -> when(bizState){
-                    is UIBizState.OnBizSuccess -> showCoinRefundSummaryDialog(bizState.data)
+                    is UIBizState.OnBizSuccess -> bizState.data?.let { showCoinRefundSummaryDialog(it) }
                     is UIBizState.OnBizFailed -> showToast(bizState.error.msg)
                     else -> Unit
                 }
@@ -185,8 +185,8 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
 
         viewModel.submitBuyCoinOrderRefundEvent.observe(viewLifecycleOwner) { (actionInfo,bizState) ->
             when{
-                actionInfo.isPrincipal && !isPrincipalDetailsPage() -> null
-                !actionInfo.isPrincipal && !(actionInfo.isBonus && isBonusDetailsPage()) -> null
+                actionInfo.isPrincipal && !isPrincipalDetailsPage -> null
+                !actionInfo.isPrincipal && !(actionInfo.isBonus && isBonusDetailsPage) -> null
                 else -> when(bizState){
                     is UIBizState.OnBizSuccess -> {
                         showToast("提交成功")
@@ -217,10 +217,10 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
         // handleCoinDetailsItemRefundActionBtnClicked.
         viewModel.submitBuyCoinOrderRefundCheckRecentVerifiedEvent.observe(viewLifecycleOwner) { (actionInfo,bizState) ->
             when{
-                actionInfo.queryPrincipal && !isPrincipalDetailsPage() -> null
-                !actionInfo.queryPrincipal && !(actionInfo.queryBonus && isBonusDetailsPage()) -> null
+                actionInfo.queryPrincipal && !isPrincipalDetailsPage -> null
+                !actionInfo.queryPrincipal && !(actionInfo.queryBonus && isBonusDetailsPage) -> null
                 else -> when(bizState){
-                    is UIBizState.OnBizSuccess -> if(bizState.data){
+                    is UIBizState.OnBizSuccess -> if(bizState.data == true){
                         queryBuyCoinOrderRefundableSummary(actionInfo)
                     }else{
                         showSendPhoneVerifyCodeDialog(actionInfo)
@@ -233,8 +233,8 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
 
         viewModel.submitBuyCoinOrderRefundVerifyCodeEvent.observe(viewLifecycleOwner) { (actionInfo,bizState) ->
             when{
-                actionInfo.queryPrincipal && !isPrincipalDetailsPage() -> null
-                !actionInfo.queryPrincipal && !(actionInfo.queryBonus && isBonusDetailsPage()) -> null
+                actionInfo.queryPrincipal && !isPrincipalDetailsPage -> null
+                !actionInfo.queryPrincipal && !(actionInfo.queryBonus && isBonusDetailsPage) -> null
                 else -> when(bizState){
                     is UIBizState.OnBizSuccess -> {
                         phoneVerifyDialog?.dismissDialog()
@@ -265,7 +265,7 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
     }
 
     override fun onReceiveUserDataUpdated(event: UserDataUpdatedEvent) {
-        if(!isPrincipalDetailsPage()) return
+        if(!isPrincipalDetailsPage) return
         event.platformInfoUpdated?.run {
             coinRefundableSummaryDialog?.refreshTransferInfoCard()
         }
@@ -278,14 +278,14 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
         // three order ids, or the click returns silently.
         if(item.isRefunded||item.isRefunding){
             viewModel.queryBuyCoinOrderRefundedSummary(
-                scope = requestCoinScope,
-                sae = SiteAreaEnum.parseKey(item.siteAreaStr) ?: return,
-                params = OrderActionParams.createByQueryCoinRefundedSummary(refundOrderId = item.refundOrderId?:return)
+                coinScope = requestCoinScope,
+                siteArea = SiteAreaEnum.parseKey(item.siteAreaStr) ?: return,
+                params = OrderActionParams.createByQueryCoinRefundedSummary(refundExtraId = item.refundOrderId?:return)
             )
         }else if(item.canRefundable){
             CoinActionParams.createByQueryCoinRefundSummary(
-                isPrincipal = isPrincipalDetailsPage(),
-                isBonus = isBonusDetailsPage(),
+                queryPrincipal = isPrincipalDetailsPage,
+                queryBonus = isBonusDetailsPage,
                 siteAreaStr = item.siteAreaStr ?: return,
                 buyCoinOrderId = item.buyCoinOrderId ?: return,
                 buyCoinSubOrderId = item.buyCoinSubOrderId ?: return
@@ -364,7 +364,7 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
     }
 
     private val actionCheckCallback = object : ChuanglanActionCheckDialog.Callback {
-        override fun getFragmentManagerIns(): FragmentManager? =
+        override val fragmentManagerIns: FragmentManager? get() =
             this@CoinDetailsTypedFragment.takeIf { null != getPageContext() }?.childFragmentManager
 
         override fun onChuanglanActionCheckResult(isCancel: Boolean, data: ChuanglanActionCheckDialog.CheckData?,errorMsg : String?,bizCode : String?) {
@@ -383,12 +383,12 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
 
     private fun refreshListTabShow(){
         tabPageList.clear()
-        val tabKindList = CoinDetailsListTabKindEnum.buildTabListBy(isPrincipalDetailsPage(), isBonusDetailsPage())
+        val tabKindList = CoinDetailsListTabKindEnum.buildTabListBy(isPrincipalDetailsPage, isBonusDetailsPage)
         tabPageList.addAll(tabKindList.map {
                 kind -> CoinDetailsTabListFragment.newInstance(CoinRoutingParamBean.createByCoinDetailsTabListPage(
-            isPrincipal = isPrincipalDetailsPage(),
-            isBonus = isBonusDetailsPage(),
-            tabKind = kind.kindStr
+            isPrincipal = isPrincipalDetailsPage,
+            isBonus = isBonusDetailsPage,
+            tabKindStr = kind.kindStr
         ))  })
         uiBinding.coinDetailsTypedToolbar.inflateTabArea(tabKindList , uiCallback)
 
@@ -466,12 +466,12 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
      */
     private fun onPostFiltersUpdated(){
         //所有页面设置标记需要刷新
-        tabPageList.forEach { it.setMarkNeedRefresh(true) }
+        tabPageList.forEach { it.markNeedRefresh = true }
         //是否需要立即刷新当前选中的tab页面
         currentTabListPage?.run { checkRefreshIfNeeded() }
         //通知 UI更新
         uiBinding.coinDetailsTypedToolbar.apply {
-            this.hasSelectedFilters = getHasSelectedFilters()
+            this.hasSelectedFilters = hasSelectedFilters
         }
     }
 
@@ -482,11 +482,11 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
     private fun refundByTransferCheck1(params: CoinActionParams) {
         viewModel.showLoading()
         UserManager.refreshUserRelationData(
-            includeUserDataPartList = listOf(UserManager.UserDataPartEnum.IDENTITY_INFO),
-            refreshCallback = object : UserManager.DefRefreshUserDataCallback() {
+            partList = listOf(UserManager.UserDataPartEnum.IDENTITY_INFO),
+            callback = object : UserManager.DefRefreshUserDataCallback() {
                 // Returning true on every path, including after the page is gone, ends the
                 // callback here. The loading state is only hidden while the page still exists.
-                override fun onFinish(allPartSuccess: Boolean, errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError?>>): Boolean {
+                override fun onFinish(allPartSuccess: Boolean, errorWithFailedPartList: List<Pair<UserManager.UserDataPartEnum, ResponseError>>): Boolean {
                     getPageContext() ?: return true
                     viewModel.hideLoading()
                     // Only a failure of the identity part blocks the flow. Failures of other parts
@@ -497,7 +497,7 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
                         showToast(msg)
                         return true
                     }
-                    if (!UserManager.hasRealNameIdentity) {
+                    if (!UserManager.getHasRealNameIdentity()) {
                         showToast("本退款需要进行实名认证")
                         routing("/appui/login/IdentityActivity")
                     } else {
@@ -533,13 +533,12 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
         if(summary.isRefunding || summary.isRefunded) return
         if(!tipConfirmed){
             getPageContext()?.run {
-                getCommonAlertDialog()?.show(
+                commonAlertDialog?.show(
                     content = summary.buildRefundConfirmTip(this),
-                    showCancelButton = true,
-                    cancelText = "再想想",
-                    confirmText = "确认退款",
-                    fm = childFragmentManager,
-                    titleContentClick = { lp: ViewGroup.MarginLayoutParams ->
+                    negativeBtn = "再想想",
+                    positiveBtn = "确认退款",
+                    fragmentManager = childFragmentManager,
+                    onContentBottomExtArea = { lp: ViewGroup.MarginLayoutParams ->
                         // 退款回收提示文本，没有提示时不添加视图
                         summary.buildRefundConfirmCoinRecyclingTip(this)?.let { tip ->
                             AppCompatTextView(this).apply {
@@ -556,8 +555,8 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
                                 updateMargins(15.dp.toInt(), null, null, 10.dp.toInt())
                             }
                         }
-                    })
-                { tipConfirmView -> handleSubmitBuyCoinOrderRefund(summary,true,verifyCode) }
+                    },
+                onPositive = { tipConfirmView -> handleSubmitBuyCoinOrderRefund(summary,true,verifyCode) })
             }
         }else{
             viewModel.submitBuyCoinOrderRefund(
@@ -583,7 +582,7 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
             phoneVerifyDialog = PhoneVerifySendCodeDialog(this.getPageContext()!!)
         }
         phoneVerifyDialog!!.show(
-            fm = childFragmentManager,
+            fragmentManager = childFragmentManager,
             callback = object : PhoneVerifySendCodeDialog.Callback {
                 // Returning null once the page is gone stops the dialog from observing on a
                 // destroyed view lifecycle.
@@ -595,9 +594,9 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
                 // result event can be matched back to this page's scope.
                 override fun onConfirmBtnClick(verifyCode: String) {
                     viewModel.submitBuyCoinOrderRefundVerifyCode(
-                        sae = SiteAreaEnum.parseKey(coinParams.siteAreaStr) ?: return,
+                        siteArea = SiteAreaEnum.parseKey(coinParams.siteAreaStr) ?: return,
                         params = OrderActionParams.createBySubmitVerifyCode(verifyCode),
-                        callbackTag = coinParams
+                        coinParams = coinParams
                     )
                 }
             }

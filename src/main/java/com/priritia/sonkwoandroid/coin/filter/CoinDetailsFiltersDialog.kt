@@ -107,9 +107,9 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
 
         fun clearSelectionIfCrossSingle(crossSingleFilterGroup: CoinFilterGroupUIData)
 
-        fun getFilterType(): CoinFilterType
+        val filterType: CoinFilterType
 
-        fun inflate(filterGroup: CoinFilterGroupUIData, callback: FilterGroupViewCallback)
+        fun inflate(filterGroup: CoinFilterGroupUIData, callback: FilterGroupViewCallback?)
 
         /**
          * 同步 UI 的状态，整体适用于重置时恢复初始状态，以及点击到互斥的单选项时候用于即时恢复状态。
@@ -143,7 +143,7 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
     private fun findFilterGroupView(filterType: CoinFilterType): IFilterGroupView? {
         return filterGroupContainer.children.firstNotNullOfOrNull {
             (it as? IFilterGroupView).takeIf { view ->
-                view?.getFilterType() == filterType
+                view?.filterType == filterType
             }
         }
     }
@@ -152,14 +152,14 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
     private val dialogParams: UiDialogParams
 
     val isShowing: Boolean
-        get() = dialog.isShowing
+        get() = dialog.isShowing()
 
     fun show(fm: FragmentManager, filterGroups: List<CoinFilterGroupUIData>, callback: Callback) {
         this.outerDelegate = callback
 
         inflateFilterGroup(filterGroups)
 
-        dialog.setParams(dialogParams)
+        dialog.params = dialogParams
         dialog.show(fm, TAG)
     }
 
@@ -210,7 +210,7 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
                 // Only groups whose type is cross-single-selection clear the other groups before
                 // one of their items is selected; other groups keep the rest of the panel as it
                 // is.
-                if (group.filterType.isCrossSingleSelection()) {
+                if (group.filterType.isCrossSingleSelection) {
                     filterGroupClearCrossSingleSelection(group)
                 }
             }
@@ -244,7 +244,7 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
             val groupView = when (filterGroup.filterType) {
                 CoinFilterType.CUSTOM_TIME_RANGE -> CoinFilterGroupViewCustomTimeRange(
                     ctx,
-                    filterGroupType = CoinFilterType.CUSTOM_TIME_RANGE
+                    filterType = CoinFilterType.CUSTOM_TIME_RANGE
                 )
 
                 else -> CoinFilterGroupViewCommonGrid(ctx, filterGroup.filterType)
@@ -288,7 +288,7 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
         // Otherwise this returns null and the date click does nothing.
         var pageContext: Context? = null
         (ctx as? Activity)?.also {
-            pageContext = getPageContext(it)
+            pageContext = it.getPageContext()
         }
 
         pageContext?.also { pageCtx ->
@@ -608,10 +608,10 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
         dialog = BottomUIDialog(contentView)
         // The dialog closes on back press and on a tap outside. Only its top two corners are
         // rounded, at 10dp each.
-        dialogParams = dialog.getParams().apply {
+        dialogParams = dialog.params.apply {
             cancelable = true
             cancelableOutside = true
-            matchWidth = true
+            isMatchWidth = true
             backgroundDrawable = buildShapeRect(
                 solidColorId = R.color.color_F7F7F7,
                 cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0.0f, 0.0f),

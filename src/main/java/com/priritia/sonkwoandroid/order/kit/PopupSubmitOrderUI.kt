@@ -184,8 +184,8 @@ class PopupSubmitOrderUI @JvmOverloads constructor(
 	 * Delegates to priceDetailCard, so the result only means something when that card is shown,
 	 * which is for non-VIRTUAL orders.
 	 */
-	fun getPointsDeductionViewLocation(): Pair<Int,Int> {
-		return priceDetailCard.getPointsDeductionViewLocation()
+	val pointsDeductionViewLocation: Pair<Int,Int> get() {
+		return priceDetailCard.pointsDeductionViewLocation
 	}
 
 	/**

@@ -77,6 +77,9 @@ class PaymentActivity2 : ObnotroBaseUIDialogActivity<PaymentViewModel2, PaymentP
     private val disableToDetailAfterRetain: Boolean
         get() = pageRoutingInfo?.disableToDetailAfterRetain ?: false
 
+    // The payment sheet rises from the bottom, as its route animation does.
+    override val dialogUIGravity: Int get() = android.view.Gravity.BOTTOM
+
     override fun initView() {
         super.initView()
         uiBinding.paymentUi.initCallback(callback)
@@ -116,7 +119,7 @@ class PaymentActivity2 : ObnotroBaseUIDialogActivity<PaymentViewModel2, PaymentP
         SkuTypeOption.parseCate(info.cate).let {
             useJavaApi = it == SkuTypeOption.VIRTUAL || it == SkuTypeOption.GAME || it == SkuTypeOption.LUCKY_BAG
             if (!useJavaApi) {
-                useJavaApi = SkuTypeOption.isCoinSkuType(info.cate)
+                useJavaApi = with(SkuTypeOption) { info.cate.isCoinSkuType() }
             }
         }
         pageRoutingInfo = info
@@ -285,7 +288,7 @@ class PaymentActivity2 : ObnotroBaseUIDialogActivity<PaymentViewModel2, PaymentP
         override fun onPageCloseBtnClicked() {
             // Same rule as back press: coin SKU orders close immediately, others go through the
             // retention check.
-            if(SkuTypeOption.isCoinSkuType(pageRoutingInfo?.cate)){
+            if(with(SkuTypeOption) { pageRoutingInfo?.cate.isCoinSkuType() }){
                 finish()
             }else{
                 checkShowRetainDialog()
@@ -443,7 +446,7 @@ class PaymentActivity2 : ObnotroBaseUIDialogActivity<PaymentViewModel2, PaymentP
     override fun onBackPressed() {
         // Coin SKU purchases close directly on back, with no retention dialog and no jump to order
         // detail.
-        if(SkuTypeOption.isCoinSkuType(pageRoutingInfo?.cate)) {
+        if(with(SkuTypeOption) { pageRoutingInfo?.cate.isCoinSkuType() }) {
             super.onBackPressed()
             return
         }
@@ -475,7 +478,7 @@ class PaymentActivity2 : ObnotroBaseUIDialogActivity<PaymentViewModel2, PaymentP
     }
 
     private val actionCheckCallback = object : ChuanglanActionCheckDialog.Callback {
-        override fun getFragmentManagerIns(): FragmentManager? {
+        override val fragmentManagerIns: FragmentManager? get() {
             // Returns null when getCheckActivityStatus() fails, so the check dialog is not attached to
             // a finishing activity.
             val activity = this@PaymentActivity2.takeIf {

@@ -172,10 +172,10 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
             // A result is read only when its flag (supportWalletPay or pointPay) is set. The other
             // requests still run, and their results are dropped.
             val recommendSlot = async { paymentSlotDataDeferred() }
-            val quickPayConfigDefer = async { fetchUserQuickPayDeferred() }
-            val walletSettingDefer = async { fetchWalletDataOneDeferred() }
-            val walletCoinDefer = async { fetchWalletDataTwoDeferred() }
-            val pointInfoDefer = async { fetchPointsDataDeferred() }
+            val quickPayConfigDefer = async { queryUserQuickPayConfig() }
+            val walletSettingDefer = async { queryWalletSettings() }
+            val walletCoinDefer = async { queryWalletCoinInfo() }
+            val pointInfoDefer = async { queryPointsData() }
 
             // A recommend slot request that fails or returns no data is ignored. The page still
             // loads without that data.
@@ -194,18 +194,18 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
                 val walletSettingConfig = walletSettingDefer.await()?.let { it.takeSuccessful }?.data
                 val myWalletConfig = walletCoinDefer.await()?.let { it.takeSuccessful }?.data
 
-                paymentBizData.inflateObnotroWalletPay(quickPayConfig, walletSettingConfig, myWalletConfig)
+                paymentBizData.inflateObnotroWalletPay(quickPayConfig, myWalletConfig, walletSettingConfig)
                 //返回请求
                 if (paymentBizData.shouldRequestCoinSku) {
                     //国内
-                    val nativeCn = async { nativeCoinDeffer() }
+                    val nativeCn = async { queryNativeCoinSkuInfo() }
                     //国外
-                    val nativeUs = async { abroadCoinDeffer() }
+                    val nativeUs = async { queryAbroadCoinSkuInfo() }
                     // The domestic and overseas coin lists are requested in parallel and passed
                     // together. Either one may be null when its request fails.
                     paymentBizData.inflateCoinListByResponse(
-                        getTakeSuccessful(nativeCn.await())?.data,
-                        getTakeSuccessful(nativeUs.await())?.data
+                        nativeCn.await().takeSuccessful?.data,
+                        nativeUs.await().takeSuccessful?.data
                     )
                 }
             }
@@ -226,7 +226,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
 
             // Leave-retain data is built last, so it is taken from paymentBizData after the SKU
             // info has been merged in.
-            paymentBizData.setLeaveRetainData(PaymentLeaveRetainUIData.createBy(paymentBizData))
+            paymentBizData.leaveRetainData = PaymentLeaveRetainUIData.createBy(paymentBizData)
 
         }
 
@@ -241,12 +241,12 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
         paymentMethod: String
     ) {
         launchApi(
-            request = { orderPay(areaEnum, OrderActionParams.createByOrderPay(areaEnum, orderId, paymentMethod)) },
+            block = { orderPay(areaEnum, OrderActionParams.createByOrderPay(areaEnum, orderId, paymentMethod)) },
             onSuccess = {
                 viewModelScope.launch {
                     // Point payment checking runs in a new coroutine. If onSuccess is called on
                     // the main thread, the suspend check then does not block it.
-                    pointPayCheck(orderId, areaEnum, paymentMethod)
+                    pointPay(orderId, areaEnum, paymentMethod)
                 }
             },
             onFailed = { resErr, urlInfo ->
@@ -321,10 +321,10 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
      */
     private fun queryPayParamsByJava(params: OrderPayPrams, activity: PaymentActivity2, paymentMethod: IPaymentMethod) {
         launchApi(
-            request = {
+            block = {
                 queryVirtualPay(
                     paymentBizData.orderId, paymentBizData.orderSiteArea, VirtualOrderParams(
-                        source = "android", paymentMethod = paymentMethod.methodValue
+                        paymentFrom = "android", paymentMethod = paymentMethod.methodValue
                     )
                 )
             },
@@ -358,14 +358,14 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
                         val data = when (_orderArea) {
                             //国内是网页支付
                             SiteAreaEnum.NATIVE -> AliPayData(
-                                payUrl = it.dataUrl
+                                paramsString = it.dataUrl
                             )
                             //国际是原生支付
                             SiteAreaEnum.ABROAD -> AliPayData.mapByWechatOrAliPayParamsData(
-                                aliData = it.data,
-                                orderCate = _orderCate,
+                                src = it.data,
+                                cate = _orderCate,
                                 useJavaApi = paymentBizData.useJavaApi,
-                                orderArea = SiteAreaEnum.ABROAD
+                                siteAreaEnum = SiteAreaEnum.ABROAD
                             )
                         } ?: kotlin.run {
                             payResultEvent.postValue(false to "")
@@ -384,7 +384,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
                                 return@launchApi
                             }
                             trackPayRequestGetEvent(paymentMethod)
-                            viewModelScope.launch { obnotroPayByJava(params, payID) }
+                            viewModelScope.launch { payByJava(params, payID) }
                         }
                     }
 
@@ -404,7 +404,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
     private fun queryPayParamsByRuby(params: OrderPayPrams, activity: PaymentActivity2, paymentMethod: IPaymentMethod) {
 
         launchApi(
-            request = {
+            block = {
                 queryPaymentResultById(paymentBizData.orderId, paymentBizData.orderSiteArea, paymentMethod.methodValue)
             },
             onSuccess = {
@@ -431,10 +431,10 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
                     PaymentMethodEnum.ALI_PAY,
                     PaymentMethodEnum.ALI_HK_PAY -> {
                         val data = AliPayData.mapByWechatOrAliPayParamsData(
-                            aliData = it.result?.wechatOrAliPayParamsData,
-                            orderCate = _orderCate,
+                            src = it.result?.wechatOrAliPayParamsData,
+                            cate = _orderCate,
                             useJavaApi = paymentBizData.useJavaApi,
-                            orderArea = _orderArea
+                            siteAreaEnum = _orderArea
                         ) ?: kotlin.run {
                             payResultEvent.postValue(false to "")
                             return@launchApi
@@ -449,7 +449,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
                                 payResultEvent.postValue(false to "")
                                 return@launchApi
                             }
-                            viewModelScope.launch { obnotroPayByRuby(params, payID) }
+                            viewModelScope.launch { payByRuby(params, payID) }
                         }
                     }
 
@@ -530,7 +530,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
                 }
 
                 override fun onCancel() {
-                    trackPayCancelBackGetEvent(payName = "微信")
+                    trackPayCancelBackGetEvent(paymentMethodStr = "微信")
                     payResultEvent.postValue(false to "用户中途取消")
                 }
 
@@ -551,7 +551,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
      */
     fun wechatPayResult(orderId: String, area: SiteAreaEnum) {
         launchApi(
-            request = { queryPayResultByWechat(orderId, area) },
+            block = { queryPayResultByWechat(orderId, area) },
             onSuccess = {
                 val resultMsg = when (it?.state) {
                     "completed" -> "订单支付成功"
@@ -561,7 +561,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
                     "in_checkout" -> "订单尚未支付，请完成支付后再试"
                     else -> "支付失败"
                 }
-                payResultEvent.postValue((it?.state ?: null) == "completed" to resultMsg)
+                payResultEvent.postValue(((it?.state ?: null) == "completed") to resultMsg)
             },
             onFailed = { res, urlInfo ->
                 val msg = when (res.code) {
@@ -595,7 +595,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
 
     fun queryJavaApiPayResult(orderId: String, area: SiteAreaEnum) {
         launchApi(
-            request = { queryPayResultUseJavaApi(orderId, area) },
+            block = { queryPayResultUseJavaApi(orderId, area) },
             onSuccess = {
                 payResultEvent.postValue((it?.toBooleanStrictOrNull() ?: false) to "订单支付成功")
             },
@@ -627,7 +627,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
         val tryGetSdK = data.excludeAliPayParamsStr ?: return
 
         CoroutineScope(Dispatchers.IO).launch {
-            aliPayInBackground(context, tryGetSdK)
+            payWithAliPay(context, tryGetSdK)
         }
 
     }
@@ -645,12 +645,11 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
     //region 验证码
     fun getCode(actionCheckData: ChuanglanActionCheckDialog.CheckData? = null) {
         launchApi(
-            request = {
+            block = {
                 bindRepository.sendVerifyCode(SendVerifyCodeParams.createByWalletPay(actionCheckData?.asApiData))
             },
             onSuccess = { senCodeEvent.postValue("获取验证码成功") },
             onFailed = { error, urlInfo -> senCodeEvent.postValue(error.msg) },
-            getCode404 = { },
         )
     }
     //endregion
@@ -697,7 +696,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
     }
 
 
-    private suspend fun orderPay(areaEnum: SiteAreaEnum, orderActionParams: OrderActionParams): RubyApiResponse<Any?> {
+    private suspend fun orderPay(areaEnum: SiteAreaEnum, orderActionParams: OrderActionParams): RubyApiResponse<Any> {
         return MainApiWebSource.requestPointPayInfo(areaEnum, orderActionParams)
     }
 
@@ -725,7 +724,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
             isNeedVerify = params.isNeedVerify,
             smsCode = params.smsCode,
             payId = payId,
-            isOpenFastPay = params.isQuickPayEnabled
+            isQuickPayEnabled = params.isQuickPayEnabled
         )
         return ForumApiWebSource.executeOrder(params.area, executeParams)
     }
@@ -735,7 +734,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
      * ruby接口，支付请求
      * @param payId sonkwo币支付使用
      */
-    internal suspend fun executeOrderPayByRuby(params: OrderPayPrams, payId: String = ""): RubyApiResponse<Any?> {
+    internal suspend fun executeOrderPayByRuby(params: OrderPayPrams, payId: String = ""): RubyApiResponse<Any> {
         // An empty payId chooses point-order parameters. A non-empty payId builds wallet
         // parameters with the SMS code and the quick-pay flag.
         val executeParams = if (payId.isNotEmpty()) {
@@ -745,15 +744,15 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
                 isNeedVerify = params.isNeedVerify,
                 smsCode = params.smsCode,
                 payId = payId,
-                isOpenFastPay = params.isQuickPayEnabled
+                isQuickPayEnabled = params.isQuickPayEnabled
             )
         } else {
-            OrderActionParams.executePointOrderPay(paymentOrderID = params.orderId, paymentMethod = params.paymentMethod)
+            OrderActionParams.executePointOrderPay(orderId = params.orderId, paymentMethod = params.paymentMethod)
         }
         return MainApiWebSource.executeCoinOrPointPay(params.area, executeParams)
     }
 
-    private suspend fun queryPayResultByRubyApi(orderId: String, siteArea: SiteAreaEnum): RubyApiResponse<Any?> {
+    private suspend fun queryPayResultByRubyApi(orderId: String, siteArea: SiteAreaEnum): RubyApiResponse<Any> {
         return MainApiWebSource.queryPayResultByRubyApi(siteArea, orderId)
     }
 
@@ -774,7 +773,7 @@ class PaymentViewModel2 : ObnotroBaseViewModel() {
      * 从home返回
      *
      */
-    fun getThirdPayBackUnNormal(): Boolean {
+    val thirdPayBackUnNormal: Boolean get() {
         // The value is read and cleared in one step, so only the first call after a third-party
         // jump can return true. It returns true when more than 2000 ms have passed since the point
         // was recorded. For example, a point set 3500 ms ago returns true.

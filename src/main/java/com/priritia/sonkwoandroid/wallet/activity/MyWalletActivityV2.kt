@@ -125,7 +125,7 @@ class MyWalletActivityV2 : ObnotroBaseUICompatActivity<WalletModelV2, ActivityMy
             // The order is submitted first and the click is tracked afterwards. Navigation happens
             // later in the submitResult observer.
             viewModel.buyCoinSubmitOrder()
-            trackClickBuyCoin(this@MyWalletActivityV2)
+            this@MyWalletActivityV2.trackClickBuyCoin()
         }
     }
 
@@ -165,7 +165,7 @@ class MyWalletActivityV2 : ObnotroBaseUICompatActivity<WalletModelV2, ActivityMy
     }
 
     override fun initView() {
-        trackWalletPageVisible(this)
+        this.trackWalletPageVisible()
     }
 
     override fun initObserver() {
@@ -283,12 +283,12 @@ class MyWalletActivityV2 : ObnotroBaseUICompatActivity<WalletModelV2, ActivityMy
         // Every field is read fresh from the view model on each call, so this redraws the whole
         // state and not a diff. The callback is passed again each time.
         uiBinding.walletUi.inflate(
-            hasActivatedWallet = viewModel.walletHasActivated,
+            walletHasActivated = viewModel.walletHasActivated,
             walletBalance = viewModel.walletBalance,
-            coinSkuList = viewModel.coinSkuList,
+            coinList = viewModel.coinSkuList,
             totalOrderAmount = viewModel.displayTotalOrderAmount(),
-            totalGivenCoin = viewModel.displayTotalGivenValue(),
-            cb = uiCallback
+            totalGivenValue = viewModel.displayTotalGivenValue(),
+            callback = uiCallback
         )
     }
 

@@ -37,12 +37,12 @@ class WalletActivateModelV2 : ObnotroBaseViewModel() {
                     SendVerifyCodeParams.createByActiveWallet(actionCheckData?.asApiData)
                 )
 
-            }, onApiSuccess = {
+            }, onSuccess = {
                 sendCodeResult.postValue(UIBizState.OnBizSuccess(Unit))
-            }, onApiFailed = { e, apiStatus ->
+            }, onFailed = { e, apiStatus ->
                 sendCodeResult.postValue(UIBizState.OnBizFailed(e))
             },
-            actionCheckWhere = { action ->
+            onNeedActionCheckFound = { action ->
                 ACTION_CHECK_WITH_SEND_VERIFY_CODE
             }
         )
@@ -54,12 +54,12 @@ class WalletActivateModelV2 : ObnotroBaseViewModel() {
                 authWalletRepository.walletActivationWithPhoneVerify(verifyCode)
             },
 
-            onApiSuccess = {
+            onSuccess = {
                 UserManager.updateTarget(
-                    wallet = Unit
+                    markWalletHasActivated = Unit
                 )
                 activeWalletResult.postValue(UIBizState.OnBizSuccess(Unit))
-            }, onApiFailed = { e, apiStatus ->
+            }, onFailed = { e, apiStatus ->
                 activeWalletResult.postValue(UIBizState.OnBizFailed(e))
             })
     }

@@ -51,10 +51,9 @@ class SubmitOrderPhysicalSkuItemView(context: Context): ConstraintLayout(context
             layoutParams = ConstraintParams(widthPX = 110.dp.toInt())
             // With fixedFirst false, the fixed 110dp width drives the height, giving a 110dp
             // square.
-            setAspectRatio(1F, fixedFirst = false)
-            withCornerByClip(
-                cornerBg = R.color.color_F7F7F7,
-            )
+            setAspectRatio(1F)
+            withCornerByClip()
+            setBackgroundColor(resources.getCompatColor(R.color.color_F7F7F7))
         }
         skuImageView = AppCompatImageView(context).apply {
             id = View.generateViewId()
@@ -91,7 +90,7 @@ class SubmitOrderPhysicalSkuItemView(context: Context): ConstraintLayout(context
             setTextColor(resources.getCompatColor(R.color.color_999999))
             text = ""
         }
-        skuPriceView = CombinedPriceView(context, CombinedPriceView.Scenes.SCENES_IN_SUBMIT_ORDER).apply {
+        skuPriceView = CombinedPriceView(context, CombinedPriceView.Scenes.SCENES_IN_PDP_SUBMIT_ORDER).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams()
         }
@@ -141,10 +140,10 @@ class SubmitOrderPhysicalSkuItemView(context: Context): ConstraintLayout(context
         skuImageView.displayImage(data.skuImgUrl)
         skuPriceView.display(
             skuState = SkuState.IN_SALE,
-            price = if (data.supportCashPay) data.salePrice else if (data.supportPointPay) data.salePoint else "",
+            salePrice = if (data.supportCashPay) data.salePrice else if (data.supportPointPay) data.salePoint else "",
             null,
             linePrice = if (data.supportCashPay) data.linePrice else if (data.supportPointPay) data.linePoint else "",
-            erightInterTag = true,
+            disableRateShow = true,
             priceType = if (data.supportCashPay) com.priritia.sonkwoandroid.kit.state.enums.PriceType.CASH else if (data.supportPointPay) com.priritia.sonkwoandroid.kit.state.enums.PriceType.POINT else
                 com.priritia.sonkwoandroid.kit.state.enums.PriceType.UNKNOWN
         )
