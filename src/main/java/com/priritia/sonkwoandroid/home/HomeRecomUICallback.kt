@@ -37,7 +37,7 @@ interface HomeRecomUICallback :
      * ranking.
      */
     fun onClickedRankingRecomSlotToMore(
-        targetRankingId: String,
+        targetRankingId: String?,
         trackingExtParams: TrackingExtParams,
         fromBottomBtn: Boolean,
         view: View

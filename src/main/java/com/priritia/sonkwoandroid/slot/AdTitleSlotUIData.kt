@@ -5,7 +5,7 @@ import com.obnotro.base.dal.endpoints.forum.response.LayoutAdTitleAppSlotBean
 import com.obnotro.base.dal.endpoints.forum.response.ext.getSlotBigImageLink
 import com.obnotro.base.dal.endpoints.forum.response.ext.getSlotBigImageSku
 import com.obnotro.base.dal.endpoints.forum.response.ext.getSlotImage
-import com.obnotro.base.dal.endpoints.forum.response.ext.getSlotTitle
+import com.obnotro.base.dal.endpoints.forum.response.ext.slotTitle
 import com.priritia.sonkwoandroid.kit.SkuTypeOption
 import com.priritia.sonkwoandroid.kit.state.uidata.PLPItemUIData
 

@@ -5,7 +5,7 @@ import com.obnotro.base.dal.endpoints.forum.response.QueryRecommendSlotByNameRes
 import com.obnotro.base.dal.endpoints.forum.response.getCommunityHallBannerSlotIdAndItems
 import com.obnotro.base.dal.endpoints.service.link
 import com.obnotro.base.dal.endpoints.service.picture
-import com.obnotro.base.dal.endpoints.service.getText
+import com.obnotro.base.dal.endpoints.service.text
 import com.obnotro.common.utils.DateUtil
 import com.priritia.sonkwoandroid.kit.PeriodStatusEnum
 import com.priritia.sonkwoandroid.kit.PeriodUIData
@@ -30,7 +30,7 @@ class CommunityHallBannerSlotUIData(
                 itemList = itemList.mapNotNull item@{ item ->
                     val slotKind = RecommendSlotEnum.COMMUNITY_BANNER_V1
                     // The title may be null or blank; displayTitle turns blank into null.
-                    val title = item.getText()
+                    val title = item.text
                     // Items without an image are dropped, so itemList can end up shorter than the
                     // response.
                     val imgUrl = item.picture

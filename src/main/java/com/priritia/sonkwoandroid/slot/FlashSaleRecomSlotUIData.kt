@@ -5,7 +5,7 @@ import com.obnotro.base.dal.endpoints.forum.response.LayoutHomeFlashSaleSlotBean
 import com.obnotro.base.dal.endpoints.forum.response.LayoutThreeColumnFixedRandomSlotBean
 import com.obnotro.base.dal.endpoints.forum.response.getInTimeValidSkuList
 import com.obnotro.base.dal.endpoints.forum.response.getSlotSkuHorizontalCover
-import com.obnotro.base.dal.endpoints.forum.response.getSlotTitle
+import com.obnotro.base.dal.endpoints.forum.response.slotTitle
 import com.obnotro.base.dal.endpoints.forum.response.getTimeLimitedRangeEnd
 import com.obnotro.base.dal.endpoints.forum.response.getTimeLimitedRangeStart
 import com.obnotro.base.dal.endpoints.service.SkuEndpointModel
@@ -37,7 +37,7 @@ class FlashSaleRecomSlotUIData(
             }?.let {
                 FlashSaleRecomSlotUIData(
                     slotId = data.slotId ?: "",
-                    slotTitle = data.getSlotTitle() ?: "",
+                    slotTitle = data.slotTitle ?: "",
                     slotType = it,
                     skuList = data.getInTimeValidSkuList()
                         ?.mapNotNull { skuData ->
@@ -69,7 +69,7 @@ class FlashSaleRecomSlotUIData(
         fun parseByThreeColumnSlotData(data: LayoutThreeColumnFixedRandomSlotBean): FlashSaleRecomSlotUIData {
             return FlashSaleRecomSlotUIData(
                 slotId = data.slotId ?: "",
-                slotTitle = data.getSlotTitle() ?: "",
+                slotTitle = data.slotTitle ?: "",
                 slotType = RecommendSlotEnum.THREE_COLUMN_FIXED_RANDOM,
                 skuList = data.getInTimeValidSkuList()
                     ?.mapNotNull { skuData ->

@@ -3,8 +3,8 @@ package com.priritia.sonkwoandroid.slot
 import com.obnotro.base.dal.endpoints.forum.RecommendSlotEnum
 import com.obnotro.base.dal.endpoints.forum.response.LayoutFocusSkuSlotBean
 import com.obnotro.base.dal.endpoints.forum.response.getInTimeValidSku
-import com.obnotro.base.dal.endpoints.forum.response.getSlotImage
-import com.obnotro.base.dal.endpoints.forum.response.getSlotTitle
+import com.obnotro.base.dal.endpoints.forum.response.slotImage
+import com.obnotro.base.dal.endpoints.forum.response.slotTitle
 import com.priritia.sonkwoandroid.kit.SkuTypeOption
 import com.priritia.sonkwoandroid.kit.state.uidata.PLPItemUIData
 
@@ -28,8 +28,8 @@ class FocusSkuRecomSlotUIData(
          */
         fun parseBySteamBindSlotData(data: LayoutFocusSkuSlotBean): FocusSkuRecomSlotUIData? {
             val id = data.slotId ?: ""
-            val title = data.getSlotTitle() ?: ""
-            val slotImg = data.getSlotImage() ?: ""
+            val title = data.slotTitle ?: ""
+            val slotImg = data.slotImage ?: ""
             val sku = data.getInTimeValidSku() ?: return null
 
             val skuItem = PLPItemUIData.mapBySkuEndpointModel(sku, SkuTypeOption.GAME)

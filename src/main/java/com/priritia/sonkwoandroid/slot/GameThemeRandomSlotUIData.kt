@@ -5,10 +5,10 @@ import com.obnotro.base.dal.endpoints.forum.response.LayoutGameThemeRandomAppSlo
 import com.obnotro.base.dal.endpoints.forum.response.ext.getSlotBigImageLink
 import com.obnotro.base.dal.endpoints.forum.response.ext.getSlotBigImageSku
 import com.obnotro.base.dal.endpoints.forum.response.ext.getSlotBigImageUrl
-import com.obnotro.base.dal.endpoints.forum.response.ext.getSlotCornerActionLink
-import com.obnotro.base.dal.endpoints.forum.response.ext.getSlotCornerActionType
+import com.obnotro.base.dal.endpoints.forum.response.ext.slotCornerActionLink
+import com.obnotro.base.dal.endpoints.forum.response.ext.slotCornerActionType
 import com.obnotro.base.dal.endpoints.forum.response.ext.getSlotGridSkuList
-import com.obnotro.base.dal.endpoints.forum.response.ext.getSlotTitle
+import com.obnotro.base.dal.endpoints.forum.response.ext.slotTitle
 import com.priritia.sonkwoandroid.kit.SkuTypeOption
 import com.priritia.sonkwoandroid.kit.state.uidata.PLPItemUIData
 
@@ -34,7 +34,7 @@ class GameThemeRandomSlotUIData(
             src: LayoutGameThemeRandomAppSlotBean
         ): GameThemeRandomSlotUIData {
             val id = src.slotId ?: ""
-            val title = src.getSlotTitle() ?: ""
+            val title = src.slotTitle ?: ""
             val bigImg = src.getSlotBigImageUrl()
             val bigImgLink = src.getSlotBigImageLink()
 
@@ -53,10 +53,10 @@ class GameThemeRandomSlotUIData(
             }
 
 
-            val rECA = RecommendSlotCornerActionEnum.parseType(src.getSlotCornerActionType())
+            val rECA = RecommendSlotCornerActionEnum.parseType(src.slotCornerActionType)
                 ?: RecommendSlotCornerActionEnum.NONE
 
-            val rCornerLink = src.getSlotCornerActionLink()
+            val rCornerLink = src.slotCornerActionLink
 
             return GameThemeRandomSlotUIData(
                 slotId = id,

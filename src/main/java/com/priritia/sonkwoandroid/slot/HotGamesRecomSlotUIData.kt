@@ -2,9 +2,9 @@ package com.priritia.sonkwoandroid.slot
 
 import com.obnotro.base.dal.endpoints.forum.RecommendSlotEnum
 import com.obnotro.base.dal.endpoints.forum.response.LayoutHotGamesAppSlotBean
-import com.obnotro.base.dal.endpoints.forum.response.ext.getSlotCornerActionLink
-import com.obnotro.base.dal.endpoints.forum.response.ext.getSlotCornerActionType
-import com.obnotro.base.dal.endpoints.forum.response.ext.getSlotTitle
+import com.obnotro.base.dal.endpoints.forum.response.ext.slotCornerActionLink
+import com.obnotro.base.dal.endpoints.forum.response.ext.slotCornerActionType
+import com.obnotro.base.dal.endpoints.forum.response.ext.slotTitle
 import com.obnotro.base.dal.endpoints.service.link
 import com.obnotro.base.dal.endpoints.service.picture
 import com.priritia.sonkwoandroid.kit.SkuTypeOption
@@ -35,7 +35,7 @@ class HotGamesRecomSlotUIData(
         fun mapFrom(src: LayoutHotGamesAppSlotBean): HotGamesRecomSlotUIData {
             return HotGamesRecomSlotUIData(
                 slotId = src.slotId ?: "",
-                slotTitle = src.getSlotTitle() ?: "",
+                slotTitle = src.slotTitle ?: "",
                 itemList = src.theme?.customMixList?.mapNotNull { item ->
                     val image = item.picture
                     // Items without a picture are dropped, since an image is required.
@@ -52,9 +52,9 @@ class HotGamesRecomSlotUIData(
                     // An item with no game sku keeps a null sku.
                     HotGamesSlotItemUIData(image = image, link = item.link, sku = sku)
                 },
-                cornerBtnAction = RecommendSlotCornerActionEnum.parseType(src.getSlotCornerActionType())
+                cornerBtnAction = RecommendSlotCornerActionEnum.parseType(src.slotCornerActionType)
                     ?: RecommendSlotCornerActionEnum.NONE,
-                cornerBtnLink = src.getSlotCornerActionLink()
+                cornerBtnLink = src.slotCornerActionLink
             )
         }
     }

@@ -9,9 +9,9 @@ import com.obnotro.base.dal.endpoints.forum.response.LayoutGameThemeRandomAppSlo
 import com.obnotro.base.dal.endpoints.forum.response.LayoutHomeFlashSaleSlotBean
 import com.obnotro.base.dal.endpoints.forum.response.LayoutHotGamesAppSlotBean
 import com.obnotro.base.dal.endpoints.forum.response.QueryRecommendSlotByIdResponse
-import com.obnotro.base.dal.endpoints.forum.response.ext.getSlotTitle
-import com.obnotro.base.dal.endpoints.forum.response.getSlotTitle
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.dal.endpoints.forum.response.ext.slotTitle
+import com.obnotro.base.dal.endpoints.forum.response.slotTitle
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.bean.SkuRoutingParamBean
 import com.obnotro.base.router.bean.SlotRoutingParamBean
 import com.obnotro.base.router.routing
@@ -108,7 +108,7 @@ class RecomSlotDetailActivity :
     }
 
     override fun initView() {
-        val context = pageContext ?: return
+        val context = getPageContext() ?: return
         uiBinding.apply {
             refreshLayout.apply {
                 setEnableLoadMore(false)
@@ -186,13 +186,13 @@ class RecomSlotDetailActivity :
         // is left unchanged.
         when (RecommendSlotEnum.parseKind(slot.kind)) {
             RecommendSlotEnum.HOT_GAMES_APP ->
-                (slot as? LayoutHotGamesAppSlotBean)?.getSlotTitle()
+                (slot as? LayoutHotGamesAppSlotBean)?.slotTitle
 
             RecommendSlotEnum.FLASH_SALE_RANDOM ->
-                (slot as? LayoutHomeFlashSaleSlotBean)?.getSlotTitle()
+                (slot as? LayoutHomeFlashSaleSlotBean)?.slotTitle
 
             RecommendSlotEnum.GAME_THEME_RANDOM_APP ->
-                (slot as? LayoutGameThemeRandomAppSlotBean)?.getSlotTitle()
+                (slot as? LayoutGameThemeRandomAppSlotBean)?.slotTitle
 
             else -> null
         }?.let { title ->

@@ -86,8 +86,8 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentLayoutBinding>(R.la
      * a page that does not implement IHomepageTabPage, gives null.
      */
     fun getMCurrentPage(): IHomepageTabPage? {
-        if (getBindingHasInitialized()) {
-            val pageFragment = mFragmentList.getOrNull(getMBinding().homeTabPager.currentItem)
+        if (bindingHasInitialized) {
+            val pageFragment = mFragmentList.getOrNull(mBinding.homeTabPager.currentItem)
             if (pageFragment is IHomepageTabPage) {
                 return pageFragment
             }
@@ -96,8 +96,8 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentLayoutBinding>(R.la
     }
 
     fun getCurrentTab(): HomepageTabUIData? {
-        return if (getBindingHasInitialized()) {
-            tabList.getOrNull(getMBinding().homeTabPager.currentItem)
+        return if (bindingHasInitialized) {
+            tabList.getOrNull(mBinding.homeTabPager.currentItem)
         } else {
             null
         }
@@ -118,7 +118,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentLayoutBinding>(R.la
     private val pageChangedCallback = object : ViewPager2.OnPageChangeCallback() {
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-            getMBinding().homeTabIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
+            mBinding.homeTabIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
         }
 
         // mPosition starts at -1, so the first real selection is tracked. Reselecting the same
@@ -126,10 +126,10 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentLayoutBinding>(R.la
         override fun onPageSelected(position: Int) {
             if (position != mPosition && position != -1) {
                 mPosition = position
-                trackHomepageTabChangedEvent(this@HomeFragment)
+                this@HomeFragment.trackHomepageTabChangedEvent()
             }
             try {
-                getMBinding().homeTabIndicator.onPageSelected(position)
+                mBinding.homeTabIndicator.onPageSelected(position)
             } catch (exception: Exception) {
 
             }
@@ -137,7 +137,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentLayoutBinding>(R.la
 
         override fun onPageScrollStateChanged(state: Int) {
             try {
-                getMBinding().homeTabIndicator.onPageScrollStateChanged(state)
+                mBinding.homeTabIndicator.onPageScrollStateChanged(state)
             } catch (exception: Exception) {
 
             }
@@ -160,14 +160,14 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentLayoutBinding>(R.la
     private fun getFixedTabCount(): Int {
         return tabList
             .filter {
-                it.getTabTypeEnum().inAppFixed
+                it.tabTypeEnum.inAppFixed
             }.size
     }
 
     private fun getDynamicTabCount(): Int {
         return tabList
             .filter {
-                !it.getTabTypeEnum().inAppFixed
+                !it.tabTypeEnum.inAppFixed
             }.size
     }
 
@@ -211,7 +211,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentLayoutBinding>(R.la
                     }
 
                 }
-                getMBinding().homeTabPager.adapter = mFragmentStateAdapter
+                mBinding.homeTabPager.adapter = mFragmentStateAdapter
             } else {
                 try {
                     mFragmentStateAdapter!!.notifyDataSetChanged()
@@ -219,7 +219,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentLayoutBinding>(R.la
 
                 }
             }
-            getMBinding().homeTabPager.run {
+            mBinding.homeTabPager.run {
                 // Every tab page is kept alive off screen. With 1 fixed and 4 dynamic tabs, the
                 // limit is 5.
                 offscreenPageLimit = mFragmentList.size
@@ -258,21 +258,21 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentLayoutBinding>(R.la
                 }
             }
             navigator.adapter = mAdapter
-            getMBinding().homeTabIndicator.navigator = navigator
+            mBinding.homeTabIndicator.navigator = navigator
         }
     }
 
     private fun onIndicatorClicked(targetIndex: Int) {
-        if (getMBinding().homeTabPager.currentItem != targetIndex) {
+        if (mBinding.homeTabPager.currentItem != targetIndex) {
             try {
                 // Animate only when moving to a neighbouring tab, otherwise jump directly
-                kotlin.math.abs(getMBinding().homeTabPager.currentItem - targetIndex)
+                kotlin.math.abs(mBinding.homeTabPager.currentItem - targetIndex)
                     .takeIf { it < 2 }
                     ?.let {
                         // This assignment scrolls with animation. The fallback jumps with no
                         // animation when the distance is 2 or more.
-                        getMBinding().homeTabPager.currentItem = targetIndex
-                    } ?: getMBinding().homeTabPager.setCurrentItem(targetIndex, false)
+                        mBinding.homeTabPager.currentItem = targetIndex
+                    } ?: mBinding.homeTabPager.setCurrentItem(targetIndex, false)
             } catch (exception: Exception) {
 
             }
@@ -302,7 +302,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentLayoutBinding>(R.la
         // A result with a non-null second value counts as a failure. The tabs are left as they
         // are, and a retry is queued for the next recommend data refresh. On success, a null tab
         // list falls back to the recommend tab alone.
-        mViewModel.getHomepageRecomTabsResult().observe(viewLifecycleOwner) { pair ->
+        mViewModel.homepageRecomTabsResult.observe(viewLifecycleOwner) { pair ->
             pair.first.run {
                 if (pair.second != null) {
                     shouldRetryTabs = true
@@ -315,7 +315,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentLayoutBinding>(R.la
     }
 
     fun setUserInputEnabled(enabled: Boolean) {
-        getMBinding().homeTabPager.isUserInputEnabled = enabled
+        mBinding.homeTabPager.isUserInputEnabled = enabled
     }
 
     fun checkRegisterRewardFloatingBallShow(registerReward: RegisterRewardUIData) {
@@ -349,7 +349,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentLayoutBinding>(R.la
         // Switching is refused until the binding exists, the first load has finished and the
         // adapter has been created. In that case, and when the wanted tab is absent or an
         // exception is thrown, the result is false.
-        if (getBindingHasInitialized() && !getMIsFirstLoading() && mFragmentStateAdapter != null) {
+        if (bindingHasInitialized && !mIsFirstLoading && mFragmentStateAdapter != null) {
             when (anchorBean.contractedPage) {
                 // recommend tab
                 11 -> {
@@ -357,9 +357,9 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentLayoutBinding>(R.la
                     // the pager even when no page change callback runs.
                     getRecommendPagePosition().takeIf { it > -1 }?.let {
                         try {
-                            getMBinding().homeTabPager.setCurrentItem(it)
-                            getMBinding().homeTabIndicator.navigator.notifyDataSetChanged()
-                            getMBinding().homeTabIndicator.navigator.onPageSelected(it)
+                            mBinding.homeTabPager.setCurrentItem(it)
+                            mBinding.homeTabIndicator.navigator.notifyDataSetChanged()
+                            mBinding.homeTabIndicator.navigator.onPageSelected(it)
                             return true
                         } catch (exception: Exception) {
                         }
@@ -369,9 +369,9 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentLayoutBinding>(R.la
                 12 -> {
                     getActivitiesPagePosition().takeIf { it > -1 }?.let {
                         try {
-                            getMBinding().homeTabPager.setCurrentItem(it)
-                            getMBinding().homeTabIndicator.navigator.notifyDataSetChanged()
-                            getMBinding().homeTabIndicator.navigator.onPageSelected(it)
+                            mBinding.homeTabPager.setCurrentItem(it)
+                            mBinding.homeTabIndicator.navigator.notifyDataSetChanged()
+                            mBinding.homeTabIndicator.navigator.onPageSelected(it)
                             return true
                         } catch (exception: Exception) {
                         }
@@ -381,9 +381,9 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentLayoutBinding>(R.la
                 13 -> {
                     getRankingPagePosition().takeIf { it > -1 }?.let {
                         try {
-                            getMBinding().homeTabPager.setCurrentItem(it)
-                            getMBinding().homeTabIndicator.navigator.notifyDataSetChanged()
-                            getMBinding().homeTabIndicator.navigator.onPageSelected(it)
+                            mBinding.homeTabPager.setCurrentItem(it)
+                            mBinding.homeTabIndicator.navigator.notifyDataSetChanged()
+                            mBinding.homeTabIndicator.navigator.onPageSelected(it)
                             // Only a container fragment can take the ranking id. extKey is handed
                             // on after the pager has moved to that tab.
                             mFragmentList[it]

@@ -18,7 +18,7 @@ import com.obnotro.base.DialogManager
 import com.obnotro.base.dialog.BaseAlterDialog
 import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.hideLoading
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.ext.showLoadingDialog
 import com.obnotro.base.router.bean.GiveAwayRoutingParamBean
 import com.obnotro.base.router.routing
@@ -212,7 +212,7 @@ class HomeRecommendFragment2 : BaseFragment<HomeRecommendViewModel2, HomeFragmen
             view: View
         ) {
             // Without a page context nothing happens, not even tracking.
-            pageContext
+            getPageContext()
                 ?: return
 
             if(fromBottomBtn){
@@ -226,7 +226,7 @@ class HomeRecommendFragment2 : BaseFragment<HomeRecommendViewModel2, HomeFragmen
 
         override fun onClickedRankingRecomSlotSku(sku: PLPItemUIData, isTopSku: Boolean, trackingExtParams: TrackingExtParams, view: View) {
             // Tracking failures are swallowed, so navigation still happens when posting fails.
-            val cxt = pageContext?: return
+            val cxt = getPageContext()?: return
             try {
                 Tracker.postTrackTryDirectly("index_recommendSlot_click", mapOf(
                     "page_name" to "index",
@@ -488,7 +488,7 @@ class HomeRecommendFragment2 : BaseFragment<HomeRecommendViewModel2, HomeFragmen
      * load-more is already running, or before the binding exists.
      */
     override fun notifyScrollToTop() {
-        pageContext
+        getPageContext()
             ?: return
         if (bindingHasInitialized.not()){
             return

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.obnotro.base.dal.endpoints.forum.RecommendSlotEnum
 import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.hideLoading
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.ext.showLoadingDialog
 import com.obnotro.base.router.routing
 import com.obnotro.base.router.routingByPageName
@@ -71,6 +71,7 @@ import com.priritia.sonkwoandroid.utils.SaturationView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import org.yczbj.ycrefreshviewlib.inter.InterItemView
 import org.yczbj.ycrefreshviewlib.item.SpaceViewItemLine
 
@@ -216,7 +217,7 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
         }
 
         override fun gameThemeSlotCornerBtnClicked(
-            action: RecommendSlotCornerActionEnum,
+            action: RecommendSlotCornerActionEnum?,
             slotData: GameThemeRandomSlotUIData
         ) {
             when (action) {
@@ -574,7 +575,7 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
         ) {
             // The ranking switch is handed to the parent HomeFragment; if the parent is something
             // else, only the tracking runs.
-            this@HomeRecommendFragmentV2.pageContext ?: return
+            this@HomeRecommendFragmentV2.getPageContext() ?: return
             // 埋点：区分底部“查看更多”按钮与其他入口
             if (fromBottomBtn) {
                 Tracker.postTrackTryDirectly("in_semo_click", mapOf(
@@ -597,7 +598,7 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
             trackingExtParams: TrackingExtParams,
             view: View
         ) {
-            val pageContext = this@HomeRecommendFragmentV2.pageContext ?: return
+            val pageContext = this@HomeRecommendFragmentV2.getPageContext() ?: return
 
             try {
                 Tracker.postTrackTryDirectly(
@@ -621,7 +622,7 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
     }
 
 
-    override fun getPageType(): HomepageTabUIData.TabTypeEnum = HomepageTabUIData.TabTypeEnum.RECOMMEND
+    override val pageType: HomepageTabUIData.TabTypeEnum get() = HomepageTabUIData.TabTypeEnum.RECOMMEND
 
     override fun initView() {
         // 注册事件订阅
@@ -661,14 +662,14 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
             }
         }
         mViewModel.setOnErrorListener(object :HttpErrorListener{
-            override fun onError(code: String, errorMsg: String) {
+            override fun onError(code: String, errorMsg: String?) {
                 val viewModel = mViewModel
                 viewModel.let {
                     if (viewModel.isInit) {
                         // On the first load, the error view is shown only when nothing has been
                         // placed in the UI yet, so partial content is never hidden behind an
                         // error.
-                        if (viewModel.isDataInUI().isEmpty()) {
+                        if (viewModel.isDataInUI.isEmpty()) {
                             mBinding.emptyLayout.isVisible =  false
                             mBinding.llErrorView.isVisible = true
                         }
@@ -748,7 +749,7 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
         // is chosen.
         staggerAdapter.setOnItemLongClickListener { pos ->
             val itemClickDialog = ItemClickDialog.newInstance(clickMsgData).setOnDialogClickListener(object : ItemClickDialog.DialogItemClickListener {
-                override fun onItemClick(position: Int) {
+                override fun itemConfirm(position: Int) {
                     staggerAdapter.remove(pos)
                 }
             })
@@ -778,7 +779,7 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
                 // Resets the waterfall page counter to 0, so the first-page title rule in
                 // staggerResult applies again.
                 it.isLoadMoreStagger = 0
-                it.setRefreshStaggers(true)
+                it.isRefreshStaggers = true
                 // A pull refresh marks the load as no longer the first, so a failure keeps the
                 // content instead of showing the full error view.
                 it.isInit = false
@@ -817,7 +818,7 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
      * 通知进行内部滚动到顶，并触发下拉刷新
      */
     override fun notifyScrollToTop() {
-        this.pageContext ?: return
+        this.getPageContext() ?: return
         if (!bindingHasInitialized) {
             return
         }
@@ -904,14 +905,14 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
         this.registerReward = null
 
         // 检查开始显示
-        val pageContext = this.pageContext ?: return
+        val pageContext = this.getPageContext() ?: return
 
         // 清理容器
         this.clearRegisterRewardFloatingView()
 
         // Once the user has closed the ball today, no ball is shown for the rest of the day. This
         // flag is set by clearRegisterRewardFloatingView(syncLocal = true).
-        if (ObnotroHelper.registerRewardBallCloseByManualInToday) {
+        if (ObnotroHelper.getRegisterRewardBallCloseByManualInToday()) {
             // 用户今天手动里关闭了，忽略这些数据
             return
         }
@@ -936,7 +937,7 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
             }
 
             override fun onRegisterRewardBallClicked(data: RegisterRewardUIData, view: View) {
-                this@HomeRecommendFragmentV2.pageContext ?: return
+                this@HomeRecommendFragmentV2.getPageContext() ?: return
                 // 上报点击
                 try {
                     Tracker.postTrackTryDirectly("sideIcon_click", mutableMapOf<String, Any?>(
@@ -973,7 +974,7 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
             }
 
             override fun onRegisterRewardBallCloseClicked(data: RegisterRewardUIData, view: View) {
-                this@HomeRecommendFragmentV2.pageContext ?: return
+                this@HomeRecommendFragmentV2.getPageContext() ?: return
                 clearRegisterRewardFloatingView(syncLocal = true)
             }
         })
@@ -1011,7 +1012,7 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
         // leaves it unchanged.
         if (syncLocal) {
             // 同步修改用户操作
-            ObnotroHelper.registerRewardBallCloseByManualInToday = true
+            ObnotroHelper.setRegisterRewardBallCloseByManualInToday(true)
         }
     }
 
@@ -1051,7 +1052,7 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
         staggerAdapter.setQueueListener(object : HomeStaggerAdapter.StaggerAdapterQueueListener {
             override fun onLongClick(position: Int) {
                 val itemClickDialog = ItemClickDialog.newInstance(clickMsgData).setOnDialogClickListener(object : ItemClickDialog.DialogItemClickListener {
-                    override fun onItemClick(clickPosition: Int) {
+                    override fun itemConfirm(clickPosition: Int) {
                         staggerAdapter.remove(position)
                     }
                 })
@@ -1064,7 +1065,7 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
         staggerAdapter.setBannerListener(object : HomeStaggerAdapter.StaggerAdapterBannerListener {
             override fun onLongClick(position: Int) {
                 val itemClickDialog = ItemClickDialog.newInstance(clickMsgData).setOnDialogClickListener(object : ItemClickDialog.DialogItemClickListener {
-                    override fun onItemClick(clickPosition: Int) {
+                    override fun itemConfirm(clickPosition: Int) {
                         staggerAdapter.remove(position)
                     }
                 })
@@ -1110,7 +1111,7 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
                     recycle.isVisible = true
                     emptyLayout.isVisible = false
                     refreshLayout.setEnableLoadMore(true)
-                    mViewModel.isDataInUI().add(list)
+                    mViewModel.isDataInUI.add(list)
                     ObnotroLogUtil.i("containStaggerTitle:${containStaggerTitle}")
                     // containStaggerTitle guards against adding the title header again on every
                     // page. It is only cleared on pull-to-refresh or when the first page comes
@@ -1157,7 +1158,7 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
                     recycle.isVisible = true
                     emptyLayout.isVisible = false
                     refreshLayout.setEnableLoadMore(true)
-                    mViewModel.isDataInUI().add(list)
+                    mViewModel.isDataInUI.add(list)
                     ObnotroLogUtil.i("containStaggerTitle:${containStaggerTitle}")
                     if (!containStaggerTitle && it.staggerTitle.isNotEmpty()) {
                         staggerAdapter.addHeader(staggerTitle(it.staggerTitle))
@@ -1198,7 +1199,7 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
                     mBinding.recycle.isVisible = true
                     mBinding.refreshLayout.setEnableLoadMore(true)
                     mBinding.llErrorView.isVisible = false
-                    mViewModel.isDataInUI().add(it)
+                    mViewModel.isDataInUI.add(it)
                     val target = headerAdapter
                     // On refresh, onResetTimer runs before clear so that timers held by the old
                     // header slots are reset before those items are dropped.
@@ -1321,7 +1322,7 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
      * @param bySideLoad from滚动时触底拉取下一区数据
      */
     private fun handlePublisherSlotMore(slotData: PublisherSlotUIData, byCorner: Boolean = false, bySideLoad: Boolean = false) {
-        this@HomeRecommendFragmentV2.pageContext ?: return
+        this@HomeRecommendFragmentV2.getPageContext() ?: return
         // 统计点击“查看全部”事件
         this@HomeRecommendFragmentV2.trackHomepageRecomSlotActionEvent(
             isSeeMoreClick = byCorner,
@@ -1343,7 +1344,7 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
 
 
     private fun handleHotGameSlotMore(slotData: HotGamesRecomSlotUIData, byCorner: Boolean = false, bySideLoad: Boolean = false) {
-        this@HomeRecommendFragmentV2.pageContext ?: return
+        this@HomeRecommendFragmentV2.getPageContext() ?: return
         // 统计点击“查看全部”事件
         this@HomeRecommendFragmentV2.trackHomepageRecomSlotActionEvent(
             isSeeMoreClick = byCorner,
@@ -1366,7 +1367,7 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
 
 
     private fun handleVirtualHorizontalSlotMore(slotData: VirtualCustomBean, byCorner: Boolean = false, bySideLoad: Boolean = false) {
-        val pageContext = this@HomeRecommendFragmentV2.pageContext ?: return
+        val pageContext = this@HomeRecommendFragmentV2.getPageContext() ?: return
         // 统计点击“查看全部”事件
         this@HomeRecommendFragmentV2.trackHomepageRecomSlotActionEvent(
             isSeeMoreClick = byCorner,

@@ -111,7 +111,7 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
     var waterFlowManuallyId = ""
     private val pageableSlotIds by lazy { mutableListOf<List<String>>() } // List<List<String>>
     private val unPageableSlotIds by lazy { mutableListOf<String>() } // List<String>
-    internal val screenHeight by lazy { ResourceUtils.getScreenHeight() }
+    internal val screenHeight by lazy(ScreenHeightProvider)
 
     /**
      * These are estimated heights used to work out how many slots fit on one screen. Kinds not
@@ -144,8 +144,8 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
         // Coupons and layout are fetched in parallel. Coupons are awaited first so validCoupons is
         // filled before the slot mapping below calls getOptimalCoupon for prices.
         viewModelScope.launch {
-            val task01 = async { loadCouponData() }
-            val task02 = async { loadLayoutData() }
+            val task01 = async { fetchCouponList() }
+            val task02 = async { fetchLayoutData() }
 
             // list如果为null就是获取失败
             val rsp1 = task01.await()
@@ -180,8 +180,8 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
             // error when none is given.
             rsp2.takeSuccessful?.data?.let { layoutSlotListResp ->
                 val tmpPortSlotIds = layoutSlotListResp.homeRecomLayoutPageableSlotIds(
-                    maxSlotInOneScreen = getDataPageableHandler1(this@HomeRecommendViewModelV2),
-                    slotPresetHeightPx = getDataPageableHandler2(this@HomeRecommendViewModelV2))
+                    pageSizeGetter = { ScreenHeightRatio(this@HomeRecommendViewModelV2)(it) ?: 0 },
+                    slotHeightGetter = { SlotPresetHeightLookup(this@HomeRecommendViewModelV2)(it) ?: 0 })
                 // The page lists are replaced, not appended, so a second call to getData starts
                 // paging from a fresh layout.
                 pageableSlotIds.clear()
@@ -191,8 +191,8 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                 unPageableSlotIds.clear()
                 unPageableSlotIds.addAll(tmpUnportSlotIds) // 其他 业务接口
 
-                waterFlowId = layoutSlotListResp.getHomeRecomLayoutBigDataFeedSlotId().orEmpty() // 瀑布流自动 瀑布流接口或引流到详情
-                waterFlowManuallyId = layoutSlotListResp.getHomeRecomLayoutManuallyFeedSlotId().orEmpty() // 推荐feed流 业务接口
+                waterFlowId = layoutSlotListResp.homeRecomLayoutBigDataFeedSlotId.orEmpty() // 瀑布流自动 瀑布流接口或引流到详情
+                waterFlowManuallyId = layoutSlotListResp.homeRecomLayoutManuallyFeedSlotId.orEmpty() // 推荐feed流 业务接口
 
                 // The non-pageable slots (notice, popup) and the first pageable page are requested
                 // independently, and either may finish first.
@@ -223,7 +223,7 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                             val noticeSlotBean = (bean as? LayoutNoticeSlotBean)
                             // A later NOTICE slot overwrites an earlier one, and an empty text
                             // list produces null.
-                            tempNoticeListBean = (noticeSlotBean?.getSlotTextLinkPair()
+                            tempNoticeListBean = (noticeSlotBean?.slotTextLinkPair
                                 ?.takeIf { it.isNotEmpty() }
                                 ?.map { NoticeBean(it.second, it.first) }
                                 ?.let { NoticeListBean(it) })
@@ -234,7 +234,7 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                             // slots are ignored.
                             if (tempHomePopupListBean == null) {
                                 tempHomePopupListBean = (bean as? LayoutHomePopupSlotBean)
-                                    ?.getSlotImageLinkPair()?.let { (image, link) ->
+                                    ?.slotImageLinkPair?.let { (image, link) ->
                                         HomePopupListBean(listOf(HomePopupBean(
                                             bean.slotId.orEmpty(),
                                             bean.kind.orEmpty(),
@@ -287,18 +287,18 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                 RecommendSlotEnum.FLASH_SALE_RANDOM -> {
                     (targetSlot as? LayoutHomeFlashSaleSlotBean)?.let { bean ->
                         val data = FlashSaleListBean(
-                            cornerLabel = bean.getSlotCornerActionType().let { getSlotCornerActionType ->
+                            cornerLabel = bean.slotCornerActionType.let { getSlotCornerActionType ->
                                 RecommendSlotCornerActionEnum.parseType(getSlotCornerActionType) ?: RecommendSlotCornerActionEnum.NONE
                             },
-                            jumpLink = bean.getSlotCornerActionLink())
+                            jumpLink = bean.slotCornerActionLink)
 
-                        val currentTime = deviceTimeMs
+                        val currentTime = getDeviceTimeMs()
 
                         data.recomId = bean.slotId?.toIntOrNull() ?: 0
                         data.recomKind = bean.kind.orEmpty()
                         data.startTime = bean.getTimeLimitedRangeStart()?.toLongOrNull() ?: 0
                         data.endTime = bean.getTimeLimitedRangeEnd()?.toLongOrNull() ?: 0
-                        data.title = bean.getSlotTitle().orEmpty()
+                        data.title = bean.slotTitle.orEmpty()
                         data.timeState = if (data.startTime > 0 && data.endTime > 0) {
                             // timeState is 1 after the end, 2 within the range with both ends
                             // inclusive, 3 before the start, and 4 when either bound is missing or
@@ -314,7 +314,7 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                                 }
                             } }?.toMutableList() ?: return@launch
                         data.skuHorizontalCover = bean.getSlotSkuHorizontalCover()?.first
-                        data.backgroundImageUrl = bean.getSlotBackgroundImage()
+                        data.backgroundImageUrl = bean.slotBackgroundImage
                         (staggerHeadData.find { it is FlashSaleListBean && it.recomId.toString() == slotId } as? FlashSaleListBean)?.let { orgData ->
                             orgData.updateFrom(data)
                             changeSlotDataResult.postValue(Unit)
@@ -324,12 +324,12 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                 RecommendSlotEnum.VIRTUAL_VERTICAL, RecommendSlotEnum.VIRTUAL_HORIZONTAL -> {
                     (targetSlot as? LayoutHomeVirtualRandomSlotBean)?.let { bean ->
                         val data = VirtualCustomBean(customId = bean.slotId.orEmpty(),
-                            cornerLabel = bean.getSlotCornerActionType().let { getSlotCornerActionType ->
+                            cornerLabel = bean.slotCornerActionType.let { getSlotCornerActionType ->
                                 RecommendSlotCornerActionEnum.parseType(getSlotCornerActionType) ?: RecommendSlotCornerActionEnum.NONE
                             },
-                            jumpLink = bean.getSlotCornerActionLink()).apply {
+                            jumpLink = bean.slotCornerActionLink).apply {
                             vertical = bean.kind == RecommendSlotEnum.VIRTUAL_VERTICAL.kind
-                            title = bean.getSlotTitle().orEmpty()
+                            title = bean.slotTitle.orEmpty()
                         }
                         data.listData.addAll(bean.skus?.takeIf { it.isNotEmpty() }
                             ?.mapNotNull { PLPItemUIData.mapBySkuEndpointModel(it, SkuTypeOption.VIRTUAL) } ?: return@launch)
@@ -396,7 +396,7 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                 tmpBannerData.recomId = bean.slotId?.toIntOrNull() ?: 0
                 tmpBannerData.recomKind = bean.kind.orEmpty()
                 tmpBannerData.data = when (bean) {
-                    is LayoutHomeBannerSlotBean -> bean.getSlotImageLinkPairList()?.map {
+                    is LayoutHomeBannerSlotBean -> bean.slotImageLinkPairList?.map {
                         BannerBean(imagePath = it.first, url = it.second,
                             recomId = tmpBannerData.recomId,
                             recomKind = tmpBannerData.recomKind
@@ -404,10 +404,10 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                     }
                     is LayoutHomeBannerRandomSlotBean -> {
                         val skus = bean.skus ?: emptyList()
-                        bean.getSlotTimeValidData()?.map { mix ->
-                            BannerBean(imagePath = mix.getPicture().orEmpty(),
-                                url = mix.getLink().orEmpty(),
-                                skuData = mix.getRelationSkuId()?.let { skuId ->
+                        bean.slotTimeValidData?.map { mix ->
+                            BannerBean(imagePath = mix.picture.orEmpty(),
+                                url = mix.link.orEmpty(),
+                                skuData = mix.relationSkuId?.let { skuId ->
                                     val model = skus.find { it.skuId == skuId }
                                     BannerSku(skuId).apply {
                                         area = model?.skuArea
@@ -429,7 +429,7 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
             slotList.find { RecommendSlotEnum.parseKind(it.kind) == RecommendSlotEnum.NAVI_ICON }?.let { bean ->
                 tmpNaviData.recomId = bean.slotId?.toIntOrNull() ?: 0
                 tmpNaviData.recomKind = bean.kind.orEmpty()
-                tmpNaviData.data = (bean as? LayoutHomeNaviSlotBean)?.getSlotImageTitleLinkList()
+                tmpNaviData.data = (bean as? LayoutHomeNaviSlotBean)?.slotImageTitleLinkList
                     ?.map {
                         NaviAppBean(it.first,
                             it.second,
@@ -468,10 +468,10 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                             recomKind = slot.kind.orEmpty(),
                             startTime = startTimeInMs,
                             endTime = endTimeInMs,
-                            iconApp = picData.getPicture().orEmpty(),
-                            iconWeb = picData.getPicture2().orEmpty(),
+                            iconApp = picData.picture.orEmpty(),
+                            iconWeb = picData.picture2.orEmpty(),
                             activeState = activeTimeState(startTimeInMs, endTimeInMs),
-                            tips = picData.getText().orEmpty(),
+                            tips = picData.text.orEmpty(),
                             eventId = acData.eventId?.toIntOrNull() ?: 0,
                             skuId = acData.skuId?.toIntOrNull() ?: 0,
                             area = acData.secKilArea.orEmpty(),
@@ -490,7 +490,7 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                         (bean as? LayoutBigDataHomeGameAppSlotBean)?.let { slot ->
                             tmpBody.add(FlashSaleRecomSlotUIData(
                                 slotId = slot.slotId ?: "",
-                                slotTitle = slot.getSlotTitle() ?: "",
+                                slotTitle = slot.slotTitle ?: "",
                                 kind = RecommendSlotEnum.BIG_DATA_HOME_GAME_APP,
                                 skuList = slot.skus?.takeIf { it.isNotEmpty() }
                                     ?.mapNotNull { PLPItemUIData.mapBySkuEndpointModel(it, SkuTypeOption.GAME) }
@@ -535,16 +535,16 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                     RecommendSlotEnum.FLASH_SALE_RANDOM, RecommendSlotEnum.FLASH_SALE -> {
                         (bean as? LayoutHomeFlashSaleSlotBean)?.let { slot ->
                             val data = FlashSaleListBean(
-                                cornerLabel = slot.getSlotCornerActionType()
+                                cornerLabel = slot.slotCornerActionType
                                     .let { getSlotCornerActionType ->
                                         RecommendSlotCornerActionEnum.parseType(
                                             getSlotCornerActionType
                                         )
                                             ?: RecommendSlotCornerActionEnum.NONE
                                     },
-                                jumpLink = slot.getSlotCornerActionLink())
+                                jumpLink = slot.slotCornerActionLink)
 
-                            val currentTime = deviceTimeMs
+                            val currentTime = getDeviceTimeMs()
 
                             data.recomId = slot.slotId?.toIntOrNull() ?: 0
                             data.recomKind = slot.kind.orEmpty()
@@ -552,7 +552,7 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                                 slot.getTimeLimitedRangeStart()?.toLongOrNull() ?: 0
                             data.endTime =
                                 slot.getTimeLimitedRangeEnd()?.toLongOrNull() ?: 0
-                            data.title = slot.getSlotTitle().orEmpty()
+                            data.title = slot.slotTitle.orEmpty()
                             data.timeState = if (data.startTime > 0 && data.endTime > 0) {
                                 if (currentTime > data.endTime) 1 else if (currentTime <= data.endTime && data.startTime <= currentTime) 2 else 3
                             } else 4
@@ -572,7 +572,7 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                                 }
                                 ?.toMutableList() ?: mutableListOf()
                             data.skuHorizontalCover = slot.getSlotSkuHorizontalCover()?.first
-                            data.backgroundImageUrl = slot.getSlotBackgroundImage()
+                            data.backgroundImageUrl = slot.slotBackgroundImage
 
                             tmpBody.add(data)
                         }
@@ -585,11 +585,11 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                             }?.let {
                                 VirtualCustomBean(
                                     customId = slot.slotId.orEmpty(),
-                                    cornerLabel = slot.getSlotCornerActionType().let { getSlotCornerActionType -> RecommendSlotCornerActionEnum.parseType(getSlotCornerActionType) ?: RecommendSlotCornerActionEnum.NONE },
-                                    jumpLink = slot.getSlotCornerActionLink()
+                                    cornerLabel = slot.slotCornerActionType.let { getSlotCornerActionType -> RecommendSlotCornerActionEnum.parseType(getSlotCornerActionType) ?: RecommendSlotCornerActionEnum.NONE },
+                                    jumpLink = slot.slotCornerActionLink
                                 ).apply {
                                     vertical = slot.kind == RecommendSlotEnum.VIRTUAL_VERTICAL.kind
-                                    title = slot.getSlotTitle().orEmpty()
+                                    title = slot.slotTitle.orEmpty()
                                 }.apply {
                                     listData.addAll(it)
                                 }.also {
@@ -702,9 +702,9 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
         }
         // The title is only replaced when a slot is given. A call from paging without a slot keeps
         // the last title.
-        goHeadSlot?.let { staggerTitle = it.getSlotTitle().orEmpty() }
+        goHeadSlot?.let { staggerTitle = it.slotTitle.orEmpty() }
         viewModelScope.launch {
-            fetchBigDataFeeds1(goHeadSlot, this@HomeRecommendViewModelV2, slotId)
+            fetchBigDataFeeds(goHeadSlot, this@HomeRecommendViewModelV2, slotId)
         }
     }
 
@@ -714,9 +714,9 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
             staggerManuallyResult.postValue(stageManuallyData)
             return
         }
-        goHeadSlot?.let { staggerTitle = it.getSlotTitle().orEmpty() }
+        goHeadSlot?.let { staggerTitle = it.slotTitle.orEmpty() }
         viewModelScope.launch {
-            fetchManuallyFeeds1(goHeadSlot, this@HomeRecommendViewModelV2, slotId)
+            fetchManuallyFeeds(goHeadSlot, this@HomeRecommendViewModelV2, slotId)
         }
     }
 

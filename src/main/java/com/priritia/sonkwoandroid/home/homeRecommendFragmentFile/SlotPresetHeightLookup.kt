@@ -9,6 +9,6 @@ internal class SlotPresetHeightLookup(
      * Passes the slot's preset height through unchanged, which may be null.
      */
     override fun invoke(slot: RecommendSlotEnum): Int? {
-        return viewModel.getSlotPresetHeightPx(slot)
+        return with(viewModel) { slot.getSlotPresetHeightPx() }
     }
 }

@@ -16,7 +16,7 @@ internal fun HomeFragment.trackHomepageTabChangedEvent() {
             mapOf("page_name" to "in").run {
                 // With no current tab or tab title, the non-local return leaves the whole function
                 // before anything is posted.
-                currentTab?.tabTitle?.let { tabTitle ->
+                getCurrentTab()?.tabTitle?.let { tabTitle ->
                     plus("pa01" to tabTitle)
                 } ?: return
             }
@@ -25,25 +25,25 @@ internal fun HomeFragment.trackHomepageTabChangedEvent() {
 }
 
 internal fun HomeRecommendFragmentV2.trackHomepageRecomSlotActionEvent(
-    changeBtnClick: Boolean = false,
-    moreBtnClick: Boolean = false,
-    bySideLoader: Boolean = false,
-    slotEnum: RecommendSlotEnum? = null
+    isSwitchClick: Boolean = false,
+    isSeeMoreClick: Boolean = false,
+    isScrollbarLoadViewMore: Boolean = false,
+    slotType: RecommendSlotEnum? = null
 ) {
     try {
         // Flags are checked in this order, so if several are true the change button wins; with
         // none set nothing is tracked.
         val eventId = when {
-            changeBtnClick -> "inch_click"
-            moreBtnClick -> "inmo_click"
-            bySideLoader -> "lemo_click"
+            isSwitchClick -> "inch_click"
+            isSeeMoreClick -> "inmo_click"
+            isScrollbarLoadViewMore -> "lemo_click"
             else -> return
         }
         Tracker.postTrackTryDirectly(eventId,
             mutableMapOf("page_name" to "in").apply {
                 // A null slot or kind returns from the function inside the apply block, so the
                 // event is never posted.
-                put("pa01", slotEnum?.kind ?: return)
+                put("pa01", slotType?.kind ?: return)
             }
         )
     } catch (e: Exception) { }
@@ -55,7 +55,7 @@ internal fun RecomSlotDetailActivity.trackSlotDetailSkuClickEvent(
 ) {
     try {
         Tracker.postTrackTryDirectly("mosku_click",
-            mutableMapOf("page_name" to "in").apply {
+            mutableMapOf<String, Any?>("page_name" to "in").apply {
                 // Missing skuId or slot kind aborts the whole event instead of posting it with
                 // fields absent.
                 val skuId = clickedSku?.skuId ?: return

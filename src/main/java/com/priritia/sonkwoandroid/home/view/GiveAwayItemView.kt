@@ -177,11 +177,10 @@ class GiveAwayItemView @JvmOverloads constructor(
                         ObnotroUIUtil.visible(countDownLayout)
                         // Only the end time is used here; the countdown's lifecycle comes from the
                         // outer callback, which may be gone after rebinding.
-                        countDownLayout.display(endTimeInMs,"",null,null,false
+                        countDownLayout.display(endTimeInMs,"","","",false
                             ,object : SkuCountDownKitView.Callback {
-                                override fun getLifecycleOwnerIns(): LifecycleOwner? {
-                                    return outerDelegate?.getLifecycleOwnerIns()
-                                }
+                                override val lifecycleOwnerIns: LifecycleOwner?
+                                    get() = outerDelegate?.getLifecycleOwnerIns()
 
                                 override fun onCountDownFinish() {
                                 }
@@ -219,6 +218,6 @@ class GiveAwayItemView @JvmOverloads constructor(
     interface ItemClickCallback {
         fun click(area: String, skuId:String, custonId:String)
 
-        fun getLifecycleOwnerIns(): LifecycleOwner
+        fun getLifecycleOwnerIns(): LifecycleOwner?
     }
 }

@@ -19,16 +19,16 @@ data class CouponInfoConfigBeanItem(
      * A missing or non-numeric value or minimumOrder becomes -1.0, so the coupon counts as
      * available only when both parse to zero or more.
      */
-    fun getCouponAvailable():Boolean{
+    val couponAvailable:Boolean get() {
         val value = value?.toDoubleOrNull()?:-1.0
         return value>=0&&(minimumOrder?.toDoubleOrNull()?:-1.0)>=0
     }
-    fun getCouponValue():Double{
+    val couponValue:Double get() {
         // Unlike the availability check, an unparseable value falls back to 0.0 here, so "abc"
         // yields 0.0.
         return value?.toDoubleOrNull()?:0.0
     }
-    fun getMinimumValue():Double{
+    val minimumValue:Double get() {
         // An unparseable minimumOrder gives -1.0, the same sentinel that getCouponAvailable treats
         // as unavailable.
         return minimumOrder?.toDoubleOrNull()?:-1.0

@@ -146,7 +146,7 @@ class CommonRankingSkuListFragment : BaseFragment<RankingViewModelV2, CommonRank
 
     override fun notifyScrollToTop() {
         // The page may not be attached yet, so this returns early rather than touch the binding.
-        if (pageContext == null) {
+        if (getPageContext() == null) {
             return
         }
 

@@ -11,7 +11,7 @@ import com.obnotro.base.constans.GamePlatformEnum
 import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getEmptyView
 import com.obnotro.base.ext.getNetErrorView
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.toSkuDetail
 import com.obnotro.base.router.bean.SearchRoutingParamBean
 import com.obnotro.common.core.standard.ObnotroBaseUIFragment
@@ -168,7 +168,7 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
     private val uiCallback = object : SearchResultPLPItemView.Callback, SearchResultPLPGridItemView.Callback {
         override fun onItemClicked(item: PLPItemUIData, view: View) {
             trackSearchSkuClickEvent(this@SearchResultSkuTypedFragment, item)
-            pageContext?.toSkuDetail(item.area, item.skuId)
+            getPageContext()?.toSkuDetail(item.area, item.skuId)
         }
 
         // In recommendation mode the items do not match the keyword, so nothing is highlighted.
@@ -198,7 +198,7 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
      */
     override fun initView() {
         // 设置商品列表
-        pageContext?.let { context ->
+        getPageContext()?.let { context ->
             uiBinding.resultSkuCountInfo.apply {
                 this.background = ColorDrawable(resources.getCompatColor(R.color.color_F7F7F7))
             }
@@ -769,7 +769,7 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
 
     private val toolbarCallback: MallGamePLPToolBar.Callback = object : MallGamePLPToolBar.Callback {
         override fun onToolbarFilterDialogBtnClicked(view: View) {
-            pageContext ?: return
+            getPageContext() ?: return
 
             when (filtersDataLoadState) {
                 is UIBizState.OnBizLoading<*> -> {
@@ -786,7 +786,7 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
         }
 
         override fun onSortingOptionResult(sortingOption: SortingOption, view: View) {
-            pageContext ?: return
+            getPageContext() ?: return
 
             // Choosing the current sort again does not reload.
             if (sortingOption != selectedSortingOption) {
@@ -808,7 +808,7 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
             allQuickFilterItems: List<MallFilterItemUIData>,
             extScenes: MalFilterResultScenes
         ) {
-            pageContext ?: return
+            getPageContext() ?: return
 
             // 将底部快捷筛选的数据未更新情况，反逆向同步到Dialog中
             updateDialogFilters(quickFilterPriceRange, allQuickFilterItems)
@@ -830,7 +830,7 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
             allFilterGroups: List<MallFilterGroupUIData>,
             extScenes: MalFilterResultScenes
         ) {
-            pageContext ?: return
+            getPageContext() ?: return
             // 关闭 dialog
             setFilterDialogShowing(false)
             // 同步 dialog 引用数据
@@ -848,7 +848,7 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
     private var filterDialog: MallFiltersDialog? = null
 
     private fun setFilterDialogShowing(value: Boolean) {
-        val context = pageContext ?: return
+        val context = getPageContext() ?: return
         // One dialog instance is created lazily and reused for every later show and dismiss.
         if (filterDialog == null) {
             filterDialog = MallFiltersDialog(context)
@@ -943,7 +943,7 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
         targetFilterItems: List<MallFilterItemUIData>,
         scenes: MalFilterResultScenes
     ) {
-        pageContext ?: return
+        getPageContext() ?: return
         var needUpdate = false
         targetPriceRange?.let {
             val (newPriceMin, newPriceMax) = it
