@@ -13,8 +13,28 @@ import com.priritia.R;
  * Written by the binding generator (layout item_common_ranking_sku_list): one field per view with an id, as the code uses them.
  */
 public abstract class CommonRankingSkuListItemBinding extends ViewDataBinding {
-  protected CommonRankingSkuListItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+  public final android.widget.ImageView ivRank;
+
+  @NonNull
+  public final android.widget.TextView tvRank;
+
+  @NonNull
+  public final android.widget.ImageView ivTrendArrowUp;
+
+  @NonNull
+  public final android.widget.ImageView ivTrendArrowDown;
+
+  @NonNull
+  public final com.priritia.sonkwoandroid.home.ranking.v2.kit.RankingPLPItemView viewRankingPlpItem;
+
+  protected CommonRankingSkuListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivRank, android.widget.TextView tvRank, android.widget.ImageView ivTrendArrowUp, android.widget.ImageView ivTrendArrowDown, com.priritia.sonkwoandroid.home.ranking.v2.kit.RankingPLPItemView viewRankingPlpItem) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivRank = ivRank;
+    this.tvRank = tvRank;
+    this.ivTrendArrowUp = ivTrendArrowUp;
+    this.ivTrendArrowDown = ivTrendArrowDown;
+    this.viewRankingPlpItem = viewRankingPlpItem;
   }
 
   @NonNull

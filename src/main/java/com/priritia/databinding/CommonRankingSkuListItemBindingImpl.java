@@ -22,6 +22,11 @@ public class CommonRankingSkuListItemBindingImpl extends CommonRankingSkuListIte
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_rank, 1);
+        sViewsWithIds.put(R.id.tv_rank, 2);
+        sViewsWithIds.put(R.id.iv_trend_arrow_up, 3);
+        sViewsWithIds.put(R.id.iv_trend_arrow_down, 4);
+        sViewsWithIds.put(R.id.view_ranking_plp_item, 5);
     }
     // views
     @NonNull
@@ -32,10 +37,15 @@ public class CommonRankingSkuListItemBindingImpl extends CommonRankingSkuListIte
     // Inverse Binding Event Handlers
 
     public CommonRankingSkuListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private CommonRankingSkuListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (com.priritia.sonkwoandroid.home.ranking.v2.kit.RankingPLPItemView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -50,10 +50,10 @@ class AdTitleSlotUIData(
 
             return AdTitleSlotUIData(
                 slotId = src.slotId ?: "",
-                link = getSlotBigImageLink(src),
-                imageUrl = getSlotImage(src),
-                slotTitle = getSlotTitle(src) ?: "",
-                sku = getSlotBigImageSku(src)?.let {
+                link = src.getSlotBigImageLink(),
+                imageUrl = src.getSlotImage(),
+                slotTitle = src.slotTitle ?: "",
+                sku = src.getSlotBigImageSku()?.let {
                     // The bound SKU is always mapped as a GAME item, whatever it actually is.
                     PLPItemUIData.mapBySkuEndpointModel(it, SkuTypeOption.GAME)
                 },

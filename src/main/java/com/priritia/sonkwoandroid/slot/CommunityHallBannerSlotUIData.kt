@@ -106,7 +106,7 @@ class CommunityHallBannerSlotUIData(
             get() = _activeTimeStr ?: activeTimePeriodData?.run {
                 val readable = when {
                     // Long-term and ended states take priority over dates.
-                    isLongTermed -> "长期活动"
+                    isLongTermed() -> "长期活动"
                     onPostPeriod -> "活动结束"
                     else -> {
                         run startTime@{

@@ -51,9 +51,9 @@ class FlashSaleRecomSlotUIData(
                         .let { start ->
                             data.getTimeLimitedRangeEnd().let { end ->
                                 PeriodUIData(
-                                    status = PeriodStatusEnum.checkPeriodStatus(start, end),
-                                    startTimeStampInMs = start?.getToTimestampInMs() ?: 0,
-                                    endTimeStampInMs = end?.getToTimestampInMs() ?: 0
+                                    periodStatus = PeriodStatusEnum.checkPeriodStatus(start, end),
+                                    startTimeInMs = start?.getToTimestampInMs() ?: 0,
+                                    endTimeInMs = end?.getToTimestampInMs() ?: 0
                                 )
                             }
                         },

@@ -24,7 +24,7 @@ class FlashSaleRecomSlotView @JvmOverloads constructor(
      * Column layout is chosen purely by item count; sizes outside 1 to 12 (including 0) produce
      * two empty lists, never null.
      */
-    override fun splitColumnList(src: List<PLPItemUIData>): Pair<List<PLPItemUIData>?, List<PLPItemUIData>?>?
+    override fun splitColumnList(src: List<PLPItemUIData>): Pair<List<PLPItemUIData>, List<PLPItemUIData>>
     {
         val col1 = mutableListOf<PLPItemUIData>()
         val col2 = mutableListOf<PLPItemUIData>()

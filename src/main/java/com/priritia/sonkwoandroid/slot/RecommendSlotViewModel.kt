@@ -258,14 +258,14 @@ class RecommendSlotViewModel : ObnotroBaseViewModel() {
      * fetch recom slot by id and post the result to queryRecomSlotDataByIdResult
      * */
     fun fetchRecomSlotById(slotIds: ArrayList<String>, disableMix: Boolean = false) {
-        launchApi(apiCall = {
+        launchApi(block = {
             repository.fetchRecomSlotById(
                 slotIds,
                 disableMix
             )
-        }, onBizSuccess = { result ->
+        }, onSuccess = { result ->
             queryRecomSlotDataByIdResult.postValue(UIBizState.OnBizSuccess(result))
-        }, onBizFailed = { code: ResponseError, _: UrlInfo ->
+        }, onFailed = { code: ResponseError, _: UrlInfo ->
             queryRecomSlotDataByIdResult.postValue(UIBizState.OnBizFailed(code))
         })
     }

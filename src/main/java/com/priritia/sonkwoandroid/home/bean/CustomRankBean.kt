@@ -8,6 +8,6 @@ import com.priritia.sonkwoandroid.kit.TrackingExtParams
  * TrackingExtParams.createNon(), so neither is ever null.
  */
 class CustomRankBean(
-    var list: List<RankingUIData> = arrayListOf(),
+    var list: MutableList<RankingUIData> = arrayListOf(),
     var trackingExtParams: TrackingExtParams = TrackingExtParams.createNon()
 )

@@ -33,7 +33,7 @@ class HomeActiveFragment : BaseFragment<HomeActiveViewModel, HomeActiveFragmentB
      */
     private var isRefresh:Boolean = true
 
-    override fun getPageType(): HomepageTabUIData.TabTypeEnum = HomepageTabUIData.TabTypeEnum.ACTIVITIES
+    override val pageType: HomepageTabUIData.TabTypeEnum get() = HomepageTabUIData.TabTypeEnum.ACTIVITIES
 
     override fun lazyLoadData() {
         super.lazyLoadData()
@@ -49,7 +49,7 @@ class HomeActiveFragment : BaseFragment<HomeActiveViewModel, HomeActiveFragmentB
         // skipped when there is none.
         activeAdapter.setOnItemClickListener { _, _, position ->
             if (activeAdapter.getItem(position).link != null && activeAdapter.getItem(position).link != ""){
-                getPageContext(this)?.routing(activeAdapter.getItem(position).link?:return@setOnItemClickListener)
+                getPageContext()?.routing(activeAdapter.getItem(position).link?:return@setOnItemClickListener)
             }
         }
 
@@ -93,7 +93,7 @@ class HomeActiveFragment : BaseFragment<HomeActiveViewModel, HomeActiveFragmentB
     }
 
     override fun notifyScrollToTop() {
-        if (getPageContext(this) == null) return
+        if (getPageContext() == null) return
         // Scrolling to top and auto-refreshing only happen once the binding exists and the first
         // load is done, and only while idle; in every other refresh state the request is ignored.
         if (bindingHasInitialized && !mIsFirstLoading) {
@@ -116,7 +116,7 @@ class HomeActiveFragment : BaseFragment<HomeActiveViewModel, HomeActiveFragmentB
         }
     }
 
-    override fun requestError(msg: String) {
+    override fun requestError(msg: String?) {
         super.requestError(msg)
         mBinding.refreshLayout.finishRefresh()
     }

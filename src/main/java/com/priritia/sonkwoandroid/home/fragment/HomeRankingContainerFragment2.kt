@@ -80,7 +80,7 @@ class HomeRankingContainerFragment2 :
                     mBinding.llErrorView.visibility = View.VISIBLE
                 }
 
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     if (getPageContext() == null) return@observe
                     mBinding.llErrorView.visibility = View.GONE
 
@@ -202,9 +202,8 @@ class HomeRankingContainerFragment2 :
                     }
 
                     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                        return buildSecondaryIndicatorTitle(
-                            context,
-                            title = rankingDataList.getOrNull(index)?.tabName.orEmpty()
+                        return context.buildSecondaryIndicatorTitle(
+                            textStr = rankingDataList.getOrNull(index)?.tabName.orEmpty()
                         ) {
                             setOnClickListener { view ->
                                 onIndicatorClicked(index, view)
@@ -213,7 +212,7 @@ class HomeRankingContainerFragment2 :
                     }
 
                     override fun getIndicator(context: Context): IPagerIndicator? {
-                        return buildFixedIndicatorLine(context)
+                        return context.buildFixedIndicatorLine()
                     }
                 }
             }

@@ -116,10 +116,10 @@ class HomepageTabContainerFragment : BaseFragment<HomeViewModel, HomepageTabCont
                 if (rnRoutingParamBean != null) {
                     centerWebFragment = RnCommonModule.getBuilder().setLaunchOptions(
                         RnCommonModule.getLaunchOptions(
-                            rnPageName = rnRoutingParamBean.rnPageName,
-                            params = rnRoutingParamBean.rnPageParams ?: rnRoutingParamBean.dataParams,
+                            RNName = rnRoutingParamBean.rnPageName,
+                            pageParams = rnRoutingParamBean.rnPageParams ?: rnRoutingParamBean.dataParams,
                             rawDeeplink = rnRoutingParamBean.rawDeeplink,
-                            autoInsertNavigator = true,
+                            disableNavHeader = false,
                         ),
                     ).build()
                 } else {
@@ -152,9 +152,9 @@ class HomepageTabContainerFragment : BaseFragment<HomeViewModel, HomepageTabCont
                 if (webRoutingIntent != null) {
                     val routingParams = RoutingParams.create(vtd2.pageUrl)
                     val webParamBean = HybridWebRoutingParamBean.createByHomepageTabWebPage(
-                        url = vtd2.pageUrl ?: "",
-                        hostType = routingParams.obnotroHostType,
-                        browserType = routingParams.browserLinkType,
+                        link = vtd2.pageUrl ?: "",
+                        obnotroHostType = routingParams.obnotroHostType,
+                        browserLinkType = routingParams.browserLinkType,
                     )
                     webFragment = WebViewFragment.newInstance(webParamBean)
                 } else {

@@ -313,8 +313,8 @@ class HomeRecommendViewModel2 : BaseViewModule() {
                             // item matching two ids is added twice.
                             rankAndFlashId.forEach { it ->
                                 val flashSaleBean = FlashSaleListBean(
-                                    cornerAction = RecommendSlotCornerActionEnum.NONE,
-                                    cornerActionData = null
+                                    cornerBtnAction = RecommendSlotCornerActionEnum.NONE,
+                                    cornerBtnLink = null
                                 )
                                 // A fresh FlashSaleListBean is built for every pair of item and
                                 // id, even for pairs that do not match and are thrown away.
@@ -342,12 +342,12 @@ class HomeRecommendViewModel2 : BaseViewModule() {
                                                         it.sku?.let { sku ->
                                                             rankListBean.list.add(
                                                                 RankingUIData(
-                                                                    id = it.id.toString(),
-                                                                    text = it.name,
-                                                                    image = "",
-                                                                    skuList = sku.mapByRankCustomSku(SkuTypeOption.GAME),
-                                                                    type = it.type.toString(),
-                                                                    showTag = false
+                                                                    tabId = it.id.toString(),
+                                                                    tabName = it.name,
+                                                                    desc = "",
+                                                                    skuList = PLPItemUIData.mapByRankCustomSku(sku, SkuTypeOption.GAME),
+                                                                    rankingTypeKey = it.type.toString(),
+                                                                    showExtCount = false
                                                                 )
                                                             )
                                                         }
@@ -529,7 +529,7 @@ class HomeRecommendViewModel2 : BaseViewModule() {
                                                 it.skus?.takeIf { list -> list.isNotEmpty() }?.let { skus ->
                                                     val customData = VirtualCustomBean(
                                                         customId = virtualBean.id.toString(),
-                                                        cornerAction = RecommendSlotCornerActionEnum.NONE
+                                                        cornerBtnAction = RecommendSlotCornerActionEnum.NONE
                                                     )
                                                     // A paycard slot shows the vertical layout only for
                                                     // the kind "Paycard_vertical_APP_Random"; the

@@ -226,7 +226,7 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                             tempNoticeListBean = (noticeSlotBean?.slotTextLinkPair
                                 ?.takeIf { it.isNotEmpty() }
                                 ?.map { NoticeBean(it.second, it.first) }
-                                ?.let { NoticeListBean(it) })
+                                ?.let { NoticeListBean(it.toMutableList()) })
                         }
 
                         RecommendSlotEnum.HOME_POPUP_APP -> {
@@ -287,10 +287,10 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                 RecommendSlotEnum.FLASH_SALE_RANDOM -> {
                     (targetSlot as? LayoutHomeFlashSaleSlotBean)?.let { bean ->
                         val data = FlashSaleListBean(
-                            cornerLabel = bean.slotCornerActionType.let { getSlotCornerActionType ->
+                            cornerBtnAction = bean.slotCornerActionType.let { getSlotCornerActionType ->
                                 RecommendSlotCornerActionEnum.parseType(getSlotCornerActionType) ?: RecommendSlotCornerActionEnum.NONE
                             },
-                            jumpLink = bean.slotCornerActionLink)
+                            cornerBtnLink = bean.slotCornerActionLink)
 
                         val currentTime = getDeviceTimeMs()
 
@@ -324,11 +324,11 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                 RecommendSlotEnum.VIRTUAL_VERTICAL, RecommendSlotEnum.VIRTUAL_HORIZONTAL -> {
                     (targetSlot as? LayoutHomeVirtualRandomSlotBean)?.let { bean ->
                         val data = VirtualCustomBean(customId = bean.slotId.orEmpty(),
-                            cornerLabel = bean.slotCornerActionType.let { getSlotCornerActionType ->
+                            cornerBtnAction = bean.slotCornerActionType.let { getSlotCornerActionType ->
                                 RecommendSlotCornerActionEnum.parseType(getSlotCornerActionType) ?: RecommendSlotCornerActionEnum.NONE
                             },
-                            jumpLink = bean.slotCornerActionLink).apply {
-                            vertical = bean.kind == RecommendSlotEnum.VIRTUAL_VERTICAL.kind
+                            cornerBtnLink = bean.slotCornerActionLink).apply {
+                            isVertical = bean.kind == RecommendSlotEnum.VIRTUAL_VERTICAL.kind
                             title = bean.slotTitle.orEmpty()
                         }
                         data.listData.addAll(bean.skus?.takeIf { it.isNotEmpty() }
@@ -407,7 +407,7 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                         bean.slotTimeValidData?.map { mix ->
                             BannerBean(imagePath = mix.picture.orEmpty(),
                                 url = mix.link.orEmpty(),
-                                skuData = mix.relationSkuId?.let { skuId ->
+                                linkedSku = mix.relationSkuId?.let { skuId ->
                                     val model = skus.find { it.skuId == skuId }
                                     BannerSku(skuId).apply {
                                         area = model?.skuArea
@@ -456,26 +456,26 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                 RecommendSlotEnum.parseKind(it.kind) == RecommendSlotEnum.SEC_KIL_NEW_V2
             }.mapNotNull { bean ->
                 (bean as? LayoutHomeSecKilNewV2SlotBean)?.let { slot ->
-                    val picData = slot.getPictureAndTextData()
-                    val acData = slot.getSlotSecKilData()
+                    val picData = slot.pictureAndTextData
+                    val acData = slot.slotSecKilData
                     val startTimeInMs = acData?.startTimePoint?.toLongOrNull()?.toTimestampInMs ?: 0L
                     val endTimeInMs = acData?.endTimePoint?.toLongOrNull()?.toTimestampInMs ?: 0L
                     // A seckill entry is dropped unless it has a picture, activity data and
                     // non-zero start and end times.
                     if (picData != null && acData != null && startTimeInMs != 0L && endTimeInMs != 0L) {
                         SecKillBean(
-                            recomId = slot.slotId?.toIntOrNull() ?: -1,
-                            recomKind = slot.kind.orEmpty(),
+                            customId = slot.slotId?.toIntOrNull() ?: -1,
+                            kind = slot.kind.orEmpty(),
                             startTime = startTimeInMs,
                             endTime = endTimeInMs,
-                            iconApp = picData.picture.orEmpty(),
-                            iconWeb = picData.picture2.orEmpty(),
-                            activeState = activeTimeState(startTimeInMs, endTimeInMs),
-                            tips = picData.text.orEmpty(),
-                            eventId = acData.eventId?.toIntOrNull() ?: 0,
-                            skuId = acData.skuId?.toIntOrNull() ?: 0,
+                            picture = picData.picture.orEmpty(),
+                            bgImg = picData.picture2.orEmpty(),
+                            timeState = activeTimeState(startTimeInMs, endTimeInMs),
+                            title = picData.text.orEmpty(),
+                            secId = acData.eventId?.toIntOrNull() ?: 0,
+                            id = acData.skuId?.toIntOrNull() ?: 0,
                             area = acData.secKilArea.orEmpty(),
-                            linkType = slot.theme?.secKilLinkType.orEmpty()
+                            seckill_link_type = slot.theme?.secKilLinkType.orEmpty()
                         )
                     } else null
                 }
@@ -491,11 +491,11 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                             tmpBody.add(FlashSaleRecomSlotUIData(
                                 slotId = slot.slotId ?: "",
                                 slotTitle = slot.slotTitle ?: "",
-                                kind = RecommendSlotEnum.BIG_DATA_HOME_GAME_APP,
+                                slotType = RecommendSlotEnum.BIG_DATA_HOME_GAME_APP,
                                 skuList = slot.skus?.takeIf { it.isNotEmpty() }
                                     ?.mapNotNull { PLPItemUIData.mapBySkuEndpointModel(it, SkuTypeOption.GAME) }
                                     ?: return@forEach,
-                                visibleLimit = slot.visibleLimit?.toIntOrNull(),
+                                visibleSkuMaxCount = slot.visibleLimit?.toIntOrNull(),
                             ).also {
                                 // Coupon prices are written in place on the same sku list that was
                                 // just added to tmpBody.
@@ -513,12 +513,12 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                                         val skuData = it.sku
                                         if (!skuData.isNullOrEmpty()) {
                                             list.add(RankingUIData(
-                                                id = it.id.toString(),
-                                                name = it.name,
-                                                pic = "",
-                                                data = PLPItemUIData.mapByRankCustomSku(skuData, SkuTypeOption.GAME),
-                                                type = it.type.toString(),
-                                                dlc = false
+                                                tabId = it.id.toString(),
+                                                tabName = it.name,
+                                                desc = "",
+                                                skuList = PLPItemUIData.mapByRankCustomSku(skuData, SkuTypeOption.GAME),
+                                                rankingTypeKey = it.type.toString(),
+                                                showExtCount = false
                                             ))
                                         }
                                     }
@@ -535,14 +535,14 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                     RecommendSlotEnum.FLASH_SALE_RANDOM, RecommendSlotEnum.FLASH_SALE -> {
                         (bean as? LayoutHomeFlashSaleSlotBean)?.let { slot ->
                             val data = FlashSaleListBean(
-                                cornerLabel = slot.slotCornerActionType
+                                cornerBtnAction = slot.slotCornerActionType
                                     .let { getSlotCornerActionType ->
                                         RecommendSlotCornerActionEnum.parseType(
                                             getSlotCornerActionType
                                         )
                                             ?: RecommendSlotCornerActionEnum.NONE
                                     },
-                                jumpLink = slot.slotCornerActionLink)
+                                cornerBtnLink = slot.slotCornerActionLink)
 
                             val currentTime = getDeviceTimeMs()
 
@@ -585,10 +585,10 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                             }?.let {
                                 VirtualCustomBean(
                                     customId = slot.slotId.orEmpty(),
-                                    cornerLabel = slot.slotCornerActionType.let { getSlotCornerActionType -> RecommendSlotCornerActionEnum.parseType(getSlotCornerActionType) ?: RecommendSlotCornerActionEnum.NONE },
-                                    jumpLink = slot.slotCornerActionLink
+                                    cornerBtnAction = slot.slotCornerActionType.let { getSlotCornerActionType -> RecommendSlotCornerActionEnum.parseType(getSlotCornerActionType) ?: RecommendSlotCornerActionEnum.NONE },
+                                    cornerBtnLink = slot.slotCornerActionLink
                                 ).apply {
-                                    vertical = slot.kind == RecommendSlotEnum.VIRTUAL_VERTICAL.kind
+                                    isVertical = slot.kind == RecommendSlotEnum.VIRTUAL_VERTICAL.kind
                                     title = slot.slotTitle.orEmpty()
                                 }.apply {
                                     listData.addAll(it)
@@ -762,7 +762,7 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                     banners += BannerBean().apply {
                         imagePath = data[i].text.orEmpty()
                         url = data[i].link.orEmpty()
-                        this.area = area
+                        this.area = area.orEmpty()
                     }
                 }
             } else {
@@ -770,7 +770,7 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                     banners += BannerBean().apply {
                         imagePath = item.text.orEmpty()
                         url = item.link.orEmpty()
-                        this.area = area
+                        this.area = area.orEmpty()
                     }
                 }
             }
@@ -880,9 +880,9 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
             "client" to "index_native_android",
             "recSize" to size.toString(),
             "isRefresh" to isRefresh.toString())
-        val staggerRequest = CommonRequest.commonFetchRequest("feed/", params = params)
+        val staggerRequest = CommonRequest.commonFetchRequest("feed/", map = params)
         staggerRequest.putHeader("url_name", "https://api.shop.example/")
-        staggerMessageRequest(staggerRequest)
+        fetchStaggerMessage(staggerRequest)
     }
 
     private fun operateRankData(list: List<Ranking>?) {
@@ -928,7 +928,7 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
     internal suspend fun fetchCouponInfo(): List<CouponInfoConfigBeanItem> = coroutineScope {
         val couponRequest = CommonRequest.commonFetchRequest(ApiLink.COUPON_INFO_CONFIG("abroad", "cn"))
         couponRequest.putHeader("url_name", "https://static.shop.example/")
-        couponInfoRequest(couponRequest)
+        fetchCouponInfo(couponRequest)
     }
 
 

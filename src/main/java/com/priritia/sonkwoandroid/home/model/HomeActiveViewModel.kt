@@ -21,10 +21,10 @@ class HomeActiveViewModel:BaseViewModule() {
     fun getData() {
         launch {
             val cubBean = newCustomModel.fetchCubBean()
-            handleRequest(cubBean) { _, bean ->
+            handleRequest(cubBean, successBlock = { bean ->
                 val list = arrayListOf<ActiveBean>()
                 val home_deputyBanner_app =
-                    (bean as CubDeputyBean).data.home_DeputyBanner_App
+                    (bean as CubDeputyBean).data.Home_DeputyBanner_App
                 // An empty list is still posted so observers clear any previously shown items.
                 if (home_deputyBanner_app.isNullOrEmpty()) {
                     homeActiveBean.postValue(list)
@@ -47,11 +47,12 @@ class HomeActiveViewModel:BaseViewModule() {
                     // 0. Items with only one timestamp match neither branch and are dropped.
                     if (startTimestamp == null && endTimestamp == null){
                         val endbean = ActiveBean(
-                            endedAtTimestamp = endTimestamp ?: 0L,
-                            fileType = it.file_type,
+                            ended_at_timestamp = endTimestamp ?: 0L,
+                            file_type = it.file_type,
                             link = it.link ?: "",
                             mark = it.mark ?: "",
-                            startedAtTimestamp = startTimestamp ?: 0L,
+                            started_at_timestamp = startTimestamp ?: 0L,
+                            imgUrl = it.text,
                             text = it.text
                         )
                         list.add(endbean)
@@ -61,11 +62,12 @@ class HomeActiveViewModel:BaseViewModule() {
                         // equals its start or its end.
                         if (nowTimestamp > startTimestamp && nowTimestamp < endTimestamp){
                             val endbean = ActiveBean(
-                                endedAtTimestamp = endTimestamp,
-                                fileType = it.file_type,
+                                ended_at_timestamp = endTimestamp,
+                                file_type = it.file_type,
                                 link = it.link ?: "",
                                 mark = it.mark ?: "",
-                                startedAtTimestamp = startTimestamp,
+                                started_at_timestamp = startTimestamp,
+                                imgUrl = it.text,
                                 text = it.text
                             )
                             list.add(endbean)
@@ -74,7 +76,7 @@ class HomeActiveViewModel:BaseViewModule() {
                 }
 
                 homeActiveBean.postValue(list)
-            }
+            })
         }
 
     }

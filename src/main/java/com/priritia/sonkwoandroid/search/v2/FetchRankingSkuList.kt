@@ -16,7 +16,7 @@ internal suspend fun CoroutineScope.fetchRankingSkuList(withLoading: Boolean,vie
     if(withLoading) viewModel.loadingViewEvent.postValue(true)
 
     // 刷新或尚无礼包券时，并行拉取静态券
-    val couponResponseDeferred = if(!params.isRefresh && viewModel.searchBizData.couponGiftPackList.isNotEmpty()) null
+    val couponResponseDeferred = if(!params.isRefresh() && viewModel.searchBizData.couponGiftPackList.isNotEmpty()) null
     else{ async { StaticApiWebSource.queryRemoteStaticCoupons() } }
 
     // The ranking request runs while the coupon query runs in parallel; awaiting afterwards

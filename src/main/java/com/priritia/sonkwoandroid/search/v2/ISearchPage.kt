@@ -7,13 +7,13 @@ interface ISearchPage {
     fun finishPullRefresh()
 
     interface RankingTabPage {
-        val hostSearchPageIns: ISearchPage
+        fun getHostSearchPageIns(): ISearchPage?
 
         // Called when the host page refreshes, so the ranking tab can reload its own data.
         fun receiveSearchPageRefreshAction()
     }
 
     interface ResultTabPage {
-        val resultTab: Int
+        fun getResultTab(): Int
     }
 }

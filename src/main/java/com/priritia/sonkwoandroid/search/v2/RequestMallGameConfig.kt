@@ -12,6 +12,6 @@ internal suspend fun requestMallGameConfig(httpRequest: HttpRequest): MallGameCo
     return CoroutineHttp.instance().get(
         request = httpRequest,
         type = MallGameConfigBean::class.java,
-        coroutineScope = null
+        progress = null
     )
 }

@@ -11,6 +11,6 @@ internal suspend fun requestMallVirtualConfig(httpRequest: HttpRequest): Virtual
     return CoroutineHttp.instance().get(
         request = httpRequest,
         type = VirtualTagShowBean::class.java,
-        coroutineScope = null
+        progress = null
     )
 }

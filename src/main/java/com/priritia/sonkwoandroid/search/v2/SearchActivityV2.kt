@@ -101,7 +101,7 @@ class SearchActivityV2: ObnotroBaseUICompatActivity<SearchViewModel,SearchActivi
         if (!::keywordView.isInitialized) {
             keywordView = SimpleInputView(this).apply {
                 layoutParams = FrameParams(matchWidth = true, heightPX = 34.dp.toInt())
-                setInputTextSizePx(13.dp.toInt())
+                inputTextSizePx = 13.dp.toInt()
                 inflate(
                     InputViewParams.createBySimpleSearchInput(
                         resources,
@@ -127,7 +127,7 @@ class SearchActivityV2: ObnotroBaseUICompatActivity<SearchViewModel,SearchActivi
             return
         }
 
-        getSearchInputView().setKeyboardVisible(value)
+        getSearchInputView().keyboardVisible = value
     }
 
     private var searchWordCompletionShow: Boolean
@@ -305,9 +305,9 @@ class SearchActivityV2: ObnotroBaseUICompatActivity<SearchViewModel,SearchActivi
                         // Titles and click tracking read the list by index with an empty-name
                         // fallback, so an out-of-range index yields an empty title.
                         val txt = rankingDataList.getOrNull(index)?.tabName ?: ""
-                        return context.buildSecondaryIndicatorTitle(txt = txt){
+                        return context.buildSecondaryIndicatorTitle(textStr = txt){
                             this.setOnClickListener {
-                                trackRankingTabClickEvent(context = this@SearchActivityV2 , rankingTabName = rankingDataList.getOrNull(index)?.tabName ?: "")
+                                trackRankingTabClickEvent(tabName = rankingDataList.getOrNull(index)?.tabName ?: "")
                                 onIndicatorClicked(index, it)
                             }
                         }
@@ -416,9 +416,8 @@ class SearchActivityV2: ObnotroBaseUICompatActivity<SearchViewModel,SearchActivi
         } ?: getSrcSearchHintWord() ?: return
 
         tracSearchClickedEvent(
-            context = this@SearchActivityV2,
-            searchSrcScene = searchRoutingInfo.searchSrcScene,
-            searchWord = searchWord
+            src = searchRoutingInfo.searchSrcScene,
+            keyword = searchWord
         )
         setKeyboardVisible(false)
         onSearchAction(SearchWordUIData.createBySimpleSearch(searchWord))
@@ -432,14 +431,14 @@ class SearchActivityV2: ObnotroBaseUICompatActivity<SearchViewModel,SearchActivi
         // page opens on tab 1 unless the routing info names another tab.
         toSearchResultPage(
             searchWord = searchContent,
-            developer = data.developerId.takeIf { data.isDeveloper },
-            publisher = data.publisherId.takeIf { data.isPublisher },
-            sizeSearchResultPageEntrance = searchRoutingInfo.resultDstTab ?: 1
+            developerId = data.developerId.takeIf { data.isDeveloper },
+            publisherId = data.publisherId.takeIf { data.isPublisher },
+            dstTab = searchRoutingInfo.resultDstTab ?: 1
         )
     }
 
     private val uiCallback = object : SearchUICallback {
-        override fun onTimerBtnClicked(timerLink: String?, view: SimpleInputView) {
+        override fun onTimerBtnClicked(timerLink: String, view: SimpleInputView) {
             super.onTimerBtnClicked(timerLink, view)
         }
 
@@ -471,9 +470,8 @@ class SearchActivityV2: ObnotroBaseUICompatActivity<SearchViewModel,SearchActivi
         override fun onSearchPageBannerSlotItemClicked(bannerItem: SearchPageBannerSlotUIData.BannerItem) {
 
             trackSearchSlotClickEvent(
-                context = this@SearchActivityV2,
-                searchSrcScene = searchRoutingInfo.searchSrcScene,
-                slotLink = bannerItem
+                src = searchRoutingInfo.searchSrcScene,
+                data = bannerItem
             )
 
 
@@ -483,9 +481,8 @@ class SearchActivityV2: ObnotroBaseUICompatActivity<SearchViewModel,SearchActivi
         override fun onHistoryItemClick(searchContent: String) {
 
             trackSearchHistoryClickEvent(
-                context = this@SearchActivityV2,
-                searchSrcScene = searchRoutingInfo.searchSrcScene,
-                searchWord = searchContent
+                src = searchRoutingInfo.searchSrcScene,
+                searchHistoryContent = searchContent
             )
 
 

@@ -68,7 +68,7 @@ class SearchBizData(
         if (searchWord.isNullOrBlank()) return false
         // Blank or null words are rejected before touching the history, so the caller can use the
         // false result to skip a search.
-        val resultList = addOrMoveToFirst(searchHistory, searchWord)
+        val resultList = searchHistory.addOrMoveToFirst(searchWord)
         // Only the first 30 entries are persisted; the in-memory history is not trimmed, so it can
         // hold more than what is saved locally.
         if (saveLocal) ObnotroHelper.setSearchHistory(resultList.take(SEARCH_WORD_RECORD_MAX_COUNT))
@@ -82,7 +82,7 @@ class SearchBizData(
         searchHistory.clear()
     }
 
-    fun inflateRankingList(response: QueryRankingListResponse?) {
+    internal fun inflateRankingList(response: QueryRankingListResponse?) {
         // An empty or null ranking response clears the list, so stale rankings from an earlier
         // load never remain visible.
         if (response.isNullOrEmpty()) {
@@ -109,14 +109,13 @@ class SearchBizData(
      */
     fun syncSkuPostCouponPrice(skuList: List<PLPItemUIData>) {
         skuList.forEach { item ->
-            item.postCouponPrice = queryOptCouponFromStaticWithGivenSku(
-                coupList = this.couponGiftPackList,
+            item.postCouponPrice = this.couponGiftPackList.queryOptCouponFromStaticWithGivenSku(
                 skuList = listOf(
                     CouponSkuCalculator.Sku(
-                        skuType = item.skuType.cate,
-                        area = SiteAreaEnum.parseKey(item.area) ?: return@forEach,
+                        skuCate = item.skuType.cate,
+                        siteArea = SiteAreaEnum.parseKey(item.area) ?: return@forEach,
                         skuId = item.skuId,
-                        skuPrice = item.salePrice
+                        calcSalePrice = item.salePrice
                     )
                 )
             )?.postCouponPrice

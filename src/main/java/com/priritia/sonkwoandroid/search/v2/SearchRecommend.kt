@@ -17,7 +17,7 @@ internal suspend fun CoroutineScope.searchRecommend(showLoading: Boolean, model:
         model.loadingViewEvent.postValue(true)
     }
     // Gift pack coupons are loaded in parallel only on refresh or when not yet loaded for this sku type
-    val fetchCouponsJob = if (params.isRefresh || model.searchBizData.checkLoadGiftPackData(params.skuType)) async {
+    val fetchCouponsJob = if (params.isRefresh() || model.searchBizData.checkLoadGiftPackData(params.skuType)) async {
         fetchStaticCoupons()
     } else null
     // The sku search is awaited inline, so the coupons run while it is in flight.
@@ -43,8 +43,8 @@ internal suspend fun CoroutineScope.searchRecommend(showLoading: Boolean, model:
         model.resultSkuListEvent.postValue(
             params.skuType to UIBizState.OnBizSuccess(
                 SearchBizData.ResultSkuListData(
-                    skuType = params.skuType,
-                    totalCount = response.totalItemCount,
+                    skuCate = params.skuType,
+                    totalItemCount = response.totalItemCount,
                     skuList = skuDataList
                 )
             )

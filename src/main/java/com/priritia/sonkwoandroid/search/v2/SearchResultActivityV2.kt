@@ -134,7 +134,7 @@ class SearchResultActivityV2 : ObnotroBaseUICompatActivity<SearchViewModel, Acti
     private val searchWithPublisher: Boolean
         get() = ::searchRoutingInfo.isInitialized && !(searchRoutingInfo.publisherIds.isNullOrEmpty())
 
-    override fun getAllowSavedInstanceState(): Boolean = false
+    override val allowSavedInstanceState: Boolean get() = false
 
     override fun initParams(): Boolean {
         searchRoutingInfo =
@@ -192,7 +192,7 @@ class SearchResultActivityV2 : ObnotroBaseUICompatActivity<SearchViewModel, Acti
                     // An index outside tabList gets an empty title instead of throwing.
                     val title = tabList.getOrNull(index)?.let { getResultTabName(it) } ?: ""
 
-                    return context.buildSecondaryIndicatorTitle(title = title) {
+                    return context.buildSecondaryIndicatorTitle(textStr = title) {
                         setOnClickListener {
                             this@SearchResultActivityV2.onIndicatorClicked(index, it)
                         }

@@ -22,16 +22,16 @@ suspend fun SearchViewModel.searchSkuRequest(showLoading: Boolean, v: MallParams
     }
     // The gift pack is reloaded on refresh or when searchBizData says this skuType still needs it;
     // otherwise no coupon request is made.
-    val giftPackPromise = if (v.isRefresh || searchBizData.checkLoadGiftPackData(v.skuType)) {
+    val giftPackPromise = if (v.isRefresh() || searchBizData.checkLoadGiftPackData(v.skuType)) {
         async {
-            loadCouponDeferred()
+            fetchStaticCoupons()
         }
     } else {
         null
     }
 
     val searchParams = SearchActionParams.createBySearchSkuJava(
-        exportedQueryParams = v.exportedQueryParams
+        params = v.exportedQueryParams
     )
     val searchResponse = ProductApiWebSource.searchSku(searchParams)
 
@@ -54,7 +54,7 @@ suspend fun SearchViewModel.searchSkuRequest(showLoading: Boolean, v: MallParams
         }
         searchBizData.syncSkuPostCouponPrice(uiDataList)
         val finalUIData = SearchBizData.ResultSkuListData(
-            giftPackType = v.skuType,
+            skuCate = v.skuType,
             totalItemCount = out.totalItemCount,
             skuList = uiDataList
         )
@@ -63,7 +63,7 @@ suspend fun SearchViewModel.searchSkuRequest(showLoading: Boolean, v: MallParams
         ))
     } ?: run {
         resultSkuListEvent.postValue(v.skuType to UIBizState.OnBizFailed(
-            exception = searchResponse.responseError ?: ResponseError.UnKnownError()
+            error = searchResponse.responseError ?: ResponseError.UnKnownError()
         ))
     }
 

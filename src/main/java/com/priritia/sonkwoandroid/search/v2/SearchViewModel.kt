@@ -29,7 +29,7 @@ class SearchViewModel : ObnotroBaseViewModel() {
         RecommendSlotRepository()
     }
 
-    private val repository: SearchRepository by lazy {
+    internal val repository: SearchRepository by lazy {
         SearchRepository()
     }
 
@@ -63,12 +63,12 @@ class SearchViewModel : ObnotroBaseViewModel() {
     }
 
     fun fetchSearchRecomSlot() {
-        launchApi(blockCall = {
+        launchApi(block = {
             slotRepository.fetchRecomSlotByKind(
                 SiteAreaEnum.NATIVE,
                 listOf(RecommendSlotEnum.BANNER_SEARCH_APP)
             )
-        }, onCallSuccess = {
+        }, onSuccess = {
             searchBizData.inflateSlotData(it)
             onSearchRecomSlotFound.postValue(Unit)
         })
@@ -90,19 +90,19 @@ class SearchViewModel : ObnotroBaseViewModel() {
     }
 
     fun fetchSearchPageRankings() {
-        launchApi(blockCall = {
+        launchApi(block = {
             repository.fetchRankingListInSearchPage()
-        }, onCallSuccess = {
+        }, onSuccess = {
             searchBizData.inflateRankingList(it)
             onSearchRankingFound.postValue(Unit)
-        }, onCallFailure = { _, _ ->
+        }, onFailed = { _, _ ->
             onSearchRankingFailed.postValue(Unit)
         })
     }
 
     fun fetchRankingSkuList(params: RankingActionParams, withLoading: Boolean = true) {
         viewModelScope.launch {
-            loadRankingSkuList(withLoading, this@SearchViewModel, params)
+            fetchRankingSkuList(withLoading, this@SearchViewModel, params)
         }
     }
 
@@ -128,7 +128,7 @@ class SearchViewModel : ObnotroBaseViewModel() {
     private var searchWordTrigger: Job? = null
 
     /** 取消仍在运行的联想任务 */
-    private fun clearSearchWordTrigger() {
+    internal fun clearSearchWordTrigger() {
         // Only an active job is cancelled; any exception from cancel is swallowed, and the
         // reference is nulled either way.
         searchWordTrigger?.takeIf { it.isActive }?.let { j ->
@@ -141,12 +141,12 @@ class SearchViewModel : ObnotroBaseViewModel() {
     }
 
     /** 上次输入 */
-    private var lastInputSearchWord: String? = null
+    internal var lastInputSearchWord: String? = null
     /**
      * Only one completion job runs at a time: while it is active, new input only updates
      * lastInputSearchWord and does not start another request.
      */
-    private fun tryStartSearchWordComplete(keyword: String) {
+    internal fun tryStartSearchWordComplete(keyword: String) {
         // 是否需要入队
         val needEnqueue = searchWordTrigger?.isActive == true
         // Returning here relies on lastInputSearchWord holding the newest text, so the running
@@ -155,12 +155,12 @@ class SearchViewModel : ObnotroBaseViewModel() {
 
         // 需要调接口
         searchWordTrigger = viewModelScope.launch {
-            loadSearchWordComplete(keyword, this@SearchViewModel)
+            searchWordCompleteAfterDelay(keyword)
         }
     }
 
     /** 真正的搜索请求 */
-    private fun requestSearchWordComplete(givenKeyword: String) {
+    internal fun requestSearchWordComplete(givenKeyword: String) {
         // Clears the throttle job first, so the next input after this request starts a fresh
         // completion instead of being treated as queued.
         clearSearchWordTrigger()
@@ -196,11 +196,11 @@ class SearchViewModel : ObnotroBaseViewModel() {
         // this category before any result arrives.
         mallFiltersEvent.postValue(skuCate to UIBizState.OnBizLoading())
         viewModelScope.launch {
-            loadMallFilters(skuCate, this@SearchViewModel, byManually)
+            com.priritia.sonkwoandroid.search.v2.fetchMallFilters(skuCate, this@SearchViewModel, byManually)
         }
     }
 
-    private suspend fun fetchMallGameFilters(): MallGameConfigBean {
+    internal suspend fun fetchMallGameFilters(): MallGameConfigBean? {
         val request = CommonRequest.commonFetchRequest("tag/config").apply {
             // The url_name header sets the host this relative path is sent to.
             putHeader("url_name", "https://api.shop-hk.example/")
@@ -208,30 +208,30 @@ class SearchViewModel : ObnotroBaseViewModel() {
         // coroutineScope makes the loader's child coroutines finish, or fail together, before the
         // bean is returned.
         return coroutineScope {
-            loadMallGameFilters(request)
+            requestMallGameConfig(request)
         }
     }
 
-    private suspend fun fetchMallVirtualFilters(): VirtualTagShowBean {
+    internal suspend fun fetchMallVirtualFilters(): VirtualTagShowBean? {
         val request = CommonRequest.commonFetchRequest("search/config").apply {
             putHeader("url_name", "https://api.shop-cn.example/")
             // The cate query is fixed, so this config is always requested for that one category.
             putQuery("cate", "5")
         }
         return coroutineScope {
-            loadMallVirtualFilters(request)
+            requestMallVirtualConfig(request)
         }
     }
 
     fun searchSku(params: MallParamsV3, showLoading: Boolean = true) {
         viewModelScope.launch {
-            loadSku(showLoading, this@SearchViewModel, params)
+            searchSkuRequest(showLoading, params)
         }
     }
 
     fun searchRecommend(params: MallParamsV3, showLoading: Boolean = true) {
         viewModelScope.launch {
-            loadRecommend(showLoading, this@SearchViewModel, params)
+            searchRecommend(showLoading, this@SearchViewModel, params)
         }
     }
 }

@@ -108,7 +108,7 @@ class CommonRankingSkuListFragment : BaseFragment<RankingViewModelV2, CommonRank
                     }
                 }
 
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     hideLoading(1.0)
 
                     val list = it.data as? List<PLPItemUIData>
@@ -178,7 +178,7 @@ class CommonRankingSkuListFragment : BaseFragment<RankingViewModelV2, CommonRank
     override fun onItemClicked(item: PLPItemUIData, view: View) {
         val context = context ?: return
         Tracker.postTrackTryDirectly(
-            event = "inli_sku_click", properties = mapOf(
+            eventName = "inli_sku_click", params = mapOf(
                 "page_name" to "in",
                 "pa01" to rankingData.tabName,
                 "pa02" to item.skuId,
@@ -190,10 +190,10 @@ class CommonRankingSkuListFragment : BaseFragment<RankingViewModelV2, CommonRank
         )
         context.routing(
             path = "/appui/sku/DetailContainerActivity",
-            args = bundleOf(
+            params = bundleOf(
                 "key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(
                     item.skuId,
-                    refer = item.area.takeIf { it.isNotBlank() } ?: "native"
+                    skuArea = item.area.takeIf { it.isNotBlank() } ?: "native"
                 )
             )
         )

@@ -104,7 +104,7 @@ private fun RankingData.toThis(): RankingUIData? {
         tabName = name ?: "",
         desc = description ?: "",
         rankingTypeKey = this.type ?: "",
-        showExtCount = isShowSku().toBoolean(),
+        showExtCount = isShowSku.toBoolean(),
     )
 }
 
@@ -119,6 +119,6 @@ private fun RankingModel.toThis(): RankingUIData? {
         tabName = name ?: "",
         desc = description ?: "",
         rankingTypeKey = this.type ?: "",
-        showExtCount = isShowSku().toBoolean(),
+        showExtCount = isShowSku.toBoolean(),
     )
 }

@@ -126,18 +126,18 @@ class SearchRankingTabFragment :
             }
             onRankingSkuClicked(item)
         }
-        override fun getShouldShowHotValue(): Boolean {
+        override val shouldShowHotValue: Boolean get() {
             return this@SearchRankingTabFragment.shouldShowHotValue
         }
 
-        override fun getShouldShowUserCount(): Boolean {
+        override val shouldShowUserCount: Boolean get() {
             return this@SearchRankingTabFragment.shouldShowUserCount
         }
     }
 
     override fun initView() {
         with(uiBinding) {
-            val pageContext = getPageContext(this@SearchRankingTabFragment) ?: return
+            val pageContext = this@SearchRankingTabFragment.getPageContext() ?: return
             // 初始化上拉加载控件
             searchRankingTabRefreshRoot.apply {
                 // Pull-to-refresh is handled by the host search page, which calls
@@ -180,7 +180,7 @@ class SearchRankingTabFragment :
                             commonAdapter.setEmptyView(uiBinding.searchRankingTabListRv.getEmptyView())
                             with(uiBinding.searchRankingTabRefreshRoot) {
                                 // 只有当集合有数据时，才允许上拉加载更多
-                                setEnableLoadMore(data.isNotEmpty())
+                                setEnableLoadMore(!data.isNullOrEmpty())
                             }
                         } else {
                             // 加载模式
@@ -213,6 +213,7 @@ class SearchRankingTabFragment :
                             uiBinding.searchRankingTabRefreshRoot.finishLoadMore()
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -245,11 +246,11 @@ class SearchRankingTabFragment :
                 rankingId ?: return,
                 pageIndex
             ),
-            showLoading = showLoading
+            withLoading = showLoading
         )
     }
 
     private fun onRankingSkuClicked(sku: PLPItemUIData) {
-        toSkuDetail(getPageContext(this) ?: return, sku.area, sku.skuId)
+        (getPageContext() ?: return).toSkuDetail(sku.area, sku.skuId)
     }
 }

@@ -167,12 +167,12 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
      */
     private val uiCallback = object : SearchResultPLPItemView.Callback, SearchResultPLPGridItemView.Callback {
         override fun onItemClicked(item: PLPItemUIData, view: View) {
-            trackSearchSkuClickEvent(this@SearchResultSkuTypedFragment, item)
+            this@SearchResultSkuTypedFragment.trackSearchSkuClickEvent(item)
             getPageContext()?.toSkuDetail(item.area, item.skuId)
         }
 
         // In recommendation mode the items do not match the keyword, so nothing is highlighted.
-        override fun getHighLightMatchWord(): String? = if (asResultRecommend) null else getPageSearchWord()
+        override val highLightMatchWord: String? get() = if (asResultRecommend) null else getPageSearchWord()
     }
 
     private val listItemDecoration: SimplePLPSpaceItemLine by lazy {
@@ -453,8 +453,8 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
 
             when (biz) {
                 is UIBizState.OnBizSuccess -> {
-                    val resultDialogData = biz.data.filterGroups
-                    val resultQuickFilters = biz.data.outerVisibleFilters
+                    val resultDialogData = biz.data!!.filterGroups
+                    val resultQuickFilters = biz.data!!.outerVisibleFilters
 
                     // A price range that came from routing or an earlier selection is pushed into
                     // every price-range group before the shared state is rebuilt below. Otherwise
@@ -556,7 +556,7 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
 
                     // 初始化顶部工具栏, 确保每次无论如何都初始化这里
                     inflateGameToolbar()
-                    uiBinding.resultGameToolBar.setSortingBtnSelected(getHasPriceSelected() || getHasFilterSelected())
+                    uiBinding.resultGameToolBar.isSortingBtnSelected = getHasPriceSelected() || getHasFilterSelected()
                 }
 
                 is UIBizState.OnBizFailed -> {
@@ -580,8 +580,8 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
 
             when (biz) {
                 is UIBizState.OnBizSuccess -> {
-                    val totalItemCount = biz.data.totalItemCount
-                    val resultList = biz.data.skuList
+                    val totalItemCount = biz.data!!.totalItemCount
+                    val resultList = biz.data!!.skuList
 
                     if (isRefresh) {
 
@@ -640,7 +640,7 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
                     showToast(biz.error.msg)
                     if (isRefresh) {
                         uiBinding.resultSkuRefreshRoot.finishRefresh()
-                        resultSkuListAdapter.setEmptyView(uiBinding.resultSkuRv.getNetErrorView(errorClickListener = {
+                        resultSkuListAdapter.setEmptyView(uiBinding.resultSkuRv.getNetErrorView(listener = {
                             performRefresh()
                         }))
                     } else {
@@ -752,7 +752,7 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
         uiBinding.resultGameToolBar.inflateQuickFilters(mallGameQuickFilters)
     }
 
-    private var filtersDataLoadState: UIBizState<*> = UIBizState.OnBizLoading<Any?>()
+    private var filtersDataLoadState: UIBizState<*> = UIBizState.OnBizLoading()
 
     /**
      * This returns true only when a new filter fetch was started.
@@ -772,7 +772,7 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
             getPageContext() ?: return
 
             when (filtersDataLoadState) {
-                is UIBizState.OnBizLoading<*> -> {
+                is UIBizState.OnBizLoading -> {
                     // no op
                 }
                 is UIBizState.OnBizSuccess<*> -> {
@@ -804,7 +804,7 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
         }
 
         override fun onQuickFiltersResult(
-            quickFilterPriceRange: Pair<Int, Int>?,
+            quickFilterPriceRange: Pair<Int, Int>,
             allQuickFilterItems: List<MallFilterItemUIData>,
             extScenes: MalFilterResultScenes
         ) {
@@ -860,7 +860,7 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
         }
     }
 
-    private fun isFilterDialogShowing() = filterDialog?.isShowing ?: false
+    private fun isFilterDialogShowing() = filterDialog?.isShowing() ?: false
 
     /**
      * 将底部快捷筛选的数据未更新情况，反逆向同步到 dialog 中
@@ -989,6 +989,6 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
 
         // The filter button is marked whenever a price range or filter item is active, whether or
         // not a reload happened.
-        uiBinding.resultGameToolBar.setSortingBtnSelected(getHasPriceSelected() || getHasFilterSelected())
+        uiBinding.resultGameToolBar.isSortingBtnSelected = getHasPriceSelected() || getHasFilterSelected()
     }
 }
