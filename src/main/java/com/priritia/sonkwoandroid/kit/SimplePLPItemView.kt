@@ -201,7 +201,7 @@ open class SimplePLPItemView @JvmOverloads constructor(
     /**
      * 110dp wide; with skuImgRatio the image box is 110 / (110/65) = 65dp tall.
      */
-    val skuImgWidthPx by lazy { 110.dp.toInt() }
+    open val skuImgWidthPx by lazy { 110.dp.toInt() }
     /**
      * Width-to-height ratio, about 1.69.
      */

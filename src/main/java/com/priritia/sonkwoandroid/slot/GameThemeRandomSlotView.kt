@@ -61,7 +61,7 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
     private val bigImgSkuViewList by lazy { mutableListOf<View>() }
 
     private val slotTitleView :TextView = obnotroHContentTitleTextView(
-        ConstraintParams(horizontalSpread = true,heightPX = 44.dp.toInt()),
+        ConstraintParams(matchWidth = true,heightPX = 44.dp.toInt()),
         SLOT_TITLE_SIZE.toPxSizeRes(),//标题样式
         com.obnotro.library_common.R.color.color_101012
     )
@@ -83,7 +83,7 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
 
     private val bigImageLayout :AspectRatioLayout = AspectRatioLayout(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(horizontalSpread = true)
+        layoutParams = ConstraintParams(matchWidth = true)
         //适配视觉稿，图片固定宽高比例
         setAspectRatio(2.4642856f, requestLayout = false)
         //圆角
@@ -105,8 +105,8 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
     private val bigImageCoverView = AppCompatImageView(context).apply {
         id = View.generateViewId()
         layoutParams = RelativeParams(
-            horizontalSpread = true,
-            verticalSpread = true
+            matchWidth = true,
+            matchHeight = true
         )
         scaleType = ImageView.ScaleType.FIT_XY
         setImageDrawable(null)
@@ -118,7 +118,7 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
     private val bigImgSkuTopShadowBgView: FrameLayout = FrameLayout(context).apply {
         id = View.generateViewId()
         layoutParams = RelativeParams(
-            horizontalSpread = true,
+            matchWidth = true,
             heightPX = 25.dp.toInt()
         ).apply {
             addRule(RelativeLayout.ALIGN_PARENT_TOP)
@@ -138,7 +138,7 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
     private val bigImgSkuBottomShadowBgView = FrameLayout(context).apply {
         id = View.generateViewId()
         layoutParams = RelativeParams(
-            horizontalSpread = true,
+            matchWidth = true,
             heightPX = 45.dp.toInt()
         ).apply {
             addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
@@ -157,7 +157,7 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
      */
     private val bigImgSkuPriceGroup: CombinedPriceView = CombinedPriceView(
         context,
-        scene = CombinedPriceView.Scenes.SCENES_IN_PDP_RELATION_GAME
+        scenes = CombinedPriceView.Scenes.SCENES_IN_PDP_RELATION_GAME
     ).apply {
         id = View.generateViewId()
         layoutParams = RelativeParams().apply {
@@ -201,7 +201,7 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
         sizeRes = com.obnotro.library_common.R.dimen.bsc_title_plp,
         styleType = ObnotroTextViewStyleEnum.BOLD,
         layoutParams = RelativeParams(
-            horizontalSpread = true
+            matchWidth = true
         ).apply {
             // The title is boxed between the logo and the price group and takes their height, so a
             // long price pushes the title narrower rather than overlapping it.
@@ -266,7 +266,7 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
     private val towColumnSkuListRcv = RecyclerView(context).apply {
         id = View.generateViewId()
         layoutParams = ConstraintParams(
-            horizontalSpread = true
+            matchWidth = true
         ).apply {
             // Keeps the grid flush under the title when the big image above it is GONE, instead of
             // keeping a 10dp gap.
@@ -316,7 +316,7 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
         cls.top_to_top_of_parent(slotTitleView)
         cls.start_to_start_of_parent(slotTitleView)
         //如果第一排的title 和 action都存在，则使用如下约束来计算宽度
-        cls.end_to_start_of(slotTitleView,slotCornerActionBtn,endMargin = 5.dp.toInt())
+        cls.end_to_start_of(slotTitleView,slotCornerActionBtn,marginPX = 5.dp.toInt())
         cls.center_vertical_of(slotCornerActionBtn,slotTitleView)
         cls.end_to_end_of_parent(slotCornerActionBtn)
 
@@ -326,7 +326,7 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
         cls.fill_horizontal_of_parent(towColumnSkuListRcv)
         // A gone big image collapses this margin through goneTopMargin = 0, so the grid then sits
         // right under the title.
-        cls.top_to_bottom_of(towColumnSkuListRcv,bigImageLayout, topMargin = 10.dp.toInt())
+        cls.top_to_bottom_of(towColumnSkuListRcv,bigImageLayout, marginPX = 10.dp.toInt())
 
         cls.applyTo(this)
     }
@@ -397,15 +397,11 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
                 //期望始终显示优惠折扣信息
                 bigImgSkuPriceGroup.display(
                     skuState = SkuState.IN_SALE,
-                    currentSalePrice = if (bigImgSku.supportCashPay) bigImgSku.salePrice else if (bigImgSku.supportPointPay) bigImgSku.salePoint else "",
-                    postExtraPrice = if (bigImgSku.supportCashPay) bigImgSku.postCouponPrice else null,
+                    salePrice = if (bigImgSku.supportCashPay) bigImgSku.salePrice else if (bigImgSku.supportPointPay) bigImgSku.salePoint else "",
+                    postCouponPrice = if (bigImgSku.supportCashPay && !bigImgSku.disableCouponPriceShow) bigImgSku.postCouponPrice else null,
                     linePrice = if (bigImgSku.supportCashPay) bigImgSku.linePrice else if (bigImgSku.supportPointPay) bigImgSku.linePoint else "",
-                    autoFillCurrencySymbol = true,
-                    currentSalePricePriceType = if (bigImgSku.supportCashPay) PriceType.CASH else if (bigImgSku.supportPointPay) PriceType.POINT else PriceType.UNKNOWN,
+                    priceType = if (bigImgSku.supportCashPay) PriceType.CASH else if (bigImgSku.supportPointPay) PriceType.POINT else PriceType.UNKNOWN,
                     labels = bigImgSku.skuLabels,
-                    intervalCurrencySymbolEnable = true,
-                    priceDiscountByGiven = bigImgSku.priceDiscountByGiven,
-                    disableCouponPriceShow = bigImgSku.disableCouponPriceShow,
                 )
                 //刷新优惠折扣率
                 val discountRate = bigImgSkuPriceGroup.discountRateFmtStr?.takeIf { it.isNotBlank() }
@@ -424,9 +420,9 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
             SkuState.UNKNOWN -> ObnotroUIUtil.inVisible(bigImgSkuPriceGroup)//占位，用于展示loading
             else -> bigImgSkuPriceGroup.display(
                 skuState = bigImgSku.skuState,
-                currentSalePrice = "",
+                salePrice = "",
                 linePrice = "",
-                currentSalePricePriceType = PriceType.UNKNOWN,
+                priceType = PriceType.UNKNOWN,
                 labels = null,
             )
         }
@@ -473,7 +469,7 @@ class GameThemeRandomSlotView @JvmOverloads constructor(
                 //设置drawable
                 slotCornerActionBtn.setDrawableEnd(
                     drawable = resources.getCompatDrawable(com.priritia.R.drawable.ic_arrow_right),
-                    spaceBetweenDp = 5.dp.toInt()
+                    padding = 5.dp.toInt()
                 )
             }
 

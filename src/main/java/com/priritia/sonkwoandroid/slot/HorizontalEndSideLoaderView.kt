@@ -78,7 +78,7 @@ class HorizontalEndSideLoaderView @JvmOverloads constructor(
             val footerContainer =
                 rvIns.context.FrameLayout(id = View.generateViewId(),
                     layoutParams = viewGroupParams(
-                        _hand = true,
+                        matchHeight = true,
                     ).apply {
                         // Margins are applied only when at least one of them is positive.
                         if (topMargin > 0 || bottomMargin > 0) {
@@ -103,8 +103,8 @@ class HorizontalEndSideLoaderView @JvmOverloads constructor(
         arrowIconView = themedContext.AppCompatImageView(
             id = generateViewId(),
             layoutParams = LinearParams(
-                mMarginHorizontal = 20.dp.toInt(),
-                mMarginVertical = 20.dp.toInt()
+                horizontalMargin = 20.dp.toInt(),
+                verticalMargin = 20.dp.toInt()
             )
         ) {
             scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -130,8 +130,8 @@ class HorizontalEndSideLoaderView @JvmOverloads constructor(
         loaderTextView = themedContext.AppCompatTextView(
             id = generateViewId(),
             layoutParams = LinearParams(
-                isYAutoScrollModePoko = true,
-                mMarginHorizontal = 22.dp.toInt()
+                matchHeight = true,
+                horizontalMargin = 22.dp.toInt()
             ),
             includeFontPadding = false,
             gravity = Gravity.START

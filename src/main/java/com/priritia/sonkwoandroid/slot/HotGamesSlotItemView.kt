@@ -74,7 +74,7 @@ class HotGamesSlotItemView @JvmOverloads constructor(
 
         itemCoverView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = RelativeParams(isMewMatchParent = true, isNewWrapContent = true)
+            layoutParams = RelativeParams(matchWidth = true)
             scaleType = ImageView.ScaleType.FIT_XY
             setImageDrawable(null)
         }
@@ -82,7 +82,7 @@ class HotGamesSlotItemView @JvmOverloads constructor(
         skuShadowTopView = FrameLayout(context).apply {
             id = View.generateViewId()
             layoutParams = RelativeParams(
-                isMewMatchParent = true,
+                matchWidth = true,
                 heightPX = 25.dp.toInt()
             ).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_TOP)
@@ -98,7 +98,7 @@ class HotGamesSlotItemView @JvmOverloads constructor(
         skuShadowBottomView = FrameLayout(context).apply {
             id = View.generateViewId()
             layoutParams = RelativeParams(
-                isMewMatchParent = true,
+                matchWidth = true,
                 heightPX = 50.dp.toInt()
             ).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
@@ -264,13 +264,11 @@ class HotGamesSlotItemView @JvmOverloads constructor(
                 // PriceType.CASH are used. With neither, prices are empty strings and the type is
                 // UNKNOWN.
                 this.skuPriceGroup.display(
-                    state = SkuState.IN_SALE,
-                    pdpSuperDiscountPrice = if (sku.supportCashPay) sku.salePrice else if (sku.supportPointPay) sku.salePoint else "",
-                    secondaryPrice = if (sku.supportCashPay) sku.postCouponPrice else null,
-                    secKillInfo = sku.secKilInfo,
-                    puppetStockPrice = if (sku.supportCashPay) sku.linePrice else if (sku.supportPointPay) sku.linePoint else "",
-                    simple = true,
-                    priceShowType = if (sku.supportCashPay) {
+                    skuState = SkuState.IN_SALE,
+                    salePrice = if (sku.supportCashPay) sku.salePrice else if (sku.supportPointPay) sku.salePoint else "",
+                    postCouponPrice = if (sku.supportCashPay && !sku.disableCouponPriceShow) sku.postCouponPrice else null,
+                    linePrice = if (sku.supportCashPay) sku.linePrice else if (sku.supportPointPay) sku.linePoint else "",
+                    priceType = if (sku.supportCashPay) {
                         PriceType.CASH
                     } else if (sku.supportPointPay) {
                         PriceType.POINT
@@ -278,10 +276,7 @@ class HotGamesSlotItemView @JvmOverloads constructor(
                         PriceType.UNKNOWN
                     },
 
-                    skuLabels = sku.skuLabels,
-                    ignorePlatformLabels = true,
-                    priceDiscountByGiven = sku.priceDiscountByGiven,
-                    disableCouponPriceShow = sku.disableCouponPriceShow
+                    labels = sku.skuLabels,
                 )
 
                 // Discount badge shows only when the price view produced a non-blank discount
@@ -312,11 +307,11 @@ class HotGamesSlotItemView @JvmOverloads constructor(
                 // Non-sale states other than UNKNOWN still show the price group, but with empty
                 // prices and no labels, leaving the state itself to be rendered.
                 this.skuPriceGroup.display(
-                    state = sku.skuState,
-                    pdpSuperDiscountPrice = "",
-                    puppetStockPrice = "",
-                    priceShowType = PriceType.UNKNOWN,
-                    skuLabels = null
+                    skuState = sku.skuState,
+                    salePrice = "",
+                    linePrice = "",
+                    priceType = PriceType.UNKNOWN,
+                    labels = null
                 )
             }
         }

@@ -198,8 +198,7 @@ class HotGamesSlotView @JvmOverloads constructor(
                 // Clears any background so only the text and the 7dp-wide end arrow are drawn.
                 slotCornerActionBtn.background = null
                 slotCornerActionBtn.setDrawableEnd(
-                    dr = resources.getCompatDrawable(R.drawable.ic_arrow_right),
-                    dwMax = 7.dp.toInt()
+                    drawable = resources.getCompatDrawable(R.drawable.ic_arrow_right)
                 )
                 !localSlotData.cornerBtnLink.isNullOrBlank() && localSlotData.hasSlotTitle
             }

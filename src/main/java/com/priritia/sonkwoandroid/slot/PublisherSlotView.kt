@@ -124,7 +124,8 @@ class PublisherSlotView @JvmOverloads constructor(
         skuAdapter.addFooterView(
             HorizontalEndSideLoaderView.createWithRV(
                 this,
-                vertical = 20.dp.toInt(),
+                topMargin = 20.dp.toInt(),
+                bottomMargin = 20.dp.toInt(),
                 callback = object : HorizontalEndSideLoaderView.Callback {
                     override fun onHorizontalEndSideLoadInvoked(byClicked: Boolean) {
                         // Side-load requests before inflate are ignored, like item clicks.
@@ -146,7 +147,7 @@ class PublisherSlotView @JvmOverloads constructor(
             layoutParams = ConstraintParams(matchWidth = true)
             addView(scrollSkuLayout)
             setManually(scrollSkuLayout)
-            setAlwaysIntercepted(true)
+            alwaysIntercepted = true
         }.also { skuScrollWrapper ->
             addAll(slotTitleView, slotCornerActionBtn, skuScrollWrapper)
             // The clone is taken after addAll so the set knows every child. Constraints take
@@ -154,14 +155,14 @@ class PublisherSlotView @JvmOverloads constructor(
             ConstraintSet().also { set ->
                 set.clone(this)
                 set.top_to_top_of_parent(slotTitleView)
-                set.start_to_start_of_parent(slotTitleView, marginDp = 15.dp.toInt())
+                set.start_to_start_of_parent(slotTitleView, marginPX = 15.dp.toInt())
                 // The title's end is tied to the button's start, so a long title is cut to its one
                 // line instead of running under the button.
-                set.end_to_start_of(slotTitleView, slotCornerActionBtn, marginDp = 5.dp.toInt())
-                set.end_to_end_of_parent(slotCornerActionBtn, marginDp = 5.dp.toInt())
+                set.end_to_start_of(slotTitleView, slotCornerActionBtn, marginPX = 5.dp.toInt())
+                set.end_to_end_of_parent(slotCornerActionBtn, marginPX = 5.dp.toInt())
                 set.center_vertical_of(slotCornerActionBtn, slotTitleView)
                 set.top_to_bottom_of(skuScrollWrapper, slotTitleView)
-                set.bottom_to_bottom_of_parent(skuScrollWrapper, marginDp = 10.dp.toInt())
+                set.bottom_to_bottom_of_parent(skuScrollWrapper, marginPX = 10.dp.toInt())
                 set.fill_horizontal_of_parent(skuScrollWrapper)
                 set.applyTo(this)
             }
@@ -192,7 +193,7 @@ class PublisherSlotView @JvmOverloads constructor(
                     slotCornerActionBtn.background = null
                     slotCornerActionBtn.setDrawableEnd(
                         drawable = resources.getCompatDrawable(com.priritia.R.drawable.ic_arrow_right),
-                        drawablePadding = 7.dp.toInt()
+                        padding = 7.dp.toInt()
                     )
                     // SEE_MORE is shown only when the link is non-blank and the slot has a title.
                     // A SEE_MORE without a link stays hidden.

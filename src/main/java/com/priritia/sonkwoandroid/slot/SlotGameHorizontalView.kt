@@ -212,7 +212,7 @@ class SlotGameHorizontalView @JvmOverloads constructor(
         bigImgSkuTitleView.text = sku.skuTitle
         // 封面图平台
         ObnotroUIUtil.visible(bigImgSkuPlatformLogoView)
-        bigImgSkuPlatformLogoView.displayImage(imageResId = sku.platformLogoResId)
+        bigImgSkuPlatformLogoView.displayImage(resId = sku.platformLogoResId)
         // 封面图价格
         ObnotroUIUtil.visible(bigImgSkuPriceGroup)
         // 重置
@@ -232,28 +232,23 @@ class SlotGameHorizontalView @JvmOverloads constructor(
                         sku.salePoint
                     } else ""
                     ,
-                    postCouponPrice = if (sku.supportCashPay) {
+                    postCouponPrice = if (sku.supportCashPay && !sku.disableCouponPriceShow) {
                         sku.postCouponPrice
                     } else {
                         null
                     },
-                    secKilInfo = sku.secKilInfo,
                     linePrice = if (sku.supportCashPay) {
                         sku.linePrice
                     } else if (sku.supportPointPay) {
                         sku.linePoint
                     } else ""
                     ,
-                    isPreSale = true,
                     priceType = if (sku.supportCashPay) {
                         PriceType.CASH
                     } else if (sku.supportPointPay) {
                         PriceType.POINT
                     } else PriceType.UNKNOWN,
-                    skuLabels = sku.skuLabels,
-                    isPLPSourceData = true,
-                    priceDiscountByGiven = sku.priceDiscountByGiven,
-                    disableCouponPriceShow = sku.disableCouponPriceShow)
+                    labels = sku.skuLabels)
 
                 // This is read after display has been called for this sku. The discount view is
                 // only shown when the formatted rate is non-null and not blank, and its text is
@@ -292,7 +287,7 @@ class SlotGameHorizontalView @JvmOverloads constructor(
                     salePrice = "",
                     linePrice = "",
                     priceType = PriceType.UNKNOWN,
-                    skuLabels = null)
+                    labels = null)
             }
         }
     }

@@ -31,8 +31,8 @@ class HomeFlashThreeAdapter :
             val combinedPriceView = binding.containerCombinedPriceView.let { fl ->
                 (if (fl.childCount > 0) fl else null)
                     ?.getChildAt(0) as CombinedPriceView?
-                    ?: CombinedPriceView.of(
-                        mContext = binding.containerCombinedPriceView.context,
+                    ?: CombinedPriceView(
+                        binding.containerCombinedPriceView.context,
                         scenes = CombinedPriceView.Scenes.SCENES_IN_THREE_GRID
                     ).also {
                         binding.containerCombinedPriceView.addView(
@@ -48,8 +48,8 @@ class HomeFlashThreeAdapter :
                 if (binding.layoutAspectRatio.background == null) {
                     try {
                         binding.layoutAspectRatio.withCornerByClip(
-                            cornerRadiusDp = 4.dp,
-                            bgResId = R.color.color_F6F7FA
+                            cornersRadiusPx = 4.dp,
+                            useColorId = R.color.color_F6F7FA
                         )
                     } catch (e: Exception) {
                     }
@@ -68,12 +68,10 @@ class HomeFlashThreeAdapter :
                         if (pay_state != 0 && pay_state != 2) {
                             combinedPriceView.display(
                                 skuState = SkuState.IN_SALE,
-                                skuPpText = item.curPoint.toString() ?: "",
-                                secKillData = item.secKillData,
-                                skuOpText = item.origPoint.toString() ?: "",
-                                showSkuOpText = true,
+                                salePrice = item.curPoint.toString() ?: "",
+                                linePrice = item.origPoint.toString() ?: "",
                                 priceType = PriceType.POINT,
-                                skuPrimaryLabelEnums = arrayListOf<SkuLabelEnum>().let { arrayList ->
+                                labels = arrayListOf<SkuLabelEnum>().let { arrayList ->
                                     try {
                                         // The branches are checked in order and only the first
                                         // match is added, so the list holds at most one label;
@@ -100,20 +98,16 @@ class HomeFlashThreeAdapter :
                                     }
                                     arrayList
                                 },
-                                showDiscountPercent = true,
-                                discountPercent = item.discount,
                             )
 
                         } else {
                             combinedPriceView.display(
                                 skuState = SkuState.IN_SALE,
-                                skuPpText = item.curPrice.toString() ?: "",
-                                secKillData = item.secKillData,
-                                skuSubPpText = item.useCouponPrice,
-                                skuOpText = item.origPrice.toString() ?: "",
-                                showSkuOpText = true,
+                                salePrice = item.curPrice.toString() ?: "",
+                                postCouponPrice = item.useCouponPrice.takeIf { !item.disableCouponPriceShow },
+                                linePrice = item.origPrice.toString() ?: "",
                                 priceType = PriceType.CASH,
-                                skuPrimaryLabelEnums = arrayListOf<SkuLabelEnum>().let { arrayList ->
+                                labels = arrayListOf<SkuLabelEnum>().let { arrayList ->
                                     try {
                                         when {
                                             item?.shouldShowSuperHistoryCheapLabel == true -> {
@@ -136,9 +130,6 @@ class HomeFlashThreeAdapter :
                                     }
                                     arrayList
                                 },
-                                showDiscountPercent = true,
-                                discountPercent = item.discount,
-                                disableShowSkuSubPpText = item.disableCouponPriceShow,
                             )
                         }
 
@@ -173,8 +164,8 @@ class HomeFlashThreeAdapter :
                                 3 -> SkuState.PENDING
                                 else -> SkuState.UNKNOWN
                             },
-                            skuPpText = "",
-                            skuOpText = "",
+                            salePrice = "",
+                            linePrice = "",
                             priceType = PriceType.CASH
                         )
                         binding.downPercent.visibility = View.GONE

@@ -47,7 +47,7 @@ class HomeFlashTwoAdapter : BaseQuickAdapter<FlashSaleBean, BaseDataBindingHolde
         // styled; any failure is ignored and the row still binds.
         if(binding.layoutAspectRatio.background == null) {
             try {
-                binding.layoutAspectRatio.withCornerByClip(4.dp,null,R.color.color_F6F7FA)
+                binding.layoutAspectRatio.withCornerByClip(4.dp, useColorId = R.color.color_F6F7FA)
             }catch (e:Exception){
 
             }
@@ -76,12 +76,10 @@ class HomeFlashTwoAdapter : BaseQuickAdapter<FlashSaleBean, BaseDataBindingHolde
             // shows point prices.
             if (item.pay_state == 0 || item.pay_state == 2) {
                 combinedPriceView.display(
-                    state = saleState,
-                    priceFmtStr = item.curPrice.toString(),
-                    couponPriceFmtStr = item.useCouponPrice,
-                    secKillValue = item.secKillData,
-                    originalPriceFmtStr = item.origPrice.toString(),
-                    showOriginPrice = true,
+                    skuState = saleState,
+                    salePrice = item.curPrice.toString(),
+                    postCouponPrice = item.useCouponPrice.takeIf { !item.disableCouponPriceShow },
+                    linePrice = item.origPrice.toString(),
                     priceType = PriceType.CASH,
                     labels = ArrayList<SkuLabelEnum>().apply {
                         // Only the first matching label is added, in priority super history cheap,
@@ -100,17 +98,12 @@ class HomeFlashTwoAdapter : BaseQuickAdapter<FlashSaleBean, BaseDataBindingHolde
 
                         }
                     },
-                    showDiscountRate = true,
-                    discountRate = item.discount,
-                    disableCpvShowCouponPrice = item.disableCouponPriceShow
                 )
             }else{
                 combinedPriceView.display(
-                    state = saleState,
-                    priceFmtStr = item.curPoint.toString() ?:"",
-                    secKillValue = item.secKillData,
-                    originalPriceFmtStr = item.origPoint.toString() ?: "",
-                    showOriginPrice = true,
+                    skuState = saleState,
+                    salePrice = item.curPoint.toString() ?:"",
+                    linePrice = item.origPoint.toString() ?: "",
                     priceType = PriceType.POINT,
                     labels = ArrayList<SkuLabelEnum>().apply {
                         try {
@@ -127,14 +120,12 @@ class HomeFlashTwoAdapter : BaseQuickAdapter<FlashSaleBean, BaseDataBindingHolde
 
                         }
                     },
-                    showDiscountRate = true,
-                    discountRate = item.discount,
                 )
             }
             // The discount badge uses the text the price view just formatted, so it must run after
             // display; blank or failing text hides the badge.
             try{
-                var discountStr = combinedPriceView.getDiscountRateFmtStr()?.let {
+                var discountStr = combinedPriceView.discountRateFmtStr?.let {
                     if(it.isNullOrBlank()){
                         null
                     }else{
@@ -160,9 +151,9 @@ class HomeFlashTwoAdapter : BaseQuickAdapter<FlashSaleBean, BaseDataBindingHolde
             }
             // Prices are passed empty so no price is shown for non-sale states.
             combinedPriceView.display(
-                state = saleState,
-                priceFmtStr = "",
-                originalPriceFmtStr = "",
+                skuState = saleState,
+                salePrice = "",
+                linePrice = "",
                 priceType = PriceType.CASH
             )
             binding.downPercent.visibility = View.GONE

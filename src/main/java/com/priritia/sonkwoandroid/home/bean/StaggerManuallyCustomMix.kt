@@ -1,7 +1,7 @@
 package com.priritia.sonkwoandroid.home.bean
 
 import com.priritia.sonkwoandroid.custom.bean.Link
-import com.priritia.sonkwoandroid.custom.bean.Text
+import com.priritia.sonkwoandroid.main.bean.Text
 
 /**
  * Every list defaults to null, so any of them may be absent; check before use.

@@ -113,13 +113,13 @@ class HomeRecommendViewModel2 : BaseViewModule() {
     }
 
     private fun getStaggerList(result: (ArrayList<StaggerData>) -> Unit) {
-        KVDatabase.get("stagger_list_bean") { data: ArrayList<StaggerData>? ->
+        KVDatabase.get("stagger_list_bean", StaggerListParser { data: ArrayList<StaggerData> ->
             if (!data.isNullOrEmpty()) {
                 // Runs only for a cached list that is neither null nor empty, so on a miss or an
                 // empty list the callback is never invoked and the caller gets nothing.
                 result.invoke(data)
             }
-        }
+        })
     }
 
     fun getData(
@@ -156,7 +156,7 @@ class HomeRecommendViewModel2 : BaseViewModule() {
             // The slot request for this pass is looked up by the current page index; a missing
             // entry means every page has been loaded, so completion is reported and nothing else
             // runs.
-            val data = getSendMap()[getRecommendPage()]
+            val data = sendMap[recommendPage]
             if (data == null) {
                 //表示数据遍历结束了。
                 loadAllRecommend.invoke(true)
@@ -164,23 +164,23 @@ class HomeRecommendViewModel2 : BaseViewModule() {
             }
             // ifNeedData = true asks for the slot payload itself; the result map is read through
             // the keys "success", "data", "errorCode" and "errorMsg".
-            val result = newCustomModel.getCustom(data, ifNeedData = true)
+            val result = newCustomModel.getCustom(data, isNative = true)
             if (result["success"] == true) {
                 val resultData = result["data"]
                 if (resultData == null) {
                     listener?.onError(result["errorCode"].toString(), result["errorMsg"].toString())
                     // A successful call without data counts as a failure, so the page index steps
                     // back one and this page is requested again on the next pass.
-                    setRecommendPage(getRecommendPage() - 1)
+                    recommendPage = recommendPage - 1
                 } else if (resultData !is List<*> || resultData.isEmpty()) {
                     // An empty or non-list payload leaves the page index unchanged; the empty view
                     // is asked for only while the index is below 1, that is, before any page has
                     // loaded.
-                    emptyDataListener?.getEmptyData(getRecommendPage() < 1)
+                    emptyDataListener?.getEmptyData(recommendPage < 1)
                 } else {
                     // The page index moves forward before the payload is parsed, so an exception
                     // thrown further down still leaves this page counted as loaded.
-                    setRecommendPage(getRecommendPage() + 1)
+                    recommendPage = recommendPage + 1
                     val recommendDataList = mutableListOf<Any>()
                     val bannerListBean = BannerListBean()
                     val naviListBean = NaviAppListBean()
@@ -303,7 +303,7 @@ class HomeRecommendViewModel2 : BaseViewModule() {
                     }
                     val listRecommendSku = mutableListOf<RecommendSkuInfoData>()
                     val flashSkuId = mutableListOf<String>()
-                    val rankAndFilashList = mutableListOf<Any>()
+                    val rankAndFilashList = mutableListOf<FlashSaleListBean>()
                     if (rankAndFlashId.isNotEmpty()) {
                         (result["data"] as List<*>).forEach { it, ->
 
@@ -357,7 +357,7 @@ class HomeRecommendViewModel2 : BaseViewModule() {
                                                 // nothing, and no empty block is shown.
                                                 if (rankListBean.list.isNotEmpty()) {
                                                     rankListBean.trackingExtParams = TrackingExtParams.createByHomepageRecomSlot(
-                                                        customId = it,
+                                                        slotId = it,
                                                         slotKind = "Rank_Common_APP"
                                                     )
                                                     customList.add(rankListBean)
@@ -539,7 +539,7 @@ class HomeRecommendViewModel2 : BaseViewModule() {
                                                     // the opposite order from the flash-sale title.
                                                     val title = virtualBean.theme.custom_text_and_links?.firstOrNull()?.text?.chs?:virtualBean.theme.custom_text_and_links?.firstOrNull()?.text?.default?:""
                                                     customData.title = title
-                                                    customData.listData.addAll(skus.mapByVirtualCustomSku(SkuTypeOption.VIRTUAL))
+                                                    customData.listData.addAll(PLPItemUIData.mapByVirtualCustomSku(skus, SkuTypeOption.VIRTUAL))
                                                     customList.add(customData)
                                                 }
                                             }
@@ -672,12 +672,12 @@ class HomeRecommendViewModel2 : BaseViewModule() {
                     staggerHeadData.clear()
                     staggerHeadData.addAll(recommendDataList)
                     headBeanResult.postValue(recommendDataList)
-                    if (getWaterFlowId().isNotEmpty()) {
+                    if (waterFlowId.isNotEmpty()) {
                         for (r in (result["data"] as List<*>)) {
                             val res = r as Map<*, *>
                             // The flag is cleared for every item that does not match, so it stays
                             // false when the waterfall slot id is missing from this page.
-                            if ((res["id"].toString().toDouble()).toInt() != getWaterFlowId().toInt()) {
+                            if ((res["id"].toString().toDouble()).toInt() != waterFlowId.toInt()) {
                                 visWaterFlowAPP = false
                                 continue
                             }
@@ -705,12 +705,12 @@ class HomeRecommendViewModel2 : BaseViewModule() {
                                 }
                                 val chs = (bean["text"] as MutableMap<*, *>?)?.get("chs")
                                 if (chs != null) {
-                                    setStaggerTitle(chs as String)
+                                    staggerTitle = chs as String
                                 } else {
                                     // The fallback key is read as "defalut", exactly as spelled
                                     // here.
                                     if (bean["defalut"] != null) {
-                                        setStaggerTitle(bean["defalut"] as String)
+                                        staggerTitle = bean["defalut"] as String
                                     }
                                 }
                                 // A stagger refresh is requested only after the first pass, when a
@@ -757,10 +757,10 @@ class HomeRecommendViewModel2 : BaseViewModule() {
                             break
                         }
                     }
-                    if (getWaterFlowManuallyId().isNotEmpty()) {
+                    if (waterFlowManuallyId.isNotEmpty()) {
                         for (r in (result["data"] as List<*>)) {
                             val res = r as Map<*, *>
-                            if ((res["id"].toString().toDouble()).toInt() != getWaterFlowManuallyId().toInt()) {
+                            if ((res["id"].toString().toDouble()).toInt() != waterFlowManuallyId.toInt()) {
                                 visWaterFlowManuallyAPP = false
                                 continue
                             }
@@ -778,14 +778,14 @@ class HomeRecommendViewModel2 : BaseViewModule() {
                                                 stageManuallyDataTemporary.add(
                                                     StaggerArticleBean().apply {
                                                         position = i
-                                                        custom_id = getWaterFlowManuallyId().toInt()
+                                                        custom_id = waterFlowManuallyId.toInt()
                                                         // Only index 0 of picture, link and text is read; an
                                                         // empty list there throws and the catch below drops
                                                         // the whole manual set.
                                                         img = customBeans[i].picture?.get(0)?.text ?: ""
                                                         link = customBeans[i].link?.get(0)?.text ?: ""
                                                         title = customBeans[i].text?.let { texts ->
-                                                            texts[0].text.chs ?: texts[0].text.default ?: ""
+                                                            texts[0].text?.chs ?: texts[0].text?.default ?: ""
                                                         } ?: ""
                                                     }
                                                 )
@@ -819,10 +819,10 @@ class HomeRecommendViewModel2 : BaseViewModule() {
                                     }
                                     val chs = (bean["text"] as MutableMap<*, *>?)?.get("chs")
                                     if (chs != null) {
-                                        setStaggerTitle(chs as String)
+                                        staggerTitle = chs as String
                                     } else {
                                         if (bean["defalut"] != null) {
-                                            setStaggerTitle(bean["defalut"] as String)
+                                            staggerTitle = bean["defalut"] as String
                                         }
                                     }
                                     // An expired or hidden manual slot posts an empty list instead
@@ -845,8 +845,8 @@ class HomeRecommendViewModel2 : BaseViewModule() {
                 // response without data.
                 recommendPage -= 1
             }
-            ObnotroLogUtil.i("${(visWaterFlowAPP)} ,waterFlowId${getWaterFlowId()}" +
-                    ",waterFlowManuallyId${getWaterFlowManuallyId()}")
+            ObnotroLogUtil.i("${(visWaterFlowAPP)} ,waterFlowId${waterFlowId}" +
+                    ",waterFlowManuallyId${waterFlowManuallyId}")
             // data is never null here, because that case returned early, so this call is never
             // reached.
             if (data == null) {
@@ -866,7 +866,7 @@ class HomeRecommendViewModel2 : BaseViewModule() {
                 stageData = ArrayList()
                 staggerResult.postValue(stageData)
             } else if (waterFlowId.isNotEmpty() && waterFlowId.length > 0) {
-                    val id = ArrayList<Any>()
+                    val id = ArrayList<String>()
                     id.add(waterFlowId)
                     val map = newCustomModel.getCustom(id, null, true) as MutableMap<*, *>
                     if (map["success"] == true) {
@@ -952,7 +952,7 @@ class HomeRecommendViewModel2 : BaseViewModule() {
                 // and counter are left unchanged.
                 if (staggerBean!!.data == null) {
                     listener?.onError(
-                        staggerBean?.errorCode,
+                        staggerBean?.errorCode.orEmpty(),
                         staggerBean?.errorMsg
                     )
 
@@ -983,7 +983,7 @@ class HomeRecommendViewModel2 : BaseViewModule() {
                 stageManuallyData = ArrayList()
                 staggerManuallyResult.postValue(stageManuallyData)
             } else if (waterFlowManuallyId.isNotEmpty() && waterFlowManuallyId.length > 0) {
-                    val id = ArrayList<Any> ()
+                    val id = ArrayList<String> ()
                     id.add(waterFlowManuallyId)
                     val map = newCustomModel.getCustom(id, null, true) as MutableMap<*, *>
                     if (map["success"] == true) {
@@ -1107,7 +1107,7 @@ class HomeRecommendViewModel2 : BaseViewModule() {
         viewModelScope.launch {
             val result = newCustomModel.getCustom(
                 ids = ids,
-                fromHome = true
+                isNative = true
             )
 
             if (result?.get("success") as? Boolean == true) {
@@ -1526,7 +1526,7 @@ class HomeRecommendViewModel2 : BaseViewModule() {
     /**
      * 操作瀑布流内容
      */
-    private fun operateStagger(list: MutableList<StaggerData>): ArrayList<Any> {
+    private fun operateStagger(list: List<StaggerData>): ArrayList<Any> {
         // The output keeps the order of the input stagger items; each item may add zero or more
         // entries, depending on the handler called.
         val allList = arrayListOf<Any>()
@@ -1804,7 +1804,7 @@ class HomeRecommendViewModel2 : BaseViewModule() {
             r.putQuery("q[id_in][]", it)
         }
         return coroutineScope {
-            requestSecPrice(r)
+            this.fetchSecPrice(r)
         }
     }
 
@@ -1825,7 +1825,7 @@ class HomeRecommendViewModel2 : BaseViewModule() {
         }
 
         return coroutineScope {
-            requestOrgPriceMode(r)
+            this.fetchOrgPriceMode(r)
         }
     }
 
@@ -1842,11 +1842,11 @@ class HomeRecommendViewModel2 : BaseViewModule() {
         map["recSize"] = "$size"
         map["isRefresh"] = "$isRefresh"
 
-        val r = CommonRequest.commonFetchRequest("feed/", params = map)
+        val r = CommonRequest.commonFetchRequest("feed/", map = map)
         r.putHeader("url_name", "https://api.store.example/")
 
         return coroutineScope {
-            requestStaggerMessage(r)
+            fetchStaggerMessage(r)
         }
     }
 
@@ -1868,7 +1868,7 @@ class HomeRecommendViewModel2 : BaseViewModule() {
         r.putHeader("url_name", "https://api.store.example/")
 
         return coroutineScope {
-            requestRecommendSku(r)
+            this.fetchRecommendSku(r)
         }
     }
 
@@ -1910,8 +1910,8 @@ class HomeRecommendViewModel2 : BaseViewModule() {
                                 // is "sale". Its input is curPrice after the update just above.
                                 if (flashSaleListBeanItem.area == "abroad" && it.status == "sale") {
                                     flashSaleListBeanItem.useCouponPrice = getOptimalCoupon(
-                                        id = flashSaleListBeanItem.id,
-                                        price = StringUtils.getNumbers(
+                                        skuGroupId = flashSaleListBeanItem.id,
+                                        originalPrice = StringUtils.getNumbers(
                                             flashSaleListBeanItem.curPrice.toString()).toDouble())
                                 }
                             }
@@ -1945,7 +1945,7 @@ class HomeRecommendViewModel2 : BaseViewModule() {
                                 //预售状态
                                 flashSaleListBeanItem.flashState = isFlashItemState("pre_sale")
                                 //预售
-                                flashSaleListBeanItem.preSale = true
+                                flashSaleListBeanItem.isPreSale = true
                             } else {
                                 //设置状态
                                 flashSaleListBeanItem.flashState = isFlashItemState(it.status ?: "")
@@ -1979,7 +1979,7 @@ class HomeRecommendViewModel2 : BaseViewModule() {
         }
     }
 
-    private fun operateRankData(ranking : MutableList<Ranking>?) {
+    private fun operateRankData(ranking : List<Ranking>?) {
         ranking?.forEach {
             it.sku?.forEach { sku ->
                 try {
@@ -2069,7 +2069,7 @@ class HomeRecommendViewModel2 : BaseViewModule() {
         )
         // Wraps the request so its failure propagates to the caller's try block.
         return coroutineScope {
-            request.execute<CouponInfoConfigBean>()
+            com.priritia.sonkwoandroid.home.homeRecommendFragmentFile.fetchCouponInfo(request)
         }
     }
 

@@ -46,7 +46,7 @@ class StaggerBigDataHolder(parent: ViewGroup) :
             }
 
             // No lifecycle owner is supplied to the slot view.
-            override fun getLifecycleOwnerIns(): LifecycleOwner? = null
+            override val lifecycleOwnerIns: LifecycleOwner? get() = null
 
         })
 

@@ -239,7 +239,7 @@ class StaggerFlashSaleHolder2(private val parent: ViewGroup,val callBack: CallBa
                             // If the arrow drawable cannot be resolved, this returns from setData
                             // at once. The grids, listener and tracking below are then skipped for
                             // this bind.
-                            moreBtn.setDrawableEnd(context?.resources?.getCompatDrawable(R.drawable.ic_arrow_right) ?: return, 7.dp.toInt(), colorId = R.color.color_585865)
+                            moreBtn.setDrawableEnd(context?.resources?.getCompatDrawable(R.drawable.ic_arrow_right) ?: return, 7.dp.toInt(), fillColorId = R.color.color_585865)
                             true
                         }
 
@@ -247,7 +247,7 @@ class StaggerFlashSaleHolder2(private val parent: ViewGroup,val callBack: CallBa
                             moreBtn.text = "换一换"
                             moreBtn.setTextColor(ContextCompat.getColor(context, R.color.color_585865))
                             moreBtn.updatePaddings(7.dp.toInt(), 5.dp.toInt())
-                            moreBtn.setDrawableEnd(context?.resources?.getCompatDrawable(R.drawable.ic_refresh_rotate_gray),colorId = R.color.color_585865)
+                            moreBtn.setDrawableEnd(context?.resources?.getCompatDrawable(R.drawable.ic_refresh_rotate_gray),fillColorId = R.color.color_585865)
                             true
                         }
                         else -> false
@@ -368,10 +368,9 @@ class StaggerFlashSaleHolder2(private val parent: ViewGroup,val callBack: CallBa
                 val area = list1.getOrNull(position)?.area
                 if (id != null && area != null) {
                     val slotId = list1.getOrNull(position)?.slotId?:""
-                    routing(
-                        context = it,
-                        targetUrl = "/appui/sku/DetailContainerActivity",
-                        bundle = bundleOf(
+                    it.routing(
+                        "/appui/sku/DetailContainerActivity",
+                        bundleOf(
                             "key_sku_info" to SkuRoutingParamBean.createByFromRecommendSlot(id.toString(), area, slotId = slotId)
                         )
                     )
@@ -398,10 +397,9 @@ class StaggerFlashSaleHolder2(private val parent: ViewGroup,val callBack: CallBa
                 val area = list2.getOrNull(position)?.area
                 if (id != null && area != null) {
                     val slotId = list2.getOrNull(position)?.slotId?:""
-                    routing(
-                        context = it,
-                        targetUrl = "/appui/sku/DetailContainerActivity",
-                        bundle = bundleOf(
+                    it.routing(
+                        "/appui/sku/DetailContainerActivity",
+                        bundleOf(
                             "key_sku_info" to SkuRoutingParamBean.createByFromRecommendSlot(id.toString(), area, slotId = slotId)
                         )
                     )
@@ -450,7 +448,7 @@ class StaggerFlashSaleHolder2(private val parent: ViewGroup,val callBack: CallBa
                         first?.let { skuHorizontalViewClick(skuHorizontalView, it) }
                         skuHorizontalView.inflate(
                             skuHorizontalCover?:"",
-                            first?.toPlpItemUIData
+                            first?.getToPlpItemUIData()
                         )
                     } catch (t : Exception){
                         skuHorizontalView?.run {
@@ -572,10 +570,9 @@ class StaggerFlashSaleHolder2(private val parent: ViewGroup,val callBack: CallBa
             }
 
             context?.let {
-                routing(
-                    context = it,
-                    targetUrl = "/appui/sku/DetailContainerActivity",
-                    bundle = bundleOf(
+                it.routing(
+                    "/appui/sku/DetailContainerActivity",
+                    bundleOf(
                         "key_sku_info" to SkuRoutingParamBean.createByFromRecommendSlot(flashSaleBean.id.toString(), flashSaleBean.area, slotId = flashSaleBean.slotId)
                     )
                 )

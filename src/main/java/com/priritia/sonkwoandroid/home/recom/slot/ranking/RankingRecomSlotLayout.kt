@@ -102,7 +102,7 @@ class RankingRecomSlotLayout @JvmOverloads constructor(
         layoutParams = ConstraintParams(true)
 
         // 常量区域
-        setAspectRatio(1.6923077f, fillViewport = false)
+        setAspectRatio(1.6923077f, requestLayout = false)
     }
 
     /**

@@ -215,8 +215,7 @@ class RankingRecomSlotTopSkuView @JvmOverloads constructor(
                 skuImgView.scaleType = it
             }
         }
-        displayImage_70(
-            skuImgView,
+        skuImgView.displayImage_70(
             data.skuImgUrl
         )
         skuTitleView.text = data.skuTitle
@@ -225,7 +224,7 @@ class RankingRecomSlotTopSkuView @JvmOverloads constructor(
         // are empty and the type is UNKNOWN.
         when (data.skuState) {
             SkuState.IN_SALE -> skuPriceGroup.display(
-                status = SkuState.IN_SALE,
+                skuState = SkuState.IN_SALE,
                 salePrice = when {
                     data.supportCashPay -> {
                         data.salePrice
@@ -236,12 +235,11 @@ class RankingRecomSlotTopSkuView @JvmOverloads constructor(
                     else -> ""
                 },
                 postCouponPrice = when {
-                    data.supportCashPay -> {
+                    data.supportCashPay && !data.disableCouponPriceShow -> {
                         data.postCouponPrice
                     }
                     else -> null
                 },
-                salePrimePrice = data.secKilInfo,
                 linePrice = when {
                     data.supportCashPay -> {
                         data.linePrice
@@ -251,7 +249,6 @@ class RankingRecomSlotTopSkuView @JvmOverloads constructor(
                     }
                     else -> ""
                 },
-                showCoupon = true,
                 priceType = when {
                     data.supportCashPay -> {
                         PriceType.CASH
@@ -263,9 +260,7 @@ class RankingRecomSlotTopSkuView @JvmOverloads constructor(
                         PriceType.UNKNOWN
                     }
                 },
-                skuLabels = data.skuLabels,
-                showMemberAndSubscribeLabel = true,
-                annualLabelText = data.priceDiscountByGiven
+                labels = data.skuLabels,
             )
             // INVISIBLE rather than GONE, so the price group still holds its space and the title
             // chain keeps its shape.
@@ -273,11 +268,11 @@ class RankingRecomSlotTopSkuView @JvmOverloads constructor(
                 skuPriceGroup.visibility = View.INVISIBLE
             }
             else -> skuPriceGroup.display(
-                status = data.skuState,
+                skuState = data.skuState,
                 salePrice = "",
                 linePrice = "",
                 priceType = PriceType.UNKNOWN,
-                skuLabels = null
+                labels = null
             )
         }
         // The order matters. handleLabel and handleDiscountRate read values from skuPriceGroup, so
