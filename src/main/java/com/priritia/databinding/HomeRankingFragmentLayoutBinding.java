@@ -14,14 +14,14 @@ import com.priritia.R;
  */
 public abstract class HomeRankingFragmentLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.CheckBox obnotroRankTab;
+  public final android.widget.RadioButton obnotroRankTab;
 
   @NonNull
-  public final android.widget.CheckBox rankContainerRg;
+  public final android.widget.RadioGroup rankContainerRg;
 
   protected HomeRankingFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.CheckBox obnotroRankTab,
-      android.widget.CheckBox rankContainerRg) {
+      android.widget.RadioButton obnotroRankTab,
+      android.widget.RadioGroup rankContainerRg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.obnotroRankTab = obnotroRankTab;
     this.rankContainerRg = rankContainerRg;

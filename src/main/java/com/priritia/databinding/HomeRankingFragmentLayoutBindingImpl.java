@@ -38,8 +38,8 @@ public class HomeRankingFragmentLayoutBindingImpl extends HomeRankingFragmentLay
     }
     private HomeRankingFragmentLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.CheckBox) bindings[1]
-            , (android.widget.CheckBox) bindings[2]
+            , (android.widget.RadioButton) bindings[1]
+            , (android.widget.RadioGroup) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -177,8 +177,8 @@ data class FlashSaleBean(
 
     fun getToPlpItemUIData(): PLPItemUIData {
         return PLPItemUIData(
-            skuTypeOption = SkuTypeOption.GAME,
-            id = id.toString(),
+            skuType = SkuTypeOption.GAME,
+            skuId = id.toString(),
             area = area,
             skuState = when(flashState) {
                 1 -> SkuState.SELL_OUT
@@ -189,17 +189,17 @@ data class FlashSaleBean(
                 0 -> SkuState.UNKNOWN
                 else -> SkuState.UNKNOWN
             },
-            useCouponPrice = if (useCouponPrice.isNullOrBlank() == false) useCouponPrice else null,
-            platformIconView = if (keyType.isNullOrBlank() || keyType.equals("no_key")) null else SmallLogoUtils.getSmallLogoView(
+            postCouponPrice = if (useCouponPrice.isNullOrBlank() == false) useCouponPrice else null,
+            platformLogoResId = if (keyType.isNullOrBlank() || keyType.equals("no_key")) null else SmallLogoUtils.getSmallLogoView(
                 keyType,
             ),
-            gamePlatformEnum = GamePlatformEnum.parseKeyOrDefault(keyType),
-            showPricePerYuan = pay_state == 1 || pay_state == 2,
-            curPoints = curPoint.toString(),
-            origPoints = origPoint.toString(),
-            canUsePoints = pay_state == 0 || pay_state == 2,
-            curPrice = curPrice.toString(),
-            origPrice = origPrice.toString(),
+            platform = GamePlatformEnum.parseKeyOrDefault(keyType),
+            supportPointPay = pay_state == 1 || pay_state == 2,
+            salePoint = curPoint.toString(),
+            linePoint = origPoint.toString(),
+            supportCashPay = pay_state == 0 || pay_state == 2,
+            salePrice = curPrice.toString(),
+            linePrice = origPrice.toString(),
             skuLabels = mutableListOf<SkuLabelEnum>().apply {
                     // The two cheap labels exclude each other, with super history cheap winning.
                     // Pre-sale and new-product labels can be added alongside them.
@@ -215,11 +215,11 @@ data class FlashSaleBean(
                         add(SkuLabelEnum.NEW_PRODUCT)
                     }
                 },
-            publishTimeSeconds = pubDate?.toString(),
-            pictureUrl = picture,
-            title = text,
-            secKillData = secKillData,
-            discount = discount,
+            pubDateTimestamp = pubDate?.toString(),
+            skuImgUrl = picture,
+            skuTitle = text,
+            secKilInfo = secKillData,
+            priceDiscountByGiven = discount,
             disableCouponPriceShow = disableCouponPriceShow
         )
     }

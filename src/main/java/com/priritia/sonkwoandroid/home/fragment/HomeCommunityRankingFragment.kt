@@ -137,7 +137,7 @@ class HomeCommunityRankingFragment :
         super.onResume()
         // Reports a visit only while the home screen is visible and the ranking container is on
         // position 3.
-        if (HomeFragment.isNowVisible() && HomeRankingContainerFragment.position == 3) {
+        if (HomeFragment.isNowVisible && HomeRankingContainerFragment.position == 3) {
             tracker(mCurrentType)
         }
     }

@@ -133,7 +133,7 @@ class HomeGameRankingFragment :
         super.onResume()
         // Reports a visit only while the home screen is visible and the ranking container is on
         // position 0.
-        if (HomeFragment.isNowVisible() && HomeRankingContainerFragment.position == 0) {
+        if (HomeFragment.isNowVisible && HomeRankingContainerFragment.position == 0) {
             tracker(mCurrentType)
         }
     }

@@ -151,7 +151,7 @@ class HomeUserRankingFragment : BaseFragment<HomeUserRankingModel, HomeUserRankL
         super.onResume()
         // Posts a visit only when the home page is visible and the container's user tab (1) is
         // selected.
-        if (HomeFragment.isNowVisible() && HomeRankingContainerFragment.position == 1) {
+        if (HomeFragment.isNowVisible && HomeRankingContainerFragment.position == 1) {
             tracker(mCurrentType)
         }
     }

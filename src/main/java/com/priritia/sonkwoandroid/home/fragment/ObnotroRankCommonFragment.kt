@@ -415,7 +415,7 @@ class ObnotroRankCommonFragment :
      * Shared by the unpaged rankings and by the first-page failure paths; an empty list shows the
      * empty view.
      */
-    private fun refreshView(it: List<Any>) {
+    private fun refreshView(it: List<Any>?) {
         mBinding.shimmerLayout.visibility = View.GONE
         mBinding.refreshLayout.finishRefresh()
         commonAdapter.setList(it)

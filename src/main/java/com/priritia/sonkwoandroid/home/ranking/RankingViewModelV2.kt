@@ -54,7 +54,7 @@ class RankingViewModelV2 : BaseViewModule() {
             // posts OnBizFailed so the loading state always ends.
             handleRequest(
                 response = response,
-                onSuccess = {
+                successBlock = {
                     val data = (it as? RankingDataResponse)
                         ?.takeIf { it.success?.toBoolean() == true }
                         ?.data
@@ -71,7 +71,7 @@ class RankingViewModelV2 : BaseViewModule() {
                         )
                     }
                 },
-                onFailed = { _,_ ->
+                errorBlock = { _ ->
                     allRankingsEvent.postValue(
                         UIState.OnBizFailed()
                     )
@@ -96,11 +96,11 @@ class RankingViewModelV2 : BaseViewModule() {
 
         skuListEvent.postValue(UIState.OnBizLoading())
         launch(
-            block = {
+            tryBlock = {
                 val response = fetchRankingSkuList(params)
                 handleRequest(
                     response = response,
-                    onSuccess = {
+                    successBlock = {
                         val list = (it as? RankingSkuListBean)
                             ?.takeIf { bean -> bean.success?.toBoolean() == true }
                             ?.data
@@ -117,7 +117,7 @@ class RankingViewModelV2 : BaseViewModule() {
                             return@handleRequest
                         }
 
-                        var couponsResult = if (!params.isRefresh) {
+                        var couponsResult = if (!params.isRefresh()) {
                             couponList
                         } else {
                             try {
@@ -147,9 +147,9 @@ class RankingViewModelV2 : BaseViewModule() {
                             }
 
                             // 缓存有效优惠券
-                            couponViewMode.setValidCoupons(
+                            couponViewMode.validCoupons =
                                 CouponInfoConfigBean().apply { addAll(validCoupons) }
-                            )
+
 
                             // 为列表项添加券后价
                             list.forEach { item ->
@@ -174,7 +174,7 @@ class RankingViewModelV2 : BaseViewModule() {
 
                         skuListEvent.postValue(UIState.OnBizSuccess(list))
                     },
-                    onFailed = { _, _ ->
+                    errorBlock = { _ ->
                         skuListEvent.postValue(
                             UIState.OnBizFailed()
                         )
@@ -182,7 +182,7 @@ class RankingViewModelV2 : BaseViewModule() {
                     }
                 )
             },
-            onError = {
+            catchBlock = {
                 skuListEvent.postValue(
                     UIState.OnBizFailed()
                 )
