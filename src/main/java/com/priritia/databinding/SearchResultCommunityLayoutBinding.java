@@ -31,13 +31,16 @@ public abstract class SearchResultCommunityLayoutBinding extends ViewDataBinding
   @NonNull
   public final android.widget.TextView tvResultNum;
 
+    @NonNull
+  public final androidx.recyclerview.widget.RecyclerView communitySellWellRcv;
+
   protected SearchResultCommunityLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.recyclerview.widget.RecyclerView communityResultRcv,
       android.widget.TextView noResult,
       com.scwang.smartrefresh.layout.SmartRefreshLayout pullRefresh,
       androidx.appcompat.widget.LinearLayoutCompat sellWellLayout,
       com.scwang.smartrefresh.layout.SmartRefreshLayout sellWellRefreshLayout,
-      android.widget.TextView tvResultNum) {
+      android.widget.TextView tvResultNum, androidx.recyclerview.widget.RecyclerView communitySellWellRcv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.communityResultRcv = communityResultRcv;
     this.noResult = noResult;
@@ -45,6 +48,7 @@ public abstract class SearchResultCommunityLayoutBinding extends ViewDataBinding
     this.sellWellLayout = sellWellLayout;
     this.sellWellRefreshLayout = sellWellRefreshLayout;
     this.tvResultNum = tvResultNum;
+    this.communitySellWellRcv = communitySellWellRcv;
   }
 
   @NonNull

@@ -22,6 +22,7 @@ public class SearchResultCommunityLayoutBindingImpl extends SearchResultCommunit
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.community_sell_well_rcv, 7);
         sViewsWithIds.put(R.id.community_result_rcv, 1);
         sViewsWithIds.put(R.id.no_result, 2);
         sViewsWithIds.put(R.id.pull_refresh, 3);
@@ -38,7 +39,7 @@ public class SearchResultCommunityLayoutBindingImpl extends SearchResultCommunit
     // Inverse Binding Event Handlers
 
     public SearchResultCommunityLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private SearchResultCommunityLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -48,6 +49,7 @@ public class SearchResultCommunityLayoutBindingImpl extends SearchResultCommunit
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[4]
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[5]
             , (android.widget.TextView) bindings[6]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

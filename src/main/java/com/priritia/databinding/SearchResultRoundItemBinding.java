@@ -47,10 +47,13 @@ public abstract class SearchResultRoundItemBinding extends ViewDataBinding {
    * Argument order is fixed: the Impl subclass passes views by slot index in exactly this
    * sequence, so reordering parameters silently swaps views.
    */
+    @NonNull
+  public final android.widget.LinearLayout layout2;
+
   protected SearchResultRoundItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView currentPriceTxt, TextView dropTv, TextView gameNameTv,
       LinearLayoutCompat layout, TextView origPriceTxt, LinearLayoutCompat priceLayout,
-      ImageView roundImg, TextView statusStateTv) {
+      ImageView roundImg, TextView statusStateTv, android.widget.LinearLayout layout2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.currentPriceTxt = currentPriceTxt;
     this.dropTv = dropTv;
@@ -60,6 +63,7 @@ public abstract class SearchResultRoundItemBinding extends ViewDataBinding {
     this.priceLayout = priceLayout;
     this.roundImg = roundImg;
     this.statusStateTv = statusStateTv;
+    this.layout2 = layout2;
   }
 
   @NonNull

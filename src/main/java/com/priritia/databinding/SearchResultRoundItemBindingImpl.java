@@ -21,6 +21,7 @@ public class SearchResultRoundItemBindingImpl extends SearchResultRoundItemBindi
         // Slot numbers here must match the bindings[] indices cast in the private constructor;
         // slot 0 is the root layout.
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.layout_2, 8);
         sViewsWithIds.put(R.id.round_img, 1);
         sViewsWithIds.put(R.id.game_name_tv, 2);
         sViewsWithIds.put(R.id.price_layout, 3);
@@ -32,7 +33,7 @@ public class SearchResultRoundItemBindingImpl extends SearchResultRoundItemBindi
 
     public SearchResultRoundItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots: the root plus seven id'd views listed above.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private SearchResultRoundItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -44,6 +45,7 @@ public class SearchResultRoundItemBindingImpl extends SearchResultRoundItemBindi
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[3]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[7]
+            , (android.widget.LinearLayout) bindings[8]
             );
         // Clearing the tag removes the layout marker tag so it is not mistaken later for an
         // unbound view.

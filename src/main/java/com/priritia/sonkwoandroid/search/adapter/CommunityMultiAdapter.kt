@@ -337,7 +337,7 @@ class CommunityMultiAdapter(
                 if (clickLikeListener != null) {
                     clickLikeListener!!.like(
                         adapter.getItem(position).id.toString(),
-                        adapter.getItem(position).likeCount.isLiked(),
+                        adapter.getItem(position).likeCount.isLiked,
                         position
                     )
                 }

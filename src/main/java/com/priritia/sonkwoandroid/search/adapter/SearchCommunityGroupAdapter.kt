@@ -19,6 +19,6 @@ class SearchCommunityGroupAdapter(val callback: CommunitySingleGroupItemKitView.
         item: CommunityGroupItemUIData
     ) {
         // Does nothing when the holder has no binding.
-        holder.dataBinding?.layout_2?.display(item, callback)
+        holder.dataBinding?.layout2?.display(item, callback)
     }
 }

@@ -42,7 +42,7 @@ class SearchResultRoundAdapter : BaseQuickAdapter<SearchResultSku,BaseDataBindin
 
             // The listener is set again on each bind so the click always opens the item currently
             // bound, not the one the view first showed.
-            layout_2.setOnClickListener {
+            layout2.setOnClickListener {
                 // The id and the area travel as string maps under fixed keys that the detail
                 // screen reads.
                 val map1 = mutableMapOf<String,String>().also { it["only_id_map_key"] = item.id.toString() }

@@ -16,9 +16,9 @@ class CommunityResultEntity(override val itemType: Int) : MultiItemEntity {
 
     var postData = PostDataBean()
 
-    var groupData: List<CommunityGroupItemUIData> = ArrayList()
+    var groupData: MutableList<CommunityGroupItemUIData> = ArrayList()
 
-    var tagData: List<TagSearchData> = ArrayList()
+    var tagData: MutableList<TagSearchData> = ArrayList()
 
     /**
      * Values for itemType; the multi-item adapter picks the row layout by this number.

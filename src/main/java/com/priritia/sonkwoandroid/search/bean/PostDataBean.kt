@@ -8,5 +8,5 @@ import com.priritia.sonkwoandroid.community.kit.CommunityListItemData
 class PostDataBean(
     var totalCount: Int = 0,
     var isNoMoreData: Boolean = false,
-    var list: List<CommunityListItemData> = java.util.ArrayList()
+    var list: MutableList<CommunityListItemData> = java.util.ArrayList()
 )

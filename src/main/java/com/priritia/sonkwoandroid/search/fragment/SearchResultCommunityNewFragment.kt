@@ -268,7 +268,7 @@ class SearchResultCommunityNewFragment :
                         ToastUtil.showToast(context, it.error.msg)
                     }
                 }
-                is UIBizState.OnBizSuccess -> {
+                is UIBizState.OnBizSuccess<*> -> {
                     context?.let { context ->
                         hideLoading(1.0)
                         ToastUtil.showToast(context, "关注成功")
@@ -281,7 +281,7 @@ class SearchResultCommunityNewFragment :
                                 entity.groupData.find { item ->
                                     (item as CommunityGroupItemUIData).groupId == groupId
                                 }?.let{ item ->
-                                    (item as? CommunityGroupItemUIData)?.followed = true
+                                    (item as? CommunityGroupItemUIData)?.isFollowed = true
                                 }
                             }
                             communityAdapter.notifyDataSetChanged()
@@ -305,7 +305,7 @@ class SearchResultCommunityNewFragment :
                 // An empty result is either a real "nothing found" (allAPIMark set) or a failed
                 // load. Only the first swaps the page for the no-result view and fetches the
                 // best-seller list; a failure keeps the list and offers a retry view.
-                if (mViewModel.allAPIMark) {
+                if (mViewModel.getAllAPIMark()) {
                     visEmpty(true)
                 } else {
                     // Retry starts again from page one for both topics and posts, the same as a
@@ -345,6 +345,7 @@ class SearchResultCommunityNewFragment :
                 is UIBizState.OnBizFailed -> {
                     ToastUtil.showToast(getPageContext() ?: return@observe, it.error.msg)
                 }
+                else -> {}
             }
         }
         mViewModel.cardData.observe(viewLifecycleOwner) { it ->
@@ -359,9 +360,9 @@ class SearchResultCommunityNewFragment :
                         val list = it.data?.takeIf { data -> data.isNotEmpty() }
                         if (list != null) {
                             entity.postData.list.addAll(list)
-                            entity.postData.noMoreData = false
+                            entity.postData.isNoMoreData = false
                         } else {
-                            entity.postData.noMoreData = true
+                            entity.postData.isNoMoreData = true
                         }
                     }
                     communityAdapter.notifyDataSetChanged()
@@ -369,6 +370,7 @@ class SearchResultCommunityNewFragment :
                 is UIBizState.OnBizFailed -> {
                     ToastUtil.showToast(getPageContext() ?: return@observe, it.error.msg)
                 }
+                else -> {}
             }
         }
         mViewModel.totalAmountData.observe(viewLifecycleOwner) {

@@ -57,7 +57,7 @@ class SearchResultRoundFragment :
             // Copies the routing query params; an empty result becomes null, so the view model
             // gets null rather than an empty map.
             jumpLinkMapParams = mutableMapOf<String, Any?>().also { map ->
-                info.getAllQueryParams()?.forEach { (key, value) ->
+                info.allQueryParams?.forEach { (key, value) ->
                     map[key] = value
                 }
             }.takeIf { it.isNotEmpty() }
@@ -74,7 +74,7 @@ class SearchResultRoundFragment :
 
     override fun initView() {
         val activity = context ?: return
-        mViewModel.setLinkParamsMap(jumpLinkMapParams)
+        mViewModel.linkParamsMap = jumpLinkMapParams
         // Load-more stays off until the first response arrives, so it cannot start while the
         // page-1 request is still pending.
         mBinding.resultRefreshLayout.setEnableLoadMore(false)
@@ -272,7 +272,7 @@ class SearchResultRoundFragment :
      * Ends both refresh layouts' refresh and load-more animations, whichever list made the
      * request.
      */
-    override fun requestError(msg: String) {
+    override fun requestError(msg: String?) {
         super.requestError(msg)
         mBinding.resultRefreshLayout.finishRefresh()
         mBinding.resultRefreshLayout.finishLoadMore()

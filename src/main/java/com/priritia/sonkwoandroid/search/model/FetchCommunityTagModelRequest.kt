@@ -7,6 +7,6 @@ import com.obnotro.common.bean.TagSearchBean
 /**
  * GET parsed as TagSearchBean; a null result is allowed through.
  */
-suspend fun fetchCommunityTagModelRequest(request: HttpRequest): TagSearchBean? {
+suspend fun fetchCommunityTagModelRequest(request: HttpRequest): TagSearchBean {
     return CoroutineHttp.instance().get(request, TagSearchBean::class.java, null)
 }

@@ -7,7 +7,7 @@ import com.priritia.sonkwoandroid.community.bean.TopicSquareBean
 /**
  * Sends a GET for topic data; the return value can be null.
  */
-suspend fun fetchTopicRequest(request: HttpRequest): TopicSquareBean? {
+suspend fun fetchTopicRequest(request: HttpRequest): TopicSquareBean {
     return CoroutineHttp
         .instance()
         .get(request, TopicSquareBean::class.java, null)

@@ -174,7 +174,7 @@ class SearchResultCommunityNewModel : BaseViewModule() {
                         if (likeInfo.success == true && likeInfo.data != null) {
                             likeInfo.data?.forEach { x ->
                                 postList.find { it.id == x.postId }?.let { post ->
-                                    post.likeCount?.liked = x.type == 1
+                                    post.likeCount?.isLiked = x.type == 1
                                 }
                             }
                         }
@@ -298,7 +298,7 @@ class SearchResultCommunityNewModel : BaseViewModule() {
                         if (likeInfo.success == true && likeInfo.data != null) {
                             likeInfo.data?.forEach { x ->
                                 postList.find { it.id == x.postId }?.let { post ->
-                                    post.likeCount?.liked = x.type == 1
+                                    post.likeCount?.isLiked = x.type == 1
                                 }
                             }
                         }
@@ -338,7 +338,7 @@ class SearchResultCommunityNewModel : BaseViewModule() {
                     val finished: Boolean = postResponse?.data?.meta?.have_next_page?.not() ?: false
                     postList?.let {
                         val listItem = CommunityListItemData.mapByCommunityPostList(
-                            consultList = postList, mergeTag = true
+                            srcList = postList, byV2 = true
                         ).toMutableList()
                         val postSearchBean =
                             PostDataBean(totalCount, finished, listItem)
@@ -401,7 +401,7 @@ class SearchResultCommunityNewModel : BaseViewModule() {
         httpRequest.putQuery("keyword", name)
         httpRequest.putHeader("url_name", "https://api.obnotro.cn/")
         return coroutineScope {
-            requestCommunityGroupModel(httpRequest)
+            fetchCommunityGroupModelRequest(httpRequest)
         }
     }
 
@@ -411,7 +411,7 @@ class SearchResultCommunityNewModel : BaseViewModule() {
         httpRequest.putQuery("typeList", "1,2")
         httpRequest.putHeader("url_name", "https://api.obnotro.cn/")
         return coroutineScope {
-            requestCommunityTagModel(httpRequest)
+            fetchCommunityTagModelRequest(httpRequest)
         }
     }
 
@@ -423,7 +423,7 @@ class SearchResultCommunityNewModel : BaseViewModule() {
         httpRequest.putQuery("keyword", tagIds)
         httpRequest.putHeader("url_name", "https://api.obnotro.cn/")
         return coroutineScope {
-            requestCommunityCardMode(httpRequest)
+            fetchCommunityCardModeRequest(httpRequest)
         }
     }
 
@@ -432,7 +432,7 @@ class SearchResultCommunityNewModel : BaseViewModule() {
         httpRequest.putQuery("page", page)
         httpRequest.putHeader("url_name", "https://api.obnotro.cn/")
         return coroutineScope {
-            requestCommunityGuessLike(httpRequest)
+            fetchCommunityGuessLikeRequest(httpRequest)
         }
     }
 
@@ -442,7 +442,7 @@ class SearchResultCommunityNewModel : BaseViewModule() {
         httpRequest.putQuery("ids", list.joinToString(","))
         httpRequest.putHeader("url_name", "https://api.obnotro.cn/")
         return coroutineScope {
-            requestLikeList(httpRequest)
+            SearchResultCommunityNewModelLikeGet(httpRequest)()
         }
     }
     /**
@@ -450,16 +450,16 @@ class SearchResultCommunityNewModel : BaseViewModule() {
      */
     fun doLike(postId: String, isCancelLike: Boolean) {
         viewModelScope.launch {
-            doLikeRequest(isCancelLike, this@SearchResultCommunityNewModel, postId)
+            doLikeTask(this@SearchResultCommunityNewModel, !isCancelLike, postId)
         }
     }
 
-    private suspend fun like(id: String): ReviewLikeBean {
+    internal suspend fun like(id: String): ReviewLikeBean {
         val httpRequest = CommonRequest.commonFetchJavaRequest(ApiLink.POST_LIKE(id), "v2")
         httpRequest.putParamJson("type", "1")
         httpRequest.putHeader("url_name", "https://api.obnotro.cn/")
         return coroutineScope {
-            requestLikePost(httpRequest)
+            SearchResultCommunityNewModelLikePost(httpRequest)()
         }
     }
 
@@ -467,13 +467,13 @@ class SearchResultCommunityNewModel : BaseViewModule() {
         val httpRequest = CommonRequest.commonFetchJavaRequest(ApiLink.POST_LIKE(postId), "v2")
         httpRequest.putHeader("url_name", "https://api.obnotro.cn/")
         return coroutineScope {
-            requestCancelLike(httpRequest)
+            cancelLikeRequest(httpRequest)
         }
     }
 
     fun getTagDetail(id: String) {
         launch {
-            handleRequest(getTag(id), tagDetailHandler((this@SearchResultCommunityNewModel)))
+            handleRequest(getTag(id), successBlock = { SearchResultCommunityNewModelGetTagDetail(this@SearchResultCommunityNewModel)(it) })
         }
     }
 
@@ -482,7 +482,7 @@ class SearchResultCommunityNewModel : BaseViewModule() {
         httpRequest.putHeader("url_name", "https://api.obnotro.cn/")
         httpRequest.putQuery("ids", id)
         return coroutineScope {
-            requestTagInfo(httpRequest)
+            SearchResultCommunityNewModelGetTag(httpRequest)()
         }
     }
 
@@ -494,7 +494,7 @@ class SearchResultCommunityNewModel : BaseViewModule() {
         // The topic search asks for three topics per page.
         httpRequest.putQuery("per", "3")
         return coroutineScope {
-            requestTopicSearch(httpRequest)
+            fetchTopicRequest(httpRequest)
         }
     }
 

@@ -17,13 +17,13 @@ class SearchResultRoundModel : BaseViewModule() {
     val gatRoundAmount: MutableLiveData<Int> = MutableLiveData()
     val getGameSellWellData: MutableLiveData<List<PLPItemUIData>> = MutableLiveData()
 
-    var linkParamsMap: Map<String, Any>? = null
+    var linkParamsMap: Map<String, Any?>? = null
 
     override fun start() { }
 
     fun getData(input: String, page: Int) {
         launch {
-            handleRequest(fetchSearchRoundContent(input, page)) {
+            handleRequest(fetchSearchRoundContent(input, page), successBlock = {
                 // The cast throws if handleRequest passes anything other than a SearchResultBean.
                 val res = it as SearchResultBean
                 // A missing meta or total_count is reported as 0, so observers always receive a
@@ -31,30 +31,30 @@ class SearchResultRoundModel : BaseViewModule() {
                 gatRoundAmount.postValue(res.meta?.total_count ?: 0)
                 getRoundData.postValue(
                     PLPItemUIData.mapBySearchResultSku(
-                        skuList = res.skus ?: emptyList(),
-                        type = SkuTypeOption.ROUND
+                        srcList = res.skus ?: emptyList(),
+                        skuType = SkuTypeOption.ROUND
                     )
                 )
-            }
+            })
         }
     }
 
     fun getSellWellData(page: Int) {
         launch {
-            handleRequest(fetchSellWellRoundContent(page)) {
+            handleRequest(fetchSellWellRoundContent(page), successBlock = {
                 val res = it as SearchResultBean
                 getGameSellWellData.postValue(
                     PLPItemUIData.mapBySearchResultSku(
-                        skuList = res.skus ?: emptyList(),
-                        type = SkuTypeOption.ROUND
+                        srcList = res.skus ?: emptyList(),
+                        skuType = SkuTypeOption.ROUND
                     )
                 )
-            }
+            })
         }
     }
 
 
-    private suspend fun fetchSearchRoundContent(content: String, page: Int): SearchResultBean? {
+    private suspend fun fetchSearchRoundContent(content: String, page: Int): SearchResultBean {
         val params = mutableMapOf<String, Any?>()
         // When link parameters are present they replace the typed text: content is only sent as
         // keyword when linkParamsMap is null.
@@ -87,8 +87,8 @@ class SearchResultRoundModel : BaseViewModule() {
 
         val request = CommonRequest.commonFetchRequest(
             url = "api/search/skus.json",
-            version = "v8",
-            params = params
+            v = "v8",
+            map = params.mapValues { it.value.toString() }
         )
 
         return coroutineScope {
@@ -100,7 +100,7 @@ class SearchResultRoundModel : BaseViewModule() {
         }
     }
 
-    private suspend fun fetchSellWellRoundContent(page: Int): SearchResultBean? {
+    private suspend fun fetchSellWellRoundContent(page: Int): SearchResultBean {
         val params = mutableMapOf<String, Any?>()
         params["per"] = "10"
         params["page"] = page.toString()
@@ -111,8 +111,8 @@ class SearchResultRoundModel : BaseViewModule() {
 
         val request = CommonRequest.commonFetchRequest(
             url = "api/search/skus.json",
-            version = "v8",
-            params = params
+            v = "v8",
+            map = params.mapValues { it.value.toString() }
         )
 
         // The same query key is added twice so both area values are sent; an "or" list that needs
@@ -130,7 +130,7 @@ class SearchResultRoundModel : BaseViewModule() {
         params["timestamp"] = System.currentTimeMillis().toString()
         val request = CommonRequest.commonFetchRequest(
             url = "config/all_tags.json",
-            params = params
+            map = params.mapValues { it.value.toString() }
         )
         // The url_name header carries a base address for this request.
         request.putHeader(
@@ -138,7 +138,7 @@ class SearchResultRoundModel : BaseViewModule() {
             "https://cdn.shop.example/production/"
         )
         return coroutineScope {
-            CoroutineHttp.instance().get(request, Any::class.java, null)
+            CoroutineHttp.instance().get(request, Any::class.java, null) as? List<Any>
         }
     }
 }
