@@ -219,14 +219,13 @@ class RecomSlotDetailActivity :
 
     private val callback = object : PLPCallback {
         override fun onItemClicked(item: PLPItemUIData, view: View) {
-            trackSlotDetailSkuClickEvent(
-                context = this@RecomSlotDetailActivity,
-                kind = RecommendSlotEnum.parseKind(slotData?.kind),
-                plpItem = item
+            this@RecomSlotDetailActivity.trackSlotDetailSkuClickEvent(
+                slotEnum = RecommendSlotEnum.parseKind(slotData?.kind),
+                clickedSku = item
             )
             routing(
                 path = "/appui/sku/DetailContainerActivity",
-                extras = bundleOf(
+                params = bundleOf(
                     "key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(
                         item.skuId,
                         item.area

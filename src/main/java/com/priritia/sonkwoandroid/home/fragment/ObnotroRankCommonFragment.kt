@@ -419,7 +419,7 @@ class ObnotroRankCommonFragment :
         mBinding.shimmerLayout.visibility = View.GONE
         mBinding.refreshLayout.finishRefresh()
         commonAdapter.setList(it)
-        if (it.isEmpty()) {
+        if (it.isNullOrEmpty()) {
             commonAdapter.setEmptyView(mBinding.gameCommonRcv.getEmptyView())
         }
         hideLoading(1.0)

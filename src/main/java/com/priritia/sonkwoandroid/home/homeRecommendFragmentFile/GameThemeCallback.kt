@@ -24,7 +24,7 @@ class GameThemeCallback: GameThemeRandomSlotView.Callback {
     }
 
     override fun gameThemeSlotCornerBtnClicked(
-        action: RecommendSlotCornerActionEnum,
+        action: RecommendSlotCornerActionEnum?,
         slotData: GameThemeRandomSlotUIData
     ) {
 

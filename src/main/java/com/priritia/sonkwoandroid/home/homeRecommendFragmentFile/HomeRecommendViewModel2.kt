@@ -41,7 +41,7 @@ import com.priritia.sonkwoandroid.home.bean.VirtualCustomBean
 import com.priritia.sonkwoandroid.home.ranking.v2.RankingUIData
 import com.priritia.sonkwoandroid.kit.SkuTypeOption
 import com.priritia.sonkwoandroid.kit.TrackingExtParams
-import com.priritia.sonkwoandroid.kit.state.uidata.PLPItemUIData.Companion.mapByRankCustomSku
+import com.priritia.sonkwoandroid.kit.state.uidata.PLPItemUIData
 import com.priritia.sonkwoandroid.kit.state.uidata.PLPItemUIData.Companion.mapByVirtualCustomSku
 import com.priritia.sonkwoandroid.slot.RecommendSlotCornerActionEnum
 import kotlinx.coroutines.launch

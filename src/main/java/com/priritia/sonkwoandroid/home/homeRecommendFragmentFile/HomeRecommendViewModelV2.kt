@@ -438,7 +438,8 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                             tmpNaviData.recomKind)
                     }
                     ?.takeIf { it.size >= 3 }
-                    ?: emptyList()
+                    ?.toMutableList()
+                    ?: mutableListOf()
             }
 
             // 将 GIVE_AWAY 对象添加到 tmpHead

@@ -17,7 +17,7 @@ private class RefreshCompleteHandler(
             // The error view shows only when a data set is empty and the UI holds nothing, so
             // existing content stays visible.
             if (fragment.mViewModel.staggerHeadData.isEmpty() || fragment.mViewModel.stageData.isEmpty()){
-                if (viewModel.isDataInUI().isEmpty()){
+                if (viewModel.isDataInUI.isEmpty()){
                     binding.emptyLayout.visibility = View.GONE
                     binding.llErrorView.visibility = View.VISIBLE
                 }

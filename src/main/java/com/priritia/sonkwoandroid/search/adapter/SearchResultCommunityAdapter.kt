@@ -141,7 +141,7 @@ class SearchResultCommunityAdapter : BaseQuickAdapter<
         for (index in 0 until data.size) {
             layoutParams.setMargins(0, 10, 8, 0)
             val tv = TextView(context)
-            setTextSizePx(tv, 10F.dp)
+            tv.setTextSizePx(10F.dp)
             tv.setPadding(5, 5, 5, 5)
             tv.setBackgroundResource(R.drawable.f6f7fb_round1_bg)
             tv.setTextColor(ContextCompat.getColor(context, R.color.color_8E8E98))

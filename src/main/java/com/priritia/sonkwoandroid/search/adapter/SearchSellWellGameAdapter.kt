@@ -172,7 +172,7 @@ class SearchSellWellGameAdapter :
             // The running total adds z*3 pixels per tag as a spacing allowance, so the third tag
             // (z = 2) adds its width plus 6. The first tag that crosses half the screen width is
             // dropped along with every tag after it.
-            if (totalWidth > context.getScreenWidth() / 2) {
+            if (totalWidth > getScreenWidth(context) / 2) {
                 break
             } else {
                 flexLayout.addView(addView, params)

@@ -154,7 +154,7 @@ class SearchSellWellRoundAdapter :
             totalWidth += getFlexWidth(addView) + (z * 3)
             // The z*3 term adds a spacing allowance per index; the first tag that pushes the total
             // past half the screen width ends the loop, dropping it and every later tag.
-            if (totalWidth > context.getScreenWidth() / 2) {
+            if (totalWidth > getScreenWidth(context) / 2) {
                 break
             } else {
                 flexLayout.addView(addView, params)

@@ -75,7 +75,7 @@ class BreakPointRecomLayout(context: Context) : LinearLayout(context) {
 
             // Fixed top gap of 44dp above the title; its width and height come from the
             // LinearParams defaults.
-            layoutParams = LinearParams(top = 44.dp.toInt())
+            layoutParams = LinearParams().apply { topMargin = 44.dp.toInt() }
             includeFontPadding = false
             gravity = Gravity.CENTER
 
@@ -95,7 +95,7 @@ class BreakPointRecomLayout(context: Context) : LinearLayout(context) {
             setDrawable(
                 start = resources.getCompatDrawable(com.priritia.R.drawable.ic_title_text_side_deco),
                 end = resources.getCompatDrawable(com.priritia.R.drawable.ic_title_text_side_deco),
-                topBottomPadding = 5.dp.toInt()
+                padding = 5.dp.toInt()
             )
         }
 
@@ -195,9 +195,8 @@ class BreakPointRecomLayout(context: Context) : LinearLayout(context) {
                                         outerDelegate?.onFlashSaleRecomSlotClicked(item, view)
                                     }
 
-                                    override fun getLifecycleOwnerIns(): LifecycleOwner? {
-                                        return outerDelegate?.lifecycleOwnerIns
-                                    }
+                                    override val lifecycleOwnerIns: LifecycleOwner?
+                                        get() = outerDelegate?.lifecycleOwnerIns
                                 })
                             // Guards against adding the same child twice, which would throw
                             // because a view can have only one parent.
@@ -320,9 +319,8 @@ class BreakPointRecomLayout(context: Context) : LinearLayout(context) {
                                     outerDelegate?.onThreeColumnRandomRecomSlotClicked(item, view)
                                 }
 
-                                override fun getLifecycleOwnerIns(): LifecycleOwner? {
-                                    return outerDelegate?.lifecycleOwnerIns
-                                }
+                                override val lifecycleOwnerIns: LifecycleOwner?
+                                    get() = outerDelegate?.lifecycleOwnerIns
                             })
                         if (this@BreakPointRecomLayout.indexOfChild(threeColumnRandomSlot) == -1) {
                             ///未添加到容器中才需要添加
@@ -365,7 +363,7 @@ class BreakPointRecomLayout(context: Context) : LinearLayout(context) {
                         tMap["page_name"] = "fg"
                         clickedSlot ?: return@runCatching
                         tMap["custom_id"] = clickedSlot.slotId
-                        tMap["kind"] = clickedSlot.slotType.getKind()
+                        tMap["kind"] = clickedSlot.slotType.kind
 
 
                         // Steam-bind and focus-sku clicks pass no sku, so their events carry only

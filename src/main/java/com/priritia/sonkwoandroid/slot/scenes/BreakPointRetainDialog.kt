@@ -77,7 +77,7 @@ class BreakPointRetainDialog(private val ctx: Context) {
         dialogParams = dialog.params
         dialogParams.cancelable = true
         dialogParams.cancelableOutside = true
-        dialogParams.matchWidth = true
+        dialogParams.isMatchWidth = true
         dialogParams.backgroundDrawable =
             buildShapeRect(
                 solidColorId = R.color.bsc_color_white,
@@ -490,9 +490,8 @@ class BreakPointRetainDialog(private val ctx: Context) {
             id = View.generateViewId()
             orientation = LinearLayout.VERTICAL
             layoutParams = viewGroupParams(
-                matchWidth = true,
-                marginBottom = 15.dp.toInt()
-            )
+                matchWidth = true
+            ).apply { bottomMargin = 15.dp.toInt() }
         }
         scroller.addAll(scrollContainer)
 
@@ -509,25 +508,25 @@ class BreakPointRetainDialog(private val ctx: Context) {
             it.clone(container)
             // 标题
             it.top_to_top_of_parent(
-                view = titleView
+                src = titleView
             )
             it.fill_horizontal_of_parent(
-                view = titleView
+                src = titleView
             )
             // 关闭按钮
             it.top_to_top_of_parent(
-                view = closeBtn
+                src = closeBtn
             )
             it.end_to_end_of_parent(
-                view = closeBtn
+                src = closeBtn
             )
             // 容器内容
             it.top_to_bottom_of(
-                top = titleView,
-                view = scroller
+                src = scroller,
+                dst = titleView
             )
             it.fill_horizontal_of_parent(
-                view = scroller
+                src = scroller
             )
 
 

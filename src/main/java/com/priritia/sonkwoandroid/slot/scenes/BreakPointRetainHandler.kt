@@ -96,14 +96,14 @@ class BreakPointRetainHandler {
             // Only the PDP and giveaway-hall scenes fetch prices and coupons and exclude the
             // current SKU; the seckill hall and a null scene pass false for all four flags.
             addNeedExcludedSku(
-                skuInfo = outerDelegate?.getCurrentSkuInfo(),
-                getSkuCouponFlag = outerDelegate?.getBreakPointRetainScene()
+                excludedSku = outerDelegate?.getCurrentSkuInfo(),
+                withFlashSale = outerDelegate?.getBreakPointRetainScene()
                     .let { it == SCENES.IN_PDP || it == SCENES.IN_GIVE_AWAY_HALL },
-                fetchSkuPrice = outerDelegate?.getBreakPointRetainScene()
+                withFocusSku = outerDelegate?.getBreakPointRetainScene()
                     .let { it == SCENES.IN_PDP || it == SCENES.IN_GIVE_AWAY_HALL },
-                fetchActivityPrice = outerDelegate?.getBreakPointRetainScene()
+                withAdTitleSku = outerDelegate?.getBreakPointRetainScene()
                     .let { it == SCENES.IN_PDP || it == SCENES.IN_GIVE_AWAY_HALL },
-                excludeCurrentSkuFlag = outerDelegate?.getBreakPointRetainScene()
+                withThreeColumn = outerDelegate?.getBreakPointRetainScene()
                     .let { it == SCENES.IN_PDP || it == SCENES.IN_GIVE_AWAY_HALL })
         }
         // Any missing scene, fragment manager or callback returns false before the show time is
@@ -142,7 +142,7 @@ class BreakPointRetainHandler {
                 !it.isNullOrBlank()
             }
             outerDelegate?.getBreakPointRetainScene()?.run {
-                val lifecycleOwner = outerDelegate?.getLifecycleOwnerIns() ?: return@run
+                val lifecycleOwner = outerDelegate?.lifecycleOwnerIns ?: return@run
                 // The observer filters each emission; data that fails the checks leaves retainData
                 // unchanged instead of clearing it.
                 breakPointRetainEvent.observe(lifecycleOwner) { uiData ->

@@ -41,18 +41,18 @@ class BreakPointRetainUIData(
     /**
      * The exclusion list is passed into copySelf as the live list, not a snapshot.
      */
-    fun getFlashSaleSlotDataExcluded() = if (excludedFlashSaleSkuIds.isNotEmpty()) {
+    val flashSaleSlotDataExcluded get() = if (excludedFlashSaleSkuIds.isNotEmpty()) {
         val skuIds = excludedFlashSaleSkuIds
         getFlashSaleSlotData()?.copySelf(skuIds)
     } else {
         getFlashSaleSlotData()
     }
 
-    fun getSteamBindSlotData() = allSlotList.filterIsInstance<SteamBindRecomSlotUIData>().firstOrNull()
+    val steamBindSlotData get() = allSlotList.filterIsInstance<SteamBindRecomSlotUIData>().firstOrNull()
 
     fun getFocusSkuSlotData() = allSlotList.filterIsInstance<FocusSkuRecomSlotUIData>().firstOrNull()
 
-    fun getFocusSkuSlotDataExcluded(): FocusSkuRecomSlotUIData? {
+    val focusSkuSlotDataExcluded: FocusSkuRecomSlotUIData? get() {
         return if (excludedFocusSkuId.isNotBlank()) {
             val skuId = excludedFocusSkuId
             // Hides the whole focus slot when its single sku matches; any other sku leaves it as
@@ -67,7 +67,7 @@ class BreakPointRetainUIData(
 
     private fun getAdTitleSlotData() = allSlotList.filterIsInstance<AdTitleSlotUIData>().firstOrNull()
 
-    fun getAdTitleSlotDataExcluded(): AdTitleSlotUIData? {
+    val adTitleSlotDataExcluded: AdTitleSlotUIData? get() {
         return if (excludedAdTitleSkuId.isNotBlank()) {
             // Without a sku id the ad title slot is returned even when an exclusion is set.
             return if (getAdTitleSlotData()?.skuId != null) {
@@ -90,7 +90,7 @@ class BreakPointRetainUIData(
     private fun getThreeColumnSlotData() = allSlotList.filterIsInstance<FlashSaleRecomSlotUIData>()
         .firstOrNull { it.slotType == RecommendSlotEnum.THREE_COLUMN_FIXED_RANDOM }
 
-    fun getThreeColumnSlotDataExcluded() = if (excludedThreeColumnSkuIds.isNotEmpty()) {
+    val threeColumnSlotDataExcluded get() = if (excludedThreeColumnSkuIds.isNotEmpty()) {
         val skuIds = excludedThreeColumnSkuIds
         getThreeColumnSlotData()?.copySelf(skuIds)
     } else {
@@ -168,7 +168,7 @@ class BreakPointRetainUIData(
         // Steam bind, focus, ad title, three column.
         if (hasHotSaleData) return true
         // 当前手机会显示Steam绑定，切满足条件，直接返回true
-        if (couldShowSteamBindSlot && getSteamBindSlotData() != null) return true
+        if (couldShowSteamBindSlot && steamBindSlotData != null) return true
         // 新品内容有数据，更换其它素材
         getFocusSkuSlotData()?.let {
             // Uses the excluded ids passed in, not the ones stored by addNeedExcludedSku. With the
