@@ -95,12 +95,12 @@ class SearchResultContainerActivity :
                 // keep the default tab.
                 getSelectPosition = when (it.landingTab) {
                     1 -> {
-                        linkParamsMap = it.excludeForDeeplinkToSearchResultPage
+                        linkParamsMap = it.getExcludeForDeeplinkToSearchResultPage()
                         1
                     }
 
                     2 -> {
-                        linkParamsMap = it.excludeForDeeplinkToSearchResultPage
+                        linkParamsMap = it.getExcludeForDeeplinkToSearchResultPage()
                         2
                     }
 
@@ -110,7 +110,7 @@ class SearchResultContainerActivity :
                     }
 
                     4 -> {
-                        linkParamsMap = it.excludeForDeeplinkToSearchResultPage
+                        linkParamsMap = it.getExcludeForDeeplinkToSearchResultPage()
                         4
                     }
 
@@ -172,7 +172,7 @@ class SearchResultContainerActivity :
                     finish()
                 }
 
-                gameFragment = SearchResultGameFragment.newInstance(inputStr, linkParamsMap = linkParamsMap)
+                gameFragment = SearchResultGameFragment.newInstance(inputStr, mapParams = linkParamsMap)
                 virtualFragment = SearchResultVirtualFragment.newInstance(inputStr,linkParamsMap)
                 roundFragment = SearchResultRoundFragment.newInstance(inputStr,linkParamsMap)
                 communityFragment = SearchResultCommunityNewFragment.newInstance(inputStr)
@@ -191,7 +191,7 @@ class SearchResultContainerActivity :
                 searchResultTxt.setOnClickListener {
                     finish()
                 }
-                gameFragment = SearchResultGameFragment.newInstance(clickId = clickId, isTagTerm = isTagTerm)
+                gameFragment = SearchResultGameFragment.newInstance(id = clickId, isTagTerm = isTagTerm)
                 mFragmentList.add(gameFragment)
             }
 
@@ -228,7 +228,7 @@ class SearchResultContainerActivity :
 
                         override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                             return context.buildPrimaryIndicatorTitle(
-                                text = (tabName.getOrNull(index))?:"",
+                                textStr = (tabName.getOrNull(index))?:"",
                             ){
                                 setOnClickListener {
                                     if (searchResultVp.currentItem != index) {
@@ -291,16 +291,16 @@ class SearchResultContainerActivity :
             mFragmentList.getOrNull(position)?.apply {
                 when(this) {
                     is SearchResultGameFragment -> {
-                        Tracker.postTrackTryDirectly(track = "sr_ga_click", parms = mapOf("page_name" to "sr"))
+                        Tracker.postTrackTryDirectly(eventName = "sr_ga_click", params = mapOf("page_name" to "sr"))
                     }
                     is SearchResultVirtualFragment -> {
 
                     }
                     is SearchResultRoundFragment -> {
-                        Tracker.postTrackTryDirectly(track = "sr_ph_click", parms = mapOf("page_name" to "sr"))
+                        Tracker.postTrackTryDirectly(eventName = "sr_ph_click", params = mapOf("page_name" to "sr"))
                     }
                     is SearchResultCommunityNewFragment -> {
-                        Tracker.postTrackTryDirectly(track = "sr_co_click", parms = mapOf("page_name" to "sr"))
+                        Tracker.postTrackTryDirectly(eventName = "sr_co_click", params = mapOf("page_name" to "sr"))
                     }
                 }
             }

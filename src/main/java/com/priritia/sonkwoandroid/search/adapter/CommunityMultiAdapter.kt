@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayout
 import com.obnotro.base.ext.dp
-import com.obnotro.base.ext.textSizePx
+import com.obnotro.base.ext.setTextSizePx
 import com.obnotro.base.router.routingByPageName
 import com.obnotro.base.utils.dp2px
 import com.obnotro.common.bean.GroupSearchData
@@ -114,8 +114,8 @@ class CommunityMultiAdapter(
             tvMore.text = "加载更多话题"
             tvMore.setOnClickListener {
                 Tracker.postTrackTryDirectly(
-                    actionType = "co_moto_click",
-                    trackData = mapOf(
+                    eventName = "co_moto_click",
+                    params = mapOf(
                         "page_name" to "sr_co"
                     )
                 )
@@ -132,8 +132,8 @@ class CommunityMultiAdapter(
                 // refers to the latest setList.
                 setOnItemClickListener { adapter, view, position ->
                     Tracker.postTrackTryDirectly(
-                        actionType = "co_to_click",
-                        trackData = mapOf(
+                        eventName = "co_to_click",
+                        params = mapOf(
                             "page_name" to "sr_co",
                             "pa01" to getItem(position).id.toString()
                         )
@@ -173,8 +173,8 @@ class CommunityMultiAdapter(
             // above.
             setOnItemClickListener { adapter, view, position ->
                 Tracker.postTrackTryDirectly(
-                    actionType = "co_ta_click",
-                    trackData = mapOf(
+                    eventName = "co_ta_click",
+                    params = mapOf(
                         "page_name" to "sr_co",
                         "pa01" to item.groupData[position].groupId
                     )
@@ -261,7 +261,7 @@ class CommunityMultiAdapter(
             val margin = dp2px(10f).toInt()
             params.setMargins(0, margin, dp2px(8f).toInt(), 0)
             val textView = TextView(context)
-            textView.textSizePx = 12f.dp
+            textView.setTextSizePx(12f.dp)
             textView.setPadding(
                 dp2px(5f).toInt(),
                 dp2px(5f).toInt(),
@@ -275,8 +275,8 @@ class CommunityMultiAdapter(
                 textView.text = "#${t.name}"
                 textView.setOnClickListener {
                     Tracker.postTrackTryDirectly(
-                        actionType = "co_ta_click",
-                        trackData = mapOf(
+                        eventName = "co_ta_click",
+                        params = mapOf(
                             "page_name" to "sr_co",
                             "pa01" to t.id.toString()
                         )
@@ -303,8 +303,8 @@ class CommunityMultiAdapter(
                 textView.text = "#${t.name}"
                 textView.setOnClickListener {
                     Tracker.postTrackTryDirectly(
-                        actionType = "co_gr_click",
-                        trackData = mapOf(
+                        eventName = "co_gr_click",
+                        params = mapOf(
                             "page_name" to "sr_co",
                             "pa01" to t.id.toString()
                         )

@@ -69,12 +69,10 @@ class SearchResultGameFragment :
     }
     private val listItemDecoration by lazy {
         SimplePLPSpaceItemLine(
-            lastItemDecor = false
         )
     }
     private val listItemDecoration2 by lazy {
         SimplePLPSpaceItemLine(
-            lastItemDecor = false
         )
     }
 
@@ -118,7 +116,7 @@ class SearchResultGameFragment :
     }
 
     override fun initView() {
-        mViewModel.setLinkParamsMap(jumpLinkMapParams)
+        mViewModel.linkParamsMap = jumpLinkMapParams
         with(mBinding) {
             resultRefreshLayout.setEnableLoadMore(false)
             sellWellRefreshLayout.setEnableLoadMore(false)
@@ -323,7 +321,7 @@ class SearchResultGameFragment :
      * Both refresh layouts are stopped regardless of which request failed, so neither keeps
      * showing a spinner.
      */
-    override fun requestError(errorMsg: String) {
+    override fun requestError(errorMsg: String?) {
         super.requestError(errorMsg)
         mBinding.resultRefreshLayout.finishRefresh()
         mBinding.resultRefreshLayout.finishLoadMore()

@@ -32,7 +32,7 @@ class SearchResultVirtualFragment :
     private val virtualSellWellAdapter: MallVirtualAdapter by lazy { MallVirtualAdapter() }
     private val listItemDecoration: SimplePLPSpaceItemLine by lazy {
         SimplePLPSpaceItemLine(
-            8.dp.toInt(), includeEdge = false
+            8.dp.toInt(), withEdge = false
         )
     }
     /**
@@ -40,7 +40,7 @@ class SearchResultVirtualFragment :
      */
     private val listItemDecoration2: SimplePLPSpaceItemLine by lazy {
         SimplePLPSpaceItemLine(
-            8.dp.toInt(), includeEdge = false
+            8.dp.toInt(), withEdge = false
         )
     }
     /**
@@ -89,7 +89,7 @@ class SearchResultVirtualFragment :
             gameResultRcv.background = buildShapeRectGradient(
                 R.color.white,
                 R.color.color_F5F5F5,
-                cornersRadiusPx = 0,
+                cornersRadiusPx = 0f,
                 orientation = orientation
             )
             gameResultRcv.layoutManager = GridLayoutManager(requireContext(), 2)
@@ -117,7 +117,7 @@ class SearchResultVirtualFragment :
             gameSellWellRcv.background = buildShapeRectGradient(
                 R.color.white,
                 R.color.color_F5F5F5,
-                cornersRadiusPx = 0,
+                cornersRadiusPx = 0f,
                 orientation = orientation
             )
             gameSellWellRcv.layoutManager = GridLayoutManager(requireContext(), 2)

@@ -37,7 +37,7 @@ class SearchResultGameModel : BaseViewModule() {
             try {
                 val tagBean = fetchGetStoreSearchTag()
                 // The untyped response is converted to JSON and back so it can be read as a Map.
-                val res = fromJson(Gson().toJson(tagBean)) as Map<*, *>
+                val res = Gson().toJson(tagBean).fromJson<Map<String, Any>>() as Map<*, *>
                 //数据请求成功判断
                 if (res.containsKey("search-price") && res["search-price"] is List<*>) {
                     val priceArray = res["search-price"] as MutableList<*>
@@ -63,7 +63,7 @@ class SearchResultGameModel : BaseViewModule() {
     fun getIdData(id: String, page: Int, isTagTerm: Boolean) {
         launch {
             val gameIdData = fetchSearchGameID(id, page, isTagTerm)
-            handleRequest(gameIdData, onSuccess ={
+            handleRequest(gameIdData, successBlock ={
                 val gameIdArgs = it as SearchResultBean
                 val gameIdTotal = gameIdArgs.meta?.total_count ?: 0
                 gatGameAmount.postValue(gameIdTotal)
@@ -126,8 +126,8 @@ class SearchResultGameModel : BaseViewModule() {
 
     fun getSellWellData(page: Int, skuTypeOption: SkuTypeOption = SkuTypeOption.GAME) {
         launch {
-            var sellWellData: SearchResultBean? = fetchSellWellGameContent(page, skuTypeOption)
-            handleRequest(sellWellData, onSuccess = {
+            var sellWellData: SearchResultBean = fetchSellWellGameContent(page, skuTypeOption)
+            handleRequest(sellWellData, successBlock = {
                 val sellWellData = it as SearchResultBean
                 val sellWellArray= sellWellData.skus ?: emptyList()
                 getGameSellWellData.postValue(PLPItemUIData.mapBySearchResultSku(sellWellArray,SkuTypeOption.GAME))
@@ -139,7 +139,7 @@ class SearchResultGameModel : BaseViewModule() {
         id: String,
         page: Int,
         isTagTerm: Boolean = false
-    ): SearchResultBean? {
+    ): SearchResultBean {
         val map = mutableMapOf<String, String>()
         map["per"] = "10"
         map["page"] = page.toString()
@@ -148,8 +148,8 @@ class SearchResultGameModel : BaseViewModule() {
         // The timestamp parameter keeps the request URL unique on each call.
         map["_"] = System.currentTimeMillis().toString()
         val request = CommonRequest.commonFetchRequest(
-            path = "api/search/skus.json",
-            apiVersion = "v8",
+            url = "api/search/skus.json",
+            v = "v8",
             map = map
         )
         // isTagTerm selects a category filter. Otherwise the id is treated as a tag id.
@@ -169,7 +169,7 @@ class SearchResultGameModel : BaseViewModule() {
         content: String,
         page: Int,
         skuTypeOption: SkuTypeOption,
-    ): SearchResultBean? {
+    ): SearchResultBean {
         val map = mutableMapOf<String, String>()
         map["per"] = "10"
         map["page"] = page.toString()
@@ -221,8 +221,8 @@ class SearchResultGameModel : BaseViewModule() {
         } else
             map["keyword"] = content
         val request = CommonRequest.commonFetchRequest(
-            path = "api/search/skus.json",
-            apiVersion = "v8",
+            url = "api/search/skus.json",
+            v = "v8",
             map = map
         )
         val categoryIdArr: MutableList<String> = mutableListOf()
@@ -492,7 +492,7 @@ class SearchResultGameModel : BaseViewModule() {
     private suspend fun fetchSellWellGameContent(
         page: Int,
         skuTypeOption: SkuTypeOption
-    ): SearchResultBean? {
+    ): SearchResultBean {
         val map = mutableMapOf<String, String>()
         map["per"] = "10"
         map["page"] = page.toString()
@@ -514,8 +514,8 @@ class SearchResultGameModel : BaseViewModule() {
             else -> Unit
         }
         val request = CommonRequest.commonFetchRequest(
-            path = "api/search/skus.json",
-            apiVersion = "v8",
+            url = "api/search/skus.json",
+            v = "v8",
             map = map
         )
         // Both area values are sent as repeated _or entries, so results from either area are
@@ -554,7 +554,7 @@ class SearchResultGameModel : BaseViewModule() {
         map["timestamp"] = System.currentTimeMillis().toString()
         val request =
             CommonRequest.commonFetchRequest(
-                path = "config/all_tags.json", map = map
+                url = "config/all_tags.json", map = map
             )
         request.putHeader("url_name", "https://s2.obnotro.com/production/")
         return coroutineScope {
