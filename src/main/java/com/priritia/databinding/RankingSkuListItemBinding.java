@@ -13,8 +13,20 @@ import com.priritia.R;
  * Written by the binding generator (layout item_ranking_sku_list): one field per view with an id, as the code uses them.
  */
 public abstract class RankingSkuListItemBinding extends ViewDataBinding {
-  protected RankingSkuListItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+  public final android.widget.ImageView ivRank;
+
+  @NonNull
+  public final android.widget.TextView tvRank;
+
+  @NonNull
+  public final com.priritia.sonkwoandroid.kit.SimplePLPItemView viewSimplePlpItem;
+
+  protected RankingSkuListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivRank, android.widget.TextView tvRank, com.priritia.sonkwoandroid.kit.SimplePLPItemView viewSimplePlpItem) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivRank = ivRank;
+    this.tvRank = tvRank;
+    this.viewSimplePlpItem = viewSimplePlpItem;
   }
 
   @NonNull

@@ -22,6 +22,9 @@ public class RankingSkuListItemBindingImpl extends RankingSkuListItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_rank, 1);
+        sViewsWithIds.put(R.id.tv_rank, 2);
+        sViewsWithIds.put(R.id.view_simple_plp_item, 3);
     }
     // views
     @NonNull
@@ -32,10 +35,13 @@ public class RankingSkuListItemBindingImpl extends RankingSkuListItemBinding {
     // Inverse Binding Event Handlers
 
     public RankingSkuListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private RankingSkuListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (com.priritia.sonkwoandroid.kit.SimplePLPItemView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

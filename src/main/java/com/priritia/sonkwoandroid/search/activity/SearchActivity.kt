@@ -100,7 +100,7 @@ class SearchActivity : BaseActivity<SearchModel, SearchActivityLayoutBinding>(R.
 
         // bundle is not passed to routing, so callers cannot send extras through this method.
         fun launch(context: Context, bundle: Bundle? = null) {
-            routing(context, "/appui/search/SearchActivity")
+            context.routing("/appui/search/SearchActivity")
         }
     }
 
@@ -194,7 +194,7 @@ class SearchActivity : BaseActivity<SearchModel, SearchActivityLayoutBinding>(R.
         mBinding.searchResultList.adapter = searchContentAdapter
         // 热卖列表
         mBinding.hotNewList.layoutManager = LinearLayoutManager(this)
-        mBinding.hotNewList.addItemDecoration(SimplePLPSpaceItemLine(usePaddingStartEnd = false))
+        mBinding.hotNewList.addItemDecoration(SimplePLPSpaceItemLine(withEdge = false))
         mBinding.hotNewList.adapter = searchHotSkuAdapter
 
         mBinding.searchEt.addTextChangedListener(object : TextWatcher{
@@ -323,8 +323,7 @@ class SearchActivity : BaseActivity<SearchModel, SearchActivityLayoutBinding>(R.
                     "sku_id" to item.skuId
                 )
             )
-            routing(
-                this@SearchActivity,
+            this@SearchActivity.routing(
                 "/appui/sku/DetailContainerActivity",
                 bundleOf("key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(item.skuId, item.area.ifBlank { "native" }))
             )
@@ -486,7 +485,7 @@ class SearchActivity : BaseActivity<SearchModel, SearchActivityLayoutBinding>(R.
                 if(contentIsNotEmpty){  //主动搜索
                     mBinding.searchResultList.visibility = View.VISIBLE
                     mBinding.allLayout.visibility = View.GONE
-                    searchContentAdapter.setEmptyView(getEmptyView(mBinding.searchResultList, "抱歉，没有找到搜索结果", ))
+                    searchContentAdapter.setEmptyView(mBinding.searchResultList.getEmptyView("抱歉，没有找到搜索结果"))
                 }else{
                     searchEmptyView(it.isEmpty())
                 }
@@ -537,11 +536,11 @@ class SearchActivity : BaseActivity<SearchModel, SearchActivityLayoutBinding>(R.
         for(i in searchList.indices){
             // Every tag shares one params object, so setMargins sets the same 6dp top and left
             // margin for all of them.
-            params.setMargins(dp2px(this, 6f).toInt(), dp2px(this, 6f).toInt(), 0, 0)
+            params.setMargins(dp2px(6f).toInt(), dp2px(6f).toInt(), 0, 0)
             val historyView = TextView(this)
             //这里传入需要设置的px值
             historyView.setTextSizePx(11f.dp)
-            historyView.setPadding(dp2px(this, 10f).toInt(), dp2px(this, 7f).toInt(), dp2px(this, 10f).toInt(), dp2px(this, 7f).toInt())
+            historyView.setPadding(dp2px(10f).toInt(), dp2px(7f).toInt(), dp2px(10f).toInt(), dp2px(7f).toInt())
             historyView.setBackgroundResource(R.drawable.f6f7fb_round1_bg)
             historyView.setTextColor(ContextCompat.getColor(this, R.color.color_585865))
             historyView.text = searchList[i].name
@@ -550,17 +549,17 @@ class SearchActivity : BaseActivity<SearchModel, SearchActivityLayoutBinding>(R.
 
             if(m == 0){
                 mBinding.historyList.addView(historyView, params)
-                m += getFlexWidth(historyView)+ (dp2px(this, 6f) * 2).toInt()
+                m += getFlexWidth(historyView)+ (dp2px(6f) * 2).toInt()
             }else{
-                m += getFlexWidth(historyView)+ (dp2px(this, 6f) * 2).toInt()
+                m += getFlexWidth(historyView)+ (dp2px(6f) * 2).toInt()
                 // m is never reset once it passes screenWidth. So every later tag is measured
                 // against row two (n), even a short one that would have fit on row one.
                 if(m > screenWidth){
                     if(n == 0){
                         mBinding.historyList.addView(historyView, params)
-                        n += getFlexWidth(historyView)+ (dp2px(this, 6f) * 2).toInt()
+                        n += getFlexWidth(historyView)+ (dp2px(6f) * 2).toInt()
                     }else{
-                        n += getFlexWidth(historyView)+ (dp2px(this, 6f) * 2).toInt()
+                        n += getFlexWidth(historyView)+ (dp2px(6f) * 2).toInt()
                         if(n > screenWidth){
                             // Returning here also skips the click listener for this tag and for
                             // every tag after it. That is harmless only because none of those tags
@@ -610,11 +609,11 @@ class SearchActivity : BaseActivity<SearchModel, SearchActivityLayoutBinding>(R.
             titles += "${it.text.chs},"
         }
         for(i in searchList.indices){
-            params.setMargins(dp2px(this, 6f).toInt(), dp2px(this, 6f).toInt(), 0, 0)
+            params.setMargins(dp2px(6f).toInt(), dp2px(6f).toInt(), 0, 0)
             val historyView = TextView(this)
             //这里传入需要设置的px值
             historyView.setTextSizePx(11f.dp)
-            historyView.setPadding(dp2px(this, 10f).toInt(), dp2px(this, 7f).toInt(), dp2px(this, 10f).toInt(), dp2px(this, 7f).toInt())
+            historyView.setPadding(dp2px(10f).toInt(), dp2px(7f).toInt(), dp2px(10f).toInt(), dp2px(7f).toInt())
             historyView.setBackgroundResource(R.drawable.react_roud1_f6f7fa)
             historyView.setTextColor(ContextCompat.getColor(this, R.color.color_585865))
             historyView.text = searchList[i].text.chs ?: ""
@@ -627,7 +626,7 @@ class SearchActivity : BaseActivity<SearchModel, SearchActivityLayoutBinding>(R.
             historyView.setOnClickListener {
                 // chs is preferred and default is the fallback, but the label itself shows only
                 // chs, or "" when chs is null.
-                val text = searchList[i].text.chs ?: searchList[i].text.default ?: ""
+                val text = searchList[i].text.chs
                 Tracker.setTrackNode(
                     this@SearchActivity,
                     TrackNode(
@@ -638,7 +637,7 @@ class SearchActivity : BaseActivity<SearchModel, SearchActivityLayoutBinding>(R.
                     )
                 )
                 Tracker.postTrack(this@SearchActivity, "searchpage_hotsearch_click")
-                routing(this@SearchActivity, searchList[i].link)
+                this@SearchActivity.routing(searchList[i].link)
             }
         }
     }

@@ -67,7 +67,7 @@ class SearchResultCommunityFragment :
         headGroupAdapter.setOnItemClickListener { adapter, view, position ->
             val item = headGroupAdapter.getItem(position)
             val params = HashMap<String, Any>()
-            val tagObj = HashMap<String, Any>()
+            val tagObj = HashMap<String, Any?>()
             // The id is sent as a string, not as a number.
             tagObj["id"] = "${item.id}"
             tagObj["name"] = item.name ?: ""
@@ -95,7 +95,7 @@ class SearchResultCommunityFragment :
         headTagAdapter.setOnItemClickListener { adapter, view, position ->
             val item = headTagAdapter.getItem(position)
             val params: LinkedHashMap<String, Any> = LinkedHashMap()
-            val tagObj = HashMap<String, Any>()
+            val tagObj = HashMap<String, Any?>()
             // Type 3 items open the group page under the key "tags". Every other type opens the
             // tag page under "tag" and also sends its type.
             if (item.type == 3) {

@@ -26,9 +26,9 @@ import kotlinx.coroutines.launch
 
 class SearchModel : BaseViewModule() {
 
-    private val searchContent: MutableLiveData<List<SearchContentAutocomplete>> =
+    val searchContent: MutableLiveData<List<SearchContentAutocomplete>> =
         MutableLiveData()
-    private val hotKeyData: MutableLiveData<List<SearchCustomTextAndLink>> = MutableLiveData()
+    val hotKeyData: MutableLiveData<List<SearchCustomTextAndLink>> = MutableLiveData()
 
     fun getSearchContent(): MutableLiveData<List<SearchContentAutocomplete>> = searchContent
 
@@ -110,7 +110,7 @@ class SearchModel : BaseViewModule() {
             // in between may post a list that is being rebuilt.
             hotList.clear()
             if (newCustom.success) {
-                newCustom.data?.search_Word?.let { word ->
+                newCustom.data?.Search_Word?.let { word ->
                     if (word.isNotEmpty()) {
                         val customWord = mutableListOf<SearchCustomTextAndLink>()
                         // Starting at -1.0 lets a word with weight 0 still be picked. On ties the
@@ -172,12 +172,12 @@ class SearchModel : BaseViewModule() {
     private fun getHotSkuData(errorCallback: (HttpResponse) -> Boolean = { false }) {
         launch {
             val hotSkuBean = newCustomModel.fetchHotSku()
-            handleRequest(requestData = hotSkuBean, onSuccess = {
+            handleRequest(response = hotSkuBean, successBlock = {
                 val bean = it as SearchHotSkuBean
                 if (bean.success) {
                     val hotSkuItem = mutableListOf<SearchGameSku>()
                     hotSkuList.clear()
-                    bean.data.search_game_sku?.let { gameSku ->
+                    bean.data.Search_game_sku?.let { gameSku ->
                         //赋值当前Id
                         if (gameSku.isNotEmpty()) {
                             // This cast sorts the response's own list in place. If the list is not
@@ -233,7 +233,7 @@ class SearchModel : BaseViewModule() {
                                 // pubdate is in seconds, so 1700000000 becomes 1700000000000 ms
                                 // before it is compared with the current time.
                                 skuItem[item].pubdate?.let { publishData ->
-                                    skuItem[item].preSale =
+                                    skuItem[item].isPreSale =
                                         skuItem[item].status == "sale" && publishData * 1000 > System.currentTimeMillis()
                                 }
                                 skuItem[item].discountPrice?.let {
@@ -251,7 +251,7 @@ class SearchModel : BaseViewModule() {
                     }
                 }
                 fetchNowShowHot(searchKeySkuList)
-            }, onError = {
+            }, errorBlock = {
                 errorCallback.invoke(it)
             })
         }
@@ -337,7 +337,7 @@ class SearchModel : BaseViewModule() {
         }
 
         val request =
-            CommonRequest.commonFetchRequest("api/search/autocomplete.json", params = params)
+            CommonRequest.commonFetchRequest("api/search/autocomplete.json", map = params)
         request.putHeader("url_name", "https://www.store.example/")
 
         return coroutineScope {
@@ -363,7 +363,7 @@ class SearchModel : BaseViewModule() {
         }
 
         val request =
-            CommonRequest.commonFetchRequest("api/search/autocomplete.json", params = params)
+            CommonRequest.commonFetchRequest("api/search/autocomplete.json", map = params)
         request.putHeader("url_name", "https://www.store.example/")
 
         return coroutineScope {
@@ -380,7 +380,7 @@ class SearchModel : BaseViewModule() {
             put("_", System.currentTimeMillis().toString())
         }
 
-        val request = CommonRequest.commonFetchRequest("api/skus.json", "v8", params = params)
+        val request = CommonRequest.commonFetchRequest("api/skus.json", "v8", map = params)
         request.putHeader("url_name", "https://www.store.example/")
         listId.forEach {
             // The key is already percent-encoded (q[id_in][]). It is repeated once per id to form
@@ -389,7 +389,7 @@ class SearchModel : BaseViewModule() {
         }
 
         return coroutineScope {
-            CoroutineHttp.instance().get(request, Any::class.java, null)
+            CoroutineHttp.instance().get(request, Any::class.java, null) as Map<String, String>
         }
 
     }
@@ -404,11 +404,11 @@ class SearchModel : BaseViewModule() {
             put("timestamp", System.currentTimeMillis().toString())
         }
 
-        val request = CommonRequest.commonFetchRequest("config/all_tags.json", params = params)
+        val request = CommonRequest.commonFetchRequest("config/all_tags.json", map = params)
         request.putHeader("url_name", "https://s2.static-store.example/production/")
 
         return coroutineScope {
-            CoroutineHttp.instance().get(request, Any::class.java, null)
+            CoroutineHttp.instance().get(request, Any::class.java, null) as List<Any>
         }
 
     }

@@ -57,7 +57,7 @@ class BreakPointRetainHandler {
      */
     private fun getRetainDialogTimeValid(lastShownTime: String): Boolean {
         val currentTs = getDeviceTimeMs()
-        val shownTs = lastShownTime.getToTimestampInMs()
+        val shownTs = lastShownTime.getToTimestampInMs() ?: 0L
         return currentTs - shownTs >= RETAIN_DIALOG_SHOW_INTERVAL_TIME
     }
 
@@ -189,7 +189,7 @@ class BreakPointRetainHandler {
                         // A mismatch clears retainData, so the dialog is not shown with stale
                         // data.
                         retainData = if (slotMatched) {
-                            inflateSkuCoupon(data.allSkuList, true)
+                            inflateSkuCoupon(data.getAllSkuList(), true)
                             data
                         } else {
                             null

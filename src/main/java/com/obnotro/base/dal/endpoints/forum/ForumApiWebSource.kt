@@ -130,7 +130,10 @@ object ForumApiWebSource {
      * service below is built.
      */
     private val gsonBuilder: GsonBuilder
-        get() = GsonBuilder()
+        get() = GsonBuilder().registerTypeAdapter(
+            object : com.google.gson.reflect.TypeToken<com.obnotro.base.dal.endpoints.forum.response.BaseLayoutRecommendSlotBean<*>>() {}.type,
+            com.obnotro.base.dal.endpoints.forum.serializers.ResponseLayoutRecommendSlotSerializer()
+        )
 
     private val nativeWebService: ForumWebService by lazy {
         HttpClient.obtainRetrofit(ApiHostEnum.FORUM_NATIVE, gsonBuilder).create(ForumWebService::class.java)
