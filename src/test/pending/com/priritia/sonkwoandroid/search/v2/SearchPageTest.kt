@@ -120,6 +120,6 @@ class SearchPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("stardew", page.viewModel.searchBizData.searchHistory.first())
         val result = shadowOf(page).nextStartedActivity
-        assertEquals(SearchResultActivityV2::class.java.name, result.component?.className)
+        assertEquals("com.priritia.sonkwoandroid.search.v2.SearchResultActivityV2", result?.component?.className)
     }
 }
