@@ -5,7 +5,7 @@ import com.obnotro.base.dal.endpoints.forum.response.LayoutAdTitleAppSlotBean
 import com.obnotro.base.dal.endpoints.forum.response.ext.getSlotBigImageLink
 import com.obnotro.base.dal.endpoints.forum.response.ext.getSlotBigImageSku
 import com.obnotro.base.dal.endpoints.forum.response.ext.getSlotImage
-import com.obnotro.base.dal.endpoints.forum.response.ext.getSlotTitle
+import com.obnotro.base.dal.endpoints.forum.response.ext.slotTitle
 import com.priritia.sonkwoandroid.kit.SkuTypeOption
 import com.priritia.sonkwoandroid.kit.state.uidata.PLPItemUIData
 
@@ -50,10 +50,10 @@ class AdTitleSlotUIData(
 
             return AdTitleSlotUIData(
                 slotId = src.slotId ?: "",
-                link = getSlotBigImageLink(src),
-                imageUrl = getSlotImage(src),
-                slotTitle = getSlotTitle(src) ?: "",
-                sku = getSlotBigImageSku(src)?.let {
+                link = src.getSlotBigImageLink(),
+                imageUrl = src.getSlotImage(),
+                slotTitle = src.slotTitle ?: "",
+                sku = src.getSlotBigImageSku()?.let {
                     // The bound SKU is always mapped as a GAME item, whatever it actually is.
                     PLPItemUIData.mapBySkuEndpointModel(it, SkuTypeOption.GAME)
                 },
