@@ -23,6 +23,7 @@ open class BaseAlterDialog(context: Context, @LayoutRes layoutId: Int) : Dialog(
         fun onCancel(byCloseBtn: Boolean)
     }
 
+    @JvmField
     protected var confirmListener: OnConfirmListener? = null
 
     /** The dialog itself, as subclasses reach its window. */

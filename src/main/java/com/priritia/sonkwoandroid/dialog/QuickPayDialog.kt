@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  * Dialog for entering a six-character verification code; code requests and confirmation are handed
  * to the listeners set on it.
  */
-class QuickPayDialog(val context: Context) :
+class QuickPayDialog(context: Context) :
     BaseAlterDialog(context, R.layout.quick_pay_tip_dialog) {
     private val countText: TextView
 

@@ -19,7 +19,7 @@ import com.obnotro.base.utils.getScreenWidth
 import com.priritia.R
 import com.priritia.rnmodule.rnfile.JumpFile
 
-class SkuDetailTipsDialog(val context: Context, val headLine:String) :
+class SkuDetailTipsDialog(context: Context, val headLine:String) :
     BaseAlterDialog(context, R.layout.sku_detail_tips_dialog){
 
     init {
