@@ -23,17 +23,22 @@ public abstract class ActivityGroupDetailBinding extends ViewDataBinding {
   public final com.obnotro.common.AppTitleBar titleBar;
 
   @NonNull
+  public final android.widget.TextView select;
+
+  @NonNull
   public final android.widget.TextView typeName;
 
   protected ActivityGroupDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.recyclerview.widget.RecyclerView groupList,
       com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout,
       com.obnotro.common.AppTitleBar titleBar,
+      android.widget.TextView select,
       android.widget.TextView typeName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.groupList = groupList;
     this.refreshLayout = refreshLayout;
     this.titleBar = titleBar;
+    this.select = select;
     this.typeName = typeName;
   }
 

@@ -26,6 +26,7 @@ public class ActivityGroupDetailBindingImpl extends ActivityGroupDetailBinding {
         sViewsWithIds.put(R.id.refresh_layout, 2);
         sViewsWithIds.put(R.id.title_bar, 3);
         sViewsWithIds.put(R.id.type_name, 4);
+        sViewsWithIds.put(R.id.select, 5);
     }
     // views
     @NonNull
@@ -36,13 +37,14 @@ public class ActivityGroupDetailBindingImpl extends ActivityGroupDetailBinding {
     // Inverse Binding Event Handlers
 
     public ActivityGroupDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivityGroupDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2]
             , (com.obnotro.common.AppTitleBar) bindings[3]
+            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

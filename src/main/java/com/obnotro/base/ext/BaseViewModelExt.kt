@@ -31,10 +31,10 @@ fun BaseViewModule.launch(block: suspend CoroutineScope.() -> Unit) = launch(try
 /**
  * 请求结果处理
  */
-suspend fun BaseViewModule.handleRequest(
-    response: HttpResponse,
-    successBlock: suspend CoroutineScope.(HttpResponse) -> Unit = {},
-    errorBlock: suspend CoroutineScope.(HttpResponse) -> Boolean = { false }
+suspend fun <T : HttpResponse> BaseViewModule.handleRequest(
+    response: T,
+    successBlock: suspend CoroutineScope.(T) -> Unit = {},
+    errorBlock: suspend CoroutineScope.(T) -> Boolean = { false }
 ) = coroutineScope {
     // A null or blank code is success and also publishes to successResponse; code "0" runs
     // successBlock without publishing.

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import com.priritia.R
 import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.dal.core.response.ResponseError
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.routing
 import com.obnotro.base.router.routingByPageName
 import com.obnotro.base.router.routingForResult
@@ -444,7 +444,7 @@ class ProductDetailActivity: ObnotroBaseUIActivity<ProductDetailViewModel, Produ
     private val breakPointRetainCallback = object : BreakPointRetainHandler.Callback {
 
         override fun getContext(): Context {
-            return pageContext
+            return getPageContext()
         }
 
         override fun getBreakPointRetainScene(): BreakPointRetainHandler.SCENES {

@@ -848,11 +848,11 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         // posted. On equal day counts the earlier tab is kept.
         longestTimeRangeTabEnum?.let {
             launchApi(
-                api = {
+                block = {
                     val params = QuerySkuHistoryPriceParams(pdpBizData.skuId, days = it.days)
                     repository.fetchSkuHistoryPriceById(pdpBizData.siteArea, params)
                 },
-                doSuccess = { responseData ->
+                onSuccess = { responseData ->
                     kotlin.runCatching {
                         // A null body counts as a business success with false, not as a failure;
                         // observers get the same signal when inflating the data throws.
@@ -866,7 +866,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                         skuHistoryPriceDataEvent.postValue(UIBizState.OnBizSuccess(false))
                     }
                 },
-                doError = { error, _ ->
+                onFailed = { error, _ ->
                     skuHistoryPriceDataEvent.postValue(UIBizState.OnBizFailed(error))
                 }
             )
@@ -885,7 +885,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         // queried and only the news event fires.
         if (withNews || withTheme) {
             launchApi(
-                api = {
+                block = {
                     val params = QuerySkuRelatedPostParams(
                         pageType = QuerySkuRelatedPostParams.PageType.SkuPage.value,
                         relatedFrom = QuerySkuRelatedPostParams.RelatedFrom.Sku.value,
@@ -902,7 +902,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                     )
                     repository.fetchRelatedCommunityPost(pdpBizData.siteArea, params)
                 },
-                doSuccess = { data ->
+                onSuccess = { data ->
                     val finalRelationData =
                         pdpBizData.relationCommunityData ?: SkuRelationCommunityUIData.newIns()
                             .also {
@@ -920,7 +920,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                         communityThemePostEvent.postValue(UIBizState.OnBizSuccess(Unit))
                     }
                 },
-                doError = { _, _ ->
+                onFailed = { _, _ ->
                     if (withNews) {
                         // Errors post a failure with no cause, unlike the history price request,
                         // which passes the error along.
@@ -929,7 +929,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                         communityThemePostEvent.postValue(UIBizState.OnBizFailed())
                     }
                 },
-                showLoading = withLoading
+                withLoading = withLoading
             )
         }
     }
@@ -1186,8 +1186,8 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         if (!addToWish && !removeFromWish) return
         val skuId = pdpBizData.skuId
         launchApi(
-            request = { repository.wishAction(addToWish, skuId) },
-            success = { _ ->
+            block = { repository.wishAction(addToWish, skuId) },
+            onSuccess = { _ ->
                 pdpBizData.hasAddedWish = when {
                     // addToWish wins when both flags are true, matching the request, which is sent
                     // with addToWish.
@@ -1199,7 +1199,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                 onBottomBarUpdate.postValue(Unit)
                 wishActionResult.postValue(UIBizState.OnBizSuccess(Unit))
             },
-            failure = { error, _ ->
+            onFailed = { error, _ ->
                 wishActionResult.postValue(UIBizState.OnBizFailed(error))
             },
         )
@@ -1244,8 +1244,8 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
             else -> return
         }
         launchApi(
-            request = { repository.cartAction(pdpBizData.siteArea, param) },
-            success = { _: CartActionResponse ->
+            block = { repository.cartAction(pdpBizData.siteArea, param) },
+            onSuccess = { _: CartActionResponse ->
                 pdpBizData.hasAddedCart = when {
                     pdpBizData.isGameBASE -> addToCart
                     pdpBizData.isGameDLC -> {
@@ -1265,7 +1265,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                 onBottomBarUpdate.postValue(Unit)
                 cartActionResult.postValue(UIBizState.OnBizSuccess(Unit))
             },
-            failure = { error, _ ->
+            onFailed = { error, _ ->
                 cartActionResult.postValue(UIBizState.OnBizFailed(error))
             },
         )
@@ -1292,13 +1292,13 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
             else -> return
         }
         launchApi(
-            request = {
+            block = {
                 repository.cartActionJava(
                     pdpBizData.siteArea,
                     param
                 )
             },
-            success = { _: CartActionResponseJava ->
+            onSuccess = { _: CartActionResponseJava ->
                 when {
                     // Any base game or DLC success updates the in-cart count; the extra DLC
                     // conditions never change the outcome because isGameDLC alone already matches.
@@ -1314,7 +1314,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                     else -> cartActionResult.postValue(UIBizState.OnBizSuccess(Unit))
                 }
             },
-            failure = { error, _ ->
+            onFailed = { error, _ ->
                 if (error is ResponseError.AddCartOverCountLimit) {
                     // Hitting the cart limit still refreshes the count and bottom bar, so the UI
                     // reflects the limit before the failure is reported.
@@ -1333,7 +1333,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         // Reporting a share is fire-and-forget. The result is ignored, and no loading state is
         // driven (nextBRLoad = false).
         launchApi(
-            api = {
+            block = {
                 repository.reportShare(
                     ShareActionParams.createShareSkuParams(
                         pdpBizData.skuId,
@@ -1341,8 +1341,8 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                     )
                 )
             },
-            succeedBlock = {},
-            nextBRLoad = false
+            onSuccess = {},
+            withLoading = false
         )
     }
 
@@ -1358,13 +1358,13 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
     @Deprecated("v6.16.0 UI改版 领券UI入口已取消，此方法废弃")
     fun userReceiveGiftPack(target: GiftPackUIData) {
         launchApi(
-            api = {
+            block = {
                 repository.receiveGiftPackByJava(pdpBizData.siteArea, target.giftPackId)
             },
-            succeedBlock = {
+            onSuccess = {
                 userReceiveGiftPackResult.postValue(UIBizState.OnBizSuccess(target))
             },
-            failedBlock = { error, _ ->
+            onFailed = { error, _ ->
                 userReceiveGiftPackResult.postValue(UIBizState.OnBizFailed(error))
             }
         )
@@ -1433,7 +1433,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                 val nowSelectCount = skuCount.nowSelectCount
 
                 launchApi(
-                    api = {
+                    block = {
                         repository.virtualPurchaseSubmitOrderJava(
                             siteArea = pdpBizData.siteArea,
                             params = OrderActionParams.createByVirtualPurchaseSubmitOrderJava(
@@ -1445,7 +1445,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                             )
                         )
                     },
-                    succeedBlock = { bean ->
+                    onSuccess = { bean ->
                         if (bean != null && !bean.orderId.isNullOrBlank()) {
                             // Posted only when the response carries a non-blank orderId. If
                             // productType is null, the whole success block returns and no event is
@@ -1471,7 +1471,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                             )
                         }
                     },
-                    failedBlock = { error, _ ->
+                    onFailed = { error, _ ->
                         if (error.code == "60410") { // 下单时用户有虚拟商品且未支付
                             hasOrderToPayEvent.postValue(error.msg)
                         }
@@ -1536,7 +1536,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
     }
 
     fun checkLuckyBagSkuOwn() {
-        if (!pdpBizData.isLuckyBag()) return
+        if (!pdpBizData.isLuckyBag) return
         val luckyBagGroupUIData = pdpBizData.luckyBagSkuGroupUIData ?: return
         val skuList = luckyBagGroupUIData.skuList ?: return
         val luckyBagSkuIds = skuList.filter {
@@ -1548,10 +1548,10 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         val localLuckyBagSkuList = localLuckyBagConfigUIData.luckyBagSkuList ?: return
 
         launchApi(
-            api = {
+            block = {
                 repository.queryLuckyBagSkuOwn(siteAreaEnum = SiteAreaEnum.ABROAD, skuIds = luckyBagSkuIds)
             },
-            onComplete = { ownList ->
+            onSuccess = { ownList ->
                 val uiList = ownList?.filter {
                     it.hasObnotroOwn || it.hasSteamOwn
                 }?.map { ownItem ->
@@ -1575,13 +1575,13 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
      * 幸运工具猴礼品码兑换到大厅
      */
     fun handleLuckyBagToExchangeHall() {
-        if (!pdpBizData.isLuckyBag()) return
+        if (!pdpBizData.isLuckyBag) return
         if (!UserManager.isLogin()) return
         launchApi(
-            api = {
+            block = {
                 repository.queryLuckyBagKeyAndExchangedInfo(pdpBizData.siteArea, skuId = pdpBizData.skuId)
             },
-            onComplete = { keyInfoResp ->
+            onSuccess = { keyInfoResp ->
                 val orderGameItemData = LuckyBagCheckToExchangeHallResult.mapOrderGameItemListFromResponse(resp = keyInfoResp, skuBizData = pdpBizData)
                 luckyBagCheckToExchangeHallResult.postValue(
                     LuckyBagCheckToExchangeHallResult(
@@ -1621,7 +1621,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         attrItem.status = SaleAttrItemStatusEnum.SELECTED//已选中
         //若是实物商品或活动商品的sku切换
         when {
-            pdpBizData.isRound() -> {
+            pdpBizData.isRound -> {
                 val skuPhysical: ProductSkuModel? =
                     pdpBizData.matchingPhysicalSkuByGivenSaleAttrItemIds(
                         pdpBizData.allSelectedSkuSaleAttrItemIds
@@ -1631,7 +1631,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                     switchSku(skuPhysical.skuId)
                 }
             }
-            pdpBizData.isVirtual() -> {
+            pdpBizData.isVirtual -> {
                 //若是虚拟商品的sku切换
                 val skuIdOptional: DetailSkuModel? =
                     pdpBizData.matchingSkuByGivenSaleAttrItemIds(
@@ -1654,10 +1654,10 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
      *   3. 底栏购买按钮更新
      */
     fun processSelectCountChanged(count: Int) {
-        if (!pdpBizData.isRound() && !pdpBizData.isVirtual()) return
+        if (!pdpBizData.isRound && !pdpBizData.isVirtual) return
         pdpBizData.skuCountUIData.nowSelectCount = count
         // 活动sku需要更新优惠券状态
-        if(pdpBizData.isRound()){
+        if(pdpBizData.isRound){
             pdpBizData.optimalCoupon = calcOptimalCouponAsNowSkuBySelectedCount()
         }
         pdpBizData.updateBottomBar()
@@ -1672,10 +1672,10 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
      */
     fun onReceiveSkuHasPurchased(purchasedSkuIdCountList: List<Pair<String, Int>>) {
         if (pdpBizData.skuDetailJava == null) return
-        if (pdpBizData.isLuckyBag() && pdpBizData.luckyBagConfig == null) return
+        if (pdpBizData.isLuckyBag && pdpBizData.luckyBagConfig == null) return
         if (pdpBizData.bottomBarUIData == null) return
-        if (pdpBizData.isRound()) return
-        if (pdpBizData.isVirtual()) return
+        if (pdpBizData.isRound) return
+        if (pdpBizData.isVirtual) return
 
         purchasedSkuIdCountList.firstOrNull { it.first == pdpBizData.skuId }?.let {
             val boughtCount = it.second

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obnotro.base.ext.getEmptyView
 import com.obnotro.base.ext.getNetErrorView
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.ext.hideLoading
 import com.obnotro.base.ext.showLoadingDialog
 import com.obnotro.base.router.bean.SkuRoutingParamBean
@@ -136,13 +136,13 @@ class GroupDetailActivity :
                     } else {
                         // Skips the load when the page context is gone, so no request runs for a
                         // page that is being torn down.
-                        pageContext ?: return@setOnRefreshListener
+                        getPageContext() ?: return@setOnRefreshListener
                         loadPostList()
                     }
                 }
 
                 setOnLoadMoreListener {
-                    pageContext ?: return@setOnLoadMoreListener
+                    getPageContext() ?: return@setOnLoadMoreListener
                     loadPostList(isRefresh = false)
                 }
             }
@@ -158,7 +158,7 @@ class GroupDetailActivity :
                         setBackgroundColor(ContextCompat.getColor(this@GroupDetailActivity, R.color.white))
                         layoutManager = GridLayoutManager(this@GroupDetailActivity, 3)
                         groupAdapter.setOnItemClickListener { _, _, position ->
-                            val params = HashMap<String, Any?>()
+                            val params = HashMap<String, Any>()
                             val bundle = HashMap<String, Any?>()
                             bundle["id"] = groupAdapter.getItem(position).id.toString()
                             bundle["name"] = groupAdapter.getItem(position).name
@@ -285,13 +285,13 @@ class GroupDetailActivity :
             { event ->
                 when (event) {
                     is UIState.OnBizLoading -> {
-                        pageContext ?: return@observe
+                        getPageContext() ?: return@observe
                         if (refresh) {
                             showLoadingDialog()
                         }
                     }
                     is UIState.OnBizFailed -> {
-                        pageContext ?: return@observe
+                        getPageContext() ?: return@observe
                         hideLoading(1.0)
                         if (refresh) {
                             mBinding.refreshLayout.finishRefresh()
@@ -362,7 +362,7 @@ class GroupDetailActivity :
      * isRefresh 是否是刷新页面
      * */
     private fun loadPostList(isRefresh: Boolean = true) {
-        pageContext ?: return
+        getPageContext() ?: return
         refresh = isRefresh
         // A refresh always restarts at page 1; a load-more advances one page, and a failed
         // load-more steps pageIndex back so the same page is requested again.

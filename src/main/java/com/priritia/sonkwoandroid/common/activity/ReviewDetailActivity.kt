@@ -84,8 +84,8 @@ class ReviewDetailActivity : BaseActivity<CommunityDetailModel, ActivityReviewDe
 
         mBinding.apply {
             titleBar.apply {
-                centerTitleText = skuName
-                rightTextVisible = false
+                setCenterTitleText(skuName)
+                setRightTextVisible(false)
             }
 
             obnotroHasData.isSelected = showType == "obnotro"

@@ -30,7 +30,7 @@ class ReviewAdapter : BaseQuickAdapter<ReviewList, BaseDataBindingHolder<SkuRevi
 
     override fun convert(holder: BaseDataBindingHolder<SkuReviewItemBinding>, item: ReviewList) {
         holder.dataBinding?.apply {
-            headImg.loadCircleCrop(item.review.avatar ?: "",defaultIconId = R.drawable.base_info_head_img, errorIconId = R.drawable.base_info_head_img)
+            headImg.loadCircleCrop(item.review.avatar ?: "",placeholderResId = R.drawable.base_info_head_img, errorResId = R.drawable.base_info_head_img)
             rateBar.rating = item.review.score
             communityTitle.text = item.title
             // Writes an empty name back onto the review, so the length used for the span range
@@ -141,7 +141,7 @@ class ReviewAdapter : BaseQuickAdapter<ReviewList, BaseDataBindingHolder<SkuRevi
                                 PageSkipUtils.toPage(context, "GroupDetailPage", params)
                             } else {
                                 tags["id"] = item.tag!![index].id.toString()
-                                tags["name"] = item.tag!![index].name
+                                tags["name"] = item.tag!![index].name ?: ""
                                 tags["type"] = item.tag!![index].type.toString()
                                 params["tag"] = tags
                                 PageSkipUtils.toPage(context, "TagDetailPage",params)

@@ -13,6 +13,9 @@ data class Tag(
     val name: String?
 ) : HttpResponse(), Parcelable {
 
+    /** Orders the tags of a review row on the client only (set from type in ReviewAdapter). */
+    var weight: Int = 0
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)
         parcel.writeInt(type)

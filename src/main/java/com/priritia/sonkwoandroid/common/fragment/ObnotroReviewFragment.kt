@@ -29,14 +29,14 @@ class ObnotroReviewFragment : BaseFragment<CommunityViewModelV2, FragmentObnotro
     View.OnClickListener {
     private val postListAdapter: SimpleCommunityPostListAdapterV2 by lazy {
         SimpleCommunityPostListAdapterV2(
-            uiHandler =
+            callback =
                 postListUIHandler
         )
     }
 
     private val postListUIHandler: CommunityPostListUIHandler by lazy {
         CommunityPostListUIHandler(
-            callback =
+            outerDelegate =
                 postListUIHandlerCallback
         )
     }
@@ -166,7 +166,7 @@ class ObnotroReviewFragment : BaseFragment<CommunityViewModelV2, FragmentObnotro
                         }
                     }
 
-                    is UIState.OnBizSuccess -> {
+                    is UIState.OnBizSuccess<*> -> {
                         hideLoading(1.0)
                         // A payload that is not a list becomes null; on refresh that keeps the old
                         // items, on load-more it counts as the end of data.
@@ -293,13 +293,13 @@ class ObnotroReviewFragment : BaseFragment<CommunityViewModelV2, FragmentObnotro
             return false
         }
         LoginInterceptCoroutinesManager.get().checkLogin(
-            successJob = {
+            loginAction = {
                 PageSkipUtils.toPage(
                     pageContext,
                     "LoginPage",
                 )
             },
-            verifyJob = {
+            identityAction = {
 
                 IdentityActivity.launch(
                     pageContext,
@@ -307,8 +307,8 @@ class ObnotroReviewFragment : BaseFragment<CommunityViewModelV2, FragmentObnotro
                     bundleOf("isIdentified" to false),
                 )
             },
-            loseJob = {},
-            download = true,
+            nextAction = {},
+            needUserInfo = true,
         )
         return true
     }

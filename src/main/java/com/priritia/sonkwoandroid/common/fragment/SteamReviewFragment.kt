@@ -143,7 +143,7 @@ class SteamReviewFragment :
         mBinding.run {
             when (v) {
                 tvSelect -> {
-                    CommunitySelectDialog.launch(showSteamReview = true).setOnDialogClickListener(
+                    CommunitySelectDialog.launch(steam = true).setOnDialogClickListener(
                         object : CommunitySelectDialog.OnDialogClickListener {
                             override fun getData(s: Int) {
                                 // The chosen filter is kept so later refreshes, load-more calls

@@ -20,7 +20,7 @@ class SteamReviewModel : BaseViewModule() {
     var page = 1
     var apiArea = ""
     val reviewNumResult = MutableLiveData<Int>()
-    val steamReviewResult = MutableLiveData<MutableList<SteamReview>>()
+    val steamReviewResult = MutableLiveData<List<SteamReview>>()
 
     override fun start() {
 
@@ -35,8 +35,8 @@ class SteamReviewModel : BaseViewModule() {
         launch {
             val response = fetchSteamReviewList(skuId, realmName, type)
             handleRequest(
-                    httpResponse = response,
-                    successBlock = {
+                    response = response,
+                    successBlock = { with(it) {
                         this as SteamReviewBean
                         reviewNumResult.postValue(this.data.meta.total_count)
                         if (this.data.list.isEmpty()) {
@@ -70,8 +70,8 @@ class SteamReviewModel : BaseViewModule() {
                             }
                             steamReviewResult.postValue(this.data.list)
                         }
-                    },
-                    failedBlock = error
+                    } },
+                    errorBlock = error
             )
         }
     }
@@ -102,8 +102,8 @@ class SteamReviewModel : BaseViewModule() {
         request.putHeader("url_name", "https://api.store.example/")
         CoroutineHttp.instance().get(
                 request = request,
-                clz = SteamReviewBean::class.java,
-                onRetry = {
+                type = SteamReviewBean::class.java,
+                progress = {
                     if (page > 1) {
                         // Loading is hidden on retry only for later pages, not for the first one.
                         hideLoading(it)

@@ -13,7 +13,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.obnotro.base.dal.core.response.ResponseError
 import com.obnotro.base.dal.endpoints.forum.ShareActionParams
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.routing
 import com.obnotro.base.router.routingAnimated
 import com.obnotro.base.router.routingByPageName
@@ -68,7 +68,7 @@ abstract class BaseTemplatePage<VM : ProductDetailViewModel, B : ViewDataBinding
     protected val joinSecKilEventCallback by lazy {
         object : SecKilProcessHandlerV2.Callback {
             override fun getPageCtx(): Context? {
-                return pageContext
+                return getPageContext()
             }
 
             /**
@@ -104,7 +104,7 @@ abstract class BaseTemplatePage<VM : ProductDetailViewModel, B : ViewDataBinding
 
             override fun needToCompleteJoinLimitation(event: SecKilEventUIData) {
                 showToast("您不符合参与该商品秒杀活动的要求，请先完成任务再抢购商品~")
-                pageContext?.toSecKilHall(viewModel.pdpBizData.siteArea.key)
+                getPageContext()?.toSecKilHall(viewModel.pdpBizData.siteArea.key)
             }
 
             override fun onJoinLimitationAllComplete(event: SecKilEventUIData) {
@@ -118,7 +118,7 @@ abstract class BaseTemplatePage<VM : ProductDetailViewModel, B : ViewDataBinding
             ) {
                 // A toast and bottom-bar update after the page is gone would have no screen to
                 // land on, so both are skipped.
-                if (pageContext == null) return
+                if (getPageContext() == null) return
 
                 showToast(errorInfo.msg)
                 // The bottom bar is switched to a waiting state until toTimePoint, the time the
@@ -217,13 +217,13 @@ abstract class BaseTemplatePage<VM : ProductDetailViewModel, B : ViewDataBinding
     }
 
     override fun refreshCSRedDotShow() {
-        if (pageContext == null) return
+        if (getPageContext() == null) return
         // Reads only the local cache. The callback checks pageContext again because it may arrive
         // after the page has been detached.
         CustomerSupport.checkCustomerSupportRedDotShow(onlyLocalCache = true, silent = false, object : CustomerSupport.Callback {
 
             override fun customerSupportRedDotVisibility(visible: Boolean) {
-                if (pageContext == null) return
+                if (getPageContext() == null) return
 
                 updateCSRedDotShow(visible)
             }
@@ -279,7 +279,7 @@ abstract class BaseTemplatePage<VM : ProductDetailViewModel, B : ViewDataBinding
      * with the loading indicator.
      */
     fun handleOnSecKilOnPreCountDownFinish() {
-        if (pageContext == null) return
+        if (getPageContext() == null) return
 
         requestTemplatePageRefresh()
     }
@@ -290,7 +290,7 @@ abstract class BaseTemplatePage<VM : ProductDetailViewModel, B : ViewDataBinding
     ) {
         // Payment is opened sliding in from the bottom. The payment station and SKU category come
         // from the event's raw SKU, not from the page.
-        if (pageContext == null) return
+        if (getPageContext() == null) return
 
         routingAnimated("/appui/order/PaymentActivity2",
             bundleOf(
@@ -309,7 +309,7 @@ abstract class BaseTemplatePage<VM : ProductDetailViewModel, B : ViewDataBinding
         jfce: SecKilProcessHandlerV2.JoinFailedCaseEnum,
         errorInfo: ResponseError
     ) {
-        if (pageContext == null) return
+        if (getPageContext() == null) return
 
         // Cases that change the event's state on the server are followed by a page refresh.
         // Per-user limits only show a toast, and limitation cases send the user to the seckill
@@ -343,7 +343,7 @@ abstract class BaseTemplatePage<VM : ProductDetailViewModel, B : ViewDataBinding
                     },
                     //reject Login
                     rejectLogin = {
-                        pageContext?.toUserIdentity()
+                        getPageContext()?.toUserIdentity()
                     },
                     //success by Login
                     doAfter = {
@@ -368,17 +368,17 @@ abstract class BaseTemplatePage<VM : ProductDetailViewModel, B : ViewDataBinding
 
             JoinFailedCaseEnum.HAS_UN_SUPPORTED_LIMITATION -> {
                 showToast("您当前APP版本过低，无法参与此秒杀活动，详情可以查看该商品的秒杀参与条件~")
-                pageContext?.toSecKilHall(viewModel.pdpBizData.siteArea.key)
+                getPageContext()?.toSecKilHall(viewModel.pdpBizData.siteArea.key)
             }
 
             JoinFailedCaseEnum.HAS_UN_COMPLETABLE_LIMITATION -> {
                 showToast("您不符合参与该商品秒杀活动的要求，详情可以查看该商品的秒杀参与条件~")
-                pageContext?.toSecKilHall(viewModel.pdpBizData.siteArea.key)
+                getPageContext()?.toSecKilHall(viewModel.pdpBizData.siteArea.key)
             }
 
             JoinFailedCaseEnum.HAS_COMPLETABLE_LIMITATION -> {
                 showToast("您不符合参与该商品秒杀活动的要求，请先完成任务再抢购商品~")
-                pageContext?.toSecKilHall(viewModel.pdpBizData.siteArea.key)
+                getPageContext()?.toSecKilHall(viewModel.pdpBizData.siteArea.key)
             }
 
             JoinFailedCaseEnum.SLIDER_CHECK_FAILED,
@@ -394,7 +394,7 @@ abstract class BaseTemplatePage<VM : ProductDetailViewModel, B : ViewDataBinding
             // a ProductDetailActivity, nothing is shown and the "visit_pa" event is not posted
             // either.
             JoinFailedCaseEnum.SKU_IN_ORDER_ALREADY -> {
-                (pageContext ?: return).apply {
+                (getPageContext() ?: return).apply {
                     if (tipDialog == null) tipDialog = CommonTipDialog(this)
                     tipDialog!!.show(
                         resources.getString(R.string.obnotro_npc_tip2),
@@ -468,9 +468,9 @@ abstract class BaseTemplatePage<VM : ProductDetailViewModel, B : ViewDataBinding
             platformList = SharePlatformItem.buildPlatformList(),
             panelDefCallback = object : SharePanelDialogV2.PanelDefCallback() {
 
-                override fun getActivityIns() = pageContext as? Activity
+                override fun getActivityIns() = getPageContext() as? Activity
 
-                override fun getFragmentManagerIns() = (pageContext as? FragmentActivity)?.supportFragmentManager
+                override fun getFragmentManagerIns() = (getPageContext() as? FragmentActivity)?.supportFragmentManager
 
                 override fun getCoroutineScopeIns() = viewModel.viewModelScope
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.dal.endpoints.main.CouponSkuCalculator
 import com.obnotro.base.ext.dp
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.BrowserLinkType
 import com.obnotro.base.router.routing
 import com.obnotro.base.router.routingByPageName
@@ -282,7 +282,7 @@ public class GameSkuFragment :
         viewModel.cashPurchaseEvent.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is UIBizState.OnBizSuccess -> {
-                    pageContext?.let {
+                    getPageContext()?.let {
                         submitOrderFromPdpGame(
                             it,
                             result.data.purchaseSkuArea.key,
@@ -929,11 +929,11 @@ public class GameSkuFragment :
 
     private fun setMenuDialogShowing(shouldShow: Boolean) {
        // Without a page context, the menu is neither shown nor hidden.
-       pageContext ?: return
+       getPageContext() ?: return
         if (shouldShow) {
             // The menu view is built once and then reused for later shows.
             if (menuView == null) {
-                pageContext?.also {
+                getPageContext()?.also {
                     TitleMenuView(it).also { menu ->
                         menu.layoutParams = LinearParams(true)
                         menu.display(menuCallBack)

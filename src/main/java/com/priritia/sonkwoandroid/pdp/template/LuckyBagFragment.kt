@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.obnotro.base.dal.core.SiteAreaEnum
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.routing
 import com.obnotro.base.router.routingByPageName
 import com.obnotro.base.router.submitOrderFromPdpGame
@@ -81,7 +81,7 @@ class LuckyBagFragment :
         if (widgetName == UIHeaderView.WidgetName.RIGHT_2 &&
             event == UIHeaderView.Event.CLICKED
         ) {
-            pageContext?.toCSChatMessagePage(
+            getPageContext()?.toCSChatMessagePage(
                 skuId = viewModel.pdpBizData.skuId,
                 siteAreaEnum = viewModel.pdpBizData.siteArea
             )
@@ -189,7 +189,7 @@ class LuckyBagFragment :
             // The picker dialog is created once and reused for later results. If no page context
             // is available yet, the result is dropped and nothing is shown.
             if (!this::selectOrderGameToExchangeHallDialog.isInitialized) {
-                val pageContext = pageContext ?: return@observe
+                val pageContext = getPageContext() ?: return@observe
                 selectOrderGameToExchangeHallDialog =
                     LuckyBagSelectOrderGameToExchangeHallDialog(pageContext = pageContext)
             }
@@ -215,7 +215,7 @@ class LuckyBagFragment :
                 is UIBizState.OnBizSuccess -> {
                     // Nothing happens if the page context is gone when the purchase result
                     // arrives.
-                    pageContext?.submitOrderFromPdpGame(
+                    getPageContext()?.submitOrderFromPdpGame(
                         siteArea = it.data.purchaseSkuArea.key,
                         skuIdCountList = it.data.purchaseSkuIdCountList
                     )
@@ -381,7 +381,7 @@ class LuckyBagFragment :
                                 routing("/appui/login/SimpleLoginActivity")
                             },
                             error = {
-                                pageContext?.toUserIdentity()
+                                getPageContext()?.toUserIdentity()
                             },
                             success = {
                                 trackSkuPurchaseEvent()
@@ -409,7 +409,7 @@ class LuckyBagFragment :
                                 routing("/appui/login/SimpleLoginActivity")
                             },
                             error = {
-                                pageContext?.toUserIdentity()
+                                getPageContext()?.toUserIdentity()
                             },
                             success = {
                                 // On the native site, users whose identity state is "strong" or "weak" are blocked from buying

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.ext.dp
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.routing
 import com.obnotro.base.router.routingByPageName
 import com.obnotro.base.router.submitOrderFromPdpVirtual
@@ -192,7 +192,7 @@ class VirtualSkuTemplate : BaseTemplatePage<ProductDetailViewModel, PDPVirtualSk
 
         if (widgetName == UIHeaderView.WidgetName.RIGHT_2 && event == UIHeaderView.Event.CLICKED) {
             trackSkuCSChatMsgClickEvent()
-            pageContext?.let {
+            getPageContext()?.let {
                 it.toCSChatMessagePage(
                     viewModel.pdpBizData.skuId,
                     siteArea = viewModel.pdpBizData.siteArea

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.bean.SkuRoutingParamBean
 import com.obnotro.base.router.routing
 import com.obnotro.common.core.kit.state.IUIStateView

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.dal.endpoints.main.CouponSkuCalculator
 import com.obnotro.base.ext.dp
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.bean.SkuRoutingParamBean
 import com.obnotro.base.router.routing
 import com.obnotro.base.router.routingByPageName
@@ -205,7 +205,7 @@ class GameSkuTemplateV2 :
             return true
         } else if (widgetName == UIHeaderView.WidgetName.RIGHT_2 && event == UIHeaderView.Event.CLICKED) {
             trackSkuCSChatMsgClickEvent()
-            pageContext?.toCSChatMessagePage(viewModel.pdpBizData.skuId, siteArea = viewModel.pdpBizData.siteArea)
+            getPageContext()?.toCSChatMessagePage(viewModel.pdpBizData.skuId, siteArea = viewModel.pdpBizData.siteArea)
             return true
         }
         return super.onUIHeaderEvent(event, widgetName, widgetView)
@@ -299,7 +299,7 @@ class GameSkuTemplateV2 :
 
         viewModel.cashPurchaseEvent.observe(viewLifecycleOwner) { state ->
             if (state is UIBizState.OnBizSuccess) {
-                pageContext?.submitOrderFromPdpGame(state.data.purchaseSkuArea.key, state.data.purchaseSkuIdCountList)
+                getPageContext()?.submitOrderFromPdpGame(state.data.purchaseSkuArea.key, state.data.purchaseSkuIdCountList)
             } else if (state is UIBizState.OnBizFailed) {
                 showToast(state.error.msg)
             }
@@ -345,7 +345,7 @@ class GameSkuTemplateV2 :
                     }
                 } else {
                     it.dlcDialogData?.let { dialogData ->
-                        dlcBuyDialog ?: run { dlcBuyDialog = GameBaseDlcSelectBuyDialog(pageContext ?: return@observe) }
+                        dlcBuyDialog ?: run { dlcBuyDialog = GameBaseDlcSelectBuyDialog(getPageContext() ?: return@observe) }
 
                         dlcBuyDialog!!.show(dialogData, childFragmentManager, dlcBuyCallback(it))
                         trackDLCPurchaseDialogShowEvent()
@@ -502,7 +502,7 @@ class GameSkuTemplateV2 :
     }
 
     private fun refreshPageShow() {
-        val pageContext = pageContext ?: return
+        val pageContext = getPageContext() ?: return
         uiBinding.vpGameTabPager.apply {
             // The old adapter is detached before a new one is created over the same
             // childFragmentManager.
@@ -650,7 +650,7 @@ class GameSkuTemplateV2 :
             viewModel.pdpBizData.bannerUIData?.also { bannerUIData ->
                 bannerUIData.imageBannerList.takeIf { it.isNotEmpty() }?.also { imgBannerList ->
                     (uiBinding.layoutGameHeader.showingBannerIndex - bannerUIData.videoBannerList.size).takeIf { it >= 0 }?.also { showingImgIdx ->
-                        PhotoPagerActivity.launch(pageContext, imgBannerList.map { it.picUrl }, showingImgIdx)
+                        PhotoPagerActivity.launch(getPageContext(), imgBannerList.map { it.picUrl }, showingImgIdx)
                     }
                 }
             }
@@ -712,7 +712,7 @@ class GameSkuTemplateV2 :
             gameBaseSku: SkuRoutingParamBean,
             view: View,
         ) {
-            pageContext?.toSkuDetail(gameBaseSku.skuArea, gameBaseSku.skuId)
+            getPageContext()?.toSkuDetail(gameBaseSku.skuArea, gameBaseSku.skuId)
         }
 
         override fun bind() {
@@ -826,7 +826,7 @@ class GameSkuTemplateV2 :
         }
 
         override fun onOffInfoToMoreCouponClicked(view: View) {
-            pageContext ?: return
+            getPageContext() ?: return
             trackSkuOffInfoMoreCouponClickEvent()
             routingByPageName("CouponPage", mapOf("tabIndex" to 0))
         }
@@ -835,13 +835,13 @@ class GameSkuTemplateV2 :
             coupon: CouponSkuCalculator.OptimalCoupon,
             view: View,
         ) {
-            pageContext ?: return
+            getPageContext() ?: return
             trackSkuOffInfoPieceTargetCouponClickEvent(byUserManually = true, coupon = coupon)
             handlePieceTargetCouponClick(coupon)
         }
 
         override fun onOffInfoMoreOffActionClicked(view: View) {
-            pageContext ?: return
+            getPageContext() ?: return
             routingByPageName("MemberBenefitPage")
         }
     }
@@ -868,7 +868,7 @@ class GameSkuTemplateV2 :
      * runs itself again once loading finishes.
      */
     fun handleOffInfoClick() {
-        val pageContext = pageContext ?: return
+        val pageContext = getPageContext() ?: return
 
         if (!UserManager.isLogin()) {
             LoginInterceptCoroutinesManager.get().checkLogin(
@@ -907,7 +907,7 @@ class GameSkuTemplateV2 :
     }
 
     fun handlePieceTargetCouponClick(coupon: CouponSkuCalculator.OptimalCoupon) {
-        val pageContext = pageContext ?: return
+        val pageContext = getPageContext() ?: return
 
         // At the purchase limit, a toast warns the user, but navigation still goes ahead. It just
         // passes no buy-now selection.

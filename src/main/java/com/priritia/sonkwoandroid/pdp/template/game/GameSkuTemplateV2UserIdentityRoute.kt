@@ -1,6 +1,6 @@
 package com.priritia.sonkwoandroid.pdp.template.game
 
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.toUserIdentity
 
 internal class GameSkuTemplateV2UserIdentityRoute(

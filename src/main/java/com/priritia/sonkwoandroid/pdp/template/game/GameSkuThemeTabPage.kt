@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.bean.SkuRoutingParamBean
 import com.obnotro.base.router.routing
 import com.obnotro.common.core.kit.state.IUIStateView
@@ -193,7 +193,7 @@ class GameSkuThemeTabPage :
         override fun onPostClicked(item: CommunityListItemData, view: View) {
             // Clicks are dropped when no context is attached; otherwise the click is tracked
             // before the post detail page opens.
-            val context = pageContext ?: return
+            val context = getPageContext() ?: return
             trackThemeTabPostClickEvent(item)
             PageSkipUtils.toPage(
                 context,
