@@ -8,6 +8,6 @@ import com.obnotro.base.dal.endpoints.forum.response.SearchUserAvailableCouponRe
  * Delegates to the repository's shared coupon query. Only the site area is passed, so the result
  * is not tied to a SKU.
  */
-internal suspend fun ProductDetailViewModel.fetchGameSkuUserAvailableCoupon(siteArea: SiteAreaEnum): JavaApiResponse<SearchUserAvailableCouponResponse> {
+internal suspend fun ProductDetailViewModel.fetchUserAvailableCoupon(siteArea: SiteAreaEnum): JavaApiResponse<SearchUserAvailableCouponResponse> {
     return repository.fetchUserAvailableCoupon(siteArea)
 }

@@ -8,6 +8,6 @@ import com.obnotro.base.dal.endpoints.forum.response.QueryLuckyBagExchangedInfoR
  * Returns the repository response unchanged. Both the site area and the SKU id go to the
  * repository.
  */
-internal suspend fun ProductDetailViewModel.fetchLuckyBagExchangedInfo(siteArea: SiteAreaEnum, skuId: String): JavaApiResponse<QueryLuckyBagExchangedInfoResponse> {
+internal suspend fun ProductDetailViewModel.fetchExchangedInfo(siteArea: SiteAreaEnum, skuId: String): JavaApiResponse<QueryLuckyBagExchangedInfoResponse> {
     return repository.fetchLuckyBagExchangedInfo(siteArea, skuId)
 }

@@ -6,6 +6,6 @@ import com.obnotro.base.dal.endpoints.auth.response.BatchQueryUserInfoResponse
 /**
  * The id list goes through unchanged to the account repository's batch user lookup.
  */
-internal suspend fun ProductDetailViewModel.fetchLuckyBagQueryUserInfo(userIdList: List<String>): JavaApiResponse<BatchQueryUserInfoResponse> {
+internal suspend fun ProductDetailViewModel.queryUserInfo(userIdList: List<String>): JavaApiResponse<BatchQueryUserInfoResponse> {
     return authAccountRepository.batchQueryUserInfo(userIdList)
 }

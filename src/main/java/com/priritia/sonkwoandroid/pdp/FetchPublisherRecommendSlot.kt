@@ -8,7 +8,7 @@ import com.obnotro.base.dal.endpoints.forum.response.QueryRecommendSlotByPublish
  * Returns null without a request when the product has no publisher id or it is blank, so callers
  * must treat null as "no slot".
  */
-private suspend fun ProductDetailViewModel.fetchPublisherRecommendSlot(
+internal suspend fun ProductDetailViewModel.fetchPublisherRecommendSlot(
     siteArea: SiteAreaEnum
 ): JavaApiResponse<QueryRecommendSlotByPublisherResponse>? {
     val publisherId = pdpBizData.publisherId?.takeIf { it.isNotBlank() } ?: return null

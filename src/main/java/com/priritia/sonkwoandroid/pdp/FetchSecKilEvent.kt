@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * Both refs are written only after the response arrives, so the pair describes one instant. Server
  * time is used when valid, otherwise the device wall clock stands in.
  */
-private suspend fun ProductDetailViewModel.fetchSecKilEvent(
+internal suspend fun ProductDetailViewModel.fetchSkuSecKilEvent(
     siteArea: SiteAreaEnum,
     skuId: String,
     serverTimePoint: Ref.LongRef,

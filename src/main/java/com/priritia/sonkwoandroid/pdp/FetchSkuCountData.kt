@@ -5,7 +5,7 @@ import com.obnotro.base.dal.core.response.JavaApiResponse
 import com.obnotro.base.dal.endpoints.forum.BatchQuerySkuParams
 import com.obnotro.base.dal.endpoints.main.response.BatchQuerySkuCountDataResponse
 
-private suspend fun ProductDetailViewModel.fetchSkuCountData(
+internal suspend fun ProductDetailViewModel.fetchSkuCountData(
     siteArea: SiteAreaEnum,
     skuId: String,
 ): JavaApiResponse<BatchQuerySkuCountDataResponse> {

@@ -7,7 +7,7 @@ import com.obnotro.base.dal.endpoints.forum.response.QuerySkuReviewInfoResponse
 /**
  * Loads review summary data for one sku in the given site area.
  */
-private suspend fun ProductDetailViewModel.fetchSkuReviewInfo(
+internal suspend fun ProductDetailViewModel.fetchSkuReviewInfo(
     siteArea: SiteAreaEnum,
     skuId: String,
 ): JavaApiResponse<QuerySkuReviewInfoResponse> {

@@ -4,7 +4,7 @@ import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.dal.core.response.JavaApiResponse
 import com.obnotro.base.dal.endpoints.main.response.BatchQuerySkuInSteamOwnResponse
 
-private suspend fun ProductDetailViewModel.fetchSteamHasOwn(
+internal suspend fun ProductDetailViewModel.fetchSteamHasOwn(
     siteArea: SiteAreaEnum,
     skuId: String,
 ): JavaApiResponse<BatchQuerySkuInSteamOwnResponse> {

@@ -7,7 +7,7 @@ import com.obnotro.base.dal.endpoints.forum.response.QuerySkuSteamPlayerInfoResp
 /**
  * Loads Steam player information for one sku in the given site area.
  */
-private suspend fun ProductDetailViewModel.fetchSteamPlayerInfo(
+internal suspend fun ProductDetailViewModel.fetchSteamPlayerInfo(
     siteArea: SiteAreaEnum,
     skuId: String,
 ): JavaApiResponse<QuerySkuSteamPlayerInfoResponse> {

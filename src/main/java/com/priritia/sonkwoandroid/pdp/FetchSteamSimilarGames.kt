@@ -7,7 +7,7 @@ import com.obnotro.base.dal.endpoints.forum.response.QuerySkuSteamSimilarRespons
 /**
  * Loads Steam titles similar to this sku in the given site area.
  */
-private suspend fun ProductDetailViewModel.fetchSteamSimilarGames(
+internal suspend fun ProductDetailViewModel.fetchSteamSimilarGame(
     siteArea: SiteAreaEnum,
     skuId: String,
 ): JavaApiResponse<QuerySkuSteamSimilarResponse> {

@@ -7,6 +7,6 @@ import com.obnotro.base.dal.endpoints.forum.CouponActionParams
  * Takes no sku or user argument; the request always uses the fixed parameters built by
  * createByOnceHallGiftPacks.
  */
-suspend fun ProductDetailViewModel.HallGiftPacksFetcher(
+suspend fun ProductDetailViewModel.fetchHallGiftPacks(
     siteArea: SiteAreaEnum
 ) = repository.fetchHallGiftPacksByJava(siteArea, CouponActionParams.createByOnceHallGiftPacks())

@@ -5,7 +5,7 @@ import com.obnotro.base.dal.core.SiteAreaEnum
 /**
  * Forwards skuId unchanged to fetchSkuInRankingInfo; this wrapper adds no caching or retry.
  */
-suspend fun ProductDetailViewModel.InRankingInfoFetcher(
+suspend fun ProductDetailViewModel.fetchInRankingInfo(
     siteArea: SiteAreaEnum,
     skuId: String
 ) = repository.fetchSkuInRankingInfo(siteArea, skuId)

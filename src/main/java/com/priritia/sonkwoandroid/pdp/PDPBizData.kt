@@ -19,14 +19,14 @@ import com.obnotro.base.dal.endpoints.main.response.ProductSkuModel
 import com.obnotro.base.dal.endpoints.main.response.QueryHallGiftPackResponse
 import com.obnotro.base.dal.endpoints.main.response.SkuDetailRubyResponse
 import com.obnotro.base.dal.endpoints.main.response.findSkuById
-import com.obnotro.base.dal.endpoints.main.response.getActivation
-import com.obnotro.base.dal.endpoints.main.response.getCover
+import com.obnotro.base.dal.endpoints.main.response.activation
+import com.obnotro.base.dal.endpoints.main.response.cover
 import com.obnotro.base.dal.endpoints.main.response.getDetailInfoEN
-import com.obnotro.base.dal.endpoints.main.response.getListPoint
-import com.obnotro.base.dal.endpoints.main.response.getSalePoint
-import com.obnotro.base.dal.endpoints.main.response.getSupportCash
-import com.obnotro.base.dal.endpoints.main.response.getSupportPoint
-import com.obnotro.base.dal.endpoints.main.response.getTitle
+import com.obnotro.base.dal.endpoints.main.response.listPoint
+import com.obnotro.base.dal.endpoints.main.response.salePoint
+import com.obnotro.base.dal.endpoints.main.response.supportCash
+import com.obnotro.base.dal.endpoints.main.response.supportPoint
+import com.obnotro.base.dal.endpoints.main.response.title
 import com.obnotro.base.dal.endpoints.main.response.isGameBASE
 import com.obnotro.base.dal.endpoints.main.response.isGameDLC
 import com.obnotro.base.dal.endpoints.main.response.isInSale
@@ -297,10 +297,10 @@ class PDPBizData(
     fun getCategory(): String? = skuDetailJava?.spuCategory
 
     /** 商品海报 */
-    fun getSkuCover(): String? = skuDetail?.skuProfile?.getCover() ?: skuDetail?.skuCover
+    fun getSkuCover(): String? = skuDetail?.skuProfile?.cover ?: skuDetail?.skuCover
 
     /** 商品名字 */
-    fun getTitle(): String = skuDetail?.getTitle() ?: skuDetailJava?.skuName
+    fun getTitle(): String = skuDetail?.title ?: skuDetailJava?.skuName
     ?: skuDetail?.physicalSkuName?.chs
     ?: skuDetail?.physicalSkuName?.default
     ?: " "
@@ -311,7 +311,7 @@ class PDPBizData(
             ?: skuDetail?.skuNameEn ?: ""
 
     /** 支持法币支付 */
-    fun getSupportCashPay(): Boolean = skuDetail?.getSupportCash() ?: false
+    fun getSupportCashPay(): Boolean = skuDetail?.supportCash ?: false
     // The price to pay falls back in order: the cart or buy-now price, then the SKU sale price,
     // then this SKU's list price. Each value is used only if it parses as a number. When none
     // does, the result is an empty string, never null.
@@ -328,9 +328,9 @@ class PDPBizData(
             ?: ""
 
     // All three point getters default to false or an empty string when skuDetail is absent.
-    fun getSupportPointPay(): Boolean = skuDetail?.getSupportPoint() ?: false
-    fun getSalePoint(): String = skuDetail?.getSalePoint() ?: ""
-    fun getListPoint(): String = skuDetail?.getListPoint() ?: ""
+    fun getSupportPointPay(): Boolean = skuDetail?.supportPoint ?: false
+    fun getSalePoint(): String = skuDetail?.salePoint ?: ""
+    fun getListPoint(): String = skuDetail?.listPoint ?: ""
 
     // Only a sale price that parses to exactly 0.0 counts as free. An empty or non-numeric price
     // is never treated as free.
@@ -350,7 +350,7 @@ class PDPBizData(
 
     // "Steam" is matched case-insensitively anywhere in the activation value.
     fun getInSteamActivation(): Boolean =
-        skuDetail?.getActivation()?.contains("Steam", true) == true
+        skuDetail?.activation?.contains("Steam", true) == true
 
     // Only a game BASE exposes its other versions. Lucky bags and every other type return an empty
     // list.

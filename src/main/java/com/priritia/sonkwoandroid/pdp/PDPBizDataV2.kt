@@ -14,14 +14,14 @@ import com.obnotro.base.dal.endpoints.forum.response.gameBaseAllDlcList
 import com.obnotro.base.dal.endpoints.forum.response.gameBaseAllOtherVersionList
 import com.obnotro.base.dal.endpoints.forum.response.gameDlcAllGameBaseList
 import com.obnotro.base.dal.endpoints.forum.response.gameDlcAllOtherDlcList
-import com.obnotro.base.dal.endpoints.forum.response.getAllSkuListIncludeSelf
+import com.obnotro.base.dal.endpoints.forum.response.allSkuListIncludeSelf
 import com.obnotro.base.dal.endpoints.forum.response.getOptSalePrice
 import com.obnotro.base.dal.endpoints.forum.response.getPointsDeductionEnabled
-import com.obnotro.base.dal.endpoints.forum.response.getShowCheckLuckyBagOwnSku
-import com.obnotro.base.dal.endpoints.forum.response.getShowLuckyBagExchange
-import com.obnotro.base.dal.endpoints.forum.response.getSkuDisableCouponPriceShow
-import com.obnotro.base.dal.endpoints.forum.response.getSupportCashBuy
-import com.obnotro.base.dal.endpoints.forum.response.getSupportPointsBuy
+import com.obnotro.base.dal.endpoints.forum.response.showCheckLuckyBagOwnSku
+import com.obnotro.base.dal.endpoints.forum.response.showLuckyBagExchange
+import com.obnotro.base.dal.endpoints.forum.response.skuDisableCouponPriceShow
+import com.obnotro.base.dal.endpoints.forum.response.supportCashBuy
+import com.obnotro.base.dal.endpoints.forum.response.supportPointsBuy
 import com.obnotro.base.dal.endpoints.forum.response.isDlcPreferredBaseSku
 import com.obnotro.base.dal.endpoints.forum.response.isGameBASE
 import com.obnotro.base.dal.endpoints.forum.response.isGameDLC
@@ -34,16 +34,16 @@ import com.obnotro.base.dal.endpoints.main.response.ProductSkuModel
 import com.obnotro.base.dal.endpoints.main.response.QueryHallGiftPackResponse
 import com.obnotro.base.dal.endpoints.main.response.SkuDetailRubyResponse
 import com.obnotro.base.dal.endpoints.main.response.findSkuById
-import com.obnotro.base.dal.endpoints.main.response.getCover
+import com.obnotro.base.dal.endpoints.main.response.cover
 import com.obnotro.base.dal.endpoints.main.response.getDetailInfoEN
-import com.obnotro.base.dal.endpoints.main.response.getListPoint
-import com.obnotro.base.dal.endpoints.main.response.getSalePoint
-import com.obnotro.base.dal.endpoints.main.response.getSupportCash
-import com.obnotro.base.dal.endpoints.main.response.getSupportPoint
+import com.obnotro.base.dal.endpoints.main.response.listPoint
+import com.obnotro.base.dal.endpoints.main.response.salePoint
+import com.obnotro.base.dal.endpoints.main.response.supportCash
+import com.obnotro.base.dal.endpoints.main.response.supportPoint
 import com.obnotro.base.dal.endpoints.main.response.isRoundProduct
 import com.obnotro.base.ext.tryTo2Decimal
 import com.obnotro.base.router.bean.SkuRoutingParamBean
-import com.obnotro.base.utils.deviceTimeMs
+import com.obnotro.base.utils.getDeviceTimeMs
 import com.obnotro.base.utils.toTimestampInMs
 import com.obnotro.base.work.config.AppStaticConfigManager
 import com.priritia.sonkwoandroid.kit.CombinedPriceView
@@ -418,7 +418,7 @@ class PDPBizDataV2(
 
     val skuCover: String?
         get() = if (isRound) {
-            skuDetail?.skuProfile?.getCover() ?: skuDetail?.skuCover
+            skuDetail?.skuProfile?.cover ?: skuDetail?.skuCover
         } else {
             skuDetailJava?.skuCover
         }
@@ -441,7 +441,7 @@ class PDPBizDataV2(
      * 是否支持现金支付
      */
     val supportCashPay: Boolean get() {
-        return if (isRound) skuDetail?.getSupportCash() == true else skuDetailJava?.getSupportCashBuy() == true
+        return if (isRound) skuDetail?.supportCash == true else skuDetailJava?.supportCashBuy == true
     }
 
     /**
@@ -496,7 +496,7 @@ class PDPBizDataV2(
      * 是否支持积分支付
      */
     val supportPointPay: Boolean get() {
-        return if (isRound) skuDetail?.getSupportPoint() == true else skuDetailJava?.getSupportPointsBuy() == true
+        return if (isRound) skuDetail?.supportPoint == true else skuDetailJava?.supportPointsBuy == true
     }
 
     /**
@@ -504,7 +504,7 @@ class PDPBizDataV2(
      */
     val salePoint: String get() {
         return if (isRound) {
-            skuDetail?.getSalePoint() ?: ""
+            skuDetail?.salePoint ?: ""
         } else {
             skuDetailJava?.salePoints ?: ""
         }
@@ -515,7 +515,7 @@ class PDPBizDataV2(
      */
     val listPoint: String get() {
         return if (isRound) {
-            skuDetail?.getListPoint() ?: ""
+            skuDetail?.listPoint ?: ""
         } else {
             skuDetailJava?.listPoints ?: ""
         }
@@ -570,7 +570,7 @@ class PDPBizDataV2(
     val skuDisableCouponPriceShow: Boolean get() {
         // The app-level config flag can override the sku's own setting and force coupon prices to
         // show.
-        return !AppStaticConfigManager.coverEnableCouponPriceShowInPDP &&  skuDetailJava?.getSkuDisableCouponPriceShow() == true
+        return !AppStaticConfigManager.coverEnableCouponPriceShowInPDP &&  skuDetailJava?.skuDisableCouponPriceShow == true
     }
 
     /**
@@ -719,7 +719,7 @@ class PDPBizDataV2(
             return _historyPriceTabList ?: skuDetailJava
                 ?.publishTimeMs
                 ?.let { publishTimeMs ->
-                    (deviceTimeMs - publishTimeMs.toTimestampInMs)
+                    (getDeviceTimeMs() - publishTimeMs.toTimestampInMs)
                         .takeIf { it > 0 }
                         ?.let {
                             // The thresholds are 180 days (180 × 86,400,000 ms = 15,552,000,000)
@@ -774,9 +774,9 @@ class PDPBizDataV2(
 
     // region 福袋
 
-    val luckyBagCheckOwnVisible: Boolean get() = luckyBagConfig?.getShowCheckLuckyBagOwnSku() == true
+    val luckyBagCheckOwnVisible: Boolean get() = luckyBagConfig?.showCheckLuckyBagOwnSku == true
 
-    val luckyBagExchangeVisible: Boolean get() = luckyBagConfig?.getShowLuckyBagExchange() == true
+    val luckyBagExchangeVisible: Boolean get() = luckyBagConfig?.showLuckyBagExchange == true
 
     // endregion
 
@@ -805,7 +805,7 @@ class PDPBizDataV2(
     // do not prevent a match.
     fun matchingSkuByGivenSaleAttrItemIds(givenAttrItemIds: List<String>): DetailSkuModel? {
         return skuDetailJava
-            ?.getAllSkuListIncludeSelf()
+            ?.allSkuListIncludeSelf
             ?.firstOrNull { sku ->
                 sku.saleAttrItemIds?.all { saleAttrItemId ->
                     givenAttrItemIds.contains(saleAttrItemId)

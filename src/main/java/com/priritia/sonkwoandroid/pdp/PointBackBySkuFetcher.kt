@@ -6,7 +6,7 @@ import com.obnotro.base.dal.core.SiteAreaEnum
  * Forwards skuId unchanged to fetchRewardPointBySku; the name differs from the repository method
  * it calls.
  */
-suspend fun ProductDetailViewModel.PointBackBySkuFetcher(
+suspend fun ProductDetailViewModel.fetchPointBackBySku(
     siteArea: SiteAreaEnum,
     skuId: String
 ) = repository.fetchRewardPointBySku(siteArea, skuId)

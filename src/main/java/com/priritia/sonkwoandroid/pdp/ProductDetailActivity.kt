@@ -183,13 +183,13 @@ class ProductDetailActivity: ObnotroBaseUIActivity<ProductDetailViewModel, Produ
                 if (it is ResponseError.HttpNotFoundError) {
                     networkFailedStateView(
                         params = IUIStateView.Params(
-                            isFullScreen = true,
-                            iconResId = R.drawable.ui_state_empty_img,
-                            contentTextResId = R.string.sku_not_found_to_mall,
-                            actionBtnList = listOf(
+                            visible = true,
+                            stateIconResId = R.drawable.ui_state_empty_img,
+                            stateDescId = R.string.sku_not_found_to_mall,
+                            actionBtn = listOf(
                                 IUIStateView.ActionBtn(
-                                    type = IUIStateView.ActionBtnType.TO_MALL_PAGE,
-                                    clickAction = stateViewClick,
+                                    actionType = IUIStateView.ActionBtnType.TO_MALL_PAGE,
+                                    onClick = stateViewClick,
                                 )
                             )
                         )

@@ -61,7 +61,6 @@ import com.priritia.sonkwoandroid.pdp.ui.bean.SkuSteamPanelUIData
 import com.priritia.sonkwoandroid.pdp.ui.bean.SkuTabPageInfoUIData
 import kotlin.jvm.internal.Ref
 import com.obnotro.base.dal.endpoints.forum.QuerySkuHistoryPriceParams
-import com.obnotro.base.dal.endpoints.forum.QuerySkuRelatedPostParams
 import com.priritia.sonkwoandroid.pdp.ui.bean.SkuRelationCommunityUIData
 import com.obnotro.base.dal.endpoints.forum.response.getAllUserIdList
 import com.priritia.sonkwoandroid.pdp.ui.bean.LuckyBagExchangedUIData
@@ -278,7 +277,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                 fetchSkuDetailJavaDeferred(this@ProductDetailViewModel, siteArea, skuId)
             }
 
-            val spuResp: BaseProductRubyResponse?
+            val spuResp: BaseProductRubyResponse<*>?
             val skuResp: SkuDetailRubyResponse?
             val spuDetailResp: SkuDetailJavaResponse?
 
@@ -330,13 +329,13 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
             // to be valid.
             val isValidSkuType = if (pdpBizData.presumedToBeRoundSku) {
                 spuResp != null && skuResp != null &&
-                        isRoundProduct(spuResp)
+                        spuResp.isRoundProduct
             } else {
                 when {
                     spuDetailResp == null -> false
-                    isGameProduct(spuDetailResp) -> true
-                    isVirtualProduct(spuDetailResp) -> true
-                    isRoundProduct(spuDetailResp) -> {
+                    spuDetailResp.isGameProduct() -> true
+                    spuDetailResp.isVirtualProduct() -> true
+                    spuDetailResp.isRoundProduct() -> {
                         // Setting the flag before re-entering makes the second pass take the round
                         // branch above, so the restart happens only once. The current coroutine
                         // returns, and its results are dropped.
@@ -355,10 +354,10 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
 
             // The detail setters run before productType is read below, because that type comes
             // from the data just set.
-            pdpBizData.setProductDetail(spuResp)
-            pdpBizData.setSkuDetail(skuDetailResp = skuResp)
-            pdpBizData.setProductDetailJava(spuDetailJavaResp)
-            pdpBizData.setSkuDetailJava(spuDetailResp)
+            pdpBizData.productDetail = spuResp
+            pdpBizData.skuDetail = skuResp
+            pdpBizData.productDetailJava = spuDetailJavaResp
+            pdpBizData.skuDetailJava = spuDetailResp
 
             val skuTypeOption = pdpBizData.productType
 
@@ -471,8 +470,8 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                             val price = pdpBizData.optSalePrice
                             // The best coupon is worked out for this single SKU, using its
                             // category (or an empty string) and the current optimal price.
-                            val optimalCoupon = queryOptCouponWithGivenSku(
-                                giftPacks, listOf(
+                            val optimalCoupon = giftPacks.queryOptCouponWithGivenSku(
+                                listOf(
                                     CouponSkuCalculator.Sku(
                                         pdpBizData.productType?.cate?:"", siteArea, skuId, price
                                     )
@@ -506,8 +505,8 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                             pdpBizData.userAvailableCouponList.addAll(accountCouponList)
 
                             val price = pdpBizData.optSalePrice
-                            val optimalCoupon = queryOptCouponWithGivenSku(
-                                pdpBizData.userAvailableCouponList, listOf(
+                            val optimalCoupon = pdpBizData.userAvailableCouponList.queryOptCouponWithGivenSku(
+                                listOf(
                                     CouponSkuCalculator.Sku(
                                         pdpBizData.productType?.cate?:"", siteArea, skuId, price
                                     )
@@ -603,7 +602,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                 async { fetchUserAvailableCoupon(siteArea) }
             } else null
 
-            val activeThemeConfigDeferred = async{ fetchActiveThemeConfig(siteArea,skuId) }
+            val activeThemeConfigDeferred = async{ ActiveThemeConfigDeferred(this@ProductDetailViewModel, siteArea, skuId)() }
 
             val recommendSlotByPublisherDeferred2 = async { fetchPublisherRecommendSlot(siteArea) }
 
@@ -885,23 +884,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         // queried and only the news event fires.
         if (withNews || withTheme) {
             launchApi(
-                block = {
-                    val params = QuerySkuRelatedPostParams(
-                        pageType = QuerySkuRelatedPostParams.PageType.SkuPage.value,
-                        relatedFrom = QuerySkuRelatedPostParams.RelatedFrom.Sku.value,
-                        skuId = pdpBizData.skuId,
-                        styles = pdpBizData.relatedTagIds,
-                        pageSize = 1,
-                        page = 1,
-                        tabType = if (withNews) {
-                            QuerySkuRelatedPostParams.TabType.Information.value
-                        } else {
-                            QuerySkuRelatedPostParams.TabType.Theme.value
-                        }
-
-                    )
-                    repository.fetchRelatedCommunityPost(pdpBizData.siteArea, params)
-                },
+                block = { com.priritia.sonkwoandroid.pdp.fetchRelatedCommunityPost(this@ProductDetailViewModel, withNews) },
                 onSuccess = { data ->
                     val finalRelationData =
                         pdpBizData.relationCommunityData ?: SkuRelationCommunityUIData.newIns()
@@ -920,14 +903,8 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                         communityThemePostEvent.postValue(UIBizState.OnBizSuccess(Unit))
                     }
                 },
-                onFailed = { _, _ ->
-                    if (withNews) {
-                        // Errors post a failure with no cause, unlike the history price request,
-                        // which passes the error along.
-                        communityNewsPostEvent.postValue(UIBizState.OnBizFailed())
-                    } else if (withTheme) {
-                        communityThemePostEvent.postValue(UIBizState.OnBizFailed())
-                    }
+                onFailed = { error, url ->
+                    handleRelatedCommunityPostFailure(this@ProductDetailViewModel, withNews, withTheme, error, url)
                 },
                 withLoading = withLoading
             )
@@ -994,7 +971,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
             // region 获取拥有数量
             val skuCountDataModel = skuCountLike?.await()
                 ?.takeSuccessful?.data?.let {
-                    findSkuCountDataById(it, pdpBizData.skuId)
+                    it.findSkuCountDataById(pdpBizData.skuId)
                 }
             if (skuCountDataModel != null) {
                 pdpBizData.skuCountUIData.apply {
@@ -1063,8 +1040,8 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
             // region 获取可用优惠券：会场礼包
             hallGiftPackLike?.await()
                 ?.takeSuccessful?.data?.also { couponList ->
-                    queryOptCouponWithGivenSku(
-                        couponList, skuModelList
+                    couponList.queryOptCouponWithGivenSku(
+                        skuModelList
                     )?.also {
                         // Hall gift pack coupons are offers, not coupons the user already holds.
                         it.hasOwn = false
@@ -1082,8 +1059,8 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                         clear()
                         addAll(couponList)
                     }
-                    queryOptCouponWithGivenSku(
-                        pdpBizData.userAvailableCouponList, skuModelList
+                    pdpBizData.userAvailableCouponList.queryOptCouponWithGivenSku(
+                        skuModelList
                     )?.also {
                         pdpBizData.optimalCoupon = it
                     } ?: run {
@@ -1830,7 +1807,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                     postDlcPurchasableResult(DlcPurchasableCheckResult.checkFailed(action, eventInfoRes.responseError ?: ResponseError.UnKnownError()))
                     return@launch
                 }
-                val secKilSkuIdList = inProgressSecKilEventSkuIds(eventInfo)
+                val secKilSkuIdList = eventInfo.inProgressSecKilEventSkuIds()
                 // When no seckill id list comes back, the in-sale bases stay as they are. The
                 // filter also drops bases with a blank id.
                 secKilSkuIdList?.let { inKilList ->

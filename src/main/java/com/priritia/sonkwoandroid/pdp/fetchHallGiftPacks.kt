@@ -9,7 +9,7 @@ import com.obnotro.base.dal.endpoints.forum.response.QueryHallGiftPacksResponse
  * The params come from createByOnceHallGiftPacks on every call, so each request builds its own
  * fresh set.
  */
-suspend fun fetchHallGiftPacks(
+suspend fun fetchHallGiftPacksDeferred(
     model: ProductDetailViewModel,
     siteArea: SiteAreaEnum
 ): JavaApiResponse<QueryHallGiftPacksResponse> {

@@ -5,9 +5,9 @@ import com.obnotro.base.dal.core.response.JavaApiResponse
 import com.obnotro.base.dal.endpoints.forum.response.SkuDetailJavaResponse
 
 /**
- * Mirror of fetchRoundSkuDetail: runs only when the sku is presumed not to be round.
+ * Mirror of fetchSkuDeferred: runs only when the sku is presumed not to be round.
  */
-suspend fun fetchNonRoundSkuDetailJava(
+suspend fun fetchSkuDetailJavaDeferred(
     model: ProductDetailViewModel,
     siteArea: SiteAreaEnum,
     skuId: String

@@ -7,7 +7,7 @@ import com.obnotro.base.dal.endpoints.main.response.SkuDetailRubyResponse
 /**
  * Only fetched when presumedToBeRoundSku is true; null means the lookup was skipped.
  */
-suspend fun fetchRoundSkuDetail(
+suspend fun fetchSkuDeferred(
     model: ProductDetailViewModel,
     siteArea: SiteAreaEnum,
     skuId: String

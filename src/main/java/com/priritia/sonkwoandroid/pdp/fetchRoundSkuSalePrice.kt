@@ -8,7 +8,7 @@ import com.obnotro.base.dal.endpoints.main.response.BatchQuerySkuPriceJavaRespon
  * Returns null without any request unless presumedToBeRoundSku is true; callers must treat null as
  * skipped, not failed.
  */
-suspend fun fetchRoundSkuSalePrice(
+suspend fun fetchSalePriceDeferred(
     model: ProductDetailViewModel,
     siteArea: SiteAreaEnum,
     skuId: String

@@ -8,7 +8,7 @@ import com.obnotro.base.dal.endpoints.forum.response.SearchUserAvailableCouponRe
  * Passes siteArea straight to the repository; the caller picks the area, not
  * model.pdpBizData.siteArea.
  */
-suspend fun fetchUserAvailableCoupon(
+suspend fun fetchUserAvailableCouponDeferred(
     model: ProductDetailViewModel,
     siteArea: SiteAreaEnum
 ): JavaApiResponse<SearchUserAvailableCouponResponse> {

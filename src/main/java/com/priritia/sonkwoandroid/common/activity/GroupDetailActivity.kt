@@ -438,7 +438,7 @@ class GroupDetailActivity :
      * gone; false only when the user is already logged in.
      */
     private fun communityHandleIfNeedLogin(): Boolean {
-        val pageContext = this.pageContext ?: return true
+        val pageContext = this.getPageContext() ?: return true
 
         if (MainActivity.isLogin()) {
             // 已登录，无需处理

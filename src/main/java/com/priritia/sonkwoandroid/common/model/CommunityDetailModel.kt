@@ -189,7 +189,7 @@ class CommunityDetailModel : BaseViewModule() {
                                             like.data?.forEach {
                                                 list.firstOrNull { item ->
                                                     item.id == it.postId
-                                                }?.likeCount?.liked = it.type != null && it.type == 1
+                                                }?.likeCount?.isLiked = it.type != null && it.type == 1
                                             }
                                         }
                                     } catch (_: Exception) {

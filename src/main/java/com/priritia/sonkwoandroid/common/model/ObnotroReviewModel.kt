@@ -121,7 +121,7 @@ class ObnotroReviewModel : BaseViewModule() {
         request.putQuery("type", "simple")
         return coroutineScope {
             CoroutineHttp.instance()
-                .get(request, object : TypeToken<List<MessageUserBeanItem?>?>() {}, null)
+                .get(request, object : TypeToken<List<MessageUserBeanItem>>() {}, null)
         }
     }
 

@@ -71,7 +71,7 @@ class SteamReviewModel : BaseViewModule() {
                             steamReviewResult.postValue(this.data.list)
                         }
                     } },
-                    errorBlock = error
+                    errorBlock = { error(it) }
             )
         }
     }

@@ -8,7 +8,7 @@ import androidx.core.view.get
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.obnotro.base.ext.firstChild
+import com.obnotro.base.ext.getFirstChild
 import com.obnotro.common.widget.dsl.FrameParams
 import com.priritia.R
 import com.priritia.sonkwoandroid.kit.SkuTypeOption
@@ -552,6 +552,6 @@ class SkuDetailAdapter(val fragment: GameSkuFragment, val callBack: GameUIDataCa
      */
     private inline fun <reified T : View> kitView(holder: BaseViewHolder): T? {
         val container = holder.itemView as? ViewGroup ?: return null
-        return (container.firstChild as? FrameLayout)?.firstChild as? T
+        return (container.getFirstChild() as? FrameLayout)?.getFirstChild() as? T
     }
 }

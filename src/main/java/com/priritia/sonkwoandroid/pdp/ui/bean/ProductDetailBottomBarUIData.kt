@@ -74,7 +74,7 @@ class ProductDetailBottomBarUIData(
             // Cash prices are blanked when cash is not supported, so the bar has no cash price to
             // show.
             val listPrice = if (supportCash) {
-                findSkuById(productDetail, skuId)?.listPrice ?: ""
+                productDetail.findSkuById(skuId)?.listPrice ?: ""
             } else ""
             val salePrice = if (supportCash) optimalSalePrice else ""
             // Despite the names, salePoint feeds listPoint and listPoint feeds listVPoint; the

@@ -2,15 +2,15 @@ package com.priritia.sonkwoandroid.pdp.ui.bean
 
 import com.obnotro.base.dal.endpoints.forum.response.SkuDetailJavaResponse
 import com.obnotro.base.dal.endpoints.forum.response.getOptSalePrice
-import com.obnotro.base.dal.endpoints.forum.response.getSkuDisableCouponPriceShow
+import com.obnotro.base.dal.endpoints.forum.response.skuDisableCouponPriceShow
 import com.obnotro.base.dal.endpoints.forum.response.supportCashBuy
 import com.obnotro.base.dal.endpoints.forum.response.supportPointsBuy
 import com.obnotro.base.dal.endpoints.main.response.BaseProductRubyResponse
 import com.obnotro.base.dal.endpoints.main.response.findSkuById
-import com.obnotro.base.dal.endpoints.main.response.getListPoint
-import com.obnotro.base.dal.endpoints.main.response.getSalePoint
-import com.obnotro.base.dal.endpoints.main.response.getSupportCash
-import com.obnotro.base.dal.endpoints.main.response.getSupportPoint
+import com.obnotro.base.dal.endpoints.main.response.listPoint
+import com.obnotro.base.dal.endpoints.main.response.salePoint
+import com.obnotro.base.dal.endpoints.main.response.supportCash
+import com.obnotro.base.dal.endpoints.main.response.supportPoint
 import com.obnotro.base.dal.endpoints.main.response.isHistoryLow
 import com.obnotro.base.dal.endpoints.main.response.isNewProduct
 import com.obnotro.base.dal.endpoints.main.response.isPreSale
@@ -136,8 +136,8 @@ data class SkuPriceUIData(
                 SkuState.UN_SALE, SkuState.SELL_OUT, SkuState.IN_SALE -> SkuState.IN_SALE
                 SkuState.PENDING, SkuState.UNKNOWN -> skuState
             }
-            val supportCashBuy = skuDetail.getSupportCash()
-            val supportPointsBuy = skuDetail.getSupportPoint()
+            val supportCashBuy = skuDetail.supportCash
+            val supportPointsBuy = skuDetail.supportPoint
 
             // Only GAME skus get special scenes. The order sets the priority: super-history-low,
             // then history-low, then pre-sale. So a pre-sale game that is also at a history low
@@ -173,16 +173,16 @@ data class SkuPriceUIData(
                         nowSalePrice
                     } else
                         skuDetail.salePrice?.price?.takeIf { it.toDoubleOrNull() != null }
-                            ?: findSkuById(productDetail, skuId)?.listPrice?.takeIf { it.toDoubleOrNull() != null }
+                            ?: productDetail.findSkuById(skuId)?.listPrice?.takeIf { it.toDoubleOrNull() != null }
                             ?: ""
                     // The list price is not checked for being numeric, unlike the sale price
                     // fallback above.
-                    listPrice = findSkuById(productDetail, skuId)?.listPrice ?: ""
+                    listPrice = productDetail.findSkuById(skuId)?.listPrice ?: ""
                 }
 
                 supportPointsBuy -> {
-                    salePoints = skuDetail.getSalePoint()
-                    listPoints = skuDetail.getListPoint()
+                    salePoints = skuDetail.salePoint
+                    listPoints = skuDetail.listPoint
                     salePrice = ""
                     listPrice = ""
                 }
@@ -432,7 +432,7 @@ data class SkuPriceUIData(
                 skuLabels = skuLabel,
                 discount = skuDetail.discount,
                 publishTimeSec = publishTimeMs,
-                disableCouponPriceShow = skuDetail.getSkuDisableCouponPriceShow(),
+                disableCouponPriceShow = skuDetail.skuDisableCouponPriceShow,
             )
             // These two reference times let optCountDownDescText tell an active-price countdown
             // apart from a publish countdown.

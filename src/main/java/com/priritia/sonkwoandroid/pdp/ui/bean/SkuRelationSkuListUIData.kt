@@ -16,7 +16,7 @@ import com.obnotro.base.dal.endpoints.forum.response.gameDlcAllOtherDlcList
 import com.obnotro.base.dal.endpoints.forum.response.demoAllGameSkuLst
 import com.obnotro.base.dal.endpoints.forum.response.getFindSkuRecommendTip
 import com.obnotro.base.dal.endpoints.forum.response.getOptSalePrice
-import com.obnotro.base.dal.endpoints.forum.response.getSkuDisableCouponPriceShow
+import com.obnotro.base.dal.endpoints.forum.response.skuDisableCouponPriceShow
 import com.obnotro.base.dal.endpoints.forum.response.queryOptCouponWithGivenSku
 import com.obnotro.base.dal.endpoints.forum.response.isHistoryLow
 import com.obnotro.base.dal.endpoints.forum.response.isNewProduct
@@ -308,7 +308,7 @@ class SkuRelationSkuListUIData (
                     isDemo = isDemo,
                     isTrial = isTrial,
 
-                skuDisableCouponPriceShow = it.getSkuDisableCouponPriceShow(),
+                skuDisableCouponPriceShow = it.skuDisableCouponPriceShow,
             )
         }.takeIf { it.isNotEmpty() }
 

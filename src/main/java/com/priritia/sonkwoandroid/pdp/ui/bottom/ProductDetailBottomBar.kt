@@ -18,7 +18,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.tryTo2Decimal
-import com.obnotro.base.utils.deviceTimeMs
+import com.obnotro.base.utils.getDeviceTimeMs
 import com.obnotro.common.utils.DateUtil
 import com.obnotro.common.utils.ObnotroUIUtil
 import com.obnotro.common.widget.dsl.ConstraintParams
@@ -92,7 +92,7 @@ class ProductDetailBottomBar @JvmOverloads constructor(
     private val uiHostLifecycleObserver = object : DefaultLifecycleObserver {
         override fun onResume(owner: LifecycleOwner) {
             waitingTargetTimePoint?.let { waitingTarget ->
-                startWaitingTimer(waitingTarget - deviceTimeMs)
+                startWaitingTimer(waitingTarget - getDeviceTimeMs())
             }
         }
 
@@ -246,7 +246,7 @@ class ProductDetailBottomBar @JvmOverloads constructor(
         // While the sale start is still ahead, only the lifecycle observer is registered and no
         // state view is changed; its onResume starts the countdown, so nothing is shown until the
         // host resumes.
-        if (waitingTargetTimePoint?.let { it - deviceTimeMs }
+        if (waitingTargetTimePoint?.let { it - getDeviceTimeMs() }
                 ?.takeIf { it > 0 } != null /*开售倒计时*/
         ) {
             callback.lifecycleOwnerIns?.lifecycle?.apply {
