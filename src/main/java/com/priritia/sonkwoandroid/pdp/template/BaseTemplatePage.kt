@@ -295,9 +295,9 @@ abstract class BaseTemplatePage<VM : ProductDetailViewModel, B : ViewDataBinding
         routingAnimated("/appui/order/PaymentActivity2",
             bundleOf(
                 "key_order_pay_info" to PaymentRoutingParamBean(
-                    payStationType = event.rawSku.area,
+                    siteArea = event.rawSku.area,
                     orderId = orderId,
-                    skuType = event.rawSku.skuType.cate
+                    cate = event.rawSku.skuType.cate
                 )
             ),
             RoutingAnimationEnum.INCOMING_BOTTOM_IN_AND_OUTGOING_NONE
@@ -320,15 +320,15 @@ abstract class BaseTemplatePage<VM : ProductDetailViewModel, B : ViewDataBinding
                 // in, the page stays as it is.
                 LoginInterceptCoroutinesManager.get().checkLogin(
                     //do Login
-                    doLogin = {
+                    loginAction = {
                         routing("/appui/login/SimpleLoginActivity")
                     },
                     //reject Login
-                    rejectLogin = {
+                    identityAction = {
                         // nothing to do
                     },
                     //success by Login
-                    doAfter = {
+                    nextAction = {
                         requestTemplatePageRefresh()
                     },
                 )
@@ -338,18 +338,18 @@ abstract class BaseTemplatePage<VM : ProductDetailViewModel, B : ViewDataBinding
                 // Declining here opens identity verification instead of doing nothing.
                 LoginInterceptCoroutinesManager.get().checkLogin(
                     //do Login
-                    doLogin = {
+                    loginAction = {
                         routing("/appui/login/SimpleLoginActivity")
                     },
                     //reject Login
-                    rejectLogin = {
+                    identityAction = {
                         getPageContext()?.toUserIdentity()
                     },
                     //success by Login
-                    doAfter = {
+                    nextAction = {
                         requestTemplatePageRefresh()
                     },
-                    navigateToUserIdentity = true,
+                    needUserInfo = true,
                 )
             }
 
@@ -449,7 +449,7 @@ abstract class BaseTemplatePage<VM : ProductDetailViewModel, B : ViewDataBinding
             if (givenRawLink.isNullOrBlank()) viewModel.pdpBizData.pdpLink else givenRawLink
 
         sharePanelDialog2!!.showSharePanel(
-            payload = SharePayload(
+            sharePayload = SharePayload(
                 title,
                 subTitle,
                 viewModel.pdpBizData.pdpShareImg ?: "",
@@ -465,8 +465,8 @@ abstract class BaseTemplatePage<VM : ProductDetailViewModel, B : ViewDataBinding
                     "pa02" to viewModel.pdpBizData.siteArea.key,
                 )
             ),
-            platformList = SharePlatformItem.buildPlatformList(),
-            panelDefCallback = object : SharePanelDialogV2.PanelDefCallback() {
+            platformItemList = SharePlatformItem.buildPlatformList(),
+            callback = object : SharePanelDialogV2.PanelDefCallback() {
 
                 override fun getActivityIns() = getPageContext() as? Activity
 

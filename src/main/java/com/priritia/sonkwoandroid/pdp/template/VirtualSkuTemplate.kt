@@ -46,7 +46,7 @@ import kotlin.math.absoluteValue
 import kotlin.math.min
 
 class VirtualSkuTemplate : BaseTemplatePage<ProductDetailViewModel, PDPVirtualSkuFragmentBinding>(
-    layoutId = R.layout.fragment_pdp_virtual,
+    contentLayoutResId = R.layout.fragment_pdp_virtual,
 ) {
 
     companion object {
