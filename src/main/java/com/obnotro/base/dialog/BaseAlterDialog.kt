@@ -50,4 +50,9 @@ open class BaseAlterDialog(context: Context, @LayoutRes layoutId: Int) : Dialog(
         dialogHeight = height
         window?.setLayout(dialogWidth, dialogHeight)
     }
+
+    /** Closes the dialog; subclasses that keep listeners release them here. */
+    open fun mDismiss() {
+        dismiss()
+    }
 }

@@ -21,7 +21,7 @@ internal suspend fun ProductDetailViewModel.fetchSkuSecKilEvent(
 ): JavaApiResponse<SecKilEventModelJava> {
     val response = repository.querySecKilEventBySkuId(siteArea, skuId)
     // Pair the server time with the device's monotonic clock at the moment of the response
-    serverTimePoint.element = response.getValidServerTimePointInMs() ?: getDeviceTimeMs()
+    serverTimePoint.element = response.validServerTimePointInMs ?: getDeviceTimeMs()
     // Elapsed realtime does not jump when the user changes the clock, so later countdowns can add
     // the elapsed delta to the server point.
     deviceMarkTimePoint.element = SystemClock.elapsedRealtime()

@@ -45,7 +45,7 @@ class CommunityThemeItemAdapter: BaseQuickAdapter<CommunityThemeListData, BaseDa
             // Builds "name：content"; with name "Ann" the text is "Ann：..." and the span below runs
             // from 1 to 5.
             val s = String.format("%s：%s", item.name, item.content ?: "")
-            val textSpanUtils: Spannable = TextSpanUtils.minTxtImg(
+            val textSpanUtils: CharSequence = TextSpanUtils.minTxtImg(
                 s,
                 1,
                 item.name.length + 2, ContextCompat.getColor(context, R.color.color_101012), 0,
@@ -162,7 +162,7 @@ class CommunityThemeItemAdapter: BaseQuickAdapter<CommunityThemeListData, BaseDa
             var allWidth = 0
             for (i in data.indices) {
                 params.setMargins(0, 10, 8, 0)
-                val floatDp: Int = 8f.dp
+                val floatDp: Float = 8f.dp
                 val textView = TextView(context)
                 textView.setTextSizePx(floatDp)
                 textView.setPadding(5, 5, 5, 5)

@@ -37,7 +37,7 @@ class ConsultItemAdapter : BaseQuickAdapter<Consult, BaseDataBindingHolder<Consu
             // null.
             themeData.name = themeData.name ?: ""
             val s = String.format("%s：%s", themeData.name, themeData.content ?: "")
-            val textSpanUtils: Spannable = TextSpanUtils.minTxtImg(
+            val textSpanUtils: CharSequence = TextSpanUtils.minTxtImg(
                 s, 1,
                 themeData.name.length + 2, ContextCompat.getColor(context, R.color.color_101012), 0,
                 TextSpanUtils.getDrawable(context, themeData.avatar ?: "default", dataBinding.consultMixTv),
@@ -147,7 +147,7 @@ class ConsultItemAdapter : BaseQuickAdapter<Consult, BaseDataBindingHolder<Consu
             var allWidth = 0
             for (i in data.indices) {
                 params.setMargins(0, 10, 8, 0)
-                val floatDp: Int = 8f.dp
+                val floatDp: Float = 8f.dp
                 val textView = TextView(context)
                 textView.setTextSizePx(floatDp)
                 textView.setPadding(5, 5, 5, 5)
@@ -171,7 +171,7 @@ class ConsultItemAdapter : BaseQuickAdapter<Consult, BaseDataBindingHolder<Consu
                         )
                     }else{
                         hashMap["id"] = data[i].id.toString()
-                        hashMap["name"] = data[i].name
+                        hashMap["name"] = data[i].name ?: ""
                         hashMap["type"] = data[i].type.toString()
                         map["tag"] = hashMap
                         PageSkipUtils.toPage(

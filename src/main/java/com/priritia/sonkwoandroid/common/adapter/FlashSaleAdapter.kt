@@ -24,14 +24,14 @@ class FlashSaleAdapter(private val isVisible: Boolean): BaseQuickAdapter<FlashSa
 
     private val itemDecorationOne by lazy {
         SpaceViewItemLine(dp2px(10f).toInt()).apply {
-            paddingEdgeSide = false
-            paddingStart = false
+            setPaddingEdgeSide(false)
+            setPaddingStart(false)
         }
     }
     private val itemDecorationTwo by lazy {
         SpaceViewItemLine(dp2px(10f).toInt()).apply {
-            paddingEdgeSide = false
-            paddingStart = false
+            setPaddingEdgeSide(false)
+            setPaddingStart(false)
         }
     }
 

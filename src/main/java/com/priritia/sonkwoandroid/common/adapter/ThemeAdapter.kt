@@ -165,7 +165,7 @@ class ThemeAdapter : BaseQuickAdapter<CommunityThemeListData, BaseDataBindingHol
                     // on top of their widths.
                     temp += width + (index * 5)
                     //设置间距和每行放多少个item
-                    if (temp > context.getScreenWidth()) {
+                    if (temp > getScreenWidth(context)) {
                         // Returning here ends the whole of convert, not just this pass, so once
                         // the running width passes the screen width no later tag is added and
                         // nothing after this loop would run for this item.

@@ -272,7 +272,7 @@ class SystemKindFragment :
                         // 20dp at top and bottom.
                         configAdapter.setEmptyView(
                             mBinding.introducePager.getEmptyView(
-                                null,
+                                "",
                                 0,
                                 dp2px(20f).toInt(),
                                 0,

@@ -11,6 +11,6 @@ import com.priritia.sonkwoandroid.home.bean.SecKillPriceBeanItem
  */
 private suspend fun fetchSecPrice(request: HttpRequest): List<SecKillPriceBeanItem> {
     val httpResponse = CoroutineHttp.instance()
-        .get<List<SecKillPriceBeanItem>>(request, object : TypeToken<List<SecKillPriceBeanItem>>() {}, null)
+        .get<SecKillPriceBeanItem>(request, object : TypeToken<List<SecKillPriceBeanItem>>() {}, null)
     return httpResponse
 }

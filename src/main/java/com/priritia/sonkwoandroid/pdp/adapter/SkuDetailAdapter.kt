@@ -256,7 +256,7 @@ class SkuDetailAdapter(val fragment: GameSkuFragment, val callBack: GameUIDataCa
                 // below fails.
                 if (!hasTrackedBottomShow) {
                     hasTrackedBottomShow = true
-                    trackBottomShowEvent(this)
+                    this.trackBottomShowEvent()
                 }
                 skuCpsHolder(holder, item)
             }

@@ -14,7 +14,7 @@ class SkuGroupAdapter: BaseQuickAdapter<CommunityGroupUIData, BaseDataBindingHol
         holder.dataBinding?.apply {
             // A blank or null logo URL is passed as an empty string, so displayImage always gets a
             // non-null value.
-            groupImg.displayImage(item.groupLogoImgUrl.takeIf { it.isNullOrBlank().not() } ?: "", radius = 2.dp.toInt())
+            groupImg.displayImage(item.groupLogoImgUrl.takeIf { it.isNullOrBlank().not() } ?: "", cornersRadiusPx = 2.dp.toInt())
             groupName.text="#" + (item.groupName ?: "")
             // A null count would show as the text "null" after the label, because string
             // concatenation does not skip it.

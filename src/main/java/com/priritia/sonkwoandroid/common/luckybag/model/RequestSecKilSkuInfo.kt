@@ -12,7 +12,7 @@ import com.priritia.sonkwoandroid.mall.seckil.SecKilSkuWrapper
 suspend fun requestSecKilSkuInfo(httpRequest: HttpRequest): List<SecKilSkuWrapper>? {
     return CoroutineHttp.instance().get(
         httpRequest,
-        object : TypeToken<ArrayList<SecKilSkuWrapper>>() {},
+        object : TypeToken<List<SecKilSkuWrapper>>() {},
         null
     )
 }

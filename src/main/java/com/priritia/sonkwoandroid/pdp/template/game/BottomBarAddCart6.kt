@@ -12,7 +12,7 @@ internal class BottomBarAddCart6(private val host: GameSkuTemplateV2) : () -> Un
             host.viewModel.checkDlcPurchasable(DlcActionEnum.ADD_CART)
         } else {
             host.trackAddCartEvent()
-            host.viewModel.cartAction(cartNumUpdate = true)
+            host.viewModel.cartAction(addToCart = true)
         }
     }
 }

@@ -60,7 +60,7 @@ class PDPVirtualBottomBar @JvmOverloads constructor(
         val visibleWidget = arrayListOf<ProductDetailBottomBar.WidgetEnum>()
 
         //选择按钮展示
-        if(skuData.getSupportCashPay()){
+        if(skuData.supportCashPay){
             visibleWidget.add(ProductDetailBottomBar.WidgetEnum.CASH_BUY)
         }
 

@@ -431,7 +431,7 @@ class ProductDetailBottomBar @JvmOverloads constructor(
         // The steam-owned tip needs the sku to be in the IN_SALE state and owned on Steam.
         if (sku.skuState == SkuState.IN_SALE && sku.hasSteamOwn) {
             if (!steamHasOwnTipShowing) {
-                trackSteamOwnTipShowEvent(this)
+                this.trackSteamOwnTipShowEvent()
             }
             return SkuSteamHasOwnTipView(
                 context

@@ -56,7 +56,7 @@ class GameDLCListDialog constructor(private val ctx: Context) {
      */
     init {
         val dialogView = fabricateContentView()
-        dialog = BottomUIDialog(layoutView = dialogView)
+        dialog = BottomUIDialog(content = dialogView)
         dialogParams = dialog.params.apply {
             cancelable = true
             cancelableOutside = true
@@ -134,7 +134,7 @@ class GameDLCListDialog constructor(private val ctx: Context) {
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_dialog_tertiary))
             setTextColor(resources.getCompatColor(R.color.color_101012))
             textBold()
-            textLinesLimit(num = 1)
+            textLinesLimit(limit = 1)
             text = ""
             // Overrides the CENTER gravity set above, leaving the title start-aligned and
             // vertically centered.

@@ -30,7 +30,7 @@ public class QuanDialog : BottomDialog() {
             val dm = DisplayMetrics()
             activity?.windowManager?.defaultDisplay?.getMetrics(dm)
             // Sheet height is screen height times size; for example, 2400 px * 2/3 = 1600 px.
-            setHigh((dm.heightPixels * size).toInt())
+            high = (dm.heightPixels * size).toInt()
         } else {
             // An empty ls makes onViewCreated dismiss at once.
             ls.clear()

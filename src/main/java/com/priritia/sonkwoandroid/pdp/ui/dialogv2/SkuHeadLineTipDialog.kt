@@ -397,7 +397,7 @@ class SkuHeadLineTipDialog(private val ctx: Context) {
                 textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_primary))
                 setTextColor(resources.getCompatColor(R.color.color_101012))
                 textBold()
-                textLinesLimit(lines = 1)
+                textLinesLimit(limit = 1)
                 this.text = ""
                 // Long titles are limited to one line at most 100dp wide.
                 maxWidth = 100.dp.toInt()

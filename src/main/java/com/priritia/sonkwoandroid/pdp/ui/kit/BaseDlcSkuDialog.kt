@@ -168,7 +168,7 @@ class BaseDlcSkuDialog : BottomDialog() {
         // Height is a fraction of screen height. For example, 2400 px at 0.5 gives a 1200 px
         // dialog.
         val dialogHeight = (metrics.heightPixels * size).toInt()
-        setHigh(dialogHeight)
+        high = dialogHeight
         // 0 means add-to-cart style and 1 means price style with coupon requests. Any other value,
         // including -1 when arguments are absent, shows price style without coupon requests.
         mStatus = arguments?.getInt(KEY_STATUS) ?: -1
