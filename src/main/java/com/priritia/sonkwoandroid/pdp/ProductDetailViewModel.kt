@@ -1119,10 +1119,10 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         return userCoupon.queryOptCouponWithGivenSku(
             skuList.map {
                 CouponSkuCalculator.Sku(
-                    cate = it.skuType.cate,
+                    skuCate = it.skuType.cate,
                     siteArea = SiteAreaEnum.parseKey(it.area) ?: SiteAreaEnum.ABROAD,
                     skuId = it.skuId,
-                    price = it.salePrice
+                    calcSalePrice = it.salePrice
                 )
             }
         )
@@ -1139,10 +1139,10 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         // count 3 at price 20 is three entries of 20.
         val skuList = (0 until count).map {
             CouponSkuCalculator.Sku(
-                cate = pdpBizData.productType?.cate ?: "",
+                skuCate = pdpBizData.productType?.cate ?: "",
                 siteArea = pdpBizData.siteArea,
                 skuId = pdpBizData.skuId,
-                price = pdpBizData.optSalePrice
+                calcSalePrice = pdpBizData.optSalePrice
             )
         }
         // Logged-in users are matched against their own available coupons; guests are matched
@@ -1163,7 +1163,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         if (!addToWish && !removeFromWish) return
         val skuId = pdpBizData.skuId
         launchApi(
-            block = { repository.wishAction(addToWish, skuId) },
+            block = { WishAction(addToWish, this@ProductDetailViewModel, skuId)() },
             onSuccess = { _ ->
                 pdpBizData.hasAddedWish = when {
                     // addToWish wins when both flags are true, matching the request, which is sent
@@ -1211,12 +1211,12 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         val param = when {
             pdpBizData.isGame -> CartActionParams(
                 addToCart,
-                skuIds = skuList,
+                gameSkuIds = skuList,
             )
             pdpBizData.isRound -> CartActionParams(
                 addToCart,
-                count = pdpBizData.skuCountUIData.nowSelectCount,
-                roundIds = skuList
+                skuCount = pdpBizData.skuCountUIData.nowSelectCount,
+                roundSkuIds = skuList
             )
             else -> return
         }
@@ -1263,8 +1263,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         }
         val param = when {
             pdpBizData.isGame -> CartActionParamsJava.createByAddCartGame(
-                skuIds = skuList,
-                dlcPurchase = pdpBizData.isGameDLC
+                gameSkuIds = skuList,
             )
             else -> return
         }
@@ -1295,13 +1294,14 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                 if (error is ResponseError.AddCartOverCountLimit) {
                     // Hitting the cart limit still refreshes the count and bottom bar, so the UI
                     // reflects the limit before the failure is reported.
-                    pdpBizData.skuCountUIData.inCartCountChanged(addCartOverLimit = true)
+                    pdpBizData.skuCountUIData.inCartCountChanged(toLimitedCount = true)
                     pdpBizData.updateBottomBar()
                     onBottomBarUpdate.postValue(Unit)
                 }
                 cartActionResult.postValue(UIBizState.OnBizFailed(error))
             },
         ) {
+            false
         }
     }
 

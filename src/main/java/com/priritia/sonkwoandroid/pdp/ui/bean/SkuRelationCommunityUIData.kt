@@ -16,11 +16,11 @@ class SkuRelationCommunityUIData(
     var totalNewsPostCount: String?,
 ){
 
-    fun getHasGroupData() = groupList.isNullOrEmpty().not()
+    val hasGroupData get() = groupList.isNullOrEmpty().not()
 
-    fun getHasThemeData() = themePostList.isNullOrEmpty().not()
+    val hasThemeData get() = themePostList.isNullOrEmpty().not()
 
-    fun getHasNewsData() = newsPostList.isNullOrEmpty().not()
+    val hasNewsData get() = newsPostList.isNullOrEmpty().not()
 
     fun checkHasMorePost(newsPost: Boolean = false, themePost: Boolean = false, asMoreCount: Int = 20): Boolean {
         // newsPost takes priority: when true, themePost is ignored. With the default limit of 20,

@@ -164,7 +164,6 @@ class SkuDetailHardwareConfigurationDialog : BaseAlterDialog {
         systemLayout.inflate(data)
     }
 
-    fun getContext():Context = context
 
     fun setCallback(callback: Callback) {
         this.callback = callback

@@ -179,7 +179,7 @@ class PhysicalRichTextDetailKitView : LinearLayout, IProductDetailKitView {
             serviceWebView.doInit(
                 HybridWebRoutingParamBean.createByLoadHTMLString(
                     htmlStr,
-                    h5BgColor = resources.getCompatColor(R.color.color_F5F5F5)
+                    bgColorInt = resources.getCompatColor(R.color.color_F5F5F5)
                 ),
                 callback,
             )

@@ -44,7 +44,7 @@ class SkuCouponKitView @JvmOverloads constructor(
         // Starts hidden so an empty row takes no space until display decides whether there are
         // gift packs to show.
         visibility = GONE
-        updatePaddings(all = 15.dp.toInt())
+        updatePaddings(horizontal = 15.dp.toInt(), vertical = 15.dp.toInt())
 
         // The listener is set before any callback exists, so taps before display do nothing
         // because outerDelegate is still null.
@@ -75,7 +75,7 @@ class SkuCouponKitView @JvmOverloads constructor(
             setTextColor(resources.getCompatColor(R.color.color_E75459))
             text = "领券"
             textBold()
-            setDrawableEnd(drawable = resources.getCompatDrawable(R.drawable.ic_arrow_right), drawablePadding = 3.dp.toInt(), tintColor = R.color.color_ED7C48)
+            setDrawableEnd(drawable = resources.getCompatDrawable(R.drawable.ic_arrow_right), padding = 3.dp.toInt(), fillColorId = R.color.color_ED7C48)
             // This overrides the tint passed to setDrawableEnd, so the arrow ends up matching the
             // red label colour. A failure here is swallowed and leaves the earlier tint in place.
             try {

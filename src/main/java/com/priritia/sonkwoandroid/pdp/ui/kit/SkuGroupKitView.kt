@@ -93,7 +93,7 @@ class SkuGroupKitView @JvmOverloads constructor(
                 // three are shown. For example, 5 groups gives a title count of 5 and 3 tiles.
                 // With three or fewer, the count passed is 0 and the third argument is false.
                 if (this.size > 3) {
-                    titleLayout.display("社区小组", this.size, callBack = callBack)
+                    titleLayout.display("社区小组", this.size, callback = callBack)
                     groupAdapter.setList(this.subList(0, 3))
                 } else {
                     titleLayout.display("社区小组", 0, false, callBack)

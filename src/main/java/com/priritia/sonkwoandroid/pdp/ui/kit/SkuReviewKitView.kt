@@ -130,7 +130,7 @@ class SkuReviewKitView @JvmOverloads constructor(
             obnotroScore.text = it.obnotroScore
             // Throws NumberFormatException when obnotroScore is not a number, such as an empty
             // string.
-            ratingBarSetObnotroScore(scoreStar, it.obnotroScore.toDouble())
+            scoreStar.ratingBarSetObnotroScore(it.obnotroScore.toDouble())
             // A count of "120" shows as "120人评分".
             obnotroReviewNum.text = "${it.obnotroReviewCount}人评分"
         }

@@ -92,8 +92,8 @@ class LuckyBagNoticeKitView @JvmOverloads constructor(
       content.addView(webView, ViewGroup.LayoutParams(-1, -1))
       webView.doInit(
         HybridWebRoutingParamBean.createByLoadHTMLString(
-          data = it,
-          backgroundColor = resources.getCompatColor(R.color.color_F0E6C6)
+          htmlData = it,
+          bgColorInt = resources.getCompatColor(R.color.color_F0E6C6)
         ), callback
       )
       webView.display()
