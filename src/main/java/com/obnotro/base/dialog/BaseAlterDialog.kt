@@ -25,6 +25,11 @@ open class BaseAlterDialog(context: Context, @LayoutRes layoutId: Int) : Dialog(
 
     protected var confirmListener: OnConfirmListener? = null
 
+    /** The dialog itself, as subclasses reach its window. */
+    protected val mAlertDialog: Dialog get() = this
+
+    fun mDismiss() = dismiss()
+
     private var dialogWidth = ViewGroup.LayoutParams.WRAP_CONTENT
     private var dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT
 
