@@ -99,7 +99,11 @@ final class Routes {
             on("GET", "/giveAway/{giveAwayId}/statusWithWait", get("give_away_status", "giveAwayId")),
             // share (web16): short links for shared pages, and the share report
             on("POST", "/shortLink", Routes::shortLink),
-            on("POST", "/community/share/add", create("shares"))
+            on("POST", "/community/share/add", create("shares")),
+            // product page reviews (pdp17): a sku's site and Steam reviews, and the users who wrote them
+            on("GET", "/community/sku/obnotroReviewList", list("sku_reviews", "sku_reviews", "skuId")),
+            on("GET", "/community/sku/steamReviewList", list("steam_reviews", "steam_reviews", "skuId")),
+            on("GET", "/api/users.json", all("users"))
     );
 
     // ---- routes ----

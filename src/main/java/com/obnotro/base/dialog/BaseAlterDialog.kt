@@ -55,9 +55,4 @@ open class BaseAlterDialog(context: Context, @LayoutRes layoutId: Int) : Dialog(
         dialogHeight = height
         window?.setLayout(dialogWidth, dialogHeight)
     }
-
-    /** Closes the dialog; subclasses that keep listeners release them here. */
-    open fun mDismiss() {
-        dismiss()
-    }
 }
