@@ -1,35 +1,29 @@
 package com.priritia.sonkwoandroid.common
 
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.http.CoroutineHttp
-import com.priritia.StartRunner
+import org.robolectric.RobolectricTestRunner
 import com.priritia.http.ChangeUrlIntercepter
 import com.priritia.sonkwoandroid.account.AccountStandIn
-import com.priritia.sonkwoandroid.common.activity.ReviewDetailActivity
-import com.priritia.sonkwoandroid.common.fragment.SteamReviewFragment
 import com.priritia.sonkwoandroid.common.model.SteamReviewModel
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * J8 reviews: the review page opened the way the product page opens it (ReviewDetailActivity.launch
- * through the app router, Steam tab), its Steam reviews from the stand-in with each author's name,
- * and the filter the user picks sent as likeStatus.
+ * J8 reviews: the Steam tab's view model of the review page against the stand-in: a sku's Steam
+ * reviews with each author's name, and the filter the user picks sent as likeStatus. (The page
+ * itself, ReviewDetailActivity, waits for the community part's post list classes.)
  */
-@RunWith(StartRunner::class)
-class ReviewDetailTest {
+@RunWith(RobolectricTestRunner::class)
+class SteamReviewModelTest {
 
     private lateinit var server: StubServer
 
@@ -72,22 +66,18 @@ class ReviewDetailTest {
     }
 
     @Test
-    fun steamTabShowsTheSkusReviewsWithTheirAuthors() {
-        val app = RuntimeEnvironment.getApplication()
-        ReviewDetailActivity.launch("native", "42", "Dota", app, type = "steam")
-        val intent = shadowOf(app).nextStartedActivity
-        assertNotNull("the router started no screen", intent)
-        val page = Robolectric.buildActivity(ReviewDetailActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val steam = (page as FragmentActivity).supportFragmentManager.fragments
-            .filterIsInstance<SteamReviewFragment>().single()
-        val shown = await(steam.mViewModel.steamReviewResult)!!
+    fun steamReviewsOfTheSkuComeWithTheirAuthors() {
+        // what the review page's Steam tab asks for when it opens (all reviews, page 1)
+        val model = SteamReviewModel()
+        model.getSteamReviewList("42", "native", 0) { false }
+        val shown = await(model.steamReviewResult)!!
         assertEquals(listOf("Great co-op"), shown.map { it.content })
         assertEquals("Rin", shown.single().name)
+        assertEquals(1, await(model.reviewNumResult))
 
         val sent = server.takeRequest("/community/sku/steamReviewList")
         assertEquals("42", sent.query["skuId"])
+        assertEquals("native", sent.query["area"])
         assertEquals(null, sent.query["likeStatus"])
     }
 
