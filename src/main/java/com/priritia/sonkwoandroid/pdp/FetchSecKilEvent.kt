@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * Both refs are written only after the response arrives, so the pair describes one instant. Server
  * time is used when valid, otherwise the device wall clock stands in.
  */
-private suspend fun ProductDetailViewModel.fetchSecKilEvent(
+internal suspend fun ProductDetailViewModel.fetchSkuSecKilEvent(
     siteArea: SiteAreaEnum,
     skuId: String,
     serverTimePoint: Ref.LongRef,
@@ -21,7 +21,7 @@ private suspend fun ProductDetailViewModel.fetchSecKilEvent(
 ): JavaApiResponse<SecKilEventModelJava> {
     val response = repository.querySecKilEventBySkuId(siteArea, skuId)
     // Pair the server time with the device's monotonic clock at the moment of the response
-    serverTimePoint.element = response.getValidServerTimePointInMs() ?: getDeviceTimeMs()
+    serverTimePoint.element = response.validServerTimePointInMs ?: getDeviceTimeMs()
     // Elapsed realtime does not jump when the user changes the clock, so later countdowns can add
     // the elapsed delta to the server point.
     deviceMarkTimePoint.element = SystemClock.elapsedRealtime()

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import com.priritia.R
 import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.dal.core.response.ResponseError
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.routing
 import com.obnotro.base.router.routingByPageName
 import com.obnotro.base.router.routingForResult
@@ -183,13 +183,13 @@ class ProductDetailActivity: ObnotroBaseUIActivity<ProductDetailViewModel, Produ
                 if (it is ResponseError.HttpNotFoundError) {
                     networkFailedStateView(
                         params = IUIStateView.Params(
-                            isFullScreen = true,
-                            iconResId = R.drawable.ui_state_empty_img,
-                            contentTextResId = R.string.sku_not_found_to_mall,
-                            actionBtnList = listOf(
+                            visible = true,
+                            stateIconResId = R.drawable.ui_state_empty_img,
+                            stateDescId = R.string.sku_not_found_to_mall,
+                            actionBtn = listOf(
                                 IUIStateView.ActionBtn(
-                                    type = IUIStateView.ActionBtnType.TO_MALL_PAGE,
-                                    clickAction = stateViewClick,
+                                    actionType = IUIStateView.ActionBtnType.TO_MALL_PAGE,
+                                    onClick = stateViewClick,
                                 )
                             )
                         )
@@ -444,7 +444,7 @@ class ProductDetailActivity: ObnotroBaseUIActivity<ProductDetailViewModel, Produ
     private val breakPointRetainCallback = object : BreakPointRetainHandler.Callback {
 
         override fun getContext(): Context {
-            return pageContext
+            return getPageContext()
         }
 
         override fun getBreakPointRetainScene(): BreakPointRetainHandler.SCENES {

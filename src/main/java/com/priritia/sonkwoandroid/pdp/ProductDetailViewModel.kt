@@ -61,7 +61,6 @@ import com.priritia.sonkwoandroid.pdp.ui.bean.SkuSteamPanelUIData
 import com.priritia.sonkwoandroid.pdp.ui.bean.SkuTabPageInfoUIData
 import kotlin.jvm.internal.Ref
 import com.obnotro.base.dal.endpoints.forum.QuerySkuHistoryPriceParams
-import com.obnotro.base.dal.endpoints.forum.QuerySkuRelatedPostParams
 import com.priritia.sonkwoandroid.pdp.ui.bean.SkuRelationCommunityUIData
 import com.obnotro.base.dal.endpoints.forum.response.getAllUserIdList
 import com.priritia.sonkwoandroid.pdp.ui.bean.LuckyBagExchangedUIData
@@ -278,7 +277,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                 fetchSkuDetailJavaDeferred(this@ProductDetailViewModel, siteArea, skuId)
             }
 
-            val spuResp: BaseProductRubyResponse?
+            val spuResp: BaseProductRubyResponse<*>?
             val skuResp: SkuDetailRubyResponse?
             val spuDetailResp: SkuDetailJavaResponse?
 
@@ -330,13 +329,13 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
             // to be valid.
             val isValidSkuType = if (pdpBizData.presumedToBeRoundSku) {
                 spuResp != null && skuResp != null &&
-                        isRoundProduct(spuResp)
+                        spuResp.isRoundProduct
             } else {
                 when {
                     spuDetailResp == null -> false
-                    isGameProduct(spuDetailResp) -> true
-                    isVirtualProduct(spuDetailResp) -> true
-                    isRoundProduct(spuDetailResp) -> {
+                    spuDetailResp.isGameProduct() -> true
+                    spuDetailResp.isVirtualProduct() -> true
+                    spuDetailResp.isRoundProduct() -> {
                         // Setting the flag before re-entering makes the second pass take the round
                         // branch above, so the restart happens only once. The current coroutine
                         // returns, and its results are dropped.
@@ -355,10 +354,10 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
 
             // The detail setters run before productType is read below, because that type comes
             // from the data just set.
-            pdpBizData.setProductDetail(spuResp)
-            pdpBizData.setSkuDetail(skuDetailResp = skuResp)
-            pdpBizData.setProductDetailJava(spuDetailJavaResp)
-            pdpBizData.setSkuDetailJava(spuDetailResp)
+            pdpBizData.productDetail = spuResp
+            pdpBizData.skuDetail = skuResp
+            pdpBizData.productDetailJava = spuDetailJavaResp
+            pdpBizData.skuDetailJava = spuDetailResp
 
             val skuTypeOption = pdpBizData.productType
 
@@ -471,8 +470,8 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                             val price = pdpBizData.optSalePrice
                             // The best coupon is worked out for this single SKU, using its
                             // category (or an empty string) and the current optimal price.
-                            val optimalCoupon = queryOptCouponWithGivenSku(
-                                giftPacks, listOf(
+                            val optimalCoupon = giftPacks.queryOptCouponWithGivenSku(
+                                listOf(
                                     CouponSkuCalculator.Sku(
                                         pdpBizData.productType?.cate?:"", siteArea, skuId, price
                                     )
@@ -506,8 +505,8 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                             pdpBizData.userAvailableCouponList.addAll(accountCouponList)
 
                             val price = pdpBizData.optSalePrice
-                            val optimalCoupon = queryOptCouponWithGivenSku(
-                                pdpBizData.userAvailableCouponList, listOf(
+                            val optimalCoupon = pdpBizData.userAvailableCouponList.queryOptCouponWithGivenSku(
+                                listOf(
                                     CouponSkuCalculator.Sku(
                                         pdpBizData.productType?.cate?:"", siteArea, skuId, price
                                     )
@@ -603,7 +602,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                 async { fetchUserAvailableCoupon(siteArea) }
             } else null
 
-            val activeThemeConfigDeferred = async{ fetchActiveThemeConfig(siteArea,skuId) }
+            val activeThemeConfigDeferred = async{ ActiveThemeConfigDeferred(this@ProductDetailViewModel, siteArea, skuId)() }
 
             val recommendSlotByPublisherDeferred2 = async { fetchPublisherRecommendSlot(siteArea) }
 
@@ -848,11 +847,11 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         // posted. On equal day counts the earlier tab is kept.
         longestTimeRangeTabEnum?.let {
             launchApi(
-                api = {
+                block = {
                     val params = QuerySkuHistoryPriceParams(pdpBizData.skuId, days = it.days)
                     repository.fetchSkuHistoryPriceById(pdpBizData.siteArea, params)
                 },
-                doSuccess = { responseData ->
+                onSuccess = { responseData ->
                     kotlin.runCatching {
                         // A null body counts as a business success with false, not as a failure;
                         // observers get the same signal when inflating the data throws.
@@ -866,7 +865,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                         skuHistoryPriceDataEvent.postValue(UIBizState.OnBizSuccess(false))
                     }
                 },
-                doError = { error, _ ->
+                onFailed = { error, _ ->
                     skuHistoryPriceDataEvent.postValue(UIBizState.OnBizFailed(error))
                 }
             )
@@ -885,24 +884,8 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         // queried and only the news event fires.
         if (withNews || withTheme) {
             launchApi(
-                api = {
-                    val params = QuerySkuRelatedPostParams(
-                        pageType = QuerySkuRelatedPostParams.PageType.SkuPage.value,
-                        relatedFrom = QuerySkuRelatedPostParams.RelatedFrom.Sku.value,
-                        skuId = pdpBizData.skuId,
-                        styles = pdpBizData.relatedTagIds,
-                        pageSize = 1,
-                        page = 1,
-                        tabType = if (withNews) {
-                            QuerySkuRelatedPostParams.TabType.Information.value
-                        } else {
-                            QuerySkuRelatedPostParams.TabType.Theme.value
-                        }
-
-                    )
-                    repository.fetchRelatedCommunityPost(pdpBizData.siteArea, params)
-                },
-                doSuccess = { data ->
+                block = { com.priritia.sonkwoandroid.pdp.fetchRelatedCommunityPost(this@ProductDetailViewModel, withNews) },
+                onSuccess = { data ->
                     val finalRelationData =
                         pdpBizData.relationCommunityData ?: SkuRelationCommunityUIData.newIns()
                             .also {
@@ -920,16 +903,10 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                         communityThemePostEvent.postValue(UIBizState.OnBizSuccess(Unit))
                     }
                 },
-                doError = { _, _ ->
-                    if (withNews) {
-                        // Errors post a failure with no cause, unlike the history price request,
-                        // which passes the error along.
-                        communityNewsPostEvent.postValue(UIBizState.OnBizFailed())
-                    } else if (withTheme) {
-                        communityThemePostEvent.postValue(UIBizState.OnBizFailed())
-                    }
+                onFailed = { error, url ->
+                    handleRelatedCommunityPostFailure(this@ProductDetailViewModel, withNews, withTheme, error, url)
                 },
-                showLoading = withLoading
+                withLoading = withLoading
             )
         }
     }
@@ -994,7 +971,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
             // region 获取拥有数量
             val skuCountDataModel = skuCountLike?.await()
                 ?.takeSuccessful?.data?.let {
-                    findSkuCountDataById(it, pdpBizData.skuId)
+                    it.findSkuCountDataById(pdpBizData.skuId)
                 }
             if (skuCountDataModel != null) {
                 pdpBizData.skuCountUIData.apply {
@@ -1063,8 +1040,8 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
             // region 获取可用优惠券：会场礼包
             hallGiftPackLike?.await()
                 ?.takeSuccessful?.data?.also { couponList ->
-                    queryOptCouponWithGivenSku(
-                        couponList, skuModelList
+                    couponList.queryOptCouponWithGivenSku(
+                        skuModelList
                     )?.also {
                         // Hall gift pack coupons are offers, not coupons the user already holds.
                         it.hasOwn = false
@@ -1082,8 +1059,8 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                         clear()
                         addAll(couponList)
                     }
-                    queryOptCouponWithGivenSku(
-                        pdpBizData.userAvailableCouponList, skuModelList
+                    pdpBizData.userAvailableCouponList.queryOptCouponWithGivenSku(
+                        skuModelList
                     )?.also {
                         pdpBizData.optimalCoupon = it
                     } ?: run {
@@ -1142,10 +1119,10 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         return userCoupon.queryOptCouponWithGivenSku(
             skuList.map {
                 CouponSkuCalculator.Sku(
-                    cate = it.skuType.cate,
+                    skuCate = it.skuType.cate,
                     siteArea = SiteAreaEnum.parseKey(it.area) ?: SiteAreaEnum.ABROAD,
                     skuId = it.skuId,
-                    price = it.salePrice
+                    calcSalePrice = it.salePrice
                 )
             }
         )
@@ -1162,10 +1139,10 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         // count 3 at price 20 is three entries of 20.
         val skuList = (0 until count).map {
             CouponSkuCalculator.Sku(
-                cate = pdpBizData.productType?.cate ?: "",
+                skuCate = pdpBizData.productType?.cate ?: "",
                 siteArea = pdpBizData.siteArea,
                 skuId = pdpBizData.skuId,
-                price = pdpBizData.optSalePrice
+                calcSalePrice = pdpBizData.optSalePrice
             )
         }
         // Logged-in users are matched against their own available coupons; guests are matched
@@ -1186,8 +1163,8 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         if (!addToWish && !removeFromWish) return
         val skuId = pdpBizData.skuId
         launchApi(
-            request = { repository.wishAction(addToWish, skuId) },
-            success = { _ ->
+            block = { WishAction(addToWish, this@ProductDetailViewModel, skuId)() },
+            onSuccess = { _ ->
                 pdpBizData.hasAddedWish = when {
                     // addToWish wins when both flags are true, matching the request, which is sent
                     // with addToWish.
@@ -1199,7 +1176,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                 onBottomBarUpdate.postValue(Unit)
                 wishActionResult.postValue(UIBizState.OnBizSuccess(Unit))
             },
-            failure = { error, _ ->
+            onFailed = { error, _ ->
                 wishActionResult.postValue(UIBizState.OnBizFailed(error))
             },
         )
@@ -1234,18 +1211,18 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         val param = when {
             pdpBizData.isGame -> CartActionParams(
                 addToCart,
-                skuIds = skuList,
+                gameSkuIds = skuList,
             )
             pdpBizData.isRound -> CartActionParams(
                 addToCart,
-                count = pdpBizData.skuCountUIData.nowSelectCount,
-                roundIds = skuList
+                skuCount = pdpBizData.skuCountUIData.nowSelectCount,
+                roundSkuIds = skuList
             )
             else -> return
         }
         launchApi(
-            request = { repository.cartAction(pdpBizData.siteArea, param) },
-            success = { _: CartActionResponse ->
+            block = { repository.cartAction(pdpBizData.siteArea, param) },
+            onSuccess = { _: CartActionResponse ->
                 pdpBizData.hasAddedCart = when {
                     pdpBizData.isGameBASE -> addToCart
                     pdpBizData.isGameDLC -> {
@@ -1265,7 +1242,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                 onBottomBarUpdate.postValue(Unit)
                 cartActionResult.postValue(UIBizState.OnBizSuccess(Unit))
             },
-            failure = { error, _ ->
+            onFailed = { error, _ ->
                 cartActionResult.postValue(UIBizState.OnBizFailed(error))
             },
         )
@@ -1286,19 +1263,18 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         }
         val param = when {
             pdpBizData.isGame -> CartActionParamsJava.createByAddCartGame(
-                skuIds = skuList,
-                dlcPurchase = pdpBizData.isGameDLC
+                gameSkuIds = skuList,
             )
             else -> return
         }
         launchApi(
-            request = {
+            block = {
                 repository.cartActionJava(
                     pdpBizData.siteArea,
                     param
                 )
             },
-            success = { _: CartActionResponseJava ->
+            onSuccess = { _: CartActionResponseJava ->
                 when {
                     // Any base game or DLC success updates the in-cart count; the extra DLC
                     // conditions never change the outcome because isGameDLC alone already matches.
@@ -1314,17 +1290,18 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                     else -> cartActionResult.postValue(UIBizState.OnBizSuccess(Unit))
                 }
             },
-            failure = { error, _ ->
+            onFailed = { error, _ ->
                 if (error is ResponseError.AddCartOverCountLimit) {
                     // Hitting the cart limit still refreshes the count and bottom bar, so the UI
                     // reflects the limit before the failure is reported.
-                    pdpBizData.skuCountUIData.inCartCountChanged(addCartOverLimit = true)
+                    pdpBizData.skuCountUIData.inCartCountChanged(toLimitedCount = true)
                     pdpBizData.updateBottomBar()
                     onBottomBarUpdate.postValue(Unit)
                 }
                 cartActionResult.postValue(UIBizState.OnBizFailed(error))
             },
         ) {
+            false
         }
     }
 
@@ -1333,7 +1310,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         // Reporting a share is fire-and-forget. The result is ignored, and no loading state is
         // driven (nextBRLoad = false).
         launchApi(
-            api = {
+            block = {
                 repository.reportShare(
                     ShareActionParams.createShareSkuParams(
                         pdpBizData.skuId,
@@ -1341,8 +1318,8 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                     )
                 )
             },
-            succeedBlock = {},
-            nextBRLoad = false
+            onSuccess = {},
+            withLoading = false
         )
     }
 
@@ -1358,13 +1335,13 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
     @Deprecated("v6.16.0 UI改版 领券UI入口已取消，此方法废弃")
     fun userReceiveGiftPack(target: GiftPackUIData) {
         launchApi(
-            api = {
+            block = {
                 repository.receiveGiftPackByJava(pdpBizData.siteArea, target.giftPackId)
             },
-            succeedBlock = {
+            onSuccess = {
                 userReceiveGiftPackResult.postValue(UIBizState.OnBizSuccess(target))
             },
-            failedBlock = { error, _ ->
+            onFailed = { error, _ ->
                 userReceiveGiftPackResult.postValue(UIBizState.OnBizFailed(error))
             }
         )
@@ -1433,7 +1410,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                 val nowSelectCount = skuCount.nowSelectCount
 
                 launchApi(
-                    api = {
+                    block = {
                         repository.virtualPurchaseSubmitOrderJava(
                             siteArea = pdpBizData.siteArea,
                             params = OrderActionParams.createByVirtualPurchaseSubmitOrderJava(
@@ -1445,7 +1422,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                             )
                         )
                     },
-                    succeedBlock = { bean ->
+                    onSuccess = { bean ->
                         if (bean != null && !bean.orderId.isNullOrBlank()) {
                             // Posted only when the response carries a non-blank orderId. If
                             // productType is null, the whole success block returns and no event is
@@ -1471,7 +1448,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                             )
                         }
                     },
-                    failedBlock = { error, _ ->
+                    onFailed = { error, _ ->
                         if (error.code == "60410") { // 下单时用户有虚拟商品且未支付
                             hasOrderToPayEvent.postValue(error.msg)
                         }
@@ -1536,7 +1513,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
     }
 
     fun checkLuckyBagSkuOwn() {
-        if (!pdpBizData.isLuckyBag()) return
+        if (!pdpBizData.isLuckyBag) return
         val luckyBagGroupUIData = pdpBizData.luckyBagSkuGroupUIData ?: return
         val skuList = luckyBagGroupUIData.skuList ?: return
         val luckyBagSkuIds = skuList.filter {
@@ -1548,10 +1525,10 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         val localLuckyBagSkuList = localLuckyBagConfigUIData.luckyBagSkuList ?: return
 
         launchApi(
-            api = {
+            block = {
                 repository.queryLuckyBagSkuOwn(siteAreaEnum = SiteAreaEnum.ABROAD, skuIds = luckyBagSkuIds)
             },
-            onComplete = { ownList ->
+            onSuccess = { ownList ->
                 val uiList = ownList?.filter {
                     it.hasObnotroOwn || it.hasSteamOwn
                 }?.map { ownItem ->
@@ -1575,13 +1552,13 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
      * 幸运工具猴礼品码兑换到大厅
      */
     fun handleLuckyBagToExchangeHall() {
-        if (!pdpBizData.isLuckyBag()) return
+        if (!pdpBizData.isLuckyBag) return
         if (!UserManager.isLogin()) return
         launchApi(
-            api = {
+            block = {
                 repository.queryLuckyBagKeyAndExchangedInfo(pdpBizData.siteArea, skuId = pdpBizData.skuId)
             },
-            onComplete = { keyInfoResp ->
+            onSuccess = { keyInfoResp ->
                 val orderGameItemData = LuckyBagCheckToExchangeHallResult.mapOrderGameItemListFromResponse(resp = keyInfoResp, skuBizData = pdpBizData)
                 luckyBagCheckToExchangeHallResult.postValue(
                     LuckyBagCheckToExchangeHallResult(
@@ -1621,7 +1598,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         attrItem.status = SaleAttrItemStatusEnum.SELECTED//已选中
         //若是实物商品或活动商品的sku切换
         when {
-            pdpBizData.isRound() -> {
+            pdpBizData.isRound -> {
                 val skuPhysical: ProductSkuModel? =
                     pdpBizData.matchingPhysicalSkuByGivenSaleAttrItemIds(
                         pdpBizData.allSelectedSkuSaleAttrItemIds
@@ -1631,7 +1608,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                     switchSku(skuPhysical.skuId)
                 }
             }
-            pdpBizData.isVirtual() -> {
+            pdpBizData.isVirtual -> {
                 //若是虚拟商品的sku切换
                 val skuIdOptional: DetailSkuModel? =
                     pdpBizData.matchingSkuByGivenSaleAttrItemIds(
@@ -1654,10 +1631,10 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
      *   3. 底栏购买按钮更新
      */
     fun processSelectCountChanged(count: Int) {
-        if (!pdpBizData.isRound() && !pdpBizData.isVirtual()) return
+        if (!pdpBizData.isRound && !pdpBizData.isVirtual) return
         pdpBizData.skuCountUIData.nowSelectCount = count
         // 活动sku需要更新优惠券状态
-        if(pdpBizData.isRound()){
+        if(pdpBizData.isRound){
             pdpBizData.optimalCoupon = calcOptimalCouponAsNowSkuBySelectedCount()
         }
         pdpBizData.updateBottomBar()
@@ -1672,10 +1649,10 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
      */
     fun onReceiveSkuHasPurchased(purchasedSkuIdCountList: List<Pair<String, Int>>) {
         if (pdpBizData.skuDetailJava == null) return
-        if (pdpBizData.isLuckyBag() && pdpBizData.luckyBagConfig == null) return
+        if (pdpBizData.isLuckyBag && pdpBizData.luckyBagConfig == null) return
         if (pdpBizData.bottomBarUIData == null) return
-        if (pdpBizData.isRound()) return
-        if (pdpBizData.isVirtual()) return
+        if (pdpBizData.isRound) return
+        if (pdpBizData.isVirtual) return
 
         purchasedSkuIdCountList.firstOrNull { it.first == pdpBizData.skuId }?.let {
             val boughtCount = it.second
@@ -1830,7 +1807,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                     postDlcPurchasableResult(DlcPurchasableCheckResult.checkFailed(action, eventInfoRes.responseError ?: ResponseError.UnKnownError()))
                     return@launch
                 }
-                val secKilSkuIdList = inProgressSecKilEventSkuIds(eventInfo)
+                val secKilSkuIdList = eventInfo.inProgressSecKilEventSkuIds()
                 // When no seckill id list comes back, the in-sale bases stay as they are. The
                 // filter also drops bases with a blank id.
                 secKilSkuIdList?.let { inKilList ->
