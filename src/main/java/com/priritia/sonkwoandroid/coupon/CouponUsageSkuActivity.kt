@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.ext.getEmptyView
 import com.obnotro.base.ext.getNetErrorView
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.bean.CouponRoutingBean
 import com.obnotro.base.router.submitOrderFromCartGame
 import com.obnotro.base.router.toShoppingCart
@@ -126,7 +126,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
     private var usedSearchKeyword: String = ""
 
     private fun setFilterDialogShowing(b: Boolean) {
-        val context = pageContext ?: return
+        val context = getPageContext() ?: return
 
         if (filterDialog == null) {
             filterDialog = MallFiltersDialog(context)
@@ -246,7 +246,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
         }
 
         with(uiBinding.mallGameToolBar) {
-            setSupportSearch(true)
+            supportSearch = true
             setCallback(uiBinding.mallGameToolBarBottomExtContainer, toolbarCallback)
             inflateSortingOptions(
                 buildMallSkuListPageSortingOptions(skuType, MallSkuListPageType.ALL),
@@ -268,7 +268,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
         viewModel.batchAddCartEvent.observe(this) {
             // Success and failure both go on to the cart step, so a failed batch add still leaves
             // the page.
-            if (it == null || pageContext == null) return@observe
+            if (it == null || getPageContext() == null) return@observe
 
             if (it is UIBizState.OnBizSuccess) {
                 handleToCart()
@@ -582,7 +582,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
                 pageIndex = pageIndex,
                 pageSize = param.pageSize
             ).takeIf { it.isNotEmpty() }
-                ?.also { param.setWhiteSkuIds(it) }
+                ?.also { param.whiteSkuIds = it }
                 ?: run {
                     with(uiBinding.couponSkuRefreshRoot) {
                         if (isRefresh) {
@@ -641,7 +641,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
         sharedFilterPriceMax = MallParamsV3.PRICE_FILTER_MAX
         sharedFilterPriceMin = MallParamsV3.PRICE_FILTER_MIN
 
-        uiBinding.mallGameToolBar.setSortingBtnSelected(false)
+        uiBinding.mallGameToolBar.isSortingBtnSelected = false
     }
 
     /**
@@ -757,7 +757,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
         targetFilterItems: List<MallFilterItemUIData>,
         scenes: MalFilterResultScenes,
     ) {
-        if (pageContext == null) return
+        if (getPageContext() == null) return
 
         var hasUpdated = false
 
@@ -810,17 +810,17 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
         // selected.
         val selectedPriceRangeOk = MallFilterParam.checkPriceRangeAvailable(selectedPriceRange.first, selectedPriceRange.second)
         val selectedFilterItemsOk = sharedFilterItems.any { it.isSelected }
-        uiBinding.mallGameToolBar.setSortingBtnSelected(selectedPriceRangeOk || selectedFilterItemsOk)
+        uiBinding.mallGameToolBar.isSortingBtnSelected = selectedPriceRangeOk || selectedFilterItemsOk
     }
 
     private fun handleSkuClickedAction(sku: PLPItemUIData, fromAddedFrame: Boolean = false) {
-        if (pageContext == null) return
+        if (getPageContext() == null) return
         trackListItemClickedEvent(this, sku)
         toSkuDetail(this, siteArea = sku.area, skuId = sku.skuId)
     }
 
     private fun handleSkuCheckAction(sku: PLPItemUIData) {
-        if (pageContext == null) return
+        if (getPageContext() == null) return
         if (sku.isChecked) {
             viewModel.requestSkuCheckOff(sku)
         } else {
@@ -829,16 +829,16 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
     }
 
     private fun handleAddSkuAction(sku: PLPItemUIData) {
-        if (pageContext == null) return
+        if (getPageContext() == null) return
         trackAddCartClickedEvent(this, sku)
         viewModel.requestSkuCountChange(sku)
     }
 
     private fun handleKeywordSearchAction(keyword: String) {
-        if (pageContext == null) return
+        if (getPageContext() == null) return
 
         if (keyword.isBlank()) {
-            if (uiBinding.mallGameToolBar.getSupportSearch()) {
+            if (uiBinding.mallGameToolBar.supportSearch) {
             }
         }
 
@@ -915,7 +915,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
     }
 
     private fun handleToCart() {
-        if (pageContext == null) return
+        if (getPageContext() == null) return
 
         // When the caller asked for a result, sku ids and counts go back as parallel arrays with
         // the same index order, and this page closes. Otherwise the shopping cart opens with the
@@ -937,7 +937,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
     }
 
     private fun handleToSubmitOrder() {
-        if (pageContext == null) return
+        if (getPageContext() == null) return
 
         trackSubmitClickedEvent(this)
 
@@ -969,7 +969,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
             sortingOption: SortingOption,
             view: View
         ) {
-            if (pageContext == null) return
+            if (getPageContext() == null) return
 
             // Picking the sort that is already selected does not reload the list.
             if (sortingOption == selectedSortingOption) return
@@ -985,7 +985,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
             allQuickFilterItems: MutableList<MallFilterItemUIData>,
             extScenes: MalFilterResultScenes,
         ) {
-            if (pageContext == null) return
+            if (getPageContext() == null) return
 
             when (skuType) {
                 SkuTypeOption.GAME -> {
@@ -997,7 +997,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
         }
 
         override fun onToolbarFilterDialogBtnClicked(view: View) {
-            if (pageContext == null) return
+            if (getPageContext() == null) return
 
             // While filters are still loading the button does nothing. After a failed load it
             // retries the fetch instead of opening the dialog.
@@ -1034,7 +1034,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
             allFilterGroups: List<MallFilterGroupUIData>,
             scenes: MalFilterResultScenes
         ) {
-            if (pageContext == null) return
+            if (getPageContext() == null) return
 
             // The dialog is dismissed before its groups are replaced with the ones it returned.
             setFilterDialogShowing(false)
@@ -1140,7 +1140,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
         increase: Boolean = false,
         decrease: Boolean = false,
     ) {
-        if (pageContext == null) return
+        if (getPageContext() == null) return
         viewModel.requestSkuCountChange(sku, increase, decrease)
     }
 

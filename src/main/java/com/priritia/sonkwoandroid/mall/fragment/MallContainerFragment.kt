@@ -166,7 +166,7 @@ class MallContainerFragment:
 
     override fun createObserve() {
         super.createObserve()
-        mViewModel.getFilterOptionDataEvent().observe(viewLifecycleOwner) {
+        mViewModel.filterOptionDataEvent.observe(viewLifecycleOwner) {
             when(it) {
                 is UIState.OnBizLoading -> {
                     getFilterLayoutDataLoadingView()?.visibility = View.VISIBLE
@@ -185,7 +185,7 @@ class MallContainerFragment:
                 }
             }
         }
-        mViewModel.getTagResult().observe(viewLifecycleOwner) {
+        mViewModel.tagResult.observe(viewLifecycleOwner) {
             configAdapter.setList(it)
         }
     }

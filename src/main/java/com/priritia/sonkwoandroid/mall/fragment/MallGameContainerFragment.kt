@@ -73,7 +73,7 @@ class MallGameContainerFragment : BaseVMBFragment<ObnotroMallCommonModel, Fragme
     private fun getCurrentTab(): Map<SkuTypeOption, String> {
         // Only one entry: the key is this container's sku type and the value is the title of the
         // selected tab. It fails if the pager's current item is past the end of tabNameList.
-        return mapOf(skuType to tabNameList[getMBinding().viewpager2.currentItem])
+        return mapOf(skuType to tabNameList[mBinding.viewpager2.currentItem])
     }
 
     private fun inflateMallTabs() {
@@ -121,8 +121,8 @@ class MallGameContainerFragment : BaseVMBFragment<ObnotroMallCommonModel, Fragme
         val pageContext = getPageContext() ?: return
         // The old adapter is detached before a new FragmentStateAdapter is set, so the pager does
         // not keep pages from the earlier fragment list.
-        if (getMBinding().viewpager2.adapter != null) {
-            getMBinding().viewpager2.adapter = null
+        if (mBinding.viewpager2.adapter != null) {
+            mBinding.viewpager2.adapter = null
         }
 
         // createFragment returns the instances held in mFragmentList instead of building new ones,
@@ -139,7 +139,7 @@ class MallGameContainerFragment : BaseVMBFragment<ObnotroMallCommonModel, Fragme
             }
         }
 
-        getMBinding().run {
+        mBinding.run {
             viewpager2.adapter = mFragmentStateAdapter
             // The limit equals the number of tabs (5 for GAME, 4 for ROUND), so every tab's
             // fragment stays created after its first load instead of being recreated on swipe.
@@ -244,7 +244,7 @@ class MallGameContainerFragment : BaseVMBFragment<ObnotroMallCommonModel, Fragme
 
     private fun onIndicatorClicked(targetIndex: Int, view: TextView) {
 
-        getMBinding().apply {
+        mBinding.apply {
             // A click on a tab that is not selected only switches pages; the sort order flips only
             // when the price tab is clicked while it is already shown.
             if (viewpager2.currentItem != targetIndex) {
@@ -274,7 +274,7 @@ class MallGameContainerFragment : BaseVMBFragment<ObnotroMallCommonModel, Fragme
 
     private val pageChangedCallback: ViewPager2.OnPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-            getMBinding().rankingTabsContainer.onPageScrolled(position, positionOffset, positionOffsetPixels)
+            mBinding.rankingTabsContainer.onPageScrolled(position, positionOffset, positionOffsetPixels)
         }
 
         override fun onPageSelected(position: Int) {
@@ -294,7 +294,7 @@ class MallGameContainerFragment : BaseVMBFragment<ObnotroMallCommonModel, Fragme
             // added once and in tab order. Title views not yet created leave the list short and
             // this lookup throws.
             tracker(sortingByViews[position].text.toString())
-            getMBinding().rankingTabsContainer.onPageSelected(position)
+            mBinding.rankingTabsContainer.onPageSelected(position)
             if (sortingByViews[position].text == "价格"){
                 sortingByViews[position].setDrawable( right = resources.getCompatDrawable(if (isPriceAsc) R.drawable.score_price1 else R.drawable.score_price))
             }
@@ -309,7 +309,7 @@ class MallGameContainerFragment : BaseVMBFragment<ObnotroMallCommonModel, Fragme
         }
 
         override fun onPageScrollStateChanged(state: Int) {
-            getMBinding().rankingTabsContainer.onPageScrollStateChanged(state)
+            mBinding.rankingTabsContainer.onPageScrollStateChanged(state)
         }
     }
 
@@ -317,7 +317,7 @@ class MallGameContainerFragment : BaseVMBFragment<ObnotroMallCommonModel, Fragme
         // When no argument is present, or the stored string is null, the type falls back to GAME.
         skuType = (arguments?.getString(KEY_SKU_TYPE)?.let { SkuTypeOption.parseType(it) } ?: SkuTypeOption.GAME)
         inflateMallTabs()
-        getMBinding().tvSelect.setOnClickListener(this)
+        mBinding.tvSelect.setOnClickListener(this)
         initFilterOptionsLayout()
     }
     override fun onClick(v: View) {
@@ -333,7 +333,7 @@ class MallGameContainerFragment : BaseVMBFragment<ObnotroMallCommonModel, Fragme
             }
         }
         //点击筛选 st_se_click
-        if (v == getMBinding().tvSelect){
+        if (v == mBinding.tvSelect){
             Tracker.postTrackTryDirectly(
                 "st_se_click",
                 mapOf("page_name" to pageName )

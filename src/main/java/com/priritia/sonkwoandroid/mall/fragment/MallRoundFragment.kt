@@ -266,7 +266,7 @@ class MallRoundFragment : BaseVMBFragment<ObnotroMallCommonModel, FragmentGameMa
                         // The price range is sent only when it differs from the filter's full
                         // default bounds and the end is above the start; an untouched or inverted
                         // range sends null, so no price filter is applied.
-                        selectedPriceRangeStart != MallListParam.getPriceFilterMin() || selectedPriceRangeEnd != MallListParam.getPriceFilterMax()
+                        selectedPriceRangeStart != MallListParam.priceFilterMin || selectedPriceRangeEnd != MallListParam.priceFilterMax
                     }?.takeIf { selectedPriceRangeEnd > selectedPriceRangeStart }?.let {
                         selectedPriceRangeStart to selectedPriceRangeEnd
                     })

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.obnotro.base.dal.core.SiteAreaEnum
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.bean.GiveAwayRoutingParamBean
 import com.obnotro.base.router.bean.SkuRoutingParamBean
 import com.obnotro.base.router.routing
@@ -241,7 +241,7 @@ class GiveAwayHallActivity :
 
     private val breakPointRetainCallback = object : BreakPointRetainHandler.Callback {
         override val context: Context?
-            get() = this@GiveAwayHallActivity.pageContext ?: null
+            get() = this@GiveAwayHallActivity.getPageContext() ?: null
         override val breakPointRetainScene: BreakPointRetainHandler.SCENES
             get() = BreakPointRetainHandler.SCENES.IN_GIVE_AWAY_HALL
         override val fragmentManager: FragmentManager?
@@ -389,7 +389,7 @@ class GiveAwayHallActivity :
         try {
             // If there is no page context, the method returns before navigating. Any exception
             // from the navigation call is swallowed.
-            PageSkipUtils.toPage(this@GiveAwayHallActivity.pageContext ?: return, "SteamBind", emptyMap())
+            PageSkipUtils.toPage(this@GiveAwayHallActivity.getPageContext() ?: return, "SteamBind", emptyMap())
         } catch (e: Exception) {
         }
     }

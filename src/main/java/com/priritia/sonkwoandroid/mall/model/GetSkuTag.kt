@@ -63,7 +63,7 @@ internal suspend fun ObnotroMallCommonModel.loadSkuTags(skus: List<SearchResultS
                     }
                 }
                 // Always replaces the previous tags; a sku with no match gets an empty list.
-                sku.setApp_local_cate(itemLocalCate)
+                sku.app_local_cate = itemLocalCate
             }
         }
     }

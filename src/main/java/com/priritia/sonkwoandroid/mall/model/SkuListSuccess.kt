@@ -34,7 +34,7 @@ internal suspend fun ObnotroMallCommonModel.skuListSuccess(
     // Only refresh loads for games fetch coupons again. If any coupon carries an error code the
     // result is null and no coupon prices are applied, while an exception falls back to the cached
     // couponList.
-    val couponInfoResult = if (param.isGame()) {//只有游戏分类可以使用优惠券些逻辑
+    val couponInfoResult = if (param.isGame) {//只有游戏分类可以使用优惠券些逻辑
         if (param.isRefresh()) {
             try {//首页多可以一次，如果出现异常就沿用首页或上次加载的信息
                 val fetchedCoupons = fetchCouponInfo()

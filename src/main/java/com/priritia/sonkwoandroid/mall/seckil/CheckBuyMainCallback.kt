@@ -10,7 +10,7 @@ internal class CheckBuyMainCallback(
      * Clears the loading view before handing off, so the next step starts with no spinner showing.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        handler.outerDelegate?.setLoadingView(false)
+        handler.outerDelegate?.loadingView = false
         handler.onCheckBuyEventReceived()
     }
 }

@@ -12,7 +12,7 @@ internal class ClearProcessAction(
      * after a reset.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        delegate?.setLoadingView(false)
+        delegate?.loadingView = false
         handler.showSlideCheckerDialog = false
         handler.showBuyQueuingDialog = false
     }

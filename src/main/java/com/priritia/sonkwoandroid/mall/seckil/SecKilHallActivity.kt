@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.gyf.immersionbar.ImmersionBar
 import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.hideLoading
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.ext.showLoadingDialog
 import com.obnotro.base.router.RoutingAnimationEnum
 import com.obnotro.base.router.bean.PaymentRoutingParamBean
@@ -348,7 +348,7 @@ class SecKilHallActivity : BaseActivity<SecKilViewModel, SecKilHallBinding>(R.la
      */
     private val breakPointRetainCallback = object: BreakPointRetainHandler.Callback {
 
-        override fun getContext(): Context = this@SecKilHallActivity.pageContext
+        override fun getContext(): Context = this@SecKilHallActivity.getPageContext()!!
 
         override fun getBreakPointRetainScene(): BreakPointRetainHandler.SCENES = BreakPointRetainHandler.SCENES.IN_SEC_KIL_HALL
 

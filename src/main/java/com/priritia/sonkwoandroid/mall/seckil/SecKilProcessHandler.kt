@@ -244,10 +244,10 @@ class SecKilProcessHandler private constructor(val secKilScene: SecKilScenesEnum
             // The tips dialog is built non-cancelable, so it can only be closed through its
             // button.
             tipsDialog = CommonTipDialog(callback.context).apply {
-                val dc = this.getDialogConfig()
+                val dc = this.dialogConfig
                 dc.setCancelable(false)
                 dc.setCancelableOutside(false)
-                this.setDialogConfig(dc)
+                this.dialogConfig = dc
             }
         }
 

@@ -7,7 +7,7 @@ import com.priritia.sonkwoandroid.kit.state.uidata.UIBeanObject
  * passed explicitly.
  */
 data class SecKilTabBean(
-    val tab: SecKilTabEnum, val skuIds: List<String>, val tabTitle: String = tab.getDisplayTitle()
+    val tab: SecKilTabEnum, val skuIds: List<String>, val tabTitle: String = tab.displayTitle
 
 ) : UIBeanObject() {
     /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.obnotro.base.ext.dp
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.bean.AnchorPageRoutingIntent
 import com.obnotro.base.work.config.AppStaticConfigManager
 import com.obnotro.base.work.config.MallTabVisibleChangeEvent
@@ -38,7 +38,7 @@ class MallFragmentV2 : BaseFragment<MallViewModelV2, MallFragmentV2Binding>(R.la
         }
     }
 
-    override val pageType = MainPageType.MALL
+    override fun getPageType() = MainPageType.MALL
 
     private val mallPageList: MutableList<IMallPage> by lazy {
         mutableListOf()
@@ -178,7 +178,7 @@ class MallFragmentV2 : BaseFragment<MallViewModelV2, MallFragmentV2Binding>(R.la
     }
 
     override fun notifyScrollToTop() {
-        pageContext ?: return
+        getPageContext() ?: return
         try {
             currentMallPage?.notifyScrollToTop()
         } catch (e: Exception) {
@@ -195,7 +195,7 @@ class MallFragmentV2 : BaseFragment<MallViewModelV2, MallFragmentV2Binding>(R.la
      * getAndClearAnchorIntent and retries after a 200 ms delay.
      */
     override fun switchSubPage(anchorBean: AnchorPageRoutingIntent) : Boolean {
-        if (pageContext == null || bindingHasInitialized.not() || mIsFirstLoading || mFragmentStateAdapter == null) {
+        if (getPageContext() == null || bindingHasInitialized.not() || mIsFirstLoading || mFragmentStateAdapter == null) {
             this.anchorBean = anchorBean
             return false
         }
@@ -290,7 +290,7 @@ class MallFragmentV2 : BaseFragment<MallViewModelV2, MallFragmentV2Binding>(R.la
     private var mFragmentStateAdapter : FragmentStateAdapter? = null
 
     private fun refreshPageShow() {
-        val context = pageContext ?: return
+        val context = getPageContext() ?: return
         // The old adapter is detached before a new FragmentStateAdapter is built, because the page
         // list has been replaced wholesale.
         if (mBinding.vpMallPage.adapter != null) {
@@ -327,8 +327,8 @@ class MallFragmentV2 : BaseFragment<MallViewModelV2, MallFragmentV2Binding>(R.la
 
                     override fun getTitleView(context: Context, index: Int): IPagerTitleView? {
                         return context.buildPrimaryIndicatorTitle(
-                            title = mallPageTitleList.getOrNull(index).orEmpty(),
-                            onConfig = {
+                            textStr = mallPageTitleList.getOrNull(index).orEmpty(),
+                            extendBlock = {
                                 setOnClickListener { view ->
                                     onIndicatorClicked(index, view)
                                 }

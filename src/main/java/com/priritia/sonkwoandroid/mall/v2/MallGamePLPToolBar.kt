@@ -133,7 +133,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
                             // and search mode stays. Either way the keyword is reported, so a
                             // blank submit also reaches the callback.
                             if (trimmedStr.isBlank()) inSearchMode = false
-                            else searchInputView.setKeyboardVisible(false)
+                            else searchInputView.keyboardVisible = false
                             outerDelegate?.onInputKeywordResult(trimmedStr)
                             return true
                         }
@@ -163,7 +163,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
                 try {
                     searchInputView.startAnimation(searchInputInAnim)
                 } catch (e: Exception) {
-                    searchInputView.setKeyboardVisible(true)
+                    searchInputView.keyboardVisible = true
                 }
             } else {
                 // Fallback path applies the same final state the out-animation's end listener
@@ -174,7 +174,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
                     ObnotroUIUtil.hide(searchInputView)
                     ObnotroUIUtil.hide(exitSearchBtn)
                     ObnotroUIUtil.visible(enterSearchBtn)
-                    searchInputView.setKeyboardVisible(false)
+                    searchInputView.keyboardVisible = false
                 }
             }
         }
@@ -242,7 +242,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
                 }
 
                 override fun onAnimationEnd(animation: Animation?) {
-                    searchInputView.setKeyboardVisible(true)
+                    searchInputView.keyboardVisible = true
                 }
 
                 override fun onAnimationRepeat(animation: Animation?) {
@@ -265,7 +265,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
                     ObnotroUIUtil.hide(searchInputView)
                     ObnotroUIUtil.hide(exitSearchBtn)
                     ObnotroUIUtil.visible(enterSearchBtn)
-                    searchInputView.setKeyboardVisible(false)
+                    searchInputView.keyboardVisible = false
                 }
 
                 override fun onAnimationRepeat(animation: Animation?) {
@@ -555,7 +555,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
         }
         when (filterGroup.filterType) {
             else -> {
-                inflaterView.getRaw().inflate(filterGroup, null)
+                inflaterView.raw.inflate(filterGroup, null)
             }
         }
         container.setContentView(inflaterView)

@@ -11,7 +11,7 @@ import com.obnotro.base.BaseVMBFragment
 import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getEmptyView
 import com.obnotro.base.ext.getNetErrorView
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.ext.hideLoading
 import com.obnotro.base.ext.showLoadingDialog
 import com.obnotro.base.router.bean.SkuRoutingParamBean
@@ -188,7 +188,7 @@ class MallSkuListFragment :
      */
     override fun setSelectedSortingOption(value: SortingOption) {
         if (mIsFirstLoading) return
-        pageContext ?: return
+        getPageContext() ?: return
         if (_selectedSortingOption == value) return
         _selectedSortingOption = value
         val mallPageName = when (skuType) {
@@ -233,7 +233,7 @@ class MallSkuListFragment :
      */
     private fun getSelectedPriceRange(): Pair<Int, Int> {
         return when (val parent = parentFragment) {
-            is IMallPage -> parent.getSelectedPriceRange()
+            is IMallPage -> parent.selectedPriceRange
             else -> null
         } ?: MallParamsV3.DEF_PRICE_FILTER_RANGE
     }
@@ -243,7 +243,7 @@ class MallSkuListFragment :
      */
     private fun getSelectedFilterItems(): List<MallFilterItemUIData> {
         return when (val parent = parentFragment) {
-            is IMallPage -> parent.getSelectedFilterItems()
+            is IMallPage -> parent.selectedFilterItems
             else -> null
         } ?: listOf()
     }
@@ -432,7 +432,7 @@ class MallSkuListFragment :
     }
 
     override fun notifyRefresh(usePullToRefresh: Boolean) {
-        pageContext ?: return
+        getPageContext() ?: return
         // Ignored until the first load has happened, so the parent cannot trigger a request before
         // lazyLoadData.
         if (mIsFirstLoading) return
@@ -440,7 +440,7 @@ class MallSkuListFragment :
     }
 
     override fun notifyScrollToTop() {
-        pageContext ?: return
+        getPageContext() ?: return
         if (!this.bindingHasInitialized || mIsFirstLoading) return
         // Refreshes only when the layout is idle, so an ongoing refresh or load-more is not
         // interrupted.

@@ -75,7 +75,7 @@ class MallSkuTypeFragment
      * 当前tab页的列表类型
      */
     override val currentSkuListPageType: MallSkuListPageType get() {
-        return getCurrentTabPage()?.getPageType() ?: MallSkuListPageType.ALL
+        return getCurrentTabPage()?.pageType ?: MallSkuListPageType.ALL
     }
 
     private fun getCurrentTabPage(): IMallSkuListPage? {
@@ -92,15 +92,15 @@ class MallSkuTypeFragment
 
     override val selectedFilterItems: List<MallFilterItemUIData>
         get() {
-            return when (getMallSkuType()) {
+            return when (mallSkuType) {
                 SkuTypeOption.GAME,
                 SkuTypeOption.LUCKY_BAG,
                 SkuTypeOption.VIRTUAL -> {
-                    sharedFilterItems.filter { it.isSelected() }
+                    sharedFilterItems.filter { it.isSelected }
                 }
 
                 SkuTypeOption.ROUND -> {
-                    sharedFilterItems.filter { it.isSelected() }
+                    sharedFilterItems.filter { it.isSelected }
                 }
             }
         }
@@ -133,7 +133,7 @@ class MallSkuTypeFragment
         with(mBinding) {
             mallGameToolBar.setCallback(mallGameToolBarBottomExtContainer, toolbarCallback)
         }
-        if (getMallSkuType() == SkuTypeOption.GAME) {
+        if (mallSkuType == SkuTypeOption.GAME) {
             checkMemberTipShow(null)
         }
     }
@@ -141,7 +141,7 @@ class MallSkuTypeFragment
     override fun lazyLoadData() {
         inflateTabs()
         mViewModel.getMallFilters(
-            when (getMallSkuType()) {
+            when (mallSkuType) {
                 SkuTypeOption.GAME, SkuTypeOption.LUCKY_BAG -> MallParamsV3.createByGameFilters()
                 SkuTypeOption.VIRTUAL -> MallParamsV3.createByVirtual()
                 SkuTypeOption.ROUND -> MallParamsV3.createByRoundFilters()
@@ -151,7 +151,7 @@ class MallSkuTypeFragment
 
     override fun createObserve() {
         onMemberDataUpdated.observe(viewLifecycleOwner) {
-            when (getMallSkuType()) {
+            when (mallSkuType) {
                 SkuTypeOption.GAME -> {
                     checkMemberTipShow(it)
                 }
@@ -218,7 +218,7 @@ class MallSkuTypeFragment
                             }
 
                         // 虚拟商品商城要把主要的快捷筛选项也带上（虚拟商品商城特定需求的定制化）
-                        if (getMallSkuType() == SkuTypeOption.VIRTUAL) {
+                        if (mallSkuType == SkuTypeOption.VIRTUAL) {
                             (list.toSet() + itQuickFilters)
                                 .toList()
                                 .forEach {
@@ -264,7 +264,7 @@ class MallSkuTypeFragment
     override fun onSkuListPageRefresh(pageType: MallSkuListPageType) {
         // Refreshes from tabs that are not visible are ignored. Only the visible tab triggers a
         // retry of a failed filter load.
-        if (pageType != getCurrentSkuListPageType()) {
+        if (pageType != currentSkuListPageType) {
             return
         }
         checkReloadFiltersIfNeeded()
@@ -275,7 +275,7 @@ class MallSkuTypeFragment
      * (如果为 'all' 则是指向全部页)
      */
     fun trySwitchToVirtualSubTab(targetTabId: String?, fromRetry: Boolean = false) {
-        val self = this.takeIf { getMallSkuType() == SkuTypeOption.VIRTUAL } ?: return
+        val self = this.takeIf { mallSkuType == SkuTypeOption.VIRTUAL } ?: return
         // The anchor is kept so that, if the binding or the sub tab list is not ready yet,
         // inflateTabs can retry the switch later. A retry passes fromRetry so it does not store
         // the anchor again, which keeps a tab id that never matches from being retried over and
@@ -315,7 +315,7 @@ class MallSkuTypeFragment
     }
 
     private fun inflateGameToolbar() {
-        when (getMallSkuType()) {
+        when (mallSkuType) {
             SkuTypeOption.GAME,
             SkuTypeOption.VIRTUAL -> {
                 mBinding.mallGameToolBar.inflateQuickFilters(mallGameQuickFilters)
@@ -336,7 +336,7 @@ class MallSkuTypeFragment
     private fun inflateTabs(tagList: List<CategoryConfig>? = null, needRefresh: Boolean = true) {
         tabPageList.clear()
         tabTitleList.clear()
-        if (getMallSkuType() == SkuTypeOption.VIRTUAL) {
+        if (mallSkuType == SkuTypeOption.VIRTUAL) {
             virtualDynamicSubTabList.clear()
             tagList?.takeIf {
                 it.isNotEmpty()
@@ -384,7 +384,7 @@ class MallSkuTypeFragment
                 }, 200)
             }
         } else {
-            when (getMallSkuType()) {
+            when (mallSkuType) {
                 SkuTypeOption.ROUND -> listOf(
                     MallSkuListPageType.ALL,
                     MallSkuListPageType.DISCOUNT
@@ -401,7 +401,7 @@ class MallSkuTypeFragment
                 SkuTypeOption.VIRTUAL -> emptyList()
             }.forEach {
                 tabPageList.add(
-                    when (getMallSkuType()) {
+                    when (mallSkuType) {
                         SkuTypeOption.ROUND -> MallSkuListFragment.newInstanceByRound(it)
 
                         SkuTypeOption.GAME,
@@ -493,7 +493,7 @@ class MallSkuTypeFragment
             mallGameFilterDialogData.forEach {
                 it.filterItems?.find {
                     it.equalWithItem(target)
-                }?.setSelected(target.isSelected())
+                }?.isSelected = target.isSelected
             }
         }
     }
@@ -526,15 +526,15 @@ class MallSkuTypeFragment
                         it.equalWithItem(target)
                     }
                     if (find1 != null) {
-                        if (find1.isSelected() != target.isSelected()) {
-                            find1.setSelected(target.isSelected())
+                        if (find1.isSelected != target.isSelected) {
+                            find1.isSelected = target.isSelected
                             needUpdateUI = true
                         }
                     }
                 } else if (it is MallFilterItemUIData) {
                     if (it.equalWithItem(target)) {
-                        if (it.isSelected() != target.isSelected()) {
-                            it.setSelected(target.isSelected())
+                        if (it.isSelected != target.isSelected) {
+                            it.isSelected = target.isSelected
                             needUpdateUI = true
                         }
                     }
@@ -558,11 +558,11 @@ class MallSkuTypeFragment
             // sees the old values.
             if (sharedFilterPriceMin != priceMin || sharedFilterPriceMax != priceMax) {
                 Tracker.postTrackTryDirectly(
-                    when (getMallSkuType()) {
+                    when (mallSkuType) {
                         SkuTypeOption.GAME -> "st_pra_get"
                         else -> "st_ta3_click"
                     },
-                    when (getMallSkuType()) {
+                    when (mallSkuType) {
                         SkuTypeOption.GAME -> mapOf("page_name" to "st_ga", "pa01" to priceMax, "pa02" to priceMin)
 
                         else -> mapOf("page_name" to "st_vg", "pa01" to "${priceMin}-${priceMax}")
@@ -575,7 +575,7 @@ class MallSkuTypeFragment
         // changed group is then reported with all of its currently selected titles.
         targetFilterItems.forEach { target ->
             sharedFilterItems.find {
-                it.equalWithItem(target) && it.isSelected() != target.isSelected()
+                it.equalWithItem(target) && it.isSelected != target.isSelected
             }?.let {
                 diffItems.add(target)
             }
@@ -597,7 +597,7 @@ class MallSkuTypeFragment
                         mutableMapOf<String, Any>(
                             "page_name" to "st_vg"
                         ).also { params ->
-                            it2.filter { it.isSelected() }.takeIf {
+                            it2.filter { it.isSelected }.takeIf {
                                 it.isNotEmpty()
                             }?.let {
                                 params["pa01"] = it.map { it.title }
@@ -616,7 +616,7 @@ class MallSkuTypeFragment
                         mutableMapOf<String, Any>(
                             "page_name" to "st_vg"
                         ).also { params ->
-                            it2.filter { it.isSelected() }.takeIf {
+                            it2.filter { it.isSelected }.takeIf {
                                 it.isNotEmpty()
                             }?.let {
                                 params["pa01"] = it.map { it.title }
@@ -635,7 +635,7 @@ class MallSkuTypeFragment
                         mutableMapOf<String, Any>(
                             "page_name" to "st_ga"
                         ).also { params ->
-                            it2.filter { it.isSelected() }.takeIf {
+                            it2.filter { it.isSelected }.takeIf {
                                 it.isNotEmpty()
                             }?.let {
                                 params["pa01"] = it.map { it.title }
@@ -654,7 +654,7 @@ class MallSkuTypeFragment
                         mutableMapOf<String, Any>(
                             "page_name" to "st_ga"
                         ).also { params ->
-                            it2.find { it.isSelected() }?.let {
+                            it2.find { it.isSelected }?.let {
                                 it.itemId
                             }?.let {
                                 MallGamePriceStatusFilterSubType.parseId(it)
@@ -689,7 +689,7 @@ class MallSkuTypeFragment
                         mutableMapOf<String, Any>(
                             "page_name" to "st_ga"
                         ).also { params ->
-                            it2.find { it.isSelected() }?.let {
+                            it2.find { it.isSelected }?.let {
                                 params["pa01"] = it.title
                             }
                         }
@@ -702,18 +702,18 @@ class MallSkuTypeFragment
                     it.isNotEmpty()
                 }?.let { it2 ->
                     Tracker.postTrackTryDirectly(
-                        when (getMallSkuType()) {
+                        when (mallSkuType) {
                             SkuTypeOption.GAME -> "st_act_get"
                             else -> "st_ta3_click"
                         },
                         mutableMapOf<String, Any>(
-                            "page_name" to when (getMallSkuType()) {
+                            "page_name" to when (mallSkuType) {
                                 SkuTypeOption.GAME -> "st_ga"
 
                                 else -> "st_vg"
                             }
                         ).also { params ->
-                            it2.find { it.isSelected() }?.let {
+                            it2.find { it.isSelected }?.let {
                                 params["pa01"] = it.title
                             }
                         }
@@ -740,7 +740,7 @@ class MallSkuTypeFragment
         // is not repeated.
         if (filtersDataLoadState is UIState.OnBizFailed) {
             mViewModel.getMallFilters(
-                when (getMallSkuType()) {
+                when (mallSkuType) {
                     SkuTypeOption.GAME, SkuTypeOption.LUCKY_BAG -> MallParamsV3.createByGameFilters()
                     SkuTypeOption.VIRTUAL -> MallParamsV3.createByVirtual()
                     SkuTypeOption.ROUND -> MallParamsV3.createByRoundFilters()
@@ -766,7 +766,7 @@ class MallSkuTypeFragment
      * value 含义为该标题对应tab页，是否需要进行刷新
      */
     private val notifyNeedUpdatePageRecordMap by lazy<MutableMap<String, Boolean>> {
-        when (getMallSkuType()) {
+        when (mallSkuType) {
             SkuTypeOption.GAME,
             SkuTypeOption.LUCKY_BAG -> mutableMapOf(
                 MallSkuListPageType.ALL.canonicalName to false,
@@ -832,7 +832,7 @@ class MallSkuTypeFragment
                 // Once the tip has been closed it stays hidden. The only exception is a user who
                 // is not logged in, who always sees the tip in this method.
                 var clicked = ObnotroHelper.isClickedMemberTipInMallNow().toBoolean()
-                if (!memberInfo.isMember()) {
+                if (!memberInfo.isMember) {
                     if (!clicked) {
                         mBinding.vipTip.inflate(memberInfo, memberTipCallback)
                     } else {
@@ -845,7 +845,7 @@ class MallSkuTypeFragment
                         } else {
                             ObnotroUIUtil.hide(mBinding.vipTip)
                         }
-                    } else if (memberInfo.isTopLevelMember()) {
+                    } else if (memberInfo.isTopLevelMember) {
                         // Top-level members see the tip only when their next cycle will downgrade.
                         // Other confirmed members see it only when they are close to an upgrade.
                         if (memberInfo.nextMemberCycleWillDowngrade && !clicked) {
@@ -871,13 +871,13 @@ class MallSkuTypeFragment
     // pull-to-refresh.
     private fun onPostFiltersUpdated() {
         notifyNeedUpdatePageRecordMap.keys.forEach { key ->
-            when (getMallSkuType()) {
+            when (mallSkuType) {
                 SkuTypeOption.VIRTUAL -> {
                     // Virtual tabs are matched by title, because all of them share one page type.
                     // Two tabs with the same title would share one refresh flag.
                     tabTitleList.forEachIndexed { index, s ->
                         if (s == key) {
-                            tabPageList[index].takeIf { it.isPageLoaded() }
+                            tabPageList[index].takeIf { it.isPageLoaded }
                                 ?.apply {
                                     notifyNeedUpdatePageRecordMap[key] = true
                                 }
@@ -886,10 +886,10 @@ class MallSkuTypeFragment
                 }
                 else -> {
                     val find = tabPageList.find {
-                        it.getPageType().canonicalName == key
+                        it.pageType.canonicalName == key
                     }
                     find?.takeIf {
-                        it.isPageLoaded()
+                        it.isPageLoaded
                     }?.apply {
                         notifyNeedUpdatePageRecordMap[key] = true
                     }
@@ -903,7 +903,7 @@ class MallSkuTypeFragment
     private fun notifyTabPageRefreshIfNeeded(usePullToRefresh: Boolean = false) {
         val find = getCurrentTabPage()
         find?.let {
-            when (getMallSkuType()) {
+            when (mallSkuType) {
                 SkuTypeOption.VIRTUAL -> {
                     // The pager position indexes tabTitleList directly. This assumes the title
                     // list and the page list are still aligned.
@@ -916,8 +916,8 @@ class MallSkuTypeFragment
                     }
                 }
                 else -> {
-                    if (true == notifyNeedUpdatePageRecordMap[it.getPageType().canonicalName]) {
-                        notifyNeedUpdatePageRecordMap[it.getPageType().canonicalName] = false
+                    if (true == notifyNeedUpdatePageRecordMap[it.pageType.canonicalName]) {
+                        notifyNeedUpdatePageRecordMap[it.pageType.canonicalName] = false
                         try {
                             it.notifyRefresh(usePullToRefresh)
                         } catch (e: Exception) {}
@@ -953,13 +953,13 @@ class MallSkuTypeFragment
                 // A target with no matching shared item is ignored, so items the shared list does
                 // not know about cannot be added here.
                 if (!(it.equalWithItem(target))) return@find false
-                if (it.isSelected() != target.isSelected()) {
+                if (it.isSelected != target.isSelected) {
                     return@find true
                 }
                 return@find false
             }
             find1?.let { it1 ->
-                it1.setSelected(target.isSelected())
+                it1.isSelected = target.isSelected
                 anyUpdated = true
             }
         }
@@ -984,7 +984,7 @@ class MallSkuTypeFragment
         val priceMax = selectedPriceRange.second
         val priceRangeAvail = MallFilterParam.checkPriceRangeAvailable(priceMin, priceMax)
         val anySelected = sharedFilterItems.any {
-            it.isSelected()
+            it.isSelected
         }
         mBinding.mallGameToolBar.setSortingBtnSelected(
             priceRangeAvail || anySelected)
@@ -1003,8 +1003,8 @@ class MallSkuTypeFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginToChangeFragment(bean: LoginSuccessBean) {
         // The member tip is checked again only when the bean is not a success.
-        if (!bean.isSuccess()) {
-            when (getMallSkuType()) {
+        if (!bean.isSuccess) {
+            when (mallSkuType) {
                 SkuTypeOption.GAME -> {
                     checkMemberTipShow(null)
                 }
@@ -1033,7 +1033,7 @@ class MallSkuTypeFragment
                 val user = UserManager.loginUser
                 val memberInfo = user?.memberInfo
                 if (memberInfo != null) {
-                    if (memberInfo.isMember() && !memberInfo.hasConfirmed) {
+                    if (memberInfo.isMember && !memberInfo.hasConfirmed) {
                         routing("/appui/vip/MemberDialogActivity")
                     } else {
                         routingByPageName("MemberObnotroVipPage")
@@ -1057,7 +1057,7 @@ class MallSkuTypeFragment
 
         override fun onQuickFiltersResult(quickFilterPriceRange: Pair<Int, Int>?, allQuickFilterItems: MutableList<MallFilterItemUIData>, extScenes: MalFilterResultScenes) {
             val pageContext = getPageContext() ?: return
-            when (getMallSkuType()) {
+            when (mallSkuType) {
                 SkuTypeOption.ROUND -> {}
                 else -> {
                     try {
@@ -1079,7 +1079,7 @@ class MallSkuTypeFragment
                 Tracker.postTrackTryDirectly(
                     "st_se_click",
                     mapOf(
-                        "page_name" to when (getMallSkuType()) {
+                        "page_name" to when (mallSkuType) {
                             SkuTypeOption.GAME,
                             SkuTypeOption.LUCKY_BAG,
                             SkuTypeOption.VIRTUAL -> "st_ga"
@@ -1126,7 +1126,7 @@ class MallSkuTypeFragment
                 Tracker.postTrackTryDirectly(
                     "st_seco_click",
                     mutableMapOf<String, Any>(
-                        "page_name" to when (getMallSkuType()) {
+                        "page_name" to when (mallSkuType) {
                             SkuTypeOption.GAME,
                             SkuTypeOption.LUCKY_BAG -> "st_ga"
                             SkuTypeOption.VIRTUAL -> "st_vg"
@@ -1142,7 +1142,7 @@ class MallSkuTypeFragment
                         }?.let {
                             it.filterItems
                         }?.find {
-                            it.isSelected()
+                            it.isSelected
                         }?.let {
                             it.itemId
                         }?.let {
@@ -1171,7 +1171,7 @@ class MallSkuTypeFragment
                         }?.let {
                             it.filterItems
                         }?.find {
-                            it.isSelected()
+                            it.isSelected
                         }?.let {
                             it.title
                         }?.let {
@@ -1182,7 +1182,7 @@ class MallSkuTypeFragment
                         }?.let {
                             it.filterItems
                         }?.filter {
-                            it.isSelected()
+                            it.isSelected
                         }?.map {
                             it.title
                         }?.let {
@@ -1193,7 +1193,7 @@ class MallSkuTypeFragment
                         }?.let {
                             it.filterItems
                         }?.find {
-                            it.isSelected()
+                            it.isSelected
                         }?.let {
                             it.title
                         }?.let {
@@ -1204,7 +1204,7 @@ class MallSkuTypeFragment
                         }?.let {
                             it.filterItems
                         }?.find {
-                            it.isSelected()
+                            it.isSelected
                         }?.let {
                             it.title
                         }?.let {
@@ -1215,7 +1215,7 @@ class MallSkuTypeFragment
                         }?.let {
                             it.filterItems
                         }?.find {
-                            it.isSelected()
+                            it.isSelected
                         }?.let {
                             it.title
                         }?.let {
@@ -1226,7 +1226,7 @@ class MallSkuTypeFragment
                             allFilterGroups.forEach {
                                 if (it.filterType == MallGameFilterType.VIRTUAL_SERVERS_BY_REGION) {
                                     it.filterItems?.find {
-                                        it.isSelected()
+                                        it.isSelected
                                     }?.title?.also {
                                         // Each virtual group adds one "{label：{title}}," segment
                                         // for its first selected item. An empty result leaves pa07
@@ -1236,7 +1236,7 @@ class MallSkuTypeFragment
                                 }
                                 if (it.filterType == MallGameFilterType.VIRTUAL_SPECIAL) {
                                     it.filterItems?.find {
-                                        it.isSelected()
+                                        it.isSelected
                                     }?.title?.also {
                                         append("{专题：{$it}},")
                                     }
@@ -1263,7 +1263,7 @@ class MallSkuTypeFragment
                 Tracker.postTrackTryDirectly(
                     "st_sere_click",
                     mapOf(
-                        "page_name" to when (getMallSkuType()) {
+                        "page_name" to when (mallSkuType) {
                             SkuTypeOption.GAME,
                             SkuTypeOption.LUCKY_BAG,
                             SkuTypeOption.VIRTUAL -> "st_ga"
@@ -1294,10 +1294,10 @@ class MallSkuTypeFragment
             try {
                 // The page type is read from the newly selected position, so the event and the
                 // sorting options below describe the tab just opened.
-                when (getCurrentTabPage()?.getPageType()) {
+                when (getCurrentTabPage()?.pageType) {
                     MallSkuListPageType.ALL -> {
                         Tracker.postTrackTryDirectly(
-                            when (getMallSkuType()) {
+                            when (mallSkuType) {
                                 SkuTypeOption.GAME,
                                 SkuTypeOption.LUCKY_BAG -> "st_gato_click"
 
@@ -1305,7 +1305,7 @@ class MallSkuTypeFragment
 
                                 SkuTypeOption.VIRTUAL -> "st_ty_get"
                             },
-                            when (getMallSkuType()) {
+                            when (mallSkuType) {
                                 SkuTypeOption.GAME,
                                 SkuTypeOption.LUCKY_BAG -> mapOf("page_name" to "st")
 
@@ -1331,7 +1331,7 @@ class MallSkuTypeFragment
 
                     MallSkuListPageType.DISCOUNT -> {
                         Tracker.postTrackTryDirectly(
-                            when (getMallSkuType()) {
+                            when (mallSkuType) {
                                 SkuTypeOption.GAME,
                                 SkuTypeOption.LUCKY_BAG,
                                 SkuTypeOption.VIRTUAL -> "st_gadi_click"
@@ -1344,7 +1344,7 @@ class MallSkuTypeFragment
 
                     MallSkuListPageType.NEW_PRODUCT -> {
                         Tracker.postTrackTryDirectly(
-                            when (getMallSkuType()) {
+                            when (mallSkuType) {
                                 SkuTypeOption.GAME,
                                 SkuTypeOption.LUCKY_BAG,
                                 SkuTypeOption.VIRTUAL -> "st_gane_click"
@@ -1368,10 +1368,10 @@ class MallSkuTypeFragment
             mBinding.pageTabIndicator.onPageSelected(position)
 
             // 同步当前tab页的排序选项
-            val skuType = getMallSkuType()
+            val skuType = mallSkuType
             // The toolbar's sort options are rebuilt for each page type. Each tab keeps its own
             // selected option, and the toolbar shows that tab's choice.
-            val pageType = getCurrentTabPage()?.getPageType() ?: return
+            val pageType = getCurrentTabPage()?.pageType ?: return
             val options = buildMallSkuListPageSortingOptions(skuType, pageType)
             val selectedSortingOption = getCurrentTabPage()?.getSelectedSortingOption() ?: return
             mBinding.mallGameToolBar.inflateSortingOptions(options, selectedSortingOption)

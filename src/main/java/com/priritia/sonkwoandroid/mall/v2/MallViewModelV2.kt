@@ -203,7 +203,7 @@ class MallViewModelV2: BaseViewModule() {
             val couponInfoRequest = async { fetchCouponInfo() }
             val skuListResponse = skuListRequest.await()
             val couponInfoResponse = couponInfoRequest.await()
-            val skus = skuListResponse.takeSuccessful()?.data as? SearchSkuResponse
+            val skus = skuListResponse.takeSuccessful?.data as? SearchSkuResponse
             // A missing or unsuccessful search response fails the whole list; coupon problems
             // never do.
             if (skus == null) {
@@ -293,7 +293,7 @@ class MallViewModelV2: BaseViewModule() {
         return coroutineScope {
             CoroutineHttp.instance().get(
                 request = CommonRequest.commonFetchRequest("api/search/skus.json", "v8").apply {
-                    params.getExportedQueryParams().forEach {
+                    params.exportedQueryParams.forEach {
                         putQuery(it.first, it.second)
                     }
                     putHeader("url_name", "https://www.shop.example/")

@@ -132,7 +132,7 @@ abstract class BaseGiveAwayStatusPage<VM : GiveAwayViewModel, B : ViewDataBindin
                 )
                 // Every page starts with a transparent header, so both gradient icons begin in the
                 // same state as the status bar text set below.
-                this.setColorState(false)
+                this.colorState = false
             }.also { headerGradientIcons.add(it) }
         )
 
@@ -150,7 +150,7 @@ abstract class BaseGiveAwayStatusPage<VM : GiveAwayViewModel, B : ViewDataBindin
                         colorTintResId = R.color.bsc_color_white,
                     )
                 )
-                this.setColorState(false)
+                this.colorState = false
             }.also { headerGradientIcons.add(it) }
         )
 
@@ -160,7 +160,7 @@ abstract class BaseGiveAwayStatusPage<VM : GiveAwayViewModel, B : ViewDataBindin
         this.headerBackgroundTransparent()
         // The header floats over the content, which lets the page scroll beneath it while the
         // alpha changes.
-        this@BaseGiveAwayStatusPage.setHeaderFloating(true)
+        this@BaseGiveAwayStatusPage.headerFloating = true
 
         // 初始进入为透明、统一为黑色图标
         uiHeaderIns.switchStatusBarTextColor(false)

@@ -100,7 +100,7 @@ class GiveAwayHasReceivedPage :
                     background = buildShapeRect(R.color.bsc_color_white_20_trans, cornersRadiusPx = 4.dp)
                 }
             )
-            it.setColorState(false)
+            it.colorState = false
             // Registering the view in headerGradientIcons lets the base page drive its colour
             // state as the page scrolls.
             headerGradientIcons.add(it)

@@ -73,15 +73,15 @@ class SecKilWSSendData private constructor(
      * @return String
      */
     fun getBuildSendDataStr(): String {
-        val ticket = secKilInfo.getKeyFromTicket()
+        val ticket = secKilInfo.keyFromTicket
         val topicName = "sec_kill:${ticket}"
         val slideResJsonString = when (val result = slideCheckerResult) {
             null -> "{}"
             else -> {
                 SecKilBuyQueueParamsBean(
-                    secKilInfo.getEndpointTicket(),
+                    secKilInfo.endpointTicket,
                     result.toSecKilResult
-                ).getToParamsJsonStr() ?: "{}"
+                ).toParamsJsonStr ?: "{}"
             }
         }
         // Frame layout: both counters and the topic and action are quoted JSON strings, while the
