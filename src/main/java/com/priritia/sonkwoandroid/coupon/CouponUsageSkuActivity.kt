@@ -314,7 +314,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
             val (reachAmount, discountAmount, targetCount) = viewModel
                 .usageBizData.naviCouponTipText(displayNaviCoupon)
             uiBinding.couponTopNaviTipView.inflate(
-                displayCouponInfo = displayNaviCoupon,
+                displayCoupon = displayNaviCoupon,
                 reachAmount = reachAmount,
                 discountAmount = discountAmount,
                 targetAdditionCount = targetCount,
@@ -373,7 +373,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
             }
 
             dlcBuyDialog!!.show(
-                dialogUIData = it,
+                data = it,
                 fragmentManager = supportFragmentManager,
                 callback = DlcSelectBuyCallback(this)
             )
@@ -468,7 +468,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
                         viewModel
                             .usageBizData
                             .getPageableWhiteSkuIds(
-                                pageIndex = pageIndex + 1,
+                                targetPageIndex = pageIndex + 1,
                                 pageSize = 20
                             )
                     if (notPageAbleWhiteSkuIds.isEmpty()) {
@@ -528,7 +528,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
         viewModel.fetchCouponPrimaryData(
             siteArea = getCouponSiteArea(),
             couponId = getGivenCouponId(),
-            targetCouponId = getGivenPieceTargetCouponId(),
+            givenPieceTargetCouponId = getGivenPieceTargetCouponId(),
             givenSkuIdCountList = getGivenSkuIdCountList(),
             preCheckedSkuHandleDlcBuy = getGivenSkuHandleDlcBuy(),
         )
@@ -565,7 +565,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
             mallMixSortExpression = selectedSortingOption,
             couponSiteArea = getCouponSiteArea(),
             mallFilterParam = MallParamsV3.MallFilterParam(
-                filterItems = selectedFilterItems,
+                selectedFilterItems = selectedFilterItems,
                 filterPriceRange = selectedPriceRange,
             ),
             searchKw = usedSearchKeyword,
@@ -579,7 +579,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
         if (viewModel.usageBizData.isWhiteListCoupon) {
             /// 指定商品优惠券：按本地分页取白名单 sku id，取不到则结束加载
             viewModel.usageBizData.getPageableWhiteSkuIds(
-                pageIndex = pageIndex,
+                targetPageIndex = pageIndex,
                 pageSize = param.pageSize
             ).takeIf { it.isNotEmpty() }
                 ?.also { param.whiteSkuIds = it }

@@ -50,7 +50,7 @@ class CouponUsageViewModel : ObnotroBaseViewModel() {
         givenSkuHandleDlcBuy: Boolean,
     ) {
         usageBizData.inflateBasic(
-            siteArea = siteArea,
+            couponSiteArea = siteArea,
             givenCouponId = givenCouponId,
             givenPieceTargetCouponId = givenPieceTargetCouponId,
             givenSkuIdCountList = givenSkuIdCountList,

@@ -10,7 +10,7 @@ private suspend fun CouponUsageViewModel.givenSkuCountData(): JavaApiResponse<Ba
     // An empty gift list becomes null and returns early, so no request is sent with zero SKU ids.
     val skuIdList = usageBizData.givenSkuIdList.ifEmpty { null } ?: return null
     val rsp = repository.querySkuCountData(
-        siteAreaCode = _siteArea,
+        siteArea = _siteArea,
         skuIdList = skuIdList
     )
 

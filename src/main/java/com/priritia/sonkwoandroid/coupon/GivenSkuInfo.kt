@@ -10,7 +10,7 @@ private suspend fun CouponUsageViewModel.givenSkuInfo(): JavaApiResponse<QueryJa
     // An empty gift list short-circuits to null here, avoiding a query with no SKU ids.
     val skuIdList = usageBizData.givenSkuIdList.ifEmpty { null } ?: return null
     val rsp = repository.queryPreOrderSkuFromJava(
-        siteAreaCode = _siteArea,
+        siteArea = _siteArea,
         skuIdList = skuIdList,
     )
 

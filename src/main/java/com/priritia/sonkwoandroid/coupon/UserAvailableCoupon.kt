@@ -9,7 +9,7 @@ import com.obnotro.base.dal.endpoints.forum.response.SearchUserAvailableCouponRe
 private suspend fun CouponUsageViewModel.userAvailableCoupon(): JavaApiResponse<SearchUserAvailableCouponResponse>? {
     // Queries by site area only; a null result is passed through to the caller unchanged.
     val rsp = repository.fetchUserAvailableCoupon(
-        siteAreaCode = _siteArea,
+        siteArea = _siteArea,
     )
 
     return rsp

@@ -171,7 +171,7 @@ class MallContainerFragment:
                 is UIState.OnBizLoading -> {
                     getFilterLayoutDataLoadingView()?.visibility = View.VISIBLE
                 }
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     getFilterLayoutDataLoadingView()?.visibility = View.GONE
                     getFilterLayoutDataFailedView()?.visibility = View.GONE
 

@@ -365,7 +365,7 @@ class MallGameContainerFragment : BaseVMBFragment<ObnotroMallCommonModel, Fragme
                     getFilterLayoutDataLoadingView()?.visibility = View.GONE
                     getFilterLayoutDataFailedView()?.visibility = View.VISIBLE
                 }
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     getFilterLayoutDataLoadingView()?.visibility = View.GONE
                     getFilterLayoutDataFailedView()?.visibility = View.GONE
                     (it.data as? List<TagBean>)?.let { list ->

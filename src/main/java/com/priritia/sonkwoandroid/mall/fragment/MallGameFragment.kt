@@ -127,7 +127,7 @@ class MallGameFragment :
                     }
                 }
 
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     hideLoading(1.0)
                     val data = it.data
                     val skuList = data as? List<PLPItemUIData>
@@ -231,7 +231,7 @@ class MallGameFragment :
             skuType = skuType,
             curPage = pageIndex,
             sortingOption = getCurrentSortingOption(),
-            filter = MallFilterParam(
+            selectedFilterItems = MallFilterParam(
                 selectedFilters = selectedFilterItems,
                 priceFilter = priceFilter
             )

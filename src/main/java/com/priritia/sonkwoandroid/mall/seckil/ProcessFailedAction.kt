@@ -33,7 +33,7 @@ internal class ProcessFailedAction(
                             msg = defMsg,
                             positiveText = "立即前往",
                             fm = fm,
-                            listener = OrderListClickListener(
+                            onClickListener = OrderListClickListener(
                                 handler = handler,
                                 skuId = skuId,
                                 skuArea = skuArea,
@@ -57,7 +57,7 @@ internal class ProcessFailedAction(
                             msg = defMsg,
                             positiveText = "联系客服",
                             fm = fm,
-                            listener = SupportClickListener(
+                            onClickListener = SupportClickListener(
                                 handler = handler,
                                 skuId = skuId,
                                 skuArea = skuArea,

@@ -283,7 +283,7 @@ class SecKilHallActivity : BaseActivity<SecKilViewModel, SecKilHallBinding>(R.la
                 if (it is UIState.OnBizLoading) {
                 } else if (it is UIState.OnBizFailed) {
                     shouldRetryTopImg = true
-                } else if (it is UIState.OnBizSuccess) {
+                } else if (it is UIState.OnBizSuccess<*>) {
                     shouldRetryTopImg = false
                     mBinding.layoutHallHeader.inflate(it.data as? String ?: "")
                 }
@@ -302,7 +302,7 @@ class SecKilHallActivity : BaseActivity<SecKilViewModel, SecKilHallBinding>(R.la
                             visibility = View.VISIBLE
                         }
                     }
-                } else if (it is UIState.OnBizSuccess) {
+                } else if (it is UIState.OnBizSuccess<*>) {
                     hideLoading(1.0)
                     mBinding.refreshLayout.finishRefresh()
                     refreshPageShow(it.data as? List<PLPItemUIData>)
@@ -438,7 +438,7 @@ class SecKilHallActivity : BaseActivity<SecKilViewModel, SecKilHallBinding>(R.la
     private fun loadTopImg() {
         mViewModel.getSecKilHallTopImage(
             SecKilParams.createByQuerySecKilHallTopImage(
-                secKilArea =  secKilArea
+                area =  secKilArea
             )
         )
     }
@@ -452,7 +452,7 @@ class SecKilHallActivity : BaseActivity<SecKilViewModel, SecKilHallBinding>(R.la
         loadTopImg()
         mViewModel.getSecKilSkuList(
             SecKilParams.createByQueryAllSecKilSku(
-                secKilArea = secKilArea
+                area = secKilArea
             )
         )
     }
@@ -793,7 +793,7 @@ class SecKilHallActivity : BaseActivity<SecKilViewModel, SecKilHallBinding>(R.la
                 extParamsHashMap["pa02"] = clickedSku.area
             }
             Tracker.postTrackTryDirectly(
-                event = trackEventName,
+                eventName = trackEventName,
                 args = extParamsHashMap
             )
         } catch (e: Exception) {

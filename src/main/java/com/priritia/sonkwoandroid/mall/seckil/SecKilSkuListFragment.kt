@@ -116,7 +116,7 @@ class SecKilSkuListFragment :
         val ctx = context ?: return
 
         Tracker.postTrackTryDirectly(
-            event = "inli_sku_click",
+            eventName = "inli_sku_click",
             args = mapOf(
                 Pair("page_name", "in"),
                 Pair("pa01", rankingData.tabName),

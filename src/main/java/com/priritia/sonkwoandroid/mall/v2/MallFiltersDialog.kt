@@ -159,7 +159,7 @@ class MallFiltersDialog(
             filterGroupContainer.addView(
                 MallFilterGroupView(ctx).apply {
                     inflate(
-                        group = data,
+                        filterGroup = data,
                         callback = object : MallFilterGroupView.Callback {
                             override fun onPreFilterItemSelected(
                                 item: MallFilterItemUIData,

@@ -152,7 +152,7 @@ class MallSkuListFragment :
                 // Tracking errors are swallowed so that a failure never blocks navigation to the
                 // detail page.
                 Tracker.postTrackTryDirectly(
-                    event = "st_sku_click",
+                    eventName = "st_sku_click",
                     params = mapOf(
                         "page_name" to mallPageName,
                         "pa01" to item.skuId,
@@ -165,9 +165,9 @@ class MallSkuListFragment :
             } catch (_: Throwable) {
             }
             ctx.routing(
-                targetRoute = "/appui/sku/DetailContainerActivity",
+                path = "/appui/sku/DetailContainerActivity",
                 extras = bundleOf(
-                    "key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(skuId = item.skuId, area = item.area)
+                    "key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(skuId = item.skuId, skuArea = item.area)
                 )
             )
         }
@@ -213,7 +213,7 @@ class MallSkuListFragment :
         }
 
         Tracker.postTrackTryDirectly(
-            event = "st_so_click", params = mapOf(
+            eventName = "st_so_click", params = mapOf(
                 "page_name" to mallPageName,
                 "pa01" to soName,
                 "pa02" to pageType.canonicalName
@@ -299,7 +299,7 @@ class MallSkuListFragment :
                                     getCategoryConfig()?.recommendName ?: ""
                                 }
                                 Tracker.postTrackTryDirectly(
-                                    event = "st_sku_click",
+                                    eventName = "st_sku_click",
                                     params = mapOf(
                                         "page_name" to "st_vg",
                                         "pa01" to item.skuId,
@@ -313,11 +313,11 @@ class MallSkuListFragment :
                             } catch (_: Exception) {
                             }
                             ctx.routing(
-                                targetRoute = "/appui/sku/DetailContainerActivity",
+                                path = "/appui/sku/DetailContainerActivity",
                                 extras = bundleOf(
                                     "key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(
                                         skuId = item.skuId,
-                                        area = item.area
+                                        skuArea = item.area
                                     )
                                 )
                             )
@@ -378,7 +378,7 @@ class MallSkuListFragment :
                     pageIndex--
                     mBinding.refreshLayout.finishLoadMore()
                 }
-            } else if (it is UIState.OnBizSuccess) {
+            } else if (it is UIState.OnBizSuccess<*>) {
                 hideLoading(1.0)
                 // Any payload that is not a List leaves ret null. On a refresh the old rows are
                 // then kept and only the empty view is reset.
@@ -497,11 +497,11 @@ class MallSkuListFragment :
                     MallParamsV2.createBySkuList(
                         skuType = skuType,
                         page = pageIndex,
-                        pageType = this._pageType ?: throw UninitializedPropertyAccessException("_pageType"),
+                        skuListPageType = this._pageType ?: throw UninitializedPropertyAccessException("_pageType"),
                         categoryConfig = getCategoryConfig(),
                         sortingOption = _selectedSortingOption,
                         filterParam = MallFilterParam(
-                            filterItems = getSelectedFilterItems(),
+                            selectedFilterItems = getSelectedFilterItems(),
                             priceFilterRange = getSelectedPriceRange()
                         )
                     )
@@ -513,11 +513,11 @@ class MallSkuListFragment :
                     MallParamsV3.createBySkuList(
                         skuType = skuType,
                         page = pageIndex,
-                        pageType = this._pageType ?: throw UninitializedPropertyAccessException("_pageType"),
+                        skuListPageType = this._pageType ?: throw UninitializedPropertyAccessException("_pageType"),
                         categoryConfig = getCategoryConfig(),
                         sortingOption = _selectedSortingOption,
                         filterParam = MallParamsV3.MallFilterParam(
-                            filterItems = getSelectedFilterItems(),
+                            selectedFilterItems = getSelectedFilterItems(),
                             priceFilterRange = getSelectedPriceRange()
                         )
                     )

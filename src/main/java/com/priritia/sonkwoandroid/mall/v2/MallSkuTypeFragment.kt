@@ -165,7 +165,7 @@ class MallSkuTypeFragment
                 is UIState.OnBizLoading,
                 is UIState.OnBizFailed -> {}
 
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     val pageContext = getPageContext() ?: return@observe
                     // This is an unchecked cast. A result that is not a List becomes null and no
                     // tabs are inflated. needRefresh is false here, so the existing adapter and
@@ -186,7 +186,7 @@ class MallSkuTypeFragment
                     hideLoading(1.0)
                 }
 
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     val pageContext = getPageContext() ?: return@observe
                     val pairData = (it.data) as? Pair<*, *>
                     pairData?.let {
@@ -1099,7 +1099,7 @@ class MallSkuTypeFragment
                     checkReloadFiltersIfNeeded()
                 }
 
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     setFilterDialogShowing(!isFilterDialogShowing())
                 }
 

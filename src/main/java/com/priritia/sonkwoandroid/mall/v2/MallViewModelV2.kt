@@ -247,8 +247,8 @@ class MallViewModelV2: BaseViewModule() {
                 mappedSkuList.forEach { data ->
                     if (data.area == "abroad" && data.skuState == SkuState.IN_SALE) {
                         data.postCouponPrice = couponViewMode.getOptimalCoupon(
-                            skuId = data.skuId?.toDoubleOrNull()?.toInt() ?: 0,
-                            originPrice = data.salePrice?.toDoubleOrNull() ?: 0.0
+                            id = data.skuId?.toDoubleOrNull()?.toInt() ?: 0,
+                            price = data.salePrice?.toDoubleOrNull() ?: 0.0
                         )
                     }
                 }

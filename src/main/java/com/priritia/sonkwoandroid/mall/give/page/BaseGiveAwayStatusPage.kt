@@ -296,15 +296,15 @@ abstract class BaseGiveAwayStatusPage<VM : GiveAwayViewModel, B : ViewDataBindin
         ?: return
 
         val payload = SharePayload(
-            title = title,
+            shareTitle = title,
             description = description,
             imageUrl = imgUrl ?: "",
             linkUrl = land
         )
         sharePanelDialog!!.showSharePanel(
-            payload = payload,
+            sharePayload = payload,
             platformList = SharePlatformItem.buildPlatformList(),
-            defCallback = object : SharePanelDialogV2.PanelDefCallback() {
+            callback = object : SharePanelDialogV2.PanelDefCallback() {
                 override val activityIns: Activity? get() = this@BaseGiveAwayStatusPage.getPageContext() as? Activity
                 override val fragmentManagerIns: FragmentManager? get() = (this@BaseGiveAwayStatusPage.getPageContext() as? FragmentActivity)?.supportFragmentManager
                 // Share work runs in the view model scope, so it is cancelled when the view model

@@ -189,7 +189,7 @@ class GiveAwayHasReceivedPage :
                 // Only when the slot data passes validation are the temporary coupon SKUs and the
                 // recommendation section inflated; otherwise the section stays as it was.
                 if (checkForGiveAway){
-                    viewModel.recommendSlotViewModel.inflateSkuCoupon(skuList = it.allSkuList, isTemp = true)
+                    viewModel.recommendSlotViewModel.inflateSkuCoupon(givenSkuList = it.allSkuList, isTemp = true)
                     uiBinding.hasReceivedRootView.inflateSkuRecom(recomData = it,viewModel.giveAwayBizData,uiCallback)
                 }
             }
@@ -246,7 +246,7 @@ class GiveAwayHasReceivedPage :
             it.uiHtmlStr?.let { html ->
                 giveAwayIntroDialog?.display(
                     title = "活动简介",
-                    html =html,
+                    wrappedHtmlStr =html,
                     fragmentManager = childFragmentManager,
                     callback = uiCallback
                 )
@@ -260,7 +260,7 @@ class GiveAwayHasReceivedPage :
         // creating it.
         val ensureSkuInfo = viewModel.giveAwayBizData.giveAwaySkuInfo ?: return
         skuActivationCodeDialog = skuActivationCodeDialog ?: ShowSkuActivatinCodeDialog(pageContext)
-        skuActivationCodeDialog?.show(skuInfo = ensureSkuInfo, fragmentManager = childFragmentManager, callback = uiCallback)
+        skuActivationCodeDialog?.show(sku = ensureSkuInfo, fragmentManager = childFragmentManager, callback = uiCallback)
     }
 
     private val uiCallback = object : GiveAwayHasReceivedPageUI.Callback,CommonRichContentDialog.Callback,ShowSkuActivatinCodeDialog.Callback{

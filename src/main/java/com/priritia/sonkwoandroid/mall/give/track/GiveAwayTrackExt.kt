@@ -13,7 +13,7 @@ fun GiveAwayUnReceivedPage.trackJoinSlideCheckShowEvent() {
     // flow.
     try {
         Tracker.postTrackTryDirectly(
-            event = "visitPage",
+            eventName = "visitPage",
             data = mapOf(
                 "page_name" to "fg",
                 "pa01" to viewModel.giveAwayBizData.giveAwayId,
@@ -31,7 +31,7 @@ fun GiveAwayUnReceivedPage.trackJoinSlideCheckShowEvent() {
 fun BaseGiveAwayStatusPage<*, *>.trackHeaderShareClickEvent() {
     try {
         Tracker.postTrackTryDirectly(
-            event = "sh_click",
+            eventName = "sh_click",
             data = mapOf(
                 "page_name" to "fg",
                 "pa01" to viewModel.giveAwayBizData.giveAwayId,
@@ -70,7 +70,7 @@ fun BaseGiveAwayStatusPage<*, *>.trackShareTargetClickEvent(
         }
         // Posted only after a target has been resolved, so every event carries a platform label.
         Tracker.postTrackTryDirectly(
-            event = "shto_click",
+            eventName = "shto_click",
             data = mapOf(
                 "page_name" to "fg",
                 "pa01" to viewModel.giveAwayBizData.giveAwayId,
@@ -88,7 +88,7 @@ fun BaseGiveAwayStatusPage<*, *>.trackShareTargetClickEvent(
 fun GiveAwayUnReceivedPage.trackJoinGiveAwayClickEvent() {
     try {
         Tracker.postTrackTryDirectly(
-            event = "fg_click",
+            eventName = "fg_click",
             data = mapOf(
                 "page_name" to "fg"
             )
@@ -119,7 +119,7 @@ fun GiveAwayUnReceivedPage.trackToBindClickEvent(
             return
         }
         Tracker.postTrackTryDirectly(
-            event = "bi_click",
+            eventName = "bi_click",
             data = mapOf(
                 "page_name" to "fg",
                 "pa01" to target
@@ -137,7 +137,7 @@ fun GiveAwayUnReceivedPage.trackGiveAwayJoinUnSuccessEvent(msg: String?) {
         // A null message is sent as an empty string because the tracking map takes non-null values
         // here.
         Tracker.postTrackTryDirectly(
-            event = "fgfa_click",
+            eventName = "fgfa_click",
             data = mapOf(
                 "page_name" to "fg",
                 "pa01" to (msg ?: "")
@@ -153,7 +153,7 @@ fun GiveAwayUnReceivedPage.trackGiveAwayJoinUnSuccessEvent(msg: String?) {
 fun GiveAwayUnReceivedPage.trackGiveAwayJoinSuccessEvent() {
     try {
         Tracker.postTrackTryDirectly(
-            event = "fgsu_click",
+            eventName = "fgsu_click",
             data = mapOf(
                 "page_name" to "fg"
             )
@@ -168,7 +168,7 @@ fun GiveAwayUnReceivedPage.trackGiveAwayJoinSuccessEvent() {
 fun GiveAwayHallActivity.trackGiveAwayHallPageShowEvent() {
     try {
         Tracker.postTrackTryDirectly(
-            event = "visitPage",
+            eventName = "visitPage",
             data = mapOf(
                 "page_name" to "fg"
             )

@@ -329,9 +329,9 @@ class SecKilHallActivityV2 :
             sharePayload = SharePayload(
                 h5Link = h5Url,
                 thumbLink = "",
-                title = "限时秒杀，火爆游戏一网打尽",
+                shareTitle = "限时秒杀，火爆游戏一网打尽",
                 mPageLink = mPage,
-                desc = "名额有限，千万不要错过哟~"
+                shareDesc = "名额有限，千万不要错过哟~"
             ),
             platformList = SharePlatformItem.buildPlatformList(),
             callback = object : SharePanelDialogV2.PanelDefCallback() {
@@ -678,7 +678,7 @@ class SecKilHallActivityV2 :
                             else -> {
                                 joinHandler.joinSecKilEvent(
                                     siteArea = viewModel.hallBizData.siteArea,
-                                    secKilEvent = event,
+                                    event = event,
                                     checkUserIdentity = true,
                                     callback = this@SecKilHallActivityV2.uiCallback
                                 )
@@ -702,7 +702,7 @@ class SecKilHallActivityV2 :
                     supportFragmentManager,
                     okClick = {
                         this@SecKilHallActivityV2.trackClickRepeatOrderEvent()
-                        this@SecKilHallActivityV2.routingByPageName(pageName = "OrderListPage")
+                        this@SecKilHallActivityV2.routingByPageName(rnPageName = "OrderListPage")
                         finish()
                     }
                 )
