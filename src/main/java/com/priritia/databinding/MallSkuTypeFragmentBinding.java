@@ -17,6 +17,9 @@ public abstract class MallSkuTypeFragmentBinding extends ViewDataBinding {
   public final com.priritia.sonkwoandroid.mall.v2.MallGamePLPToolBar mallGameToolBar;
 
   @NonNull
+  public final android.widget.FrameLayout mallGameToolBarBottomExtContainer;
+
+  @NonNull
   public final net.lucode.hackware.magicindicator.MagicIndicator pageTabIndicator;
 
   @NonNull
@@ -27,11 +30,13 @@ public abstract class MallSkuTypeFragmentBinding extends ViewDataBinding {
 
   protected MallSkuTypeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.priritia.sonkwoandroid.mall.v2.MallGamePLPToolBar mallGameToolBar,
+      android.widget.FrameLayout mallGameToolBarBottomExtContainer,
       net.lucode.hackware.magicindicator.MagicIndicator pageTabIndicator,
       com.priritia.sonkwoandroid.vip.ui.MallVipTipCard vipTip,
       androidx.viewpager2.widget.ViewPager2 vpMallPlp) {
     super(_bindingComponent, _root, _localFieldCount);
     this.mallGameToolBar = mallGameToolBar;
+    this.mallGameToolBarBottomExtContainer = mallGameToolBarBottomExtContainer;
     this.pageTabIndicator = pageTabIndicator;
     this.vipTip = vipTip;
     this.vpMallPlp = vpMallPlp;

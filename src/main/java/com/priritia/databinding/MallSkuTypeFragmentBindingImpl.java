@@ -25,6 +25,7 @@ public class MallSkuTypeFragmentBindingImpl extends MallSkuTypeFragmentBinding {
         sViewsWithIds.put(R.id.mall_game_tool_bar, 1);
         sViewsWithIds.put(R.id.page_tab_indicator, 2);
         sViewsWithIds.put(R.id.vip_tip, 3);
+        sViewsWithIds.put(R.id.mall_game_tool_bar_bottom_ext_container, 5);
         sViewsWithIds.put(R.id.vp_mall_plp, 4);
     }
     // views
@@ -36,11 +37,12 @@ public class MallSkuTypeFragmentBindingImpl extends MallSkuTypeFragmentBinding {
     // Inverse Binding Event Handlers
 
     public MallSkuTypeFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private MallSkuTypeFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.priritia.sonkwoandroid.mall.v2.MallGamePLPToolBar) bindings[1]
+            , (android.widget.FrameLayout) bindings[5]
             , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[2]
             , (com.priritia.sonkwoandroid.vip.ui.MallVipTipCard) bindings[3]
             , (androidx.viewpager2.widget.ViewPager2) bindings[4]

@@ -981,8 +981,8 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
         }
 
         override fun onQuickFiltersResult(
-            quickFilterPriceRange: Pair<Int, Int>?,
-            allQuickFilterItems: MutableList<MallFilterItemUIData>,
+            quickFilterPriceRange: Pair<Int, Int>,
+            allQuickFilterItems: List<MallFilterItemUIData>,
             extScenes: MalFilterResultScenes,
         ) {
             if (getPageContext() == null) return

@@ -275,7 +275,7 @@ class MallSkuListFragment :
                     background = buildShapeRectGradient(
                         R.color.white,
                         R.color.color_F5F5F5,
-                        cornersRadiusPx = 0,
+                        cornersRadiusPx = 0f,
                         orientation = GradientDrawable.Orientation.TOP_BOTTOM
                     )
                     // Removing the decoration before adding it keeps it from being stacked twice
@@ -496,13 +496,13 @@ class MallSkuListFragment :
                 mViewModel.getPhysicalSkuList(
                     MallParamsV2.createBySkuList(
                         skuType = skuType,
-                        page = pageIndex,
+                        pageIndex = pageIndex,
                         skuListPageType = this._pageType ?: throw UninitializedPropertyAccessException("_pageType"),
-                        categoryConfig = getCategoryConfig(),
-                        sortingOption = _selectedSortingOption,
-                        filterParam = MallFilterParam(
+                        virtualListPageType = getCategoryConfig(),
+                        sortingBy = _selectedSortingOption,
+                        filterParams = MallFilterParam(
                             selectedFilterItems = getSelectedFilterItems(),
-                            priceFilterRange = getSelectedPriceRange()
+                            selectedPriceRange = getSelectedPriceRange()
                         )
                     )
                 )
@@ -512,13 +512,13 @@ class MallSkuListFragment :
                 mViewModel.getSkuList(
                     MallParamsV3.createBySkuList(
                         skuType = skuType,
-                        page = pageIndex,
+                        pageIndex = pageIndex,
                         skuListPageType = this._pageType ?: throw UninitializedPropertyAccessException("_pageType"),
-                        categoryConfig = getCategoryConfig(),
-                        sortingOption = _selectedSortingOption,
-                        filterParam = MallParamsV3.MallFilterParam(
+                        virtualListPageType = getCategoryConfig(),
+                        sortingBy = _selectedSortingOption,
+                        filterParams = MallParamsV3.MallFilterParam(
                             selectedFilterItems = getSelectedFilterItems(),
-                            priceFilterRange = getSelectedPriceRange()
+                            selectedPriceRange = getSelectedPriceRange()
                         )
                     )
                 )

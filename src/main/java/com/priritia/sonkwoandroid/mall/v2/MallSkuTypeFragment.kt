@@ -460,15 +460,15 @@ class MallSkuTypeFragment
 
                 override fun getTitleView(context: Context, index: Int): IPagerTitleView? {
                     return context.buildSecondaryIndicatorTitle(
-                        title = tabTitleList.getOrNull(index) ?: ""
+                        textStr = tabTitleList.getOrNull(index) ?: ""
                     ) {
-                        onIndicatorClicked(index, it)
+                        onIndicatorClicked(index, this)
                     }
                 }
 
                 override fun getIndicator(context: Context): IPagerIndicator? {
                     return context.buildFixedIndicatorLine(
-                        lineHeight = 1.dp
+                        heightPx = 1.dp
                     )
                 }
             }
@@ -1055,7 +1055,7 @@ class MallSkuTypeFragment
             getCurrentTabPage()?.setSelectedSortingOption(sortingOption)
         }
 
-        override fun onQuickFiltersResult(quickFilterPriceRange: Pair<Int, Int>?, allQuickFilterItems: MutableList<MallFilterItemUIData>, extScenes: MalFilterResultScenes) {
+        override fun onQuickFiltersResult(quickFilterPriceRange: Pair<Int, Int>, allQuickFilterItems: List<MallFilterItemUIData>, extScenes: MalFilterResultScenes) {
             val pageContext = getPageContext() ?: return
             when (mallSkuType) {
                 SkuTypeOption.ROUND -> {}
@@ -1112,8 +1112,8 @@ class MallSkuTypeFragment
     }
     private val filterDialogCallback = object : MallFiltersDialog.Callback {
         override fun onFilterDialogResult(filterPriceRange: Pair<Int, Int>?,
-                                          allFilterItems: MutableList<MallFilterItemUIData>,
-                                          allFilterGroups: MutableList<MallFilterGroupUIData>,
+                                          allFilterItems: List<MallFilterItemUIData>,
+                                          allFilterGroups: List<MallFilterGroupUIData>,
                                           extScenes: MalFilterResultScenes) {
             val pageContext = getPageContext() ?: return
             setFilterDialogShowing(false)

@@ -55,9 +55,8 @@ class MallViewModelV2: BaseViewModule() {
                 }
 
                 handleRequest(
-                    requestKey = this,
                     response = httpResponse,
-                    onSuccess = { _, body ->
+                    successBlock = { body ->
                         when (params.skuType) {
                             SkuTypeOption.GAME,
                             SkuTypeOption.LUCKY_BAG
@@ -106,14 +105,14 @@ class MallViewModelV2: BaseViewModule() {
                             }
                         }
                     },
-                    onFailure = { _, _ ->
+                    errorBlock = { _ ->
                         mallFiltersEvent.postValue(UIState.OnBizFailed())
 
                         false
                     }
                 )
             },
-            onError = {
+            catchBlock = {
                 mallFiltersEvent.postValue(UIState.OnBizFailed())
             }
         )
@@ -127,9 +126,8 @@ class MallViewModelV2: BaseViewModule() {
                 val httpResponse = fetchSkuList(params)
 
                 handleRequest(
-                    requestKey = this,
                     response = httpResponse,
-                    onSuccess = { _, body ->
+                    successBlock = { body ->
                         (body as? SearchResultBean)?.skus?.filter { it?.id != null }?.apply {
                             // Same coupon selection as in getSkuList: not a game gives an empty
                             // list, paging reuses couponList, and a refresh replaces it only when
@@ -177,14 +175,14 @@ class MallViewModelV2: BaseViewModule() {
                             skuListEvent.postValue(UIState.OnBizSuccess(PLPItemUIData.mapBySearchResultSku(this, params.skuType)))
                         } ?: skuListEvent.postValue(UIState.OnBizFailed())
                     },
-                    onFailure = { _, _ ->
+                    errorBlock = { _ ->
                         skuListEvent.postValue(UIState.OnBizFailed())
 
                         false
                     }
                 )
             },
-            onError = {
+            catchBlock = {
                 skuListEvent.postValue(UIState.OnBizFailed())
             }
         )
@@ -327,7 +325,7 @@ class MallViewModelV2: BaseViewModule() {
     private val couponViewMode by lazy { HomeRecommendViewModelV2() }
     private suspend fun fetchCouponInfo(): List<CouponInfoConfigBeanItem> {
         return coroutineScope {
-            CoroutineHttp.instance().get<List<CouponInfoConfigBeanItem>>(
+            CoroutineHttp.instance().get<CouponInfoConfigBeanItem>(
                 request = CommonRequest.commonFetchRequest(ApiLink.COUPON_INFO_CONFIG("abroad", "cn")).apply {
                     putHeader("url_name", "https://static.shop.example/")
                 },
