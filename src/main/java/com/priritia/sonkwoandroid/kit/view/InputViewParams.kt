@@ -131,7 +131,7 @@ class InputViewParams(
          * @param callback 输入框的监听回调
          * */
         fun createByMallPriceFilterInput(
-            prefixTip: String = "¥",
+            prefixTip: String? = "¥",
             hintText: String = "请输入价格",
             callback: InputViewCallback,
         ): InputViewParams = InputViewParams(

@@ -175,8 +175,8 @@ class MallFilterGroupView(context: Context) :
             id = View.generateViewId()
             layoutParams = viewGroupParams(
                 heightPX = 30.dp.toInt(),
-                marginHorizontal = 4.dp.toInt(),
-                marginVertical = 5.dp.toInt()
+                horizontalMargin = 4.dp.toInt(),
+                verticalMargin = 5.dp.toInt()
             )
             // The background selector follows the checked state, while the text-color selector set
             // afterwards replaces the plain color set above.
@@ -193,8 +193,8 @@ class MallFilterGroupView(context: Context) :
                 cornersRadiusPx = 4.dp
             )
             setTextColor(buildColorSelector(
-                checkedColor = resources.getCompatColor(com.priritia.R.color.bsc_color_white),
-                defaultColor = resources.getCompatColor(com.priritia.R.color.color_585865)
+                colorOn = resources.getCompatColor(com.priritia.R.color.bsc_color_white),
+                colorOff = resources.getCompatColor(com.priritia.R.color.color_585865)
             ))
             // Chips fill at least one quarter column and are capped at 102dp, so long titles stay
             // on one line and are cut off.

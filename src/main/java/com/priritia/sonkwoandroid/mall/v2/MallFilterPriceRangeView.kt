@@ -69,12 +69,12 @@ class MallFilterPriceRangeView @JvmOverloads constructor(
                 MallParamsV3.PRICE_FILTER_MIN.toString(),
                 inputCallback,
             ).apply {
-                setCustomInputBg(
+                customInputBg = 
                     bgWithCorner(
                         R.color.bsc_color_white,
                         4.dp
                     )
-                )
+                
             }
         )
         priceEndView.inflate(
@@ -83,12 +83,12 @@ class MallFilterPriceRangeView @JvmOverloads constructor(
                 MallParamsV3.PRICE_FILTER_MAX.toString(),
                 inputCallback,
             ).apply {
-                setCustomInputBg(
+                customInputBg = 
                     bgWithCorner(
                         R.color.bsc_color_white,
                         4.dp
                     )
-                )
+                
             }
         )
 
@@ -306,7 +306,7 @@ class MallFilterPriceRangeView @JvmOverloads constructor(
         // Views must be added before the ConstraintSet clones this layout, or their constraints
         // have nothing to attach to.
         addAll(
-            arrayOf(
+            *arrayOf(
                 priceRangeView, customPriceTitleView,
                 priceStartView, dashView, priceEndView,
             )

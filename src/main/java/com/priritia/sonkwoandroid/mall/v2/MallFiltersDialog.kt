@@ -69,13 +69,13 @@ class MallFiltersDialog(
      * read them.
      */
     private val dialog: BottomUIDialog = BottomUIDialog(
-        contentView = fabricateContentView()
+        content = fabricateContentView()
     )
 
     private val dialogParams: UiDialogParams = dialog.params.apply {
-        isCancelable = true
+        cancelable = true
         cancelableOutside = true
-        matchWidth = true
+        isMatchWidth = true
         // only the top corners are rounded
         backgroundDrawable = buildShapeRect(
             R.color.color_F5F5F5,
@@ -116,7 +116,7 @@ class MallFiltersDialog(
         }?.isSelected == true
     }
 
-    fun isShowing(): Boolean{ return dialog.isShowing }
+    fun isShowing(): Boolean{ return dialog.isShowing() }
 
     fun show(fm: FragmentManager, filterGroups: List<MallFilterGroupUIData>, callback: Callback){
         outerDelegate = callback

@@ -126,7 +126,6 @@ class MallGamePLPToolBar @JvmOverloads constructor(
             searchInputView.inflate(
                 InputViewParams.createBySimpleSearchInput(
                     this.resources,
-                    autoFocus = false,
                     callback = object : InputViewCallback {
                         override fun onIMEAction(trimmedStr: String, inputView: SimpleInputView): Boolean {
                             // A blank keyword leaves search mode; otherwise the keyboard is hidden
@@ -138,8 +137,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
                             return true
                         }
 
-                        override val lifecycleOwnerIns: LifecycleOwner?
-                            get() = null
+                        override fun getLifecycleOwnerIns(): LifecycleOwner? = null
                     })
             )
         }

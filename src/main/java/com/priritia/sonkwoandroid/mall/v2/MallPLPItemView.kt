@@ -40,7 +40,7 @@ class MallPLPItemView @JvmOverloads constructor(
             setTextColor(resources.getCompatColor(R.color.color_585865))
             text = ""
             gravity = Gravity.CENTER
-            updatePaddings<TextView>(left = 4.dp.toInt(), right = 4.dp.toInt())
+            updatePaddings(start = 4.dp.toInt(), end = 4.dp.toInt())
             background = buildShapeRect(R.color.color_F5F5F5, cornersRadiusPx = 2.dp)
             // INVISIBLE rather than GONE keeps the date slot's space, so rows stay aligned whether
             // or not a date is shown.

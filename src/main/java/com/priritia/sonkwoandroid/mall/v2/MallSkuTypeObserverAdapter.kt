@@ -10,8 +10,7 @@ internal class MallSkuTypeObserverAdapter(private val function: (Any?) -> Unit) 
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two adapters are equal when they wrap the same function, so an observer built again around

@@ -35,6 +35,8 @@ internal class MallSortingOptionsView @JvmOverloads constructor(context: Context
          * Lazy so the dp conversion runs on first use rather than at class load.
          */
         private val ITEM_HEIGHT by lazy { 40.dp.toInt() }
+
+        fun createChildIns(context: Context): MallSortingOptionsView = MallSortingOptionsView(context)
     }
 
     private var onConfirmedDelegate: ((SortingOption) -> Unit)? = null
@@ -109,7 +111,7 @@ internal class MallSortingOptionsView @JvmOverloads constructor(context: Context
                 setTint(Color.TRANSPARENT)
             }
             setDrawableEnd(
-                buildImgSelector(imageIdOn = selectedDrawable, imageIdOff = normalDrawable),
+                buildImgSelector(imageOn = selectedDrawable, imageOff = normalDrawable),
                 4.dp.toInt()
             )
             // Sets the initial state only; later taps change it through the click listener.

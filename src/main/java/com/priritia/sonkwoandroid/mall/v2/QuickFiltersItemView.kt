@@ -27,7 +27,7 @@ import com.priritia.sonkwoandroid.kit.state.uidata.UIBeanObject
 internal class QuickFiltersItemView(context: Context) : FrameLayout(context) {
     private val titleView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
-        layoutParams = FrameParams(isWc = true)
+        layoutParams = FrameParams()
         includeFontPadding = false
         gravity = Gravity.START
         textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_XL))
@@ -78,8 +78,8 @@ internal class QuickFiltersItemView(context: Context) : FrameLayout(context) {
                 }
                 titleView.setDrawableEnd(
                     buildImgSelector(
-                        imageIdOn = drawable,
-                        imageIdOff = drawable2
+                        imageOn = drawable,
+                        imageOff = drawable2
                     ),
                     2.dp.toInt()
                 )
