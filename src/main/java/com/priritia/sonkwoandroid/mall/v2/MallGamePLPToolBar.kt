@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.mall.v2
 
+import com.priritia.sonkwoandroid.mall.MallParamsV3
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
@@ -491,7 +492,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
         if (quickFiltersArea.isVisible) {
             val extScenes = onPreNotifyQuickFiltersResult()
             outerDelegate?.onQuickFiltersResult(
-                quickFiltersArea.getSelectedPriceRange(),
+                quickFiltersArea.getSelectedPriceRange() ?: MallParamsV3.DEF_PRICE_FILTER_RANGE,
                 quickFiltersArea.getAllFilterItems(),
                 extScenes
             )

@@ -73,7 +73,7 @@ class MallGameQuickFiltersLayout(
      * Returns null when no PRICE_RANGE group is present. The pair itself can still hold null
      * bounds.
      */
-    fun getSelectedPriceRange(): Pair<Int?, Int?>? {
+    fun getSelectedPriceRange(): Pair<Int, Int>? {
         val priceRangeFilterGroup = filtersData.find {
             it is MallFilterGroupUIData && it.filterType == MallGameFilterType.PRICE_RANGE
         } as? MallFilterGroupUIData

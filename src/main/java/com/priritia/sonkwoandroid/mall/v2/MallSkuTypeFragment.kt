@@ -986,8 +986,8 @@ class MallSkuTypeFragment
         val anySelected = sharedFilterItems.any {
             it.isSelected
         }
-        mBinding.mallGameToolBar.setSortingBtnSelected(
-            priceRangeAvail || anySelected)
+        mBinding.mallGameToolBar.isSortingBtnSelected =
+            priceRangeAvail || anySelected
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
