@@ -166,7 +166,7 @@ class MallSkuListFragment :
             }
             ctx.routing(
                 path = "/appui/sku/DetailContainerActivity",
-                extras = bundleOf(
+                params = bundleOf(
                     "key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(skuId = item.skuId, skuArea = item.area)
                 )
             )
@@ -314,7 +314,7 @@ class MallSkuListFragment :
                             }
                             ctx.routing(
                                 path = "/appui/sku/DetailContainerActivity",
-                                extras = bundleOf(
+                                params = bundleOf(
                                     "key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(
                                         skuId = item.skuId,
                                         skuArea = item.area

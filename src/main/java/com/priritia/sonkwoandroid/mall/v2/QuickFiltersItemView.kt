@@ -84,7 +84,7 @@ internal class QuickFiltersItemView(context: Context) : FrameLayout(context) {
                     2.dp.toInt()
                 )
                 // A group counts as selected from its own flag, not from this view's clicks.
-                titleView.isSelected = filter.isGroupSelected
+                titleView.isSelected = filter.isGroupSelected()
             }
             is MallFilterItemUIData -> {
                 titleView.text = filter.title
