@@ -81,7 +81,7 @@ class MallViewModelV2: BaseViewModule() {
                                         UIState.OnBizSuccess(
                                             Pair(
                                                 MallFilterGroupUIData.createByMallRoundFilters(it),
-                                                emptyList()
+                                                emptyList<com.priritia.sonkwoandroid.kit.state.uidata.UIBeanObject>()
                                             )
                                         )
                                     )
