@@ -13,13 +13,8 @@ import com.priritia.R;
  * Written by the binding generator (layout item_mall_plp): one field per view with an id, as the code uses them.
  */
 public abstract class MallPLPItemBinding extends ViewDataBinding {
-  @NonNull
-  public final com.priritia.sonkwoandroid.mall.v2.MallPLPItemView viewMallPlpItem;
-
-  protected MallPLPItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.priritia.sonkwoandroid.mall.v2.MallPLPItemView viewMallPlpItem) {
+  protected MallPLPItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.viewMallPlpItem = viewMallPlpItem;
   }
 
   @NonNull

@@ -22,7 +22,6 @@ public class MallPLPItemBindingImpl extends MallPLPItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.view_mall_plp_item, 1);
     }
     // views
     @NonNull
@@ -33,11 +32,10 @@ public class MallPLPItemBindingImpl extends MallPLPItemBinding {
     // Inverse Binding Event Handlers
 
     public MallPLPItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private MallPLPItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.priritia.sonkwoandroid.mall.v2.MallPLPItemView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
