@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.mall.v2
 
+import com.priritia.sonkwoandroid.mall.MallParamsV3
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
@@ -126,20 +127,18 @@ class MallGamePLPToolBar @JvmOverloads constructor(
             searchInputView.inflate(
                 InputViewParams.createBySimpleSearchInput(
                     this.resources,
-                    autoFocus = false,
                     callback = object : InputViewCallback {
                         override fun onIMEAction(trimmedStr: String, inputView: SimpleInputView): Boolean {
                             // A blank keyword leaves search mode; otherwise the keyboard is hidden
                             // and search mode stays. Either way the keyword is reported, so a
                             // blank submit also reaches the callback.
                             if (trimmedStr.isBlank()) inSearchMode = false
-                            else searchInputView.setKeyboardVisible(false)
+                            else searchInputView.keyboardVisible = false
                             outerDelegate?.onInputKeywordResult(trimmedStr)
                             return true
                         }
 
-                        override val lifecycleOwnerIns: LifecycleOwner?
-                            get() = null
+                        override fun getLifecycleOwnerIns(): LifecycleOwner? = null
                     })
             )
         }
@@ -163,7 +162,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
                 try {
                     searchInputView.startAnimation(searchInputInAnim)
                 } catch (e: Exception) {
-                    searchInputView.setKeyboardVisible(true)
+                    searchInputView.keyboardVisible = true
                 }
             } else {
                 // Fallback path applies the same final state the out-animation's end listener
@@ -174,7 +173,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
                     ObnotroUIUtil.hide(searchInputView)
                     ObnotroUIUtil.hide(exitSearchBtn)
                     ObnotroUIUtil.visible(enterSearchBtn)
-                    searchInputView.setKeyboardVisible(false)
+                    searchInputView.keyboardVisible = false
                 }
             }
         }
@@ -242,7 +241,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
                 }
 
                 override fun onAnimationEnd(animation: Animation?) {
-                    searchInputView.setKeyboardVisible(true)
+                    searchInputView.keyboardVisible = true
                 }
 
                 override fun onAnimationRepeat(animation: Animation?) {
@@ -265,7 +264,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
                     ObnotroUIUtil.hide(searchInputView)
                     ObnotroUIUtil.hide(exitSearchBtn)
                     ObnotroUIUtil.visible(enterSearchBtn)
-                    searchInputView.setKeyboardVisible(false)
+                    searchInputView.keyboardVisible = false
                 }
 
                 override fun onAnimationRepeat(animation: Animation?) {
@@ -493,7 +492,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
         if (quickFiltersArea.isVisible) {
             val extScenes = onPreNotifyQuickFiltersResult()
             outerDelegate?.onQuickFiltersResult(
-                quickFiltersArea.getSelectedPriceRange(),
+                quickFiltersArea.getSelectedPriceRange() ?: MallParamsV3.DEF_PRICE_FILTER_RANGE,
                 quickFiltersArea.getAllFilterItems(),
                 extScenes
             )
@@ -555,7 +554,7 @@ class MallGamePLPToolBar @JvmOverloads constructor(
         }
         when (filterGroup.filterType) {
             else -> {
-                inflaterView.getRaw().inflate(filterGroup, null)
+                inflaterView.raw.inflate(filterGroup, null)
             }
         }
         container.setContentView(inflaterView)

@@ -11,7 +11,7 @@ import com.obnotro.base.BaseVMBFragment
 import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getEmptyView
 import com.obnotro.base.ext.getNetErrorView
-import com.obnotro.base.ext.pageContext
+import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.ext.hideLoading
 import com.obnotro.base.ext.showLoadingDialog
 import com.obnotro.base.router.bean.SkuRoutingParamBean
@@ -152,7 +152,7 @@ class MallSkuListFragment :
                 // Tracking errors are swallowed so that a failure never blocks navigation to the
                 // detail page.
                 Tracker.postTrackTryDirectly(
-                    event = "st_sku_click",
+                    eventName = "st_sku_click",
                     params = mapOf(
                         "page_name" to mallPageName,
                         "pa01" to item.skuId,
@@ -165,9 +165,9 @@ class MallSkuListFragment :
             } catch (_: Throwable) {
             }
             ctx.routing(
-                targetRoute = "/appui/sku/DetailContainerActivity",
-                extras = bundleOf(
-                    "key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(skuId = item.skuId, area = item.area)
+                path = "/appui/sku/DetailContainerActivity",
+                params = bundleOf(
+                    "key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(skuId = item.skuId, skuArea = item.area)
                 )
             )
         }
@@ -188,7 +188,7 @@ class MallSkuListFragment :
      */
     override fun setSelectedSortingOption(value: SortingOption) {
         if (mIsFirstLoading) return
-        pageContext ?: return
+        getPageContext() ?: return
         if (_selectedSortingOption == value) return
         _selectedSortingOption = value
         val mallPageName = when (skuType) {
@@ -213,7 +213,7 @@ class MallSkuListFragment :
         }
 
         Tracker.postTrackTryDirectly(
-            event = "st_so_click", params = mapOf(
+            eventName = "st_so_click", params = mapOf(
                 "page_name" to mallPageName,
                 "pa01" to soName,
                 "pa02" to pageType.canonicalName
@@ -233,7 +233,7 @@ class MallSkuListFragment :
      */
     private fun getSelectedPriceRange(): Pair<Int, Int> {
         return when (val parent = parentFragment) {
-            is IMallPage -> parent.getSelectedPriceRange()
+            is IMallPage -> parent.selectedPriceRange
             else -> null
         } ?: MallParamsV3.DEF_PRICE_FILTER_RANGE
     }
@@ -243,7 +243,7 @@ class MallSkuListFragment :
      */
     private fun getSelectedFilterItems(): List<MallFilterItemUIData> {
         return when (val parent = parentFragment) {
-            is IMallPage -> parent.getSelectedFilterItems()
+            is IMallPage -> parent.selectedFilterItems
             else -> null
         } ?: listOf()
     }
@@ -275,7 +275,7 @@ class MallSkuListFragment :
                     background = buildShapeRectGradient(
                         R.color.white,
                         R.color.color_F5F5F5,
-                        cornersRadiusPx = 0,
+                        cornersRadiusPx = 0f,
                         orientation = GradientDrawable.Orientation.TOP_BOTTOM
                     )
                     // Removing the decoration before adding it keeps it from being stacked twice
@@ -299,7 +299,7 @@ class MallSkuListFragment :
                                     getCategoryConfig()?.recommendName ?: ""
                                 }
                                 Tracker.postTrackTryDirectly(
-                                    event = "st_sku_click",
+                                    eventName = "st_sku_click",
                                     params = mapOf(
                                         "page_name" to "st_vg",
                                         "pa01" to item.skuId,
@@ -313,11 +313,11 @@ class MallSkuListFragment :
                             } catch (_: Exception) {
                             }
                             ctx.routing(
-                                targetRoute = "/appui/sku/DetailContainerActivity",
-                                extras = bundleOf(
+                                path = "/appui/sku/DetailContainerActivity",
+                                params = bundleOf(
                                     "key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(
                                         skuId = item.skuId,
-                                        area = item.area
+                                        skuArea = item.area
                                     )
                                 )
                             )
@@ -378,7 +378,7 @@ class MallSkuListFragment :
                     pageIndex--
                     mBinding.refreshLayout.finishLoadMore()
                 }
-            } else if (it is UIState.OnBizSuccess) {
+            } else if (it is UIState.OnBizSuccess<*>) {
                 hideLoading(1.0)
                 // Any payload that is not a List leaves ret null. On a refresh the old rows are
                 // then kept and only the empty view is reset.
@@ -432,7 +432,7 @@ class MallSkuListFragment :
     }
 
     override fun notifyRefresh(usePullToRefresh: Boolean) {
-        pageContext ?: return
+        getPageContext() ?: return
         // Ignored until the first load has happened, so the parent cannot trigger a request before
         // lazyLoadData.
         if (mIsFirstLoading) return
@@ -440,7 +440,7 @@ class MallSkuListFragment :
     }
 
     override fun notifyScrollToTop() {
-        pageContext ?: return
+        getPageContext() ?: return
         if (!this.bindingHasInitialized || mIsFirstLoading) return
         // Refreshes only when the layout is idle, so an ongoing refresh or load-more is not
         // interrupted.
@@ -496,13 +496,13 @@ class MallSkuListFragment :
                 mViewModel.getPhysicalSkuList(
                     MallParamsV2.createBySkuList(
                         skuType = skuType,
-                        page = pageIndex,
-                        pageType = this._pageType ?: throw UninitializedPropertyAccessException("_pageType"),
-                        categoryConfig = getCategoryConfig(),
-                        sortingOption = _selectedSortingOption,
-                        filterParam = MallFilterParam(
-                            filterItems = getSelectedFilterItems(),
-                            priceFilterRange = getSelectedPriceRange()
+                        pageIndex = pageIndex,
+                        skuListPageType = this._pageType ?: throw UninitializedPropertyAccessException("_pageType"),
+                        virtualListPageType = getCategoryConfig(),
+                        sortingBy = _selectedSortingOption,
+                        filterParams = MallFilterParam(
+                            selectedFilterItems = getSelectedFilterItems(),
+                            selectedPriceRange = getSelectedPriceRange()
                         )
                     )
                 )
@@ -512,13 +512,13 @@ class MallSkuListFragment :
                 mViewModel.getSkuList(
                     MallParamsV3.createBySkuList(
                         skuType = skuType,
-                        page = pageIndex,
-                        pageType = this._pageType ?: throw UninitializedPropertyAccessException("_pageType"),
-                        categoryConfig = getCategoryConfig(),
-                        sortingOption = _selectedSortingOption,
-                        filterParam = MallParamsV3.MallFilterParam(
-                            filterItems = getSelectedFilterItems(),
-                            priceFilterRange = getSelectedPriceRange()
+                        pageIndex = pageIndex,
+                        skuListPageType = this._pageType ?: throw UninitializedPropertyAccessException("_pageType"),
+                        virtualListPageType = getCategoryConfig(),
+                        sortingBy = _selectedSortingOption,
+                        filterParams = MallParamsV3.MallFilterParam(
+                            selectedFilterItems = getSelectedFilterItems(),
+                            selectedPriceRange = getSelectedPriceRange()
                         )
                     )
                 )

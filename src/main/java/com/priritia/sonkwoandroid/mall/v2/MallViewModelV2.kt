@@ -55,9 +55,8 @@ class MallViewModelV2: BaseViewModule() {
                 }
 
                 handleRequest(
-                    requestKey = this,
                     response = httpResponse,
-                    onSuccess = { _, body ->
+                    successBlock = { body ->
                         when (params.skuType) {
                             SkuTypeOption.GAME,
                             SkuTypeOption.LUCKY_BAG
@@ -82,7 +81,7 @@ class MallViewModelV2: BaseViewModule() {
                                         UIState.OnBizSuccess(
                                             Pair(
                                                 MallFilterGroupUIData.createByMallRoundFilters(it),
-                                                emptyList()
+                                                emptyList<com.priritia.sonkwoandroid.kit.state.uidata.UIBeanObject>()
                                             )
                                         )
                                     )
@@ -106,14 +105,14 @@ class MallViewModelV2: BaseViewModule() {
                             }
                         }
                     },
-                    onFailure = { _, _ ->
+                    errorBlock = { _ ->
                         mallFiltersEvent.postValue(UIState.OnBizFailed())
 
                         false
                     }
                 )
             },
-            onError = {
+            catchBlock = {
                 mallFiltersEvent.postValue(UIState.OnBizFailed())
             }
         )
@@ -127,9 +126,8 @@ class MallViewModelV2: BaseViewModule() {
                 val httpResponse = fetchSkuList(params)
 
                 handleRequest(
-                    requestKey = this,
                     response = httpResponse,
-                    onSuccess = { _, body ->
+                    successBlock = { body ->
                         (body as? SearchResultBean)?.skus?.filter { it?.id != null }?.apply {
                             // Same coupon selection as in getSkuList: not a game gives an empty
                             // list, paging reuses couponList, and a refresh replaces it only when
@@ -177,14 +175,14 @@ class MallViewModelV2: BaseViewModule() {
                             skuListEvent.postValue(UIState.OnBizSuccess(PLPItemUIData.mapBySearchResultSku(this, params.skuType)))
                         } ?: skuListEvent.postValue(UIState.OnBizFailed())
                     },
-                    onFailure = { _, _ ->
+                    errorBlock = { _ ->
                         skuListEvent.postValue(UIState.OnBizFailed())
 
                         false
                     }
                 )
             },
-            onError = {
+            catchBlock = {
                 skuListEvent.postValue(UIState.OnBizFailed())
             }
         )
@@ -203,7 +201,7 @@ class MallViewModelV2: BaseViewModule() {
             val couponInfoRequest = async { fetchCouponInfo() }
             val skuListResponse = skuListRequest.await()
             val couponInfoResponse = couponInfoRequest.await()
-            val skus = skuListResponse.takeSuccessful()?.data as? SearchSkuResponse
+            val skus = skuListResponse.takeSuccessful?.data as? SearchSkuResponse
             // A missing or unsuccessful search response fails the whole list; coupon problems
             // never do.
             if (skus == null) {
@@ -247,8 +245,8 @@ class MallViewModelV2: BaseViewModule() {
                 mappedSkuList.forEach { data ->
                     if (data.area == "abroad" && data.skuState == SkuState.IN_SALE) {
                         data.postCouponPrice = couponViewMode.getOptimalCoupon(
-                            skuId = data.skuId?.toDoubleOrNull()?.toInt() ?: 0,
-                            originPrice = data.salePrice?.toDoubleOrNull() ?: 0.0
+                            id = data.skuId?.toDoubleOrNull()?.toInt() ?: 0,
+                            price = data.salePrice?.toDoubleOrNull() ?: 0.0
                         )
                     }
                 }
@@ -293,7 +291,7 @@ class MallViewModelV2: BaseViewModule() {
         return coroutineScope {
             CoroutineHttp.instance().get(
                 request = CommonRequest.commonFetchRequest("api/search/skus.json", "v8").apply {
-                    params.getExportedQueryParams().forEach {
+                    params.exportedQueryParams.forEach {
                         putQuery(it.first, it.second)
                     }
                     putHeader("url_name", "https://www.shop.example/")
@@ -327,7 +325,7 @@ class MallViewModelV2: BaseViewModule() {
     private val couponViewMode by lazy { HomeRecommendViewModelV2() }
     private suspend fun fetchCouponInfo(): List<CouponInfoConfigBeanItem> {
         return coroutineScope {
-            CoroutineHttp.instance().get<List<CouponInfoConfigBeanItem>>(
+            CoroutineHttp.instance().get<CouponInfoConfigBeanItem>(
                 request = CommonRequest.commonFetchRequest(ApiLink.COUPON_INFO_CONFIG("abroad", "cn")).apply {
                     putHeader("url_name", "https://static.shop.example/")
                 },

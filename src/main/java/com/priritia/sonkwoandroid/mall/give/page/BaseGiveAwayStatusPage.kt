@@ -132,7 +132,7 @@ abstract class BaseGiveAwayStatusPage<VM : GiveAwayViewModel, B : ViewDataBindin
                 )
                 // Every page starts with a transparent header, so both gradient icons begin in the
                 // same state as the status bar text set below.
-                this.setColorState(false)
+                this.colorState = false
             }.also { headerGradientIcons.add(it) }
         )
 
@@ -150,7 +150,7 @@ abstract class BaseGiveAwayStatusPage<VM : GiveAwayViewModel, B : ViewDataBindin
                         colorTintResId = R.color.bsc_color_white,
                     )
                 )
-                this.setColorState(false)
+                this.colorState = false
             }.also { headerGradientIcons.add(it) }
         )
 
@@ -160,7 +160,7 @@ abstract class BaseGiveAwayStatusPage<VM : GiveAwayViewModel, B : ViewDataBindin
         this.headerBackgroundTransparent()
         // The header floats over the content, which lets the page scroll beneath it while the
         // alpha changes.
-        this@BaseGiveAwayStatusPage.setHeaderFloating(true)
+        this@BaseGiveAwayStatusPage.headerFloating = true
 
         // 初始进入为透明、统一为黑色图标
         uiHeaderIns.switchStatusBarTextColor(false)
@@ -296,15 +296,15 @@ abstract class BaseGiveAwayStatusPage<VM : GiveAwayViewModel, B : ViewDataBindin
         ?: return
 
         val payload = SharePayload(
-            title = title,
+            shareTitle = title,
             description = description,
             imageUrl = imgUrl ?: "",
             linkUrl = land
         )
         sharePanelDialog!!.showSharePanel(
-            payload = payload,
+            sharePayload = payload,
             platformList = SharePlatformItem.buildPlatformList(),
-            defCallback = object : SharePanelDialogV2.PanelDefCallback() {
+            callback = object : SharePanelDialogV2.PanelDefCallback() {
                 override val activityIns: Activity? get() = this@BaseGiveAwayStatusPage.getPageContext() as? Activity
                 override val fragmentManagerIns: FragmentManager? get() = (this@BaseGiveAwayStatusPage.getPageContext() as? FragmentActivity)?.supportFragmentManager
                 // Share work runs in the view model scope, so it is cancelled when the view model
