@@ -473,6 +473,8 @@ fun Activity.getCheckActivityStatus() = !isFinishing
 
 fun Activity.getPageContext(): Context? = if(getCheckActivityStatus()){this} else null
 
+val Activity.pageContext: Context? get() = getPageContext()
+
 /**
  * Returns null when the fragment has no activity or its activity is finishing.
  */

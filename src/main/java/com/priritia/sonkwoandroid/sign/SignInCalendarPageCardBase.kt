@@ -41,9 +41,9 @@ import com.priritia.R
  */
 abstract class SignInCalendarPageCardBase @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttrs : Int = 0  ) : ConstraintLayout(context,attributeSet,defStyleAttrs) {
     /** 日历卡片标题 **/
-    abstract val cardTitle : String
+    abstract fun getCardTitle() : String
     /** 日历卡片标题左侧Icon **/
-    @get:DrawableRes abstract val topLeftIconResId : Int
+    @DrawableRes abstract fun getTopLeftIconResId() : Int
     /** 卡片右边的dynamic 展示***/
     abstract fun topRightView (ctx : Context,lp : FrameLayout.LayoutParams) : View
     /** 卡片的下半部分，具体内容 **/
@@ -126,8 +126,8 @@ abstract class SignInCalendarPageCardBase @JvmOverloads constructor(context: Con
         inflateCardBase(context)
     }
     private fun inflateCardBase (ctx: Context) {
-        cardTitleView.text = cardTitle
-        topLeftIconView.setImageResource(topLeftIconResId)
+        cardTitleView.text = getCardTitle()
+        topLeftIconView.setImageResource(getTopLeftIconResId())
         // Each supplied view gets fresh default FrameLayout params inside its own container.
         topRightViewContainer.addView(topRightView(ctx,FrameParams()))
         cardContentViewContainer.addView(cardContentView(ctx,FrameParams()))

@@ -41,7 +41,7 @@ class ScoreDrawDialog : CommonDialog() {
         activity?.windowManager?.defaultDisplay?.getMetrics(dm)
         val widthPixels = dm.widthPixels //屏幕宽度
         // The dialog is four fifths of the screen width, e.g. 1080 px gives 864 px.
-        setWith(widthPixels * 4 / 5)
+        with = (widthPixels * 4 / 5)
     }
 
     override fun onCreateView(

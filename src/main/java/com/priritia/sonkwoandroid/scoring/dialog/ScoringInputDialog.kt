@@ -46,7 +46,7 @@ class ScoringInputDialog : CommonDialog() {
         activity?.windowManager?.defaultDisplay?.getMetrics(dm)
         val widthPixels = dm.widthPixels //屏幕宽度
         // Same sizing as the draw dialog: four fifths of the screen width.
-        setWith(widthPixels * 4 / 5)
+        with = (widthPixels * 4 / 5)
     }
 
     override fun onCreateView(

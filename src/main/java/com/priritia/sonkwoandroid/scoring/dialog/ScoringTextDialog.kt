@@ -49,7 +49,7 @@ class ScoringTextDialog: CommonDialog() {
         var displayMetrics = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
         // The dialog takes four fifths of the screen width; for example, 1080 px gives 864.
-        setWith(displayMetrics.widthPixels * 4 / 5)
+        with = (displayMetrics.widthPixels * 4 / 5)
     }
 
     override fun onCreateView(

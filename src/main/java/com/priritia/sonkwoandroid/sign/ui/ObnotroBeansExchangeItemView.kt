@@ -136,8 +136,8 @@ class ObnotroBeansExchangeItemView @JvmOverloads constructor(
         }
         this.skuImgView.displayImage(
             url = data.image,
-            placeHolder = if (data.isGameSku) R.drawable.ic_placeholder_logo_50 else R.drawable.stagger_error_img,
-            errorPic = if (data.isGameSku) R.drawable.ic_placeholder_logo_50 else R.drawable.stagger_error_img
+            onLoading = if (data.isGameSku) R.drawable.ic_placeholder_logo_50 else R.drawable.stagger_error_img,
+            onFailed = if (data.isGameSku) R.drawable.ic_placeholder_logo_50 else R.drawable.stagger_error_img
         )
         this.title.text = data.title
 

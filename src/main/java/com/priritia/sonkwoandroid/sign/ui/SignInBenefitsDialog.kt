@@ -83,8 +83,8 @@ class SignInBenefitsDialog constructor(private val ctx: Context) {
         data.rewardImage?.takeIf { it.isNotBlank() }?.also {
             giftBoxBg.displayImage(
                 it,
-                placeholder = R.drawable.sign_in_benefits_box_open_bg,
-                error = R.drawable.sign_in_benefits_box_open_bg
+                onLoading = R.drawable.sign_in_benefits_box_open_bg,
+                onFailed = R.drawable.sign_in_benefits_box_open_bg
             )
         }
         // INVISIBLE rather than GONE keeps the tip's space, so the dialog height is the same for

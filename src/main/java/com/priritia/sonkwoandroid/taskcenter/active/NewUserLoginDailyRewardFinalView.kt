@@ -131,7 +131,7 @@ class NewUserLoginDailyRewardFinalView @JvmOverloads constructor(
             ObnotroUIUtil.visible(this)
 
             // The same default drawable is used while loading and on load failure.
-            finalRewordShowView.displayImage(fr.coverImage, resHolder = R.drawable.ic_day_reward_def, resErr = R.drawable.ic_day_reward_def)
+            finalRewordShowView.displayImage(fr.coverImage, onLoading = R.drawable.ic_day_reward_def, onFailed = R.drawable.ic_day_reward_def)
 
             // Branch order matters: an unmet day count shows progress even if the reward fields
             // say received, and fully received is checked before partly received.

@@ -63,7 +63,7 @@ class CommonTaskFragment : BaseFragment<TaskCenterModel, CommonTaskFragmentBindi
         // With no user info, the header views keep their layout defaults.
         userInfo?.apply {
             mBinding.userName.text = nickname
-            mBinding.userHeader.loadCircleCrop(avatar, future = com.priritia.R.drawable.base_info_head_img, error = com.priritia.R.drawable.base_info_head_img)
+            mBinding.userHeader.loadCircleCrop(avatar, placeholderResId = com.priritia.R.drawable.base_info_head_img, errorResId = com.priritia.R.drawable.base_info_head_img)
             setUserLsevel(userLevel)
             mBinding.levelTv.text = String.format("lv%d", userLevel)
 
@@ -151,7 +151,7 @@ class CommonTaskFragment : BaseFragment<TaskCenterModel, CommonTaskFragmentBindi
                     val userInfo = MainActivity.getUserInfo()
                     userInfo?.apply {
                         mBinding.userName.text = nickname
-                        mBinding.userHeader.loadCircleCrop(avatar, future = com.priritia.R.drawable.base_info_head_img, error = com.priritia.R.drawable.base_info_head_img)
+                        mBinding.userHeader.loadCircleCrop(avatar, placeholderResId = com.priritia.R.drawable.base_info_head_img, errorResId = com.priritia.R.drawable.base_info_head_img)
                         setUserLsevel(userLevel)
                     }
                     ToastUtil.showToast(this, "已完善个人信息，获得+10果豆")

@@ -17,6 +17,8 @@ data class UiDialogParams(
     var backgroundDrawable: Drawable? = null,
     var dialogListener: UiDialogListener? = null
 ) {
+    var isCancelable: Boolean get() = cancelable; set(v) { cancelable = v }
+    var isCancelableOutside: Boolean get() = cancelableOutside; set(v) { cancelableOutside = v }
 
     /**
      * Copies every field from src into this object in place, so existing holders of this object

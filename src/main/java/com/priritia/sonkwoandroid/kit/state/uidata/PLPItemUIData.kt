@@ -383,6 +383,10 @@ data class PLPItemUIData(
             return src.toThis(skuType)
         }
 
+        fun mapByWishSkuModel(
+            src: SearchSkuRubyModel, wishItem: WishIdListResponse?, skuOption: SkuTypeOption
+        ): PLPItemUIData? = src.toThis(skuOption, wishItem)
+
         fun mapFromSearchSkuRuby(
             srcList: List<SearchSkuRubyModel>,
             skuType: SkuTypeOption

@@ -53,7 +53,7 @@ internal class RegisterRewardReceivedDialog(private val ctx: Context) {
     dialogParams.apply {
       isCancelable = true
       isCancelableOutside = false
-      setDialogListener(object : UiDialogListener {
+      dialogListener = (object : UiDialogListener {
         override fun onDialogShow(dialog: IUIDialog) {
         }
   

@@ -209,7 +209,7 @@ class TaskItemView @JvmOverloads constructor(
         taskData = data
         outerDelegate = callback
         taskTitle.text = data.taskTitle
-        taskIcon.displayImage(url = data.taskIcon, placeHolderResource = R.drawable.task_item_icon, errorResource = R.drawable.task_item_icon)
+        taskIcon.displayImage(url = data.taskIcon, onLoading = R.drawable.task_item_icon, onFailed = R.drawable.task_item_icon)
         // A null or empty description hides the view, and the old text stays in it.
         data.taskDesc?.takeIf { it.isNotEmpty() }?.run {
             ObnotroUIUtil.visible(taskDescription)

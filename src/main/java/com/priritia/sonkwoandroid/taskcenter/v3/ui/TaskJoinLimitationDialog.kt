@@ -250,7 +250,7 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
             // The dialog holds this one listener for its whole life. show() only swaps
             // outerDelegate, so the caller from the latest show() receives show and dismiss
             // events.
-            setDialogListener(object : UiDialogListener {
+            dialogListener = (object : UiDialogListener {
                 override fun onDialogShow(dialog: IUIDialog) {
                     outerDelegate?.onDialogShow(dialog)
                 }
