@@ -22,6 +22,12 @@ public class ActiveTaskAdapterBindingImpl extends ActiveTaskAdapterBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.time_tv, 1);
+        sViewsWithIds.put(R.id.total_task_describ, 2);
+        sViewsWithIds.put(R.id.total_task_describ_tv, 3);
+        sViewsWithIds.put(R.id.encourage_rcv, 4);
+        sViewsWithIds.put(R.id.reward_record_layout, 5);
+        sViewsWithIds.put(R.id.reward_record_rcv, 6);
     }
     // views
     @NonNull
@@ -32,10 +38,16 @@ public class ActiveTaskAdapterBindingImpl extends ActiveTaskAdapterBinding {
     // Inverse Binding Event Handlers
 
     public ActiveTaskAdapterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActiveTaskAdapterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -91,4 +103,8 @@ public class ActiveTaskAdapterBindingImpl extends ActiveTaskAdapterBinding {
         flag 0 (0x1L): null
     flag mapping end*/
     //end
+
+    public void setTotalTaskBean(@Nullable com.priritia.sonkwoandroid.taskcenter.bean.MyTaskActiveBean totalTaskBean) {
+        this.mTotalTaskBean = totalTaskBean;
+    }
 }

@@ -13,8 +13,53 @@ import com.priritia.R;
  * Written by the binding generator (layout child_task_item): one field per view with an id, as the code uses them.
  */
 public abstract class ChildTaskItemBinding extends ViewDataBinding {
-  protected ChildTaskItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView childTitle;
+
+  @NonNull
+  public final android.widget.TextView attributeLimitCondition;
+
+  @NonNull
+  public final android.widget.TextView attributeName;
+
+  @NonNull
+  public final android.widget.TextView content3;
+
+  @NonNull
+  public final android.widget.TextView title2;
+
+  @NonNull
+  public final android.widget.TextView content2;
+
+  @NonNull
+  public final android.widget.TextView limitCondition;
+
+  @NonNull
+  public final android.widget.TextView btn;
+
+  @NonNull
+  public final android.widget.TextView copyInviteLink;
+
+  protected ChildTaskItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView childTitle,
+      android.widget.TextView attributeLimitCondition,
+      android.widget.TextView attributeName,
+      android.widget.TextView content3,
+      android.widget.TextView title2,
+      android.widget.TextView content2,
+      android.widget.TextView limitCondition,
+      android.widget.TextView btn,
+      android.widget.TextView copyInviteLink) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.childTitle = childTitle;
+    this.attributeLimitCondition = attributeLimitCondition;
+    this.attributeName = attributeName;
+    this.content3 = content3;
+    this.title2 = title2;
+    this.content2 = content2;
+    this.limitCondition = limitCondition;
+    this.btn = btn;
+    this.copyInviteLink = copyInviteLink;
   }
 
   @NonNull

@@ -22,6 +22,15 @@ public class ChildTaskItemBindingImpl extends ChildTaskItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.child_title, 1);
+        sViewsWithIds.put(R.id.attribute_limit_condition, 2);
+        sViewsWithIds.put(R.id.attribute_name, 3);
+        sViewsWithIds.put(R.id.content3, 4);
+        sViewsWithIds.put(R.id.title2, 5);
+        sViewsWithIds.put(R.id.content2, 6);
+        sViewsWithIds.put(R.id.limit_condition, 7);
+        sViewsWithIds.put(R.id.btn, 8);
+        sViewsWithIds.put(R.id.copy_invite_link, 9);
     }
     // views
     @NonNull
@@ -32,10 +41,19 @@ public class ChildTaskItemBindingImpl extends ChildTaskItemBinding {
     // Inverse Binding Event Handlers
 
     public ChildTaskItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ChildTaskItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

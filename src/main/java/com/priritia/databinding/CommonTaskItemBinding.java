@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
@@ -13,8 +14,13 @@ import com.priritia.R;
  * Written by the binding generator (layout common_task_item): one field per view with an id, as the code uses them.
  */
 public abstract class CommonTaskItemBinding extends ViewDataBinding {
-  protected CommonTaskItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView commonTaskItemRcv;
+
+  protected CommonTaskItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.recyclerview.widget.RecyclerView commonTaskItemRcv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.commonTaskItemRcv = commonTaskItemRcv;
   }
 
   @NonNull
@@ -48,5 +54,15 @@ public abstract class CommonTaskItemBinding extends ViewDataBinding {
   @Deprecated
   public static CommonTaskItemBinding bind(@NonNull View view, @Nullable Object component) {
     return (CommonTaskItemBinding)bind(component, view, R.layout.common_task_item);
+  }
+
+  @Bindable
+  protected com.priritia.sonkwoandroid.taskcenter.bean.CommonTaskBean mCommonItemBean;
+
+  public abstract void setCommonItemBean(@Nullable com.priritia.sonkwoandroid.taskcenter.bean.CommonTaskBean commonItemBean);
+
+  @Nullable
+  public com.priritia.sonkwoandroid.taskcenter.bean.CommonTaskBean getCommonItemBean() {
+    return mCommonItemBean;
   }
 }

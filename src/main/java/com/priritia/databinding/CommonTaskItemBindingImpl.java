@@ -22,6 +22,7 @@ public class CommonTaskItemBindingImpl extends CommonTaskItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.common_task_item_rcv, 1);
     }
     // views
     @NonNull
@@ -32,10 +33,11 @@ public class CommonTaskItemBindingImpl extends CommonTaskItemBinding {
     // Inverse Binding Event Handlers
 
     public CommonTaskItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private CommonTaskItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -91,4 +93,8 @@ public class CommonTaskItemBindingImpl extends CommonTaskItemBinding {
         flag 0 (0x1L): null
     flag mapping end*/
     //end
+
+    public void setCommonItemBean(@Nullable com.priritia.sonkwoandroid.taskcenter.bean.CommonTaskBean commonItemBean) {
+        this.mCommonItemBean = commonItemBean;
+    }
 }

@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout layout_task_item): one field per view with an id, as the code uses them.
  */
 public abstract class LayoutTaskItemBinding extends ViewDataBinding {
-  protected LayoutTaskItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.priritia.sonkwoandroid.taskcenter.v2.kit.TaskSectionTypeGroupView sectionView;
+
+  protected LayoutTaskItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.priritia.sonkwoandroid.taskcenter.v2.kit.TaskSectionTypeGroupView sectionView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.sectionView = sectionView;
   }
 
   @NonNull

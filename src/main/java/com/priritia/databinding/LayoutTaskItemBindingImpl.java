@@ -22,6 +22,7 @@ public class LayoutTaskItemBindingImpl extends LayoutTaskItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.section_view, 1);
     }
     // views
     @NonNull
@@ -32,10 +33,11 @@ public class LayoutTaskItemBindingImpl extends LayoutTaskItemBinding {
     // Inverse Binding Event Handlers
 
     public LayoutTaskItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private LayoutTaskItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.priritia.sonkwoandroid.taskcenter.v2.kit.TaskSectionTypeGroupView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -13,8 +13,18 @@ import com.priritia.R;
  * Written by the binding generator (layout scoring_choice_dialog_item): one field per view with an id, as the code uses them.
  */
 public abstract class ScoringChoiceDialogItemBinding extends ViewDataBinding {
-  protected ScoringChoiceDialogItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rcv;
+
+  protected ScoringChoiceDialogItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView title,
+      androidx.recyclerview.widget.RecyclerView rcv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.title = title;
+    this.rcv = rcv;
   }
 
   @NonNull

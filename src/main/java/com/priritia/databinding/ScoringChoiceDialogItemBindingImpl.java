@@ -22,6 +22,8 @@ public class ScoringChoiceDialogItemBindingImpl extends ScoringChoiceDialogItemB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.rcv, 2);
     }
     // views
     @NonNull
@@ -32,10 +34,12 @@ public class ScoringChoiceDialogItemBindingImpl extends ScoringChoiceDialogItemB
     // Inverse Binding Event Handlers
 
     public ScoringChoiceDialogItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ScoringChoiceDialogItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

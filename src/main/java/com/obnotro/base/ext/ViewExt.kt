@@ -473,6 +473,7 @@ fun Activity.getCheckActivityStatus() = !isFinishing
 
 fun Activity.getPageContext(): Context? = if(getCheckActivityStatus()){this} else null
 
+@get:JvmName("pageContextOf")
 val Activity.pageContext: Context? get() = getPageContext()
 
 /**

@@ -70,8 +70,8 @@ open class WishPLPItemView @JvmOverloads constructor(
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         val imgDrawable = buildImgSelector(
             imageIdOn = R.drawable.ic_check_rect_45_on,
-            imageIdOn = R.drawable.ic_check_rect_45_off,
-            isScale = false
+            imageIdOff = R.drawable.ic_check_rect_45_off,
+            onWithPress = false
         )
         if (imgDrawable != null) {
             setImageDrawable(imgDrawable)
@@ -108,8 +108,8 @@ open class WishPLPItemView @JvmOverloads constructor(
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         val imgDrawable = buildImgSelector(
             imageIdOn = R.mipmap.ic_add_cart_circle_off_72,
-            imageIdOn = R.mipmap.ic_add_cart_circle_orange_72,
-            isScale = false
+            imageIdOff = R.mipmap.ic_add_cart_circle_orange_72,
+            onWithPress = false
         )
         if (imgDrawable != null) {
             setImageDrawable(imgDrawable)
@@ -146,8 +146,8 @@ open class WishPLPItemView @JvmOverloads constructor(
 
             val imgDrawable = buildImgSelector(
                 imageIdOn = R.drawable.ic_check_rect_45_on,
-                imageIdOn = R.drawable.ic_check_rect_45_off,
-                isScale = false
+                imageIdOff = R.drawable.ic_check_rect_45_off,
+                onWithPress = false
             )
 
             itemCheckBoxView.setImageDrawable(imgDrawable)

@@ -221,8 +221,8 @@ class MyScoringActivity :
                             index: Int,
                         ): IPagerTitleView {
                             return context.buildPrimaryIndicatorTitle(
-                                title = tabNameList.getOrNull(index) ?: "",
-                                titleSizeDimenRes = R.dimen.bsc_title_secondary,
+                                textStr = tabNameList.getOrNull(index) ?: "",
+                                sizeId = R.dimen.bsc_title_secondary,
                                 onClickListener = { onIndicatorClicked(index) }
                             )
                         }
@@ -887,8 +887,8 @@ class MyScoringActivity :
                         it.mBinding.bannerImage.loadRadius(
                             itBannerBean.text,
                             4f,
-                            placeholderId = R.drawable.ic_placeholder_logo_70,
-                            errorHolderId = R.drawable.ic_placeholder_logo_70
+                            placeholder = R.drawable.ic_placeholder_logo_70,
+                            errorImg = R.drawable.ic_placeholder_logo_70
                         )
                         mBinding.toolbarLayout.post {
                             mBinding.run {

@@ -154,7 +154,7 @@ class ScoringDetailActivity :
                 }
                 is UIBizState.OnBizFailed -> {
                     hideLoading(1.0)
-                    ToastUtil.showToast(context = this@ScoringDetailActivity, text = state.error.msg)
+                    ToastUtil.showToast(context = this@ScoringDetailActivity, msg = state.error.msg)
                     // Both refresh and load-more are ended because the failure may come from
                     // either request.
                     mBinding.refreshLayout.finishRefresh()

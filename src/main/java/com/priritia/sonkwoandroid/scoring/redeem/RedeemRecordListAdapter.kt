@@ -21,7 +21,7 @@ class RedeemRecordListAdapter(
         val recordItemView: RedeemRecordItemView,
         wrapper: FrameLayout = FrameLayout(recordItemView.context).apply {
             this.id = View.generateViewId()
-            layoutParams = viewGroupParams(widthPX = true)
+            layoutParams = viewGroupParams(matchWidth = true)
             addView(recordItemView)
         }
     ) : BaseViewHolder(wrapper)

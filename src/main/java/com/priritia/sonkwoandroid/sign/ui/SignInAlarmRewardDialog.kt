@@ -76,8 +76,8 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
         // These defaults let a tap outside or the back key close the dialog, with a white 10dp
         // rounded background.
         dialogParams = dialog.params.apply {
-            setCancelable(true)
-            setCancelableOutside(true)
+            cancelable = true
+            cancelableOutside = true
             backgroundDrawable = bgWithCorner(R.color.bsc_color_white, 10.dp)
         }
     }
@@ -106,11 +106,11 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
         // placeholder and error image, so the box never shows empty.
         if (imgUrl?.isNotBlank() == true) {
             giftBoxBg.displayImage(imgUrl,
-                errorResourceId = R.drawable.sign_in_benefits_box_close_bg,
-                placeholderResourceId = R.drawable.sign_in_benefits_box_close_bg
+                onFailed = R.drawable.sign_in_benefits_box_close_bg,
+                onLoading = R.drawable.sign_in_benefits_box_close_bg
             )
         } else {
-            giftBoxBg.displayImage(resourceId = R.drawable.sign_in_benefits_box_close_bg)
+            giftBoxBg.displayImage(resId = R.drawable.sign_in_benefits_box_close_bg)
         }
         // The text and the selected state must agree: not subscribed shows "提醒我" and unselected,
         // subscribed shows "取消预约" and selected. updateSubscribeChanged keeps the same pairing.
@@ -154,7 +154,7 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
                 // The 140dp gradient band runs from peach to white at the top, with only the top
                 // corners rounded to match the dialog's 10dp corners.
                 layoutParams = 140.dp.toInt().let {
-                    ConstraintParams(widthPX = true, heightPX = false, heightPX = it)
+                    ConstraintParams(matchWidth = true, matchHeight = false, heightPX = it)
                 }
                 background = buildShapeRectGradient(
                     cornersEachRadiusPx = floatArrayOf(10.dp,10.dp,0f,0f),
@@ -165,8 +165,8 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
             }
             val tagImgBg = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(widthPX = false, heightPX = false, widthPX = 197.dp.toInt(), heightPX = 40.dp.toInt())
-                isIncludeFontPadding = false
+                layoutParams = ConstraintParams(matchWidth = false, matchHeight = false, widthPX = 197.dp.toInt(), heightPX = 40.dp.toInt())
+                includeFontPadding = false
                 gravity = Gravity.CENTER
                 textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog))
                 setTextColor(resources.getCompatColor(com.obnotro.library_common.R.color.color_101012))
@@ -186,7 +186,7 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
             closeIconView =  AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
                 layoutParams = 44.dp.toInt().let {
-                    ConstraintParams(widthPX = false, heightPX = false, widthPX = it, heightPX = it)
+                    ConstraintParams(matchWidth = false, matchHeight = false, widthPX = it, heightPX = it)
                 }
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
@@ -194,8 +194,8 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
 
             contentTextView = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(widthPX = true, heightPX = false)
-                isIncludeFontPadding = false
+                layoutParams = ConstraintParams(matchWidth = true, matchHeight = false)
+                includeFontPadding = false
                 gravity = Gravity.START
                 textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_5XL))
                 setTextColor(resources.getCompatColor(R.color.color_8A2207))
@@ -206,16 +206,16 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
             val lightBgView = AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
                 layoutParams = 222.dp.toInt().let {
-                    ConstraintParams(widthPX = true, heightPX = false, heightPX = it)
+                    ConstraintParams(matchWidth = true, matchHeight = false, heightPX = it)
                 }
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 scaleType = ImageView.ScaleType.FIT_CENTER
-                displayImage(resourceId = R.drawable.sign_in_benefits_light_bg)
+                displayImage(resId = R.drawable.sign_in_benefits_light_bg)
             }
             giftBoxBg = AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
                 layoutParams = 100.dp.toInt().let {
-                    ConstraintParams(widthPX = false, heightPX = false, widthPX = it, heightPX = it)
+                    ConstraintParams(matchWidth = false, matchHeight = false, widthPX = it, heightPX = it)
                 }
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 scaleType = ImageView.ScaleType.FIT_CENTER
@@ -223,8 +223,8 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
 
             btn = AppCompatTextView(ctx).apply {
                 id = View.generateViewId()
-                layoutParams = ConstraintParams(widthPX = false, heightPX = false, heightPX = 44.dp.toInt())
-                isIncludeFontPadding = false
+                layoutParams = ConstraintParams(matchWidth = false, matchHeight = false, heightPX = 44.dp.toInt())
+                includeFontPadding = false
                 gravity = Gravity.CENTER
                 textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
                 setTextColor(resources.getCompatColor(R.color.bsc_color_white))
@@ -236,9 +236,9 @@ class SignInAlarmRewardDialog constructor(private val ctx: Context) {
                 updatePaddings(start = 26.dp.toInt())
                 setDrawableStart(
                     drawable = buildImgSelector(
-                        imageOn = R.drawable.ic_alarm_on_72,
-                        imageOff = R.drawable.ic_alarm_off_72,
-                        isMustSymmetry = false
+                        imageIdOn = R.drawable.ic_alarm_on_72,
+                        imageIdOff = R.drawable.ic_alarm_off_72,
+                        onWithPress = false
                     )
                 )
                 background = bgWithCorner(R.color.color_ED7C48, 6.dp)

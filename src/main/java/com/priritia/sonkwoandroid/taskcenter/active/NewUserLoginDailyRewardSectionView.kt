@@ -70,7 +70,7 @@ class NewUserLoginDailyRewardSectionView @JvmOverloads constructor(
      */
     fun inflate(group: TaskSectionGroupUIData, callback: Callback) {
         val newUserLoginDailyRewards = group.takeIf {
-            it.isNewUserLoginDailyTaskGroup
+            it.isNewUserLoginDailyTaskGroup()
         }?.newUserLoginDailyRewards
         if (newUserLoginDailyRewards == null) {
             ObnotroUIUtil.hide(this)
@@ -92,7 +92,7 @@ class NewUserLoginDailyRewardSectionView @JvmOverloads constructor(
             ObnotroUIUtil.visible(validEndCountDownView)
             validEndCountDownView.display(vet,
                 "",
-                suffix = "",
+                suffixTv = "",
                 callback = object : SkuCountDownKitView.Callback {
                     // Resolved on every access through outerDelegate, so the countdown follows the
                     // lifecycle owner of the most recent callback.

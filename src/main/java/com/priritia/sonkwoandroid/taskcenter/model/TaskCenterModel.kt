@@ -88,10 +88,10 @@ class TaskCenterModel: BaseViewModule() {
             put(0, "已签到")
         }
         var commonTaskItemBean: CommonTaskItemBean = CommonTaskItemBean(
-            drawableId = R.drawable.task_sign_in_img,
+            img = R.drawable.task_sign_in_img,
             taskTitle = "签到 1/1",
-            taskDesc = "+1 积分/次，+1 经验/次",
-            buttonTitle = map
+            taskContent = "+1 积分/次，+1 经验/次",
+            mapBtnState = map
         ).apply {
             // Sign-in is always shown as done and disabled; no user data is read for it.
             enable = false
@@ -104,10 +104,10 @@ class TaskCenterModel: BaseViewModule() {
             put(1, "去完成")
         }
         commonTaskItemBean = CommonTaskItemBean(
-            drawableId = R.drawable.task_obnotro_card_img,
+            img = R.drawable.task_obnotro_card_img,
             taskTitle = "发果贴 ${MainActivity.userInfo?.task_post}/2",
-            taskDesc = "+2 积分/次，+5 经验/次",
-            buttonTitle = map
+            taskContent = "+2 积分/次，+5 经验/次",
+            mapBtnState = map
         )
         // The button map is changed after construction, so the state labels end up in the same map
         // the item already holds.
@@ -118,15 +118,15 @@ class TaskCenterModel: BaseViewModule() {
                 if (posted.isNotEmpty()) {
                     if (posted.toInt() < 2) {
                         map.put(1, "去完成")
-                        it.enable = true
+                        it.isEnable = true
                     } else {
                         // Key 1 stays in the map, so a finished post task holds both key 1 and key
                         // 2. For example, task_post "2" gives {1="去完成", 2="已完成"}.
                         map.put(2, "已完成")
-                        it.enable = false
+                        it.isEnable = false
                     }
                 } else {
-                    it.enable = true
+                    it.isEnable = true
                     map.put(1, "去完成")
                 }
             }
@@ -138,10 +138,10 @@ class TaskCenterModel: BaseViewModule() {
         }
         listItem1.add(
             CommonTaskItemBean(
-                drawableId = R.drawable.task_img3,
+                img = R.drawable.task_img3,
                 taskTitle = "评游戏",
-                taskDesc = "至多 +10 积分/次，+10 经验/次",
-                buttonTitle = map
+                taskContent = "至多 +10 积分/次，+10 经验/次",
+                mapBtnState = map
             )
         )
 
@@ -149,26 +149,26 @@ class TaskCenterModel: BaseViewModule() {
         map = mutableMapOf<Int, String>()
         listItem1.add(
             CommonTaskItemBean(
-                drawableId = R.drawable.task_img4,
+                img = R.drawable.task_img4,
                 taskTitle = "被点赞",
-                taskDesc = "可获得相应积分和经验",
-                buttonTitle = map
+                taskContent = "可获得相应积分和经验",
+                mapBtnState = map
             )
         )
         listAll.add(
             CommonTaskBean(
-                typeTitle = "每日任务",
-                typeItems = listItem1
+                title = "每日任务",
+                itemList = listItem1
             )
         )
 
         val listItem2: ArrayList<CommonTaskItemBean> = arrayListOf()
         map = mutableMapOf<Int, String>()
         commonTaskItemBean = CommonTaskItemBean(
-            drawableId = R.drawable.task_img6,
+            img = R.drawable.task_img6,
             taskTitle = "我的手机",
-            taskDesc = "首次绑定获得 10 果豆",
-            buttonTitle = map
+            taskContent = "首次绑定获得 10 果豆",
+            mapBtnState = map
         )
         // When userInfo is null the phone item gets no button entry and keeps its default enable
         // value.
@@ -176,10 +176,10 @@ class TaskCenterModel: BaseViewModule() {
             MainActivity.userInfo?.let { userInfo ->
                 if (userInfo.phoneNum == "") {
                     map.put(1, "去完成")
-                    it.enable = true
+                    it.isEnable = true
                 } else {
                     map.put(2, "已完成")
-                    it.enable = false
+                    it.isEnable = false
                 }
             }
         }
@@ -187,10 +187,10 @@ class TaskCenterModel: BaseViewModule() {
 
         map = mutableMapOf<Int, String>()
         commonTaskItemBean = CommonTaskItemBean(
-            drawableId = R.drawable.task_img7,
+            img = R.drawable.task_img7,
             taskTitle = "完善个人信息",
-            taskDesc = "完善信息获得 10 果豆",
-            buttonTitle = map
+            taskContent = "完善信息获得 10 果豆",
+            mapBtnState = map
         )
         // auto-assigned nickname: non-blank, starts with "sk_" and is 20 characters long
         var isDefaultName = MainActivity.userInfo?.nickname?.isBlank() == false && (MainActivity.userInfo?.nickname?.startsWith("sk_") == true && MainActivity.userInfo?.nickname?.length == 20)
@@ -200,31 +200,31 @@ class TaskCenterModel: BaseViewModule() {
             MainActivity.userInfo?.let { userInfo ->
                 if (userInfo.avatar == null || userInfo.avatar!!.contains("default") || isDefaultName) {
                     map.put(3, "去完善")
-                    it.enable = true
+                    it.isEnable = true
                 } else {
                     // The birthday comes from the profile copy above, where a missing value
                     // becomes "". That makes "" mean unset.
                     if (MainActivity.userInfo?.birthday!= ""){
                         map.put(2, "已完成")
-                        it.enable = false
+                        it.isEnable = false
                     }else{
                         map.put(3, "去完善")
-                        it.enable = true
+                        it.isEnable = true
                     }
                 }
             } ?: kotlin.run {
                 map.put(3, "去完善")
-                it.enable = true
+                it.isEnable = true
             }
         }
         listItem2.add(commonTaskItemBean)
 
         map = mutableMapOf<Int, String>()
         commonTaskItemBean = CommonTaskItemBean(
-            drawableId = R.drawable.task_img8,
+            img = R.drawable.task_img8,
             taskTitle = "账号关联",
-            taskDesc = "关联Steam账号获得 10 果豆",
-            buttonTitle = map
+            taskContent = "关联Steam账号获得 10 果豆",
+            mapBtnState = map
         )
         // Steam counts as linked only when the "steam" key exists and hasBind is true. A null or
         // empty platforms map enables the item without adding a button entry.
@@ -235,17 +235,17 @@ class TaskCenterModel: BaseViewModule() {
                         userInfo.platforms?.let { platforms ->
                             if (platforms.containsKey("steam") && platforms.getValue("steam").hasBind) {
                                 map.put(4, "已完成")
-                                it.enable = false
+                                it.isEnable = false
                             } else {
                                 map.put(2, "去关联")
-                                it.enable = true
+                                it.isEnable = true
                             }
                         }
                     } else {
-                        it.enable = true
+                        it.isEnable = true
                     }
                 } ?: kotlin.run {
-                    it.enable = true
+                    it.isEnable = true
                 }
             }
         }
@@ -253,8 +253,8 @@ class TaskCenterModel: BaseViewModule() {
 
         listAll.add(
             CommonTaskBean(
-                typeTitle = "账号安全",
-                typeItems = listItem2
+                title = "账号安全",
+                itemList = listItem2
             )
         )
 
@@ -265,10 +265,10 @@ class TaskCenterModel: BaseViewModule() {
         }
         listItem3.add(
             CommonTaskItemBean(
-                drawableId = R.drawable.task_img9,
+                img = R.drawable.task_img9,
                 taskTitle = "购买游戏可获得海量果豆",
-                taskDesc = "",
-                buttonTitle = map
+                taskContent = "",
+                mapBtnState = map
             )
         )
 
@@ -277,10 +277,10 @@ class TaskCenterModel: BaseViewModule() {
         }
         listItem3.add(
             CommonTaskItemBean(
-                drawableId = R.drawable.task_img10,
+                img = R.drawable.task_img10,
                 taskTitle = "购买周边和果币可获得海量果豆",
-                taskDesc = "",
-                buttonTitle = map
+                taskContent = "",
+                mapBtnState = map
             )
         )
 
@@ -289,16 +289,16 @@ class TaskCenterModel: BaseViewModule() {
         }
         listItem3.add(
             CommonTaskItemBean(
-                drawableId = R.drawable.task_img11,
+                img = R.drawable.task_img11,
                 taskTitle = "完成任务可获得海量奖励",
-                taskDesc = "",
-                buttonTitle = map
+                taskContent = "",
+                mapBtnState = map
             )
         )
         listAll.add(
             CommonTaskBean(
-                typeTitle = "商城奖励",
-                typeItems = listItem3
+                title = "商城奖励",
+                itemList = listItem3
             )
         )
 

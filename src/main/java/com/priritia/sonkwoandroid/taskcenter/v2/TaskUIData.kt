@@ -47,7 +47,7 @@ data class TaskUIData(
      * requiredDoCount, so the two counts can disagree with the result. Callers setting the flag
      * after construction change this answer.
      */
-    fun isCompleted(): Boolean {
+    val isCompleted: Boolean get() {
         return isCompletedTask
     }
 }

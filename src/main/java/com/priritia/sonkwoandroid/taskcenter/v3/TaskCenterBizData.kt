@@ -74,7 +74,7 @@ class TaskCenterBizData(
      * Returns null when no login-reward group is present or when that group carries no reward
      * data.
      */
-    fun getNewUserLoginDailyRewardSection(): NewUserLoginDailyRewardSectionUIData? {
+    val newUserLoginDailyRewardSection: NewUserLoginDailyRewardSectionUIData? get() {
         return taskList.find { item ->
             item.isNewUserLoginDailyTaskGroup()
         }?.newUserLoginDailyRewards

@@ -32,7 +32,7 @@ class WishAdapter(val isMyPage: Boolean = true) :
             // duplicate price rows.
             var combinedPriceView = (if (containerCombinedPriceView.childCount>0)containerCombinedPriceView else null)?.let { it.getChildAt(0) as CombinedPriceView } ?: run {
                 val child = CombinedPriceView(containerCombinedPriceView.context,CombinedPriceView.Scenes.SCENES_IN_PLP)
-                containerCombinedPriceView.addView(child, viewGroupParams(widthPX = true))
+                containerCombinedPriceView.addView(child, viewGroupParams(matchWidth = true))
                 child
             }
             // The localized cover is preferred, with default used when chs is null.
@@ -56,10 +56,10 @@ class WishAdapter(val isMyPage: Boolean = true) :
                 tvSale.isVisible = false
 
                 combinedPriceView.display(
-                    state = SkuState.IN_SALE,
-                    tip = "${cash}",
+                    skuState = SkuState.IN_SALE,
+                    salePrice = "${cash}",
                     linePrice = "${marketing_price}",
-                    pricingType = PriceType.POINT,
+                    priceType = PriceType.POINT,
                     labels = arrayListOf<SkuLabelEnum>().apply {
                         when (item.price_status) {
                             "new_lowest" -> add(SkuLabelEnum.SUPER_HISTORY_CHEAP)
@@ -99,11 +99,11 @@ class WishAdapter(val isMyPage: Boolean = true) :
                     tvSale.isVisible=false
                 }
                 combinedPriceView.display(
-                    state = SkuState.IN_SALE,
-                    tip = marketing_price.toString(),
-                    privilegePrice = item.useCouponPrice,
+                    skuState = SkuState.IN_SALE,
+                    salePrice = marketing_price.toString(),
+                    postCouponPrice = item.useCouponPrice,
                     linePrice = line_price.toString(),
-                    pricingType = PriceType.CASH,
+                    priceType = PriceType.CASH,
                     labels = arrayListOf<SkuLabelEnum>().apply {
                         when (item.price_status) {
                             "new_lowest" -> add(SkuLabelEnum.SUPER_HISTORY_CHEAP)

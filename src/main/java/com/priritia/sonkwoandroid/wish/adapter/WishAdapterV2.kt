@@ -30,7 +30,7 @@ class WishAdapterV2(val isMyPage: Boolean = true) :
             // binds do not add duplicate children.
             val combinedPriceView = (if (containerCombinedPriceView.childCount>0) containerCombinedPriceView else null)?.let { it.getChildAt(0) as CombinedPriceView } ?: run {
                 val child = CombinedPriceView(containerCombinedPriceView.context,CombinedPriceView.Scenes.SCENES_IN_PLP)
-                containerCombinedPriceView.addView(child, viewGroupParams(widthPX = true))
+                containerCombinedPriceView.addView(child, viewGroupParams(matchWidth = true))
                 child
             }
             Glide.with(context)
@@ -50,10 +50,10 @@ class WishAdapterV2(val isMyPage: Boolean = true) :
                 val marketing_price = item.wishSku.linePoint
                 tvSale.isVisible = false
                 combinedPriceView.display(
-                    state = SkuState.IN_SALE,
-                    tip = "${cash?:""}",
+                    skuState = SkuState.IN_SALE,
+                    salePrice = "${cash?:""}",
                     linePrice = "${marketing_price?:""}",
-                    pricingType = PriceType.POINT,
+                    priceType = PriceType.POINT,
                     labels = item.wishSku.skuLabels
                 )
             }else{
@@ -81,12 +81,12 @@ class WishAdapterV2(val isMyPage: Boolean = true) :
                     tvSale.isVisible=false
                 }
                 combinedPriceView.display(
-                    state = SkuState.IN_SALE,
-                    tip = marketing_price.toString(),
-                    privilegePrice = item.wishSku.postCouponPrice,
+                    skuState = SkuState.IN_SALE,
+                    salePrice = marketing_price.toString(),
+                    postCouponPrice = item.wishSku.postCouponPrice,
                     linePrice = "${line_price?:""}",
-                    disableCouponPriceShow = item.wishSku.disableCouponPriceShow,
-                    pricingType = PriceType.CASH,
+                    disableRateShow = item.wishSku.disableCouponPriceShow,
+                    priceType = PriceType.CASH,
                     labels = item.wishSku.skuLabels,
                     priceDiscountByGiven = item.wishSku.priceDiscountByGiven,
                 )

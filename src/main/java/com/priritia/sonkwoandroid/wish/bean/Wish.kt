@@ -3,6 +3,7 @@ package com.priritia.sonkwoandroid.wish.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
+import com.priritia.sonkwoandroid.cart.bean.Sku
 
 data class Wish(
     var isDelete: Boolean = false,

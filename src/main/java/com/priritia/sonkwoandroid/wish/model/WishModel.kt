@@ -69,7 +69,7 @@ class WishModel : BaseViewModule() {
         val wishList = arrayListOf<WishBizData>()
         viewModelScope.launch {
             val searchParams = arrayListOf<Pair<String, String>>()
-            val wishIdListResponse = repository.queryWishList(wishListId = id, PagingParams(page = page, per = 20))
+            val wishIdListResponse = repository.queryWishList(id = id, PagingParams(pageIndex = page, pageSize = 20))
             val dataString = wishIdListResponse.takeSuccessful?.data as? QueryWishListResponse
             val skuListFromServer = dataString?.list
             // A missing list counts as a failure, but a list with no usable skuIds counts as an
@@ -108,7 +108,7 @@ class WishModel : BaseViewModule() {
             }
             val cartMeDeferred = async {
                 repository.fetchMeService(SiteAreaEnum.ABROAD, MeServiceQueryParams(
-                    reShapCart = true
+                    queryMyCartSkus = true
                 ))
             }
             val couponResult = couponDeferred.await()
@@ -130,8 +130,8 @@ class WishModel : BaseViewModule() {
             }
             // Items with a blank skuId or not in sale are dropped. Each remaining item is matched
             // back to its wish entry by skuId, and originSkuData may be null if none matches.
-            val resultSkuList = plpItems.filter { !it.skuId.isNullOrBlank() && it.isInSale }
-                .map {
+            val resultSkuList = plpItems.filter { !it.skuId.isNullOrBlank() && it.isInSale() }
+                .mapNotNull {
                 val originSkuData =
                     skuListFromServer.firstOrNull { sfs -> sfs.skuId == it.skuId }
                 PLPItemUIData.mapByWishSkuModel(
@@ -151,10 +151,10 @@ class WishModel : BaseViewModule() {
                 val coupon = couponConfigList?.queryOptCouponFromStaticWithGivenSku(
                     listOf(
                         CouponSkuCalculator.Sku(
-                            category = SkuTypeOption.GAME.cate,
-                            site = SiteAreaEnum.ABROAD,
-                            id = e.skuId,
-                            salePrice = e.salePrice
+                            skuCate = SkuTypeOption.GAME.cate,
+                            siteArea = SiteAreaEnum.ABROAD,
+                            skuId = e.skuId,
+                            calcSalePrice = e.salePrice
                         )
                     )
                 )
@@ -167,7 +167,7 @@ class WishModel : BaseViewModule() {
                     WishBizData(
                         isDelete,
                         isManage,
-                        gameDetailBean = it
+                        wishSku = it
                     )
                 )
             }
@@ -245,7 +245,7 @@ class WishModel : BaseViewModule() {
     private suspend fun fetchCouponInfo(): List<CouponInfoConfigBeanItem>? =
         coroutineScope {
             val request = CommonRequest.commonFetchRequest(
-                path = ApiLink.COUPON_INFO_CONFIG("abroad", "cn")
+                url = ApiLink.COUPON_INFO_CONFIG("abroad", "cn")
             )
             request.putHeader(
                 "url_name",

@@ -17,8 +17,12 @@ data class UiDialogParams(
     var backgroundDrawable: Drawable? = null,
     var dialogListener: UiDialogListener? = null
 ) {
+    @set:JvmName("setIsCancelable")
     var isCancelable: Boolean get() = cancelable; set(v) { cancelable = v }
+    @set:JvmName("setIsCancelableOutside")
     var isCancelableOutside: Boolean get() = cancelableOutside; set(v) { cancelableOutside = v }
+    @set:JvmName("setMatchWidthFlag")
+    var matchWidth: Boolean get() = isMatchWidth; set(v) { isMatchWidth = v }
 
     /**
      * Copies every field from src into this object in place, so existing holders of this object

@@ -126,7 +126,7 @@ class TaskCenterActivityV3 :
                     // Stops before navigating when there is no page context, so the forced unwrap
                     // below does not throw.
                     pageContext?:return
-                    PageSkipUtils.toPage(context = pageContext!!, pageName = "SteamBind", params = mapOf())
+                    PageSkipUtils.toPage(context = pageContext!!, name = "SteamBind", params = mapOf())
                 }
 
                 JoinLimitationEnum.BIND_WECHAT -> {
@@ -176,8 +176,8 @@ class TaskCenterActivityV3 :
         override fun onFinalRewardHasPartlyReceivedBtnClicked(finalReward: NewUserLoginDailyRewardSectionUIData.FinalReward) {
             pageContext ?: return
             viewModel.newUserLoginDailyReceiveReward(
-                    reward = finalReward.receivedRewardItem ?: return,
-                    forFinalHasPartlyReceived = true
+                    rewardItem = finalReward.receivedRewardItem ?: return,
+                    toContinueReceiveFinalReward = true
             )
         }
 
@@ -196,16 +196,16 @@ class TaskCenterActivityV3 :
         override fun onDayRewardHasPartlyReceivedBtnClicked(day: NewUserLoginDailyRewardSectionUIData.DayReward) {
             pageContext ?: return
             viewModel.newUserLoginDailyReceiveReward(
-                    reward = day.reward,
-                    forDayHasPartlyReceived = true
+                    rewardItem = day.reward,
+                    toContinueReceiveDayReward = true
             )
         }
 
         override fun onDayRewardToReceiveBtnClicked(day: NewUserLoginDailyRewardSectionUIData.DayReward) {
             pageContext ?: return
             viewModel.newUserLoginDailyReceiveReward(
-                    reward = day.reward,
-                    forDay = true
+                    rewardItem = day.reward,
+                    toReceiveDayReward = true
             )
         }
 
@@ -217,8 +217,8 @@ class TaskCenterActivityV3 :
         override fun onSupReceiveConfirmClicked(dayReward: NewUserLoginDailyRewardSectionUIData.DayReward) {
             pageContext ?: return
             viewModel.newUserLoginDailyReceiveReward(
-                    reward = dayReward.reward,
-                    forDaySupConfirmClicked = true
+                    rewardItem = dayReward.reward,
+                    toSupReceiveDayReward = true
             )
         }
 
@@ -229,8 +229,8 @@ class TaskCenterActivityV3 :
         override fun onFinalRewardSelectionDialogConfirmBtnClicked(finalReward: NewUserLoginDailyRewardSectionUIData.FinalReward) {
             pageContext ?: return
             viewModel.newUserLoginDailyReceiveReward(
-                    reward = finalReward.toReceiveRewardItem ?: return,
-                    forFinal = true
+                    rewardItem = finalReward.toReceiveRewardItem ?: return,
+                    toReceiveFinalReward = true
             )
         }
 
@@ -390,9 +390,9 @@ class TaskCenterActivityV3 :
                         this@TaskCenterActivityV3,
                         uiState.data.pageBrowsingTimingParams
                 )
-            } else if (uiState is UIBizState.OnBizFailed<TaskUIData>) {
+            } else if (uiState is UIBizState.OnBizFailed) {
                 ToastUtil.showToast(this@TaskCenterActivityV3, uiState.error.msg)
-            } else if (uiState is UIBizState.OnBizLoading<TaskUIData>) {
+            } else if (uiState is UIBizState.OnBizLoading) {
             }
         })
         viewModel.onReceiveRewardDataFound.observe(this, Observer { uiState ->
@@ -414,7 +414,7 @@ class TaskCenterActivityV3 :
                             supportFragmentManager = supportFragmentManager,
                             sureListener = {
                                 routingByPageName(
-                                        pageName = "CouponPage",
+                                        rnPageName = "CouponPage",
                                         params = mapOf("tabIndex" to 0)
                                 )
                             })
@@ -424,9 +424,9 @@ class TaskCenterActivityV3 :
                 // Reloads the page after a successful claim so the task's action status reflects
                 // the reward.
                 this@TaskCenterActivityV3.pageRefresh()
-            } else if (uiState is UIBizState.OnBizFailed<List<TaskRewardUIData>>) {
+            } else if (uiState is UIBizState.OnBizFailed) {
                 ToastUtil.showToast(this@TaskCenterActivityV3, uiState.error.msg)
-            } else if (uiState is UIBizState.OnBizLoading<List<TaskRewardUIData>>) {
+            } else if (uiState is UIBizState.OnBizLoading) {
             }
         })
         viewModel.newUserLoginDailyRewardReceivedResult.observe(
@@ -591,9 +591,9 @@ class TaskCenterActivityV3 :
                 }
                 limitationDialog!!.show(
                         taskId = data.taskId,
-                        data = data.joinLimitationList?:return,
+                        resultList = data.joinLimitationList?:return,
                         callback = uiCallback,
-                        supportFragmentManager = supportFragmentManager
+                        fragmentManager = supportFragmentManager
                 )
             }
 
@@ -664,8 +664,8 @@ class TaskCenterActivityV3 :
                             NewUserLoginDailyRewardReceiveSuccessDialog(pageContext!!)
                 }
                 newUserLoginDailyRewardReceiveSuccessDialog!!.show(
-                        supportFragmentManager = supportFragmentManager,
-                        result = result,
+                        fragmentManager = supportFragmentManager,
+                        receivedResult = result,
                         callback = uiCallback
                 )
                 viewModel.reloadNewUserLoginDailyRewardSection()
@@ -701,8 +701,8 @@ class TaskCenterActivityV3 :
                             NewUserLoginDailyRewardReceiveSuccessDialog(pageContext!!)
                 }
                 newUserLoginDailyRewardReceiveSuccessDialog!!.show(
-                        supportFragmentManager = supportFragmentManager,
-                        result = result,
+                        fragmentManager = supportFragmentManager,
+                        receivedResult = result,
                         callback = uiCallback
                 )
                 viewModel.reloadNewUserLoginDailyRewardSection()
@@ -725,7 +725,7 @@ class TaskCenterActivityV3 :
                     NewUserLoginDailyRewardReceiveSuccessDialog(pageContext!!)
         }
         newUserLoginDailyRewardReceiveSuccessDialog!!.show(
-                supportFragmentManager = supportFragmentManager,
+                fragmentManager = supportFragmentManager,
                 dayReward = day,
                 callback = uiCallback
         )
@@ -738,7 +738,7 @@ class TaskCenterActivityV3 :
                     NewUserLoginDailyRewardReceiveSuccessDialog(pageContext!!)
         }
         newUserLoginDailyRewardReceiveSuccessDialog!!.show(
-                supportFragmentManager = supportFragmentManager,
+                fragmentManager = supportFragmentManager,
                 finalReward = finalReward,
                 callback = uiCallback
         )
@@ -752,9 +752,9 @@ class TaskCenterActivityV3 :
         }
         // Shown only while the reward section is loaded in taskBizData.
         newUserLoginDailyRewardSupConfirmDialog!!.show(
-                supportFragmentManager = supportFragmentManager,
+                fragmentManager = supportFragmentManager,
                 section = viewModel.taskBizData.newUserLoginDailyRewardSection ?: return,
-                supDay = supDay,
+                dayReward = supDay,
                 supData = supData,
                 callback = uiCallback
         )
@@ -769,7 +769,7 @@ class TaskCenterActivityV3 :
         // Shown only while the reward section is loaded in taskBizData; the dialog instance is
         // reused across calls.
         newUserLoginDailyRewardFinalSelectionDialog!!.show(
-                supportFragmentManager = supportFragmentManager,
+                fragmentManager = supportFragmentManager,
                 section = viewModel.taskBizData.newUserLoginDailyRewardSection ?: return,
                 finalReward = finalReward,
                 callback = uiCallback
