@@ -8,5 +8,5 @@ import com.obnotro.base.work.date.CalendarViewDayInfo
  */
 internal suspend fun SignInViewModel.accContinuousDays(day: CalendarViewDayInfo) =
     repository.fetchAccContinuousDaysAfterSignInBySup(
-        SignInActionParams.createByQueryContinuousDaysInMonthAfterSignInBySup(date = day.fmtDateStr)
+        SignInActionParams.createByQueryContinuousDaysInMonthAfterSignInBySup(dateFmtStr = day.fmtDateStr)
     )

@@ -96,9 +96,9 @@ class SignInViewModel : ObnotroBaseViewModel() {
 
     fun fetchSignInNonCalendarData(isRefresh: Boolean) {
         viewModelScope.launch {
-            val userSignInCommonInfoDeferred = async { repository.fetchUserSignInCommonInfo() }
-            val totalSignInDaysInCurrentMonthDeferred = async { repository.fetchTotalSignInDaysInCurrentMonth() }
-            val signInSwitchDeferred = async { repository.fetchSignInSwitch() }
+            val userSignInCommonInfoDeferred = async { userSignInCommonInfo() }
+            val totalSignInDaysInCurrentMonthDeferred = async { totalSignInDaysDeferred() }
+            val signInSwitchDeferred = async { signInSwitch() }
             val accSignInRewardInMonthDeferred = async { repository.fetchAccSignInRewardInMonth() }
             // The four requests run in parallel; all are awaited before any result is saved, so
             // one slow call delays the whole update.
@@ -153,8 +153,8 @@ class SignInViewModel : ObnotroBaseViewModel() {
         }
         viewModelScope.launch {
             val actionParams = SignInActionParams.createByQueryUserSignInRecordList(
-                startDateStamp = monthData.startTimePoint,
-                endDateStamp = monthData.endTimePoint
+                startTimePoint = monthData.startTimePoint,
+                endTimePoint = monthData.endTimePoint
             )
             val response = repository.fetchSignInRecordList(actionParams)
             if (!isRefresh) {
@@ -169,11 +169,11 @@ class SignInViewModel : ObnotroBaseViewModel() {
 
     fun fetchAdditionalData() {
         viewModelScope.launch {
-            val bannerSlotDeferred = async { slotViewModel.fetchBannerSlot() }
-            val memberInfoDeferred = async { repository.fetchMemberInfo() }
-            val taskDataDeferred = async { repository.fetchTaskData() }
-            val pointNativeDeferred = async { repository.fetchPointNative() }
-            val pointAbroadDeferred = async { repository.fetchPointAbroad() }
+            val bannerSlotDeferred = async { this@SignInViewModel.bannerSlotDeferred() }
+            val memberInfoDeferred = async { this@SignInViewModel.memberInfoDeferred() }
+            val taskDataDeferred = async { this@SignInViewModel.taskDataDeferred() }
+            val pointNativeDeferred = async { this@SignInViewModel.pointNativeDeferred() }
+            val pointAbroadDeferred = async { this@SignInViewModel.pointAbroadDeferred() }
 
             val bannerSlotResponse = bannerSlotDeferred.await().takeSuccessful?.data as? QueryRecommendSlotByNameResponse
             val memberInfoResponse = memberInfoDeferred.await().takeSuccessful?.data as? QueryUserMemberInfoResponse
@@ -211,7 +211,7 @@ class SignInViewModel : ObnotroBaseViewModel() {
         }
 
         launchApi(
-            api = {
+            block = {
                 val response = repository.userSignIn()
                 if (response.takeSuccessful == null) {
                     // A failed sign-in is returned as is, so onFailed runs and the record fetch is
@@ -221,8 +221,8 @@ class SignInViewModel : ObnotroBaseViewModel() {
 
                 // 签到成功后拉取当天的签到记录
                 val actionParams = SignInActionParams.createByQueryUserSignInRecordList(
-                    startDateStamp = targetDay.startTimePoint,
-                    endDateStamp = targetDay.endTimePoint
+                    startTimePoint = targetDay.startTimePoint,
+                    endTimePoint = targetDay.endTimePoint
                 )
 
                 val recordResponse = repository.fetchSignInRecordList(actionParams)
@@ -261,7 +261,7 @@ class SignInViewModel : ObnotroBaseViewModel() {
             else -> return
         }
         launchApi(
-            api = {
+            block = {
                 if (previousThanToday) {
                     repository.userSignInBySup(SignInActionParams.createByUserSignInBySup(day.fmtDateStr))
                 } else {
@@ -281,9 +281,9 @@ class SignInViewModel : ObnotroBaseViewModel() {
     fun fetchTipDataForSignInBySup(day: CalendarViewDayInfo) {
         loadingViewEvent.postValue(true)
         viewModelScope.launch {
-            val totalSignInDaysInCurrentMonthDeferred = async { repository.fetchTotalSignInDaysInCurrentMonth() }
-            val costPointDeferred = async { repository.fetchCostPoint() }
-            val accContinuousDaysDeferred = async { repository.fetchAccContinuousDays(day) }
+            val totalSignInDaysInCurrentMonthDeferred = async { totalSignInDaysDeferredForSignInBySup() }
+            val costPointDeferred = async { costPointDeferredForSignInBySup() }
+            val accContinuousDaysDeferred = async { accContinuousDays(day) }
             val totalSignInDaysInCurrentMonthResponse = totalSignInDaysInCurrentMonthDeferred.await()
             val costPointResponse = costPointDeferred.await()
             val accContinuousDaysResponse = accContinuousDaysDeferred.await()
@@ -360,8 +360,8 @@ class SignInViewModel : ObnotroBaseViewModel() {
      */
     internal fun refreshNonCalendarData() {
         viewModelScope.launch {
-            val userSignInCommonInfoDeferred = async { repository.fetchUserSignInCommonInfo() }
-            val totalSignInDaysInCurrentMonthDeferred = async { repository.fetchTotalSignInDaysInCurrentMonth() }
+            val userSignInCommonInfoDeferred = async { userSignInCommonInfo() }
+            val totalSignInDaysInCurrentMonthDeferred = async { totalSignInDaysInCurrentMonth() }
             val accSignInRewardInMonthDeferred = async { repository.fetchAccSignInRewardInMonth() }
             val userSignInCommonInfoResponse = userSignInCommonInfoDeferred.await()
             val totalSignInDaysInCurrentMonthResponse = totalSignInDaysInCurrentMonthDeferred.await()

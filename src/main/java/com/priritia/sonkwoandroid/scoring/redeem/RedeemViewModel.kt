@@ -60,7 +60,7 @@ class RedeemViewModel : ObnotroBaseViewModel() {
                 }
                 return@launch
             }
-            val queryResult = repository.queryRedeemResult(params = RedeemActionParams.createByQueryRedeemResult(giftRecordId = giftRecordId))
+            val queryResult = repository.queryRedeemResult(params = RedeemActionParams.createByQueryRedeemResult(redeemRecordId = giftRecordId))
             // The loading view stays on across both requests and is hidden once, after the query
             // returns. On a submit failure it is hidden before any event is posted.
             loadingViewEvent.postValue(false)
@@ -86,9 +86,9 @@ class RedeemViewModel : ObnotroBaseViewModel() {
     }
 
     fun submitRedeemActionCheck(actionCheckData: ChuanglanActionCheckDialog.CheckData) {
-        launchApi(request = {
+        launchApi(block = {
             repository.submitRedeemActionCheck(
-                params = RedeemActionParams.createBySubmitRedeemAuth(apiData = actionCheckData.asApiData)
+                params = RedeemActionParams.createBySubmitRedeemAuth(actionCheckData = actionCheckData.asApiData)
             )
         }, onSuccess = { result: SubmitRedeemAuthResponse? ->
             val token = result?.takeIf { it.authSuccess }?.token
@@ -98,18 +98,18 @@ class RedeemViewModel : ObnotroBaseViewModel() {
                 // after the success event.
                 submitRedeemActionCheckResult.postValue(UIBizState.OnBizFailed(error = ResponseError.UnKnownError()))
             }
-        }, onError = { error, _ ->
+        }, onFailed = { error, _ ->
             submitRedeemActionCheckResult.postValue(UIBizState.OnBizFailed(error = error))
         })
     }
 
     fun fetchRedeemRecordList(params: RedeemActionParams) {
-        launchApi(request = {
+        launchApi(block = {
             repository.queryRedeemRecordList(params = params)
         }, onSuccess = { result: QueryRedeemRecordListResponse? ->
             val listUIData = PagingListUIData.mapFromPagingResponse<RedeemRecordModel, RedeemRecordUIData>(result, RedeemRecordUIData.Companion::mapFromModelList)
             redeemRecordListEvent.postValue(UIBizState.OnBizSuccess(data = listUIData))
-        }, onError = { error, _ ->
+        }, onFailed = { error, _ ->
             redeemRecordListEvent.postValue(UIBizState.OnBizFailed(error = error))
         })
     }

@@ -96,7 +96,7 @@ class TaskCenterViewModel : ObnotroBaseViewModel() {
 
     fun receiveReward(rewardId: String) {
         this.launchApi(
-            apiReplier = { repository.receiveReward(rewardId = rewardId) },
+            block = { repository.receiveReward(attemptId = rewardId) },
             onSuccess = {
                 onReceiveRewardDataFound.postValue(
                     UIBizState.OnBizSuccess(
@@ -112,7 +112,7 @@ class TaskCenterViewModel : ObnotroBaseViewModel() {
 
     fun fetchPageBrowsingTaskToken(taskUIData: TaskUIData) {
         launchApi(
-            apiReplier = { repository.beforeReportPagFetchToken(taskUIData.taskId) },
+            block = { repository.beforeReportPagFetchToken(taskUIData.taskId) },
             onSuccess = {
                 taskUIData.pageBrowsingTimingParams?.token = it?.toString()
                 onReceivePageTokenResult.postValue(UIBizState.OnBizSuccess(taskUIData))
@@ -126,7 +126,7 @@ class TaskCenterViewModel : ObnotroBaseViewModel() {
     fun reloadNewUserLoginDailyRewardSection(withLoading: Boolean = false) {
         launchApi(
             withLoading = withLoading,
-            apiReplier = {
+            block = {
                 repository.fetchNewUserLoginDailyRewardSection()
             },
             onSuccess = {
@@ -140,7 +140,7 @@ class TaskCenterViewModel : ObnotroBaseViewModel() {
 
     fun fetchNewUserLoginDailyRewardSupData(supDay: NewUserLoginDailyRewardSectionUIData.DayReward) {
         launchApi(
-            apiReplier = { repository.fetchNewUserLoginDailyRewardSupData() },
+            block = { repository.fetchNewUserLoginDailyRewardSupData() },
             onSuccess = {
                 if (it != null) {
                     taskBizData.inflateNewUserLoginDailyRewardSupData(it)
@@ -193,7 +193,7 @@ class TaskCenterViewModel : ObnotroBaseViewModel() {
             }
         } ?: return
         launchApi(
-            apiReplier = {
+            block = {
                 if (toReceiveFinalReward) {
                     repository.receiveNewUserLoginDailyFinalReward(actionParams)
                 } else {

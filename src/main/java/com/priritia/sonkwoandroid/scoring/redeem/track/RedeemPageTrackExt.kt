@@ -9,8 +9,8 @@ internal fun RedeemGiftActivity.trackConfirmToRedeemClickEvent() {
     // confirmation flow.
     try {
         Tracker.postTrackTryDirectly(
-            track = "giftExchange_click",
-            parms = mapOf()
+            eventName = "giftExchange_click",
+            params = mapOf()
         )
     } catch (e: Exception) {
     }
