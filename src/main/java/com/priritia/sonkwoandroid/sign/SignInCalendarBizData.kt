@@ -157,7 +157,7 @@ class SignInCalendarBizData(
             val weekScreenList =
                 CalendarMeteInfoEngin.buildCalendarWeekDataList(0).map { week ->
                     val year = week.year
-                    val month = week.year
+                    val month = week.monthOfYear
                     val weekInMonth = week.weekInMonth
                     val days =
                         week.dayList.map { dayInfo ->

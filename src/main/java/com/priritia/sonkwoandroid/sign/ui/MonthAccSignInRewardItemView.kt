@@ -78,7 +78,7 @@ class MonthAccSignInRewardItemView(context: Context) : ConstraintLayout(context)
                 solidColorOnId = R.color.color_ED7C48,
                 solidColorOffId = R.color.color_C9C7CF,
                 cornersRadiusPx = 90.dp,
-                useEnabledState = false
+                onWithPress = false
             )
         }
 
@@ -112,7 +112,7 @@ class MonthAccSignInRewardItemView(context: Context) : ConstraintLayout(context)
                 solidColorOnId = R.color.color_ED7C48,
                 solidColorOffId = R.color.color_C9C7CF,
                 cornersRadiusPx = 90.dp,
-                useEnabledState = false
+                onWithPress = false
             )
         }
 
@@ -172,7 +172,7 @@ class MonthAccSignInRewardItemView(context: Context) : ConstraintLayout(context)
         // 30-day month.
         needAccDays.text = when {
             hasReceivedByAcc -> "已获得"
-            signInReward.isAllDoneReward -> "${callback.totalDaysInMonth}天"
+            signInReward.isAllDoneReward -> "${callback.getTotalDaysInMonth()}天"
             else -> "${signInReward.needAccDays}天"
         }
 

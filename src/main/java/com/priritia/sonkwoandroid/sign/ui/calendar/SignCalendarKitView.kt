@@ -209,7 +209,7 @@ class SignCalendarKitView @JvmOverloads constructor(
             buildImgSelector(
                 imageIdOn = R.drawable.ic_switch_on_84,
                 imageIdOff = R.drawable.ic_switch_off_84,
-                dynamic = false
+                onWithPress = false
             )?.apply {
                 this@apply.background = this
             }
@@ -312,7 +312,7 @@ class SignCalendarKitView @JvmOverloads constructor(
             buildImgSelector(
                 imageIdOn = R.drawable.ic_arrow_up_12,
                 imageIdOff = R.drawable.ic_arrow_down_12,
-                dynamic = false
+                onWithPress = false
             )?.apply {
                 this@apply.setImageDrawable(this)
             } ?: setImageDrawable(null)
