@@ -13,8 +13,28 @@ import com.priritia.R;
  * Written by the binding generator (layout scoring_text_error_dialog): one field per view with an id, as the code uses them.
  */
 public abstract class ScoringTextErrorDialogBinding extends ViewDataBinding {
-  protected ScoringTextErrorDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView closeImg;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.widget.TextView content;
+
+  @NonNull
+  public final android.widget.TextView agree;
+
+  protected ScoringTextErrorDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView closeImg,
+      android.widget.TextView title,
+      android.widget.TextView content,
+      android.widget.TextView agree) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.closeImg = closeImg;
+    this.title = title;
+    this.content = content;
+    this.agree = agree;
   }
 
   @NonNull

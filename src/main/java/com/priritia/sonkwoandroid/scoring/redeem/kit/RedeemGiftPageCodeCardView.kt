@@ -60,7 +60,7 @@ class RedeemGiftPageCodeCardView @JvmOverloads constructor(
         orientation = VERTICAL
 
         withCardUIBackground(
-            cornerRadius = 10.dp
+            cornersRadiusPx = 10.dp
         )
 
         val titleView = AppCompatTextView(context).apply {
@@ -152,7 +152,7 @@ class RedeemGiftPageCodeCardView @JvmOverloads constructor(
         outerDelegate = callback
 
         redeemCodeInputView.inflate(
-            inflatingParams = InputViewParams.createBySimpleRedeemCodeInput(
+            inputParams = InputViewParams.createBySimpleRedeemCodeInput(
                 callback = object : InputViewCallback {
 
                     override val lifecycleOwnerIns: LifecycleOwner?

@@ -98,11 +98,11 @@ class RedeemGiftPageHeaderView @JvmOverloads constructor(
      * Clears the card's input by writing an empty string into it.
      */
     fun clearInputtingRedeemCode() {
-        redeemCodeCardView.setInputtingRedeemCode("")
+        redeemCodeCardView.inputtingRedeemCode = ""
     }
 
     fun getInputtingRedeemCode(): String {
-        return redeemCodeCardView.getInputtingRedeemCode()
+        return redeemCodeCardView.inputtingRedeemCode
     }
 
     fun setKeyboardVisible(value : Boolean) {
