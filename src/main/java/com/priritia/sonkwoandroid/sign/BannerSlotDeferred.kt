@@ -9,5 +9,5 @@ import com.obnotro.base.dal.endpoints.forum.response.QueryRecommendSlotByNameRes
  * */
 internal suspend fun SignInViewModel.bannerSlotDeferred(): JavaApiResponse<QueryRecommendSlotByNameResponse> {
     // Requests only the SIGN_IN_BANNER_APP slot kind, so the response holds just that slot.
-    return slotViewModel.fetchRecomSlotByKind(recommendSlotKinds = listOf(RecommendSlotEnum.SIGN_IN_BANNER_APP))
+    return slotViewModel.fetchRecomSlotByKind(slotKindList = listOf(RecommendSlotEnum.SIGN_IN_BANNER_APP))
 }

@@ -2,6 +2,7 @@ package com.priritia.sonkwoandroid.sign
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModelProvider
 import com.obnotro.base.router.routing
 import com.obnotro.base.utils.ToastUtil
@@ -60,6 +61,9 @@ class SignInCalendarActivity : AppCompatActivity() {
         }
 
         override fun calendarDayIconGetter(dayInfo: CalendarViewDayInfo): Int? = null
+
+        override val appPushSwitchOnInDevice: Boolean
+            get() = NotificationManagerCompat.from(this@SignInCalendarActivity).areNotificationsEnabled()
 
         override fun onCalendarMonthWeekViewChangeClicked(currentMonthShow: Boolean): Boolean {
             trackCalenderExpandClickEvent(!currentMonthShow)

@@ -7,7 +7,7 @@ import com.obnotro.base.dal.core.response.takeSuccessful
 import com.obnotro.base.dal.endpoints.forum.SignInActionParams
 import com.obnotro.base.dal.endpoints.forum.response.QueryRecommendSlotByNameResponse
 import com.obnotro.base.dal.endpoints.forum.response.QueryUserMemberInfoResponse
-import com.obnotro.base.dal.endpoints.forum.response.switch
+import com.obnotro.base.dal.endpoints.forum.response.getSwitch
 import com.obnotro.base.dal.endpoints.forum.sub.active.QueryTaskCenterResponse
 import com.obnotro.base.dal.endpoints.main.response.QueryObnotroBeansExchangeResponse
 import com.obnotro.base.utils.SingleLiveEvent
@@ -127,7 +127,7 @@ class SignInViewModel : ObnotroBaseViewModel() {
 
             val response = signInSwitchResponse.takeSuccessful?.data as? QuerySignInReminderSwitchResponse
             response?.let {
-                bizData.saveSignInReminderSwitch(it.switch)
+                bizData.saveSignInReminderSwitch(it.getSwitch())
             }
 
             val response3 = accSignInRewardInMonthResponse.takeSuccessful?.data as? QueryAccSignInRewardInMonthResponse
@@ -391,10 +391,10 @@ class SignInViewModel : ObnotroBaseViewModel() {
 
     fun updateSubscribeSignInRewardNotifyNotify(subscribe: Boolean, day: CalendarViewDayInfo) {
         launchApi(
-            api = {
+            block = {
                 val actionParams = SignInActionParams.createByUpdateSubscribeSignInRewardNotify(
-                    subscribe = subscribe,
-                    targetDateStrWithoutSpliter = day.fmtDateStr
+                    subscribeNotify = subscribe,
+                    dateFmtStr = day.fmtDateStr
                 )
                 repository.updateSubscribeSignInRewardNotify(actionParams)
             },
@@ -409,9 +409,9 @@ class SignInViewModel : ObnotroBaseViewModel() {
 
     fun queryHasSubscribeSignInRewardNotify(day: CalendarViewDayInfo) {
         launchApi(
-            api = {
+            block = {
                 val actionParams = SignInActionParams.createByQueryContinuousDaysInMonthAfterSignInBySup(
-                    targetDateStrWithoutSpliter = day.fmtDateStr
+                    dateFmtStr = day.fmtDateStr
                 )
                 repository.fetchHasSubscribeSignInRewardNotify(actionParams)
             },
@@ -433,7 +433,7 @@ class SignInViewModel : ObnotroBaseViewModel() {
             return
         }
         launchApi(
-            api = {
+            block = {
                 val actionParams = SignInActionParams.createByUserReceiveSignInReward(specialReward.rewardId)
                 repository.userReceiveSignInReward(actionParams)
             },
@@ -448,7 +448,7 @@ class SignInViewModel : ObnotroBaseViewModel() {
 
     fun updateSignInReminderSwitch(isOn: Boolean) {
         launchApi(
-            api = {
+            block = {
                 val actionParams = SignInActionParams.createByUpdateSignInReminderSwitch(isOn)
                 repository.updateSignInSwitch(actionParams)
             },

@@ -30,7 +30,7 @@ class SignInCalendarGridAdapter(val callback: Callback) :
 
     override fun convert(holder: Holder, item: CalendarViewDayInfo) {
         holder.calendarItemView.inflate(
-            calendarDay = item,
+            dayInfo = item,
             callback = callback
         )
     }

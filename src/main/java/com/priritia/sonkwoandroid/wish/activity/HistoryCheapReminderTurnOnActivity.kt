@@ -176,7 +176,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
         mViewModel.bindWeChatResult.observe(this) {
             hideLoading(1.0)
             step1Btn.setDrawableStart(if (it) step1Btn.resources.getCompatDrawable(R.mipmap.ic_posi_white) else null, 0)
-            step1Btn.updatePaddings(startPadding = if (it) 6.dp.toInt() else 0)
+            step1Btn.updatePaddings(start = if (it) 6.dp.toInt() else 0)
             step1Btn.text = step1Btn.resources.getString(if (it) R.string.has_bound else R.string.only_to_bind)
             step1Btn.isEnabled = !it
             confirmBtn.isEnabled = it
@@ -225,7 +225,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
     }
 
     private fun toBindWeChat(v: View) {
-        BindWechatActivity.launch(this, forResult = true, requestCode = REQUEST_CODE_TO_BIND_WECHAT)
+        BindWechatActivity.launch(this, isNeedBack = true, reqCode = REQUEST_CODE_TO_BIND_WECHAT)
     }
 
     private fun toCopyWeChatOfficialAccount(v: View) {
@@ -422,7 +422,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
             includeFontPadding = false
             gravity = Gravity.CENTER
             updatePaddings(0, 0)
-            adaptionSize(minWidth = 60.dp.toInt(), wrapHeight = false)
+            adaptionSize(minWidth = 60.dp.toInt(), adaptHeight = false)
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_simple))
             setTextColor(resources.getCompatColor(CommonR.color.white))
             textBold()
@@ -464,7 +464,7 @@ class HistoryCheapReminderTurnOnActivity : BaseActivity<HistoryCheapReminderMode
             includeFontPadding = false
             gravity = Gravity.CENTER
             updatePaddings(0, 0)
-            adaptionSize(minWidth = 60.dp.toInt(), wrapHeight = false)
+            adaptionSize(minWidth = 60.dp.toInt(), adaptHeight = false)
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_simple))
             setTextColor(resources.getCompatColor(CommonR.color.white))
             textBold()

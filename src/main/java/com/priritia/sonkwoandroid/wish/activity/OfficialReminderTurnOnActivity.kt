@@ -183,7 +183,7 @@ class OfficialReminderTurnOnActivity :
 
         // The literal 101 equals REQUEST_CODE_TO_BIND_WECHAT, which onActivityResult matches. The
         // two values must stay equal.
-        BindWechatActivity.launch(this,isToReturn = true, requestCode = 101)
+        BindWechatActivity.launch(this,isNeedBack = true, reqCode = 101)
     }
 
     private fun toCopyWeChatOfficialAccount(btn: View?) {

@@ -243,7 +243,7 @@ class WishActivityV2 :
                 "/appui/sku/DetailContainerActivity", bundleOf(
                     "key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(
                         skuId = pData.skuId,
-                        area = pData.area,
+                        skuArea = pData.area,
                     )
                 )
             )
