@@ -35,8 +35,8 @@ class ScoringDetailActivity :
 
     private fun tracker() {
         Tracker.setTrackNode(
-            context = this,
-            node = TrackNode(
+            activity = this,
+            trackNode = TrackNode(
                 "page_name" to ScoringDetailActivity::class.simpleName.toString()
             )
         )

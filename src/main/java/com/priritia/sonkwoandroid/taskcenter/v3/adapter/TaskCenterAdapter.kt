@@ -48,7 +48,7 @@ class TaskCenterAdapter(val callback: TaskCallback) :
         if (holder is CommonSectionHolder) {
             holder.sectionItemView.inflate(item, callback)
         } else if (holder is NewUserLoginDailyRewardSectionHolder) {
-            holder.sectionItemView.inflate(data = item, callback = callback as NewUserLoginDailyRewardSectionView.Callback)
+            holder.sectionItemView.inflate(group = item, callback = callback as NewUserLoginDailyRewardSectionView.Callback)
         }
     }
 

@@ -61,7 +61,7 @@ class NoviceTaskDialog(private val ctx: Context) {
         dialog.dismiss()
     }
 
-    fun isShowing() = dialog.isShowing
+    fun isShowing() = dialog.isShowing()
 
     /**
      * Replaces the whole list: old rows are removed first, so repeated calls never duplicate
