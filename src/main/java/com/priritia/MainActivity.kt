@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ActivityUtils
 import com.google.gson.Gson
@@ -26,6 +28,8 @@ import com.priritia.sonkwoandroid.home.bean.MainTabPosBean
 import com.priritia.sonkwoandroid.home.view.MainBottomBar
 import com.priritia.sonkwoandroid.kit.IMainPage
 import com.priritia.sonkwoandroid.kit.MainDialogScheduler
+import com.priritia.sonkwoandroid.main.model.MainViewModel
+import com.priritia.sonkwoandroid.mine.bean.CartLabelBean
 import com.priritia.sonkwoandroid.kit.MainPageType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -38,6 +42,19 @@ import org.greenrobot.eventbus.ThreadMode
 class MainActivity : AppCompatActivity(), MainBottomBar.Callback, MainDialogScheduler.Callback {
 
     private lateinit var bottomBar: MainBottomBar
+
+    private val viewModel by viewModels<MainViewModel>()
+
+    /** The cart count the tabs show, from MainViewModel.getCartLabel. */
+    val cartLabelEvent: LiveData<CartLabelBean> get() = viewModel.cartLabelResult
+
+    fun refreshCartLabel(tryAll: Boolean) = viewModel.getCartLabel(tryAll)
+
+    /** The mine tab asks for the cart count again after it has refreshed the user. */
+    fun refreshByMine() = refreshCartLabel(true)
+
+    /** The home popup's data has arrived: the start-up dialogs waiting for it may show now. */
+    fun checkHomepagePopupAdShow() = MainDialogScheduler.dispatch()
 
     /** Whether the homepage tab is the one shown. */
     val isInHomepage: Boolean

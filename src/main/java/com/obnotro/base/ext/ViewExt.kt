@@ -473,9 +473,6 @@ fun Activity.getCheckActivityStatus() = !isFinishing
 
 fun Activity.getPageContext(): Context? = if(getCheckActivityStatus()){this} else null
 
-@get:JvmName("pageContextOf")
-val Activity.pageContext: Context? get() = getPageContext()
-
 /**
  * Returns null when the fragment has no activity or its activity is finishing.
  */

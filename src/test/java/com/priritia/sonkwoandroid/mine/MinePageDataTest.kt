@@ -29,7 +29,7 @@ class MinePageDataTest {
         val page = MinePageUIData(isLoginState = true, userDataUIData = MineUserDataUIData.createdByEmptyData())
         page.updateUserData(MineUserDataUIData.DataKindEnum.OBNOTRO_POINTS, "1200")
         page.updateUserData(MineUserDataUIData.DataKindEnum.OBNOTRO_COIN, "12.5")
-        page.updateUserData(MineUserDataUIData.DataKindEnum.COUPON, "3", cornerLabelValue = "new")
+        page.updateUserData(MineUserDataUIData.DataKindEnum.COUPON, "3", featureDesc = "new")
         page.updateUserData(MineUserDataUIData.DataKindEnum.WISH_COUNT, " ")
 
         val card = MineUserDataCard(RuntimeEnvironment.getApplication())

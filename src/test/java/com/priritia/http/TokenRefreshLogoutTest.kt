@@ -22,7 +22,6 @@ import stubserver.StubServer
 
 /**
  * Core: when the token ticker's refresh fails, the user is logged out (token and user cleared).
- * Parked: TokenTimeTicker and LoginInterceptCoroutinesManager wait on SecKilProcessHandlerV2.
  */
 @RunWith(RobolectricTestRunner::class)
 class TokenRefreshLogoutTest {
