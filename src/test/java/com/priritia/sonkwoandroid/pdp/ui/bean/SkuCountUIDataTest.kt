@@ -55,10 +55,10 @@ class SkuCountUIDataTest {
 
         assertEquals(2, data.nowSelectCount)
         assertTrue(data.getHasPurchased())
-        assertTrue(data.getAddCartCountHasLimited())
+        assertTrue(data.addCartCountHasLimited)
 
         data.onPostSkuPurchased(2)
-        assertTrue(data.getNoMorePurchasableCount())
+        assertTrue(data.noMorePurchasableCount)
         // a used-up quota still keeps the minimum of one selectable
         data.updateBySkuCountDataModel(SkuCountDataModel(remainingQuantity = "0"))
         assertEquals(1, data.nowSelectCount)
