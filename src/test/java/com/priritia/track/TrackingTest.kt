@@ -1,0 +1,62 @@
+package com.priritia.track
+
+import com.obnotro.base.http.BackendInterceptor
+import com.obnotro.base.provider.BaseContentProvider
+import com.obnotro.tracklib.Tracker
+import com.priritia.launchThroughConsent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/** Core: events reach analysis/event/collect through the tracker the application sets up. */
+@RunWith(RobolectricTestRunner::class)
+class TrackingTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(BaseContentProvider::class.java)
+        server = StubServer.start("{}")
+        System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(BackendInterceptor.PROPERTY)
+        server.stop()
+    }
+
+    private fun nextEvent() = server.takeRequest("/analysis/event/collect")!!.bodyJson().asJsonObject
+
+    @Test
+    fun theLaunchIsReported() {
+        launchThroughConsent()
+
+        val event = nextEvent()
+        assertEquals("launch_app", event["eventType"].asString)
+        assertTrue(event["client"].asString.startsWith("android_&"))
+        assertTrue(event["detailParameter"].asJsonObject.has("phone_notice_status"))
+    }
+
+    @Test
+    fun aTabSwitchIsReportedUnderItsMappedPageName() {
+        Tracker.postTrackTryDirectly(
+            "visitPage", mapOf("page_name" to "ObnotroGameRankingFragment", "type" to "week", "sku_type" to "1", "x" to null)
+        )
+
+        val event = nextEvent()
+        assertEquals("visitPage", event["eventType"].asString)
+        assertEquals("index_list_Weekty", event["pageName"].asString)
+        val detail = event["detailParameter"].asJsonObject
+        assertFalse(detail.has("type") || detail.has("page_name") || detail.has("x"))
+        assertEquals("1", detail["sku_type"].asString)
+    }
+}
