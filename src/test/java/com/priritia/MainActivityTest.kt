@@ -2,6 +2,7 @@ package com.priritia
 
 import android.content.Intent
 import android.net.Uri
+import com.obnotro.base.provider.BaseContentProvider
 import android.os.Looper
 import com.priritia.sonkwoandroid.home.bean.MainTabPosBean
 import com.priritia.sonkwoandroid.home.view.MainBottomBar
@@ -10,6 +11,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +21,12 @@ import org.robolectric.Shadows.shadowOf
 /** The main shell: its tabs, and the deep links and landing tabs it is opened with. */
 @RunWith(StartRunner::class)
 class MainActivityTest {
+
+    @Before
+    fun setUp() {
+        // the manifest's provider, as the framework creates it at start (the launch work reads the KV store)
+        Robolectric.setupContentProvider(BaseContentProvider::class.java)
+    }
 
     private fun open(intent: Intent = Intent()) =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

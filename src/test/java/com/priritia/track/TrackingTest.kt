@@ -34,7 +34,7 @@ class TrackingTest {
         server.stop()
     }
 
-    private fun nextEvent() = server.takeRequest("/analysis/event/collect")!!.bodyJson().asJsonObject
+    private fun nextEvent() = (server.takeRequest("/analysis/event/collect") ?: error("no event among " + server.requests())).bodyJson().asJsonObject
 
     @Test
     fun theLaunchIsReported() {

@@ -28,7 +28,7 @@ class StaticConfigSyncTest {
         @Subscribe fun on(e: MallTabVisibleChangeEvent) { synchronized(events) { events.add(e) } }
     }
 
-    private fun status(json: String) = """{"documents":{"server_status/staging":$json}}"""
+    private fun status(json: String) = """{"documents":{"server_status/production":$json}}"""
 
     @Before
     fun setUp() {
@@ -65,7 +65,7 @@ class StaticConfigSyncTest {
 
         launchThroughConsent()
 
-        assertNotNull(server.takeRequest("/staging/server_status.json"))
+        assertNotNull(server.takeRequest("/production/server_status.json"))
         waitFor { synchronized(events) { events.size == 2 } }
         assertTrue(AppStaticConfigManager.isGreyMode)
         assertFalse(AppStaticConfigManager.showVirtualTabInMall)
@@ -82,7 +82,7 @@ class StaticConfigSyncTest {
     fun aFailedFetchKeepsTheConfigAndTheNextSyncStillRuns() {
         start("{}")
         AppStaticConfigManager.tryStartSync()
-        assertNotNull(server.takeRequest("/staging/server_status.json"))
+        assertNotNull(server.takeRequest("/production/server_status.json"))
         Thread.sleep(200)
         assertFalse(AppStaticConfigManager.isGreyMode)
 
