@@ -19,12 +19,22 @@ public abstract class CartValidItemBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView title;
 
+  @NonNull
+  public final android.widget.ImageView image;
+
+  @NonNull
+  public final android.widget.TextView status;
+
   protected CartValidItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView ivCheck,
-      android.widget.TextView title) {
+      android.widget.TextView title,
+      android.widget.ImageView image,
+      android.widget.TextView status) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivCheck = ivCheck;
     this.title = title;
+    this.image = image;
+    this.status = status;
   }
 
   @NonNull

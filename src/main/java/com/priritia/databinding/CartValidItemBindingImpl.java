@@ -24,6 +24,8 @@ public class CartValidItemBindingImpl extends CartValidItemBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_check, 1);
         sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.image, 3);
+        sViewsWithIds.put(R.id.status, 4);
     }
     // views
     @NonNull
@@ -34,12 +36,14 @@ public class CartValidItemBindingImpl extends CartValidItemBinding {
     // Inverse Binding Event Handlers
 
     public CartValidItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private CartValidItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

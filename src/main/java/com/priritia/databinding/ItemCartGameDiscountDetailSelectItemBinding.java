@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout item_cart_game_discount_detail_select_item): one field per view with an id, as the code uses them.
  */
 public abstract class ItemCartGameDiscountDetailSelectItemBinding extends ViewDataBinding {
-  protected ItemCartGameDiscountDetailSelectItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.priritia.sonkwoandroid.cart.v4.CartCheckedGridItemKitView cartItemLayout;
+
+  protected ItemCartGameDiscountDetailSelectItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.priritia.sonkwoandroid.cart.v4.CartCheckedGridItemKitView cartItemLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cartItemLayout = cartItemLayout;
   }
 
   @NonNull

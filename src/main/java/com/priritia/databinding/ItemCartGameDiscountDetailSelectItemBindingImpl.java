@@ -22,6 +22,7 @@ public class ItemCartGameDiscountDetailSelectItemBindingImpl extends ItemCartGam
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cart_item_layout, 1);
     }
     // views
     @NonNull
@@ -32,10 +33,11 @@ public class ItemCartGameDiscountDetailSelectItemBindingImpl extends ItemCartGam
     // Inverse Binding Event Handlers
 
     public ItemCartGameDiscountDetailSelectItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ItemCartGameDiscountDetailSelectItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.priritia.sonkwoandroid.cart.v4.CartCheckedGridItemKitView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -52,7 +52,7 @@ open class CartPhysicalPLPItemView @JvmOverloads constructor(
         imgRes = buildImgSelector(
             imageIdOn = R.drawable.ic_check_rect_45_on,
             imageIdOff = R.drawable.ic_check_rect_45_off,
-            withAnim = false
+            onWithPress = false
         ),
         scaleType = ImageView.ScaleType.CENTER_INSIDE
     )
@@ -118,7 +118,7 @@ open class CartPhysicalPLPItemView @JvmOverloads constructor(
                 buildImgSelector(
                     imageIdOn = R.drawable.ic_check_rect_45_on,
                     imageIdOff = R.drawable.ic_check_rect_45_off,
-                    withAnim = false
+                    onWithPress = false
                 )
             )
             // Clicks are ignored while the item has no sale price, so no check event is sent for
@@ -184,7 +184,7 @@ open class CartPhysicalPLPItemView @JvmOverloads constructor(
         lp.gravity = Gravity.END
         lp.updateMargins(bottom = 10.dp.toInt())
         selectCountView.display(
-            skuCount = skuCount, enableEdit = true, callback = object : SelectSkuCountView.ActionCallback() {
+            data = skuCount, callback = object : SelectSkuCountView.ActionCallback {
                 // Both plus and minus are refused when no item or delegate is set; the delegate
                 // decides whether the change goes ahead.
                 override fun onPrePlusCount(currentCount: Int): Boolean {

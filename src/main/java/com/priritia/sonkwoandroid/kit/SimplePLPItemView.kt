@@ -201,7 +201,7 @@ open class SimplePLPItemView @JvmOverloads constructor(
     /**
      * Width-to-height ratio, about 1.69.
      */
-    val skuImgRatio by lazy { 110f / 65 }
+    open val skuImgRatio: Float by lazy { 110f / 65 }
     private val itemTopExtArea: ViewGroup = FrameLayout(context).apply {
         id = View.generateViewId()
         layoutParams = ConstraintParams(true)

@@ -133,7 +133,7 @@ class ShoppingCartActivityV2New : ObnotroBaseUICompatActivity<CartViewModel, Sho
                         else -> ""
                     }
                 }
-                return context.buildSecondaryIndicatorTitle(title = title) {
+                return context.buildSecondaryIndicatorTitle(textStr = title) {
                     setOnClickListener { view ->
                         onIndicatorClicked(index, view)
                     }

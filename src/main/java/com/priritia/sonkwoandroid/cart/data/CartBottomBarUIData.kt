@@ -5,7 +5,7 @@ import com.priritia.sonkwoandroid.kit.state.uidata.PLPItemUIData
 import java.math.BigDecimal
 
 class CartBottomBarUIData(
-    var isAllCheck: Boolean = false,
+    var allCheck: Boolean = false,
     var hasCouponCut: Boolean = false,
     var hasDiscountDetail: Boolean = false,
     var isManage: Boolean = false,

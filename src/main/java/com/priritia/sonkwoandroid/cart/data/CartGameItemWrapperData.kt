@@ -21,7 +21,7 @@ class CartGameItemWrapperData(
     val skuArea: String
         get() = rawSku.area
 
-    val skuCount: SkuCountUIData
+    val skuCount: SkuCountUIData?
         get() = rawSku.skuCount
 
     var listPosition: Int

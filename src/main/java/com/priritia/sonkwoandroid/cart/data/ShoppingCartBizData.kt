@@ -646,17 +646,15 @@ class ShoppingCartBizData(
                     calcSalePrice = it.rawSku.salePrice
                 )
             }
-        optimalCoupon = queryOptCouponWithGivenSku(
-            couponList = userAvailableCouponList,
+        optimalCoupon = userAvailableCouponList.queryOptCouponWithGivenSku(
             skuList = cartList
         )
         // The best coupon is passed as already used so the "one more item" coupon is computed
         // alongside it; null when no best coupon was found.
-        targetPieceCoupon = queryPiecedCouponFromGivenCoupons(
-            currentCoupon = userAvailableCouponList,
-            code = skuCate.cate,
+        targetPieceCoupon = userAvailableCouponList.queryPiecedCouponFromGivenCoupons(
+            skuCate = skuCate.cate,
             skuList = cartList,
-            usedCoupon = optimalCoupon?.couponId?.run {
+            currentCoupon = optimalCoupon?.couponId?.run {
                 userAvailableCouponList.find { coupon ->
                     coupon.couponId == this
                 }

@@ -182,12 +182,12 @@ class CartGameFragmentV2New :
                 // 没有商品时展示空页面
                 view.setEmptyView(EmptyStateView(pageCtx).apply {
                     inflate(
-                        drawableRes = R.drawable.ui_state_empty_cart_img,
-                        title = "是空车呢，去商店选购吧～",
-                        list = listOf(
+                        tipIconResId = R.drawable.ui_state_empty_cart_img,
+                        tipText = "是空车呢，去商店选购吧～",
+                        actionBtn = listOf(
                             IUIStateView.ActionBtn(
                                 IUIStateView.ActionBtnType.TO_MALL_PAGE,
-                                text = "去逛逛",
+                                btnText = "去逛逛",
                                 onClick = stateViewClick
                             )
                         )
@@ -276,7 +276,7 @@ class CartGameFragmentV2New :
             when (state){
                 is UIBizState.OnBizSuccess -> {
                     showToast("添加成功")
-                    trackAddCartSuccessful(tracker = this, sku = state.data)
+                    state.data?.let { trackAddCartSuccessful(sku = it) }
                 }
                 is UIBizState.OnBizFailed -> showToast(state.error.msg)
                 else -> Unit
@@ -290,7 +290,7 @@ class CartGameFragmentV2New :
                     // Rows are removed one at a time by looking up each sku id again, because
                     // every removeAt shifts the indexes of the rows after it; ids no longer in the
                     // list are skipped.
-                    state.data.takeIf { it.isNotEmpty() }?.forEach { delItem ->
+                    state.data?.takeIf { it.isNotEmpty() }?.forEach { delItem ->
                         val index = gameSkuListAdapter.data.indexOfFirst {
                             it.skuId == delItem.skuId
                         }
@@ -300,11 +300,10 @@ class CartGameFragmentV2New :
                             runCatching { gameSkuListAdapter.removeAt(index) }
                         }
                     }
-                    state.data.takeIf { it.isNotEmpty() }?.let {
+                    state.data?.takeIf { it.isNotEmpty() }?.let {
                         trackDeleteSkus(
-                            tracker = this,
-                            isPriceSeq = viewModel.cartBizData.showPriceOffOnly,
-                            selectSkuIds = state.data.map { it.skuId },
+                            isClickDiscount = viewModel.cartBizData.showPriceOffOnly,
+                            selectSkuIds = it.map { it.skuId },
                         )
                     }
                 }
@@ -318,9 +317,9 @@ class CartGameFragmentV2New :
             // Only successes that report isRequested produce tracking and a toast; other
             // auto-receive feedback stays silent.
             if (it !is UIBizState.OnBizSuccess) return@observe
-            val (coupon, isRequested) = it.data
+            val (coupon, isRequested) = it.data ?: return@observe
             if (!isRequested) return@observe
-            trackCouponAutoReceivedEvent(tracker = this,optimalCoupon = coupon)
+            trackCouponAutoReceivedEvent(optimalCoupon = coupon)
             val tip = if (coupon.isMemberCoupon) "已自动帮您领取了会员券" else "已自动帮您领取1张优惠券"
             showToast(tip)
         }
@@ -332,11 +331,10 @@ class CartGameFragmentV2New :
             val activityContext = getPageContext() ?: return@observe
             it?:return@observe
 
-            submitOrderFromCartGame(
-                skuIdCountList = activityContext,
+            activityContext.submitOrderFromCartGame(
                 siteArea = SiteAreaEnum.ABROAD.key,
-                skusInfo = it,
-                isTrackScrape = !hasClickedPieceCoupon)
+                skuIdCountList = it,
+                disablePieceCoupon = !hasClickedPieceCoupon)
 
         }
     }
@@ -433,7 +431,7 @@ class CartGameFragmentV2New :
         uiBinding.cartGameBottomBar.discountDetailsVisible = uiBinding.cartDiscountDetailsView.showing
         if (uiBinding.cartDiscountDetailsView.showing) {
             // Tracked only when the panel opens, not when it closes.
-            trackShowDiscountDetail(tracker = this)
+            trackShowDiscountDetail()
         }
     }
     
@@ -451,8 +449,7 @@ class CartGameFragmentV2New :
             // The submitted sku ids are read again at tracking time; each pair's first value is
             // the sku id.
             trackPaySkus(
-                tracker = this,
-                isPriceSeq = viewModel.cartBizData.showPriceOffOnly,
+                isClickDiscount = viewModel.cartBizData.showPriceOffOnly,
                 selectSkuIds = viewModel.cartBizData.submitGameSkuIds.map { it.first },
             )
         }
@@ -467,12 +464,10 @@ class CartGameFragmentV2New :
                 "/appui/coupon/CouponUsageSkuActivity",
                 bundleOf(
                     "key_coupon_info" to CouponRoutingBean(
-                        site = SiteAreaEnum.ABROAD.key,
-                        optimalCouponId = viewModel.cartBizData.optimalCoupon?.couponId,
-                        usingPieceCouponId = viewModel.cartBizData.targetPieceCoupon?.couponId,
-                        submitSkuIdArr = viewModel.cartBizData.submitGameSkuIds.map { it.first },
-                        isTrackScrape = true,
-                        isSimpleStyle = true,
+                        couponArea = SiteAreaEnum.ABROAD.key,
+                        couponId = viewModel.cartBizData.optimalCoupon?.couponId,
+                        pieceTargetCouponId = viewModel.cartBizData.targetPieceCoupon?.couponId,
+                        preCheckedSkuIds = viewModel.cartBizData.submitGameSkuIds.map { it.first },
                     )
                 ),
                 REQUEST_CODE_TO_PIECE_COUPON
@@ -514,7 +509,7 @@ class CartGameFragmentV2New :
      */
     fun handleDeleteAllInvalidGameSku() {
         viewModel.deleteAllInvalidGameSku()
-        trackClearInvalidSkus(tracker = this)
+        trackClearInvalidSkus()
     }
     
     /**
@@ -523,7 +518,7 @@ class CartGameFragmentV2New :
     fun handleItemAddToWish(item: CartGameItemWrapperData) {
         getPageContext() ?: return
         viewModel.gameItemAddToWish(item)
-        trackAddWishSku(tracker = this, isPriceSeq = viewModel.cartBizData.showPriceOffOnly, sku = item)
+        trackAddWishSku(isClickDiscount = viewModel.cartBizData.showPriceOffOnly, sku = item)
     }
     
     /**
@@ -532,7 +527,7 @@ class CartGameFragmentV2New :
     fun handleItemDelete(item: CartGameItemWrapperData) {
         getPageContext() ?: return
         viewModel.gameItemBatchDelete(listOf(item))
-        trackDeleteSingleSku(tracker = this, isPriceSeq = viewModel.cartBizData.showPriceOffOnly, selectSkuId = item.skuId)
+        trackDeleteSingleSku(isClickDiscount = viewModel.cartBizData.showPriceOffOnly, selectSkuId = item.skuId)
     }
     
     private val stateViewClick = { actionType: IUIStateView.ActionBtnType, _: View ->

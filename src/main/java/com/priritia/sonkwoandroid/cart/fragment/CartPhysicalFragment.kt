@@ -120,7 +120,7 @@ class CartPhysicalFragment :
                     ui.inflate(
                         viewClick = stateViewClick,
                         plpCallback = uiCallback,
-                        list = it.data,
+                        list = it.data.orEmpty(),
                         skuTypeOption = SkuTypeOption.ROUND
                     )
                 }
@@ -129,13 +129,15 @@ class CartPhysicalFragment :
                     this.showNetworkFailedView(stateViewClick)
                     this.showToast(it.error.msg)
                 }
+
+                else -> {}
             }
         }
 
         viewModel.tipResult.observe(viewLifecycleOwner) {
             when (it) {
                 is UIBizState.OnBizSuccess -> {
-                    uiBinding.pageUi.inflateTip(it.data)
+                    uiBinding.pageUi.inflateTip(it.data.orEmpty())
                 }
 
                 is UIBizState.OnBizFailed -> {
@@ -171,7 +173,7 @@ class CartPhysicalFragment :
                 is UIBizState.OnBizSuccess -> {
 
                     ToastUtil.showToast(requireContext(), "删除成功")
-                    it.data.forEach {
+                    it.data?.forEach {
                         // The find only decides whether any selected sku carries this id. The
                         // iterator below then removes just the first entry with that id, so any
                         // further entries with the same id stay in selectSku.
@@ -245,8 +247,7 @@ class CartPhysicalFragment :
             item: PLPItemUIData,
             view: View
         ) {
-            routing(
-                this@CartPhysicalFragment,
+            this@CartPhysicalFragment.routing(
                 "/appui/sku/DetailContainerActivity",
                 bundleOf("key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(item.skuId, item.area))
             )
@@ -409,7 +410,7 @@ class CartPhysicalFragment :
                     // The ids are taken once, so the tracking call and the delete request use the
                     // same list.
                     val delSkuList = viewModel.cartBottomBarUIData.selectSku.map { it.skuId }
-                    trackDeleteSkus(this@CartPhysicalFragment, uiBinding.pageUi.getPriceCutIsOpen, delSkuList)
+                    this@CartPhysicalFragment.trackDeleteSkus(uiBinding.pageUi.getPriceCutIsOpen, delSkuList)
                     viewModel.deleteAction(delSkuList, SkuTypeOption.ROUND)
                 }
             }
@@ -417,7 +418,7 @@ class CartPhysicalFragment :
 
         override fun onClickSwitchBtn() {}
         override fun onClickClearBtn() {
-            trackClearInvalidSkus(this@CartPhysicalFragment)
+            this@CartPhysicalFragment.trackClearInvalidSkus()
             viewModel.clearAllInvalidGameSku(SkuTypeOption.ROUND)
         }
 
@@ -443,7 +444,7 @@ class CartPhysicalFragment :
             // The delete request goes out before tracking. selectSku is pruned only when
             // cartDeleteResult reports the deleted ids.
             viewModel.deleteAction(listOf(item.skuId), SkuTypeOption.ROUND)
-            trackDeleteSingleSku(this@CartPhysicalFragment, uiBinding.pageUi.getPriceCutIsOpen, item.skuId)
+            this@CartPhysicalFragment.trackDeleteSingleSku(uiBinding.pageUi.getPriceCutIsOpen, item.skuId)
         }
 
         override fun onFetchCouponPrice(items: List<PLPItemUIData>) {
@@ -470,7 +471,7 @@ class CartPhysicalFragment :
 
     private var isTracked = false
 
-    private val stateViewClick: (IUIStateView.ActionBtnType, View) -> Unit = { actionType: IUIStateView.ActionBtnType, view: View ->
+    private val stateViewClick: (IUIStateView.ActionBtnType, View?) -> Unit = { actionType: IUIStateView.ActionBtnType, view: View? ->
         when (actionType) {
             // Both retry actions hide the failed view before reloading with the loading view.
             IUIStateView.ActionBtnType.EMPTY_TO_RETRY, IUIStateView.ActionBtnType.FAILED_TO_RETRY -> {
@@ -479,7 +480,7 @@ class CartPhysicalFragment :
             }
 
             IUIStateView.ActionBtnType.TO_MALL_PAGE -> {
-                routing(this, "/appui/home/MainActivity", bundleOf("key_page_landing_tab" to 21))
+                this.routing("/appui/home/MainActivity", bundleOf("key_page_landing_tab" to 21))
             }
 
             else -> {}

@@ -57,7 +57,7 @@ class CartBottomBarV2 @JvmOverloads constructor(
             id = generateViewId()
             layoutParams = ConstraintParams(
                 true,
-                heightConstraints = 1.dp.toInt()
+                heightPX = 1.dp.toInt()
             )
             background = ColorDrawable(resources.getCompatColor(R.color.color_F5F5F5))
         }
@@ -66,7 +66,7 @@ class CartBottomBarV2 @JvmOverloads constructor(
             id = generateViewId()
             layoutParams = ConstraintParams(
                 true,
-                heightConstraints = 34.dp.toInt()
+                heightPX = 34.dp.toInt()
             )
             setOnClickListener {
                 // The clicked view is passed along so the receiver can use it, for example as an
@@ -80,14 +80,14 @@ class CartBottomBarV2 @JvmOverloads constructor(
         allCheckbox = AppCompatImageView(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams(
-                widthConstraints = 40.dp.toInt(),
-                heightConstraints = 50.dp.toInt()
+                widthPX = 40.dp.toInt(),
+                heightPX = 50.dp.toInt()
             )
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(
                 buildImgSelector(
                     R.drawable.ic_check_rect_45_on,
-                    imageIdOn = R.drawable.ic_check_rect_45_off,
+                    imageIdOff = R.drawable.ic_check_rect_45_off,
                 )
             )
             setOnClickListener {
@@ -98,7 +98,7 @@ class CartBottomBarV2 @JvmOverloads constructor(
         val allLabel = AppCompatTextView(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams(
-                heightConstraints = 50.dp.toInt()
+                heightPX = 50.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.START
@@ -151,7 +151,7 @@ class CartBottomBarV2 @JvmOverloads constructor(
             updatePaddings(5.dp.toInt(), 10.dp.toInt())
             setDrawableEnd(
                 buildImgSelector(
-                    R.drawable.ic_arrow_down_orange,
+                    imageIdOff = R.drawable.ic_arrow_down_orange,
                     imageIdOn = R.drawable.ic_arrow_up_orange,
                 ),
                 2.dp.toInt()
@@ -189,8 +189,8 @@ class CartBottomBarV2 @JvmOverloads constructor(
         confirmBtn = AppCompatTextView(context).apply {
             id = generateViewId()
             layoutParams = ConstraintParams(
-                widthConstraints = 110.dp.toInt(),
-                heightConstraints = 40.dp.toInt()
+                widthPX = 110.dp.toInt(),
+                heightPX = 40.dp.toInt()
             )
             includeFontPadding = false
             gravity = Gravity.CENTER
@@ -200,7 +200,7 @@ class CartBottomBarV2 @JvmOverloads constructor(
             textLinesLimit(1)
             text = ""
             // The button background is an orange rounded rectangle with a 6dp radius.
-            background = buildShapeRect(R.color.color_ED7C48, b2dp = 6.dp)
+            background = buildShapeRect(R.color.color_ED7C48, cornersRadiusPx = 6.dp)
             // The button's text and meaning depend on manage mode, which is set by inflate. The
             // callback receives the same click either way.
             setOnClickListener {

@@ -71,8 +71,7 @@ class CartBottomBarView @JvmOverloads constructor(
             setImageDrawable(
                 buildImgSelector(
                     R.mipmap.ic_cart_select_on,
-                    imageIdOff = R.mipmap.ic_cart_select_off,
-                    isChecked = false
+                    imageIdOff = R.mipmap.ic_cart_select_off
                 )
             )
             val padding = 5.dp.toInt()
@@ -166,8 +165,7 @@ class CartBottomBarView @JvmOverloads constructor(
             setDrawableEnd(
                 buildImgSelector(
                     R.drawable.ic_arrow_down_orange,
-                    imageIdOff = R.drawable.ic_arrow_up_orange,
-                    isChecked = false
+                    imageIdOff = R.drawable.ic_arrow_up_orange
                 ),
                 2.dp.toInt()
             )
@@ -248,7 +246,7 @@ class CartBottomBarView @JvmOverloads constructor(
         this.outerDelegate = callback
         allSelectCheckbox.setOnClickListener {
             // The checkbox flips its own state before telling the delegate, so the delegate
-            // receives the new value. A later display() overwrites it with isAllCheck.
+            // receives the new value. A later display() overwrites it with allCheck.
             allSelectCheckbox.isSelected = !allSelectCheckbox.isSelected
             this.outerDelegate?.clickCheckAll(allSelectCheckbox.isSelected)
         }
@@ -271,7 +269,7 @@ class CartBottomBarView @JvmOverloads constructor(
         // refresh only when the caller feeds the result back into displayCouponPrice, so any call
         // made before initBottomBar is not forwarded.
         this.outerDelegate?.onFetchCouponPrice(data.selectSku)
-        allSelectCheckbox.isSelected = cartBottomBarUIData.isAllCheck
+        allSelectCheckbox.isSelected = cartBottomBarUIData.allCheck
     }
 
     /**

@@ -105,7 +105,7 @@ class CartFragmentPageUI @JvmOverloads constructor(
     val gameAdapter: CartAdapter by lazy {
         CartAdapter(
             outerDelegate,
-            getKind()
+            kind
         )
     }
 
@@ -273,9 +273,9 @@ class CartFragmentPageUI @JvmOverloads constructor(
         if (list.isEmpty()) {
             val emptyView = EmptyStateView(ctx).apply {
                 this.inflate(
-                    resourceId = R.drawable.ui_state_empty_cart_img,
-                    title = "是空车呢，去商店选购吧～",
-                    actions = listOf(
+                    tipIconResId = R.drawable.ui_state_empty_cart_img,
+                    tipText = "是空车呢，去商店选购吧～",
+                    actionBtn = listOf(
                         IUIStateView.ActionBtn(
                             IUIStateView.ActionBtnType.TO_MALL_PAGE,
                             "去逛逛",
@@ -353,7 +353,7 @@ class CartFragmentPageUI @JvmOverloads constructor(
         cartHintTipView.inflate(data)
     }
 
-    fun refreshCouponPrice(optimalCoupon: CouponSkuCalculator.OptimalCoupon?): DiscountDetailsBean {
+    fun refreshCouponPrice(optimalCoupon: CouponSkuCalculator.OptimalCoupon?): DiscountDetailsBean? {
         return bottomBarView.displayCouponPrice(optimalCoupon)
     }
 
@@ -395,7 +395,6 @@ class CartFragmentPageUI @JvmOverloads constructor(
      * Throws if called before inflate() has set cartKind, and the adapter calls this while being
      * built.
      */
-    override fun getKind(): SkuTypeOption {
-        return cartKind
-    }
+    override val kind: SkuTypeOption
+        get() = cartKind
 }

@@ -88,9 +88,9 @@ class CartGameItemView :FrameLayout {
             layoutParams = FrameParams(true)
             isClickable = true
             isFocusable = true
-            isIos = true
-            isLeftSwipe = true
-            isSwipeEnable() = true
+            setIos(true)
+            setLeftSwipe(true)
+            setSwipeEnable(true)
             // Order matters: the first child is the row content and the later ones are the
             // swipe-revealed buttons, added in the order they appear.
             addAll(
@@ -122,16 +122,16 @@ class CartGameItemView :FrameLayout {
         }
         delete.setOnClickListener {
             outerDelegate?.clickDelete(
-                data = data,
-                cartEnums = cartEnum
+                data,
+                cartEnum
             )
         }
 
         // Whole-row clicks go to onItemClicked with the clicked view itself.
         cartItemView.setOnClickListener {
             outerDelegate?.onItemClicked(
-                skuData = data,
-                v = it
+                data,
+                it
             )
         }
     }

@@ -66,7 +66,7 @@ class CartItemWrapperView @JvmOverloads constructor(context: Context, attributeS
     init {
         topTipArea = FrameLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(fullParams = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             // Keeps 15dp of space between the tips and the item below. The other paddings are
             // copied from the current values, so only the bottom one changes.
             setPadding(paddingLeft, paddingTop, paddingRight, (15.dp).toInt())
@@ -87,7 +87,7 @@ class CartItemWrapperView @JvmOverloads constructor(context: Context, attributeS
         //主条目布局
         slideLayout = MessageLeftLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(fullParams = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             isClickable = true
             isFocusable = true
             setIos(true)

@@ -6,5 +6,5 @@ import com.priritia.sonkwoandroid.kit.SkuTypeOption
  * Lets a cart view report which SkuTypeOption it handles.
  */
 interface CartKindKitView {
-    fun getKind(): SkuTypeOption
+    val kind: SkuTypeOption
 }

@@ -95,7 +95,7 @@ class CartRecommendGameView : ConstraintLayout {
         plpCallback = callback
         recommendList.apply {
             adapter = recommendAdapter.apply {
-                list = data
+                setList(data)
             }
         }
     }

@@ -28,7 +28,7 @@ class SimpleCartGamePLPItemView @JvmOverloads constructor(
         data: PLPItemUIData,
         callback: PLPCallback,
         lp: FrameLayout.LayoutParams
-    ): View {
+    ): View? {
         return super.tryBuildItemStartSideExtArea(data, callback, lp)
     }
 
@@ -36,7 +36,7 @@ class SimpleCartGamePLPItemView @JvmOverloads constructor(
         data: PLPItemUIData,
         callback: PLPCallback,
         lp: FrameLayout.LayoutParams
-    ): View {
+    ): View? {
         return super.tryBuildTitleBottomExtArea(data, callback, lp)
     }
 
@@ -44,7 +44,7 @@ class SimpleCartGamePLPItemView @JvmOverloads constructor(
         data: PLPItemUIData,
         callback: PLPCallback,
         lp: FrameLayout.LayoutParams
-    ): View {
+    ): View? {
         return super.tryBuildItemBottomExtArea(data, callback, lp)
     }
 }

@@ -126,11 +126,11 @@ class CartViewModel : ObnotroBaseViewModel()
         // In manage mode every item follows allCheck, invalid ones included. Otherwise invalid
         // items keep their current check state. The same list is changed in place and returned.
         data.forEach { ele -> if(isManage){
-            ele.data.forEach { cartData-> cartData.skuData?.let { it.checked = allCheck } }
+            ele.data.forEach { cartData-> cartData.skuData?.let { it.isChecked = allCheck } }
         }else{
             ele.data.forEach { cartData->
                 if(ele.entity != CartEnums.INVALID) {
-                    cartData.skuData?.let { it.checked = allCheck }
+                    cartData.skuData?.let { it.isChecked = allCheck }
                 }
             }
         } }
@@ -146,8 +146,7 @@ class CartViewModel : ObnotroBaseViewModel()
      * filled in this class, so the result depends on what the list already holds.
      */
     fun calcOptimalCoupon(skuList : List<PLPItemUIData>)
-        = queryOptCouponWithGivenSku(
-            couponList = userAvailableCouponList,
+        = userAvailableCouponList.queryOptCouponWithGivenSku(
             skuList = skuList.map {
                 CouponSkuCalculator.Sku(
                     skuCate = it.skuType.cate,
@@ -212,7 +211,7 @@ class CartViewModel : ObnotroBaseViewModel()
                 cartBottomBarUIData.selectSku.firstOrNull {
                     it.skuId == s.skuData?.skuId
                 }?.let {
-                    s.skuData?.checked = true
+                    s.skuData?.isChecked = true
                 }
             }
         }
@@ -259,8 +258,8 @@ class CartViewModel : ObnotroBaseViewModel()
 
         viewModelScope.launch {
             repository.queryFixedRecommendSlot(
-                available_section = SiteAreaEnum.NATIVE,
-                slot_names = arrayListOf(RecommendSlotEnum.CART_HINT)
+                apiSite = SiteAreaEnum.NATIVE,
+                recommendSlots = arrayListOf(RecommendSlotEnum.CART_HINT)
             ).takeSuccessful?.let {
                 // A response of an unexpected type, or a missing hint, is dropped with no event
                 // posted.
@@ -279,7 +278,7 @@ class CartViewModel : ObnotroBaseViewModel()
     fun getCartPhysicalListData(){
         viewModelScope.launch {
             (repository.queryCartSkuList(
-                SiteAreaEnum.NATIVE,CartActionParams(loginSelected = true)
+                SiteAreaEnum.NATIVE,CartActionParams(queryCartPhysicalList = true)
             ).takeSuccessful?.data as? CartActionResponse)?.let { cartResponse ->
                 multiListResult.postValue(UIBizState.OnBizSuccess(
                     inflateCartListData(cartResponse,SkuTypeOption.ROUND)
@@ -313,13 +312,13 @@ class CartViewModel : ObnotroBaseViewModel()
     fun deleteAction(skuIds: List<String>, skuTypeOption : SkuTypeOption) {
 
         launchApi(
-            repositoryBlock = {
+            block = {
                 repository.deleteCartSku(
-                    availableSection = if( skuTypeOption == SkuTypeOption.ROUND ) SiteAreaEnum.NATIVE else SiteAreaEnum.ABROAD ,
+                    if( skuTypeOption == SkuTypeOption.ROUND ) SiteAreaEnum.NATIVE else SiteAreaEnum.ABROAD ,
                     CartActionParams(
-                        skuIdList = if( skuTypeOption == SkuTypeOption.ROUND ) null else skuIds,
-                        giftIdList=  if( skuTypeOption == SkuTypeOption.ROUND ) skuIds else null,
-                        deleteUnavailable = true
+                        gameSkuIds = if( skuTypeOption == SkuTypeOption.ROUND ) null else skuIds,
+                        roundSkuIds=  if( skuTypeOption == SkuTypeOption.ROUND ) skuIds else null,
+                        deleteSkuFromCart = true
                     )
                 )
             },
@@ -346,14 +345,14 @@ class CartViewModel : ObnotroBaseViewModel()
     fun cartAction(skuId: String, skuTypeOption : SkuTypeOption, isAdd: Boolean) {
 
         launchApi(
-            repositoryBlock = {
+            block = {
                 repository.cartAction(
-                    availableSection = if( skuTypeOption == SkuTypeOption.ROUND ) SiteAreaEnum.NATIVE else SiteAreaEnum.ABROAD ,
+                    if( skuTypeOption == SkuTypeOption.ROUND ) SiteAreaEnum.NATIVE else SiteAreaEnum.ABROAD ,
                    CartActionParams(
-                        atomicIncrement = isAdd,
-                        atomicDecrement = !isAdd,
-                        skuIdList = if( skuTypeOption == SkuTypeOption.ROUND ) null else arrayListOf(skuId),
-                        giftIdList=  if( skuTypeOption == SkuTypeOption.ROUND ) arrayListOf(skuId) else null,
+                        addSkuToCart = isAdd,
+                        removeSkuFromCart = !isAdd,
+                        gameSkuIds = if( skuTypeOption == SkuTypeOption.ROUND ) null else arrayListOf(skuId),
+                        roundSkuIds=  if( skuTypeOption == SkuTypeOption.ROUND ) arrayListOf(skuId) else null,
                         )
                 )
             },
@@ -422,17 +421,17 @@ class CartViewModel : ObnotroBaseViewModel()
             /**
              * 购物车中的游戏商品
              */
-            val cartSkuDeferred                 = async { fetchCartSkuDeferred(siteArea) }
+            val cartSkuDeferred                 = async { fetchCartSku(siteArea) }
 
             /**
              * 用户当前可用的优惠券
              */
-            val userAvailableCouponListDeferred = async { fetchUserAvailableCouponListDeferred(siteArea) }
+            val userAvailableCouponListDeferred = async { fetchUserAvailableCouponList(siteArea) }
 
             /**
              * 购物车游戏推荐
              */
-            val gameRecomTitleDeferred          =  async { fetchGameRecomTitleDeferred() }
+            val gameRecomTitleDeferred          =  async { fetchGameRecomTitle() }
 
             /**
              * 领取可优惠的优惠券
@@ -442,7 +441,7 @@ class CartViewModel : ObnotroBaseViewModel()
             /**
              * 底部热门游戏推荐
              */
-            val gameBottomRecomDeferred         = async { fetchGameBottomRecomDeferred() }
+            val gameBottomRecomDeferred         = async { fetchGameBottomRecom() }
 
             /**
              * 解析获取的 CartSkuPrimaryData , 失败时通知 onGameDataFailed
@@ -470,7 +469,7 @@ class CartViewModel : ObnotroBaseViewModel()
             /**
              * 游戏商品自行查询成功是否拥有
              */
-            val steamHasOwnDeferred             = async { fetchGameInSteamHasOwnDeferred(siteArea) }
+            val steamHasOwnDeferred             = async { fetchGameInSteamHasOwn(siteArea) }
 
             /**
              * 处理可用优惠券逻辑
@@ -482,7 +481,7 @@ class CartViewModel : ObnotroBaseViewModel()
                         ?.let {
                             cartBizData.inflateCouponData(
                                 response = it,
-                                isPriceOff = true
+                                syncUsageCoupon = true
                             )
                             hasDataUpdated = true
                         }
@@ -600,7 +599,7 @@ class CartViewModel : ObnotroBaseViewModel()
      * 处理管理状态
      */
     fun handleGameManageMode(inManageMode : Boolean){
-        cartBizData.manage = inManageMode
+        cartBizData.isManage = inManageMode
         onGameDataFound.postValue(Unit)
     }
 
@@ -677,12 +676,12 @@ class CartViewModel : ObnotroBaseViewModel()
 
     fun recomGameSkuAddToCart(sku : PLPItemUIData){
         launchApi(
-            repositoryBlock = {
+            block = {
                 repository.cartAction(
-                    availableSection = SiteAreaEnum.ABROAD,
+                    SiteAreaEnum.ABROAD,
                     CartActionParams(
-                        atomicIncrement = true,
-                        skuIdList = listOf(sku.skuId)
+                        addSkuToCart = true,
+                        gameSkuIds = listOf(sku.skuId)
                     )
                 )
             },
@@ -731,14 +730,14 @@ class CartViewModel : ObnotroBaseViewModel()
         // siteArea defaults to ABROAD and is sent as the request's available section.
         // deleteUnavailable is sent as true.
         launchApi(
-            repositoryBlock = {
+            block = {
                 repository.deleteCartSku(
-                    availableSection = siteArea,
+                    siteArea,
                     CartActionParams(
-                        skuIdList = items.map {
+                        gameSkuIds = items.map {
                             it.skuId
                         },
-                        deleteUnavailable = true
+                        deleteSkuFromCart = true
                     )
                 )
             },
@@ -854,7 +853,7 @@ class CartViewModel : ObnotroBaseViewModel()
         cartBizData.inflatePreCheckedGameSkuIds(
             addedCartGameSkuIds
         )
-        cartBizData.manage = false
+        cartBizData.isManage = false
         cartBizData.showInvalidItem = false
     }
 

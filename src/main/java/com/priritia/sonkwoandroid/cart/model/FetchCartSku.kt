@@ -9,5 +9,5 @@ import com.obnotro.base.dal.endpoints.forum.CartActionParams
 internal suspend fun CartViewModel.fetchCartSku(siteArea: SiteAreaEnum) =
     repository.queryCartSkuList(
         siteArea = siteArea,
-        params = CartActionParams(isEdit = true)
+        params = CartActionParams(queryCartGameList = true)
     )

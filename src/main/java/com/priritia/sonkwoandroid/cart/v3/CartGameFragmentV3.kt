@@ -250,7 +250,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
         viewModel.onGameSkuAddedToCart.observe(viewLifecycleOwner) {
             if (it is UIBizState.OnBizSuccess) {
                 this.showToast("添加成功")
-                trackAddCartSuccessful(it.data)
+                it.data?.let { d -> trackAddCartSuccessful(d) }
             } else if (it is UIBizState.OnBizFailed) {
                 this.showToast(it.error.msg)
             }
@@ -265,7 +265,7 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
                 this.showToast("删除成功")
                 // An empty success list ends here, so neither the row removal nor the delete
                 // tracking runs.
-                val targetSkuList = it.data.takeIf { list -> list.isNotEmpty() } ?: return@observe
+                val targetSkuList = it.data?.takeIf { list -> list.isNotEmpty() } ?: return@observe
                 targetSkuList.forEach { successData ->
                     val targetPosition = gameSkuListAdapter.data.indexOfFirst {
                         it.skuId == successData.skuId
@@ -289,8 +289,8 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
         }
         viewModel.autoReceiveGiftPackEvent.observe(viewLifecycleOwner) {
             if (it is UIBizState.OnBizSuccess) {
-                val couponData = it.data.first
-                val hasReceivedCoupon = it.data.second
+                val couponData = it.data?.first ?: return@observe
+                val hasReceivedCoupon = it.data?.second == true
                 if(hasReceivedCoupon) {
                     trackCouponAutoReceivedEvent(couponData)
                     this.showToast(if (couponData.isMemberCoupon) "已自动帮您领取了会员券"
@@ -437,13 +437,13 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
     }
 
     fun handleRecomSkuAddCartClicked(sku: PLPItemUIData) {
-        viewModel.onGameSkuAddToCart(sku, isSilence = true)
+        viewModel.onGameSkuAddToCart(sku, isFromSlot = true)
     }
 
     fun handleRecomSkuClicked(sku: PLPItemUIData) {
         val context = this.getPageContext() ?: return
         trackClickRecommendSku(sku.skuId)
-        context.toSkuDetail(skuArea = sku.area, skuCode = sku.skuId)
+        context.toSkuDetail(siteArea = sku.area, skuId = sku.skuId)
     }
 
     fun handleItemAddToWish(item: CartGameItemWrapperData) {
@@ -488,14 +488,14 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
         // Returning false leaves the count change to the view model's add-to-cart request rather
         // than the row itself.
         override fun onItemRequestPlusCount(item: PLPItemUIData): Boolean {
-            viewModel.onGameSkuAddToCart(item, needCheck = true)
+            viewModel.onGameSkuAddToCart(item, isClickEditButton = true)
             return false
         }
 
         override fun onItemRequestMinusCount(item: PLPItemUIData): Boolean {
             // The extra true argument marks this call as a decrease of the count, unlike the plus
             // handler.
-            viewModel.onGameSkuAddToCart(item, true, needCheck = true)
+            viewModel.onGameSkuAddToCart(item, true, isClickEditButton = true)
             return false
         }
 

@@ -73,8 +73,8 @@ open class CartGamePLPItemViewV3 @JvmOverloads constructor(
 
             setImageDrawable(
                 buildImgSelector(
-                    imageOn = R.drawable.ic_check_rect_45_on,
-                    imageOff = R.drawable.ic_check_rect_45_off
+                    imageIdOn = R.drawable.ic_check_rect_45_on,
+                    imageIdOff = R.drawable.ic_check_rect_45_off
                 )
             )
 
@@ -123,9 +123,9 @@ open class CartGamePLPItemViewV3 @JvmOverloads constructor(
     private val selectCountView =
         SelectSkuCountView(context).apply {
             id = View.generateViewId()
-            layoutParams = viewGroupParams(
-                topMargin = 22.dp.toInt(),
-            )
+            layoutParams = viewGroupParams().apply {
+                topMargin = 22.dp.toInt()
+            }
         }
 
     /**
@@ -189,8 +189,8 @@ open class CartGamePLPItemViewV3 @JvmOverloads constructor(
 
             itemCheckBoxView.setImageDrawable(
                 buildImgSelector(
-                    imageOn = R.drawable.ic_check_rect_45_on,
-                    imageOff = R.drawable.ic_check_rect_45_off
+                    imageIdOn = R.drawable.ic_check_rect_45_on,
+                    imageIdOff = R.drawable.ic_check_rect_45_off
                 )
             )
 
@@ -228,9 +228,7 @@ open class CartGamePLPItemViewV3 @JvmOverloads constructor(
             return null
         }
         selectCountView.display(
-            skuCount = skuCountUIData,
-            showTopTip = true,
-            showBottomRecord = true,
+            data = skuCountUIData,
             callback = object : SelectSkuCountView.ActionCallback {
                 // Without an item or delegate the change is refused by returning false, so the
                 // count cannot move on an unbound view.

@@ -101,14 +101,14 @@ class CartViewModelV3 : ObnotroBaseViewModel() {
 
         this.viewModelScope.launch {
 
-            val cartSkuDeferred = async { cartSkuRequest(this, siteArea) }
+            val cartSkuDeferred = async { queryGameCartSku(siteArea) }
 
             val userAvailableCouponListDeferred =
-                async { userAvailableCouponListRequest(this, siteArea) }
+                async { fetchUserAvailableCouponList(siteArea) }
 
-            val gameRecomTitleDeferred = async { gameRecomTitleRequest(this) }
-            val couponDataDeferred = async { couponDataRequest(this) }
-            val gameBottomRecomDeferred = async { gameBottomRecomRequest(this) }
+            val gameRecomTitleDeferred = async { queryGameRecomTitle() }
+            val couponDataDeferred = async { searchCouponData() }
+            val gameBottomRecomDeferred = async { queryGameBottomRecom() }
 
             // The cart list gates everything below: without it the launch returns, so coupon,
             // owned-game and recommendation results are dropped even though their requests already
@@ -125,7 +125,7 @@ class CartViewModelV3 : ObnotroBaseViewModel() {
             // Started only after the cart data is inflated, presumably so owned-status can be
             // matched against the cart's SKUs; it runs while the coupon response is awaited.
             val fetchGameInSteamHasOwnDeferred =
-                async { fetchGameInSteamHasOwnRequest(this, siteArea) }
+                async { queryGameInSteamHasOwn(siteArea) }
 
             var anyResponseReturn = false
             var couponApiResponse: SearchUserAvailableCouponResponse? = null
@@ -135,7 +135,7 @@ class CartViewModelV3 : ObnotroBaseViewModel() {
             userAvailableCouponListResponseResult.takeSuccessful?.let { response ->
                 couponApiResponse = response.data
                 couponApiResponse?.let {
-                    cartBizData.inflateCouponData(it, fromColdBootCartSection = true)
+                    cartBizData.inflateCouponData(it, syncUsageCoupon = true)
                     anyResponseReturn = true
                 }
 
@@ -240,7 +240,7 @@ class CartViewModelV3 : ObnotroBaseViewModel() {
      * Toggling manage mode only re-renders the list, so onDataUpdated is not posted.
      */
     fun handleGameManageMode(inManageMode: Boolean) {
-        cartBizData.manage = inManageMode
+        cartBizData.isManage = inManageMode
         onGameDataFound.postValue(Unit)
     }
 
@@ -291,7 +291,7 @@ class CartViewModelV3 : ObnotroBaseViewModel() {
             }, onSuccess = {
                 cartBizData.onPostAddedWish(item)
                 onGameItemAddedToWish.postValue(UIBizState.OnBizSuccess(item))
-            }, error = { errorCode, _ ->
+            }, onFailed = { errorCode, _ ->
                 onGameItemAddedToWish.postValue(UIBizState.OnBizFailed(errorCode))
             }
         )
@@ -314,10 +314,10 @@ class CartViewModelV3 : ObnotroBaseViewModel() {
                     siteArea = SiteAreaEnum.ABROAD,
                     params = CartActionParamsJava.createByAddCartGame(
                         gameSkuIds = listOf(sku.skuId),
-                        countDeltaValue = if (isDecrease) -1 else 1
+                        quantity = if (isDecrease) -1 else 1
                     )
                 )
-            }, success = { response ->
+            }, onSuccess = { response ->
                 cartBizData.onPostAddedCart(sku, response)
                 onGameDataFound.postValue(Unit)
                 when {
@@ -335,13 +335,13 @@ class CartViewModelV3 : ObnotroBaseViewModel() {
                         // 其他来源，暂不处理
                     }
                 }
-            }, error = { errorCode, _ ->
+            }, onFailed = { errorCode, _ ->
                 if (isClickEditButton) {
                     onGameSkuCountModified.postValue(UIBizState.OnBizFailed(errorCode))
                 } else if (isFromSlot) {
                     onGameSkuAddedToCart.postValue(UIBizState.OnBizFailed(errorCode))
                 }
-            }, finished = { }
+            }
         )
     }
 
@@ -370,7 +370,7 @@ class CartViewModelV3 : ObnotroBaseViewModel() {
                 cartBizData.onPostBatchDeleted(items)
                 onGameItemBatchDeleted.postValue(UIBizState.OnBizSuccess(items))
                 onDataUpdated.postValue(Unit)
-            }, error = { errorCode, _ ->
+            }, onFailed = { errorCode, _ ->
                 onGameItemBatchDeleted.postValue(UIBizState.OnBizFailed(errorCode))
             }
         )
@@ -399,7 +399,7 @@ class CartViewModelV3 : ObnotroBaseViewModel() {
                         repository.receiveMemberCoupon(
                             CouponActionParams.createByTakeBenefit(
                                 benefitId = optimalCoupon.benefitId ?: "",
-                                pricingId = if (optimalCoupon.isMemberPricingCoupon) optimalCoupon.couponId else null
+                                couponId = if (optimalCoupon.isMemberPricingCoupon) optimalCoupon.couponId else null
                             )
                         ).takeSuccessful
 
@@ -433,7 +433,7 @@ class CartViewModelV3 : ObnotroBaseViewModel() {
         // returns to normal mode with invalid items hidden. No event is posted here, so a refresh
         // is left to the caller.
         cartBizData.inflatePreCheckedGameSkuIds(addedCartGameSkuIds)
-        cartBizData.manage = false
+        cartBizData.isManage = false
         cartBizData.showInvalidItem = false
     }
 

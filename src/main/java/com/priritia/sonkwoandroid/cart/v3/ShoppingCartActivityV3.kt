@@ -52,7 +52,7 @@ class ShoppingCartActivityV3
 
     override val allowSavedInstanceState: Boolean get() = false
     override fun getRegisterCartFailedCaseEvent(): Boolean = true
-    override fun getUseEventBus(): Boolean = true
+    override val useEventBus: Boolean get() = true
 
     override fun initParams(): Boolean {
         routingInfo = intent?.getSerializableExtra("key_page_params_info") as? CartRoutingParamBean
@@ -198,8 +198,8 @@ class ShoppingCartActivityV3
                 val page = mFragmentList.getOrNull(index) as? ICartPage
                 val title = page?.cartSkuCate?.canonicalName ?: ""
                 return context.buildSecondaryIndicatorTitle(
-                    title = title,
-                    block = {
+                    textStr = title,
+                    extendBlock = {
                         setOnClickListener { v -> onIndicatorClicked(index, v) }
                     }
                 )

@@ -286,7 +286,7 @@ class ShoppingCartBizDataV3(
     // 处理券正确数据，并计算最优券、凑单券
     fun inflateCouponData(response: SearchUserAvailableCouponResponse, syncUsageCoupon: Boolean) {
         userAvailableCouponList.clear()
-        getTimeValidGiftPacks(response)?.also {
+        response.getTimeValidGiftPacks()?.also {
             userAvailableCouponList.addAll(it)
         }
         if (syncUsageCoupon) {
@@ -297,7 +297,7 @@ class ShoppingCartBizDataV3(
     // SteamHasOwn数据
     fun inflateSteamHasOwn(response: BatchQuerySkuInSteamOwnResponse) {
         inSteamHasOwnSkuIds.clear()
-        inSteamHasOwnSkuIds.addAll(getAllInSteamOwnSkuIds(response))
+        inSteamHasOwnSkuIds.addAll(response.allInSteamOwnSkuIds)
         if (inSteamHasOwnSkuIds.isNotEmpty()) {
             syncGameItemUIStatus(gameSkuAllList)
         }
@@ -407,7 +407,7 @@ class ShoppingCartBizDataV3(
             }
         }
         // 根据券与Sku合集，计算唯一最优券
-        optimalCoupon = queryOptCouponWithGivenSku(userAvailableCouponList, calcSkuList)
+        optimalCoupon = userAvailableCouponList.queryOptCouponWithGivenSku(calcSkuList)
         // The optimal coupon is resolved back to its bean so the piece-together search can take
         // the currently applied coupon into account.
         val targetCoupon = optimalCoupon?.couponId?.let { couponId ->

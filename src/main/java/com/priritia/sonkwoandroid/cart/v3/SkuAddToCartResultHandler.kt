@@ -36,7 +36,7 @@ class SkuAddToCartResultHandler(
                     ?.also {
                         it.tryUpdateUserRemainingPurchasableCountByDef(it.nowSelectCount)
                         it.inCartCountChanged(
-                            isUserChange = true
+                            toLimitedCount = true
                         )
                     }
                 // Posted even when no maximum was found, so the list redraws with whatever count

@@ -65,13 +65,13 @@ class CartCheckedGridItemKitView @JvmOverloads constructor(
         setBackgroundColor(context.resources.getCompatColor(R.color.white))
         skuImgView = AppCompatImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = RelativeParams(horizontal = true, vertical = true)
+            layoutParams = RelativeParams(matchWidth = true, matchHeight = true)
             scaleType = ImageView.ScaleType.CENTER_CROP
             setImageDrawable(null)
         }
         skuImgWrapper = AspectRatioLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(horizontal = true, vertical = true)
+            layoutParams = ConstraintParams(matchWidth = true, matchHeight = true)
             withCornerByClip(4.dp.toFloat())
             // Width over height, so a cell 115 px wide gets an image about 67 px tall.
             setAspectRatio(1.7164179f)
@@ -79,7 +79,7 @@ class CartCheckedGridItemKitView @JvmOverloads constructor(
         }
         skuTitleView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(horizontal = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
@@ -188,12 +188,9 @@ class CartCheckedGridItemKitView @JvmOverloads constructor(
             SkuState.IN_SALE,
             sku.salePrice,
             null,
-            null,
             sku.salePrice,
             true,
-            false,
             PriceType.CASH,
-            null,
             null
         )
         // With no selected count the quantity shows as "X1".

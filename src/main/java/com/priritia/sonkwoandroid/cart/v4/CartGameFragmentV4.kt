@@ -175,8 +175,8 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
             filtersDataLoadState = it
             when (it) {
                 is UIBizState.OnBizSuccess -> {
-                    val filterGroups = it.data.first
-                    val quickFilters = it.data.second
+                    val filterGroups = it.data?.first.orEmpty()
+                    val quickFilters = it.data?.second.orEmpty()
 
                     mallGameFilterDialogData.apply {
                         clear()
@@ -221,7 +221,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
         }
         viewModel.onGameDataFound.observe(viewLifecycleOwner) {
             val pageContext = getPageContext() ?: return@observe
-            with(IView) { this@CartGameFragmentV4.hideLoadingView() }
+            run { this@CartGameFragmentV4.hideLoadingView() }
             // The page-show event is tracked only on the first successful load of this fragment,
             // not on every refresh.
             if(!isTracked) {
@@ -238,7 +238,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
             // results" view at half the screen height. Without one, it shows the empty-cart state,
             // which has a button to the mall.
             gameSkuListAdapter.setEmptyView(if (viewModel.isContainsFilterCondition()) {
-                uiBinding.recyclerview.getEmptyView(content = "抱歉，没有找到结果").apply {
+                uiBinding.recyclerview.getEmptyView(message = "抱歉，没有找到结果").apply {
                     layoutParams = ConstraintParams().apply {
                         height = screenHeight() / 2
                         width = screenWidth()
@@ -251,9 +251,9 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
                         width = screenWidth()
                     }
                     inflate(
-                        icon = R.drawable.ui_state_empty_cart_img,
-                        desc = "是空车呢，去商店选购吧～",
-                        actions = listOf(
+                        tipIconResId = R.drawable.ui_state_empty_cart_img,
+                        tipText = "是空车呢，去商店选购吧～",
+                        actionBtn = listOf(
                             IUIStateView.ActionBtn(
                                 IUIStateView.ActionBtnType.TO_MALL_PAGE,
                                 "去逛逛",
@@ -266,8 +266,8 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
             uiBinding.cartGameBottomBar.apply {
                 ObnotroUIUtil.visible(this)
                 inflate(
-                    dataType = cartSkuCate,
-                    cartBizData = viewModel.cartBizData,
+                    skuCate = cartSkuCate,
+                    bizData = viewModel.cartBizData,
                     callback = uiCallback,
                     isContainsFilterCondition = viewModel.isContainsFilterCondition(),
                 )
@@ -275,7 +275,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
         }
 
         viewModel.onGameDataFailed.observe(viewLifecycleOwner) { e ->
-            with(IView) {
+            run {
                 this@CartGameFragmentV4.hideLoadingView()
                 this@CartGameFragmentV4.showNetworkFailedView(stateViewClick)
             }
@@ -355,8 +355,8 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
             uiBinding.cartGameBottomBar.apply {
                 ObnotroUIUtil.visible(this)
                 inflate(
-                    dataType = cartSkuCate,
-                    cartBizData = viewModel.cartBizData,
+                    skuCate = cartSkuCate,
+                    bizData = viewModel.cartBizData,
                     callback = uiCallback,
                     isContainsFilterCondition = viewModel.isContainsFilterCondition(),
                 )
@@ -377,6 +377,8 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
                 is UIBizState.OnBizFailed -> {
                     this@CartGameFragmentV4.showToast(it.error.msg)
                 }
+
+                else -> Unit
             }
         }
 
@@ -385,13 +387,15 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
             when (it) {
                 is UIBizState.OnBizSuccess -> {
                         this@CartGameFragmentV4.showToast("添加成功")
-                    trackAddCartSuccessful(it.data)
+                    it.data?.let { d -> trackAddCartSuccessful(d) }
                     pageRefresh(usePullToRefresh = false)
                 }
 
                 is UIBizState.OnBizFailed -> {
                     this@CartGameFragmentV4.showToast(it.error.msg)
                 }
+
+                else -> Unit
             }
         }
 
@@ -404,6 +408,8 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
                 is UIBizState.OnBizFailed -> {
                     this@CartGameFragmentV4.showToast(it.error.msg)
                 }
+
+                else -> Unit
             }
         }
 
@@ -413,7 +419,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
                     this@CartGameFragmentV4.showToast("删除成功")
                     // An empty list of deleted items still shows the toast but removes nothing and
                     // tracks nothing.
-                    val data = it.data.ifEmpty { null } ?: return@observe
+                    val data = it.data?.ifEmpty { null } ?: return@observe
                     // Each deleted sku is looked up by id, and rows that are not in the adapter
                     // are skipped. A failed removal is swallowed so the rest still go ahead.
                     data.forEach {
@@ -433,6 +439,8 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
                 is UIBizState.OnBizFailed -> {
                     this@CartGameFragmentV4.showToast(it.error.msg)
                 }
+
+                else -> Unit
             }
         }
 
@@ -440,7 +448,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
             if (bizState is UIBizState.OnBizSuccess) {
                 // Only a coupon that was really gained is tracked and toasted. The toast text
                 // depends on whether it is a member coupon.
-                val (couponGainBean, isGainSuc) = bizState.data
+                val (couponGainBean, isGainSuc) = bizState.data ?: return@observe
                 if (isGainSuc) {
                     trackCouponAutoReceivedEvent(couponGainBean)
                     val content = if (couponGainBean.isMemberCoupon) {
@@ -457,8 +465,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
         viewModel.gameToSubmitOrderEvent.observe(viewLifecycleOwner) {
             val pageContext = getPageContext() ?: return@observe
             it ?: return@observe
-            submitOrderFromCartGame(
-                pageContext,
+            pageContext.submitOrderFromCartGame(
                 SiteAreaEnum.ABROAD.key,
                 it,
                 !hasClickedPieceCoupon,
@@ -492,7 +499,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
     private val stateViewClick: (IUIStateView.ActionBtnType, View) -> Unit = { actionType, _ ->
         when (actionType) {
             IUIStateView.ActionBtnType.FAILED_TO_RETRY, IUIStateView.ActionBtnType.EMPTY_TO_RETRY -> {
-                with(IView) { this@CartGameFragmentV4.hideNetworkFailedView() }
+                run { this@CartGameFragmentV4.hideNetworkFailedView() }
                 pageRefresh()
             }
 
@@ -518,7 +525,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
         // Loading calls that skip pull-to-refresh use the full-page loading view instead;
         // onGameDataFound and onGameDataFailed hide it again.
         if (!usePullToRefresh) {
-            with(IView) { this@CartGameFragmentV4.showLoadingView() }
+            run { this@CartGameFragmentV4.showLoadingView() }
         }
         if (usePullToRefresh) {
             uiBinding.cartGameRefreshRoot.apply {
@@ -537,7 +544,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
                         )
                     val requestData = MallParamsV3.createByCartGameSku(
                         sortingBy = viewModel.selectedSortingOption,
-                        filterParam = filterParam,
+                        filterParams = filterParam,
                         searchWord = viewModel.usedSearchKeyword,
                     )
                     viewModel.fetchGamePrimaryData(requestData)
@@ -554,7 +561,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
                 )
             val requestData = MallParamsV3.createByCartGameSku(
                 sortingBy = viewModel.selectedSortingOption,
-                filterParam = filterParam,
+                filterParams = filterParam,
                 searchWord = viewModel.usedSearchKeyword,
             )
             viewModel.fetchGamePrimaryData(requestData)
@@ -593,14 +600,14 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
         }
 
         override fun onItemRequestPlusCount(item: PLPItemUIData): Boolean {
-            viewModel.onGameSkuAddToCart(item, shouldAddAmount = true)
+            viewModel.onGameSkuAddToCart(item, isClickEditButton = true)
             // Returning false leaves the count change to the view model. The view is not updated
             // right away.
             return false
         }
 
         override fun onItemRequestMinusCount(item: PLPItemUIData): Boolean {
-            viewModel.onGameSkuAddToCart(item, isMinus = true, shouldAddAmount = true)
+            viewModel.onGameSkuAddToCart(item, isDecrease = true, isClickEditButton = true)
             return false
         }
 
@@ -762,8 +769,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
         if (!item.listStateIsValid) {
             return
         }
-        toSkuDetail(
-            pageContext,
+        pageContext.toSkuDetail(
             item.skuArea,
             item.skuId
         )
@@ -772,7 +778,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
     fun handleRecomSkuAddCartClicked(sku: PLPItemUIData) {
         // Recommended skus are added with the fee flag set, unlike the plus and minus buttons on
         // cart rows.
-        viewModel.onGameSkuAddToCart(sku, withFee = true)
+        viewModel.onGameSkuAddToCart(sku, isFromSlot = true)
     }
 
     fun handleRecomSkuClicked(sku: PLPItemUIData) {
@@ -783,7 +789,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
 
     fun handleItemAddToWish(item: CartGameItemWrapperData){
         if(getPageContext() ==null) return
-        trackAddWishSku(item = item)
+        trackAddWishSku(sku = item)
         viewModel.gameItemAddToWish(item)
     }
 
@@ -804,8 +810,8 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
 
         override fun onFilterDialogResult(
             filterPriceRange: Pair<Int, Int>?,
-            allFilterItems: MutableList<MallFilterItemUIData>,
-            allFilterGroups: MutableList<MallFilterGroupUIData>,
+            allFilterItems: List<MallFilterItemUIData>,
+            allFilterGroups: List<MallFilterGroupUIData>,
             extScenes: MalFilterResultScenes
         ) {
             getPageContext() ?: return
@@ -889,8 +895,8 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
          * allQuickFilterItems：选中的所有筛选条件
          */
         override fun onQuickFiltersResult(
-            quickFilterPriceRange: Pair<Int, Int>?,
-            allQuickFilterItems: MutableList<MallFilterItemUIData>,
+            quickFilterPriceRange: Pair<Int, Int>,
+            allQuickFilterItems: List<MallFilterItemUIData>,
             extScenes: MalFilterResultScenes
         ) {
             if(getPageContext() ==null) return
@@ -951,7 +957,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
     }
 
     private fun checkFiltersHasUpdated(
-        targetFilterItems: MutableList<MallFilterItemUIData>,
+        targetFilterItems: List<MallFilterItemUIData>,
         scenes: MalFilterResultScenes
     ) {
         getPageContext() ?: return
@@ -991,14 +997,14 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
             pageRefresh()
         }
 
-        uiBinding.mallGameToolBar.setSortingBtnSelected(
-            btnSelected = viewModel.sharedFilterItems.takeIf { it.isNotEmpty() }
+        uiBinding.mallGameToolBar.isSortingBtnSelected = (
+            viewModel.sharedFilterItems.takeIf { it.isNotEmpty() }
                 ?.find { it.isSelected } != null
         )
 
     }
 
-    private fun updateQuickFilters(targetFilterItems: MutableList<MallFilterItemUIData>) {
+    private fun updateQuickFilters(targetFilterItems: List<MallFilterItemUIData>) {
         var hasUpdated = false
 
         // A target item can match in many quick-filter entries, both inside groups and as single
@@ -1035,7 +1041,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
         }
     }
 
-    private fun updateDialogFilters(targetFilterItems: MutableList<MallFilterItemUIData>) {
+    private fun updateDialogFilters(targetFilterItems: List<MallFilterItemUIData>) {
 
         // Quick-filter selections are copied into the dialog groups, so the next time the dialog
         // opens it shows the same state.
@@ -1101,7 +1107,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
 
         viewModel.sharedFilterItems.forEach { it.isSelected = false }
 
-        uiBinding.mallGameToolBar.sortingBtnSelected = false
+        uiBinding.mallGameToolBar.isSortingBtnSelected = false
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -55,7 +55,7 @@ class CartViewModelV4 : ObnotroBaseViewModel() {
      * Built once and shared, so isSelected flags persist across filter screens; inflateFilterData
      * builds fresh groups each time.
      */
-    val sharedFilterItems by lazy { MallFilterGroupUIData.createByCartGameFilters().flatMap { it.uiData } }
+    val sharedFilterItems by lazy { MallFilterGroupUIData.createByCartGameFilters().flatMap { it.filterItems }.toMutableList() }
 
 
     var selectedSortingOption: SortingOption = SortingOption.DEFAULT_SORT

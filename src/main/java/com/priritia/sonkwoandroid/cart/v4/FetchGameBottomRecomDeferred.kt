@@ -13,7 +13,7 @@ import com.obnotro.base.dal.endpoints.forum.response.QueryRecommendSlotByNameRes
 internal suspend fun CartViewModelV4.fetchGameBottomRecomDeferred(): JavaApiResponse<QueryRecommendSlotByNameResponse> {
     // The list holds only CART_HINT; it is mutable with nullable elements to match the repository
     // signature.
-    val slotEnumList: MutableList<RecommendSlotEnum?> = arrayListOf(RecommendSlotEnum.CART_HINT)
+    val slotEnumList: MutableList<RecommendSlotEnum> = arrayListOf(RecommendSlotEnum.CART_HINT)
     // Always queried on the NATIVE site, regardless of the current site area.
     return repository.queryFixedRecommendSlot(SiteAreaEnum.NATIVE, slotEnumList)
 }

@@ -13,7 +13,7 @@ import com.obnotro.base.dal.endpoints.forum.response.QueryRecommendSlotByNameRes
 internal suspend fun CartViewModelV4.fetchGameRecomTitleDeferred(): JavaApiResponse<QueryRecommendSlotByNameResponse> {
     // The list holds only GAME_BIGDATA, typed mutable and nullable to match the repository
     // signature.
-    val slotEnumList: MutableList<RecommendSlotEnum?> = arrayListOf(RecommendSlotEnum.GAME_BIGDATA)
+    val slotEnumList: MutableList<RecommendSlotEnum> = arrayListOf(RecommendSlotEnum.GAME_BIGDATA)
     // Always queried on the NATIVE site, independent of the site passed to the other cart fetches.
     return repository.queryFixedRecommendSlot(SiteAreaEnum.NATIVE, slotEnumList)
 }

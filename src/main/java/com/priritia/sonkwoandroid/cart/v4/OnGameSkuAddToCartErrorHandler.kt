@@ -29,7 +29,7 @@ internal class OnGameSkuAddToCartErrorHandler(
                     tryUpdateUserRemainingPurchasableCountByDef(nowSelectCount)
                     // Revert the in-cart count after the remaining quota is recalculated from the
                     // clamped selection.
-                    inCartCountChanged(isRevert = true)
+                    inCartCountChanged(toLimitedCount = true)
                 }
                 viewModel.onGameDataFound.postValue(Unit)
             }

@@ -704,9 +704,9 @@ class ShoppingCartBizDataV4(
         bottomRecomSlotText: String?
     ) {
         gameRecomSlotData = CartGameRecomSlotUIData(
-            head = recomSkuSlotTitle,
+            recomSkuSlotTitle = recomSkuSlotTitle,
             recomSkuList = recomSkuList,
-            footer = bottomRecomSlotText
+            bottomRecomSlotText = bottomRecomSlotText
         )
     }
 }
