@@ -120,9 +120,9 @@ class PieceCouponSkuListActivity: BaseActivity<PieceCouponSkuViewModel, PieceCou
 
         listAdapter.addFooterView(FrameLayout(this@PieceCouponSkuListActivity).apply {
             id = View.generateViewId()
-            val params = viewGroupParams(
-                paddingLeft = 30.dp.toInt()
-            )
+            val params = viewGroupParams().apply {
+                leftMargin = 30.dp.toInt()
+            }
             layoutParams = params ?: viewGroupParams()
             background = ColorDrawable(resources.getCompatColor(R.color.white))
         })

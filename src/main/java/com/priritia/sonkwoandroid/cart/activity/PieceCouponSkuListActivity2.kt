@@ -476,7 +476,7 @@ class PieceCouponSkuListActivity2 : BaseActivity<PieceCouponSkuViewModel, PieceC
                     }
                 }
 
-                is UIState.OnBizSuccess -> {
+                is UIState.OnBizSuccess<*> -> {
                     hideLoading(1.0)
                     @Suppress("UNCHECKED_CAST")
                     val list = it.data as? List<PLPItemUIData>
@@ -491,7 +491,7 @@ class PieceCouponSkuListActivity2 : BaseActivity<PieceCouponSkuViewModel, PieceC
                         }
                         listAdapter.setEmptyView(
                             mBinding.rvSkuList.getEmptyView(
-                                emptyText = "暂无可凑单商品"
+                                message = "暂无可凑单商品"
                             )
                         )
                     } else {

@@ -165,7 +165,7 @@ class ShoppingCartV2Activity :
                             index: Int
                         ): IPagerTitleView =
                             context!!.buildSecondaryIndicatorTitle(
-                                plainText = tabList.getOrNull(index).orEmpty(),
+                                textStr = tabList.getOrNull(index).orEmpty(),
                             ) {
                                 setOnClickListener { onIndicatorClicked(index, it) }
                             }
