@@ -13,8 +13,18 @@ import com.priritia.R;
  * Written by the binding generator (layout item_piece_coupon_sku_list_2): one field per view with an id, as the code uses them.
  */
 public abstract class PieceCouponSkuListItemNewBinding extends ViewDataBinding {
-  protected PieceCouponSkuListItemNewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.priritia.sonkwoandroid.kit.SimplePLPItemView viewSimplePlpItem;
+
+  @NonNull
+  public final android.widget.ImageView btnAddCart;
+
+  protected PieceCouponSkuListItemNewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.priritia.sonkwoandroid.kit.SimplePLPItemView viewSimplePlpItem,
+      android.widget.ImageView btnAddCart) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.viewSimplePlpItem = viewSimplePlpItem;
+    this.btnAddCart = btnAddCart;
   }
 
   @NonNull

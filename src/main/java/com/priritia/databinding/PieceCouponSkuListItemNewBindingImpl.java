@@ -22,6 +22,8 @@ public class PieceCouponSkuListItemNewBindingImpl extends PieceCouponSkuListItem
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.view_simple_plp_item, 1);
+        sViewsWithIds.put(R.id.btn_add_cart, 2);
     }
     // views
     @NonNull
@@ -32,10 +34,12 @@ public class PieceCouponSkuListItemNewBindingImpl extends PieceCouponSkuListItem
     // Inverse Binding Event Handlers
 
     public PieceCouponSkuListItemNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private PieceCouponSkuListItemNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.priritia.sonkwoandroid.kit.SimplePLPItemView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

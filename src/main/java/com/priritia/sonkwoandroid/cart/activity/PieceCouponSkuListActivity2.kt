@@ -634,7 +634,7 @@ class PieceCouponSkuListActivity2 : BaseActivity<PieceCouponSkuViewModel, PieceC
         // Only the first matching row is made non-writable, then the whole list is redrawn.
         listAdapter.data.firstOrNull { it.skuId == skuId }
             ?.also {
-                it.writable = false
+                it.hasAddToCart = true
                 listAdapter.notifyDataSetChanged()
             }
         return true

@@ -69,11 +69,11 @@ class PieceCouponSkuListAdapter : BaseQuickAdapter<SearchResultSku, BaseDataBind
         // skuState 2 marks pre-sale and writes preSale back onto the item, so later readers see
         // the flag set by binding.
         if (item.skuState == 2) {
-            item.preSale = true
+            item.isPresale = true
             databing.tvPreSaleLabel.isVisible = true
             databing.tvPreSaleLabel.text = "预售"
         } else {
-            item.preSale = false
+            item.isPresale = false
             databing.tvPreSaleLabel.isVisible = false
         }
 

@@ -52,11 +52,11 @@ class PieceCouponSkuListAdapter2(val callback: Callback) :
                         null
                     }
                 }?.run {
-                    imageDrawable = this
+                    setImageDrawable(this)
                 }
             }
             // The selector's disabled image is shown when the item is not writable.
-            this.isEnabled = item.isWritable
+            this.isEnabled = !item.hasAddToCart
             setOnClickListener {
                 callback.onAddCartClicked(item, it)
             }

@@ -44,7 +44,7 @@ class PieceCouponSkuViewModel : BaseViewModule() {
             tryBlock = {
                 val result = getPieceCouponSkuLists(params)
 
-                handleRequest(result, onSuccess = { _, rxResult ->
+                handleRequest(result, successBlock = { rxResult ->
                     val pieceCouponResult = (rxResult as? PieceCouponResultBean?)?.takeIf { it.success }
                         ?: run {
                             skuListEvent.postValue(UIState.OnBizFailed())
@@ -113,12 +113,12 @@ class PieceCouponSkuViewModel : BaseViewModule() {
                         ))
                     }
 
-                }, onFailed = { _, _ ->
+                }, errorBlock = {
                     skuListEvent.postValue(UIState.OnBizFailed())
                     return@handleRequest false
                 })
             },
-            catchBlock = { e ->
+            catchBlock = {
                 skuListEvent.postValue(UIState.OnBizFailed())
 
             }
@@ -151,10 +151,10 @@ class PieceCouponSkuViewModel : BaseViewModule() {
         launch(
             tryBlock = {
                 handleRequest(addCart(skuId, skuArea),
-                    onSuccess = { _, _ ->
+                    successBlock = {
                         addCartResultEvent.postValue(Triple(true, skuId, price))
                     },
-                    onFailed = { _, _ ->
+                    errorBlock = {
                         addCartResultEvent.postValue(Triple(false, skuId, price))
 
                         return@handleRequest false
@@ -272,10 +272,10 @@ class PieceCouponSkuViewModel : BaseViewModule() {
         launch(
             tryBlock = {
                 handleRequest(addCart(skuId.toString(), skuArea),
-                    onSuccess = { _, _ ->
+                    successBlock = {
                         addCartResult.postValue(true to skuId)
                     },
-                    onFailed = { _, _ ->
+                    errorBlock = {
                         addCartResult.postValue(false to skuId)
                         return@handleRequest false
                     }
@@ -308,7 +308,7 @@ class PieceCouponSkuViewModel : BaseViewModule() {
 
         return coroutineScope {
             CoroutineHttp.instance()
-                .get(httpRequest = httpRequest, PieceCouponResultBean::class.java, null)
+                .get(request = httpRequest, PieceCouponResultBean::class.java, null)
         }
     }
 
@@ -317,7 +317,7 @@ class PieceCouponSkuViewModel : BaseViewModule() {
         val params = mutableMapOf<String, String>().also { it["per"] = idAndAreaMap.size.toString() }
 
         val httpRequest = CommonRequest.commonFetchRequest("api/search/skus.json", "v8",
-            params = params)
+            map = params)
 
         // Each id adds one pair of repeated "_or" query entries, id together with its area. For
         // example, two ids give four query entries, and the search matches either id.
@@ -328,7 +328,7 @@ class PieceCouponSkuViewModel : BaseViewModule() {
 
         return coroutineScope {
             CoroutineHttp.instance()
-                .get(httpRequest = httpRequest, SearchResultBean::class.java, null)
+                .get(request = httpRequest, SearchResultBean::class.java, null)
                 .let { bean -> bean }
         }
     }
@@ -340,14 +340,14 @@ class PieceCouponSkuViewModel : BaseViewModule() {
                 it["timestamp"] = System.currentTimeMillis().toString()
             }
 
-        val httpRequest = CommonRequest.commonFetchRequest("config/all_tags.json", params = params)
+        val httpRequest = CommonRequest.commonFetchRequest("config/all_tags.json", map = params)
             .apply {
                 putHeader("url_name", "https://cdn.shop.example/production/")
             }
 
         return coroutineScope {
             CoroutineHttp.instance()
-                .get(httpRequest = httpRequest, classType = Any::class.java, null)
+                .get(request = httpRequest, type = Any::class.java, null)
                 .let { it }
         }
     }
@@ -365,7 +365,7 @@ class PieceCouponSkuViewModel : BaseViewModule() {
             }
 
         val httpRequest = CommonRequest.commonFetchRequest("api/cart.json",
-            params = params,
+            map = params,
             realmName = realmName
         ).apply {
             putParam("cart[cart_skus][0][sku_id]", id)
