@@ -6,6 +6,7 @@ import com.obnotro.base.ext.handleRequest
 import com.obnotro.base.ext.launch
 import com.obnotro.base.http.CoroutineHttp
 import com.obnotro.base.http.HttpResponse
+import com.google.gson.reflect.TypeToken
 import com.priritia.http.CommonRequest
 import com.priritia.sonkwoandroid.cart.bean.GameBean
 import com.priritia.sonkwoandroid.cart.bean.PieceCouponResultBean
@@ -286,7 +287,7 @@ class PieceCouponSkuViewModel : BaseViewModule() {
 
     private suspend fun getPieceCouponSkuLists(
         params: PieceCouponListParams
-    ): PieceCouponResultBean? {
+    ): PieceCouponResultBean {
         val httpRequest = CommonRequest.commonFetchRequest("cart/threshold/page", "v3")
         httpRequest.putHeader("url_name", "https://api.shop.example/")
 
@@ -347,7 +348,7 @@ class PieceCouponSkuViewModel : BaseViewModule() {
 
         return coroutineScope {
             CoroutineHttp.instance()
-                .get(request = httpRequest, type = Any::class.java, null)
+                .get(request = httpRequest, type = object : TypeToken<List<Any>>() {}, null)
                 .let { it }
         }
     }
