@@ -6,6 +6,7 @@ import com.obnotro.base.ext.handleRequest
 import com.obnotro.base.ext.launch
 import com.obnotro.base.http.CoroutineHttp
 import com.obnotro.base.http.HttpResponse
+import com.google.gson.reflect.TypeToken
 import com.priritia.http.CommonRequest
 import com.priritia.sonkwoandroid.cart.bean.GameBean
 import com.priritia.sonkwoandroid.cart.bean.PieceCouponResultBean
@@ -44,7 +45,7 @@ class PieceCouponSkuViewModel : BaseViewModule() {
             tryBlock = {
                 val result = getPieceCouponSkuLists(params)
 
-                handleRequest(result, onSuccess = { _, rxResult ->
+                handleRequest(result, successBlock = { rxResult ->
                     val pieceCouponResult = (rxResult as? PieceCouponResultBean?)?.takeIf { it.success }
                         ?: run {
                             skuListEvent.postValue(UIState.OnBizFailed())
@@ -113,12 +114,12 @@ class PieceCouponSkuViewModel : BaseViewModule() {
                         ))
                     }
 
-                }, onFailed = { _, _ ->
+                }, errorBlock = {
                     skuListEvent.postValue(UIState.OnBizFailed())
                     return@handleRequest false
                 })
             },
-            catchBlock = { e ->
+            catchBlock = {
                 skuListEvent.postValue(UIState.OnBizFailed())
 
             }
@@ -151,10 +152,10 @@ class PieceCouponSkuViewModel : BaseViewModule() {
         launch(
             tryBlock = {
                 handleRequest(addCart(skuId, skuArea),
-                    onSuccess = { _, _ ->
+                    successBlock = {
                         addCartResultEvent.postValue(Triple(true, skuId, price))
                     },
-                    onFailed = { _, _ ->
+                    errorBlock = {
                         addCartResultEvent.postValue(Triple(false, skuId, price))
 
                         return@handleRequest false
@@ -272,10 +273,10 @@ class PieceCouponSkuViewModel : BaseViewModule() {
         launch(
             tryBlock = {
                 handleRequest(addCart(skuId.toString(), skuArea),
-                    onSuccess = { _, _ ->
+                    successBlock = {
                         addCartResult.postValue(true to skuId)
                     },
-                    onFailed = { _, _ ->
+                    errorBlock = {
                         addCartResult.postValue(false to skuId)
                         return@handleRequest false
                     }
@@ -286,7 +287,7 @@ class PieceCouponSkuViewModel : BaseViewModule() {
 
     private suspend fun getPieceCouponSkuLists(
         params: PieceCouponListParams
-    ): PieceCouponResultBean? {
+    ): PieceCouponResultBean {
         val httpRequest = CommonRequest.commonFetchRequest("cart/threshold/page", "v3")
         httpRequest.putHeader("url_name", "https://api.shop.example/")
 
@@ -308,7 +309,7 @@ class PieceCouponSkuViewModel : BaseViewModule() {
 
         return coroutineScope {
             CoroutineHttp.instance()
-                .get(httpRequest = httpRequest, PieceCouponResultBean::class.java, null)
+                .get(request = httpRequest, PieceCouponResultBean::class.java, null)
         }
     }
 
@@ -317,7 +318,7 @@ class PieceCouponSkuViewModel : BaseViewModule() {
         val params = mutableMapOf<String, String>().also { it["per"] = idAndAreaMap.size.toString() }
 
         val httpRequest = CommonRequest.commonFetchRequest("api/search/skus.json", "v8",
-            params = params)
+            map = params)
 
         // Each id adds one pair of repeated "_or" query entries, id together with its area. For
         // example, two ids give four query entries, and the search matches either id.
@@ -328,7 +329,7 @@ class PieceCouponSkuViewModel : BaseViewModule() {
 
         return coroutineScope {
             CoroutineHttp.instance()
-                .get(httpRequest = httpRequest, SearchResultBean::class.java, null)
+                .get(request = httpRequest, SearchResultBean::class.java, null)
                 .let { bean -> bean }
         }
     }
@@ -340,14 +341,14 @@ class PieceCouponSkuViewModel : BaseViewModule() {
                 it["timestamp"] = System.currentTimeMillis().toString()
             }
 
-        val httpRequest = CommonRequest.commonFetchRequest("config/all_tags.json", params = params)
+        val httpRequest = CommonRequest.commonFetchRequest("config/all_tags.json", map = params)
             .apply {
                 putHeader("url_name", "https://cdn.shop.example/production/")
             }
 
         return coroutineScope {
             CoroutineHttp.instance()
-                .get(httpRequest = httpRequest, classType = Any::class.java, null)
+                .get(request = httpRequest, type = object : TypeToken<List<Any>>() {}, null)
                 .let { it }
         }
     }
@@ -365,7 +366,7 @@ class PieceCouponSkuViewModel : BaseViewModule() {
             }
 
         val httpRequest = CommonRequest.commonFetchRequest("api/cart.json",
-            params = params,
+            map = params,
             realmName = realmName
         ).apply {
             putParam("cart[cart_skus][0][sku_id]", id)
