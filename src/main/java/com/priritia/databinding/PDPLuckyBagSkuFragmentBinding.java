@@ -14,7 +14,7 @@ import com.priritia.R;
  */
 public abstract class PDPLuckyBagSkuFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final com.priritia.sonkwoandroid.pdp.ui.kit.SkuItemTitleLayout bannerItemLayout;
+  public final com.priritia.sonkwoandroid.pdp.ui.kit.SkuBannerWrapperKitView bannerItemLayout;
 
   @NonNull
   public final com.priritia.sonkwoandroid.pdp.ui.luckybagkit.CheckSkuOwedView check;
@@ -26,7 +26,7 @@ public abstract class PDPLuckyBagSkuFragmentBinding extends ViewDataBinding {
   public final android.widget.LinearLayout emptyLayout;
 
   @NonNull
-  public final com.priritia.sonkwoandroid.pdp.ui.luckybagkit.ExchangeSkuItemView exchange;
+  public final com.priritia.sonkwoandroid.pdp.ui.luckybagkit.ExchangeSkuView exchange;
 
   @NonNull
   public final com.scwang.smartrefresh.layout.SmartRefreshLayout luckyBagPageRefresh;
@@ -35,20 +35,20 @@ public abstract class PDPLuckyBagSkuFragmentBinding extends ViewDataBinding {
   public final com.priritia.sonkwoandroid.pdp.ui.luckybagkit.LuckyBagNoticeKitView notice;
 
   @NonNull
-  public final com.priritia.sonkwoandroid.pdp.ui.bottom.PDPLuckyBagBottomBar pdpLuckyBagBottomBar;
+  public final com.priritia.sonkwoandroid.pdp.ui.bottom.ProductDetailBottomBar pdpLuckyBagBottomBar;
 
   @NonNull
   public final androidx.core.widget.NestedScrollView scrollLuckyBagContainer;
 
   protected PDPLuckyBagSkuFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.priritia.sonkwoandroid.pdp.ui.kit.SkuItemTitleLayout bannerItemLayout,
+      com.priritia.sonkwoandroid.pdp.ui.kit.SkuBannerWrapperKitView bannerItemLayout,
       com.priritia.sonkwoandroid.pdp.ui.luckybagkit.CheckSkuOwedView check,
       com.priritia.sonkwoandroid.pdp.ui.luckybagkit.LuckyBagContentView content,
       android.widget.LinearLayout emptyLayout,
-      com.priritia.sonkwoandroid.pdp.ui.luckybagkit.ExchangeSkuItemView exchange,
+      com.priritia.sonkwoandroid.pdp.ui.luckybagkit.ExchangeSkuView exchange,
       com.scwang.smartrefresh.layout.SmartRefreshLayout luckyBagPageRefresh,
       com.priritia.sonkwoandroid.pdp.ui.luckybagkit.LuckyBagNoticeKitView notice,
-      com.priritia.sonkwoandroid.pdp.ui.bottom.PDPLuckyBagBottomBar pdpLuckyBagBottomBar,
+      com.priritia.sonkwoandroid.pdp.ui.bottom.ProductDetailBottomBar pdpLuckyBagBottomBar,
       androidx.core.widget.NestedScrollView scrollLuckyBagContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerItemLayout = bannerItemLayout;

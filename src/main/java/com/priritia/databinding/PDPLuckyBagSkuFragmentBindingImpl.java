@@ -45,14 +45,14 @@ public class PDPLuckyBagSkuFragmentBindingImpl extends PDPLuckyBagSkuFragmentBin
     }
     private PDPLuckyBagSkuFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.priritia.sonkwoandroid.pdp.ui.kit.SkuItemTitleLayout) bindings[1]
+            , (com.priritia.sonkwoandroid.pdp.ui.kit.SkuBannerWrapperKitView) bindings[1]
             , (com.priritia.sonkwoandroid.pdp.ui.luckybagkit.CheckSkuOwedView) bindings[2]
             , (com.priritia.sonkwoandroid.pdp.ui.luckybagkit.LuckyBagContentView) bindings[3]
             , (android.widget.LinearLayout) bindings[4]
-            , (com.priritia.sonkwoandroid.pdp.ui.luckybagkit.ExchangeSkuItemView) bindings[5]
+            , (com.priritia.sonkwoandroid.pdp.ui.luckybagkit.ExchangeSkuView) bindings[5]
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[6]
             , (com.priritia.sonkwoandroid.pdp.ui.luckybagkit.LuckyBagNoticeKitView) bindings[7]
-            , (com.priritia.sonkwoandroid.pdp.ui.bottom.PDPLuckyBagBottomBar) bindings[8]
+            , (com.priritia.sonkwoandroid.pdp.ui.bottom.ProductDetailBottomBar) bindings[8]
             , (androidx.core.widget.NestedScrollView) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -285,6 +285,11 @@ class PDPBizDataV2(
     var presumedToBeRoundSku: Boolean = false
 
     /**
+     * 用户是否已拥有当前福袋（购买广播后置为 true，避免重复查询）
+     */
+    var hasLuckyBagOwn: Boolean = false
+
+    /**
      * 大厅券礼包数据
      */
     @Deprecated("v6.15.0 coupon 改为 Java api，使用 hallGiftPacksJava")

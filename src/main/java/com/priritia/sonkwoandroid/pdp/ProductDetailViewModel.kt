@@ -582,7 +582,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
             val secKilRequestBeginTime = Ref.LongRef()
             // directlyUpdate = true is passed only on this first check; the recheck after the
             // seckill result uses the default.
-            val skuSecKilDataDeferred = if (pdpBizData.hasInProgressSecKilInfo(directlyUpdate = true)) //秒杀
+            val skuSecKilDataDeferred = if (pdpBizData.hasInProgressSecKilInfo(true)) //秒杀
                 async {
                     fetchSkuSecKilEvent(siteArea,skuId, secKilTimeStamp, secKilRequestBeginTime)
                 } else null
@@ -637,7 +637,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                     countUIData.updateBySkuCountDataModel(this)
                     // hasOwn mirrors hasPurchased only when count data was found; otherwise it
                     // keeps its previous value.
-                    pdpBizData.hasOwn = countUIData.hasPurchased
+                    pdpBizData.hasOwn = countUIData.getHasPurchased()
                     updated = true
                 }
                 if (!updated) countUIData.tryUpdateUserRemainingPurchasableCountByDef()
@@ -752,9 +752,9 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
             if(pdpBizData.inSteamActivation){ //在steam激活
                 if(pdpBizData.steamPanelUIData==null){ //空 生成默认值
                     pdpBizData.steamPanelUIData = SkuSteamPanelUIData(
-                        skuState =  pdpBizData.skuState,
-                        hasSupportedBuyWay =  pdpBizData.hasSupportedBuyWay,
-                        isDLC = pdpBizData.isGameDLC)
+                        skuStatus =  pdpBizData.skuState,
+                        skuHasSupportedBuyWay =  pdpBizData.hasSupportedBuyWay,
+                        isGameDLC = pdpBizData.isGameDLC)
                 }
             }else{
                 pdpBizData.steamPanelUIData = null
@@ -811,7 +811,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
 
             //按登录态把券数据同步到关联商品模块
             if (UserManager.isLogin()) {
-                pdpBizData.relationSkuListUIData?.onReceiveCouponData(userAvailableCouponList = pdpBizData.userAvailableCouponList)
+                pdpBizData.relationSkuListUIData?.onReceiveCouponData(userAvailableCoupons = pdpBizData.userAvailableCouponList)
             } else {
                 pdpBizData.relationSkuListUIData?.onReceiveCouponData(pdpBizData.hallGiftPacksJava)
             }
@@ -980,7 +980,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                     )
                 }.also {
                     // hasOwn follows the count data just applied, so it is set after the update.
-                    pdpBizData.hasOwn = it.hasPurchased
+                    pdpBizData.hasOwn = it.getHasPurchased()
                 }
             } else {
                 pdpBizData.skuCountUIData.tryUpdateUserRemainingPurchasableCountByDef()
@@ -1095,12 +1095,12 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                                 userInfoList.firstOrNull { userInfo ->
                                     userInfo.userId == record.leftUserId
                                 }?.also {
-                                    record.setLeftUserInfo(it)
+                                    record.leftUserInfo = it
                                 }
                                 userInfoList.firstOrNull { userInfo ->
                                     userInfo.userId == record.rightUserId
                                 }?.also {
-                                    record.setRightUserInfo(it)
+                                    record.rightUserInfo = it
                                 }
                             }
                         }
@@ -1416,9 +1416,9 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                             params = OrderActionParams.createByVirtualPurchaseSubmitOrderJava(
                                 siteArea = pdpBizData.siteArea,
                                 skuId = pdpBizData.skuId,
-                                type = SubmitOrderTypeEnum.ONE_CLICK_ORDER.type,
-                                category = category,
-                                quantity = nowSelectCount
+                                orderType = SubmitOrderTypeEnum.ONE_CLICK_ORDER.type,
+                                skuCate = category,
+                                count = nowSelectCount
                             )
                         )
                     },
@@ -1431,10 +1431,10 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                                 UIBizState.OnBizSuccess(
                                     ToRNOrderPaymentBean(
                                         orderId = bean.orderId as String,
-                                        pageType = pdpBizData.productType ?: return@launchApi,
+                                        skuType = pdpBizData.productType ?: return@launchApi,
                                         skuIds = listOf(pdpBizData.skuId),
-                                        siteArea = pdpBizData.siteArea,
-                                        totalPrice = purchaseSku.totalAmount
+                                        skuArea = pdpBizData.siteArea,
+                                        totalAmount = purchaseSku.totalAmount
                                     )
                                 )
                             )
@@ -1479,6 +1479,12 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
             }
         }
 
+    // Ids among a purchase broadcast that are this lucky bag itself (empty for other products).
+    private fun checkLuckyBagPurchased(purchaseSkuAndCountList: List<Pair<String, Int>>): List<String> {
+        if (!pdpBizData.isLuckyBag) return emptyList()
+        return purchaseSkuAndCountList.map { it.first }.filter { it == pdpBizData.skuId }
+    }
+
     // 方案
     private var schemeId: String? = null
 
@@ -1492,9 +1498,9 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
             try {
                 EventBus.getDefault().post(
                     PaySuccessBean(
-                        paySuccessType = 0,
-                        skuIds = ArrayList<String>().apply { addAll(result.freeReceiveSkuIds) },
-                        skuIdCountList = result.freeReceiveSkuIdCountList.map { it }
+                        type = 0,
+                        id = ArrayList<String>().apply { addAll(result.freeReceiveSkuIds) },
+                        idCountList = result.freeReceiveSkuIdCountList.map { it }
                     )
                 )
             } catch (e: Exception) {
@@ -1526,7 +1532,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
 
         launchApi(
             block = {
-                repository.queryLuckyBagSkuOwn(siteAreaEnum = SiteAreaEnum.ABROAD, skuIds = luckyBagSkuIds)
+                repository.queryLuckyBagSkuOwn(siteArea = SiteAreaEnum.ABROAD, skuIdList = luckyBagSkuIds)
             },
             onSuccess = { ownList ->
                 val uiList = ownList?.filter {
@@ -1540,10 +1546,10 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                     val mappedUIData = PLPItemUIData.mapFromLuckyBagCheckOwn(item) ?: return@mapNotNull null
                     mappedUIData
                 } ?: listOf()
-                luckyBagCheckOwnResult.postValue(UIBizState.OnBizSuccess(uiData = uiList))
+                luckyBagCheckOwnResult.postValue(UIBizState.OnBizSuccess(data = uiList))
             },
             onFailed = { responseError, _ ->
-                luckyBagCheckOwnResult.postValue(UIBizState.OnBizFailed(e = responseError))
+                luckyBagCheckOwnResult.postValue(UIBizState.OnBizFailed(error = responseError))
             }
         )
     }
@@ -1559,17 +1565,17 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
                 repository.queryLuckyBagKeyAndExchangedInfo(pdpBizData.siteArea, skuId = pdpBizData.skuId)
             },
             onSuccess = { keyInfoResp ->
-                val orderGameItemData = LuckyBagCheckToExchangeHallResult.mapOrderGameItemListFromResponse(resp = keyInfoResp, skuBizData = pdpBizData)
+                val orderGameItemData = LuckyBagCheckToExchangeHallResult.mapOrderGameItemListFromResponse(response = keyInfoResp, pdpBizData = pdpBizData)
                 luckyBagCheckToExchangeHallResult.postValue(
                     LuckyBagCheckToExchangeHallResult(
-                        bean = orderGameItemData
+                        orderGameList = orderGameItemData
                     )
                 )
             },
             onFailed = { responseError, _ ->
                 luckyBagCheckToExchangeHallResult.postValue(
                     LuckyBagCheckToExchangeHallResult(
-                        error = responseError
+                        errorInfo = responseError
                     )
                 )
             }
@@ -1765,7 +1771,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
             // and sale state come back in a single round trip.
             val querySkuInfoDeferred = async {
                 // batchQuerySku，查询dlcToBuy dlcOther base 的价格和是否可售
-                querySkuInfo(listOf(dlcSkuId) + otherSkuList + baseSkuIdList)
+                QuerySkuInfoDeferred(this@ProductDetailViewModel, listOf(dlcSkuId) + otherSkuList + baseSkuIdList)()
 
             }
             val skuRes = querySkuInfoDeferred.await()
@@ -1794,7 +1800,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
             if (inSaleBaseList.any()) {
                 val eventInfoRes = repository.batchFetchSkuEventInfo(
                     pdpBizData.siteArea,
-                    eventInfoList = inSaleBaseList.mapNotNull {
+                    skuIdCountList = inSaleBaseList.mapNotNull {
                         // Each in-sale base is sent as a pair of its id and 1. Bases without an id
                         // are dropped here and never reach the event query.
                         it.skuId?.let { skuId ->
@@ -1819,17 +1825,17 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
 
             // 到这里，所有base全部里没有可售的，不可能是steamOwn, 用户所有账号都没有绑定base
             if (inSaleBaseList.any().not()) {
-                postDlcPurchasableResult(DlcPurchasableCheckResult.checkFailed(action, ResponseError.ApiBizFailed(message = "抱歉，该DLC暂无可售的本体，无法下单~")))
+                postDlcPurchasableResult(DlcPurchasableCheckResult.checkFailed(action, ResponseError.ApiBizFailed(msg = "抱歉，该DLC暂无可售的本体，无法下单~")))
                 return@launch
             }
 
             // 并行查询sku计数数据和是否绑定steam
             val skuCountInfoDeferred = async {
-                querySkuCountData(listOf(dlcSkuId) + otherSkuList + baseSkuIdList)
+                QuerySkuCountDataDeferred(this@ProductDetailViewModel, listOf(dlcSkuId) + otherSkuList + baseSkuIdList)()
 
             }
             val hasBindDeferred = async {
-                hasBindSteam()
+                HasBindSteamDeferred(this@ProductDetailViewModel)()
 
             }
             processDlcDialogData(dlcToBuyList, inSaleOtherDlcList, inSaleBaseList, skuCountInfoDeferred.await(), hasBindDeferred.await(), action)
@@ -1877,9 +1883,9 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
             pdpBizData.updateBottomBar()
             onBottomBarUpdate.postValue(Unit)
             val result = DlcPurchasableCheckResult.checkFailed(
-                actionEnum = action,
+                action = action,
                 error = ResponseError.ApiBizFailed(
-                    message = "超过限购数量"
+                    msg = "超过限购数量"
                 )
             )
             postDlcPurchasableResult(result)
@@ -1903,8 +1909,8 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         // and the flow stops with this message.
         if (baseSkuList.isEmpty()) { // 本体限购数量也满了; 不可进入流程走购买
             val result = DlcPurchasableCheckResult.checkFailed(
-                actionEnum = action,
-                error = ResponseError.ApiBizFailed(message = "抱歉，该DLC的本体均已超过限购数量，无法下单~")
+                action = action,
+                error = ResponseError.ApiBizFailed(msg = "抱歉，该DLC的本体均已超过限购数量，无法下单~")
             )
             postDlcPurchasableResult(result)
             return
@@ -1914,11 +1920,11 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         val currentDlcSku = currentSkuList.firstOrNull {
             it.skuId == currentSkuId
         } ?: return
-        currentDlcSku.checked = true
+        currentDlcSku.isChecked = true
         // The first purchasable base is preselected; the coupon is computed for exactly this DLC
         // plus base pair.
         val baseSku = baseSkuList.firstOrNull() ?: return
-        baseSku.checked = true
+        baseSku.isChecked = true
         val bestCoupon = calcOptimalCoupon(listOf(currentDlcSku, baseSku))
         val data = GameDLCBuyDialogUIData(
             baseSkuList,
@@ -1930,8 +1936,8 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         // Success here is still posted as couldNotPurchasable with dialog data, so the user picks
         // a base in the dialog before paying.
         val result = DlcPurchasableCheckResult.couldNotPurchasable(
-            actionEnum = action,
-            data = data
+            action = action,
+            dialogData = data
         )
         postDlcPurchasableResult(result)
     }
@@ -1987,11 +1993,11 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         // This calls a same-named overload taking the coupon, view model and SKU list, not this
         // method recursively.
         viewModelScope.launch {
-            this@ProductDetailViewModel.processSimpleCashPurchase(
+            ProcessSimpleCashPurchase(
                 coupon,
                 this@ProductDetailViewModel,
                 skuList
-            )
+            )()
         }
     }
 
@@ -2008,16 +2014,16 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
         this.launchApi(
             block = {
                 repository.querySecKilDetail(
-                    seckill_event_ids = listOf(secKilEventId),
-                    site_area = pdpBizData.siteArea
+                    secKilEventIds = listOf(secKilEventId),
+                    siteArea = pdpBizData.siteArea
                 )
             },
             onSuccess = { data ->
                 if (data != null) {
                     val luckyBagPurchasableList = data.mapNotNull { result ->
                         PLPItemUIData.mapBySecKilDetail(
-                            secKilDetail = result,
-                            site = this.pdpBizData.siteArea
+                            src = result,
+                            secKilArea = this.pdpBizData.siteArea
                         )
                     }.flatten()
 
@@ -2114,7 +2120,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
             }
 
             if (orderId == null) {
-                postSkuFreeReceiveResult(FreeReceiveBean.receiveFailed(responseError = ResponseError.UnKnownError()) )
+                postSkuFreeReceiveResult(FreeReceiveBean.receiveFailed(error = ResponseError.UnKnownError()) )
                 return@launch
             }
 
@@ -2122,7 +2128,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
 
             val paymentResponse = this@ProductDetailViewModel.repository.queryOrderPaymentsJava(
                 orderId = orderId,
-                siteArea = siteArea
+                area = siteArea
             )
 
             if (!paymentResponse.successful) {
@@ -2136,7 +2142,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
             }
 
             if (paymentMethod == null) {
-                postSkuFreeReceiveResult(FreeReceiveBean.receiveFailed(responseError = ResponseError.UnKnownError()) )
+                postSkuFreeReceiveResult(FreeReceiveBean.receiveFailed(error = ResponseError.UnKnownError()) )
                 return@launch
             }
 
@@ -2144,8 +2150,8 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
 
             val payResponse = this@ProductDetailViewModel.repository.requestPayParamsJava(
                 orderId = orderId,
-                siteArea = siteArea,
-                paymentMethod = paymentMethod
+                areaEnum = siteArea,
+                paymentMethodValue = paymentMethod
             )
 
             if (!payResponse.successful) {
@@ -2158,7 +2164,7 @@ class ProductDetailViewModel : ObnotroBaseViewModel() {
             if (payResponse.data?.getCompletedStatus() == true) {
                 postSkuFreeReceiveResult(FreeReceiveBean.receiveSuccess(orderId, targetId, pdpBizData.siteArea))
             } else {
-                postSkuFreeReceiveResult(FreeReceiveBean.receiveFailed(responseError = ResponseError.UnKnownError()) )
+                postSkuFreeReceiveResult(FreeReceiveBean.receiveFailed(error = ResponseError.UnKnownError()) )
             }
         }
     }

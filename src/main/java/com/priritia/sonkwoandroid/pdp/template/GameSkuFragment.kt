@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 public class GameSkuFragment :
     BaseTemplatePage<ProductDetailViewModel, PDPGameSkuFragmentBinding>(
-        layoutResId = R.layout.fragment_pdp_game
+        contentLayoutResId = R.layout.fragment_pdp_game
     ) {
     override val skuType: SkuTypeOption
         get() = SkuTypeOption.GAME
@@ -187,7 +187,7 @@ public class GameSkuFragment :
     ): Boolean {
 
         if (widgetName == UIHeaderView.WidgetName.RIGHT_1 && event == UIHeaderView.Event.CLICKED) {
-            trackClickHeaderEllipsisEvent(this)
+            this@GameSkuFragment.trackClickHeaderEllipsisEvent()
             // The header's more button toggles the menu open or closed.
             setMenuDialogShowing(!isMenuDialogShowing())
             return true
@@ -239,8 +239,8 @@ public class GameSkuFragment :
         viewModel.userReceiveGiftPackResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is UIBizState.OnBizSuccess -> {
-                    result.data.onPostReceive()
-                    trackCouponReceivedEvent(this, result.data.giftPackId)
+                    result.data?.onPostReceive()
+                    this@GameSkuFragment.trackCouponReceivedEvent(result.data?.giftPackId)
                     ToastUtil.showToast(requireContext(), "领取成功")
                 }
                 is UIBizState.OnBizFailed -> {
@@ -282,11 +282,11 @@ public class GameSkuFragment :
         viewModel.cashPurchaseEvent.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is UIBizState.OnBizSuccess -> {
+                    val data = result.data ?: return@observe
                     getPageContext()?.let {
-                        submitOrderFromPdpGame(
-                            it,
-                            result.data.purchaseSkuArea.key,
-                            result.data.purchaseSkuIdCountList
+                        it.submitOrderFromPdpGame(
+                            data.purchaseSkuArea.key,
+                            data.purchaseSkuIdCountList
                         )
                     }
                 }
@@ -305,7 +305,7 @@ public class GameSkuFragment :
                     this@GameSkuFragment.showToast(result.receiveResponseError?.msg)
                 }
                 result.receiveSuccess -> {
-                    HashMap<String, Any?>().also{
+                    HashMap<String, Any>().also{
                         it["orderId"] = result.freeReceiveOrderId
                         it["area"] = result.freeReceiveSkuArea.key
                         it["skuIds"] = result.freeReceiveSkuIds
@@ -328,11 +328,11 @@ public class GameSkuFragment :
                 result.purchasable -> {
                     when (result.action) {
                         DlcActionEnum.ADD_CART -> {
-                            trackAddCartEvent(this)
+                            this@GameSkuFragment.trackAddCartEvent()
                             viewModel.cartAction(true, DlcPurchaseBean.currentOnly())
                         }
                         DlcActionEnum.CASH_BUY -> {
-                            trackSkuPurchaseEvent(this)
+                            this@GameSkuFragment.trackSkuPurchaseEvent()
                             viewModel.skuPurchase(DlcPurchaseBean.currentOnly())
                         }
                         else -> {}
@@ -370,7 +370,7 @@ public class GameSkuFragment :
                                 if (result.action == DlcActionEnum.CASH_BUY) 1 else 0,
                                 uiCallBack
                             )
-                            trackDLCPurchaseDialogShowEvent(this@GameSkuFragment)
+                            this@GameSkuFragment.trackDLCPurchaseDialogShowEvent()
                             gameDlcBuyDialog?.show(childFragmentManager)
                         }
                     }
@@ -589,15 +589,15 @@ public class GameSkuFragment :
                 if (linkStr.isNullOrEmpty()) {
                     return
                 }
-                trackClickPublisherSlotEvent(this@GameSkuFragment)
+                this@GameSkuFragment.trackClickPublisherSlotEvent()
                 routing(linkStr)
             }
 
             override fun onRelationSkuClicked(sku: PLPItemUIData, isDlc: Boolean, view: View) {
                 if (isDlc) {
-                    trackClickDlcSkuEvent(this@GameSkuFragment)
+                    this@GameSkuFragment.trackClickDlcSkuEvent()
                 } else {
-                    trackClickOtherVersionSkuEvent(this@GameSkuFragment)
+                    this@GameSkuFragment.trackClickOtherVersionSkuEvent()
                 }
                 routing(
                     "/appui/sku/DetailContainerActivity",
@@ -611,7 +611,7 @@ public class GameSkuFragment :
                 if (!::allGameDlcSkuDialog.isInitialized) {
                     allGameDlcSkuDialog = GameDLCListDialog(context ?: return)
                 }
-                allGameDlcSkuDialog.show(dlcSkuList, childFragmentManager, relationDlcMoreSelected(this@GameSkuFragment))
+                allGameDlcSkuDialog.show(dlcSkuList, childFragmentManager, RelationDlcMoreClicked(this@GameSkuFragment))
             }
 
             override fun onBottomBarWidgetClicked(
@@ -621,42 +621,42 @@ public class GameSkuFragment :
             ) {
                 when (widget) {
                     ProductDetailBottomBar.WidgetEnum.CART -> {
-                        trackClickBottomBarToCartEvent(this@GameSkuFragment)
+                        this@GameSkuFragment.trackClickBottomBarToCartEvent()
                         context?.routing("/appui/cart/ShoppingCartActivityV3")
                     }
                     ProductDetailBottomBar.WidgetEnum.ADD_WISH -> {
                         LoginInterceptCoroutinesManager.get().checkLogin(
-                            addWishLoginSuccess(this@GameSkuFragment),
-                            addWishLoginCancel(this@GameSkuFragment),
-                            addWishLoginFailure(this@GameSkuFragment),
+                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked1(this@GameSkuFragment),
+                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked2(this@GameSkuFragment),
+                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked3(this@GameSkuFragment),
                             viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE
                         )
                     }
                     ProductDetailBottomBar.WidgetEnum.CASH_BUY -> {
                         LoginInterceptCoroutinesManager.get().checkLogin(
-                            cashBuyLoginSuccess(this@GameSkuFragment),
-                            cashBuyLoginCancel(this@GameSkuFragment),
-                            cashBuyLoginFailure(this@GameSkuFragment),
+                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked7(this@GameSkuFragment),
+                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked8(this@GameSkuFragment),
+                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked9(this@GameSkuFragment),
                             viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE
                         )
                     }
                     ProductDetailBottomBar.WidgetEnum.POINT_BUY -> {
-                        trackSkuPurchaseEvent(this@GameSkuFragment)
+                        this@GameSkuFragment.trackSkuPurchaseEvent()
                         routing("/appui/task/MyScoringActivity")
                     }
                     ProductDetailBottomBar.WidgetEnum.ADD_CART -> {
                         LoginInterceptCoroutinesManager.get().checkLogin(
-                            addCartLoginSuccess(this@GameSkuFragment),
-                            addCartLoginCancel(this@GameSkuFragment),
-                            addCartLoginFailure(this@GameSkuFragment),
+                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked4(this@GameSkuFragment),
+                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked5(this@GameSkuFragment),
+                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked6(this@GameSkuFragment),
                             viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE
                         )
                     }
                     ProductDetailBottomBar.WidgetEnum.SEC_KIL_BUY -> {
                         LoginInterceptCoroutinesManager.get().checkLogin(
-                            secKillLoginSuccess(this@GameSkuFragment),
-                            secKillLoginCancel(),
-                            secKillLoginFailure(this@GameSkuFragment)
+                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked10(this@GameSkuFragment),
+                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked11,
+                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked12(this@GameSkuFragment)
                         )
                     }
                     else -> {}
@@ -676,13 +676,13 @@ public class GameSkuFragment :
 
             override fun bind() {
                 isClickToBindSteam = true
-                trackDlcDialogBindSteamEvent(this@GameSkuFragment)
+                this@GameSkuFragment.trackDlcDialogBindSteamEvent()
                 PageSkipUtils.toPage(requireContext(), "SteamBind", emptyMap<String, Any>())
             }
 
             override fun dlcDialogRequestCoupon(
                 selectedGameBase: PLPItemUIData,
-                selectedGameDlcList: MutableList<PLPItemUIData>
+                selectedGameDlcList: List<PLPItemUIData>
             ) {
                 // The optimal coupon is calculated over the selected base plus all selected DLC. A
                 // null result leaves the dialog's coupon unchanged.
@@ -698,16 +698,16 @@ public class GameSkuFragment :
                 optimalCoupon: CouponSkuCalculator.OptimalCoupon?
             ) {
                 if (toCashBuy) {
-                    trackSkuPurchaseEvent(this@GameSkuFragment)
+                    this@GameSkuFragment.trackSkuPurchaseEvent()
                 } else {
-                    trackAddCartEvent(this@GameSkuFragment)
+                    this@GameSkuFragment.trackAddCartEvent()
                 }
                 if (toCashBuy) {
                     // Cash purchase carries the coupon chosen in the dialog, while the cart action
                     // below always passes a null coupon.
-                    viewModel.skuPurchase(DlcPurchaseBean(skuId = baseSelectBean.skuId, dlcSkuIdList = dlcSelectList.map { it.skuId }, optimalCoupon = optimalCoupon))
+                    viewModel.skuPurchase(DlcPurchaseBean(selectedGameBaseSkuId = baseSelectBean.skuId, selectedGameDlcSkuIdList = dlcSelectList.map { it.skuId }, optimalCoupon = optimalCoupon))
                 } else {
-                    viewModel.cartAction(true, DlcPurchaseBean(skuId = baseSelectBean.skuId, dlcSkuIdList = dlcSelectList.map { it.skuId }, optimalCoupon = null))
+                    viewModel.cartAction(true, DlcPurchaseBean(selectedGameBaseSkuId = baseSelectBean.skuId, selectedGameDlcSkuIdList = dlcSelectList.map { it.skuId }, optimalCoupon = null))
                 }
             }
 
@@ -717,19 +717,19 @@ public class GameSkuFragment :
             }
 
             override fun clickMoreSubjects() {
-                trackClickCommunityThemeAllEvent(this@GameSkuFragment)
+                this@GameSkuFragment.trackClickCommunityThemeAllEvent()
                 val bizData = viewModel.pdpBizData
                 GroupDetailActivity.launch(1, bizData.basicInfoUIData?.title ?: "", bizData.skuId, bizData.siteArea.key, requireContext())
             }
 
             override fun clickMoreConsults() {
-                trackClickCommunityNewsAllEvent(this@GameSkuFragment)
+                this@GameSkuFragment.trackClickCommunityNewsAllEvent()
                 val bizData = viewModel.pdpBizData
                 GroupDetailActivity.launch(2, bizData.basicInfoUIData?.title ?: "", bizData.skuId, bizData.siteArea.key, requireContext())
             }
 
             override fun clickMoreReview() {
-                trackToMoreReviewEvent(this@GameSkuFragment)
+                this@GameSkuFragment.trackToMoreReviewEvent()
                 val bizData = viewModel.pdpBizData
                 ReviewDetailActivity.launch(
                     bizData.basicInfoUIData?.title ?: "",
@@ -740,12 +740,12 @@ public class GameSkuFragment :
             }
 
             override fun clickToReview() {
-                trackClickToReviewEvent(this@GameSkuFragment)
+                this@GameSkuFragment.trackClickToReviewEvent()
                 routingByPageName("MineReviewPage")
             }
 
             override fun registerCps() {
-                trackClickRegisterCpsEvent(this@GameSkuFragment)
+                this@GameSkuFragment.trackClickRegisterCpsEvent()
                 // The site area key "native" selects the first affiliate URL. Every other area
                 // uses the second.
                 val url =  if (viewModel.pdpBizData.siteArea.key == "native") {
@@ -760,14 +760,14 @@ public class GameSkuFragment :
 
             override fun clickMoreDescription(desc: SkuIntroductionUIData) {
                 val data = viewModel.pdpBizData
-                trackToMoreDescEvent(this@GameSkuFragment)
+                this@GameSkuFragment.trackToMoreDescEvent()
                 WebActivity.launch(requireContext(), desc.rawHtmlStr, data.basicInfoUIData?.title ?: "", false, true)
             }
 
             override fun registerOnPageChangeCallback() {
                 // The banner scroll event is tracked at most once per fragment instance.
                 if (!isTrackedBanner) {
-                    trackBannerScrollEvent(this@GameSkuFragment)
+                    this@GameSkuFragment.trackBannerScrollEvent()
                     isTrackedBanner = true
                 }
             }
@@ -812,7 +812,7 @@ public class GameSkuFragment :
             }
 
             override fun onClickHardwareConfigurationLayout(bean: MyPcConfigurationBean) {
-                trackMyHardwareConfigEvent(this@GameSkuFragment)
+                this@GameSkuFragment.trackMyHardwareConfigEvent()
                 if (UserManager.isLogin()) {
                     // A configuration with SKU ratings opens the comparison dialog. Otherwise the
                     // user is sent to set up a configuration.
@@ -822,7 +822,7 @@ public class GameSkuFragment :
                         this@GameSkuFragment.hardwareConfigurationDialog = null
                         SkuDetailHardwareConfigurationDialog(requireContext())
                             .also {
-                                it.setCallback(hardwareConfigCallback(this@GameSkuFragment))
+                                it.setCallback(GameSkuFragmentUiCallBack1OnClickHardwareConfigurationLayout111(this@GameSkuFragment))
                                 it.display(bean)
                                 it.setDialogGravity(Gravity.BOTTOM)
                                 it.isFromBottom(true)
@@ -836,23 +836,23 @@ public class GameSkuFragment :
                     // Logged-out users go through the login check first, and the success callback
                     // continues the flow.
                     LoginInterceptCoroutinesManager.get().checkLogin(
-                        hardwareLoginSuccess(this@GameSkuFragment),
-                        hardwareLoginCancel(),
-                        hardwareLoginFailure(this@GameSkuFragment)
+                        GameSkuFragmentUiCallBack1OnClickHardwareConfigurationLayout3(this@GameSkuFragment),
+                        GameSkuFragmentUiCallBack1OnClickHardwareConfigurationLayout4,
+                        HardwareConfigurationRefresh(this@GameSkuFragment)
                     )
                 }
             }
 
             override fun clickMoreCoupon() {
                 LoginInterceptCoroutinesManager.get().checkLogin(
-                    moreCouponLoginSuccess(this@GameSkuFragment),
-                    moreCouponLoginCancel(),
-                    moreCouponLoginFailure(this@GameSkuFragment)
+                    GameSkuFragmentUiCallBack1ClickMoreCoupon1(this@GameSkuFragment),
+                    GameSkuFragmentUiCallBack1ClickMoreCoupon2,
+                    GameSkuFragmentUiCallBack1ClickMoreCoupon3(this@GameSkuFragment)
                 )
             }
 
             override fun clickDeveloper(id: String, name: String) {
-                trackClickDeveloperEvent(this@GameSkuFragment, id)
+                this@GameSkuFragment.trackClickDeveloperEvent(id)
                 Bundle().also {
                     it.putSerializable(
                         "search_people_id",
@@ -868,7 +868,7 @@ public class GameSkuFragment :
             }
 
             override fun clickPublisher(id: String, name: String) {
-                trackClickPublisherEvent(this@GameSkuFragment, id)
+                this@GameSkuFragment.trackClickPublisherEvent(id)
                 Bundle().also {
                     it.putSerializable(
                         "search_people_id",
@@ -884,7 +884,7 @@ public class GameSkuFragment :
             }
 
             override fun clickSingleGroup(item: CommunityGroupUIData) {
-                trackClickCommunityGroupEvent(this@GameSkuFragment)
+                this@GameSkuFragment.trackClickCommunityGroupEvent()
                 PageSkipUtils.toPage(requireContext(), "GroupDetailPage", HashMap<String, Any>().also {
                     it["tags"] = HashMap<String, Any>().also { tags ->
                         tags["id"] = item.groupId
@@ -955,13 +955,13 @@ public class GameSkuFragment :
     private val menuCallBack by lazy {
         object : WebViewTitleMenuView.CallBack {
             override fun toMain() {
-                trackClickHeaderHomepageEvent(this@GameSkuFragment)
+                this@GameSkuFragment.trackClickHeaderHomepageEvent()
                 setMenuDialogShowing(false)
                 routing("/appui/home/MainActivity", bundleOf("key_page_landing_tab" to 1))
             }
 
             override fun toMessageCenter() {
-                trackClickHeaderMessageEvent(this@GameSkuFragment)
+                this@GameSkuFragment.trackClickHeaderMessageEvent()
                 setMenuDialogShowing(false)
                 context?.routing(
                     "/appui/msg/NewMessageCenterActivity",
@@ -970,7 +970,7 @@ public class GameSkuFragment :
             }
 
             override fun toShare() {
-                trackClickShareEvent(this@GameSkuFragment)
+                this@GameSkuFragment.trackClickShareEvent()
                 // Sharing only closes the menu if it is open.
                 if (isMenuDialogShowing()) {
                     setMenuDialogShowing(false)

@@ -51,11 +51,11 @@ class LuckyBagFragment :
     override val skuType: SkuTypeOption
         get() = SkuTypeOption.LUCKY_BAG
 
-    override val systemBarUIConfig: SystemBarUIConfig? get() {
+    override val systemBarUIConfig: SystemBarUIConfig get() {
         // When the base page has no system bar configuration, none is used here either. Otherwise
         // it is copied with the lucky bag background colour.
-        val conf = super.systemBarUIConfig ?: return null
-        return conf.copy(backgroundColor = R.color.color_F0E6C6)
+        val conf = super.systemBarUIConfig
+        return conf.copy(headerBgColorResId = R.color.color_F0E6C6)
     }
 
     override fun UIHeaderBuilder.buildHeader() {
@@ -82,8 +82,8 @@ class LuckyBagFragment :
             event == UIHeaderView.Event.CLICKED
         ) {
             getPageContext()?.toCSChatMessagePage(
-                skuId = viewModel.pdpBizData.skuId,
-                siteAreaEnum = viewModel.pdpBizData.siteArea
+                srcSkuId = viewModel.pdpBizData.skuId,
+                srcSiteArea = viewModel.pdpBizData.siteArea
             )
             return true
         }
@@ -102,10 +102,10 @@ class LuckyBagFragment :
         // The navigation bar colour matches the header background colour used in
         // systemBarUIConfig.
         activity?.let {
-            ObnotroUIUtil.setSystemNaviBarColor(it, colorRes = R.color.color_F0E6C6)
+            ObnotroUIUtil.setSystemNaviBarColor(it, colorResId = R.color.color_F0E6C6)
         }
 
-        uiBinding.luckyBagPageRefresh.registerPullRefresh()
+        registerPullRefresh(uiBinding.luckyBagPageRefresh)
     }
 
     override fun initData() {
@@ -162,7 +162,7 @@ class LuckyBagFragment :
         // to the page with that id, an empty or missing list opens the page without a sub-order,
         // and otherwise the user picks one in a dialog.
         viewModel.luckyBagCheckToExchangeHallResult.observe(viewLifecycleOwner) { result ->
-            result.orderGameIdToExchangeHall?.also { subOrderId ->
+            result.getOrderGameIdToExchangeHall()?.also { subOrderId ->
                 routingByPageName(
                     "LuckyBagExchangePage",
                     params = mapOf(
@@ -191,21 +191,21 @@ class LuckyBagFragment :
             if (!this::selectOrderGameToExchangeHallDialog.isInitialized) {
                 val pageContext = getPageContext() ?: return@observe
                 selectOrderGameToExchangeHallDialog =
-                    LuckyBagSelectOrderGameToExchangeHallDialog(pageContext = pageContext)
+                    LuckyBagSelectOrderGameToExchangeHallDialog(ctx = pageContext)
             }
             selectOrderGameToExchangeHallDialog.show(
                 orderGameList = orderGameList,
                 fragmentManager = childFragmentManager,
-                onDialogCallback = callback
+                callback = callback
             )
         }
 
         // The non-null assertion throws if a null result is ever posted to this event.
         viewModel.luckyBagJoinSecKilEvent.observe(viewLifecycleOwner) { joinRequestResult ->
             secKilEventJoinHandler.joinSecKilEvent(
-                siteAreaEnum = viewModel.pdpBizData.siteArea,
-                joinRequestResult = joinRequestResult!!,
-                secKillType = true,
+                siteArea = viewModel.pdpBizData.siteArea,
+                event = joinRequestResult!!,
+                hasCheckUserIdentity = true,
                 callback = joinSecKilEventCallback
             )
         }
@@ -215,9 +215,10 @@ class LuckyBagFragment :
                 is UIBizState.OnBizSuccess -> {
                     // Nothing happens if the page context is gone when the purchase result
                     // arrives.
+                    val data = it.data ?: return@observe
                     getPageContext()?.submitOrderFromPdpGame(
-                        siteArea = it.data.purchaseSkuArea.key,
-                        skuIdCountList = it.data.purchaseSkuIdCountList
+                        siteArea = data.purchaseSkuArea.key,
+                        skuIdCountList = data.purchaseSkuIdCountList
                     )
                 }
 
@@ -253,8 +254,8 @@ class LuckyBagFragment :
                 return
             }
             uiBinding.content.display(
-                infoList = uiData.skuList,
-                dialogCallback = callback
+                list = uiData.skuList,
+                callback = callback
             )
             // The empty layout is hidden only after the content list has been displayed.
             uiBinding.emptyLayout.visibility = View.GONE
@@ -263,8 +264,8 @@ class LuckyBagFragment :
         viewModel.pdpBizData.bannerUIData?.also { bannerUIData ->
             uiBinding.bannerItemLayout.display(
                 data = bannerUIData,
-                lifecycleOwner = requireActivity(),
-                skuType = SkuTypeOption.LUCKY_BAG,
+                activity = requireActivity(),
+                type = SkuTypeOption.LUCKY_BAG,
                 callback = callback
             )
         }
@@ -276,8 +277,8 @@ class LuckyBagFragment :
         if (viewModel.pdpBizData.luckyBagExchangeVisible) {
             viewModel.pdpBizData.luckyBagExchangedUIData?.also { exchangedUIData ->
                 uiBinding.exchange.display(
-                    exchangedInfoList = exchangedUIData.exchangedInfoList,
-                    dialogCallback = callback
+                    list = exchangedUIData.exchangedInfoList,
+                    callback = callback
                 )
             }
         }
@@ -321,13 +322,13 @@ class LuckyBagFragment :
             // login error is ignored silently.
             LoginInterceptCoroutinesManager.get()
                 .checkLogin(
-                    intercept = {
+                    loginAction = {
                         routing("/appui/login/SimpleLoginActivity")
                     },
-                    error = {
+                    identityAction = {
 
                     },
-                    success = { viewModel.handleLuckyBagToExchangeHall() }
+                    nextAction = { viewModel.handleLuckyBagToExchangeHall() }
                 )
         }
 
@@ -340,13 +341,13 @@ class LuckyBagFragment :
             // successful login.
             LoginInterceptCoroutinesManager.get()
                 .checkLogin(
-                    intercept = {
+                    loginAction = {
                         routing("/appui/login/SimpleLoginActivity")
                     },
-                    error = {
+                    identityAction = {
 
                     },
-                    success = { viewModel.checkLuckyBagSkuOwn() }
+                    nextAction = { viewModel.checkLuckyBagSkuOwn() }
                 )
         }
 
@@ -377,18 +378,18 @@ class LuckyBagFragment :
                 ProductDetailBottomBar.WidgetEnum.CASH_BUY -> {
                     LoginInterceptCoroutinesManager.get()
                         .checkLogin(
-                            intercept = {
+                            loginAction = {
                                 routing("/appui/login/SimpleLoginActivity")
                             },
-                            error = {
+                            identityAction = {
                                 getPageContext()?.toUserIdentity()
                             },
-                            success = {
+                            nextAction = {
                                 trackSkuPurchaseEvent()
 
                                 viewModel.skuPurchase()
                             },
-                            isBlockProgress = viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE
+                            needUserInfo = viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE
                         )
                 }
 
@@ -405,13 +406,13 @@ class LuckyBagFragment :
                 ProductDetailBottomBar.WidgetEnum.SEC_KIL_BUY -> {
                     LoginInterceptCoroutinesManager.get()
                         .checkLogin(
-                            intercept = {
+                            loginAction = {
                                 routing("/appui/login/SimpleLoginActivity")
                             },
-                            error = {
+                            identityAction = {
                                 getPageContext()?.toUserIdentity()
                             },
-                            success = {
+                            nextAction = {
                                 // On the native site, users whose identity state is "strong" or "weak" are blocked from buying
                                 if (viewModel.pdpBizData.siteArea.key == "native" &&
                                     MainActivity.userInfo?.identityState.run { this == "strong" || this == "weak" }
@@ -426,7 +427,7 @@ class LuckyBagFragment :
                                     viewModel.skuPurchase()
                                 }
                             },
-                            isBlockProgress = viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE
+                            needUserInfo = viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE
                         )
                 }
 

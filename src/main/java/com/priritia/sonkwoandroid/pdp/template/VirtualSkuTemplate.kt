@@ -214,7 +214,7 @@ class VirtualSkuTemplate : BaseTemplatePage<ProductDetailViewModel, PDPVirtualSk
     }
 
     override fun initView() {
-        uiBinding.virtualPageRefresh.registerPullRefresh()
+        registerPullRefresh(uiBinding.virtualPageRefresh)
 
         uiBinding.rcv.let { rcv ->
             rcv.layoutManager = LinearLayoutManager(requireContext())

@@ -11,7 +11,7 @@ class SkuReviewInfoUIData (
     val showReviewBtn: Boolean = false,
 ){
 
-    fun getHasData() = (obnotroReview != null || steamReview != null)
+    val hasData get() = (obnotroReview != null || steamReview != null)
 
     companion object {
         

@@ -528,7 +528,7 @@ class ProductDetailBottomBar @JvmOverloads constructor(
 
         val lifecycleOwnerIns: LifecycleOwner?
 
-        val bottomBarGamePriceBtnThemeScene: SkuPriceUIData.PriceScenesEnum
+        val bottomBarGamePriceBtnThemeScene: SkuPriceUIData.PriceScenesEnum?
 
         val bottomBarGamePriceBtnThemeImage: String?
 

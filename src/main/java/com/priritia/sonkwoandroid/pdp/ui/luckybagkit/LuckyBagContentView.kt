@@ -100,7 +100,7 @@ class LuckyBagContentView @JvmOverloads constructor(
         /**
          * 点击某个 Sku
          */
-        fun clickSku(skuId: String?, area: String)
+        fun clickSku(skuId: String, area: String)
     }
 
     /**
