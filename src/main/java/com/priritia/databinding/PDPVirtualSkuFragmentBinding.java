@@ -14,7 +14,7 @@ import com.priritia.R;
  */
 public abstract class PDPVirtualSkuFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final com.priritia.sonkwoandroid.pdp.ui.bottom.PDPVirtualBottomBar pdpVirtualBottomBar;
+  public final com.priritia.sonkwoandroid.pdp.ui.bottom.ProductDetailBottomBar pdpVirtualBottomBar;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rcv;
@@ -23,7 +23,7 @@ public abstract class PDPVirtualSkuFragmentBinding extends ViewDataBinding {
   public final com.scwang.smartrefresh.layout.SmartRefreshLayout virtualPageRefresh;
 
   protected PDPVirtualSkuFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.priritia.sonkwoandroid.pdp.ui.bottom.PDPVirtualBottomBar pdpVirtualBottomBar,
+      com.priritia.sonkwoandroid.pdp.ui.bottom.ProductDetailBottomBar pdpVirtualBottomBar,
       androidx.recyclerview.widget.RecyclerView rcv,
       com.scwang.smartrefresh.layout.SmartRefreshLayout virtualPageRefresh) {
     super(_bindingComponent, _root, _localFieldCount);

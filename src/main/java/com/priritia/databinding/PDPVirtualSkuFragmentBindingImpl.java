@@ -39,7 +39,7 @@ public class PDPVirtualSkuFragmentBindingImpl extends PDPVirtualSkuFragmentBindi
     }
     private PDPVirtualSkuFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.priritia.sonkwoandroid.pdp.ui.bottom.PDPVirtualBottomBar) bindings[1]
+            , (com.priritia.sonkwoandroid.pdp.ui.bottom.ProductDetailBottomBar) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[3]
             );

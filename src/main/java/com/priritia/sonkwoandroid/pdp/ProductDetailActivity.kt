@@ -155,7 +155,7 @@ class ProductDetailActivity: ObnotroBaseUIActivity<ProductDetailViewModel, Produ
 
     override fun initView() {
         /* 采用浮动式的头部方案 */
-        setHeaderFloating(true)
+        headerFloating = true
     }
 
     override fun initObserver() {

@@ -73,14 +73,14 @@ class PhysicalSkuFragment : BaseTemplatePage<ProductDetailViewModel, PDPPhysical
 
         // 设置页头背景为指定颜色
         headerBackground(
-            colorRes = R.color.bsc_color_white
+            colorResId = R.color.bsc_color_white
         )
 
         // 透明背景
         headerBackgroundTransparent()
 
         // 设置页头为浮动模式
-        setHeaderFloating(true)
+        headerFloating = true
     }
 
     override fun onUIHeaderEvent(
@@ -300,8 +300,7 @@ class PhysicalSkuFragment : BaseTemplatePage<ProductDetailViewModel, PDPPhysical
      */
     private val uiCallback: PhysicalUIDataCallback =
         object : PhysicalUIDataCallback {
-            override val fragmentManagerIns: FragmentManager?
-                get() = try {
+            override fun getFragmentManagerIns(): FragmentManager? = try {
                     childFragmentManager
                 } catch (e: Exception) {
                     null

@@ -176,7 +176,7 @@ class VirtualSkuTemplate : BaseTemplatePage<ProductDetailViewModel, PDPVirtualSk
 
         headerBackground(null, R.color.bsc_color_white, null)
         headerBackgroundTransparent()
-        setHeaderFloating(true)
+        headerFloating = true
     }
 
     override fun onUIHeaderEvent(
@@ -195,7 +195,7 @@ class VirtualSkuTemplate : BaseTemplatePage<ProductDetailViewModel, PDPVirtualSk
             getPageContext()?.let {
                 it.toCSChatMessagePage(
                     viewModel.pdpBizData.skuId,
-                    siteArea = viewModel.pdpBizData.siteArea
+                    srcSiteArea = viewModel.pdpBizData.siteArea
                 )
             }
             return true
@@ -236,8 +236,7 @@ class VirtualSkuTemplate : BaseTemplatePage<ProductDetailViewModel, PDPVirtualSk
 
         // childFragmentManager throws when the fragment is not attached, so callers get null
         // instead of an exception.
-        override val fragmentManagerIns: FragmentManager?
-            get() = try {
+        override fun getFragmentManagerIns(): FragmentManager? = try {
                 childFragmentManager
             } catch (e: Exception) {
                 null
@@ -248,7 +247,7 @@ class VirtualSkuTemplate : BaseTemplatePage<ProductDetailViewModel, PDPVirtualSk
         }
 
         // viewLifecycleOwner throws outside the view's lifetime, so callers get null instead.
-        override fun getLifecycleOwnerIns(): LifecycleOwner? {
+        override val lifecycleOwnerIns: LifecycleOwner? get() {
             return try {
                 viewLifecycleOwner
             } catch (e: Exception) {
@@ -306,25 +305,25 @@ class VirtualSkuTemplate : BaseTemplatePage<ProductDetailViewModel, PDPVirtualSk
                     // The last argument is true only for the native site area. Order submission
                     // runs only on the all-green result.
                     LoginInterceptCoroutinesManager.get().checkLogin(
-                        logoutResult = {
+                        loginAction = {
                             routing("/appui/login/SimpleLoginActivity")
                         },
-                        loginNeedAuthenticationResult = {
+                        identityAction = {
                             routing("/appui/login/IdentityActivity", bundleOf("isIdentified" to false))
                         },
-                        allGreenResult = {
+                        nextAction = {
                             this@VirtualSkuTemplate.trackSkuPurchaseEvent()
                             activity?.let {
                                 it.submitOrderFromPdpVirtual(
                                     siteArea = viewModel.pdpBizData.siteArea.key,
                                     skuId = viewModel.pdpBizData.skuId,
-                                    skuNum = viewModel.pdpBizData.submitOrderSkuData?.skuCount?.nowSelectCount
+                                    skuCount = viewModel.pdpBizData.submitOrderSkuData?.skuCount?.nowSelectCount
                                         ?: 1,
                                     requestCode = REQUEST_CODE_VIRTUAL_SUBMIT_ORDER
                                 )
                             }
                         },
-                        viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE
+                        needUserInfo = viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE
                     )
                 }
 
@@ -339,7 +338,7 @@ class VirtualSkuTemplate : BaseTemplatePage<ProductDetailViewModel, PDPVirtualSk
             // Without a count object the click is ignored. An over-sale count first asks for
             // confirmation in a tip dialog.
             val skuCount = skuData.skuCount ?: return
-            if (skuCount.countIsOverSale) {
+            if (skuCount.getCountIsOverSale()) {
                 showSkuOverSaleDialog(skuData)
             } else {
                 viewModel.skuSubmitOrder(skuData)
@@ -352,9 +351,9 @@ class VirtualSkuTemplate : BaseTemplatePage<ProductDetailViewModel, PDPVirtualSk
             localRefreshPage()
         }
 
-        override fun getBottomBarGamePriceBtnThemeImage(): String? = null
+        override val bottomBarGamePriceBtnThemeImage: String? get() = null
 
-        override fun getBottomBarGamePriceBtnThemeScene(): SkuPriceUIData.PriceScenesEnum? = null
+        override val bottomBarGamePriceBtnThemeScene: SkuPriceUIData.PriceScenesEnum? get() = null
 
         override fun skuSecKilOnPreTipOnCountDownFinish() {
 
@@ -427,12 +426,12 @@ class VirtualSkuTemplate : BaseTemplatePage<ProductDetailViewModel, PDPVirtualSk
             when (bizState) {
                 is UIBizState.OnBizSuccess -> {
                     trackSkuPurchaseSubmitOrderResultEvent(
-                        orderId = bizState.data.orderId
+                        orderId = bizState.data?.orderId
                     )
 
                     // Success opens checkout with the created order. Coins are never used to pay
                     // from this page.
-                    bizState.data.let {
+                    bizState.data?.let {
                         routingByPageName(
                             "OrderCheckoutPage", mapOf(
                                 "orderId" to it.orderId,
@@ -449,7 +448,7 @@ class VirtualSkuTemplate : BaseTemplatePage<ProductDetailViewModel, PDPVirtualSk
                 is UIBizState.OnBizFailed -> {
                     trackSkuPurchaseSubmitOrderResultEvent(
                         null,
-                        failReason = bizState.error.msg
+                        errorMsg = bizState.error.msg
                     )
 
                     // Code "60410" is tracked but shows no toast. Every other failure shows its
@@ -510,10 +509,10 @@ class VirtualSkuTemplate : BaseTemplatePage<ProductDetailViewModel, PDPVirtualSk
         // With no submit-order sku data, nothing is shown.
         viewModel.pdpBizData.submitOrderSkuData?.let {
             skuOverSaleTipDialog.show(
-                showContainsHint = true,
-                skus = listOf(it),
+                overSaleTip = true,
+                skuData = listOf(it),
                 fragmentManager = childFragmentManager,
-                onConfirm = { _ ->
+                onPositiveBtnClick = { _ ->
                     viewModel.skuSubmitOrder(purchaseSku)
                 }
             )

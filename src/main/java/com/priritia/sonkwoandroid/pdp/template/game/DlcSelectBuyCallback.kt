@@ -35,8 +35,8 @@ internal class DlcSelectBuyCallback(
                 // coupon.
                 host.viewModel.skuPurchase(
                     DlcPurchaseBean(
-                        skuId = checkedGameBaseSku.skuId,
-                        dlcSkuIds = checkedGameDlcSkuList.map { dlcSkuId -> dlcSkuId.skuId },
+                        selectedGameBaseSkuId = checkedGameBaseSku.skuId,
+                        selectedGameDlcSkuIdList = checkedGameDlcSkuList.map { dlcSkuId -> dlcSkuId.skuId },
                         optimalCoupon = optimalCoupon,
                     )
                 )
@@ -47,10 +47,10 @@ internal class DlcSelectBuyCallback(
             DlcActionEnum.ADD_CART -> {
                 host.trackAddCartEvent()
                 host.viewModel.cartAction(
-                    cartNumUpdate = true,
+                    addToCart = true,
                     dlcPurchase = DlcPurchaseBean(
-                        skuId = checkedGameBaseSku.skuId,
-                        dlcSkuIds = checkedGameDlcSkuList.map { dlcSkuId -> dlcSkuId.skuId },
+                        selectedGameBaseSkuId = checkedGameBaseSku.skuId,
+                        selectedGameDlcSkuIdList = checkedGameDlcSkuList.map { dlcSkuId -> dlcSkuId.skuId },
                         optimalCoupon = null,
                     )
                 )
@@ -72,7 +72,7 @@ internal class DlcSelectBuyCallback(
                 // Returning here skips the update without failing; the computed coupon is dropped.
                 return
             }
-            dialog.setOptimalCoupon(it)
+            dialog?.setOptimalCoupon(it)
         }
     }
 }

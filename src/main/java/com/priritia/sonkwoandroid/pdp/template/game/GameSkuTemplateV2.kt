@@ -103,7 +103,7 @@ class GameSkuTemplateV2 :
     private var videoPlayerIns: IVideoPlayer? = null
 
     private var sharePanelDialog: SharePanelDialog? = null
-    private var dlcBuyDialog: GameBaseDlcSelectBuyDialog? = null
+    internal var dlcBuyDialog: GameBaseDlcSelectBuyDialog? = null
     private var gameDlcBuyDialog: BaseDlcSkuDialog? = null
     private var offDetailDialog: SkuOffInfoDetailDialog? = null
 
@@ -111,12 +111,12 @@ class GameSkuTemplateV2 :
     private val postBindSteamEvent by lazy { MutableLiveData<Boolean>() }
 
     val skuOffInfoAreaHasShow: Boolean
-        get() = if (uiBindingInitialized) uiBinding.layoutGameHeader.offInfoAreaHasShow else false
+        get() = if (uiBindingInitialized) uiBinding.layoutGameHeader.getOffInfoAreaHasShow() else false
 
     val skuOffInfoHasPieceTargetCouponItemShow: Boolean
-        get() = skuOffInfoAreaHasShow && uiBinding.layoutGameHeader.offInfoHasPieceTargetCouponItemShow
+        get() = skuOffInfoAreaHasShow && uiBinding.layoutGameHeader.getOffInfoHasPieceTargetCouponItemShow()
 
-    private val secKilEventJoinHandler by lazy { SecKilProcessHandlerV2() }
+    private val secKilEventJoinHandler by lazy { SecKilProcessHandlerV2.createByGameSkuDetail() }
 
     /**
      * This is null before the binding exists or when the pager index has no page in the list.
@@ -144,7 +144,7 @@ class GameSkuTemplateV2 :
                 )
                 // Each header icon holds a dark variant and a white-tinted variant. Its alpha
                 // tracks the scroll fraction in appBarScrollCallback.
-                setColorState(false)
+                colorState = false
                 headerGradientIcons.add(this)
             },
         )
@@ -156,7 +156,7 @@ class GameSkuTemplateV2 :
                     createHeaderIconView(context, R.drawable.sku_lucky_bag_share),
                     createHeaderIconView(context, R.drawable.sku_lucky_bag_share, R.color.bsc_color_white),
                 )
-                setColorState(false)
+                colorState = false
                 headerGradientIcons.add(this)
             },
         )
@@ -168,14 +168,14 @@ class GameSkuTemplateV2 :
                     createHeaderIconView(context, R.drawable.ic_cs_msg_24),
                     createHeaderIconView(context, R.drawable.ic_cs_msg_24, R.color.bsc_color_white),
                 )
-                setColorState(false)
+                colorState = false
                 headerGradientIcons.add(this)
             },
         )
 
-        headerBackground(bgColorRes = R.color.bsc_color_white)
+        headerBackground(colorResId = R.color.bsc_color_white)
         headerBackgroundTransparent()
-        this@GameSkuTemplateV2.setHeaderFloating(true)
+        this@GameSkuTemplateV2.headerFloating = true
         uiHeaderIns.switchStatusBarTextColor(false)
     }
 
@@ -205,7 +205,7 @@ class GameSkuTemplateV2 :
             return true
         } else if (widgetName == UIHeaderView.WidgetName.RIGHT_2 && event == UIHeaderView.Event.CLICKED) {
             trackSkuCSChatMsgClickEvent()
-            getPageContext()?.toCSChatMessagePage(viewModel.pdpBizData.skuId, siteArea = viewModel.pdpBizData.siteArea)
+            getPageContext()?.toCSChatMessagePage(viewModel.pdpBizData.skuId, srcSiteArea = viewModel.pdpBizData.siteArea)
             return true
         }
         return super.onUIHeaderEvent(event, widgetName, widgetView)
@@ -213,7 +213,7 @@ class GameSkuTemplateV2 :
 
     override fun initView() {
         registerPullRefresh(uiBinding.gameTemplateRefresh)
-        uiBinding.layoutTemplateRoot.updatePaddings(top = pageUIHeader.statusBarAreaHeight)
+        uiBinding.layoutTemplateRoot.updatePaddings(top = pageUIHeader.getStatusBarAreaHeight())
 
         uiBinding.appBarGame.apply {
             // Removing before adding keeps a single listener when initView runs again on the same
@@ -221,7 +221,7 @@ class GameSkuTemplateV2 :
             removeOnOffsetChangedListener(appBarScrollCallback)
             addOnOffsetChangedListener(appBarScrollCallback)
         }
-        uiBinding.layoutGameHeader.minimumHeight = pageUIHeader.widgetAreaHeight
+        uiBinding.layoutGameHeader.minimumHeight = pageUIHeader.getWidgetAreaHeight()
     }
 
     override fun initData() = Unit
@@ -299,7 +299,7 @@ class GameSkuTemplateV2 :
 
         viewModel.cashPurchaseEvent.observe(viewLifecycleOwner) { state ->
             if (state is UIBizState.OnBizSuccess) {
-                getPageContext()?.submitOrderFromPdpGame(state.data.purchaseSkuArea.key, state.data.purchaseSkuIdCountList)
+                state.data?.let { data -> getPageContext()?.submitOrderFromPdpGame(data.purchaseSkuArea.key, data.purchaseSkuIdCountList) }
             } else if (state is UIBizState.OnBizFailed) {
                 showToast(state.error.msg)
             }
@@ -362,17 +362,8 @@ class GameSkuTemplateV2 :
         }
     }
 
-    private fun dlcBuyCallback(result: DlcPurchasableCheckResult): GameBaseDlcSelectBuyDialog.Callback = object : GameBaseDlcSelectBuyDialog.Callback {
-        override fun onConfirm(
-            baseSelectBean: PLPItemUIData,
-            dlcSelectList: List<PLPItemUIData>,
-            optimalCoupon: CouponSkuCalculator.OptimalCoupon?,
-        ) {
-            // The action from the check result decides the path: CASH_BUY goes to purchase, and
-            // anything else goes to the cart.
-            uiCallBack.selectListItem(baseSelectBean, dlcSelectList, result.action == DlcActionEnum.CASH_BUY, optimalCoupon)
-        }
-    }
+    private fun dlcBuyCallback(result: DlcPurchasableCheckResult): GameBaseDlcSelectBuyDialog.Callback =
+        DlcSelectBuyCallback(this, result)
 
     /**
      * The current tab page gets the first chance to handle the result. The base class handles it
@@ -538,12 +529,12 @@ class GameSkuTemplateV2 :
                         context: Context,
                         index: Int,
                     ): IPagerTitleView = context.buildPrimaryIndicatorTitle(
-                        title = tabPageInsList.getOrNull(index)?.pageType?.title ?: "",
-                        titleSizeRes = R.dimen.bsc_title_dialog_tertiary,
-                        titleClicked = { onIndicatorClicked(index, it) },
+                        textStr = tabPageInsList.getOrNull(index)?.pageType?.title ?: "",
+                        sizeId = R.dimen.bsc_title_dialog_tertiary,
+                        extendBlock = IndicatorTitleClickBinder(this@GameSkuTemplateV2, index),
                     )
 
-                    override fun getIndicator(context: Context): IPagerIndicator = context.buildFixedIndicatorLine(yOffset = 7.dp)
+                    override fun getIndicator(context: Context): IPagerIndicator = context.buildFixedIndicatorLine(yOffsetPx = 7.dp)
                 }
             }
         }
@@ -580,7 +571,7 @@ class GameSkuTemplateV2 :
 
                 // This uses 1.5 rather than 1, so the in-scroll part of the header stays visible
                 // for half a span beyond full opacity.
-                uiBinding.layoutGameHeader.setHeaderCurrentInScrollVisible(fraction < 1.5f)
+                uiBinding.layoutGameHeader.headerCurrentInScrollVisible = fraction < 1.5f
             } catch (_: Exception) {
             }
         }
@@ -605,8 +596,8 @@ class GameSkuTemplateV2 :
             uiBinding.indicatorGameTabs.onPageSelected(position)
             tabPageInsList.getOrNull(position)?.also {
                 when (it.pageType) {
-                    ITemplatePage.GameTabPageEnum.COMMUNITY_NEWS -> trackTabClickEvent(isNews = true)
-                    ITemplatePage.GameTabPageEnum.COMMUNITY_THEME -> trackTabClickEvent(isTheme = true)
+                    ITemplatePage.GameTabPageEnum.COMMUNITY_NEWS -> trackTabClickEvent(news = true)
+                    ITemplatePage.GameTabPageEnum.COMMUNITY_THEME -> trackTabClickEvent(theme = true)
                     else -> Unit
                 }
             }
@@ -618,7 +609,7 @@ class GameSkuTemplateV2 :
         override fun isLogin(): Boolean = UserManager.isLogin()
 
         // This returns null when the view lifecycle is not available, instead of throwing.
-        override fun getLifecycleOwnerIns(): LifecycleOwner? = try {
+        override val lifecycleOwnerIns: LifecycleOwner? get() = try {
             viewLifecycleOwner
         } catch (_: Exception) {
             null
@@ -649,7 +640,7 @@ class GameSkuTemplateV2 :
         override fun onBannerPageClicked(view: View) {
             viewModel.pdpBizData.bannerUIData?.also { bannerUIData ->
                 bannerUIData.imageBannerList.takeIf { it.isNotEmpty() }?.also { imgBannerList ->
-                    (uiBinding.layoutGameHeader.showingBannerIndex - bannerUIData.videoBannerList.size).takeIf { it >= 0 }?.also { showingImgIdx ->
+                    (uiBinding.layoutGameHeader.getShowingBannerIndex() - bannerUIData.videoBannerList.size).takeIf { it >= 0 }?.also { showingImgIdx ->
                         PhotoPagerActivity.launch(getPageContext(), imgBannerList.map { it.picUrl }, showingImgIdx)
                     }
                 }
@@ -672,7 +663,7 @@ class GameSkuTemplateV2 :
                 SkuOffInfoUIData.OffItemKind.COUPON_PIECE_TARGET_WITH_CURRENT,
                 ->
                     offItem.pieceTargetCoupon?.also {
-                        trackSkuOffInfoPieceTargetCouponClickEvent(isToPieceCouponPage = true, coupon = it)
+                        trackSkuOffInfoPieceTargetCouponClickEvent(fromOffInfoArea = true, coupon = it)
                         handlePieceTargetCouponClick(it)
                     }
 
@@ -737,7 +728,7 @@ class GameSkuTemplateV2 :
 
         override fun selectListItem(
             baseSelectBean: PLPItemUIData,
-            dlcSelectList: List<PLPItemUIData>,
+            dlcSelectList: MutableList<PLPItemUIData>,
             toCashBuy: Boolean,
             optimalCoupon: CouponSkuCalculator.OptimalCoupon?,
         ) {
@@ -746,8 +737,8 @@ class GameSkuTemplateV2 :
                 trackSkuPurchaseEvent()
                 viewModel.skuPurchase(
                     DlcPurchaseBean(
-                        currentSkuId = baseSelectBean.skuId,
-                        dlcSkuIdList = dlcSelectList.map { it.skuId },
+                        selectedGameBaseSkuId = baseSelectBean.skuId,
+                        selectedGameDlcSkuIdList = dlcSelectList.map { it.skuId },
                         optimalCoupon = optimalCoupon,
                     ),
                 )
@@ -756,8 +747,8 @@ class GameSkuTemplateV2 :
                 viewModel.cartAction(
                     true,
                     DlcPurchaseBean(
-                        currentSkuId = baseSelectBean.skuId,
-                        dlcSkuIdList = dlcSelectList.map { it.skuId },
+                        selectedGameBaseSkuId = baseSelectBean.skuId,
+                        selectedGameDlcSkuIdList = dlcSelectList.map { it.skuId },
                         optimalCoupon = null,
                     ),
                 )
@@ -778,9 +769,9 @@ class GameSkuTemplateV2 :
                 ProductDetailBottomBar.WidgetEnum.ADD_WISH -> {
                     // The last argument tells the login check whether the site area is NATIVE.
                     LoginInterceptCoroutinesManager.get().checkLogin(
-                        { routing("/appui/login/SimpleLoginActivity") },
-                        { viewModel.wishAction() },
-                        { requestTemplatePageRefresh() },
+                        BottomBarLoginRoute1(this@GameSkuTemplateV2),
+                        BottomBarUserIdentity2(this@GameSkuTemplateV2),
+                        BottomBarWishAction3(this@GameSkuTemplateV2),
                         viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE,
                     )
                 }
@@ -792,27 +783,27 @@ class GameSkuTemplateV2 :
 
                 ProductDetailBottomBar.WidgetEnum.ADD_CART -> {
                     LoginInterceptCoroutinesManager.get().checkLogin(
-                        { routing("/appui/login/SimpleLoginActivity") },
-                        { viewModel.checkDlcPurchasable(DlcActionEnum.ADD_CART) },
-                        { requestTemplatePageRefresh() },
+                        BottomBarLoginRoute4(this@GameSkuTemplateV2),
+                        BottomBarUserIdentity5(this@GameSkuTemplateV2),
+                        BottomBarAddCart6(this@GameSkuTemplateV2),
                         viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE,
                     )
                 }
 
                 ProductDetailBottomBar.WidgetEnum.CASH_BUY -> {
                     LoginInterceptCoroutinesManager.get().checkLogin(
-                        { routing("/appui/login/SimpleLoginActivity") },
-                        { viewModel.checkDlcPurchasable(DlcActionEnum.CASH_BUY) },
-                        { requestTemplatePageRefresh() },
+                        GameSkuTemplateV2LoginRoute(this@GameSkuTemplateV2),
+                        GameSkuTemplateV2UserIdentityRoute(this@GameSkuTemplateV2),
+                        GameSkuTemplateV2PurchaseAction(this@GameSkuTemplateV2),
                         viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE,
                     )
                 }
 
                 ProductDetailBottomBar.WidgetEnum.SEC_KIL_BUY -> {
                     LoginInterceptCoroutinesManager.get().checkLogin(
-                        { routing("/appui/login/SimpleLoginActivity") },
-                        { viewModel.joinSecKilEvent() },
-                        { requestTemplatePageRefresh() },
+                        BottomBarLoginRoute10(this@GameSkuTemplateV2),
+                        BottomBarUserIdentity11(this@GameSkuTemplateV2),
+                        BottomBarSkuPurchase12(this@GameSkuTemplateV2),
                         viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE,
                     )
                 }
@@ -836,7 +827,7 @@ class GameSkuTemplateV2 :
             view: View,
         ) {
             getPageContext() ?: return
-            trackSkuOffInfoPieceTargetCouponClickEvent(byUserManually = true, coupon = coupon)
+            trackSkuOffInfoPieceTargetCouponClickEvent(fromOffInfoDialog = true, coupon = coupon)
             handlePieceTargetCouponClick(coupon)
         }
 
@@ -917,9 +908,9 @@ class GameSkuTemplateV2 :
         }
 
         pageContext.toPieceCouponFromPDPGame(
-            originSiteArea = viewModel.pdpBizData.siteArea.key,
+            siteArea = viewModel.pdpBizData.siteArea.key,
             coupon = coupon,
-            buyNowSkuSelectInfoDataList = if (hasAddedWithLimit) null else listOf(viewModel.pdpBizData.skuId to viewModel.pdpBizData.skuCountUIData.nowSelectCount),
+            preCheckSkuIdCountList = if (hasAddedWithLimit) null else listOf(viewModel.pdpBizData.skuId to viewModel.pdpBizData.skuCountUIData.nowSelectCount),
         )
     }
 

@@ -9,8 +9,8 @@ internal class GameSkuTemplateV2UserIdentityRoute(
 
     override fun invoke() {
         // Does nothing when the page has no context, so a call after detach is dropped.
-        page.pageContext?.let {
-            toUserIdentity(context = it)
+        page.getPageContext()?.let {
+            it.toUserIdentity()
         }
     }
 

@@ -202,7 +202,7 @@ class PDPSecKilBottomBar(context: Context) : ConstraintLayout(context) {
         this.outerDelegate = callback
         if(blockOnPre && secKilData.getPeriodStatus() == PeriodStatusEnum.ON_PRE_PERIOD){
             ObnotroUIUtil.visible(onPreStatusView)
-            callback.getLifecycleOwnerIns()?.lifecycle?.removeObserver(uiHostLifecycleObserver)
+            callback.lifecycleOwnerIns?.lifecycle?.removeObserver(uiHostLifecycleObserver)
             return
         }
 
@@ -211,7 +211,7 @@ class PDPSecKilBottomBar(context: Context) : ConstraintLayout(context) {
         secKilPriceView.setDataAndType(secKilData.secKilPrice)
 
         //解除绑定,重新绑定
-        callback.getLifecycleOwnerIns()?.let {
+        callback.lifecycleOwnerIns?.let {
             it.lifecycle.removeObserver(uiHostLifecycleObserver)
             it.lifecycle.addObserver(uiHostLifecycleObserver)
         }

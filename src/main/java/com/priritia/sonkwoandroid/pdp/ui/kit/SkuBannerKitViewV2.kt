@@ -161,7 +161,7 @@ class SkuBannerKitViewV2 constructor(
     interface Callback {
         fun getSkuType(): SkuTypeOption?
 
-        fun getLifecycleOwnerIns(): LifecycleOwner?
+        val lifecycleOwnerIns: LifecycleOwner?
     }
 
     /**

@@ -55,8 +55,8 @@ class GameSkuPriceThemeKitView @JvmOverloads constructor(context: Context) :
     private var outerDelegate: Callback? = null
 
     interface Callback {
-        fun getLifecycleOwnerIns(): LifecycleOwner?
-        fun getShouldDisableCouponPriceShow(): Boolean
+        val lifecycleOwnerIns: LifecycleOwner?
+        val shouldDisableCouponPriceShow: Boolean
     }
 
     private var priceData: SkuPriceUIData? = null
@@ -263,7 +263,7 @@ class GameSkuPriceThemeKitView @JvmOverloads constructor(context: Context) :
                 timeIdentitySession = timeIdentity,
                 skuLabels = labels,
                 priceDiscountByGiven = skuUIData.priceDiscountByGiven,
-                disableCouponPriceShow = callback.getShouldDisableCouponPriceShow(),
+                disableCouponPriceShow = callback.shouldDisableCouponPriceShow,
                 isMemberPricingCoupon = skuUIData.isMemberPricingCoupon,
             )
         }
@@ -296,8 +296,8 @@ class GameSkuPriceThemeKitView @JvmOverloads constructor(context: Context) :
                             endTimeInMs = periodData.endTimeInMs,
                             timeIntervalDesc = "",
                             delegate = object : SkuCountDownKitView.Callback {
-                                override fun getLifecycleOwnerIns(): LifecycleOwner? {
-                                    return outerDelegate?.getLifecycleOwnerIns()
+                                override val lifecycleOwnerIns: LifecycleOwner? get() {
+                                    return outerDelegate?.lifecycleOwnerIns
                                 }
 
                                 // When the countdown ends, the countdown and its description are
