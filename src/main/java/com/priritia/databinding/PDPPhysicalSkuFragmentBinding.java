@@ -19,12 +19,17 @@ public abstract class PDPPhysicalSkuFragmentBinding extends ViewDataBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rcv;
 
+  @NonNull
+  public final com.scwang.smartrefresh.layout.SmartRefreshLayout virtualPageRefresh;
+
   protected PDPPhysicalSkuFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.priritia.sonkwoandroid.pdp.ui.bottom.ProductDetailBottomBar pdpGameBottomBar,
-      androidx.recyclerview.widget.RecyclerView rcv) {
+      androidx.recyclerview.widget.RecyclerView rcv,
+      com.scwang.smartrefresh.layout.SmartRefreshLayout virtualPageRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pdpGameBottomBar = pdpGameBottomBar;
     this.rcv = rcv;
+    this.virtualPageRefresh = virtualPageRefresh;
   }
 
   @NonNull

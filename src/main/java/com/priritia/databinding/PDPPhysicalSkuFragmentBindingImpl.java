@@ -24,6 +24,7 @@ public class PDPPhysicalSkuFragmentBindingImpl extends PDPPhysicalSkuFragmentBin
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.pdp_game_bottom_bar, 1);
         sViewsWithIds.put(R.id.rcv, 2);
+        sViewsWithIds.put(R.id.virtual_page_refresh, 3);
     }
     // views
     @NonNull
@@ -34,12 +35,13 @@ public class PDPPhysicalSkuFragmentBindingImpl extends PDPPhysicalSkuFragmentBin
     // Inverse Binding Event Handlers
 
     public PDPPhysicalSkuFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private PDPPhysicalSkuFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.priritia.sonkwoandroid.pdp.ui.bottom.ProductDetailBottomBar) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -412,7 +412,7 @@ class PDPBizDataV2(
      * Ruby 数据中，是实物 sku
      */
     val isRound: Boolean
-        get() = productDetail?.isRoundProduct() == true
+        get() = productDetail?.isRoundProduct == true
 
     /**
      * java 数据中，是虚拟商品
@@ -789,7 +789,7 @@ class PDPBizDataV2(
 
     val skuPriceLabel: SkuLabelEnum? get() = priceUIData?.skuData?.takeIf { it.hasSupportedBuyWay }?.skuLabels?.firstOrNull()
 
-    val allSelectedSkuSaleAttrItemIds: List<String> get() = saleAttrGroupUIData?.allSelectedAttrItemIds ?: emptyList()
+    val allSelectedSkuSaleAttrItemIds: List<String> get() = saleAttrGroupUIData?.getAllSelectedAttrItemIds() ?: emptyList()
 
     fun findSaleAttrGroupById(groupId: String): SaleAttrGroupUIData? {
         return saleAttrGroupUIData?.attrGroupList?.find { it.groupId == groupId }
@@ -830,7 +830,7 @@ class PDPBizDataV2(
     // endregion
 
     val submitOrderSkuData: PLPItemUIData? get() = priceUIData?.skuData?.copy(
-        skuCountUIData = skuCountUIData,
+        skuCount = skuCountUIData,
     )
 
     val purchasableCountHasLimited: Boolean get() = skuCountUIData.noMorePurchasableCount
@@ -908,8 +908,8 @@ class PDPBizDataV2(
                     (skuDetailJava
                         ?.discount?.takeIf { it.isNotBlank() }
                         ?: CombinedPriceView.calcDiscountRateFmtStr(
-                            lPrice = optSalePrice,
-                            rPrice = skuDetailJava?.listPrice ?: "",
+                            priceStr = optSalePrice,
+                            linePriceStr = skuDetailJava?.listPrice ?: "",
                             prefix = "",
                             suffix = "",
                         ))?.let {

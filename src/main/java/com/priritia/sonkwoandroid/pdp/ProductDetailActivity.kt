@@ -96,7 +96,7 @@ class ProductDetailActivity: ObnotroBaseUIActivity<ProductDetailViewModel, Produ
     }
 
     private fun isGameSku(): Boolean {
-        return templatePage?.getSkuType() == SkuTypeOption.GAME
+        return templatePage?.skuType == SkuTypeOption.GAME
     }
 
     /* 断点挽留的控制者 */
@@ -234,7 +234,7 @@ class ProductDetailActivity: ObnotroBaseUIActivity<ProductDetailViewModel, Produ
         // request; the toast and tracking fire only when second is true.
         viewModel.autoReceiveGiftPackEvent.observe(this) { uiBizState ->
             if (uiBizState is UIBizState.OnBizSuccess) {
-                uiBizState.data.run {
+                uiBizState.data?.run {
                     this.first.apply {
                         if (this@run.second) {
                             trackCouponAutoReceivedEvent(this)
@@ -363,14 +363,14 @@ class ProductDetailActivity: ObnotroBaseUIActivity<ProductDetailViewModel, Produ
         }).show(
             title = resources.getString(R.string.obnotro_npc_tip2),
             content = content,
-            btn = confirmBtnText,
+            btnStr = confirmBtnText,
             fragmentManager = fragmentManager,
-            confirmEvent = confirmEvent
+            onBtnClick = confirmEvent
         )
     }
 
     private fun showTemplatePage(skuType: SkuTypeOption) {
-        setHeaderVisible(false)
+        headerVisible = false
         val templateFragment = when(skuType) {
             SkuTypeOption.GAME -> gameSkuFragment
             SkuTypeOption.LUCKY_BAG -> luckyBagSkuFragment
@@ -443,7 +443,7 @@ class ProductDetailActivity: ObnotroBaseUIActivity<ProductDetailViewModel, Produ
 
     private val breakPointRetainCallback = object : BreakPointRetainHandler.Callback {
 
-        override fun getContext(): Context {
+        override fun getContext(): Context? {
             return getPageContext()
         }
 
@@ -477,7 +477,7 @@ class ProductDetailActivity: ObnotroBaseUIActivity<ProductDetailViewModel, Produ
             return null
         }
 
-        override fun getLifecycleOwnerIns(): LifecycleOwner? {
+        override val lifecycleOwnerIns: LifecycleOwner? get() {
             return try {
                 this@ProductDetailActivity
             } catch (e: Exception) {

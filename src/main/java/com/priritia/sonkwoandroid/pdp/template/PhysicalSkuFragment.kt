@@ -99,7 +99,7 @@ class PhysicalSkuFragment : BaseTemplatePage<ProductDetailViewModel, PDPPhysical
             // nothing happens, but the click is still tracked and consumed.
             getPageContext()?.toCSChatMessagePage(
                 viewModel.pdpBizData.skuId,
-                siteArea = viewModel.pdpBizData.siteArea
+                srcSiteArea = viewModel.pdpBizData.siteArea
             )
             return true
         }
@@ -175,6 +175,7 @@ class PhysicalSkuFragment : BaseTemplatePage<ProductDetailViewModel, PDPPhysical
                 is UIBizState.OnBizSuccess<*> -> {
                     ToastUtil.showToast(requireContext(), "添加购物车成功")
                 }
+                else -> {}
             }
         }
 
@@ -185,11 +186,13 @@ class PhysicalSkuFragment : BaseTemplatePage<ProductDetailViewModel, PDPPhysical
                 }
 
                 is UIBizState.OnBizSuccess<ToCashPurchaseBean> -> {
+                    val data = it.data ?: return@observe
                     getPageContext()?.submitOrderFromPdpPhysical(
-                        it.data.purchaseSkuArea.key,
-                        it.data.purchaseSkuIds
+                        data.purchaseSkuArea.key,
+                        data.purchaseSkuIds
                     )
                 }
+                else -> {}
             }
         }
     }
@@ -345,8 +348,7 @@ class PhysicalSkuFragment : BaseTemplatePage<ProductDetailViewModel, PDPPhysical
                 super.onCountDownFinish()
             }
 
-            override val skuType: SkuTypeOption
-                get() = SkuTypeOption.ROUND
+            override fun getSkuType(): SkuTypeOption = SkuTypeOption.ROUND
 
             override val bottomBarGamePriceBtnThemeImage: String?
                 get() = null
@@ -380,7 +382,7 @@ class PhysicalSkuFragment : BaseTemplatePage<ProductDetailViewModel, PDPPhysical
                             {
                                 viewModel.cartAction(true)
                             },
-                            disableLogin = (viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE)
+                            needUserInfo = (viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE)
                         )
                     }
 
@@ -399,7 +401,7 @@ class PhysicalSkuFragment : BaseTemplatePage<ProductDetailViewModel, PDPPhysical
                             {
                                 viewModel.skuPurchase()
                             },
-                            disableLogin = (viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE)
+                            needUserInfo = (viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE)
                         )
                     }
 
