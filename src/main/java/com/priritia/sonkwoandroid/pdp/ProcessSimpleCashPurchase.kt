@@ -51,7 +51,7 @@ class ProcessSimpleCashPurchase(
             } else if (giftPackId != null) {
                 val giftPackInPDPStatus = viewModel.repository.receiveGiftPackByJava(
                     siteArea = viewModel.pdpBizData.siteArea,
-                    benefitIds = giftPackId
+                    giftPackId = giftPackId
                 )
                 if (giftPackInPDPStatus.takeSuccessful != null) {
                     viewModel.autoReceiveGiftPackEvent.postValue(
@@ -74,11 +74,11 @@ class ProcessSimpleCashPurchase(
             viewModel.cashPurchaseEvent.postValue(
                 UIBizState.OnBizSuccess(
                     ToCashPurchaseBean(
-                        productType = viewModel.pdpBizData.productType ?: return,
-                        itemList = itemList,
-                        siteArea = viewModel.pdpBizData.siteArea,
+                        skuType = viewModel.pdpBizData.productType ?: return,
+                        purchaseSkuIdCountList = itemList,
+                        purchaseSkuArea = viewModel.pdpBizData.siteArea,
                         optimalCoupon = optimalCoupon,
-                        addressId = viewModel.pdpBizData.addressId
+                        userAddressId = viewModel.pdpBizData.addressId
                     )
                 )
             )
@@ -88,21 +88,21 @@ class ProcessSimpleCashPurchase(
             // count.
             val status = viewModel.repository.cartAction(
                 siteArea = viewModel.pdpBizData.siteArea,
-                action = CartActionParams(
-                    isBuyNow = true,
-                    here = viewModel.pdpBizData.skuCountUIData.nowSelectCount,
-                    skuIds = purchaseSkuIds
+                params = CartActionParams(
+                    purchaseSku = true,
+                    skuCount = viewModel.pdpBizData.skuCountUIData.nowSelectCount,
+                    roundSkuIds = purchaseSkuIds
                 )
             )
             if (status.takeSuccessful != null) {
                 viewModel.cashPurchaseEvent.postValue(
                     UIBizState.OnBizSuccess(
                         ToCashPurchaseBean(
-                            productType = viewModel.pdpBizData.productType ?: return,
-                            cartSkuIds = purchaseSkuIds,
-                            siteArea = viewModel.pdpBizData.siteArea,
+                            skuType = viewModel.pdpBizData.productType ?: return,
+                            purchaseSkuIds = purchaseSkuIds,
+                            purchaseSkuArea = viewModel.pdpBizData.siteArea,
                             optimalCoupon = optimalCoupon,
-                            addressId = viewModel.pdpBizData.addressId
+                            userAddressId = viewModel.pdpBizData.addressId
                         )
                     )
                 )

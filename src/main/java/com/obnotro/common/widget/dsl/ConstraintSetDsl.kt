@@ -15,6 +15,7 @@ class ConstraintSetDsl(val set: ConstraintSet) {
     fun View.end_to_end_of(dst: View, marginPX: Int = 0) = set.end_to_end_of(this, dst, marginPX)
     fun View.bottom_to_bottom_of(dst: View, marginPX: Int = 0) = set.bottom_to_bottom_of(this, dst, marginPX)
     fun View.top_to_bottom_of(dst: View, marginPX: Int = 0) = set.top_to_bottom_of(this, dst, marginPX)
+    fun View.bottom_to_bottom_of_parent(marginPX: Int = 0) = set.bottom_to_bottom_of_parent(this, marginPX)
 }
 
 fun ConstraintLayout.doInConstraintLayoutConstraintSet(block: ConstraintSetDsl.() -> Unit) {

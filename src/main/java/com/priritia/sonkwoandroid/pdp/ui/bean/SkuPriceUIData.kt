@@ -145,9 +145,9 @@ data class SkuPriceUIData(
             val scenes = when (skuType) {
                 SkuTypeOption.GAME -> {
                     when {
-                        skuDetail.isSuperHistoryLow() -> PriceScenesEnum.IN_SUPER_HISTORY_LOW
-                        skuDetail.isHistoryLow() -> PriceScenesEnum.IN_HISTORY_LOW
-                        skuDetail.isPreSale() -> PriceScenesEnum.IN_PRE_SALE
+                        skuDetail.isSuperHistoryLow -> PriceScenesEnum.IN_SUPER_HISTORY_LOW
+                        skuDetail.isHistoryLow -> PriceScenesEnum.IN_HISTORY_LOW
+                        skuDetail.isPreSale -> PriceScenesEnum.IN_PRE_SALE
                         else -> PriceScenesEnum.IN_NORMAL_SALE
                     }
                 }
@@ -200,16 +200,16 @@ data class SkuPriceUIData(
             val skuLabel = mutableListOf<SkuLabelEnum>()
             when (skuType) {
                 SkuTypeOption.GAME -> {
-                    if (skuDetail.isSuperHistoryLow()) {
+                    if (skuDetail.isSuperHistoryLow) {
                         skuLabel.add(SkuLabelEnum.SUPER_HISTORY_CHEAP)
                     }
-                    if (skuDetail.isHistoryLow()) {
+                    if (skuDetail.isHistoryLow) {
                         skuLabel.add(SkuLabelEnum.HISTORY_CHEAP)
                     }
-                    if (skuDetail.isPreSale()) {
+                    if (skuDetail.isPreSale) {
                         skuLabel.add(SkuLabelEnum.PRE_SALE)
                     }
-                    if (skuDetail.isNewProduct()) {
+                    if (skuDetail.isNewProduct) {
                         skuLabel.add(SkuLabelEnum.NEW_PRODUCT)
                     }
                 }

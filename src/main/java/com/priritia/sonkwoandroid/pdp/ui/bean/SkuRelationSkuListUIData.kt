@@ -73,7 +73,7 @@ class SkuRelationSkuListUIData (
         if (nowDlcSkuId.isBlank()) return
         // The list is only filled for a GameBASE product. For any other type it ends up null,
         // which replaces any list set before.
-        val dlcOtherDlcSkuList = if (isGameBASE(productDetail)) {
+        val dlcOtherDlcSkuList = if (productDetail.isGameBASE) {
             (productDetail as? GameBaseProductResponse)?.relationList?.flatMap {
                 it.skuList ?: emptyList()
             }?.filterNot {
@@ -149,7 +149,7 @@ class SkuRelationSkuListUIData (
          * gameDlcOtherDlcSkuList is only filled by tryInflateDlcOtherDlcSkuList.
          */
         fun mapFromSkuDetail(nowSkuId: String, nowSkuArea: String, productDetail: BaseProductRubyResponse<*>): SkuRelationSkuListUIData {
-            val gameBaseOtherVersionSkuList = (if (isGameBASE(productDetail)) {
+            val gameBaseOtherVersionSkuList = (if (productDetail.isGameBASE) {
                 // The SKU currently being viewed is removed so it is not listed as one of its own
                 // other versions.
                 productDetail.skuList?.filterNot {
@@ -159,21 +159,21 @@ class SkuRelationSkuListUIData (
 
             // Despite its name, this value holds the DLCs of a game base: relationList flattened
             // across all relations. It is passed on as gameBaseDlcSkuList.
-            val gameDlcOtherDlcSkuList = (if (isGameBASE(productDetail)) {
+            val gameDlcOtherDlcSkuList = (if (productDetail.isGameBASE) {
                 (productDetail as? GameBaseProductResponse)?.relationList?.flatMap {
                     it.skuList ?: emptyList()
                 }
             } else null) ?: emptyList()
 
-            val gameDlcBaseSkuList = (if (isGameDLC(productDetail)) {
+            val gameDlcBaseSkuList = (if (productDetail.isGameDLC) {
                 (productDetail as? GameDLCProductResponse)?.relationList
             } else null) ?: emptyList()
 
-            val demoSkuList = (if (isGameBASE(productDetail)) {
+            val demoSkuList = (if (productDetail.isGameBASE) {
                 productDetail.getRelationDemoSkuList()
             } else null) ?: emptyList()
 
-            val trialSkuList = (if (isGameBASE(productDetail)) {
+            val trialSkuList = (if (productDetail.isGameBASE) {
                 productDetail.getRelationTrialSkuList()
             } else null) ?: emptyList()
 
@@ -195,7 +195,7 @@ class SkuRelationSkuListUIData (
                 // Entries are kept only if they have a non-blank skuId, are in the CN region and
                 // are on sale, so the `?: ""` fallback below never applies.
                 it.skuId?.isNotBlank() == true &&
-                        it.isRegionCN() && !it.isUnSale()
+                        it.isRegionCN && !it.isUnSale
             }.sortedBy {
                 // 按照 skuId 排序，值小的在前，值大的在后，skuId 是字符串，需要转换成数字
                 it.skuId?.toLongOrNull() ?: 0L
@@ -223,7 +223,7 @@ class SkuRelationSkuListUIData (
                                           parseGameDLCBase: Boolean = false
                     ) = relationSkus.filter {
                 it.skuId?.isNotBlank() == true &&
-                        it.isRegionCN() && !it.isUnSale()
+                        it.isRegionCN && !it.isUnSale
             }.sortedBy {
                 it.skuId?.toLongOrNull() ?: 0L
             }.map {
@@ -232,10 +232,10 @@ class SkuRelationSkuListUIData (
                 // an empty list.
                 if (parseGameBASEDlc) {
                     // 解析针对 GameBase 的 DLC 需额外解析一次标签
-                    if (it.isSuperHistoryLow()) skuLabelEnumList.add(SkuLabelEnum.SUPER_HISTORY_CHEAP)
-                    if (it.isHistoryLow()) skuLabelEnumList.add(SkuLabelEnum.HISTORY_CHEAP)
-                    if (it.isPreSale()) skuLabelEnumList.add(SkuLabelEnum.PRE_SALE)
-                    if (it.isNewProduct()) skuLabelEnumList.add(SkuLabelEnum.NEW_PRODUCT)
+                    if (it.isSuperHistoryLow) skuLabelEnumList.add(SkuLabelEnum.SUPER_HISTORY_CHEAP)
+                    if (it.isHistoryLow) skuLabelEnumList.add(SkuLabelEnum.HISTORY_CHEAP)
+                    if (it.isPreSale) skuLabelEnumList.add(SkuLabelEnum.PRE_SALE)
+                    if (it.isNewProduct) skuLabelEnumList.add(SkuLabelEnum.NEW_PRODUCT)
                 }
                 PLPItemUIData(
                     skuType = SkuTypeOption.GAME,
@@ -283,7 +283,7 @@ class SkuRelationSkuListUIData (
         }.map {
             val skuId = it.skuId ?: ""
             // The logo is resolved from the integer key type; an unknown key type gives no logo.
-            val platformLogoDrawableId = GamePlatformEnum.parseKeyInt(it.skuKeyTypeIntVal)?.getLogoBlackResId()
+            val platformLogoDrawableId = GamePlatformEnum.parseKeyInt(it.skuKeyTypeIntVal)?.logoBlackResId
 
             PLPItemUIData(
                     skuType = SkuTypeOption.GAME,
@@ -299,10 +299,10 @@ class SkuRelationSkuListUIData (
                     skuVersionTextual = it.versionIntro,
                     skuRecommendText = if (isOtherVersion) it.getFindSkuRecommendTip() else null,
                     tags = ArrayList<SkuLabelEnum>().apply {
-                        if (it.isSuperHistoryLow()) add(SkuLabelEnum.SUPER_HISTORY_CHEAP)
-                        if (it.isHistoryLow()) add(SkuLabelEnum.HISTORY_CHEAP)
-                        if (it.isPreSale()) add(SkuLabelEnum.PRE_SALE)
-                        if (it.isNewProduct()) add(SkuLabelEnum.NEW_PRODUCT)
+                        if (it.isSuperHistoryLow) add(SkuLabelEnum.SUPER_HISTORY_CHEAP)
+                        if (it.isHistoryLow) add(SkuLabelEnum.HISTORY_CHEAP)
+                        if (it.isPreSale) add(SkuLabelEnum.PRE_SALE)
+                        if (it.isNewProduct) add(SkuLabelEnum.NEW_PRODUCT)
                     },
                     seckillUIData = SecKilUIData.mapFromSpecialPriceModelList(it.specialPriceList),
                     isDemo = isDemo,

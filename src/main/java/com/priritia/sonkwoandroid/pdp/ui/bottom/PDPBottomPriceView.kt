@@ -368,13 +368,13 @@ class PDPBottomPriceView : ConstraintLayout {
                                 // drawable so the bar never shows empty while the image loads or
                                 // after it fails.
                                 themeShowView.displayImage(
-                                    model = themeImage,
-                                    placeholderColor = null,
-                                    placeholderDrawable = ColorDrawable(
+                                    url = themeImage,
+                                    onLoading = null,
+                                    onLoadingDrawable = ColorDrawable(
                                         resources.getCompatColor(R.color.color_ED7C48)
                                     ),
-                                    errorColor = null,
-                                    errorDrawable = ColorDrawable(
+                                    onFailed = null,
+                                    onFailedDrawable = ColorDrawable(
                                         resources.getCompatColor(R.color.color_ED7C48)
                                     ),
                                 )

@@ -154,17 +154,17 @@ class PDPGenericBottomBar @JvmOverloads constructor(
         ConstraintSet().also {
             it.clone(this)
 
-            start_to_start_of_parent(it, cartBtn)
-            end_to_start_of(it, cartBtn, addToWishBtn)
-            fill_vertical_of_parent(it, cartBtn)
+            it.start_to_start_of_parent(cartBtn)
+            it.end_to_start_of(cartBtn, addToWishBtn)
+            it.fill_vertical_of_parent(cartBtn)
 
-            start_to_end_of(it, addToWishBtn, cartBtn)
-            end_to_start_of(it, addToWishBtn, shapedBtnContainer)
-            fill_vertical_of_parent(it, addToWishBtn)
+            it.start_to_end_of(addToWishBtn, cartBtn)
+            it.end_to_start_of(addToWishBtn, shapedBtnContainer)
+            it.fill_vertical_of_parent(addToWishBtn)
 
-            start_to_end_of(it, shapedBtnContainer, addToWishBtn)
-            end_to_end_of_parent(it, shapedBtnContainer)
-            fill_vertical_of_parent(it, shapedBtnContainer)
+            it.start_to_end_of(shapedBtnContainer, addToWishBtn)
+            it.end_to_end_of_parent(shapedBtnContainer)
+            it.fill_vertical_of_parent(shapedBtnContainer)
 
             it.applyTo(this)
         }
@@ -207,7 +207,7 @@ class PDPGenericBottomBar @JvmOverloads constructor(
         // buttons keep whatever state an earlier inflate left them.
         addToWishBtn.takeIf { it.isVisible }?.also { it.isSelected = skuData.hasAddToWish }
 
-        pointBuyBtn.takeIf { it.isVisible }?.display(skuData, pointBuy = true, callback = callback)
+        pointBuyBtn.takeIf { it.isVisible }?.display(skuData, parsePoint = true, callback = callback)
 
         // The add to cart button is disabled, not hidden, when the cart count limit is reached.
         addToCartBtn.takeIf { it.isVisible }?.also { it.isEnabled = !skuData.addCartCountHasLimited }
@@ -253,7 +253,7 @@ class PDPGenericBottomBar @JvmOverloads constructor(
                 } else {
                     4.6f
                 }
-                horizontal_weight(it, button, weightSum)
+                it.horizontal_weight(button, weightSum)
             }
 
             addToWishBtn.takeIf { view -> view.isVisible }?.also { button ->
@@ -262,7 +262,7 @@ class PDPGenericBottomBar @JvmOverloads constructor(
                 } else {
                     2.3f
                 }
-                horizontal_weight(it, button, weightSum)
+                it.horizontal_weight(button, weightSum)
             }
 
             // Point buy takes 3 beside cash buy and 9.6 alone. The inner weights go into the
@@ -310,7 +310,7 @@ class PDPGenericBottomBar @JvmOverloads constructor(
             // outer chain compares it against the cart and wish weights. Example: cart 2 + wish 2
             // + point 3 + add cart 2 + cash 6 gives a container weight of 11 beside two weights of
             // 2.
-            horizontal_weight(it, shapedBtnContainer, totalEqualWeightSum)
+            it.horizontal_weight(shapedBtnContainer, totalEqualWeightSum)
 
             it.applyTo(this)
         }

@@ -117,9 +117,9 @@ class PDPLuckyBagBottomBar @JvmOverloads constructor(
         // filled in when it is visible; a hidden button keeps whatever content it last showed.
         handleWidgetVisible(collectVisibleWidget)
         val cash = cashBuyBtn.takeIf { it.isVisible }
-        cash?.display(skuData, cashBuy = true, callback = callback)
+        cash?.display(skuData, parseCash = true, callback = callback)
         val point = pointBuyBtn.takeIf { it.isVisible }
-        point?.display(skuData, pointBuy = true, callback = callback)
+        point?.display(skuData, parsePoint = true, callback = callback)
         // Runs last because corner and divider choices depend on the final visibility of both
         // buttons.
         adjustWidgetDisplay()
@@ -142,16 +142,16 @@ class PDPLuckyBagBottomBar @JvmOverloads constructor(
         cashBuyBtn.takeIf { it.isVisible }?.also { needAdjustCorner ->
             if (pointBuyBtn.isVisible) {
                 needAdjustCorner.withCornerByClip(
-                    radius = 6.dp,
-                    bgColorRes = R.color.transparent
+                    cornersRadiusPx = 6.dp,
+                    useColorId = R.color.transparent
                 )
             }
         }
         pointBuyBtn.takeIf { it.isVisible }?.also { needAdjustCorner ->
             if (cashBuyBtn.isVisible) {
                 needAdjustCorner.withCornerByClip(
-                    radius = 6.dp,
-                    bgColorRes = R.color.transparent
+                    cornersRadiusPx = 6.dp,
+                    useColorId = R.color.transparent
                 )
             }
         }

@@ -200,7 +200,7 @@ class PDPSecKilBottomBar(context: Context) : ConstraintLayout(context) {
         this.skuData = skuData
         this.secKilData = secKilData
         this.outerDelegate = callback
-        if(blockOnPre && secKilData.getPeriodStatus() == PeriodStatusEnum.ON_PRE_PERIOD){
+        if(blockOnPre && secKilData.periodStatus == PeriodStatusEnum.ON_PRE_PERIOD){
             ObnotroUIUtil.visible(onPreStatusView)
             callback.lifecycleOwnerIns?.lifecycle?.removeObserver(uiHostLifecycleObserver)
             return
@@ -225,7 +225,7 @@ class PDPSecKilBottomBar(context: Context) : ConstraintLayout(context) {
      */
     private fun handleCountDown() {
         val nullableSecKilData = secKilData?:return
-        when(PeriodStatusEnum.checkPeriodStatus(nullableSecKilData.getStartTimeInSec(), nullableSecKilData.getEndTimeInSec())) {
+        when(PeriodStatusEnum.checkPeriodStatus(nullableSecKilData.startTimeInSec, nullableSecKilData.endTimeInSec)) {
             PeriodStatusEnum.ON_PRE_PERIOD -> {
                 countDownView.text = "未开始"
             }
@@ -236,7 +236,7 @@ class PDPSecKilBottomBar(context: Context) : ConstraintLayout(context) {
                 countDownView.text = ""
                 // The end time is converted to milliseconds and compared with device time. A
                 // skewed device clock shifts the countdown by the same amount.
-                val total = nullableSecKilData.getEndTimeInSecLong()
+                val total = nullableSecKilData.endTimeInSecLong
                 val totalAsTimestamp = total.getToTimestampInMs()
                 val cur = getDeviceTimeMs()
                 // The status can read IN_PROGRESS while the remaining time is already zero or
@@ -280,7 +280,7 @@ class PDPSecKilBottomBar(context: Context) : ConstraintLayout(context) {
         // while days are not. For example, 90061000 ms reads as 1 day 01:01:01.
         val timer = object : CountDownTimer(millsUntilEnd, 1000) {
             override fun onTick(mills: Long) {
-                DateUtil.tryMillisToDHMS(mills).let {
+                DateUtil.tryMillisToDHMS(mills)?.let {
                     // A missing field becomes an empty string rather than failing the whole label.
                     val day = it.getOrNull(0) ?: ""
                     val hour = it.getOrNull(1)?.let {

@@ -34,6 +34,7 @@ import com.obnotro.common.widget.dsl.top_to_bottom_of
 import com.obnotro.common.widget.dsl.top_to_top_of_parent
 import com.obnotro.common.widget.dsl.updatePaddings
 import com.obnotro.common.widget.dsl.viewGroupParams
+import com.obnotro.common.widget.dsl.withConstraintSetDsl
 import com.priritia.R
 import com.priritia.sonkwoandroid.kit.state.uidata.PLPItemUIData
 
@@ -185,7 +186,7 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
             background = buildShapeRect(
                 solidColorId = R.color.color_F7F7F7,
                 cornersRadiusPx = 4.dp,
-                stroke = 0.8f.dp.toInt(),
+                strokeWidthPx = 0.8f.dp.toInt(),
                 strokeColorId = R.color.color_E7E7E7
             )
         }
@@ -245,7 +246,7 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
             background = buildShapeRect(
                 solidColorId = R.color.transparent,
                 cornersRadiusPx = 4.dp,
-                stroke = 1.dp.toInt(),
+                strokeWidthPx = 1.dp.toInt(),
                 strokeColorId = R.color.color_E7E7E7
             )
         }
@@ -253,8 +254,7 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
         layout.addAll(titleView, closeIconView, contentTextView, skuTitleView, pointTipView, positiveBtn, negativeBtn)
         // Clones after addAll so the set picks up every child. Each child needs its generated id
         // for the constraints to resolve.
-        ConstraintSet().apply {
-            clone(layout)
+        layout.withConstraintSetDsl {
             titleView.top_to_top_of_parent()
             titleView.fill_horizontal_of_parent()
             closeIconView.top_to_top_of_parent()
@@ -272,7 +272,6 @@ class SkuOverSaleTipDialog(private val ctx: Context) {
             // content column sets the dialog height.
             negativeBtn.bottom_to_bottom_of_parent(15.dp.toInt())
             negativeBtn.fill_horizontal_of_parent(15.dp.toInt())
-            applyTo(layout)
         }
         return layout
     }

@@ -1,7 +1,7 @@
 package com.priritia.sonkwoandroid.pdp.ui.kit
 
 import android.content.Context
-import android.graphics.Gravity
+import android.view.Gravity
 import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import android.view.View
@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.obnotro.base.ext.dp
 import com.obnotro.base.router.bean.HybridWebRoutingParamBean
 import com.obnotro.common.widget.dsl.LinearParams
-import com.obnotro.common.widget.dsl.WP
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.getCompatColor
 import com.obnotro.common.widget.dsl.getCompatDrawable
@@ -55,7 +54,7 @@ class SkuRichTextDetailKitView @JvmOverloads constructor(
         val divider = View(context).withSelf {
             updateLayoutParams {
                 // A 0.5 dp hairline. The toInt() call can round it to 0 px on low density screens.
-                LinearParams(widthPX = WP, heightPX = 0.5f.dp.toInt())
+                LinearParams(matchWidth = true, heightPX = 0.5f.dp.toInt())
             }
             background = ColorDrawable(this.resources.getCompatColor(R.color.color_F5F5F5))
         }
@@ -71,7 +70,7 @@ class SkuRichTextDetailKitView @JvmOverloads constructor(
             text = "商品详情"
             gravity = Gravity.CENTER
             updateLayoutParams {
-                LinearParams {
+                LinearParams().apply {
                     updateMargins(bottom = 10.dp.toInt())
                 }
             }
@@ -88,7 +87,7 @@ class SkuRichTextDetailKitView @JvmOverloads constructor(
 
         content = FrameLayout(context).withSelf {
             updateLayoutParams {
-                LinearParams(widthPX = WP, heightPX = WP) {
+                LinearParams(matchWidth = true).apply {
                     updateMargins(top = 20.dp.toInt())
                 }
             }
