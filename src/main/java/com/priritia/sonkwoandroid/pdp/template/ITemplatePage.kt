@@ -44,7 +44,7 @@ interface ITemplatePage {
 
         val pageType: GameTabPageEnum
 
-        val hostGameTemplateBaseIns: BaseTemplatePage<*,*>
+        val hostGameTemplateBaseIns: BaseTemplatePage<*,*>?
 
         /**
          * 子Fragment第一次加载完之后接收刷新动作

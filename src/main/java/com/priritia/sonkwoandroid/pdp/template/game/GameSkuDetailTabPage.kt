@@ -270,13 +270,14 @@ class GameSkuDetailTabPage : ObnotroBaseUIFragment<ProductDetailViewModel, PDPGa
             when(it){
                 is UIBizState.OnBizSuccess ->{
                     // A success whose data is false is ignored: no dialog and no toast.
-                    if(it.data){
+                    if(it.data == true){
                         tryShowSkuHistoryPriceDialog()
                     }
                 }
                 is UIBizState.OnBizFailed -> {
                     showToast(it.error.msg)
                 }
+                else -> {}
             }
         }
     }
@@ -376,13 +377,13 @@ class GameSkuDetailTabPage : ObnotroBaseUIFragment<ProductDetailViewModel, PDPGa
                 }
             }
 
-            override fun getViewParentScenes(): HybridWebView.ViewParentScenes {
+            override val viewParentScenes: HybridWebView.ViewParentScenes get() {
                 return HybridWebView.ViewParentScenes.SCROLLABLE_AS_PARENT
             }
 
             // viewLifecycleOwner throws when the fragment has no view; null is returned then
             // instead of crashing the dialog's web view.
-            override fun getLifecycleOwner(): LifecycleOwner? = try {
+            override val lifecycleOwner: LifecycleOwner? get() = try {
                 viewLifecycleOwner
             } catch (e: Exception) {
                 null
@@ -407,11 +408,11 @@ class GameSkuDetailTabPage : ObnotroBaseUIFragment<ProductDetailViewModel, PDPGa
                     }
                 }
 
-                override fun getViewParentScenes(): HybridWebView.ViewParentScenes {
+                override val viewParentScenes: HybridWebView.ViewParentScenes get() {
                     return HybridWebView.ViewParentScenes.SCROLLABLE_AS_PARENT
                 }
 
-                override fun getLifecycleOwner(): LifecycleOwner? = try {
+                override val lifecycleOwner: LifecycleOwner? get() = try {
                     viewLifecycleOwner
                 } catch (e: Exception) {
                     null

@@ -39,7 +39,7 @@ class GameSkuNewsTabPage : ObnotroBaseUIFragment<ProductDetailViewModel, PDPGame
     private val postListUIHandlerCallback = object : SkuPostListItemView.Callback {
         override fun onPostClicked(item: CommunityListItemData, view: View) {
             // Clicks are ignored once the page has no context.
-            val context = this@GameSkuNewsTabPage.pageContext ?: return
+            val context = this@GameSkuNewsTabPage.getPageContext() ?: return
             this@GameSkuNewsTabPage.trackNewsTabPostClickEvent(item)
             //jump to post page
             PageSkipUtils.toPage(
@@ -56,7 +56,7 @@ class GameSkuNewsTabPage : ObnotroBaseUIFragment<ProductDetailViewModel, PDPGame
         SimplePostListSpaceItemLineV2()
     }
 
-    override fun getPageType(): ITemplatePage.GameTabPageEnum {
+    override val pageType: ITemplatePage.GameTabPageEnum get() {
         return ITemplatePage.GameTabPageEnum.COMMUNITY_NEWS
     }
 
@@ -84,7 +84,7 @@ class GameSkuNewsTabPage : ObnotroBaseUIFragment<ProductDetailViewModel, PDPGame
                 routing(
                     "/appui/community/GroupDetailActivity", bundleOf(
                         "key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(
-                            skuId = skuId, site = site.key, title = skuTitle
+                            skuId = skuId, skuArea = site.key, skuName = skuTitle
                         ), "key_page_landing_tab" to 2,//默认落地页
                     )
                 )
@@ -137,7 +137,7 @@ class GameSkuNewsTabPage : ObnotroBaseUIFragment<ProductDetailViewModel, PDPGame
                     // The button appears only when relationCommunityData reports more news posts;
                     // its label shows the total news count, e.g. "查看全部（42）".
                     if (relationCommunityData != null && relationCommunityData.checkHasMorePost(true)) {
-                        showAllPostBtn.display("查看全部（${relationCommunityData.totalNewsPostCountInt}）")
+                        showAllPostBtn.display("查看全部（${relationCommunityData.getTotalNewsPostCountInt()}）")
                         showAllPostBtn.isVisible = true
                     } else {
                         showAllPostBtn.isVisible = false
@@ -156,7 +156,7 @@ class GameSkuNewsTabPage : ObnotroBaseUIFragment<ProductDetailViewModel, PDPGame
     override fun lazyLoadData() {
         super.lazyLoadData()
         // The first load happens lazily when the tab becomes visible, not in initData.
-        viewModel.fetchRelatedCommunityPost(needNews = true)
+        viewModel.fetchRelatedCommunityPost(withNews = true)
     }
 
 
@@ -167,7 +167,7 @@ class GameSkuNewsTabPage : ObnotroBaseUIFragment<ProductDetailViewModel, PDPGame
     /**
      * This tab is not hosted by a game template instance, so there is none to return.
      */
-    override fun getHostGameTemplateBaseIns(): BaseTemplatePage<*, *>? {
+    override val hostGameTemplateBaseIns: BaseTemplatePage<*, *>? get() {
         return null
     }
 
@@ -179,7 +179,7 @@ class GameSkuNewsTabPage : ObnotroBaseUIFragment<ProductDetailViewModel, PDPGame
     }
 
     override fun requestTabPageRefresh(withLoading: Boolean) {
-        viewModel.fetchRelatedCommunityPost(needNews = true, homeRefresh = withLoading)
+        viewModel.fetchRelatedCommunityPost(withNews = true, withLoading = withLoading)
     }
 
     private val stateViewClick: (IUIStateView.ActionBtnType, View) -> Unit = {

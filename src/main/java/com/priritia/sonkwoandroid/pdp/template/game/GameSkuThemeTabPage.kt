@@ -31,8 +31,8 @@ import com.priritia.sonkwoandroid.utils.PageSkipUtils
  */
 class GameSkuThemeTabPage :
     ObnotroBaseUIFragment<ProductDetailViewModel, PDPGameSkuThemeTabBinding>(
-        layoutId = R.layout.fragment_pdp_game_tab_theme,
-        attachToActivity = true,
+        contentLayoutId = R.layout.fragment_pdp_game_tab_theme,
+        sharedViewModel = true,
     ), ITemplatePage.GameTabPage {
 
     private val simpleCommunityListAdapter: SKUPostListAdapter by lazy {
@@ -45,7 +45,7 @@ class GameSkuThemeTabPage :
 
     private var fromTemplateRefresh = false
 
-    override fun getPageType(): ITemplatePage.GameTabPageEnum =
+    override val pageType: ITemplatePage.GameTabPageEnum get() =
         ITemplatePage.GameTabPageEnum.COMMUNITY_THEME
 
     override fun initParams() = true
@@ -71,10 +71,10 @@ class GameSkuThemeTabPage :
                             val skuName = viewModel.pdpBizData.title
                             // Landing tab 1 of the group detail page is requested, with the sku
                             // identified by id, site area key and title.
-                            this@GameSkuThemeTabPage.routing(route = "/appui/community/GroupDetailActivity", params = bundleOf(
+                            this@GameSkuThemeTabPage.routing(path = "/appui/community/GroupDetailActivity", params = bundleOf(
                                 "key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(
                                     skuId = skuId,
-                                    areaType = areaType.key,
+                                    skuArea = areaType.key,
                                     skuName = skuName
                                 ),
                                 "key_page_landing_tab" to 1
@@ -108,18 +108,18 @@ class GameSkuThemeTabPage :
                     val list = post?.themePostList
                     // Both a null community block and an empty theme list show the empty view.
                     if (list.isNullOrEmpty()) {
-                        showEmptyView(onButtonClicked = stateViewClick)
+                        showEmptyView(onEmptyRetry = stateViewClick)
                     } else {
                         simpleCommunityListAdapter.setList(list)
                         val relationCommunityData = viewModel.pdpBizData.relationCommunityData
                         // The footer shows only when more posts exist than listed, for example
                         // "查看全部（42）" for a total of 42.
                         if (relationCommunityData != null && relationCommunityData.checkHasMorePost(
-                                skipCheckNew = true
+                                themePost = true
                             )
                         ) {
                             showAllPostBtn.display(
-                                "查看全部（${relationCommunityData.totalThemePostCountInt}）"
+                                "查看全部（${relationCommunityData.getTotalThemePostCountInt()}）"
                             )
                             showAllPostBtn.visibility = View.VISIBLE
                         } else {
@@ -130,8 +130,8 @@ class GameSkuThemeTabPage :
 
                 is UIBizState.OnBizFailed -> {
                     // A failure shows the error text as a toast as well as the retry view.
-                    showToast(errorString = it.error.msg)
-                    showNetworkFailedView(onButtonClicked = stateViewClick)
+                    showToast(msg = it.error.msg)
+                    showNetworkFailedView(onFailedRetry = stateViewClick)
                 }
 
                 else -> {
@@ -144,7 +144,7 @@ class GameSkuThemeTabPage :
         return false
     }
 
-    override fun getHostGameTemplateBaseIns(): BaseTemplatePage<*, *>? = null
+    override val hostGameTemplateBaseIns: BaseTemplatePage<*, *>? get() = null
 
     /**
      * Theme posts are fetched on first display of the tab, not when it is created.
@@ -152,7 +152,7 @@ class GameSkuThemeTabPage :
     override fun lazyLoadData() {
         super.lazyLoadData()
         viewModel.fetchRelatedCommunityPost(
-            showTheme = true
+            withTheme = true
         )
     }
 
@@ -167,7 +167,7 @@ class GameSkuThemeTabPage :
 
     override fun requestTabPageRefresh(withLoading: Boolean) {
         viewModel.fetchRelatedCommunityPost(
-            showTheme = true,
+            withTheme = true,
             withLoading = withLoading
         )
     }
