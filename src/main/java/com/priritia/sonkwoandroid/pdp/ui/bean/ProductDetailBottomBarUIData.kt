@@ -40,15 +40,15 @@ class ProductDetailBottomBarUIData(
         // skuData的更新
         skuData = skuData.copy(
             skuState = SkuState.parseStatusIntVal(bizData.skuDetailJava?.status) ?: skuData.skuState,
-            discountSalePrice = bizData.optimalCoupon?.postCouponPrice,
+            postCouponPrice = bizData.optimalCoupon?.postCouponPrice,
             secKilInfo = bizData.secKilInfo,
-            optimalDiscountInfo = bizData.optimalCoupon,
+            couponInfo = bizData.optimalCoupon,
             hasOwn = bizData.hasOwn,
-            steamHasOwn = bizData.steamHasOwn,
+            hasSteamOwn = bizData.steamHasOwn,
             hasOwnMutually = bizData.hasOwnMutually,
-            hasAddedWish = bizData.hasAddedWish,
-            hasAddedCart = bizData.hasAddedCart,
-            skuCountUIData = bizData.skuCountUIData
+            hasAddToWish = bizData.hasAddedWish,
+            hasAddToCart = bizData.hasAddedCart,
+            skuCount = bizData.skuCountUIData
         )
     }
 

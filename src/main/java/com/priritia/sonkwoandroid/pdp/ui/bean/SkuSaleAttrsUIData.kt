@@ -19,7 +19,7 @@ class SkuSaleAttrsUIData(
     fun getAllSelectedAttrItemIds(): List<String> {
         val result = ArrayList<String>()
         attrGroupList.forEach {
-            result.addAll(it.selectedAttrItemIds)
+            result.addAll(it.getSelectedAttrItemIds())
         }
         return result
     }
@@ -41,7 +41,7 @@ class SkuSaleAttrsUIData(
 
         attrGroupList.filter { it != targetGroup }
             .forEach {
-                result.addAll(it.selectedAttrItemIds)
+                result.addAll(it.getSelectedAttrItemIds())
             }
 
         return result
@@ -70,11 +70,11 @@ class SkuSaleAttrsUIData(
 
                 // Only round and virtual products are checked against their SKU data. Any other
                 // kind, or a missing detail, leaves every unselected item unavailable.
-                val isSelectable = if (bizData.isRound()) {
+                val isSelectable = if (bizData.isRound) {
                     bizData.productDetail?.hasSkuWitchContainedGivenAttrItemId(
                         listOf(attrItem.itemId) + selectedIdsExcludeCurrentGroup
                     ) ?: false
-                } else if (bizData.isVirtual()) {
+                } else if (bizData.isVirtual) {
                     bizData.skuDetailJava?.hasSkuWitchContainedGivenAttrItemId(
                         listOf(attrItem.itemId) + selectedIdsExcludeCurrentGroup
                     ) ?: false
@@ -107,7 +107,7 @@ class SkuSaleAttrsUIData(
             val selectedSaleAttrItemIdList = src.saleAttrItemIds ?: emptyList()
 
             val selectableItemIdList = src.findOtherComposableAttrItemIdsByGivenAttrItem(
-                currentFullSelectedItemIds = selectedSaleAttrItemIdList
+                givenAttrItemIds = selectedSaleAttrItemIdList
             )
 
             val tempResult = SkuSaleAttrsUIData(
@@ -160,14 +160,14 @@ class SkuSaleAttrsUIData(
             } ?: emptyList()
 
             val selectableItemIdList = src.findOtherComposableAttrItemIdsByGivenAttrItem(
-                currentFullSelectedItemIds = currentSkuItemIds
+                givenAttrItemIds = currentSkuItemIds
             )
 
             // Groups are built from the whole skuList, not just the current SKU, so options from
             // every SKU appear.
             val tempResult = SkuSaleAttrsUIData(
                 attrGroupList = SaleAttrGroupUIData.Companion.mapFromRubyEndpointModel(
-                    endpointModelList = src.skuList
+                    src = src.skuList
                 ) ?: emptyList()
             )
 

@@ -60,14 +60,14 @@ class LuckyBagSelectOrderGameToExchangeHallDialog (private val ctx: Context) {
     private val dialog: CenterUIDialog = CenterUIDialog(
         fabricateContentView()
     )
-    private val dialogParams: UiDialogParams = dialog.getParams().also {
-        it.setCancelable(true)
+    private val dialogParams: UiDialogParams = dialog.params.also {
+        it.cancelable = true
         // Back closes the dialog but a touch outside does not, so the close icon or Back is the
         // way out.
-        it.setCancelableOutside(false)
-        it.setBackgroundDrawable(
+        it.cancelableOutside = false
+        it.backgroundDrawable =
             bgWithCorner(R.color.bsc_color_white, 10.dp)
-        )
+
     }
     /**
      * Reads hand out copy(). Writes go through update(), so the stored params object is never
@@ -97,7 +97,7 @@ class LuckyBagSelectOrderGameToExchangeHallDialog (private val ctx: Context) {
         }
         // Reapplies the params on every show, so dialogConfig changes made since the last show
         // take effect.
-        dialog.setParams(dialogParams)
+        dialog.params = dialogParams
         dialog.show(fragmentManager, TAG)
     }
 
@@ -108,9 +108,9 @@ class LuckyBagSelectOrderGameToExchangeHallDialog (private val ctx: Context) {
         val titleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                match_X = true,
-                min_Y = 44.dp.toInt()
+                matchWidth = true
             )
+            minHeight = 44.dp.toInt()
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_title_dialog_tertiary))
@@ -134,10 +134,9 @@ class LuckyBagSelectOrderGameToExchangeHallDialog (private val ctx: Context) {
 
         closeIconView = AppCompatImageView(ctx).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(
-                min_X = 44.dp.toInt(),
-                min_Y = 44.dp.toInt()
-            )
+            layoutParams = ConstraintParams()
+            minimumWidth = 44.dp.toInt()
+            minimumHeight = 44.dp.toInt()
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_negative_black))
             setOnClickListener { dismiss() }
@@ -146,7 +145,7 @@ class LuckyBagSelectOrderGameToExchangeHallDialog (private val ctx: Context) {
         orderGameListView = RecyclerView(ctx).apply {
             id = View.generateViewId()
             // The list is capped at ORDER_GAME_LIST_MAX_HEIGHT. Longer lists scroll inside it.
-            layoutParams = ConstraintParams(match_X = true).apply {
+            layoutParams = ConstraintParams(matchWidth = true).apply {
                 matchConstraintMaxHeight = ORDER_GAME_LIST_MAX_HEIGHT
             }
             addItemDecoration(

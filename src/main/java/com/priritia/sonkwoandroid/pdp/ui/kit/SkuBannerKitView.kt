@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.obnotro.base.ext.*
-import com.obnotro.common.adapter.GalleryAdapter3
+import com.obnotro.common.adapter.GalleryAdapter2
 import com.obnotro.common.bean.BannerBean
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dsl.*
@@ -75,7 +75,7 @@ class SkuBannerKitView @JvmOverloads constructor(
      * Replaced on each initBanner call; only the latest callback is notified.
      */
     private var outerDelegate: BannerCallback? = null
-    private var galleryAdapter3: GalleryAdapter3? = null
+    private var galleryAdapter3: GalleryAdapter2? = null
 
     private var nowPage: TextView
     private var totalPage: TextView
@@ -101,7 +101,7 @@ class SkuBannerKitView @JvmOverloads constructor(
         }
         nowPage = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(false, false, marginStart = 20.dp.toInt(), marginEnd = 20.dp.toInt())
+            layoutParams = LinearParams(false, false, horizontalMargin = 20.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
@@ -119,7 +119,7 @@ class SkuBannerKitView @JvmOverloads constructor(
         }
         totalPage = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(false, false, marginStart = 20.dp.toInt(), marginEnd = 20.dp.toInt())
+            layoutParams = LinearParams(false, false, horizontalMargin = 20.dp.toInt())
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_simple))
@@ -191,7 +191,7 @@ class SkuBannerKitView @JvmOverloads constructor(
         // The adapter is built once and reused, so later calls only swap its items; the activity
         // passed on a later call is not used.
         if (galleryAdapter3 == null) {
-            galleryAdapter3 = GalleryAdapter3(activity).also {
+            galleryAdapter3 = GalleryAdapter2(activity).also {
                 bannerView.adapter = it
             }
         }

@@ -42,9 +42,9 @@ class SkuBannerWrapperKitView @JvmOverloads constructor(
         data.videoBannerList.forEach {
             bannerList.add(
                 BannerBean(
-                    cover = it.picUrl,
-                    picUrl = it.payloadLink ?: "",
-                    bannerType = 0
+                    imagePath = it.picUrl,
+                    url = it.payloadLink ?: "",
+                    type = 0
                 )
             )
         }
@@ -52,8 +52,8 @@ class SkuBannerWrapperKitView @JvmOverloads constructor(
         data.imageBannerList.forEach {
             bannerList.add(
                 BannerBean(
-                    picUrl = it.picUrl,
-                    bannerType = 1
+                    url = it.picUrl,
+                    type = 1
                 )
             )
         }

@@ -37,9 +37,9 @@ class SkuDlcKitView @JvmOverloads constructor(context: Context,
         title = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                matchConstraintMin = true,
-                minHeight = 50.dp.toInt()
+                matchWidth = true
             )
+            minHeight = 50.dp.toInt()
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
@@ -54,9 +54,8 @@ class SkuDlcKitView @JvmOverloads constructor(context: Context,
 
         showAll = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(
-                minHeight = 50.dp.toInt()
-            )
+            layoutParams = ConstraintParams()
+            minHeight = 50.dp.toInt()
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
@@ -72,7 +71,7 @@ class SkuDlcKitView @JvmOverloads constructor(context: Context,
         dlcView = LinearLayout(context).apply {
             id = View.generateViewId()
             orientation = LinearLayout.VERTICAL
-            layoutParams = ConstraintParams(matchConstraintMin = true)
+            layoutParams = ConstraintParams(matchWidth = true)
         }
 
         addAll(title, showAll, dlcView)

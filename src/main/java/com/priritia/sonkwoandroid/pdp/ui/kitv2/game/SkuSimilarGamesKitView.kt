@@ -39,9 +39,9 @@ class SkuSimilarGamesKitView @JvmOverloads constructor(context: Context,
         title = AppCompatTextView(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
-                matchConstraintMin = true,
-                minHeight = 50.dp.toInt()
+                matchWidth = true
             )
+            minHeight = 50.dp.toInt()
             includeFontPadding = false
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary))
             setTextColor(resources.getCompatColor(R.color.color_101012))
@@ -54,9 +54,8 @@ class SkuSimilarGamesKitView @JvmOverloads constructor(context: Context,
 
         showAll = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(
-                minHeight = 50.dp.toInt()
-            )
+            layoutParams = ConstraintParams()
+            minHeight = 50.dp.toInt()
             includeFontPadding = false
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
             setTextColor(resources.getCompatColor(R.color.color_8E8E98))
@@ -70,7 +69,7 @@ class SkuSimilarGamesKitView @JvmOverloads constructor(context: Context,
         listView = LinearLayout(context).apply {
             id = View.generateViewId()
             orientation = LinearLayout.VERTICAL
-            layoutParams = ConstraintParams(matchConstraintMin = true)
+            layoutParams = ConstraintParams(matchWidth = true)
         }
 
         addAll(title, showAll, listView)
