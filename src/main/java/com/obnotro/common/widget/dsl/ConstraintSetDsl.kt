@@ -16,6 +16,7 @@ class ConstraintSetDsl(val set: ConstraintSet) {
     fun View.bottom_to_bottom_of(dst: View, marginPX: Int = 0) = set.bottom_to_bottom_of(this, dst, marginPX)
     fun View.top_to_bottom_of(dst: View, marginPX: Int = 0) = set.top_to_bottom_of(this, dst, marginPX)
     fun View.bottom_to_bottom_of_parent(marginPX: Int = 0) = set.bottom_to_bottom_of_parent(this, marginPX)
+    fun View.start_to_start_of_parent(marginPX: Int = 0) = set.start_to_start_of_parent(this, marginPX)
 }
 
 fun ConstraintLayout.doInConstraintLayoutConstraintSet(block: ConstraintSetDsl.() -> Unit) {

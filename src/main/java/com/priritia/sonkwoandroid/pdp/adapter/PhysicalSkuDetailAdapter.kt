@@ -116,13 +116,13 @@ class PhysicalSkuDetailAdapter(val callBack: PhysicalUIDataCallback)
     private fun skuRichTextDetailHolder(holder: BaseViewHolder, item: SkuDetailEntity) {
         holder.itemView.kitView<PhysicalRichTextDetailKitView>()?.also { richTextDetailKitView ->
             richTextDetailKitView.display(
-                data = item.data as? PhysicalSkuRichTextUIData ?: return,
+                uiData = item.data as? PhysicalSkuRichTextUIData ?: return,
                 callback = object : HybridWebView.DefaultCallback() {
-                    override fun getLifecycleOwner(): LifecycleOwner {
+                    override val lifecycleOwner: LifecycleOwner? get() {
                         return callBack.lifecycleOwnerIns
                     }
 
-                    override fun getViewParentScenes(): HybridWebView.ViewParentScenes {
+                    override val viewParentScenes: HybridWebView.ViewParentScenes get() {
                         return HybridWebView.ViewParentScenes.SCROLLABLE_AS_PARENT
                     }
                 }

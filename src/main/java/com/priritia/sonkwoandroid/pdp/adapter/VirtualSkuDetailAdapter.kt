@@ -109,7 +109,7 @@ class VirtualSkuDetailAdapter(val callBack: VirtualUIDataCallback) : BaseMultiIt
             // so it never receives callBack directly; only its lifecycle owner is read from
             // callBack.
             v.display(data, object : HybridWebView.DefaultCallback() {
-                override val viewParentScenes: HybridWebView.ViewParentScenes?
+                override val viewParentScenes: HybridWebView.ViewParentScenes
                     get() = HybridWebView.ViewParentScenes.SCROLLABLE_AS_PARENT
                 override val lifecycleOwner: LifecycleOwner?
                     get() = this@VirtualSkuDetailAdapter.callBack.lifecycleOwnerIns
@@ -141,7 +141,7 @@ class VirtualSkuDetailAdapter(val callBack: VirtualUIDataCallback) : BaseMultiIt
                         scenes = CombinedPriceView.Scenes.SCENES_IN_PDP_VIRTUAL),
                         FrameParams(
                             true,
-                            millisHeight = SkuPriceKitView.KIT_VIEW_HEIGHT_BIG
+                            heightPX = SkuPriceKitView.KIT_VIEW_HEIGHT_BIG
                         )
                     )
 

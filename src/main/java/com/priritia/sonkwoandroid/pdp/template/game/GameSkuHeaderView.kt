@@ -39,30 +39,30 @@ class GameSkuHeaderView @JvmOverloads constructor(
 
     private val galleryBanner: SkuGalleryBannerKitView = SkuGalleryBannerKitView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(full = true)
+        layoutParams = LinearParams(matchWidth = true)
     }
 
     private val themePriceView: GameSkuPriceThemeKitView =
         GameSkuPriceThemeKitView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(full = true)
+            layoutParams = LinearParams(matchWidth = true)
         }
 
     private val offInfoView: GameSkuOffInfoKitView = GameSkuOffInfoKitView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(full = true)
+        layoutParams = LinearParams(matchWidth = true)
         // Starts hidden until inflate decides from the data whether to show it.
         ObnotroUIUtil.hide(this)
     }
 
     private val basicInfoView: SkuBasicInfoKitViewV2 = SkuBasicInfoKitViewV2(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(full = true)
+        layoutParams = LinearParams(matchWidth = true)
     }
 
     private val dlcTipView: SkuDlcTipKitView = SkuDlcTipKitView(context).apply {
         id = View.generateViewId()
-        layoutParams = LinearParams(full = true)
+        layoutParams = LinearParams(matchWidth = true)
         ObnotroUIUtil.hide(this)
     }
 
@@ -94,7 +94,7 @@ class GameSkuHeaderView @JvmOverloads constructor(
      * as shown.
      */
     fun getOffInfoHasPieceTargetCouponItemShow() =
-        getOffInfoAreaHasShow() && offInfoView.hasPieceTargetCouponItemShow
+        getOffInfoAreaHasShow() && offInfoView.getHasPieceTargetCouponItemShow()
 
     fun getShowingBannerIndex() = galleryBanner.getShowingBannerIndex()
 

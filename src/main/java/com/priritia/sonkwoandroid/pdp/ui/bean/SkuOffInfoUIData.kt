@@ -218,8 +218,8 @@ class SkuOffInfoUIData constructor(
         get() = discountOffAmount?.let { it.toPlainString()?.tryTo2Decimal() }
     val displayDiscountOffContent: String?
         get() = CombinedPriceView.calcDiscountRateFmtStr(
-            salePriceStr = salePrice,
-            priceStr = listPrice
+            priceStr = salePrice,
+            linePriceStr = listPrice
         )?.let { "超值折扣\n$it" }
 
     val hasCurrentCouponShow: Boolean get() = currentCoupon != null
@@ -230,16 +230,16 @@ class SkuOffInfoUIData constructor(
 
     val displayCouponOffContent: String?
         get() = currentCoupon?.let {
-            if (currentCoupon.isThresholdFreeCoupon()) {
-                val priceDisplay = currentCoupon.displayCouponValueSimplify(prefix = "")
+            if (currentCoupon.isThresholdFreeCoupon) {
+                val priceDisplay = currentCoupon.displayCouponValueSimplify(currencySymbol = "")
                 val couponTypeDisplay =
-                    if (currentCoupon.isMemberCoupon()) "会员券" else "优惠券"
+                    if (currentCoupon.isMemberCoupon) "会员券" else "优惠券"
                 priceDisplay?.let { "$couponTypeDisplay-$priceDisplay" }
             } else {
-                val thresholdDisplay = currentCoupon.displayThresholdAmountSimplify(prefix = "")
+                val thresholdDisplay = currentCoupon.displayThresholdAmountSimplify(fmtSymbol = "")
                 val couponTypeDisplay =
-                    if (currentCoupon.isMemberCoupon()) "会员券" else "优惠券"
-                val priceDisplay = currentCoupon.displayCouponValueSimplify(prefix = "")
+                    if (currentCoupon.isMemberCoupon) "会员券" else "优惠券"
+                val priceDisplay = currentCoupon.displayCouponValueSimplify(currencySymbol = "")
 
                 // The threshold text needs both parts. If either is missing the whole label is
                 // null, which avoids a half-built "满" line.

@@ -16,6 +16,7 @@ import com.obnotro.base.ext.dp
 import com.obnotro.base.router.bean.HybridWebRoutingParamBean
 import com.obnotro.common.widget.dialog.base.BottomUIDialog
 import com.obnotro.common.widget.dialog.base.UiDialogParams
+import com.obnotro.common.widget.dsl.withConstraintSetDsl
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.FrameParams
 import com.obnotro.common.widget.dsl.addAll
@@ -161,8 +162,7 @@ class SkuGameDescriptionDialog(private val ctx: Context) {
             addAll(titleView, closeBtn, descViewContainer)
             // Cloned after addAll so the set holds every child's id and layout params before these
             // constraints are layered on.
-            ConstraintSet().apply {
-                clone(this@root)
+            this@root.withConstraintSetDsl {
                 titleView.top_to_top_of_parent()
                 titleView.start_to_start_of_parent(15.dp.toInt())
                 // The 60dp end margin keeps the title clear of the 44dp close button at the top
@@ -176,7 +176,7 @@ class SkuGameDescriptionDialog(private val ctx: Context) {
                 // Not bottom-constrained, so its height comes from the min/max limits set on its
                 // layout params rather than from the parent.
                 descViewContainer.fill_horizontal_of_parent(10.dp.toInt())
-            }.applyTo(this)
+            }
         }
     }
 

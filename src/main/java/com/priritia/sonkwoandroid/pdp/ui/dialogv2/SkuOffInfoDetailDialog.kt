@@ -83,8 +83,8 @@ class SkuOffInfoDetailDialog(
         params.cancelable = true
         params.cancelableOutside = true
         params.matchWidth = true
-        params.backgroundDrawable = R.color.bsc_color_white.buildShapeRect(
-            radii = floatArrayOf(10.dp, 10.dp, 0f, 0f)
+        params.backgroundDrawable = buildShapeRect(
+            solidColorId = R.color.bsc_color_white, cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f)
         )
         params.dialogListener = object : UiDialogListener {
             override fun onDialogDismiss(dialog: IUIDialog) {
@@ -148,8 +148,8 @@ class SkuOffInfoDetailDialog(
         if (data.pieceTargetCoupon != null) {
             val pieceTargetCouponView = SkuOffInfoPieceTargetCouponView(ctx).apply {
                 inflate(
-                    couponDetailData = data.pieceTargetCoupon,
-                    assistAmountRequirementText = data.pieceCouponContinueAmount?.toPlainString(),
+                    coupon = data.pieceTargetCoupon,
+                    continueAmount = data.pieceCouponContinueAmount?.toPlainString(),
                     callback = callback
                 )
             }
@@ -200,7 +200,7 @@ class SkuOffInfoDetailDialog(
                 updatePaddings(15.dp.toInt())
                 // The top corners use the same 10 dp radius as the sheet background so the grey
                 // title band fits the rounded sheet.
-                background = R.color.color_F7F7F7.buildShapeRect(radii = floatArrayOf(10.dp, 10.dp, 0f, 0f))
+                background = buildShapeRect(solidColorId = R.color.color_F7F7F7, cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0f, 0f))
             }
 
             /**

@@ -96,7 +96,7 @@ class SkuOtherVersionOrDlcKitView @JvmOverloads constructor(
             id = View.generateViewId()
             orientation = LinearLayout.VERTICAL
             layoutParams = ConstraintParams(
-                isCenterConstraint = true
+                matchWidth = true
             )
         }
         // Children must be added before clone(this) so the ConstraintSet can refer to their
@@ -178,7 +178,7 @@ class SkuOtherVersionOrDlcKitView @JvmOverloads constructor(
                 isDlc -> {
                     expandBtn.text = "查看全部"
                     expandBtn.setDrawableEnd(
-                        rightDrawable = resources.getCompatDrawable(
+                        drawable = resources.getCompatDrawable(
                             com.priritia.R.drawable.detail_price_open3
                         )
                     )
@@ -190,10 +190,9 @@ class SkuOtherVersionOrDlcKitView @JvmOverloads constructor(
                 else -> {
                     expandBtn.text = "展开全部"
                     expandBtn.setDrawableEnd(
-                        rightDrawable = buildImgSelector(
+                        drawable = buildImgSelector(
                             imageIdOn = com.priritia.R.drawable.detail_price_open2,
                             imageIdOff = com.priritia.R.drawable.detail_price_open,
-                            useCheckedState = false,
                         )
                     )
                     expandBtn.setOnClickListener { v ->
@@ -295,7 +294,7 @@ class SkuOtherVersionOrDlcKitView @JvmOverloads constructor(
                         View(skuListContainer.context).apply {
                             id = View.generateViewId()
                             layoutParams = ConstraintParams(
-                                isCenterConstraint = true,
+                                matchWidth = true,
                                 heightPX = 1.dp.toInt()
                             )
                             background = ColorDrawable(
@@ -339,7 +338,7 @@ class SkuOtherVersionOrDlcKitView @JvmOverloads constructor(
             skuTitleView = AppCompatTextView(context).apply {
                 id = View.generateViewId()
                 layoutParams = ConstraintParams(
-                    isCenterConstraint = true
+                    matchWidth = true
                 )
                 includeFontPadding = false
                 gravity = Gravity.START
@@ -378,7 +377,7 @@ class SkuOtherVersionOrDlcKitView @JvmOverloads constructor(
             // supported.
             skuPriceGroupView.display(
                 skuState = SkuState.IN_SALE,
-                originPrice = when {
+                salePrice = when {
                     data.supportCashPay -> data.salePrice
                     data.supportPointPay -> data.salePoint
                     else -> ""

@@ -98,7 +98,7 @@ class SkuPriceKitView : FrameLayout, IProductDetailKitView {
             "",
             linePrice = cashLinePrice,
             priceType = if (skuData.supportCashPay) PriceType.CASH else if (skuData.supportPointPay) PriceType.POINT else PriceType.UNKNOWN,
-            skuLabels = if (skuData.isInSale) skuData.skuLabels else null
+            labels = if (skuData.isInSale) skuData.skuLabels else null
         )
         val periodData = data.periodData
         // Every branch sets the countdown's visibility, so a view reused for a new SKU never keeps

@@ -148,9 +148,8 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 				id = View.generateViewId()
 				layoutParams = LinearParams(
 				    widthPX = 9.dp.toInt(),
-				    heightPX = 1.5F.dp.toInt(),
-				    topMargin = 2.dp.toInt()
-				)
+				    heightPX = 1.5F.dp.toInt()
+				).apply { topMargin = 2.dp.toInt() }
 				background =
 				    ColorDrawable(resources.getCompatColor(com.priritia.R.color.color_101012))
 		    })
@@ -247,7 +246,7 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		ConstraintSet().apply {
 		    clone(this@SkuPriceOffDetailCombLineShowView)
 		    // 结果价格顶部
-		    top_to_top_of_parent(resultPriceView, top = 10.dp.toInt())
+		    top_to_top_of_parent(resultPriceView, marginPX = 10.dp.toInt())
 		    center_horizontal_of_parent(resultPriceView)
 		    // 结果价格内容顶部
 		    top_to_bottom_of(
@@ -267,7 +266,7 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    end_to_start_of(
 			originalPriceSignView,
 			originalPriceView,
-			endMargin = COMB_LINE_WIDGET_SPACE
+			marginPX = COMB_LINE_WIDGET_SPACE
 		    )
 		    // Every mark and price in the row is centred on the original price view, so that view
 		    // fixes the row's vertical line.
@@ -282,7 +281,7 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    end_to_start_of(
 			originalPriceView,
 			discountOffPriceSignView,
-			endMargin = COMB_LINE_WIDGET_SPACE
+			marginPX = COMB_LINE_WIDGET_SPACE
 		    )
 		    // 原价内容
 		    top_to_bottom_of(
@@ -293,7 +292,7 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    // Only the original price content box is tied to the bottom, so it alone sets this
 		    // view's height; the other two content boxes copy its top, and a taller one can
 		    // overflow instead of stretching the view.
-		    bottom_to_bottom_of_parent(originalPriceContentView, bottom = 10.dp.toInt())
+		    bottom_to_bottom_of_parent(originalPriceContentView, marginPX = 10.dp.toInt())
 		    center_horizontal_of(originalPriceContentView, originalPriceView)
 		    // 中间减号左侧
 		    start_to_end_of(
@@ -304,7 +303,7 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    end_to_start_of(
 			discountOffPriceSignView,
 			discountOffPriceView,
-			endMargin = COMB_LINE_WIDGET_SPACE
+			marginPX = COMB_LINE_WIDGET_SPACE
 		    )
 		    // Centred on the original price rather than its own neighbour, so a hidden discount
 		    // price does not pull the minus sign out of line.
@@ -318,7 +317,7 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    end_to_start_of(
 			discountOffPriceView,
 			couponOffPriceSignView,
-			endMargin = COMB_LINE_WIDGET_SPACE
+			marginPX = COMB_LINE_WIDGET_SPACE
 		    )
 		    center_vertical_of(discountOffPriceView, originalPriceView)
 		    // 中间降价1内容
@@ -333,7 +332,7 @@ class SkuPriceOffDetailCombLineShowView @JvmOverloads constructor(
 		    end_to_start_of(
 			couponOffPriceSignView,
 			couponOffPriceView,
-			endMargin = COMB_LINE_WIDGET_SPACE
+			marginPX = COMB_LINE_WIDGET_SPACE
 		    )
 		    center_vertical_of(couponOffPriceSignView, originalPriceView)
 		    // 优惠券降价2

@@ -73,7 +73,7 @@ class SkuOtherVersionGroupKitView @JvmOverloads constructor(
             // 执行唯一性展开：收起其余卡片
             parent.children
                 .filterIsInstance<SkuOtherVersionGroupItemView>()
-                .forEach { if (it != itemView) it.setExpanding(false) }
+                .forEach { if (it != itemView) it.expanding = false }
 
             // 通知外部该卡片的说明区域已展开
             outerDelegate?.onOtherVersionSkuDescAreaShow(sku, itemView)
@@ -113,7 +113,7 @@ class SkuOtherVersionGroupKitView @JvmOverloads constructor(
         skuListView = LinearLayout(context).apply {
             id = View.generateViewId()
             orientation = VERTICAL
-            layoutParams = LinearParams(true, marginStart = 15.dp.toInt(), marginEnd = 15.dp.toInt())
+            layoutParams = LinearParams(true, horizontalMargin = 15.dp.toInt())
         }
         addAll(kitTitleView, skuListView)
     }
@@ -138,13 +138,13 @@ class SkuOtherVersionGroupKitView @JvmOverloads constructor(
         // official, which wins over demo trial. With none set the title is empty.
         kitTitleView.text = when {
             isOtherVersion ->
-                "其他版本（${data.gameBaseOtherVersionSkuCount}）"
+                "其他版本（${data.getGameBaseOtherVersionSkuCount()}）"
 
             isOfficial ->
-                "正式版（${data.officialSkuCount}）"
+                "正式版（${data.getOfficialSkuCount()}）"
 
             isDemoTrial ->
-                "试玩（${data.trialSkuCount}）"
+                "试玩（${data.getTrialSkuCount()}）"
 
             else -> ""
         }
