@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout item_layout_pdp_exchange_lucky_bag): one field per view with an id, as the code uses them.
  */
 public abstract class ItemLayoutPdpExchangeLuckyBagBinding extends ViewDataBinding {
-  protected ItemLayoutPdpExchangeLuckyBagBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.priritia.sonkwoandroid.pdp.ui.luckybagkit.ExchangeSkuItemView exchange;
+
+  protected ItemLayoutPdpExchangeLuckyBagBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.priritia.sonkwoandroid.pdp.ui.luckybagkit.ExchangeSkuItemView exchange) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.exchange = exchange;
   }
 
   @NonNull

@@ -22,6 +22,7 @@ public class ItemLayoutPdpExchangeLuckyBagBindingImpl extends ItemLayoutPdpExcha
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.exchange, 1);
     }
     // views
     @NonNull
@@ -32,10 +33,11 @@ public class ItemLayoutPdpExchangeLuckyBagBindingImpl extends ItemLayoutPdpExcha
     // Inverse Binding Event Handlers
 
     public ItemLayoutPdpExchangeLuckyBagBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ItemLayoutPdpExchangeLuckyBagBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.priritia.sonkwoandroid.pdp.ui.luckybagkit.ExchangeSkuItemView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout item_lucky_pdp_bag_config): one field per view with an id, as the code uses them.
  */
 public abstract class ItemLuckyPdpBagConfigBinding extends ViewDataBinding {
-  protected ItemLuckyPdpBagConfigBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.priritia.sonkwoandroid.pdp.ui.luckybagkit.LuckyBagConfigView skuItem;
+
+  protected ItemLuckyPdpBagConfigBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.priritia.sonkwoandroid.pdp.ui.luckybagkit.LuckyBagConfigView skuItem) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.skuItem = skuItem;
   }
 
   @NonNull

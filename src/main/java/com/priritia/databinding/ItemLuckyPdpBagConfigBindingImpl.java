@@ -22,6 +22,7 @@ public class ItemLuckyPdpBagConfigBindingImpl extends ItemLuckyPdpBagConfigBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.sku_item, 1);
     }
     // views
     @NonNull
@@ -32,10 +33,11 @@ public class ItemLuckyPdpBagConfigBindingImpl extends ItemLuckyPdpBagConfigBindi
     // Inverse Binding Event Handlers
 
     public ItemLuckyPdpBagConfigBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ItemLuckyPdpBagConfigBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.priritia.sonkwoandroid.pdp.ui.luckybagkit.LuckyBagConfigView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

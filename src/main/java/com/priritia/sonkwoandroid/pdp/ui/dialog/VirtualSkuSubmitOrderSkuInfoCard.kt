@@ -150,7 +150,7 @@ class VirtualSkuSubmitOrderSkuInfoCard(context: Context) : ConstraintLayout(cont
         skuPriceView.display(sku.skuState, sku.salePrice, linePrice = sku.linePrice, isDouble11Price = true, priceType = PriceType.CASH)
         // If sku.skuCount is null, inflate returns here, after the image, title, count and price
         // have been set. The stepper then keeps any earlier state, and no count callback is wired.
-        selectCountView.display(sku.skuCount ?: return,  shouldShowMinusAble = true,  callback = object :SelectSkuCountView.Callback{
+        selectCountView.display(sku.skuCount ?: return,  callback = object :SelectSkuCountView.Callback{
             // The fragment manager is taken from outerDelegate on each call, so it stays null
             // until a callback has been supplied.
             override fun getFragmentManagerIns(): FragmentManager? = outerDelegate?.getFragmentManagerIns()

@@ -184,9 +184,8 @@ class SkuOffInfoMoreOffView @JvmOverloads constructor(
                 id = View.generateViewId()
                 layoutParams = LinearParams(
                     widthPX = 44.dp.toInt(),
-                    heightPX = 44.dp.toInt(),
-                    marginEnd = 18.dp.toInt()
-                )
+                    heightPX = 44.dp.toInt()
+                ).apply { marginEnd = 18.dp.toInt() }
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 setImageDrawable(resources.getCompatDrawable(com.priritia.R.drawable.ic_obnotro_point_two_bean_192))
             })

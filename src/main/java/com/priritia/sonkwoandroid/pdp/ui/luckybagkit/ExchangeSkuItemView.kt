@@ -147,8 +147,8 @@ class ExchangeSkuItemView @JvmOverloads constructor(
     fun display(bean: ExchangeInfoUIData) {
         // A missing avatar URL becomes an empty string. The default head image is then used as
         // both the placeholder and the fallback.
-        avatar1.loadCircleCrop(bean.leftUserAvatar ?: "", defaultImage = R.drawable.base_info_head_img, placeholderImage = R.drawable.base_info_head_img)
-        avatar2.loadCircleCrop(bean.rightUserAvatar ?: "", defaultImage = R.drawable.base_info_head_img, placeholderImage = R.drawable.base_info_head_img)
+        avatar1.loadCircleCrop(bean.leftUserAvatar ?: "", errorResId = R.drawable.base_info_head_img, placeholderResId = R.drawable.base_info_head_img)
+        avatar2.loadCircleCrop(bean.rightUserAvatar ?: "", errorResId = R.drawable.base_info_head_img, placeholderResId = R.drawable.base_info_head_img)
         exchangePerson1.text = bean.leftUserNicknameMasked
         exchangePerson2.text = bean.rightUserNicknameMasked
         // A null title shows as empty text instead of keeping the previous binding's value.

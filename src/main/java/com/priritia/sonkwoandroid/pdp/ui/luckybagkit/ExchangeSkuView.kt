@@ -99,7 +99,7 @@ class ExchangeSkuView @JvmOverloads constructor(
 
         defaultImg = ImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearParams(heightPX = 266.dp.toInt(), widthDefault = true)
+            layoutParams = LinearParams(heightPX = 266.dp.toInt())
             background = buildShapeRect(
                 solidColorId = R.color.white,
                 cornersRadiusPx = 6.dp,
@@ -119,7 +119,7 @@ class ExchangeSkuView @JvmOverloads constructor(
             id = View.generateViewId()
             // The list has a fixed 132dp height, and nested scrolling is turned off, so it never
             // grows with its item count.
-            layoutParams = LinearParams(heightPX = 132.dp.toInt(), widthDefault = true)
+            layoutParams = LinearParams(heightPX = 132.dp.toInt())
             layoutManager = LinearLayoutManager(context)
             setPadding(1.dp.toInt())
             background = buildShapeRect(

@@ -174,7 +174,7 @@ class LuckyBagConfigView @JvmOverloads constructor(
             // The probability string is shown as given with a percent sign added, so "5" becomes
             // "5%".
             possibility.text = it + "%"
-            item.luckyBagInfo?.probablyColorResId?.let { colorResId ->
+            item.luckyBagInfo?.getProbablyColorResId()?.let { colorResId ->
                 possibility.background = bgWithCorner(colorResId, 100.dp)
             }
         }
