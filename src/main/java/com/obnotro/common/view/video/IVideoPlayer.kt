@@ -38,7 +38,7 @@ interface IVideoPlayer {
         fun onPlayingStateUpdated(isPlaying: Boolean)
         fun onVideoPlayBtnClicked()
         fun showPlayWithoutWifiTip(isFirstTip: Boolean)
-        val lifecycleOwnerIns: LifecycleOwner
+        val lifecycleOwnerIns: LifecycleOwner?
     }
 
     fun inflateVideo(data: VideoPlayData)

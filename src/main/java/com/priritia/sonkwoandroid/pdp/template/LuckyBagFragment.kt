@@ -139,7 +139,7 @@ class LuckyBagFragment :
         viewModel.luckyBagCheckOwnResult.observe(viewLifecycleOwner) {
             when (it) {
                 is UIBizState.OnBizSuccess -> {
-                    trackCheckHasOwnSkuResultDialogShowEvent(it.data.isNotEmpty())
+                    trackCheckHasOwnSkuResultDialogShowEvent(it.data?.isNotEmpty() == true)
                     // A new dialog is built for every success result and replaces the previous
                     // reference. An empty list still shows the dialog, and the tracked flag
                     // records whether anything was owned.

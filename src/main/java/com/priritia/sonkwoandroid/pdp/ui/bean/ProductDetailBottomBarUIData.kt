@@ -113,15 +113,18 @@ class ProductDetailBottomBarUIData(
                 skuData = PLPItemUIData(
                     skuType = skuType,
                     skuId = skuId,
-                    platform = platform,
+                    area = platform,
                     skuState = status,
-                    supportVPoint = supportPoint,
-                    salePrice = listPoint,
-                    salePoint = listVPoint,
-                    hasCashPrice = supportCash,
-                    discountSalePrice = salePrice,
-                    buyCurrentPrice = listPrice,
-                    publishTimeMs = publishTimeMs
+                    platformLogoResId = null,
+                    skuImgUrl = null,
+                    skuTitle = "",
+                    supportPointPay = supportPoint,
+                    salePoint = listPoint,
+                    linePoint = listVPoint,
+                    supportCashPay = supportCash,
+                    salePrice = salePrice,
+                    linePrice = listPrice,
+                    pubDateTimestamp = publishTimeMs
                 )
             )
         }
@@ -161,16 +164,19 @@ class ProductDetailBottomBarUIData(
                 skuData = PLPItemUIData(
                     skuType = skuType,
                     skuId = skuId,
-                    platform = platform,
-                    cdkKeyType = skuKeyType,
+                    area = platform,
+                    platform = skuKeyType,
                     skuState = status,
-                    supportVPoint = supportPointsBuy,
-                    salePrice = salePoint,
-                    salePoint = listPoint,
-                    hasCashPrice = supportCashBuy,
-                    discountSalePrice = salePrice,
-                    buyCurrentPrice = listPrice,
-                    publishTimeMs = publishTimeMs,
+                    platformLogoResId = null,
+                    skuImgUrl = null,
+                    skuTitle = "",
+                    supportPointPay = supportPointsBuy,
+                    salePoint = salePoint,
+                    linePoint = listPoint,
+                    supportCashPay = supportCashBuy,
+                    salePrice = salePrice,
+                    linePrice = listPrice,
+                    pubDateTimestamp = publishTimeMs,
                     disableCouponPriceShow = skuDisableCouponPriceShow
                 )
             )
@@ -208,18 +214,21 @@ class ProductDetailBottomBarUIData(
                 skuData = PLPItemUIData(
                     skuType = skuType,
                     skuId = skuId,
-                    platform = siteArea.key,
+                    area = siteArea.key,
                     skuState = status,
-                    supportVPoint = false,
+                    platformLogoResId = null,
+                    skuImgUrl = null,
+                    skuTitle = "",
+                    supportPointPay = false,
                     salePoint = "",
-                    salePrice = "",
-                    hasCashPrice = true,
-                    discountSalePrice = skuDetail?.salePrice?.takeIf { it.toDoubleOrNull() != null }
+                    linePoint = "",
+                    supportCashPay = true,
+                    salePrice = skuDetail?.salePrice?.takeIf { it.toDoubleOrNull() != null }
                         ?: skuDetail?.listPrice?.takeIf { it.toDoubleOrNull() != null }
                         ?: "",
-                    buyCurrentPrice = skuDetail?.listPrice ?: "",
-                    publishTimeMs = skuDetail?.publishTimeMs,
-                    skuCountUIData = skuCount
+                    linePrice = skuDetail?.listPrice ?: "",
+                    pubDateTimestamp = skuDetail?.publishTimeMs,
+                    skuCount = skuCount
                 )
             )
         }

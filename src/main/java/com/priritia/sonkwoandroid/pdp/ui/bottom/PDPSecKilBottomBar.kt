@@ -236,8 +236,8 @@ class PDPSecKilBottomBar(context: Context) : ConstraintLayout(context) {
                 countDownView.text = ""
                 // The end time is converted to milliseconds and compared with device time. A
                 // skewed device clock shifts the countdown by the same amount.
-                val total = nullableSecKilData.endTimeInSecLong
-                val totalAsTimestamp = total.getToTimestampInMs()
+                val total = nullableSecKilData.endTimeInSec
+                val totalAsTimestamp = total.getToTimestampInMs() ?: 0L
                 val cur = getDeviceTimeMs()
                 // The status can read IN_PROGRESS while the remaining time is already zero or
                 // negative. In that case "ended" is shown directly and no timer is created.

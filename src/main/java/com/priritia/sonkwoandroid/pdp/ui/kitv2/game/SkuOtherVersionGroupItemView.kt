@@ -334,18 +334,18 @@ class SkuOtherVersionGroupItemView @JvmOverloads constructor(
 
             // The 5dp offset leaves room for the hot-sale label, pinned at the parent's top-start,
             // to overlap the row's upper edge.
-            top_to_top_of_parent(normalBgView, spacing = 5.dp.toInt())
+            top_to_top_of_parent(normalBgView, marginPX = 5.dp.toInt())
 
             fill_horizontal_of_parent(src = normalBgView)
 
             center_vertical_of(titleView, normalBgView)
-            start_to_start_of(titleView, normalBgView, spacing = 10.dp.toInt())
+            start_to_start_of(titleView, normalBgView, marginPX = 10.dp.toInt())
 
             // The title ends where the price area starts, so a long single-line title cannot run
             // under the price.
             end_to_start_of(titleView, priceUIArea)
             center_vertical_of(priceUIArea, normalBgView)
-            end_to_end_of(priceUIArea, normalBgView, spacing = 10.dp.toInt())
+            end_to_end_of(priceUIArea, normalBgView, marginPX = 10.dp.toInt())
 
             // The -4dp top tucks the expand background under the rounded bottom of the normal
             // background, and its bottom extends 10dp past the detail button, giving padding below
@@ -353,13 +353,13 @@ class SkuOtherVersionGroupItemView @JvmOverloads constructor(
             top_to_bottom_of(expandBgView, normalBgView, marginPX = -4.dp.toInt())
             // Its height follows the detail button, so the expanded area grows with the intro text
             // above the button (up to 3 lines).
-            bottom_to_bottom_of(expandBgView, toDetailBtn, spacing = -10.dp.toInt())
+            bottom_to_bottom_of(expandBgView, toDetailBtn, marginPX = -10.dp.toInt())
             fill_horizontal_of_parent(expandBgView)
 
             top_to_bottom_of(extIntroView, normalBgView, marginPX = 8.dp.toInt())
             fill_horizontal_of_parent(extIntroView, marginPX = 10.dp.toInt())
             top_to_bottom_of(toDetailBtn, extIntroView, marginPX = 5.dp.toInt())
-            end_to_end_of_parent(toDetailBtn, spacing = 10.dp.toInt())
+            end_to_end_of_parent(toDetailBtn, marginPX = 10.dp.toInt())
 
         }.applyTo(this)
     }
