@@ -141,7 +141,7 @@ class SkuOffInfoCurrentCouponView @JvmOverloads constructor(
         val safeGivenCoupon = if(!couponVisible) null else givenCoupon
         if(safeGivenCoupon != null) {
             ObnotroUIUtil.visible(couponView)
-            couponView.inflate(safeGivenCoupon, showValidTime = true, delegate = outerDelegate)
+            couponView.inflate(safeGivenCoupon, showValidTime = true, callback = outerDelegate)
         } else {
             clearCouponItemShow()
             ObnotroUIUtil.hide(couponView)
