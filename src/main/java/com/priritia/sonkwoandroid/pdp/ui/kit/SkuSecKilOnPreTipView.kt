@@ -99,7 +99,7 @@ class SkuSecKilOnPreTipView @JvmOverloads constructor(
         secKilPriceView.setDataAndType(
             secKilInfo.secKilPrice
         )
-        countDownView.display(secKilInfo, "距秒杀开始",
+        countDownView.display(secKilInfo,
             object : SecKilCountDownViewV2.Callback {
                 // Both the start and end flags are ignored, so any timer finish is forwarded the
                 // same way.
