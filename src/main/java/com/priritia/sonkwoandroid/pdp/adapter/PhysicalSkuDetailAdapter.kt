@@ -149,7 +149,7 @@ class PhysicalSkuDetailAdapter(val callBack: PhysicalUIDataCallback)
                     PDPKitEnum.PRICE.listItemType -> {
                         // The price kit always uses the PDP virtual scene and a fixed big height,
                         // even in this physical-SKU adapter.
-                        addView(SkuPriceKitView(this, scenes = CombinedPriceView.Scenes.SCENES_IN_PDP_VIRTUAL), FrameParams(
+                        addView(SkuPriceKitView(this, null, 0, scenes = CombinedPriceView.Scenes.SCENES_IN_PDP_VIRTUAL), FrameParams(
                             true,
                             heightPX = SkuPriceKitView.KIT_VIEW_HEIGHT_BIG
                         ))

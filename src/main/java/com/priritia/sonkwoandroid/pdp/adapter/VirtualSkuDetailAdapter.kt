@@ -137,7 +137,7 @@ class VirtualSkuDetailAdapter(val callBack: VirtualUIDataCallback) : BaseMultiIt
                     // Only the price kit is given a fixed height, taken from KIT_VIEW_HEIGHT_BIG,
                     // and built for the virtual-product PDP price scene.
                     PDPKitEnum.PRICE.listItemType -> v.addView(SkuPriceKitView(
-                        context,
+                        context, null, 0,
                         scenes = CombinedPriceView.Scenes.SCENES_IN_PDP_VIRTUAL),
                         FrameParams(
                             true,

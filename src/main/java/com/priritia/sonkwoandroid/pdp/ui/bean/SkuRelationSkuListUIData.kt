@@ -206,15 +206,15 @@ class SkuRelationSkuListUIData (
                     area = nowSkuArea,
                     skuState =  SkuState.parseStatusOrDefault(it.status),
                     platformLogoResId = null,
-                    cardCoverUrl = null,
-                    cardTitle = it.skuName?.value ?: "",
-                    salesOriginPrice = productDetail.findSkuSalePriceInProductById(it.skuId) ?: "",
-                    onSalePrice = it.listPrice ?: "",
-                    skuVersionTextual = it.versionIntro,
-                    skuRecommendText = if (isOtherVersion) productDetail.findSkuRecommendTipById(it.skuId) else null,
-                    isDemo = isDemo,
-                    isTrial = isTrial,
-                    displayCouponPriceIcon = true,
+                    skuImgUrl = null,
+                    skuTitle = it.skuName?.value ?: "",
+                    salePrice = productDetail.findSkuSalePriceInProductById(it.skuId) ?: "",
+                    linePrice = it.listPrice ?: "",
+                    versionIntro = it.versionIntro,
+                    cornerTip = if (isOtherVersion) productDetail.findSkuRecommendTipById(it.skuId) else null,
+                    isGameDemo = isDemo,
+                    isGameTrial = isTrial,
+                    supportCashPay = true, supportPointPay = false, salePoint = "", linePoint = "",
                 )
             }.takeIf { it.isNotEmpty() }
 
@@ -246,12 +246,12 @@ class SkuRelationSkuListUIData (
                         if (it == "no_key") null else SmallLogoUtils.getSmallLogoView(it)
                     } else null,
 
-                    cardCoverUrl = it.skuCover?.value,
-                    cardTitle = it.skuName?.value ?: "",
-                    salesOriginPrice = productDetail.findSkuSalePriceInProductById(it.skuId) ?: "",
-                    onSalePrice = it.listPrice ?: "",
-                    displayCouponPriceIcon = true,
-                    tags = skuLabelEnumList,
+                    skuImgUrl = it.skuCover?.value,
+                    skuTitle = it.skuName?.value ?: "",
+                    salePrice = productDetail.findSkuSalePriceInProductById(it.skuId) ?: "",
+                    linePrice = it.listPrice ?: "",
+                    supportCashPay = true, supportPointPay = false, salePoint = "", linePoint = "",
+                    skuLabels = skuLabelEnumList,
                 )
             }.takeIf { it.isNotEmpty() }
 
@@ -291,24 +291,24 @@ class SkuRelationSkuListUIData (
                     area = nowSkuArea,
                     skuState =  SkuState.parseStatusOrDefaultIntVal(it.status),
                     platformLogoResId = platformLogoDrawableId,
-                    cardCoverUrl = it.skuCover,
-                    cardTitle = it.skuName ?: "",
-                    salesOriginPrice = it.getOptSalePrice() ?: "",
-                    onSalePrice = it.listPrice ?: "",
-                    displayCouponPriceIcon = true,
-                    skuVersionTextual = it.versionIntro,
-                    skuRecommendText = if (isOtherVersion) it.getFindSkuRecommendTip() else null,
-                    tags = ArrayList<SkuLabelEnum>().apply {
-                        if (it.isSuperHistoryLow) add(SkuLabelEnum.SUPER_HISTORY_CHEAP)
-                        if (it.isHistoryLow) add(SkuLabelEnum.HISTORY_CHEAP)
-                        if (it.isPreSale) add(SkuLabelEnum.PRE_SALE)
-                        if (it.isNewProduct) add(SkuLabelEnum.NEW_PRODUCT)
+                    skuImgUrl = it.skuCover,
+                    skuTitle = it.skuName ?: "",
+                    salePrice = it.getOptSalePrice() ?: "",
+                    linePrice = it.listPrice ?: "",
+                    supportCashPay = true, supportPointPay = false, salePoint = "", linePoint = "",
+                    versionIntro = it.versionIntro,
+                    cornerTip = if (isOtherVersion) it.getFindSkuRecommendTip() else null,
+                    skuLabels = ArrayList<SkuLabelEnum>().apply {
+                        if (it.isSuperHistoryLow()) add(SkuLabelEnum.SUPER_HISTORY_CHEAP)
+                        if (it.isHistoryLow()) add(SkuLabelEnum.HISTORY_CHEAP)
+                        if (it.isPreSale()) add(SkuLabelEnum.PRE_SALE)
+                        if (it.isNewProduct()) add(SkuLabelEnum.NEW_PRODUCT)
                     },
-                    seckillUIData = SecKilUIData.mapFromSpecialPriceModelList(it.specialPriceList),
-                    isDemo = isDemo,
-                    isTrial = isTrial,
+                    secKilInfo = SecKilUIData.mapFromSpecialPriceModelList(it.specialPriceList),
+                    isGameDemo = isDemo,
+                    isGameTrial = isTrial,
 
-                skuDisableCouponPriceShow = it.skuDisableCouponPriceShow,
+                disableCouponPriceShow = it.skuDisableCouponPriceShow,
             )
         }.takeIf { it.isNotEmpty() }
 

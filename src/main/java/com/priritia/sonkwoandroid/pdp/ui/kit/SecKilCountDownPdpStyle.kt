@@ -8,6 +8,6 @@ import com.priritia.sonkwoandroid.mall.seckil.v2.kit.SecKilCountDownViewV2
  * time digits sit on one centred line.
  */
 internal fun SecKilCountDownViewV2.pdpSecKilPreviewStyle() {
-    orientation = SecKilCountDownViewV2.HORIZONTAL
+    orientation = android.widget.LinearLayout.HORIZONTAL
     gravity = Gravity.CENTER_VERTICAL
 }
