@@ -223,7 +223,7 @@ class GameSkuPriceThemeKitView @JvmOverloads constructor(context: Context) :
                 if (skuUIData.supportPointPay) skuUIData.salePoint else ""
             }
             // The coupon price only applies to cash. For point-only SKUs it is always blank.
-            val couponPrice: String = if (skuUIData.supportCashPay) skuUIData.postCouponPrice else ""
+            val couponPrice: String = if (skuUIData.supportCashPay) skuUIData.postCouponPrice ?: "" else ""
             val linePrice: String = if (skuUIData.supportCashPay) {
                 skuUIData.linePrice
 
@@ -293,9 +293,9 @@ class GameSkuPriceThemeKitView @JvmOverloads constructor(context: Context) :
                         ObnotroUIUtil.visible(countDownLayout)
                         ObnotroUIUtil.visible(descInfoView)
                         countDownLayout.display(
-                            endTimeInMs = periodData.endTimeInMs,
-                            timeIntervalDesc = "",
-                            delegate = object : SkuCountDownKitView.Callback {
+                            endTimeMs = periodData.endTimeInMs,
+                            countDownDescPrefix = "",
+                            callback = object : SkuCountDownKitView.Callback {
                                 override val lifecycleOwnerIns: LifecycleOwner? get() {
                                     return outerDelegate?.lifecycleOwnerIns
                                 }

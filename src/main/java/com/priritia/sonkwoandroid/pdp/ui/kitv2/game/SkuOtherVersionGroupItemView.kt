@@ -124,7 +124,7 @@ class SkuOtherVersionGroupItemView @JvmOverloads constructor(
 
         // Demo/trial skus that are free show the free tag in place of the price inside the shared
         // price area.
-        if (callback.isDemoTrialSku() && data.isPriceFreeGame()) {
+        if (callback.isDemoTrialSku() && data.isPriceFreeGame) {
             ObnotroUIUtil.visible(freeTagView)
             ObnotroUIUtil.hide(priceView)
         } else {
