@@ -285,6 +285,11 @@ class PDPBizDataV2(
     var presumedToBeRoundSku: Boolean = false
 
     /**
+     * 用户是否已拥有当前福袋（购买广播后置为 true，避免重复查询）
+     */
+    var hasLuckyBagOwn: Boolean = false
+
+    /**
      * 大厅券礼包数据
      */
     @Deprecated("v6.15.0 coupon 改为 Java api，使用 hallGiftPacksJava")
@@ -407,7 +412,7 @@ class PDPBizDataV2(
      * Ruby 数据中，是实物 sku
      */
     val isRound: Boolean
-        get() = productDetail?.isRoundProduct() == true
+        get() = productDetail?.isRoundProduct == true
 
     /**
      * java 数据中，是虚拟商品
@@ -784,7 +789,7 @@ class PDPBizDataV2(
 
     val skuPriceLabel: SkuLabelEnum? get() = priceUIData?.skuData?.takeIf { it.hasSupportedBuyWay }?.skuLabels?.firstOrNull()
 
-    val allSelectedSkuSaleAttrItemIds: List<String> get() = saleAttrGroupUIData?.allSelectedAttrItemIds ?: emptyList()
+    val allSelectedSkuSaleAttrItemIds: List<String> get() = saleAttrGroupUIData?.getAllSelectedAttrItemIds() ?: emptyList()
 
     fun findSaleAttrGroupById(groupId: String): SaleAttrGroupUIData? {
         return saleAttrGroupUIData?.attrGroupList?.find { it.groupId == groupId }
@@ -825,7 +830,7 @@ class PDPBizDataV2(
     // endregion
 
     val submitOrderSkuData: PLPItemUIData? get() = priceUIData?.skuData?.copy(
-        skuCountUIData = skuCountUIData,
+        skuCount = skuCountUIData,
     )
 
     val purchasableCountHasLimited: Boolean get() = skuCountUIData.noMorePurchasableCount
@@ -903,8 +908,8 @@ class PDPBizDataV2(
                     (skuDetailJava
                         ?.discount?.takeIf { it.isNotBlank() }
                         ?: CombinedPriceView.calcDiscountRateFmtStr(
-                            lPrice = optSalePrice,
-                            rPrice = skuDetailJava?.listPrice ?: "",
+                            priceStr = optSalePrice,
+                            linePriceStr = skuDetailJava?.listPrice ?: "",
                             prefix = "",
                             suffix = "",
                         ))?.let {

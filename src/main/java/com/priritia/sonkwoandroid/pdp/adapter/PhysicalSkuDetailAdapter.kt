@@ -116,13 +116,13 @@ class PhysicalSkuDetailAdapter(val callBack: PhysicalUIDataCallback)
     private fun skuRichTextDetailHolder(holder: BaseViewHolder, item: SkuDetailEntity) {
         holder.itemView.kitView<PhysicalRichTextDetailKitView>()?.also { richTextDetailKitView ->
             richTextDetailKitView.display(
-                data = item.data as? PhysicalSkuRichTextUIData ?: return,
+                uiData = item.data as? PhysicalSkuRichTextUIData ?: return,
                 callback = object : HybridWebView.DefaultCallback() {
-                    override fun getLifecycleOwner(): LifecycleOwner {
+                    override val lifecycleOwner: LifecycleOwner? get() {
                         return callBack.lifecycleOwnerIns
                     }
 
-                    override fun getViewParentScenes(): HybridWebView.ViewParentScenes {
+                    override val viewParentScenes: HybridWebView.ViewParentScenes get() {
                         return HybridWebView.ViewParentScenes.SCROLLABLE_AS_PARENT
                     }
                 }
@@ -149,7 +149,7 @@ class PhysicalSkuDetailAdapter(val callBack: PhysicalUIDataCallback)
                     PDPKitEnum.PRICE.listItemType -> {
                         // The price kit always uses the PDP virtual scene and a fixed big height,
                         // even in this physical-SKU adapter.
-                        addView(SkuPriceKitView(this, scenes = CombinedPriceView.Scenes.SCENES_IN_PDP_VIRTUAL), FrameParams(
+                        addView(SkuPriceKitView(this, null, 0, scenes = CombinedPriceView.Scenes.SCENES_IN_PDP_VIRTUAL), FrameParams(
                             true,
                             heightPX = SkuPriceKitView.KIT_VIEW_HEIGHT_BIG
                         ))

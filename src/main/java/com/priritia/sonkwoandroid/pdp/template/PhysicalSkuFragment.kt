@@ -73,14 +73,14 @@ class PhysicalSkuFragment : BaseTemplatePage<ProductDetailViewModel, PDPPhysical
 
         // 设置页头背景为指定颜色
         headerBackground(
-            colorRes = R.color.bsc_color_white
+            colorResId = R.color.bsc_color_white
         )
 
         // 透明背景
         headerBackgroundTransparent()
 
         // 设置页头为浮动模式
-        setHeaderFloating(true)
+        headerFloating = true
     }
 
     override fun onUIHeaderEvent(
@@ -99,7 +99,7 @@ class PhysicalSkuFragment : BaseTemplatePage<ProductDetailViewModel, PDPPhysical
             // nothing happens, but the click is still tracked and consumed.
             getPageContext()?.toCSChatMessagePage(
                 viewModel.pdpBizData.skuId,
-                siteArea = viewModel.pdpBizData.siteArea
+                srcSiteArea = viewModel.pdpBizData.siteArea
             )
             return true
         }
@@ -175,6 +175,7 @@ class PhysicalSkuFragment : BaseTemplatePage<ProductDetailViewModel, PDPPhysical
                 is UIBizState.OnBizSuccess<*> -> {
                     ToastUtil.showToast(requireContext(), "添加购物车成功")
                 }
+                else -> {}
             }
         }
 
@@ -185,11 +186,13 @@ class PhysicalSkuFragment : BaseTemplatePage<ProductDetailViewModel, PDPPhysical
                 }
 
                 is UIBizState.OnBizSuccess<ToCashPurchaseBean> -> {
+                    val data = it.data ?: return@observe
                     getPageContext()?.submitOrderFromPdpPhysical(
-                        it.data.purchaseSkuArea.key,
-                        it.data.purchaseSkuIds
+                        data.purchaseSkuArea.key,
+                        data.purchaseSkuIds
                     )
                 }
+                else -> {}
             }
         }
     }
@@ -300,8 +303,7 @@ class PhysicalSkuFragment : BaseTemplatePage<ProductDetailViewModel, PDPPhysical
      */
     private val uiCallback: PhysicalUIDataCallback =
         object : PhysicalUIDataCallback {
-            override val fragmentManagerIns: FragmentManager?
-                get() = try {
+            override fun getFragmentManagerIns(): FragmentManager? = try {
                     childFragmentManager
                 } catch (e: Exception) {
                     null
@@ -346,8 +348,7 @@ class PhysicalSkuFragment : BaseTemplatePage<ProductDetailViewModel, PDPPhysical
                 super.onCountDownFinish()
             }
 
-            override val skuType: SkuTypeOption
-                get() = SkuTypeOption.ROUND
+            override fun getSkuType(): SkuTypeOption = SkuTypeOption.ROUND
 
             override val bottomBarGamePriceBtnThemeImage: String?
                 get() = null
@@ -381,7 +382,7 @@ class PhysicalSkuFragment : BaseTemplatePage<ProductDetailViewModel, PDPPhysical
                             {
                                 viewModel.cartAction(true)
                             },
-                            disableLogin = (viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE)
+                            needUserInfo = (viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE)
                         )
                     }
 
@@ -400,7 +401,7 @@ class PhysicalSkuFragment : BaseTemplatePage<ProductDetailViewModel, PDPPhysical
                             {
                                 viewModel.skuPurchase()
                             },
-                            disableLogin = (viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE)
+                            needUserInfo = (viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE)
                         )
                     }
 

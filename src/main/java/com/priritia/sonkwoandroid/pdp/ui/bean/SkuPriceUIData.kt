@@ -145,9 +145,9 @@ data class SkuPriceUIData(
             val scenes = when (skuType) {
                 SkuTypeOption.GAME -> {
                     when {
-                        skuDetail.isSuperHistoryLow() -> PriceScenesEnum.IN_SUPER_HISTORY_LOW
-                        skuDetail.isHistoryLow() -> PriceScenesEnum.IN_HISTORY_LOW
-                        skuDetail.isPreSale() -> PriceScenesEnum.IN_PRE_SALE
+                        skuDetail.isSuperHistoryLow -> PriceScenesEnum.IN_SUPER_HISTORY_LOW
+                        skuDetail.isHistoryLow -> PriceScenesEnum.IN_HISTORY_LOW
+                        skuDetail.isPreSale -> PriceScenesEnum.IN_PRE_SALE
                         else -> PriceScenesEnum.IN_NORMAL_SALE
                     }
                 }
@@ -200,16 +200,16 @@ data class SkuPriceUIData(
             val skuLabel = mutableListOf<SkuLabelEnum>()
             when (skuType) {
                 SkuTypeOption.GAME -> {
-                    if (skuDetail.isSuperHistoryLow()) {
+                    if (skuDetail.isSuperHistoryLow) {
                         skuLabel.add(SkuLabelEnum.SUPER_HISTORY_CHEAP)
                     }
-                    if (skuDetail.isHistoryLow()) {
+                    if (skuDetail.isHistoryLow) {
                         skuLabel.add(SkuLabelEnum.HISTORY_CHEAP)
                     }
-                    if (skuDetail.isPreSale()) {
+                    if (skuDetail.isPreSale) {
                         skuLabel.add(SkuLabelEnum.PRE_SALE)
                     }
-                    if (skuDetail.isNewProduct()) {
+                    if (skuDetail.isNewProduct) {
                         skuLabel.add(SkuLabelEnum.NEW_PRODUCT)
                     }
                 }
@@ -268,19 +268,20 @@ data class SkuPriceUIData(
             val itemData = PLPItemUIData(
                 skuType = skuType,
                 skuId = skuId,
-                skuArea = skuArea,
-                skuStatus = skuState,
-                usStatus = usState,
-                skuThumbnailImage = "",
-                skuName = "",
-                supportPointsBuy = supportPointsBuy,
-                salePoints = salePoints,
-                listPoints = listPoints,
-                supportCashBuy = supportCashBuy,
+                area = skuArea,
+                skuState = skuState,
+                correctedSkuState = usState,
+                platformLogoResId = null,
+                skuImgUrl = "",
+                skuTitle = "",
+                supportPointPay = supportPointsBuy,
+                salePoint = salePoints,
+                linePoint = listPoints,
+                supportCashPay = supportCashBuy,
                 salePrice = salePrice,
-                listPrice = listPrice,
+                linePrice = listPrice,
                 skuLabels = skuLabel,
-                publishTimeSec = publishTimeSec
+                pubDateTimestamp = publishTimeSec
             )
             // activePriceEndTimeInMs and skuPubDateInMs keep their defaults of 0 here, so
             // optCountDownDescText cannot match the publish date for data built by this factory.
@@ -418,20 +419,21 @@ data class SkuPriceUIData(
             val itemData = PLPItemUIData(
                 skuType = skuType,
                 skuId = skuId,
-                skuArea = skuArea,
-                skuStatus = skuState,
-                usStatus = usState,
-                skuThumbnailImage = "",
-                skuName = "",
-                supportPointsBuy = supportPointsBuy,
-                salePoints = salePoints,
-                listPoints = listPoints,
-                supportCashBuy = supportCashBuy,
+                area = skuArea,
+                skuState = skuState,
+                correctedSkuState = usState,
+                platformLogoResId = null,
+                skuImgUrl = "",
+                skuTitle = "",
+                supportPointPay = supportPointsBuy,
+                salePoint = salePoints,
+                linePoint = listPoints,
+                supportCashPay = supportCashBuy,
                 salePrice = salePrice,
-                listPrice = listPrice,
+                linePrice = listPrice,
                 skuLabels = skuLabel,
-                discount = skuDetail.discount,
-                publishTimeSec = publishTimeMs,
+                priceDiscountByGiven = skuDetail.discount,
+                pubDateTimestamp = publishTimeMs,
                 disableCouponPriceShow = skuDetail.skuDisableCouponPriceShow,
             )
             // These two reference times let optCountDownDescText tell an active-price countdown
@@ -485,18 +487,19 @@ data class SkuPriceUIData(
             val itemData = PLPItemUIData(
                 skuType = skuType,
                 skuId = skuId,
-                skuArea = skuArea,
-                skuStatus = skuState,
-                usStatus = usState,
-                supportPointsBuy = supportPointsBuy,
-                salePoints = salePoints,
-                listPoints = listPoints,
-                supportCashBuy = supportCashBuy,
+                area = skuArea,
+                skuState = skuState,
+                correctedSkuState = usState,
+                platformLogoResId = null,
+                supportPointPay = supportPointsBuy,
+                salePoint = salePoints,
+                linePoint = listPoints,
+                supportCashPay = supportCashBuy,
                 salePrice = salePrice,
-                listPrice = listPrice,
+                linePrice = listPrice,
                 skuLabels = skuLabel,
-                skuName = skuDetail.skuName.orEmpty(),
-                skuThumbnailImage = skuDetail.skuCover
+                skuTitle = skuDetail.skuName.orEmpty(),
+                skuImgUrl = skuDetail.skuCover
             )
             return SkuPriceUIData(itemData, periodData, scenes)
         }

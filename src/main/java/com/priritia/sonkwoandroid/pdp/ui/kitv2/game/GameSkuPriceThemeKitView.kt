@@ -55,8 +55,8 @@ class GameSkuPriceThemeKitView @JvmOverloads constructor(context: Context) :
     private var outerDelegate: Callback? = null
 
     interface Callback {
-        fun getLifecycleOwnerIns(): LifecycleOwner?
-        fun getShouldDisableCouponPriceShow(): Boolean
+        val lifecycleOwnerIns: LifecycleOwner?
+        val shouldDisableCouponPriceShow: Boolean
     }
 
     private var priceData: SkuPriceUIData? = null
@@ -223,7 +223,7 @@ class GameSkuPriceThemeKitView @JvmOverloads constructor(context: Context) :
                 if (skuUIData.supportPointPay) skuUIData.salePoint else ""
             }
             // The coupon price only applies to cash. For point-only SKUs it is always blank.
-            val couponPrice: String = if (skuUIData.supportCashPay) skuUIData.postCouponPrice else ""
+            val couponPrice: String = if (skuUIData.supportCashPay) skuUIData.postCouponPrice ?: "" else ""
             val linePrice: String = if (skuUIData.supportCashPay) {
                 skuUIData.linePrice
 
@@ -263,7 +263,7 @@ class GameSkuPriceThemeKitView @JvmOverloads constructor(context: Context) :
                 timeIdentitySession = timeIdentity,
                 skuLabels = labels,
                 priceDiscountByGiven = skuUIData.priceDiscountByGiven,
-                disableCouponPriceShow = callback.getShouldDisableCouponPriceShow(),
+                disableCouponPriceShow = callback.shouldDisableCouponPriceShow,
                 isMemberPricingCoupon = skuUIData.isMemberPricingCoupon,
             )
         }
@@ -293,11 +293,11 @@ class GameSkuPriceThemeKitView @JvmOverloads constructor(context: Context) :
                         ObnotroUIUtil.visible(countDownLayout)
                         ObnotroUIUtil.visible(descInfoView)
                         countDownLayout.display(
-                            endTimeInMs = periodData.endTimeInMs,
-                            timeIntervalDesc = "",
-                            delegate = object : SkuCountDownKitView.Callback {
-                                override fun getLifecycleOwnerIns(): LifecycleOwner? {
-                                    return outerDelegate?.getLifecycleOwnerIns()
+                            endTimeMs = periodData.endTimeInMs,
+                            countDownDescPrefix = "",
+                            callback = object : SkuCountDownKitView.Callback {
+                                override val lifecycleOwnerIns: LifecycleOwner? get() {
+                                    return outerDelegate?.lifecycleOwnerIns
                                 }
 
                                 // When the countdown ends, the countdown and its description are
