@@ -17,11 +17,11 @@ public abstract class BaseSkuDialogItem2Binding extends ViewDataBinding {
   public final android.widget.ImageView ivRank;
 
   @NonNull
-  public final com.priritia.sonkwoandroid.community.kit.CommunityListItemView viewSimplePlpItem;
+  public final com.priritia.sonkwoandroid.kit.SimplePLPItemView viewSimplePlpItem;
 
   protected BaseSkuDialogItem2Binding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView ivRank,
-      com.priritia.sonkwoandroid.community.kit.CommunityListItemView viewSimplePlpItem) {
+      com.priritia.sonkwoandroid.kit.SimplePLPItemView viewSimplePlpItem) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivRank = ivRank;
     this.viewSimplePlpItem = viewSimplePlpItem;

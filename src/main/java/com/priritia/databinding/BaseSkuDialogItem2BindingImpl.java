@@ -39,7 +39,7 @@ public class BaseSkuDialogItem2BindingImpl extends BaseSkuDialogItem2Binding {
     private BaseSkuDialogItem2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (com.priritia.sonkwoandroid.community.kit.CommunityListItemView) bindings[2]
+            , (com.priritia.sonkwoandroid.kit.SimplePLPItemView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
@@ -13,8 +14,23 @@ import com.priritia.R;
  * Written by the binding generator (layout home_notice_item_layout): one field per view with an id, as the code uses them.
  */
 public abstract class HomeNoticeItemLayoutBinding extends ViewDataBinding {
-  protected HomeNoticeItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView noticeItem;
+
+  @Bindable
+  protected com.priritia.sonkwoandroid.home.bean.NoticeBean mNoticeBean;
+
+  protected HomeNoticeItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView noticeItem) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.noticeItem = noticeItem;
+  }
+
+  public abstract void setNoticeBean(@Nullable com.priritia.sonkwoandroid.home.bean.NoticeBean noticeBean);
+
+  @Nullable
+  public com.priritia.sonkwoandroid.home.bean.NoticeBean getNoticeBean() {
+    return mNoticeBean;
   }
 
   @NonNull

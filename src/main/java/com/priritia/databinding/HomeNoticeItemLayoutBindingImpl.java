@@ -7,11 +7,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.priritia.BR;
 import com.priritia.R;
 
 /**
  * Written by the binding generator: maps the views of HomeNoticeItemLayoutBinding by id; variables are stored and
- * announced, the layout binds no expressions.
+ * announced; the layout binds the expressions noted in executeBindings.
  */
 public class HomeNoticeItemLayoutBindingImpl extends HomeNoticeItemLayoutBinding {
 
@@ -22,6 +23,7 @@ public class HomeNoticeItemLayoutBindingImpl extends HomeNoticeItemLayoutBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.notice_item, 1);
     }
     // views
     @NonNull
@@ -32,10 +34,11 @@ public class HomeNoticeItemLayoutBindingImpl extends HomeNoticeItemLayoutBinding
     // Inverse Binding Event Handlers
 
     public HomeNoticeItemLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private HomeNoticeItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -47,7 +50,7 @@ public class HomeNoticeItemLayoutBindingImpl extends HomeNoticeItemLayoutBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -65,7 +68,22 @@ public class HomeNoticeItemLayoutBindingImpl extends HomeNoticeItemLayoutBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.noticeBean == variableId) {
+            setNoticeBean((com.priritia.sonkwoandroid.home.bean.NoticeBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setNoticeBean(@Nullable com.priritia.sonkwoandroid.home.bean.NoticeBean NoticeBean) {
+        this.mNoticeBean = NoticeBean;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.noticeBean);
+        super.requestRebind();
     }
 
     @Override
@@ -82,13 +100,24 @@ public class HomeNoticeItemLayoutBindingImpl extends HomeNoticeItemLayoutBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.priritia.sonkwoandroid.home.bean.NoticeBean noticeBean = mNoticeBean;
+        String noticeBeanText = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+                // A null bean leaves the text null, which clears the row.
+                if (noticeBean != null) {
+                    // read noticeBean.text
+                    noticeBeanText = noticeBean.getText();
+                }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noticeItem, noticeBeanText);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): noticeBean
+        flag 1 (0x2L): null
     flag mapping end*/
     //end
 }

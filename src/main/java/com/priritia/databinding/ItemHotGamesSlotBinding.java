@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout item_hot_games_slot): one field per view with an id, as the code uses them.
  */
 public abstract class ItemHotGamesSlotBinding extends ViewDataBinding {
-  protected ItemHotGamesSlotBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.priritia.sonkwoandroid.slot.HotGamesSlotItemView viewSimpleVirtualItem;
+
+  protected ItemHotGamesSlotBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.priritia.sonkwoandroid.slot.HotGamesSlotItemView viewSimpleVirtualItem) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.viewSimpleVirtualItem = viewSimpleVirtualItem;
   }
 
   @NonNull

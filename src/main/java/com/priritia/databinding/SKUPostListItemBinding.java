@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout item_sku_post_list): one field per view with an id, as the code uses them.
  */
 public abstract class SKUPostListItemBinding extends ViewDataBinding {
-  protected SKUPostListItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.priritia.sonkwoandroid.community.v2.ui.kit.SkuPostListItemView viewSkuPostItem;
+
+  protected SKUPostListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.priritia.sonkwoandroid.community.v2.ui.kit.SkuPostListItemView viewSkuPostItem) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.viewSkuPostItem = viewSkuPostItem;
   }
 
   @NonNull

@@ -22,6 +22,7 @@ public class SKUPostListItemBindingImpl extends SKUPostListItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.view_sku_post_item, 1);
     }
     // views
     @NonNull
@@ -32,10 +33,11 @@ public class SKUPostListItemBindingImpl extends SKUPostListItemBinding {
     // Inverse Binding Event Handlers
 
     public SKUPostListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private SKUPostListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.priritia.sonkwoandroid.community.v2.ui.kit.SkuPostListItemView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -262,10 +262,10 @@ data class PLPItemUIData(
 
         fun mapByExchangeInfo(
             src: LuckyBagExchangedInfoModel,
-            isLeft: Boolean = false,
-            isRight: Boolean = false
+            leftUser: Boolean = false,
+            rightUser: Boolean = false
         ): PLPItemUIData? {
-            return src.toThis(isLeft, isRight)
+            return src.toThis(leftUser, rightUser)
         }
 
         fun mapFromLuckyBagCheckOwn(src: LuckyBagSkuOwnModel): PLPItemUIData? {
