@@ -17,13 +17,18 @@ public abstract class SearchHistoryItemBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView associationTv;
 
+  @NonNull
+  public final android.widget.TextView searchContentTv;
+
   @Bindable
   protected com.priritia.sonkwoandroid.search.bean.SearchContentAutocomplete mSearchContentBean;
 
   protected SearchHistoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView associationTv) {
+      android.widget.TextView associationTv,
+      android.widget.TextView searchContentTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.associationTv = associationTv;
+    this.searchContentTv = searchContentTv;
   }
 
   public abstract void setSearchContentBean(@Nullable com.priritia.sonkwoandroid.search.bean.SearchContentAutocomplete searchContentBean);

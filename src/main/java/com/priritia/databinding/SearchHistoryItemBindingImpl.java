@@ -24,6 +24,7 @@ public class SearchHistoryItemBindingImpl extends SearchHistoryItemBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.association_tv, 1);
+        sViewsWithIds.put(R.id.search_content_tv, 2);
     }
     // views
     @NonNull
@@ -34,11 +35,12 @@ public class SearchHistoryItemBindingImpl extends SearchHistoryItemBinding {
     // Inverse Binding Event Handlers
 
     public SearchHistoryItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private SearchHistoryItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

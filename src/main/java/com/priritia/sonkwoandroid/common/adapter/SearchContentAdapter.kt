@@ -29,9 +29,9 @@ class SearchContentAdapter : BaseQuickAdapter<SearchContentAutocomplete, BaseDat
                 // Highlights the typed input inside the display name so the matched part shows in
                 // a different color.
                 TextSpanUtils.showPartTextColor(
-                    textView = searchContentTv,
-                    color = ContextCompat.getColor(context, R.color.color_101012),
-                    originalText = displayName, partText = item.inputName
+                    view = searchContentTv,
+                    textColor = ContextCompat.getColor(context, R.color.color_101012),
+                    allString = displayName, partString = item.inputName
                 )
 
                 // Only TagTerm entries show the linked game count; every other type hides the line
