@@ -69,8 +69,9 @@ public abstract class BasePopup<T extends BasePopup> {
         return self();
     }
 
-    private void build() {
-        if (mPopupWindow != null) return;
+    /** Builds the popup window (layout inflated, views wired); showing builds it too if not yet done. */
+    public T apply() {
+        if (mPopupWindow != null) return self();
         initAttributes();
         mContentView = LayoutInflater.from(mContext).inflate(mLayoutId, null, false);
         mPopupWindow = new PopupWindow(mContentView, mWidth, mHeight);
@@ -79,11 +80,12 @@ public abstract class BasePopup<T extends BasePopup> {
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setOnDismissListener(this::clearDim);
         initViews(mContentView, self());
+        return self();
     }
 
     public T showAsDropDown(View anchor) {
         if (mContext == null) setContext(anchor.getContext());
-        build();
+        apply();
         applyDim();
         mPopupWindow.showAsDropDown(anchor);
         return self();
