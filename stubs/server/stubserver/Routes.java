@@ -104,6 +104,9 @@ final class Routes {
             // product page reviews (pdp17): a sku's site and Steam reviews, and the users who wrote them
             on("GET", "/community/sku/obnotroReviewList", list("sku_reviews", "sku_reviews", "skuId")),
             on("GET", "/community/sku/steamReviewList", list("steam_reviews", "steam_reviews", "skuId")),
+            // the sku's review header (score and counts, keyed by sku id) and its related groups (common18)
+            on("GET", "/community/sku/feedHeader", get("sku_feed_headers", "skuId")),
+            on("GET", "/community/sku/relationGroupList", bareList(list("sku_groups", "sku_groups", "skuId"))),
             on("GET", "/api/users.json", all("users"))
     );
 
