@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout item_mall_vitual): one field per view with an id, as the code uses them.
  */
 public abstract class MallItemVirtualBinding extends ViewDataBinding {
-  protected MallItemVirtualBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.priritia.sonkwoandroid.kit.SimplePLPGridItemView viewSimpleVirtualItem;
+
+  protected MallItemVirtualBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.priritia.sonkwoandroid.kit.SimplePLPGridItemView viewSimpleVirtualItem) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.viewSimpleVirtualItem = viewSimpleVirtualItem;
   }
 
   @NonNull

@@ -22,6 +22,7 @@ public class MallItemVirtualBindingImpl extends MallItemVirtualBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.view_simple_virtual_item, 1);
     }
     // views
     @NonNull
@@ -32,10 +33,11 @@ public class MallItemVirtualBindingImpl extends MallItemVirtualBinding {
     // Inverse Binding Event Handlers
 
     public MallItemVirtualBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private MallItemVirtualBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.priritia.sonkwoandroid.kit.SimplePLPGridItemView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout item_mall_plp): one field per view with an id, as the code uses them.
  */
 public abstract class MallPLPItemBinding extends ViewDataBinding {
-  protected MallPLPItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.priritia.sonkwoandroid.mall.v2.MallPLPItemView viewMallPlpItem;
+
+  protected MallPLPItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.priritia.sonkwoandroid.mall.v2.MallPLPItemView viewMallPlpItem) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.viewMallPlpItem = viewMallPlpItem;
   }
 
   @NonNull

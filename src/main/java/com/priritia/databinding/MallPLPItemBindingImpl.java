@@ -22,6 +22,7 @@ public class MallPLPItemBindingImpl extends MallPLPItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.view_mall_plp_item, 1);
     }
     // views
     @NonNull
@@ -32,10 +33,11 @@ public class MallPLPItemBindingImpl extends MallPLPItemBinding {
     // Inverse Binding Event Handlers
 
     public MallPLPItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private MallPLPItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.priritia.sonkwoandroid.mall.v2.MallPLPItemView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

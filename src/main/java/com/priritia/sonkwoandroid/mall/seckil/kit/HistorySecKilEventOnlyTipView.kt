@@ -54,8 +54,8 @@ class HistorySecKilEventOnlyTipView @JvmOverloads constructor(
                 layoutParams = LinearParams(true, true)
                 inflate(
                     R.drawable.ui_state_empty_img,
-                    msg = "暂无正在进行或即将开始的秒杀活动～",
-                    btnInfoList = arrayOf(IUIStateView.ActionBtn(IUIStateView.ActionBtnType.EMPTY_TO_RETRY, "历史秒杀")),
+                    tipText = "暂无正在进行或即将开始的秒杀活动～",
+                    actionBtn = arrayOf(IUIStateView.ActionBtn(IUIStateView.ActionBtnType.EMPTY_TO_RETRY, "历史秒杀")),
                     callback = object : UIEmptyView.Callback {
                         override fun onEmptyViewActionClicked(
                             actionBtnType: IUIStateView.ActionBtnType, anchor: View

@@ -181,7 +181,7 @@ class ScrollableImageView @JvmOverloads constructor(
      * 请求远端查询图片
      */
     private fun fetchDisplay(imgUrl: String) {
-        fixedImageView.displayImage(imgUrl, target = object : DrawableImageViewTarget(fixedImageView) {
+        fixedImageView.displayImage(imgUrl, loadTarget = object : DrawableImageViewTarget(fixedImageView) {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 super.onResourceReady(resource, transition)
                 checkScrollableWithImageMetaInfo(ImageMetaBean(imgUrl, resource.intrinsicWidth, resource.intrinsicHeight))

@@ -52,7 +52,7 @@ internal class SecKilHallHeaderBar @JvmOverloads constructor(context: Context, a
                 8.dp.toInt(),
                 8.dp.toInt()
             )
-            background = R.color.bsc_color_black_40_trans.buildShapeRect(radius = 4.dp)
+            background = buildShapeRect(R.color.bsc_color_black_40_trans, cornersRadiusPx = 4.dp)
             setOnClickListener {
                 outerDelegate?.onHeaderBackBtnClicked(it)
             }
@@ -61,7 +61,7 @@ internal class SecKilHallHeaderBar @JvmOverloads constructor(context: Context, a
             id = generateViewId()
             // The left margin equals the back button width, so the title never sits under the
             // button and clicks on the button are not taken by the title.
-            layoutParams = FrameParams(matchWidth = true, heightPX = AREA_HEIGHT, marginLeft = 44.dp.toInt())
+            layoutParams = FrameParams(matchWidth = true, heightPX = AREA_HEIGHT).apply { leftMargin = 44.dp.toInt() }
             includeFontPadding = false
             gravity = Gravity.CENTER
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_title_primary))

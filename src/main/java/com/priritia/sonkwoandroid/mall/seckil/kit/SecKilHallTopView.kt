@@ -54,14 +54,15 @@ internal class SecKilHallTopView @JvmOverloads constructor(
             layoutParams = FrameParams(
                 widthPX = 44.dp.toInt(),
                 heightPX = 44.dp.toInt(),
+                layoutGravity = Gravity.TOP or Gravity.START
+            ).apply {
                 //获取状态栏高度，失败时使用一个兼容的值
-                marginTop = try {
+                topMargin = try {
                     BarUtils.getStatusBarHeight()
                 } catch (e: Exception) {
                     44.dp.toInt()
-                },
-                layoutGravity = Gravity.TOP or Gravity.START
-            )
+                }
+            }
             setOnClickListener {
                 outerDelegate?.onHeaderBackBtnClicked(it)
             }
@@ -71,7 +72,7 @@ internal class SecKilHallTopView @JvmOverloads constructor(
             layoutParams = FrameParams(widthPX = 28.dp.toInt(), heightPX = 28.dp.toInt(), layoutGravity = Gravity.CENTER)
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setImageDrawable(resources.getCompatDrawable(R.drawable.ic_back_18))
-            background = R.color.bsc_color_black_40_trans.buildShapeRect(radius = 4.dp)
+            background = buildShapeRect(R.color.bsc_color_black_40_trans, cornersRadiusPx = 4.dp)
         }
         themeLayout.addView(secKilThemeImgView)
         backBtnLayout.addView(backBtn)
@@ -82,7 +83,7 @@ internal class SecKilHallTopView @JvmOverloads constructor(
      * A null or failed URL falls back to the default top image.
      */
     fun inflate(themeImgUrl: String?) {
-        secKilThemeImgView.displayImage(themeImgUrl, defImgResId = R.mipmap.ic_sec_kil_hall_top_def)
+        secKilThemeImgView.displayImage(themeImgUrl, onLoading = R.mipmap.ic_sec_kil_hall_top_def, onFailed = R.mipmap.ic_sec_kil_hall_top_def)
     }
 
     fun registerCallback(callback: Callback) {

@@ -70,8 +70,8 @@ internal class SecKilLuckyBagItemView @JvmOverloads constructor(
             textLinesLimit(1)
             isAllCaps = false
             text = ""
-            background = R.color.color_ED7C48.buildShapeRectEnableSelector(
-                radius = 4.dp
+            background = buildShapeRectEnableSelector(
+                R.color.color_ED7C48, cornersRadiusPx = 4.dp
             )
             setOnClickListener {
                 // The enabled check matches the disabled states set in the display helpers, so a

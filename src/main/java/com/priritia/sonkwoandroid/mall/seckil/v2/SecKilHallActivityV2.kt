@@ -87,11 +87,11 @@ class SecKilHallActivityV2 :
 
     override fun UIHeaderBuilder.buildHeader() {
         leftBackBlack()
-        headerBackground(colorRes = R.color.bsc_color_white)
+        headerBackground(colorResId = R.color.bsc_color_white)
         headerBackgroundTransparent()
         right_1_Widget(
             showType = HeaderWidgetView.ShowType.CUSTOM_VIEW,
-            view = AppCompatImageView(ctx).apply {
+            data = AppCompatImageView(ctx).apply {
                 id = View.generateViewId()
                 layoutParams = FrameParams(
                     true,
@@ -307,7 +307,7 @@ class SecKilHallActivityV2 :
         // The share dialog is created once and reused. If pageContext is null, the method returns
         // without showing anything.
         if (sharePanelDialog == null)
-            SharePanelDialogV2.instance(getPageContext() ?: return).also {
+            SharePanelDialogV2(getPageContext() ?: return).also {
                 sharePanelDialog = it
             }
 
@@ -327,23 +327,23 @@ class SecKilHallActivityV2 :
 
         sharePanelDialog!!.showSharePanel(
             sharePayload = SharePayload(
-                h5Link = h5Url,
-                thumbLink = "",
+                shareLink = h5Url,
+                thumbnailUrl = "",
                 shareTitle = "限时秒杀，火爆游戏一网打尽",
-                mPageLink = mPage,
+                rawLink = mPage,
                 shareDesc = "名额有限，千万不要错过哟~"
             ),
-            platformList = SharePlatformItem.buildPlatformList(),
+            platformItemList = SharePlatformItem.buildPlatformList(),
             callback = object : SharePanelDialogV2.PanelDefCallback() {
-                override val activityIns: Activity? get() {
+                override fun getActivityIns(): Activity? {
                     return this@SecKilHallActivityV2.getPageContext() as? Activity
                 }
 
-                override val fragmentManagerIns: FragmentManager? get() {
+                override fun getFragmentManagerIns(): FragmentManager? {
                     return (this@SecKilHallActivityV2.getPageContext() as? FragmentActivity)?.supportFragmentManager
                 }
 
-                override val coroutineScopeIns: CoroutineScope get() {
+                override fun getCoroutineScopeIns(): CoroutineScope {
                     return viewModel.viewModelScope
                 }
             }
@@ -559,7 +559,7 @@ class SecKilHallActivityV2 :
             return null
         }
 
-        override val giveAwayData: GiveAwayBizData? get() {
+        override fun getGiveAwayData(): GiveAwayBizData? {
             return null
         }
 
@@ -603,8 +603,8 @@ class SecKilHallActivityV2 :
      */
     private var tipDialog: CommonTipDialog? = null
 
-    private val skuPostPayEvent: SingleLiveEvent<List<Pair<String?, Int?>?>> by lazy {
-        SingleLiveEvent<List<Pair<String?, Int?>?>>()
+    private val skuPostPayEvent: SingleLiveEvent<List<Pair<String, Int>>> by lazy {
+        SingleLiveEvent<List<Pair<String, Int>>>()
     }
 
     private val userLoginStateChangedEvent: SingleLiveEvent<Unit> by lazy {
@@ -631,7 +631,7 @@ class SecKilHallActivityV2 :
                 "key_order_pay_info" to PaymentRoutingParamBean(
                     siteArea = viewModel.hallBizData.siteArea.key,
                     orderId = orderId,
-                    gameType = event.rawSku.skuType.cate
+                    cate = event.rawSku.skuType.cate
                 )
             ),
             transition = RoutingAnimationEnum.INCOMING_BOTTOM_IN_AND_OUTGOING_NONE
@@ -650,25 +650,25 @@ class SecKilHallActivityV2 :
         when (jfce) {
             SecKilProcessHandlerV2.JoinFailedCaseEnum.USER_UN_LOGIN -> {
                 LoginInterceptCoroutinesManager.get().checkLogin(
-                    callback = {
+                    loginAction = {
                         routing("/appui/login/SimpleLoginActivity")
                     },
-                    callbackAuth = {
+                    identityAction = {
                     },
-                    callbackDel = {
+                    nextAction = {
                     }
                 )
             }
 
             SecKilProcessHandlerV2.JoinFailedCaseEnum.NEED_CHECK_USER_IDENTITY -> {
                 LoginInterceptCoroutinesManager.get().checkLogin(
-                    callback = {
+                    loginAction = {
                         routing("/appui/login/SimpleLoginActivity")
                     },
-                    callbackAuth = {
+                    identityAction = {
                         this@SecKilHallActivityV2.getPageContext()?.toUserIdentity()
                     },
-                    callbackDel = {
+                    nextAction = {
                         when (UserManager.getLoginUser()?.identityState.orEmpty()) {
                             "strong", "weak" -> {
                                 showToast(
@@ -679,13 +679,13 @@ class SecKilHallActivityV2 :
                                 joinHandler.joinSecKilEvent(
                                     siteArea = viewModel.hallBizData.siteArea,
                                     event = event,
-                                    checkUserIdentity = true,
+                                    hasCheckUserIdentity = true,
                                     callback = this@SecKilHallActivityV2.uiCallback
                                 )
                             }
                         }
                     },
-                    enableCheckVerify = true
+                    needUserInfo = true
                     )
             }
 
@@ -799,7 +799,7 @@ class SecKilHallActivityV2 :
         }
     }
 
-    override fun getUseEventBus(): Boolean {
+    override val useEventBus: Boolean get() {
         return true
     }
 

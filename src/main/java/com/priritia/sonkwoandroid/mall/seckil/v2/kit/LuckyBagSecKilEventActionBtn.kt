@@ -118,7 +118,7 @@ class LuckyBagSecKilEventActionBtn @JvmOverloads constructor(
         super.showSecKilPrice(salePrice, listPrice)
 
         // -- 秒杀的价格view
-        secKilPriceView.visibility = if (isEnabled) View.INVISIBLE else View.VISIBLE
+        getSecKilPriceView().visibility = if (isEnabled) View.INVISIBLE else View.VISIBLE
         ObnotroUIUtil.hide(salePriceViewGrey)
         salePriceViewGrey.setDataAndType(salePrice)
         ObnotroUIUtil.hide(salePriceViewOn)
@@ -137,8 +137,8 @@ class LuckyBagSecKilEventActionBtn @JvmOverloads constructor(
     override fun buildViewList(): List<View> {
         buildExtViews()
         return listOf(
-            bgView, bgStartView, bgEndView,
-            secKilPriceView, salePriceViewGrey, salePriceViewOn, linePriceViewWhite, linePriceViewGrey, flashIconView, discountRateView, discountLabelView,
+            getBgView(), bgStartView, bgEndView,
+            getSecKilPriceView(), salePriceViewGrey, salePriceViewOn, linePriceViewWhite, linePriceViewGrey, flashIconView, discountRateView, discountLabelView,
             buyNowView, disableTipView, rightIconView, countDownTipView
         )
     }
