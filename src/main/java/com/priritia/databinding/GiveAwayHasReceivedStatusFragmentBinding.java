@@ -17,14 +17,14 @@ public abstract class GiveAwayHasReceivedStatusFragmentBinding extends ViewDataB
   public final com.scwang.smartrefresh.layout.SmartRefreshLayout hasReceivedPageRefresh;
 
   @NonNull
-  public final android.widget.FrameLayout hasReceivedRootView;
+  public final com.priritia.sonkwoandroid.mall.give.kit.GiveAwayHasReceivedPageUI hasReceivedRootView;
 
   @NonNull
   public final androidx.core.widget.NestedScrollView scrollHasReceivedPage;
 
   protected GiveAwayHasReceivedStatusFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.scwang.smartrefresh.layout.SmartRefreshLayout hasReceivedPageRefresh,
-      android.widget.FrameLayout hasReceivedRootView,
+      com.priritia.sonkwoandroid.mall.give.kit.GiveAwayHasReceivedPageUI hasReceivedRootView,
       androidx.core.widget.NestedScrollView scrollHasReceivedPage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.hasReceivedPageRefresh = hasReceivedPageRefresh;

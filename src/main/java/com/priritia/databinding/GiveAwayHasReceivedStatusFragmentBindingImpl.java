@@ -40,7 +40,7 @@ public class GiveAwayHasReceivedStatusFragmentBindingImpl extends GiveAwayHasRec
     private GiveAwayHasReceivedStatusFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1]
-            , (android.widget.FrameLayout) bindings[2]
+            , (com.priritia.sonkwoandroid.mall.give.kit.GiveAwayHasReceivedPageUI) bindings[2]
             , (androidx.core.widget.NestedScrollView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -23,13 +23,13 @@ public abstract class GiveAwayUnReceivedStatusFragmentBinding extends ViewDataBi
   public final com.scwang.smartrefresh.layout.SmartRefreshLayout unReceivedPageRefresh;
 
   @NonNull
-  public final com.priritia.sonkwoandroid.mall.give.kit.GiveAwayReceivedSkuView unReceivedRootView;
+  public final com.priritia.sonkwoandroid.mall.give.kit.GiveAwayUnReceivedPageUI unReceivedRootView;
 
   protected GiveAwayUnReceivedStatusFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.priritia.sonkwoandroid.mall.give.kit.UnReceivedPageBottomBar pageBottomBar,
       androidx.core.widget.NestedScrollView scrollUnReceivedPage,
       com.scwang.smartrefresh.layout.SmartRefreshLayout unReceivedPageRefresh,
-      com.priritia.sonkwoandroid.mall.give.kit.GiveAwayReceivedSkuView unReceivedRootView) {
+      com.priritia.sonkwoandroid.mall.give.kit.GiveAwayUnReceivedPageUI unReceivedRootView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pageBottomBar = pageBottomBar;
     this.scrollUnReceivedPage = scrollUnReceivedPage;

@@ -43,7 +43,7 @@ public class GiveAwayUnReceivedStatusFragmentBindingImpl extends GiveAwayUnRecei
             , (com.priritia.sonkwoandroid.mall.give.kit.UnReceivedPageBottomBar) bindings[1]
             , (androidx.core.widget.NestedScrollView) bindings[2]
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[3]
-            , (com.priritia.sonkwoandroid.mall.give.kit.GiveAwayReceivedSkuView) bindings[4]
+            , (com.priritia.sonkwoandroid.mall.give.kit.GiveAwayUnReceivedPageUI) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -5,7 +5,7 @@ import com.obnotro.base.dal.endpoints.forum.response.SearchUserAvailableCouponRe
 import com.obnotro.base.dal.endpoints.forum.response.UserAvailableCouponBean
 import com.obnotro.base.dal.endpoints.forum.response.blackListOverGiven
 import com.obnotro.base.dal.endpoints.forum.response.getBlackSkuIds
-import com.obnotro.base.dal.endpoints.forum.response.getGameAllowed
+import com.obnotro.base.dal.endpoints.forum.response.gameAllowed
 import com.obnotro.base.dal.endpoints.forum.response.getTimeValidGiftPacks
 import com.obnotro.base.dal.endpoints.forum.response.getWhiteSkuIds
 import com.obnotro.base.dal.endpoints.forum.response.givenPriceValid
@@ -117,7 +117,7 @@ class CouponUsageBizData(
     /**
      * 是否处于给定优惠券的使用场景（非凑单）
      * */
-    fun getSceneInUsageSku() = givenPieceTargetCouponId.isBlank() && getGivenCoupon() != null
+    val sceneInUsageSku get() = givenPieceTargetCouponId.isBlank() && getGivenCoupon() != null
 
     /**
      * 是否处于凑单场景
@@ -129,12 +129,12 @@ class CouponUsageBizData(
     /**
      * 给定的 skuId 列表
      * */
-    fun getGivenSkuIdList() = givenSkuIdCountList.map { it.first }
+    val givenSkuIdList get() = givenSkuIdCountList.map { it.first }
 
     /**
      * 已选区中的 skuId 列表
      * */
-    fun getInAddedAreaSkuIds() = inAddedAreaSkuList.map { it.skuId }
+    val inAddedAreaSkuIds get() = inAddedAreaSkuList.map { it.skuId }
 
     /**
      * 已选区中已勾选的商品清单
@@ -144,21 +144,21 @@ class CouponUsageBizData(
     /**
      * 已勾选商品的 skuId
      * */
-    fun getCheckedSkuIds() = getCheckedSkuList().map { it.skuId }
+    val checkedSkuIds get() = getCheckedSkuList().map { it.skuId }
 
     /**
      * 已勾选商品的选择数量合计
      * */
-    fun getCheckedSkuTotalSelectedCount() = getCheckedSkuList().sumOf { it.skuCount?.nowSelectCount ?: 0 }
+    val checkedSkuTotalSelectedCount get() = getCheckedSkuList().sumOf { it.skuCount?.nowSelectCount ?: 0 }
 
     /**
      * 已勾选且在售的 skuId，用于提交
      * */
-    fun getSubmitSkuIds() = getCheckedSkuList().filter { it.isInSale }.map { it.skuId }
+    val submitSkuIds get() = getCheckedSkuList().filter { it.isInSale }.map { it.skuId }
     /**
      * 已勾选且在售的 skuId 与选择数量，没有计数数据时数量为 -1
      * */
-    fun getSubmitSkuIdCountList() = getCheckedSkuList().filter { it.isInSale }.map { Pair(it.skuId, it.skuCount?.nowSelectCount ?: -1) }
+    val submitSkuIdCountList get() = getCheckedSkuList().filter { it.isInSale }.map { Pair(it.skuId, it.skuCount?.nowSelectCount ?: -1) }
 
     /**
      * 已勾选商品按划线价（取划线价与售价中较大者）计算的总价
@@ -195,7 +195,7 @@ class CouponUsageBizData(
         return currentCoupon?.offAmount?.toBigDecimalOrNull()
     }
 
-    fun getDisplayCouponOffAmount() = getDiscountAmountByCoupon()?.toPlainString()?.tryTo2Decimal()
+    val displayCouponOffAmount get() = getDiscountAmountByCoupon()?.toPlainString()?.tryTo2Decimal()
 
     /**
      * 实付金额：游戏、福袋扣减优惠金额（不低于 0），其他类别为售价总价
@@ -221,9 +221,9 @@ class CouponUsageBizData(
         }
     }
 
-    fun getDisplayTotalAmount() = getSkuTotalAmountAsSale().toPlainString().tryTo2Decimal()
+    val displayTotalAmount get() = getSkuTotalAmountAsSale().toPlainString().tryTo2Decimal()
 
-    fun getDisplayActualAmount() = getActualAmount().toPlainString().tryTo2Decimal()
+    val displayActualAmount get() = getActualAmount().toPlainString().tryTo2Decimal()
 
 
     /**
@@ -240,8 +240,8 @@ class CouponUsageBizData(
         }else{
             // 没有给定任何优惠券时，默认取游戏类门槛最低的优惠券
             CouponSkuCalculatorV2.funMinThresholdUserAvailableCoupon(
-                couponDTOList = userAvailableCouponList,
-                usageCategory = SkuTypeOption.GAME.cate
+                couponList = userAvailableCouponList,
+                supportedCate = SkuTypeOption.GAME.cate
             )?.apply {
                 // This records the chosen default as givenCouponId as a side effect. Later calls
                 // then take the givenCouponId branch and stop recomputing the minimum. The
@@ -251,15 +251,15 @@ class CouponUsageBizData(
         }
         // Only game-allowed coupons are returned, so a found coupon that is not game-allowed makes
         // this return null. All of the is*Coupon helpers then become false.
-        return couponBean?.takeIf { it.getGameAllowed() }
+        return couponBean?.takeIf { it.gameAllowed }
     }
 
     fun getMinThresholdCouponInPieceCoupon(): UserAvailableCouponBean?{
         // 凑单场景下，取可用优惠券池中门槛最低的优惠券
         return if (getSceneInPieceCoupon()){
             CouponSkuCalculatorV2.funMinThresholdUserAvailableCoupon(
-                couponDTOList = usableCouponPool,
-                usageCategory = SkuTypeOption.GAME.cate
+                couponList = usableCouponPool,
+                supportedCate = SkuTypeOption.GAME.cate
             )
         }else null
     }
@@ -272,7 +272,7 @@ class CouponUsageBizData(
     /**
      * 是否支持在游戏卖场工具栏使用（通用优惠券或黑名单优惠券）
      * */
-    fun getSupportMallGameToolBarUse() = isUniversalCoupon() || isBlackListCoupon()
+    val supportMallGameToolBarUse get() = isUniversalCoupon() || isBlackListCoupon()
 
     fun isWhiteListCoupon() = getGivenCoupon()?.isWhiteListCoupon() ?: false
 
@@ -284,7 +284,7 @@ class CouponUsageBizData(
 
     fun getIncludeSkuIds() = getGivenCoupon()?.takeIf { it.isWhiteListCoupon() }?.getWhiteSkuIds().orEmpty()
 
-    fun getExcludedSkuIds() = getGivenCoupon()?.takeIf { it.isBlackListCoupon() }?.getBlackSkuIds().orEmpty()
+    val excludedSkuIds get() = getGivenCoupon()?.takeIf { it.isBlackListCoupon() }?.getBlackSkuIds().orEmpty()
 
     /**
      * 导航展示的优惠券：
@@ -293,7 +293,7 @@ class CouponUsageBizData(
      *      - 无门槛优惠券直接展示；
      *      - 否则已勾选的适用商品总价不满足给定优惠券时展示给定优惠券。
      * */
-    fun getDisplayNaviCoupon(): CouponSkuCalculator.OptimalCoupon? {
+    val displayNaviCoupon: CouponSkuCalculator.OptimalCoupon? get() {
         val givenCoupon = getGivenCoupon() ?: return null
         // 使用中的优惠券与凑单目标优惠券都存在时，展示凑单目标优惠券
         if (currentCoupon != null && targetPieceCoupon != null){
@@ -370,7 +370,7 @@ class CouponUsageBizData(
                 null
             }
         }else if (
-            isTargetPieceCouponRef || isMinThresholdCouponRef || (isGivenCoupon && !coupon.isThresholdFreeCoupon())
+            isTargetPieceCouponRef || isMinThresholdCouponRef || (isGivenCoupon && !coupon.isThresholdFreeCoupon)
         ){
             // 已勾选且适用该优惠券的商品总价
             var checkedSkuTotalPrice = BigDecimal(0.0.toString())
@@ -567,7 +567,7 @@ class CouponUsageBizData(
             val skuId = sku.skuId
             val price = sku.salePrice.ifEmpty { sku.linePrice } // 现价 >> (空) >> 原价
             val calcSample = CouponSkuCalculator.Sku(cate, region, skuId, price)
-            val calcResult = queryOptCouponWithGivenSku(listOf(givenCoupon), listOf(calcSample))
+            val calcResult = listOf(givenCoupon).queryOptCouponWithGivenSku(listOf(calcSample))
             // When no coupon applies, an empty string clears any earlier post-coupon price.
             sku.postCouponPrice = if (calcResult != null) calcResult.postCouponPrice else ""
         }
@@ -789,9 +789,9 @@ class CouponUsageBizData(
         // currentCoupon must be computed first, because targetPieceCoupon is derived from the pool
         // entry that carries the same couponId. Both are overwritten on every call, including with
         // null.
-        currentCoupon = queryOptCouponWithGivenSku(usableCouponPool, skuCheckList)
-        targetPieceCoupon = queryPiecedCouponFromGivenCoupons(
-            usableCouponPool, couponSkuCate.cate, skuCheckList,
+        currentCoupon = usableCouponPool.queryOptCouponWithGivenSku(skuCheckList)
+        targetPieceCoupon = usableCouponPool.queryPiecedCouponFromGivenCoupons(
+            couponSkuCate.cate, skuCheckList,
             // 可用池中对应当前使用中优惠券的那一张
             currentCoupon?.couponId?.let { couponId -> usableCouponPool.find { it.couponId == couponId } },
         )

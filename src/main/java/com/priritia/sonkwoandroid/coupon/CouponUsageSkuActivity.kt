@@ -85,7 +85,6 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
 
     private val usageSkuListAdapter: CouponUsageSkuListAdapter by lazy {
         CouponUsageSkuListAdapter(
-            useLine = true,
             callback = plpCallback
         )
     }
@@ -285,7 +284,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
                     "可用商品"
                 }
 
-                viewModel.usageBizData.sceneInPieceCoupon -> {
+                viewModel.usageBizData.getSceneInPieceCoupon() -> {
                     "凑单"
                 }
                 else -> ""
@@ -1095,7 +1094,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
 
         override fun onCartBtnClicked(v: View) {
             trackCartClickedEvent(this@CouponUsageSkuActivity)
-            viewModel.batchAddToCart(viewModel.usageBizData.checkedSkuList)
+            viewModel.batchAddToCart(viewModel.usageBizData.getCheckedSkuList())
         }
 
         override fun onSubmitOrderBtnClicked(v: View) {

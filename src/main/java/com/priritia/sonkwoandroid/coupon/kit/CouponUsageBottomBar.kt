@@ -311,7 +311,7 @@ class CouponUsageBottomBar @JvmOverloads constructor(
         // The submit button is enabled only while at least one product is checked. Its count comes
         // from checkedSkuTotalSelectedCount, not from the list size, so for example two products
         // with quantities 1 and 3 can show 4.
-        if (bizData.checkedSkuList.isNotEmpty()) {
+        if (bizData.getCheckedSkuList().isNotEmpty()) {
             toSubmitBtn.isEnabled = true
             toSubmitBtn.text = "去下单（${bizData.checkedSkuTotalSelectedCount}）"
         } else {

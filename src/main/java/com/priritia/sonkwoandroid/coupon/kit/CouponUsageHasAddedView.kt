@@ -54,7 +54,6 @@ class CouponUsageHasAddedView : ConstraintLayout {
      */
     private val usageSkuListAdapter by lazy {
         CouponUsageSkuListAdapter(
-            needHandleCheckedAvailable = true,
             callback = plpCallback
         )
     }
@@ -178,7 +177,7 @@ class CouponUsageHasAddedView : ConstraintLayout {
         if (!hasData) {
             emptyView.inflate(
                 com.obnotro.library_common.R.drawable.ui_state_empty_img,
-                desc = "还未选择任何商品，快去选购商品\n享受超值优惠吧！"
+                tipText = "还未选择任何商品，快去选购商品\n享受超值优惠吧！"
             )
         }
     }

@@ -131,7 +131,7 @@ class GiveAwayHallActivity :
 
     override fun initObserver() {
         /* 埋点 */
-        trackGiveAwayHallPageShowEvent(this@GiveAwayHallActivity)
+        trackGiveAwayHallPageShowEvent()
         /* 页面状态 */
         viewModel.onGiveAwayHallStatusFound.observe(this) {
             showGiveAwayStatusPage()
@@ -240,12 +240,12 @@ class GiveAwayHallActivity :
     }
 
     private val breakPointRetainCallback = object : BreakPointRetainHandler.Callback {
-        override val context: Context?
-            get() = this@GiveAwayHallActivity.getPageContext() ?: null
-        override val breakPointRetainScene: BreakPointRetainHandler.SCENES
-            get() = BreakPointRetainHandler.SCENES.IN_GIVE_AWAY_HALL
-        override val fragmentManager: FragmentManager?
-            get() = try {
+        override fun getContext(): Context?
+            = this@GiveAwayHallActivity.getPageContext() ?: null
+        override fun getBreakPointRetainScene(): BreakPointRetainHandler.SCENES
+            = BreakPointRetainHandler.SCENES.IN_GIVE_AWAY_HALL
+        override fun getFragmentManager(): FragmentManager?
+            = try {
                 this@GiveAwayHallActivity.supportFragmentManager
             } catch (e: Exception) {
                 null
@@ -256,19 +256,19 @@ class GiveAwayHallActivity :
             } catch (e: Exception) {
                 null
             }
-        override val srcRecommendSlotId: String?
-            get() = null
+        override fun getSrcRecommendSlotId(): String?
+            = null
 
-        override val slotViewModelIns: RecommendSlotViewModel
-            get() = viewModel.recommendSlotViewModel
+        override fun getSlotViewModelIns(): RecommendSlotViewModel
+            = viewModel.recommendSlotViewModel
 
         // Reads the view model's current data on every access, so the handler always sees the
         // latest reward SKU and gift data rather than values captured when the callback was built.
-        override val currentSkuInfo: SkuRoutingParamBean
-            get() = viewModel.giveAwayBizData.rewardSkuRoutingInfo
+        override fun getCurrentSkuInfo(): SkuRoutingParamBean?
+            = viewModel.giveAwayBizData.rewardSkuRoutingInfo
 
-        override val giveAwayData: GiveAwayBizData?
-            get() = viewModel.giveAwayBizData
+        override fun getGiveAwayData(): GiveAwayBizData?
+            = viewModel.giveAwayBizData
 
         override fun onBreakPointRetainDialogCloseBtnClicked(view: View) {
             this@GiveAwayHallActivity.onBackPressed()
@@ -329,7 +329,7 @@ class GiveAwayHallActivity :
 
     private fun showGiveAwayStatusPage() {
         // 隐藏header
-        setHeaderVisible(false)
+        headerVisible = false
         val newPage = if (viewModel.giveAwayBizData.seemUnReceived) {
             unReceivedStatusPage
         } else if (viewModel.giveAwayBizData.seemHasReceived) {

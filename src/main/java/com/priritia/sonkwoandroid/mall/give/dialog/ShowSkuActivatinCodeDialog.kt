@@ -55,7 +55,7 @@ class ShowSkuActivatinCodeDialog(
 
     init {
         dialog = CenterUIDialog(
-            contentView = fabricateContentView(),
+            content = fabricateContentView(),
         )
         val p = dialog.params
         // Back press may close the dialog, but a touch outside may not.

@@ -53,7 +53,7 @@ class BindConditionItemView @JvmOverloads constructor(
         }
         // The cart notice icon is passed only as the placeholder drawable, with no image source
         // given.
-        __icon.displayImage(placeholderDrawableId = R.mipmap.cart_notice)
+        __icon.displayImage(onLoading = R.mipmap.cart_notice, onFailed = R.mipmap.cart_notice)
         val __bindTip = AppCompatTextView(context).apply {
             id = View.generateViewId()
             this.layoutParams = ConstraintParams()

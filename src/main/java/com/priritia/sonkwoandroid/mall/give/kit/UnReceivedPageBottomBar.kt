@@ -87,8 +87,8 @@ class UnReceivedPageBottomBar : ConstraintLayout {
             // below the top. The countdown is hidden at first, so the bar's height depends on it.
             bottom_to_top_of(topDividerLine, actionBtn, 4.dp.toInt())
             start_to_start_of_parent(countDownLayout, 15.dp.toInt())
-            bottom_to_top_of(countDownLayout, topDividerLine, marginDp = 10.dp.toInt())
-            top_to_top_of_parent(countDownLayout, marginDp = 5.dp.toInt())
+            bottom_to_top_of(countDownLayout, topDividerLine, marginPX = 10.dp.toInt())
+            top_to_top_of_parent(countDownLayout, marginPX = 5.dp.toInt())
             applyTo(this@UnReceivedPageBottomBar)
         }
 
@@ -213,7 +213,7 @@ class UnReceivedPageBottomBar : ConstraintLayout {
                         } else {
                             "距结束 "
                         },
-                        null,
+                        "",
                         false,
                         object : SkuCountDownKitView.Callback {
                             // The countdown takes its lifecycle from the outer callback. It is

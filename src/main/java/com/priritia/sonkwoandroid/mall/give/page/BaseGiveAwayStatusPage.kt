@@ -118,7 +118,7 @@ abstract class BaseGiveAwayStatusPage<VM : GiveAwayViewModel, B : ViewDataBindin
         headerGradientIcons.clear()
         this.left_1_Widget(
             showType = HeaderWidgetView.ShowType.CUSTOM_VIEW,
-            customView = GradientColorWightView(ctx).apply {
+            data = GradientColorWightView(ctx).apply {
                 this.setViews(
                     buildHeaderIconView(
                         ctx,
@@ -138,7 +138,7 @@ abstract class BaseGiveAwayStatusPage<VM : GiveAwayViewModel, B : ViewDataBindin
 
         this.right_1_Widget(
             showType = HeaderWidgetView.ShowType.CUSTOM_VIEW,
-            customView = GradientColorWightView(ctx).apply {
+            data = GradientColorWightView(ctx).apply {
                 this.setViews(
                     buildHeaderIconView(
                         ctx,
@@ -154,7 +154,7 @@ abstract class BaseGiveAwayStatusPage<VM : GiveAwayViewModel, B : ViewDataBindin
             }.also { headerGradientIcons.add(it) }
         )
 
-        this.headerBackground(colorRes = R.color.bsc_color_white)
+        this.headerBackground(colorResId = R.color.bsc_color_white)
         // The white colour is set first and then made transparent, so the scroll callback only
         // needs to raise the alpha to reveal it.
         this.headerBackgroundTransparent()
@@ -174,7 +174,7 @@ abstract class BaseGiveAwayStatusPage<VM : GiveAwayViewModel, B : ViewDataBindin
         // 右边分享按钮
         if (widgetName == UIHeaderView.WidgetName.RIGHT_1 && event == UIHeaderView.Event.CLICKED) {
 
-            trackHeaderShareClickEvent(this)
+            trackHeaderShareClickEvent()
             handleShowShareAction()
             // Returning true consumes the click, so the default header handling does not also run
             // for the share button.
@@ -232,7 +232,7 @@ abstract class BaseGiveAwayStatusPage<VM : GiveAwayViewModel, B : ViewDataBindin
      * 注册公共的事件
      */
     fun registerPageCommonHandle(
-        pageScrollView: ScrollView,
+        pageScrollView: View,
         pageRefreshView: SmartRefreshLayout
     ) {
         pageScrollView.run {
@@ -297,19 +297,19 @@ abstract class BaseGiveAwayStatusPage<VM : GiveAwayViewModel, B : ViewDataBindin
 
         val payload = SharePayload(
             shareTitle = title,
-            description = description,
-            imageUrl = imgUrl ?: "",
-            linkUrl = land
+            shareDesc = description,
+            thumbnailUrl = imgUrl ?: "",
+            shareLink = land
         )
         sharePanelDialog!!.showSharePanel(
             sharePayload = payload,
-            platformList = SharePlatformItem.buildPlatformList(),
+            platformItemList = SharePlatformItem.buildPlatformList(),
             callback = object : SharePanelDialogV2.PanelDefCallback() {
-                override val activityIns: Activity? get() = this@BaseGiveAwayStatusPage.getPageContext() as? Activity
-                override val fragmentManagerIns: FragmentManager? get() = (this@BaseGiveAwayStatusPage.getPageContext() as? FragmentActivity)?.supportFragmentManager
+                override fun getActivityIns(): Activity? = this@BaseGiveAwayStatusPage.getPageContext() as? Activity
+                override fun getFragmentManagerIns(): FragmentManager? = (this@BaseGiveAwayStatusPage.getPageContext() as? FragmentActivity)?.supportFragmentManager
                 // Share work runs in the view model scope, so it is cancelled when the view model
                 // is cleared, not when the view is destroyed.
-                override val coroutineScopeIns: CoroutineScope get() = viewModel.viewModelScope
+                override fun getCoroutineScopeIns(): CoroutineScope = viewModel.viewModelScope
                 override fun onSharePlatformItemClicked(item: BaseSharePlatformItem, payload: SharePayload) {
                     // The default handling runs first; the matching event is then tracked with
                     // exactly one platform flag set, in the order WeChat, Moments, QQ, Qzone,
@@ -317,19 +317,19 @@ abstract class BaseGiveAwayStatusPage<VM : GiveAwayViewModel, B : ViewDataBindin
                     super.onSharePlatformItemClicked(item, payload)
                     when (item.itemType) {
                         SharePanelItemTypeEnum.SHARE_WECHAT -> {
-                            trackShareTargetClickEvent(this@BaseGiveAwayStatusPage, true, false, false, false, false)
+                            trackShareTargetClickEvent(true, false, false, false, false)
                         }
                         SharePanelItemTypeEnum.SHARE_WECHAT_MOMENT -> {
-                            trackShareTargetClickEvent(this@BaseGiveAwayStatusPage, false, true, false, false, false)
+                            trackShareTargetClickEvent(false, true, false, false, false)
                         }
                         SharePanelItemTypeEnum.SHARE_QQ -> {
-                            trackShareTargetClickEvent(this@BaseGiveAwayStatusPage, false, false, true, false, false)
+                            trackShareTargetClickEvent(false, false, true, false, false)
                         }
                         SharePanelItemTypeEnum.SHARE_QZONE -> {
-                            trackShareTargetClickEvent(this@BaseGiveAwayStatusPage, false, false, false, true, false)
+                            trackShareTargetClickEvent(false, false, false, true, false)
                         }
                         SharePanelItemTypeEnum.SHARE_SINA_WEIBO -> {
-                            trackShareTargetClickEvent(this@BaseGiveAwayStatusPage, false, false, false, false, true)
+                            trackShareTargetClickEvent(false, false, false, false, true)
                         }
                         else -> {}
                     }

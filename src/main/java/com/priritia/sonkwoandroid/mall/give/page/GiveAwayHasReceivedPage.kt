@@ -68,7 +68,7 @@ class GiveAwayHasReceivedPage :
     }
 
     override fun UIHeaderBuilder.buildHeader() {
-        commonBuildHeader(this)
+        commonBuildHeader()
         val context = uiHeaderIns.context!!
         // The right-2 slot carries two copies of the same label with different backgrounds;
         // GradientColorWightView switches between them as the header gradient changes, starting in
@@ -132,7 +132,7 @@ class GiveAwayHasReceivedPage :
                 }
                 if(curIsFetchStockingStatus){
                     //向服务器请求发货状态
-                    viewModel.fetchRewardStockingStatus(isFirst = false)
+                    viewModel.fetchRewardStockingStatus(withLoading = false)
                 }
             } else if (uiState is UIBizState.OnBizFailed) {
                 this@GiveAwayHasReceivedPage.showToast(uiState.error.msg)
@@ -167,7 +167,7 @@ class GiveAwayHasReceivedPage :
         viewModel.retryRewardStockingResult.observe(viewLifecycleOwner) { uiState ->
             if (uiState is UIBizState.OnBizSuccess) {
                 //获取发货状态
-                viewModel.fetchRewardStockingStatus(isFirst = false)
+                viewModel.fetchRewardStockingStatus(withLoading = false)
             } else if (uiState is UIBizState.OnBizFailed) {
                 this@GiveAwayHasReceivedPage.showToast(uiState.error.msg)
             }
@@ -180,16 +180,16 @@ class GiveAwayHasReceivedPage :
             //build params
             it?.let {
                 val checkForGiveAway = it.checkSlotDataValid(
-                    notCheckCouponSkuIdList = fromGiveAwayRewardSkuId.run { fromGiveAwayRewardSkuId?.let { listOf(it) } ?: emptyList() },
-                    notCheckCurRecomSkuId = fromGiveAwayRewardSkuId ?: "",
-                    notCheckCouponMergeSkuId = fromGiveAwayRewardSkuId ?: "",
-                    notCheckForcedRecomSkuIdList = fromGiveAwayRewardSkuId?.let { listOf(it) } ?: emptyList(),
-                    needCheckForcedRecom = !(MainActivity.isLogin()&& MainActivity.userInfo?.hasBindSteam == true)
+                    excludedFlashSaleSkuIds = fromGiveAwayRewardSkuId.run { fromGiveAwayRewardSkuId?.let { listOf(it) } ?: emptyList() },
+                    excludedFocusSkuId = fromGiveAwayRewardSkuId ?: "",
+                    excludedAdTitleSkuId = fromGiveAwayRewardSkuId ?: "",
+                    excludedThreeColumnSkuIds = fromGiveAwayRewardSkuId?.let { listOf(it) } ?: emptyList(),
+                    couldShowSteamBindSlot = !(MainActivity.isLogin()&& MainActivity.userInfo?.hasBindSteam == true)
                 )
                 // Only when the slot data passes validation are the temporary coupon SKUs and the
                 // recommendation section inflated; otherwise the section stays as it was.
                 if (checkForGiveAway){
-                    viewModel.recommendSlotViewModel.inflateSkuCoupon(givenSkuList = it.allSkuList, isTemp = true)
+                    viewModel.recommendSlotViewModel.inflateSkuCoupon(givenSkuList = it.getAllSkuList(), needRefreshCouponData = true)
                     uiBinding.hasReceivedRootView.inflateSkuRecom(recomData = it,viewModel.giveAwayBizData,uiCallback)
                 }
             }
@@ -354,7 +354,7 @@ class GiveAwayHasReceivedPage :
         }
 
         override fun toMyGameLibClicked(view: View) {
-            routingByPageName(pageName = "GameLibraryPage")
+            routingByPageName(rnPageName = "GameLibraryPage")
         }
 
         override fun toCustomerServiceClicked(view: View) {
@@ -363,16 +363,16 @@ class GiveAwayHasReceivedPage :
 
         override fun onFlashSaleRecomSlotClicked(sku: PLPItemUIData, view: View) {
             routing(
-                uri = "/appui/sku/DetailContainerActivity",
-                bundle = bundleOf(Pair("key_sku_info",
+                path = "/appui/sku/DetailContainerActivity",
+                params = bundleOf(Pair("key_sku_info",
                     SkuRoutingParamBean.createBySkuBasicInfo(sku.skuId, sku.area)))
             )
         }
 
         override fun onThreeColumnRandomRecomSlotClicked(sku: PLPItemUIData, view: View) {
             routing(
-                uri = "/appui/sku/DetailContainerActivity",
-                bundle = bundleOf(Pair("key_sku_info",
+                path = "/appui/sku/DetailContainerActivity",
+                params = bundleOf(Pair("key_sku_info",
                     SkuRoutingParamBean.createBySkuBasicInfo(sku.skuId, sku.area)))
             )
         }
@@ -385,8 +385,8 @@ class GiveAwayHasReceivedPage :
 
         override fun onClickedFocusSkuRecomSlot(data: FocusSkuRecomSlotUIData, view: View) {
             routing(
-                uri = "/appui/sku/DetailContainerActivity",
-                bundle = bundleOf(Pair("key_sku_info",
+                path = "/appui/sku/DetailContainerActivity",
+                params = bundleOf(Pair("key_sku_info",
                     SkuRoutingParamBean.createBySkuBasicInfo(data.skuData.skuId, data.skuData.area)))
             )
         }
@@ -401,7 +401,7 @@ class GiveAwayHasReceivedPage :
             data.sku?.let {
                 routing(
                     "/appui/sku/DetailContainerActivity",
-                    bundle = bundleOf(Pair("key_sku_info",
+                    params = bundleOf(Pair("key_sku_info",
                         SkuRoutingParamBean.createBySkuBasicInfo(it.skuId, it.area)))
                 )
             }

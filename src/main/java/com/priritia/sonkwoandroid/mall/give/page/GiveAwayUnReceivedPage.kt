@@ -60,7 +60,7 @@ class GiveAwayUnReceivedPage :
         get() = IGiveAwayStatusPage.StatusKindEnum.STATUS_UN_RECEIVED
 
     override fun UIHeaderBuilder.buildHeader() {
-        super.commonBuildHeader(this)
+        commonBuildHeader()
     }
 
     /**
@@ -162,7 +162,7 @@ class GiveAwayUnReceivedPage :
 
         // Returns when the end time is not in the future. Nothing gets scheduled then, and the bar
         // keeps whatever state it had.
-        val targetFinishPoint = viewModel.joinGiveAwayLimitedEndTimePoint.takeIf {
+        val targetFinishPoint = viewModel.getJoinGiveAwayLimitedEndTimePoint().takeIf {
             it > getDeviceTimeMs()
         } ?: return
 
@@ -187,7 +187,7 @@ class GiveAwayUnReceivedPage :
         clearAllTimer()
 
         val currentTimePoint = getDeviceTimeMs()
-        val targetFinishPoint = viewModel.joinGiveAwayLimitedEndTimePoint
+        val targetFinishPoint = viewModel.getJoinGiveAwayLimitedEndTimePoint()
         // 需要开启计时器
         val targetTimestampDiff = targetFinishPoint - currentTimePoint
         // Under one second left is treated as already over. A timer that short would finish before
@@ -295,6 +295,7 @@ class GiveAwayUnReceivedPage :
                     showBuyQueuingDialog = false
                     this.showToast("验证失败，请重试~")
                 }
+                else -> {}
             }
         }
 
@@ -304,8 +305,8 @@ class GiveAwayUnReceivedPage :
             when(it){
                 is UIBizState.OnBizSuccess->{
                     var hasFollowOnSuccess = false
-                    val bizCode = it.data.first
-                    val bizMsg = it.data.second
+                    val bizCode = it.data?.first
+                    val bizMsg = it.data?.second
 
                     // A code missing from this list produces no UI change, but it is still tracked
                     // as an unsuccessful join below.
@@ -313,12 +314,12 @@ class GiveAwayUnReceivedPage :
                         "2000"->{
                             // 验证码开启
                             showSlideCheckerDialog = true
-                            trackJoinSlideCheckShowEvent(this)
+                            trackJoinSlideCheckShowEvent()
                         }
                         "1001"->{
                             // 领取成功
                             hasFollowOnSuccess = true
-                            trackGiveAwayJoinSuccessEvent(this)
+                            trackGiveAwayJoinSuccessEvent()
                             this.showToast("领取成功，正在为您发送激活码~")
                         }
                         "2002"->{
@@ -357,13 +358,14 @@ class GiveAwayUnReceivedPage :
                     // request.
                     if(!hasFollowOnSuccess){
                         // 埋点
-                        trackGiveAwayJoinUnSuccessEvent(this, bizMsg)
+                        trackGiveAwayJoinUnSuccessEvent(bizMsg)
                     }
                 }
                 is UIBizState.OnBizFailed->{
-                    trackGiveAwayJoinUnSuccessEvent(this, it.error.msg)
+                    trackGiveAwayJoinUnSuccessEvent(it.error.msg)
                     this.showToast(it.error.msg)
                 }
+                else -> {}
             }
         }
     }
@@ -403,21 +405,21 @@ class GiveAwayUnReceivedPage :
                 null
             }
         override fun bindPhone() {
-            trackToBindClickEvent(this@GiveAwayUnReceivedPage, forPhone = true)
+            trackToBindClickEvent(toBindPhone = true)
             requestStartPageForResult("/appui/login/PhoneBindUpdateActivity", bundleOf(), REQUEST_CODE_TO_BIND_PHONE_PAGE)
         }
 
-        override val lifecycleOwnerIns: LifecycleOwner?
-            get() = try {
+        override fun getLifecycleOwnerIns(): LifecycleOwner?
+            = try {
                 viewLifecycleOwner
             } catch (e: Exception) {
                 null
             }
 
         override fun bindWechat() {
-            trackToBindClickEvent(this@GiveAwayUnReceivedPage, forWechat = true)
+            trackToBindClickEvent(toBindWeChat = true)
             requestStartPageForResult("/appui/login/BindThirdPlatformActivity", bundleOf(
-                "key_account_params_info" to AccountRoutingBean.createByOpenBindWeChatFromSimple(autoShowToast = true, autoCloseIfSuccess = true)
+                "key_account_params_info" to AccountRoutingBean.createByOpenBindWeChatFromSimple(needBack = true, needResult = true)
             ), REQUEST_CODE_TO_BIND_WECHAT_PAGE)
         }
 
@@ -425,14 +427,14 @@ class GiveAwayUnReceivedPage :
             // A user who is not logged in goes to login first. A successful login refreshes the
             // page rather than joining right away.
             if(UserManager.isLogin()){
-                trackJoinGiveAwayClickEvent(this@GiveAwayUnReceivedPage)
+                trackJoinGiveAwayClickEvent()
                 viewModel.userJoinGiveAway(null)
             }else{
                 LoginStatusHandler.handleLoginActions(
-                    needLoginAction = {
+                    toLoginAction = {
                         routing("/appui/login/SimpleLoginActivity")
                     },
-                    onLoginResultAction = {
+                    postLoginAction = {
                         requestStatusPageRefresh()
                     }
                 )
@@ -458,8 +460,8 @@ class GiveAwayUnReceivedPage :
         override fun onShareActionV3(
             showPanel: Boolean,
             sharePayload: SharePayload,
-            extItemList: List<BaseExtItem>,
-            galleryDataList: List<GalleryFrameData>
+            extItemList: List<BaseExtItem>?,
+            galleryDataList: List<GalleryFrameData>?
         ) {
 
         }

@@ -28,7 +28,7 @@ interface IGiveAwayStatusPage {
      * @return StatusKindEnum
      *          返回状态页-定义的枚举类型值
      * */
-    fun getStatusKind(): StatusKindEnum;
+    val statusKind: StatusKindEnum
 
     /**
      * @STATUS_UN_RECEIVED

@@ -14,7 +14,7 @@ fun GiveAwayUnReceivedPage.trackJoinSlideCheckShowEvent() {
     try {
         Tracker.postTrackTryDirectly(
             eventName = "visitPage",
-            data = mapOf(
+            params = mapOf(
                 "page_name" to "fg",
                 "pa01" to viewModel.giveAwayBizData.giveAwayId,
                 "pa02" to viewModel.giveAwayBizData.siteArea.key,
@@ -32,7 +32,7 @@ fun BaseGiveAwayStatusPage<*, *>.trackHeaderShareClickEvent() {
     try {
         Tracker.postTrackTryDirectly(
             eventName = "sh_click",
-            data = mapOf(
+            params = mapOf(
                 "page_name" to "fg",
                 "pa01" to viewModel.giveAwayBizData.giveAwayId,
                 "pa02" to viewModel.giveAwayBizData.siteArea.key
@@ -71,7 +71,7 @@ fun BaseGiveAwayStatusPage<*, *>.trackShareTargetClickEvent(
         // Posted only after a target has been resolved, so every event carries a platform label.
         Tracker.postTrackTryDirectly(
             eventName = "shto_click",
-            data = mapOf(
+            params = mapOf(
                 "page_name" to "fg",
                 "pa01" to viewModel.giveAwayBizData.giveAwayId,
                 "pa02" to viewModel.giveAwayBizData.siteArea.key,
@@ -89,7 +89,7 @@ fun GiveAwayUnReceivedPage.trackJoinGiveAwayClickEvent() {
     try {
         Tracker.postTrackTryDirectly(
             eventName = "fg_click",
-            data = mapOf(
+            params = mapOf(
                 "page_name" to "fg"
             )
         )
@@ -120,7 +120,7 @@ fun GiveAwayUnReceivedPage.trackToBindClickEvent(
         }
         Tracker.postTrackTryDirectly(
             eventName = "bi_click",
-            data = mapOf(
+            params = mapOf(
                 "page_name" to "fg",
                 "pa01" to target
             )
@@ -138,7 +138,7 @@ fun GiveAwayUnReceivedPage.trackGiveAwayJoinUnSuccessEvent(msg: String?) {
         // here.
         Tracker.postTrackTryDirectly(
             eventName = "fgfa_click",
-            data = mapOf(
+            params = mapOf(
                 "page_name" to "fg",
                 "pa01" to (msg ?: "")
             )
@@ -154,7 +154,7 @@ fun GiveAwayUnReceivedPage.trackGiveAwayJoinSuccessEvent() {
     try {
         Tracker.postTrackTryDirectly(
             eventName = "fgsu_click",
-            data = mapOf(
+            params = mapOf(
                 "page_name" to "fg"
             )
         )
@@ -169,7 +169,7 @@ fun GiveAwayHallActivity.trackGiveAwayHallPageShowEvent() {
     try {
         Tracker.postTrackTryDirectly(
             eventName = "visitPage",
-            data = mapOf(
+            params = mapOf(
                 "page_name" to "fg"
             )
         )
