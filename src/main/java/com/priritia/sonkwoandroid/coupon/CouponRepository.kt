@@ -84,7 +84,7 @@ class CouponRepository {
         return ForumApiWebSource.batchQuerySku(params)
     }
 
-    suspend fun queryPreOrderSkuFromJava(siteArea: SiteAreaEnum, skuIds: List<String>): JavaApiResponse<BatchQuerySkuResponse> {
+    suspend fun queryPreOrderSkuFromJava(siteArea: SiteAreaEnum, skuIds: List<String>): JavaApiResponse<QueryJavaApiSkuInfoResponse> {
         // Builds batch-info params from the same siteArea and skuIds before querying SKU info.
         return ForumApiWebSource.querySkuFromJavByIds(siteArea, BatchQuerySkuParams.createByBatchSkuInfo(siteArea, skuIds))
     }

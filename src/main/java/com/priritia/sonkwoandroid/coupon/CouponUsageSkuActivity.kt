@@ -61,7 +61,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
     R.layout.activity_coupon_usage_sku
 ) {
 
-    companion object
+    companion object {}
 
     override fun UIHeaderBuilder.buildHeader() {
         leftBackBlack()
@@ -143,10 +143,10 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
     }
 
     private fun isFilterDialogShowing(): Boolean {
-        return filterDialog?.isShowing == true
+        return filterDialog?.isShowing() == true
     }
 
-    private var filtersDataLoadState: UIBizState<*> = UIBizState.OnBizLoading<Unit>()
+    private var filtersDataLoadState: UIBizState<*> = UIBizState.OnBizLoading()
 
     private fun getCouponSiteArea(): SiteAreaEnum {
         val area = couponRoutingInfo?.couponArea
@@ -314,9 +314,9 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
                 .usageBizData.naviCouponTipText(displayNaviCoupon)
             uiBinding.couponTopNaviTipView.inflate(
                 displayCoupon = displayNaviCoupon,
-                reachAmount = reachAmount,
-                discountAmount = discountAmount,
-                targetAdditionCount = targetCount,
+                continueAmount = reachAmount,
+                targetOffAmount = discountAmount,
+                nowOffAmount = targetCount,
             )
             uiBinding.couponUsageBottomBar.inflate(viewModel.usageBizData)
         }
@@ -386,7 +386,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
             filtersDataLoadState = state
 
             if (state is UIBizState.OnBizSuccess) {
-                val (dialogFilters, quickFilters) = state.data
+                val (dialogFilters, quickFilters) = state.data ?: return@observe
                 with(mallGameFilterDialogData) {
                     clear()
                     addAll(dialogFilters)
@@ -431,7 +431,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
             if (state == null) return@observe
 
             if (state is UIBizState.OnBizSuccess) {
-                val data = state.data
+                val data = state.data.orEmpty()
                 if (isRefresh) {
                     uiBinding.couponSkuRefreshRoot.finishRefresh()
                     uiBinding.couponSkuRefreshRoot.setEnableLoadMore(true)
@@ -462,7 +462,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
                 // A white list coupon is paged locally. This looks one page ahead with a fixed
                 // page size of 20. If the next page is empty, no-more-data is set now so the
                 // footer never asks for a page that does not exist.
-                if (viewModel.usageBizData.isWhiteListCoupon) {
+                if (viewModel.usageBizData.isWhiteListCoupon()) {
                     val notPageAbleWhiteSkuIds =
                         viewModel
                             .usageBizData
@@ -526,10 +526,10 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
         }
         viewModel.fetchCouponPrimaryData(
             siteArea = getCouponSiteArea(),
-            couponId = getGivenCouponId(),
+            givenCouponId = getGivenCouponId(),
             givenPieceTargetCouponId = getGivenPieceTargetCouponId(),
             givenSkuIdCountList = getGivenSkuIdCountList(),
-            preCheckedSkuHandleDlcBuy = getGivenSkuHandleDlcBuy(),
+            givenSkuHandleDlcBuy = getGivenSkuHandleDlcBuy(),
         )
     }
 
@@ -555,27 +555,27 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
 
         val param = MallParamsV3.createByCouponUsageSkuList(
             skuType = skuType,
-            page = if (viewModel.usageBizData.isWhiteListCoupon) {
+            pageIndex = if (viewModel.usageBizData.isWhiteListCoupon()) {
                 /// 若为指定商品优惠券，则不接口分页逻辑
                 1
             } else {
                 pageIndex
             },
-            mallMixSortExpression = selectedSortingOption,
-            couponSiteArea = getCouponSiteArea(),
-            mallFilterParam = MallParamsV3.MallFilterParam(
+            sortingBy = selectedSortingOption,
+            givenSiteArea = getCouponSiteArea(),
+            filterParams = MallParamsV3.MallFilterParam(
                 selectedFilterItems = selectedFilterItems,
-                filterPriceRange = selectedPriceRange,
+                selectedPriceRange = selectedPriceRange,
             ),
-            searchKw = usedSearchKeyword,
-            excludeSkuIds = if (viewModel.usageBizData.isBlackListCoupon) {
+            keyword = usedSearchKeyword,
+            blackSkuIds = if (viewModel.usageBizData.isBlackListCoupon()) {
                 viewModel.usageBizData.excludedSkuIds
             } else {
                 null
             }
         )
 
-        if (viewModel.usageBizData.isWhiteListCoupon) {
+        if (viewModel.usageBizData.isWhiteListCoupon()) {
             /// 指定商品优惠券：按本地分页取白名单 sku id，取不到则结束加载
             viewModel.usageBizData.getPageableWhiteSkuIds(
                 targetPageIndex = pageIndex,
@@ -814,8 +814,8 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
 
     private fun handleSkuClickedAction(sku: PLPItemUIData, fromAddedFrame: Boolean = false) {
         if (getPageContext() == null) return
-        trackListItemClickedEvent(this, sku)
-        toSkuDetail(this, siteArea = sku.area, skuId = sku.skuId)
+        trackListItemClickedEvent(sku)
+        toSkuDetail(siteArea = sku.area, skuId = sku.skuId)
     }
 
     private fun handleSkuCheckAction(sku: PLPItemUIData) {
@@ -829,7 +829,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
 
     private fun handleAddSkuAction(sku: PLPItemUIData) {
         if (getPageContext() == null) return
-        trackAddCartClickedEvent(this, sku)
+        trackAddCartClickedEvent(sku)
         viewModel.requestSkuCountChange(sku)
     }
 
@@ -876,7 +876,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
         // state the frame moves to.
         val next = uiBinding.addedSkuFrame.visibility != View.VISIBLE
 
-        trackToggleAddedSkuFrameClickedEvent(this, nextStatus = next)
+        trackToggleAddedSkuFrameClickedEvent(toOpenFrame = next)
 
         if (uiBinding.addedSkuFrame.isVisible) {
             try {
@@ -931,14 +931,14 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
 
             finish()
         } else {
-            toShoppingCart(this, skuIdArr = viewModel.usageBizData.checkedSkuIds)
+            toShoppingCart(preCheckedGameSkuIds = viewModel.usageBizData.checkedSkuIds)
         }
     }
 
     private fun handleToSubmitOrder() {
         if (getPageContext() == null) return
 
-        trackSubmitClickedEvent(this)
+        trackSubmitClickedEvent()
 
         val submitSkuIds = viewModel.usageBizData.submitSkuIdCountList
         // With nothing to submit, the tap only records the tracking event.
@@ -956,9 +956,8 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
             finish()
         } else {
             submitOrderFromCartGame(
-                activity = this,
                 siteArea = viewModel.usageBizData.couponSiteArea.key,
-                skuNumArr = submitSkuIds
+                skuIdCountList = submitSkuIds
             )
         }
     }
@@ -973,7 +972,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
             // Picking the sort that is already selected does not reload the list.
             if (sortingOption == selectedSortingOption) return
 
-            trackMallSortingBtnClickedEvent(this@CouponUsageSkuActivity, sortingOption)
+            trackMallSortingBtnClickedEvent(sortingOption)
             selectedSortingOption = sortingOption
 
             performRefresh()
@@ -1013,7 +1012,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
         }
 
         override fun onInputKeywordResult(keyword: String) {
-            tracSearchClickedEvent(this@CouponUsageSkuActivity, keyword)
+            tracSearchClickedEvent(keyword)
 
             handleKeywordSearchAction(keyword)
         }
@@ -1093,7 +1092,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
         }
 
         override fun onCartBtnClicked(v: View) {
-            trackCartClickedEvent(this@CouponUsageSkuActivity)
+            trackCartClickedEvent()
             viewModel.batchAddToCart(viewModel.usageBizData.getCheckedSkuList())
         }
 

@@ -6,6 +6,8 @@ import com.obnotro.base.dal.core.response.ResponseError
 import com.obnotro.base.dal.core.response.takeSuccessful
 import com.obnotro.base.dal.endpoints.forum.BatchQuerySkuParams
 import com.obnotro.base.dal.endpoints.forum.CartActionParams
+import com.obnotro.base.dal.endpoints.main.SearchActionParams
+import com.obnotro.base.http.CoroutineHttp
 import com.obnotro.base.dal.endpoints.forum.response.gameDlcAllGameBaseList
 import com.obnotro.base.dal.endpoints.forum.response.gameDlcAllOtherDlcList
 import com.obnotro.base.dal.endpoints.forum.response.hasBindSteam
@@ -63,7 +65,7 @@ class CouponUsageViewModel : ObnotroBaseViewModel() {
                 // An empty given list yields null instead of a request, so skuDeferred can
                 // complete with null.
                 usageBizData.givenSkuIdCountList.map { it.first }.takeIf { it.isNotEmpty() }?.let { skuIds ->
-                    repository.querySkuInfo(this@CouponUsageViewModel.siteArea, skuIds)
+                    repository.queryPreOrderSkuFromJava(this@CouponUsageViewModel.siteArea, skuIds)
                 }
             }
             val checkedSkuCountDeferred = async {
@@ -75,9 +77,8 @@ class CouponUsageViewModel : ObnotroBaseViewModel() {
                     }
             }
             val userCouponsDeferred = async {
-                repository.searchUserAvailableCoupon(
-                    this@CouponUsageViewModel.siteArea,
-                    this@CouponUsageViewModel.givenCouponId
+                repository.fetchUserAvailableCoupon(
+                    this@CouponUsageViewModel.siteArea
                 )
             }
             val mallFilterDeferred = async {
@@ -116,7 +117,7 @@ class CouponUsageViewModel : ObnotroBaseViewModel() {
             val dlcInvalid = usageBizData.givenSkuHandleDlcBuy && baseSkuItem != null && baseSkuItem.baseRequired
             // When that DLC needs its base game, the given SKUs are not passed into the coupon
             // data, so the DLC is not preselected without a base.
-            val couponInitBs = usageBizData.inflateCouponData(couponResp, if (dlcInvalid) null else haveSkuData, firstInflate = true)
+            val couponInitBs = usageBizData.inflateCouponData(couponResp, if (dlcInvalid) null else haveSkuData, syncUsageCoupon = true)
             // A false result from inflating the coupon data is treated like a failed request and
             // ends loading.
             if (!couponInitBs) {
@@ -133,8 +134,8 @@ class CouponUsageViewModel : ObnotroBaseViewModel() {
                 configBs?.success == true && usageBizData.supportMallGameToolBarUse
             }?.data?.let { mallData ->
                 mallFiltersEvent.postValue(UIBizState.OnBizSuccess(Pair(
-                    MallFilterGroupUIData.createByMallGameFilters(mallData, usingWell = false),
-                    MallFilterGroupUIData.createByMallGameOuterVisibleFilters(mallData, usingWell = false)
+                    MallFilterGroupUIData.createByMallGameFilters(mallData, addPriceFreeFilterItem = false),
+                    MallFilterGroupUIData.createByMallGameOuterVisibleFilters(mallData, addPriceFreeFilterItem = false)
                 )))
             } ?: mallFiltersEvent.postValue(UIBizState.OnBizFailed(ResponseError.UnKnownError()))
 
@@ -161,8 +162,8 @@ class CouponUsageViewModel : ObnotroBaseViewModel() {
             if (showLoading) {
                 skuListEvent.postValue(UIBizState.OnBizLoading())
             }
-            val skuResp = repository.fetchMallSkuList(siteArea, params)
-            val skuItems = skuResp.takeSuccessful?.data?.mapNotNull {
+            val skuResp = repository.fetchUsageSkuListJava(SearchActionParams.createBySearchSkuJava(params = params.exportedQueryParams))
+            val skuItems = skuResp.takeSuccessful?.data?.run { list.orEmpty() }?.mapNotNull {
                 PLPItemUIData.mapBySkuEndpointModel(it, skuCate)
             }
             // A null list means the request failed; an empty but successful list is still posted
@@ -198,8 +199,8 @@ class CouponUsageViewModel : ObnotroBaseViewModel() {
                 return@launch
             }
             mallFiltersEvent.postValue(UIBizState.OnBizSuccess(Pair(
-                MallFilterGroupUIData.createByMallGameFilters(mallData, usingWell = false),
-                MallFilterGroupUIData.createByMallGameOuterVisibleFilters(mallData, usingWell = false)
+                MallFilterGroupUIData.createByMallGameFilters(mallData, addPriceFreeFilterItem = false),
+                MallFilterGroupUIData.createByMallGameOuterVisibleFilters(mallData, addPriceFreeFilterItem = false)
             )))
         }
     }
@@ -245,6 +246,22 @@ class CouponUsageViewModel : ObnotroBaseViewModel() {
         }
     }
 
+    /** 勾选已选区中的商品；状态变化后刷新页面数据 */
+    fun requestSkuCheckOn(sku: PLPItemUIData) {
+        if (usageBizData.skuCheckOn(sku)) {
+            onDataUpdated.postValue(Unit)
+            onSkuStatusChanged.postValue(listOf(sku))
+        }
+    }
+
+    /** 取消勾选已选区中的商品；状态变化后刷新页面数据 */
+    fun requestSkuCheckOff(sku: PLPItemUIData) {
+        if (usageBizData.skuCheckOff(sku)) {
+            onDataUpdated.postValue(Unit)
+            onSkuStatusChanged.postValue(listOf(sku))
+        }
+    }
+
     private fun handleSkuRequestToSelectArea(
         sku: PLPItemUIData,
     ) {
@@ -261,7 +278,7 @@ class CouponUsageViewModel : ObnotroBaseViewModel() {
             // A true result from the count check means the purchase limit is exceeded, so the item
             // is rejected.
             usageBizData.updateSkuCountDataModel(sku).takeIf { it }?.also {
-                onSkuAddedResult(listOf(sku), ResponseError.UnKnownError(message = "超过限购数量"))
+                onSkuAddedResult(listOf(sku), ResponseError.UnKnownError(msg = "超过限购数量"))
                 return@launch
             }
             onSkuAddedResult(listOf(sku), null)
@@ -308,8 +325,8 @@ class CouponUsageViewModel : ObnotroBaseViewModel() {
                 onSkuAddedResult(listOf(dlc), skuRespErr.responseError ?: ResponseError.UnKnownError())
                 return@launch
             }
-            val otherDlcSkuIds = gameDlcAllOtherDlcList(skuDetail, usable = true)?.mapNotNull { skuModel -> skuModel.skuId } ?: emptyList()
-            val gameBaseSkuIds = gameDlcAllGameBaseList(skuDetail, onSale = true)?.mapNotNull { sku -> sku.skuId } ?: emptyList()
+            val otherDlcSkuIds = skuDetail.gameDlcAllOtherDlcList()?.mapNotNull { skuModel -> skuModel.skuId } ?: emptyList()
+            val gameBaseSkuIds = skuDetail.gameDlcAllGameBaseList()?.mapNotNull { sku -> sku.skuId } ?: emptyList()
             val fetchIds = mutableListOf(dlcSkuId).apply {
                 addAll(otherDlcSkuIds)
                 addAll(gameBaseSkuIds)
@@ -317,7 +334,7 @@ class CouponUsageViewModel : ObnotroBaseViewModel() {
             // Without a base game on sale the DLC cannot be ordered, so it fails before any
             // further request.
             if (gameBaseSkuIds.isEmpty()) {
-                onSkuAddedResult(listOf(dlc), ResponseError.ApiBizFailed(message = "抱歉，该DLC暂无可售的本体，无法下单~"))
+                onSkuAddedResult(listOf(dlc), ResponseError.ApiBizFailed(msg = "抱歉，该DLC暂无可售的本体，无法下单~"))
                 return@launch
             }
             // Count data for the DLC, the other DLCs and the bases is cached in one request so the
@@ -331,7 +348,7 @@ class CouponUsageViewModel : ObnotroBaseViewModel() {
             // 首次检测是否超过最大限购数量
             val dlcMaxReached = usageBizData.updateSkuCountDataModel(dlc)
             if (dlcMaxReached) {
-                onSkuAddedResult(listOf(dlc), ResponseError.UnKnownError(message = "超过限购数量"))
+                onSkuAddedResult(listOf(dlc), ResponseError.UnKnownError(msg = "超过限购数量"))
                 return@launch
             }
             // 匹配用户已拥有的本体
@@ -356,7 +373,7 @@ class CouponUsageViewModel : ObnotroBaseViewModel() {
 
             // Only entries with a non blank id that are on sale and support cash payment are kept.
             val skuSaleModels = batchSkuResp.takeSuccessful?.data?.filter {
-                 !it.skuId.isNullOrBlank() && isInSale(it) == true && it.supportCash
+                 !it.skuId.isNullOrBlank() && it.isInSale() && it.supportCash
             }
             if (skuSaleModels == null) {
                 onSkuAddedResult(listOf(dlc), batchSkuResp.responseError ?: ResponseError.UnKnownError())
@@ -375,7 +392,7 @@ class CouponUsageViewModel : ObnotroBaseViewModel() {
 
             // The batch filter can remove every base even though the detail listed some.
             if (inSaleGameBases.isEmpty()) {
-                onSkuAddedResult(listOf(dlc), ResponseError.ApiBizFailed(message = "抱歉，该DLC暂无可售的本体，无法下单~"))
+                onSkuAddedResult(listOf(dlc), ResponseError.ApiBizFailed(msg = "抱歉，该DLC暂无可售的本体，无法下单~"))
                 return@launch
             }
 
@@ -394,7 +411,7 @@ class CouponUsageViewModel : ObnotroBaseViewModel() {
             // limit.
             if (gameBasePlpUIModels.isEmpty()) {
                 onSkuAddedResult(listOf(dlc),
-                    ResponseError.ApiBizFailed(message = "抱歉，该DLC的本体均已超过限购数量，无法下单~"))
+                    ResponseError.ApiBizFailed(msg = "抱歉，该DLC的本体均已超过限购数量，无法下单~"))
                 return@launch
             }
 
@@ -403,7 +420,7 @@ class CouponUsageViewModel : ObnotroBaseViewModel() {
             val otherPlpUIModels = (inSaleItself + inSaleOtherDlc).mapNotNull {
                 PLPItemUIData.mapBySkuEndpointModel(it, SkuTypeOption.GAME)?.apply {
                     if (skuId == dlc.skuId) {
-                        usageBizData.recordSkuCount(this, nowSelectCount = dlc.skuCount?.nowSelectCount ?: 1)
+                        usageBizData.recordSkuCount(this, givenCheckedCount = dlc.skuCount?.nowSelectCount ?: 1)
                     } else {
                         usageBizData.recordSkuCount(this)
                     }
@@ -458,15 +475,15 @@ class CouponUsageViewModel : ObnotroBaseViewModel() {
     fun batchAddToCart(skuList: List<PLPItemUIData>) {
         // Every given SKU is sent in one cart request; the outcome is posted once for the whole
         // batch.
-        val params = CartActionParams(addToCartTag = true, skuIds = skuList.map { it.skuId })
+        val params = CartActionParams(addSkuToCart = true, gameSkuIds = skuList.map { it.skuId })
         launchApi(
-            requestAction = {
+            block = {
                 repository.cartAction(siteArea, params)
             },
-            requestSuccess = {
+            onSuccess = {
                 batchAddCartEvent.postValue(UIBizState.OnBizSuccess(Unit))
             },
-            requestFailed = { err, _ ->
+            onFailed = { err, _ ->
                 batchAddCartEvent.postValue(UIBizState.OnBizFailed(err))
             }
         )
@@ -475,12 +492,12 @@ class CouponUsageViewModel : ObnotroBaseViewModel() {
     /**
      * The pair holds the full filter groups and the outer visible filters, in that order.
      */
-    val mallFiltersEvent: SingleLiveEvent<UIBizState<Pair<List<MallFilterGroupUIData>?, List<UIBeanObject?>?>>> =
+    val mallFiltersEvent: SingleLiveEvent<UIBizState<Pair<List<MallFilterGroupUIData>, List<UIBeanObject>>>> =
         SingleLiveEvent()
 
     private suspend fun fetchMallGameFilters(): MallGameConfigBean? = CommonRequest.commonFetchRequest(
         "tag/config"
     ).also { req ->
         req.putHeader("url_name", "https://api.store.example/")
-    }.run { coroutineScope { fetchData<MallGameConfigBean>() } }
+    }.let { req -> coroutineScope { CoroutineHttp.instance().get(request = req, type = MallGameConfigBean::class.java) } }
 }

@@ -5,4 +5,4 @@ import com.priritia.sonkwoandroid.kit.SimplePLPSpaceItemLine
 /**
  * Builds a new spacing decoration on each call, so no instance is shared between lists.
  */
-private val ListItemDecorationProvider = { SimplePLPSpaceItemLine() }
+internal val listItemDecorationInitializer = { SimplePLPSpaceItemLine() }

@@ -5,6 +5,6 @@ import com.priritia.sonkwoandroid.mall.v2.MallFilterGroupUIData
 /**
  * Always yields a new empty list, so the filter dialog gets no groups.
  */
-private val MallGameFilterDialogDataProvider: () -> List<MallFilterGroupUIData> = {
+internal val mallGameFilterDialogDataInitializer: () -> MutableList<MallFilterGroupUIData> = {
     mutableListOf()
 }

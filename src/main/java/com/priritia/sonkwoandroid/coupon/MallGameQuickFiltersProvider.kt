@@ -5,4 +5,4 @@ import com.priritia.sonkwoandroid.kit.state.uidata.UIBeanObject
 /**
  * Always yields a new empty list, so no quick filters are offered.
  */
-private val MallGameQuickFiltersProvider: () -> List<UIBeanObject> = { mutableListOf() }
+internal val mallGameQuickFiltersInitializer: () -> MutableList<UIBeanObject> = { mutableListOf() }

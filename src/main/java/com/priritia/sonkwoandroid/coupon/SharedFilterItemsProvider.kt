@@ -5,6 +5,6 @@ import com.priritia.sonkwoandroid.mall.v2.MallFilterItemUIData
 /**
  * Always yields a new empty list, so callers never share or see items.
  */
-private val SharedFilterItemsProvider: () -> List<MallFilterItemUIData> = {
+internal val sharedFilterItemsInitializer: () -> MutableList<MallFilterItemUIData> = {
     mutableListOf()
 }
