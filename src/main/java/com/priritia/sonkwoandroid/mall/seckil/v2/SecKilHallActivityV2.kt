@@ -697,10 +697,10 @@ class SecKilHallActivityV2 :
                 }
                 tipDialog!!.show(
                     title = pageContext.resources.getString(R.string.obnotro_npc_tip2),
-                    msg = pageContext.resources.getString(R.string.sku_has_order_to_pay_tip),
-                    okText = pageContext.resources.getString(R.string.go_immediately),
+                    content = pageContext.resources.getString(R.string.sku_has_order_to_pay_tip),
+                    btnStr = pageContext.resources.getString(R.string.go_immediately),
                     supportFragmentManager,
-                    okClick = {
+                    onBtnClick = {
                         this@SecKilHallActivityV2.trackClickRepeatOrderEvent()
                         this@SecKilHallActivityV2.routingByPageName(rnPageName = "OrderListPage")
                         finish()
