@@ -34,6 +34,12 @@ public abstract class IdentityActivityBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvNum;
 
+  @NonNull
+  public final android.widget.EditText inputNameEt;
+
+  @NonNull
+  public final android.widget.TextView agreeIdentity;
+
   protected IdentityActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.FrameLayout clIdentified,
       android.widget.FrameLayout clNotIdentity,
@@ -41,8 +47,12 @@ public abstract class IdentityActivityBinding extends ViewDataBinding {
       android.widget.TextView inputIdentityEt,
       com.obnotro.common.AppTitleBar titleBar,
       android.widget.TextView tvName,
-      android.widget.TextView tvNum) {
+      android.widget.TextView tvNum,
+      android.widget.EditText inputNameEt,
+      android.widget.TextView agreeIdentity) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.inputNameEt = inputNameEt;
+    this.agreeIdentity = agreeIdentity;
     this.clIdentified = clIdentified;
     this.clNotIdentity = clNotIdentity;
     this.error = error;

@@ -29,6 +29,8 @@ public class IdentityActivityBindingImpl extends IdentityActivityBinding {
         sViewsWithIds.put(R.id.title_bar, 5);
         sViewsWithIds.put(R.id.tv_name, 6);
         sViewsWithIds.put(R.id.tv_num, 7);
+        sViewsWithIds.put(R.id.input_name_et, 8);
+        sViewsWithIds.put(R.id.agree_identity, 9);
     }
     // views
     @NonNull
@@ -39,7 +41,7 @@ public class IdentityActivityBindingImpl extends IdentityActivityBinding {
     // Inverse Binding Event Handlers
 
     public IdentityActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private IdentityActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -50,6 +52,8 @@ public class IdentityActivityBindingImpl extends IdentityActivityBinding {
             , (com.obnotro.common.AppTitleBar) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
+            , (android.widget.EditText) bindings[8]
+            , (android.widget.TextView) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

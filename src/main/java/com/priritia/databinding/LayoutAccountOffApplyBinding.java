@@ -64,6 +64,9 @@ public abstract class LayoutAccountOffApplyBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvPreconditions;
 
+  @NonNull
+  public final android.widget.TextView findHelp;
+
   protected LayoutAccountOffApplyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView showId,
       android.widget.TextView showName,
@@ -81,8 +84,10 @@ public abstract class LayoutAccountOffApplyBinding extends ViewDataBinding {
       android.widget.TextView textWallet,
       android.widget.TextView textPoints,
       android.view.View layoutPoints,
-      android.widget.TextView tvPreconditions) {
+      android.widget.TextView tvPreconditions,
+      android.widget.TextView findHelp) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.findHelp = findHelp;
     this.showId = showId;
     this.showName = showName;
     this.showLevel = showLevel;

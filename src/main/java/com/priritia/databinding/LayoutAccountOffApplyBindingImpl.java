@@ -39,6 +39,7 @@ public class LayoutAccountOffApplyBindingImpl extends LayoutAccountOffApplyBindi
         sViewsWithIds.put(R.id.text_points, 15);
         sViewsWithIds.put(R.id.layout_points, 16);
         sViewsWithIds.put(R.id.tv_preconditions, 17);
+        sViewsWithIds.put(R.id.find_help, 18);
     }
     // views
     @NonNull
@@ -49,7 +50,7 @@ public class LayoutAccountOffApplyBindingImpl extends LayoutAccountOffApplyBindi
     // Inverse Binding Event Handlers
 
     public LayoutAccountOffApplyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     private LayoutAccountOffApplyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -70,6 +71,7 @@ public class LayoutAccountOffApplyBindingImpl extends LayoutAccountOffApplyBindi
             , (android.widget.TextView) bindings[15]
             , (android.view.View) bindings[16]
             , (android.widget.TextView) bindings[17]
+            , (android.widget.TextView) bindings[18]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -282,7 +282,7 @@ class AccountSafeActivityV2 : ObnotroBaseUICompatActivity<AccountSafeModel, Acti
         override val fragmentManagerIns: FragmentManager? get() {
             // A null manager is returned when getCheckActivityStatus rejects this activity, so the
             // check dialog has no manager to attach to.
-            return this@AccountSafeActivityV2.takeIf { getCheckActivityStatus(it) }?.supportFragmentManager
+            return this@AccountSafeActivityV2.takeIf { it.getCheckActivityStatus() }?.supportFragmentManager
         }
 
         override fun onChuanglanActionCheckResult(

@@ -85,7 +85,7 @@ class ApplyAccountOffActivity :
             // The check dialog asks for a FragmentManager at show time; returning null once the
             // activity is no longer in a usable state keeps it from being shown on a finishing
             // page.
-            return if (checkActivityStatus) {
+            return if (getCheckActivityStatus()) {
                 supportFragmentManager
             } else {
                 null
@@ -204,7 +204,7 @@ class ApplyAccountOffActivity :
             // A member with no memberInfo name shows an empty string rather than the non-member
             // label.
             showMemberLevel.text =
-                if (UserManager.getLoginUser()?.isMember == true) UserManager.getLoginUser()?.memberInfo?.name?: "" else "非会员"
+                if (UserManager.getLoginUser()?.memberInfo?.isMember == true) UserManager.getLoginUser()?.memberInfo?.name?: "" else "非会员"
             checkKey.setOnClickListener {
                 this@ApplyAccountOffActivity.routingByPageName("OrderListPage")
             }
@@ -251,11 +251,11 @@ class ApplyAccountOffActivity :
                         }
 
                         override fun onFetchPhoneCode() {
-                            mViewModel.bindModel.sendVerifyCodeWithPhone(isVoice = true, actionCheckData = null)
+                            mViewModel.bindModel.sendVerifyCodeWithPhone(isAccountOff = true, actionCheckData = null)
                         }
 
                         override fun onFetchEmailCode() {
-                            mViewModel.getVerificationCode(isVoice = true)
+                            mViewModel.getVerificationCode(byEmail = true)
                         }
                     })
                 }
@@ -473,6 +473,6 @@ class ApplyAccountOffActivity :
 
     private fun handleSendVerifyCode(actionCheckData: ChuanglanActionCheckDialog.CheckData? = null) {
         if (getPageContext() == null) return
-        mViewModel.bindModel.sendVerifyCodeWithPhone(isVoice = true, actionCheckData = actionCheckData)
+        mViewModel.bindModel.sendVerifyCodeWithPhone(isAccountOff = true, actionCheckData = actionCheckData)
     }
 }

@@ -78,10 +78,10 @@ class ChangeNickNameDialog(private val ctx: Context) {
         // fabricateContentView() runs here, before the rest of init, and assigns every lateinit
         // view field. Any member that touches those views is only valid after this line.
         dialog = CenterUIDialog(fabricateContentView())
-        val params = dialog.getParams()
-        params.setCancelable(true)
-        params.setBackgroundDrawable(bgWithCorner(R.color.bsc_color_white, 10.dp))
-        params.setDialogListener(object : UiDialogListener{
+        val params = dialog.params
+        params.cancelable = true
+        params.backgroundDrawable = bgWithCorner(R.color.bsc_color_white, 10.dp)
+        params.dialogListener = object : UiDialogListener{
             override fun onDialogDismiss(dialog: IUIDialog) {
                 // Runs on every dismissal, including cancel by back press or outside touch, since
                 // the dialog is cancelable.
@@ -91,7 +91,7 @@ class ChangeNickNameDialog(private val ctx: Context) {
             override fun onDialogShow(dialog: IUIDialog) {
             }
 
-        })
+        }
         dialogParams = params
     }
 
@@ -181,11 +181,11 @@ class ChangeNickNameDialog(private val ctx: Context) {
         // so the counter can never go past 20.
         nickNameEditView.inflate(
             InputViewParams(
-                type = InputType.NORMAL,
-                viewCallback = inputCallback,
-                isClearable = true,
-                isPassword = false,
-                maxLength = 20
+                inputType = InputType.NORMAL,
+                callback = inputCallback,
+                supportClearInput = true,
+                supportPlaintPwdSwitch = false,
+                lengthLimit = 20
             )
         )
         nickNameEditView.setInputText(nickName)
@@ -196,7 +196,7 @@ class ChangeNickNameDialog(private val ctx: Context) {
          dialog.apply {
              // Params are applied before show(), so changes made through dialogConfig take effect
              // on the next show.
-             setParams(dialogParams)
+             params = dialogParams
              show(fragmentManager, TAG)
 
              // Listeners are set on each show(), replacing those from an earlier call.

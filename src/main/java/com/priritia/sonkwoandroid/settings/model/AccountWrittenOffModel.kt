@@ -148,29 +148,7 @@ class AccountWrittenOffModel : BaseViewModule() {
         // A new map per call keeps results of overlapping calls from mixing.
         val map: MutableMap<ErrorStatus, Boolean> = mutableMapOf()
         viewModelScope.launch {
-            val area = "https://api.store.example/"
-            // Any failing request ends the block early, so the posted map holds only the entries
-            // set before the failure; observers must treat a missing key as unknown, not as false.
-            runCatching {
-                // With singleCheckExchange only the lucky bag entry is filled, so the other three
-                // keys are absent from that result.
-                if (singleCheckExchange) {
-                    map[ErrorStatus.HAS_EXCHANGE_LUCKY_BAG] =
-                        checkLuckyBagExchange(area).count != 0
-                } else {
-                    map[ErrorStatus.ACCOUNT_ABNORMAL] =
-                        checkKey(area).abnormalOpera != 0
-                    map[ErrorStatus.ORDER_ABNORMAL] =
-                        checkOrderStatus(area).status == true
-                    // INFORMATION_ABNORMAL is set only when the user info call succeeds and
-                    // carries data; otherwise the key is absent.
-                    bindRepository.fetchCurrentUserInfo().takeSuccessful?.data?.run {
-                        map[ErrorStatus.INFORMATION_ABNORMAL] =
-                            this.status == true
-                    }
-                }
-            }
-            checkAccountOffStatusResult.postValue(map)
+            CheckStatusAction(singleCheckExchange, this@AccountWrittenOffModel, map)(this)
         }
     }
 
@@ -180,46 +158,18 @@ class AccountWrittenOffModel : BaseViewModule() {
     fun checkDeletePreconditions() {
         val map = mutableMapOf<CheckPreconditions, Boolean>()
         viewModelScope.launch {
-            val area = "https://api.store.example/"
-            // Started before the checks so the refundable query runs alongside them; its result is
-            // awaited only to hold the post until it finishes, and a failure there is caught by
-            // runCatching like the others.
-            val coinDeffer = async { coinRepository.queryRefundableInfo() }
-            runCatching {
-                // A missing login user falls back to -1, so the entry is skipped instead of
-                // recorded.
-                if ((UserManager.getLoginUser()?.score ?: -1) > 0) {
-                    map[CheckPreconditions.HAS_BALANCE] = true
-                }
-                if ((UserManager.getLoginUser()?.pt ?: -1) > 0) {
-                    map[CheckPreconditions.HAS_POINTS] = true
-                }
-                // A zero unreceived key count is recorded as passing; any other count leaves
-                // HAS_KEYS absent rather than false.
-                if (checkKey(area).keyCount == 0) {
-                    map[CheckPreconditions.HAS_KEYS] = true
-                }
-                if (checkOrderCompleted(area).result == 1) {
-                    // This check only ever records false, so a completed order within the window
-                    // is the one way this method reports a failed precondition; keys, balance and
-                    // points only ever record true.
-                    map[CheckPreconditions.HAS_ORDER_IN_15_DAYS] = false
-                }
-                coinDeffer.await()
-            }
-            // The result is true only when no collected entry is false; an empty map also yields
-            // true, including when a request throws before anything is recorded, since runCatching
-            // swallows the failure.
-            checkDeletePreconditionResult.postValue(AccountOffPreconditionsUIData(map.count { !it.value }==0, map))
+            CheckDeletePreconditions(map, this@AccountWrittenOffModel).execute(this)
         }
     }
 
+    internal suspend fun coinDeffer() = coinRepository.queryRefundableInfo()
+
     @SuppressLint("RestrictedApi")
-    private suspend fun checkKey(area: String): MessageDeletedId {
+    internal suspend fun checkKey(area: String): MessageDeletedId {
         val request = CommonRequest.commonFetchRequest("accountDeletion/gameLibrary/unreceivedKey", "v3").apply {
             putHeader("url_name", area)
         }
-        return coroutineScope { request.fetchUnreceivedKey() }
+        return coroutineScope { fetchKey(request) }
     }
 
     @SuppressLint("RestrictedApi")
@@ -227,7 +177,7 @@ class AccountWrittenOffModel : BaseViewModule() {
         val request = CommonRequest.commonFetchRequest("accountDeletion/order/refunding", "v3").apply {
             putHeader("url_name", area)
         }
-        return coroutineScope { request.fetchOrderRefunding() }
+        return coroutineScope { fetchOrderStatus(request) }
     }
 
     @SuppressLint("RestrictedApi")
@@ -235,25 +185,25 @@ class AccountWrittenOffModel : BaseViewModule() {
         val request = CommonRequest.commonFetchRequest("accountDeletion/luckyBag/exchanging", "v3").apply {
             putHeader("url_name", area)
         }
-        return coroutineScope { request.fetchLuckyBagExchange() }
+        return coroutineScope { fetchLuckyBagExchange(request) }
     }
 
     @SuppressLint("RestrictedApi")
-    private suspend fun checkOrderCompleted(area: String): WishReminderStatusBean {
+    internal suspend fun checkOrderCompleted(area: String): WishReminderStatusBean {
         val request = CommonRequest.commonFetchRequest("accountDeletion/orderCheck/completed", "v3").apply {
             putHeader("url_name", area)
             // Asks the server about orders completed within the last 15 days, matching
             // HAS_ORDER_IN_15_DAYS.
             putQuery("days", "15")
         }
-        return coroutineScope { request.fetchOrderCompleted() }
+        return coroutineScope { fetchOrderCompleted(request) }
     }
     val exchangeSkuId: MutableLiveData<String> = MutableLiveData()
 
     private val coinRepository: CoinRepository by lazy { CoinRepository() }
 
     @SuppressLint("RestrictedApi")
-    private suspend fun fetchRecommendSku(idAndArea:HashMap<String, String>): RecommendSkuInfoBean {
+    internal suspend fun fetchRecommendSku(idAndArea:HashMap<String, String>): RecommendSkuInfoBean {
         val request = CommonRequest.commonFetchRequest("sku", "v2").apply {
             /*map<sku_id, area>*/
             val sb = StringBuilder()
@@ -273,6 +223,6 @@ class AccountWrittenOffModel : BaseViewModule() {
             putHeader("url_name", "https://api.store.example/")
         }
 
-        return coroutineScope { request.fetchRecommendSkuInfo()}
+        return coroutineScope { FetchRecommendSkuAction(request)()}
     }
 }

@@ -64,7 +64,7 @@ class CheckDeletePreconditions(
         // fetchRecommendSku is only called when at least one key exists; otherwise formData is
         // null.
         val formData = (if (result.isNotEmpty()) {
-            model.fetchRecommendSku(result).skuNameList
+            model.fetchRecommendSku(result).getSkuNameList()
         } else {
             null
         })

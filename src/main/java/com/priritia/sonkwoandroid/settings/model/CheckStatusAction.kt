@@ -24,11 +24,11 @@ internal class CheckStatusAction(
 
         // All three requests start before any await, so they run concurrently.
         val exchangeNativeDef = scope.async {
-            model.exchangeNativeDeffer()
+            model.exchangeNativeDeferred()
         }
 
         val exchangeAbroadDef = scope.async {
-            model.exchangeAbroadDeffer()
+            model.exchangeAbroadDeferred()
         }
         val userStatusResponse =
             userStatusDef.await().takeSuccessful?.data
@@ -50,11 +50,11 @@ internal class CheckStatusAction(
         } else {
             // Order checks run only on the full check, not the single exchange check.
             val orderNativeDef = scope.async {
-                model.orderNativeDeffer()
+                model.orderNativeDeferred()
             }
 
             val orderAbroadDef = scope.async {
-                model.orderAbroadDeffer()
+                model.orderAbroadDeferred()
             }
 
             val order = orderNativeDef.await()

@@ -41,16 +41,16 @@ class IdentityActivity : BaseActivity<IdentityModel, IdentityActivityBinding>(R.
             LoginInterceptCoroutinesManager.get().checkLogin({
                 // 未登录状态
                 context.routing(
-                    router = "/appui/login/SimpleLoginActivity"
+                    path = "/appui/login/SimpleLoginActivity"
                 )
             }, {
 
-            }) {
+            }, {
                 // 已经登录
                 context.routing(
-                    router = "/appui/login/IdentityActivity"
+                    path = "/appui/login/IdentityActivity"
                 )
-            }
+            })
         }
     }
 
@@ -129,7 +129,7 @@ class IdentityActivity : BaseActivity<IdentityModel, IdentityActivityBinding>(R.
                         // toUppercase returns null when nothing needs changing; a non-null result
                         // is written back and this pass returns, so state is only updated on the
                         // already-uppercased text.
-                        it.toUppercase()?.apply {
+                        toUppercase(it)?.apply {
                             inputIdentityEt.setText(this)
                             return
                         }
@@ -186,7 +186,7 @@ class IdentityActivity : BaseActivity<IdentityModel, IdentityActivityBinding>(R.
         super.onDestroy()
         // Reports the final identity state when the page closes, whether it closed after success,
         // after back, or after losing login.
-        LoginInterceptCoroutinesManager.get().identityFinished(UserManager.hasIdentity)
+        LoginInterceptCoroutinesManager.get().identityFinished(UserManager.getHasIdentity())
     }
 
     override fun createObserve() {
@@ -228,7 +228,7 @@ class IdentityActivity : BaseActivity<IdentityModel, IdentityActivityBinding>(R.
                 // If the user is no longer logged in the page cannot show identity data, so it
                 // closes instead.
                 UserManager.takeIf { mngr -> mngr.isLogin() }?.apply {
-                    showView(hasRealNameIdentity)
+                    showView(getHasRealNameIdentity())
                 } ?: run {
                     finish()
                 }
