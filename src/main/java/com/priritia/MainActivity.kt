@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ActivityUtils
@@ -30,6 +31,8 @@ import com.priritia.sonkwoandroid.kit.IMainPage
 import com.priritia.sonkwoandroid.kit.MainDialogScheduler
 import com.priritia.sonkwoandroid.main.model.MainViewModel
 import com.priritia.sonkwoandroid.mine.bean.CartLabelBean
+import com.priritia.sonkwoandroid.taskcenter.v3.RegisterRewardUIData
+import com.priritia.sonkwoandroid.taskcenter.v3.ui.RegisterRewardShowDialog
 import com.priritia.sonkwoandroid.kit.MainPageType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -55,6 +58,18 @@ class MainActivity : AppCompatActivity(), MainBottomBar.Callback, MainDialogSche
 
     /** The home popup's data has arrived: the start-up dialogs waiting for it may show now. */
     fun checkHomepagePopupAdShow() = MainDialogScheduler.dispatch()
+
+    /** Two or more valid register rewards (the home page's floating ball): their list; an item opens its link. */
+    fun showRegisterRewardDialog(data: RegisterRewardUIData) {
+        val dialog = RegisterRewardShowDialog(this)
+        dialog.show(data, supportFragmentManager, object : RegisterRewardShowDialog.Callback {
+            override fun getLifecycleOwnerIns(): LifecycleOwner = this@MainActivity
+            override fun onRegisterRewardItemClicked(data: RegisterRewardUIData.RewardItemData, view: View) {
+                data.rewardRouteUrl?.let { routing(it) }
+                dialog.dismiss()
+            }
+        })
+    }
 
     /** Whether the homepage tab is the one shown. */
     val isInHomepage: Boolean

@@ -17,13 +17,18 @@ public abstract class DialogSelectTopicBinding extends ViewDataBinding {
   public final android.widget.TextView cancel;
 
   @NonNull
+  public final android.widget.TextView hot;
+
+  @NonNull
   public final android.widget.TextView tvNew;
 
   protected DialogSelectTopicBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView cancel,
+      android.widget.TextView hot,
       android.widget.TextView tvNew) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cancel = cancel;
+    this.hot = hot;
     this.tvNew = tvNew;
   }
 

@@ -23,7 +23,8 @@ public class DialogSelectTopicBindingImpl extends DialogSelectTopicBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.cancel, 1);
-        sViewsWithIds.put(R.id.tv_new, 2);
+        sViewsWithIds.put(R.id.hot, 2);
+        sViewsWithIds.put(R.id.tv_new, 3);
     }
     // views
     @NonNull
@@ -34,12 +35,13 @@ public class DialogSelectTopicBindingImpl extends DialogSelectTopicBinding {
     // Inverse Binding Event Handlers
 
     public DialogSelectTopicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private DialogSelectTopicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

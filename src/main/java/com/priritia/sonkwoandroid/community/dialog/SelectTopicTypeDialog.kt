@@ -21,7 +21,7 @@ class SelectTopicTypeDialog : BottomDialog() {
         super.onCreate(savedInstanceState)
         val dm = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(dm)
-        setHigh(ViewGroup.LayoutParams.WRAP_CONTENT)
+        high = ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
     /**

@@ -37,6 +37,7 @@ import com.obnotro.common.widget.dsl.updatePaddings
 import com.obnotro.common.widget.dsl.viewGroupParams
 import com.obnotro.library_common.R as CommonR
 import com.priritia.R
+import com.priritia.sonkwoandroid.community.v2.CommunityPostListCallbackV2
 import com.priritia.sonkwoandroid.kit.PLPCallback
 import com.priritia.sonkwoandroid.kit.SimplePLPItemView
 import com.priritia.sonkwoandroid.kit.state.uidata.PLPItemUIData
@@ -238,7 +239,7 @@ class CommunityListItemView: ConstraintLayout {
                 R.color.color_F5F5F5,
                 null,
                 2.dp,
-                null,
+                floatArrayOf(0f, 0f, 0f, 0f),
                 1.dp.toInt(),
                 R.color.color_EBEBEB
             )
@@ -358,45 +359,45 @@ class CommunityListItemView: ConstraintLayout {
             // must already be attached before this point; constraints for a view not yet added
             // would be dropped when applied.
             clone(this@CommunityListItemView)
-            listTitleView.top_to_top_of_parent(10.dp.toInt())
-            listTitleView.start_to_start_of_parent(15.dp.toInt())
+            top_to_top_of_parent(listTitleView, 10.dp.toInt())
+            start_to_start_of_parent(listTitleView, 15.dp.toInt())
             // The list title ends at the sorting option's start, so a long title is clipped by the
             // single-line limit rather than overlapping the option.
-            listTitleView.end_to_start_of(sortingOptionView, 10.dp.toInt())
+            end_to_start_of(listTitleView, sortingOptionView, 10.dp.toInt())
 
-            sortingOptionView.top_to_top_of_parent(10.dp.toInt())
-            sortingOptionView.end_to_end_of_parent(8.dp.toInt())
+            top_to_top_of_parent(sortingOptionView, 10.dp.toInt())
+            end_to_end_of_parent(sortingOptionView, 8.dp.toInt())
 
-            titleView.top_to_bottom_of(listTitleView, 12.dp.toInt())
-            titleView.fill_horizontal_of_parent(15.dp.toInt())
+            top_to_bottom_of(titleView, listTitleView, 12.dp.toInt())
+            fill_horizontal_of_parent(titleView, 15.dp.toInt())
 
-            contentWithProfileView.top_to_bottom_of(titleView, 6.dp.toInt())
-            contentWithProfileView.fill_horizontal_of_parent(15.dp.toInt())
+            top_to_bottom_of(contentWithProfileView, titleView, 6.dp.toInt())
+            fill_horizontal_of_parent(contentWithProfileView, 15.dp.toInt())
 
-            skuView.top_to_bottom_of(contentWithProfileView, 6.dp.toInt())
-            skuView.fill_horizontal_of_parent(15.dp.toInt())
+            top_to_bottom_of(skuView, contentWithProfileView, 6.dp.toInt())
+            fill_horizontal_of_parent(skuView, 15.dp.toInt())
 
-            picsView.top_to_bottom_of(skuView, 6.dp.toInt())
-            picsView.fill_horizontal_of_parent(15.dp.toInt())
+            top_to_bottom_of(picsView, skuView, 6.dp.toInt())
+            fill_horizontal_of_parent(picsView, 15.dp.toInt())
 
-            tagsView.top_to_bottom_of(picsView, 8.dp.toInt())
-            tagsView.fill_horizontal_of_parent(15.dp.toInt())
+            top_to_bottom_of(tagsView, picsView, 8.dp.toInt())
+            fill_horizontal_of_parent(tagsView, 15.dp.toInt())
 
-            praiseView.top_to_bottom_of(tagsView, 8.dp.toInt())
+            top_to_bottom_of(praiseView, tagsView, 8.dp.toInt())
             // This is the only constraint to the parent bottom, so the praise row decides the
             // row's height.
-            praiseView.bottom_to_bottom_of_parent(11.dp.toInt())
+            bottom_to_bottom_of_parent(praiseView, 11.dp.toInt())
             // The praise button lines up with the title's start instead of the parent, so it
             // follows the title's 15dp inset.
-            praiseView.start_to_start_of(titleView)
+            start_to_start_of(praiseView, titleView)
 
-            commentsCountView.center_vertical_of(praiseView)
-            commentsCountView.end_to_end_of_parent(15.dp.toInt())
+            center_vertical_of(commentsCountView, praiseView)
+            end_to_end_of_parent(commentsCountView, 15.dp.toInt())
 
-            dateView.center_vertical_of(praiseView)
+            center_vertical_of(dateView, praiseView)
             // The date is placed relative to the reply count, so a wider reply count pushes the
             // date further to the start.
-            dateView.end_to_start_of(commentsCountView, 8.dp.toInt())
+            end_to_start_of(dateView, commentsCountView, 8.dp.toInt())
 
             applyTo(this@CommunityListItemView)
         }
@@ -448,7 +449,21 @@ class CommunityListItemView: ConstraintLayout {
         } ?: kotlin.run {
             skuView.visibility = View.GONE
         }
-        picsView.display(data, callback)
+        // The picture group reports taps through the post list callback; only its picture tap is
+        // passed on to this row's callback.
+        picsView.display(data, object : CommunityPostListCallbackV2 {
+            override fun getShowPostCreatedTime() = true
+            override fun onPostClicked(item: CommunityListItemData, view: View) {}
+            override fun onPostPraiseClicked(item: CommunityListItemData, view: View) {}
+            override fun onPostShareClicked(item: CommunityListItemData, view: View) {}
+            override fun onPostCtxMenuClicked(item: CommunityListItemData, view: View) {}
+            override fun onPostTopicClicked(item: CommunityListItemData, topic: CommunityTopicUIData, view: View) {}
+            override fun onPostUserClicked(item: CommunityListItemData, view: View) {}
+            override fun onPostSkuClicked(item: CommunityListItemData, view: View) {}
+            override fun onPostLabelClicked(item: CommunityListItemData, tag: Tag, view: View) {}
+            override fun onPostPicClicked(item: CommunityListItemData, clickIndex: Int, view: View) =
+                callback.onPostPicClicked(item, clickIndex, view)
+        })
         displayTags(data.tags)
         // The label and the count are joined with no separator, for example "已赞" and 12 give
         // "已赞12".
