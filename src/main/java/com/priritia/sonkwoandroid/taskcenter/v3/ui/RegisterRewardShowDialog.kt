@@ -246,7 +246,8 @@ class RegisterRewardShowDialog(private val ctx: Context) {
                 gravity = Gravity.CENTER
                 withStyle(
                     countTextColorInt = resources.getCompatColor(R.color.color_F5222D),
-                    hmsBgColorInt = resources.getCompatColor(R.color.transparent)
+                    hmsBgColorInt = resources.getCompatColor(R.color.transparent),
+                    columnTextColorInt = resources.getCompatColor(R.color.color_F5222D)
                 )
                 background = buildShapeRect(
                     R.color.color_FFE0B8,
