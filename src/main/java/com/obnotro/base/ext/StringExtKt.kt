@@ -1,3 +1,5 @@
+@file:JvmName("StringExtKt")
+
 package com.obnotro.base.ext
 
 import android.graphics.Bitmap
@@ -109,6 +111,7 @@ fun <T> MutableList<T>.addOrMoveToFirst(element: T):List<T>{
  * @param [targetHeightPx]: 如果不传 默认值为`0`, 如果传入 ≤`0` 的整数不会生效
  * @param [scaleRate]: 缩放率, 如果传入 ≤0 则会将其置为默认值`1.5`
  */
+@JvmOverloads
 @JvmOverloads
 fun String?.tryThumbnailUrl(widget: View?, targetWidthPx: Int = 0, targetHeightPx: Int = 0, scaleRate: Double = 1.5): String {
     // Null or blank input yields an empty string rather than null.

@@ -1,3 +1,5 @@
+@file:JvmName("RouterExtsKt")
+
 package com.obnotro.base.router
 
 import android.app.Activity
