@@ -170,19 +170,10 @@ public class HomeStaggerBigImgHolder extends BaseViewHolder<SKUBigImgBean> {
                     SkuState.IN_SALE,
                     data.getSalePricePrice() + "",
                     data.getUseCouponPrice(),
-                    null,
                     data.getOrigPrice() + "",
                     true,
-                    false,
                     PriceType.CASH,
-                    null,
-                    new ArrayList<>(),
-                    false,
-                    null,
-                    false,
-                    false,
-                    true,
-                    false
+                    new ArrayList<>()
             );
             double pecent;
             // Doubles are compared exactly; equal prices hide the badge.

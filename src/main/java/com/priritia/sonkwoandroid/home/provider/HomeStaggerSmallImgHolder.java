@@ -127,9 +127,8 @@ public class HomeStaggerSmallImgHolder extends BaseViewHolder<SKUSmallImgBean> {
         } else {
             combinedPriceViewContainer.setVisibility(View.VISIBLE);
             ObnotroLogUtil.INSTANCE.d("当前sku价格不空，显示");
-            combinedPriceView.display(SkuState.IN_SALE, "" + data.getSalePrice(), data.getUseCouponPrice(), null, "" + data.getListPrice(),
-                    true, false, PriceType.CASH, null, new ArrayList<>(), false, null,
-                    false, false, true, false);
+            combinedPriceView.display(SkuState.IN_SALE, "" + data.getSalePrice(), data.getUseCouponPrice(), "" + data.getListPrice(),
+                    true, PriceType.CASH, new ArrayList<>());
             /*
               计算当前sku是否显示折扣
              */
