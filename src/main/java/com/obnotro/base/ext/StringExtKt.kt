@@ -112,7 +112,6 @@ fun <T> MutableList<T>.addOrMoveToFirst(element: T):List<T>{
  * @param [scaleRate]: 缩放率, 如果传入 ≤0 则会将其置为默认值`1.5`
  */
 @JvmOverloads
-@JvmOverloads
 fun String?.tryThumbnailUrl(widget: View?, targetWidthPx: Int = 0, targetHeightPx: Int = 0, scaleRate: Double = 1.5): String {
     // Null or blank input yields an empty string rather than null.
     if (isNullOrBlank())
