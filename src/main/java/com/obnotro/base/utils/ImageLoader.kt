@@ -4,6 +4,8 @@ package com.obnotro.base.utils
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 
@@ -31,6 +33,26 @@ fun ImageView.loadRoundedCorners(
     errorResId: Int = 0
 ) {
     val options = RequestOptions().transform(GlideRoundTransform(context, dp2px(roundDp), scaleType))
+    var builder = Glide.with(context).load(data).apply(options)
+    if (placeholderResId != 0) builder = builder.placeholder(placeholderResId)
+    if (errorResId != 0) builder = builder.error(errorResId)
+    builder.into(this)
+}
+
+/**
+ * Loads [data] center-cropped with each corner rounded by its own radius in px (top-left,
+ * top-right, bottom-right, bottom-left).
+ */
+fun ImageView.loadRoundedCorners(
+    data: Any?,
+    topLeftPx: Float,
+    topRightPx: Float,
+    bottomRightPx: Float,
+    bottomLeftPx: Float,
+    placeholderResId: Int,
+    errorResId: Int
+) {
+    val options = RequestOptions().transform(CenterCrop(), GranularRoundedCorners(topLeftPx, topRightPx, bottomRightPx, bottomLeftPx))
     var builder = Glide.with(context).load(data).apply(options)
     if (placeholderResId != 0) builder = builder.placeholder(placeholderResId)
     if (errorResId != 0) builder = builder.error(errorResId)
