@@ -1,3 +1,5 @@
+@file:JvmName("StringExtKt")
+
 package com.obnotro.base.ext
 
 import android.graphics.Bitmap
