@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout activity_official_msg): one field per view with an id, as the code uses them.
  */
 public abstract class ObnotroOfficialMsgActivityBinding extends ViewDataBinding {
-  protected ObnotroOfficialMsgActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.FrameLayout layoutContainer;
+
+  protected ObnotroOfficialMsgActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.FrameLayout layoutContainer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutContainer = layoutContainer;
   }
 
   @NonNull

@@ -22,6 +22,7 @@ public class ObnotroOfficialMsgActivityBindingImpl extends ObnotroOfficialMsgAct
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.layout_container, 1);
     }
     // views
     @NonNull
@@ -32,10 +33,11 @@ public class ObnotroOfficialMsgActivityBindingImpl extends ObnotroOfficialMsgAct
     // Inverse Binding Event Handlers
 
     public ObnotroOfficialMsgActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ObnotroOfficialMsgActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.FrameLayout) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

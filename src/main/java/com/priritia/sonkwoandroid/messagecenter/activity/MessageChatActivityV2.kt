@@ -178,13 +178,13 @@ class MessageChatActivityV2: ObnotroBaseUICompatActivity<ChatCenterModelV2, MsgC
         }
     }
 
-    override fun getWithKeyboardPage() = true
+    override val withKeyboardPage get() = true
 
     override fun initCommonObserver() {
         super.initCommonObserver()
         viewModel.chatData.observe(this) {
             when (it) {
-                is UIBizState.OnBizSuccess<*> -> {
+                is UIBizState.OnBizSuccess -> {
                     uiBinding.refreshLayout.finishRefresh()
                     // Replaces the whole list with the model's data, so each page result must hold
                     // all loaded messages, not just the new page.
@@ -280,7 +280,7 @@ class MessageChatActivityV2: ObnotroBaseUICompatActivity<ChatCenterModelV2, MsgC
         val finalMyId = myId ?: otherId ?: return
         // Tracking fires only for the other user's avatar, not the user's own.
         if (!otherId.isNullOrBlank()) {
-            trackClickOtherHeadImg(this)
+            trackClickOtherHeadImg()
         }
         PageSkipUtils.toPage(pageContext,"UserHomePage", mapOf("userId" to finalMyId))
     }

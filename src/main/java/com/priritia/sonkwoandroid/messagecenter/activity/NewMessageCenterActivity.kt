@@ -105,23 +105,21 @@ class NewMessageCenterActivity :
 								when (position) {
 									0 -> {
 										// 点击重要通知
-										trackConversationItemClicked(this@NewMessageCenterActivity,
-											isImportNotice = true)
+										trackConversationItemClicked(clickedImportantNotice = true)
 										routingForResult("/appui/msg/ObnotroOfficialMsgActivity",
 											bundleOf(
 												"key_message_info" to MessageRoutingBean(
-													isImportantNotice = true)),
+													toImportantNoticeMsg = true)),
 											REQUEST_CODE_TO_OFFICIAL_MSG_PAGE)
 									}
 
 									1 -> {
 										// 点击杉果推荐
-										trackConversationItemClicked(this@NewMessageCenterActivity,
-											isZhongceAssistant = true)
+										trackConversationItemClicked(clickedObnotroRecommend = true)
 										routingForResult("/appui/msg/ObnotroOfficialMsgActivity",
 											bundleOf(
 												"key_message_info" to MessageRoutingBean(
-													isObnotroRecommend = true)),
+													toObnotroRecommendMsg = true)),
 											REQUEST_CODE_TO_OFFICIAL_MSG_PAGE)
 									}
 
@@ -148,8 +146,7 @@ class NewMessageCenterActivity :
 											MessageChatActivityV2::class.java)
 										intent.putExtra("msg_bundle", bundle)
 
-										trackConversationItemClicked(this@NewMessageCenterActivity,
-											isPrivateMessage = true)
+										trackConversationItemClicked(clickedPrivateMessage = true)
 										getDataResult.launch(intent)
 									}
 								}
@@ -241,27 +238,27 @@ class NewMessageCenterActivity :
 	private fun tryInflateTopFixedConversations(): List<PrivateMessageData> {
 		return listOf(
 			// 固定插入的首位会话框：重要通知，硬查询key值
-			PrivateMessageData(icon = R.drawable.ic_important_notice,
-			                   priorityText =
+			PrivateMessageData(avatar = R.drawable.ic_important_notice,
+			                   lastMsgContent =
 			                   conversationInfoMap["key_important_notice_content"],
-			                   msgCount =
+			                   unreadNum =
 			                   conversationInfoMap["key_important_notice_size"]?.toIntOrNull()
 				                   ?: 0,
-			                   time = conversationInfoMap["key_important_notice_time"]?.let { time ->
-				                   time.getToTimestampInMs().takeIf { it > 0L }
+			                   lastMsgTime = conversationInfoMap["key_important_notice_time"]?.let { time ->
+				                   time.getToTimestampInMs()?.takeIf { it > 0L }
 			                   },
-			                   userName = "重要通知",
-			                   isDeletable = false), // 固定插入的次位会话框：杉果推荐（重要通知占用了首位，所以杉果推荐强制放在次位）
-			PrivateMessageData(icon = R.drawable.ic_obnotro_recommend,
-			                   priorityText = conversationInfoMap["key_obnotro_recommend_content"],
-			                   msgCount = conversationInfoMap["key_obnotro_recommend_size"]?.toIntOrNull()
+			                   nickName = "重要通知",
+			                   canSwipe = false), // 固定插入的次位会话框：杉果推荐（重要通知占用了首位，所以杉果推荐强制放在次位）
+			PrivateMessageData(avatar = R.drawable.ic_obnotro_recommend,
+			                   lastMsgContent = conversationInfoMap["key_obnotro_recommend_content"],
+			                   unreadNum = conversationInfoMap["key_obnotro_recommend_size"]?.toIntOrNull()
 				                   ?: 0,
-			                   time =
+			                   lastMsgTime =
 			                   conversationInfoMap["key_obnotro_recommend_time"]?.let { time ->
-				                   time.getToTimestampInMs().takeIf { it > 0L }
+				                   time.getToTimestampInMs()?.takeIf { it > 0L }
 			                   },
-			                   userName = "杉果推荐",
-			                   isDeletable = false)
+			                   nickName = "杉果推荐",
+			                   canSwipe = false)
 		)
 	}
 
@@ -270,28 +267,26 @@ class NewMessageCenterActivity :
 		mBinding.apply {
 			when (v) {
 				tvReply -> {
-					trackTopEntryClicked(this@NewMessageCenterActivity, elevenRAndAtEntry = true)
+					trackTopEntryClicked(clickedCommentAndReply = true)
 					extras.putSerializable("key_message_info", MessageRoutingBean(
-						isAllPinned = true,
-						isElevenAndAtMessage = true,
-						unreadComment = mViewModel.readMap["comment"]?.toIntOrNull() ?: 0,
-						unreadReply = mViewModel.readMap["reply"]?.toIntOrNull() ?: 0))
+						toCommentMsg = true,
+						commentUnreadNum = mViewModel.readMap["comment"]?.toIntOrNull() ?: 0,
+						replyUnreadNum = mViewModel.readMap["reply"]?.toIntOrNull() ?: 0))
 				}
 
 				tvMention -> {
-					trackTopEntryClicked(this@NewMessageCenterActivity, atEntry = true)
+					trackTopEntryClicked(clickedAtMe = true)
 					extras.putSerializable("key_message_info", MessageRoutingBean(
-						isAtMessagePinned = true,
-						unreadAt = mViewModel.readMap["mention"]?.toIntOrNull() ?: 0))
+						toAtMeMsg = true,
+						mentionUnreadNum = mViewModel.readMap["mention"]?.toIntOrNull() ?: 0))
 				}
 
 				tvLike -> {
-					trackTopEntryClicked(this@NewMessageCenterActivity, selfLikedEntry = true)
+					trackTopEntryClicked(clickedLikeAndFollow = true)
 					extras.putSerializable("key_message_info", MessageRoutingBean(
-						isSelfLikedMessagePinned = true,
-						isLikeAndFollowMessage = true,
-						unreadLike = mViewModel.readMap["like"]?.toIntOrNull() ?: 0,
-						unreadFollow = mViewModel.readMap["follow"]?.toIntOrNull() ?: 0))
+						toLikeMsg = true,
+						likeUnreadNum = mViewModel.readMap["like"]?.toIntOrNull() ?: 0,
+						followUnreadNum = mViewModel.readMap["follow"]?.toIntOrNull() ?: 0))
 				}
 
 				else -> {}

@@ -26,8 +26,8 @@ class NewServerMessageActivity :
             // This opens a different routed screen, passing a MessageRoutingBean flagged true,
             // rather than starting this activity.
             context?.routing(
-                routerUrl = "/appui/msg/ObnotroOfficialMsgActivity",
-                args = bundleOf("key_message_info" to MessageRoutingBean(true))
+                path = "/appui/msg/ObnotroOfficialMsgActivity",
+                params = bundleOf("key_message_info" to MessageRoutingBean(true))
             )
         }
     }
@@ -47,7 +47,7 @@ class NewServerMessageActivity :
                 setOnItemClickListener { _, _, position ->
                     if (getItem(position).canClick) {
                         getItem(position).relation?.link?.let {
-                            this@NewServerMessageActivity.routing(routerUrl = it)
+                            this@NewServerMessageActivity.routing(path = it)
                         }
                     }
                 }
@@ -77,7 +77,7 @@ class NewServerMessageActivity :
             }
             showLoadingDialog()
             mViewModel.getContentList(page) {
-                hideLoading(delayMills = 1.0)
+                hideLoading(num = 1.0)
                 false
             }
         }
@@ -100,10 +100,10 @@ class NewServerMessageActivity :
                         refreshLayout.finishRefresh()
                     }
                 }
-                hideLoading(delayMills = 1.0)
+                hideLoading(num = 1.0)
             }
             errorResponse.observe(this@NewServerMessageActivity) {
-                hideLoading(delayMills = 1.0)
+                hideLoading(num = 1.0)
                 try {
                     // Stop whichever indicator the failed request started, chosen by the same flag
                     // as the success path.
@@ -118,7 +118,7 @@ class NewServerMessageActivity :
                             // Retry uses the current page value, which a failed pull-down has
                             // already rolled back.
                             mViewModel.getContentList(page) {
-                                hideLoading(delayMills = 1.0)
+                                hideLoading(num = 1.0)
                                 false
                             }
                         }

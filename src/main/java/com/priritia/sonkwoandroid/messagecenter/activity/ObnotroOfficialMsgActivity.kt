@@ -35,9 +35,9 @@ class ObnotroOfficialMsgActivity : ObnotroBaseUICompatActivity<MessageCenterView
         // A null onRetry still shows the empty view; tapping it then does nothing.
         override fun emptyStateView(show: Boolean, onRetry: (() -> Unit)?) {
             if (show) {
-                this@ObnotroOfficialMsgActivity.showEmptyView() { _, _ ->
+                this@ObnotroOfficialMsgActivity.showEmptyView({ _, _ ->
                     onRetry?.invoke()
-                }
+                })
             } else {
                 this@ObnotroOfficialMsgActivity.hideEmptyView()
             }
@@ -45,9 +45,9 @@ class ObnotroOfficialMsgActivity : ObnotroBaseUICompatActivity<MessageCenterView
 
         override fun failedStateView(show: Boolean, onRetry: (() -> Unit)?) {
             if (show) {
-                this@ObnotroOfficialMsgActivity.showNetworkFailedView() { _, _ ->
+                this@ObnotroOfficialMsgActivity.showNetworkFailedView({ _, _ ->
                     onRetry?.invoke()
-                }
+                })
             } else {
                 this@ObnotroOfficialMsgActivity.hideNetworkFailedView()
             }
@@ -67,7 +67,7 @@ class ObnotroOfficialMsgActivity : ObnotroBaseUICompatActivity<MessageCenterView
     override fun UIHeaderBuilder.buildHeader() {
         leftBackBlack()
         centerTitle(sectionEnum.title)
-        headerBackground(colorRes = R.color.color_F5F5F5)
+        headerBackground(colorResId = R.color.color_F5F5F5)
     }
 
     override fun initParams(): Boolean {
@@ -101,7 +101,7 @@ class ObnotroOfficialMsgActivity : ObnotroBaseUICompatActivity<MessageCenterView
             uiBinding.run {
                 val container = layoutContainer
                 officialMsgUI = OfficialMsgContainer(this@ObnotroOfficialMsgActivity, sectionEnum)
-                container.addView(officialMsgUI, FrameParams(reductionStatus = true, reductionNavigation = true))
+                container.addView(officialMsgUI, FrameParams(true, true))
             }
         }
 
@@ -116,7 +116,7 @@ class ObnotroOfficialMsgActivity : ObnotroBaseUICompatActivity<MessageCenterView
     override fun initObserver() {
         viewModel.messageListEvent.observe(this@ObnotroOfficialMsgActivity) { state ->
             when (state) {
-                is UIBizState.OnBizSuccess<*> -> {
+                is UIBizState.OnBizSuccess -> {
                     officialMsgUI.inflateData(state.data)
                 }
 

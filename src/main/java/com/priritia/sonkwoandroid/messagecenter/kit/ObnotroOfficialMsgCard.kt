@@ -13,12 +13,12 @@ import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dsl.ConstraintParams
 import com.obnotro.common.widget.dsl.RelativeParams
 import com.obnotro.common.widget.dsl.addAll
-import com.obnotro.common.widget.dsl.appTextView
 import com.obnotro.common.widget.dsl.bgWithCorner
-import com.obnotro.common.widget.dsl.createImageView
+import com.obnotro.common.widget.dsl.imageViewID
 import com.obnotro.common.widget.dsl.end_to_end_of_parent
 import com.obnotro.common.widget.dsl.fill_horizontal_of_parent
 import com.obnotro.common.widget.dsl.getCompatColor
+import com.obnotro.common.widget.dsl.textViewID
 import com.obnotro.common.widget.dsl.top_to_bottom_of
 import com.obnotro.common.widget.dsl.top_to_top_of_parent
 import com.obnotro.common.widget.dsl.updatePaddings
@@ -44,24 +44,24 @@ class ObnotroOfficialMsgCard(context: Context) : ConstraintLayout(context) {
     private var outerDelegate: Callback? = null
 
     init {
-        layoutParams = viewGroupParams(true, marginStart = 15.dp.toInt())
+        layoutParams = viewGroupParams(true).apply { marginStart = 15.dp.toInt() }
         background = bgWithCorner(R.color.bsc_color_white, cornersRadiusPx = 8.dp)
         updatePaddings(15.dp.toInt(), 10.dp.toInt())
         msgTitleView =
-            appTextView(
-                textSize = com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary,
-                textColor = com.obnotro.library_common.R.color.color_101012,
-                layoutParams = ConstraintParams(true), textBold = true, textMaxLines = 2
-            ) {
+            context.textViewID(
+                textSizeRes = com.obnotro.library_common.R.dimen.bsc_title_dialog_tertiary,
+                textColorRes = com.obnotro.library_common.R.color.color_101012,
+                m = ConstraintParams(true), bold = true, lines = 2
+            ).apply {
                 text = ""
                 gravity = GravityCompat.START
             }
         msgContentView =
-            appTextView(
-                textSize = com.obnotro.library_common.R.dimen.bsc_content_3XL,
-                textColor = R.color.color_585865,
-                layoutParams = ConstraintParams(true)
-            ) {
+            context.textViewID(
+                textSizeRes = com.obnotro.library_common.R.dimen.bsc_content_3XL,
+                textColorRes = R.color.color_585865,
+                m = ConstraintParams(true)
+            ).apply {
                 gravity = GravityCompat.START
                 text = ""
             }
@@ -74,18 +74,18 @@ class ObnotroOfficialMsgCard(context: Context) : ConstraintLayout(context) {
                 withCornerByClip(4.dp)
             }
         msgImageView =
-            context.createImageView(
-                globalParams = RelativeParams(true, true),
+            context.imageViewID(
+                m = RelativeParams(true, true),
                 scaleType = ImageView.ScaleType.CENTER_CROP
-            ) {
+            ).apply {
                 setImageDrawable(null)
             }
         msgTimeView =
-            appTextView(
-                textSize = com.obnotro.library_common.R.dimen.bsc_content_XL,
-                textColor = R.color.color_8E8E98,
-                layoutParams = ConstraintParams()
-            ) {
+            context.textViewID(
+                textSizeRes = com.obnotro.library_common.R.dimen.bsc_content_XL,
+                textColorRes = R.color.color_8E8E98,
+                m = ConstraintParams()
+            ).apply {
                 text = ""
                 gravity = GravityCompat.START
             }
@@ -157,7 +157,7 @@ class ObnotroOfficialMsgCard(context: Context) : ConstraintLayout(context) {
         msgImageWrapper.visibility = if (image != null){
             msgImageView.displayImage(image)
             View.VISIBLE }else View.GONE
-        msgTimeView.text = msg.getDisplayMsgTime()
+        msgTimeView.text = msg.displayMsgTime
         // The listener reads data and outerDelegate when the click happens, not when it is set.
         // After a rebind, a click therefore reports the latest message and callback. Each inflate
         // replaces the previous listener.

@@ -10,7 +10,7 @@ import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dialog.base.BottomUIDialog
 import com.obnotro.common.widget.dialog.base.UiDialogParams
 import com.obnotro.common.widget.dsl.ConstraintParams
-import com.obnotro.common.widget.dsl.TextView
+import com.obnotro.common.widget.dsl.appCompatTextView
 import com.obnotro.common.widget.dsl.addAll
 import com.obnotro.common.widget.dsl.bottom_to_bottom_of_parent
 import com.obnotro.common.widget.dsl.bottom_to_top_of
@@ -51,7 +51,7 @@ class ReportDialog(private val ctx: Context){
         set(value) = dialogParams.update(value)
 
     init {
-        dialogParams = dialog.getParams()
+        dialogParams = dialog.params
         with(dialogParams) {
             cancelable = true
             cancelableOutside = true
@@ -105,8 +105,8 @@ class ReportDialog(private val ctx: Context){
         val layout = ConstraintLayout(ctx).apply {
             layoutParams = viewGroupParams(matchWidth = true)
         }
-        reportBtn = ctx.TextView(
-            layoutParams = ConstraintParams(
+        reportBtn = ctx.appCompatTextView(
+            params = ConstraintParams(
                 matchWidth = true,
                 heightPX = 50.dp.toInt()
             )
@@ -128,8 +128,8 @@ class ReportDialog(private val ctx: Context){
             )
         }
 
-        cancelBtn = ctx.TextView(
-            layoutParams = ConstraintParams(
+        cancelBtn = ctx.appCompatTextView(
+            params = ConstraintParams(
                 matchWidth = true,
                 heightPX = 50.dp.toInt()
             )

@@ -18,7 +18,7 @@ class NewServerModel: BaseViewModule(){
     val serverResult = MutableLiveData<List<NewServerContent>>()
     fun getContentList(page: Int, error: (HttpResponse) -> Boolean): Unit {
         launch {
-            handleRequest(this@NewServerModel, fetchContentByType(page), {
+            handleRequest(fetchContentByType(page), {
                 it as NewServerBean
                 if (it.success) {
                     // Page 1 clears the list so a refresh replaces the old items instead of adding
@@ -29,7 +29,7 @@ class NewServerModel: BaseViewModule(){
                     // Each page is inserted at index 0, so a later page lands before earlier ones.
                     // With page 1 holding items A..T and page 2 holding U..Z, the list becomes
                     // U..Z then A..T.
-                    allServerList.addAll(0, it.data?.sortList ?: arrayListOf())
+                    allServerList.addAll(0, it.data?.getSortList() ?: arrayListOf())
                     // This posts the same mutable list on every update, so observers always
                     // receive the one instance that later pages change.
                     serverResult.postValue(allServerList)

@@ -1066,4 +1066,26 @@ object ForumApiWebSource {
         )
         return api(request).queryUserPendingOrderNum(request.headerParams, request.commonUrlQueryParams)
     }
+
+    // ---------------------------------------------------------------- messages
+
+    suspend fun queryMessage(params: QueryMessageParams): JavaApiResponse<QueryMessageResponse> {
+        val request = ForumApiRequest(ForumApiRequest.BizType.QUERY_MESSAGE, SiteAreaEnum.NATIVE, pagingParams = params, queryMessageParams = params)
+        return api(request).queryMessage(request.headerParams, request.commonUrlQueryParams)
+    }
+
+    suspend fun queryChatMessageList(conversationId: String, pageIndex: Int): JavaApiResponse<QueryPrivateMessageResponse> {
+        val request = ForumApiRequest(ForumApiRequest.BizType.QUERY_CHAT_MESSAGE_LIST, SiteAreaEnum.NATIVE, pagingParams = PagingParams(pageIndex))
+        return api(request).queryChatMessageList(request.headerParams, conversationId, request.commonUrlQueryParams)
+    }
+
+    suspend fun sendPrivateMessage(conversationId: String, content: String): JavaApiResponse<PrivateMessageResponse> {
+        val request = request(ForumApiRequest.BizType.SEND_PRIVATE_MESSAGE)
+        return api(request).sendPrivateMessage(request.headerParams, conversationId, request.commonUrlQueryParams, SendPrivateMessageRequestBody(content))
+    }
+
+    suspend fun createPrivateMessage(content: String, anotherAccountId: String): JavaApiResponse<PrivateMessageResponse> {
+        val request = request(ForumApiRequest.BizType.CREATE_PRIVATE_MESSAGE)
+        return api(request).createPrivateMessage(request.headerParams, request.commonUrlQueryParams, CreatePrivateMessageRequestBody(content, anotherAccountId))
+    }
 }
