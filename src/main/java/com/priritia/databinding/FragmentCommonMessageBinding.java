@@ -13,8 +13,17 @@ import com.priritia.R;
  * Written by the binding generator (layout fragment_common_message): one field per view with an id, as the code uses them.
  */
 public abstract class FragmentCommonMessageBinding extends ViewDataBinding {
-  protected FragmentCommonMessageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView list;
+
+  @NonNull
+  public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+
+  protected FragmentCommonMessageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.recyclerview.widget.RecyclerView list, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.list = list;
+    this.refreshLayout = refreshLayout;
   }
 
   @NonNull

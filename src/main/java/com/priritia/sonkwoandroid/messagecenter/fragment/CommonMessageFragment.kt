@@ -58,9 +58,8 @@ class CommonMessageFragment : ObnotroBaseUIFragment<MessageCenterViewModel, Frag
     }
     private val msgListAdapter: CommonMessageAdapter by lazy {
         CommonMessageAdapter(object : CommonMessageAdapter.Callback {
-            override fun getMsgSection(): MessageSectionEnum {
-                return this@CommonMessageFragment.msgSection
-            }
+            override val msgSection: MessageSectionEnum
+                get() = this@CommonMessageFragment.msgSection
 
             override fun onClickedUserArea(userData: UserUIData, msgData: MessageCenterUIData, view: View) {
                 PageSkipUtils.toPage(context ?: return, "UserHomePage", mapOf(Pair("userId", userData.userId)))
@@ -105,7 +104,7 @@ class CommonMessageFragment : ObnotroBaseUIFragment<MessageCenterViewModel, Frag
 
     override fun initView() {
         val pageContext = this.getPageContext() ?: return
-        getUiBinding().refreshLayout.run {
+        uiBinding.refreshLayout.run {
             setEnableRefresh(true)
             setEnableLoadMore(false)
             setOnRefreshListener {
@@ -115,7 +114,7 @@ class CommonMessageFragment : ObnotroBaseUIFragment<MessageCenterViewModel, Frag
                 loadData(false)
             }
         }
-        getUiBinding().list.run {
+        uiBinding.list.run {
             layoutManager = LinearLayoutManager(pageContext)
             adapter = when (msgSection) {
                 MessageSectionEnum.FOLLOW -> {
@@ -130,9 +129,9 @@ class CommonMessageFragment : ObnotroBaseUIFragment<MessageCenterViewModel, Frag
 
     override fun initObserver() {
         viewModel.messageListEvent.observe(viewLifecycleOwner) {
-            if (it is UIBizState.OnBizSuccess<*>) {
+            if (it is UIBizState.OnBizSuccess) {
                 hideLoadingView()
-                inflateData(it.data)
+                inflateData(it.data.orEmpty())
                 // Any successful load reports RESULT_OK to the hosting activity.
                 activity?.setResult(Activity.RESULT_OK)
 
@@ -155,7 +154,7 @@ class CommonMessageFragment : ObnotroBaseUIFragment<MessageCenterViewModel, Frag
 
     fun performRefresh(byPullRefresh: Boolean = false) {
         this.getPageContext() ?: return
-        getUiBinding().run {
+        uiBinding.run {
             // Jump to the top first so the replaced first page is what the user sees.
             list.scrollToPosition(0)
             refreshLayout.run {
@@ -184,7 +183,7 @@ class CommonMessageFragment : ObnotroBaseUIFragment<MessageCenterViewModel, Frag
             finishRefresh()
             // Load-more stays off until the first page arrives, so no page-2 request can run
             // before page 1 exists.
-            getUiBinding().refreshLayout.setEnableLoadMore(true)
+            uiBinding.refreshLayout.setEnableLoadMore(true)
             if (messageList.isEmpty()) {
                 // Shown only after a refresh returned nothing; the retry hides the empty view and
                 // starts again from page 1.
@@ -226,11 +225,11 @@ class CommonMessageFragment : ObnotroBaseUIFragment<MessageCenterViewModel, Frag
         }
     }
 
-    private fun finishRefresh() = getUiBinding().refreshLayout.finishRefresh()
+    private fun finishRefresh() = uiBinding.refreshLayout.finishRefresh()
     private fun finishLoadMore(hasMoreData: Boolean = true) = if (hasMoreData) {
-        getUiBinding().refreshLayout.finishLoadMore()
+        uiBinding.refreshLayout.finishLoadMore()
     } else {
-        getUiBinding().refreshLayout.finishLoadMoreWithNoMoreData()
+        uiBinding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     /**

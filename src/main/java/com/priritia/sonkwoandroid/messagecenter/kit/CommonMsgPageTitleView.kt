@@ -47,9 +47,9 @@ internal class CommonMsgPageTitleView(context: Context): ConstraintLayout(contex
         // If the builder does not return a TextView, inflate stops here and bubbleTipView stays
         // uninitialized, which turns updateBubbleTip into a no-op.
         rawTitleView = context.buildPrimaryIndicatorTitle(
-            title = msgSection.title,
-            textStyle = R.dimen.bsc_title_dialog_tertiary,
-            paddingHorizontal = 0
+            textStr = msgSection.title,
+            sizeId = R.dimen.bsc_title_dialog_tertiary,
+            paddingHorizontalPx = 0
         ) as? TextView ?: return
         // Apply the selected look at build time, since the navigator may not call onSelected for
         // the initial tab.
