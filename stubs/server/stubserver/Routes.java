@@ -104,7 +104,15 @@ final class Routes {
             // product page reviews (pdp17): a sku's site and Steam reviews, and the users who wrote them
             on("GET", "/community/sku/obnotroReviewList", list("sku_reviews", "sku_reviews", "skuId")),
             on("GET", "/community/sku/steamReviewList", list("steam_reviews", "steam_reviews", "skuId")),
-            on("GET", "/api/users.json", all("users"))
+            on("GET", "/api/users.json", all("users")),
+            // messages (msg18): unread ids per kind, official/community message pages (by type), private conversations and chat
+            on("GET", "/message/unreadIds", doc("message_unread_ids")).login(),
+            on("GET", "/message/message/page", list("messages", "messages", "type", "subType")).login(),
+            on("GET", "/message/private/list", all("private_conversations")).login(),
+            on("DELETE", "/message/private/delete/{conversationId}", delete("private_conversations", "conversationId")).login(),
+            on("GET", "/message/private/detailPage/{conversationId}", list("private_messages", "private_messages", "conversationId")).login(),
+            on("POST", "/message/private/send/{conversationId}", create("private_messages")).login(),
+            on("POST", "/message/private/create", create("private_messages")).login()
     );
 
     // ---- routes ----
