@@ -78,7 +78,7 @@ class NewMsgCenterModel : BaseViewModule() {
 
     private fun count(kind: String): Int = readMap[kind]?.toIntOrNull() ?: 0
 
-    /** The newest message of one official kind gives the conversation's text, time and count. */
+    /** The newest message of one official kind gives the conversation's text and time. */
     private suspend fun latestOfficialMsg(type: String, keyPrefix: String, map: MutableMap<String, String>) {
         val page = CoroutineHttp.instance().get(request(ApiLink.MESSAGE_CONTENT_LIST, "v1").apply {
             putQuery("type", type)
@@ -88,7 +88,6 @@ class NewMsgCenterModel : BaseViewModule() {
         val newest = page.data?.list?.firstOrNull() ?: return
         map["${keyPrefix}_content"] = newest.content.orEmpty()
         map["${keyPrefix}_time"] = newest.createdAt?.toString().orEmpty()
-        map["${keyPrefix}_size"] = (page.data.meta.total_count).toString()
     }
 
     private fun request(url: String, v: String): HttpRequest =

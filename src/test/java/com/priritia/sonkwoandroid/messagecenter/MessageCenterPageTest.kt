@@ -1,0 +1,84 @@
+package com.priritia.sonkwoandroid.messagecenter
+
+import android.content.Intent
+import android.os.Looper
+import com.obnotro.base.dal.core.HttpClient
+import com.obnotro.base.http.BackendInterceptor
+import com.obnotro.base.work.UserManager
+import com.priritia.MainActivity
+import com.priritia.MainApplication
+import com.priritia.ScreenDump
+import com.priritia.StartRunner
+import com.priritia.sonkwoandroid.account.AccountStandIn
+import com.priritia.sonkwoandroid.messagecenter.activity.NewMessageCenterActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/**
+ * J25 messages: the message centre opened by its link from the main page shows the unread counts
+ * of the top entries, the newest important notice and the user's private conversations.
+ */
+@RunWith(StartRunner::class)
+class MessageCenterPageTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        AccountStandIn.giveAppAVersion()
+        server = StubServer.start(
+            """{"tokens":[{"accessToken":"tok-7","refreshToken":"ref-7","userId":"7"}],
+                "documents":{"message_unread_ids":{"commentList":["1","2"],"replyList":["3"],"likeList":[],"followList":["9"],"mentionList":[]}},
+                "collections":{
+                  "messages":[{"id":"61","type":"6","content":"周六凌晨系统维护","createdAt":1700000000000}],
+                  "private_conversations":[{"id":"31","conversationId":31,"accountId":8,"nickName":"eight",
+                     "avatar":"https://img.example/8.png","lastMsgContent":"周末一起玩吗","lastMsgTime":1700000000000,"unreadNum":2}]}}"""
+        )
+        System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+        HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
+        MainActivity.setToken("tok-7")
+    }
+
+    @After
+    fun tearDown() {
+        MainActivity.setToken("")
+        UserManager.setUserToken(null)
+        System.clearProperty(BackendInterceptor.PROPERTY)
+        server.stop()
+    }
+
+    private fun settle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(25)
+    }
+
+    @Test
+    fun messagesLinkOpensTheCentreWithCountsNoticeAndConversations() {
+        val main = Robolectric.buildActivity(
+            MainActivity::class.java, Intent().putExtra(MainApplication.LINK_KEY, "https://www.obnotro.cn/messages")
+        ).setup().get()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(NewMessageCenterActivity::class.java.name, started.component?.className)
+
+        val page = Robolectric.buildActivity(NewMessageCenterActivity::class.java, started).setup().get()
+        settle()
+        val shown = ScreenDump.write(page)
+        // comments + replies, likes + follows; no mention unread, so its count is hidden
+        assertTrue(shown, shown.contains("#reply_content \"3\""))
+        assertTrue(shown, shown.contains("#like_content \"1\""))
+        assertTrue(shown, !shown.contains("#mention_content"))
+        assertTrue(shown, shown.contains("重要通知"))
+        assertTrue(shown, shown.contains("周六凌晨系统维护"))
+        assertTrue(shown, shown.contains("eight"))
+        assertTrue(shown, shown.contains("周末一起玩吗"))
+        assertTrue(server.requests().any { it.toString().contains("/message/private/list") })
+    }
+}
