@@ -3,6 +3,8 @@ package com.priritia.sonkwoandroid.messagecenter
 import android.content.Intent
 import android.os.Looper
 import com.obnotro.base.dal.core.HttpClient
+import com.obnotro.base.db.KVDatabase
+import com.obnotro.base.provider.BaseContentProvider
 import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.work.UserManager
 import com.priritia.MainActivity
@@ -44,6 +46,7 @@ class MessageCenterPageTest {
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
+        Robolectric.setupContentProvider(BaseContentProvider::class.java)
         MainActivity.setToken("tok-7")
     }
 
@@ -51,6 +54,7 @@ class MessageCenterPageTest {
     fun tearDown() {
         MainActivity.setToken("")
         UserManager.setUserToken(null)
+        KVDatabase.closeDatabase()
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
     }
