@@ -49,7 +49,8 @@ class ChatCenterModelV2 : ObnotroBaseViewModel() {
             val list = response?.sortList.orEmpty().map { msg ->
                 ChatMultiItemBean().apply {
                     chatContent = ChatMultiItemBean.ChatContent().apply {
-                        val mine = meId == (msg.accountId ?: 0).toString()
+                        // The bean has a meId of its own, so the page's is named in full.
+                        val mine = this@ChatCenterModelV2.meId == (msg.accountId ?: 0).toString()
                         header = if (mine) meHeadImg else himHeadImg
                         // role 0: own message, 1: the other user's
                         role = if (mine) 0 else 1

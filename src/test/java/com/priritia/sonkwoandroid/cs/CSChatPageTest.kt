@@ -1,0 +1,61 @@
+package com.priritia.sonkwoandroid.cs
+
+import android.os.Looper
+import com.obnotro.base.constans.UserBean
+import com.obnotro.base.router.routingByPageName
+import com.obnotro.base.work.UserManager
+import com.priritia.MainActivity
+import com.priritia.ScreenDump
+import com.priritia.StartRunner
+import com.priritia.sonkwoandroid.account.AccountStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/**
+ * J27 customer-service chat: the support page name opens the chat page, which greets a signed-in
+ * user without a VIP benefit as a plain user and mounts the chat; signed out, it closes at once.
+ */
+@RunWith(StartRunner::class)
+class CSChatPageTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = AccountStandIn.start(signedIn = true)
+    }
+
+    @After
+    fun tearDown() {
+        UserManager.setLoginUser(null, false)
+        AccountStandIn.stop(server)
+    }
+
+    private fun openSupportPage(): CSChatMessageActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.routingByPageName("SupportChatMsgPage", mapOf("order_id" to 88.0))
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(CSChatMessageActivity::class.java.name, started.component?.className)
+        return Robolectric.buildActivity(CSChatMessageActivity::class.java, started).setup().get()
+    }
+
+    @Test
+    fun supportPageGreetsTheSignedInUserAndClosesForAGuest() {
+        UserManager.setLoginUser(UserBean().apply { id = 7 }, false)
+        val page = openSupportPage()
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        val shown = ScreenDump.write(page)
+        assertTrue(shown, shown.contains("用户您好"))
+        assertTrue(!page.isFinishing)
+
+        UserManager.setLoginUser(null, false)
+        assertTrue(openSupportPage().isFinishing)
+    }
+}
