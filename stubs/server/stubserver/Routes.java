@@ -107,7 +107,15 @@ final class Routes {
             // the sku's review header (score and counts, keyed by sku id) and its related groups (common18)
             on("GET", "/community/sku/feedHeader", get("sku_feed_headers", "skuId")),
             on("GET", "/community/sku/relationGroupList", bareList(list("sku_groups", "sku_groups", "skuId"))),
-            on("GET", "/api/users.json", all("users"))
+            on("GET", "/api/users.json", all("users")),
+            // messages (msg18): unread ids per kind, official/community message pages (by type), private conversations and chat
+            on("GET", "/message/unreadIds", doc("message_unread_ids")).login(),
+            on("GET", "/message/message/page", list("messages", "messages", "type", "subType")).login(),
+            on("GET", "/message/private/list", all("private_conversations")).login(),
+            on("DELETE", "/message/private/delete/{conversationId}", delete("private_conversations", "conversationId")).login(),
+            on("GET", "/message/private/detailPage/{conversationId}", list("private_messages", "private_messages", "conversationId")).login(),
+            on("POST", "/message/private/send/{conversationId}", create("private_messages")).login(),
+            on("POST", "/message/private/create", create("private_messages")).login()
     );
 
     // ---- routes ----
