@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout layout_obnotro_beans_exchange_item): one field per view with an id, as the code uses them.
  */
 public abstract class LayoutObnotroBeansExchangeItemBinding extends ViewDataBinding {
-  protected LayoutObnotroBeansExchangeItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.priritia.sonkwoandroid.sign.ui.ObnotroBeansExchangeItemView layoutContainer;
+
+  protected LayoutObnotroBeansExchangeItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.priritia.sonkwoandroid.sign.ui.ObnotroBeansExchangeItemView layoutContainer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutContainer = layoutContainer;
   }
 
   @NonNull

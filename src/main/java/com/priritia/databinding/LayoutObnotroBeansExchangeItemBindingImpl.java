@@ -22,6 +22,7 @@ public class LayoutObnotroBeansExchangeItemBindingImpl extends LayoutObnotroBean
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.layout_container, 1);
     }
     // views
     @NonNull
@@ -32,10 +33,11 @@ public class LayoutObnotroBeansExchangeItemBindingImpl extends LayoutObnotroBean
     // Inverse Binding Event Handlers
 
     public LayoutObnotroBeansExchangeItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private LayoutObnotroBeansExchangeItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.priritia.sonkwoandroid.sign.ui.ObnotroBeansExchangeItemView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -13,8 +13,33 @@ import com.priritia.R;
  * Written by the binding generator (layout scoring_list_dialog): one field per view with an id, as the code uses them.
  */
 public abstract class ScoringListDialogBinding extends ViewDataBinding {
-  protected ScoringListDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.widget.TextView errorTips;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView listRv;
+
+  @NonNull
+  public final android.widget.TextView agree;
+
+  @NonNull
+  public final android.widget.ImageView closeImg;
+
+  protected ScoringListDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView title,
+      android.widget.TextView errorTips,
+      androidx.recyclerview.widget.RecyclerView listRv,
+      android.widget.TextView agree,
+      android.widget.ImageView closeImg) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.title = title;
+    this.errorTips = errorTips;
+    this.listRv = listRv;
+    this.agree = agree;
+    this.closeImg = closeImg;
   }
 
   @NonNull

@@ -22,6 +22,11 @@ public class ScoringListDialogBindingImpl extends ScoringListDialogBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.error_tips, 2);
+        sViewsWithIds.put(R.id.list_rv, 3);
+        sViewsWithIds.put(R.id.agree, 4);
+        sViewsWithIds.put(R.id.close_img, 5);
     }
     // views
     @NonNull
@@ -32,10 +37,15 @@ public class ScoringListDialogBindingImpl extends ScoringListDialogBinding {
     // Inverse Binding Event Handlers
 
     public ScoringListDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ScoringListDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

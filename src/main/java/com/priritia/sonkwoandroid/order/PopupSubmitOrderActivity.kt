@@ -184,7 +184,7 @@ class PopupSubmitOrderActivity :
         }
 
         // A null return lets the UI skip showing fragments when the manager cannot be obtained.
-        override val fragmentManagerIns: FragmentManager? get() {
+        override fun getFragmentManagerIns(): FragmentManager? {
             return try {
                 supportFragmentManager
             } catch (ex: Exception) {

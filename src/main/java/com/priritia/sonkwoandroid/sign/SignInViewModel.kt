@@ -161,7 +161,8 @@ class SignInViewModel : ObnotroBaseViewModel() {
                 loadingViewEvent.postValue(false)
             }
             (response.takeSuccessful?.data as? QueryUserSignInRecordListResponse)?.let {
-                bizData.saveSignInRecordList(monthData, it)
+                bizData.saveSignInRecord(it)
+                bizData.inflateDataToCalendar(monthData)
             }
             signInCalendarDataSetup.postValue(Unit)
         }
@@ -241,10 +242,7 @@ class SignInViewModel : ObnotroBaseViewModel() {
                     }
                 response
             },
-            onSuccess = {
-                signInResult.postValue(SignInResult.signInSuccess(targetDay, false))
-                refreshNonCalendarData()
-            },
+            onSuccess = TryAutoSignInSuccessHandler(targetDay, this),
             onFailed = { _, _ -> }
         )
     }
@@ -268,10 +266,7 @@ class SignInViewModel : ObnotroBaseViewModel() {
                     repository.userSignIn()
                 }
             },
-            onSuccess = {
-                signInResult.postValue(SignInResult.signInSuccess(day, previousThanToday))
-                refreshNonCalendarData()
-            },
+            onSuccess = { onSignInSucceeded(day, previousThanToday, it) },
             onFailed = { error, _ ->
                 signInResult.postValue(SignInResult.signInFailed(error))
             }

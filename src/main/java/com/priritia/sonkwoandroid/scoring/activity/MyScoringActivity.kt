@@ -223,7 +223,7 @@ class MyScoringActivity :
                             return context.buildPrimaryIndicatorTitle(
                                 textStr = tabNameList.getOrNull(index) ?: "",
                                 sizeId = R.dimen.bsc_title_secondary,
-                                onClickListener = { onIndicatorClicked(index) }
+                                extendBlock = { setOnClickListener { onIndicatorClicked(index) } }
                             )
                         }
 
@@ -464,7 +464,7 @@ class MyScoringActivity :
                     // before the list request goes out with the new balance.
                     inflateScore()
                     mViewModel.setPointRedeemData(
-                        UserManager.getLoginUser()?.userPointsBalance ?: 0,
+                        (UserManager.getLoginUser()?.userPointsBalance ?: 0L).toInt(),
                         true,
                         isRefresh
                     )
@@ -472,7 +472,7 @@ class MyScoringActivity :
                 }
 
             })
-        mViewModel.getBannerData { }
+        mViewModel.getBannerData { false }
     }
 
 
@@ -588,7 +588,7 @@ class MyScoringActivity :
     private fun inflateScore() {
         UserManager.getLoginUser()?.run {
             myHistoryScore = history_score
-            myScore = userPointsBalance
+            myScore = (userPointsBalance ?: 0L).toInt()
             this@MyScoringActivity.showLoadingDialog()
             // A zero history balance hides the expiry line completely.
             if (myHistoryScore == 0) {
@@ -615,7 +615,7 @@ class MyScoringActivity :
             historyScore.isVisible = isShowHistory
             if (isShowHistory) {
                 //展示将要过期的果豆
-                UserManager.getLoginUser()?.displayHistoryScoreExpireTime?.let {
+                UserManager.getLoginUser()?.history_score_expire_timeStamp?.takeIf { it > 0L }?.let { java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date(it)) }?.let {
                     historyScore.text = SpanUtils().append("$history" + "果豆")
                         .setForegroundColor(resources.getCompatColor(R.color.color_F5222D))
                         .append("将在")
@@ -781,17 +781,7 @@ class MyScoringActivity :
                                         // dismiss it if the exchange fails.
                                         exchangeDialog = dialog
                                         //兑换
-                                        mViewModel.exchangeGift(
-                                            inputCode = mInputCode,
-                                            sku_id = nowFragment?.getNowClickSku()?.id.toString(),
-                                            prize_code = it.goods!![0].id,
-                                            points = maxOf(
-                                                nowFragment?.getNowClickSku()?.price ?: 0,
-                                                nowFragment?.getNowClickSku()?.free_price
-                                                    ?: 0,
-                                                nowFragment?.getNowClickSku()?.ea_price ?: 0
-                                            )
-                                        )
+                                        ExchangeConfirmListener(dialog, this@MyScoringActivity, it.goods!!, it).onConfirm()
                                         mBinding.refresh.finishRefresh()
 
                                         // The data is reloaded right after the exchange is
@@ -853,17 +843,7 @@ class MyScoringActivity :
                             override fun onConfirm() {
                                 exchangeDialog = dialog
                                 // 调用 兑换接口
-                                mViewModel.exchangeGift(
-                                    sku_id = nowFragment?.getNowClickSku()?.id.toString(),
-                                    inputCode = mInputCode,
-
-                                    prize_code = it.prize_code,
-                                    points = maxOf(
-                                        nowFragment?.getNowClickSku()?.price ?: 0,
-                                        nowFragment?.getNowClickSku()?.free_price ?: 0,
-                                        nowFragment?.getNowClickSku()?.ea_price ?: 0
-                                    )
-                                )
+                                ExchangeGoodConfirmListener(dialog, it, this@MyScoringActivity, data, typeName).onConfirm()
                                 mBinding.refresh.finishRefresh()
 
                                 getData(false)

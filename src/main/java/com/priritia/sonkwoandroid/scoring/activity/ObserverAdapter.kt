@@ -24,5 +24,5 @@ internal class ObserverAdapter<T>(private val function: (T) -> Unit) : Observer<
    */
   override fun hashCode() = functionDelegate.hashCode()
 
-  override val functionDelegate = function
+  override fun getFunctionDelegate(): Function<*> = function
 }

@@ -16,7 +16,7 @@ class MyScoringDetailAdapter: BaseQuickAdapter<PointsDetailItemModel, BaseDataBi
     ) {
         holder.dataBinding?.apply {
 
-            type.text = item.displayTitle
+            type.text = item.getDisplayTitle()
             // Increase is checked first, so an item flagged both ways shows as a gain; with a null
             // realScore only the sign is shown.
             if (item.isIncrease){

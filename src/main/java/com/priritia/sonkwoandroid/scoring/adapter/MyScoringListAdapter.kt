@@ -58,7 +58,7 @@ class MyScoringListAdapter: BaseQuickAdapter<PointRedeem, BaseDataBindingHolder<
             exchangeState.text = item.state
             // The tight badge is hidden for owned items; its background depends on whether the
             // discount badge sits beside it.
-            if (item.isTight && item.state != "已拥有"){
+            if (item.tight && item.state != "已拥有"){
                 countTight.visibility = View.VISIBLE
                 if (countPercent.visibility == View.VISIBLE){
                     countTight.background = ContextCompat.getDrawable(context!!,R.drawable.shape_score_tight)

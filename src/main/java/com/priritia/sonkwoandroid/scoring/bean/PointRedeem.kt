@@ -31,9 +31,11 @@ data class PointRedeem(
     val target_type: String? = null,
     val threshold: Int? = null,
     var state: String = "",
-    var isTight: Boolean = false,
+    var tight: Boolean = false,
     var area: String,//所属筛选地域
 ) : HttpResponse(), Parcelable {
+    /** Publication time as the server sends it; the points list sorts its "time" order by it. */
+    val published_at: String? = null
     /**
      * Reads fields in exactly the order writeToParcel writes them; moving or adding a field on one
      * side only shifts every later read. Nullable values are read as an int flag, where 0 means
@@ -104,7 +106,7 @@ data class PointRedeem(
         // Non-null strings here are read back with !!, so a null written in their place would
         // throw when the object is recreated.
         parcel.writeString(state)
-        parcel.writeInt(if (isTight) 1 else 0)
+        parcel.writeInt(if (tight) 1 else 0)
         parcel.writeString(area)
     }
 

@@ -38,6 +38,7 @@ class ScoringTextDialog2(val context: Context): BaseAlterDialog(context,R.layout
     private var mDisposable : Disposable? = null
 
     private val mCountDown =  5L
+    private lateinit var agree:TextView
 
     init {
         val displayMetrics = getScreenWidth(context)
@@ -99,7 +100,6 @@ class ScoringTextDialog2(val context: Context): BaseAlterDialog(context,R.layout
             }
         }
     }
-    private lateinit var agree:TextView
     fun setBtnRefresh(){
         // Six ticks, 0..5, one second apart starting immediately, showing 5s down to 0s before
         // re-enabling.

@@ -72,7 +72,7 @@ class ScoreDetailFragment : BaseFragment<MyScoringModel, LayoutScoreDetailListBi
     fun showPage(list: List<PointRedeem>) {
         // Returns early when the fragment has no page context, so this is a no-op once the
         // fragment is detached.
-        getPageContext(this) ?: return
+        getPageContext() ?: return
         scoringListAdapter.setList(list)
         if (list.isEmpty()) {
             scoringListAdapter.setEmptyView(mBinding.rcv.getEmptyViewTop(getString(R.string.no_select_result)))
@@ -86,7 +86,7 @@ class ScoreDetailFragment : BaseFragment<MyScoringModel, LayoutScoreDetailListBi
      * comes back.
      */
     fun showErrorPage() {
-        getPageContext(this) ?: return
+        getPageContext() ?: return
         scoringListAdapter.setEmptyView(mBinding.rcv.getNetErrorViewTop {
             showLoadingDialog()
             mViewModel.apply {
@@ -104,7 +104,7 @@ class ScoreDetailFragment : BaseFragment<MyScoringModel, LayoutScoreDetailListBi
      * last click.
      */
     fun changeSkuState(state: String) {
-        getPageContext(this) ?: return
+        getPageContext() ?: return
         scoringListAdapter.getItem(clickListPos).state = state
         scoringListAdapter.notifyItemChanged(clickListPos)
     }
@@ -187,10 +187,10 @@ class ScoreDetailFragment : BaseFragment<MyScoringModel, LayoutScoreDetailListBi
                         // cate. Items without a game use the point-exchange dialog.
                         if (this.game != null) {
                             if (game?.cate == "game") {
-                                getPageContext(this@ScoreDetailFragment)?.submitOrderFromPointsGame(area, id.toString())
+                                this@ScoreDetailFragment.getPageContext()?.submitOrderFromPointsGame(area, id.toString())
                             } else {
                                 //立即兑换
-                                getPageContext(this@ScoreDetailFragment)?.submitOrderFromPointsPhysical(area, id.toString())
+                                this@ScoreDetailFragment.getPageContext()?.submitOrderFromPointsPhysical(area, id.toString())
                             }
 
                             if (this.game == null) {

@@ -21,9 +21,9 @@ class ExchangeGameModel : BaseViewModule() {
 
     fun getPointData(gameId: String, goodsId: List<String>, errorCallback: (HttpResponse) -> Boolean = { false }) {
         launch {
-            handleRequest(fetchExchangeGameListData(gameId, goodsId), success = {
+            handleRequest(fetchExchangeGameListData(gameId, goodsId), successBlock = {
                 (it as ScoringMarketBean).code?.let { it1 -> exchangeCode.postValue(it1) }
-            }, errorMessage = {
+            }, errorBlock = {
                 errorCallback(it)
             })
         }
@@ -31,11 +31,11 @@ class ExchangeGameModel : BaseViewModule() {
 
     fun getExchangeGiftData(inputCode: String, goodsId: List<String>, errorCallback: (HttpResponse) -> Boolean = { false }) {
         launch {
-            handleRequest(fetchExchangeGameGiftListData(inputCode, goodsId), success = {
+            handleRequest(fetchExchangeGameGiftListData(inputCode, goodsId), successBlock = {
                 if (it.errorCode.isNullOrBlank()) {
                     exchangeGift.postValue(true)
                 }
-            }, errorMessage = {
+            }, errorBlock = {
                 errorCallback(it)
             })
         }

@@ -88,8 +88,8 @@ class MyScoringModel : BaseViewModule() {
         launch({
             handleRequest(
                 fetchExchangePointRedeemData(pointId, area),
-                exchangeCodeSuccess(),
-                exchangeCodeFailure(errorCallback)
+                { postExchangeCouponResult(it) },
+                { handleExchangeError(errorCallback, it) }
             )
         })
     }
@@ -106,8 +106,8 @@ class MyScoringModel : BaseViewModule() {
         launch({
             handleRequest(
                 fetchExchangeGameList(pointId),
-                gameExchangeCodeSuccess(),
-                gameExchangeCodeFailure(errorCallback)
+                { postGameExchangeResult(it) },
+                { handleGameExchangeError(errorCallback, it) }
             )
         })
     }
@@ -135,8 +135,8 @@ class MyScoringModel : BaseViewModule() {
         launch({
             handleRequest(
                 judgeExchangeHasOwn(remoteId),
-                singleGameExchangeSuccess(name, codeId, list, remoteId, errorCallback),
-                singleGameExchangeFailure(errorCallback)
+                { handleSingleGameExchangeResponse(name, codeId, list, remoteId, errorCallback, it) },
+                { singleGamesExchangeErrorCheck(errorCallback, it) }
             )
         })
     }
@@ -197,7 +197,7 @@ class MyScoringModel : BaseViewModule() {
             httpRequest.putHeader("url_name", "https://shop-main.example/")
         }
         return coroutineScope {
-            exchangePointRedeemRequest(httpRequest)
+            fetchExchangePointRedeemData(httpRequest)
         }
     }
 
@@ -210,7 +210,7 @@ class MyScoringModel : BaseViewModule() {
         }
         httpRequest.putHeader("url_name", "https://shop-main.example/")
         return coroutineScope {
-            exchangeGameListRequest(httpRequest)
+            fetchExchangeGameListData(httpRequest)
         }
     }
 
@@ -219,7 +219,7 @@ class MyScoringModel : BaseViewModule() {
         httpRequest.putQuery("value", code)
         httpRequest.putHeader("url_name", "https://code-service.example/")
         return coroutineScope {
-            exchangeResultRequest(httpRequest)
+            fetchExchangeResultData(httpRequest)
         }
     }
 
@@ -228,7 +228,7 @@ class MyScoringModel : BaseViewModule() {
         val httpRequest = CommonRequest.commonFetchRequest(link)
         httpRequest.putHeader("url_name", "https://code-service.example/")
         return coroutineScope {
-            exchangeGameCodeRequest(httpRequest)
+            fetchExchangeGameList(httpRequest)
         }
     }
 
@@ -243,8 +243,8 @@ class MyScoringModel : BaseViewModule() {
         launch({
             handleRequest(
                 fetchInputAndGood(inputCode, goodId),
-                inputAndGoodSuccess(type, content),
-                inputAndGoodFailure(error)
+                { postInputAndGood(type, content) },
+                { checkInputError(error, it) }
             )
         })
     }
@@ -255,7 +255,7 @@ class MyScoringModel : BaseViewModule() {
         httpRequest.putParam("redeem[good_ids][]", goodId)
         httpRequest.putHeader("url_name", "https://code-service.example/")
         return coroutineScope {
-            inputAndGoodRequest(httpRequest)
+            fetchInputAndGood(httpRequest)
         }
     }
 
@@ -296,7 +296,7 @@ class MyScoringModel : BaseViewModule() {
         httpRequest.putQuery("page", "1")
         httpRequest.putHeader("url_name", "https://shop-main.example/")
         return coroutineScope {
-            searchSkuRequest(httpRequest)
+            fetchSearchSku(httpRequest)
         }
     }
 
@@ -322,7 +322,7 @@ class MyScoringModel : BaseViewModule() {
         // The type filter is sent empty, and results are ordered by weight with the highest first.
         params["q[type_eq]"] = ""
         params["q[s]"] = "weight desc"
-        val httpRequest = CommonRequest.commonFetchRequest("api/point_redeems.json", params = params)
+        val httpRequest = CommonRequest.commonFetchRequest("api/point_redeems.json", map = params)
         // true selects the international store and adds inter=true. false selects the main store
         // without that flag.
         if (area) {
@@ -332,12 +332,12 @@ class MyScoringModel : BaseViewModule() {
             httpRequest.putHeader("url_name", "https://shop-main.example/")
         }
         return coroutineScope {
-            pointRedeemDataRequest(httpRequest)
+            fetchPointRedeemData(httpRequest)
         }
     }
 
     //升序sortBy 降序sortByDescending 结合看
-    fun sortList(list: MutableList<PointRedeem>, type: String, isMulti: Boolean): MutableList<PointRedeem> {
+    fun sortList(list: List<PointRedeem>, type: String, isMulti: Boolean): MutableList<PointRedeem> {
         val nameList1 = ArrayList<PointRedeem>()
         val priceList1 = ArrayList<PointRedeem>()
         val priceList2 = ArrayList<PointRedeem>()
@@ -519,13 +519,14 @@ class MyScoringModel : BaseViewModule() {
         launch({
             handleRequest(
                 fetchPointRedeemData(area),
-                setPointRedeemDataSuccess(
-                    tooHigh,
+                PointRedeemDataHandler(
+                    kotlin.jvm.internal.Ref.BooleanRef().apply { element = tooHigh },
+                    this@MyScoringModel,
                     my_score,
                     area,
                     gameIdList,
                     codeList
-                )
+                ).operate
             )
         })
 
@@ -540,7 +541,7 @@ class MyScoringModel : BaseViewModule() {
             httpRequest.putQuery("q[id_in][]", id.toString())
         }
         return coroutineScope {
-            codeStateRequest(httpRequest)
+            fetchCodeState(httpRequest)
         }
     }
 
@@ -549,7 +550,7 @@ class MyScoringModel : BaseViewModule() {
         httpRequest.putHeader("url_name", "https://service-main.example/")
         httpRequest.putQuery("activityId", id.toString())
         return coroutineScope {
-            pointDrawRequest(httpRequest)
+            fetchPointDraw(httpRequest)
         }
     }
 
@@ -580,8 +581,8 @@ class MyScoringModel : BaseViewModule() {
         launch({
             handleRequest(
                 newCustomModel.getPointBanner(),
-                bannerDataSuccess(),
-                bannerDataFailure(errorCallback)
+                { applyBannerData(it) },
+                { invokeErrorCallback(errorCallback, it) }
             )
         })
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 @JvmInline
 internal value class PointRedeemDataHandler(
-    private val operate: suspend CoroutineScope.(HttpResponse?) -> Unit,
+    val operate: suspend CoroutineScope.(HttpResponse?) -> Unit,
 ) {
     /**
      * Builds the handler for one redeem list response. model.num counts handled responses, and the
@@ -174,7 +174,7 @@ internal value class PointRedeemDataHandler(
 
             }
             if (result.element) {
-                model.setPointRedeemData(myScore, isTrial = false, false)
+                model.setPointRedeemData(myScore, false, false)
 
             }
         }

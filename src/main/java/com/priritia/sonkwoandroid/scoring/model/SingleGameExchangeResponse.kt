@@ -45,7 +45,7 @@ internal suspend fun MyScoringModel.handleSingleGameExchangeResponse(
             MyExchangeResultBean(
                 false,
                 name,
-                HttpResponse(msg = message)
+                HttpResponse(errorMsg = message)
             )
         )
         return
@@ -68,7 +68,7 @@ internal suspend fun MyScoringModel.handleSingleGameExchangeResponse(
             errorCallback(resultData)
             continue
         }
-        if (!resultData.is_redeem_finish()) {
+        if (!resultData.is_redeem_finish) {
             ObnotroLogUtil.i("当前重试失败")
             retryTimes--
         } else {
@@ -85,7 +85,7 @@ internal suspend fun MyScoringModel.handleSingleGameExchangeResponse(
                         MyExchangeResultBean(
                             true,
                             exchangeResult.title,
-                            HttpResponse(msg = "")
+                            HttpResponse(errorMsg = "")
                         )
                     )
                 }
@@ -98,7 +98,7 @@ internal suspend fun MyScoringModel.handleSingleGameExchangeResponse(
             MyExchangeResultBean(
                 false,
                 name,
-                HttpResponse(msg = "兑换失败")
+                HttpResponse(errorMsg = "兑换失败")
             )
         )
     }

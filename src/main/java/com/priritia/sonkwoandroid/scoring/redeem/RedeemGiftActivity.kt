@@ -41,7 +41,7 @@ class RedeemGiftActivity : ObnotroBaseUICompatActivity<RedeemViewModel, RedeemGi
 
     private val actionCheckCallback = object : ChuanglanActionCheckDialog.Callback {
 
-        override fun getFragmentManagerIns(): FragmentManager? {
+        override val fragmentManagerIns: FragmentManager? get() {
             // Returns null when the activity fails its status check, so the dialog is not shown on
             // a page that cannot host fragments.
             return if (this@RedeemGiftActivity.getCheckActivityStatus()) {
@@ -88,7 +88,7 @@ class RedeemGiftActivity : ObnotroBaseUICompatActivity<RedeemViewModel, RedeemGi
             if(this@RedeemGiftActivity.getPageContext() == null) {
                 return
             }
-            trackConfirmToRedeemClickEvent(this@RedeemGiftActivity)
+            this@RedeemGiftActivity.trackConfirmToRedeemClickEvent()
             handleSubmitRedeemCode()
         }
 
@@ -98,7 +98,7 @@ class RedeemGiftActivity : ObnotroBaseUICompatActivity<RedeemViewModel, RedeemGi
      * Saved instance state is not allowed, so the page always starts from a fresh load instead of
      * a restored list.
      */
-    override fun getAllowSavedInstanceState(): Boolean = false
+    override val allowSavedInstanceState: Boolean get() = false
 
     override fun initParams(): Boolean = true
 
@@ -107,7 +107,7 @@ class RedeemGiftActivity : ObnotroBaseUICompatActivity<RedeemViewModel, RedeemGi
         this.centerTitle("兑换礼物")
         this.headerBackgroundTransparent()
         // With the header floating and transparent, it is drawn over the page content.
-        isHeaderFloating = true
+        headerFloating = true
     }
 
     override fun initView() {
@@ -158,7 +158,7 @@ class RedeemGiftActivity : ObnotroBaseUICompatActivity<RedeemViewModel, RedeemGi
             when(it) {
                 is UIBizState.OnBizSuccess -> {
                     uiBinding.redeemGiftHeaderView.clearInputtingRedeemCode()
-                    showRedeemSuccessDialog(it.data)
+                    showRedeemSuccessDialog(it.data!!)
                     // Reload from page 1 so the new redemption shows up in the record list.
                     loadRedeemRecordList(true)
                 }
@@ -167,6 +167,7 @@ class RedeemGiftActivity : ObnotroBaseUICompatActivity<RedeemViewModel, RedeemGi
                     this@RedeemGiftActivity.showToast(it.error.msg)
                 }
 
+                else -> {}
             }
         })
 
@@ -184,13 +185,14 @@ class RedeemGiftActivity : ObnotroBaseUICompatActivity<RedeemViewModel, RedeemGi
                     this@RedeemGiftActivity.showToast(it.error.msg)
                 }
 
+                else -> {}
             }
         })
 
         viewModel.redeemRecordListEvent.observe(this, {
             when(it) {
                 is UIBizState.OnBizSuccess -> {
-                    val pagingData = it.data
+                    val pagingData = it.data!!
                     val listData = pagingData.listData
                     // isRefresh holds the kind of the latest request, so a response is applied as
                     // a refresh or as an append according to whichever load was started last.
@@ -231,6 +233,7 @@ class RedeemGiftActivity : ObnotroBaseUICompatActivity<RedeemViewModel, RedeemGi
                     }
                 }
 
+                else -> {}
             }
         })
 
@@ -275,7 +278,7 @@ class RedeemGiftActivity : ObnotroBaseUICompatActivity<RedeemViewModel, RedeemGi
         }
         this.commonTipDialog.show(
             content = redeemRecord.redeemSuccessContentText,
-            btnText = redeemRecord.redeemSuccessBtnText,
+            btnStr = redeemRecord.redeemSuccessBtnText,
             fragmentManager = this.supportFragmentManager,
             onBtnClick = {
                 if(redeemRecord.isGiftGame) {

@@ -326,8 +326,8 @@ class WishActivityV2 :
                         this,
                         TrackNode(
                             "page_name" to "my_wishlist_page",
-                            "sku_id" to deleteBean.data.skuId,
-                            "sku_site" to deleteBean.data.area
+                            "sku_id" to deleteBean.data?.skuId,
+                            "sku_site" to deleteBean.data?.area
                         )
                     )
                     Tracker.postTrack(this, "my_wishlistDelete")
@@ -347,7 +347,7 @@ class WishActivityV2 :
                 is UIBizState.OnBizSuccess -> {
                     // Rows loaded by load-more copy the select-all state, so pages added while
                     // "all" is ticked are ticked and counted too.
-                    val wishBean = bean.data
+                    val wishBean = bean.data.orEmpty()
                     wishBean.forEach {
                         //设置全选
                         val isSelect = uiBinding.ivCheck.isSelected

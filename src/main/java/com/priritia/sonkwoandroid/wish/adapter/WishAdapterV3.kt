@@ -16,9 +16,9 @@ class WishAdapterV3(
     val isMyPage: Boolean = true,
    val callback: WishPLPItemView.Callback
 ) :
-    BaseQuickAdapter<WishBizData, BaseDataBindingHolder<ItemWishV2Binding?>>(R.layout.item_wish_v2) {
+    BaseQuickAdapter<WishBizData, BaseDataBindingHolder<ItemWishV2Binding>>(R.layout.item_wish_v2) {
 
-    override fun convert(holder: BaseDataBindingHolder<ItemWishV2Binding?>, item: WishBizData) {
+    override fun convert(holder: BaseDataBindingHolder<ItemWishV2Binding>, item: WishBizData) {
         val dataBinding = holder.dataBinding
 
         // The holder's binding may be null, and in that case the row is left unbound.

@@ -67,9 +67,8 @@ class RedeemGiftPageCodeCardView @JvmOverloads constructor(
             id = View.generateViewId()
 
             layoutParams = LinearParams(
-                heightPX = 44.dp.toInt(),
-                bottomMargin = 15.dp.toInt()
-            )
+                heightPX = 44.dp.toInt()
+            ).apply { bottomMargin = 15.dp.toInt() }
 
             includeFontPadding = false
             gravity = Gravity.CENTER
@@ -87,9 +86,8 @@ class RedeemGiftPageCodeCardView @JvmOverloads constructor(
 
             layoutParams = LinearParams(
                 matchWidth = true,
-                heightPX = 44.dp.toInt(),
-                bottomMargin = 15.dp.toInt()
-            )
+                heightPX = 44.dp.toInt()
+            ).apply { bottomMargin = 15.dp.toInt() }
         }
 
         confirmRedeemBtn = AppCompatButton(context).apply {
@@ -141,7 +139,7 @@ class RedeemGiftPageCodeCardView @JvmOverloads constructor(
     }
 
     fun setKeyboardVisible(value: Boolean) {
-        redeemCodeInputView.setKeyboardVisibleIfNeeded(value)
+        redeemCodeInputView.keyboardVisibleIfNeeded = value
     }
 
     /**
@@ -155,8 +153,7 @@ class RedeemGiftPageCodeCardView @JvmOverloads constructor(
             inputParams = InputViewParams.createBySimpleRedeemCodeInput(
                 callback = object : InputViewCallback {
 
-                    override val lifecycleOwnerIns: LifecycleOwner?
-                        get() = null
+                    override fun getLifecycleOwnerIns(): LifecycleOwner? = null
 
                     // Returning true reports the IME action as handled. This path fires even while
                     // the button is disabled, so empty input can reach the callback.

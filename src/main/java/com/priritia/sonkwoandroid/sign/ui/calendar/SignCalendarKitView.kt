@@ -121,7 +121,7 @@ class SignCalendarKitView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = ConstraintParams(matchWidth = true, heightPX = 50.dp.toInt())
             resources.getCompatDrawable(R.drawable.bg_sign_in_calendar_card_top)?.apply {
-                this@apply.background = this
+                background = this
             }
         }
         val bottomCard = FrameLayout(context).apply {
@@ -130,7 +130,7 @@ class SignCalendarKitView @JvmOverloads constructor(
             buildShapeRect(R.color.bsc_color_white,
                 cornersEachRadiusPx = floatArrayOf(0f, 0f, 10.dp, 10.dp)
             )?.apply {
-                this@apply.background = this
+                background = this
             }
         }
 
@@ -211,7 +211,7 @@ class SignCalendarKitView @JvmOverloads constructor(
                 imageIdOff = R.drawable.ic_switch_off_84,
                 onWithPress = false
             )?.apply {
-                this@apply.background = this
+                background = this
             }
             this.setOnClickListener {
                 outerDelegate?.onSignInReminderSwitchClicked()
@@ -314,7 +314,7 @@ class SignCalendarKitView @JvmOverloads constructor(
                 imageIdOff = R.drawable.ic_arrow_down_12,
                 onWithPress = false
             )?.apply {
-                this@apply.setImageDrawable(this)
+                setImageDrawable(this)
             } ?: setImageDrawable(null)
             this.setOnClickListener {
                 // The current mode is passed before toggling; the delegate must return true for

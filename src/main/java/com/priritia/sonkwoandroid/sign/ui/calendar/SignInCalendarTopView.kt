@@ -144,7 +144,7 @@ class SignInCalendarTopView @JvmOverloads constructor(
 
         addAll(bgView, topView, pointsValueView, pointsTextView)
         /*设置约束*/
-        val statusBarHeight = ObnotroUIUtil.statusBarHeight
+        val statusBarHeight = ObnotroUIUtil.getStatusBarHeight()
             .let {
                 // A status bar height of zero or less falls back to the header's default, so the
                 // top image never slides up under the status bar.
