@@ -62,7 +62,7 @@ class NewUserLoginDailyRewardDayView : ConstraintLayout {
                 5.dp,
                 strokeWidthPx = 1.5f.dp.toInt(),
                 strokeColorOn = R.color.color_FF8632,
-                strokeColor = R.color.transparent,
+                strokeColorOff = R.color.transparent,
                 onWithPress = false
             )
         }
@@ -94,9 +94,8 @@ class NewUserLoginDailyRewardDayView : ConstraintLayout {
             layoutParams = FrameParams(
                 widthPX = 50.dp.toInt(),
                 heightPX = 50.dp.toInt(),
-                bottomMargin = 3.dp.toInt(),
                 layoutGravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
-            )
+            ).apply { bottomMargin = 3.dp.toInt() }
             scaleType = ImageView.ScaleType.FIT_XY
             setImageDrawable(null)
         }
@@ -169,8 +168,8 @@ class NewUserLoginDailyRewardDayView : ConstraintLayout {
                 if (day.dayRewardHasFullyReceived) {
                     itemRewardShowView.displayImage(
                         day.reward.receivedImage,
-                        placeholder = R.drawable.ic_day_reward_def,
-                        error = R.drawable.ic_day_reward_def,
+                        onLoading = R.drawable.ic_day_reward_def,
+                        onFailed = R.drawable.ic_day_reward_def,
                     )
                     itemActionBtn.text = "已领取"
                     itemActionBtn.isEnabled = false
@@ -185,8 +184,8 @@ class NewUserLoginDailyRewardDayView : ConstraintLayout {
                     if (day.dayRewardHasPartlyReceived) {
                         itemRewardShowView.displayImage(
                             day.reward.unReceiveImage,
-                            placeholder = R.drawable.ic_day_reward_def,
-                            error = R.drawable.ic_day_reward_def,
+                            onLoading = R.drawable.ic_day_reward_def,
+                            onFailed = R.drawable.ic_day_reward_def,
                         )
                         itemActionBtn.text = "立即领取"
                         itemActionBtn.isEnabled = true
@@ -208,8 +207,8 @@ class NewUserLoginDailyRewardDayView : ConstraintLayout {
                 if (!day.thisIsToday && !day.thisDayGtToday) {
                     itemRewardShowView.displayImage(
                         day.reward.unReceiveImage,
-                        placeholder = R.drawable.ic_day_reward_def,
-                        error = R.drawable.ic_day_reward_def,
+                        onLoading = R.drawable.ic_day_reward_def,
+                        onFailed = R.drawable.ic_day_reward_def,
                     )
                     itemActionBtn.text = "立即补领"
                     itemActionBtn.isEnabled = true
@@ -221,8 +220,8 @@ class NewUserLoginDailyRewardDayView : ConstraintLayout {
                     // received; both use the normal claim callback.
                     itemRewardShowView.displayImage(
                         day.reward.unReceiveImage,
-                        placeholder = R.drawable.ic_day_reward_def,
-                        error = R.drawable.ic_day_reward_def,
+                        onLoading = R.drawable.ic_day_reward_def,
+                        onFailed = R.drawable.ic_day_reward_def,
                     )
                     itemActionBtn.text = "立即领取"
                     itemActionBtn.isEnabled = true
@@ -237,8 +236,8 @@ class NewUserLoginDailyRewardDayView : ConstraintLayout {
             if (day.thisDayGtOneToday) {
                 itemRewardShowView.displayImage(
                     day.reward.unReceiveImage,
-                    placeholder = R.drawable.ic_day_reward_def,
-                    error = R.drawable.ic_day_reward_def,
+                    onLoading = R.drawable.ic_day_reward_def,
+                    onFailed = R.drawable.ic_day_reward_def,
                 )
                 itemActionBtn.text = "明日解锁"
                 itemActionBtn.isEnabled = false
@@ -246,8 +245,8 @@ class NewUserLoginDailyRewardDayView : ConstraintLayout {
             } else {
                 itemRewardShowView.displayImage(
                     day.reward.unReceiveImage,
-                    placeholder = R.drawable.ic_day_reward_def,
-                    error = R.drawable.ic_day_reward_def,
+                    onLoading = R.drawable.ic_day_reward_def,
+                    onFailed = R.drawable.ic_day_reward_def,
                 )
                 itemActionBtn.text = "即将解锁"
                 itemActionBtn.isEnabled = false

@@ -148,8 +148,7 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
                     // this is null.
                     override val lifecycleOwnerIns: LifecycleOwner?
                         get() = this@NewUserLoginDailyRewardFinalSelectionDialog.outerDelegate?.lifecycleOwnerIns
-                },
-                dayUnitText = ""
+                }
             )
         } else {
             ObnotroUIUtil.hide(countDownView)
@@ -301,11 +300,10 @@ class NewUserLoginDailyRewardFinalSelectionDialog(private val ctx: Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams()
             withStyle(
-                numBgColor = resources.getCompatColor(R.color.bsc_color_white),
-                numRadius = 10.dp.toInt(), numTextColor = resources.getCompatColor(R.color.color_E75459),
-                textDim = 11.dp.toInt(),
-                dotColor = resources.getCompatColor(R.color.color_E75459),
-                isTextBold = true
+                hmsBgColorInt = resources.getCompatColor(R.color.bsc_color_white),
+                countTextColorInt = resources.getCompatColor(R.color.color_E75459),
+                countTextSizePx = 11.dp.toInt(),
+                columnTextColorInt = resources.getCompatColor(R.color.color_E75459)
             )
             
         }.also {

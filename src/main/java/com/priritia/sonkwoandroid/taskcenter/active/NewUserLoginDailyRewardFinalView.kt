@@ -61,7 +61,7 @@ class NewUserLoginDailyRewardFinalView @JvmOverloads constructor(
         id = View.generateViewId()
         // Fixed 72dp high cover box; its width comes from LinearParams, the image fills it.
         layoutParams = LinearParams(true, false, 0, 72.dp.toInt())
-        withCornerByClip(5.dp, null, R.color.color_FFEED4)
+        withCornerByClip(5.dp, useColorId = R.color.color_FFEED4)
     }
 
     private val finalRewordShowView: ImageView = AppCompatImageView(context).apply {

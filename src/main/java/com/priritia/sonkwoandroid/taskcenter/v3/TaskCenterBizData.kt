@@ -32,6 +32,12 @@ class TaskCenterBizData(
         val failedByAlreadyReceived: Boolean = false,
         val failedByNeedSupConfirm: Boolean = false,
         var errorInfo: ResponseError? = null,
+        val dayActivityFinished: Boolean = false,
+        val noCorrectDailyRewardActivityFound: Boolean = false,
+        val leakedRewards: Boolean = false,
+        val rewardReceived: Boolean = false,
+        val userQualificationExpired: Boolean = false,
+        val receiveFailedCausedByServer: Boolean = false,
     )
 
     class NewUserLoginDailyRewardSupData(

@@ -73,7 +73,7 @@ class TaskCenterViewModel : ObnotroBaseViewModel() {
             }
             // The daily-reward section is only requested for a logged-in user in the new-user
             // period; otherwise dat is null and the rewards are inflated with null.
-            val dat = UserManager.loginUser?.takeIf { it.inNewUserPeriod }?.let {
+            val dat = UserManager.loginUser?.takeIf { it.isNewlyRegisteredUser }?.let {
                 async { repository.fetchNewUserLoginDailyRewardSection() }
             }
             val deTaskD = deTask.await()

@@ -96,7 +96,7 @@ class TaskCenterActivityV3 :
 
         override fun onDialogDismiss(dialog: IUIDialog) {}
 
-        override fun getLifecycleOwnerIns(): LifecycleOwner? {
+        override val lifecycleOwnerIns: LifecycleOwner? get() {
             return try {
                 this@TaskCenterActivityV3
             } catch (e: Exception) {
@@ -114,7 +114,7 @@ class TaskCenterActivityV3 :
                     UserManager.loginUser?.let {
                         // Members, and users whose level is missing or not positive, go to the
                         // benefit page; others open the member dialog.
-                        if (it.isMember() || (it.memberInfo?.levelInt?:0)<=0) {
+                        if (it.memberInfo?.isMember == true || (it.memberInfo?.levelInt?:0)<=0) {
                             routingByPageName("MemberBenefitPage")
                         } else {
                             routing("/appui/vip/MemberDialogActivity")
@@ -134,8 +134,8 @@ class TaskCenterActivityV3 :
                             "/appui/login/BindThirdPlatformActivity",
                             bundle = bundleOf(
                                     "key_account_params_info" to AccountRoutingBean.createByOpenBindWeChatFromSimple(
-                                            showTitle = true,
-                                            showBack = false
+                                            true,
+                                            false
                                     )
                             )
                     )
@@ -164,7 +164,7 @@ class TaskCenterActivityV3 :
             pageContext ?: return
             commonPlainContentBottomDialog.display(
                     title = "活动说明",
-                    content = section.rulesDesc,
+                    plainText = section.rulesDesc,
                     fragmentManager = supportFragmentManager
             )
         }
@@ -270,7 +270,7 @@ class TaskCenterActivityV3 :
 
     override fun UIHeaderBuilder.buildHeader() {
         leftBackBlack()
-        headerBackground(colorRes = R.color.color_F7E8DA)
+        headerBackground(colorResId = R.color.color_F7E8DA)
         headerBackgroundTransparent()
 
         // A custom text widget in the second right slot; its click is handled in onUIHeaderEvent.
@@ -301,7 +301,7 @@ class TaskCenterActivityV3 :
 
     override fun initView() {
         // The header floats over the content so the scroll listener can fade its background in.
-        setHeaderFloating(true)
+        headerFloating = true
         uiBinding.imgBg.background = buildShapeRectGradient(
                 R.color.color_FFDCCC,
                 R.color.color_F5F5F5,
@@ -341,7 +341,7 @@ class TaskCenterActivityV3 :
                     // The centre title appears only once the header is fully opaque, and is hidden
                     // again for any lower alpha.
                     if (alpha >= 1f) {
-                        showWidget<TextView>(
+                        showWidget(
                                 UIHeaderView.WidgetName.CENTER_TITLE,
                                 HeaderWidgetView.ShowType.TEXT,
                                 "任务中心"
@@ -388,7 +388,7 @@ class TaskCenterActivityV3 :
             if (uiState is UIBizState.OnBizSuccess<TaskUIData>) {
                 PageBrowsingTaskHandlerV3.launchNewPageBrowsingTask(
                         this@TaskCenterActivityV3,
-                        uiState.data.pageBrowsingTimingParams
+                        uiState.data!!.pageBrowsingTimingParams
                 )
             } else if (uiState is UIBizState.OnBizFailed) {
                 ToastUtil.showToast(this@TaskCenterActivityV3, uiState.error.msg)
@@ -400,7 +400,7 @@ class TaskCenterActivityV3 :
                 pageContext ?: return@Observer
                 // If any received reward is a coupon, a dialog pointing to the coupon page
                 // replaces the plain success toast.
-                val isCoupon = uiState.data.find {
+                val isCoupon = uiState.data!!.find {
                     it.rewardType == TaskRewardUIData.RewardTypeEnum.COUPON
                 }
                 if (isCoupon != null) {
@@ -410,9 +410,9 @@ class TaskCenterActivityV3 :
                     tipDialog!!.show(
                             title = pageContext!!.resources.getString(R.string.obnotro_npc_tip),
                             content = pageContext!!.resources.getString(R.string.task_coupon_gift_tip),
-                            sureText = pageContext!!.resources.getString(R.string.go_to_see),
-                            supportFragmentManager = supportFragmentManager,
-                            sureListener = {
+                            btnStr = pageContext!!.resources.getString(R.string.go_to_see),
+                            fragmentManager = supportFragmentManager,
+                            onBtnClick = {
                                 routingByPageName(
                                         rnPageName = "CouponPage",
                                         params = mapOf("tabIndex" to 0)
@@ -433,27 +433,27 @@ class TaskCenterActivityV3 :
                 this,
                 Observer { uiState: UIBizState<TaskCenterBizData.NewUserLoginDailyRewardReceivedResult>? ->
                     if (uiState is UIBizState.OnBizSuccess) {
-                        val data = uiState.data
+                        val data = uiState.data!!
                         if (data.failedByAccountError) {
                             commonAlertDialog.show(
                                     content = "账号异常，领取失败",
-                                    showClose = true,
-                                    sureBtnTxt = "联系客服",
-                                    cancelBtnTxt = "返回首页",
-                                    supportFragmentManager = supportFragmentManager,
-                                    sureListener = {
+                                    showCloseBtn = true,
+                                    positiveBtn = "联系客服",
+                                    negativeBtn = "返回首页",
+                                    fragmentManager = supportFragmentManager,
+                                    onPositive = {
                                         routing("https://support.shop.example/mobile/")
                                     },
-                                    cancelListener = {
+                                    onNegative = {
                                         toHomeRecomPage()
                                     }
                             )
                         } else if (data.failedByNeedBindPhone) {
                             commonTipDialog.show(
                                     content = "绑定手机号后，可领取新用户专属好礼。",
-                                    sureText = "绑定手机号",
-                                    supportFragmentManager = supportFragmentManager,
-                                    sureListener = {
+                                    btnStr = "绑定手机号",
+                                    fragmentManager = supportFragmentManager,
+                                    onBtnClick = {
                                         toPhoneBindUpdatePage()
                                     }
                             )
@@ -480,7 +480,7 @@ class TaskCenterActivityV3 :
                         // absent the dialog is not shown.
                         val supData = viewModel.taskBizData.newUserLoginDailyRewardSupData
                                 ?: return@Observer
-                        val dayReward = uiState.data
+                        val dayReward = uiState.data!!
                         showNewUserLoginDailyRewardShowSupConfirmDialog(supData, dayReward)
                     } else if (uiState is UIBizState.OnBizFailed) {
                         showToast(uiState.error.msg)
@@ -529,7 +529,7 @@ class TaskCenterActivityV3 :
                 // the novice dialog refresh below.
                 viewModel.taskBizData.taskList.forEach { i ->
                     val task = i.taskList?.find { ii ->
-                        ii.taskId == it.nowTaskId
+                        ii.taskId == it.getNowTaskId()
                     }
                     task?.let { t ->
                         it.refresh(t.joinLimitationList ?: return)
@@ -542,7 +542,7 @@ class TaskCenterActivityV3 :
                 // The novice dialog is matched by section id against noviceId, not by individual
                 // task id.
                 viewModel.taskBizData.taskList.find { i ->
-                    i.taskId == it.noviceId
+                    i.taskId == it.getNoviceId()
                 }?.taskList?.let { list ->
                     it.refresh(list, uiCallback)
                 }
@@ -613,7 +613,7 @@ class TaskCenterActivityV3 :
                         return
                     }
                     routing(
-                            spec = ObnotroRouter.markUrlRoutingFromTaskCenter(url)
+                            path = ObnotroRouter.markUrlRoutingFromTaskCenter(url)
                     )
                 } else if (data.isUserProfileTask) {
                     routing("/appui/settings/BaseInfoActivity")

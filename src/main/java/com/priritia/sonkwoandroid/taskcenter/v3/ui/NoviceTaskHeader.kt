@@ -73,7 +73,7 @@ class NoviceTaskHeader @JvmOverloads constructor(
             id = generateViewId()
             layoutParams = ConstraintParams(true)
 
-            setAspectRatio(ratio = 7.26f , isWidth = false)
+            setAspectRatio(aspectRatio = 7.26f)
 
             addView(headerBg)
         }
@@ -239,7 +239,7 @@ class NoviceTaskHeader @JvmOverloads constructor(
         ObnotroUIUtil.visible(noviceTaskTitle)
         ObnotroUIUtil.visible(noviceTextBgIcon)
         // 任务进度：已完成/全部任务
-        taskCompleteProgress.text = "${data.completedDoCount}/${data.requiredDoCount}"
+        taskCompleteProgress.text = "${data.getCompletedDoCount()}/${data.getRequiredDoCount()}"
     }
 
     fun inflate(data: TaskSectionGroupUIData, callback: Callback? = null , isInDialog:Boolean = false) {
@@ -254,7 +254,7 @@ class NoviceTaskHeader @JvmOverloads constructor(
             ObnotroUIUtil.visible(trBg)
             headerBg.setImageDrawable(resources.getCompatDrawable(R.drawable.bg_card_header_shape))
             ObnotroUIUtil.visible(trIcon)
-            trIcon.displayImage(src = null , placeholder = R.drawable.bg_novice_task_card_tr)
+            trIcon.displayImage(url = null , resId = R.drawable.bg_novice_task_card_tr)
         }
         seeAllBtnSplitView.isVisible = !isInDialog
         seeAllBtn.isVisible = !isInDialog

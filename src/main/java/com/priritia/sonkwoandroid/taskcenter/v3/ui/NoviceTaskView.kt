@@ -49,7 +49,7 @@ class NoviceTaskView @JvmOverloads constructor(context: Context, attrs: Attribut
             text = "新手任务"
             setDrawableBottom(
                 drawable = resources.getCompatDrawable(R.drawable.bg_novice_task_text_bg),
-                height = -2.dp.toInt()
+                padding = -2.dp.toInt()
             )
         }
 

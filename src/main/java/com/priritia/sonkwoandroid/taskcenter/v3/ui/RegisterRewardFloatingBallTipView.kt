@@ -49,7 +49,7 @@ class RegisterRewardFloatingBallTipView @JvmOverloads constructor(context: Conte
      * Returns false while the parent width is unknown (0), so a ball with no measured parent is
      * never treated as sitting on the right edge.
      */
-    private val inRightSide: Boolean get() = (parentSize.first.takeIf { item -> item > 0 } ?: return false).let { maxWidth -> x >= maxWidth - this@RegisterRewardFloatingBallTipView.width }
+    private val inRightSide: Boolean get() { return (parentSize.first.takeIf { item -> item > 0 } ?: return false).let { maxWidth -> x >= maxWidth - this@RegisterRewardFloatingBallTipView.width } }
 
     private var registerReward: RegisterRewardUIData? = null
 
@@ -104,10 +104,10 @@ class RegisterRewardFloatingBallTipView @JvmOverloads constructor(context: Conte
         view.setGravity(Gravity.CENTER)
 
         view.withStyle(
-            contentTextColor = view.resources.getCompatColor(R.color.bsc_color_white),
-            contentTextSize = (13F.dp.toInt()),
-            backgroundDrawable = view.resources.getCompatColor(R.color.transparent),
-            contentTextEndDrawable = view.resources.getCompatColor(R.color.bsc_color_white)
+            countTextColorInt = view.resources.getCompatColor(R.color.bsc_color_white),
+            countTextSizePx = (13F.dp.toInt()),
+            hmsBgColorInt = view.resources.getCompatColor(R.color.transparent),
+            columnTextColorInt = view.resources.getCompatColor(R.color.bsc_color_white)
         )
 
         view.background = buildShapeRectGradient(
@@ -226,14 +226,14 @@ class RegisterRewardFloatingBallTipView @JvmOverloads constructor(context: Conte
                     ObnotroUIUtil.visible(this)
                     // The single and multi modes load the same icon through different display
                     // helpers.
-                    displayImage_25(data = registerReward.floatingBallIcon)
+                    displayImage_25(url = registerReward.floatingBallIcon)
                 }
             }
 
             inMultiRewardMode -> {
                 multiRewardModeView.run {
                     ObnotroUIUtil.visible(this)
-                    displayImage_50(data = registerReward.floatingBallIcon)
+                    displayImage_50(url = registerReward.floatingBallIcon)
                 }
             }
 
@@ -261,9 +261,9 @@ class RegisterRewardFloatingBallTipView @JvmOverloads constructor(context: Conte
 
         if (nearlyValidEndTs != null) {
             ObnotroUIUtil.visible(countDownTipView)
-            countDownTipView.display(targetTs = nearlyValidEndTs, backup = "", autoStart = true, onCountDownCallback = object : SkuCountDownKitView.Callback {
+            countDownTipView.display(endTimeMs = nearlyValidEndTs, countDownDescPrefix = "", callback = object : SkuCountDownKitView.Callback {
                 override fun onCountDownFinish() {
-                    countDownTipView.showFinish(event = "")
+                    countDownTipView.showFinish(text = "")
 
                     ObnotroUIUtil.hide(countDownTipView)
 
@@ -272,14 +272,14 @@ class RegisterRewardFloatingBallTipView @JvmOverloads constructor(context: Conte
                     tryShowNearlyValidEndCouponCountDown()
                 }
 
-                override fun getLifecycleOwnerIns(): LifecycleOwner? {
+                override val lifecycleOwnerIns: LifecycleOwner? get() {
                     // Lifecycle comes from the callback, so it is null until inflate has been
                     // called.
                     return outerDelegate?.getLifecycleOwnerIns()
                 }
             })
         } else {
-            countDownTipView.showFinish(event = "")
+            countDownTipView.showFinish(text = "")
 
             ObnotroUIUtil.hide(countDownTipView)
         }

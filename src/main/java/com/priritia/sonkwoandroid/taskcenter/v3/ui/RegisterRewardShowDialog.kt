@@ -153,8 +153,7 @@ class RegisterRewardShowDialog(private val ctx: Context) {
                 it.matchConstraintMaxHeight = REWARD_AREA_MAX_HEIGHT
             }
             this.addItemDecoration(SimpleInnerSpaceViewItemLine(
-                15.dp.toInt(),
-                isSpaceZero = true
+                15.dp.toInt()
             ))
             // The item animator is turned off so items are not animated when setList swaps in a
             // new list.
@@ -246,10 +245,9 @@ class RegisterRewardShowDialog(private val ctx: Context) {
 
                 gravity = Gravity.CENTER
                 withStyle(
-                    timeTextColor = resources.getCompatColor(R.color.color_F5222D),
-                    timeRadius = 11.dp.toInt(),
-                    labelColor = resources.getCompatColor(R.color.transparent),
-                    labelBorderColor = resources.getCompatColor(R.color.color_F5222D)
+                    countTextColorInt = resources.getCompatColor(R.color.color_F5222D),
+                    hmsBgColorInt = resources.getCompatColor(R.color.transparent),
+                    columnTextColorInt = resources.getCompatColor(R.color.color_F5222D)
                 )
                 background = buildShapeRect(
                     R.color.color_FFE0B8,
@@ -295,9 +293,9 @@ class RegisterRewardShowDialog(private val ctx: Context) {
 
             ObnotroUIUtil.visible(countDownTipView)
 
-            countDownTipView.display(endAt,"",null,null, true,
+            countDownTipView.display(endAt,"","","", true,
                 object : SkuCountDownKitView.Callback {
-                    override fun getLifecycleOwnerIns(): LifecycleOwner? {
+                    override val lifecycleOwnerIns: LifecycleOwner? get() {
                         return this@RegisterRewardItemView.outerDelegate?.getLifecycleOwnerIns()
                     }
 

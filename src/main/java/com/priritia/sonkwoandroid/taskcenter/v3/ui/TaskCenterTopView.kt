@@ -305,8 +305,8 @@ class TaskCenterTopView @JvmOverloads constructor(
         this.outerDelegate = callback
         avatar.displayImage(
             data.avatar,
-            placeholder = R.drawable.base_info_head_img,
-            fallback = R.drawable.base_info_head_img,
+            onLoading = R.drawable.base_info_head_img,
+            onFailed = R.drawable.base_info_head_img,
         )
         nickName.text = data.nickname
         levelValue.text = "Lv${data.userLevel}"
@@ -325,12 +325,12 @@ class TaskCenterTopView @JvmOverloads constructor(
                     userExpStatus.toFloat(),
                     userExp.toFloat(),
                     R.color.color_FFE8CA,
-                    progressBackground = buildShapeRectGradient(
+                    currentProgressDrawable = buildShapeRectGradient(
                         R.color.color_FF3E3D,
                         R.color.color_FF903C,
                         cornersRadiusPx = 10.dp
                     ),
-                    animate = false
+                    withAnimate = false
                 )
             )
             userExpStatus.toString()
@@ -342,12 +342,12 @@ class TaskCenterTopView @JvmOverloads constructor(
                     userExp.toFloat(),
                     userExp.toFloat(),
                     R.color.color_FFE8CA,
-                    progressBackground = buildShapeRectGradient(
+                    currentProgressDrawable = buildShapeRectGradient(
                         R.color.color_FF3E3D,
                         R.color.color_FF903C,
                         cornersRadiusPx = 10.dp
                     ),
-                    animate = false
+                    withAnimate = false
                 )
             )
             "满级"

@@ -103,7 +103,7 @@ class TaskCommonKitView @JvmOverloads constructor(
         // Outside a dialog, the novice section shows only its first task.
         if (data.isNoviceTask && dialog == null) {
             // If the first task is null, the list is left empty.
-            data.showFirstNoviceTaskItem?.let { taskUIData ->
+            data.getShowFirstNoviceTaskItem()?.let { taskUIData ->
                 taskLayout.addView(
                     inflateTaskItemLayout(context, taskUIData, callback),
                     LinearParams(true)

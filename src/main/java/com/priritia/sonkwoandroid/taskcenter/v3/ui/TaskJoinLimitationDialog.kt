@@ -90,7 +90,7 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
      * 是否显示中
      */
     fun isShowing(): Boolean {
-        return dialog.isShowing
+        return dialog.isShowing()
     }
 
     fun dismiss() {
@@ -131,7 +131,7 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
         // An empty list has no unfinished item, so it closes the dialog in the same way as a list
         // where every item is completed.
         val unFinishedItem = resultList.firstOrNull {
-            it.isCompleted().not()
+            it.isCompleted.not()
         }
         if (unFinishedItem != null) {
             this.itemContainer.removeAllViews()
@@ -234,11 +234,11 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
         // Keeps the dialog's own params object rather than a copy, so later updates through
         // dialogConfig reach the dialog that is shown.
         dialogParams = dialog.params.apply {
-            setCancelable(true)
+            isCancelable = true
             isCancelableOutside = false
-            setBackgroundDrawable(
+            backgroundDrawable = (
                 buildShapeRectGradient(
-                    radiusLd = 20.dp,
+                    cornersRadiusPx = 20.dp,
                     colorsIdArray = intArrayOf(
                         R.color.color_E9E5F4,
                         R.color.color_FDE4D9,
@@ -396,20 +396,19 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
             id = View.generateViewId()
             layoutParams = ConstraintParams(
                 widthPX = 56.dp.toInt(),
-                heightPX = 22.dp.toInt(),
-                marginEnd = 10.dp.toInt()
-            )
+                heightPX = 22.dp.toInt()
+            ).apply { marginEnd = 10.dp.toInt() }
             background = buildShapeRectGradient(
                 R.color.color_FF3E3D,
                 R.color.color_FF903C,
-                radiusLd = 90.dp
+                cornersRadiusPx = 90.dp
             )
             // Set before the completed check. Completed items clear it again below, so only the
             // "去完成" state forwards clicks to onJoinLimitationItemClicked.
             setOnClickListener {
                 outerDelegate?.onJoinLimitationItemClicked(resultItem)
             }
-            if (resultItem.isCompleted().not()) {
+            if (resultItem.isCompleted.not()) {
                 // 文本
                 val actionText = AppCompatTextView(ctx).apply {
                     id = View.generateViewId()
@@ -423,7 +422,7 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
                     text = "去完成"
                 }
                 addView(actionText)
-            } else if (resultItem.isCompleted()) {
+            } else if (resultItem.isCompleted) {
                 // 对号
                 val completedIcon = AppCompatImageView(ctx).apply {
                     id = View.generateViewId()
@@ -440,7 +439,7 @@ class TaskJoinLimitationDialog(private val ctx: Context) {
                 background = buildShapeRectGradient(
                     R.color.color_FF3E3D,
                     R.color.color_FF903C,
-                    radiusLd = 90.dp
+                    cornersRadiusPx = 90.dp
                 )
                 addView(completedIcon)
                 setOnClickListener(null)
