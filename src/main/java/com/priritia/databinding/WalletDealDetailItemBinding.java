@@ -13,8 +13,23 @@ import com.priritia.R;
  * Written by the binding generator (layout wallet_deal_detail_item): one field per view with an id, as the code uses them.
  */
 public abstract class WalletDealDetailItemBinding extends ViewDataBinding {
-  protected WalletDealDetailItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView titleTv;
+
+  @NonNull
+  public final android.widget.TextView dateTv;
+
+  @NonNull
+  public final android.widget.TextView amountTv;
+
+  protected WalletDealDetailItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView titleTv,
+      android.widget.TextView dateTv,
+      android.widget.TextView amountTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titleTv = titleTv;
+    this.dateTv = dateTv;
+    this.amountTv = amountTv;
   }
 
   @NonNull

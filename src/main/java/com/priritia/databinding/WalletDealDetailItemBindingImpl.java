@@ -22,6 +22,9 @@ public class WalletDealDetailItemBindingImpl extends WalletDealDetailItemBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title_tv, 1);
+        sViewsWithIds.put(R.id.date_tv, 2);
+        sViewsWithIds.put(R.id.amount_tv, 3);
     }
     // views
     @NonNull
@@ -32,10 +35,13 @@ public class WalletDealDetailItemBindingImpl extends WalletDealDetailItemBinding
     // Inverse Binding Event Handlers
 
     public WalletDealDetailItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private WalletDealDetailItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -19,4 +19,11 @@ enum class ObnotroFragmentRouter {
      * 关于我们
      */
     TO_ABOUT_US,
+
+    /** 钱包 (wallet pages) */
+    TO_WALLET,
+    TO_WALLET_DETAIL,
+    TO_BIND_PHONE,
+    TO_SET_PSW,
+    TO_ACTIVATE_WALLET,
 }

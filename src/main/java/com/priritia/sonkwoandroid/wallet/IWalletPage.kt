@@ -4,5 +4,5 @@ package com.priritia.sonkwoandroid.wallet
  * Lets a wallet page report whether it is currently active.
  */
 interface IWalletPage {
-    fun isActive(): Boolean
+    val isActive: Boolean
 }

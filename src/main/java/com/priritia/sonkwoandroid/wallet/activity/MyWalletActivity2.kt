@@ -119,7 +119,7 @@ class MyWalletActivity2 : RouterActivity2(){
             walletModel.isFromPayment = bundle.getBoolean(IS_FROM_ORDER_PAYMENT,false)
             bundle.getString(WALLET_AMOUNT_KEY)?.let {
                 walletModel.mObnotroAmount = StringUtils.getNumRoundValue(
-                    origin = it.toDouble(), count = 2
+                    num = it.toDouble(), length = 2
                 ) ?: "0.00"
             } ?: kotlin.run {
                 walletModel.mObnotroAmount = "0.00"

@@ -56,7 +56,7 @@ class MyWalletActivityV2 : ObnotroBaseUICompatActivity<WalletModelV2, ActivityMy
             // again, the view is shown once more by the primary-data observer.
             IUIStateView.ActionBtnType.EMPTY_TO_RETRY,
             IUIStateView.ActionBtnType.FAILED_TO_RETRY -> {
-                with(IView) { hideNetworkFailedView() }
+                with(this@MyWalletActivityV2) { hideNetworkFailedView() }
                 refreshPageData()
             }
             else -> {}
@@ -106,7 +106,7 @@ class MyWalletActivityV2 : ObnotroBaseUICompatActivity<WalletModelV2, ActivityMy
          * @param coin 点击的充值sku
          */
         override fun onCoinSkuIncreaseCountClicked(coin: WalletCoinUIData) {
-            viewModel.coinChangeCount(coin, isIncrease = true)
+            viewModel.coinChangeCount(coin, toIncrease = true)
         }
 
         /**
@@ -115,7 +115,7 @@ class MyWalletActivityV2 : ObnotroBaseUICompatActivity<WalletModelV2, ActivityMy
          */
         override fun onCoinSkuDecreaseCountClicked(coin: WalletCoinUIData) {
             // Decreasing passes isTips = true and no isIncrease, unlike the increase call above.
-            viewModel.coinChangeCount(coin, isTips = true)
+            viewModel.coinChangeCount(coin, toDecrease = true)
         }
 
         /**
@@ -176,7 +176,7 @@ class MyWalletActivityV2 : ObnotroBaseUICompatActivity<WalletModelV2, ActivityMy
             if (it is UIBizState.OnBizSuccess) {
                 refreshPageShow()
             } else if (it is  UIBizState.OnBizFailed) {
-                with(IView) {
+                with(this@MyWalletActivityV2) {
                     showNetworkFailedView(stateViewClick)
                     showToast(it.error.msg)
                 }
@@ -186,8 +186,8 @@ class MyWalletActivityV2 : ObnotroBaseUICompatActivity<WalletModelV2, ActivityMy
         viewModel.recomSlotDataFound.observe(this) {
             // The banner is only inflated when slot data exists, so an empty result leaves the
             // banner area as it was.
-            viewModel.bannerRecomSlotData ?: return@observe
-            uiBinding.walletUi.inflateSlotView(viewModel.bannerRecomSlotData!!)
+            viewModel.getBannerRecomSlotData() ?: return@observe
+            uiBinding.walletUi.inflateSlotView(viewModel.getBannerRecomSlotData()!!)
         }
         // 页面的数据源发生了Mutate变化，需要刷新UI，只能刷新不能重绘
         viewModel.onPageDataUpdate.observe(this) {
@@ -202,14 +202,14 @@ class MyWalletActivityV2 : ObnotroBaseUICompatActivity<WalletModelV2, ActivityMy
                     "/appui/order/PaymentActivity2",
                     bundleOf(
                         "key_order_pay_info" to PaymentRoutingParamBean(
-                            paySiteArea = SiteAreaEnum.ABROAD.key,
-                            orderNo = it.data
+                            siteArea = SiteAreaEnum.ABROAD.key,
+                            orderId = it.data.orEmpty()
                         )
                     ),
                     RoutingAnimationEnum.INCOMING_BOTTOM_IN_AND_OUTGOING_NONE
                 )
             } else if (it is UIBizState.OnBizFailed) {
-                with(IView) { showToast(it.error.msg) }
+                with(this@MyWalletActivityV2) { showToast(it.error.msg) }
             }
         }
         // 用户点击"点击激活"，会去请求检查用户是否满足首次激活钱包的条件
@@ -283,8 +283,8 @@ class MyWalletActivityV2 : ObnotroBaseUICompatActivity<WalletModelV2, ActivityMy
         // Every field is read fresh from the view model on each call, so this redraws the whole
         // state and not a diff. The callback is passed again each time.
         uiBinding.walletUi.inflate(
-            walletHasActivated = viewModel.walletHasActivated,
-            walletBalance = viewModel.walletBalance,
+            walletHasActivated = viewModel.getWalletHasActivated(),
+            walletBalance = viewModel.getWalletBalance(),
             coinList = viewModel.coinSkuList,
             totalOrderAmount = viewModel.displayTotalOrderAmount(),
             totalGivenValue = viewModel.displayTotalGivenValue(),
@@ -343,7 +343,7 @@ class MyWalletActivityV2 : ObnotroBaseUICompatActivity<WalletModelV2, ActivityMy
     /**
      * This page subscribes to EventBus so that clickPublisher receives PaySuccessBean posts.
      */
-    override fun getUseEventBus(): Boolean {
+    override val useEventBus: Boolean get() {
         return true
     }
 

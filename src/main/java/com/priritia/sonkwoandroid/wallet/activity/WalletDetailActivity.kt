@@ -115,17 +115,17 @@ class WalletDetailActivity : BaseActivity<WalletDetailModel, MyWalletDealDetailF
                     hideLoading(1.0)
                     if (isRefresh) {
                         mBinding.refreshLayout.finishRefresh()
-                        if (it.data.isEmpty()) {
-                            walletDealAdapter.setList(it.data)
+                        if (it.data.orEmpty().isEmpty()) {
+                            walletDealAdapter.setList(it.data.orEmpty())
                             walletDealAdapter.setEmptyView(mBinding.rcv.getEmptyViewTop("抱歉，无当月数据。您可以继续查看其它月份数据。"))
                         } else {
-                            walletDealAdapter.setList(it.data)
+                            walletDealAdapter.setList(it.data.orEmpty())
                         }
 
                     } else {
-                        if (it.data.isNotEmpty()) {
+                        if (it.data.orEmpty().isNotEmpty()) {
                             mBinding.refreshLayout.finishLoadMore()
-                            walletDealAdapter.addData(it.data)
+                            walletDealAdapter.addData(it.data.orEmpty())
                         } else {
                             // An empty load-more page did not advance the list, so page steps back
                             // and a later load-more asks for the same page again.

@@ -133,7 +133,7 @@ class WalletModelV2 : ObnotroBaseViewModel() {
         launchApi(
             block = {
                 recomSlotRepository.fetchRecomSlotByKind(
-                    null,
+                    SiteAreaEnum.NATIVE,
                     listOf(RecommendSlotEnum.WALLET_BANNER)
                 )
             },
@@ -144,7 +144,7 @@ class WalletModelV2 : ObnotroBaseViewModel() {
                 }
             },
             onFailed = { _, _ -> },
-            showLoading = false
+            withLoading = false
         )
     }
 
@@ -294,13 +294,13 @@ class WalletModelV2 : ObnotroBaseViewModel() {
                     submitOrderResult.postValue(UIBizState.OnBizSuccess(orderId))
                 }else{
                     submitOrderResult.postValue(UIBizState.OnBizFailed(
-                        ResponseError.UnKnownError(null, "无法支付，请稍后重试")
+                        ResponseError.UnKnownError(msg = "无法支付，请稍后重试")
                     ))
                 }
             },
             onFailed = { _, _ ->
                 submitOrderResult.postValue(UIBizState.OnBizFailed(
-                    ResponseError.UnKnownError(null, "无法支付，请稍后重试")
+                    ResponseError.UnKnownError(msg = "无法支付，请稍后重试")
                 ))
             }
         )

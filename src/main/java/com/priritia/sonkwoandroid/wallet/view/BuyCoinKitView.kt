@@ -152,8 +152,7 @@ class BuyCoinKitView @JvmOverloads constructor(context: Context, attrs: Attribut
                     val data = this.getItemOrNull(position) ?: return@setOnItemChildClickListener
                     // Every child click is tracked, including a click on tv_buy_num, which has no
                     // branch below and so reaches no delegate method.
-                    trackClickCoinItem(
-                        this@BuyCoinKitView,
+                    this@BuyCoinKitView.trackClickCoinItem(
                         data.skuId,
                         position.toString()
                     )
