@@ -147,7 +147,7 @@ class MyScoringModel : BaseViewModule() {
      * failures. Other error codes are passed through untouched.
      */
     internal fun trimLocal(httpResponse: HttpResponse): HttpResponse {
-        if (isLocalErrorCode(httpResponse) || isHttpErrorCode(httpResponse)) {
+        if (httpResponse.isLocalErrorCode || httpResponse.isHttpErrorCode) {
             httpResponse.errorCode = ""
         }
         return httpResponse
@@ -532,7 +532,7 @@ class MyScoringModel : BaseViewModule() {
 
     }
 
-    internal suspend fun getCodeState(codeList: ArrayList<Int>): CodeRedeemBean {
+    internal suspend fun getCodeState(codeList: ArrayList<Int>): CodeRedeemBean? {
         val httpRequest = CommonRequest.commonFetchRequest("api/redeems.json")
         httpRequest.putHeader("url_name", "https://code-service.example/")
         // Each id is added under the repeated key "q[id_in][]", so the states of every listed code
@@ -545,7 +545,7 @@ class MyScoringModel : BaseViewModule() {
         }
     }
 
-    private suspend fun getPointDraw(id: Int): DrawInfoBean {
+    private suspend fun getPointDraw(id: Int): DrawInfoBean? {
         val httpRequest = CommonRequest.commonFetchRequest("forum/integral/participation/info")
         httpRequest.putHeader("url_name", "https://service-main.example/")
         httpRequest.putQuery("activityId", id.toString())

@@ -17,6 +17,6 @@ class ObnotroBeansExchangeListAdapter : BaseQuickAdapter<ObnotroBeansExchangeIte
     ) {
         // If the item has no data binding, the safe call skips inflating and leaves the row
         // unbound.
-        holder.dataBinding?.layoutContainer.inflate(item)
+        holder.dataBinding?.layoutContainer?.inflate(item)
     }
 }

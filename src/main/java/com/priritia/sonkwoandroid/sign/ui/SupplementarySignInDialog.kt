@@ -229,45 +229,45 @@ class SupplementarySignInDialog constructor(
             val padding15 = 15.dp.toInt()
             val padding20 = 20.dp.toInt()
             topView.apply {
-                top_to_top_of_parent(set, this)
-                fill_horizontal_of_parent(set, this)
+                set.top_to_top_of_parent(this)
+                set.fill_horizontal_of_parent(this)
             }
             titleTextView.apply {
-                top_to_top_of_parent(set, this)
-                center_horizontal_of_parent(set, this)
+                set.top_to_top_of_parent(this)
+                set.center_horizontal_of_parent(this)
             }
             closeIconView.apply {
-                top_to_top_of_parent(set, this)
-                end_to_end_of_parent(set, this)
+                set.top_to_top_of_parent(this)
+                set.end_to_end_of_parent(this)
             }
 
             contentTextView.apply {
-                top_to_bottom_of(set, this, titleTextView, 11.dp.toInt())
-                fill_horizontal_of_parent(set, this, padding20)
+                set.top_to_bottom_of(this, titleTextView, 11.dp.toInt())
+                set.fill_horizontal_of_parent(this, padding20)
             }
 
             contentDescView.apply {
-                top_to_bottom_of(set, this, contentTextView, padding15)
-                fill_horizontal_of_parent(set, this, padding20)
+                set.top_to_bottom_of(this, contentTextView, padding15)
+                set.fill_horizontal_of_parent(this, padding20)
             }
 
             // The two buttons form a horizontal chain: cancel is pinned 15dp from the start,
             // confirm 15dp from the end, 10dp apart, and with width 0 they split the remaining
             // width.
             positiveBtn.apply {
-                top_to_bottom_of(set, this, contentDescView, padding15)
+                set.top_to_bottom_of(this, contentDescView, padding15)
                 // Being anchored to both the description and the parent bottom, confirm sets the
                 // dialog's bottom edge with a 15dp margin.
-                bottom_to_bottom_of_parent(set, this, padding15)
-                end_to_end_of_parent(set, this, padding15)
-                start_to_end_of(set, this, negativeBtn, 10.dp.toInt())
+                set.bottom_to_bottom_of_parent(this, padding15)
+                set.end_to_end_of_parent(this, padding15)
+                set.start_to_end_of(this, negativeBtn, 10.dp.toInt())
             }
 
             negativeBtn.apply {
                 // Cancel follows confirm's top, so both buttons share one row.
-                top_to_top_of(set, this, positiveBtn)
-                start_to_start_of_parent(set, this, padding15)
-                end_to_start_of(set, this, positiveBtn)
+                set.top_to_top_of(this, positiveBtn)
+                set.start_to_start_of_parent(this, padding15)
+                set.end_to_start_of(this, positiveBtn)
             }
         }.applyTo(this)
     }

@@ -149,7 +149,7 @@ class WishActivity : BaseActivity<WishModel, ActivityWishBinding>(R.layout.activ
                         // same value in the list observer, so all rows show the checkbox together.
                         mViewModel.isManage = !mViewModel.isManage
                         wishAdapter.data.forEach {
-                            it.setManage(mViewModel.isManage)
+                            it.isManage = mViewModel.isManage
                         }
                         wishAdapter.notifyDataSetChanged()
                         if (mViewModel.isManage) {
@@ -379,7 +379,7 @@ class WishActivity : BaseActivity<WishModel, ActivityWishBinding>(R.layout.activ
         mViewModel.wishListsResult.observe(this) { uiState ->
             hideLoading(1.0)
             if (uiState is UIBizState.OnBizSuccess) {
-                uiState.data.forEach {
+                uiState.data.orEmpty().forEach {
                     val isSelect = mBinding.ivCheck.isSelected
                     // Only load-more pages copy the select-all state onto new items, so "select
                     // all" still covers rows that arrive after it was switched on; a refresh
@@ -390,7 +390,7 @@ class WishActivity : BaseActivity<WishModel, ActivityWishBinding>(R.layout.activ
                             mViewModel.putGameSelectState(it.wishSku.skuId, true)
                         }
                     }
-                    it.manage = mViewModel.isManage
+                    it.isManage = mViewModel.isManage
                 }
                 // A refresh replaces the whole list, so the select-all check and the selection map
                 // are cleared with it; otherwise stale skuIds would still count toward the delete
@@ -398,7 +398,7 @@ class WishActivity : BaseActivity<WishModel, ActivityWishBinding>(R.layout.activ
                 if (isRefresh) {
                     mBinding.refreshLayout.finishRefresh()
                     //刷新时重置一下全选状态
-                    wishAdapter.setList(uiState.data)
+                    wishAdapter.setList(uiState.data.orEmpty())
                     mBinding.ivCheck.isSelected = false
                     mViewModel.selectGameIdMap.clear()
                 } else {
@@ -418,11 +418,11 @@ class WishActivity : BaseActivity<WishModel, ActivityWishBinding>(R.layout.activ
                         mViewModel.isDelete = false
                         setBottomState()
                     } else {
-                        if (uiState.data.isEmpty()) {
+                        if (uiState.data.orEmpty().isEmpty()) {
                             mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
                             mBinding.refreshLayout.finishLoadMore()
-                            wishAdapter.addData(uiState.data)
+                            wishAdapter.addData(uiState.data.orEmpty())
                         }
                     }
                 }

@@ -326,8 +326,8 @@ class WishActivityV2 :
                         this,
                         TrackNode(
                             "page_name" to "my_wishlist_page",
-                            "sku_id" to deleteBean.data?.skuId,
-                            "sku_site" to deleteBean.data?.area
+                            "sku_id" to deleteBean.data!!.skuId,
+                            "sku_site" to deleteBean.data!!.area
                         )
                     )
                     Tracker.postTrack(this, "my_wishlistDelete")

@@ -132,7 +132,7 @@ class TaskCenterActivityV3 :
                 JoinLimitationEnum.BIND_WECHAT -> {
                     routing(
                             "/appui/login/BindThirdPlatformActivity",
-                            bundle = bundleOf(
+                            params = bundleOf(
                                     "key_account_params_info" to AccountRoutingBean.createByOpenBindWeChatFromSimple(
                                             true,
                                             false

@@ -28,12 +28,12 @@ class PushTaskDialog(private val ctx: Context) {
      * taskLayout, taskItem, close and complete here, so those lateinit fields are ready before any
      * method runs.
      */
-    private val dialog = BottomUIDialog(fabricateContentView())
+    private val dialog: BottomUIDialog = BottomUIDialog(fabricateContentView())
 
     private val dialogParams: UiDialogParams = dialog.params.apply {
-        setCancelable(true)
-        setCancelableOutside(true)
-        setMatchWidth(true)
+        isCancelable = true
+        isCancelableOutside = true
+        matchWidth = true
     }
 
     private lateinit var taskLayout: ViewGroup
@@ -153,7 +153,7 @@ class PushTaskDialog(private val ctx: Context) {
         // All views are added before the constraints are applied, because the constraint set
         // refers to them by their generated ids.
         addAll(title, close, taskLayout, complete)
-        constraintSet {
+        doInConstraintLayoutConstraintSet { set.run {
             top_to_top_of_parent(title,10.dp.toInt())
             start_to_start_of_parent(title,15.dp.toInt())
 
@@ -170,7 +170,7 @@ class PushTaskDialog(private val ctx: Context) {
             bottom_to_bottom_of_parent(complete,15.dp.toInt())
             fill_horizontal_of_parent(complete,15.dp.toInt())
 
-        }
+        } }
     }
 
     interface Callback {

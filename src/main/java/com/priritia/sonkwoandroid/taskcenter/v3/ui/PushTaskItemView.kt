@@ -62,7 +62,7 @@ class PushTaskItemView @JvmOverloads constructor(
      */
     init {
         addAll(taskTitle, taskDesc, giftLayout)
-        constraintSet {
+        doInConstraintLayoutConstraintSet { set.run {
             top_to_top_of_parent(taskTitle)
             fill_horizontal_of_parent(taskTitle)
 
@@ -72,7 +72,7 @@ class PushTaskItemView @JvmOverloads constructor(
             top_to_bottom_of(giftLayout, taskDesc, 10.dp.toInt())
             fill_horizontal_of_parent(giftLayout)
 
-        }
+        } }
     }
 
 
