@@ -163,7 +163,7 @@ class TaskItemView : ConstraintLayout {
             gravity = Gravity.CENTER
             updatePaddings(0, 0)
 
-            adaptionSize(width = 70.dp.toInt(), adaptHeight = false)
+            adaptionSize(minWidth = 70.dp.toInt(), adaptHeight = false)
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
             setTextColor(resources.getCompatColor(R.color.bsc_color_white))
             textBold()
@@ -463,7 +463,7 @@ class TaskItemView : ConstraintLayout {
             override fun onTick(millisUntilFinished: Long) {
                 // Index 0 is days, then hours, minutes and seconds; a missing slot renders as an
                 // empty string rather than failing the whole label.
-                val diff: LongArray = DateUtil.tryMillisToDHMS(millisUntilFinished)!!
+                val diff: List<Long> = DateUtil.tryMillisToDHMS(millisUntilFinished)!!
                 val dayStr: String = diff.getOrNull(0)?.toString() ?: ""
                 // Hours, minutes and seconds are zero-padded to two digits, so 3 days 5 h 7 min 9
                 // s shows "限时 3天 05:07:09". Days are never padded.
