@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
-class ScoringTextDialog2(val context: Context): BaseAlterDialog(context,R.layout.scoring_text_dialog) {
+class ScoringTextDialog2(context: Context): BaseAlterDialog(context,R.layout.scoring_text_dialog) {
     companion object{
         /**
          * This is shared by every instance, and the latest newInstance call wins. It must be set
