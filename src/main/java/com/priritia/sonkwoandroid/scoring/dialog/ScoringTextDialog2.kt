@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
-class ScoringTextDialog2(val context: Context): BaseAlterDialog(context,R.layout.scoring_text_dialog) {
+class ScoringTextDialog2(context: Context): BaseAlterDialog(context,R.layout.scoring_text_dialog) {
     companion object{
         /**
          * This is shared by every instance, and the latest newInstance call wins. It must be set
@@ -38,6 +38,7 @@ class ScoringTextDialog2(val context: Context): BaseAlterDialog(context,R.layout
     private var mDisposable : Disposable? = null
 
     private val mCountDown =  5L
+    private lateinit var agree:TextView
 
     init {
         val displayMetrics = getScreenWidth(context)
@@ -99,7 +100,6 @@ class ScoringTextDialog2(val context: Context): BaseAlterDialog(context,R.layout
             }
         }
     }
-    private lateinit var agree:TextView
     fun setBtnRefresh(){
         // Six ticks, 0..5, one second apart starting immediately, showing 5s down to 0s before
         // re-enabling.
