@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
+import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -29,6 +30,7 @@ import com.obnotro.common.widget.dsl.updatePaddings
 import com.priritia.R
 import com.priritia.sonkwoandroid.kit.state.enums.PriceType
 import com.priritia.sonkwoandroid.kit.state.enums.SkuState
+import com.priritia.sonkwoandroid.mall.seckil.SecKilUIData
 import kotlin.math.roundToInt
 
 /**
@@ -55,7 +57,7 @@ class CombinedPriceView @JvmOverloads constructor(
         // Each scene maps to its own sale price style; cart shares the list style.
         val salePriceStyle = when (scenes) {
             Scenes.SCENES_IN_PLP, Scenes.SCENES_IN_CART -> PriceView.Style.PLP_SALE_PRICE
-            Scenes.SCENES_IN_PDP -> PriceView.Style.PDP_SALE_PRICE
+            Scenes.SCENES_IN_PDP, Scenes.SCENES_IN_PDP_GAME_NORMAL, Scenes.SCENES_IN_PDP_GAME_WITH_BG -> PriceView.Style.PDP_SALE_PRICE
             Scenes.SCENES_IN_PDP_VIRTUAL -> PriceView.Style.PDP_VIRTUAL_SALE_PRICE
             Scenes.SCENES_IN_PDP_RELATION_GAME -> PriceView.Style.PDP_RELATION_GAME_SALE_PRICE
             Scenes.SCENES_IN_PDP_SUBMIT_ORDER -> PriceView.Style.PDP_SUBMIT_ORDER_SALE_PRICE
@@ -72,7 +74,7 @@ class CombinedPriceView @JvmOverloads constructor(
         // Both two-grid scenes share one line price style, while their sale price styles differ.
         val linePriceStyle = when (scenes) {
             Scenes.SCENES_IN_PLP, Scenes.SCENES_IN_CART -> PriceView.Style.PLP_LINE_PRICE
-            Scenes.SCENES_IN_PDP -> PriceView.Style.PDP_LINE_PRICE
+            Scenes.SCENES_IN_PDP, Scenes.SCENES_IN_PDP_GAME_NORMAL, Scenes.SCENES_IN_PDP_GAME_WITH_BG -> PriceView.Style.PDP_LINE_PRICE
             Scenes.SCENES_IN_PDP_VIRTUAL -> PriceView.Style.PDP_VIRTUAL_LINE_PRICE
             Scenes.SCENES_IN_PDP_RELATION_GAME -> PriceView.Style.PDP_RELATION_GAME_LINE_PRICE
             Scenes.SCENES_IN_PDP_SUBMIT_ORDER -> PriceView.Style.PDP_SUBMIT_ORDER_LINE_PRICE
@@ -143,7 +145,7 @@ class CombinedPriceView @JvmOverloads constructor(
             // The bottom offset differs per scene so the smaller line price sits on the baseline
             // of each sale price style.
             when (scenes) {
-                Scenes.SCENES_IN_PDP -> {
+                Scenes.SCENES_IN_PDP, Scenes.SCENES_IN_PDP_GAME_NORMAL, Scenes.SCENES_IN_PDP_GAME_WITH_BG -> {
                     bottom_to_bottom_of(linePriceView, salePriceView, 1.5f.dp.toInt())
                 }
                 Scenes.SCENES_IN_PDP_VIRTUAL -> {
@@ -342,11 +344,61 @@ class CombinedPriceView @JvmOverloads constructor(
     /** The label shown by the last display call. */
     private var shownLabel: SkuLabelEnum? = null
 
+    /**
+     * The game page's price row: the seckill price shows without a coupon price, and so does a
+     * sku whose coupon price is switched off; the time identity (e.g. "秒杀价") is the sale price's unit.
+     */
+    fun display(
+        skuState: SkuState,
+        mainPrice: String,
+        couponPrice: String?,
+        linePrice: String,
+        isSecKil: Boolean,
+        priceType: PriceType,
+        timeIdentitySession: String?,
+        skuLabels: List<SkuLabelEnum>?,
+        priceDiscountByGiven: String?,
+        disableCouponPriceShow: Boolean,
+        isMemberPricingCoupon: Boolean,
+    ) {
+        display(
+            skuState, mainPrice, couponPrice.takeUnless { isSecKil || disableCouponPriceShow }, linePrice,
+            priceType = priceType, labels = skuLabels
+        )
+        if (skuState == SkuState.IN_SALE && timeIdentitySession != null) {
+            salePriceView.setDataAndType(mainPrice, priceType == PriceType.CASH, priceType == PriceType.CASH, unit = timeIdentitySession)
+        }
+    }
+
+    /** A version row of the game page: an ongoing seckill's price replaces the sale price; no line price. */
+    fun display(
+        skuState: SkuState,
+        priceText: String,
+        couponPriceText: String?,
+        secKillInfo: SecKilUIData?,
+        discountSort: String,
+        isPlatformCoupon: Boolean,
+        isCp: Boolean,
+        priceType: PriceType,
+        disableCouponPrice: Boolean,
+    ) {
+        val secKilPrice = secKillInfo?.secKilPrice?.takeIf { it.isNotBlank() }
+        display(
+            skuState, secKilPrice ?: priceText, couponPriceText.takeUnless { secKilPrice != null || disableCouponPrice },
+            linePrice = "", priceType = priceType
+        )
+    }
+
+    /** Colours the sale price with the colour resource [colorRes]. */
+    fun updatePriceTextColor(@ColorRes colorRes: Int) = salePriceView.updateTextColor(colorRes)
+
     /** Text and background of the label shown by the last display call, for callers that draw it elsewhere; null without one. */
     fun tryBuildSkuPriceLabelTextAndBgPair(): Pair<String, Drawable>? =
         shownLabel?.let { it.canonicalName.orEmpty() to labelBackground(it) }
 
     companion object {
+        fun create(context: Context, scenes: Scenes) = CombinedPriceView(context, scenes)
+
         /**
          * The rate display() draws, for callers without the view: line 100, sale 75 gives "-25%".
          * Null when either price is unparsable or the line price is not above a positive value.
@@ -367,6 +419,8 @@ class CombinedPriceView @JvmOverloads constructor(
     enum class Scenes {
         SCENES_IN_PLP,
         SCENES_IN_PDP,
+        SCENES_IN_PDP_GAME_NORMAL,
+        SCENES_IN_PDP_GAME_WITH_BG,
         SCENES_IN_PDP_VIRTUAL,
         SCENES_IN_PDP_RELATION_GAME,
         SCENES_IN_PDP_SUBMIT_ORDER,

@@ -147,7 +147,7 @@ class VirtualSkuSubmitOrderSkuInfoCard(context: Context) : ConstraintLayout(cont
         // This count label shows the current selection, for example "x1" when no count data
         // exists. It is rewritten in onCountResult so the label and the stepper stay in step.
         skuCountView.text = "x$skuCount"
-        skuPriceView.display(sku.skuState, sku.salePrice, linePrice = sku.linePrice, isDouble11Price = true, priceType = PriceType.CASH)
+        skuPriceView.display(sku.skuState, sku.salePrice, linePrice = sku.linePrice, priceType = PriceType.CASH)
         // If sku.skuCount is null, inflate returns here, after the image, title, count and price
         // have been set. The stepper then keeps any earlier state, and no count callback is wired.
         selectCountView.display(sku.skuCount ?: return,  callback = object :SelectSkuCountView.Callback{
