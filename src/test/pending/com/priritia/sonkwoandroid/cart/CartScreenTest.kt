@@ -1,0 +1,79 @@
+package com.priritia.sonkwoandroid.cart
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.obnotro.base.dal.core.HttpClient
+import com.obnotro.base.http.BackendInterceptor
+import com.obnotro.base.work.UserManager
+import com.priritia.MainActivity
+import com.priritia.MainApplication
+import com.priritia.ScreenDump
+import com.priritia.StartRunner
+import com.priritia.sonkwoandroid.cart.v3.ShoppingCartActivityV3
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** J9 cart: a cart link opens the cart screen through the app's router, and its game tab lists the signed-in user's cart lines. */
+@RunWith(StartRunner::class)
+class CartScreenTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = StubServer.start(
+            """{"tokens":[{"accessToken":"at-cart","refreshToken":"rt-cart","userId":"u1"}],
+                "collections":{"cart_skus":[
+                  {"id":"1","userId":"u1","cate":"0","price":"58.00","quantity":"1","checked":"true",
+                   "sku":{"id":"601","area":"abroad","cate":"0","status":"0","salePrice":"58.00","listPrice":"98.00",
+                          "supportCashPay":true,"skuNames":{"default":"Cart Test Game","chs":"Cart Test Game"}}},
+                  {"id":"2","userId":"u2","cate":"0","price":"10.00","quantity":"1","checked":"true",
+                   "sku":{"id":"602","area":"abroad","cate":"0","status":"0","salePrice":"10.00",
+                          "skuNames":{"default":"Someone Else Game","chs":"Someone Else Game"}}}]}}"""
+        )
+        System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "9.9.0"
+        HttpClient.initialize(app, emptyList())
+        UserManager.setUserToken("at-cart")
+    }
+
+    @After
+    fun tearDown() {
+        UserManager.setUserToken(null)
+        System.clearProperty(BackendInterceptor.PROPERTY)
+        server.stop()
+    }
+
+    @Test
+    fun cartLinkOpensTheCartWithTheUsersGameLines() {
+        val main = Robolectric.buildActivity(
+            MainActivity::class.java, Intent().putExtra(MainApplication.LINK_KEY, "https://www.obnotro.cn/cart")
+        ).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(main).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertNotNull("the cart link started nothing", started)
+        assertEquals(ShoppingCartActivityV3::class.java.name, started.component?.className)
+
+        val cart: Activity = Robolectric.buildActivity(ShoppingCartActivityV3::class.java, started).setup().get()
+        for (i in 1..20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (ScreenDump.text(cart).contains("Cart Test Game")) break
+            Thread.sleep(100)
+        }
+        val text = ScreenDump.text(cart)
+        assertNotNull("the game tab asked no cart list", server.takeRequest("/cart/list"))
+        assertTrue(text, text.contains("Cart Test Game"))
+        assertTrue(text, !text.contains("Someone Else Game"))
+    }
+}
