@@ -7,6 +7,7 @@ import com.priritia.sonkwoandroid.account.AccountStandIn
 import com.priritia.sonkwoandroid.kit.state.UIBizState
 import com.priritia.sonkwoandroid.messagecenter.model.ChatCenterModelV2
 import com.priritia.sonkwoandroid.messagecenter.model.MessageCenterViewModel
+import com.priritia.sonkwoandroid.messagecenter.model.NewMsgCenterModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /**
- * J25 message lists: a section asks the server for its own message type only; a signed-out user
+ * J25 messages: the centre's counts add up the unread kinds and its notice row shows the newest
+ * important notice (there is no recommend yet); a section asks the server for its own message type only; a signed-out user
  * gets the failure state; a chat page shows its history oldest first, own messages on the own
  * side, and an older page goes in front of what is loaded.
  */
@@ -32,8 +34,9 @@ class MessageListModelTest {
         AccountStandIn.giveAppAVersion()
         server = StubServer.start(
             """{"tokens":[{"accessToken":"tok-7","refreshToken":"ref-7","userId":"7"}],
+                "documents":{"message_unread_ids":{"commentList":["1","2"],"replyList":["3"],"likeList":[],"followList":["9"]}},
                 "collections":{
-                  "messages":[{"id":"61","type":"6","kind":"0","title":"系统维护","createdAt":"1700000000000"},
+                  "messages":[{"id":"61","type":"6","kind":"0","title":"系统维护","content":"周六凌晨维护","createdAt":"1700000000000"},
                               {"id":"51","type":"5","kind":"0","title":"本周特惠","createdAt":"1700000000000"}],
                   "private_messages":[
                      {"id":"1","conversationId":"31","accountId":8,"content":"在吗","createdAt":1700000002000},
@@ -63,6 +66,18 @@ class MessageListModelTest {
         signedOut.fetchObnotroRecommendList(1)
         val failed = AccountStandIn.await(signedOut.messageListEvent)
         assertTrue(failed is UIBizState.OnBizFailed)
+    }
+
+    @Test
+    fun centreCountsSumTheUnreadKindsAndTakeTheNewestNotice() {
+        val model = NewMsgCenterModel()
+        model.getUnreadNum()
+        val counts = AccountStandIn.await(model.unreadNumResult)!!
+        assertEquals("3", counts["comment_reply"])
+        assertEquals("1", counts["like_follow"])
+        assertEquals("0", counts["mention"])
+        assertEquals("周六凌晨维护", counts["key_important_notice_content"])
+        assertEquals(null, counts["key_obnotro_recommend_content"])
     }
 
     @Test

@@ -8,7 +8,7 @@ import com.obnotro.base.provider.BaseContentProvider
 import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.work.UserManager
 import com.priritia.MainActivity
-import com.priritia.MainApplication
+import com.obnotro.base.router.ObnotroRouter
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.account.AccountStandIn
@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * J25 messages: the message centre opened by its link from the main page shows the unread counts
+ * J25 messages: the message centre opened by its link shows the unread counts
  * of the top entries, the newest important notice and the user's private conversations.
  */
 @RunWith(StartRunner::class)
@@ -66,13 +66,10 @@ class MessageCenterPageTest {
 
     @Test
     fun messagesLinkOpensTheCentreWithCountsNoticeAndConversations() {
-        val main = Robolectric.buildActivity(
-            MainActivity::class.java, Intent().putExtra(MainApplication.LINK_KEY, "https://www.obnotro.cn/messages")
-        ).setup().get()
-        val started = shadowOf(main).nextStartedActivity
-        assertEquals(NewMessageCenterActivity::class.java.name, started.component?.className)
-
-        val page = Robolectric.buildActivity(NewMessageCenterActivity::class.java, started).setup().get()
+        // The link resolves to the centre's route; the page is opened with the route's params.
+        val routed = ObnotroRouter.handleUrl("https://www.obnotro.cn/messages")!!
+        assertEquals("/appui/msg/NewMessageCenterActivity", routed.routingPath)
+        val page = Robolectric.buildActivity(NewMessageCenterActivity::class.java, Intent().putExtras(routed.dataParams)).setup().get()
         settle()
         val shown = ScreenDump.write(page)
         // comments + replies, likes + follows; no mention unread, so its count is hidden

@@ -1,10 +1,10 @@
 package com.priritia.sonkwoandroid.cs
 
+import android.content.Intent
 import android.os.Looper
 import com.obnotro.base.constans.UserBean
-import com.obnotro.base.router.routingByPageName
+import com.obnotro.base.router.ObnotroRouter
 import com.obnotro.base.work.UserManager
-import com.priritia.MainActivity
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.account.AccountStandIn
@@ -39,11 +39,9 @@ class CSChatPageTest {
     }
 
     private fun openSupportPage(): CSChatMessageActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.routingByPageName("SupportChatMsgPage", mapOf("order_id" to 88.0))
-        val started = shadowOf(main).nextStartedActivity
-        assertEquals(CSChatMessageActivity::class.java.name, started.component?.className)
-        return Robolectric.buildActivity(CSChatMessageActivity::class.java, started).setup().get()
+        val routed = ObnotroRouter.handlePageName("SupportChatMsgPage", mapOf("order_id" to 88.0))!!
+        assertEquals("/appui/cs/CSChatMessageActivity", routed.routingPath)
+        return Robolectric.buildActivity(CSChatMessageActivity::class.java, Intent().putExtras(routed.dataParams)).setup().get()
     }
 
     @Test

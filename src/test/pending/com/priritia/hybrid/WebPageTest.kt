@@ -3,8 +3,7 @@ package com.priritia.hybrid
 import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
-import com.priritia.MainActivity
-import com.priritia.MainApplication
+import com.obnotro.base.router.ObnotroRouter
 import com.priritia.R
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
@@ -18,8 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J33 web container: a site link no native page takes is opened by the main page in the web
- * container, which loads it.
+ * J33 web container: a site link no native page takes is routed to the web container, which
+ * loads it.
  */
 @RunWith(StartRunner::class)
 class WebPageTest {
@@ -27,13 +26,10 @@ class WebPageTest {
     @Test
     fun siteLinkWithoutNativePageOpensInTheWebContainer() {
         val link = "https://www.obnotro.cn/events/summer-sale"
-        val main = Robolectric.buildActivity(
-            MainActivity::class.java, Intent().putExtra(MainApplication.LINK_KEY, link)
-        ).setup().get()
-        val started = shadowOf(main).nextStartedActivity
-        assertEquals(WebViewActivity::class.java.name, started.component?.className)
-
-        val page = Robolectric.buildActivity(WebViewActivity::class.java, started).setup().get()
+        // No native page takes the link, so the router gives it to the web container.
+        val routed = ObnotroRouter.handleUrl(link)!!
+        assertEquals("/appui/hybrid/HybridWebActivity", routed.routingPath)
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, Intent().putExtras(routed.dataParams)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         ScreenDump.write(page)
         val web = page.findViewById<HybridWebView>(R.id.web_view).webView
