@@ -20,7 +20,7 @@ import stubserver.StubServer
 
 /**
  * J25 messages: the centre's counts add up the unread kinds and its notice row shows the newest
- * important notice (there is no recommend yet); a section asks the server for its own message type only; a signed-out user
+ * important notice; a section asks the server for its own message type only; a signed-out user
  * gets the failure state; a chat page shows its history oldest first, own messages on the own
  * side, and an older page goes in front of what is loaded.
  */
@@ -77,7 +77,7 @@ class MessageListModelTest {
         assertEquals("1", counts["like_follow"])
         assertEquals("0", counts["mention"])
         assertEquals("周六凌晨维护", counts["key_important_notice_content"])
-        assertEquals(null, counts["key_obnotro_recommend_content"])
+        assertEquals("1700000000000", counts["key_important_notice_time"])
     }
 
     @Test
