@@ -26,7 +26,11 @@ import com.obnotro.base.router.toMyCouponListPage
 import com.obnotro.base.router.toUserIdentity
 import com.obnotro.base.router.tryCallOuterBrowser
 import com.obnotro.base.work.UserManager
+import com.priritia.sonkwoandroid.community.v2.ui.CommunityFragmentV2
 import com.priritia.sonkwoandroid.home.bean.MainTabPosBean
+import com.priritia.sonkwoandroid.home.fragment.HomeFragment
+import com.priritia.sonkwoandroid.mall.v2.MallFragmentV2
+import com.priritia.sonkwoandroid.mine.fragment.MineContainerFragment
 import com.priritia.sonkwoandroid.home.view.MainBottomBar
 import com.priritia.sonkwoandroid.kit.IMainPage
 import com.priritia.sonkwoandroid.kit.MainDialogScheduler
@@ -222,13 +226,15 @@ class MainActivity : AppCompatActivity(), MainBottomBar.Callback, MainDialogSche
     }
 
     /**
-     * The page of each tab. A tab joins here when its part is in the build:
-     * HOMEPAGE home/fragment/HomeFragment, MALL mall/v2/MallFragmentV2,
-     * COMMUNITY community/v2/ui/CommunityFragmentV2, MINE mine/fragment/MineContainerFragment;
-     * CENTER opens the link of the centre button (from MainViewModel) and has no page.
+     * The page of each tab; CENTER opens the link of the centre button (from MainViewModel) and
+     * has no page.
      */
     private fun createTabPage(type: MainPageType): Fragment? {
         return when (type) {
+            MainPageType.HOMEPAGE -> HomeFragment.newInstance()
+            MainPageType.MALL -> MallFragmentV2.newInstance()
+            MainPageType.COMMUNITY -> CommunityFragmentV2.newInstance()
+            MainPageType.MINE -> MineContainerFragment.newInstance()
             else -> null
         }
     }

@@ -19,7 +19,7 @@ import com.priritia.sonkwoandroid.pdp.adapter.OwnedAdapter
  * both the confirm button and the cancel icon dismiss it.
  */
 class CheckOwnedDialog constructor(
-    val context: Context,
+    @JvmField val context: Context,
     val list: List<PLPItemUIData>? = null
 ) : BaseAlterDialog(context, R.layout.layout_check_owned_lucky_bag_sku) {
 
