@@ -4,7 +4,7 @@ import com.priritia.sonkwoandroid.cart.bean.CartEntity
 import com.priritia.sonkwoandroid.cart.data.CartBottomBarUIData
 import com.priritia.sonkwoandroid.cart.data.ShoppingCartBizData
 import com.priritia.sonkwoandroid.cart.model.CartViewModel
-import com.priritia.sonkwoandroid.kit.SkuState
+import com.priritia.sonkwoandroid.kit.state.enums.SkuState
 import com.priritia.sonkwoandroid.kit.state.uidata.PLPItemUIData
 import org.junit.Assert.assertEquals
 import org.junit.Test
