@@ -1,6 +1,5 @@
 package com.priritia
 
-import com.priritia.utils.PririTiaManager
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -84,8 +83,6 @@ class MainActivity : AppCompatActivity(), MainBottomBar.Callback, MainDialogSche
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Counted like every page (BaseActivity does the same): the first page runs the launch work.
-        PririTiaManager.onPageCreated(this)
         setContentView(R.layout.new_obnotro_main_activity)
         activityInstance = this
         bottomBar = findViewById(R.id.main_bottom_bar)
@@ -119,7 +116,6 @@ class MainActivity : AppCompatActivity(), MainBottomBar.Callback, MainDialogSche
         EventBus.getDefault().unregister(this)
         if (activityInstance === this) activityInstance = null
         super.onDestroy()
-        PririTiaManager.onPageDestroyed(this)
     }
 
     /**

@@ -11,10 +11,6 @@ import com.obnotro.base.router.ObnotroRouter
 import com.obnotro.common.CommonApplication
 import com.priritia.http.AppOkHelper
 import com.priritia.http.RefreshTokenInterceptor
-import com.priritia.track.ObnotroTrackHandler
-import com.priritia.utils.PririTiaManager
-import com.azhon.appupdate.utils.SharePreUtil
-import com.obnotro.tracklib.init
 
 /**
  * The application: sets up the request stacks at start and keeps the React Native host. The RN
@@ -49,18 +45,16 @@ class MainApplication : CommonApplication(), ReactApplication {
                 MainActivity.setRCode(rcode)
             }
         })
-        // Events go to analysis/event/collect (com/priritia/track).
-        init(ObnotroTrackHandler())
-        // Consent given on an earlier launch (AndroidPrivacyActivity keeps it).
-        if (SharePreUtil.getBoolean(this, "mHasRead", false)) onPostPrivacyAllow()
+        // The tracker joins here when com/obnotro/tracklib is in the build.
     }
 
     /**
-     * Called once the user has accepted the privacy terms: the first page then runs the launch
-     * work (launch event, static config sync, token tick).
+     * Called once the user has accepted the privacy terms (PrivacyFragment): the SDKs that may
+     * only start after consent (push, one-key login, customer service) are stand-ins here that
+     * report themselves not available, so nothing more is started.
      */
     fun onPostPrivacyAllow() {
-        PririTiaManager.onPostPrivacy(this)
+        // PririTiaManager.onPostPrivacy(this) (com/priritia/utils) joins here when it is in the build.
     }
 
     companion object {
