@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
 
 /** An image view in this view's context, with a generated id, the given params, image and scale type. */
 fun View.buildImgView(
@@ -29,13 +28,7 @@ fun View.buildTxtView(
     @ColorRes textColor: Int,
     contentStr: CharSequence?,
     isGone: Boolean = false
-): TextView = AppCompatTextView(context).also {
-    it.id = View.generateViewId()
-    it.layoutParams = layoutParams
-    it.includeFontPadding = false
-    it.setTextColor(resources.getCompatColor(textColor))
-    it.textSizePx(resources.getDimensionPixelSize(textSize))
-    it.text = contentStr
+): TextView = context.textView(layoutParams, textColor, contentStr, textSize).also {
     it.visibility = if (isGone) View.GONE else View.VISIBLE
 }
 
