@@ -21,26 +21,22 @@ public class ItemOfficialAvatarLayoutBindingImpl extends ItemOfficialAvatarLayou
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.item_layout, 1);
+        sViewsWithIds = null;
     }
     // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public ItemOfficialAvatarLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private ItemOfficialAvatarLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.priritia.sonkwoandroid.settings.kit.OfficialAvatarItemView) bindings[1]
+            , (com.priritia.sonkwoandroid.settings.kit.OfficialAvatarItemView) bindings[0]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.itemLayout.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
