@@ -25,11 +25,15 @@ import com.obnotro.base.router.toMyCouponListPage
 import com.obnotro.base.router.toUserIdentity
 import com.obnotro.base.router.tryCallOuterBrowser
 import com.obnotro.base.work.UserManager
+import com.priritia.sonkwoandroid.community.v2.ui.CommunityFragmentV2
 import com.priritia.sonkwoandroid.home.bean.MainTabPosBean
+import com.priritia.sonkwoandroid.home.fragment.HomeFragment
 import com.priritia.sonkwoandroid.home.view.MainBottomBar
 import com.priritia.sonkwoandroid.kit.IMainPage
 import com.priritia.sonkwoandroid.kit.MainDialogScheduler
 import com.priritia.sonkwoandroid.main.model.MainViewModel
+import com.priritia.sonkwoandroid.mall.v2.MallFragmentV2
+import com.priritia.sonkwoandroid.mine.fragment.MineContainerFragment
 import com.priritia.sonkwoandroid.mine.bean.CartLabelBean
 import com.priritia.sonkwoandroid.taskcenter.v3.RegisterRewardUIData
 import com.priritia.sonkwoandroid.taskcenter.v3.ui.RegisterRewardShowDialog
@@ -218,14 +222,15 @@ class MainActivity : AppCompatActivity(), MainBottomBar.Callback, MainDialogSche
     }
 
     /**
-     * The page of each tab. The four pages compile (home/fragment/HomeFragment, mall/v2/MallFragmentV2,
-     * community/v2/ui/CommunityFragmentV2, mine/fragment/MineContainerFragment) but aren't joined yet:
-     * their pagers stop on ViewPager2's "Design assumption violated" under the test host, and the
-     * mine page's binding wants another root than its layout has.
-     * CENTER opens the link of the centre button (from MainViewModel) and has no page.
+     * The page of each tab, made once and then shown/hidden; CENTER opens the link of the centre
+     * button (from MainViewModel) and has no page.
      */
     private fun createTabPage(type: MainPageType): Fragment? {
         return when (type) {
+            MainPageType.HOMEPAGE -> HomeFragment.newInstance()
+            MainPageType.MALL -> MallFragmentV2.newInstance()
+            MainPageType.COMMUNITY -> CommunityFragmentV2.newInstance()
+            MainPageType.MINE -> MineContainerFragment.newInstance()
             else -> null
         }
     }

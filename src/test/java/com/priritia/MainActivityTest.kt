@@ -2,21 +2,30 @@ package com.priritia
 
 import android.content.Intent
 import android.net.Uri
+import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.provider.BaseContentProvider
 import android.os.Looper
 import com.priritia.sonkwoandroid.home.bean.MainTabPosBean
+import com.priritia.sonkwoandroid.community.v2.ui.CommunityFragmentV2
+import com.priritia.sonkwoandroid.home.fragment.HomeFragment
 import com.priritia.sonkwoandroid.home.view.MainBottomBar
+import com.priritia.sonkwoandroid.mall.v2.MallFragmentV2
+import com.priritia.sonkwoandroid.mine.fragment.MineContainerFragment
+import com.priritia.sonkwoandroid.mine.v2.MineUnLoginFragment2
 import com.priritia.sonkwoandroid.kit.MainPageType
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.time.Duration
 
 /** The main shell: its tabs, and the deep links and landing tabs it is opened with. */
 @RunWith(StartRunner::class)
@@ -26,6 +35,31 @@ class MainActivityTest {
     fun setUp() {
         // the manifest's provider, as the framework creates it at start (the launch work reads the KV store)
         Robolectric.setupContentProvider(BaseContentProvider::class.java)
+    }
+
+    private var server: StubServer? = null
+
+    @After
+    fun tearDown() {
+        System.clearProperty(BackendInterceptor.PROPERTY)
+        server?.stop()
+    }
+
+    /** The backend stand-in with [seed], for the tab pages' first loads. */
+    private fun serve(seed: String) {
+        server = StubServer.start(seed).also { System.setProperty(BackendInterceptor.PROPERTY, it.baseUrl()) }
+    }
+
+    /** Runs the main looper until the screen shows [text]; the screen's text. */
+    private fun MainActivity.waitToShow(text: String): String {
+        val end = System.currentTimeMillis() + 10_000
+        var shown = ScreenDump.text(this)
+        while (!shown.contains(text) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+            shown = ScreenDump.text(this)
+        }
+        return shown
     }
 
     private fun open(intent: Intent = Intent()) =
@@ -83,5 +117,56 @@ class MainActivityTest {
         MainActivity.launch(app, goToShop = true)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(MainPageType.MALL, open(intent).bar.selectedBarItem)
+    }
+
+    @Test
+    fun homeTabShowsTheFeedsNotice() {
+        serve("""{"collections":{
+            "cube_layouts":[{"id":"2","theme":{"Notice":[{"kind":"Notice","pack_id":"502"}]}}],
+            "cube_slots":[{"id":"502","kind":"Notice","theme":{"custom_text_and_links":[
+              {"text":{"chs":"新年特惠"},"link":"https://www.obnotro.cn/store"}]}}]}}""")
+        val main = open()
+        assertTrue(main.supportFragmentManager.findFragmentByTag(MainPageType.HOMEPAGE.key) is HomeFragment)
+        val shown = main.waitToShow("新年特惠")
+        assertTrue(shown, shown.contains("新年特惠"))
+    }
+
+    @Test
+    fun mallTabShowsTheGamePage() {
+        serve("""{"collections": {"skus": [{"id": 7, "title": "Star Quest", "name": "Star Quest"}]}}""")
+        val main = open()
+        main.onBottomItemClicked(MainPageType.MALL, main.bar)
+        assertTrue(main.supportFragmentManager.findFragmentByTag(MainPageType.MALL.key) is MallFragmentV2)
+        // the mall's pager puts its first page, the game page, with its own tool bar and tabs
+        val shown = main.waitToShow("推荐排序")
+        println(shown)
+        println("requests: " + server!!.requests())
+        assertTrue(shown, shown.contains("游戏") && shown.contains("推荐排序"))
+    }
+
+    @Test
+    fun communityTabShowsTheHall() {
+        serve("""{}""")
+        val main = open()
+        main.onBottomItemClicked(MainPageType.COMMUNITY, main.bar)
+        assertTrue(main.supportFragmentManager.findFragmentByTag(MainPageType.COMMUNITY.key) is CommunityFragmentV2)
+        // the community's pager puts its first page, the hall, with the hall's own tabs
+        val shown = main.waitToShow("推荐")
+        println("requests: " + server!!.requests())
+        assertTrue(shown, shown.contains("大厅") && shown.contains("小组") && shown.contains("推荐"))
+    }
+
+    @Test
+    fun mineTabShowsTheSignedOutPage() {
+        serve("""{}""")
+        val main = open()
+        main.onBottomItemClicked(MainPageType.MINE, main.bar)
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = main.supportFragmentManager.findFragmentByTag(MainPageType.MINE.key) as MineContainerFragment
+        assertTrue(page.childFragmentManager.findFragmentById(R.id.frame_container) is MineUnLoginFragment2)
+        val shown = main.waitToShow("MineUnLoginUI")
+        println(shown)
+        println("requests: " + server!!.requests())
+        assertTrue(shown, shown.contains("MineUnLoginUI"))
     }
 }
