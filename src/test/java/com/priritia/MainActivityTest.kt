@@ -16,6 +16,7 @@ import com.priritia.sonkwoandroid.kit.MainPageType
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -139,8 +140,6 @@ class MainActivityTest {
         assertTrue(main.supportFragmentManager.findFragmentByTag(MainPageType.MALL.key) is MallFragmentV2)
         // the mall's pager puts its first page, the game page, with its own tool bar and tabs
         val shown = main.waitToShow("推荐排序")
-        println(shown)
-        println("requests: " + server!!.requests())
         assertTrue(shown, shown.contains("游戏") && shown.contains("推荐排序"))
     }
 
@@ -152,7 +151,6 @@ class MainActivityTest {
         assertTrue(main.supportFragmentManager.findFragmentByTag(MainPageType.COMMUNITY.key) is CommunityFragmentV2)
         // the community's pager puts its first page, the hall, with the hall's own tabs
         val shown = main.waitToShow("推荐")
-        println("requests: " + server!!.requests())
         assertTrue(shown, shown.contains("大厅") && shown.contains("小组") && shown.contains("推荐"))
     }
 
@@ -161,12 +159,11 @@ class MainActivityTest {
         serve("""{}""")
         val main = open()
         main.onBottomItemClicked(MainPageType.MINE, main.bar)
-        shadowOf(Looper.getMainLooper()).idle()
+        val shown = main.waitToShow("点击登录")
+        assertTrue(shown, shown.contains("点击登录"))
         val page = main.supportFragmentManager.findFragmentByTag(MainPageType.MINE.key) as MineContainerFragment
         assertTrue(page.childFragmentManager.findFragmentById(R.id.frame_container) is MineUnLoginFragment2)
-        val shown = main.waitToShow("MineUnLoginUI")
-        println(shown)
-        println("requests: " + server!!.requests())
-        assertTrue(shown, shown.contains("MineUnLoginUI"))
+        // the signed-out page asks for its top background slot
+        assertNotNull(server!!.takeRequest("/store/custom/cube/kind/Me_background_APP"))
     }
 }
