@@ -107,6 +107,7 @@ public class AndroidPrivacyActivity extends AppCompatActivity {
                 // the dialog. The disagree button saves nothing, so the prompt appears again on
                 // the next launch.
                 SharePreUtil.putBoolean(AndroidPrivacyActivity.this, mHasRead, true);
+                MainApplication.getInstance().onPostPrivacyAllow();
                 startTargetActivity(link);
                 finish();
             }

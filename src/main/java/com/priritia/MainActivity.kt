@@ -83,6 +83,7 @@ class MainActivity : AppCompatActivity(), MainBottomBar.Callback, MainDialogSche
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        com.priritia.utils.PririTiaManager.onPageCreated(this)
         setContentView(R.layout.new_obnotro_main_activity)
         activityInstance = this
         bottomBar = findViewById(R.id.main_bottom_bar)
@@ -116,6 +117,7 @@ class MainActivity : AppCompatActivity(), MainBottomBar.Callback, MainDialogSche
         EventBus.getDefault().unregister(this)
         if (activityInstance === this) activityInstance = null
         super.onDestroy()
+        com.priritia.utils.PririTiaManager.onPageDestroyed(this)
     }
 
     /**

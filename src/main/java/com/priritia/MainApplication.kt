@@ -11,6 +11,10 @@ import com.obnotro.base.router.ObnotroRouter
 import com.obnotro.common.CommonApplication
 import com.priritia.http.AppOkHelper
 import com.priritia.http.RefreshTokenInterceptor
+import com.priritia.track.ObnotroTrackHandler
+import com.priritia.utils.PririTiaManager
+import com.azhon.appupdate.utils.SharePreUtil
+import com.obnotro.tracklib.init
 
 /**
  * The application: sets up the request stacks at start and keeps the React Native host. The RN
@@ -45,16 +49,19 @@ class MainApplication : CommonApplication(), ReactApplication {
                 MainActivity.setRCode(rcode)
             }
         })
-        // The tracker joins here when com/obnotro/tracklib is in the build.
+        // Events go to analysis/event/collect (com/priritia/track).
+        init(ObnotroTrackHandler())
+        // Consent given on an earlier launch (the launcher, AndroidPrivacyActivity, keeps it).
+        if (SharePreUtil.getBoolean(this, "mHasRead", false)) onPostPrivacyAllow()
     }
 
     /**
-     * Called once the user has accepted the privacy terms (PrivacyFragment): the SDKs that may
-     * only start after consent (push, one-key login, customer service) are stand-ins here that
-     * report themselves not available, so nothing more is started.
+     * Called once the user has accepted the privacy terms (the launcher's dialog, the splash's
+     * PrivacyFragment) and at start when consent was given before: the first page then runs the
+     * launch work (launch event, static config sync, token tick).
      */
     fun onPostPrivacyAllow() {
-        // PririTiaManager.onPostPrivacy(this) (com/priritia/utils) joins here when it is in the build.
+        PririTiaManager.onPostPrivacy(this)
     }
 
     companion object {

@@ -1,10 +1,66 @@
 package com.priritia
 
+import com.obnotro.base.provider.BaseContentProvider
+import com.obnotro.base.work.config.AppStaticConfigManager
+import com.priritia.http.TokenTimeTicker
+import com.priritia.track.ObnotroTrackHandler
+import com.priritia.utils.PririTiaManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.bytecode.Sandbox
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import java.lang.reflect.Method
 
-/** Robolectric with native graphics where its native runtime exists (x86_64), so screens can be drawn. */
+/**
+ * Robolectric as the app starts: native graphics where its native runtime exists (x86_64), so
+ * screens can be drawn, and the manifest's provider (BaseContentProvider, which the KV store
+ * reads) set up as the framework does before the first page.
+ */
 class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass.also {
     if (System.getProperty("os.arch") in setOf("amd64", "x86_64")) {
         System.setProperty("robolectric.graphicsMode", "NATIVE")
     }
-})
+}) {
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+        // The test's classes live in the sandbox's class loader: call Robolectric there.
+        sandbox.bootstrappedClass<Any>(Robolectric::class.java)
+            .getMethod("setupContentProvider", Class::class.java)
+            .invoke(null, sandbox.bootstrappedClass<Any>(BaseContentProvider::class.java))
+    }
+}
+
+/**
+ * Each test starts the app as a new process would: the process-wide launch state that the pages
+ * of earlier tests left (their page count, consent, a token tick or config sync still running,
+ * the tracker's event scope with what it still sends, or ended by a failed event) is cleared
+ * before the test's application is made. Registered for Robolectric in
+ * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
+ */
+class NewProcessPerTest : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        val state = mapOf(
+            "pageCount" to 0, "hasPostPrivacy" to false, "shouldRetryAppLaunchedLater" to false, "firstForeground" to true
+        )
+        for ((name, value) in state) {
+            PririTiaManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
+        }
+        PririTiaManager::class.java.getDeclaredField("bindSentryUserJob").apply { isAccessible = true }.let {
+            (it.get(null) as Job?)?.cancel()
+            it.set(null, null)
+        }
+        TokenTimeTicker.stopTick()
+        AppStaticConfigManager.stopSync()
+        // ObnotroTrackHandler.scope is made once per process (by lazy): a new one as a new process has.
+        val events = ObnotroTrackHandler::class.java.getDeclaredField("scope\$delegate").apply { isAccessible = true }.get(null)
+        events.javaClass.getDeclaredField("_value").apply { isAccessible = true }.let {
+            (it.get(events) as? CoroutineScope)?.cancel()
+            it.set(events, CoroutineScope(Dispatchers.IO))
+        }
+    }
+}

@@ -1,8 +1,8 @@
 package com.priritia.track
 
 import com.obnotro.base.http.BackendInterceptor
-import com.obnotro.base.provider.BaseContentProvider
 import com.obnotro.tracklib.Tracker
+import com.priritia.StartRunner
 import com.priritia.launchThroughConsent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,19 +11,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
 /** Core: events reach analysis/event/collect through the tracker the application sets up. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
 class TrackingTest {
 
     private lateinit var server: StubServer
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(BaseContentProvider::class.java)
         server = StubServer.start("{}")
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
     }
@@ -38,9 +35,10 @@ class TrackingTest {
 
     @Test
     fun theLaunchIsReported() {
-        launchThroughConsent()
+        val main = launchThroughConsent()
 
         val event = nextEvent()
+        main.destroy()
         assertEquals("launch_app", event["eventType"].asString)
         assertTrue(event["client"].asString.startsWith("android_&"))
         assertTrue(event["detailParameter"].asJsonObject.has("phone_notice_status"))

@@ -1,4 +1,4 @@
-package com.priritia.sonkwoandroid.account
+package com.priritia.sonkwoandroid.main
 
 import android.app.Activity
 import android.os.Looper
@@ -7,6 +7,7 @@ import com.obnotro.base.router.routing
 import com.obnotro.common.utils.ObnotroHelper
 import com.priritia.MainActivity
 import com.priritia.StartRunner
+import com.priritia.sonkwoandroid.account.AccountStandIn
 import com.priritia.sonkwoandroid.dialog.PrivacyOneDialog
 import com.priritia.sonkwoandroid.main.activity.ObnotroAdActivity
 import org.junit.After

@@ -1,7 +1,7 @@
 package com.obnotro.base.work.config
 
 import com.obnotro.base.http.BackendInterceptor
-import com.obnotro.base.provider.BaseContentProvider
+import com.priritia.StartRunner
 import com.priritia.launchThroughConsent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -13,12 +13,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
 /** Core: the app's static config is fetched at launch and applied, with its change events. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
 class StaticConfigSyncTest {
 
     private lateinit var server: StubServer
@@ -30,21 +28,23 @@ class StaticConfigSyncTest {
 
     private fun status(json: String) = """{"documents":{"server_status/production":$json}}"""
 
-    @Before
-    fun setUp() {
-        Robolectric.setupContentProvider(BaseContentProvider::class.java)
-        AppStaticConfigManager.stopSync()
-        AppStaticConfigManager.staticConfig.updateByRemote(
+    /** The config as a start without a fetch has it; restored after the test for the next ones. */
+    private fun normalConfig() = AppStaticConfigManager.staticConfig.updateByRemote(
             com.obnotro.base.dal.endpoints.statik.response.QueryRemoteStaticConfigResponse(
                 status = "normal", greyMode = "false", showMallVirtualTab = "true", showMallPhysicalTab = "true"
             )
         )
+
+    @Before
+    fun setUp() {
+        normalConfig()
         EventBus.getDefault().register(listener)
     }
 
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(listener)
+        normalConfig()
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
     }
@@ -63,10 +63,11 @@ class StaticConfigSyncTest {
     fun theLaunchFetchesTheConfigAndPostsWhatChanged() {
         start(status("""{"greyMode":"true","mall_top_tab_virtuality_show":"false","request_level":"3"}"""))
 
-        launchThroughConsent()
+        val main = launchThroughConsent()
 
         assertNotNull(server.takeRequest("/production/server_status.json"))
         waitFor { synchronized(events) { events.size == 2 } }
+        main.destroy()
         assertTrue(AppStaticConfigManager.isGreyMode)
         assertFalse(AppStaticConfigManager.showVirtualTabInMall)
         assertTrue(AppStaticConfigManager.showPhysicalTabInMall)

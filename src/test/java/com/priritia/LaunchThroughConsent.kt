@@ -1,0 +1,20 @@
+package com.priritia
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The launcher as a first start goes: consent is given, then the main page the launcher opens.
+ * The caller ends what it started: destroying the page lets the app stop its launch work.
+ */
+fun launchThroughConsent(): ActivityController<MainActivity> {
+    val privacy = Robolectric.buildActivity(AndroidPrivacyActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+    ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_agree).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return Robolectric.buildActivity(MainActivity::class.java, shadowOf(privacy).nextStartedActivity).setup()
+}
