@@ -3,7 +3,9 @@ package com.priritia
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import com.obnotro.base.router.routing
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -17,4 +19,19 @@ fun launchThroughConsent(): ActivityController<MainActivity> {
     ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_agree).performClick()
     shadowOf(Looper.getMainLooper()).idle()
     return Robolectric.buildActivity(MainActivity::class.java, shadowOf(privacy).nextStartedActivity).setup()
+}
+
+/**
+ * The intent the app's router starts for [path] from the application: ARouter runs its
+ * interceptors on its own thread and starts the page from the main looper.
+ */
+fun routedFromApp(path: String): Intent {
+    val app = RuntimeEnvironment.getApplication()
+    app.routing(path)
+    for (i in 0 until 200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).nextStartedActivity?.let { return it }
+        Thread.sleep(25)
+    }
+    error("nothing started for $path")
 }

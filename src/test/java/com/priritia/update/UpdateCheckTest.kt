@@ -5,9 +5,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.router.AppPageRoutingPath
-import com.obnotro.base.router.routing
 import com.priritia.R
 import com.priritia.StartRunner
+import com.priritia.routedFromApp
 import com.priritia.sonkwoandroid.account.AccountStandIn
 import com.priritia.sonkwoandroid.dialog.AppUpdateDialog
 import com.priritia.sonkwoandroid.settings.activity.AboutUsActivity
@@ -19,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
@@ -49,9 +48,9 @@ class UpdateCheckTest {
 
     @Test
     fun checkingOnTheAboutPageOffersTheNewerAndroidRelease() {
-        val app = RuntimeEnvironment.getApplication()
-        app.routing(AppPageRoutingPath.ABOUT_US)
-        val about = Robolectric.buildActivity(AboutUsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val opened = routedFromApp(AppPageRoutingPath.ABOUT_US)
+        assertEquals(AboutUsActivity::class.java.name, opened.component?.className)
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java, opened).setup().get()
         val rows = about.findViewById<RecyclerView>(R.id.rcv)
         rows.measure(0, 0)
         rows.layout(0, 0, 1080, 1920)

@@ -3,10 +3,10 @@ package com.priritia.sonkwoandroid.main
 import android.app.Activity
 import android.os.Looper
 import com.obnotro.base.http.BackendInterceptor
-import com.obnotro.base.router.routing
 import com.obnotro.common.utils.ObnotroHelper
 import com.priritia.MainActivity
 import com.priritia.StartRunner
+import com.priritia.routedFromApp
 import com.priritia.sonkwoandroid.account.AccountStandIn
 import com.priritia.sonkwoandroid.dialog.PrivacyOneDialog
 import com.priritia.sonkwoandroid.main.activity.ObnotroAdActivity
@@ -41,15 +41,13 @@ class SplashScreenTest {
     }
 
     private fun openSplash(): ObnotroAdActivity {
-        val app = RuntimeEnvironment.getApplication()
-        app.routing("/appui/startup/SplashActivity")
-        val intent = shadowOf(app).nextStartedActivity
+        val intent = routedFromApp("/appui/startup/SplashActivity")
         assertEquals(ObnotroAdActivity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(ObnotroAdActivity::class.java, intent).setup().get()
     }
 
     private fun nextScreen(from: Activity): String? {
-        repeat(120) {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             (shadowOf(from).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
                 ?.let { return it.component?.className }
