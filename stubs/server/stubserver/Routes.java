@@ -81,6 +81,9 @@ final class Routes {
             on("POST", "/checkout/game", create("orders")).mine(),
             on("POST", "/order", create("orders")).mine(),
             on("GET", "/api/orders/{orderId}/payments.json", get("order_payments", "orderId")).mine(),
+            on("GET", "/sku/{ids}/baseInfo", getMany("sku_infos", "ids")),
+            on("POST", "/checkout/wallet", create("orders")).mine(),
+            on("PATCH", "/api/orders/{orderId}/pay.json", Routes::payParams).mine(),
             // engagement: sign-in calendar, task centre, redeem codes, wish list (social16)
             on("GET", "/activity/clockIn/clockInfo", doc("clock_in_info")),
             on("POST", "/activity/clockIn/doClockIn", create("clock_ins")),
@@ -655,6 +658,32 @@ final class Routes {
             }
         }
         return any ? Reply.ok(new JsonObject()) : Reply.notFound();
+    }
+
+    // ---- payment (cart19) ----
+
+    /**
+     * The pay parameters of one of the caller's orders (an "order_payments" item) for the method the
+     * form names: the order stays unpaid here ("in_checkout"), only a test that seeds the item with
+     * "payStatus" changes that.
+     */
+    static Reply payParams(Call c) {
+        JsonObject order = c.store.find("order_payments", c.param("orderId"));
+        if (order == null || !c.owns(order)) {
+            return Reply.notFound();
+        }
+        String method = c.param("pay[payment_method]") != null ? c.param("pay[payment_method]") : c.param("payment_method");
+        JsonObject appData = new JsonObject();
+        appData.addProperty("out_trade_no", c.param("orderId"));
+        appData.addProperty("subject", "order " + c.param("orderId"));
+        appData.addProperty("payment_type", "1");
+        JsonObject result = new JsonObject();
+        result.addProperty("status", order.has("payStatus") ? Store.str(order.get("payStatus")) : "in_checkout");
+        result.add("app_data", appData);
+        JsonObject data = new JsonObject();
+        data.addProperty("type", method);
+        data.add("result", result);
+        return Reply.ok(data);
     }
 
     static Reply loginByPassword(Call c) {

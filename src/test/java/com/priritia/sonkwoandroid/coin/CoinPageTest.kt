@@ -1,61 +1,62 @@
 package com.priritia.sonkwoandroid.coin
 
+import android.content.Intent
 import com.obnotro.base.constans.UserBean
+import com.obnotro.base.router.bean.PaymentRoutingParamBean
 import com.obnotro.base.work.UserManager
-import com.priritia.sonkwoandroid.account.AccountStandIn
-import com.priritia.sonkwoandroid.kit.state.UIBizState
+import com.priritia.StartRunner
+import com.priritia.sonkwoandroid.cart.LinkedScreens
+import com.priritia.sonkwoandroid.coin.kit.CoinPageBottomBar
+import com.priritia.sonkwoandroid.payment.activity.PaymentActivity2
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * J12 wallet and coins: the coin page's model loads what the page shows — the refreshed wallet
- * (activation and balance) and the coin packages on sale — from the backend.
+ * J12 wallet and coins: the coins link opens the coin page with the wallet's balance and the packages on
+ * sale; buying the preselected package sends a wallet order and opens its checkout.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
 class CoinPageTest {
 
     private lateinit var server: StubServer
 
     @Before
     fun setUp() {
-        server = AccountStandIn.start(signedIn = true)
-        server.stop()
-        server = StubServer.start(
+        server = LinkedScreens.serve(
             """{"tokens":[{"accessToken":"tok-7","refreshToken":"ref-7","userId":"7"}],
                 "documents":{"wallet":{"status":"1","totalBalance":"128.00","principalBalance":"100.00","giftBalance":"28.00"}},
                 "collections":{"coin_skus":[
-                  {"id":"901","title":"60果币","salePrice":"60.00","listPrice":"60.00","principalAmount":"60","bonusAmount":"6"}]}}"""
+                  {"id":"901","title":"60果币","salePrice":"60.00","listPrice":"60.00","principalAmount":"60","bonusAmount":"6"}]}}""",
+            "tok-7"
         )
-        System.setProperty(com.obnotro.base.http.BackendInterceptor.PROPERTY, server.baseUrl())
-        UserManager.setUserToken("tok-7")
         UserManager.setLoginUser(UserBean(), false)
     }
 
     @After
-    fun tearDown() {
-        UserManager.setLoginUser(null, false)
-        UserManager.setUserToken(null)
-        AccountStandIn.stop(server)
-    }
+    fun tearDown() = LinkedScreens.stop(server)
 
     @Test
-    fun coinPageLoadsTheActivatedWalletAndThePackagesOnSale() {
-        val model = CoinViewModel()
-        model.fetchCoinPagePrimaryData()
-        val found = AccountStandIn.await(model.walletPrimaryDataFound)
+    fun coinsLinkShowsTheBalanceAndBuyingOpensTheWalletOrdersCheckout() {
+        val page = LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/coins"))
+        assertEquals(CoinActivity::class.java, page.javaClass)
+        val text = LinkedScreens.await(page, "60果币")
+        assertTrue(text, text.contains("128.00") && text.contains("60果币"))
 
-        assertTrue(found is UIBizState.OnBizSuccess)
-        assertTrue(model.isWalletActivated)
-        assertEquals("128.00", model.walletBizData.accountInfo?.totalAmount)
-        // the native and the overseas list are both asked for; native packages come first
-        assertEquals(listOf("60果币", "60果币"), model.walletBizData.coinList.map { it.skuTitle })
-        assertTrue(model.walletBizData.coinList.first().isSelected)
-        assertTrue(server.requests().any { it.toString().contains("/sku/wallet") })
+        LinkedScreens.find(page.window.decorView, CoinPageBottomBar::class.java)!!.performClick()
+        val sent = server.takeRequest("/checkout/wallet")
+        assertNotNull("no wallet order was sent", sent)
+        assertEquals("901", sent.bodyJson().asJsonObject["skus"].asJsonArray.single().asJsonObject["skuId"].asString)
+        var next: Intent? = null
+        LinkedScreens.until { shadowOf(page).nextStartedActivity?.also { next = it } != null }
+        assertEquals(PaymentActivity2::class.java.name, next?.component?.className)
+        val pay = next!!.getSerializableExtra("key_order_pay_info") as PaymentRoutingParamBean
+        assertEquals(server.items("orders").single()["id"].asString to "wallet", pay.orderId to pay.cate)
     }
 }

@@ -1,60 +1,65 @@
 package com.priritia.sonkwoandroid.payment
 
-import com.obnotro.base.constans.PaymentMethodEnum
-import com.obnotro.base.dal.core.SiteAreaEnum
-import com.obnotro.base.work.UserManager
-import com.priritia.sonkwoandroid.account.AccountStandIn
-import com.priritia.sonkwoandroid.payment.model.PaymentViewModel2
+import com.priritia.StartRunner
+import com.priritia.sonkwoandroid.cart.LinkedScreens
+import com.priritia.sonkwoandroid.payment.activity.PaymentActivity2
+import com.priritia.sonkwoandroid.payment.kit.PaymentBottomBar
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /**
- * J11 payment: the checkout sheet's model asks the backend for the order's payments and offers the
- * methods the order allows, the first one preselected.
+ * J11 payment: a checkout link opens the payment sheet with the methods the order allows; paying with
+ * the preselected Alipay asks the backend for the pay parameters and, with no Alipay app here, the
+ * order stays unpaid and the sheet stays open.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
 class CheckoutPageTest {
 
     private lateinit var server: StubServer
 
     @Before
     fun setUp() {
-        server = AccountStandIn.start(signedIn = true)
-        server.stop()
-        server = StubServer.start(
-            """{"tokens":[{"accessToken":"tok-7","refreshToken":"ref-7","userId":"7"}],
+        server = LinkedScreens.serve(
+            """{"tokens":[{"accessToken":"at-pay","refreshToken":"rt-pay","userId":"u1"}],
                 "collections":{"order_payments":[
-                  {"id":"o-77","userId":"7",
-                   "order":{"id":"o-77","type":"normal","cate":"physical","subtotal":"88.00","created_at_timestamp":"1700000000"},
-                   "payments":{"alipay":"alipay","wechat":"wechat"}}]}}"""
+                  {"id":"77","userId":"u1",
+                   "order":{"id":"77","type":"normal","cate":"physical","subtotal":"88.00","created_at_timestamp":"1700000000"},
+                   "payments":{"alipay":"alipay","wechat":"wechat"}}]}}""",
+            "at-pay"
         )
-        System.setProperty(com.obnotro.base.http.BackendInterceptor.PROPERTY, server.baseUrl())
-        UserManager.setUserToken("tok-7")
     }
 
     @After
-    fun tearDown() {
-        UserManager.setUserToken(null)
-        AccountStandIn.stop(server)
-    }
+    fun tearDown() = LinkedScreens.stop(server)
 
     @Test
-    fun checkoutOffersTheOrdersMethodsAndPreselectsTheFirst() {
-        val model = PaymentViewModel2()
-        model.fetchPrimaryData(SiteAreaEnum.NATIVE, "o-77", false)
-        assertNotNull("the order's payments did not load", AccountStandIn.await(model.onPrimaryDataFound))
+    fun checkoutLinkShowsTheMethodsAndPayingLeavesTheOrderUnpaid() {
+        val sheet = LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/orders/77/checkout?cate=physical"))
+        assertEquals(PaymentActivity2::class.java, sheet.javaClass)
+        val text = LinkedScreens.await(sheet, "微信支付")
+        assertNotNull(server.takeRequest("/api/orders/77/payments.json"))
+        assertTrue(text, text.contains("支付宝") && text.contains("微信支付") && text.contains("88"))
 
-        assertTrue(server.requests().any { it.toString().contains("/api/orders/o-77/payments.json") })
-        val methods = model.paymentBizData.supportPaymentMethodList
-        assertEquals(listOf(PaymentMethodEnum.ALI_PAY, PaymentMethodEnum.WECHAT_PAY), methods.map { it.methodEnum })
-        assertTrue(methods.first().isSelected)
-        assertEquals("88.00", model.paymentBizData.displayPaymentAmount)
+        // the pay button is the bar's third child (the amount and label lie over it)
+        LinkedScreens.find(sheet.window.decorView, PaymentBottomBar::class.java)!!.getChildAt(2).performClick()
+        assertNotNull("no pay parameters were asked", server.takeRequest("/api/orders/77/pay.json"))
+        var shown: String? = null
+        LinkedScreens.until {
+            shown = ShadowToast.getLatestToast()?.view?.let { LinkedScreens.withText(it, "本机未安装支付宝")?.text?.toString() }
+            shown != null
+        }
+        assertEquals("本机未安装支付宝", shown)
+        assertFalse(sheet.isFinishing)
+        assertNull("a success page was opened", shadowOf(sheet).nextStartedActivity)
     }
 }

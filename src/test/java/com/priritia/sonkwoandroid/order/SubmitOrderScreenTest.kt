@@ -1,0 +1,60 @@
+package com.priritia.sonkwoandroid.order
+
+import com.obnotro.base.router.bean.PaymentRoutingParamBean
+import com.priritia.StartRunner
+import com.priritia.sonkwoandroid.cart.LinkedScreens
+import com.priritia.sonkwoandroid.order.kit.SubmitOrderBottomBar
+import com.priritia.sonkwoandroid.payment.activity.PaymentActivity2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** J10 order submit: a confirm link opens the order popup with the game it names; submitting sends the order and opens its checkout. */
+@RunWith(StartRunner::class)
+class SubmitOrderScreenTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = LinkedScreens.serve(
+            """{"tokens":[{"accessToken":"at-order","refreshToken":"rt-order","userId":"u1"}],
+                "collections":{"sku_infos":[
+                  {"id":"601","skuId":"601","skuArea":"native","status":"0","spuCategory":"game","supportCashPay":"true",
+                   "salePrice":"58.00","listPrice":"98.00","skuName":{"chs":"Order Test Game","default":"Order Test Game"}}]}}""",
+            "at-order"
+        )
+    }
+
+    @After
+    fun tearDown() = LinkedScreens.stop(server)
+
+    @Test
+    fun confirmLinkShowsTheGameAndSubmitOpensTheOrdersCheckout() {
+        val popup = LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/cart/confirm?cate=game&sku_ids[]=601&quantitys[]=2"))
+        assertEquals(PopupSubmitOrderActivity::class.java, popup.javaClass)
+        val text = LinkedScreens.await(popup, "Order Test Game")
+        assertTrue(text, text.contains("Order Test Game"))
+
+        // the bar's button is its first child; the label lies over it
+        val bar = LinkedScreens.find(popup.window.decorView, SubmitOrderBottomBar::class.java)
+        assertNotNull(text, bar)
+        bar!!.getChildAt(0).performClick()
+
+        val sent = server.takeRequest("/checkout/game")
+        assertNotNull("no order was sent", sent)
+        val line = sent.bodyJson().asJsonObject["skus"].asJsonArray.single().asJsonObject
+        assertEquals("601" to 2, line["skuId"].asString to line["quantity"].asInt)
+        var next: android.content.Intent? = null
+        LinkedScreens.until { shadowOf(popup).nextStartedActivity?.also { next = it } != null }
+        assertEquals(PaymentActivity2::class.java.name, next?.component?.className)
+        val pay = next!!.getSerializableExtra("key_order_pay_info") as PaymentRoutingParamBean
+        assertEquals(server.items("orders").single()["id"].asString, pay.orderId)
+    }
+}
