@@ -14,13 +14,13 @@ import com.priritia.R;
  */
 public abstract class ShoppingCartActivityViewBindingV2New extends ViewDataBinding {
   @NonNull
-  public final com.google.android.material.tabs.TabLayout cartTabPageContainer;
+  public final android.widget.FrameLayout cartTabPageContainer;
 
   @NonNull
   public final net.lucode.hackware.magicindicator.MagicIndicator indicatorCartTabs;
 
   protected ShoppingCartActivityViewBindingV2New(Object _bindingComponent, View _root, int _localFieldCount,
-      com.google.android.material.tabs.TabLayout cartTabPageContainer,
+      android.widget.FrameLayout cartTabPageContainer,
       net.lucode.hackware.magicindicator.MagicIndicator indicatorCartTabs) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cartTabPageContainer = cartTabPageContainer;

@@ -38,7 +38,7 @@ public class ShoppingCartActivityViewBindingV2NewImpl extends ShoppingCartActivi
     }
     private ShoppingCartActivityViewBindingV2NewImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.google.android.material.tabs.TabLayout) bindings[1]
+            , (android.widget.FrameLayout) bindings[1]
             , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -26,8 +26,8 @@ class SubmitOrderScreenTest {
         server = LinkedScreens.serve(
             """{"tokens":[{"accessToken":"at-order","refreshToken":"rt-order","userId":"u1"}],
                 "collections":{"sku_infos":[
-                  {"id":"601","skuId":"601","skuArea":"native","status":"0","spuCategory":"game","supportCashPay":"true",
-                   "salePrice":"58.00","listPrice":"98.00","skuName":{"chs":"Order Test Game","default":"Order Test Game"}}]}}""",
+                  {"id":"601","area":"native","status":"0","supportCashPay":"true",
+                   "salePrice":"58.00","listPrice":"98.00","skuNames":{"chs":"Order Test Game","default":"Order Test Game"}}]}}""",
             "at-order"
         )
     }

@@ -33,7 +33,7 @@ class CheckoutPageTest {
             """{"tokens":[{"accessToken":"at-pay","refreshToken":"rt-pay","userId":"u1"}],
                 "collections":{"order_payments":[
                   {"id":"77","userId":"u1",
-                   "order":{"id":"77","type":"normal","cate":"physical","subtotal":"88.00","created_at_timestamp":"1700000000"},
+                   "order":{"id":"77","type":"normal","cate":"physical","subtotal":"88.00","created_at_timestamp":"${System.currentTimeMillis() / 1000}"},
                    "payments":{"alipay":"alipay","wechat":"wechat"}}]}}""",
             "at-pay"
         )
@@ -55,7 +55,7 @@ class CheckoutPageTest {
         assertNotNull("no pay parameters were asked", server.takeRequest("/api/orders/77/pay.json"))
         var shown: String? = null
         LinkedScreens.until {
-            shown = ShadowToast.getLatestToast()?.view?.let { LinkedScreens.withText(it, "本机未安装支付宝")?.text?.toString() }
+            shown = ShadowToast.getLatestToast()?.view?.let { LinkedScreens.find(it, android.widget.TextView::class.java)?.text?.toString() }
             shown != null
         }
         assertEquals("本机未安装支付宝", shown)
