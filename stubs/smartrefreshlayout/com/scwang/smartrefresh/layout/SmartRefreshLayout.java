@@ -31,6 +31,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static final float MAX_DRAG_RATE = 2.5f;
 
     private RefreshState state = RefreshState.None;
+    /** True while the refresh listeners run (see autoRefresh). */
+    private boolean notifyingRefresh;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = false;
     private boolean manualLoadMore = false;
@@ -336,8 +338,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         moveSpinner(headerHeight(), false);
         setState(RefreshState.Refreshing);
         if (multiPurposeListener != null) multiPurposeListener.onHeaderStartAnimator(header, headerHeight(), (int) (headerHeight() * MAX_DRAG_RATE));
-        if (refreshListener != null) refreshListener.onRefresh(this);
-        if (multiPurposeListener != null) multiPurposeListener.onRefresh(this);
+        notifyingRefresh = true;
+        try {
+            if (refreshListener != null) refreshListener.onRefresh(this);
+            if (multiPurposeListener != null) multiPurposeListener.onRefresh(this);
+        } finally {
+            notifyingRefresh = false;
+        }
     }
 
     private void startLoadMore() {
@@ -507,7 +514,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /** Starts a refresh from code, as if pulled and released; false when it can't start now. */
     @Override
     public boolean autoRefresh() {
-        if (!enableRefresh || state != RefreshState.None) return false;
+        // The library keeps a refresh showing a while after it opened (its finishRefresh() waits), so a
+        // refresh that the refresh listener itself asks for at once finds it still refreshing.
+        if (!enableRefresh || notifyingRefresh || state != RefreshState.None) return false;
         setState(RefreshState.PullDownToRefresh);
         setState(RefreshState.ReleaseToRefresh);
         startRefresh();
