@@ -108,6 +108,13 @@ final class Routes {
             on("GET", "/community/sku/feedHeader", get("sku_feed_headers", "skuId")),
             on("GET", "/community/sku/relationGroupList", bareList(list("sku_groups", "sku_groups", "skuId"))),
             on("GET", "/api/users.json", all("users")),
+            // product page (common19): a sku's detail (keyed by sku id), the caller's purchase counts and wish state,
+            // wishing, a lucky bag's contents (keyed by sku id)
+            on("GET", "/product/sku/{skuId}", get("sku_details", "skuId")),
+            on("GET", "/game/{skuIds}/purchase/remaining", byField("sku_counts", "skuId", "skuIds")).mine(),
+            on("GET", "/userWish/{skuId}", Routes::wishState).login(),
+            on("POST", "/userWish", create("wishes")).mine(),
+            on("GET", "/lucky/bag/config/{skuId}", get("lucky_bag_configs", "skuId")),
             // messages (msg18): unread ids per kind, official/community message pages (by type), private conversations and chat
             on("GET", "/message/unreadIds", doc("message_unread_ids")).login(),
             on("GET", "/message/message/page", list("messages", "messages", "type", "subType")).login(),
@@ -543,6 +550,21 @@ final class Routes {
             }
             return Reply.notFound();
         };
+    }
+
+    // ---- product page (common19) ----
+
+    /** {skuId, exist}: whether the caller's wish list holds the sku. */
+    static Reply wishState(Call c) {
+        String skuId = c.param("skuId");
+        boolean in = false;
+        for (JsonObject w : c.store.list("wishes")) {
+            in |= c.userId.equals(Store.str(w.get("userId"))) && skuId.equals(Store.str(w.get("skuId")));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("skuId", skuId);
+        data.addProperty("exist", String.valueOf(in));
+        return Reply.ok(data);
     }
 
     // ---- session ----

@@ -19,16 +19,16 @@ import com.priritia.sonkwoandroid.kit.SimplePLPItemView
 import com.priritia.sonkwoandroid.kit.state.uidata.PLPItemUIData
 import com.priritia.sonkwoandroid.pdp.ui.bean.SkuRelationSkuListUIData
 
-class SkuDlcKitView @JvmOverloads constructor(context: Context,
+open class SkuDlcKitView @JvmOverloads constructor(context: Context,
                                               attrs: AttributeSet? = null,
                                               defStyleAttr: Int = 0): ConstraintLayout(context,attrs,defStyleAttr) {
 
 
     private var outerDelegate: DlcClickCallback? = null
     private var uiData: SkuRelationSkuListUIData? = null
-    private val title: TextView
-    private val showAll: TextView
-    private val dlcView: ViewGroup
+    protected val title: TextView
+    protected val showAll: TextView
+    protected val dlcView: ViewGroup
 
     init {
         // The view stays hidden until inflate receives a non-empty DLC list.
@@ -132,7 +132,7 @@ class SkuDlcKitView @JvmOverloads constructor(context: Context,
         }
     }
 
-    private fun fabricateDLCItem(): SimplePLPItemView {
+    protected fun fabricateDLCItem(): SimplePLPItemView {
         val item = SimplePLPItemView(context)
         item.id = ConstraintLayout.generateViewId()
         // Each item carries a 15dp bottom margin, so the last row also leaves 15dp below it.
