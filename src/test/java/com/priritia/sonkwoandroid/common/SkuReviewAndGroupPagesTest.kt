@@ -32,8 +32,7 @@ import java.time.Duration
 /**
  * J8 from the app's routing: the sku review page (page name SkuReviewListPage, as the product page
  * and the RN pages open it) shows the sku's site score and reviewer count from the feed header, and
- * the sku's group page lists the groups related to the sku. Pending: the two pages wait for the
- * community part's post list classes; not run yet.
+ * the sku's group page lists the groups related to the sku.
  */
 @RunWith(StartRunner::class)
 class SkuReviewAndGroupPagesTest {
@@ -91,6 +90,8 @@ class SkuReviewAndGroupPagesTest {
         val sent = server.takeRequest("/community/sku/feedHeader")
         assertEquals("42", sent.query["skuId"])
         assertEquals("native", sent.query["area"])
+        // the site review list below the header is the sku's
+        assertEquals("42", server.takeRequest("/community/sku/obnotroReviewList")?.query?.get("skuId"))
     }
 
     @Test

@@ -108,9 +108,8 @@ class ProductPageTest {
         assertEquals("42", server.takeRequest("/game/42/purchase/remaining")?.path?.substringAfter("/game/")?.substringBefore("/"))
 
         page.textView("加入购物车")!!.performClick()
-        val sent = server.takeRequest("/cart")
-        assertNotNull("nothing was added to the cart", sent)
-        assertTrue(sent.body, sent.body.contains("42"))
+        waitUntil(page, "the cart line") { server.items("cart_skus").any { it.getAsJsonObject("sku").get("id").asString == "42" } }
+        assertEquals("7", server.items("cart_skus").single().get("userId").asString)
     }
 
     @Test
