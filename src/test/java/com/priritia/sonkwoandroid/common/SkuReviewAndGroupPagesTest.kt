@@ -72,8 +72,15 @@ class SkuReviewAndGroupPagesTest {
     }
 
     private fun <T : Activity> opened(from: Activity, cls: Class<T>): T {
-        val started = shadowOf(from).nextStartedActivity
+        // the router runs its interceptors off the main thread, then starts the page on it
+        var started: Intent? = null
+        val end = System.currentTimeMillis() + 5_000
+        while (started == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            started = shadowOf(from).nextStartedActivity
+        }
         assertNotNull("the route opened nothing", started)
+        started!!
         assertEquals(cls.name, started.component?.className)
         return Robolectric.buildActivity(cls, started).setup().get()
     }

@@ -19,8 +19,14 @@ class PhotoPagerActivityTest {
     private fun openViewer(pics: List<String?>, index: Int, noDownload: Boolean = false): PhotoPagerActivity {
         val app = RuntimeEnvironment.getApplication()
         PhotoPagerActivity.launch(app, pics, index, noDownload)
-        val routed = shadowOf(app).nextStartedActivity
-        assertEquals(PhotoPagerActivity::class.java.name, routed.component!!.className)
+        // the router runs its interceptors off the main thread, then starts the page on it
+        var routed: android.content.Intent? = null
+        val end = System.currentTimeMillis() + 5_000
+        while (routed == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            routed = shadowOf(app).nextStartedActivity
+        }
+        assertEquals(PhotoPagerActivity::class.java.name, routed?.component?.className)
         return Robolectric.buildActivity(PhotoPagerActivity::class.java, routed).setup().get().also {
             shadowOf(Looper.getMainLooper()).idle()
         }
