@@ -109,12 +109,13 @@ final class Routes {
             on("GET", "/community/sku/relationGroupList", bareList(list("sku_groups", "sku_groups", "skuId"))),
             on("GET", "/api/users.json", all("users")),
             // product page (common19): a sku's detail (keyed by sku id), the caller's purchase counts and wish state,
-            // wishing, a lucky bag's contents (keyed by sku id)
+            // wishing, a lucky bag's contents (keyed by sku id), which of the given skus the caller owns (own, type 1 here / 2 Steam)
             on("GET", "/product/sku/{skuId}", get("sku_details", "skuId")),
             on("GET", "/game/{skuIds}/purchase/remaining", byField("sku_counts", "skuId", "skuIds")).mine(),
             on("GET", "/userWish/{skuId}", Routes::wishState).login(),
             on("POST", "/userWish", create("wishes")).mine(),
             on("GET", "/lucky/bag/config/{skuId}", get("lucky_bag_configs", "skuId")),
+            on("GET", "/sku/{skuIds}/allOwn", byField("sku_owns", "skuId", "skuIds")).mine(),
             // messages (msg18): unread ids per kind, official/community message pages (by type), private conversations and chat
             on("GET", "/message/unreadIds", doc("message_unread_ids")).login(),
             on("GET", "/message/message/page", list("messages", "messages", "type", "subType")).login(),

@@ -18,7 +18,7 @@
 //                vip_confirms (written by activity/vip/agreeVip), give_aways (id = giveAwayId), give_away_joins
 //                (written by giveAway/{id}/join), give_away_status (id = giveAwayId); document bind_status
 //   product page: collections sku_details (id = sku id; Java sku detail), sku_counts (skuId, userId, purchasedQuantity,
-//                remainingQuantity), wishes (skuId, userId), lucky_bag_configs (id = sku id)
+//                remainingQuantity), wishes (skuId, userId), lucky_bag_configs (id = sku id), sku_owns (skuId, userId, own, type)
 //
 // Requests are matched by path only; the host (and an X-Original-Host header) is ignored.
 package stubserver;

@@ -31,7 +31,7 @@ import java.time.Duration
 /**
  * J7 from a link given to the app: /sku/{id} and /lucky_bag/{id} open the product page, which shows
  * what the backend says about the sku (price, the caller's purchases and wish list, a lucky bag's
- * contents) and adds a game to the cart.
+ * contents) and adds a game to the cart; a DLC goes to the cart alone once its base game is owned.
  */
 @RunWith(StartRunner::class)
 class ProductPageTest {
@@ -48,13 +48,17 @@ class ProductPageTest {
                  "sku_details":[
                    {"id":"42","productId":"420","cate":"game","kind":"0","keyType":"0","name":"Star Harbor","status":"0",
                     "salePrice":"64.00","listPrice":"128.00","supportCashPay":"true","supportPointsPay":"false"},
+                   {"id":"43","productId":"430","cate":"game","kind":"1","keyType":"0","name":"Harbor Expansion","status":"0",
+                    "salePrice":"18.00","listPrice":"18.00","supportCashPay":"true","supportPointsPay":"false",
+                    "product":{"baseRequired":"true"},"skus":[{"id":"42","kind":"0","status":"0","name":"Star Harbor"}]},
                    {"id":"77","productId":"770","cate":"game","kind":"0","keyType":"7","saleKind":"1","name":"Mystery Bag","status":"0",
                     "salePrice":"19.90","listPrice":"19.90","supportCashPay":"true","supportPointsPay":"false"}],
                  "lucky_bag_configs":[
                    {"id":"77","skuId":"77","productId":"770","notice":"<p>one key per bag</p>",
                     "luckyBagConfigSkuDetails":[{"skuId":"5","area":"native","prefix":"A","probability":"10%","name":"Hidden Gem","keyType":"0"}]}],
                  "sku_counts":[{"id":"c1","skuId":"42","userId":"7","purchasedQuantity":"1","remainingQuantity":"4","cartQuantity":"0"}],
-                 "wishes":[{"id":"w1","skuId":"42","userId":"7"}]}}"""
+                 "wishes":[{"id":"w1","skuId":"42","userId":"7"}],
+                 "sku_owns":[{"id":"o1","skuId":"42","userId":"7","own":"true","type":"1"}]}}"""
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
@@ -110,6 +114,16 @@ class ProductPageTest {
         page.textView("加入购物车")!!.performClick()
         waitUntil(page, "the cart line") { server.items("cart_skus").any { it.getAsJsonObject("sku").get("id").asString == "42" } }
         assertEquals("7", server.items("cart_skus").single().get("userId").asString)
+    }
+
+    @Test
+    fun aDlcWhoseBaseGameTheCallerOwnsGoesToTheCartAlone() {
+        val page = openLink("https://www.obnotro.cn/sku/43")
+        waitUntil(page, "the DLC's bottom bar") { page.textView("加入购物车") != null }
+        page.textView("加入购物车")!!.performClick()
+        waitUntil(page, "the cart line") { server.items("cart_skus").isNotEmpty() }
+        assertEquals("the base game's ownership was asked", "/sku/42/allOwn", server.takeRequest("/sku/42/allOwn")?.path)
+        assertEquals(listOf("43"), server.items("cart_skus").map { it.getAsJsonObject("sku").get("id").asString })
     }
 
     @Test
