@@ -94,10 +94,15 @@ final class Routes {
             on("GET", "/activity/directDraw/record/participated", list("direct_draw_participated", "direct_draw_participated")),
             on("GET", "/activity/directDraw/record/history", list("direct_draw_history", "direct_draw_history", "region")),
             on("POST", "/activity/vip/agreeVip", create("vip_confirms")),
+            on("GET", "/activity/vip/accountVip", doc("vip_account")).login(),
             on("GET", "/auth/api/platform/front/bindStatus", doc("bind_status")),
             on("GET", "/giveAway/{giveAwayId}/info", get("give_aways", "giveAwayId")),
             on("POST", "/giveAway/{giveAwayId}/join", create("give_away_joins")),
             on("GET", "/giveAway/{giveAwayId}/statusWithWait", get("give_away_status", "giveAwayId")),
+            // flash-sale hall (its events, then their skus by "<area>-<id>"), the user's coupons for the coupon's sku list
+            on("GET", "/seckill/event/list", all("seckill_events")),
+            on("GET", "/sku", byAreaAndId("skus", "id")),
+            on("GET", "/coupon", all("user_coupons")).mine(),
             // share (web16): short links for shared pages, and the share report
             on("POST", "/shortLink", Routes::shortLink),
             on("POST", "/community/share/add", create("shares")),
@@ -432,6 +437,25 @@ final class Routes {
                 JsonObject item = c.store.find(coll, id.trim());
                 if (item != null && c.owns(item)) {
                     out.add(item);
+                }
+            }
+            return Reply.ok(array(out));
+        };
+    }
+
+    /** The items named by the comma-separated "<area>-<id>" keys of the parameter (batch sku look-ups), in that order. */
+    static Op byAreaAndId(String coll, String keysParam) {
+        return c -> {
+            List<JsonObject> out = new ArrayList<>();
+            String keys = c.param(keysParam);
+            for (String key : keys == null ? new String[0] : keys.split(",")) {
+                int dash = key.indexOf('-');
+                String area = dash < 0 ? null : key.substring(0, dash).trim();
+                String id = key.substring(dash + 1).trim();
+                for (JsonObject item : filtered(c, coll)) {
+                    if (id.equals(Store.str(item.get("id"))) && (area == null || area.equals(Store.str(item.get("area"))))) {
+                        out.add(item);
+                    }
                 }
             }
             return Reply.ok(array(out));

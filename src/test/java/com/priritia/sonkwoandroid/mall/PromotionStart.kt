@@ -1,0 +1,79 @@
+package com.priritia.sonkwoandroid.mall
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.obnotro.base.constans.UserBean
+import com.obnotro.base.dal.core.HttpClient
+import com.obnotro.base.http.BackendInterceptor
+import com.obnotro.base.provider.BaseContentProvider
+import com.obnotro.base.work.UserManager
+import com.priritia.MainActivity
+import com.priritia.MainApplication
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.time.Duration
+
+/**
+ * Test helper for the mall and promotion jobs: the stand-in server with a test's data, and a link
+ * handed to the main page as the launcher hands it on, followed to the page the app's router opens.
+ */
+object PromotionStart {
+
+    /** Signed in as user 7 with this token (seed it under "tokens"). */
+    const val TOKEN = "tok-7"
+
+    fun start(seed: String, signedIn: Boolean = false): StubServer {
+        val app = RuntimeEnvironment.getApplication()
+        // The manifest of the test build carries no versionName; the request's common query needs one.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0.0"
+        val server = StubServer.start(seed)
+        System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+        HttpClient.initialize(app, emptyList())
+        if (signedIn) {
+            UserManager.setUserToken(TOKEN)
+            UserManager.setLoginUser(UserBean(), false)
+        }
+        return server
+    }
+
+    fun stop(server: StubServer) {
+        UserManager.setLoginUser(null, false)
+        UserManager.setUserToken(null)
+        System.clearProperty(BackendInterceptor.PROPERTY)
+        server.stop()
+    }
+
+    fun waitUntil(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** The next activity [from] started (the router's interceptors may run off the main thread). */
+    fun nextStarted(from: Activity): Intent {
+        var started: Intent? = null
+        waitUntil("a page to open from ${from.javaClass.simpleName}") {
+            started = shadowOf(from).nextStartedActivity
+            started != null
+        }
+        return started!!
+    }
+
+    /** The main page with [link], and the page of class [expected] the router opened for it. */
+    fun <T : Activity> openLink(link: String, expected: Class<T>): T {
+        Robolectric.setupContentProvider(BaseContentProvider::class.java)
+        val main = Robolectric.buildActivity(
+            MainActivity::class.java, Intent().putExtra(MainApplication.LINK_KEY, link)
+        ).setup().get()
+        val started = nextStarted(main)
+        assertEquals(expected.name, started.component?.className)
+        return Robolectric.buildActivity(expected, started).setup().get()
+    }
+}

@@ -1,0 +1,52 @@
+package com.priritia.sonkwoandroid.mall.seckil.v2
+
+import com.priritia.ScreenDump
+import com.priritia.StartRunner
+import com.priritia.sonkwoandroid.mall.PromotionStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import stubserver.StubServer
+
+/**
+ * J14 flash sale: the site's /rush_buy link opens the flash-sale hall, which lists the running
+ * sessions the backend holds with their games; a session without a sku is left out.
+ */
+@RunWith(StartRunner::class)
+class SecKilHallPageTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        val now = System.currentTimeMillis()
+        val from = now - 3_600_000
+        val until = now + 3_600_000
+        server = PromotionStart.start(
+            """{"collections":{
+                 "seckill_events":[
+                   {"id":"e1","type":"1","purchaseLimit":"1","startTime":"$from","endTime":"$until",
+                    "sku":{"skuId":"11","secKillPrice":"9.90","soldOut":"false"}},
+                   {"id":"e2","type":"1","startTime":"$from","endTime":"$until","sku":{"skuId":"","secKillPrice":"1.00"}}],
+                 "skus":[
+                   {"id":"11","area":"native","skuNames":{"chs":"Hades"},"cate":"game","status":"sale","salePrice":"79.00","listPrice":"79.00"}]}}"""
+        )
+    }
+
+    @After
+    fun tearDown() = PromotionStart.stop(server)
+
+    @Test
+    fun rushBuyLinkShowsTheRunningSessionsWithTheirGames() {
+        val hall = PromotionStart.openLink("https://www.obnotro.cn/rush_buy", SecKilHallActivityV2::class.java)
+        PromotionStart.waitUntil("the sessions") { ScreenDump.text(hall).contains("Hades") }
+
+        ScreenDump.write(hall)
+        // the native site's hall asks for its sessions, then for the games of the sessions that have one
+        assertNotNull(server.takeRequest("/seckill/event/list"))
+        assertEquals("native-11", server.takeRequest("/sku").query["id"])
+    }
+}
