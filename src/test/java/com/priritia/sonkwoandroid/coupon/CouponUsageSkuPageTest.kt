@@ -5,6 +5,7 @@ import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.mall.PromotionStart
 import org.junit.After
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,5 +48,16 @@ class CouponUsageSkuPageTest {
         assertTrue(shown, shown.contains("可用商品"))
         assertNotNull(server.takeRequest("/coupon"))
         assertNotNull(server.takeRequest("/product/sku/page"))
+    }
+
+    @Test
+    fun voucherTheUserDoesNotHoldShowsTheFailedPageAndNoGames() {
+        val page = PromotionStart.openLink("https://www.obnotro.cn/vouchers/99/skus?area=cn", CouponUsageSkuActivity::class.java)
+        val failed = page.getString(com.priritia.R.string.network_error)
+        PromotionStart.waitUntil("the failed page") { ScreenDump.text(page).contains(failed) }
+
+        assertNotNull(server.takeRequest("/coupon"))
+        // without the coupon there is nothing to list
+        assertNull(server.requests().firstOrNull { it.path.startsWith("/product/sku/page") })
     }
 }

@@ -44,7 +44,8 @@ class DirectDrawListPageTest {
         fun android.view.View.texts(): List<TextView> =
             if (this is android.view.ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
             else listOfNotNull(this as? TextView)
-        list.window.decorView.texts().first { it.text.toString().trim() == "开奖查询" }.performClick()
+        // the header's records entry (its widget takes the click)
+        (list.window.decorView.texts().first { it.text.toString().trim() == "开奖查询" }.parent as android.view.View).performClick()
         assertEquals(DirectDrawRecordActivity::class.java.name, PromotionStart.nextStarted(list).component?.className)
     }
 }

@@ -6,6 +6,7 @@ import com.priritia.sonkwoandroid.mall.PromotionStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,7 +45,8 @@ class SecKilHallPageTest {
         val hall = PromotionStart.openLink("https://www.obnotro.cn/rush_buy", SecKilHallActivityV2::class.java)
         PromotionStart.waitUntil("the sessions") { ScreenDump.text(hall).contains("Hades") }
 
-        ScreenDump.write(hall)
+        val shown = ScreenDump.write(hall)
+        assertTrue("the session's price", shown.contains("¥9.90"))
         // the native site's hall asks for its sessions, then for the games of the sessions that have one
         assertNotNull(server.takeRequest("/seckill/event/list"))
         assertEquals("native-11", server.takeRequest("/sku").query["id"])
