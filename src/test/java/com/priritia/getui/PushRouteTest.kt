@@ -1,0 +1,50 @@
+package com.priritia.getui
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import com.obnotro.base.provider.BaseContentProvider
+import com.priritia.MainActivity
+import com.priritia.ObnotroReceiver
+import com.priritia.StartRunner
+import com.priritia.sonkwoandroid.community.topic.ui.TopicDetailActivity2
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J26 push: a transparent push (action 10001) becomes a notification; its tap opens the main page,
+ * which routes the push's link to its page.
+ */
+@RunWith(StartRunner::class)
+class PushRouteTest {
+
+    @Test
+    fun pushedLinkIsOpenedFromTheNotificationTap() {
+        Robolectric.setupContentProvider(BaseContentProvider::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        val payload = """{"title":"新话题","message":"年度游戏投票开始了","url":"https://club.obnotro.cn/topic/12"}"""
+        app.sendBroadcast(
+            Intent(app, ObnotroReceiver::class.java)
+                .putExtra("action", 10001)
+                .putExtra("payload", payload.toByteArray())
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val posted = shadowOf(manager).allNotifications.single()
+        assertEquals("新话题", shadowOf(posted).contentTitle)
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, tap.component!!.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(TopicDetailActivity2::class.java.name, opened.component!!.className)
+        assertEquals("12", opened.getStringExtra("key_topic_id"))
+    }
+}
