@@ -126,6 +126,8 @@ final class Routes {
             on("POST", "/userWish", create("wishes")).mine(),
             on("GET", "/lucky/bag/config/{skuId}", get("lucky_bag_configs", "skuId")),
             on("GET", "/sku/{skuIds}/allOwn", byField("sku_owns", "skuId", "skuIds")).mine(),
+            // community topics (home19): the topic square's pages
+            on("GET", "/post/topic/page", list("topics", "topics")),
             // messages (msg18): unread ids per kind, official/community message pages (by type), private conversations and chat
             on("GET", "/message/unreadIds", doc("message_unread_ids")).login(),
             on("GET", "/message/message/page", list("messages", "messages", "type", "subType")).login(),
