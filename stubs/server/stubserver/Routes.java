@@ -46,6 +46,7 @@ final class Routes {
             on("PUT", "/auth/account/baseInfo", Routes::updateBaseInfo).login(),
             on("POST", "/auth/account/identify", Routes::identify).login(),
             on("POST", "/auth/account/v2/bindPhone", Routes::bindPhone).login(),
+            on("POST", "/auth/account/deactivation", Routes::deactivate).login(),
             on("GET", "/user/hardware/userInfo", Routes::myHardware).login(),
             on("POST", "/user/hardware/addOrUpdate", Routes::saveHardware).login(),
             // tracking
@@ -786,6 +787,18 @@ final class Routes {
         JsonObject data = new JsonObject();
         data.addProperty("phoneNumber", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
         return Reply.ok(data);
+    }
+
+    /** Body {reason, code, type}: closes the caller's account when the code is the one sent to it; its token stops working. */
+    static Reply deactivate(Call c) {
+        JsonObject user = c.store.find("users", c.userId);
+        String code = c.param("code");
+        if (user == null || code == null || !code.equals(Store.str(user.get("verificationCode")))) {
+            return Reply.fail(400, "400", "wrong verification code");
+        }
+        c.store.remove("users", c.userId);
+        c.store.revoke(c.bearer);
+        return Reply.ok(null);
     }
 
     /** Body {ideNumber, name}: marks the caller identified (an 18-character id number is required). */

@@ -1,8 +1,19 @@
 package com.priritia.sonkwoandroid.account
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import com.obnotro.base.constans.UserBean
+import com.obnotro.base.router.routing
+import com.priritia.MainActivity
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.work.UserManager
@@ -50,5 +61,72 @@ object AccountStandIn {
             Thread.sleep(25)
         }
         return live.value
+    }
+
+    /** Signed in as the app keeps it after a login: token and user in MainActivity and UserManager. */
+    fun signIn(user: UserBean = UserBean().apply { id = 7; nickname = "seven"; access_token = "tok-7" }) {
+        MainActivity.setToken("tok-7")
+        MainActivity.setUserInfo(user, false)
+        UserManager.setLoginUser(user, false)
+    }
+
+    fun signOutLocally() {
+        MainActivity.setToken("")
+        MainActivity.setUserInfo(null, false)
+        UserManager.setLoginUser(null, false)
+        UserManager.setUserToken(null)
+    }
+
+    /** The next activity the app starts; routes run their interceptors off the main thread. */
+    fun nextStarted(): Intent? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            app.nextStartedActivity?.let { return it }
+            Thread.sleep(25)
+        }
+        return null
+    }
+
+    private val controllers = HashMap<Activity, ActivityController<out Activity>>()
+
+    /** Builds the activity [intent] names, as the framework would start it. */
+    fun open(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        return controller.get().also { controllers[it] = controller; idle() }
+    }
+
+    /** Destroys a page that finished, as the framework does after finish(). */
+    fun close(activity: Activity) {
+        controllers.remove(activity)?.pause()?.stop()?.destroy()
+        idle()
+    }
+
+    /** Follows the app's route [path] from the application and opens the page it starts. */
+    fun route(path: String): Activity {
+        RuntimeEnvironment.getApplication().routing(path)
+        return open(nextStarted() ?: error("nothing started for $path"))
+    }
+
+    fun idle(times: Int = 20) = repeat(times) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+
+    fun <T : View> ViewGroup.find(type: Class<T>): List<T> = (0 until childCount).flatMap { i ->
+        val child = getChildAt(i)
+        (if (type.isInstance(child)) listOf(type.cast(child)!!) else emptyList()) +
+            ((child as? ViewGroup)?.find(type) ?: emptyList())
+    }
+
+    /** The visible view showing [text] in the activity's window. */
+    fun Activity.shown(text: String): TextView =
+        (window.decorView as ViewGroup).find(TextView::class.java).first { it.isShown && it.text.toString() == text }
+
+    /** Clicks the list row that shows [text] (the row takes the click, not its text). */
+    fun Activity.clickRow(text: String) {
+        var v: View = shown(text)
+        while (v.parent !is RecyclerView) v = v.parent as View
+        v.performClick()
+        idle()
     }
 }

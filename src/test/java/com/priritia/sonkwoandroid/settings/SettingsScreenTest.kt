@@ -1,0 +1,59 @@
+package com.priritia.sonkwoandroid.account
+
+import com.obnotro.base.work.UserManager
+import com.priritia.MainActivity
+import com.priritia.ScreenDump
+import com.priritia.StartRunner
+import com.priritia.sonkwoandroid.account.AccountStandIn.shown
+import com.priritia.sonkwoandroid.settings.activity.NewSettingsActivityV2
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import stubserver.StubServer
+
+/** J21 settings: the settings page (route /appui/settings/NewSettingsActivityV2), and logging out from it. */
+@RunWith(StartRunner::class)
+class SettingsScreenTest {
+
+    private var server: StubServer? = null
+
+    @After
+    fun tearDown() {
+        AccountStandIn.signOutLocally()
+        server?.let { AccountStandIn.stop(it) }
+    }
+
+    @Test
+    fun signedOutSettingsPageShowsFeedbackAndAboutOnly() {
+        server = AccountStandIn.start(signedIn = false)
+        AccountStandIn.signOutLocally()
+        val page = AccountStandIn.route("/appui/settings/NewSettingsActivityV2")
+        assertTrue(page is NewSettingsActivityV2)
+        val shown = ScreenDump.text(page)
+        assertTrue(shown, shown.contains("建议与反馈"))
+        assertTrue(shown, shown.contains("关于我们"))
+        assertFalse(shown, shown.contains("账号安全"))
+        assertTrue(shown, shown.contains("登录/注册"))
+    }
+
+    @Test
+    fun logoutSendsTheTokenAndSignsOut() {
+        server = AccountStandIn.start(signedIn = true)
+        AccountStandIn.signIn()
+        val page = AccountStandIn.route("/appui/settings/NewSettingsActivityV2")
+        assertTrue(ScreenDump.text(page), ScreenDump.text(page).contains("账号安全"))
+
+        page.shown("退出").performClick()
+        AccountStandIn.idle()
+        assertTrue(page.isFinishing)
+        assertFalse(UserManager.isLogin())
+        assertFalse(MainActivity.isLogin())
+        val sent = server!!.takeRequest("/auth/session/logout")
+        assertNotNull(sent)
+        // the token being given up travels with the request
+        assertTrue(sent.headers.toString(), sent.headers.values.any { it.contains("tok-7") })
+    }
+}
