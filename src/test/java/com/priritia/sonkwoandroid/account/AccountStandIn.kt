@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
+import com.obnotro.base.provider.BaseContentProvider
 import com.obnotro.base.work.UserManager
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -38,8 +39,20 @@ object AccountStandIn {
         shadowOf(app.packageManager).installPackage(info)
     }
 
+    private var kvFor: Any? = null
+
+    /** The manifest's provider, as the framework creates it at start (MainActivity keeps the user in the KV store). */
+    private fun kvStore() {
+        val app = RuntimeEnvironment.getApplication()
+        if (kvFor !== app) {
+            Robolectric.setupContentProvider(BaseContentProvider::class.java)
+            kvFor = app
+        }
+    }
+
     fun start(signedIn: Boolean): StubServer {
         giveAppAVersion()
+        kvStore()
         val server = StubServer.start(SEED)
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
@@ -65,12 +78,14 @@ object AccountStandIn {
 
     /** Signed in as the app keeps it after a login: token and user in MainActivity and UserManager. */
     fun signIn(user: UserBean = UserBean().apply { id = 7; nickname = "seven"; access_token = "tok-7" }) {
+        kvStore()
         MainActivity.setToken("tok-7")
         MainActivity.setUserInfo(user, false)
         UserManager.setLoginUser(user, false)
     }
 
     fun signOutLocally() {
+        kvStore()
         MainActivity.setToken("")
         MainActivity.setUserInfo(null, false)
         UserManager.setLoginUser(null, false)

@@ -3,14 +3,12 @@ package com.priritia.sonkwoandroid.myconfig
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.obnotro.base.http.BackendInterceptor
-import com.obnotro.base.http.CoroutineHttp
-import com.priritia.http.ChangeUrlIntercepter
+import com.priritia.ScreenDump
 import com.priritia.sonkwoandroid.account.AccountStandIn
 import com.priritia.sonkwoandroid.myconfig.bean.MyPcConfigurationBean
 import com.priritia.sonkwoandroid.myconfig.bean.PcConfigurationRatings
 import com.priritia.sonkwoandroid.myconfig.model.AddConfigModel
 import com.priritia.sonkwoandroid.myconfig.model.MyConfigModel
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,20 +45,15 @@ class HardwareConfigTest {
         AccountStandIn.giveAppAVersion()
         server = StubServer.start(seed)
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
-        CoroutineHttp.instance().setBaseUrl("https://www.store-cn.example/")
-        CoroutineHttp.instance().setHttpClient(
-            OkHttpClient.Builder()
-                .addInterceptor(ChangeUrlIntercepter())
-                .addInterceptor { chain ->
-                    chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer tok-7").build())
-                }
-                .addInterceptor(BackendInterceptor)
-                .build()
-        )
+        // The legacy stack as the app set it up at start: its client sends the signed-in user's
+        // token. (Replacing that client here does not work: the stack keeps the client of its
+        // first request, which an earlier test may have made.)
+        AccountStandIn.signIn()
     }
 
     @After
     fun tearDown() {
+        AccountStandIn.signOutLocally()
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
     }
@@ -95,6 +88,17 @@ class HardwareConfigTest {
         assertEquals("RTX 3060", mine.videoName)
         assertEquals("16 GB DDR4", mine.memoryName)
         assertTrue(mine.isMyConfigurationHasData())
+    }
+
+    @Test
+    fun myConfigurationPageShowsTheSavedConfiguration() {
+        server.reset(seed.replace("\"hardware_configs\": []", """"hardware_configs": [{"id": "1", "userId": "7",
+            "cpuId": "11", "cpuName": "Ryzen 5 5600", "videoId": "22", "videoName": "RTX 3060", "memoryId": "33", "memoryName": "16 GB DDR4"}]"""))
+        // the mine page's hardware entry routes here; the route asks for a signed-in user
+        val page = AccountStandIn.route("/appui/config/MyConfigurationActivity")
+        AccountStandIn.idle(40)
+        val shown = ScreenDump.text(page)
+        assertTrue(shown, shown.contains("Ryzen 5 5600") && shown.contains("RTX 3060") && shown.contains("16 GB DDR4"))
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.priritia.sonkwoandroid.account
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
@@ -49,9 +47,10 @@ class IdentityScreenTest {
 
     private fun idle() = repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
 
-    /** Opens the identity page (route /appui/login/IdentityActivity) and submits [idNumber]. */
+    /** Opens the identity page through its route (the account-safety and mine pages route there) and submits [idNumber]. */
     private fun submit(idNumber: String) {
-        val page = Robolectric.buildActivity(IdentityActivityV2::class.java, Intent()).setup().get()
+        val page = AccountStandIn.route("/appui/login/IdentityActivity")
+        assertTrue(page is IdentityActivityV2)
         idle()
         val card = (page.window.decorView as ViewGroup).find(RealNameIdentityInputCard::class.java).first()
         val (name, idNum) = card.find(EditText::class.java)
