@@ -1,21 +1,27 @@
 package com.priritia.sonkwoandroid.account
 
+import android.app.Activity
+import android.view.ViewGroup
+import android.widget.EditText
+import com.obnotro.base.constans.UserBean
 import com.obnotro.base.dal.endpoints.forum.AuthBindParams
-import com.obnotro.base.dal.endpoints.forum.SendVerifyCodeParams
+import com.priritia.sonkwoandroid.account.AccountStandIn.find
+import com.priritia.sonkwoandroid.account.AccountStandIn.shown
+import com.priritia.sonkwoandroid.settings.activity.PhoneBindUpdateActivity
 import com.priritia.sonkwoandroid.settings.repository.BindRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** J22 account binding: the bind repository's phone binding (code, then bind) against the stand-in server. */
+/** J22 account binding: binding a phone on the binding page (route /appui/login/PhoneBindUpdateActivity). */
 @RunWith(RobolectricTestRunner::class)
 class BindingTest {
 
@@ -27,20 +33,29 @@ class BindingTest {
     }
 
     @After
-    fun tearDown() = AccountStandIn.stop(server)
+    fun tearDown() {
+        AccountStandIn.signOutLocally()
+        AccountStandIn.stop(server)
+    }
 
     @Test
-    fun bindingAPhoneSendsTheCodeToItThenStoresItMasked() = runBlocking {
-        val repo = BindRepository()
-        assertTrue(repo.sendVerifyCode(SendVerifyCodeParams.createByBindPhone("13900000009")).successful)
-        val code = server.takeRequest("/auth/message/code")
-        assertNotNull(code)
-        assertEquals("13900000009", code.bodyJson().asJsonObject["number"].asString)
-        assertEquals("Sms", code.bodyJson().asJsonObject["type"].asString)
+    fun phoneBoundOnTheBindingPageIsStoredForTheAccount() {
+        // an account with a password and no phone yet
+        server.reset(AccountStandIn.SEED.replace("\"phone\": \"13800000007\",", "\"setPassword\": true,"))
+        AccountStandIn.signIn(UserBean().apply { id = 7; nickname = "seven"; access_token = "tok-7"; hadPsw = true })
+        val page = AccountStandIn.route("/appui/login/PhoneBindUpdateActivity")
+        assertTrue(page is PhoneBindUpdateActivity)
 
-        val bound = repo.bindPhone(AuthBindParams.createBindPhone("13900000009", "246810", null))
-        assertTrue(bound.successful)
-        assertEquals("139****0009", bound.data!!.phoneNumberMasked)
+        val (phone, code, pwd) = (page.window.decorView as ViewGroup).find(EditText::class.java).filter { it.isShown }
+        phone.setText("13900000009")
+        code.setText("246810")
+        pwd.setText("secret-7")
+        page.shown("确定绑定").performClick()
+        AccountStandIn.idle(40)
+
+        assertTrue(page.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        assertEquals("13900000009", server.takeRequest("/auth/account/v2/bindPhone").bodyJson().asJsonObject["phone"].asString)
         assertEquals("13900000009", server.items("users").single()["phone"].asString)
     }
 
