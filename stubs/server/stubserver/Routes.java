@@ -86,7 +86,11 @@ final class Routes {
             on("POST", "/activity/clockIn/doClockIn", create("clock_ins")),
             on("GET", "/activity/task/center", doc("task_center")),
             on("GET", "/redeem/records/page", list("redeem_records", "redeem_records")),
-            on("POST", "/redeem/", create("redeems")),
+            on("POST", "/redeem/", Routes::redeem),
+            on("GET", "/redeem/result", get("redeem_records", "recordId")),
+            // engage19: the month's clock-in records, a task reward claimed by its attempt id
+            on("GET", "/activity/clockIn/recordList", all("clock_in_records")),
+            on("POST", "/activity/task/{attemptId}/receive", all("task_rewards")),
             on("GET", "/userWish/page/{userId}", list("wishes", "wishes", "userId")),
             on("DELETE", "/userWish/{ids}", delete("wishes", "ids")),
             // mall and promotions: lucky draw (direct draw), VIP confirm, bind status for join limitations, give-away
@@ -703,6 +707,22 @@ final class Routes {
         JsonObject data = new JsonObject();
         data.addProperty("shortUrl", "https://s.example/" + Store.str(saved.get("id")));
         return Reply.ok(data);
+    }
+
+    /** Body {code}: a code of redeem_codes becomes a record of redeem_records (its gift); answers the record id. */
+    static Reply redeem(Call c) {
+        JsonObject code = null;
+        for (JsonObject item : c.store.list("redeem_codes")) {
+            if (String.valueOf(Store.str(item.get("code"))).equals(c.param("code"))) {
+                code = item;
+            }
+        }
+        if (code == null) {
+            return Reply.fail(400, "400", "redeem code not valid");
+        }
+        code.remove("id");
+        JsonObject saved = c.store.insert("redeem_records", code);
+        return Reply.ok(saved.get("id"));
     }
 
     /** Body {refreshToken}: a new pair for a refresh token this server issued (each one works once). */

@@ -3,7 +3,7 @@ package com.priritia
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactNativeHost
 import com.facebook.react.ReactPackage
-import com.facebook.react.shell.MainReactPackage
+import com.facebook.react.PackageList
 import com.obnotro.base.dal.core.ApiHostEnum
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.CoroutineHttp
@@ -22,7 +22,7 @@ class MainApplication : CommonApplication(), ReactApplication {
         object : ReactNativeHost(this) {
             override fun getUseDeveloperSupport(): Boolean = false
 
-            override fun getPackages(): List<ReactPackage> = listOf(MainReactPackage())
+            override fun getPackages(): List<ReactPackage> = PackageList(this).packages
 
             override fun getJSMainModuleName(): String = "index"
         }

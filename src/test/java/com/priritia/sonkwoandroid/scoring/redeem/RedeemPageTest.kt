@@ -1,0 +1,62 @@
+package com.priritia.sonkwoandroid.scoring.redeem
+
+import android.view.ViewGroup
+import android.widget.EditText
+import com.priritia.ScreenDump
+import com.priritia.StartRunner
+import com.priritia.sonkwoandroid.EngagePages
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import stubserver.StubServer
+
+/**
+ * J30 redeem codes from the link /setting/redeem: the page lists the gifts redeemed before; a
+ * typed code is sent and the gift it gave (200 points) is shown.
+ */
+@RunWith(StartRunner::class)
+class RedeemPageTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = EngagePages.start(
+            """{"collections":{
+                 "redeem_records":[{"id":"1","itemType":"1","itemName":"Celeste","redeemName":"Spring code","createTime":"1767225600000"}],
+                 "redeem_codes":[{"id":"c1","code":"GIFT-2026","itemType":"3","itemName":"果豆","itemValue":"200","redeemName":"New year"}]}}"""
+        )
+    }
+
+    @After
+    fun tearDown() {
+        EngagePages.stop(server)
+    }
+
+    private fun ViewGroup.editTexts(): List<EditText> = (0 until childCount).flatMap { i ->
+        when (val v = getChildAt(i)) {
+            is EditText -> listOf(v)
+            is ViewGroup -> v.editTexts()
+            else -> emptyList()
+        }
+    }
+
+    @Test
+    fun redeemPageListsPastGiftsAndRedeemsATypedCode() {
+        val page = EngagePages.open("https://www.obnotro.cn/setting/redeem")
+        assertTrue(page is RedeemGiftActivity)
+        EngagePages.waitUntil("the past gift") { EngagePages.viewsWithText(page, "Celeste").isNotEmpty() }
+
+        (page.window.decorView as ViewGroup).editTexts().first().setText("GIFT-2026")
+        EngagePages.viewsWithText(page, "确认兑换").single().performClick()
+        EngagePages.waitUntil("the gift shown") {
+            EngagePages.viewsWithText(page, "您已获得200果豆，请前往果豆详情页查看").isNotEmpty()
+        }
+        ScreenDump.write(page)
+        val sent = server.requests().single { it.method == "POST" && it.path.startsWith("/redeem") }
+        assertEquals("GIFT-2026", sent.bodyJson().asJsonObject["code"].asString)
+    }
+}
