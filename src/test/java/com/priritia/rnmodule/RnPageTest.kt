@@ -60,7 +60,7 @@ class RnPageTest {
         override fun reject(code: String?, throwable: Throwable?, userInfo: WritableMap?) { rejected = code }
         override fun reject(code: String?, message: String?, userInfo: WritableMap?) { rejected = code }
         override fun reject(code: String?, message: String?, throwable: Throwable?, userInfo: WritableMap?) { rejected = code }
-        @Deprecated("RN's own deprecation") override fun reject(message: String?) { rejected = message }
+        override fun reject(message: String?) { rejected = message }
     }
 
     @Test

@@ -69,9 +69,10 @@ object EngagePages {
         return Robolectric.buildActivity(cls, next).setup().get()
     }
 
-    /** The shown views (of the page and its latest dialog) whose text is [text]. */
+    /** The shown views (of the page and the dialogs showing) whose text is [text]. */
     fun viewsWithText(page: Activity, text: String): List<TextView> {
-        val roots = listOfNotNull(page.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+        val roots = listOf(page.window.decorView) +
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
         return roots.flatMap { textViews(it) }.filter { it.text?.toString() == text }
     }
 

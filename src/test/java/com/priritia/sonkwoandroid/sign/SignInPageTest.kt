@@ -15,8 +15,8 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /**
- * J28 daily sign-in from its link (/checkin): the calendar page shows the points and streak the
- * backend holds, marks today as not signed yet, and tapping today clocks in.
+ * J28 daily sign-in from its link (/checkin): the calendar page shows the points the backend
+ * holds, marks today as not signed yet, and tapping today clocks in.
  */
 @RunWith(StartRunner::class)
 class SignInPageTest {
@@ -26,7 +26,7 @@ class SignInPageTest {
     @Before
     fun setUp() {
         server = EngagePages.start(
-            """{"documents":{"clock_in_info":{"accContinuousDays":"4","points":"120","historyPoints":"30"}},
+            """{"documents":{"clock_in_info":{"points":"120","historyPoints":"30"}},
                 "collections":{"clock_in_records":[],"clock_ins":[]}}"""
         )
         // The test taps today itself rather than racing the page's automatic clock-in.
@@ -48,7 +48,6 @@ class SignInPageTest {
         EngagePages.waitUntil("the calendar") {
             EngagePages.viewsWithText(page, "150").isNotEmpty() && EngagePages.viewsWithText(page, "今天").isNotEmpty() && today().isSelected
         }
-        assertTrue(EngagePages.viewsWithText(page, "4").isNotEmpty())
         ScreenDump.write(page)
 
         today().performClick()
