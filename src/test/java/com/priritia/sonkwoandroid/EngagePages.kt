@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.obnotro.base.constans.UserBean
 import com.obnotro.base.dal.core.HttpClient
+import com.obnotro.base.db.KVDatabase
 import com.obnotro.base.http.BackendInterceptor
+import com.obnotro.base.provider.BaseContentProvider
 import com.obnotro.base.router.ObnotroRouter
 import com.obnotro.base.router.routing
 import com.obnotro.base.work.UserManager
@@ -28,6 +30,8 @@ import java.time.Duration
 object EngagePages {
 
     fun start(seed: String): StubServer {
+        // the manifest's provider, as the framework creates it at start (the KV store needs it)
+        Robolectric.setupContentProvider(BaseContentProvider::class.java)
         AccountStandIn.giveAppAVersion()
         val server = StubServer.start(seed)
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
@@ -46,6 +50,7 @@ object EngagePages {
         UserManager.setUserToken(null)
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
+        KVDatabase.closeDatabase()
     }
 
     fun waitUntil(what: String, cond: () -> Boolean) {

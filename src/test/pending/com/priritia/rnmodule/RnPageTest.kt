@@ -56,9 +56,9 @@ class RnPageTest {
         override fun reject(code: String?, message: String?, throwable: Throwable?) { rejected = code }
         override fun reject(throwable: Throwable?) { rejected = throwable.toString() }
         override fun reject(throwable: Throwable?, userInfo: WritableMap?) { rejected = throwable.toString() }
-        override fun reject(code: String?, userInfo: WritableMap?) { rejected = code }
+        override fun reject(code: String?, userInfo: WritableMap) { rejected = code }
         override fun reject(code: String?, throwable: Throwable?, userInfo: WritableMap?) { rejected = code }
-        override fun reject(code: String?, message: String?, userInfo: WritableMap?) { rejected = code }
+        override fun reject(code: String?, message: String?, userInfo: WritableMap) { rejected = code }
         override fun reject(code: String?, message: String?, throwable: Throwable?, userInfo: WritableMap?) { rejected = code }
         override fun reject(message: String?) { rejected = message }
     }
