@@ -1,5 +1,6 @@
 package com.priritia
 
+import com.obnotro.base.http.CoroutineHttp
 import com.obnotro.base.provider.BaseContentProvider
 import com.obnotro.base.work.config.AppStaticConfigManager
 import com.priritia.http.TokenTimeTicker
@@ -54,6 +55,8 @@ class NewProcessPerTest : TestEnvironmentLifecyclePlugin {
             (it.get(null) as Job?)?.cancel()
             it.set(null, null)
         }
+        // The legacy stack (CoroutineHttp) caches its Retrofit from the first request: a new process has none.
+        CoroutineHttp::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         TokenTimeTicker.stopTick()
         AppStaticConfigManager.stopSync()
         // ObnotroTrackHandler.scope is made once per process (by lazy): a new one as a new process has.

@@ -80,7 +80,8 @@ class CoroutineHttp private constructor() {
     private var retrofitRn: Retrofit? = null
 
     /**
-     * Built lazily from baseUrl and client, and built again after setBaseUrl or setHttpClient.
+     * Built lazily from baseUrl and client, so setBaseUrl and setHttpClient must be called before
+     * the first request. A later setBaseUrl has no effect on an instance that is already cached.
      */
     private fun getRetrofit(): Retrofit {
         return retrofit ?: Retrofit.Builder()
@@ -825,16 +826,10 @@ class CoroutineHttp private constructor() {
 
     fun setBaseUrl(baseUrl: String) {
         this.baseUrl = baseUrl
-        retrofit = null
-        service = null
     }
 
     fun setHttpClient(client: OkHttpClient) {
         this.client = client
-        retrofit = null
-        service = null
-        retrofitRn = null
-        serviceRN = null
     }
 
     interface RnHttpCallBack {
