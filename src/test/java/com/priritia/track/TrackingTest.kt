@@ -37,9 +37,9 @@ class TrackingTest {
     fun theLaunchIsReported() {
         val main = launchThroughConsent()
 
-        val event = nextEvent()
+        // the page's own visit events may come first
+        val event = generateSequence { nextEvent() }.take(10).first { it["eventType"].asString == "launch_app" }
         main.destroy()
-        assertEquals("launch_app", event["eventType"].asString)
         assertTrue(event["client"].asString.startsWith("android_&"))
         assertTrue(event["detailParameter"].asJsonObject.has("phone_notice_status"))
     }
