@@ -46,6 +46,7 @@ final class Routes {
             on("PUT", "/auth/account/baseInfo", Routes::updateBaseInfo).login(),
             on("POST", "/auth/account/identify", Routes::identify).login(),
             on("POST", "/auth/account/v2/bindPhone", Routes::bindPhone).login(),
+            on("POST", "/auth/account/deactivation", Routes::deactivate).login(),
             on("GET", "/user/hardware/userInfo", Routes::myHardware).login(),
             on("POST", "/user/hardware/addOrUpdate", Routes::saveHardware).login(),
             // tracking
@@ -81,12 +82,19 @@ final class Routes {
             on("POST", "/checkout/game", create("orders")).mine(),
             on("POST", "/order", create("orders")).mine(),
             on("GET", "/api/orders/{orderId}/payments.json", get("order_payments", "orderId")).mine(),
+            on("GET", "/sku/{ids}/baseInfo", getMany("sku_infos", "ids")),
+            on("POST", "/checkout/wallet", create("orders")).mine(),
+            on("PATCH", "/api/orders/{orderId}/pay.json", Routes::payParams).mine(),
             // engagement: sign-in calendar, task centre, redeem codes, wish list (social16)
             on("GET", "/activity/clockIn/clockInfo", doc("clock_in_info")),
             on("POST", "/activity/clockIn/doClockIn", create("clock_ins")),
             on("GET", "/activity/task/center", doc("task_center")),
             on("GET", "/redeem/records/page", list("redeem_records", "redeem_records")),
-            on("POST", "/redeem/", create("redeems")),
+            on("POST", "/redeem/", Routes::redeem),
+            on("GET", "/redeem/result", get("redeem_records", "recordId")),
+            // engage19: the month's clock-in records, a task reward claimed by its attempt id
+            on("GET", "/activity/clockIn/recordList", all("clock_in_records")),
+            on("POST", "/activity/task/{attemptId}/receive", all("task_rewards")),
             on("GET", "/userWish/page/{userId}", list("wishes", "wishes", "userId")),
             on("DELETE", "/userWish/{ids}", delete("wishes", "ids")),
             // mall and promotions: lucky draw (direct draw), VIP confirm, bind status for join limitations, give-away
@@ -94,10 +102,15 @@ final class Routes {
             on("GET", "/activity/directDraw/record/participated", list("direct_draw_participated", "direct_draw_participated")),
             on("GET", "/activity/directDraw/record/history", list("direct_draw_history", "direct_draw_history", "region")),
             on("POST", "/activity/vip/agreeVip", create("vip_confirms")),
+            on("GET", "/activity/vip/accountVip", doc("vip_account")).login(),
             on("GET", "/auth/api/platform/front/bindStatus", doc("bind_status")),
             on("GET", "/giveAway/{giveAwayId}/info", get("give_aways", "giveAwayId")),
             on("POST", "/giveAway/{giveAwayId}/join", create("give_away_joins")),
             on("GET", "/giveAway/{giveAwayId}/statusWithWait", get("give_away_status", "giveAwayId")),
+            // flash-sale hall (its events, then their skus by "<area>-<id>"), the user's coupons for the coupon's sku list
+            on("GET", "/seckill/event/list", all("seckill_events")),
+            on("GET", "/sku", byAreaAndId("skus", "id")),
+            on("GET", "/coupon", all("user_coupons")).mine(),
             // share (web16): short links for shared pages, and the share report
             on("POST", "/shortLink", Routes::shortLink),
             on("POST", "/community/share/add", create("shares")),
@@ -108,6 +121,18 @@ final class Routes {
             on("GET", "/community/sku/feedHeader", get("sku_feed_headers", "skuId")),
             on("GET", "/community/sku/relationGroupList", bareList(list("sku_groups", "sku_groups", "skuId"))),
             on("GET", "/api/users.json", all("users")),
+            // the official avatar gallery (settings)
+            on("GET", "/avatar/gallery/page", list("avatars", "avatars")),
+            // product page (common19): a sku's detail (keyed by sku id), the caller's purchase counts and wish state,
+            // wishing, a lucky bag's contents (keyed by sku id), which of the given skus the caller owns (own, type 1 here / 2 Steam)
+            on("GET", "/product/sku/{skuId}", get("sku_details", "skuId")),
+            on("GET", "/game/{skuIds}/purchase/remaining", byField("sku_counts", "skuId", "skuIds")).mine(),
+            on("GET", "/userWish/{skuId}", Routes::wishState).login(),
+            on("POST", "/userWish", create("wishes")).mine(),
+            on("GET", "/lucky/bag/config/{skuId}", get("lucky_bag_configs", "skuId")),
+            on("GET", "/sku/{skuIds}/allOwn", byField("sku_owns", "skuId", "skuIds")).mine(),
+            // community topics (home19): the topic square's pages
+            on("GET", "/post/topic/page", list("topics", "topics")),
             // messages (msg18): unread ids per kind, official/community message pages (by type), private conversations and chat
             on("GET", "/message/unreadIds", doc("message_unread_ids")).login(),
             on("GET", "/message/message/page", list("messages", "messages", "type", "subType")).login(),
@@ -438,6 +463,25 @@ final class Routes {
         };
     }
 
+    /** The items named by the comma-separated "<area>-<id>" keys of the parameter (batch sku look-ups), in that order. */
+    static Op byAreaAndId(String coll, String keysParam) {
+        return c -> {
+            List<JsonObject> out = new ArrayList<>();
+            String keys = c.param(keysParam);
+            for (String key : keys == null ? new String[0] : keys.split(",")) {
+                int dash = key.indexOf('-');
+                String area = dash < 0 ? null : key.substring(0, dash).trim();
+                String id = key.substring(dash + 1).trim();
+                for (JsonObject item : filtered(c, coll)) {
+                    if (id.equals(Store.str(item.get("id"))) && (area == null || area.equals(Store.str(item.get("area"))))) {
+                        out.add(item);
+                    }
+                }
+            }
+            return Reply.ok(array(out));
+        };
+    }
+
     /** Every item whose field is one of the comma-separated values of the named parameter, in that order. */
     static Op byField(String coll, String field, String valuesParam) {
         return c -> {
@@ -543,6 +587,21 @@ final class Routes {
             }
             return Reply.notFound();
         };
+    }
+
+    // ---- product page (common19) ----
+
+    /** {skuId, exist}: whether the caller's wish list holds the sku. */
+    static Reply wishState(Call c) {
+        String skuId = c.param("skuId");
+        boolean in = false;
+        for (JsonObject w : c.store.list("wishes")) {
+            in |= c.userId.equals(Store.str(w.get("userId"))) && skuId.equals(Store.str(w.get("skuId")));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("skuId", skuId);
+        data.addProperty("exist", String.valueOf(in));
+        return Reply.ok(data);
     }
 
     // ---- session ----
@@ -657,6 +716,32 @@ final class Routes {
         return any ? Reply.ok(new JsonObject()) : Reply.notFound();
     }
 
+    // ---- payment (cart19) ----
+
+    /**
+     * The pay parameters of one of the caller's orders (an "order_payments" item) for the method the
+     * form names: the order stays unpaid here ("in_checkout"), only a test that seeds the item with
+     * "payStatus" changes that.
+     */
+    static Reply payParams(Call c) {
+        JsonObject order = c.store.find("order_payments", c.param("orderId"));
+        if (order == null || !c.owns(order)) {
+            return Reply.notFound();
+        }
+        String method = c.param("pay[payment_method]") != null ? c.param("pay[payment_method]") : c.param("payment_method");
+        JsonObject appData = new JsonObject();
+        appData.addProperty("out_trade_no", c.param("orderId"));
+        appData.addProperty("subject", "order " + c.param("orderId"));
+        appData.addProperty("payment_type", "1");
+        JsonObject result = new JsonObject();
+        result.addProperty("status", order.has("payStatus") ? Store.str(order.get("payStatus")) : "in_checkout");
+        result.add("app_data", appData);
+        JsonObject data = new JsonObject();
+        data.addProperty("type", method);
+        data.add("result", result);
+        return Reply.ok(data);
+    }
+
     static Reply loginByPassword(Call c) {
         String account = c.param("emailOrPhone");
         JsonObject user = userWhere(c.store, "phone", account);
@@ -703,6 +788,22 @@ final class Routes {
         JsonObject data = new JsonObject();
         data.addProperty("shortUrl", "https://s.example/" + Store.str(saved.get("id")));
         return Reply.ok(data);
+    }
+
+    /** Body {code}: a code of redeem_codes becomes a record of redeem_records (its gift); answers the record id. */
+    static Reply redeem(Call c) {
+        JsonObject code = null;
+        for (JsonObject item : c.store.list("redeem_codes")) {
+            if (String.valueOf(Store.str(item.get("code"))).equals(c.param("code"))) {
+                code = item;
+            }
+        }
+        if (code == null) {
+            return Reply.fail(400, "400", "redeem code not valid");
+        }
+        code.remove("id");
+        JsonObject saved = c.store.insert("redeem_records", code);
+        return Reply.ok(saved.get("id"));
     }
 
     /** Body {refreshToken}: a new pair for a refresh token this server issued (each one works once). */
@@ -786,6 +887,18 @@ final class Routes {
         JsonObject data = new JsonObject();
         data.addProperty("phoneNumber", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
         return Reply.ok(data);
+    }
+
+    /** Body {reason, code, type}: closes the caller's account when the code is the one sent to it; its token stops working. */
+    static Reply deactivate(Call c) {
+        JsonObject user = c.store.find("users", c.userId);
+        String code = c.param("code");
+        if (user == null || code == null || !code.equals(Store.str(user.get("verificationCode")))) {
+            return Reply.fail(400, "400", "wrong verification code");
+        }
+        c.store.remove("users", c.userId);
+        c.store.revoke(c.bearer);
+        return Reply.ok(null);
     }
 
     /** Body {ideNumber, name}: marks the caller identified (an 18-character id number is required). */
