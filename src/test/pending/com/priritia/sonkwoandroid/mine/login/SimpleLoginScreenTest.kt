@@ -1,16 +1,18 @@
 package com.priritia.sonkwoandroid.account
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import com.obnotro.base.router.AppPageRoutingPath
 import com.priritia.MainActivity
 import com.priritia.StartRunner
+import com.priritia.sonkwoandroid.account.AccountStandIn.find
+import com.priritia.sonkwoandroid.account.AccountStandIn.shown
 import com.priritia.sonkwoandroid.mine.login.activity.SimpleLoginActivity
+import com.priritia.sonkwoandroid.mine.login.kit.LoginPasswordView
 import com.priritia.sonkwoandroid.mine.login.kit.LoginVerificationCodeView
+import com.priritia.sonkwoandroid.settings.activity.PushSettingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,11 +21,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** J18 login: the login screen the app routes to, signing in with the SMS code. */
+/** J18 login: the login screen GlobalRouterInterceptor opens, signing in by SMS code and by password. */
 @RunWith(StartRunner::class)
 class SimpleLoginScreenTest {
 
@@ -32,53 +33,72 @@ class SimpleLoginScreenTest {
     @Before
     fun setUp() {
         server = AccountStandIn.start(signedIn = false)
+        AccountStandIn.signOutLocally()
     }
 
     @After
     fun tearDown() {
-        MainActivity.setUserInfo(null, false)
+        AccountStandIn.signOutLocally()
         AccountStandIn.stop(server)
     }
 
-    private fun <T : View> ViewGroup.find(type: Class<T>): List<T> = (0 until childCount).flatMap { i ->
-        val child = getChildAt(i)
-        (if (type.isInstance(child)) listOf(type.cast(child)!!) else emptyList()) +
-            ((child as? ViewGroup)?.find(type) ?: emptyList())
+    private fun Activity.clickLogin(form: ViewGroup) {
+        form.find(Button::class.java).first { it.text.toString() == "登录" }.performClick()
+        repeat(80) {
+            AccountStandIn.idle(1)
+            if (isFinishing) return
+        }
     }
 
-    // The route table (/appui/login/SimpleLoginActivity, AppPageRoutingPath.LOGIN) is not in the build
-    // yet, so the screen is started by its own Intent.
-    private fun openLoginScreen(): SimpleLoginActivity =
-        Robolectric.buildActivity(SimpleLoginActivity::class.java, Intent()).setup().get()
-
-    private fun signInWithCode(code: String): SimpleLoginActivity {
-        val screen = openLoginScreen()
-        val codeView = (screen.window.decorView as ViewGroup).find(LoginVerificationCodeView::class.java).first()
-        val (phone, codeInput) = codeView.find(EditText::class.java)
+    private fun Activity.signInWithCode(code: String) {
+        val form = (window.decorView as ViewGroup).find(LoginVerificationCodeView::class.java).first()
+        val (phone, codeInput) = form.find(EditText::class.java)
         phone.setText("13800000007")
         codeInput.setText(code)
-        codeView.checkAgreement = true
-        codeView.find(Button::class.java).first { it.text.toString() == "登录" }.performClick()
-        repeat(80) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (screen.isFinishing) return screen
-            Thread.sleep(25)
-        }
-        return screen
+        form.checkAgreement = true
+        clickLogin(form)
     }
 
     @Test
-    fun smsCodeSignsInAndClosesWithOk() {
-        val screen = signInWithCode("246810")
-        assertTrue(screen.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    fun pageNeedingLoginOpensLoginAndAfterTheCodeLoginThePageItself() {
+        // a signed-out user asks for a page of RoutingTables' login list
+        val login = AccountStandIn.route("/appui/settings/PushSettingActivity")
+        assertTrue(login is SimpleLoginActivity)
+
+        login.signInWithCode("246810")
+        assertTrue(login.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertEquals(7, MainActivity.userInfo!!.id)
+        assertTrue(MainActivity.isLogin())
+
+        // the login page closes; the interceptor then goes on to the page first asked for
+        AccountStandIn.close(login)
+        assertEquals(PushSettingActivity::class.java.name, AccountStandIn.nextStarted()?.component?.className)
+    }
+
+    @Test
+    fun passwordLoginSignsIn() {
+        val login = AccountStandIn.route(AppPageRoutingPath.LOGIN)
+        login.shown("密码登录").performClick()
+        AccountStandIn.idle(2)
+        val form = (login.window.decorView as ViewGroup).find(LoginPasswordView::class.java).first { it.isShown }
+        val (account, pwd) = form.find(EditText::class.java)
+        account.setText("13800000007")
+        pwd.setText("secret-7")
+        form.checkAgreement = true
+        login.clickLogin(form)
+
+        assertTrue(login.isFinishing)
+        assertEquals(7, MainActivity.userInfo!!.id)
+        assertEquals("13800000007", server.takeRequest("/auth/session/login/password").bodyJson().asJsonObject["emailOrPhone"].asString)
     }
 
     @Test
     fun wrongCodeKeepsTheScreenAndNobodySignedIn() {
-        val screen = signInWithCode("000000")
-        assertFalse(screen.isFinishing)
+        val login = AccountStandIn.route(AppPageRoutingPath.LOGIN)
+        login.signInWithCode("000000")
+        assertFalse(login.isFinishing)
         assertNull(MainActivity.userInfo)
+        assertFalse(MainActivity.isLogin())
     }
 }
