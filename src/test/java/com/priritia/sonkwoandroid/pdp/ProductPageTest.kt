@@ -104,14 +104,21 @@ class ProductPageTest {
         return find(window.decorView)
     }
 
+    /** Taps the text as the user does: the nearest view around it that handles clicks gets the click. */
+    private fun Activity.tap(text: String) {
+        var v: View = textView(text) ?: error("no \"$text\" on the screen")
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
     @Test
     fun gameLinkShowsPriceOwnershipAndWishAndAddsToCart() {
         val page = openLink("https://www.obnotro.cn/sku/42")
-        waitUntil(page, "the game's price") { ScreenDump.text(page).contains("64") && page.viewModel.pdpBizData.hasOwn }
+        waitUntil(page, "the game's price") { ScreenDump.text(page).contains("¥64.00") && page.viewModel.pdpBizData.hasOwn }
         waitUntil(page, "the wish mark") { page.textView("心愿单")?.isSelected == true }
         assertEquals("42", server.takeRequest("/game/42/purchase/remaining")?.path?.substringAfter("/game/")?.substringBefore("/"))
 
-        page.textView("加入购物车")!!.performClick()
+        page.tap("加入购物车")
         waitUntil(page, "the cart line") { server.items("cart_skus").any { it.getAsJsonObject("sku").get("id").asString == "42" } }
         assertEquals("7", server.items("cart_skus").single().get("userId").asString)
     }
@@ -120,7 +127,7 @@ class ProductPageTest {
     fun aDlcWhoseBaseGameTheCallerOwnsGoesToTheCartAlone() {
         val page = openLink("https://www.obnotro.cn/sku/43")
         waitUntil(page, "the DLC's bottom bar") { page.textView("加入购物车") != null }
-        page.textView("加入购物车")!!.performClick()
+        page.tap("加入购物车")
         waitUntil(page, "the cart line") { server.items("cart_skus").isNotEmpty() }
         assertEquals("the base game's ownership was asked", "/sku/42/allOwn", server.takeRequest("/sku/42/allOwn")?.path)
         assertEquals(listOf("43"), server.items("cart_skus").map { it.getAsJsonObject("sku").get("id").asString })
