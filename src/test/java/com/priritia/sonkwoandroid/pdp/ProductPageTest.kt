@@ -50,7 +50,7 @@ class ProductPageTest {
                     "salePrice":"64.00","listPrice":"128.00","supportCashPay":"true","supportPointsPay":"false"},
                    {"id":"43","productId":"430","cate":"game","kind":"1","keyType":"0","name":"Harbor Expansion","status":"0",
                     "salePrice":"18.00","listPrice":"18.00","supportCashPay":"true","supportPointsPay":"false",
-                    "product":{"baseRequired":"true"},"skus":[{"id":"42","kind":"0","status":"0","name":"Star Harbor"}]},
+                    "product":{"baseRequired":"true"},"skus":[{"id":"42","kind":"0","status":"0","region":"cn","name":"Star Harbor"}]},
                    {"id":"77","productId":"770","cate":"game","kind":"0","keyType":"7","saleKind":"1","name":"Mystery Bag","status":"0",
                     "salePrice":"19.90","listPrice":"19.90","supportCashPay":"true","supportPointsPay":"false"}],
                  "lucky_bag_configs":[
