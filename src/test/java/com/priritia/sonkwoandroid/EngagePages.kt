@@ -15,6 +15,7 @@ import com.obnotro.base.router.ObnotroRouter
 import com.obnotro.base.router.routing
 import com.obnotro.base.work.UserManager
 import com.priritia.MainActivity
+import com.priritia.ScreenDump
 import com.priritia.sonkwoandroid.account.AccountStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -29,6 +30,8 @@ import java.time.Duration
  */
 object EngagePages {
 
+    private var server: StubServer? = null
+
     fun start(seed: String): StubServer {
         // the manifest's provider, as the framework creates it at start (the KV store needs it)
         Robolectric.setupContentProvider(BaseContentProvider::class.java)
@@ -40,6 +43,7 @@ object EngagePages {
         MainActivity.setToken("tok-7")
         MainActivity.setUserInfo(user, false)
         UserManager.setLoginUser(user, false)
+        this.server = server
         return server
     }
 
@@ -59,6 +63,16 @@ object EngagePages {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
+        }
+    }
+
+    /** [waitUntil] on a page: a time-out tells what the page showed and what reached the stand-in. */
+    fun waitOn(page: Activity, what: String, cond: () -> Boolean) {
+        try {
+            waitUntil(what, cond)
+        } catch (e: IllegalStateException) {
+            throw IllegalStateException(e.message + "\n" + ScreenDump.text(page) + "dialogs: " +
+                ShadowDialog.getShownDialogs().map { it.javaClass.simpleName + ":" + it.isShowing } + "\nrequests: " + server?.requests(), e)
         }
     }
 
