@@ -250,7 +250,7 @@ class SharePanelDialogV2(private val ctx: Context) {
             setImageDrawable(null)
         }
         product.loadItemIconInto(iconView)
-        iconView.background = buildShapeRect(0, null, 90.dp, strokeWidthPx = 0.8f.dp.toInt(), strokeColorId = R.color.color_E7E7E7)
+        iconView.background = buildShapeRect(0, 0, 90.dp, strokeWidthPx = 0.8f.dp.toInt(), strokeColorId = R.color.color_E7E7E7)
         itemLayout.addView(iconView)
         val itemTitleView = AppCompatTextView(ctx).apply {
             id = View.generateViewId()

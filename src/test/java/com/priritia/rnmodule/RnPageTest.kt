@@ -5,9 +5,7 @@ import android.provider.Settings
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactNativeHost
 import com.facebook.react.ReactPackage
-import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
-import com.facebook.react.bridge.WritableMap
 import com.obnotro.base.router.ObnotroRouter
 import com.obnotro.base.router.bean.RNRoutingParamBean
 import com.obnotro.base.router.routing
@@ -18,7 +16,6 @@ import com.priritia.rnmodule.rnview.RnContainerActivityV2
 import com.priritia.sonkwoandroid.EngagePages
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +25,8 @@ import stubserver.StubServer
 
 /**
  * J34 React Native: a link to an RN page opens the RN container with the page's name, and the
- * app's RN host offers the app's modules, which answer as the RN page would call them. The JS
- * runtime (native libraries) can't run here, so the test plays the page's part.
+ * app's RN host offers the app's packages; the settings module answers as an RN page calls it. The
+ * JS runtime (native libraries) can't run here, so the test plays the page's part.
  */
 @RunWith(StartRunner::class)
 class RnPageTest {
@@ -46,23 +43,6 @@ class RnPageTest {
         EngagePages.stop(server)
     }
 
-    /** What the page gets back; RN's own promise needs the native runtime for its errors. */
-    private class Answer : Promise {
-        var resolved: Any? = null
-        var rejected: String? = null
-        override fun resolve(value: Any?) { resolved = value }
-        override fun reject(code: String?, message: String?) { rejected = code }
-        override fun reject(code: String?, throwable: Throwable?) { rejected = code }
-        override fun reject(code: String?, message: String?, throwable: Throwable?) { rejected = code }
-        override fun reject(throwable: Throwable?) { rejected = throwable.toString() }
-        override fun reject(throwable: Throwable?, userInfo: WritableMap?) { rejected = throwable.toString() }
-        override fun reject(code: String?, userInfo: WritableMap) { rejected = code }
-        override fun reject(code: String?, throwable: Throwable?, userInfo: WritableMap?) { rejected = code }
-        override fun reject(code: String?, message: String?, userInfo: WritableMap) { rejected = code }
-        override fun reject(code: String?, message: String?, throwable: Throwable?, userInfo: WritableMap?) { rejected = code }
-        override fun reject(message: String?) { rejected = message }
-    }
-
     @Test
     fun rnLinkOpensTheContainerAndTheHostsModulesAnswer() {
         val app = RuntimeEnvironment.getApplication()
@@ -76,13 +56,11 @@ class RnPageTest {
         @Suppress("UNCHECKED_CAST")
         val packages = ReactNativeHost::class.java.getDeclaredMethod("getPackages").apply { isAccessible = true }
             .invoke((app as ReactApplication).reactNativeHost) as List<ReactPackage>
-        val context = ReactApplicationContext(app)
-        val modules = (packages.filterIsInstance<RnPackage>() + packages.filterIsInstance<OpenAppSettingsPackage>())
-            .flatMap { it.createNativeModules(context) }.associateBy { it.name }
-
-        val user = Answer()
-        (modules.getValue("RNBridge") as RnCommonModule).getUserInfo(user)
-        assertTrue(user.resolved.toString(), user.resolved.toString().contains("\"id\":7"))
+        // RN's core package, then the app's own; RnPackage's modules (RNBridge among them) build RN's
+        // native maps when made, so only the settings package's module is made here.
+        assertEquals(listOf("MainReactPackage", "RnPackage", "OpenAppSettingsPackage"), packages.map { it.javaClass.simpleName })
+        val modules = packages.filterIsInstance<OpenAppSettingsPackage>().single()
+            .createNativeModules(ReactApplicationContext(app)).associateBy { it.name }
 
         (modules.getValue("OpenAppSettings") as OpenAppSettingsModule).open()
         val settings = shadowOf(app).nextStartedActivity
