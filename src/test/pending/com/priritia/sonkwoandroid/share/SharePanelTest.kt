@@ -48,14 +48,14 @@ class SharePanelTest {
         val bridge = shadowOf(web).getJavascriptInterface(HybridWebJsBridge.BRIDGE_NAME) as HybridWebJsBridge
 
         bridge.requestNativeShareAction("Summer sale", "Up to 80% off", link)
-        EngagePages.waitUntil("the share panel") { EngagePages.viewsWithText(page, "QQ").isNotEmpty() }
+        EngagePages.waitOn(page, "the share panel") { EngagePages.viewsWithText(page, "QQ").isNotEmpty() }
         for (offered in listOf("微信", "朋友圈", "QQ空间", "微博", "复制链接")) {
             assertEquals(offered, 1, EngagePages.viewsWithText(page, offered).size)
         }
         ScreenDump.write(page)
 
         (EngagePages.viewsWithText(page, "QQ").single().parent as View).performClick()
-        EngagePages.waitUntil("the QQ answer") { ShadowToast.getTextOfLatestToast() == "本机未安装QQ" }
+        EngagePages.waitOn(page, "the QQ answer") { ShadowToast.getTextOfLatestToast() == "本机未安装QQ" }
         assertEquals(link, server.takeRequest("/shortLink").bodyJson().asJsonObject["targetUrl"].asString)
     }
 }

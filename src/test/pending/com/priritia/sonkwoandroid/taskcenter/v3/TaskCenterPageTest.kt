@@ -43,13 +43,13 @@ class TaskCenterPageTest {
     fun taskCentreListsTasksAndClaimsAWaitingReward() {
         val page = EngagePages.open("https://www.obnotro.cn/task")
         assertTrue(page is TaskCenterActivityV3)
-        EngagePages.waitUntil("the tasks") { EngagePages.viewsWithText(page, "浏览商城").isNotEmpty() }
+        EngagePages.waitOn(page, "the tasks") { EngagePages.viewsWithText(page, "浏览商城").isNotEmpty() }
         assertTrue(EngagePages.viewsWithText(page, "完善资料").isNotEmpty())
         assertEquals(1, EngagePages.viewsWithText(page, "去完成").size)
         ScreenDump.write(page)
 
         (EngagePages.viewsWithText(page, "领奖励").single().parent as View).performClick()
-        EngagePages.waitUntil("the claim") { ShadowToast.getTextOfLatestToast() == "领取成功" }
+        EngagePages.waitOn(page, "the claim") { ShadowToast.getTextOfLatestToast() == "领取成功" }
         assertEquals("POST", server.takeRequest("/activity/task/a1/receive").method)
     }
 }
