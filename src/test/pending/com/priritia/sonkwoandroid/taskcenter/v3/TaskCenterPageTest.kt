@@ -11,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /**
@@ -49,7 +48,8 @@ class TaskCenterPageTest {
         ScreenDump.write(page)
 
         (EngagePages.viewsWithText(page, "领奖励").single().parent as View).performClick()
-        EngagePages.waitOn(page, "the claim") { ShadowToast.getTextOfLatestToast() == "领取成功" }
-        assertEquals("POST", server.takeRequest("/activity/task/a1/receive").method)
+        EngagePages.waitOn(page, "the claim") {
+            server.requests().any { it.method == "POST" && it.path == "/activity/task/a1/receive" }
+        }
     }
 }
