@@ -108,8 +108,10 @@ final class Routes {
             on("GET", "/community/sku/feedHeader", get("sku_feed_headers", "skuId")),
             on("GET", "/community/sku/relationGroupList", bareList(list("sku_groups", "sku_groups", "skuId"))),
             on("GET", "/api/users.json", all("users")),
-            // community topics (home19): the topic square's pages
+            // community topics (home19): the topic square's pages, one topic, and its posts
             on("GET", "/post/topic/page", list("topics", "topics")),
+            on("GET", "/post/topic/{topicId}", get("topics", "topicId")),
+            on("GET", "/post/search", list("posts", "posts", "topicId")),
             // messages (msg18): unread ids per kind, official/community message pages (by type), private conversations and chat
             on("GET", "/message/unreadIds", doc("message_unread_ids")).login(),
             on("GET", "/message/message/page", list("messages", "messages", "type", "subType")).login(),

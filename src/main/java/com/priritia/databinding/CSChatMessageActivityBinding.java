@@ -14,7 +14,7 @@ import com.priritia.R;
  */
 public abstract class CSChatMessageActivityBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView flChatMsgContainer;
+  public final android.widget.FrameLayout flChatMsgContainer;
 
   @NonNull
   public final android.widget.FrameLayout flSrcInfoArea;
@@ -23,7 +23,7 @@ public abstract class CSChatMessageActivityBinding extends ViewDataBinding {
   public final android.widget.LinearLayout llSdkViewContainer;
 
   protected CSChatMessageActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView flChatMsgContainer,
+      android.widget.FrameLayout flChatMsgContainer,
       android.widget.FrameLayout flSrcInfoArea,
       android.widget.LinearLayout llSdkViewContainer) {
     super(_bindingComponent, _root, _localFieldCount);

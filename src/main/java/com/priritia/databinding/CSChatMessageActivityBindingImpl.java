@@ -39,7 +39,7 @@ public class CSChatMessageActivityBindingImpl extends CSChatMessageActivityBindi
     }
     private CSChatMessageActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (android.widget.FrameLayout) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
             );

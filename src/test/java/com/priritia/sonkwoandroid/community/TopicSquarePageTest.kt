@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.time.Duration
 
 /**
  * J24 community topics: the club's topic link opens the topic square, which lists the topics the
@@ -51,7 +52,7 @@ class TopicSquarePageTest {
     }
 
     private fun settle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(25)
     }
 
@@ -65,7 +66,7 @@ class TopicSquarePageTest {
         assertTrue(shown, shown.contains("话题广场") && shown.contains("年度游戏投票") && shown.contains("晒晒你的新主机"))
         assertEquals("1", server.takeRequest("/post/topic/page").query["page"])
 
-        val list = page.findViewById<RecyclerView>(R.id.topic_list)
+        val list = page.findViewById<RecyclerView>(R.id.topic_list)!!
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         settle()
         val opened = shadowOf(page).nextStartedActivity

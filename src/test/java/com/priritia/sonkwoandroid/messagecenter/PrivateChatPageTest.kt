@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.time.Duration
 
 /**
  * J25 private chat: the chat page name opens the conversation with the other user, which shows
@@ -64,7 +65,7 @@ class PrivateChatPageTest {
     }
 
     private fun settle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(25)
     }
 
@@ -79,8 +80,8 @@ class PrivateChatPageTest {
         val shown = ScreenDump.write(page)
         assertTrue(shown, shown.contains("早上好") && shown.contains("在吗"))
 
-        page.findViewById<EditText>(R.id.et).setText("周末见")
-        page.findViewById<View>(R.id.send).performClick()
+        page.findViewById<EditText>(R.id.et)!!.setText("周末见")
+        page.findViewById<View>(R.id.send)!!.performClick()
         settle()
         val sent = server.takeRequest("/message/private/send/31")
         assertEquals("周末见", sent.bodyJson().asJsonObject["content"].asString)

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.time.Duration
 
 /**
  * J25 messages: the message centre opened by its link shows the unread counts
@@ -60,7 +61,7 @@ class MessageCenterPageTest {
     }
 
     private fun settle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(25)
     }
 
