@@ -14,10 +14,10 @@ import com.priritia.R;
  */
 public abstract class HomepageTabContainerFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final com.google.android.material.tabs.TabLayout flTabPageContainer;
+  public final android.widget.FrameLayout flTabPageContainer;
 
   protected HomepageTabContainerFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.google.android.material.tabs.TabLayout flTabPageContainer) {
+      android.widget.FrameLayout flTabPageContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flTabPageContainer = flTabPageContainer;
   }

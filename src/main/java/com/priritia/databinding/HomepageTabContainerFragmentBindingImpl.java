@@ -37,7 +37,7 @@ public class HomepageTabContainerFragmentBindingImpl extends HomepageTabContaine
     }
     private HomepageTabContainerFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.google.android.material.tabs.TabLayout) bindings[1]
+            , (android.widget.FrameLayout) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
