@@ -26,7 +26,7 @@ import java.time.Duration
 
 /**
  * J24 community topics: the club's topic link opens the topic square, which lists the topics the
- * server pages out; tapping one opens that topic's page.
+ * server pages out; tapping one opens that topic's page, which shows the topic the server has.
  */
 @RunWith(StartRunner::class)
 class TopicSquarePageTest {
@@ -72,5 +72,11 @@ class TopicSquarePageTest {
         val opened = shadowOf(page).nextStartedActivity
         assertEquals(TopicDetailActivity2::class.java.name, opened.component!!.className)
         assertEquals("12", opened.getStringExtra("key_topic_id"))
+
+        // the topic's page shows the topic the server has under that id
+        val topicPage = Robolectric.buildActivity(TopicDetailActivity2::class.java, opened).setup().get()
+        settle()
+        val topicShown = ScreenDump.write(topicPage)
+        assertTrue(topicShown, topicShown.contains("年度游戏投票") && topicShown.contains("3200浏览"))
     }
 }
