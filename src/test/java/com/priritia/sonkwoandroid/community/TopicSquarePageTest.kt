@@ -22,10 +22,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.time.Duration
 
 /**
  * J24 community topics: the club's topic link opens the topic square, which lists the topics the
- * server pages out; tapping one opens that topic's page.
+ * server pages out; tapping one opens that topic's page, which shows the topic the server has.
  */
 @RunWith(StartRunner::class)
 class TopicSquarePageTest {
@@ -51,7 +52,7 @@ class TopicSquarePageTest {
     }
 
     private fun settle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(25)
     }
 
@@ -65,11 +66,17 @@ class TopicSquarePageTest {
         assertTrue(shown, shown.contains("话题广场") && shown.contains("年度游戏投票") && shown.contains("晒晒你的新主机"))
         assertEquals("1", server.takeRequest("/post/topic/page").query["page"])
 
-        val list = page.findViewById<RecyclerView>(R.id.topic_list)
+        val list = page.findViewById<RecyclerView>(R.id.topic_list)!!
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         settle()
         val opened = shadowOf(page).nextStartedActivity
         assertEquals(TopicDetailActivity2::class.java.name, opened.component!!.className)
         assertEquals("12", opened.getStringExtra("key_topic_id"))
+
+        // the topic's page shows the topic the server has under that id
+        val topicPage = Robolectric.buildActivity(TopicDetailActivity2::class.java, opened).setup().get()
+        settle()
+        val topicShown = ScreenDump.write(topicPage)
+        assertTrue(topicShown, topicShown.contains("年度游戏投票") && topicShown.contains("3200浏览"))
     }
 }
