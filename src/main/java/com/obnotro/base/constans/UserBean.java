@@ -44,8 +44,8 @@ public class UserBean extends com.obnotro.base.http.HttpResponse {
     public String avatar;
     public String birthday;
     public int gender = -1;
-    public String phoneNum;
-    public String emailNum;
+    public String phoneNum = "";
+    public String emailNum = "";
     public String region;
     public boolean hadPsw;
     public boolean hasBindPhone;
@@ -60,7 +60,7 @@ public class UserBean extends com.obnotro.base.http.HttpResponse {
 
     // identity
     public Boolean myIdentity;
-    public Boolean identified;
+    public Boolean identified = false;
     public Boolean faceVerifyIdentity;
     public String identityState;
     public String identityName;
@@ -264,8 +264,8 @@ public class UserBean extends com.obnotro.base.http.HttpResponse {
     public void inflateAccountResponse(QueryUserInfoResponse data) {
         if (data == null) return;
         id = toInt(data.getUserId(), id);
-        phoneNum = data.getPhoneNumMasked();
-        emailNum = data.getEmailAsterisks();
+        phoneNum = data.getPhoneNumMasked() == null ? "" : data.getPhoneNumMasked();
+        emailNum = data.getEmailAsterisks() == null ? "" : data.getEmailAsterisks();
         hasBindPhone = notBlank(phoneNum);
         hasBindEmail = notBlank(emailNum);
         hadPsw = isTrue(data.getSetPassword());

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obnotro.base.constans.UserBean
 import com.obnotro.base.router.routing
 import com.priritia.MainActivity
+import com.priritia.ScreenDump
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -125,7 +127,8 @@ object AccountStandIn {
         return open(nextStarted() ?: error("nothing started for $path"))
     }
 
-    fun idle(times: Int = 20) = repeat(times) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+    /** Lets the main looper run what is due in the next [times] x 25 ms (layout frames, delayed posts), the network meanwhile. */
+    fun idle(times: Int = 20) = repeat(times) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)); Thread.sleep(25) }
 
     fun <T : View> ViewGroup.find(type: Class<T>): List<T> = (0 until childCount).flatMap { i ->
         val child = getChildAt(i)
@@ -135,7 +138,8 @@ object AccountStandIn {
 
     /** The visible view showing [text] in the activity's window. */
     fun Activity.shown(text: String): TextView =
-        (window.decorView as ViewGroup).find(TextView::class.java).first { it.isShown && it.text.toString() == text }
+        (window.decorView as ViewGroup).find(TextView::class.java).firstOrNull { it.isShown && it.text.toString() == text }
+            ?: error("\"$text\" not shown on\n" + ScreenDump.text(this))
 
     /** Clicks the list row that shows [text] (the row takes the click, not its text). */
     fun Activity.clickRow(text: String) {

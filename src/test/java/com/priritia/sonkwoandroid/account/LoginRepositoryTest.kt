@@ -6,15 +6,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** J18 login: the login repository's password and SMS-code logins against the stand-in server. */
+/** J18 login: a refused password login reaches the caller with the server's message (the logins themselves: SimpleLoginScreenTest). */
 @RunWith(RobolectricTestRunner::class)
 class LoginRepositoryTest {
 
@@ -29,32 +27,9 @@ class LoginRepositoryTest {
     fun tearDown() = AccountStandIn.stop(server)
 
     @Test
-    fun passwordLoginSendsTheAccountAndReturnsTheUserWithATokenPair() = runBlocking {
-        val resp = LoginRepository().loginByPwd(LoginActionParams.loginByPwd("13800000007", "secret-7"))
-        assertTrue(resp.successful)
-        val user = resp.data!!
-        assertEquals("7", user.userId)
-        assertFalse(user.accessToken.isNullOrBlank())
-        assertFalse(user.refreshToken.isNullOrBlank())
-
-        val sent = server.takeRequest("/auth/session/login/password")
-        assertNotNull(sent)
-        assertEquals("13800000007", sent.bodyJson().asJsonObject["emailOrPhone"].asString)
-    }
-
-    @Test
     fun wrongPasswordFailsWithTheServersMessage() = runBlocking {
         val resp = LoginRepository().loginByPwd(LoginActionParams.loginByPwd("13800000007", "nope"))
         assertFalse(resp.successful)
         assertEquals("wrong account or password", resp.responseError!!.msg)
-    }
-
-    @Test
-    fun smsCodeLoginNeedsTheCodeSentToThatPhone() = runBlocking {
-        val repo = LoginRepository()
-        assertFalse(repo.loginByPhone(LoginActionParams.loginByVerifyCode("13800000007", "000000")).successful)
-        val ok = repo.loginByPhone(LoginActionParams.loginByVerifyCode("13800000007", "246810"))
-        assertTrue(ok.successful)
-        assertEquals("7", ok.data!!.userId)
     }
 }

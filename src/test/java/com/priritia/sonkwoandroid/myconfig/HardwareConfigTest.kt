@@ -3,6 +3,7 @@ package com.priritia.sonkwoandroid.myconfig
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.obnotro.base.http.BackendInterceptor
+import com.priritia.ScreenDump
 import com.priritia.sonkwoandroid.account.AccountStandIn
 import com.priritia.sonkwoandroid.myconfig.bean.MyPcConfigurationBean
 import com.priritia.sonkwoandroid.myconfig.bean.PcConfigurationRatings
@@ -87,6 +88,17 @@ class HardwareConfigTest {
         assertEquals("RTX 3060", mine.videoName)
         assertEquals("16 GB DDR4", mine.memoryName)
         assertTrue(mine.isMyConfigurationHasData())
+    }
+
+    @Test
+    fun myConfigurationPageShowsTheSavedConfiguration() {
+        server.reset(seed.replace("\"hardware_configs\": []", """"hardware_configs": [{"id": "1", "userId": "7",
+            "cpuId": "11", "cpuName": "Ryzen 5 5600", "videoId": "22", "videoName": "RTX 3060", "memoryId": "33", "memoryName": "16 GB DDR4"}]"""))
+        // the mine page's hardware entry routes here; the route asks for a signed-in user
+        val page = AccountStandIn.route("/appui/config/MyConfigurationActivity")
+        AccountStandIn.idle(40)
+        val shown = ScreenDump.text(page)
+        assertTrue(shown, shown.contains("Ryzen 5 5600") && shown.contains("RTX 3060") && shown.contains("16 GB DDR4"))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.obnotro.common.widget.dsl
 
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.annotation.ColorRes
@@ -16,6 +17,8 @@ fun <T : TextView> T.textBSC(
     @DimenRes sizeId: Int,
     block: T.() -> Unit = {}
 ): T = apply {
+    // the callers lay these views out with a ConstraintSet, which needs every child to have an id
+    id = View.generateViewId()
     this.text = text
     setTextColor(resources.getCompatColor(colorId))
     textSizePx(resources.getDimensionPixelSize(sizeId))
