@@ -12,7 +12,6 @@ import com.obnotro.base.constans.UserBean
 import com.obnotro.base.router.routing
 import com.priritia.MainActivity
 import com.priritia.ScreenDump
-import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -127,8 +126,7 @@ object AccountStandIn {
         return open(nextStarted() ?: error("nothing started for $path"))
     }
 
-    /** Lets the main looper run what is due in the next [times] x 25 ms (layout frames, delayed posts), the network meanwhile. */
-    fun idle(times: Int = 20) = repeat(times) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)); Thread.sleep(25) }
+    fun idle(times: Int = 20) = repeat(times) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
 
     fun <T : View> ViewGroup.find(type: Class<T>): List<T> = (0 until childCount).flatMap { i ->
         val child = getChildAt(i)
