@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obnotro.base.constans.UserBean
 import com.obnotro.base.router.routing
 import com.priritia.MainActivity
+import com.priritia.ScreenDump
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -135,7 +136,8 @@ object AccountStandIn {
 
     /** The visible view showing [text] in the activity's window. */
     fun Activity.shown(text: String): TextView =
-        (window.decorView as ViewGroup).find(TextView::class.java).first { it.isShown && it.text.toString() == text }
+        (window.decorView as ViewGroup).find(TextView::class.java).firstOrNull { it.isShown && it.text.toString() == text }
+            ?: error("\"$text\" not shown on\n" + ScreenDump.text(this))
 
     /** Clicks the list row that shows [text] (the row takes the click, not its text). */
     fun Activity.clickRow(text: String) {
