@@ -2,6 +2,7 @@ package com.priritia.sonkwoandroid.messagecenter
 
 import android.content.Intent
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.db.KVDatabase
 import com.obnotro.base.provider.BaseContentProvider
@@ -79,8 +80,13 @@ class MessageCenterPageTest {
         assertTrue(shown, !shown.contains("#mention_content"))
         assertTrue(shown, shown.contains("重要通知"))
         assertTrue(shown, shown.contains("周六凌晨系统维护"))
-        assertTrue(shown, shown.contains("eight"))
-        assertTrue(shown, shown.contains("周末一起玩吗"))
+        // the conversations follow the notice rows, further down the list
+        val list = page.findViewById<RecyclerView>(com.priritia.R.id.recyclerview)!!
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        settle()
+        val below = ScreenDump.write(page)
+        assertTrue(below, below.contains("eight"))
+        assertTrue(below, below.contains("周末一起玩吗"))
         assertTrue(server.requests().any { it.toString().contains("/message/private/list") })
     }
 }
