@@ -131,6 +131,13 @@ final class Routes {
             on("POST", "/userWish", create("wishes")).mine(),
             on("GET", "/lucky/bag/config/{skuId}", get("lucky_bag_configs", "skuId")),
             on("GET", "/sku/{skuIds}/allOwn", byField("sku_owns", "skuId", "skuIds")).mine(),
+            // product page (pdp20): a physical item's product and sku (Ruby, keyed by sku id), the skus' active sale
+            // prices ({id, salePrice}), adding physical items to the Ruby cart, a virtual sku's stock (keyed by sku id)
+            on("GET", "/api/skus/{skuId}/product.json", get("sku_products", "skuId")),
+            on("GET", "/api/skus/{skuId}.json", get("ruby_skus", "skuId")),
+            on("GET", "/sku/{skuIds}/price", getMany("sku_prices", "skuIds")),
+            on("PATCH", "/api/cart.json", Routes::rubyCartAdd).mine(),
+            on("GET", "/virtuality/sku/{skuId}/inventory", get("virtual_inventories", "skuId")),
             // community topics (home19): the topic square's pages, one topic, and its posts
             on("GET", "/post/topic/page", list("topics", "topics")),
             on("GET", "/post/topic/{topicId}", get("topics", "topicId")),
@@ -603,6 +610,40 @@ final class Routes {
         JsonObject data = new JsonObject();
         data.addProperty("skuId", skuId);
         data.addProperty("exist", String.valueOf(in));
+        return Reply.ok(data);
+    }
+
+    // ---- product page (pdp20) ----
+
+    /**
+     * Form cart[cart_skus][i][sku_id] / [quantity] ("+n" adds n), q[sku_cate_eq]: the caller's cart lines
+     * (cate "1" physical, "0" game) as cartAdd keeps them, answered as {"cart_sku":[…]}.
+     */
+    static Reply rubyCartAdd(Call c) {
+        String cate = "physical".equals(c.param("q[sku_cate_eq]")) ? "1" : "0";
+        JsonArray out = new JsonArray();
+        for (int i = 0; c.param("cart[cart_skus][" + i + "][sku_id]") != null; i++) {
+            String skuId = c.param("cart[cart_skus][" + i + "][sku_id]");
+            String q = c.param("cart[cart_skus][" + i + "][quantity]");
+            int delta = q == null ? 1 : Integer.parseInt(q.replace("+", "").trim());
+            JsonObject have = cartLine(c, skuId);
+            if (have != null) {
+                JsonObject fields = new JsonObject();
+                fields.addProperty("quantity", String.valueOf(Integer.parseInt(Store.str(have.get("quantity"))) + delta));
+                out.add(c.store.update("cart_skus", Store.str(have.get("id")), fields));
+            } else {
+                JsonObject item = new JsonObject();
+                JsonObject sku = new JsonObject();
+                sku.addProperty("id", skuId);
+                item.add("sku", sku);
+                item.addProperty("quantity", String.valueOf(delta));
+                item.addProperty("cate", cate);
+                item.addProperty("userId", c.userId);
+                out.add(c.store.insert("cart_skus", item));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("cart_sku", out);
         return Reply.ok(data);
     }
 

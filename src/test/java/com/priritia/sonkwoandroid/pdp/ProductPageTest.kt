@@ -1,32 +1,18 @@
 package com.priritia.sonkwoandroid.pdp
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import com.obnotro.base.constans.UserBean
-import com.obnotro.base.dal.core.HttpClient
-import com.obnotro.base.http.BackendInterceptor
-import com.obnotro.base.provider.BaseContentProvider
-import com.priritia.MainActivity
-import com.priritia.MainApplication
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
-import com.priritia.sonkwoandroid.account.AccountStandIn
+import com.priritia.sonkwoandroid.pdp.PdpPages.openLink
+import com.priritia.sonkwoandroid.pdp.PdpPages.tap
+import com.priritia.sonkwoandroid.pdp.PdpPages.textView
+import com.priritia.sonkwoandroid.pdp.PdpPages.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import java.time.Duration
 
 /**
  * J7 from a link given to the app: /sku/{id} and /lucky_bag/{id} open the product page, which shows
@@ -40,11 +26,8 @@ class ProductPageTest {
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(BaseContentProvider::class.java)
-        AccountStandIn.giveAppAVersion()
-        server = StubServer.start(
-            """{"tokens":[{"accessToken":"tok-7","refreshToken":"ref-7","userId":"7"}],
-               "collections":{
+        server = PdpPages.serve(
+            """{
                  "sku_details":[
                    {"id":"42","productId":"420","cate":"game","kind":"0","keyType":"0","name":"Star Harbor","status":"0",
                     "salePrice":"64.00","listPrice":"128.00","supportCashPay":"true","supportPointsPay":"false"},
@@ -58,58 +41,12 @@ class ProductPageTest {
                     "luckyBagConfigSkuDetails":[{"skuId":"5","area":"native","prefix":"A","probability":"10%","name":"Hidden Gem","keyType":"0"}]}],
                  "sku_counts":[{"id":"c1","skuId":"42","userId":"7","purchasedQuantity":"1","remainingQuantity":"4","cartQuantity":"0"}],
                  "wishes":[{"id":"w1","skuId":"42","userId":"7"}],
-                 "sku_owns":[{"id":"o1","skuId":"42","userId":"7","own":"true","type":"1"}]}}"""
+                 "sku_owns":[{"id":"o1","skuId":"42","userId":"7","own":"true","type":"1"}]}"""
         )
-        System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
-        HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
-        // signed in and identified, as the app keeps its user
-        MainActivity.setToken("tok-7")
-        MainActivity.setUserInfo(UserBean().apply { id = 7; myIdentity = true })
     }
 
     @After
-    fun tearDown() {
-        MainActivity.setToken("")
-        MainActivity.setUserInfo(null)
-        System.clearProperty(BackendInterceptor.PROPERTY)
-        server.stop()
-    }
-
-    private fun waitUntil(page: Activity, what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what:\n" + ScreenDump.write(page) }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
-    /** The launcher hands the link to the main page, which routes it; the page it starts is built. */
-    private fun openLink(link: String): ProductDetailActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra(MainApplication.LINK_KEY, link))
-            .setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(main).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertNotNull("the link opened nothing", started)
-        assertEquals(ProductDetailActivity::class.java.name, started.component?.className)
-        return Robolectric.buildActivity(ProductDetailActivity::class.java, started).setup().get()
-    }
-
-    private fun Activity.textView(text: String): TextView? {
-        fun find(v: View): TextView? = when {
-            v is TextView && v.isShown && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        return find(window.decorView)
-    }
-
-    /** Taps the text as the user does: the nearest view around it that handles clicks gets the click. */
-    private fun Activity.tap(text: String) {
-        var v: View = textView(text) ?: error("no \"$text\" on the screen")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-    }
+    fun tearDown() = PdpPages.stop(server)
 
     @Test
     fun gameLinkShowsPriceOwnershipAndWishAndAddsToCart() {

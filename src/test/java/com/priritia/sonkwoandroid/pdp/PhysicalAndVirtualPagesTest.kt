@@ -1,0 +1,87 @@
+package com.priritia.sonkwoandroid.pdp
+
+import android.view.View
+import android.view.ViewGroup
+import com.obnotro.base.router.bean.SubmitOrderRoutingParamBean
+import com.priritia.ScreenDump
+import com.priritia.StartRunner
+import com.priritia.sonkwoandroid.order.PopupSubmitOrderActivity
+import com.priritia.sonkwoandroid.pdp.PdpPages.openLink
+import com.priritia.sonkwoandroid.pdp.PdpPages.tap
+import com.priritia.sonkwoandroid.pdp.PdpPages.waitUntil
+import com.priritia.sonkwoandroid.pdp.ui.bottom.PDPVirtualBottomBar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import stubserver.StubServer
+
+/**
+ * J7 for the other kinds of sku a /sku/{id} link opens: a physical item (its detail comes from the
+ * Ruby product and sku, its price from the price lookup) is added to the cart by the Ruby cart
+ * call; a virtual sku (a voucher) is bought through the one-click order form.
+ */
+@RunWith(StartRunner::class)
+class PhysicalAndVirtualPagesTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = PdpPages.serve(
+            """{
+                 "sku_details":[
+                   {"id":"51","productId":"510","cate":"physical","name":"Harbor Mug","status":"0"},
+                   {"id":"90001","productId":"9000","cate":"virtuality","name":"Gift Card 50","status":"0",
+                    "salePrice":"45.00","listPrice":"50.00","supportCashPay":"true","supportPointsPay":"false"}],
+                 "sku_products":[{"id":"51","cate":"physical",
+                    "skus":[{"id":"51","status":"sale","list_price":"99.00","sku_names":{"chs":"Harbor Mug"}}]}],
+                 "ruby_skus":[{"id":"51","product_id":"510","cate":"physical","status":"sale","support_cash_pay":"true",
+                    "special_price":{"price":"89.00"},"sku_names":{"chs":"Harbor Mug"},"inventory":{"sellable_count":"8"}}],
+                 "sku_prices":[{"id":"51","salePrice":"79.00"}],
+                 "virtual_inventories":[{"id":"90001","inventoryCount":"20","allowOversell":"false"}]}"""
+        )
+    }
+
+    @After
+    fun tearDown() = PdpPages.stop(server)
+
+    @Test
+    fun physicalItemLinkShowsItsNameAndLookedUpPriceAndAddsItToTheCart() {
+        val page = openLink("https://www.obnotro.cn/sku/51")
+        waitUntil(page, "the item's name and price") {
+            ScreenDump.text(page).let { it.contains("Harbor Mug") && it.contains("79.00") }
+        }
+
+        page.tap("加入购物车")
+        waitUntil(page, "the cart line") { server.items("cart_skus").isNotEmpty() }
+        val line = server.items("cart_skus").single()
+        assertEquals("51", line.getAsJsonObject("sku").get("id").asString)
+        assertEquals("physical line", "1", line.get("cate").asString)
+        assertEquals("1", line.get("quantity").asString)
+    }
+
+    @Test
+    fun virtualSkuLinkShowsItsNameAndPriceAndBuyNowOpensTheOrderForm() {
+        val page = openLink("https://www.obnotro.cn/sku/90001")
+        waitUntil(page, "the voucher's name and price") {
+            ScreenDump.text(page).let { it.contains("Gift Card 50") && it.contains("45.00") }
+        }
+        assertEquals("/virtuality/sku/90001/inventory", server.takeRequest("/virtuality/sku/90001/inventory")?.path)
+
+        tap(page.window.decorView.shown(PDPVirtualBottomBar::class.java)!!.getChildAt(0))
+        val order = PdpPages.nextStarted(page)
+        assertEquals(PopupSubmitOrderActivity::class.java.name, order.component?.className)
+        val bean = order.getSerializableExtra("key_submit_order_info") as SubmitOrderRoutingParamBean
+        assertEquals("virtuality", bean.submitSkuCate)
+        assertEquals(listOf("90001"), bean.submitSkuIdList)
+        assertEquals(listOf(1), bean.submitSkuCountList)
+    }
+
+    private fun <T : View> View.shown(cls: Class<T>): T? = when {
+        cls.isInstance(this) && isShown -> cls.cast(this)
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).shown(cls) }
+        else -> null
+    }
+}
