@@ -142,8 +142,25 @@ final class Routes {
             on("DELETE", "/message/private/delete/{conversationId}", delete("private_conversations", "conversationId")).login(),
             on("GET", "/message/private/detailPage/{conversationId}", list("private_messages", "private_messages", "conversationId")).login(),
             on("POST", "/message/private/send/{conversationId}", create("private_messages")).login(),
-            on("POST", "/message/private/create", create("private_messages")).login()
+            on("POST", "/message/private/create", create("private_messages")).login(),
+            // community (community20): the hall's recommended posts, the authors of a post list (by ids),
+            // the caller's like states of the listed posts, and a like (type 1) on one post
+            on("GET", "/index/guessLike", list("recommended_posts", "recommended_posts")),
+            on("GET", "/auth/account/list", getMany("users", "ids")),
+            on("GET", "/post/like", byField("post_likes", "postId", "ids")).login(),
+            on("POST", "/post/{postId}/like", Routes::likePost).login()
     );
+
+    /** Stores the caller's like of the post and answers its like state, as the like-state list does. */
+    static Reply likePost(Call c) {
+        JsonObject like = new JsonObject();
+        like.addProperty("postId", c.param("postId"));
+        like.addProperty("type", c.param("type"));
+        like.addProperty("userId", c.userId);
+        JsonArray states = new JsonArray();
+        states.add(c.store.insert("post_likes", like));
+        return Reply.ok(states);
+    }
 
     // ---- routes ----
 

@@ -1,19 +1,13 @@
 package com.priritia.sonkwoandroid.messagecenter
 
 import android.content.Intent
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import com.obnotro.base.dal.core.HttpClient
-import com.obnotro.base.db.KVDatabase
-import com.obnotro.base.provider.BaseContentProvider
-import com.obnotro.base.http.BackendInterceptor
-import com.obnotro.base.work.UserManager
-import com.priritia.MainActivity
 import com.obnotro.base.router.ObnotroRouter
-import com.priritia.ScreenDump
 import com.priritia.StartRunner
-import com.priritia.sonkwoandroid.account.AccountStandIn
+import com.priritia.sonkwoandroid.EngagePages
+import com.priritia.sonkwoandroid.community.CommunityPages
 import com.priritia.sonkwoandroid.messagecenter.activity.NewMessageCenterActivity
+import com.priritia.sonkwoandroid.messagecenter.activity.ObnotroOfficialMsgActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,10 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import java.time.Duration
 
 /**
  * J25 messages: the message centre opened by its link shows the unread counts
@@ -37,34 +28,18 @@ class MessageCenterPageTest {
 
     @Before
     fun setUp() {
-        AccountStandIn.giveAppAVersion()
-        server = StubServer.start(
-            """{"tokens":[{"accessToken":"tok-7","refreshToken":"ref-7","userId":"7"}],
+        server = EngagePages.start(
+            """{${CommunityPages.USER_7_TOKEN},
                 "documents":{"message_unread_ids":{"commentList":["1","2"],"replyList":["3"],"likeList":[],"followList":["9"],"mentionList":[]}},
                 "collections":{
                   "messages":[{"id":"61","type":"6","content":"周六凌晨系统维护","createdAt":1700000000000}],
                   "private_conversations":[{"id":"31","conversationId":31,"accountId":8,"nickName":"eight",
                      "avatar":"https://img.example/8.png","lastMsgContent":"周末一起玩吗","lastMsgTime":1700000000000,"unreadNum":2}]}}"""
         )
-        System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
-        HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
-        Robolectric.setupContentProvider(BaseContentProvider::class.java)
-        MainActivity.setToken("tok-7")
     }
 
     @After
-    fun tearDown() {
-        MainActivity.setToken("")
-        UserManager.setUserToken(null)
-        KVDatabase.closeDatabase()
-        System.clearProperty(BackendInterceptor.PROPERTY)
-        server.stop()
-    }
-
-    private fun settle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(25)
-    }
+    fun tearDown() = EngagePages.stop(server)
 
     @Test
     fun messagesLinkOpensTheCentreWithCountsNoticeAndConversations() {
@@ -72,8 +47,7 @@ class MessageCenterPageTest {
         val routed = ObnotroRouter.handleUrl("https://www.obnotro.cn/messages")!!
         assertEquals("/appui/msg/NewMessageCenterActivity", routed.routingPath)
         val page = Robolectric.buildActivity(NewMessageCenterActivity::class.java, Intent().putExtras(routed.dataParams)).setup().get()
-        settle()
-        val shown = ScreenDump.write(page)
+        val shown = CommunityPages.waitToShow(page, "周六凌晨系统维护")
         // comments + replies, likes + follows; no mention unread, so its count is hidden
         assertTrue(shown, shown.contains("#reply_content \"3\""))
         assertTrue(shown, shown.contains("#like_content \"1\""))
@@ -83,10 +57,19 @@ class MessageCenterPageTest {
         // the conversations follow the notice rows, further down the list
         val list = page.findViewById<RecyclerView>(com.priritia.R.id.recyclerview)!!
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        settle()
-        val below = ScreenDump.write(page)
+        val below = CommunityPages.waitToShow(page, "周末一起玩吗")
         assertTrue(below, below.contains("eight"))
         assertTrue(below, below.contains("周末一起玩吗"))
         assertTrue(server.requests().any { it.toString().contains("/message/private/list") })
+    }
+
+    @Test
+    fun notificationsLinkListsTheImportantNotices() {
+        val routed = ObnotroRouter.handleUrl("https://www.obnotro.cn/notifications?type=important")!!
+        assertEquals("/appui/msg/ObnotroOfficialMsgActivity", routed.routingPath)
+        val page = Robolectric.buildActivity(ObnotroOfficialMsgActivity::class.java, Intent().putExtras(routed.dataParams)).setup().get()
+        val shown = CommunityPages.waitToShow(page, "周六凌晨系统维护")
+        assertTrue(shown, shown.contains("重要通知"))
+        assertEquals("6", server.takeRequest("/message/message/page").query["type"])
     }
 }

@@ -1,21 +1,13 @@
 package com.priritia.sonkwoandroid.messagecenter
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import com.obnotro.base.constans.UserBean
-import com.obnotro.base.dal.core.HttpClient
-import com.obnotro.base.db.KVDatabase
-import com.obnotro.base.http.BackendInterceptor
-import com.obnotro.base.provider.BaseContentProvider
 import com.obnotro.base.router.ObnotroRouter
-import com.obnotro.base.work.UserManager
-import com.priritia.MainActivity
 import com.priritia.R
-import com.priritia.ScreenDump
 import com.priritia.StartRunner
-import com.priritia.sonkwoandroid.account.AccountStandIn
+import com.priritia.sonkwoandroid.EngagePages
+import com.priritia.sonkwoandroid.community.CommunityPages
 import com.priritia.sonkwoandroid.messagecenter.activity.MessageChatActivityV2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,10 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import java.time.Duration
 
 /**
  * J25 private chat: the chat page name opens the conversation with the other user, which shows
@@ -40,34 +29,16 @@ class PrivateChatPageTest {
 
     @Before
     fun setUp() {
-        AccountStandIn.giveAppAVersion()
-        server = StubServer.start(
-            """{"tokens":[{"accessToken":"tok-7","refreshToken":"ref-7","userId":"7"}],
+        server = EngagePages.start(
+            """{${CommunityPages.USER_7_TOKEN},
                 "collections":{"private_messages":[
                   {"id":"1","conversationId":"31","accountId":8,"content":"在吗","createdAt":1700000002000},
                   {"id":"2","conversationId":"31","accountId":7,"content":"早上好","createdAt":1700000001000}]}}"""
         )
-        System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
-        HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
-        Robolectric.setupContentProvider(BaseContentProvider::class.java)
-        MainActivity.setToken("tok-7")
-        MainActivity.setUserInfo(UserBean().apply { id = 7 })
     }
 
     @After
-    fun tearDown() {
-        MainActivity.setUserInfo(null)
-        MainActivity.setToken("")
-        UserManager.setUserToken(null)
-        KVDatabase.closeDatabase()
-        System.clearProperty(BackendInterceptor.PROPERTY)
-        server.stop()
-    }
-
-    private fun settle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(25)
-    }
+    fun tearDown() = EngagePages.stop(server)
 
     @Test
     fun chatPageShowsTheHistoryAndSendsToTheConversation() {
@@ -76,13 +47,12 @@ class PrivateChatPageTest {
         )!!
         assertEquals("/appui/msg/MessageChatActivity", routed.routingPath)
         val page = Robolectric.buildActivity(MessageChatActivityV2::class.java, Intent().putExtras(routed.dataParams)).setup().get()
-        settle()
-        val shown = ScreenDump.write(page)
-        assertTrue(shown, shown.contains("早上好") && shown.contains("在吗"))
+        val shown = CommunityPages.waitToShow(page, "在吗")
+        assertTrue(shown, shown.contains("早上好"))
 
         page.findViewById<EditText>(R.id.et)!!.setText("周末见")
         page.findViewById<View>(R.id.send)!!.performClick()
-        settle()
+        EngagePages.waitOn(page, "the message sent") { server.requests().any { it.path == "/message/private/send/31" } }
         val sent = server.takeRequest("/message/private/send/31")
         assertEquals("周末见", sent.bodyJson().asJsonObject["content"].asString)
     }

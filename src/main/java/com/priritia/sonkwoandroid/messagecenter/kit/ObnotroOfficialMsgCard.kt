@@ -67,6 +67,7 @@ class ObnotroOfficialMsgCard(context: Context) : ConstraintLayout(context) {
             }
         msgImageWrapper =
             AspectRatioLayout(context).apply {
+                id = View.generateViewId()
                 layoutParams = ConstraintParams(true)
                 // The wrapper fills the card width and its height follows this ratio. For example,
                 // a width of 300 px gives a height of about 177 px.
