@@ -47,7 +47,8 @@ class MessageCenterPageTest {
         val routed = ObnotroRouter.handleUrl("https://www.obnotro.cn/messages")!!
         assertEquals("/appui/msg/NewMessageCenterActivity", routed.routingPath)
         val page = Robolectric.buildActivity(NewMessageCenterActivity::class.java, Intent().putExtras(routed.dataParams)).setup().get()
-        val shown = CommunityPages.waitToShow(page, "周六凌晨系统维护")
+        CommunityPages.waitToShow(page, "周六凌晨系统维护")
+        val shown = CommunityPages.waitToShow(page, "#reply_content \"3\"")
         // comments + replies, likes + follows; no mention unread, so its count is hidden
         assertTrue(shown, shown.contains("#reply_content \"3\""))
         assertTrue(shown, shown.contains("#like_content \"1\""))

@@ -70,7 +70,7 @@ class CommunityPicGroupView @JvmOverloads constructor(
             text = ""
             updatePaddings(5.dp.toInt(), 5.dp.toInt())
             background = buildShapeRect(
-                solidColorId = try {
+                solidColor = try {
                     Color.parseColor("#80000000")
                 } catch (e: Exception) {
                     resources.getCompatColor(R.color.color_101012)
