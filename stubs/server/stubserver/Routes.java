@@ -142,7 +142,9 @@ final class Routes {
             on("DELETE", "/message/private/delete/{conversationId}", delete("private_conversations", "conversationId")).login(),
             on("GET", "/message/private/detailPage/{conversationId}", list("private_messages", "private_messages", "conversationId")).login(),
             on("POST", "/message/private/send/{conversationId}", create("private_messages")).login(),
-            on("POST", "/message/private/create", create("private_messages")).login()
+            on("POST", "/message/private/create", create("private_messages")).login(),
+            // core20: crash reports (the Sentry client's envelopes, gzip) are taken and dropped
+            on("POST", "/api/{project}/envelope", c -> Reply.ok(new JsonObject()))
     );
 
     // ---- routes ----

@@ -7,10 +7,14 @@ import com.facebook.react.PackageList
 import com.obnotro.base.dal.core.ApiHostEnum
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.CoroutineHttp
+import com.obnotro.base.BaseApplication
+import com.obnotro.base.constans.AppEnvironmentKey
 import com.obnotro.base.router.ObnotroRouter
 import com.obnotro.common.CommonApplication
+import com.priritia.constants.ConstantsContent
 import com.priritia.http.AppOkHelper
 import com.priritia.http.RefreshTokenInterceptor
+import com.priritia.report.SentryReport
 import com.priritia.track.ObnotroTrackHandler
 import com.priritia.utils.PririTiaManager
 import com.azhon.appupdate.utils.SharePreUtil
@@ -58,9 +62,17 @@ class MainApplication : CommonApplication(), ReactApplication {
     /**
      * Called once the user has accepted the privacy terms (the launcher's dialog, the splash's
      * PrivacyFragment) and at start when consent was given before: the first page then runs the
-     * launch work (launch event, static config sync, token tick).
+     * launch work (launch event, static config sync, token tick). Crash reporting starts here too,
+     * with the DSN and environment of the build (production or not) and the APK's channel.
      */
     fun onPostPrivacyAllow() {
+        val production = BaseApplication.inProductionEnv
+        SentryReport.initSentry(
+            this,
+            if (production) ConstantsContent.SENTRY_DSN_PRODUCT else ConstantsContent.SENTRY_DSN_DEV,
+            if (production) AppEnvironmentKey.pro else AppEnvironmentKey.dev,
+            MainActivity.getApkChannel()
+        )
         PririTiaManager.onPostPrivacy(this)
     }
 

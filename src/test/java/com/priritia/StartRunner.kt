@@ -6,6 +6,7 @@ import com.obnotro.base.work.config.AppStaticConfigManager
 import com.priritia.http.TokenTimeTicker
 import com.priritia.track.ObnotroTrackHandler
 import com.priritia.utils.PririTiaManager
+import io.sentry.Sentry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -59,6 +60,8 @@ class NewProcessPerTest : TestEnvironmentLifecyclePlugin {
         CoroutineHttp::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         TokenTimeTicker.stopTick()
         AppStaticConfigManager.stopSync()
+        // Crash reporting, started at consent, ends with its process.
+        Sentry.close()
         // ObnotroTrackHandler.scope is made once per process (by lazy): a new one as a new process has.
         val events = ObnotroTrackHandler::class.java.getDeclaredField("scope\$delegate").apply { isAccessible = true }.get(null)
         events.javaClass.getDeclaredField("_value").apply { isAccessible = true }.let {

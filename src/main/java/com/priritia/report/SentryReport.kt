@@ -2,9 +2,11 @@ package com.priritia.report
 
 import android.content.Context
 
+import com.obnotro.base.http.BackendInterceptor
 import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroid
 import io.sentry.protocol.User
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 object SentryReport {
 
@@ -21,7 +23,10 @@ object SentryReport {
         // options are caught and ignored.
         SentryAndroid.init(context.applicationContext) { options ->
             try {
-                options.dsn = dsn
+                // The backend setting (priritia.backend) points crash reports at that host too.
+                options.dsn = BackendInterceptor.backendUrl()?.let { backend ->
+                    dsn.toHttpUrl().newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build().toString()
+                } ?: dsn
                 options.isSendClientReports = false
                 options.environment = environment
                 // A rate of 1.0 sends every error event.

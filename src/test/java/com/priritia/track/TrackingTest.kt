@@ -2,6 +2,9 @@ package com.priritia.track
 
 import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.tracklib.Tracker
+import kotlinx.coroutines.job
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.runBlocking
 import com.priritia.StartRunner
 import com.priritia.launchThroughConsent
 import org.junit.After
@@ -56,5 +59,19 @@ class TrackingTest {
         val detail = event["detailParameter"].asJsonObject
         assertFalse(detail.has("type") || detail.has("page_name") || detail.has("x"))
         assertEquals("1", detail["sku_type"].asString)
+    }
+
+    @Test
+    fun anEventThatFailsToSendDoesNotStopLaterOnes() {
+        // the first event finds no backend (connection refused) ...
+        val gone = StubServer.start("{}").also { it.stop() }
+        System.setProperty(BackendInterceptor.PROPERTY, gone.baseUrl())
+        Tracker.postTrackTryDirectly("back_app_get", emptyMap())
+        runBlocking { ObnotroTrackHandler.scope.coroutineContext.job.children.toList().joinAll() }
+
+        // ... the next one is still sent
+        System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+        Tracker.postTrackTryDirectly("front_app_get", emptyMap())
+        assertEquals("front_app_get", nextEvent()["eventType"].asString)
     }
 }

@@ -1,19 +1,19 @@
 package com.obnotro.base.http
 
-import com.facebook.react.bridge.JavaOnlyArray
-import com.facebook.react.bridge.JavaOnlyMap
+import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.WritableArray
 import com.facebook.react.bridge.WritableMap
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * JSON from a response body into the map/array types the React Native bridge takes.
+ * JSON from a response body into the map/array types the React Native bridge takes: its native
+ * maps and arrays, the only ones a native map (the RN proxy's answer) takes as a value.
  */
 object JsonConvert {
 
     fun jsonToReact(json: JSONObject): WritableMap {
-        val map = JavaOnlyMap()
+        val map = Arguments.createMap()
         val keys = json.keys()
         while (keys.hasNext()) {
             val key = keys.next()
@@ -31,7 +31,7 @@ object JsonConvert {
     }
 
     fun jsonToReact(json: JSONArray): WritableArray {
-        val array = JavaOnlyArray()
+        val array = Arguments.createArray()
         for (i in 0 until json.length()) {
             when (val value = json.opt(i)) {
                 null, JSONObject.NULL -> array.pushNull()
