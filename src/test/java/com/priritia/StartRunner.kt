@@ -40,8 +40,8 @@ class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass.also {
 /**
  * Each test starts the app as a new process would: the process-wide launch state that the pages
  * of earlier tests left (their page count, consent, a token tick or config sync still running,
- * the tracker's event scope with what it still sends, or ended by a failed event) is cleared
- * before the test's application is made. Registered for Robolectric in
+ * the tracker's event scope with what it still sends, crash reporting started at consent) is
+ * cleared before the test's application is made. Registered for Robolectric in
  * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
  */
 class NewProcessPerTest : TestEnvironmentLifecyclePlugin {
