@@ -156,6 +156,8 @@ final class Routes {
             on("GET", "/auth/account/list", getMany("users", "ids")),
             on("GET", "/post/like", byField("post_likes", "postId", "ids")).login(),
             on("POST", "/post/{postId}/like", Routes::likePost).login()
+            // core20: crash reports (the Sentry client's envelopes, gzip) are taken and dropped
+            on("POST", "/api/{project}/envelope", c -> Reply.ok(new JsonObject()))
     );
 
     /** Stores the caller's like of the post and answers its like state, as the like-state list does. */

@@ -6,6 +6,7 @@ import com.obnotro.base.work.config.AppStaticConfigManager
 import com.priritia.http.TokenTimeTicker
 import com.priritia.track.ObnotroTrackHandler
 import com.priritia.utils.PririTiaManager
+import io.sentry.Sentry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -39,8 +40,8 @@ class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass.also {
 /**
  * Each test starts the app as a new process would: the process-wide launch state that the pages
  * of earlier tests left (their page count, consent, a token tick or config sync still running,
- * the tracker's event scope with what it still sends, or ended by a failed event) is cleared
- * before the test's application is made. Registered for Robolectric in
+ * the tracker's event scope with what it still sends, crash reporting started at consent) is
+ * cleared before the test's application is made. Registered for Robolectric in
  * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
  */
 class NewProcessPerTest : TestEnvironmentLifecyclePlugin {
@@ -59,6 +60,8 @@ class NewProcessPerTest : TestEnvironmentLifecyclePlugin {
         CoroutineHttp::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         TokenTimeTicker.stopTick()
         AppStaticConfigManager.stopSync()
+        // Crash reporting, started at consent, ends with its process.
+        Sentry.close()
         // ObnotroTrackHandler.scope is made once per process (by lazy): a new one as a new process has.
         val events = ObnotroTrackHandler::class.java.getDeclaredField("scope\$delegate").apply { isAccessible = true }.get(null)
         events.javaClass.getDeclaredField("_value").apply { isAccessible = true }.let {
