@@ -38,7 +38,7 @@ public abstract class HomeFlashSaleViewBinding extends ViewDataBinding {
   public final android.widget.TextView title;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout titleLayout;
+  public final android.widget.RelativeLayout titleLayout;
 
   protected HomeFlashSaleViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView customBetweenDay,
@@ -49,7 +49,7 @@ public abstract class HomeFlashSaleViewBinding extends ViewDataBinding {
       android.widget.TextView flashScaleSecond,
       androidx.appcompat.widget.LinearLayoutCompat timeLayout,
       android.widget.TextView title,
-      androidx.constraintlayout.widget.ConstraintLayout titleLayout) {
+      android.widget.RelativeLayout titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.customBetweenDay = customBetweenDay;
     this.flashRcvOne = flashRcvOne;

@@ -53,7 +53,7 @@ public class HomeFlashSaleViewBindingImpl extends HomeFlashSaleViewBinding {
             , (android.widget.TextView) bindings[6]
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[7]
             , (android.widget.TextView) bindings[8]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
+            , (android.widget.RelativeLayout) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

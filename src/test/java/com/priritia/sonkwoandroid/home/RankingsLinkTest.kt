@@ -1,25 +1,15 @@
 package com.priritia.sonkwoandroid.home
 
 import android.content.Intent
-import android.os.Looper
-import com.obnotro.base.dal.core.HttpClient
-import com.obnotro.base.http.BackendInterceptor
-import com.obnotro.base.provider.BaseContentProvider
 import com.priritia.MainActivity
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
-import com.priritia.sonkwoandroid.account.AccountStandIn
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
-import java.time.Duration
 
 /**
  * J4 rankings: a rankings link given to the running main page lands on the home tab's ranking
@@ -28,12 +18,11 @@ import java.time.Duration
 @RunWith(StartRunner::class)
 class RankingsLinkTest {
 
-    private lateinit var server: StubServer
+    private lateinit var pages: HomePages
 
     @Before
     fun setUp() {
-        AccountStandIn.giveAppAVersion()
-        server = StubServer.start(
+        pages = HomePages(
             """{"collections":{
                  "app_tabs":[{"id":"t3","name":"排行","type":"3"}],
                  "rankings":[
@@ -44,31 +33,14 @@ class RankingsLinkTest {
                     "skuDTO":{"id":"11","area":"abroad","skuNames":{"chs":"Elden Ring"},"status":"sale","cate":"game",
                               "supportCashPay":true,"salePrice":"198.00","listPrice":"298.00"}}]}}"""
         )
-        System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
-        HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
-        Robolectric.setupContentProvider(BaseContentProvider::class.java)
     }
 
     @After
-    fun tearDown() {
-        System.clearProperty(BackendInterceptor.PROPERTY)
-        server.stop()
-    }
-
-    private fun MainActivity.waitToShow(text: String): String {
-        val end = System.currentTimeMillis() + 10_000
-        var shown = ScreenDump.text(this)
-        while (!shown.contains(text) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-            shown = ScreenDump.text(this)
-        }
-        return shown
-    }
+    fun tearDown() = pages.stop()
 
     @Test
     fun rankingsLinkShowsTheRankingTabsAndTheLinkedRankingsGames() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup()
+        val controller = pages.openMain()
         val main = controller.get()
         // the home tab has its tabs from the backend, the ranking tab among them
         assertTrue(main.waitToShow("排行").contains("排行"))
@@ -77,6 +49,6 @@ class RankingsLinkTest {
         val shown = main.waitToShow("Elden Ring")
         ScreenDump.write(main)
         assertTrue(shown, shown.contains("热销榜") && shown.contains("新品榜") && shown.contains("Elden Ring"))
-        assertNotNull(server.takeRequest("/product/ranking/sku/list/32"))
+        assertNotNull(pages.server.takeRequest("/product/ranking/sku/list/32"))
     }
 }
