@@ -111,6 +111,10 @@ final class Routes {
             on("GET", "/seckill/event/list", all("seckill_events")),
             on("GET", "/sku", byAreaAndId("skus", "id")),
             on("GET", "/coupon", all("user_coupons")).mine(),
+            // mall20: buying in a flash sale (body eventId): the caller's order, or the sale's failure
+            on("POST", "/checkout/game/seckill", Routes::secKillJoin).login(),
+            // mall20: claiming a gift pack's coupons (the caller's "user_coupons" of that eventId)
+            on("POST", "/coupon/receive/{giftPackId}", Routes::receiveGiftPack).login(),
             // share (web16): short links for shared pages, and the share report
             on("POST", "/shortLink", Routes::shortLink),
             on("POST", "/community/share/add", create("shares")),
@@ -951,5 +955,69 @@ final class Routes {
         }
         fields.addProperty("userId", c.userId);
         return Reply.ok(c.store.insert("hardware_configs", fields));
+    }
+
+    // ---- flash sale and gift-pack claims (mall20) ----
+
+    /**
+     * Body {eventId}: an item of "seckill_events" answers a new order of the caller ({id}); an
+     * event whose "stock" (what is left, no limit when absent) is used up answers 60809 and is marked
+     * sold out, and one taken by one is counted down. An unknown event answers 60808 (offline).
+     */
+    static Reply secKillJoin(Call c) {
+        String eventId = c.param("eventId");
+        JsonObject event = c.store.find("seckill_events", eventId);
+        if (event == null) {
+            return Reply.fail(400, "60808", "活动已下线");
+        }
+        String stock = Store.str(event.get("stock"));
+        if (stock != null) {
+            int left = Integer.parseInt(stock.trim());
+            JsonObject fields = new JsonObject();
+            if (left <= 0) {
+                JsonObject sku = event.has("sku") ? event.getAsJsonObject("sku") : new JsonObject();
+                sku.addProperty("soldOut", "true");
+                fields.add("sku", sku);
+                c.store.update("seckill_events", eventId, fields);
+                return Reply.fail(400, "60809", "秒杀活动已售罄");
+            }
+            fields.addProperty("stock", String.valueOf(left - 1));
+            c.store.update("seckill_events", eventId, fields);
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("userId", c.userId);
+        order.addProperty("eventId", eventId);
+        return Reply.ok(c.store.insert("orders", order));
+    }
+
+    /**
+     * The caller's coupons of the gift pack (items of "user_coupons" whose eventId is the pack's id)
+     * become held ("isHas"), each with a new account coupon; answers [{couponId, accountCoupons}].
+     * A pack the caller has no coupon of answers 400.
+     */
+    static Reply receiveGiftPack(Call c) {
+        String packId = c.param("giftPackId");
+        JsonArray out = new JsonArray();
+        for (JsonObject coupon : c.store.list("user_coupons")) {
+            if (!packId.equals(Store.str(coupon.get("eventId"))) || !c.userId.equals(Store.str(coupon.get("userId")))) {
+                continue;
+            }
+            String couponId = Store.str(coupon.get("id"));
+            JsonObject ticket = new JsonObject();
+            ticket.addProperty("userId", c.userId);
+            ticket.addProperty("couponId", couponId);
+            String ticketId = Store.str(c.store.insert("account_coupons", ticket).get("id"));
+            JsonArray tickets = new JsonArray();
+            tickets.add(ticketId);
+            JsonObject held = new JsonObject();
+            held.addProperty("isHas", "true");
+            held.add("accountCouponIds", tickets);
+            c.store.update("user_coupons", couponId, held);
+            JsonObject got = new JsonObject();
+            got.addProperty("couponId", couponId);
+            got.add("accountCoupons", tickets);
+            out.add(got);
+        }
+        return out.size() == 0 ? Reply.fail(400, "400", "no coupon of gift pack " + packId) : Reply.ok(out);
     }
 }

@@ -3,6 +3,8 @@ package com.priritia.sonkwoandroid.mall
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import com.obnotro.base.constans.UserBean
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
@@ -10,10 +12,13 @@ import com.obnotro.base.provider.BaseContentProvider
 import com.obnotro.base.work.UserManager
 import com.priritia.MainActivity
 import com.priritia.MainApplication
+import com.priritia.sonkwoandroid.cart.LinkedScreens
+import com.priritia.sonkwoandroid.mall.seckil.v2.kit.SecKilEventActionBtn
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.time.Duration
 
@@ -25,6 +30,38 @@ object PromotionStart {
 
     /** Signed in as user 7 with this token (seed it under "tokens"). */
     const val TOKEN = "tok-7"
+
+    /**
+     * The stand-in's data for a flash-sale hall: [sessions] (each an event's own fields) run from an
+     * hour ago to an hour on, the game Hades is sku 11 of [area], user 7 holds [TOKEN]; [documents]
+     * are more of the stand-in's documents.
+     */
+    fun flashSale(area: String, vararg sessions: String, documents: String = "{}"): String {
+        val now = System.currentTimeMillis()
+        val events = sessions.joinToString(",") {
+            """{"type":"1","startTime":"${now - 3_600_000}","endTime":"${now + 3_600_000}",$it}"""
+        }
+        return """{"tokens":[{"accessToken":"$TOKEN","refreshToken":"ref-7","userId":"7"}],"documents":$documents,
+            "collections":{"seckill_events":[$events],"skus":[{"id":"11","area":"$area","skuNames":{"chs":"Hades"},
+            "cate":"game","status":"sale","salePrice":"79.00","listPrice":"79.00"}]}}"""
+    }
+
+    /** Taps the buy button of the hall's first session. */
+    fun tapBuy(hall: Activity) {
+        waitUntil("a buy button") { LinkedScreens.find(hall.window.decorView, SecKilEventActionBtn::class.java) != null }
+        val button: View = LinkedScreens.find(hall.window.decorView, SecKilEventActionBtn::class.java)!!
+        button.performClick()
+    }
+
+    /** The text of the next toast the app shows (its toasts carry their own text view). */
+    fun toastText(): String {
+        var shown: String? = null
+        waitUntil("a toast") {
+            shown = ShadowToast.getLatestToast()?.view?.let { LinkedScreens.find(it, TextView::class.java)?.text?.toString() }
+            shown != null
+        }
+        return shown!!
+    }
 
     fun start(seed: String, signedIn: Boolean = false): StubServer {
         val app = RuntimeEnvironment.getApplication()

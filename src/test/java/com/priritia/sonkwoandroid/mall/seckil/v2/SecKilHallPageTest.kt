@@ -23,17 +23,12 @@ class SecKilHallPageTest {
 
     @Before
     fun setUp() {
-        val now = System.currentTimeMillis()
-        val from = now - 3_600_000
-        val until = now + 3_600_000
         server = PromotionStart.start(
-            """{"collections":{
-                 "seckill_events":[
-                   {"id":"e1","type":"1","purchaseLimit":"1","startTime":"$from","endTime":"$until",
-                    "sku":{"skuId":"11","secKillPrice":"9.90","soldOut":"false"}},
-                   {"id":"e2","type":"1","startTime":"$from","endTime":"$until","sku":{"skuId":"","secKillPrice":"1.00"}}],
-                 "skus":[
-                   {"id":"11","area":"native","skuNames":{"chs":"Hades"},"cate":"game","status":"sale","salePrice":"79.00","listPrice":"79.00"}]}}"""
+            PromotionStart.flashSale(
+                "native",
+                """"id":"e1","purchaseLimit":"1","sku":{"skuId":"11","secKillPrice":"9.90","soldOut":"false"}""",
+                """"id":"e2","sku":{"skuId":"","secKillPrice":"1.00"}"""
+            )
         )
     }
 

@@ -1,0 +1,46 @@
+package com.priritia.sonkwoandroid.limitation
+
+import com.priritia.ScreenDump
+import com.priritia.StartRunner
+import com.priritia.sonkwoandroid.mall.PromotionStart
+import com.priritia.sonkwoandroid.mall.seckil.v2.SecKilHallActivityV2
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import stubserver.StubServer
+
+/**
+ * Join limitations: a flash-sale session open only to users with a bound phone; the signed-in
+ * user has none (the backend's bind status), so the hall's button asks to complete it and a tap
+ * shows the limitation to complete instead of buying.
+ */
+@RunWith(StartRunner::class)
+class JoinLimitationStopTest {
+
+    private lateinit var server: StubServer
+
+    @After
+    fun tearDown() = PromotionStart.stop(server)
+
+    @Test
+    fun aUserWithoutTheBoundPhoneIsShownTheLimitationAndBuysNothing() {
+        server = PromotionStart.start(
+            PromotionStart.flashSale(
+                "abroad",
+                """"id":"e1","restrictions":[{"type":"2"}],"sku":{"skuId":"11","secKillPrice":"9.90","soldOut":"false"}""",
+                documents = """{"bind_status":{"phoneBind":"false","wxBind":"false"}}"""
+            ),
+            signedIn = true
+        )
+        val hall = PromotionStart.openLink("https://www.obnotro.hk/rush_buy", SecKilHallActivityV2::class.java)
+        PromotionStart.waitUntil("the session") { ScreenDump.text(hall).contains("Hades") }
+        assertTrue(ScreenDump.text(hall).contains("去完成"))
+
+        PromotionStart.tapBuy(hall)
+        PromotionStart.waitUntil("the limitation dialog") { ScreenDump.text(hall).substringAfter("\ndialog\n", "").contains("绑定手机号") }
+        ScreenDump.write(hall)
+        assertNull(server.requests().firstOrNull { it.path.startsWith("/checkout/game/seckill") })
+    }
+}
