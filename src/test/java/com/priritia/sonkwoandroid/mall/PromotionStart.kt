@@ -46,9 +46,13 @@ object PromotionStart {
             "cate":"game","status":"sale","salePrice":"79.00","listPrice":"79.00"}]}}"""
     }
 
-    /** Taps the buy button of the hall's first session. */
+    /**
+     * Taps the buy button of the hall's first session, a second on: the buy drops a tap within a
+     * second of its last one, and at first of the clock's start (the test clock starts near 0).
+     */
     fun tapBuy(hall: Activity) {
         waitUntil("a buy button") { LinkedScreens.find(hall.window.decorView, SecKilEventActionBtn::class.java) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val button: View = LinkedScreens.find(hall.window.decorView, SecKilEventActionBtn::class.java)!!
         button.performClick()
     }
@@ -71,7 +75,8 @@ object PromotionStart {
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         HttpClient.initialize(app, emptyList())
         if (signedIn) {
-            UserManager.setUserToken(TOKEN)
+            // the app's token store (MainActivity reads it back when it opens)
+            MainActivity.setToken(TOKEN)
             UserManager.setLoginUser(UserBean(), false)
         }
         return server
@@ -79,7 +84,7 @@ object PromotionStart {
 
     fun stop(server: StubServer) {
         UserManager.setLoginUser(null, false)
-        UserManager.setUserToken(null)
+        MainActivity.setToken("")
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
     }

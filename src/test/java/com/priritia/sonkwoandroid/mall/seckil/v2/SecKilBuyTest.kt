@@ -50,7 +50,7 @@ class SecKilBuyTest {
     fun aSessionSoldOutMeanwhileShowsTheMessageAndTheHallShowsItSoldOut() {
         val hall = hallWith(""""id":"e1","stock":"0","sku":{"skuId":"11","secKillPrice":"9.90","soldOut":"false"}""")
 
-        assertNotNull(server.takeRequest("/checkout/game/seckill"))
+        assertNotNull(server.requests().map { it.path }.toString(), server.takeRequest("/checkout/game/seckill"))
         assertEquals("秒杀活动已售罄", PromotionStart.toastText())
         // the hall asks for its sessions again and shows this one sold out
         assertNotNull(server.takeRequest("/seckill/event/list"))
