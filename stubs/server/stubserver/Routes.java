@@ -142,7 +142,9 @@ final class Routes {
             on("DELETE", "/message/private/delete/{conversationId}", delete("private_conversations", "conversationId")).login(),
             on("GET", "/message/private/detailPage/{conversationId}", list("private_messages", "private_messages", "conversationId")).login(),
             on("POST", "/message/private/send/{conversationId}", create("private_messages")).login(),
-            on("POST", "/message/private/create", create("private_messages")).login()
+            on("POST", "/message/private/create", create("private_messages")).login(),
+            // stubs20: fixed slots asked for by kind in the query (the community hall's banner, icons, hot area)
+            on("GET", "/custom/cube", Routes::slotsByKind)
     );
 
     // ---- routes ----
@@ -951,5 +953,20 @@ final class Routes {
         }
         fields.addProperty("userId", c.userId);
         return Reply.ok(c.store.insert("hardware_configs", fields));
+    }
+
+    // ---- stubs20: slots by kind ----
+
+    /** {kind: [slots]} for each kind in the "kind" parameter (comma-separated), as the by-kind slot answer is keyed. */
+    static Reply slotsByKind(Call c) {
+        JsonObject out = new JsonObject();
+        for (JsonObject slot : filtered(c, "cube_slots", "kind")) {
+            String kind = Store.str(slot.get("kind"));
+            if (!out.has(kind)) {
+                out.add(kind, new JsonArray());
+            }
+            out.getAsJsonArray(kind).add(slot);
+        }
+        return Reply.ok(out);
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for YCRefreshView's RecyclerArrayAdapter (library not served): a RecyclerView adapter over a
- * list of items with header and footer views (InterItemView) around them. Subclasses create holders in
+ * list of items with header and footer views (InterItemView) around them; in a staggered grid the headers
+ * and footers span all columns. Subclasses create holders in
  * OnCreateViewHolder and pick view types in getViewType; the adapter binds items via BaseViewHolder.setData
  * and reports item clicks / long clicks by data position (headers not counted).
  */
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import org.yczbj.ycrefreshviewlib.holder.BaseViewHolder;
 import org.yczbj.ycrefreshviewlib.inter.InterItemView;
@@ -257,6 +259,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         InterItemView itemView = itemViewOfType(viewType);
         if (itemView != null) {
             View view = itemView.onCreateView(parent);
+            // as the library: a header or footer takes the whole row of a staggered grid
+            StaggeredGridLayoutManager.LayoutParams lp = view.getLayoutParams() != null
+                    ? new StaggeredGridLayoutManager.LayoutParams(view.getLayoutParams())
+                    : new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            lp.setFullSpan(true);
+            view.setLayoutParams(lp);
             return new BaseViewHolder<Object>(view);
         }
         final BaseViewHolder holder = OnCreateViewHolder(parent, viewType);
