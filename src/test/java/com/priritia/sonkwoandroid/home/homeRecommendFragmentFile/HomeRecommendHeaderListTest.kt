@@ -64,7 +64,8 @@ class HomeRecommendHeaderListTest {
         assertEquals(list.width, list.findViewHolderForAdapterPosition(1)!!.itemView.width)
 
         page.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
-        runCatching { EngagePages.waitUntil("the refreshed feed") { server.requests().count { it.path.contains("601") } > 1 && rows(list) == expected } }
+        EngagePages.waitUntil("the refresh to ask for the slots again") { server.requests().count { it.path.contains("601") } > 1 }
+        runCatching { EngagePages.waitUntil("the refreshed feed") { rows(list) == expected } }
         assertEquals(expected, rows(list))
     }
 
