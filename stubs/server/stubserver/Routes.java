@@ -60,6 +60,8 @@ final class Routes {
             on("GET", "/store/custom/cube/{ids}", getMany("cube_slots", "ids")),
             // home, rankings, slots, search
             on("GET", "/store/custom/cube/kind/{kinds}", byField("cube_slots", "kind", "kinds")),
+            // stubs20: fixed slots asked for by kind in the query (the community hall's banner, icons, hot area)
+            on("GET", "/custom/cube", Routes::slotsByKind),
             on("GET", "/product/ranking/sku/rank/{skuId}", list("sku_ranks", "sku_ranks", "skuId")),
             on("GET", "/product/ranking/list", bareList(list("rankings", "rankings", "type"))),
             on("GET", "/product/ranking/sku/list/{rankingId}", list("ranking_skus", "ranking_skus", "rankingId")),
@@ -142,9 +144,7 @@ final class Routes {
             on("DELETE", "/message/private/delete/{conversationId}", delete("private_conversations", "conversationId")).login(),
             on("GET", "/message/private/detailPage/{conversationId}", list("private_messages", "private_messages", "conversationId")).login(),
             on("POST", "/message/private/send/{conversationId}", create("private_messages")).login(),
-            on("POST", "/message/private/create", create("private_messages")).login(),
-            // stubs20: fixed slots asked for by kind in the query (the community hall's banner, icons, hot area)
-            on("GET", "/custom/cube", Routes::slotsByKind)
+            on("POST", "/message/private/create", create("private_messages")).login()
     );
 
     // ---- routes ----
