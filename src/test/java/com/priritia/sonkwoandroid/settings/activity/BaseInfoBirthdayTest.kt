@@ -2,6 +2,7 @@ package com.priritia.sonkwoandroid.settings.activity
 
 import android.view.ViewGroup
 import android.widget.NumberPicker
+import com.obnotro.base.constans.UserBean
 import com.priritia.R
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.EngagePages
@@ -18,7 +19,10 @@ import stubserver.StubServer
 @RunWith(StartRunner::class)
 class BaseInfoBirthdayTest {
 
-    private val server: StubServer = AccountStandIn.start(signedIn = true)
+    // user 7 with the profile fields the page shows
+    private val server: StubServer = AccountStandIn.start(signedIn = true).apply {
+        reset(AccountStandIn.SEED.replace("\"nickname\": \"seven\"", "\"nickname\": \"seven\", \"nickName\": \"seven\", \"avatar\": \"\", \"birthday\": \"1990-01-01\""))
+    }
 
     @After
     fun tearDown() {
@@ -28,7 +32,7 @@ class BaseInfoBirthdayTest {
 
     @Test
     fun pickedBirthdayIsConfirmedThenSaved() {
-        AccountStandIn.signIn()
+        AccountStandIn.signIn(UserBean().apply { id = 7; nickname = "seven"; avatar = ""; birthday = "1990-01-01"; access_token = "tok-7" })
         val page = AccountStandIn.route("/appui/settings/BaseInfoActivity")
         page.findViewById<ViewGroup>(R.id.cl_birth).performClick()
         // the picker's year, month and day columns
