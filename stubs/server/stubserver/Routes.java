@@ -60,6 +60,8 @@ final class Routes {
             on("GET", "/store/custom/cube/{ids}", getMany("cube_slots", "ids")),
             // home, rankings, slots, search
             on("GET", "/store/custom/cube/kind/{kinds}", byField("cube_slots", "kind", "kinds")),
+            // stubs20: fixed slots asked for by kind in the query (the community hall's banner, icons, hot area)
+            on("GET", "/custom/cube", Routes::slotsByKind),
             on("GET", "/product/ranking/sku/rank/{skuId}", list("sku_ranks", "sku_ranks", "skuId")),
             on("GET", "/product/ranking/list", bareList(list("rankings", "rankings", "type"))),
             on("GET", "/product/ranking/sku/list/{rankingId}", list("ranking_skus", "ranking_skus", "rankingId")),
@@ -1079,5 +1081,18 @@ final class Routes {
             out.add(got);
         }
         return out.size() == 0 ? Reply.fail(400, "400", "no coupon of gift pack " + packId) : Reply.ok(out);
+    // ---- stubs20: slots by kind ----
+
+    /** {kind: [slots]} for each kind in the "kind" parameter (comma-separated), as the by-kind slot answer is keyed. */
+    static Reply slotsByKind(Call c) {
+        JsonObject out = new JsonObject();
+        for (JsonObject slot : filtered(c, "cube_slots", "kind")) {
+            String kind = Store.str(slot.get("kind"));
+            if (!out.has(kind)) {
+                out.add(kind, new JsonArray());
+            }
+            out.getAsJsonArray(kind).add(slot);
+        }
+        return Reply.ok(out);
     }
 }
