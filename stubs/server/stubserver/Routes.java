@@ -161,7 +161,7 @@ final class Routes {
             on("GET", "/index/guessLike", list("recommended_posts", "recommended_posts")),
             on("GET", "/auth/account/list", getMany("users", "ids")),
             on("GET", "/post/like", byField("post_likes", "postId", "ids")).login(),
-            on("POST", "/post/{postId}/like", Routes::likePost).login()
+            on("POST", "/post/{postId}/like", Routes::likePost).login(),
             // core20: crash reports (the Sentry client's envelopes, gzip) are taken and dropped
             on("POST", "/api/{project}/envelope", c -> Reply.ok(new JsonObject()))
     );
@@ -1081,6 +1081,8 @@ final class Routes {
             out.add(got);
         }
         return out.size() == 0 ? Reply.fail(400, "400", "no coupon of gift pack " + packId) : Reply.ok(out);
+    }
+
     // ---- stubs20: slots by kind ----
 
     /** {kind: [slots]} for each kind in the "kind" parameter (comma-separated), as the by-kind slot answer is keyed. */
