@@ -59,7 +59,8 @@ final class Routes {
             on("GET", "/store/custom/cube/layout", get("cube_layouts", "kind")),
             on("GET", "/store/custom/cube/{ids}", getMany("cube_slots", "ids")),
             // home, rankings, slots, search
-            on("GET", "/store/custom/cube/kind/{kinds}", byField("cube_slots", "kind", "kinds")),
+            // start20: the slots of the named kinds as the callers read them, an object keyed by kind
+            on("GET", "/store/custom/cube/kind/{kinds}", byKind("cube_slots", "kinds")),
             on("GET", "/product/ranking/sku/rank/{skuId}", list("sku_ranks", "sku_ranks", "skuId")),
             on("GET", "/product/ranking/list", bareList(list("rankings", "rankings", "type"))),
             on("GET", "/product/ranking/sku/list/{rankingId}", list("ranking_skus", "ranking_skus", "rankingId")),
@@ -142,7 +143,9 @@ final class Routes {
             on("DELETE", "/message/private/delete/{conversationId}", delete("private_conversations", "conversationId")).login(),
             on("GET", "/message/private/detailPage/{conversationId}", list("private_messages", "private_messages", "conversationId")).login(),
             on("POST", "/message/private/send/{conversationId}", create("private_messages")).login(),
-            on("POST", "/message/private/create", create("private_messages")).login()
+            on("POST", "/message/private/create", create("private_messages")).login(),
+            // start20: a file to download (the update's package), the document "files/<name>"
+            on("GET", "/files/{name}", doc("files/{name}"))
     );
 
     // ---- routes ----
@@ -497,6 +500,26 @@ final class Routes {
                 }
             }
             return Reply.ok(array(out));
+        };
+    }
+
+    /** start20: {"<kind>": [its items], ...} for the comma-separated kinds of the parameter; kinds without items are left out. */
+    static Op byKind(String coll, String kindsParam) {
+        return c -> {
+            JsonObject out = new JsonObject();
+            String kinds = c.param(kindsParam);
+            for (String k : kinds == null ? new String[0] : kinds.split(",")) {
+                JsonArray items = new JsonArray();
+                for (JsonObject item : filtered(c, coll)) {
+                    if (k.trim().equals(Store.str(item.get("kind")))) {
+                        items.add(item);
+                    }
+                }
+                if (items.size() > 0) {
+                    out.add(k.trim(), items);
+                }
+            }
+            return Reply.ok(out);
         };
     }
 

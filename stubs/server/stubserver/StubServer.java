@@ -14,6 +14,7 @@
 //                region, createdAt, ... — the secrets are never sent back), events (written by analysis/event/collect),
 //                version_releases, app_tabs, cube_layouts (id = layout kind, e.g. "2", with "theme"), cube_slots
 //   documents:   server_status (or server_status/<env>), sk_coupons (or sk_coupons/<area>/<env>)
+//   start20:     documents files/<name> (a download, e.g. the update's package); cube_slots by kind answer {"<kind>": [...]}
 //   mall/promotions: collections direct_draw_activities, direct_draw_participated, direct_draw_history (region),
 //                vip_confirms (written by activity/vip/agreeVip), give_aways (id = giveAwayId), give_away_joins
 //                (written by giveAway/{id}/join), give_away_status (id = giveAwayId); document bind_status

@@ -29,8 +29,13 @@ import com.priritia.sonkwoandroid.community.v2.ui.CommunityFragmentV2
 import com.priritia.sonkwoandroid.home.bean.MainTabPosBean
 import com.priritia.sonkwoandroid.home.fragment.HomeFragment
 import com.priritia.sonkwoandroid.home.view.MainBottomBar
+import com.priritia.sonkwoandroid.dialog.AppUpdateDialog
+import com.priritia.sonkwoandroid.kit.AbsMainPageDialogDispatcher
+import com.priritia.sonkwoandroid.kit.BarCodeScannerDelegate
 import com.priritia.sonkwoandroid.kit.IMainPage
+import com.priritia.sonkwoandroid.kit.MainDialogEnum
 import com.priritia.sonkwoandroid.kit.MainDialogScheduler
+import com.priritia.sonkwoandroid.main.bean.UpdateVersionRelease
 import com.priritia.sonkwoandroid.main.model.MainViewModel
 import com.priritia.sonkwoandroid.mall.v2.MallFragmentV2
 import com.priritia.sonkwoandroid.mine.fragment.MineContainerFragment
@@ -38,6 +43,9 @@ import com.priritia.sonkwoandroid.mine.bean.CartLabelBean
 import com.priritia.sonkwoandroid.taskcenter.v3.RegisterRewardUIData
 import com.priritia.sonkwoandroid.taskcenter.v3.ui.RegisterRewardShowDialog
 import com.priritia.sonkwoandroid.kit.MainPageType
+import com.priritia.update.UpdateManager
+import com.obnotro.base.dialog.BaseAlterDialog
+import com.obnotro.base.utils.AppUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -94,16 +102,56 @@ class MainActivity : AppCompatActivity(), MainBottomBar.Callback, MainDialogSche
         bottomBar.setCallback(this)
         EventBus.getDefault().register(this)
         MainDialogScheduler.setCallback(this)
+        // The scanner (mine tab) hands its results to the app's delegate.
+        BarCodeScannerDelegate.setup()
         if (savedInstanceState == null) {
             selectTab(MainPageType.HOMEPAGE)
             handleIntent(intent)
         } else {
             selectTab(MainPageType.parseType(savedInstanceState.getString(KEY_SELECTED_TAB)) ?: MainPageType.HOMEPAGE)
         }
-        // Start-up popups (version update, centre tab, feature guide, register reward, birthday,
-        // marketing, popup ad, coupon tip) are pushed here as AbsMainPageDialogDispatchers once
-        // their data source, main/model/MainViewModel, is in the build.
+        // Start-up popups are pushed to the scheduler as their data arrives: the version update
+        // (api/version_releases.json) first; the home page's own popup data calls
+        // checkHomepagePopupAdShow.
+        viewModel.updateData.observe(this) { release ->
+            MainDialogScheduler.pushDialog(VersionUpdateDispatcher(release), withDispatch = true)
+        }
+        viewModel.getUpdate()
         MainDialogScheduler.dispatch()
+    }
+
+    /**
+     * The version update popup: offers a newer Android release than this app; updating downloads
+     * it (UpdateManager) and hands it to the installer. Without a newer release it is consumed
+     * unseen and the next popup goes on.
+     */
+    private inner class VersionUpdateDispatcher(private val release: UpdateVersionRelease) :
+        AbsMainPageDialogDispatcher(MainDialogEnum.VERSION_UPDATE_DIALOG) {
+        override fun dispatchBizLogic(): Boolean {
+            val page = this@MainActivity
+            val dialog = AppUpdateDialog.newInstance(page, release.force_upgrade, release)
+            val updateManager = UpdateManager(page, release, dialog, true)
+            if (release.version.isNullOrBlank() || isFinishing ||
+                !updateManager.checkUpdateInfo(AppUtils.getAppVersionName(), true, "")
+            ) {
+                MainDialogScheduler.onPostConsumed(this, hasDisplayed = false, withDispatch = false)
+                return false
+            }
+            dialog.setCancelable(false)
+            dialog.setOnConfirmListener(object : BaseAlterDialog.OnConfirmListener {
+                override fun onConfirm() = updateManager.downloadApk()
+            })
+            dialog.setOnCancelListener(object : BaseAlterDialog.OnCancelListener {
+                override fun onCancel(byCloseBtn: Boolean) {
+                    updateManager.cancelDownload()
+                    dialog.mDismiss()
+                }
+            })
+            dialog.setOnDismissListener { MainDialogScheduler.onPostConsumed(this, hasDisplayed = true) }
+            markDisplayed
+            dialog.show()
+            return true
+        }
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -26,12 +26,17 @@ fun launchThroughConsent(): ActivityController<MainActivity> {
  * interceptors on its own thread and starts the page from the main looper.
  */
 fun routedFromApp(path: String): Intent {
+    RuntimeEnvironment.getApplication().routing(path)
+    return startedFromApp() ?: error("nothing started for $path")
+}
+
+/** The next page the app starts from the application (a route, the launch work), waiting up to 5 s for it. */
+fun startedFromApp(): Intent? {
     val app = RuntimeEnvironment.getApplication()
-    app.routing(path)
     for (i in 0 until 200) {
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(app).nextStartedActivity?.let { return it }
         Thread.sleep(25)
     }
-    error("nothing started for $path")
+    return null
 }

@@ -4,6 +4,7 @@ import com.obnotro.base.http.CoroutineHttp
 import com.obnotro.base.provider.BaseContentProvider
 import com.obnotro.base.work.config.AppStaticConfigManager
 import com.priritia.http.TokenTimeTicker
+import com.priritia.sonkwoandroid.kit.MainDialogScheduler
 import com.priritia.track.ObnotroTrackHandler
 import com.priritia.utils.PririTiaManager
 import kotlinx.coroutines.CoroutineScope
@@ -58,6 +59,9 @@ class NewProcessPerTest : TestEnvironmentLifecyclePlugin {
         // The legacy stack (CoroutineHttp) caches its Retrofit from the first request: a new process has none.
         CoroutineHttp::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         TokenTimeTicker.stopTick()
+        // The start-up popups the main page queued (each kind is queued once a process).
+        (MainDialogScheduler::class.java.getDeclaredField("allDialogList\$delegate").apply { isAccessible = true }
+            .get(null) as Lazy<*>).let { (it.value as MutableList<*>).clear() }
         AppStaticConfigManager.stopSync()
         // ObnotroTrackHandler.scope is made once per process (by lazy): a new one as a new process has.
         val events = ObnotroTrackHandler::class.java.getDeclaredField("scope\$delegate").apply { isAccessible = true }.get(null)

@@ -1,5 +1,6 @@
 package com.priritia.update
 
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -7,12 +8,14 @@ import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.router.AppPageRoutingPath
 import com.priritia.R
 import com.priritia.StartRunner
+import com.priritia.launchThroughConsent
 import com.priritia.routedFromApp
 import com.priritia.sonkwoandroid.account.AccountStandIn
 import com.priritia.sonkwoandroid.dialog.AppUpdateDialog
 import com.priritia.sonkwoandroid.settings.activity.AboutUsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,7 +26,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
-/** The update check: the about page asks api/version_releases.json and offers a newer Android release. */
+/**
+ * The update check: the about page, and the main page's first start-up popup, ask
+ * api/version_releases.json and offer a newer Android release; updating downloads it.
+ */
 @RunWith(StartRunner::class)
 class UpdateCheckTest {
 
@@ -57,16 +63,45 @@ class UpdateCheckTest {
         // the fourth row: check for a new version
         rows.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
 
-        var dialog: AppUpdateDialog? = null
+        val dialog = shownUpdateDialog()
+        assertNotNull(server.takeRequest("/api/version_releases.json"))
+        assertTrue(dialog.isShowing)
+        assertEquals(about.getString(R.string.find_new_version) + "V10.1.0",
+            dialog.findViewById<TextView>(R.id.update_title).text.toString())
+    }
+
+    @Test
+    fun theMainPageOffersTheReleaseAtStartAndUpdatingDownloadsItForTheInstaller() {
+        val apk = server.baseUrl() + "/files/update.apk"
+        server.reset("""{"collections":{"version_releases":[{"id":4,"kind":"android","version":"10.1.0","url":"$apk"}]},
+            "documents":{"files/update.apk":{"package":"stand-in"}}}""")
+        val main = launchThroughConsent()
+        // the first start-up popup
+        val dialog = shownUpdateDialog()
+        assertEquals(main.get().getString(R.string.find_new_version) + "V10.1.0",
+            dialog.findViewById<TextView>(R.id.update_title).text.toString())
+
+        dialog.findViewById<TextView>(R.id.update_btn).performClick()
+        assertNotNull(server.takeRequest("/files/update.apk"))
+        var installer: Intent? = null
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
-            dialog = ShadowDialog.getLatestDialog() as? AppUpdateDialog
-            if (dialog?.isShowing == true) break
+            installer = shadowOf(main.get()).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } ?: installer
+            if (installer != null) break
             Thread.sleep(25)
         }
-        assertNotNull(server.takeRequest("/api/version_releases.json"))
-        assertTrue(dialog!!.isShowing)
-        assertEquals(about.getString(R.string.find_new_version) + "V10.1.0",
-            dialog!!.findViewById<TextView>(R.id.update_title).text.toString())
+        main.destroy()
+        assertEquals("application/vnd.android.package-archive", installer?.type)
+        assertFalse(dialog.isShowing)
+    }
+
+    /** The update dialog once it shows (the check runs on the request stack's threads). */
+    private fun shownUpdateDialog(): AppUpdateDialog {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as? AppUpdateDialog)?.takeIf { it.isShowing }?.let { return it }
+            Thread.sleep(25)
+        }
+        error("no update dialog")
     }
 }

@@ -1,6 +1,7 @@
 package com.priritia.sonkwoandroid.main
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.common.utils.ObnotroHelper
@@ -11,7 +12,10 @@ import com.priritia.sonkwoandroid.account.AccountStandIn
 import com.priritia.sonkwoandroid.dialog.PrivacyOneDialog
 import com.priritia.sonkwoandroid.main.activity.ObnotroAdActivity
 import org.junit.After
+import android.widget.TextView
+import com.priritia.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -46,11 +50,13 @@ class SplashScreenTest {
         return Robolectric.buildActivity(ObnotroAdActivity::class.java, intent).setup().get()
     }
 
-    private fun nextScreen(from: Activity): String? {
+    private fun nextScreen(from: Activity): String? = nextIntent(from)?.component?.className
+
+    private fun nextIntent(from: Activity): Intent? {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             (shadowOf(from).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
-                ?.let { return it.component?.className }
+                ?.let { return it }
             Thread.sleep(25)
         }
         return null
@@ -61,6 +67,30 @@ class SplashScreenTest {
         ObnotroHelper.allowPrivacyAgreement()
         val splash = openSplash()
         assertEquals(MainActivity::class.java.name, nextScreen(splash))
+    }
+
+    @Test
+    fun theSplashShowsTheStandInsAdAndItsTextOpensTheAdsLink() {
+        server.reset("""{"documents": {"server_status": {"status": "normal"}}, "collections": {"cube_slots": [
+            {"id": "900", "kind": "AppLaunchAd_Text", "weight": "1", "theme": {"custom_mix": [{
+              "picture": [{"text": "https://img.example/ad.png"}], "link": [{"text": "https://www.obnotro.cn/rush_buy"}],
+              "text": [{"text": {"chs": "限时特惠"}}]}]}}]}}""")
+        ObnotroHelper.allowPrivacyAgreement()
+        val splash = openSplash()
+        var detail: TextView? = null
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            detail = splash.findViewById<TextView>(R.id.to_detail)?.takeIf { it.isShown }
+            if (detail != null) break
+            Thread.sleep(25)
+        }
+        assertNotNull(server.takeRequest("/store/custom/cube/kind/AppLaunchAd_Text"))
+        assertEquals("限时特惠 >>", detail!!.text.toString())
+
+        detail!!.performClick()
+        val main = nextIntent(splash)!!
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        assertEquals("https://www.obnotro.cn/rush_buy", main.getStringExtra(MainActivity.KEY_LINK_URL))
     }
 
     @Test
