@@ -10,7 +10,6 @@ import com.priritia.R
 import com.priritia.StartRunner
 import com.priritia.launchThroughConsent
 import com.priritia.routedFromApp
-import com.priritia.sonkwoandroid.account.AccountStandIn
 import com.priritia.sonkwoandroid.dialog.AppUpdateDialog
 import com.priritia.sonkwoandroid.settings.activity.AboutUsActivity
 import org.junit.After
@@ -22,6 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
@@ -37,7 +37,9 @@ class UpdateCheckTest {
 
     @Before
     fun setUp() {
-        AccountStandIn.giveAppAVersion() // 9.9.0
+        // the installed app's version (its package info keeps the manifest's provider for the installer hand-off)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "9.9.0"
         server = StubServer.start(
             """{"collections":{"version_releases":[
                  {"id":3,"kind":"ios","version":"11.0.0"},
