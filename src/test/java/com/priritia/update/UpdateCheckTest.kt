@@ -1,6 +1,7 @@
 package com.priritia.update
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -39,7 +40,9 @@ class UpdateCheckTest {
     fun setUp() {
         // the installed app's version (its package info keeps the manifest's provider for the installer hand-off)
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "9.9.0"
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
+        info.versionName = "9.9.0"
+        shadowOf(app.packageManager).installPackage(info)
         server = StubServer.start(
             """{"collections":{"version_releases":[
                  {"id":3,"kind":"ios","version":"11.0.0"},
@@ -78,6 +81,7 @@ class UpdateCheckTest {
         server.reset("""{"collections":{"version_releases":[{"id":4,"kind":"android","version":"10.1.0","url":"$apk"}]},
             "documents":{"files/update.apk":{"package":"stand-in"}}}""")
         val main = launchThroughConsent()
+        assertNotNull(server.takeRequest("/api/version_releases.json"))
         // the first start-up popup
         val dialog = shownUpdateDialog()
         assertEquals(main.get().getString(R.string.find_new_version) + "V10.1.0",
@@ -99,11 +103,12 @@ class UpdateCheckTest {
 
     /** The update dialog once it shows (the check runs on the request stack's threads). */
     private fun shownUpdateDialog(): AppUpdateDialog {
-        for (i in 0 until 200) {
+        for (i in 0 until 400) {
             shadowOf(Looper.getMainLooper()).idle()
             (ShadowDialog.getLatestDialog() as? AppUpdateDialog)?.takeIf { it.isShowing }?.let { return it }
             Thread.sleep(25)
         }
-        error("no update dialog")
+        error("no update dialog; shown: " + ShadowDialog.getShownDialogs().map { it.javaClass.simpleName } +
+            ", app version " + com.obnotro.base.utils.AppUtils.getAppVersionName())
     }
 }
