@@ -105,10 +105,10 @@ class UpdateCheckTest {
     private fun shownUpdateDialog(): AppUpdateDialog {
         for (i in 0 until 400) {
             shadowOf(Looper.getMainLooper()).idle()
-            (ShadowDialog.getLatestDialog() as? AppUpdateDialog)?.takeIf { it.isShowing }?.let { return it }
+            // the home page may show its own dialog (loading) above it
+            ShadowDialog.getShownDialogs().filterIsInstance<AppUpdateDialog>().lastOrNull { it.isShowing }?.let { return it }
             Thread.sleep(25)
         }
-        error("no update dialog; shown: " + ShadowDialog.getShownDialogs().map { it.javaClass.simpleName } +
-            ", app version " + com.obnotro.base.utils.AppUtils.getAppVersionName())
+        error("no update dialog; shown: " + ShadowDialog.getShownDialogs().map { it.javaClass.simpleName })
     }
 }
