@@ -62,6 +62,8 @@ final class Routes {
             on("GET", "/store/custom/cube/kind/{kinds}", byField("cube_slots", "kind", "kinds")),
             // stubs20: fixed slots asked for by kind in the query (the community hall's banner, icons, hot area)
             on("GET", "/custom/cube", Routes::slotsByKind),
+            // start20: the slots of the named kinds as the callers read them, an object keyed by kind
+            on("GET", "/store/custom/cube/kind/{kinds}", byKind("cube_slots", "kinds")),
             on("GET", "/product/ranking/sku/rank/{skuId}", list("sku_ranks", "sku_ranks", "skuId")),
             on("GET", "/product/ranking/list", bareList(list("rankings", "rankings", "type"))),
             on("GET", "/product/ranking/sku/list/{rankingId}", list("ranking_skus", "ranking_skus", "rankingId")),
@@ -164,6 +166,8 @@ final class Routes {
             on("POST", "/post/{postId}/like", Routes::likePost).login(),
             // core20: crash reports (the Sentry client's envelopes, gzip) are taken and dropped
             on("POST", "/api/{project}/envelope", c -> Reply.ok(new JsonObject()))
+            // start20: a file to download (the update's package), the document "files/<name>"
+            on("GET", "/files/{name}", doc("files/{name}"))
     );
 
     /** Stores the caller's like of the post and answers its like state, as the like-state list does. */
@@ -529,6 +533,26 @@ final class Routes {
                 }
             }
             return Reply.ok(array(out));
+        };
+    }
+
+    /** start20: {"<kind>": [its items], ...} for the comma-separated kinds of the parameter; kinds without items are left out. */
+    static Op byKind(String coll, String kindsParam) {
+        return c -> {
+            JsonObject out = new JsonObject();
+            String kinds = c.param(kindsParam);
+            for (String k : kinds == null ? new String[0] : kinds.split(",")) {
+                JsonArray items = new JsonArray();
+                for (JsonObject item : filtered(c, coll)) {
+                    if (k.trim().equals(Store.str(item.get("kind")))) {
+                        items.add(item);
+                    }
+                }
+                if (items.size() > 0) {
+                    out.add(k.trim(), items);
+                }
+            }
+            return Reply.ok(out);
         };
     }
 

@@ -4,6 +4,7 @@ import com.obnotro.base.http.CoroutineHttp
 import com.obnotro.base.provider.BaseContentProvider
 import com.obnotro.base.work.config.AppStaticConfigManager
 import com.priritia.http.TokenTimeTicker
+import com.priritia.sonkwoandroid.kit.MainDialogScheduler
 import com.priritia.track.ObnotroTrackHandler
 import com.priritia.utils.PririTiaManager
 import io.sentry.Sentry
@@ -59,6 +60,9 @@ class NewProcessPerTest : TestEnvironmentLifecyclePlugin {
         // The legacy stack (CoroutineHttp) caches its Retrofit from the first request: a new process has none.
         CoroutineHttp::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         TokenTimeTicker.stopTick()
+        // The start-up popups the main page queued (each kind is queued once a process).
+        (MainDialogScheduler::class.java.getDeclaredField("allDialogList\$delegate").apply { isAccessible = true }
+            .get(null) as Lazy<*>).let { (it.value as MutableList<*>).clear() }
         AppStaticConfigManager.stopSync()
         // Crash reporting, started at consent, ends with its process.
         Sentry.close()
