@@ -857,14 +857,13 @@ final class Routes {
 
     // ---- identity and hardware ----
 
-    /** Body {nickName, avatar, gender, birthday}: sets those given on the caller's profile ("nickName" is stored as "nickname"). */
+    /** Body {nickName, avatar, gender, birthday}: sets those given on the caller's profile, under the names the detail answers. */
     static Reply updateBaseInfo(Call c) {
         JsonObject fields = new JsonObject();
-        String[][] names = {{"nickName", "nickname"}, {"avatar", "avatar"}, {"gender", "gender"}, {"birthday", "birthday"}};
-        for (String[] n : names) {
-            String v = c.param(n[0]);
+        for (String n : new String[]{"nickName", "avatar", "gender", "birthday"}) {
+            String v = c.param(n);
             if (v != null) {
-                fields.addProperty(n[1], v);
+                fields.addProperty(n, v);
             }
         }
         if (fields.size() == 0) {

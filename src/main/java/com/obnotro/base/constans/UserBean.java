@@ -59,7 +59,7 @@ public class UserBean extends com.obnotro.base.http.HttpResponse {
     public String sign;
 
     // identity
-    public Boolean myIdentity;
+    public Boolean myIdentity = false;
     public Boolean identified = false;
     public Boolean faceVerifyIdentity;
     public String identityState;

@@ -20,6 +20,8 @@ import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.provider.BaseContentProvider
 import com.obnotro.base.work.UserManager
 import org.robolectric.Shadows.shadowOf
+import org.greenrobot.eventbus.EventBus
+import java.time.Duration
 import stubserver.StubServer
 
 /** Test helper: the stand-in server with the account tests' seed, the Retrofit stack pointed at it. */
@@ -28,7 +30,7 @@ object AccountStandIn {
     const val SEED = """
         {"collections": {"users": [
             {"id": "7", "phone": "13800000007", "email": "pc@example.org", "password": "secret-7",
-             "verificationCode": "246810", "nickname": "seven"}]},
+             "verificationCode": "246810", "nickName": "seven"}]},
          "tokens": [{"accessToken": "tok-7", "refreshToken": "ref-7", "userId": "7"}]}
     """
 
@@ -52,6 +54,8 @@ object AccountStandIn {
     }
 
     fun start(signedIn: Boolean): StubServer {
+        // A new process has an empty EventBus: pages of earlier tests (a main page's mine tab) stay registered on the old one.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         giveAppAVersion()
         kvStore()
         val server = StubServer.start(SEED)
@@ -141,6 +145,8 @@ object AccountStandIn {
 
     /** Clicks the list row that shows [text] (the row takes the click, not its text). */
     fun Activity.clickRow(text: String) {
+        // rows set after the list's last layout show on the next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         var v: View = shown(text)
         while (v.parent !is RecyclerView) v = v.parent as View
         v.performClick()

@@ -374,7 +374,9 @@ class MineLoginFragment6_16 :
     override fun initView() {
         SubChange.get().attachScoring(this)
         SubChange.get().attachUpdateUserInfo(this)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         mineBizData.isLoginState = UserManager.isLogin()
         mineBizData.topBackgroundSlotImage = null
@@ -1122,9 +1124,8 @@ class MineLoginFragment6_16 :
     }
 
     /**
-     * Registration happens in initView on every view creation, but unregistering happens only in
-     * onDestroy. A view rebuilt while the fragment lives would call register twice, and EventBus
-     * throws for a subscriber that is already registered.
+     * Registration happens in initView on every view creation (once while registered), and
+     * unregistering only in onDestroy.
      */
     override fun onDestroy() {
         super.onDestroy()

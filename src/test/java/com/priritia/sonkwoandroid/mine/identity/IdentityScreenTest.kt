@@ -1,13 +1,11 @@
 package com.priritia.sonkwoandroid.account
 
-import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import com.obnotro.base.constans.UserBean
-import com.obnotro.base.work.UserManager
 import com.priritia.StartRunner
+import com.priritia.sonkwoandroid.account.AccountStandIn.find
+import com.priritia.sonkwoandroid.kit.state.UIBizState
 import com.priritia.sonkwoandroid.mine.identity.v2.IdentityActivityV2
 import com.priritia.sonkwoandroid.mine.identity.v2.kit.RealNameIdentityInputCard
 import org.junit.After
@@ -16,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** J19 identity: a signed-in user without a real-name identity fills in name and ID number. */
@@ -28,43 +25,34 @@ class IdentityScreenTest {
     @Before
     fun setUp() {
         server = AccountStandIn.start(signedIn = true)
-        UserManager.setUserToken("tok-7")
-        UserManager.setLoginUser(UserBean().apply { id = 7; nickname = "seven"; access_token = "tok-7" }, false)
+        AccountStandIn.signIn()
     }
 
     @After
     fun tearDown() {
-        UserManager.setUserToken(null)
-        UserManager.setLoginUser(null, false)
+        AccountStandIn.signOutLocally()
         AccountStandIn.stop(server)
     }
 
-    private fun <T : View> ViewGroup.find(type: Class<T>): List<T> = (0 until childCount).flatMap { i ->
-        val child = getChildAt(i)
-        (if (type.isInstance(child)) listOf(type.cast(child)!!) else emptyList()) +
-            ((child as? ViewGroup)?.find(type) ?: emptyList())
-    }
-
-    private fun idle() = repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
-
     /** Opens the identity page through its route (the account-safety and mine pages route there) and submits [idNumber]. */
-    private fun submit(idNumber: String) {
-        val page = AccountStandIn.route("/appui/login/IdentityActivity")
-        assertTrue(page is IdentityActivityV2)
-        idle()
+    private fun submit(idNumber: String): IdentityActivityV2 {
+        val page = AccountStandIn.route("/appui/login/IdentityActivity") as IdentityActivityV2
+        // the input card takes its clicks once the page has the user's identity state
+        assertTrue(AccountStandIn.await(page.viewModel.identityStateFound) is UIBizState.OnBizSuccess)
+        AccountStandIn.idle(2)
         val card = (page.window.decorView as ViewGroup).find(RealNameIdentityInputCard::class.java).first()
         val (name, idNum) = card.find(EditText::class.java)
         name.setText("张三")
         idNum.setText(idNumber)
         card.find(Button::class.java).first().performClick()
-        idle()
+        return page
     }
 
-    private fun identifyRequests() = server.requests().filter { it.toString().contains("/auth/account/identify") }
+    private fun identifyRequests() = server.requests().filter { it.path == "/auth/account/identify" }
 
     @Test
     fun validIdNumberIsSentWithTheName() {
-        submit("11010519491231002x")
+        AccountStandIn.await(submit("11010519491231002x").viewModel.submitIdentityResult)
         val sent = identifyRequests()
         assertEquals(1, sent.size)
         // the ID number goes out upper-cased
@@ -74,6 +62,7 @@ class IdentityScreenTest {
     @Test
     fun idNumberFailingItsCheckIsNotSent() {
         submit("110105194912310021")
+        AccountStandIn.idle(40)
         assertTrue(identifyRequests().isEmpty())
     }
 }
