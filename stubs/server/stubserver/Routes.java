@@ -826,7 +826,16 @@ final class Routes {
 
     static Reply accountDetail(Call c) {
         JsonObject user = c.store.find("users", c.userId);
-        return user == null ? Reply.notFound() : Reply.ok(publicUser(user));
+        if (user == null) {
+            return Reply.notFound();
+        }
+        // account part: the detail names a bound phone by its masked number, as the app reads it
+        JsonObject data = publicUser(user);
+        String phone = Store.str(user.get("phone"));
+        if (phone != null && phone.length() >= 7) {
+            data.addProperty("phoneNumberAsterisks", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
+        }
+        return Reply.ok(data);
     }
 
     /** Body {number, type, kind}: a code "sent" to a phone or email (the code a user has seeded is the one that works). */

@@ -21,7 +21,6 @@ import com.obnotro.base.provider.BaseContentProvider
 import com.obnotro.base.work.UserManager
 import org.robolectric.Shadows.shadowOf
 import org.greenrobot.eventbus.EventBus
-import java.time.Duration
 import stubserver.StubServer
 
 /** Test helper: the stand-in server with the account tests' seed, the Retrofit stack pointed at it. */
@@ -145,8 +144,6 @@ object AccountStandIn {
 
     /** Clicks the list row that shows [text] (the row takes the click, not its text). */
     fun Activity.clickRow(text: String) {
-        // rows set after the list's last layout show on the next frame
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         var v: View = shown(text)
         while (v.parent !is RecyclerView) v = v.parent as View
         v.performClick()
