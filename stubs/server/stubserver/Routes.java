@@ -916,7 +916,16 @@ final class Routes {
 
     static Reply accountDetail(Call c) {
         JsonObject user = c.store.find("users", c.userId);
-        return user == null ? Reply.notFound() : Reply.ok(publicUser(user));
+        if (user == null) {
+            return Reply.notFound();
+        }
+        // account part: the detail names a bound phone by its masked number, as the app reads it
+        JsonObject data = publicUser(user);
+        String phone = Store.str(user.get("phone"));
+        if (phone != null && phone.length() >= 7) {
+            data.addProperty("phoneNumberAsterisks", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
+        }
+        return Reply.ok(data);
     }
 
     /** Body {number, type, kind}: a code "sent" to a phone or email (the code a user has seeded is the one that works). */
@@ -947,14 +956,13 @@ final class Routes {
 
     // ---- identity and hardware ----
 
-    /** Body {nickName, avatar, gender, birthday}: sets those given on the caller's profile ("nickName" is stored as "nickname"). */
+    /** Body {nickName, avatar, gender, birthday}: sets those given on the caller's profile, under the names the detail answers. */
     static Reply updateBaseInfo(Call c) {
         JsonObject fields = new JsonObject();
-        String[][] names = {{"nickName", "nickname"}, {"avatar", "avatar"}, {"gender", "gender"}, {"birthday", "birthday"}};
-        for (String[] n : names) {
-            String v = c.param(n[0]);
+        for (String n : new String[]{"nickName", "avatar", "gender", "birthday"}) {
+            String v = c.param(n);
             if (v != null) {
-                fields.addProperty(n[1], v);
+                fields.addProperty(n, v);
             }
         }
         if (fields.size() == 0) {

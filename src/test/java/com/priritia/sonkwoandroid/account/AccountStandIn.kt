@@ -20,6 +20,7 @@ import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.provider.BaseContentProvider
 import com.obnotro.base.work.UserManager
 import org.robolectric.Shadows.shadowOf
+import org.greenrobot.eventbus.EventBus
 import stubserver.StubServer
 
 /** Test helper: the stand-in server with the account tests' seed, the Retrofit stack pointed at it. */
@@ -28,7 +29,7 @@ object AccountStandIn {
     const val SEED = """
         {"collections": {"users": [
             {"id": "7", "phone": "13800000007", "email": "pc@example.org", "password": "secret-7",
-             "verificationCode": "246810", "nickname": "seven"}]},
+             "verificationCode": "246810", "nickName": "seven"}]},
          "tokens": [{"accessToken": "tok-7", "refreshToken": "ref-7", "userId": "7"}]}
     """
 
@@ -52,6 +53,8 @@ object AccountStandIn {
     }
 
     fun start(signedIn: Boolean): StubServer {
+        // A new process has an empty EventBus: pages of earlier tests (a main page's mine tab) stay registered on the old one.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         giveAppAVersion()
         kvStore()
         val server = StubServer.start(SEED)
