@@ -59,7 +59,6 @@ final class Routes {
             on("GET", "/store/custom/cube/layout", get("cube_layouts", "kind")),
             on("GET", "/store/custom/cube/{ids}", getMany("cube_slots", "ids")),
             // home, rankings, slots, search
-            on("GET", "/store/custom/cube/kind/{kinds}", byField("cube_slots", "kind", "kinds")),
             // stubs20: fixed slots asked for by kind in the query (the community hall's banner, icons, hot area)
             on("GET", "/custom/cube", Routes::slotsByKind),
             // start20: the slots of the named kinds as the callers read them, an object keyed by kind
