@@ -164,7 +164,7 @@ final class Routes {
             on("GET", "/post/like", byField("post_likes", "postId", "ids")).login(),
             on("POST", "/post/{postId}/like", Routes::likePost).login(),
             // core20: crash reports (the Sentry client's envelopes, gzip) are taken and dropped
-            on("POST", "/api/{project}/envelope", c -> Reply.ok(new JsonObject()))
+            on("POST", "/api/{project}/envelope", c -> Reply.ok(new JsonObject())),
             // start20: a file to download (the update's package), the document "files/<name>"
             on("GET", "/files/{name}", doc("files/{name}"))
     );
