@@ -39,7 +39,7 @@ class CouponClaimTest {
             "https://www.obnotro.cn/cart/confirm?cate=game&sku_ids[]=601&quantitys[]=2", PopupSubmitOrderActivity::class.java
         )
 
-        assertEquals("已自动帮您领取1张优惠券", PromotionStart.toastText())
+        PromotionStart.waitForToast("已自动帮您领取1张优惠券")
         assertNotNull(server.takeRequest("/coupon/receive/g1"))
         assertEquals("true", server.items("user_coupons").single()["isHas"].asString)
     }

@@ -67,6 +67,13 @@ object PromotionStart {
         return shown!!
     }
 
+    /** Waits until a toast with [text] has been shown (other toasts may come after it). */
+    fun waitForToast(text: String) = waitUntil("the toast \"$text\"") {
+        shadowOf(RuntimeEnvironment.getApplication()).shownToasts.any { toast ->
+            toast.view?.let { LinkedScreens.find(it, TextView::class.java)?.text?.toString() } == text
+        }
+    }
+
     fun start(seed: String, signedIn: Boolean = false): StubServer {
         val app = RuntimeEnvironment.getApplication()
         // The manifest of the test build carries no versionName; the request's common query needs one.

@@ -21,7 +21,7 @@ class BaseInfoBirthdayTest {
 
     // user 7 with the profile fields the page shows
     private val server: StubServer = AccountStandIn.start(signedIn = true).apply {
-        reset(AccountStandIn.SEED.replace("\"nickname\": \"seven\"", "\"nickname\": \"seven\", \"nickName\": \"seven\", \"avatar\": \"\", \"birthday\": \"1990-01-01\""))
+        reset(AccountStandIn.SEED.replace("\"nickName\": \"seven\"", "\"nickName\": \"seven\", \"avatar\": \"\", \"birthday\": \"1990-01-01\""))
     }
 
     @After
