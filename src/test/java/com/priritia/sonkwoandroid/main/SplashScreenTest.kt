@@ -80,7 +80,7 @@ class SplashScreenTest {
         var detail: TextView? = null
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
-            detail = splash.findViewById<TextView>(R.id.to_detail)?.takeIf { it.isShown }
+            detail = splash.findViewById<TextView>(R.id.to_detail)?.takeIf { it.isShown && it.text.isNotEmpty() }
             if (detail != null) break
             Thread.sleep(25)
         }
