@@ -18,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.time.Duration
 
@@ -55,16 +54,6 @@ object PromotionStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val button: View = LinkedScreens.find(hall.window.decorView, SecKilEventActionBtn::class.java)!!
         button.performClick()
-    }
-
-    /** The text of the next toast the app shows (its toasts carry their own text view). */
-    fun toastText(): String {
-        var shown: String? = null
-        waitUntil("a toast") {
-            shown = ShadowToast.getLatestToast()?.view?.let { LinkedScreens.find(it, TextView::class.java)?.text?.toString() }
-            shown != null
-        }
-        return shown!!
     }
 
     /** Waits until a toast with [text] has been shown (other toasts may come after it). */

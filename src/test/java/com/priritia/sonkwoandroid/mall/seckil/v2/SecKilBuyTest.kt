@@ -51,7 +51,7 @@ class SecKilBuyTest {
         val hall = hallWith(""""id":"e1","stock":"0","sku":{"skuId":"11","secKillPrice":"9.90","soldOut":"false"}""")
 
         assertNotNull(server.requests().map { it.path }.toString(), server.takeRequest("/checkout/game/seckill"))
-        assertEquals("秒杀活动已售罄", PromotionStart.toastText())
+        PromotionStart.waitForToast("秒杀活动已售罄")
         // the hall asks for its sessions again and shows this one sold out
         assertNotNull(server.takeRequest("/seckill/event/list"))
         assertNotNull(server.takeRequest("/seckill/event/list"))
