@@ -1,5 +1,6 @@
 package com.priritia
 
+import org.greenrobot.eventbus.EventBus
 import com.obnotro.base.http.CoroutineHttp
 import com.obnotro.base.provider.BaseContentProvider
 import com.obnotro.base.work.config.AppStaticConfigManager
@@ -64,6 +65,8 @@ class NewProcessPerTest : TestEnvironmentLifecyclePlugin {
         (MainDialogScheduler::class.java.getDeclaredField("allDialogList\$delegate").apply { isAccessible = true }
             .get(null) as Lazy<*>).let { (it.value as MutableList<*>).clear() }
         AppStaticConfigManager.stopSync()
+        // A new process has an empty EventBus: pages of earlier tests (a main page's mine tab) stay registered on the old one.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         // Crash reporting, started at consent, ends with its process.
         Sentry.close()
         // ObnotroTrackHandler.scope is made once per process (by lazy): a new one as a new process has.

@@ -20,7 +20,6 @@ import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.provider.BaseContentProvider
 import com.obnotro.base.work.UserManager
 import org.robolectric.Shadows.shadowOf
-import org.greenrobot.eventbus.EventBus
 import stubserver.StubServer
 
 /** Test helper: the stand-in server with the account tests' seed, the Retrofit stack pointed at it. */
@@ -53,8 +52,6 @@ object AccountStandIn {
     }
 
     fun start(signedIn: Boolean): StubServer {
-        // A new process has an empty EventBus: pages of earlier tests (a main page's mine tab) stay registered on the old one.
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         giveAppAVersion()
         kvStore()
         val server = StubServer.start(SEED)
