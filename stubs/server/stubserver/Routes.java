@@ -60,7 +60,7 @@ final class Routes {
             on("GET", "/store/custom/cube/{ids}", getMany("cube_slots", "ids")),
             // home, rankings, slots, search
             // stubs20: fixed slots asked for by kind in the query (the community hall's banner, icons, hot area)
-            on("GET", "/custom/cube", Routes::slotsByKind),
+            on("GET", "/custom/cube", byKind("cube_slots", "kind")),
             // start20: the slots of the named kinds as the callers read them, an object keyed by kind
             on("GET", "/store/custom/cube/kind/{kinds}", byKind("cube_slots", "kinds")),
             on("GET", "/product/ranking/sku/rank/{skuId}", list("sku_ranks", "sku_ranks", "skuId")),
@@ -1112,20 +1112,5 @@ final class Routes {
             out.add(got);
         }
         return out.size() == 0 ? Reply.fail(400, "400", "no coupon of gift pack " + packId) : Reply.ok(out);
-    }
-
-    // ---- stubs20: slots by kind ----
-
-    /** {kind: [slots]} for each kind in the "kind" parameter (comma-separated), as the by-kind slot answer is keyed. */
-    static Reply slotsByKind(Call c) {
-        JsonObject out = new JsonObject();
-        for (JsonObject slot : filtered(c, "cube_slots", "kind")) {
-            String kind = Store.str(slot.get("kind"));
-            if (!out.has(kind)) {
-                out.add(kind, new JsonArray());
-            }
-            out.getAsJsonArray(kind).add(slot);
-        }
-        return Reply.ok(out);
     }
 }
