@@ -118,6 +118,11 @@ final class Routes {
             on("POST", "/checkout/game/seckill", Routes::secKillJoin).login(),
             // mall20: claiming a gift pack's coupons (the caller's "user_coupons" of that eventId)
             on("POST", "/coupon/receive/{giftPackId}", Routes::receiveGiftPack).login(),
+            // mall21: a joined give-away's game library entry ("result"), and that entry's activation codes
+            on("GET", "/giveAway/{giveAwayId}/result", get("give_away_results", "giveAwayId")).login(),
+            on("GET", "/gameLibrary/{gameLibId}/code", get("game_library_codes", "gameLibId")).login(),
+            // mall21: the virtual goods page's category tabs and tags (the legacy stack's search config)
+            on("GET", "/search/config", doc("search_config")),
             // share (web16): short links for shared pages, and the share report
             on("POST", "/shortLink", Routes::shortLink),
             on("POST", "/community/share/add", create("shares")),

@@ -11,6 +11,9 @@ import com.priritia.hybrid.activity.WebViewActivity
 import com.priritia.hybrid.web.HybridWebJsBridge
 import com.priritia.hybrid.web.HybridWebView
 import com.priritia.sonkwoandroid.mall.PromotionStart
+import com.priritia.sonkwoandroid.cart.LinkedScreens
+import com.priritia.rnmodule.rnview.RnContainerActivityV2
+import com.obnotro.base.router.bean.RNRoutingParamBean
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -23,7 +26,8 @@ import stubserver.StubServer
 
 /**
  * J17 VIP: a site page in the web container asks the app for the member dialog; for a member who
- * has confirmed, the dialog congratulates on the level the backend holds.
+ * has confirmed, the dialog congratulates on the level the backend holds, and its button opens the
+ * member benefits (an RN page).
  */
 @RunWith(StartRunner::class)
 class MemberDialogPageTest {
@@ -58,5 +62,10 @@ class MemberDialogPageTest {
         PromotionStart.waitUntil("the member's level") { ScreenDump.text(dialog).contains("恭喜您已升级为黄金会员") }
         ScreenDump.write(dialog)
         assertNotNull(server.takeRequest("/activity/vip/accountVip"))
+
+        LinkedScreens.withText(dialog.window.decorView, "去看看")!!.performClick()
+        val benefits = PromotionStart.nextStarted(dialog)
+        assertEquals(RnContainerActivityV2::class.java.name, benefits.component?.className)
+        assertEquals("MemberObnotroVipPage", (benefits.getSerializableExtra("key_rn_page_param_info") as RNRoutingParamBean).rnPageName)
     }
 }
