@@ -2,13 +2,11 @@ package com.priritia.sonkwoandroid.mall.v2
 
 import com.obnotro.base.dal.endpoints.statik.response.QueryRemoteStaticConfigResponse
 import com.obnotro.base.work.config.AppStaticConfigManager
-import com.priritia.R
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.launchThroughConsent
 import com.priritia.sonkwoandroid.cart.LinkedScreens
-import com.priritia.sonkwoandroid.home.view.MainBottomBar
-import com.priritia.sonkwoandroid.kit.MainPageType
+import com.priritia.sonkwoandroid.kit.SkuTypeOption
 import com.priritia.sonkwoandroid.mall.PromotionStart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,12 +44,22 @@ class MallPeripheralPageTest {
     @Test
     fun peripheralPageListsTheBackendsGoods() {
         val main = launchThroughConsent().get()
-        main.onBottomItemClicked(MainPageType.MALL, main.findViewById<MainBottomBar>(R.id.main_bottom_bar))
+        MallPages.open(main)
+        // the launch's config turns the peripheral page on: the tab's pages are made again with it
         PromotionStart.waitUntil("the peripheral page's title") { LinkedScreens.withText(main.window.decorView, "周边") != null }
-        LinkedScreens.withText(main.window.decorView, "周边")!!.performClick()
-        PromotionStart.waitUntil("the peripheral goods") { ScreenDump.text(main).contains("Hades Figure") }
-
+        MallPages.shown(main, SkuTypeOption.GAME)
+        val peripheral = MallPages.switchTo(main, "周边", SkuTypeOption.ROUND)
+        debug(main) { PromotionStart.waitUntil("the peripheral goods") { LinkedScreens.withText(peripheral, "Hades Figure") != null } }
         ScreenDump.write(main)
         assertEquals("physical", server.takeRequest("/api/search/skus.json").query["q[where][cate]"])
+    }
+
+    private fun debug(main: android.app.Activity, block: () -> Unit) {
+        try { block() } catch (e: IllegalStateException) {
+            println("DBG SCREEN\n" + ScreenDump.text(main))
+            server.requests().forEach { println("DBG REQ ${it.method} ${it.path} ${it.query} ${it.body}") }
+            (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.forEach { f -> println("DBG FRAG $f ${f.lifecycle.currentState}"); f.childFragmentManager.fragments.forEach { c -> println("DBG   $c ${c.lifecycle.currentState}"); c.childFragmentManager.fragments.forEach { d -> println("DBG     $d ${d.lifecycle.currentState}") } } }
+            throw e
+        }
     }
 }

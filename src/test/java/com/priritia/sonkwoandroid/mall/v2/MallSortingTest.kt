@@ -2,12 +2,10 @@ package com.priritia.sonkwoandroid.mall.v2
 
 import com.obnotro.base.provider.BaseContentProvider
 import com.priritia.MainActivity
-import com.priritia.R
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.cart.LinkedScreens
-import com.priritia.sonkwoandroid.home.view.MainBottomBar
-import com.priritia.sonkwoandroid.kit.MainPageType
+import com.priritia.sonkwoandroid.kit.SkuTypeOption
 import com.priritia.sonkwoandroid.mall.PromotionStart
 import org.junit.After
 import org.junit.Before
@@ -38,15 +36,29 @@ class MallSortingTest {
     fun priceAscendingAsksForTheGamesByRisingPrice() {
         Robolectric.setupContentProvider(BaseContentProvider::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.onBottomItemClicked(MainPageType.MALL, main.findViewById<MainBottomBar>(R.id.main_bottom_bar))
+        MallPages.open(main)
         PromotionStart.waitUntil("the game page's games") { ScreenDump.text(main).contains("Star Quest") }
-
-        LinkedScreens.withText(main.window.decorView, "推荐排序")!!.performClick()
-        PromotionStart.waitUntil("the sorting options") { LinkedScreens.withText(main.window.decorView, "价格升序") != null }
-        LinkedScreens.withText(main.window.decorView, "价格升序")!!.performClick()
+        // the game page's own toolbar (the other pages of the mall tab have one too)
+        val game = MallPages.shown(main, SkuTypeOption.GAME).requireView()
+        LinkedScreens.withText(game, "推荐排序")!!.performClick()
+        debug(main) {
+        PromotionStart.waitUntil("the sorting options") { LinkedScreens.withText(game, "价格升序") != null }
+        LinkedScreens.withText(game, "价格升序")!!.performClick()
         PromotionStart.waitUntil("the games asked by rising price") {
-            server.requests().any { it.path.startsWith("/product/sku/page") && it.query["salePriceSort"] == "0" }
+            server.requests().any {
+                it.path.startsWith("/product/sku/page") && runCatching { it.bodyJson().asJsonObject["salePriceSort"].asString }.getOrNull() == "0"
+            }
+        }
         }
         ScreenDump.write(main)
+    }
+
+    private fun debug(main: android.app.Activity, block: () -> Unit) {
+        try { block() } catch (e: IllegalStateException) {
+            println("DBG SCREEN\n" + ScreenDump.text(main))
+            server.requests().forEach { println("DBG REQ ${it.method} ${it.path} ${it.query} ${it.body}") }
+            (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.forEach { f -> println("DBG FRAG $f ${f.lifecycle.currentState}"); f.childFragmentManager.fragments.forEach { c -> println("DBG   $c ${c.lifecycle.currentState}"); c.childFragmentManager.fragments.forEach { d -> println("DBG     $d ${d.lifecycle.currentState}") } } }
+            throw e
+        }
     }
 }

@@ -2,12 +2,10 @@ package com.priritia.sonkwoandroid.mall.v2
 
 import com.obnotro.base.provider.BaseContentProvider
 import com.priritia.MainActivity
-import com.priritia.R
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.cart.LinkedScreens
-import com.priritia.sonkwoandroid.home.view.MainBottomBar
-import com.priritia.sonkwoandroid.kit.MainPageType
+import com.priritia.sonkwoandroid.kit.SkuTypeOption
 import com.priritia.sonkwoandroid.mall.PromotionStart
 import org.junit.After
 import org.junit.Before
@@ -42,15 +40,23 @@ class MallVirtualPageTest {
     fun virtualPageShowsTheCategoriesAndTheVirtualGoods() {
         Robolectric.setupContentProvider(BaseContentProvider::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.onBottomItemClicked(MainPageType.MALL, main.findViewById<MainBottomBar>(R.id.main_bottom_bar))
-        PromotionStart.waitUntil("the virtual page's title") { LinkedScreens.withText(main.window.decorView, "点卡") != null }
-        LinkedScreens.withText(main.window.decorView, "点卡")!!.performClick()
-        PromotionStart.waitUntil("the virtual goods under their categories") {
-            ScreenDump.text(main).let { it.contains("Gift Cards") && it.contains("Wallet Card 50") }
-        }
+        MallPages.open(main)
+        val virtual = MallPages.switchTo(main, "点卡", SkuTypeOption.VIRTUAL)
+        debug(main) { PromotionStart.waitUntil("the virtual goods under their categories") {
+            LinkedScreens.withText(virtual, "Gift Cards") != null && LinkedScreens.withText(virtual, "Wallet Card 50") != null
+        } }
         ScreenDump.write(main)
         PromotionStart.waitUntil("the virtual goods asked for") {
             server.requests().any { it.path.startsWith("/product/sku/page") && it.query["cates"] == "virtuality" }
+        }
+    }
+
+    private fun debug(main: android.app.Activity, block: () -> Unit) {
+        try { block() } catch (e: IllegalStateException) {
+            println("DBG SCREEN\n" + ScreenDump.text(main))
+            server.requests().forEach { println("DBG REQ ${it.method} ${it.path} ${it.query} ${it.body}") }
+            (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.forEach { f -> println("DBG FRAG $f ${f.lifecycle.currentState}"); f.childFragmentManager.fragments.forEach { c -> println("DBG   $c ${c.lifecycle.currentState}"); c.childFragmentManager.fragments.forEach { d -> println("DBG     $d ${d.lifecycle.currentState}") } } }
+            throw e
         }
     }
 }
