@@ -462,7 +462,7 @@ class MallSkuTypeFragment
                     return context.buildSecondaryIndicatorTitle(
                         textStr = tabTitleList.getOrNull(index) ?: ""
                     ) {
-                        onIndicatorClicked(index, this)
+                        setOnClickListener { onIndicatorClicked(index, it) }
                     }
                 }
 

@@ -49,17 +49,9 @@ class MallPeripheralPageTest {
         PromotionStart.waitUntil("the peripheral page's title") { LinkedScreens.withText(main.window.decorView, "周边") != null }
         MallPages.shown(main, SkuTypeOption.GAME)
         val peripheral = MallPages.switchTo(main, "周边", SkuTypeOption.ROUND)
-        debug(main) { PromotionStart.waitUntil("the peripheral goods") { LinkedScreens.withText(peripheral, "Hades Figure") != null } }
+        PromotionStart.waitUntil("the peripheral goods") { LinkedScreens.withText(peripheral, "Hades Figure") != null }
         ScreenDump.write(main)
         assertEquals("physical", server.takeRequest("/api/search/skus.json").query["q[where][cate]"])
     }
 
-    private fun debug(main: android.app.Activity, block: () -> Unit) {
-        try { block() } catch (e: IllegalStateException) {
-            println("DBG SCREEN\n" + ScreenDump.text(main))
-            server.requests().forEach { println("DBG REQ ${it.method} ${it.path} ${it.query} ${it.body}") }
-            (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.forEach { f -> println("DBG FRAG $f ${f.lifecycle.currentState}"); f.childFragmentManager.fragments.forEach { c -> println("DBG   $c ${c.lifecycle.currentState}"); c.childFragmentManager.fragments.forEach { d -> println("DBG     $d ${d.lifecycle.currentState}") } } }
-            throw e
-        }
-    }
 }

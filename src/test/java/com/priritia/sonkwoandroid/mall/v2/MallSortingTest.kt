@@ -41,7 +41,6 @@ class MallSortingTest {
         // the game page's own toolbar (the other pages of the mall tab have one too)
         val game = MallPages.shown(main, SkuTypeOption.GAME).requireView()
         LinkedScreens.withText(game, "推荐排序")!!.performClick()
-        debug(main) {
         PromotionStart.waitUntil("the sorting options") { LinkedScreens.withText(game, "价格升序") != null }
         LinkedScreens.withText(game, "价格升序")!!.performClick()
         PromotionStart.waitUntil("the games asked by rising price") {
@@ -49,16 +48,6 @@ class MallSortingTest {
                 it.path.startsWith("/product/sku/page") && runCatching { it.bodyJson().asJsonObject["salePriceSort"].asString }.getOrNull() == "0"
             }
         }
-        }
         ScreenDump.write(main)
-    }
-
-    private fun debug(main: android.app.Activity, block: () -> Unit) {
-        try { block() } catch (e: IllegalStateException) {
-            println("DBG SCREEN\n" + ScreenDump.text(main))
-            server.requests().forEach { println("DBG REQ ${it.method} ${it.path} ${it.query} ${it.body}") }
-            (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.forEach { f -> println("DBG FRAG $f ${f.lifecycle.currentState}"); f.childFragmentManager.fragments.forEach { c -> println("DBG   $c ${c.lifecycle.currentState}"); c.childFragmentManager.fragments.forEach { d -> println("DBG     $d ${d.lifecycle.currentState}") } } }
-            throw e
-        }
     }
 }

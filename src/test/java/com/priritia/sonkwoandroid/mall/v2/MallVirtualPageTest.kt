@@ -8,6 +8,7 @@ import com.priritia.sonkwoandroid.cart.LinkedScreens
 import com.priritia.sonkwoandroid.kit.SkuTypeOption
 import com.priritia.sonkwoandroid.mall.PromotionStart
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,21 +43,12 @@ class MallVirtualPageTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         MallPages.open(main)
         val virtual = MallPages.switchTo(main, "点卡", SkuTypeOption.VIRTUAL)
-        debug(main) { PromotionStart.waitUntil("the virtual goods under their categories") {
+        PromotionStart.waitUntil("the virtual goods under their categories") {
             LinkedScreens.withText(virtual, "Gift Cards") != null && LinkedScreens.withText(virtual, "Wallet Card 50") != null
-        } }
+        }
         ScreenDump.write(main)
-        PromotionStart.waitUntil("the virtual goods asked for") {
-            server.requests().any { it.path.startsWith("/product/sku/page") && it.query["cates"] == "virtuality" }
-        }
-    }
-
-    private fun debug(main: android.app.Activity, block: () -> Unit) {
-        try { block() } catch (e: IllegalStateException) {
-            println("DBG SCREEN\n" + ScreenDump.text(main))
-            server.requests().forEach { println("DBG REQ ${it.method} ${it.path} ${it.query} ${it.body}") }
-            (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.forEach { f -> println("DBG FRAG $f ${f.lifecycle.currentState}"); f.childFragmentManager.fragments.forEach { c -> println("DBG   $c ${c.lifecycle.currentState}"); c.childFragmentManager.fragments.forEach { d -> println("DBG     $d ${d.lifecycle.currentState}") } } }
-            throw e
-        }
+        assertTrue("the virtual goods were not asked for", server.requests().any {
+            it.path.startsWith("/product/sku/page") && runCatching { it.bodyJson().asJsonObject["cates"].toString() }.getOrNull() == "[\"virtuality\"]"
+        })
     }
 }
