@@ -1,5 +1,9 @@
 package com.priritia.sonkwoandroid.mall.v2
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.obnotro.base.provider.BaseContentProvider
@@ -15,9 +19,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.time.Duration
 
-/** J5 mall: scrolling to the end of the game page's first 20 games asks for the next page and lists it. */
+/** J5 mall: pulling up at the end of the game page's first 20 games asks for the next page and lists it. */
 @RunWith(StartRunner::class)
 class MallPagingTest {
 
@@ -35,7 +41,7 @@ class MallPagingTest {
     fun tearDown() = PromotionStart.stop(server)
 
     @Test
-    fun scrollingToTheEndListsTheNextPage() {
+    fun pullingUpAtTheEndListsTheNextPage() {
         Robolectric.setupContentProvider(BaseContentProvider::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         MallPages.open(main)
@@ -46,21 +52,22 @@ class MallPagingTest {
                 .first { it.pageType == MallSkuListPageType.ALL }.requireView().findViewById<RecyclerView>(R.id.recyclerview)
         }
         val games = { (runCatching { list() }.getOrNull()?.adapter as? BaseQuickAdapter<*, *>)?.data?.size ?: 0 }
-        debug(main) { PromotionStart.waitUntil("the first page") { games() == 20 } }
+        PromotionStart.waitUntil("the first page") { games() == 20 }
 
+        // to the end of the list, then the finger pulls the list up
         list().scrollToPosition(19)
-        debug(main) { PromotionStart.waitUntil("the next page") { games() == 21 } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val refresh = list().parent as View
+        val x = refresh.width / 2f
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 600f, MotionEvent.ACTION_MOVE to 450f,
+            MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_MOVE to 0f, MotionEvent.ACTION_UP to 0f)) {
+            val now = SystemClock.uptimeMillis()
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+        }
+        PromotionStart.waitUntil("the next page") { games() == 21 }
         ScreenDump.write(main)
         val pages = server.requests().filter { it.path.startsWith("/product/sku/page") }.map { runCatching { it.bodyJson().asJsonObject["page"].asString }.getOrNull() }
         assertEquals("2", pages.last())
     }
 
-    private fun debug(main: android.app.Activity, block: () -> Unit) {
-        try { block() } catch (e: IllegalStateException) {
-            println("DBG SCREEN\n" + ScreenDump.text(main))
-            server.requests().forEach { println("DBG REQ ${it.method} ${it.path} ${it.query} ${it.body}") }
-            (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.forEach { f -> println("DBG FRAG $f ${f.lifecycle.currentState}"); f.childFragmentManager.fragments.forEach { c -> println("DBG   $c ${c.lifecycle.currentState}"); c.childFragmentManager.fragments.forEach { d -> println("DBG     $d ${d.lifecycle.currentState}") } } }
-            throw e
-        }
-    }
 }
