@@ -123,6 +123,8 @@ final class Routes {
             on("GET", "/gameLibrary/{gameLibId}/code", get("game_library_codes", "gameLibId")).login(),
             // mall21: the virtual goods page's category tabs and tags (the legacy stack's search config)
             on("GET", "/search/config", doc("search_config")),
+            // mall21: the game page's filter groups (tag config)
+            on("GET", "/tag/config", doc("mall_game_filters")),
             // share (web16): short links for shared pages, and the share report
             on("POST", "/shortLink", Routes::shortLink),
             on("POST", "/community/share/add", create("shares")),

@@ -1,0 +1,59 @@
+package com.priritia.sonkwoandroid.mall.v2
+
+import com.obnotro.base.provider.BaseContentProvider
+import com.priritia.MainActivity
+import com.priritia.R
+import com.priritia.ScreenDump
+import com.priritia.StartRunner
+import com.priritia.sonkwoandroid.cart.LinkedScreens
+import com.priritia.sonkwoandroid.kit.SkuTypeOption
+import com.priritia.sonkwoandroid.mall.PromotionStart
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+
+/** J5 mall: choosing "史低" (history low) in the game page's filters asks the backend for the games at their lowest price. */
+@RunWith(StartRunner::class)
+class MallFilterTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = PromotionStart.start(
+            """{"documents":{"mall_game_filters":{}},"collections": {"skus": [
+                 {"id":"7","area":"abroad","skuNames":{"chs":"Star Quest"},"cate":"game","status":"sale",
+                  "salePrice":"98.00","listPrice":"98.00"}]}}"""
+        )
+    }
+
+    @After
+    fun tearDown() = PromotionStart.stop(server)
+
+    @Test
+    fun historyLowAsksForTheGamesAtTheirLowestPrice() {
+        Robolectric.setupContentProvider(BaseContentProvider::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        MallPages.open(main)
+        PromotionStart.waitUntil("the game page's games") { ScreenDump.text(main).contains("Star Quest") }
+        val game = MallPages.shown(main, SkuTypeOption.GAME).requireView()
+        PromotionStart.waitUntil("the filters from the backend") { server.requests().any { it.path == "/tag/config" } }
+
+        LinkedScreens.withText(game, "筛选")!!.performClick()
+        val dialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        PromotionStart.waitUntil("the filter dialog") { dialog()?.let { LinkedScreens.withText(it, "史低") } != null }
+        LinkedScreens.withText(dialog()!!, "史低")!!.performClick()
+        LinkedScreens.withText(dialog()!!, main.getString(R.string.confirm))!!.performClick()
+        PromotionStart.waitUntil("the games asked at their lowest price") {
+            server.requests().any {
+                it.path.startsWith("/product/sku/page") &&
+                    runCatching { it.bodyJson().asJsonObject["priceStatus"].toString() }.getOrNull()?.contains("\"1\"") == true
+            }
+        }
+        ScreenDump.write(main)
+    }
+}
