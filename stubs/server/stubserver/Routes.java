@@ -163,11 +163,46 @@ final class Routes {
             on("GET", "/auth/account/list", getMany("users", "ids")),
             on("GET", "/post/like", byField("post_likes", "postId", "ids")).login(),
             on("POST", "/post/{postId}/like", Routes::likePost).login(),
+            // pdp21: the product page's side data. Steam games like a sku (items naming it in "similarTo", paged), the
+            // sku's commission rate {scale} (keyed by sku id) and the caller's promoter code {rcode} (its "userId"), the
+            // points a purchase earns {rewardPoint, skuRewardPointRate, vipLevelUpRate}, the sku's theme images
+            // {appImg, appPurchaseButtonImg} and its Steam player figures {lowestPrice, ...} (keyed by sku id), a lucky
+            // bag's recent exchanges {successCount, successExchange} (keyed by the bag's sku id)
+            on("GET", "/steam/game/similar", listWhere("steam_similar_games", "similarTo", "skuId")),
+            on("GET", "/cpsgear/searchScaleBySku", get("cps_scales", "skuId")),
+            on("GET", "/cps/searchInviteCode", Routes::myInviteCode).login(),
+            on("GET", "/sku/{skuId}/rewardPoints", get("reward_points", "skuId")),
+            on("GET", "/product/skuAtmosphereConfig/{skuId}", get("sku_themes", "skuId")),
+            on("GET", "/steam/game/playerInfo", get("steam_player_infos", "skuId")),
+            on("GET", "/code/luckyBag/exchange/recentSuccess", get("lucky_bag_exchanges", "luckyBagId")),
             // core20: crash reports (the Sentry client's envelopes, gzip) are taken and dropped
             on("POST", "/api/{project}/envelope", c -> Reply.ok(new JsonObject())),
             // start20: a file to download (the update's package), the document "files/<name>"
             on("GET", "/files/{name}", doc("files/{name}"))
     );
+
+    /** pdp21: one page of the items whose field is the named parameter's value. */
+    static Op listWhere(String coll, String field, String param) {
+        return c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject item : filtered(c, coll)) {
+                if (String.valueOf(c.param(param)).equals(Store.str(item.get(field)))) {
+                    out.add(item);
+                }
+            }
+            return page(c, out, coll);
+        };
+    }
+
+    /** pdp21: the caller's promoter code (the "cps_invite_codes" item of the caller), no data when it has none. */
+    static Reply myInviteCode(Call c) {
+        for (JsonObject item : c.store.list("cps_invite_codes")) {
+            if (c.userId.equals(Store.str(item.get("userId")))) {
+                return Reply.ok(item);
+            }
+        }
+        return Reply.ok(null);
+    }
 
     /** Stores the caller's like of the post and answers its like state, as the like-state list does. */
     static Reply likePost(Call c) {

@@ -32,15 +32,19 @@ object PdpPages {
     fun serve(collections: String): StubServer {
         Robolectric.setupContentProvider(BaseContentProvider::class.java)
         AccountStandIn.giveAppAVersion()
-        val server = StubServer.start(
-            """{"tokens":[{"accessToken":"tok-7","refreshToken":"ref-7","userId":"7"}],"collections":$collections}"""
-        )
+        val server = StubServer.start(data(collections))
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
         MainActivity.setToken("tok-7")
         MainActivity.setUserInfo(UserBean().apply { id = 7; myIdentity = true })
         return server
     }
+
+    private fun data(collections: String) =
+        """{"tokens":[{"accessToken":"tok-7","refreshToken":"ref-7","userId":"7"}],"collections":$collections}"""
+
+    /** New collections for the running stand-in (for data naming its own address), user 7 still signed in. */
+    fun reseed(server: StubServer, collections: String) = server.reset(data(collections))
 
     fun stop(server: StubServer) {
         MainActivity.setToken("")
