@@ -46,6 +46,7 @@ import com.priritia.sonkwoandroid.kit.MainPageType
 import com.priritia.update.UpdateManager
 import com.obnotro.base.dialog.BaseAlterDialog
 import com.obnotro.base.utils.AppUtils
+import com.obnotro.common.utils.ObnotroHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -68,8 +69,17 @@ class MainActivity : AppCompatActivity(), MainBottomBar.Callback, MainDialogSche
     /** The mine tab asks for the cart count again after it has refreshed the user. */
     fun refreshByMine() = refreshCartLabel(true)
 
-    /** The home popup's data has arrived: the start-up dialogs waiting for it may show now. */
-    fun checkHomepagePopupAdShow() = MainDialogScheduler.dispatch()
+    /** The home page's popup slot has arrived: its popup joins the start-up popups. */
+    fun checkHomepagePopupAdShow() {
+        homePage?.getHomePopupListBean()?.data?.firstOrNull()?.let { HomePopupAd(this, it) }
+            ?.takeIf { it.isNew }?.let { queuePopup(it) }
+    }
+
+    private val homePage get() = supportFragmentManager.findFragmentByTag(MainPageType.HOMEPAGE.key) as? HomeFragment
+
+    /** Queues a start-up popup; it shows now unless another is showing (that one hands on when it closes). */
+    private fun queuePopup(popup: AbsMainPageDialogDispatcher) =
+        MainDialogScheduler.pushDialog(popup, withDispatch = !MainDialogScheduler.getDispatching())
 
     /** Two or more valid register rewards (the home page's floating ball): their list; an item opens its link. */
     fun showRegisterRewardDialog(data: RegisterRewardUIData) {
@@ -111,12 +121,33 @@ class MainActivity : AppCompatActivity(), MainBottomBar.Callback, MainDialogSche
             selectTab(MainPageType.parseType(savedInstanceState.getString(KEY_SELECTED_TAB)) ?: MainPageType.HOMEPAGE)
         }
         // Start-up popups are pushed to the scheduler as their data arrives: the version update
-        // (api/version_releases.json) first; the home page's own popup data calls
-        // checkHomepagePopupAdShow.
-        viewModel.updateData.observe(this) { release ->
-            MainDialogScheduler.pushDialog(VersionUpdateDispatcher(release), withDispatch = true)
+        // (api/version_releases.json), and for a signed-in user the popups kept per user (a new
+        // register reward, the birthday benefit, marketing, coupons); the home page's own popup
+        // data calls checkHomepagePopupAdShow.
+        viewModel.updateData.observe(this) { release -> queuePopup(VersionUpdateDispatcher(release)) }
+        viewModel.registerRewardEvent.observe(this) {
+            val reward = viewModel.registerReward ?: return@observe
+            homePage?.checkRegisterRewardFloatingBallShow(reward)
+            if (reward.hasValidDialog && !ObnotroHelper.getRegisterRewardReceivedDialogHasShow()) {
+                queuePopup(RegisterRewardPopup(this, reward))
+            }
+        }
+        viewModel.birthdayPopupEvent.observe(this) { item -> item?.let { queuePopup(BirthdayPopup(this, it)) } }
+        viewModel.marketingPopupEvent.observe(this) { data ->
+            data.findPopupToShow(ObnotroHelper.getHomeMarketingPopupShownIds())?.let { queuePopup(MarketingPopup(this, it)) }
+        }
+        viewModel.couponPushTipEvent.observe(this) { (expiring, arrived) ->
+            if (!expiring.isNullOrEmpty() || !arrived.isNullOrEmpty()) {
+                queuePopup(CouponPushTipPopup(this, expiring.orEmpty(), arrived.orEmpty()))
+            }
         }
         viewModel.getUpdate()
+        if (isLogin()) {
+            viewModel.fetchUserRegisterRewardTip()
+            if (!ObnotroHelper.hasBirthdayPopupRequestedToday()) viewModel.fetchMemberBirthdayPopup()
+            viewModel.fetchMarketingPopup()
+            viewModel.fetchUserCouponPushTip()
+        }
         MainDialogScheduler.dispatch()
     }
 

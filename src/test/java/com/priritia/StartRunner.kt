@@ -64,6 +64,7 @@ class NewProcessPerTest : TestEnvironmentLifecyclePlugin {
         // The start-up popups the main page queued (each kind is queued once a process).
         (MainDialogScheduler::class.java.getDeclaredField("allDialogList\$delegate").apply { isAccessible = true }
             .get(null) as Lazy<*>).let { (it.value as MutableList<*>).clear() }
+        MainDialogScheduler::class.java.getDeclaredField("_dialogDispatching").apply { isAccessible = true }.set(null, false)
         AppStaticConfigManager.stopSync()
         // A new process has an empty EventBus: pages of earlier tests (a main page's mine tab) stay registered on the old one.
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
