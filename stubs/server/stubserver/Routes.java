@@ -166,7 +166,13 @@ final class Routes {
             // core20: crash reports (the Sentry client's envelopes, gzip) are taken and dropped
             on("POST", "/api/{project}/envelope", c -> Reply.ok(new JsonObject())),
             // start20: a file to download (the update's package), the document "files/<name>"
-            on("GET", "/files/{name}", doc("files/{name}"))
+            on("GET", "/files/{name}", doc("files/{name}")),
+            // start21: the signed-in user's start-up popups, one document each: a new register reward,
+            // the birthday benefit, the marketing popups, the coupons about to expire or newly given
+            on("GET", "/activity/regist/reward/accountReward", doc("register_reward")).login(),
+            on("GET", "/activity/vip/benefit/birthDayPopup", doc("birthday_popup")).login(),
+            on("GET", "/activity/home/marketing/popup", doc("marketing_popups")).login(),
+            on("GET", "/account/coupon/alert", doc("coupon_alert")).login()
     );
 
     /** Stores the caller's like of the post and answers its like state, as the like-state list does. */
