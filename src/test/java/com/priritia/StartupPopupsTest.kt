@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.obnotro.base.db.KVDatabase
 import com.obnotro.base.http.BackendInterceptor
+import com.obnotro.base.router.bean.RNRoutingParamBean
 import com.obnotro.common.utils.ObnotroHelper
 import com.obnotro.common.widget.dialog.base.CenterUIDialog
 import com.priritia.sonkwoandroid.account.AccountStandIn
@@ -104,9 +105,9 @@ class StartupPopupsTest {
         val shown = texts(content)
         assertTrue(shown.toString(), shown.contains("满100减10"))
         val root = content as ViewGroup
-        (0 until root.childCount).map { root.getChildAt(it) }.first { it is TextView && it.text == "立即查看" }.performClick()
-        val opened = startedFromApp()!!.extras!!.also { it.keySet() }
-        assertTrue(opened.toString(), opened.toString().contains("CouponPage"))
+        (0 until root.childCount).map { root.getChildAt(it) }.first { it is TextView && it.text.toString() == "立即查看" }.performClick()
+        val opened = startedFromApp()!!.getSerializableExtra("key_rn_page_param_info") as RNRoutingParamBean
+        assertEquals("CouponPage", opened.rnPageName)
     }
 
     @Test
