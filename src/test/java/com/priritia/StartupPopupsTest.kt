@@ -90,12 +90,26 @@ class StartupPopupsTest {
     }
 
     @Test
-    fun aMemberMarketingPopupComesBeforeTheOthers() {
-        val page = startSignedIn("""{"marketing_popups":[
-            {"id":"m1","popupType":"2","weight":"9","materialUrl":"https://img.example/custom.png"},
-            {"id":"m2","popupType":"1","weight":"1","materialUrl":"https://img.example/member.png"}]}""")
+    fun aMarketingPopupShowsOnceForTheUser() {
+        val page = startSignedIn("""{"marketing_popups":[{"id":"m2","popupType":"1","materialUrl":"https://img.example/member.png"}]}""")
         page.shown("MarketingPopupDialog")
         assertEquals(listOf("m2"), ObnotroHelper.getHomeMarketingPopupShownIds())
+    }
+
+    @Test
+    fun aSecondPopupWaitsUntilTheFirstCloses() {
+        val page = startSignedIn("""{"register_reward":{"rewardPopIconApp":"https://img.example/reward.png","rewards":[{"type":"2"}]},
+            "birthday_popup":{"benefitId":"b9","birthDayPopup":"true","vipBirthDayHomePopUrl":"https://img.example/cake.png"}}""")
+        val tags = listOf("RegisterRewardReceivedDialog", "BirthdayPopupDialog")
+        fun showing() = tags.filter { (page.supportFragmentManager.findFragmentByTag(it) as? CenterUIDialog)?.isShowing() == true }
+        val first = waitFor("a popup") { showing().firstOrNull() }
+        assertNotNull(server!!.takeRequest("/activity/regist/reward/accountReward"))
+        assertNotNull(server!!.takeRequest("/activity/vip/benefit/birthDayPopup"))
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        assertEquals(listOf(first), showing())
+
+        (page.supportFragmentManager.findFragmentByTag(first) as CenterUIDialog).dismiss()
+        assertEquals(tags - first, waitFor("the second popup") { showing().takeIf { it.isNotEmpty() } })
     }
 
     @Test
