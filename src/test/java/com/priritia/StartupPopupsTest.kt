@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.obnotro.base.constans.UserBean
 import com.obnotro.base.db.KVDatabase
 import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.router.bean.RNRoutingParamBean
@@ -41,13 +42,16 @@ class StartupPopupsTest {
         server?.stop()
     }
 
-    /** Signed in as user 7, the stand-in holding [documents], from the launcher to the main page. */
-    private fun startSignedIn(documents: String, collections: String = "{}"): MainActivity {
+    /**
+     * Signed in as [user] (each test its own: what a user has seen stays in the KV store), the
+     * stand-in holding [documents], from the launcher to the main page.
+     */
+    private fun startSignedIn(user: Int, documents: String, collections: String = "{}"): MainActivity {
         AccountStandIn.giveAppAVersion()
         server = StubServer.start("""{"collections":$collections,"documents":$documents,
-            "tokens":[{"accessToken":"tok-7","refreshToken":"ref-7","userId":"7"}]}""")
+            "tokens":[{"accessToken":"tok-7","refreshToken":"ref-7","userId":"$user"}]}""")
         System.setProperty(BackendInterceptor.PROPERTY, server!!.baseUrl())
-        AccountStandIn.signIn()
+        AccountStandIn.signIn(UserBean().apply { id = user; access_token = "tok-7" })
         return launchThroughConsent().also { main = it }.get()
     }
 
@@ -74,7 +78,7 @@ class StartupPopupsTest {
 
     @Test
     fun aNewRegisterRewardShowsOnceForTheUser() {
-        val page = startSignedIn("""{"register_reward":{"rewardPopIconApp":"https://img.example/reward.png",
+        val page = startSignedIn(21, """{"register_reward":{"rewardPopIconApp":"https://img.example/reward.png",
             "rewardPopUrlApp":"https://www.obnotro.cn/store","rewards":[{"type":"2","rewardResourceApp":"https://img.example/points.png"}]}}""")
         page.shown("RegisterRewardReceivedDialog")
         assertNotNull(server!!.takeRequest("/activity/regist/reward/accountReward"))
@@ -83,7 +87,7 @@ class StartupPopupsTest {
 
     @Test
     fun theBirthdayBenefitShowsOnceThisYear() {
-        val page = startSignedIn("""{"birthday_popup":{"benefitId":"b9","birthDayPopup":"true",
+        val page = startSignedIn(22, """{"birthday_popup":{"benefitId":"b9","birthDayPopup":"true",
             "vipBirthDayHomePopUrl":"https://img.example/cake.png","jumpUrl":"https://www.obnotro.cn/store"}}""")
         page.shown("BirthdayPopupDialog")
         assertTrue(ObnotroHelper.hasBirthdayPopupShown("b9"))
@@ -91,14 +95,14 @@ class StartupPopupsTest {
 
     @Test
     fun aMarketingPopupShowsOnceForTheUser() {
-        val page = startSignedIn("""{"marketing_popups":[{"id":"m2","popupType":"1","materialUrl":"https://img.example/member.png"}]}""")
+        val page = startSignedIn(23, """{"marketing_popups":[{"id":"m2","popupType":"1","materialUrl":"https://img.example/member.png"}]}""")
         page.shown("MarketingPopupDialog")
         assertEquals(listOf("m2"), ObnotroHelper.getHomeMarketingPopupShownIds())
     }
 
     @Test
     fun aSecondPopupWaitsUntilTheFirstCloses() {
-        val page = startSignedIn("""{"register_reward":{"rewardPopIconApp":"https://img.example/reward.png","rewards":[{"type":"2"}]},
+        val page = startSignedIn(24, """{"register_reward":{"rewardPopIconApp":"https://img.example/reward.png","rewards":[{"type":"2"}]},
             "birthday_popup":{"benefitId":"b9","birthDayPopup":"true","vipBirthDayHomePopUrl":"https://img.example/cake.png"}}""")
         val tags = listOf("RegisterRewardReceivedDialog", "BirthdayPopupDialog")
         fun showing() = tags.filter { (page.supportFragmentManager.findFragmentByTag(it) as? CenterUIDialog)?.isShowing() == true }
@@ -114,7 +118,7 @@ class StartupPopupsTest {
 
     @Test
     fun theCouponTipListsTheNewCouponsAndOpensTheCouponList() {
-        val page = startSignedIn("""{"coupon_alert":{"newPushedList":[{"id":"c1","name":"满100减10"}]}}""")
+        val page = startSignedIn(25, """{"coupon_alert":{"newPushedList":[{"id":"c1","name":"满100减10"}]}}""")
         val content = page.shown("CouponPushTipDialog").content!!
         val shown = texts(content)
         assertTrue(shown.toString(), shown.contains("满100减10"))
@@ -126,7 +130,7 @@ class StartupPopupsTest {
 
     @Test
     fun theHomePagePopupSlotShowsUntilClosed() {
-        val page = startSignedIn("{}", """{
+        val page = startSignedIn(27, "{}", """{
             "cube_layouts":[{"id":"2","theme":{"Home_Popup_App":[{"kind":"Home_Popup_App","pack_id":"503"}]}}],
             "cube_slots":[{"id":"503","kind":"Home_Popup_App","theme":{"custom_pictures_and_links":[
               {"text":"https://img.example/pop.png","link":"https://www.obnotro.cn/store"}]}}]}""")
@@ -134,6 +138,8 @@ class StartupPopupsTest {
         ad.findViewById<View>(R.id.cancel).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(ad.isShowing)
-        assertEquals("https://img.example/pop.png" + "https://www.obnotro.cn/store", KVDatabase.getNow(ObnotroHelper.Home_Popup_App_DATA))
+        // kept (the store writes on its own thread) so the same slot doesn't show again
+        assertEquals("https://img.example/pop.png" + "https://www.obnotro.cn/store",
+            waitFor("the closed slot kept") { KVDatabase.getNow(ObnotroHelper.Home_Popup_App_DATA)?.takeIf { it.isNotEmpty() } })
     }
 }
