@@ -1,5 +1,6 @@
 package com.priritia
 
+import com.priritia.sonkwoandroid.home.waitToShow
 import android.content.Intent
 import android.net.Uri
 import com.obnotro.base.http.BackendInterceptor
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import java.time.Duration
 
 /** The main shell: its tabs, and the deep links and landing tabs it is opened with. */
 @RunWith(StartRunner::class)
@@ -49,18 +49,6 @@ class MainActivityTest {
     /** The backend stand-in with [seed], for the tab pages' first loads. */
     private fun serve(seed: String) {
         server = StubServer.start(seed).also { System.setProperty(BackendInterceptor.PROPERTY, it.baseUrl()) }
-    }
-
-    /** Runs the main looper until the screen shows [text]; the screen's text. */
-    private fun MainActivity.waitToShow(text: String): String {
-        val end = System.currentTimeMillis() + 10_000
-        var shown = ScreenDump.text(this)
-        while (!shown.contains(text) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-            shown = ScreenDump.text(this)
-        }
-        return shown
     }
 
     private fun open(intent: Intent = Intent()) =
