@@ -4,10 +4,11 @@ import android.os.Looper
 import com.obnotro.base.constans.UserBean
 import com.obnotro.base.db.KVDatabase
 import com.obnotro.base.http.BackendInterceptor
-import com.obnotro.base.provider.BaseContentProvider
 import com.obnotro.base.work.UserManager
 import com.obnotro.common.utils.ObnotroHelper
 import com.priritia.MainActivity
+import com.priritia.signIn
+import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -15,7 +16,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -38,17 +38,17 @@ class TokenRefreshLogoutTest {
 
     @Test
     fun aFailedRefreshLogsTheUserOut() {
-        Robolectric.setupContentProvider(BaseContentProvider::class.java)
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         // signed in with a pair the server never issued, refreshed two hours ago, valid for 7200 s
-        MainActivity.setUserInfo(UserBean().apply { id = 7; access_token = "at-gone"; refresh_token = "rt-gone" })
-        MainActivity.setToken("at-gone")
+        signIn("at-gone", UserBean().apply { id = 7; access_token = "at-gone"; refresh_token = "rt-gone" })
         ObnotroHelper.setNeedLocalDataNow("refresh_time_time", (System.currentTimeMillis() - 7_200_000).toString())
         ObnotroHelper.setNeedLocalDataNow("token_invalid_time", "7200")
 
         TokenTimeTicker.tryStartTick()
+        // The tick's run ends after the whole logout (MainActivity's token is cleared before UserManager's and the store's).
+        val tick = TokenTimeTicker::class.java.getDeclaredField("tickJob").apply { isAccessible = true }.get(TokenTimeTicker) as Job?
         for (i in 0 until 200) {
-            if (!MainActivity.isLogin()) break
+            if (tick == null || tick.isCompleted) break
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(25)
         }
