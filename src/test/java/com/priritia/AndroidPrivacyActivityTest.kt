@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import com.azhon.appupdate.utils.SharePreUtil
+import com.obnotro.base.http.BackendInterceptor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -14,10 +16,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
 
 /** Privacy consent at launch: asked once and kept; declining leaves. */
 @RunWith(StartRunner::class)
 class AndroidPrivacyActivityTest {
+
+    // consent starts crash reporting and the launch work: they send to the stand-in
+    private val server = StubServer.start("{}").also { System.setProperty(BackendInterceptor.PROPERTY, it.baseUrl()) }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(BackendInterceptor.PROPERTY)
+        server.stop()
+    }
 
     private fun launch(link: String? = null) = Robolectric.buildActivity(
         AndroidPrivacyActivity::class.java,

@@ -45,7 +45,8 @@ class AppStart {
                 shadowOf(Looper.getMainLooper()).idle()
                 println(ScreenDump.write(activity))
             }
-            println("requests to the stand-in server: " + server.requests().map { it.toString() })
+            // a body's size only: some are binary (crash reports go gzipped)
+            println("requests to the stand-in server: " + server.requests().map { "${it.method} ${it.path} ${it.query} (body ${it.body.length} chars)" })
         } finally {
             System.clearProperty(BackendInterceptor.PROPERTY)
             server.stop()

@@ -1,12 +1,16 @@
 package com.priritia
 
+import android.os.Looper
 import org.greenrobot.eventbus.EventBus
+import com.obnotro.base.db.KVDatabase
+import com.obnotro.base.work.UserManager
 import com.obnotro.base.http.CoroutineHttp
 import com.obnotro.base.provider.BaseContentProvider
 import com.obnotro.base.work.config.AppStaticConfigManager
 import com.priritia.http.TokenTimeTicker
 import com.priritia.sonkwoandroid.kit.MainDialogScheduler
 import com.priritia.track.ObnotroTrackHandler
+import com.priritia.MainActivity
 import com.priritia.utils.PririTiaManager
 import io.sentry.Sentry
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +46,8 @@ class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass.also {
 /**
  * Each test starts the app as a new process would: the process-wide launch state that the pages
  * of earlier tests left (their page count, consent, a token tick or config sync still running,
- * the tracker's event scope with what it still sends, crash reporting started at consent) is
+ * the tracker's event scope with what it still sends, crash reporting started at consent, the
+ * shared loading box, the signed-in user) is
  * cleared before the test's application is made. Registered for Robolectric in
  * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
  */
@@ -69,6 +74,17 @@ class NewProcessPerTest : TestEnvironmentLifecyclePlugin {
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         // Crash reporting, started at consent, ends with its process.
         Sentry.close()
+        // The one loading box all pages share (ViewExt): an earlier test's box is bound to that test's window and looper.
+        Class.forName("com.obnotro.base.ext.ViewExtKt").getDeclaredField("mLoadingDialog").apply { isAccessible = true }.set(null, null)
+        // Signed out, as a new install starts: the KV store is opened again in this test's data dir, and the
+        // copies of token and user that MainActivity and UserManager keep are read from it afresh. The JVM's
+        // first test has no main looper yet and nothing to clear (UserManager can't be made before one).
+        System.err.println("NewProcessPerTest: main looper " + (Looper.getMainLooper() != null))
+        if (Looper.getMainLooper() != null) {
+            (KVDatabase::class.java.getDeclaredField("database").apply { isAccessible = true }.get(null) as KVDatabase?)?.close()
+            for (name in listOf("mToken", "mUserInfo")) MainActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+            for (name in listOf("storedUserToken", "storedLoginUser")) UserManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
         // ObnotroTrackHandler.scope is made once per process (by lazy): a new one as a new process has.
         val events = ObnotroTrackHandler::class.java.getDeclaredField("scope\$delegate").apply { isAccessible = true }.get(null)
         events.javaClass.getDeclaredField("_value").apply { isAccessible = true }.let {

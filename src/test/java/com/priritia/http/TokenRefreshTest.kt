@@ -5,6 +5,8 @@ import com.obnotro.base.db.KVDatabase
 import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.work.UserManager
 import com.priritia.MainActivity
+import com.priritia.signIn
+import com.priritia.signOut
 import okhttp3.Request
 import com.obnotro.base.provider.BaseContentProvider
 import org.junit.After
@@ -41,17 +43,15 @@ class TokenRefreshTest {
 
     /** The signed-in state as the login stores it. */
     private fun signIn(access: String, refresh: String) {
-        MainActivity.setUserInfo(UserBean().apply {
+        signIn(access, UserBean().apply {
             id = 7; access_token = access; refresh_token = refresh; token_type = "bearer"; expires_in = "7200"
         })
-        MainActivity.setToken(access)
         RefreshTokenInterceptor.onPostLogin()
     }
 
     @After
     fun tearDown() {
-        MainActivity.setToken("")
-        MainActivity.setUserInfo(null)
+        signOut()
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
         KVDatabase.closeDatabase()

@@ -15,6 +15,8 @@ import com.obnotro.base.router.ObnotroRouter
 import com.obnotro.base.router.routing
 import com.obnotro.base.work.UserManager
 import com.priritia.MainActivity
+import com.priritia.signIn
+import com.priritia.signOut
 import com.priritia.ScreenDump
 import com.priritia.sonkwoandroid.account.AccountStandIn
 import org.robolectric.Robolectric
@@ -39,19 +41,13 @@ object EngagePages {
         val server = StubServer.start(seed)
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
-        val user = UserBean().apply { id = 7; nickname = "seven"; access_token = "tok-7" }
-        MainActivity.setToken("tok-7")
-        MainActivity.setUserInfo(user, false)
-        UserManager.setLoginUser(user, false)
+        signIn()
         this.server = server
         return server
     }
 
     fun stop(server: StubServer) {
-        MainActivity.setToken("")
-        MainActivity.setUserInfo(null, false)
-        UserManager.setLoginUser(null, false)
-        UserManager.setUserToken(null)
+        signOut()
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
         KVDatabase.closeDatabase()

@@ -12,6 +12,7 @@ import com.obnotro.base.constans.UserBean
 import com.obnotro.base.router.routing
 import com.priritia.MainActivity
 import com.priritia.ScreenDump
+import com.priritia.signOut
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -40,30 +41,17 @@ object AccountStandIn {
         shadowOf(app.packageManager).installPackage(info)
     }
 
-    private var kvFor: Any? = null
-
-    /** The manifest's provider, as the framework creates it at start (MainActivity keeps the user in the KV store). */
-    private fun kvStore() {
-        val app = RuntimeEnvironment.getApplication()
-        if (kvFor !== app) {
-            Robolectric.setupContentProvider(BaseContentProvider::class.java)
-            kvFor = app
-        }
-    }
-
     fun start(signedIn: Boolean): StubServer {
         giveAppAVersion()
-        kvStore()
         val server = StubServer.start(SEED)
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
-        // signed in as the app keeps it: the request stack sends this token
-        UserManager.setUserToken(if (signedIn) "tok-7" else null)
+        if (signedIn) signIn() else signOut()
         return server
     }
 
     fun stop(server: StubServer) {
-        UserManager.setUserToken(null)
+        signOut()
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
     }
@@ -77,21 +65,10 @@ object AccountStandIn {
         return live.value
     }
 
-    /** Signed in as the app keeps it after a login: token and user in MainActivity and UserManager. */
-    fun signIn(user: UserBean = UserBean().apply { id = 7; nickname = "seven"; access_token = "tok-7" }) {
-        kvStore()
-        MainActivity.setToken("tok-7")
-        MainActivity.setUserInfo(user, false)
-        UserManager.setLoginUser(user, false)
-    }
+    /** User 7 signed in with "tok-7" (the test support's one sign-in). */
+    fun signIn(user: UserBean = UserBean().apply { id = 7; nickname = "seven"; access_token = "tok-7" }) = com.priritia.signIn("tok-7", user)
 
-    fun signOutLocally() {
-        kvStore()
-        MainActivity.setToken("")
-        MainActivity.setUserInfo(null, false)
-        UserManager.setLoginUser(null, false)
-        UserManager.setUserToken(null)
-    }
+    fun signOutLocally() = signOut()
 
     /** The next activity the app starts; routes run their interceptors off the main thread. */
     fun nextStarted(): Intent? {

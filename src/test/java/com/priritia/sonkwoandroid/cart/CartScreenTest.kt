@@ -5,7 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
-import com.obnotro.base.work.UserManager
+import com.priritia.signIn
+import com.priritia.signOut
 import com.priritia.MainActivity
 import com.priritia.MainApplication
 import com.priritia.ScreenDump
@@ -45,12 +46,12 @@ class CartScreenTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "9.9.0"
         HttpClient.initialize(app, emptyList())
-        UserManager.setUserToken("at-cart")
+        signIn("at-cart")
     }
 
     @After
     fun tearDown() {
-        UserManager.setUserToken(null)
+        signOut()
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
     }

@@ -8,10 +8,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
-import com.obnotro.base.work.UserManager
 import com.priritia.MainActivity
 import com.priritia.MainApplication
 import com.priritia.ScreenDump
+import com.priritia.signIn
+import com.priritia.signOut
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -31,13 +32,12 @@ object LinkedScreens {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "9.9.0"
         HttpClient.initialize(app, emptyList())
-        UserManager.setUserToken(token)
+        signIn(token)
         return server
     }
 
     fun stop(server: StubServer) {
-        UserManager.setLoginUser(null, false)
-        UserManager.setUserToken(null)
+        signOut()
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
     }

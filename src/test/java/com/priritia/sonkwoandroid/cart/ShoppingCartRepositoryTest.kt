@@ -4,7 +4,8 @@ import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.dal.endpoints.forum.sub.cart.CartActionParamsJava
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
-import com.obnotro.base.work.UserManager
+import com.priritia.signIn
+import com.priritia.signOut
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,12 +40,12 @@ class ShoppingCartRepositoryTest {
         // requests carry the installed app's version, which the test manifest does not name
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "9.9.0"
         HttpClient.initialize(app, emptyList())
-        UserManager.setUserToken("at-cart")
+        signIn("at-cart")
     }
 
     @After
     fun tearDown() {
-        UserManager.setUserToken(null)
+        signOut()
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
     }

@@ -3,7 +3,6 @@ package com.priritia.sonkwoandroid.coin
 import android.content.Intent
 import com.obnotro.base.constans.UserBean
 import com.obnotro.base.router.bean.PaymentRoutingParamBean
-import com.obnotro.base.work.UserManager
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.cart.LinkedScreens
 import com.priritia.sonkwoandroid.coin.kit.CoinPageBottomBar
@@ -36,7 +35,6 @@ class CoinPageTest {
                   {"id":"901","title":"60果币","salePrice":"60.00","listPrice":"60.00","principalAmount":"60","bonusAmount":"6"}]}}""",
             "tok-7"
         )
-        UserManager.setLoginUser(UserBean(), false)
     }
 
     @After

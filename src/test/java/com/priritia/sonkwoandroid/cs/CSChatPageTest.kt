@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import com.obnotro.base.constans.UserBean
 import com.obnotro.base.router.ObnotroRouter
-import com.obnotro.base.work.UserManager
+import com.priritia.signOut
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.account.AccountStandIn
@@ -34,7 +34,6 @@ class CSChatPageTest {
 
     @After
     fun tearDown() {
-        UserManager.setLoginUser(null, false)
         AccountStandIn.stop(server)
     }
 
@@ -46,14 +45,13 @@ class CSChatPageTest {
 
     @Test
     fun supportPageGreetsTheSignedInUserAndClosesForAGuest() {
-        UserManager.setLoginUser(UserBean().apply { id = 7 }, false)
         val page = openSupportPage()
         repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
         val shown = ScreenDump.write(page)
         assertTrue(shown, shown.contains("用户您好"))
         assertTrue(!page.isFinishing)
 
-        UserManager.setLoginUser(null, false)
+        signOut()
         assertTrue(openSupportPage().isFinishing)
     }
 }

@@ -11,6 +11,8 @@ import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.provider.BaseContentProvider
 import com.obnotro.base.work.UserManager
 import com.priritia.MainActivity
+import com.priritia.signIn
+import com.priritia.signOut
 import com.priritia.MainApplication
 import com.priritia.sonkwoandroid.cart.LinkedScreens
 import com.priritia.sonkwoandroid.mall.seckil.v2.kit.SecKilEventActionBtn
@@ -70,17 +72,12 @@ object PromotionStart {
         val server = StubServer.start(seed)
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         HttpClient.initialize(app, emptyList())
-        if (signedIn) {
-            // the app's token store (MainActivity reads it back when it opens)
-            MainActivity.setToken(TOKEN)
-            UserManager.setLoginUser(UserBean(), false)
-        }
+        if (signedIn) signIn(TOKEN)
         return server
     }
 
     fun stop(server: StubServer) {
-        UserManager.setLoginUser(null, false)
-        MainActivity.setToken("")
+        signOut()
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
     }

@@ -2,7 +2,8 @@ package com.priritia.sonkwoandroid.messagecenter
 
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
-import com.obnotro.base.work.UserManager
+import com.priritia.signIn
+import com.priritia.signOut
 import com.priritia.sonkwoandroid.account.AccountStandIn
 import com.priritia.sonkwoandroid.kit.state.UIBizState
 import com.priritia.sonkwoandroid.messagecenter.model.ChatCenterModelV2
@@ -46,7 +47,7 @@ class MessageListModelTest {
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
-        UserManager.setUserToken("tok-7")
+        signIn()
     }
 
     @After
@@ -61,7 +62,7 @@ class MessageListModelTest {
         assertEquals(listOf("系统维护"), (found as UIBizState.OnBizSuccess).data?.map { it.title })
         assertTrue(server.requests().any { it.toString().contains("type=6") })
 
-        UserManager.setUserToken(null)
+        signOut()
         val signedOut = MessageCenterViewModel()
         signedOut.fetchObnotroRecommendList(1)
         val failed = AccountStandIn.await(signedOut.messageListEvent)

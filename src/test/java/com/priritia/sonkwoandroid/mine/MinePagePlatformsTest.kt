@@ -3,7 +3,7 @@ package com.priritia.sonkwoandroid.mine
 import android.os.Looper
 import com.obnotro.base.constans.UserBean
 import com.obnotro.base.dal.endpoints.forum.response.QueryBindSteamGameInfoResponse
-import com.obnotro.base.work.UserManager
+import com.priritia.signIn
 import com.priritia.sonkwoandroid.account.AccountStandIn
 import com.priritia.sonkwoandroid.mine.v2.MineLoginModel6_16
 import org.junit.After
@@ -26,8 +26,7 @@ class MinePagePlatformsTest {
     @Before
     fun setUp() {
         server = AccountStandIn.start(signedIn = true)
-        UserManager.setUserToken("tok-7")
-        UserManager.setLoginUser(UserBean().apply {
+        signIn(user = UserBean().apply {
             id = 7
             nickname = "seven"
             userLevel = 3
@@ -36,13 +35,11 @@ class MinePagePlatformsTest {
             steamGameInfoOpen = false
             steamGameInfo = QueryBindSteamGameInfoResponse(gameCount = "12", name = "pc-steam")
             bindEpic = false
-        }, false)
+        })
     }
 
     @After
     fun tearDown() {
-        UserManager.setUserToken(null)
-        UserManager.setLoginUser(null, false)
         AccountStandIn.stop(server)
     }
 

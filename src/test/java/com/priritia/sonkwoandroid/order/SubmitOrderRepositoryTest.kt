@@ -3,7 +3,8 @@ package com.priritia.sonkwoandroid.order
 import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.dal.endpoints.forum.OrderActionParams
 import com.obnotro.base.http.BackendInterceptor
-import com.obnotro.base.work.UserManager
+import com.priritia.signIn
+import com.priritia.signOut
 import com.priritia.StartRunner
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,12 +26,12 @@ class SubmitOrderRepositoryTest {
     fun setUp() {
         server = StubServer.start("""{"tokens":[{"accessToken":"at-order","refreshToken":"rt-order","userId":"u1"}]}""")
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
-        UserManager.setUserToken("at-order")
+        signIn("at-order")
     }
 
     @After
     fun tearDown() {
-        UserManager.setUserToken(null)
+        signOut()
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
     }

@@ -4,7 +4,8 @@ import com.obnotro.base.constans.PaymentMethodEnum
 import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.dal.endpoints.main.MainApiWebSource
 import com.obnotro.base.http.BackendInterceptor
-import com.obnotro.base.work.UserManager
+import com.priritia.signIn
+import com.priritia.signOut
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.payment.bean.PointsPayData
 import com.priritia.sonkwoandroid.payment.bean.toThis
@@ -33,12 +34,12 @@ class OrderPaymentTest {
                   "payments":{"alipay":"1","wechat":"1"}}]}}"""
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
-        UserManager.setUserToken("at-pay")
+        signIn("at-pay")
     }
 
     @After
     fun tearDown() {
-        UserManager.setUserToken(null)
+        signOut()
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
     }

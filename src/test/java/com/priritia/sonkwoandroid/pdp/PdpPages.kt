@@ -11,6 +11,8 @@ import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.provider.BaseContentProvider
 import com.priritia.MainActivity
+import com.priritia.signIn
+import com.priritia.signOut
 import com.priritia.MainApplication
 import com.priritia.ScreenDump
 import com.priritia.sonkwoandroid.account.AccountStandIn
@@ -37,14 +39,12 @@ object PdpPages {
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
-        MainActivity.setToken("tok-7")
-        MainActivity.setUserInfo(UserBean().apply { id = 7; myIdentity = true })
+        signIn(user = UserBean().apply { id = 7; myIdentity = true })
         return server
     }
 
     fun stop(server: StubServer) {
-        MainActivity.setToken("")
-        MainActivity.setUserInfo(null)
+        signOut()
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obnotro.base.constans.UserBean
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
-import com.obnotro.base.work.UserManager
+import com.priritia.signIn
 import com.priritia.R
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.account.AccountStandIn
@@ -45,13 +45,11 @@ class AvatarLibraryPageTest {
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
-        UserManager.setUserToken("tok-7")
-        UserManager.setLoginUser(UserBean().apply { id = 7; nickname = "seven"; access_token = "tok-7" }, false)
+        signIn()
     }
 
     @After
     fun tearDown() {
-        UserManager.setLoginUser(null, false)
         AccountStandIn.stop(server)
     }
 
