@@ -79,7 +79,6 @@ class NewProcessPerTest : TestEnvironmentLifecyclePlugin {
         // Signed out, as a new install starts: the KV store is opened again in this test's data dir, and the
         // copies of token and user that MainActivity and UserManager keep are read from it afresh. The JVM's
         // first test has no main looper yet and nothing to clear (UserManager can't be made before one).
-        System.err.println("NewProcessPerTest: main looper " + (Looper.getMainLooper() != null))
         if (Looper.getMainLooper() != null) {
             (KVDatabase::class.java.getDeclaredField("database").apply { isAccessible = true }.get(null) as KVDatabase?)?.close()
             for (name in listOf("mToken", "mUserInfo")) MainActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
