@@ -77,7 +77,7 @@ class NewProcessPerTest : TestEnvironmentLifecyclePlugin {
         // The one loading box all pages share (ViewExt): an earlier test's box is bound to that test's window and looper.
         Class.forName("com.obnotro.base.ext.ViewExtKt").getDeclaredField("mLoadingDialog").apply { isAccessible = true }.set(null, null)
         // Signed out, as a new install starts: the KV store is opened again in this test's data dir, and the
-        // copies of token and user that MainActivity and UserManager keep are read from it afresh. The JVM's
+        // copies of token and user that MainActivity and UserManager keep are read from it afresh. A sandbox's
         // first test has no main looper yet and nothing to clear (UserManager can't be made before one).
         if (Looper.getMainLooper() != null) {
             (KVDatabase::class.java.getDeclaredField("database").apply { isAccessible = true }.get(null) as KVDatabase?)?.close()
