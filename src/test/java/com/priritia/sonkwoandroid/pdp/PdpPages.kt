@@ -11,6 +11,8 @@ import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.provider.BaseContentProvider
 import com.priritia.MainActivity
+import com.priritia.signIn
+import com.priritia.signOut
 import com.priritia.MainApplication
 import com.priritia.ScreenDump
 import com.priritia.sonkwoandroid.account.AccountStandIn
@@ -35,8 +37,7 @@ object PdpPages {
         val server = StubServer.start(data(collections))
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
-        MainActivity.setToken("tok-7")
-        MainActivity.setUserInfo(UserBean().apply { id = 7; myIdentity = true })
+        signIn(user = UserBean().apply { id = 7; myIdentity = true })
         return server
     }
 
@@ -47,8 +48,7 @@ object PdpPages {
     fun reseed(server: StubServer, collections: String) = server.reset(data(collections))
 
     fun stop(server: StubServer) {
-        MainActivity.setToken("")
-        MainActivity.setUserInfo(null)
+        signOut()
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
     }
