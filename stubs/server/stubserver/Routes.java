@@ -71,7 +71,7 @@ final class Routes {
             on("GET", "/product/sku/auto/complete", bareList(matching("search_words", "search_words", "searchWord", "skuNames"))),
             on("GET", "/api/search/skus.json", matching("skus", "skus", "keyword", "title", "name")).shape(Shape.RUBY),
             on("GET", "/tag/group/search", matching("tag_groups", "tag_groups", "keyword", "name")),
-            on("GET", "/index/recommendGroup", list("recommend_groups", "recommend_groups")),
+            on("GET", "/index/recommendGroup", bareList(list("recommend_groups", "recommend_groups"))),
             // product page (pdp16): price history of one sku, keyed "<area>-<skuId>"
             on("GET", "/sku/{areaAndId}/price/history", get("sku_price_history", "areaAndId")),
             // cart16: cart (Java gateway, the caller's own lines; cate 0 games, 1 physical), coin wallet
@@ -148,7 +148,7 @@ final class Routes {
             // community topics (home19): the topic square's pages, one topic, and its posts
             on("GET", "/post/topic/page", list("topics", "topics")),
             on("GET", "/post/topic/{topicId}", get("topics", "topicId")),
-            on("GET", "/post/search", list("posts", "posts", "topicId")),
+            on("GET", "/post/search", Routes::searchPosts),
             // messages (msg18): unread ids per kind, official/community message pages (by type), private conversations and chat
             on("GET", "/message/unreadIds", doc("message_unread_ids")).login(),
             on("GET", "/message/message/page", list("messages", "messages", "type", "subType")).login(),
@@ -163,6 +163,17 @@ final class Routes {
             on("GET", "/auth/account/list", getMany("users", "ids")),
             on("GET", "/post/like", byField("post_likes", "postId", "ids")).login(),
             on("POST", "/post/{postId}/like", Routes::likePost).login(),
+            // community21: the hall's tag tabs (the app config's tags), the groups tab (group types with their groups,
+            // official picks at /index/recommendGroup, which group runs a sign-in activity), following a user (the
+            // caller's followed ids, follow and unfollow by user id), reporting a post and blocking a user
+            on("GET", "/lobby/app/config", all("hall_tags")),
+            on("GET", "/tag/group/groupByType", all("group_types")),
+            on("GET", "/support/lottery/client/getGroupsSign", doc("group_sign_ins")),
+            on("GET", "/auth/follow/followBaseInfo", Routes::followBaseInfo).login(),
+            on("POST", "/auth/follow/{userId}", Routes::follow).login(),
+            on("DELETE", "/auth/follow/{userId}", Routes::unfollow).login(),
+            on("POST", "/report/submit", Routes::report).login(),
+            on("POST", "/user/black/{userId}", Routes::block).login(),
             // core20: crash reports (the Sentry client's envelopes, gzip) are taken and dropped
             on("POST", "/api/{project}/envelope", c -> Reply.ok(new JsonObject())),
             // start20: a file to download (the update's package), the document "files/<name>"
@@ -178,6 +189,72 @@ final class Routes {
         JsonArray states = new JsonArray();
         states.add(c.store.insert("post_likes", like));
         return Reply.ok(states);
+    }
+
+    // ---- community (community21) ----
+
+    /** The posts of a topic (topicId) or of a hall tag (tags: the id of a tag in the post's "tag" list), one page. */
+    static Reply searchPosts(Call c) {
+        String tag = c.param("tags");
+        List<JsonObject> posts = new ArrayList<>();
+        for (JsonObject post : filtered(c, "posts", "topicId")) {
+            boolean tagged = tag == null;
+            for (JsonElement t : post.has("tag") ? post.getAsJsonArray("tag") : new JsonArray()) {
+                tagged |= tag.equals(Store.str(t.getAsJsonObject().get("id")));
+            }
+            if (tagged) {
+                posts.add(post);
+            }
+        }
+        return page(c, posts, "posts");
+    }
+
+    /** {followingIds}: the ids of the users the caller follows. */
+    static Reply followBaseInfo(Call c) {
+        JsonArray ids = new JsonArray();
+        for (JsonObject f : c.store.list("follows")) {
+            if (c.userId.equals(Store.str(f.get("userId")))) {
+                ids.add(f.get("followUserId"));
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.add("followingIds", ids);
+        return Reply.ok(info);
+    }
+
+    static Reply follow(Call c) {
+        String id = c.userId + "-" + c.param("userId");
+        if (c.store.find("follows", id) == null) {
+            JsonObject f = new JsonObject();
+            f.addProperty("id", id);
+            f.addProperty("userId", c.userId);
+            f.addProperty("followUserId", c.param("userId"));
+            c.store.insert("follows", f);
+        }
+        return Reply.ok(new JsonPrimitive(true));
+    }
+
+    static Reply unfollow(Call c) {
+        return c.store.remove("follows", c.userId + "-" + c.param("userId")) ? Reply.ok(new JsonPrimitive(true)) : Reply.notFound();
+    }
+
+    /** Body {contentId, reason, type}: stores the caller's report and answers its id. */
+    static Reply report(Call c) {
+        JsonObject r = new JsonObject();
+        r.addProperty("userId", c.userId);
+        for (String f : new String[]{"contentId", "reason", "type"}) {
+            r.addProperty(f, c.param(f));
+        }
+        return Reply.ok(new JsonPrimitive(Store.str(c.store.insert("reports", r).get("id"))));
+    }
+
+    /** The caller blocks the user: stored in "blocks", and the caller no longer follows that user. */
+    static Reply block(Call c) {
+        JsonObject b = new JsonObject();
+        b.addProperty("userId", c.userId);
+        b.addProperty("blockedUserId", c.param("userId"));
+        c.store.remove("follows", c.userId + "-" + c.param("userId"));
+        return Reply.ok(new JsonPrimitive(Store.str(c.store.insert("blocks", b).get("id"))));
     }
 
     // ---- routes ----

@@ -1,16 +1,11 @@
 package com.priritia.sonkwoandroid.community
 
-import com.priritia.MainActivity
-import com.priritia.R
 import com.priritia.sonkwoandroid.EngagePages
-import com.priritia.sonkwoandroid.home.view.MainBottomBar
-import com.priritia.sonkwoandroid.kit.MainPageType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import com.priritia.StartRunner
 import stubserver.StubServer
 
@@ -38,8 +33,7 @@ class CommunityHallFeedTest {
 
     @Test
     fun communityTabShowsTheRecommendedPostsAndSendsALike() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.onBottomItemClicked(MainPageType.COMMUNITY, main.findViewById<MainBottomBar>(R.id.main_bottom_bar))
+        val main = CommunityPages.openCommunityTab()
         EngagePages.waitOn(main, "the recommended post") {
             EngagePages.viewsWithText(main, "我的年度游戏").isNotEmpty() && EngagePages.viewsWithText(main, "eight").isNotEmpty()
         }

@@ -1,8 +1,15 @@
 package com.priritia.sonkwoandroid.community
 
 import android.app.Activity
+import android.view.View
+import com.priritia.MainActivity
+import com.priritia.R
 import com.priritia.ScreenDump
 import com.priritia.sonkwoandroid.EngagePages
+import com.priritia.sonkwoandroid.community.v2.ui.kit.CommunityPostListItemViewV2
+import com.priritia.sonkwoandroid.home.view.MainBottomBar
+import com.priritia.sonkwoandroid.kit.MainPageType
+import org.robolectric.Robolectric
 
 /** Test support of the community and message pages, on top of [EngagePages] (stand-in server, user 7 signed in). */
 object CommunityPages {
@@ -14,5 +21,26 @@ object CommunityPages {
     fun waitToShow(page: Activity, text: String): String {
         EngagePages.waitOn(page, "\"$text\" on the page") { ScreenDump.text(page).contains(text) }
         return ScreenDump.write(page)
+    }
+
+    /** The main page as the launcher starts it, turned to its community tab (the hall on its recommended feed). */
+    fun openCommunityTab(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+        it.onBottomItemClicked(MainPageType.COMMUNITY, it.findViewById<MainBottomBar>(R.id.main_bottom_bar))
+    }
+
+    /** Taps the "more" button of the shown post titled [title], then [entry] in the menu it opens. */
+    fun pickFromPostMenu(page: Activity, title: String, entry: String) {
+        var post: View = EngagePages.viewsWithText(page, title).first()
+        while (post !is CommunityPostListItemViewV2) post = post.parent as View
+        (CommunityPostListItemViewV2::class.java.getDeclaredField("optionMenuBtn").apply { isAccessible = true }.get(post) as View)
+            .performClick()
+        pickInDialog(page, entry)
+    }
+
+    /** Taps [entry] in the dialog showing over [page]. */
+    fun pickInDialog(page: Activity, entry: String) {
+        fun inDialog() = EngagePages.viewsWithText(page, entry).filter { it.rootView != page.window.decorView }
+        EngagePages.waitOn(page, "\"$entry\" in a dialog") { inDialog().isNotEmpty() }
+        inDialog().single().performClick()
     }
 }

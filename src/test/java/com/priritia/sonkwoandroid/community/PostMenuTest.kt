@@ -1,0 +1,66 @@
+package com.priritia.sonkwoandroid.community
+
+import com.priritia.R
+import com.priritia.StartRunner
+import com.priritia.sonkwoandroid.EngagePages
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+/**
+ * J24 the "more" menu of a post in the community hall: following its author (after which the menu
+ * offers to unfollow), reporting the post with a reason, and blocking its author after a confirm.
+ */
+@RunWith(StartRunner::class)
+class PostMenuTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = EngagePages.start(
+            """{${CommunityPages.USER_7_TOKEN},
+                "collections":{"users":[{"id":"8","nickname":"eight"}],
+                  "recommended_posts":[{"id":101,"accountId":8,"title":"我的年度游戏","content":"今年玩得最久的一部",
+                    "createTime":1700000000000,"replyCount":3,"likeCount":{"plain":5}}]}}"""
+        )
+    }
+
+    @After
+    fun tearDown() = EngagePages.stop(server)
+
+    @Test
+    fun followsThePostsAuthorAndThenOffersToUnfollow() {
+        val main = CommunityPages.openCommunityTab()
+        CommunityPages.waitToShow(main, "我的年度游戏")
+
+        CommunityPages.pickFromPostMenu(main, "我的年度游戏", "关注")
+        EngagePages.waitOn(main, "the follow's toast") { ShadowToast.showedToast("关注成功") }
+        assertEquals("POST", server.takeRequest("/auth/follow/8").method)
+
+        CommunityPages.pickFromPostMenu(main, "我的年度游戏", "取消关注")
+        EngagePages.waitOn(main, "the unfollow's toast") { ShadowToast.showedToast("取消关注成功") }
+        assertEquals("DELETE", server.takeRequest("/auth/follow/8").method)
+    }
+
+    @Test
+    fun reportsThePostWithAReasonAndBlocksItsAuthor() {
+        val main = CommunityPages.openCommunityTab()
+        CommunityPages.waitToShow(main, "我的年度游戏")
+
+        CommunityPages.pickFromPostMenu(main, "我的年度游戏", "举报")
+        CommunityPages.pickInDialog(main, "不友善")
+        EngagePages.waitOn(main, "the report's toast") { ShadowToast.showedToast("举报成功") }
+        val report = server.takeRequest("/report/submit").bodyJson()!!.asJsonObject
+        assertEquals(listOf("101", "1", "1"), listOf("contentId", "reason", "type").map { report[it].asString })
+
+        CommunityPages.pickFromPostMenu(main, "我的年度游戏", "屏蔽")
+        CommunityPages.pickInDialog(main, main.getString(R.string.confirm))
+        EngagePages.waitOn(main, "the block's toast") { ShadowToast.showedToast("屏蔽成功") }
+        assertEquals("POST", server.takeRequest("/user/black/8").method)
+    }
+}
