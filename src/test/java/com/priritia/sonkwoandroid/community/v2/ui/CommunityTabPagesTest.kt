@@ -8,8 +8,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import stubserver.StubServer
 
 /**
  * J24 the community tab's pages beside the hall's feed: the groups tab (the official picks, then
@@ -19,28 +21,33 @@ import org.junit.runner.RunWith
 @RunWith(StartRunner::class)
 class CommunityTabPagesTest {
 
-    private val tab = CommunityTab(
-        """{"collections":{
-             "recommend_groups":[{"id":"31","name":"官方活动组"}],
-             "group_types":[{"typeId":"2","typeName":"动作游戏","groups":[
-               {"id":"21","name":"怪物猎人小组","introduction":"狩猎心得分享","follow":"false"},
-               {"id":"22","name":"只狼小组","introduction":"一周目攻略","follow":"true"}]}],
-             "hall_tags":[{"id":"5","name":"攻略"},{"id":"","name":"无效"}],
-             "users":[{"id":"8","nickname":"eight"}],
-             "posts":[
-               {"id":201,"accountId":8,"title":"速通路线","content":"六小时通关","createTime":1700000000000,"replyCount":0,
-                "likeCount":{"plain":1},"tag":[{"id":5,"type":1,"name":"攻略"}]},
-               {"id":202,"accountId":8,"title":"开箱晒图","content":"限定版到了","createTime":1700000000000,"replyCount":0,
-                "likeCount":{"plain":2},"tag":[{"id":6,"type":1,"name":"晒图"}]}]},
-           "documents":{"group_sign_ins":{"21":"true"}}}"""
-    )
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = EngagePages.start(
+            """{${CommunityPages.USER_7_TOKEN},"collections":{
+                 "recommend_groups":[{"id":"31","name":"官方活动组"}],
+                 "group_types":[{"typeId":"2","typeName":"动作游戏","groups":[
+                   {"id":"21","name":"怪物猎人小组","introduction":"狩猎心得分享","follow":"false"},
+                   {"id":"22","name":"只狼小组","introduction":"一周目攻略","follow":"true"}]}],
+                 "hall_tags":[{"id":"5","name":"攻略"},{"id":"","name":"无效"}],
+                 "users":[{"id":"8","nickname":"eight"}],
+                 "posts":[
+                   {"id":201,"accountId":8,"title":"速通路线","content":"六小时通关","createTime":1700000000000,"replyCount":0,
+                    "likeCount":{"plain":1},"tag":[{"id":5,"type":1,"name":"攻略"}]},
+                   {"id":202,"accountId":8,"title":"开箱晒图","content":"限定版到了","createTime":1700000000000,"replyCount":0,
+                    "likeCount":{"plain":2},"tag":[{"id":6,"type":1,"name":"晒图"}]}]},
+               "documents":{"group_sign_ins":{"21":"true"}}}"""
+        )
+    }
 
     @After
-    fun tearDown() = tab.close()
+    fun tearDown() = EngagePages.stop(server)
 
     @Test
     fun groupsTabShowsTheOfficialPicksAndTheGroupsOfEachType() {
-        val main = tab.open()
+        val main = CommunityPages.openCommunityTab()
         CommunityPages.waitToShow(main, "小组")
         // the page strip's title view (which holds the title's text) turns the pager
         (EngagePages.viewsWithText(main, "小组").single().parent as View).performClick()
@@ -49,18 +56,18 @@ class CommunityTabPagesTest {
         listOf("官方活动组", "动作游戏", "狩猎心得分享", "签到活动", "只狼小组", "进入小组").forEach {
             assertTrue("$it in\n$shown", shown.contains(it))
         }
-        assertEquals("21,22", tab.server.takeRequest("/support/lottery/client/getGroupsSign").query["groupIds"])
+        assertEquals("21,22", server.takeRequest("/support/lottery/client/getGroupsSign").query["groupIds"])
     }
 
     @Test
     fun hallTagTabListsThePostsWithThatTag() {
-        val main = tab.open()
+        val main = CommunityPages.openCommunityTab()
         CommunityPages.waitToShow(main, "#攻略")
         assertTrue(EngagePages.viewsWithText(main, "#无效").isEmpty())
         EngagePages.viewsWithText(main, "#攻略").single().performClick()
 
         val shown = CommunityPages.waitToShow(main, "速通路线")
         assertFalse(shown, shown.contains("开箱晒图"))
-        assertEquals("5", tab.server.requests().single { it.path == "/post/search" }.query["tags"])
+        assertEquals("5", server.requests().single { it.path == "/post/search" }.query["tags"])
     }
 }
