@@ -48,7 +48,8 @@ class CommunityTabPagesTest {
     @Test
     fun groupsTabShowsTheOfficialPicksAndTheGroupsOfEachType() {
         val main = CommunityPages.openCommunityTab()
-        CommunityPages.waitToShow(main, "小组")
+        // the hall is laid out and showing (its channel strip) before the groups title is tapped
+        CommunityPages.waitToShow(main, "推荐")
         // the page strip's title view (which holds the title's text) turns the pager
         (EngagePages.viewsWithText(main, "小组").single().parent as View).performClick()
 
