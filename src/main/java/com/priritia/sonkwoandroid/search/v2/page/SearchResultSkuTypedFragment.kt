@@ -60,7 +60,7 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
      * Landing tab 1 is the default when routing gives none. It maps to the game category in
      * getSkuCate.
      */
-    override fun getResultTab(): Int = routingInfo?.landingTab ?: 1
+    override fun getResultTab(): Int = routingInfo?.resultDstTab ?: 1
 
     private var routingInfo: SearchRoutingParamBean? = null
 
@@ -68,7 +68,7 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
 
         // Tab 2 maps to round, tab 4 to virtual, and every other value to game. Lucky bag is never
         // chosen from the tab.
-        val tab = routingInfo?.landingTab ?: 1
+        val tab = routingInfo?.resultDstTab ?: 1
 
         return when (tab) {
             2 -> SkuTypeOption.ROUND

@@ -1,0 +1,98 @@
+package com.priritia.sonkwoandroid.search.v2
+
+import android.os.Looper
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.obnotro.base.dal.endpoints.statik.response.QueryRemoteStaticConfigResponse
+import com.obnotro.base.work.config.AppStaticConfigManager
+import com.priritia.ScreenDump
+import com.priritia.StartRunner
+import com.priritia.sonkwoandroid.EngagePages
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J6 results and filters: a search link that names a word and a price filter opens the results page,
+ * whose game tab shows the games found under the filter; the point-card tab searches point cards, and
+ * the peripherals and community tabs show what their searches found.
+ */
+@RunWith(StartRunner::class)
+class SearchResultsTest {
+
+    private lateinit var pages: SearchPages
+
+    @Before
+    fun setUp() {
+        pages = SearchPages(
+            """{"collections":{"skus":[
+                 {"id":"11","area":"abroad","title":"Hades","skuNames":{"chs":"Hades"},"cate":"game","status":"sale",
+                  "supportCashPay":true,"salePrice":"58.00","listPrice":"80.00"},
+                 {"id":"12","area":"abroad","title":"Celeste","skuNames":{"chs":"Celeste"},"cate":"game","status":"sale",
+                  "supportCashPay":true,"salePrice":"30.00","listPrice":"30.00"},
+                 {"id":"31","area":"native","title":"Knight Figure","name":"Knight Figure","cate":"physical","status":"active",
+                  "sku_names":{"default":"Knight Figure","chs":"Knight Figure","en":"","cht":""},"sku_covers":{"en":"","cht":""},
+                  "category":[],"category_op":[],"key_type":"","list_price":199.0,"sale_price":199.0}],
+               "tag_groups":[{"id":7,"name":"Knight 同好会","headImg":"","logo":"","introduction":"","postList":[]}]}}"""
+        )
+    }
+
+    private val physicalTabShown = AppStaticConfigManager.showPhysicalTabInMall
+
+    @After
+    fun tearDown() {
+        AppStaticConfigManager.staticConfig.updateByRemote(QueryRemoteStaticConfigResponse(showMallPhysicalTab = "$physicalTabShown"))
+        pages.stop()
+    }
+
+    @Test
+    fun linkedSearchShowsTheGamesFoundUnderItsFilterAndThePointCardTabSearchesPointCards() {
+        val page = pages.openResults("https://www.obnotro.cn/store/search?keyword=hades&price=10-99")
+        EngagePages.waitUntil("the games found") { ScreenDump.text(page).contains("Hades") }
+        ScreenDump.write(page)
+        val shown = ScreenDump.text(page)
+        assertTrue(shown, shown.contains("游戏") && shown.contains("点卡") && !shown.contains("Celeste"))
+        val games = searched("game")!!
+        assertEquals(listOf("hades", "10", "99"),
+            listOf(games["searchWord"].asString, games["salePriceMin"].asString, games["salePriceMax"].asString))
+
+        tapTab(page, "点卡")
+        EngagePages.waitUntil("the point-card search") { searched("virtuality") != null }
+        val cards = searched("virtuality")!!
+        assertEquals("hades", cards["searchWord"].asString)
+        // the link's filter was for the game tab only
+        assertTrue(cards.toString(), !cards.has("salePriceMin"))
+    }
+
+    @Test
+    fun peripheralAndCommunityTabsShowWhatTheirSearchesFound() {
+        // the launch config that shows the peripherals tab
+        AppStaticConfigManager.staticConfig.updateByRemote(QueryRemoteStaticConfigResponse(showMallPhysicalTab = "true"))
+        val page = pages.openResults("https://www.obnotro.cn/store/search?keyword=knight")
+
+        tapTab(page, "周边")
+        EngagePages.waitUntil("the peripherals found") { pages.server.requests().any { it.path == "/api/search/skus.json" } }
+        assertEquals("knight", pages.server.takeRequest("/api/search/skus.json").query["keyword"])
+        EngagePages.waitUntil("the peripherals shown") { ScreenDump.text(page).contains("Knight Figure") }
+
+        tapTab(page, "社区")
+        EngagePages.waitUntil("the groups found") { ScreenDump.text(page).contains("Knight 同好会") }
+        ScreenDump.write(page)
+        assertEquals("knight", pages.server.takeRequest("/tag/group/search").query["keyword"])
+    }
+
+    private fun tapTab(page: SearchResultActivityV2, title: String) {
+        page.window.decorView.findAll().filterIsInstance<TextView>().first { it.text.toString() == title }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The body of the first search the results page sent for the sku kind [cate]. */
+    private fun searched(cate: String): JsonObject? = pages.server.requests()
+        .filter { it.path == "/product/sku/page" }
+        .mapNotNull { it.bodyJson()?.asJsonObject }
+        .firstOrNull { it["cates"]?.asJsonArray?.firstOrNull()?.asString == cate }
+}
