@@ -18,8 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J6 results and filters: a search link that names a word and a price filter opens the results page,
- * whose game tab shows the games found under the filter; the point-card tab searches point cards, and
- * the peripherals and community tabs show what their searches found.
+ * whose game tab shows the games found under the filter and sorts them as chosen; the point-card tab
+ * searches point cards, and the peripherals and community tabs show what their searches found.
  */
 @RunWith(StartRunner::class)
 class SearchResultsTest {
@@ -50,19 +50,25 @@ class SearchResultsTest {
     }
 
     @Test
-    fun linkedSearchShowsTheGamesFoundUnderItsFilterAndThePointCardTabSearchesPointCards() {
+    fun linkedSearchShowsTheGamesFoundUnderItsFilterSortsThemAndThePointCardTabSearchesPointCards() {
         val page = pages.openResults("https://www.obnotro.cn/store/search?keyword=hades&price=10-99")
         EngagePages.waitUntil("the games found") { ScreenDump.text(page).contains("Hades") }
         ScreenDump.write(page)
         val shown = ScreenDump.text(page)
         assertTrue(shown, shown.contains("游戏") && shown.contains("点卡") && !shown.contains("Celeste"))
-        val games = searched("game")!!
+        val games = searches("game").first()
         assertEquals(listOf("hades", "10", "99"),
             listOf(games["searchWord"].asString, games["salePriceMin"].asString, games["salePriceMax"].asString))
 
-        tapTab(page, "点卡")
-        EngagePages.waitUntil("the point-card search") { searched("virtuality") != null }
-        val cards = searched("virtuality")!!
+        // the toolbar's sorting: prices ascending searches again, under the same filter
+        tap(page, "默认排序")
+        tap(page, "价格升序")
+        EngagePages.waitUntil("the sorted search") { searches("game").any { it["salePriceSort"]?.asString == "0" } }
+        assertEquals("10", searches("game").last()["salePriceMin"].asString)
+
+        tap(page, "点卡")
+        EngagePages.waitUntil("the point-card search") { searches("virtuality").isNotEmpty() }
+        val cards = searches("virtuality").first()
         assertEquals("hades", cards["searchWord"].asString)
         // the link's filter was for the game tab only
         assertTrue(cards.toString(), !cards.has("salePriceMin"))
@@ -74,25 +80,25 @@ class SearchResultsTest {
         AppStaticConfigManager.staticConfig.updateByRemote(QueryRemoteStaticConfigResponse(showMallPhysicalTab = "true"))
         val page = pages.openResults("https://www.obnotro.cn/store/search?keyword=knight")
 
-        tapTab(page, "周边")
+        tap(page, "周边")
         EngagePages.waitUntil("the peripherals found") { pages.server.requests().any { it.path == "/api/search/skus.json" } }
         assertEquals("knight", pages.server.takeRequest("/api/search/skus.json").query["keyword"])
         EngagePages.waitUntil("the peripherals shown") { ScreenDump.text(page).contains("Knight Figure") }
 
-        tapTab(page, "社区")
+        tap(page, "社区")
         EngagePages.waitUntil("the groups found") { ScreenDump.text(page).contains("Knight 同好会") }
         ScreenDump.write(page)
         assertEquals("knight", pages.server.takeRequest("/tag/group/search").query["keyword"])
     }
 
-    private fun tapTab(page: SearchResultActivityV2, title: String) {
+    private fun tap(page: SearchResultActivityV2, title: String) {
         page.window.decorView.findAll().filterIsInstance<TextView>().first { it.text.toString() == title }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The body of the first search the results page sent for the sku kind [cate]. */
-    private fun searched(cate: String): JsonObject? = pages.server.requests()
+    /** The bodies of the searches the results page sent for the sku kind [cate], in order. */
+    private fun searches(cate: String): List<JsonObject> = pages.server.requests()
         .filter { it.path == "/product/sku/page" }
         .mapNotNull { it.bodyJson()?.asJsonObject }
-        .firstOrNull { it["cates"]?.asJsonArray?.firstOrNull()?.asString == cate }
+        .filter { it["cates"]?.asJsonArray?.firstOrNull()?.asString == cate }
 }
