@@ -23,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J3 the home tab's backend tabs: the activities tab lists the activities that are in time and a
- * tapped one opens its link; the centre web tab shows its page in the web container.
+ * tapped one opens its link; the centre web tab shows its page in the web container (a web tab
+ * without a page is left out).
  */
 @RunWith(StartRunner::class)
 class HomeTabsTest {
@@ -36,7 +37,8 @@ class HomeTabsTest {
             """{"collections":{
                  "app_tabs":[
                    {"id":"t2","name":"活动","type":"2"},
-                   {"id":"t5","name":"精选","type":"5","path":"https://www.obnotro.cn/events/summer-sale"}],
+                   {"id":"t5","name":"精选","type":"5","path":"https://www.obnotro.cn/events/summer-sale"},
+                   {"id":"t6","name":"空页","type":"5"}],
                  "cube_slots":[{"id":"601","kind":"Home_DeputyBanner_App","weight":1,"theme":{"custom_pictures_and_links":[
                    {"text":"https://img.example/a1.png","link":"https://www.obnotro.cn/rush_buy","file_type":"image","mark":""},
                    {"text":"https://img.example/a2.png","link":"https://www.obnotro.cn/old","file_type":"image","mark":"",
@@ -71,7 +73,9 @@ class HomeTabsTest {
     /** The main page with the home tab's backend tab [title] tapped. */
     private fun openTab(title: String): MainActivity {
         val main = pages.openMain().get()
-        main.waitToShow(title)
+        val shown = main.waitToShow(title)
+        // a web tab without a page to show is left out
+        assertTrue(shown, !shown.contains("空页"))
         main.window.decorView.findAll().filterIsInstance<HomepageTabTitleView>()
             .first { tab -> tab.findAll().any { (it as? TextView)?.text?.toString() == title } }
             .performClick()
