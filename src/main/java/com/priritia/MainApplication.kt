@@ -17,6 +17,7 @@ import com.priritia.http.RefreshTokenInterceptor
 import com.priritia.report.SentryReport
 import com.priritia.track.ObnotroTrackHandler
 import com.priritia.utils.PririTiaManager
+import com.priritia.sonkwoandroid.weibo.WeiBoModule
 import com.azhon.appupdate.utils.SharePreUtil
 import com.obnotro.tracklib.init
 
@@ -63,7 +64,8 @@ class MainApplication : CommonApplication(), ReactApplication {
      * Called once the user has accepted the privacy terms (the launcher's dialog, the splash's
      * PrivacyFragment) and at start when consent was given before: the first page then runs the
      * launch work (launch event, static config sync, token tick). Crash reporting starts here too,
-     * with the DSN and environment of the build (production or not) and the APK's channel.
+     * with the DSN and environment of the build (production or not) and the APK's channel, and the
+     * Weibo SDK is registered (the share panel's Weibo share needs it).
      */
     fun onPostPrivacyAllow() {
         val production = BaseApplication.inProductionEnv
@@ -74,6 +76,7 @@ class MainApplication : CommonApplication(), ReactApplication {
             MainActivity.getApkChannel()
         )
         PririTiaManager.onPostPrivacy(this)
+        WeiBoModule.init(this)
     }
 
     companion object {

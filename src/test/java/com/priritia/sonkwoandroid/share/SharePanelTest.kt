@@ -1,5 +1,12 @@
 package com.priritia.sonkwoandroid.share
 
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.view.View
 import android.webkit.WebView
 import com.priritia.R
@@ -8,26 +15,35 @@ import com.priritia.StartRunner
 import com.priritia.hybrid.activity.WebViewActivity
 import com.priritia.hybrid.web.HybridWebJsBridge
 import com.priritia.hybrid.web.HybridWebView
+import com.priritia.launchThroughConsent
 import com.priritia.sonkwoandroid.EngagePages
+import com.sina.weibo.sdk.api.WeiboMultiMessage
+import com.sina.weibo.sdk.share.ShareTransActivity
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /**
  * J32 share panel, asked for by a web page through the ReactNativeWebView bridge (J33): the panel
- * offers the platforms and copying the link; sharing to QQ first asks the backend for a short link
- * of the page (QQ itself isn't installed on the test device).
+ * offers the platforms and copying the link; sharing first asks the backend for a short link of the
+ * page, then hands the platform's SDK the title, the short link and the thumbnail (the app icon when
+ * the page gives no image). QQ isn't installed on the test device; WeChat and Weibo are made present
+ * the way their SDKs look for them, and the tests read the request each SDK sends to its app.
  */
 @RunWith(StartRunner::class)
 class SharePanelTest {
 
     private lateinit var server: StubServer
+    private val link = "https://www.obnotro.cn/events/summer-sale"
 
     @Before
     fun setUp() {
@@ -41,21 +57,84 @@ class SharePanelTest {
 
     @Test
     fun webPageAsksForTheSharePanelAndQqShareMakesAShortLink() {
-        val link = "https://www.obnotro.cn/events/summer-sale"
         val page = EngagePages.open(link)
         assertTrue(page is WebViewActivity)
-        val web = page.findViewById<HybridWebView>(R.id.web_view).webView as WebView
-        val bridge = shadowOf(web).getJavascriptInterface(HybridWebJsBridge.BRIDGE_NAME) as HybridWebJsBridge
-
-        bridge.requestNativeShareAction("Summer sale", "Up to 80% off", link)
-        EngagePages.waitOn(page, "the share panel") { EngagePages.viewsWithText(page, "QQ").isNotEmpty() }
+        askForPanel(page)
         for (offered in listOf("微信", "朋友圈", "QQ空间", "微博", "复制链接")) {
             assertEquals(offered, 1, EngagePages.viewsWithText(page, offered).size)
         }
         ScreenDump.write(page)
 
-        (EngagePages.viewsWithText(page, "QQ").single().parent as View).performClick()
+        tap(page, "QQ")
         EngagePages.waitOn(page, "the QQ answer") { ShadowToast.getTextOfLatestToast() == "本机未安装QQ" }
         assertEquals(link, server.takeRequest("/shortLink").bodyJson().asJsonObject["targetUrl"].asString)
+    }
+
+    @Test
+    fun weChatShareHandsWeChatTheTitleShortLinkAndThumbnailForChatAndMoments() {
+        // WeChat's package, signed as the SDK checks before it sends WeChat a request
+        val signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+            .getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String
+        installApp("com.tencent.mm") { signatures = arrayOf(Signature(signature)) }
+        val page = EngagePages.open(link)
+
+        val targets = listOf("微信" to SendMessageToWX.Req.WXSceneSession, "朋友圈" to SendMessageToWX.Req.WXSceneTimeline)
+        for ((i, target) in targets.withIndex()) {
+            askForPanel(page)
+            tap(page, target.first)
+            val req = SendMessageToWX.Req().apply { fromBundle(sentTo(page, "com.tencent.mm").extras) }
+            assertEquals(target.first, target.second, req.scene)
+            assertEquals("Summer sale", req.message.title)
+            assertEquals("Up to 80% off", req.message.description)
+            assertEquals("https://s.example/${i + 1}", (req.message.mediaObject as WXWebpageObject).webpageUrl)
+            assertTrue(req.message.thumbData.isNotEmpty())
+        }
+    }
+
+    @Test
+    fun weiboShareHandsWeiboTheTitleWithTheShortLinkAndAnImage() {
+        launchThroughConsent() // consent registers the Weibo SDK
+        // Weibo's app, found by the SDK through its identity service
+        installApp("com.sina.weibo") {}
+        val identity = ComponentName("com.sina.weibo", "com.sina.weibo.SdkIdentityService")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addServiceIfNotPresent(identity)
+            addIntentFilterForService(identity, IntentFilter("com.sina.weibo.action.sdkidentity").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+        val page = EngagePages.open(link)
+        askForPanel(page)
+        tap(page, "微博")
+
+        val sent = WeiboMultiMessage().apply { readFromBundle(sentTo(page, page.packageName, ShareTransActivity::class.java.name).extras) }
+        assertEquals("Summer sale https://s.example/1", sent.textObject.text)
+        assertTrue(sent.imageObject.imageData.isNotEmpty())
+    }
+
+    /** The page's script asks for the panel through the bridge, as the web page does. */
+    private fun askForPanel(page: Activity) {
+        val web = page.findViewById<HybridWebView>(R.id.web_view).webView as WebView
+        val bridge = shadowOf(web).getJavascriptInterface(HybridWebJsBridge.BRIDGE_NAME) as HybridWebJsBridge
+        bridge.requestNativeShareAction("Summer sale", "Up to 80% off", link)
+        EngagePages.waitOn(page, "the share panel") { EngagePages.viewsWithText(page, "QQ").isNotEmpty() }
+    }
+
+    private fun tap(page: Activity, item: String) {
+        (EngagePages.viewsWithText(page, item).single().parent as View).performClick()
+    }
+
+    private fun installApp(pkg: String, sign: PackageInfo.() -> Unit) {
+        val info = PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg } }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(info.apply(sign))
+    }
+
+    /** The next page started in package [pkg] (class [cls] when given): what the SDK hands its app. */
+    private fun sentTo(page: Activity, pkg: String, cls: String? = null): Intent {
+        var sent: Intent? = null
+        EngagePages.waitOn(page, "a request to $pkg") {
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            if (next?.component?.packageName == pkg && (cls == null || next.component?.className == cls)) sent = next
+            sent != null
+        }
+        return sent!!
     }
 }
