@@ -1,6 +1,7 @@
 package com.priritia.sonkwoandroid.share
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -37,7 +38,8 @@ import stubserver.StubServer
  * offers the platforms and copying the link; sharing first asks the backend for a short link of the
  * page, then hands the platform's SDK the title, the short link and the thumbnail (the app icon when
  * the page gives no image). QQ isn't installed on the test device; WeChat and Weibo are made present
- * the way their SDKs look for them, and the tests read the request each SDK sends to its app.
+ * the way their SDKs look for them, and the tests read the request each SDK sends to its app. A share
+ * code the page gives (bridge V3) is copied and the app it names is opened.
  */
 @RunWith(StartRunner::class)
 class SharePanelTest {
@@ -82,7 +84,7 @@ class SharePanelTest {
         for ((i, target) in targets.withIndex()) {
             askForPanel(page)
             tap(page, target.first)
-            val req = SendMessageToWX.Req().apply { fromBundle(sentTo(page, "com.tencent.mm").extras) }
+            val req = SendMessageToWX.Req().apply { fromBundle(started(page, "a request to WeChat") { it.component?.packageName == "com.tencent.mm" }.extras) }
             assertEquals(target.first, target.second, req.scene)
             assertEquals("Summer sale", req.message.title)
             assertEquals("Up to 80% off", req.message.description)
@@ -105,16 +107,33 @@ class SharePanelTest {
         askForPanel(page)
         tap(page, "微博")
 
-        val sent = WeiboMultiMessage().apply { readFromBundle(sentTo(page, page.packageName, ShareTransActivity::class.java.name).extras) }
+        val sent = WeiboMultiMessage().apply { readFromBundle(started(page, "a request to Weibo") { it.component?.className == ShareTransActivity::class.java.name }.extras) }
         assertEquals("Summer sale https://s.example/1", sent.textObject.text)
         assertTrue(sent.imageObject.imageData.isNotEmpty())
     }
 
+    @Test
+    fun shareCodeOfThePageIsCopiedAndOpensTheAppItNames() {
+        val page = EngagePages.open(link)
+        bridge(page).requestNativeShareActionV3(
+            """{"action": "shareCode", "shareCode": "K7X2-summer", "toastStr": "口令已复制", "targetApp": "wechatFriend"}"""
+        )
+        // WeChat has no launcher here, so its link scheme is opened
+        assertEquals("weixin://", started(page, "WeChat opened") { it.action == Intent.ACTION_VIEW }.dataString)
+        val clipboard = page.getSystemService(ClipboardManager::class.java)
+        assertEquals("K7X2-summer", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("口令已复制", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The ReactNativeWebView bridge the page's script calls. */
+    private fun bridge(page: Activity): HybridWebJsBridge {
+        val web = page.findViewById<HybridWebView>(R.id.web_view).webView as WebView
+        return shadowOf(web).getJavascriptInterface(HybridWebJsBridge.BRIDGE_NAME) as HybridWebJsBridge
+    }
+
     /** The page's script asks for the panel through the bridge, as the web page does. */
     private fun askForPanel(page: Activity) {
-        val web = page.findViewById<HybridWebView>(R.id.web_view).webView as WebView
-        val bridge = shadowOf(web).getJavascriptInterface(HybridWebJsBridge.BRIDGE_NAME) as HybridWebJsBridge
-        bridge.requestNativeShareAction("Summer sale", "Up to 80% off", link)
+        bridge(page).requestNativeShareAction("Summer sale", "Up to 80% off", link)
         EngagePages.waitOn(page, "the share panel") { EngagePages.viewsWithText(page, "QQ").isNotEmpty() }
     }
 
@@ -127,12 +146,11 @@ class SharePanelTest {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(info.apply(sign))
     }
 
-    /** The next page started in package [pkg] (class [cls] when given): what the SDK hands its app. */
-    private fun sentTo(page: Activity, pkg: String, cls: String? = null): Intent {
+    /** The next page started that [match] takes (the request an SDK hands its app, an app opened). */
+    private fun started(page: Activity, what: String, match: (Intent) -> Boolean): Intent {
         var sent: Intent? = null
-        EngagePages.waitOn(page, "a request to $pkg") {
-            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            if (next?.component?.packageName == pkg && (cls == null || next.component?.className == cls)) sent = next
+        EngagePages.waitOn(page, what) {
+            sent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf(match)
             sent != null
         }
         return sent!!
