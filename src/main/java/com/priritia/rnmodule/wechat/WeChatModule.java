@@ -4,7 +4,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 
 /**
- * React Native module for WeChat sharing, sign-in and payment, registered by RnPackage. The WeChat SDK is not installed here, so the module exposes no method that could report success.
+ * React Native module for WeChat sharing, sign-in and payment, registered by RnPackage. Its methods are not in the tree, so it exposes none; RN pages share through RNBridge.showSharePanelDialogV2.
  */
 public class WeChatModule extends ReactContextBaseJavaModule {
 

@@ -4,7 +4,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 
 /**
- * React Native module for Weibo sharing and sign-in, registered by RnPackage. The Weibo SDK is not installed here, so the module exposes no method that could report success.
+ * React Native module for Weibo sharing and sign-in, registered by RnPackage. Its methods are not in the tree, so it exposes none; RN pages share through RNBridge.showSharePanelDialogV2.
  */
 public class WeiboModule extends ReactContextBaseJavaModule {
 
