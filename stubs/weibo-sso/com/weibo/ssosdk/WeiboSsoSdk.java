@@ -1,9 +1,9 @@
 /*
  * Stand-in for the sign-on part of the served Weibo SDK (11.11.1): com.weibo.ssosdk.WeiboSsoSdk, whose own
- * class loads libsharewind.so (built for ARM only) and signs a visitor in at Weibo's server. The SDK's
- * registerApp calls initConfig, getInstance and visitorLogin; this keeps the config and answers the visitor
- * login with no visitor (there is no Weibo server here), so the SDK's own share calls run as with the real
- * class. It is compiled after the AAR's classes are unpacked, so it replaces the AAR's copy.
+ * class loads libsharewind.so (an Android library, which can't load on this host) and signs a visitor in at
+ * Weibo's server. The SDK's registerApp calls initConfig, getInstance and visitorLogin; this keeps the
+ * config and answers the visitor login with no visitor (there is no Weibo server here), so the SDK's own
+ * share calls run as with the real class. It is compiled after the AAR's classes are unpacked, so it replaces the AAR's copy.
  */
 package com.weibo.ssosdk;
 
