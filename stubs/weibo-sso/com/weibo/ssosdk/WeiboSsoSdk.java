@@ -3,7 +3,8 @@
  * class loads libsharewind.so (an Android library, which can't load on this host) and signs a visitor in at
  * Weibo's server. The SDK's registerApp calls initConfig, getInstance and visitorLogin; this keeps the
  * config and answers the visitor login with no visitor (there is no Weibo server here), so the SDK's own
- * share calls run as with the real class. It is compiled after the AAR's classes are unpacked, so it replaces the AAR's copy.
+ * share calls run as with the real class. It is compiled after the AAR's classes are unpacked, so it
+ * replaces the AAR's copy.
  */
 package com.weibo.ssosdk;
 
