@@ -95,7 +95,7 @@ class SharePanelTest {
 
     @Test
     fun weiboShareHandsWeiboTheTitleWithTheShortLinkAndAnImage() {
-        launchThroughConsent() // consent registers the Weibo SDK
+        val main = launchThroughConsent() // consent registers the Weibo SDK
         // Weibo's app, found by the SDK through its identity service
         installApp("com.sina.weibo") {}
         val identity = ComponentName("com.sina.weibo", "com.sina.weibo.SdkIdentityService")
@@ -110,6 +110,7 @@ class SharePanelTest {
         val sent = WeiboMultiMessage().apply { readFromBundle(started(page, "a request to Weibo") { it.component?.className == ShareTransActivity::class.java.name }.extras) }
         assertEquals("Summer sale https://s.example/1", sent.textObject.text)
         assertTrue(sent.imageObject.imageData.isNotEmpty())
+        main.destroy()
     }
 
     @Test
