@@ -133,7 +133,7 @@ class RnPageTest {
     fun anRnPageClearingAllCookiesKeepsTheSignedInUsersTokenCookies() {
         val bridge = hostModules().getValue("RNBridge") as RnCommonModule
         val answers = mutableListOf<Any?>()
-        val promise = PromiseImpl({ answers += it[0] }, { answers += it.toList() })
+        val promise = PromiseImpl({ answers.add(it[0]) }, { answers.add(it.toList()) })
         val cookies = CookieManager.getInstance()
 
         bridge.rnSetDomainCookie("https://pay.example/", JavaOnlyMap.of("sid", "s-1"), promise)
