@@ -42,6 +42,9 @@ final class Routes {
             on("GET", "/auth/account/detail", Routes::accountDetail).login(),
             on("POST", "/auth/message/code", Routes::sendVerifyCode),
             on("POST", "/auth/account/forgotPassword", Routes::forgotPassword),
+            // account part: a sign-in platform's client data for its login (WeChat: appid, scope, state)
+            on("GET", "/auth/session/client/{kind}", doc("oauth_client/{kind}")),
+            on("POST", "/auth/session/login/openid", Routes::loginByOpenId),
             // real-name identity and the user's hardware configuration
             on("PUT", "/auth/account/baseInfo", Routes::updateBaseInfo).login(),
             on("POST", "/auth/account/identify", Routes::identify).login(),
@@ -843,6 +846,12 @@ final class Routes {
         if (user == null || password == null || !password.equals(Store.str(user.get("password")))) {
             return Reply.fail(400, "400", "wrong account or password");
         }
+        // account part: a user seeded with a captchaTicket signs in only with that slider-check ticket ("1005" asks for the check)
+        JsonElement captcha = c.body.get("captcha");
+        String ticket = captcha != null && captcha.isJsonObject() ? Store.str(captcha.getAsJsonObject().get("ticket")) : null;
+        if (user.has("captchaTicket") && !Store.str(user.get("captchaTicket")).equals(ticket)) {
+            return Reply.fail(400, "1005", "slider check required");
+        }
         return loggedIn(c, user);
     }
 
@@ -864,6 +873,12 @@ final class Routes {
     /** Body {kind, appid, code, state}: a user whose seeded authCode is the code. */
     static Reply loginByAuthCode(Call c) {
         JsonObject user = userWhere(c.store, "authCode", c.param("code"));
+        return user == null ? Reply.fail(400, "400", "authorization not valid") : loggedIn(c, user);
+    }
+
+    /** account part: body {kind, openid, token}: a user whose seeded platformToken is the sign-in platform's token. */
+    static Reply loginByOpenId(Call c) {
+        JsonObject user = userWhere(c.store, "platformToken", c.param("token"));
         return user == null ? Reply.fail(400, "400", "authorization not valid") : loggedIn(c, user);
     }
 

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the ShanYan one-key login SDK's OneKeyLoginManager (SDK not served; it needs the carrier
- * network and native code). One-key login is not available here: every step answers with code
- * NOT_AVAILABLE (never the SDK's success codes 1022/1000), the login page is never opened, and there is
- * no operator information. Only the operator protocol page opens, as a plain web view intent.
+ * network and native code). A plain stand-in: it keeps the listeners its callers hand over (init, phone
+ * prefetch, the login page's open and login results) and answers nothing itself; whoever plays the SDK's
+ * part (a test) answers through them with the SDK's codes (1022 ready, 1000 page open / login token).
+ * There is no operator information; the operator protocol page opens as a plain web view intent.
  */
 package com.chuanglan.shanyan_sdk;
 
@@ -18,9 +19,6 @@ import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 
 public class OneKeyLoginManager {
-    /** result code of every call here: the service is not available */
-    public static final int NOT_AVAILABLE = 1023;
-    private static final String NOT_AVAILABLE_RESULT = "{\"innerCode\":" + NOT_AVAILABLE + ",\"innerDesc\":\"one-key login is not available\"}";
     private static final OneKeyLoginManager INSTANCE = new OneKeyLoginManager();
 
     private int preLoginTimeoutSeconds = 4;
@@ -28,6 +26,12 @@ public class OneKeyLoginManager {
     private ActionListener actionListener;
     private ShanYanUIConfig portraitConfig;
     private ShanYanUIConfig landscapeConfig;
+
+    /** The callers' listeners, kept for the SDK's answer. */
+    public InitListener initListener;
+    public GetPhoneInfoListener phoneInfoListener;
+    public OpenLoginAuthListener openLoginAuthListener;
+    public OneKeyLoginListener oneKeyLoginListener;
 
     private OneKeyLoginManager() {
     }
@@ -41,20 +45,21 @@ public class OneKeyLoginManager {
     }
 
     public void init(Context context, String appId, InitListener listener) {
-        if (listener != null) listener.getInitStatus(NOT_AVAILABLE, NOT_AVAILABLE_RESULT);
+        this.initListener = listener;
     }
 
     public void getPhoneInfo(GetPhoneInfoListener listener) {
-        if (listener != null) listener.getPhoneInfoStatus(NOT_AVAILABLE, NOT_AVAILABLE_RESULT);
+        this.phoneInfoListener = listener;
     }
 
     public void setActionListener(ActionListener listener) {
         this.actionListener = listener;
     }
 
-    /** The login page can't open: the open listener gets NOT_AVAILABLE, the login listener nothing. */
+    /** Opening the login page: its open result and then its login result come through these listeners. */
     public void openLoginAuth(boolean autoFinish, OpenLoginAuthListener openListener, OneKeyLoginListener loginListener) {
-        if (openListener != null) openListener.getOpenLoginAuthStatus(NOT_AVAILABLE, NOT_AVAILABLE_RESULT);
+        this.openLoginAuthListener = openListener;
+        this.oneKeyLoginListener = loginListener;
     }
 
     /** Sets the agreement box; the action listener hears it as event type 2 (code 1 = checked). */
@@ -81,16 +86,20 @@ public class OneKeyLoginManager {
         }
     }
 
-    /** There is no login page whose button could be pressed. */
+    /** The login page's button is pressed again: its answer comes through the login listener. */
     public void performLoginClick() {
     }
 
-    /** There is no login page to close. */
+    /** The login page closes: its listeners get no more answers. */
     public void finishAuthActivity() {
+        openLoginAuthListener = null;
+        oneKeyLoginListener = null;
     }
 
     public void removeAllListener() {
         actionListener = null;
+        openLoginAuthListener = null;
+        oneKeyLoginListener = null;
     }
 
     public void setAuthThemeConfig(ShanYanUIConfig portrait, ShanYanUIConfig landscape) {

@@ -20,6 +20,7 @@ import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.provider.BaseContentProvider
 import com.obnotro.base.work.UserManager
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /** Test helper: the stand-in server with the account tests' seed, the Retrofit stack pointed at it. */
@@ -28,8 +29,11 @@ object AccountStandIn {
     const val SEED = """
         {"collections": {"users": [
             {"id": "7", "phone": "13800000007", "email": "pc@example.org", "password": "secret-7",
-             "verificationCode": "246810", "nickName": "seven"}]},
-         "tokens": [{"accessToken": "tok-7", "refreshToken": "ref-7", "userId": "7"}]}
+             "verificationCode": "246810", "nickName": "seven", "oneKeyToken": "carrier-7",
+             "authCode": "wechat-code-7", "platformToken": "qq-token-7"},
+            {"id": "8", "phone": "13800000008", "password": "secret-8", "captchaTicket": "ticket-8", "nickName": "eight"}]},
+         "tokens": [{"accessToken": "tok-7", "refreshToken": "ref-7", "userId": "7"}],
+         "documents": {"oauth_client/wechat": {"clientId": "wx-app", "scope": "snsapi_userinfo", "state": "state-1"}}}
     """
 
     /** The request stacks send the app's version name, which the test manifest doesn't carry. */
@@ -134,9 +138,10 @@ object AccountStandIn {
             ((child as? ViewGroup)?.find(type) ?: emptyList())
     }
 
-    /** The visible view showing [text] in the activity's window. */
+    /** The visible view showing [text] in the activity's window or a dialog it shows. */
     fun Activity.shown(text: String): TextView =
-        (window.decorView as ViewGroup).find(TextView::class.java).firstOrNull { it.isShown && it.text.toString() == text }
+        (listOf(window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView })
+            .flatMap { (it as ViewGroup).find(TextView::class.java) }.firstOrNull { it.isShown && it.text.toString() == text }
             ?: error("\"$text\" not shown on\n" + ScreenDump.text(this))
 
     /** Clicks the list row that shows [text] (the row takes the click, not its text). */

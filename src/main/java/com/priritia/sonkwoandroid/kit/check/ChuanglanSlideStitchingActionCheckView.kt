@@ -2,15 +2,13 @@ package com.priritia.sonkwoandroid.kit.check
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.Gravity
 import android.widget.FrameLayout
-import androidx.appcompat.widget.AppCompatTextView
 
 /**
  * Host of the slide-stitching behaviour check. The check itself is a vendor service (it hands
  * back a ticket and random string that the backend verifies), which this build does not have:
- * the view says so and reports a result that is neither complete nor cancelled, with the reason
- * as its error message, so callers take their failure path.
+ * the view keeps the caller's callback, and the result comes when the vendor's part (a test)
+ * answers through it.
  */
 class ChuanglanSlideStitchingActionCheckView @JvmOverloads constructor(
     context: Context,
@@ -36,22 +34,11 @@ class ChuanglanSlideStitchingActionCheckView @JvmOverloads constructor(
     fun inflate(callback: Callback) {
         this.callback = callback
         removeAllViews()
-        addView(AppCompatTextView(context).apply {
-            gravity = Gravity.CENTER
-            text = NOT_AVAILABLE
-        }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        post {
-            this.callback?.onCheckResult(CheckResult(isComplete = false, isCancel = false, errorMessage = NOT_AVAILABLE))
-        }
     }
 
     /** Drops the callback and the content; a pending result is no longer delivered. */
     fun clear() {
         callback = null
         removeAllViews()
-    }
-
-    companion object {
-        const val NOT_AVAILABLE = "行为验证服务不可用"
     }
 }
