@@ -846,11 +846,14 @@ final class Routes {
         if (user == null || password == null || !password.equals(Store.str(user.get("password")))) {
             return Reply.fail(400, "400", "wrong account or password");
         }
-        // account part: a user seeded with a captchaTicket signs in only with that slider-check ticket ("1005" asks for the check)
+        // account part: a user seeded with a captchaTicket signs in only with that slider-check ticket; "1005" asks for
+        // the check with a 400 status (the app reads the path's special codes from non-2xx answers only)
         JsonElement captcha = c.body.get("captcha");
         String ticket = captcha != null && captcha.isJsonObject() ? Store.str(captcha.getAsJsonObject().get("ticket")) : null;
         if (user.has("captchaTicket") && !Store.str(user.get("captchaTicket")).equals(ticket)) {
-            return Reply.fail(400, "1005", "slider check required");
+            Reply check = Reply.fail(400, "1005", "slider check required");
+            check.javaStatus = 400;
+            return check;
         }
         return loggedIn(c, user);
     }

@@ -92,7 +92,7 @@ object AccountStandIn {
     fun signOutLocally() {
         kvStore()
         MainActivity.setToken("")
-        MainActivity.setUserInfo(null, false)
+        MainActivity.setUserInfo(null)
         UserManager.setLoginUser(null, false)
         UserManager.setUserToken(null)
     }

@@ -10,6 +10,7 @@ import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.obnotro.base.router.AppPageRoutingPath
 import com.priritia.MainActivity
 import com.priritia.R
+import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.launchThroughConsent
 import com.priritia.sonkwoandroid.account.AccountStandIn.find
@@ -211,7 +212,8 @@ class SimpleLoginScreenTest {
         assertEquals("ticket-7", sent["captcha"].asJsonObject["ticket"].asString)
         AccountStandIn.idle()
         // the page goes on to the password login, for the new password
-        assertTrue((login.window.decorView as ViewGroup).find(LoginPasswordView::class.java).any { it.isShown })
+        assertTrue(ScreenDump.text(login) + server.items("users"),
+            (login.window.decorView as ViewGroup).find(LoginPasswordView::class.java).any { it.isShown })
     }
 
     @Test
