@@ -24,6 +24,7 @@ import com.priritia.sonkwoandroid.mine.login.kit.LoginVerificationCodeView
 import com.priritia.sonkwoandroid.mine.login.kit.OneKeyLogin
 import com.priritia.sonkwoandroid.mine.login.kit.RetrievePwdByVerificationCodeView
 import com.priritia.sonkwoandroid.settings.activity.PushSettingActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
@@ -105,6 +106,9 @@ class SimpleLoginScreenTest {
         clickLogin(form)
     }
 
+    private fun toasts() = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        .map { t -> (t.view as? ViewGroup)?.find(android.widget.TextView::class.java)?.map { it.text } ?: (t.view as? android.widget.TextView)?.text }
+
     /** The slider check's vendor answers the check the page shows: passed, with [ticket]. */
     private fun passSliderCheck(ticket: String) {
         val check = ShadowDialog.getShownDialogs().filter { it.isShowing }
@@ -127,18 +131,20 @@ class SimpleLoginScreenTest {
 
     @Test
     fun passwordLoginTheBackendChecksSendsTheSliderTicketAgain() {
+        // the backend wants the slider check's ticket from this user
+        server.reset(AccountStandIn.SEED.replace("\"nickName\": \"seven\"", "\"nickName\": \"seven\", \"captchaTicket\": \"ticket-7\""))
         val login = AccountStandIn.route(AppPageRoutingPath.LOGIN)
-        login.signInWithPassword("13800000008", "secret-8")
+        login.signInWithPassword("13800000007", "secret-7")
         // the backend asks for the slider check (1005): the page shows it and waits
         assertFalse(login.isFinishing)
         assertNull(server.takeRequest("/auth/session/login/password").bodyJson().asJsonObject["captcha"])
 
-        passSliderCheck("ticket-8")
+        passSliderCheck("ticket-7")
         repeat(80) { if (!login.isFinishing) AccountStandIn.idle(1) }
         val again = server.takeRequest("/auth/session/login/password").bodyJson().asJsonObject
-        assertEquals("ticket-8", again["captcha"].asJsonObject["ticket"].asString)
+        assertEquals("ticket-7", again["captcha"].asJsonObject["ticket"].asString)
         assertTrue(login.isFinishing)
-        assertEquals(8, MainActivity.userInfo!!.id)
+        assertEquals(7, MainActivity.userInfo!!.id)
     }
 
     @Test
@@ -210,10 +216,10 @@ class SimpleLoginScreenTest {
         assertEquals("13800000007", sent["phoneOrEmail"].asString)
         assertEquals("new-secret-7", sent["newPassword"].asString)
         assertEquals("ticket-7", sent["captcha"].asJsonObject["ticket"].asString)
-        AccountStandIn.idle()
         // the page goes on to the password login, for the new password
-        assertTrue(ScreenDump.text(login) + server.items("users"),
-            (login.window.decorView as ViewGroup).find(LoginPasswordView::class.java).any { it.isShown })
+        val passwordLogin = { (login.window.decorView as ViewGroup).find(LoginPasswordView::class.java).any { it.isShown } }
+        repeat(80) { if (!passwordLogin()) AccountStandIn.idle(1) }
+        assertTrue(ScreenDump.text(login) + toasts(), passwordLogin())
     }
 
     @Test
