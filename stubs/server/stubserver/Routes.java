@@ -968,7 +968,8 @@ final class Routes {
         JsonObject fields = new JsonObject();
         fields.addProperty("password", c.param("newPassword"));
         c.store.update("users", Store.str(user.get("id")), fields);
-        return Reply.ok(null);
+        // account part: answers data true (the login page's success handler takes non-null data)
+        return Reply.ok(new JsonPrimitive(true));
     }
 
     // ---- identity and hardware ----
