@@ -33,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
@@ -105,9 +104,6 @@ class SimpleLoginScreenTest {
         form.checkAgreement = true
         clickLogin(form)
     }
-
-    private fun toasts() = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
-        .map { t -> (t.view as? ViewGroup)?.find(android.widget.TextView::class.java)?.map { it.text } ?: (t.view as? android.widget.TextView)?.text }
 
     /** The slider check's vendor answers the check the page shows: passed, with [ticket]. */
     private fun passSliderCheck(ticket: String) {
@@ -219,7 +215,7 @@ class SimpleLoginScreenTest {
         // the page goes on to the password login, for the new password
         val passwordLogin = { (login.window.decorView as ViewGroup).find(LoginPasswordView::class.java).any { it.isShown } }
         repeat(80) { if (!passwordLogin()) AccountStandIn.idle(1) }
-        assertTrue(ScreenDump.text(login) + toasts(), passwordLogin())
+        assertTrue(ScreenDump.text(login), passwordLogin())
     }
 
     @Test
