@@ -73,10 +73,8 @@ final class Routes {
             on("POST", "/product/sku/page", matching("skus", "skus", "searchWord", "title", "name")),
             on("GET", "/product/sku/auto/complete", bareList(matching("search_words", "search_words", "searchWord", "skuNames"))),
             on("GET", "/api/search/skus.json", matching("skus", "skus", "keyword", "title", "name")).shape(Shape.RUBY),
-            on("GET", "/tag/group/search", matching("tag_groups", "tag_groups", "keyword", "name")),
             on("GET", "/index/recommendGroup", bareList(list("recommend_groups", "recommend_groups"))),
             on("GET", "/tag/group/search", bareList(matching("tag_groups", "tag_groups", "keyword", "name"))),
-            on("GET", "/index/recommendGroup", list("recommend_groups", "recommend_groups")),
             // home21: the recommend feed's guess-you-like water flow (legacy "feed/")
             on("GET", "/feed", all("feed_items")),
             // product page (pdp16): price history of one sku, keyed "<area>-<skuId>"
