@@ -8,7 +8,6 @@ import com.priritia.sonkwoandroid.pdp.PdpPages.textView
 import com.priritia.sonkwoandroid.pdp.PdpPages.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,8 +72,7 @@ class ProductPageTest {
     @Test
     fun luckyBagLinkShowsTheBagsContentsAndPrice() {
         val page = openLink("https://www.obnotro.cn/lucky_bag/77")
-        waitUntil(page, "the bag's contents") { ScreenDump.text(page).contains("Hidden Gem") }
-        assertTrue(ScreenDump.text(page).contains("19.9"))
+        waitUntil(page, "the bag's contents and price") { ScreenDump.text(page).let { it.contains("Hidden Gem") && it.contains("19.9") } }
         assertEquals("77", server.takeRequest("/lucky/bag/config/77")?.path?.substringAfterLast("/"))
     }
 }
