@@ -11,6 +11,8 @@ import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.provider.BaseContentProvider
 import com.priritia.MainActivity
+import com.priritia.signIn
+import com.priritia.signOut
 import com.priritia.MainApplication
 import com.priritia.ScreenDump
 import com.priritia.sonkwoandroid.account.AccountStandIn
@@ -32,19 +34,21 @@ object PdpPages {
     fun serve(collections: String): StubServer {
         Robolectric.setupContentProvider(BaseContentProvider::class.java)
         AccountStandIn.giveAppAVersion()
-        val server = StubServer.start(
-            """{"tokens":[{"accessToken":"tok-7","refreshToken":"ref-7","userId":"7"}],"collections":$collections}"""
-        )
+        val server = StubServer.start(data(collections))
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
-        MainActivity.setToken("tok-7")
-        MainActivity.setUserInfo(UserBean().apply { id = 7; myIdentity = true })
+        signIn(user = UserBean().apply { id = 7; myIdentity = true })
         return server
     }
 
+    private fun data(collections: String) =
+        """{"tokens":[{"accessToken":"tok-7","refreshToken":"ref-7","userId":"7"}],"collections":$collections}"""
+
+    /** New collections for the running stand-in (for data naming its own address), user 7 still signed in. */
+    fun reseed(server: StubServer, collections: String) = server.reset(data(collections))
+
     fun stop(server: StubServer) {
-        MainActivity.setToken("")
-        MainActivity.setUserInfo(null)
+        signOut()
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
     }
