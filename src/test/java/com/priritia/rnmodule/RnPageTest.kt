@@ -1,6 +1,7 @@
 package com.priritia.rnmodule
 
 import android.content.Intent
+import android.webkit.CookieManager
 import android.provider.Settings
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactNativeHost
@@ -22,6 +23,7 @@ import com.priritia.sonkwoandroid.EngagePages
 import com.qiniu.android.storage.UploadManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,6 +40,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * runtime (native libraries) can't run here, so the test plays the page's part. RN's bridge maps
  * are native: with SoLoader in test mode and the bridge package instrumented, Robolectric makes
  * their native methods no-ops, so the modules can be made, and the maps they answer with are empty.
+ * An RN page's cookie calls act on the web view's cookie store, where the site's token cookies live.
  */
 @RunWith(StartRunner::class)
 @Config(instrumentedPackages = ["com.facebook.react.bridge"])
@@ -124,5 +127,23 @@ class RnPageTest {
         EngagePages.waitUntil("the mall tab") { started = shadowOf(app).nextStartedActivity; started != null }
         assertEquals(MainActivity::class.java.name, started!!.component!!.className)
         assertEquals(21, started!!.getIntExtra("key_page_landing_tab", 0))
+    }
+
+    @Test
+    fun anRnPageClearingAllCookiesKeepsTheSignedInUsersTokenCookies() {
+        val bridge = hostModules().getValue("RNBridge") as RnCommonModule
+        val answers = mutableListOf<Any?>()
+        // a promise settles once: each call gets its own
+        fun promise() = PromiseImpl({ answers.add(it[0]) }, { answers.add(it.toList()) })
+        val cookies = CookieManager.getInstance()
+
+        bridge.rnSetDomainCookie("https://pay.example/", JavaOnlyMap.of("sid", "s-1"), promise())
+        assertEquals("sid=s-1", cookies.getCookie("https://pay.example/"))
+        bridge.rnClearAllCookie(false, promise())
+        assertEquals(listOf("1", "1"), answers)
+        assertNull(cookies.getCookie("https://pay.example/"))
+        // the site's pages get the signed-in user's tokens again
+        val site = cookies.getCookie("https://www.shop-cn.example/")
+        assertTrue(site, site.contains("access_token=tok-7") && site.contains("id=7"))
     }
 }
