@@ -19,7 +19,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J6 results and filters: a search link that names a word and a price filter opens the results page,
  * whose game tab shows the games found under the filter and sorts them as chosen; the point-card tab
- * searches point cards, and the peripherals and community tabs show what their searches found.
+ * searches point cards, and the peripherals and community tabs show what their searches found. A
+ * developer's games link searches by the developer on the game tab alone.
  */
 @RunWith(StartRunner::class)
 class SearchResultsTest {
@@ -89,6 +90,15 @@ class SearchResultsTest {
         EngagePages.waitUntil("the groups found") { ScreenDump.text(page).contains("Knight 同好会") }
         ScreenDump.write(page)
         assertEquals("knight", pages.server.takeRequest("/tag/group/search").query["keyword"])
+    }
+
+    @Test
+    fun developersGamesLinkShowsOnlyTheGameTabSearchingByTheDeveloper() {
+        val page = pages.openResults("https://www.obnotro.cn/store/search?developerIds=7&names%5B7%5D=Supergiant")
+        EngagePages.waitUntil("the developer's games") { searches("game").isNotEmpty() }
+        assertEquals(listOf("7"), searches("game").first()["developerIds"].asJsonArray.map { it.asString })
+        val shown = ScreenDump.text(page)
+        assertTrue(shown, shown.contains("Supergiant") && shown.contains("游戏") && !shown.contains("点卡") && !shown.contains("社区"))
     }
 
     private fun tap(page: SearchResultActivityV2, title: String) {
