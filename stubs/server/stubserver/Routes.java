@@ -42,6 +42,9 @@ final class Routes {
             on("GET", "/auth/account/detail", Routes::accountDetail).login(),
             on("POST", "/auth/message/code", Routes::sendVerifyCode),
             on("POST", "/auth/account/forgotPassword", Routes::forgotPassword),
+            // account part: a sign-in platform's client data for its login (WeChat: appid, scope, state)
+            on("GET", "/auth/session/client/{kind}", doc("oauth_client/{kind}")),
+            on("POST", "/auth/session/login/openid", Routes::loginByOpenId),
             // real-name identity and the user's hardware configuration
             on("PUT", "/auth/account/baseInfo", Routes::updateBaseInfo).login(),
             on("POST", "/auth/account/identify", Routes::identify).login(),
@@ -70,8 +73,8 @@ final class Routes {
             on("POST", "/product/sku/page", matching("skus", "skus", "searchWord", "title", "name")),
             on("GET", "/product/sku/auto/complete", bareList(matching("search_words", "search_words", "searchWord", "skuNames"))),
             on("GET", "/api/search/skus.json", matching("skus", "skus", "keyword", "title", "name")).shape(Shape.RUBY),
+            on("GET", "/index/recommendGroup", bareList(list("recommend_groups", "recommend_groups"))),
             on("GET", "/tag/group/search", bareList(matching("tag_groups", "tag_groups", "keyword", "name"))),
-            on("GET", "/index/recommendGroup", list("recommend_groups", "recommend_groups")),
             // home21: the recommend feed's guess-you-like water flow (legacy "feed/")
             on("GET", "/feed", all("feed_items")),
             // product page (pdp16): price history of one sku, keyed "<area>-<skuId>"
@@ -120,6 +123,11 @@ final class Routes {
             on("POST", "/checkout/game/seckill", Routes::secKillJoin).login(),
             // mall20: claiming a gift pack's coupons (the caller's "user_coupons" of that eventId)
             on("POST", "/coupon/receive/{giftPackId}", Routes::receiveGiftPack).login(),
+            // mall21: a joined give-away's game library entry ("result"), and that entry's activation codes
+            on("GET", "/giveAway/{giveAwayId}/result", get("give_away_results", "giveAwayId")).login(),
+            on("GET", "/gameLibrary/{gameLibId}/code", get("game_library_codes", "gameLibId")).login(),
+            // mall21: the virtual goods page's category tabs and tags (the legacy stack's search config)
+            on("GET", "/search/config", doc("search_config")),
             // share (web16): short links for shared pages, and the share report
             on("POST", "/shortLink", Routes::shortLink),
             on("POST", "/community/share/add", create("shares")),
@@ -150,7 +158,7 @@ final class Routes {
             // community topics (home19): the topic square's pages, one topic, and its posts
             on("GET", "/post/topic/page", list("topics", "topics")),
             on("GET", "/post/topic/{topicId}", get("topics", "topicId")),
-            on("GET", "/post/search", list("posts", "posts", "topicId")),
+            on("GET", "/post/search", Routes::searchPosts),
             // messages (msg18): unread ids per kind, official/community message pages (by type), private conversations and chat
             on("GET", "/message/unreadIds", doc("message_unread_ids")).login(),
             on("GET", "/message/message/page", list("messages", "messages", "type", "subType")).login(),
@@ -165,11 +173,63 @@ final class Routes {
             on("GET", "/auth/account/list", getMany("users", "ids")),
             on("GET", "/post/like", byField("post_likes", "postId", "ids")).login(),
             on("POST", "/post/{postId}/like", Routes::likePost).login(),
+            // pdp21: the product page's side data. Steam games like a sku (items naming it in "similarTo", paged), the
+            // sku's commission rate {scale} (keyed by sku id) and the caller's promoter code {rcode} (its "userId"), the
+            // points a purchase earns {rewardPoint, skuRewardPointRate, vipLevelUpRate}, the sku's theme images
+            // {appImg, appPurchaseButtonImg} and its Steam player figures {lowestPrice, ...} (keyed by sku id), a lucky
+            // bag's recent exchanges {successCount, successExchange} (keyed by the bag's sku id)
+            on("GET", "/steam/game/similar", listWhere("steam_similar_games", "similarTo", "skuId")),
+            on("GET", "/cpsgear/searchScaleBySku", get("cps_scales", "skuId")),
+            on("GET", "/cps/searchInviteCode", Routes::myInviteCode).login(),
+            on("GET", "/sku/{skuId}/rewardPoints", get("reward_points", "skuId")),
+            on("GET", "/product/skuAtmosphereConfig/{skuId}", get("sku_themes", "skuId")),
+            on("GET", "/steam/game/playerInfo", get("steam_player_infos", "skuId")),
+            on("GET", "/code/luckyBag/exchange/recentSuccess", get("lucky_bag_exchanges", "luckyBagId")),
+            // community21: the hall's tag tabs (the app config's tags), the groups tab (group types with their groups,
+            // official picks at /index/recommendGroup, which group runs a sign-in activity), following a user (the
+            // caller's followed ids, follow and unfollow by user id), reporting a post and blocking a user
+            on("GET", "/lobby/app/config", all("hall_tags")),
+            on("GET", "/tag/group/groupByType", all("group_types")),
+            on("GET", "/support/lottery/client/getGroupsSign", doc("group_sign_ins")),
+            on("GET", "/auth/follow/followBaseInfo", Routes::followBaseInfo).login(),
+            on("POST", "/auth/follow/{userId}", Routes::follow).login(),
+            on("DELETE", "/auth/follow/{userId}", Routes::unfollow).login(),
+            on("POST", "/report/submit", Routes::report).login(),
+            on("POST", "/user/black/{userId}", Routes::block).login(),
             // core20: crash reports (the Sentry client's envelopes, gzip) are taken and dropped
             on("POST", "/api/{project}/envelope", c -> Reply.ok(new JsonObject())),
             // start20: a file to download (the update's package), the document "files/<name>"
-            on("GET", "/files/{name}", doc("files/{name}"))
+            on("GET", "/files/{name}", doc("files/{name}")),
+            // start21: the signed-in user's start-up popups, one document each: a new register reward,
+            // the birthday benefit, the marketing popups, the coupons about to expire or newly given
+            on("GET", "/activity/regist/reward/accountReward", doc("register_reward")).login(),
+            on("GET", "/activity/vip/benefit/birthDayPopup", doc("birthday_popup")).login(),
+            on("GET", "/activity/home/marketing/popup", doc("marketing_popups")).login(),
+            on("GET", "/account/coupon/alert", doc("coupon_alert")).login()
     );
+
+    /** pdp21: one page of the items whose field is the named parameter's value. */
+    static Op listWhere(String coll, String field, String param) {
+        return c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject item : filtered(c, coll)) {
+                if (String.valueOf(c.param(param)).equals(Store.str(item.get(field)))) {
+                    out.add(item);
+                }
+            }
+            return page(c, out, coll);
+        };
+    }
+
+    /** pdp21: the caller's promoter code (the "cps_invite_codes" item of the caller), no data when it has none. */
+    static Reply myInviteCode(Call c) {
+        for (JsonObject item : c.store.list("cps_invite_codes")) {
+            if (c.userId.equals(Store.str(item.get("userId")))) {
+                return Reply.ok(item);
+            }
+        }
+        return Reply.ok(null);
+    }
 
     /** Stores the caller's like of the post and answers its like state, as the like-state list does. */
     static Reply likePost(Call c) {
@@ -180,6 +240,72 @@ final class Routes {
         JsonArray states = new JsonArray();
         states.add(c.store.insert("post_likes", like));
         return Reply.ok(states);
+    }
+
+    // ---- community (community21) ----
+
+    /** The posts of a topic (topicId) or of a hall tag (tags: the id of a tag in the post's "tag" list), one page. */
+    static Reply searchPosts(Call c) {
+        String tag = c.param("tags");
+        List<JsonObject> posts = new ArrayList<>();
+        for (JsonObject post : filtered(c, "posts", "topicId")) {
+            boolean tagged = tag == null;
+            for (JsonElement t : post.has("tag") ? post.getAsJsonArray("tag") : new JsonArray()) {
+                tagged |= tag.equals(Store.str(t.getAsJsonObject().get("id")));
+            }
+            if (tagged) {
+                posts.add(post);
+            }
+        }
+        return page(c, posts, "posts");
+    }
+
+    /** {followingIds}: the ids of the users the caller follows. */
+    static Reply followBaseInfo(Call c) {
+        JsonArray ids = new JsonArray();
+        for (JsonObject f : c.store.list("follows")) {
+            if (c.userId.equals(Store.str(f.get("userId")))) {
+                ids.add(f.get("followUserId"));
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.add("followingIds", ids);
+        return Reply.ok(info);
+    }
+
+    static Reply follow(Call c) {
+        String id = c.userId + "-" + c.param("userId");
+        if (c.store.find("follows", id) == null) {
+            JsonObject f = new JsonObject();
+            f.addProperty("id", id);
+            f.addProperty("userId", c.userId);
+            f.addProperty("followUserId", c.param("userId"));
+            c.store.insert("follows", f);
+        }
+        return Reply.ok(new JsonPrimitive(true));
+    }
+
+    static Reply unfollow(Call c) {
+        return c.store.remove("follows", c.userId + "-" + c.param("userId")) ? Reply.ok(new JsonPrimitive(true)) : Reply.notFound();
+    }
+
+    /** Body {contentId, reason, type}: stores the caller's report and answers its id. */
+    static Reply report(Call c) {
+        JsonObject r = new JsonObject();
+        r.addProperty("userId", c.userId);
+        for (String f : new String[]{"contentId", "reason", "type"}) {
+            r.addProperty(f, c.param(f));
+        }
+        return Reply.ok(new JsonPrimitive(Store.str(c.store.insert("reports", r).get("id"))));
+    }
+
+    /** The caller blocks the user: stored in "blocks", and the caller no longer follows that user. */
+    static Reply block(Call c) {
+        JsonObject b = new JsonObject();
+        b.addProperty("userId", c.userId);
+        b.addProperty("blockedUserId", c.param("userId"));
+        c.store.remove("follows", c.userId + "-" + c.param("userId"));
+        return Reply.ok(new JsonPrimitive(Store.str(c.store.insert("blocks", b).get("id"))));
     }
 
     // ---- routes ----
@@ -845,6 +971,15 @@ final class Routes {
         if (user == null || password == null || !password.equals(Store.str(user.get("password")))) {
             return Reply.fail(400, "400", "wrong account or password");
         }
+        // account part: a user seeded with a captchaTicket signs in only with that slider-check ticket; "1005" asks for
+        // the check with a 400 status (the app reads the path's special codes from non-2xx answers only)
+        JsonElement captcha = c.body.get("captcha");
+        String ticket = captcha != null && captcha.isJsonObject() ? Store.str(captcha.getAsJsonObject().get("ticket")) : null;
+        if (user.has("captchaTicket") && !Store.str(user.get("captchaTicket")).equals(ticket)) {
+            Reply check = Reply.fail(400, "1005", "slider check required");
+            check.javaStatus = 400;
+            return check;
+        }
         return loggedIn(c, user);
     }
 
@@ -866,6 +1001,12 @@ final class Routes {
     /** Body {kind, appid, code, state}: a user whose seeded authCode is the code. */
     static Reply loginByAuthCode(Call c) {
         JsonObject user = userWhere(c.store, "authCode", c.param("code"));
+        return user == null ? Reply.fail(400, "400", "authorization not valid") : loggedIn(c, user);
+    }
+
+    /** account part: body {kind, openid, token}: a user whose seeded platformToken is the sign-in platform's token. */
+    static Reply loginByOpenId(Call c) {
+        JsonObject user = userWhere(c.store, "platformToken", c.param("token"));
         return user == null ? Reply.fail(400, "400", "authorization not valid") : loggedIn(c, user);
     }
 
@@ -952,7 +1093,8 @@ final class Routes {
         JsonObject fields = new JsonObject();
         fields.addProperty("password", c.param("newPassword"));
         c.store.update("users", Store.str(user.get("id")), fields);
-        return Reply.ok(null);
+        // account part: answers data true (the login page's success handler takes non-null data)
+        return Reply.ok(new JsonPrimitive(true));
     }
 
     // ---- identity and hardware ----

@@ -12,6 +12,7 @@ import com.obnotro.base.constans.UserBean
 import com.obnotro.base.router.routing
 import com.priritia.MainActivity
 import com.priritia.ScreenDump
+import com.priritia.signOut
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -20,6 +21,7 @@ import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.provider.BaseContentProvider
 import com.obnotro.base.work.UserManager
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /** Test helper: the stand-in server with the account tests' seed, the Retrofit stack pointed at it. */
@@ -28,8 +30,10 @@ object AccountStandIn {
     const val SEED = """
         {"collections": {"users": [
             {"id": "7", "phone": "13800000007", "email": "pc@example.org", "password": "secret-7",
-             "verificationCode": "246810", "nickName": "seven"}]},
-         "tokens": [{"accessToken": "tok-7", "refreshToken": "ref-7", "userId": "7"}]}
+             "verificationCode": "246810", "nickName": "seven", "oneKeyToken": "carrier-7",
+             "authCode": "wechat-code-7", "platformToken": "qq-token-7"}]},
+         "tokens": [{"accessToken": "tok-7", "refreshToken": "ref-7", "userId": "7"}],
+         "documents": {"oauth_client/wechat": {"clientId": "wx-app", "scope": "snsapi_userinfo", "state": "state-1"}}}
     """
 
     /** The request stacks send the app's version name, which the test manifest doesn't carry. */
@@ -40,30 +44,17 @@ object AccountStandIn {
         shadowOf(app.packageManager).installPackage(info)
     }
 
-    private var kvFor: Any? = null
-
-    /** The manifest's provider, as the framework creates it at start (MainActivity keeps the user in the KV store). */
-    private fun kvStore() {
-        val app = RuntimeEnvironment.getApplication()
-        if (kvFor !== app) {
-            Robolectric.setupContentProvider(BaseContentProvider::class.java)
-            kvFor = app
-        }
-    }
-
     fun start(signedIn: Boolean): StubServer {
         giveAppAVersion()
-        kvStore()
         val server = StubServer.start(SEED)
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
-        // signed in as the app keeps it: the request stack sends this token
-        UserManager.setUserToken(if (signedIn) "tok-7" else null)
+        if (signedIn) signIn() else signOut()
         return server
     }
 
     fun stop(server: StubServer) {
-        UserManager.setUserToken(null)
+        signOut()
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
     }
@@ -77,21 +68,10 @@ object AccountStandIn {
         return live.value
     }
 
-    /** Signed in as the app keeps it after a login: token and user in MainActivity and UserManager. */
-    fun signIn(user: UserBean = UserBean().apply { id = 7; nickname = "seven"; access_token = "tok-7" }) {
-        kvStore()
-        MainActivity.setToken("tok-7")
-        MainActivity.setUserInfo(user, false)
-        UserManager.setLoginUser(user, false)
-    }
+    /** User 7 signed in with "tok-7" (the test support's one sign-in). */
+    fun signIn(user: UserBean = UserBean().apply { id = 7; nickname = "seven"; access_token = "tok-7" }) = com.priritia.signIn("tok-7", user)
 
-    fun signOutLocally() {
-        kvStore()
-        MainActivity.setToken("")
-        MainActivity.setUserInfo(null, false)
-        UserManager.setLoginUser(null, false)
-        UserManager.setUserToken(null)
-    }
+    fun signOutLocally() = signOut()
 
     /** The next activity the app starts; routes run their interceptors off the main thread. */
     fun nextStarted(): Intent? {
@@ -134,9 +114,10 @@ object AccountStandIn {
             ((child as? ViewGroup)?.find(type) ?: emptyList())
     }
 
-    /** The visible view showing [text] in the activity's window. */
+    /** The visible view showing [text] in the activity's window or a dialog it shows. */
     fun Activity.shown(text: String): TextView =
-        (window.decorView as ViewGroup).find(TextView::class.java).firstOrNull { it.isShown && it.text.toString() == text }
+        (listOf(window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView })
+            .flatMap { (it as ViewGroup).find(TextView::class.java) }.firstOrNull { it.isShown && it.text.toString() == text }
             ?: error("\"$text\" not shown on\n" + ScreenDump.text(this))
 
     /** Clicks the list row that shows [text] (the row takes the click, not its text). */
