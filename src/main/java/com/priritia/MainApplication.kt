@@ -17,6 +17,7 @@ import com.priritia.http.RefreshTokenInterceptor
 import com.priritia.report.SentryReport
 import com.priritia.track.ObnotroTrackHandler
 import com.priritia.utils.PririTiaManager
+import com.priritia.sonkwoandroid.qq.QQModule
 import com.priritia.sonkwoandroid.weibo.WeiBoModule
 import com.azhon.appupdate.utils.SharePreUtil
 import com.obnotro.tracklib.init
@@ -65,7 +66,7 @@ class MainApplication : CommonApplication(), ReactApplication {
      * PrivacyFragment) and at start when consent was given before: the first page then runs the
      * launch work (launch event, static config sync, token tick). Crash reporting starts here too,
      * with the DSN and environment of the build (production or not) and the APK's channel, and the
-     * Weibo SDK is registered (the share panel's Weibo share needs it).
+     * Weibo and QQ SDKs are registered (their share and login need it).
      */
     fun onPostPrivacyAllow() {
         val production = BaseApplication.inProductionEnv
@@ -77,6 +78,7 @@ class MainApplication : CommonApplication(), ReactApplication {
         )
         PririTiaManager.onPostPrivacy(this)
         WeiBoModule.init(this)
+        QQModule.initQQ(QQModule.APP_ID, this)
     }
 
     companion object {

@@ -24,11 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/**
- * J18 QQ login. Pending: nothing in the tree calls QQModule.initQQ, so QQModule.isInstallQQ() is false
- * and the login page hides the QQ button; this test runs once the start calls it (with the other SDK
- * set-up of the launch work).
- */
+/** QQ login: the launch work registers the QQ SDK, so with QQ installed the login page offers it. */
 @RunWith(StartRunner::class)
 class QQLoginTest {
 
