@@ -187,6 +187,8 @@ final class Routes {
             on("GET", "/product/skuAtmosphereConfig/{skuId}", get("sku_themes", "skuId")),
             on("GET", "/steam/game/playerInfo", get("steam_player_infos", "skuId")),
             on("GET", "/code/luckyBag/exchange/recentSuccess", get("lucky_bag_exchanges", "luckyBagId")),
+            // pdp21: which of the "<area>-<skuId>" entries the caller owns on Steam ("steam_owns" items {userId, skuId})
+            on("GET", "/user/steam/obnotroSku/{skuAreaIds}/exist", Routes::steamOwned).login(),
             // community21: the hall's tag tabs (the app config's tags), the groups tab (group types with their groups,
             // official picks at /index/recommendGroup, which group runs a sign-in activity), following a user (the
             // caller's followed ids, follow and unfollow by user id), reporting a post and blocking a user
@@ -231,6 +233,25 @@ final class Routes {
             }
         }
         return Reply.ok(null);
+    }
+
+    /** pdp21: {skus: [{skuId: "<area>-<id>", exist: "true"|"false"}]} for each entry of the path. */
+    static Reply steamOwned(Call c) {
+        JsonArray skus = new JsonArray();
+        for (String entry : c.param("skuAreaIds").split(",")) {
+            boolean owned = false;
+            for (JsonObject item : c.store.list("steam_owns")) {
+                owned |= c.userId.equals(Store.str(item.get("userId")))
+                        && entry.substring(entry.indexOf('-') + 1).equals(Store.str(item.get("skuId")));
+            }
+            JsonObject sku = new JsonObject();
+            sku.addProperty("skuId", entry);
+            sku.addProperty("exist", String.valueOf(owned));
+            skus.add(sku);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("skus", skus);
+        return Reply.ok(answer);
     }
 
     /** Stores the caller's like of the post and answers its like state, as the like-state list does. */

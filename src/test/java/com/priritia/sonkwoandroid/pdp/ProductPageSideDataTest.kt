@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.pdp
 
+import com.priritia.R
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.pdp.PdpPages.openLink
@@ -34,7 +35,7 @@ class ProductPageSideDataTest {
     }
 
     /** The test's data; the theme image lies on [imageHost] (the stand-in's address, known once it runs). */
-    private fun collections(imageHost: String) =
+    private fun collections(imageHost: String, steamOwns: String = "[]") =
             """{
                  "sku_details":[
                    {"id":"42","productId":"420","cate":"game","kind":"0","keyType":"0","name":"Star Harbor","status":"0",
@@ -60,6 +61,7 @@ class ProductPageSideDataTest {
                  "lucky_bag_exchanges":[{"id":"77","successCount":"1","successExchange":[
                     {"firstAccountId":"8","firstSku":{"id":"6","area":"native","name":"Ruby Key"},
                      "secondAccountId":"9","secondSku":{"id":"5","area":"native","name":"Lost Relic"}}]}],
+                 "steam_owns":$steamOwns,
                  "users":[{"id":"8","nickName":"Alice"},{"id":"9","nickName":"Bruno"}]}"""
 
     @After
@@ -109,6 +111,14 @@ class ProductPageSideDataTest {
         val page = openLink("https://www.obnotro.cn/sku/42")
         shown(page, "the hardware match", "Smooth")
         assertEquals("42", server.takeRequest("/user/hardware/userInfo")?.query?.get("skuId"))
+    }
+
+    @Test
+    fun aGameTheCallerOwnsOnSteamShowsTheSteamTip() {
+        PdpPages.reseed(server, collections(imageHost = "", steamOwns = """[{"id":"o1","userId":"7","skuId":"42"}]"""))
+        val page = openLink("https://www.obnotro.cn/sku/42")
+        shown(page, "the Steam tip", page.getString(R.string.has_own_in_steam))
+        assertEquals("/user/steam/obnotroSku/native-42/exist", server.takeRequest("/user/steam/obnotroSku/native-42/exist")?.path)
     }
 
     @Test
