@@ -896,10 +896,17 @@ final class Routes {
         return Reply.ok(data);
     }
 
-    /** How many lines of the asked category the caller's cart holds. */
+    /** How many lines of the asked category the caller's cart holds {skuKinds}, and their quantities together {skuTotal}. */
     static Reply cartCount(Call c) {
+        List<JsonObject> lines = filtered(c, "cart_skus", "cate");
+        int total = 0;
+        for (JsonObject line : lines) {
+            String quantity = Store.str(line.get("quantity"));
+            total += quantity == null ? 1 : Integer.parseInt(quantity);
+        }
         JsonObject data = new JsonObject();
-        data.addProperty("count", filtered(c, "cart_skus", "cate").size());
+        data.addProperty("skuKinds", String.valueOf(lines.size()));
+        data.addProperty("skuTotal", String.valueOf(total));
         return Reply.ok(data);
     }
 
