@@ -1,10 +1,14 @@
 package com.priritia.sonkwoandroid.mine
 
 import com.obnotro.base.constans.UserBean
+import com.obnotro.base.dal.endpoints.statik.response.QueryRemoteStaticConfigResponse
+import com.obnotro.base.work.config.AppStaticConfigManager
 import com.priritia.MainActivity
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.account.AccountStandIn
+import com.priritia.sonkwoandroid.kit.MainPageType
+import com.priritia.sonkwoandroid.mine.v2.MineLoginFragment6_16
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,5 +44,26 @@ class MinePageScreenTest {
         val shown = ScreenDump.text(main)
         assertTrue(shown, shown.contains("\"seven\""))
         assertTrue(server.requests().any { it.path == "/auth/account/detail" })
+    }
+
+    @Test
+    fun aRefreshShowsHowManyItemsTheCartHolds() {
+        server.reset(AccountStandIn.SEED.replace("\"collections\": {",
+            "\"collections\": {\"cart_skus\": [{\"id\": \"c1\", \"userId\": \"7\", \"quantity\": \"2\"}, {\"id\": \"c2\", \"userId\": \"7\", \"quantity\": \"1\"}],"))
+        // the cart count is asked for only under the launch config's level-three API allowance
+        AppStaticConfigManager.staticConfig.updateByRemote(QueryRemoteStaticConfigResponse(apiLimitedReqLevelValue = "3"))
+        try {
+            MainActivity.launch(RuntimeEnvironment.getApplication(), goToUser = true)
+            val main = AccountStandIn.open(AccountStandIn.nextStarted()!!) as MainActivity
+            AccountStandIn.idle(40)
+            main.supportFragmentManager.findFragmentByTag(MainPageType.MINE.key)!!.childFragmentManager.fragments
+                .filterIsInstance<MineLoginFragment6_16>().single().notifyRefresh()
+            AccountStandIn.idle(40)
+            val shown = ScreenDump.text(main)
+            assertTrue(server.requests().any { it.path == "/cart/count" })
+            assertTrue(shown, shown.contains("\"3\""))
+        } finally {
+            AppStaticConfigManager.staticConfig.updateByRemote(QueryRemoteStaticConfigResponse())
+        }
     }
 }
