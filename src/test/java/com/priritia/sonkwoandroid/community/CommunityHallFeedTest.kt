@@ -1,12 +1,14 @@
 package com.priritia.sonkwoandroid.community
 
+import com.priritia.R
+import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.EngagePages
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.priritia.StartRunner
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /**
@@ -41,5 +43,37 @@ class CommunityHallFeedTest {
         EngagePages.viewsWithText(main, "5").single().performClick()
         EngagePages.waitOn(main, "the like") { server.requests().any { it.path == "/post/101/like" } }
         assertEquals("1", server.takeRequest("/post/101/like").bodyJson()!!.asJsonObject["type"].asString)
+    }
+
+    /** J24 a post's "more" menu: following its author (then unfollowing), reporting the post with a reason, blocking its author. */
+    @Test
+    fun followsThePostsAuthorAndThenOffersToUnfollow() {
+        val main = CommunityPages.openCommunityTab()
+        CommunityPages.waitToShow(main, "我的年度游戏")
+
+        CommunityPages.pickFromPostMenu(main, "我的年度游戏", "关注")
+        EngagePages.waitOn(main, "the follow's toast") { ShadowToast.showedToast("关注成功") }
+        assertEquals("POST", server.takeRequest("/auth/follow/8").method)
+
+        CommunityPages.pickFromPostMenu(main, "我的年度游戏", "取消关注")
+        EngagePages.waitOn(main, "the unfollow's toast") { ShadowToast.showedToast("取消关注成功") }
+        assertEquals("DELETE", server.takeRequest("/auth/follow/8").method)
+    }
+
+    @Test
+    fun reportsThePostWithAReasonAndBlocksItsAuthor() {
+        val main = CommunityPages.openCommunityTab()
+        CommunityPages.waitToShow(main, "我的年度游戏")
+
+        CommunityPages.pickFromPostMenu(main, "我的年度游戏", "举报")
+        CommunityPages.pickInDialog(main, "不友善")
+        EngagePages.waitOn(main, "the report's toast") { ShadowToast.showedToast("举报成功") }
+        val report = server.takeRequest("/report/submit").bodyJson()!!.asJsonObject
+        assertEquals(listOf("101", "1", "1"), listOf("contentId", "reason", "type").map { report[it].asString })
+
+        CommunityPages.pickFromPostMenu(main, "我的年度游戏", "屏蔽")
+        CommunityPages.pickInDialog(main, main.getString(R.string.confirm))
+        EngagePages.waitOn(main, "the block's toast") { ShadowToast.showedToast("屏蔽成功") }
+        assertEquals("POST", server.takeRequest("/user/black/8").method)
     }
 }
