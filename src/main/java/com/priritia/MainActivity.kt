@@ -397,16 +397,17 @@ class MainActivity : AppCompatActivity(), MainBottomBar.Callback, MainDialogSche
                         ?.let { Gson().fromJson(it, UserBean::class.java) }
                 } catch (e: Exception) {
                     null
-                }
+                }?.also { UserManager.setLoginUser(it, false) }
             }
             return mUserInfo
         }
 
-        /** [save] false: the caller has stored the user already. */
+        /** [save] false: the caller has stored the user already. UserManager gets the user as it gets the token. */
         @JvmStatic
         @JvmOverloads
         fun setUserInfo(userInfo: UserBean?, save: Boolean = true) {
             mUserInfo = userInfo
+            UserManager.setLoginUser(userInfo, false)
             if (save) KVDatabase.setNow(KV_USER, userInfo?.let { Gson().toJson(it) } ?: "")
         }
 

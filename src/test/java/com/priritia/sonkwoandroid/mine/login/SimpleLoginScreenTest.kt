@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.obnotro.base.router.AppPageRoutingPath
+import com.obnotro.base.work.UserManager
 import com.priritia.MainActivity
 import com.priritia.R
 import com.priritia.ScreenDump
@@ -87,6 +88,8 @@ class SimpleLoginScreenTest {
         assertTrue(login.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertEquals(7, MainActivity.userInfo!!.id)
+        // pages that read the user from UserManager (the coin page) see it too
+        assertEquals(7, UserManager.getLoginUser()?.id)
         assertTrue(MainActivity.isLogin())
 
         // the login page closes; the interceptor then goes on to the page first asked for
