@@ -13,11 +13,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -84,15 +87,26 @@ final class Routes {
             on("GET", "/cart/count", Routes::cartCount).mine(),
             on("POST", "/cart", Routes::cartAdd).mine(),
             on("DELETE", "/cart/sku/{skuIds}", Routes::cartDelete).mine(),
-            on("GET", "/auth/wallet/balance", doc("wallet")).login(),
+            on("GET", "/auth/wallet/balance", Routes::walletBalance).login(),
             on("GET", "/sku/wallet", all("coin_skus")),
             on("GET", "/auth/wallet/txDetails", list("coin_details", "coin_details", "fundScope", "changeType")).mine(),
-            on("POST", "/checkout/game", create("orders")).mine(),
-            on("POST", "/order", create("orders")).mine(),
-            on("GET", "/api/orders/{orderId}/payments.json", get("order_payments", "orderId")).mine(),
+            on("POST", "/checkout/game", placeOrder("game", "sku_infos")).mine(),
+            on("POST", "/order", placeOrder(null, "sku_infos")).mine(),
+            on("GET", "/api/orders/{orderId}/payments.json", Routes::orderPayments).mine(),
             on("GET", "/sku/{ids}/baseInfo", getMany("sku_infos", "ids")),
-            on("POST", "/checkout/wallet", create("orders")).mine(),
+            on("POST", "/checkout/wallet", placeOrder("wallet", "coin_skus")).mine(),
             on("PATCH", "/api/orders/{orderId}/pay.json", Routes::payParams).mine(),
+            // pay22: an order's payment sheet and pay parameters on the Java gateway, the caller's orders counted by
+            // status, its cart lines and unused coupons (Ruby), lucky-bag keys to exchange, the points an order may
+            // use, whether skus can be checked out
+            on("GET", "/order/payment/{orderId}", Routes::orderPayments).mine(),
+            on("POST", "/order/pay/{orderId}", Routes::payParams).mine(),
+            on("GET", "/order/count", Routes::orderCount).mine(),
+            on("GET", "/api/cart.json", Routes::rubyCart).mine(),
+            on("GET", "/api/me/account_coupons.json", Routes::unusedAccountCoupons).mine(),
+            on("GET", "/code/luckyBag/exchange/orderWithSuggestion", Routes::luckyBagSuggestions).mine(),
+            on("POST", "/checkout/game/availablePoint", Routes::availablePoints).mine(),
+            on("POST", "/checkout/sku/saleability", Routes::saleability),
             // engagement: sign-in calendar, task centre, redeem codes, wish list (social16)
             on("GET", "/activity/clockIn/clockInfo", doc("clock_in_info")),
             on("POST", "/activity/clockIn/doClockIn", create("clock_ins")),
@@ -109,8 +123,8 @@ final class Routes {
             on("GET", "/activity/directDraw/activity/page", list("direct_draw_activities", "direct_draw_activities", "region")),
             on("GET", "/activity/directDraw/record/participated", list("direct_draw_participated", "direct_draw_participated")),
             on("GET", "/activity/directDraw/record/history", list("direct_draw_history", "direct_draw_history", "region")),
-            on("POST", "/activity/vip/agreeVip", create("vip_confirms")),
-            on("GET", "/activity/vip/accountVip", doc("vip_account")).login(),
+            on("POST", "/activity/vip/agreeVip", Routes::agreeVip),
+            on("GET", "/activity/vip/accountVip", Routes::accountVip).login(),
             on("GET", "/auth/api/platform/front/bindStatus", doc("bind_status")),
             on("GET", "/giveAway/{giveAwayId}/info", get("give_aways", "giveAwayId")),
             on("POST", "/giveAway/{giveAwayId}/join", create("give_away_joins")),
@@ -209,7 +223,7 @@ final class Routes {
             on("GET", "/activity/regist/reward/accountReward", doc("register_reward")).login(),
             on("GET", "/activity/vip/benefit/birthDayPopup", doc("birthday_popup")).login(),
             on("GET", "/activity/home/marketing/popup", doc("marketing_popups")).login(),
-            on("GET", "/account/coupon/alert", doc("coupon_alert")).login()
+            on("GET", "/account/coupon/alert", Routes::couponAlert).login()
     );
 
     /** pdp21: one page of the items whose field is the named parameter's value. */
@@ -968,26 +982,331 @@ final class Routes {
     // ---- payment (cart19) ----
 
     /**
-     * The pay parameters of one of the caller's orders (an "order_payments" item) for the method the
-     * form names: the order stays unpaid here ("in_checkout"), only a test that seeds the item with
-     * "payStatus" changes that.
+     * The pay parameters of one of the caller's orders for the method the form names: the order
+     * stays as it is (unpaid, "in_checkout", unless a test seeds another "status"). Ruby answers
+     * {type, result: {status, app_data}}; the Java gateway {type, status, dataUrl, data}.
      */
     static Reply payParams(Call c) {
-        JsonObject order = c.store.find("order_payments", c.param("orderId"));
+        JsonObject order = c.store.find("orders", c.param("orderId"));
         if (order == null || !c.owns(order)) {
             return Reply.notFound();
         }
-        String method = c.param("pay[payment_method]") != null ? c.param("pay[payment_method]") : c.param("payment_method");
+        String method = c.param("pay[payment_method]") != null ? c.param("pay[payment_method]")
+                : c.param("payment_method") != null ? c.param("payment_method") : c.param("paymentMethod");
+        String status = order.has("status") ? Store.str(order.get("status")) : "in_checkout";
         JsonObject appData = new JsonObject();
         appData.addProperty("out_trade_no", c.param("orderId"));
         appData.addProperty("subject", "order " + c.param("orderId"));
+        appData.addProperty("total_amount", subtotal(order));
         appData.addProperty("payment_type", "1");
-        JsonObject result = new JsonObject();
-        result.addProperty("status", order.has("payStatus") ? Store.str(order.get("payStatus")) : "in_checkout");
-        result.add("app_data", appData);
         JsonObject data = new JsonObject();
         data.addProperty("type", method);
-        data.add("result", result);
+        if (c.shape == Shape.RUBY) {
+            JsonObject result = new JsonObject();
+            result.addProperty("status", status);
+            result.add("app_data", appData);
+            data.add("result", result);
+        } else {
+            data.addProperty("status", status);
+            data.addProperty("dataUrl", "out_trade_no=" + c.param("orderId") + "&total_amount=" + subtotal(order));
+            data.add("data", appData);
+        }
+        return Reply.ok(data);
+    }
+
+    // ---- orders, wallet, member, coupons (pay22) ----
+
+    /**
+     * Body {skus: [{skuId, quantity}], type, cate}: a new unpaid order ("in_checkout") of the caller.
+     * Each line keeps the sku's salePrice from the collection (an unknown sku fails the order); the
+     * cash methods are Alipay and WeChat. Stored as {userId, type, cate, status, createdAt (ms),
+     * lines: [{skuId, quantity, price}], payments}; answers it ({id, type}). cate null: the body's.
+     */
+    static Op placeOrder(String cate, String skuColl) {
+        return c -> {
+            JsonArray lines = new JsonArray();
+            for (JsonElement e : c.body.has("skus") ? c.body.getAsJsonArray("skus") : new JsonArray()) {
+                String skuId = Store.str(e.getAsJsonObject().get("skuId"));
+                JsonObject sku = c.store.find(skuColl, skuId);
+                if (sku == null || !sku.has("salePrice")) {
+                    return Reply.fail(400, "400", "sku " + skuId + " is not on sale");
+                }
+                JsonObject line = new JsonObject();
+                line.addProperty("skuId", skuId);
+                line.addProperty("quantity", e.getAsJsonObject().has("quantity") ? Store.str(e.getAsJsonObject().get("quantity")) : "1");
+                line.add("price", sku.get("salePrice"));
+                lines.add(line);
+            }
+            if (lines.size() == 0) {
+                return Reply.fail(400, "400", "no skus to order");
+            }
+            JsonObject payments = new JsonObject();
+            payments.addProperty("alipay", "alipay");
+            payments.addProperty("wechat", "wechat");
+            JsonObject order = new JsonObject();
+            order.addProperty("userId", c.userId);
+            order.addProperty("type", c.param("type"));
+            order.addProperty("cate", cate != null ? cate : c.param("cate"));
+            order.addProperty("status", "in_checkout");
+            order.addProperty("createdAt", String.valueOf(System.currentTimeMillis()));
+            order.add("lines", lines);
+            order.add("payments", payments);
+            return Reply.ok(c.store.insert("orders", order));
+        };
+    }
+
+    /** What an order costs: its lines' prices times their quantities. */
+    static String subtotal(JsonObject order) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonElement e : order.has("lines") ? order.getAsJsonArray("lines") : new JsonArray()) {
+            JsonObject line = e.getAsJsonObject();
+            sum = sum.add(money(line, "price").multiply(new BigDecimal(Store.str(line.get("quantity")))));
+        }
+        return sum.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    static BigDecimal money(JsonObject item, String field) {
+        String v = item == null ? null : Store.str(item.get(field));
+        return v == null || v.trim().isEmpty() ? BigDecimal.ZERO : new BigDecimal(v.trim());
+    }
+
+    /**
+     * One of the caller's orders as the payment sheet reads it, {order: {id, type, cate, status,
+     * subtotal, created time, its games [{quantity, sku: {id}}]}, payments}: Ruby names the time
+     * created_at_timestamp (s) and the games order_games, the Java gateway createdAt (ms) and orderGames.
+     */
+    static Reply orderPayments(Call c) {
+        JsonObject order = c.store.find("orders", c.param("orderId"));
+        if (order == null || !c.owns(order)) {
+            return Reply.notFound();
+        }
+        boolean ruby = c.shape == Shape.RUBY;
+        JsonArray games = new JsonArray();
+        for (JsonElement e : order.has("lines") ? order.getAsJsonArray("lines") : new JsonArray()) {
+            JsonObject sku = new JsonObject();
+            sku.add("id", e.getAsJsonObject().get("skuId"));
+            JsonObject game = new JsonObject();
+            game.add("quantity", e.getAsJsonObject().get("quantity"));
+            game.add("sku", sku);
+            games.add(game);
+        }
+        long created = order.has("createdAt") ? Long.parseLong(Store.str(order.get("createdAt"))) : System.currentTimeMillis();
+        JsonObject o = new JsonObject();
+        for (String f : new String[]{"id", "type", "cate", "status"}) {
+            o.add(f, order.get(f));
+        }
+        o.addProperty("subtotal", subtotal(order));
+        o.addProperty(ruby ? "created_at_timestamp" : "createdAt", String.valueOf(ruby ? created / 1000 : created));
+        o.add(ruby ? "order_games" : "orderGames", games);
+        JsonObject data = new JsonObject();
+        data.add("order", o);
+        data.add("payments", order.get("payments"));
+        return Reply.ok(data);
+    }
+
+    /** How many of the caller's orders stand in each status {inCheckout, pending, canceled, closed, completed}. */
+    static Reply orderCount(Call c) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (String status : new String[]{"in_checkout", "pending", "canceled", "closed", "completed"}) {
+            counts.put(status, 0);
+        }
+        for (JsonObject order : filtered(c, "orders")) {
+            counts.computeIfPresent(String.valueOf(Store.str(order.get("status"))), (k, n) -> n + 1);
+        }
+        JsonObject data = new JsonObject();
+        counts.forEach((status, n) -> data.addProperty(status.equals("in_checkout") ? "inCheckout" : status, String.valueOf(n)));
+        return Reply.ok(data);
+    }
+
+    /** The caller's cart lines of the category q[sku_cate_eq] (game or physical; all without it), as {"cart_sku": […]}. */
+    static Reply rubyCart(Call c) {
+        String cate = c.param("q[sku_cate_eq]");
+        JsonArray lines = new JsonArray();
+        for (JsonObject line : filtered(c, "cart_skus")) {
+            if (cate == null || (cate.equals("physical") ? "1" : "0").equals(Store.str(line.get("cate")))) {
+                lines.add(line);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("cart_sku", lines);
+        return Reply.ok(data);
+    }
+
+    /**
+     * The caller's account coupons not used on an order (no "orderId") whose coupon ("user_coupons"
+     * by couponId) is still valid (validUntil in ms, none = no end), one page of {coupon, created_at_timestamp}.
+     */
+    static Reply unusedAccountCoupons(Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject ticket : filtered(c, "account_coupons")) {
+            JsonObject coupon = c.store.find("user_coupons", Store.str(ticket.get("couponId")));
+            String until = coupon == null ? null : Store.str(coupon.get("validUntil"));
+            if (coupon != null && !ticket.has("orderId") && (until == null || Long.parseLong(until) > System.currentTimeMillis())) {
+                JsonObject item = new JsonObject();
+                item.add("id", ticket.get("id"));
+                item.add("coupon", coupon);
+                item.add("created_at_timestamp", ticket.has("createdAt") ? ticket.get("createdAt") : new JsonPrimitive(0));
+                out.add(item);
+            }
+        }
+        return page(c, out, "coupons");
+    }
+
+    /** The caller's completed orders holding lucky bags (skus with a "lucky_bag_configs" item), each [{orderGameId: [{orderGameId}]}]. */
+    static Reply luckyBagSuggestions(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonObject order : filtered(c, "orders")) {
+            JsonArray ids = new JsonArray();
+            for (JsonElement e : order.has("lines") ? order.getAsJsonArray("lines") : new JsonArray()) {
+                String skuId = Store.str(e.getAsJsonObject().get("skuId"));
+                if ("completed".equals(Store.str(order.get("status"))) && c.store.find("lucky_bag_configs", skuId) != null) {
+                    JsonObject id = new JsonObject();
+                    id.addProperty("orderGameId", Store.str(order.get("id")) + "-" + skuId);
+                    ids.add(id);
+                }
+            }
+            if (ids.size() > 0) {
+                JsonObject suggestion = new JsonObject();
+                suggestion.add("orderGameId", ids);
+                out.add(suggestion);
+            }
+        }
+        return Reply.ok(out);
+    }
+
+    /**
+     * Body {skus: [{skuId, quantity}]}: the caller's member state, its points ("points" of its user)
+     * and how many of them the order may use: one point pays a cent, up to the skus' price ("sku_infos").
+     */
+    static Reply availablePoints(Call c) {
+        JsonObject user = c.store.find("users", c.userId);
+        long points = user == null || !user.has("points") ? 0 : Long.parseLong(Store.str(user.get("points")));
+        BigDecimal price = BigDecimal.ZERO;
+        for (JsonElement e : c.body.has("skus") ? c.body.getAsJsonArray("skus") : new JsonArray()) {
+            JsonObject want = e.getAsJsonObject();
+            JsonObject sku = c.store.find("sku_infos", Store.str(want.get("skuId")));
+            price = price.add(money(sku, "salePrice").multiply(new BigDecimal(want.has("quantity") ? Store.str(want.get("quantity")) : "1")));
+        }
+        JsonObject vip = (JsonObject) accountVip(c).data;
+        boolean member = Integer.parseInt(Store.str(vip.get("currentLevel"))) > 0;
+        JsonObject data = new JsonObject();
+        data.addProperty("isVip", String.valueOf(member));
+        data.addProperty("needAgreeVip", String.valueOf(member && !"true".equals(Store.str(vip.get("agreeVip")))));
+        data.addProperty("pointToCashRatio", "1");
+        data.addProperty("totalPoint", String.valueOf(points));
+        data.addProperty("availablePoint", String.valueOf(Math.min(points, price.movePointRight(2).longValue())));
+        return Reply.ok(data);
+    }
+
+    /**
+     * Body {skus: [{skuId, quantity}]}: for each sku whether it can be checked out: out of stock when
+     * its "sku_infos" item has a "stock" below the quantity (shortageQuantity the difference), in a
+     * flash sale when a "seckill_events" item names it (sku.id).
+     */
+    static Reply saleability(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.body.has("skus") ? c.body.getAsJsonArray("skus") : new JsonArray()) {
+            String skuId = Store.str(e.getAsJsonObject().get("skuId"));
+            int quantity = e.getAsJsonObject().has("quantity") ? e.getAsJsonObject().get("quantity").getAsInt() : 1;
+            JsonObject sku = c.store.find("sku_infos", skuId);
+            String stock = sku == null ? null : Store.str(sku.get("stock"));
+            int shortage = stock == null ? 0 : Math.max(quantity - Integer.parseInt(stock), 0);
+            boolean onSale = false;
+            for (JsonObject event : c.store.list("seckill_events")) {
+                JsonElement eventSku = event.get("sku");
+                onSale |= eventSku != null && eventSku.isJsonObject() && skuId.equals(Store.str(eventSku.getAsJsonObject().get("id")));
+            }
+            JsonObject status = new JsonObject();
+            status.addProperty("skuId", skuId);
+            status.addProperty("hasNotStartedSecKill", "false");
+            status.addProperty("hasStartedSecKill", String.valueOf(onSale));
+            status.addProperty("outOfStock", String.valueOf(shortage > 0));
+            status.addProperty("shortageQuantity", String.valueOf(shortage));
+            out.add(status);
+        }
+        return Reply.ok(out);
+    }
+
+    /** The caller's item of a per-user collection (field "userId"); null when it has none. */
+    static JsonObject mineOne(Call c, String coll) {
+        for (JsonObject item : c.store.list(coll)) {
+            if (c.userId.equals(Store.str(item.get("userId")))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The caller's wallet (its "wallets" item: status, principalBalance, giftBalance, expiringSoon),
+     * the total being principal and gift together; a caller with no wallet has status "0" (not opened) and nothing in it.
+     */
+    static Reply walletBalance(Call c) {
+        JsonObject wallet = mineOne(c, "wallets");
+        BigDecimal principal = money(wallet, "principalBalance");
+        BigDecimal gift = money(wallet, "giftBalance");
+        JsonObject data = new JsonObject();
+        data.addProperty("status", wallet == null ? "0" : wallet.has("status") ? Store.str(wallet.get("status")) : "1");
+        data.addProperty("principalBalance", principal.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        data.addProperty("giftBalance", gift.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        data.addProperty("totalBalance", principal.add(gift).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        if (wallet != null && wallet.has("expiringSoon")) {
+            data.add("expiringSoon", wallet.get("expiringSoon"));
+        }
+        return Reply.ok(data);
+    }
+
+    /**
+     * The caller's member level (its "vip_accounts" item: currentLevel, score, vipConfig …; level 0
+     * without one) and agreeVip, true once the caller agreed (a "vip_confirms" item of the caller).
+     */
+    static Reply accountVip(Call c) {
+        JsonObject vip = mineOne(c, "vip_accounts");
+        JsonObject data = vip == null ? new JsonObject() : vip;
+        data.remove("id");
+        data.remove("userId");
+        if (!data.has("currentLevel")) {
+            data.addProperty("currentLevel", "0");
+        }
+        data.addProperty("agreeVip", String.valueOf("true".equals(Store.str(data.get("agreeVip"))) || mineOne(c, "vip_confirms") != null));
+        return Reply.ok(data);
+    }
+
+    /** Stores the agreement (body {phone, code}) with the caller's id when a token names one. */
+    static Reply agreeVip(Call c) {
+        JsonObject item = c.body.deepCopy();
+        if (c.userId != null) {
+            item.addProperty("userId", c.userId);
+        }
+        return Reply.ok(c.store.insert("vip_confirms", item));
+    }
+
+    /**
+     * The caller's held coupons ("user_coupons" of the caller, isHas not "false") to tell of: those
+     * not told of yet {newPushedList} (marked told), and those whose validUntil (ms) ends within three days {expiredList}.
+     */
+    static Reply couponAlert(Call c) {
+        JsonArray fresh = new JsonArray();
+        JsonArray ending = new JsonArray();
+        long now = System.currentTimeMillis();
+        for (JsonObject coupon : c.store.list("user_coupons")) {
+            if (!c.userId.equals(Store.str(coupon.get("userId"))) || "false".equals(Store.str(coupon.get("isHas")))) {
+                continue;
+            }
+            String until = Store.str(coupon.get("validUntil"));
+            if (until != null && Long.parseLong(until) > now && Long.parseLong(until) < now + 3 * 24 * 3600 * 1000L) {
+                ending.add(coupon);
+            }
+            if (!coupon.has("alerted")) {
+                fresh.add(coupon);
+                JsonObject told = new JsonObject();
+                told.addProperty("alerted", "true");
+                c.store.update("user_coupons", Store.str(coupon.get("id")), told);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("expiredList", ending);
+        data.add("newPushedList", fresh);
         return Reply.ok(data);
     }
 

@@ -20,6 +20,9 @@
 //                (written by giveAway/{id}/join), give_away_status (id = giveAwayId); document bind_status
 //   product page: collections sku_details (id = sku id; Java sku detail), sku_counts (skuId, userId, purchasedQuantity,
 //                remainingQuantity), wishes (skuId, userId), lucky_bag_configs (id = sku id), sku_owns (skuId, userId, own, type)
+//   pay22:       orders (written by the checkouts: userId, type, cate, status, createdAt, lines [{skuId, quantity, price}],
+//                payments), sku_infos and coin_skus (salePrice, stock), wallets, vip_accounts and vip_confirms (userId),
+//                user_coupons (userId, isHas, validUntil), account_coupons (userId, couponId, orderId), users' points
 //
 // Requests are matched by path only; the host (and an X-Original-Host header) is ignored.
 package stubserver;

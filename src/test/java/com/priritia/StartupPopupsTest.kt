@@ -118,7 +118,7 @@ class StartupPopupsTest {
 
     @Test
     fun theCouponTipListsTheNewCouponsAndOpensTheCouponList() {
-        val page = startSignedIn(25, """{"coupon_alert":{"newPushedList":[{"id":"c1","name":"满100减10"}]}}""")
+        val page = startSignedIn(25, "{}", """{"user_coupons":[{"id":"c1","userId":"25","name":"满100减10"}]}""")
         val content = page.shown("CouponPushTipDialog").content!!
         val shown = texts(content)
         assertTrue(shown.toString(), shown.contains("满100减10"))

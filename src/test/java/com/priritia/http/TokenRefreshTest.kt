@@ -60,7 +60,7 @@ class TokenRefreshTest {
     @Test
     fun a401IsRetriedOnceWithTheRefreshedToken() {
         start(
-            """{"documents":{"wallet":{"balance":"12.00"}},
+            """{"collections":{"wallets":[{"id":"w7","userId":"7","principalBalance":"12.00"}]},
                 "tokens":[{"accessToken":"at-old","refreshToken":"rt-old","userId":"7","expiresIn":0}]}"""
         )
         signIn("at-old", "rt-old")

@@ -19,7 +19,7 @@ import stubserver.StubServer
 
 /**
  * J12 wallet and coins: the coins link opens the coin page with the wallet's balance and the packages on
- * sale; buying the preselected package sends a wallet order and opens its checkout.
+ * sale; buying the preselected package sends a wallet order and opens its checkout, which shows that order.
  */
 @RunWith(StartRunner::class)
 class CoinPageTest {
@@ -30,8 +30,8 @@ class CoinPageTest {
     fun setUp() {
         server = LinkedScreens.serve(
             """{"tokens":[{"accessToken":"tok-7","refreshToken":"ref-7","userId":"7"}],
-                "documents":{"wallet":{"status":"1","totalBalance":"128.00","principalBalance":"100.00","giftBalance":"28.00"}},
-                "collections":{"coin_skus":[
+                "collections":{"wallets":[{"id":"w7","userId":"7","principalBalance":"100.00","giftBalance":"28.00"}],
+                "coin_skus":[
                   {"id":"901","title":"60果币","salePrice":"60.00","listPrice":"60.00","principalAmount":"60","bonusAmount":"6"}]}}""",
             "tok-7"
         )
@@ -56,5 +56,7 @@ class CoinPageTest {
         assertEquals(PaymentActivity2::class.java.name, next?.component?.className)
         val pay = next!!.getSerializableExtra("key_order_pay_info") as PaymentRoutingParamBean
         assertEquals(server.items("orders").single()["id"].asString to "wallet", pay.orderId to pay.cate)
+        val sheet = LinkedScreens.await(LinkedScreens.start(next!!), "微信支付")
+        assertTrue(sheet, sheet.contains("60.00") && sheet.contains("支付宝"))
     }
 }

@@ -24,7 +24,10 @@ class SubmitOrderRepositoryTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start("""{"tokens":[{"accessToken":"at-order","refreshToken":"rt-order","userId":"u1"}]}""")
+        server = StubServer.start(
+            """{"tokens":[{"accessToken":"at-order","refreshToken":"rt-order","userId":"u1"}],
+                "collections":{"sku_infos":[{"id":"601","salePrice":"58.00"},{"id":"602","salePrice":"20.00"}]}}"""
+        )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         signIn("at-order")
     }

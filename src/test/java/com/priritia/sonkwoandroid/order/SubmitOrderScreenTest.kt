@@ -1,10 +1,12 @@
 package com.priritia.sonkwoandroid.order
 
+import android.widget.TextView
 import com.obnotro.base.router.bean.PaymentRoutingParamBean
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.cart.LinkedScreens
 import com.priritia.sonkwoandroid.order.kit.SubmitOrderBottomBar
 import com.priritia.sonkwoandroid.payment.activity.PaymentActivity2
+import com.priritia.sonkwoandroid.payment.kit.PaymentBottomBar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -13,9 +15,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** J10 order submit: a confirm link opens the order popup with the game it names; submitting sends the order and opens its checkout. */
+/**
+ * J10 order submit: a confirm link opens the order popup with the game it names; submitting sends the order and opens
+ * its checkout, which shows that order.
+ */
 @RunWith(StartRunner::class)
 class SubmitOrderScreenTest {
 
@@ -56,5 +62,15 @@ class SubmitOrderScreenTest {
         assertEquals(PaymentActivity2::class.java.name, next?.component?.className)
         val pay = next!!.getSerializableExtra("key_order_pay_info") as PaymentRoutingParamBean
         assertEquals(server.items("orders").single()["id"].asString, pay.orderId)
+
+        // the sheet shows the order sent (2 × 58.00) and its methods; paying with the preselected Alipay leaves it unpaid
+        val sheet = LinkedScreens.start(next!!)
+        val shown = LinkedScreens.await(sheet, "微信支付")
+        assertTrue(shown, shown.contains("116") && shown.contains("支付宝"))
+        LinkedScreens.find(sheet.window.decorView, PaymentBottomBar::class.java)!!.getChildAt(2).performClick()
+        assertNotNull("no pay parameters were asked", server.takeRequest("/order/pay/${pay.orderId}"))
+        var toast: String? = null
+        LinkedScreens.until { ShadowToast.getLatestToast()?.view?.let { LinkedScreens.find(it, TextView::class.java) }?.text?.toString()?.also { toast = it } != null }
+        assertEquals("本机未安装支付宝" to "in_checkout", toast to server.items("orders").single()["status"].asString)
     }
 }

@@ -31,9 +31,8 @@ class CheckoutPageTest {
     fun setUp() {
         server = LinkedScreens.serve(
             """{"tokens":[{"accessToken":"at-pay","refreshToken":"rt-pay","userId":"u1"}],
-                "collections":{"order_payments":[
-                  {"id":"77","userId":"u1",
-                   "order":{"id":"77","type":"normal","cate":"physical","subtotal":"88.00","created_at_timestamp":"${System.currentTimeMillis() / 1000}"},
+                "collections":{"orders":[
+                  {"id":"77","userId":"u1","type":"normal","cate":"physical","lines":[{"skuId":"5","quantity":"2","price":"44.00"}],
                    "payments":{"alipay":"alipay","wechat":"wechat"}}]}}""",
             "at-pay"
         )

@@ -28,9 +28,8 @@ class OrderPaymentTest {
     fun setUp() {
         server = StubServer.start(
             """{"tokens":[{"accessToken":"at-pay","refreshToken":"rt-pay","userId":"u1"}],
-                "collections":{"order_payments":[{"id":"O-7","userId":"u1",
-                  "order":{"id":"O-7","type":"Orders::OneClickOrder","cate":"game","subtotal":"88.00",
-                           "created_at_timestamp":"1700000000","order_games":[{"quantity":"1","sku":{"id":"601"}}]},
+                "collections":{"orders":[{"id":"O-7","userId":"u1","type":"Orders::OneClickOrder","cate":"game",
+                  "createdAt":"1700000000000","lines":[{"skuId":"601","quantity":"1","price":"88.00"}],
                   "payments":{"alipay":"1","wechat":"1"}}]}}"""
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())

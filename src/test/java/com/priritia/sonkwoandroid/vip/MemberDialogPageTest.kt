@@ -38,8 +38,8 @@ class MemberDialogPageTest {
     fun setUp() {
         server = PromotionStart.start(
             """{"tokens":[{"accessToken":"${PromotionStart.TOKEN}","refreshToken":"ref-7","userId":"7"}],
-                "documents":{"vip_account":{"currentLevel":"2","agreeVip":"true","score":"1200",
-                  "vipConfig":{"name":"黄金","upgradeImg":"https://img.example/up.png","upgradeImgWidth":"300","upgradeImgHeight":"400"}}}}""",
+                "collections":{"vip_accounts":[{"id":"v7","userId":"7","currentLevel":"2","agreeVip":"true","score":"1200",
+                  "vipConfig":{"name":"黄金","upgradeImg":"https://img.example/up.png","upgradeImgWidth":"300","upgradeImgHeight":"400"}}]}}""",
             signedIn = true
         )
     }
