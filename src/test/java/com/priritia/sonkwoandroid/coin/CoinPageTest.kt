@@ -4,6 +4,7 @@ import android.content.Intent
 import com.obnotro.base.constans.UserBean
 import com.obnotro.base.router.bean.PaymentRoutingParamBean
 import com.priritia.StartRunner
+import com.priritia.signIn
 import com.priritia.sonkwoandroid.cart.LinkedScreens
 import com.priritia.sonkwoandroid.coin.kit.CoinPageBottomBar
 import com.priritia.sonkwoandroid.payment.activity.PaymentActivity2
@@ -29,7 +30,7 @@ class CoinPageTest {
     @Before
     fun setUp() {
         server = LinkedScreens.serve(
-            """{"tokens":[{"accessToken":"tok-7","refreshToken":"ref-7","userId":"7"}],
+            """{"tokens":[{"accessToken":"tok-7","refreshToken":"ref-7","userId":"7"},{"accessToken":"tok-8","refreshToken":"ref-8","userId":"8"}],
                 "collections":{"wallets":[{"id":"w7","userId":"7","principalBalance":"100.00","giftBalance":"28.00"}],
                 "coin_skus":[
                   {"id":"901","title":"60果币","salePrice":"60.00","listPrice":"60.00","principalAmount":"60","bonusAmount":"6"}]}}""",
@@ -58,5 +59,13 @@ class CoinPageTest {
         assertEquals(server.items("orders").single()["id"].asString to "wallet", pay.orderId to pay.cate)
         val sheet = LinkedScreens.await(LinkedScreens.start(next!!), "微信支付")
         assertTrue(sheet, sheet.contains("60.00") && sheet.contains("支付宝"))
+    }
+
+    @Test
+    fun aUserWithNoWalletIsOfferedItsActivationInsteadOfThePackages() {
+        signIn("tok-8")
+        val page = LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/coins"))
+        val text = LinkedScreens.await(page, "激活果币")
+        assertTrue(text, text.contains("激活果币") && !text.contains("60果币"))
     }
 }
