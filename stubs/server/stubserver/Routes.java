@@ -1040,19 +1040,24 @@ final class Routes {
             if (lines.size() == 0) {
                 return Reply.fail(400, "400", "no skus to order");
             }
-            JsonObject payments = new JsonObject();
-            payments.addProperty("alipay", "alipay");
-            payments.addProperty("wechat", "wechat");
-            JsonObject order = new JsonObject();
-            order.addProperty("userId", c.userId);
-            order.addProperty("type", c.param("type"));
-            order.addProperty("cate", cate != null ? cate : c.param("cate"));
-            order.addProperty("status", "in_checkout");
-            order.addProperty("createdAt", String.valueOf(System.currentTimeMillis()));
-            order.add("lines", lines);
-            order.add("payments", payments);
-            return Reply.ok(c.store.insert("orders", order));
+            return Reply.ok(c.store.insert("orders", newOrder(c, c.param("type"), cate != null ? cate : c.param("cate"), lines)));
         };
+    }
+
+    /** A new unpaid order of the caller with its lines, payable by Alipay and WeChat (not stored yet). */
+    static JsonObject newOrder(Call c, String type, String cate, JsonArray lines) {
+        JsonObject payments = new JsonObject();
+        payments.addProperty("alipay", "alipay");
+        payments.addProperty("wechat", "wechat");
+        JsonObject order = new JsonObject();
+        order.addProperty("userId", c.userId);
+        order.addProperty("type", type);
+        order.addProperty("cate", cate);
+        order.addProperty("status", "in_checkout");
+        order.addProperty("createdAt", String.valueOf(System.currentTimeMillis()));
+        order.add("lines", lines);
+        order.add("payments", payments);
+        return order;
     }
 
     /** What an order costs: its lines' prices times their quantities. */
@@ -1201,7 +1206,7 @@ final class Routes {
     /**
      * Body {skus: [{skuId, quantity}]}: for each sku whether it can be checked out: out of stock when
      * its "sku_infos" item has a "stock" below the quantity (shortageQuantity the difference), in a
-     * flash sale when a "seckill_events" item names it (sku.id).
+     * flash sale when a "seckill_events" item names it (sku.skuId).
      */
     static Reply saleability(Call c) {
         JsonArray out = new JsonArray();
@@ -1214,7 +1219,7 @@ final class Routes {
             boolean onSale = false;
             for (JsonObject event : c.store.list("seckill_events")) {
                 JsonElement eventSku = event.get("sku");
-                onSale |= eventSku != null && eventSku.isJsonObject() && skuId.equals(Store.str(eventSku.getAsJsonObject().get("id")));
+                onSale |= eventSku != null && eventSku.isJsonObject() && skuId.equals(Store.str(eventSku.getAsJsonObject().get("skuId")));
             }
             JsonObject status = new JsonObject();
             status.addProperty("skuId", skuId);
@@ -1570,8 +1575,15 @@ final class Routes {
             fields.addProperty("stock", String.valueOf(left - 1));
             c.store.update("seckill_events", eventId, fields);
         }
-        JsonObject order = new JsonObject();
-        order.addProperty("userId", c.userId);
+        // pay22: one of the event's sku at its flash-sale price
+        JsonObject sku = event.has("sku") ? event.getAsJsonObject("sku") : new JsonObject();
+        JsonObject line = new JsonObject();
+        line.add("skuId", sku.get("skuId"));
+        line.addProperty("quantity", "1");
+        line.add("price", sku.get("secKillPrice"));
+        JsonArray lines = new JsonArray();
+        lines.add(line);
+        JsonObject order = newOrder(c, "Orders::SecKillOrder", "game", lines);
         order.addProperty("eventId", eventId);
         return Reply.ok(c.store.insert("orders", order));
     }
