@@ -145,11 +145,13 @@ final class Routes {
             // product page (common19): a sku's detail (keyed by sku id), the caller's purchase counts and wish state,
             // wishing, a lucky bag's contents (keyed by sku id), which of the given skus the caller owns (own, type 1 here / 2 Steam)
             on("GET", "/product/sku/{skuId}", get("sku_details", "skuId")),
-            on("GET", "/game/{skuIds}/purchase/remaining", byField("sku_counts", "skuId", "skuIds")).mine(),
             on("GET", "/userWish/{skuId}", Routes::wishState).login(),
             on("POST", "/userWish", create("wishes")).mine(),
             on("GET", "/lucky/bag/config/{skuId}", get("lucky_bag_configs", "skuId")),
             on("GET", "/sku/{skuIds}/allOwn", byField("sku_owns", "skuId", "skuIds")).mine(),
+            // faults23: the caller's purchase counts of the skus of the path, its "sku_counts" item or, for a sku it has
+            // none of, none bought, its cart lines of the sku and the sku's purchase limit (limitBuyNum) left, -1 with none
+            on("GET", "/game/{skuIds}/purchase/remaining", Routes::skuCounts).mine(),
             // product page (pdp20): a physical item's product and sku (Ruby, keyed by sku id), the skus' active sale
             // prices ({id, salePrice}), adding physical items to the Ruby cart, a virtual sku's stock (keyed by sku id)
             on("GET", "/api/skus/{skuId}/product.json", get("sku_products", "skuId")),
@@ -211,6 +213,32 @@ final class Routes {
             on("GET", "/activity/home/marketing/popup", doc("marketing_popups")).login(),
             on("GET", "/account/coupon/alert", doc("coupon_alert")).login()
     );
+
+    /** faults23: {skuId, purchasedQuantity, remainingQuantity, cartQuantity} of the caller for each sku of the path. */
+    static Reply skuCounts(Call c) {
+        JsonArray out = new JsonArray();
+        for (String skuId : c.param("skuIds").split(",")) {
+            JsonObject count = null;
+            int inCart = 0;
+            for (JsonObject item : filtered(c, "sku_counts")) {
+                count = skuId.equals(Store.str(item.get("skuId"))) ? item : count;
+            }
+            for (JsonObject line : filtered(c, "cart_skus")) {
+                inCart += line.has("sku") && skuId.equals(Store.str(line.getAsJsonObject("sku").get("id"))) ? 1 : 0;
+            }
+            if (count == null) {
+                JsonObject sku = c.store.find("sku_details", skuId);
+                String limit = sku == null || !sku.has("limitBuyNum") ? "-1" : Store.str(sku.get("limitBuyNum"));
+                count = new JsonObject();
+                count.addProperty("skuId", skuId);
+                count.addProperty("purchasedQuantity", "0");
+                count.addProperty("remainingQuantity", limit);
+                count.addProperty("cartQuantity", String.valueOf(inCart));
+            }
+            out.add(count);
+        }
+        return Reply.ok(out);
+    }
 
     /** pdp21: one page of the items whose field is the named parameter's value. */
     static Op listWhere(String coll, String field, String param) {

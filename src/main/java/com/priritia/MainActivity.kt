@@ -397,7 +397,7 @@ class MainActivity : AppCompatActivity(), MainBottomBar.Callback, MainDialogSche
                         ?.let { Gson().fromJson(it, UserBean::class.java) }
                 } catch (e: Exception) {
                     null
-                }
+                }.also { UserManager.setLoginUser(it, false) }
             }
             return mUserInfo
         }
@@ -407,6 +407,7 @@ class MainActivity : AppCompatActivity(), MainBottomBar.Callback, MainDialogSche
         @JvmOverloads
         fun setUserInfo(userInfo: UserBean?, save: Boolean = true) {
             mUserInfo = userInfo
+            UserManager.setLoginUser(userInfo, false)
             if (save) KVDatabase.setNow(KV_USER, userInfo?.let { Gson().toJson(it) } ?: "")
         }
 

@@ -7,15 +7,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Signed in as the app keeps it after a login (LoginInterceptCoroutinesManager.saveUserInfo): the
- * token in MainActivity's KV store (which hands it to UserManager) and the user in both, so every
- * reader sees it whichever page reads first. Each test starts signed out (NewProcessPerTest).
+ * Signed in as the app keeps it after a login (LoginInterceptCoroutinesManager.onPostLogin): the
+ * token and the user in MainActivity's KV store, which hands both to UserManager, so every reader
+ * sees them whichever page reads first. Each test starts signed out (NewProcessPerTest).
  */
 fun signIn(token: String = "tok-7", user: UserBean = UserBean().apply { id = 7; nickname = "seven"; access_token = token }) {
     kvStore()
     MainActivity.setToken(token)
     MainActivity.setUserInfo(user)
-    UserManager.setLoginUser(user, false)
 }
 
 /** Signed out on this device only (no request): token and user gone from the store and both copies. */
@@ -23,7 +22,6 @@ fun signOut() {
     kvStore()
     MainActivity.setToken("")
     MainActivity.setUserInfo(null)
-    UserManager.setLoginUser(null, false)
     UserManager.setUserToken(null)
 }
 

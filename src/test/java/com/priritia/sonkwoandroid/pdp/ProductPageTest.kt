@@ -1,7 +1,16 @@
 package com.priritia.sonkwoandroid.pdp
 
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import com.obnotro.base.constans.UserBean
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
+import com.priritia.signIn
+import com.priritia.sonkwoandroid.account.AccountStandIn
+import com.priritia.sonkwoandroid.account.AccountStandIn.find
+import com.priritia.sonkwoandroid.mine.identity.v2.IdentityActivityV2
+import com.priritia.sonkwoandroid.mine.identity.v2.kit.RealNameIdentityInputCard
 import com.priritia.sonkwoandroid.pdp.PdpPages.openLink
 import com.priritia.sonkwoandroid.pdp.PdpPages.tap
 import com.priritia.sonkwoandroid.pdp.PdpPages.textView
@@ -11,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /**
@@ -67,6 +77,49 @@ class ProductPageTest {
         waitUntil(page, "the cart line") { server.items("cart_skus").isNotEmpty() }
         assertEquals("the base game's ownership was asked", "/sku/42/allOwn", server.takeRequest("/sku/42/allOwn")?.path)
         assertEquals(listOf("43"), server.items("cart_skus").map { it.getAsJsonObject("sku").get("id").asString })
+    }
+
+    /**
+     * A user not yet identified (signed in as the login page leaves it, no purchase counts yet): the add and the wish
+     * mark show 请先实名认证 and open the identity page; once identified there, the add and the wish are made.
+     */
+    @Test
+    fun anUnidentifiedUsersAddAndWishWaitForTheIdentityPage() {
+        val unidentified = """{"users":[{"id":"7","nickname":"seven","identified":false}],
+            "sku_details":[{"id":"42","productId":"420","cate":"game","kind":"0","keyType":"0","name":"Star Harbor","status":"0",
+              "salePrice":"64.00","listPrice":"128.00","supportCashPay":"true","supportPointsPay":"false","limitBuyNum":"3"}]}"""
+        PdpPages.reseed(server, unidentified)
+        signIn(user = UserBean().apply { id = 7; nickname = "seven" })
+        val page = openLink("https://www.obnotro.cn/sku/42")
+        // the purchase counts of a user with none recorded: none bought, the sku's limit left
+        waitUntil(page, "the counts") { page.viewModel.pdpBizData.skuCountUIData.userRemainingPurchasableCount == 3 }
+
+        page.tap("加入购物车")
+        identify(page)
+        waitUntil(page, "the cart line") { server.items("cart_skus").isNotEmpty() }
+        assertEquals("42", server.items("cart_skus").single().getAsJsonObject("sku").get("id").asString)
+
+        // again not identified, for the wish mark
+        PdpPages.reseed(server, unidentified)
+        signIn(user = UserBean().apply { id = 7; nickname = "seven" })
+        page.tap("心愿单")
+        identify(page)
+        waitUntil(page, "the wish") { server.items("wishes").any { it.get("skuId").asString == "42" } }
+    }
+
+    /** The toast and the identity page the product page opens, where the user identifies. */
+    private fun identify(page: ProductDetailActivity) {
+        waitUntil(page, "the toast") { ShadowToast.showedToast("请先实名认证") }
+        ShadowToast.reset()
+        val identity = AccountStandIn.open(PdpPages.nextStarted(page)) as IdentityActivityV2
+        AccountStandIn.await(identity.viewModel.identityStateFound)
+        val card = (identity.window.decorView as ViewGroup).find(RealNameIdentityInputCard::class.java).first()
+        val (name, idNumber) = card.find(EditText::class.java)
+        name.setText("张三")
+        idNumber.setText("11010519491231002x")
+        card.find(Button::class.java).first().performClick()
+        waitUntil(identity, "the identity page to close") { identity.isFinishing }
+        AccountStandIn.close(identity)
     }
 
     @Test

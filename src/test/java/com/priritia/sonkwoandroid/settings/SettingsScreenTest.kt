@@ -4,6 +4,7 @@ import com.obnotro.base.work.UserManager
 import com.priritia.MainActivity
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
+import com.priritia.sonkwoandroid.account.AccountStandIn.clickRow
 import com.priritia.sonkwoandroid.account.AccountStandIn.shown
 import com.priritia.sonkwoandroid.settings.activity.NewSettingsActivityV2
 import org.junit.After
@@ -12,6 +13,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /** J21 settings: the settings page (route /appui/settings/NewSettingsActivityV2), and logging out from it. */
@@ -37,6 +39,19 @@ class SettingsScreenTest {
         assertTrue(shown, shown.contains("关于我们"))
         assertFalse(shown, shown.contains("账号安全"))
         assertTrue(shown, shown.contains("登录/注册"))
+    }
+
+    /** The mine tab's 设置 opens the settings page with the rows of the user signed in. */
+    @Test
+    fun theMineTabsSettingsListTheSignedInUsersRows() {
+        server = AccountStandIn.start(signedIn = true)
+        MainActivity.launch(RuntimeEnvironment.getApplication(), goToUser = true)
+        val main = AccountStandIn.open(AccountStandIn.nextStarted()!!)
+        AccountStandIn.idle(40)
+        main.clickRow("设置")
+        val page = AccountStandIn.open(AccountStandIn.nextStarted()!!)
+        assertTrue(page is NewSettingsActivityV2)
+        assertTrue(ScreenDump.text(page), ScreenDump.text(page).contains("账号安全"))
     }
 
     @Test

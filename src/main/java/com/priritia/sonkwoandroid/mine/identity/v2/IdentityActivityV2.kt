@@ -31,6 +31,7 @@ import com.priritia.databinding.IdentityV2ViewBinding
 import com.priritia.rnmodule.logout.LogOutModule
 import com.priritia.sonkwoandroid.kit.check.ObnotroFaceVerify
 import com.priritia.sonkwoandroid.kit.state.UIBizState
+import com.priritia.sonkwoandroid.loginIntercepter.LoginInterceptCoroutinesManager
 import com.priritia.sonkwoandroid.mine.identity.track.trackPageVisibleEvent
 import com.priritia.sonkwoandroid.mine.identity.v2.kit.RealNameIdentityInputCard
 import com.priritia.sonkwoandroid.taskcenter.bean.TaskFinishBean
@@ -202,6 +203,12 @@ class IdentityActivityV2 :
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The page's outcome goes to the login check that opened it (the add or wish waiting for it).
+        LoginInterceptCoroutinesManager.get().identityFinished(UserManager.getHasIdentity())
     }
 
     override fun initData() {
