@@ -24,7 +24,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** J9 cart: a cart link opens the cart screen through the app's router, and its game tab lists the signed-in user's cart lines. */
+/**
+ * J9 cart: a cart link opens the cart screen through the app's router, and its game tab lists the signed-in user's cart
+ * lines; with a coupon of the user that applies, the amount details stay closed until 明细 opens them over the lines.
+ */
 @RunWith(StartRunner::class)
 class CartScreenTest {
 
@@ -34,7 +37,9 @@ class CartScreenTest {
     fun setUp() {
         server = StubServer.start(
             """{"tokens":[{"accessToken":"at-cart","refreshToken":"rt-cart","userId":"u1"}],
-                "collections":{"cart_skus":[
+                "collections":{"user_coupons":[{"id":"88","userId":"u1","name":"满50减5","discountType":"price","value":"5",
+                  "minimumOrder":"50","cateList":["0"],"validFrom":"1000000000000","validUntil":"4102444800000"}],
+                "cart_skus":[
                   {"id":"1","userId":"u1","cate":"0","price":"58.00","quantity":"1","checked":"true",
                    "sku":{"id":"601","area":"abroad","cate":"0","status":"0","salePrice":"58.00","listPrice":"98.00",
                           "supportCashPay":true,"skuNames":{"default":"Cart Test Game","chs":"Cart Test Game"}}},
@@ -76,5 +81,17 @@ class CartScreenTest {
         assertNotNull("the game tab asked no cart list", server.takeRequest("/cart/list"))
         assertTrue(text, text.contains("Cart Test Game"))
         assertTrue(text, !text.contains("Someone Else Game"))
+        assertTrue(text, text.contains("优惠券") && !text.contains("金额明细"))
+
+        cart.findViewById<android.view.ViewGroup>(android.R.id.content).findText("明细")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = ScreenDump.write(cart)
+        assertTrue(opened, opened.contains("金额明细") && opened.contains("Cart Test Game"))
     }
+}
+
+private fun android.view.View.findText(text: String): android.view.View? = when {
+    this is android.widget.TextView && isShown && this.text.toString() == text -> this
+    this is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
+    else -> null
 }
