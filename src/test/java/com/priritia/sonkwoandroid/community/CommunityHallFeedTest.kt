@@ -1,13 +1,19 @@
 package com.priritia.sonkwoandroid.community
 
+import android.view.View
 import com.priritia.R
+import com.priritia.rnmodule.rnview.RnContainerActivityV2
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.EngagePages
+import com.priritia.sonkwoandroid.community.v2.ui.kit.CommunityPostListItemViewV2
+import com.priritia.startedFromApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
@@ -43,6 +49,22 @@ class CommunityHallFeedTest {
         EngagePages.viewsWithText(main, "5").single().performClick()
         EngagePages.waitOn(main, "the like") { server.requests().any { it.path == "/post/101/like" } }
         assertEquals("1", server.takeRequest("/post/101/like").bodyJson()!!.asJsonObject["type"].asString)
+    }
+
+    /** J24 a post opens its page, the React Native container, which runs up to the JS runtime (no native libraries here). */
+    @Test
+    fun aPostOpensItsReactNativePage() {
+        val main = CommunityPages.openCommunityTab()
+        CommunityPages.waitToShow(main, "我的年度游戏")
+        var post: View = EngagePages.viewsWithText(main, "我的年度游戏").first()
+        while (post !is CommunityPostListItemViewV2) post = post.parent as View
+        post.performClick()
+        val opened = startedFromApp()!!
+        assertEquals(RnContainerActivityV2::class.java.name, opened.component?.className)
+        val failed = runCatching { Robolectric.buildActivity(RnContainerActivityV2::class.java, opened).setup() }.exceptionOrNull()
+        // its React host gets as far as the JS runtime's native libraries, which the native loader can't find here
+        assertTrue("$failed", generateSequence(failed) { it.cause }.none { it is NoClassDefFoundError })
+        assertTrue("$failed", failed!!.stackTrace.any { it.className.startsWith("com.facebook.soloader.SoLoader") })
     }
 
     /** J24 a post's "more" menu: following its author (then unfollowing), reporting the post with a reason, blocking its author. */
