@@ -62,6 +62,8 @@ class MainActivityTest {
         assertEquals(MainPageType.HOMEPAGE, main.bar.selectedBarItem)
         assertTrue(main.isInHomepage)
         assertTrue(ScreenDump.text(main).contains("社区"))
+        // the pages draw their own title bars: the theme gives no system action bar
+        assertEquals(null, main.supportActionBar)
 
         main.onBottomItemClicked(MainPageType.COMMUNITY, main.bar)
         assertEquals(MainPageType.COMMUNITY, main.bar.selectedBarItem)
