@@ -2,6 +2,7 @@ package com.priritia.sonkwoandroid.home
 
 import android.content.Intent
 import com.priritia.MainActivity
+import com.priritia.MainApplication
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import org.junit.After
@@ -10,10 +11,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 
 /**
- * J4 rankings: a rankings link given to the running main page lands on the home tab's ranking
- * page, which shows the backend's rankings as tabs and the linked ranking's games.
+ * J4 rankings: a rankings link given to the running main page, or with the launch (before the home
+ * page has its tabs), lands on the home tab's ranking page, which shows the backend's rankings as
+ * tabs and the linked ranking's games.
  */
 @RunWith(StartRunner::class)
 class RankingsLinkTest {
@@ -50,5 +53,14 @@ class RankingsLinkTest {
         ScreenDump.write(main)
         assertTrue(shown, shown.contains("热销榜") && shown.contains("新品榜") && shown.contains("Elden Ring"))
         assertNotNull(pages.server.takeRequest("/product/ranking/sku/list/32"))
+    }
+
+    @Test
+    fun aRankingsLinkGivenWithTheLaunchOpensThatRanking() {
+        val main = Robolectric.buildActivity(
+            MainActivity::class.java, Intent().putExtra(MainApplication.LINK_KEY, "https://www.obnotro.cn/rankings/32")
+        ).setup().get()
+        val shown = main.waitToShow("Elden Ring")
+        assertTrue(shown, shown.contains("新品榜") && shown.contains("Elden Ring"))
     }
 }

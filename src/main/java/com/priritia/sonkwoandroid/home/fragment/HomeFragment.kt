@@ -309,6 +309,8 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentLayoutBinding>(R.la
                 } else {
                     shouldRetryTabs = false
                     inflateHomeTabs(pair.first ?: emptyList())
+                    // once laid out, as the mall does
+                    pendingAnchor?.let { pendingAnchor = null; mBinding.homeTabPager.postDelayed({ switchSubPage(it) }, 200L) }
                 }
             }
         }
@@ -399,8 +401,13 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentLayoutBinding>(R.la
                 }
             }
         }
+        // Kept until the tabs are loaded (the observer of the tab result takes it).
+        pendingAnchor = anchorBean
         return false
     }
+
+    /** A link's anchor that came before the tabs. */
+    private var pendingAnchor: AnchorPageRoutingIntent? = null
 
     fun switchToRanking(targetRankingId: String? = null) {
         // 13 is the contractedPage value that switchSubPage handles as the ranking tab.
