@@ -49,6 +49,8 @@ public final class StubServer {
     private final ExecutorService pool;
     private volatile Store store;
     private final List<RecordedRequest> recorded = new ArrayList<>();
+    /** faults23: requests received and not yet answered. */
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
 
     private StubServer(String seedJson, int port) throws IOException {
         store = new Store(seedJson);
@@ -107,6 +109,11 @@ public final class StubServer {
         pool.shutdownNow();
     }
 
+    /** The number of requests received and not yet answered. */
+    public int inFlight() {
+        return inFlight.get();
+    }
+
     /** Every request received so far, oldest first. */
     public List<RecordedRequest> requests() {
         synchronized (recorded) {
@@ -146,6 +153,15 @@ public final class StubServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         Routes.Answer answer;
         try {
             Map<String, String> headers = new LinkedHashMap<>();

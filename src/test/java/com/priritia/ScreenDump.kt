@@ -18,13 +18,13 @@ object ScreenDump {
     val dir = File("target/start")
     private var count = 0
 
-    /** The visible views of the activity and of the dialog it shows, one line each. */
+    /** The visible views of the activity and of each dialog it shows, one line each. */
     fun text(activity: Activity): String {
         val out = StringBuilder("screen ${activity.javaClass.simpleName}\n")
         walk(activity.window.decorView, 1, out)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity.let { o -> o == null || o == activity } }?.window?.let {
+        ShadowDialog.getShownDialogs().filter { it.isShowing && it.ownerActivity.let { o -> o == null || o == activity } }.forEach {
             out.append("dialog\n")
-            walk(it.decorView, 1, out)
+            walk(it.window!!.decorView, 1, out)
         }
         return out.toString()
     }
