@@ -14,11 +14,15 @@ import com.priritia.R;
  */
 public abstract class RoundProductAllItemBinding extends ViewDataBinding {
   @NonNull
+  public final androidx.recyclerview.widget.RecyclerView itemRcv;
+
+  @NonNull
   public final android.widget.TextView productTitle;
 
   protected RoundProductAllItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView productTitle) {
+      androidx.recyclerview.widget.RecyclerView itemRcv, android.widget.TextView productTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.itemRcv = itemRcv;
     this.productTitle = productTitle;
   }
 

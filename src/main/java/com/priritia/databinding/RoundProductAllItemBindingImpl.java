@@ -23,6 +23,7 @@ public class RoundProductAllItemBindingImpl extends RoundProductAllItemBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.product_title, 1);
+        sViewsWithIds.put(R.id.item_rcv, 2);
     }
     // views
     @NonNull
@@ -33,10 +34,11 @@ public class RoundProductAllItemBindingImpl extends RoundProductAllItemBinding {
     // Inverse Binding Event Handlers
 
     public RoundProductAllItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private RoundProductAllItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

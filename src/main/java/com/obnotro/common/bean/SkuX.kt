@@ -9,7 +9,8 @@ import com.obnotro.base.http.HttpResponse
  */
 data class SkuX(
     val id: Int,
-    val name: String? = null
+    val name: String? = null,
+    val list_price: String? = null
 ) : HttpResponse(), Parcelable {
 
     /**
@@ -17,12 +18,14 @@ data class SkuX(
      */
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
+        parcel.readString(),
         parcel.readString()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)
         parcel.writeString(name)
+        parcel.writeString(list_price)
     }
 
     override fun describeContents(): Int = 0

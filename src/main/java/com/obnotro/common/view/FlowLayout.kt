@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import com.obnotro.common.bean.sku.Spec
 
 /**
  * Lays its children out in rows, left to right, starting a new row when the next child would
@@ -80,6 +82,51 @@ open class FlowLayout @JvmOverloads constructor(
             child.layout(cl, ct, cl + child.measuredWidth, ct + child.measuredHeight)
             x += w
             lineHeight = maxOf(lineHeight, h)
+        }
+    }
+
+    private var tags: List<Spec> = emptyList()
+    private var disabledClickable = false
+    private var onTagClick: ((parent: FlowLayout, view: View, spec: Spec, position: Int) -> Unit)? = null
+
+    /** [disabledClickable]: a tag whose spec is not enabled still reports its click. */
+    fun setOnTagClickListener(
+        disabledClickable: Boolean,
+        listener: (parent: FlowLayout, view: View, spec: Spec, position: Int) -> Unit
+    ) {
+        this.disabledClickable = disabledClickable
+        onTagClick = listener
+    }
+
+    /** One text tag a spec, showing its text. */
+    fun setTags(specs: List<Spec>) {
+        tags = specs
+        removeAllViews()
+        specs.forEachIndexed { position, spec ->
+            addView(TextView(context).apply {
+                text = spec.showText
+                setPadding(24, 8, 24, 8)
+                setOnClickListener { view ->
+                    if (spec.isEnable || disabledClickable) onTagClick?.invoke(this@FlowLayout, view, spec, position)
+                }
+            })
+        }
+        refresh()
+    }
+
+    /** Shows each tag's spec state: selected tags blue, disabled ones grey. */
+    fun refresh() {
+        tags.forEachIndexed { position, spec ->
+            (getChildAt(position) as? TextView)?.apply {
+                isSelected = spec.isSelected
+                setTextColor(
+                    when {
+                        spec.isSelected -> 0xFF1E6FD9.toInt()
+                        spec.isEnable -> 0xFF101012.toInt()
+                        else -> 0xFFAAAAAA.toInt()
+                    }
+                )
+            }
         }
     }
 }

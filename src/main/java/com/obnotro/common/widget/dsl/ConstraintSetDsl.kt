@@ -17,6 +17,9 @@ class ConstraintSetDsl(val set: ConstraintSet) {
     fun View.top_to_bottom_of(dst: View, marginPX: Int = 0) = set.top_to_bottom_of(this, dst, marginPX)
     fun View.bottom_to_bottom_of_parent(marginPX: Int = 0) = set.bottom_to_bottom_of_parent(this, marginPX)
     fun View.start_to_start_of_parent(marginPX: Int = 0) = set.start_to_start_of_parent(this, marginPX)
+    fun View.start_to_start_of(dst: View, marginPX: Int = 0) = set.start_to_start_of(this, dst, marginPX)
+    fun View.end_to_start_of(dst: View, marginPX: Int = 0) = set.end_to_start_of(this, dst, marginPX)
+    fun View.center_vertical_of_parent(marginPX: Int = 0) = set.center_vertical_of_parent(this, marginPX)
 }
 
 fun ConstraintLayout.doInConstraintLayoutConstraintSet(block: ConstraintSetDsl.() -> Unit) {

@@ -124,21 +124,21 @@ class DetailContainerActivity :
         intent?.getBundleExtra(bundleKey)?.apply {
             // 针对从 rn react 跳转过来的数据处理 begin
             val rnToOrgMapSeria = get(rnToOrgMapKey) as SeriaMap?
-            rnToOrgMapSeria?.getMap()?.let {
+            rnToOrgMapSeria?.map?.let {
                 // This throws if the RN map has no "siteType" or it is not a String.
-                mViewModel.setRealmName(it["siteType"]!! as String)
+                mViewModel.realmName = it["siteType"]!! as String
                 // The RN side may send the id as a number, so "123.0" goes through Double and Int
                 // to become "123". A value that does not parse as a number throws here.
                 skuId = it["sku_id"]?.toString()?.toDouble()?.toInt()?.toString() ?: ""
             }
 
             val otherSeriaMap = get(otherParamsKey) as SeriaMap?
-            otherSeriaMap?.getMap()?.let {
+            otherSeriaMap?.map?.let {
                 mViewModel.realmName = it["realm_name_key"]!! as String
             }
 
             val seriaMap = get(mapParamsKey) as SeriaMap?
-            seriaMap?.getMap()?.let {
+            seriaMap?.map?.let {
                 // An empty link map leaves any earlier id untouched. A non-empty one without key
                 // "0" sets the id to "".
                 if (it.isNotEmpty()) {
@@ -147,20 +147,20 @@ class DetailContainerActivity :
             }
 
             val onlyIdparams = get(onlyIdParamsKey) as SeriaMap?
-            onlyIdparams?.getMap()?.let {
+            onlyIdparams?.map?.let {
                 skuId = (it[onlyIdMapKey] ?: "") as String
             }
 
             val skuData = getSerializable("key_sku_info") as? SkuRoutingParamBean
-            skuData?.takeIf { it.getSkuRequiredParamAvailable() }?.let {
-                skuId = it.getSkuId()
-                mViewModel.realmName = it.getSkuArea()
+            skuData?.takeIf { it.skuRequiredParamAvailable }?.let {
+                skuId = it.skuId
+                mViewModel.realmName = it.skuArea
             }
 
             // The "链接错误" message shows the 404 view with a way back to home. Any other error shows
             // the retry view with the message text.
-            mViewModel.onErrorListener = object : HttpErrorListener{
-                override fun onError(code: String, errorMsg: String) {
+            mViewModel.setOnErrorListener(object : HttpErrorListener{
+                override fun onError(code: String, errorMsg: String?) {
                     hideLoading(1.0)
                     if (errorMsg.equals("链接错误")){
                         mBinding.cl404.visibility = View.VISIBLE
@@ -177,7 +177,7 @@ class DetailContainerActivity :
                     mBinding.shimmerLayout.visibility = View.GONE
                     ToastUtil.showToast(applicationContext,errorMsg)
                 }
-            }
+            })
 
             // 针对从 rn react 跳转过来的数据处理 end
             mBinding.refreshBtn.setOnClickListener {
@@ -219,7 +219,7 @@ class DetailContainerActivity :
                         }
                         // Both conditions must hold: key_type "bundle_key" and sale_kind
                         // "lucky_bag".
-                        if (configBean?.getKey_type() == "bundle_key" && configBean?.getSale_kind() == "lucky_bag") {
+                        if (configBean?.key_type == "bundle_key" && configBean?.sale_kind == "lucky_bag") {
                             LuckyBagFragment.newInstance(skuId, mViewModel.realmName, it)
                         } else {
                             SkuDetailFragment2.newInstance(skuId, it, mViewModel.realmName)

@@ -1,8 +1,10 @@
 package com.priritia.sonkwoandroid.common.bean
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
+import com.priritia.sonkwoandroid.custom.bean.Link
 
 data class CustomMix(
     val time_stamp: Long,
@@ -25,7 +27,7 @@ data class CustomMix(
             repeat(parcel.readInt()) { list.add(Button.CREATOR.createFromParcel(parcel)) }
         },
         mutableListOf<Link>().also { list ->
-            repeat(parcel.readInt()) { list.add(Link.CREATOR.createFromParcel(parcel)) }
+            repeat(parcel.readInt()) { list.add(parcelableCreator<Link>().createFromParcel(parcel)) }
         },
         parcel.readString(),
         mutableListOf<Picture>().also { list ->

@@ -61,7 +61,7 @@ class RoundDetailFragment :
     override fun initView() {
         mViewModel.realmName = mRealName
         val detailTabList = detailTabList()
-        mViewModel.setSkuDetailData(mDetailBean)
+        mViewModel.skuDetailData = mDetailBean
         mViewModel.getData(skuID)
         idList.add(skuID)
         mBinding.apply {
@@ -79,10 +79,10 @@ class RoundDetailFragment :
             purchaseImg.setOnClickListener {
                 LoginInterceptCoroutinesManager.get().apply {
                     checkLogin(
-                        isParamsCompleteAction = {
+                        loginAction = {
                             PageSkipUtils.toPage(requireContext(), "LoginPage")
                         },
-                        isIdAuthAction = {
+                        identityAction = {
                             context?.let {
                                 val bundle = Bundle()
                                 bundle.putBoolean("isIdentified", false)
@@ -348,11 +348,11 @@ class RoundDetailFragment :
         when (couponType) {
             1 -> {
                 val mPrice1 = optimalPrice.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
-                purchase.text = "￥$mPrice1券后价\n领券购买"
+                purchase.text = "￥${mPrice1}券后价\n领券购买"
             }
             2 -> {
                 val mPrice1 = optimalPrice.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
-                purchase.text = "￥$mPrice1券后价\n立即购买"
+                purchase.text = "￥${mPrice1}券后价\n立即购买"
             }
             3 -> {
                 purchase.text = "$mPrice\n立即购买"
@@ -378,10 +378,10 @@ class RoundDetailFragment :
         if (MainActivity.isLogin()) {
             LoginInterceptCoroutinesManager.get().apply {
                 checkLogin(
-                    isParamsCompleteAction = {
+                    loginAction = {
                         PageSkipUtils.toPage(requireContext(), "LoginPage")
                     },
-                    isIdAuthAction = {
+                    identityAction = {
                         context?.let {
                             val bundle = Bundle()
                             bundle.putBoolean("isIdentified", false)
@@ -391,16 +391,16 @@ class RoundDetailFragment :
                     nextAction = {
                         mViewModel.addCart(skuID, true, mViewModel.addCartNum) { false }
                     },
-                    isNative = mViewModel.realmName == "native"
+                    needUserInfo = mViewModel.realmName == "native"
                 )
             }
         } else {
             LoginInterceptCoroutinesManager.get().apply {
                 checkLogin(
-                    isParamsCompleteAction = {
+                    loginAction = {
                         PageSkipUtils.toPage(requireContext(), "LoginPage")
                     },
-                    isIdAuthAction = {
+                    identityAction = {
                         context?.let {
                             val bundle = Bundle()
                             bundle.putBoolean("isIdentified", false)
@@ -410,7 +410,7 @@ class RoundDetailFragment :
                     nextAction = {
                         mViewModel.getData(skuID)
                     },
-                    isNative = mViewModel.realmName == "native"
+                    needUserInfo = mViewModel.realmName == "native"
                 )
             }
         }
@@ -422,10 +422,10 @@ class RoundDetailFragment :
         isInCart = false
         LoginInterceptCoroutinesManager.get().apply {
             checkLogin(
-                isParamsCompleteAction = {
+                loginAction = {
                     PageSkipUtils.toPage(requireContext(), "LoginPage")
                 },
-                isIdAuthAction = {
+                identityAction = {
                     context?.let {
                         val bundle = Bundle()
                         bundle.putBoolean("isIdentified", false)
@@ -435,7 +435,7 @@ class RoundDetailFragment :
                 nextAction = {
                     mViewModel.addCart(skuID, false, mViewModel.addCartNum) { false }
                 },
-                isNative = mViewModel.realmName == "native"
+                needUserInfo = mViewModel.realmName == "native"
             )
         }
     }

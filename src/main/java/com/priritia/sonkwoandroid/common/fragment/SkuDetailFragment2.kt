@@ -25,6 +25,7 @@ import com.obnotro.base.utils.StringUtils
 import com.obnotro.base.utils.ToastUtil
 import com.obnotro.base.utils.dp2px
 import com.obnotro.common.bean.CommunityYelpData
+import com.obnotro.base.dal.endpoints.forum.response.MyThirdAccountModel
 import com.obnotro.common.bean.ShareInfoBean
 import com.obnotro.common.utils.TextSpanUtils
 import com.obnotro.common.view.tablayoutmedia.TabLayoutMediator2
@@ -77,7 +78,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.math.BigDecimal
 
 class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding>(R.layout.sku_detail_fragment) {
-    private val couponsViewModel: GameListModel by lazy { GameListModel() }
+    internal val couponsViewModel: GameListModel by lazy { GameListModel() }
 
     companion object {
         private const val REQUEST_CODE_TO_MY_CONFIGURATION = 0
@@ -155,7 +156,7 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
      */
     val idList: MutableList<String> = ArrayList()
     var area = ""
-    private lateinit var shareDialog: ShareDialog
+    internal lateinit var shareDialog: ShareDialog
     private lateinit var shareBean: ShareInfoBean
     private lateinit var addHeartShowHistoryCheapReminderChecker: AddHeartShowHistoryCheapReminderChecker
     private var hardwareConfigurationDialog: SkuDetailHardwareConfigurationDialog? = null
@@ -226,7 +227,14 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
             setMenuDialogShowing(false)
             mViewModel.shareSku()
             val dialog = ShareDialog.newInstance(shareBean, mViewModel.erCode)
-            dialog.setOnDialogClickListener(callBackShareClick(dialog))
+            dialog.setOnDialogClickListener(object : ShareDialog.OnDialogClickListener {
+                override fun onConfirm() {
+                    dialog.dismiss()
+                }
+
+                override fun onShareSuccess() {
+                }
+            })
                 .show(childFragmentManager)
             Tracker.setTrackNode(
                 this@SkuDetailFragment2, TrackNode(
@@ -258,7 +266,7 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
             height,
             baseSkuList,
             dlcSKuList,
-            !mViewModel.detailBean.isHadPurchaseNoumenon && !mViewModel.isBindSteam &&
+            !mViewModel.detailBean.isHadPurchaseNoumenon && !mViewModel.bindSteam &&
                     StringUtils.htmlToString(mViewModel.detailBean.activation ?: "") == "Steam平台安装激活。",
             status
         )
@@ -277,32 +285,9 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
                     PageSkipUtils.toPage(this@apply.requireContext(), "SteamBind", emptyMap())
                 }
             })
-            setOnItemSelectListener { baseSelectBean, dlcSelectList ->
-                dismiss()
-                getBottomBtnClickEvent(status, baseSelectBean, dlcSelectList)
-                null
-            }.setShowBaseAndDlcPriceListener { selectModel, dlcSelectList, _ ->
-                if (purchaseIdentityView || addCartIdentityView) {
-                    selectModel?.run {
-                        if (dlcSelectList.isNullOrEmpty()) {
-                            couponsViewModel.getOptimalCoupon(
-                                salePrice,
-                                listOf(skuId),
-                                realName
-                            )
-                        } else {
-                            couponsViewModel.getOptimalCoupon(
-                                priceMaps,
-                                idList,
-                                BigDecimal(
-                                    StringUtils.getNumbers(salePrice).toDouble().toString()
-                                ),
-                                realName
-                            )
-                        }
-                    }
-                }
-            }.show(this@SkuDetailFragment2.childFragmentManager)
+            setOnItemSelectListener(SkuDetailFragment2ShowAllSkuClickListener(this, this@SkuDetailFragment2, status))
+                .setShowBaseAndDlcPriceListener(SkuDetailFragment2ShowAllSkuPriceListener(this, this@SkuDetailFragment2))
+                .show(this@SkuDetailFragment2.childFragmentManager)
         }
     }
 
@@ -442,7 +427,7 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
             adapter.setListener(object : RefreshDetailPagerListener {
                 override fun refresh() {
 
-                    LoginInterceptCoroutinesManager.get().checkLogin(refreshLogin1(this@SkuDetailFragment2), refreshLogin2(this@SkuDetailFragment2), refreshLogin3(this@SkuDetailFragment2))
+                    LoginInterceptCoroutinesManager.get().checkLogin(RefreshLoginPageAction(this@SkuDetailFragment2), OpenIdentityAction(this@SkuDetailFragment2), CpsQrCodeAction(this@SkuDetailFragment2))
                 }
             })
             adapter.setFinishLoadingListener {
@@ -472,7 +457,7 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
                             hardwareConfigurationDialog = null
                             hardwareConfigurationDialog =
                                 SkuDetailHardwareConfigurationDialog(requireContext()).apply {
-                                    callback = hardwareConfigurationCallback(this@SkuDetailFragment2)
+                                    setCallback(MyConfigurationCallback(this@SkuDetailFragment2))
                                     display(bean)
                                     setDialogGravity(Gravity.BOTTOM)
                                     isFromBottom(true)
@@ -481,9 +466,9 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
                         }
                     } else {
                         LoginInterceptCoroutinesManager.get().checkLogin(
-                            myConfigLogin3(this@SkuDetailFragment2),
-                            myConfigLogin4(),
-                            myConfigLogin5(this@SkuDetailFragment2),
+                            MyConfigurationLoginPageAction(this@SkuDetailFragment2),
+                            SkuDetailFragment2IdentityAction(this@SkuDetailFragment2),
+                            MyConfigurationRefreshAction(this@SkuDetailFragment2),
                             mViewModel.realmName == "native"
                         )
                     }
@@ -557,9 +542,9 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
             heartTv.setOnClickListener {
                 isClickHeart = true
                 LoginInterceptCoroutinesManager.get().checkLogin(
-                    heartLogin1(this@SkuDetailFragment2),
-                    heartLogin2(this@SkuDetailFragment2),
-                    heartLogin3(this@SkuDetailFragment2),
+                    SkuDetailFragment2LoginPageAction(this@SkuDetailFragment2),
+                    SkuDetailFragment2IdentityAction(this@SkuDetailFragment2),
+                    SkuDetailFragment2HeartAction(this@SkuDetailFragment2),
                     mRealName == "native"
                 )
             }
@@ -594,9 +579,8 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
 
         addHeartShowHistoryCheapReminderChecker = AddHeartShowHistoryCheapReminderChecker(
             object : AddHeartShowHistoryCheapReminderChecker.Companion.Callback {
-                override fun getContext(): Context? {
-                    return this@SkuDetailFragment2.activity
-                }
+                override val context: Context?
+                    get() = this@SkuDetailFragment2.activity
 
                 override fun startHistoryCheapReminderDialog() {
                     HistoryCheapReminderTurnOnActivity.launchByPDP(
@@ -632,7 +616,7 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
         }
     }
 
-    private fun goMyConfigurationPage() {
+    internal fun goMyConfigurationPage() {
         // Without a login the configuration page is not opened at all.
         if (!MainActivity.isLogin()) {
             return
@@ -644,7 +628,7 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
         }
     }
 
-    private fun performRefreshPage() {
+    internal fun performRefreshPage() {
         // autoRefresh returns false when the refresh layout cannot start a refresh itself, and
         // only then is the data reloaded by hand with the same reset steps as a pull to refresh.
         if (!mBinding.smartRefreshLayout.autoRefresh()) {
@@ -721,14 +705,14 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
                     mBinding.selectSortingOptionWrapper.setContentView(this)
                 }
             }
-            mBinding.selectSortingOptionWrapper.show { isMenuDialogShowingCallback()(it) }
+            mBinding.selectSortingOptionWrapper.show()
         } else {
             mBinding.selectSortingOptionWrapper.dismiss()
         }
     }
 
     private fun isMenuDialogShowing(): Boolean {
-        return mBinding.selectSortingOptionWrapper.isContentShowing
+        return mBinding.selectSortingOptionWrapper.isContentShowing()
     }
 
     private fun initPop(group: ViewGroup) {
@@ -751,7 +735,14 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
                     1 -> {
                         mViewModel.shareSku()
                         val dialog = ShareDialog.newInstance(shareBean, mViewModel.erCode)
-                        dialog.setOnDialogClickListener(initPopShareClick(dialog))
+                        dialog.setOnDialogClickListener(object : ShareDialog.OnDialogClickListener {
+                                        override fun onConfirm() {
+                                            dialog.dismiss()
+                                        }
+
+                                        override fun onShareSuccess() {
+                                        }
+                                    })
                             .show(childFragmentManager)
                         Tracker.setTrackNode(
                             this@SkuDetailFragment2, TrackNode(
@@ -859,7 +850,7 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
             }
         })
 
-        mViewModel.quickOrderResult.observe(viewLifecycleOwner, createObserveQuickOrder(mViewModel, this))
+        mViewModel.quickOrderResult.observe(viewLifecycleOwner, Observer(OrderSuccessPageListener(mViewModel, this)))
 
         mViewModel.canPurchaseNow.observe(viewLifecycleOwner, Observer {
             hideLoading(1.0)
@@ -895,7 +886,7 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
             finActListener?.let { fa -> fa.toFinish() }
         })
 
-        mViewModel.canPurchaseSkuResult.observe(viewLifecycleOwner, createObserveCanPurchaseSku(mViewModel, this))
+        mViewModel.canPurchaseSkuResult.observe(viewLifecycleOwner, Observer(EventStateObserver(mViewModel, this)))
 
         mViewModel.tableyoutResult.observe(viewLifecycleOwner, Observer {
             allTabList.clear()
@@ -903,7 +894,8 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
             initTabView(it)
         })
 
-        mViewModel.visCart.observe(viewLifecycleOwner, createObserveVisCart())
+        // Nothing in the tree says what the page shows for a cart that holds skus.
+        mViewModel.visCart.observe(viewLifecycleOwner, Observer { })
 
         mViewModel.getQuanResult.observe(viewLifecycleOwner, Observer {
             hideLoading(1.0)
@@ -1128,7 +1120,7 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
                 for (data in recommendSkuInfoBeans) {
                     if (data.isDlcSku) {
                         // A DLC item is preselected when it is the SKU this page shows.
-                        data.setCheck(mViewModel.skuID == data.id.toString())
+                        data.check = mViewModel.skuID == data.id.toString()
                         dlcSKuList.add(data)
                     } else {
                         // Base versions are listed only while the base game is not yet owned.
@@ -1147,7 +1139,7 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
             // A share dialog opens only when a non-empty share code arrived.
             if (it.rcode != null && it.rcode.isNotEmpty()) {
                 shareDialog = ShareDialog.newInstance(shareBean, it.rcode)
-                shareDialog.setOnDialogClickListener(createObserveShareClick(this))
+                shareDialog.setOnDialogClickListener(ShareDialogFragmentListener(this))
                     .show(childFragmentManager)
             }
         })
@@ -1156,7 +1148,7 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
     /**
      * 点击的时候清空事件，会自动获取新的事件
      */
-    private fun clearEvent(eventName: String, isClearData: Boolean = false) {
+    internal fun clearEvent(eventName: String, isClearData: Boolean = false) {
         // Clearing data also resets dialogBtnTxt to -1, so no pending button flow resumes when the
         // status returns.
         if (isClearData) dialogBtnTxt = -1
@@ -1190,7 +1182,7 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
                 8, 12 -> {
                     runCatching {
                         detailAdapter.allData.filterIsInstance<CommunityYelpData>().firstOrNull()?.also {
-                            it.isCanShowReviewBtn = true
+                            it.canShowReviewBtn = true
                             detailAdapter.notifyDataSetChanged()
                         }
                     }
@@ -1462,7 +1454,7 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
                             countTime.text = "已结束"
                         } else {
                             countDownTimer =
-                                bottomPurchaseCountDown(mBinding,
+                                BottomPurchaseCountDownTimer(mBinding,
                                     (bean.end * 1000) - System.currentTimeMillis()).also {
                                     it.start()
                                 }
@@ -1734,7 +1726,10 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
             mBinding.detailRcv,
             dataList.size,
             offset = dp2px(44f).toInt(),
-            tabConfigurationStrategy = initTabConfigurationStrategy(dataList)
+            tabConfigurationStrategy = { tab, position ->
+                tab.text = dataList[position].title
+                intArrayOf(dataList[position].startViewType, dataList[position].endViewType)
+            }
         ).also { it.attach() }
         mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(p0: TabLayout.Tab?) {
@@ -1844,12 +1839,8 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
             userInfo?.also {
                 // The cached user record is marked bound to the new Steam id so other screens see
                 // the binding without a fresh fetch.
-                it.platforms?.forEach { (name, bean) ->
-                    if (name == "steam") {
-                        bean.hasBind = true
-                        bean.id = entity.id
-                    }
-                }
+                it.platforms?.removeAll { account -> account.kind == "steam" }
+                it.platforms?.add(MyThirdAccountModel(showId = entity.id, kind = "steam"))
                 MainActivity.setUserInfo(it)
             }
             // 发送用户信息更新通知

@@ -5,7 +5,7 @@ import com.obnotro.base.http.HttpResponse
 /**
  * Posts false, then returns true to report the failure as handled.
  */
-private suspend fun addHeartFailed(model: SkuDetailModel, result: HttpResponse): Boolean {
+internal suspend fun addHeartFailed(model: SkuDetailModel, result: HttpResponse): Boolean {
     model.addHeartBean.postValue(false)
     return true
 }

@@ -5,6 +5,6 @@ import com.obnotro.base.http.HttpResponse
 /**
  * Posts true to addHeartBean whenever the call succeeds; the response body is ignored.
  */
-private suspend fun addHeartSucceeded(model: SkuDetailModel, result: HttpResponse) {
+internal suspend fun addHeartSucceeded(model: SkuDetailModel, result: HttpResponse) {
     model.addHeartBean.postValue(true)
 }

@@ -5,6 +5,6 @@ import com.obnotro.base.http.HttpResponse
 /**
  * Forwards the failure to the caller's handler and returns its handled flag.
  */
-private suspend fun cpsErCodeFailed(error: (HttpResponse) -> Boolean, result: HttpResponse): Boolean {
+internal suspend fun cpsErCodeFailed(error: (HttpResponse) -> Boolean, result: HttpResponse): Boolean {
     return error.invoke(result)
 }

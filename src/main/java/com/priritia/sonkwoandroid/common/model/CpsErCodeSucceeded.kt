@@ -3,7 +3,7 @@ package com.priritia.sonkwoandroid.common.model
 import com.obnotro.base.http.HttpResponse
 import com.priritia.sonkwoandroid.common.bean.CpsCodeBean
 
-private suspend fun cpsErCodeSucceeded(model: SkuDetailModel, result: HttpResponse){
+internal suspend fun cpsErCodeSucceeded(model: SkuDetailModel, result: HttpResponse){
     // Throws ClassCastException if the response is not a CpsCodeBean.
     val cpsCodeBean = result as CpsCodeBean
     // With null data or an empty rcode, the existing rcode is kept but still posted.

@@ -8,7 +8,7 @@ import com.priritia.sonkwoandroid.search.bean.SearchResultBean
  * Fetches search results as one SearchResultBean; the class literal suffices because the type is
  * not generic.
  */
-private suspend fun fetchSkuId(request: HttpRequest): SearchResultBean {
+internal suspend fun fetchSkuId(request: HttpRequest): SearchResultBean {
     val httpResponse = CoroutineHttp.instance()
         .get<SearchResultBean>(request, SearchResultBean::class.java, null)
     return httpResponse

@@ -7,7 +7,7 @@ import com.obnotro.common.bean.CommunityYelpBean
 /**
  * Fetches community reviews as a CommunityYelpBean using its class literal for deserialization.
  */
-private suspend fun fetchYelpModel(request: HttpRequest): CommunityYelpBean {
+internal suspend fun fetchYelpModel(request: HttpRequest): CommunityYelpBean {
     val httpResponse =
         CoroutineHttp.instance().get<CommunityYelpBean>(request, CommunityYelpBean::class.java, null)
     return httpResponse

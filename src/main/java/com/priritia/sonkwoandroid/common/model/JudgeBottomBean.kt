@@ -35,7 +35,7 @@ suspend fun judgeBottomBean(
                                 .not() && version.id == StringUtils.getNumbers(sku.skuId ?: "0")
                                 .toInt() && sku.exist == true
                         ) {
-                            model.detailBean.hadPurchaseNoumenon = true
+                            model.detailBean.isHadPurchaseNoumenon = true
                             // This returns only from the inner loop; the remaining skus are still
                             // checked.
                             return@forEach

@@ -30,6 +30,7 @@ import java.math.BigDecimal
 import java.util.Collections
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 class RoundDetailModel : BaseViewModule() {
 
@@ -93,7 +94,7 @@ class RoundDetailModel : BaseViewModule() {
 
             viewModelScope.launch(
                 block = {
-                    getDataBlock(roundDetailBean,listAllData,data,roundProductAfterServe,this@RoundDetailModel,skuId)
+                    loadData(Ref.ObjectRef<RoundDetailBean?>().apply { element = roundDetailBean },listAllData,data,roundProductAfterServe,skuId)
                 }
             )
         } else {
@@ -114,9 +115,9 @@ class RoundDetailModel : BaseViewModule() {
         launch({
 
             val pair = fetchDetailModel(skuid)
-            handleRequest(pair){
-                refreshDataHandler(listAllData,data,roundProductAfterServe,this@RoundDetailModel,isChooseRefresh,skuid)
-            }
+            handleRequest(pair,{
+                RoundDetailRefreshHandler(listAllData,data,roundProductAfterServe,this@RoundDetailModel,isChooseRefresh,skuid).invoke(this, it)
+            })
 
         })
     }
@@ -131,7 +132,7 @@ class RoundDetailModel : BaseViewModule() {
 
             val pair= fetchCart(skuId,num,isPurchaseNow)
 
-            handleRequest(pair,addCartSuccessHandler(isPurchaseNow,this@RoundDetailModel),addCartErrorHandler(error))
+            handleRequest(pair,{ handleAddCartResponse(isPurchaseNow,this@RoundDetailModel,it) },{ invokeAddCartError(error,it) })
 
         })
 
@@ -140,7 +141,7 @@ class RoundDetailModel : BaseViewModule() {
     /**
      * 切换sku刷新  创建切换sku列表
      */
-    private fun buildSkuModel(
+    internal fun buildSkuModel(
         data: DetailRoundIntroProviderBean, productSku: List<RoundProductSku>,id:String
     ): List<SKUInfo> {
         val attrValNamesMap: MutableMap<Int, String> = linkedMapOf()
@@ -227,7 +228,7 @@ class RoundDetailModel : BaseViewModule() {
                         val price = "¥" + StringUtils.getNumRoundValue(
                             (if (mPrice == "") 0.0 else mPrice.toDouble()), 2
                         )
-                        DetailBottomBean(0, null, price, difference.toString())
+                        DetailBottomBean(0, "", price, difference.toString())
                     } else {
                         detail.inventory?.sellable_count
                         // A missing inventory or a count of 0 is treated as out of stock.
@@ -238,11 +239,11 @@ class RoundDetailModel : BaseViewModule() {
                                 if (detail.point_redeem == null) {
                                     //仅现金购买
                                     if (mPrice == "") {
-                                        DetailBottomBean(5, null, "¥" + StringUtils.getNumRoundValue(
+                                        DetailBottomBean(5, "", "¥" + StringUtils.getNumRoundValue(
                                             0.0, 2
                                         ))
                                     } else {
-                                        DetailBottomBean(5, null, "¥" + StringUtils.getNumRoundValue((mPrice).toDouble(), 2))
+                                        DetailBottomBean(5, "", "¥" + StringUtils.getNumRoundValue((mPrice).toDouble(), 2))
                                     }
                                 } else {
                                     //现金和积分都可购买
@@ -301,22 +302,22 @@ class RoundDetailModel : BaseViewModule() {
         val httpRequest = CommonRequest.commonFetchRequest(skuIdApi)
         httpRequest.putHeader("url_name", "https://www.store-cn.example/")
         return coroutineScope {
-            fetchDetailModelBlock(httpRequest)
+            fetchDetailModel(httpRequest)
         }
     }
 
-    private suspend fun fetchProductModel(id:String): RoundProductBean {
+    internal suspend fun fetchProductModel(id:String): RoundProductBean {
 
         val productId = ApiLink.PRODUCT_API(id)
 
-        val httpRequest = CommonRequest.commonFetchRequest(productId,realMName = realmName)
+        val httpRequest = CommonRequest.commonFetchRequest(productId,realmName = realmName)
 
         return coroutineScope {
-            fetchProductModelBlock(httpRequest)
+            fetchProductModel(httpRequest)
         }
     }
 
-    private suspend fun fetchOrgPriceMode(listId: List<String>): MutableMap<String, String> {
+    internal suspend fun fetchOrgPriceMode(listId: List<String>): Map<String, String> {
 
         return coroutineScope {
 
@@ -326,7 +327,7 @@ class RoundDetailModel : BaseViewModule() {
                 this["api_area"] = "abroad"
             }
 
-            val httpRequest = CommonRequest.commonFetchRequest("api/skus.json", "v8", params, realMName = realmName)
+            val httpRequest = CommonRequest.commonFetchRequest("api/skus.json", "v8", params, realmName = realmName)
 
             listId.forEach {
                 // The key is the URL-encoded form of q[id_in][], repeated once per id to send a
@@ -334,7 +335,7 @@ class RoundDetailModel : BaseViewModule() {
                 httpRequest.putQuery("q%5Bid_in%5D%5B%5D",it)
             }
 
-            fetchOrgPriceModeBlock(httpRequest)
+            fetchOrgPriceMode(httpRequest)
         }
     }
 
@@ -349,7 +350,7 @@ class RoundDetailModel : BaseViewModule() {
                 this["q[sku_cate_eq]"] = "physical"
             }
 
-            val httpRequest = CommonRequest.commonFetchRequest("api/cart.json", params = params, realMName = realmName)
+            val httpRequest = CommonRequest.commonFetchRequest("api/cart.json", map = params, realmName = realmName)
 
             httpRequest.putParam("cart[cart_skus][0][sku_id]", skuId)
 
@@ -363,7 +364,7 @@ class RoundDetailModel : BaseViewModule() {
 
             httpRequest.putParam("quantity", "1")
 
-            return@coroutineScope fetchCartBlock(httpRequest)
+            return@coroutineScope fetchCart(httpRequest)
 
         }
     }
@@ -374,7 +375,7 @@ class RoundDetailModel : BaseViewModule() {
         httpRequest.putHeader("url_name", "https://www.store-cn.example/")
 
         return coroutineScope {
-            fetchMyAddressListBlock(httpRequest)
+            fetchMyAddressList(httpRequest)
         }
     }
 
@@ -384,13 +385,13 @@ class RoundDetailModel : BaseViewModule() {
 
     val myAddressResult = MutableLiveData<Int>()
 
-    fun getMyAddress(error: (it:HttpResponse) -> (Boolean)) {
+    fun getMyAddress(error: (it:HttpResponse?) -> (Boolean)) {
 
         launch({
 
             val pair = fetchMyAddressList()
 
-            handleRequest(pair,getMyAddressSuccessHandler(this@RoundDetailModel),getMyAddressErrorHandler(error))
+            handleRequest(pair,{ handleMyAddress(it) },{ runMyAddressError(it,error) })
 
         })
     }
@@ -521,7 +522,7 @@ class RoundDetailModel : BaseViewModule() {
             httpRequest.putQuery("api_area", area)
         }
         return coroutineScope {
-            getUserCouponsBlock(httpRequest)
+            getUserCouponRequest(httpRequest)
         }
     }
 
@@ -555,7 +556,7 @@ class RoundDetailModel : BaseViewModule() {
         }
 
         return coroutineScope {
-            getCouponsListsBlock(httpRequest)
+            getCouponsLists(httpRequest)
         }
     }
 

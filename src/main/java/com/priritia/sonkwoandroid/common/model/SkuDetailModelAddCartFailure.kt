@@ -5,7 +5,7 @@ import com.obnotro.base.http.HttpResponse
 /**
  * Returns whatever onError decides for this response, passing it through unchanged.
  */
-private fun onAddCartError(
+internal fun onAddCartError(
     onError: (HttpResponse) -> Boolean,
     response: HttpResponse,
 ): Boolean = onError(response)

@@ -7,7 +7,7 @@ import com.priritia.sonkwoandroid.common.bean.AddCartBean
  * Signals canPurchaseNow when isPurchase is true, otherwise addCartSuccess; postValue lets this
  * run off the main thread.
  */
-private fun onAddCartSuccess(
+internal fun onAddCartSuccess(
     isPurchase: Boolean,
     model: SkuDetailModel,
     response: HttpResponse?,

@@ -6,5 +6,5 @@ import com.obnotro.base.http.HttpRequest
 /**
  * GET whose reply is parsed as Any, then returned as an untyped map.
  */
-private suspend fun couponLeft(request: HttpRequest): Map<*, *> =
+internal suspend fun couponLeft(request: HttpRequest): Map<*, *> =
     CoroutineHttp.instance().get(request, Any::class.java, null) as Map<*, *>

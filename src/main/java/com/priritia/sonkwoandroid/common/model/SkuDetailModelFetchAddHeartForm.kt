@@ -6,5 +6,5 @@ import com.obnotro.base.http.HttpRequest
 /**
  * POST whose reply is parsed directly as a Map, with no progress listener.
  */
-private suspend fun fetchAddHeartForm(request: HttpRequest): Map<*, *> =
+internal suspend fun fetchAddHeartForm(request: HttpRequest): Map<*, *> =
     CoroutineHttp.instance().post(request, Map::class.java, null)

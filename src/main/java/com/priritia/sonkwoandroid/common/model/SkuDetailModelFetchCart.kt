@@ -7,5 +7,5 @@ import com.priritia.sonkwoandroid.common.bean.AddCartBean
 /**
  * Uses PATCH rather than POST, and parses the updated cart reply as AddCartBean.
  */
-private suspend fun fetchCart(request: HttpRequest): AddCartBean =
+internal suspend fun fetchAddCart(request: HttpRequest): AddCartBean =
     CoroutineHttp.instance().patch(request, AddCartBean::class.java, null)

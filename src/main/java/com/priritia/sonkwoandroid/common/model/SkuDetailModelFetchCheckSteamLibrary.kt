@@ -7,5 +7,5 @@ import com.priritia.sonkwoandroid.common.bean.CheckSteamBean
 /**
  * GET request whose reply is parsed as CheckSteamBean, with no progress listener passed.
  */
-private suspend fun fetchCheckSteamLibrary(request: HttpRequest): CheckSteamBean =
+internal suspend fun fetchCheckSteamLibrary(request: HttpRequest): CheckSteamBean =
     CoroutineHttp.instance().get(request, CheckSteamBean::class.java, null)

@@ -253,7 +253,7 @@ public class DetailItemProvider extends BaseViewHolder<DetailProviderBean> {
         }
 
         if (data.isSupportCash()) {
-            combinedPriceView.display(state, "" + data.getCurPrice(), "", null, "" + data.getOrgPrice(), false, false, PriceType.CASH, null, new ArrayList<SkuLabelEnum>() {
+            combinedPriceView.display(state, "" + data.getCurPrice(), "", "" + data.getOrgPrice(), false, PriceType.CASH, new ArrayList<SkuLabelEnum>() {
                 {
                     // At most one label is added, in this order of priority: super history low,
                     // history low, pre-sale, new product.
@@ -270,12 +270,12 @@ public class DetailItemProvider extends BaseViewHolder<DetailProviderBean> {
                         }
                     }
                 }
-            }, false, null, false, false, true);
+            });
         } else {
             // Products with neither cash nor points get an UNKNOWN state with empty prices and no
             // labels.
             if (data.isSupportPoint()) {
-                combinedPriceView.display(state, "" + data.getCurrentPoint(), "", null, "" + data.getOrigPoint(), false, false, PriceType.POINT, null, new ArrayList<SkuLabelEnum>() {
+                combinedPriceView.display(state, "" + data.getCurrentPoint(), "", "" + data.getOrigPoint(), false, PriceType.POINT, new ArrayList<SkuLabelEnum>() {
                     {
                         if (SkuState.parseStatus(data.getStatus()) == SkuState.IN_SALE) {
                             SkuLabelEnum sle = SkuLabelEnum.parseLabel(data.getPrice_status());
@@ -290,9 +290,9 @@ public class DetailItemProvider extends BaseViewHolder<DetailProviderBean> {
                             }
                         }
                     }
-                }, false, null, false, false, true);
+                });
             } else {
-                combinedPriceView.display(SkuState.UNKNOWN, "", "", null, "", false, false, PriceType.UNKNOWN, null, new ArrayList<>(), false, null, false, false, true);
+                combinedPriceView.display(SkuState.UNKNOWN, "", "", "", false, PriceType.UNKNOWN, new ArrayList<>());
             }
         }
 
@@ -423,7 +423,7 @@ public class DetailItemProvider extends BaseViewHolder<DetailProviderBean> {
                     } else {
                         Bundle bundle = new Bundle();
                         HybridWebRoutingParamBean.UIConfig uiConfig = new HybridWebRoutingParamBean.UIConfig(true, true, false, false, false, null);
-                        HybridWebRoutingParamBean bean = new HybridWebRoutingParamBean(finalTipStr, HybridWebRoutingParamBean.BrowserSourceDataType.HTML_DATA, "特别提醒", ObnotroHostType.OBNOTRO_NATIVE, BrowserLinkType.INNER, true, uiConfig, false);
+                        HybridWebRoutingParamBean bean = new HybridWebRoutingParamBean(finalTipStr, HybridWebRoutingParamBean.BrowserSourceDataType.HTML_DATA, "特别提醒", ObnotroHostType.OBNOTRO_NATIVE, BrowserLinkType.INNER, true, uiConfig, false, HybridWebRoutingParamBean.BrowseInPageScenes.OTHER);
                         bundle.putSerializable("key_hybrid_web_param_info", bean);
                         RouterExtsKt.routing(getContext(), "/appui/hybrid/HybridWebActivity", bundle, false);
                     }

@@ -220,18 +220,10 @@ public class RoundIntroduceProvider extends BaseViewHolder<DetailRoundIntroProvi
                     SkuState.IN_SALE,
                     price == null ? "" : price,
                     "",
-                    null,
                     originPrice == null ? "" : originPrice,
                     false,
-                    false,
                     PriceType.POINT,
-                    null,
-                    new ArrayList<>(),
-                    false,
-                    null,
-                    false,
-                    false,
-                    true
+                    new ArrayList<>()
             );
         }else{
             String price = data.getNowPrice();
@@ -240,18 +232,10 @@ public class RoundIntroduceProvider extends BaseViewHolder<DetailRoundIntroProvi
                     SkuState.IN_SALE,
                     price == null ? "" : price,
                     "",
-                    null,
                     originPrice == null ? "" : originPrice,
                     false,
-                    false,
                     PriceType.CASH,
-                    null,
-                    new ArrayList<>(),
-                    false,
-                    null,
-                    false,
-                    false,
-                    true
+                    new ArrayList<>()
             );
         }
 

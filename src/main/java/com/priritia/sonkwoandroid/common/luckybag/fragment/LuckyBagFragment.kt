@@ -31,7 +31,6 @@ import com.priritia.base.BaseFragment
 import com.priritia.databinding.ActivityLuckyBagDetailBinding
 import com.priritia.hybrid.web.HybridWebView
 import com.priritia.rnmodule.rnview.RnContainerActivity
-import com.priritia.rnmodule.rnview.RnContainerLoginActivity
 import com.priritia.sonkwoandroid.common.bean.PaySuccessBean
 import com.priritia.sonkwoandroid.common.kit.HtmlUtils
 import com.priritia.sonkwoandroid.common.luckybag.bean.SkuOwnData
@@ -173,9 +172,9 @@ class LuckyBagFragment : BaseFragment<LuckyBagModel, ActivityLuckyBagDetailBindi
             if (it is UIState.OnBizLoading) {
                 showLoadingDialog()
             } else if (it is UIState.OnBizFailed) {
-                hideLoading()
-            } else if (it is UIState.OnBizSuccess) {
-                hideLoading()
+                hideLoading(1.0)
+            } else if (it is UIState.OnBizSuccess<*>) {
+                hideLoading(1.0)
 
                 // A success whose data is not a PLPItemUIData hides the loading dialog and then
                 // stops here without starting the seckill flow.
@@ -191,11 +190,11 @@ class LuckyBagFragment : BaseFragment<LuckyBagModel, ActivityLuckyBagDetailBindi
                         get() = viewLifecycleOwner
                     override val secKilViewModelIns: SecKilViewModel
                         get() = this@LuckyBagFragment.secModel
-                    override val loadingView: Boolean = false
-
-                    override fun setLoadingView(value: Boolean) {
-                        if (value) showLoadingDialog() else hideLoading()
-                    }
+                    override var loadingView: Boolean = false
+                        set(value) {
+                            field = value
+                            if (value) showLoadingDialog() else hideLoading(1.0)
+                        }
 
                     /** 秒杀下单成功的回调 @param orderId 订单编号 @param secKilSku 点击抢购的列表选项的实例 @param secKilInfo 所参与的秒杀活动详情实例   */
                     override fun onSecKilBuySubmitOrderSuccess(orderId: String, secKilSku: PLPItemUIData, secKilInfo: SecKilUIData) {
@@ -225,13 +224,13 @@ class LuckyBagFragment : BaseFragment<LuckyBagModel, ActivityLuckyBagDetailBindi
                     mBinding.refreshLayout.finishRefresh()
                     isRefresh = false
                 }
-                hideLoading()
+                hideLoading(1.0)
                 it?.run {
                     //banner
                     if (!bannerImageMobile.isNullOrEmpty()) {
                         // The header image ratio is only changed when a banner exists. Otherwise
                         // it keeps whatever ratio the layout defines.
-                        mBinding.img.setAspectRatio(1.3204225f, false)
+                        mBinding.img.setAspectRatio(1.3204225f, requestLayout = false)
                         mBinding.banner.run {
                             visibility = View.VISIBLE
                             load(bannerImageMobile!!, false)
@@ -240,7 +239,7 @@ class LuckyBagFragment : BaseFragment<LuckyBagModel, ActivityLuckyBagDetailBindi
                     if (!carouselImageMobile.isNullOrEmpty()) {
                         mBinding.scrollLayout.run {
                             visibility = View.VISIBLE
-                            setAspectRatio(3.3482144f, true)
+                            setAspectRatio(3.3482144f, requestLayout = true)
                             display(context, carouselImageMobile!!) {
 
                             }
@@ -264,10 +263,10 @@ class LuckyBagFragment : BaseFragment<LuckyBagModel, ActivityLuckyBagDetailBindi
                                     addView(webView!!, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                                     webView!!.doInit(
                                         HybridWebRoutingParamBean.createByLoadHTMLString(
-                                            it, null, null, null, this@LuckyBagFragment.resources.getCompatColor(R.color.color_F0E6C6)
+                                            it, null, bgColorInt = this@LuckyBagFragment.resources.getCompatColor(R.color.color_F0E6C6)
                                         ),
                                         object : HybridWebView.DefaultCallback() {
-                                            override fun getLifecycleOwner(): LifecycleOwner? {
+                                            override val lifecycleOwner: LifecycleOwner? get() {
                                                 // viewLifecycleOwner throws when there is no view,
                                                 // for example when the WebView calls back after
                                                 // onDestroyView. Returning null lets the WebView
@@ -279,9 +278,8 @@ class LuckyBagFragment : BaseFragment<LuckyBagModel, ActivityLuckyBagDetailBindi
                                                 }
                                             }
 
-                                            override fun getViewParentScenes(): HybridWebView.ViewParentScenes {
-                                                return HybridWebView.ViewParentScenes.SCROLLABLE_AS_PARENT
-                                            }
+                                            override val viewParentScenes: HybridWebView.ViewParentScenes
+                                                get() = HybridWebView.ViewParentScenes.SCROLLABLE_AS_PARENT
 
                                         }
                                     )
@@ -297,13 +295,13 @@ class LuckyBagFragment : BaseFragment<LuckyBagModel, ActivityLuckyBagDetailBindi
                         visibility = if (gameExistedSwitch) View.VISIBLE else View.GONE
                         setOnClickListener {
                             LoginInterceptCoroutinesManager.get().checkLogin(
-                                toLogin = {
+                                loginAction = {
                                     val bundle = bundleOf().apply {
                                         putString("rn_router_name", "LoginPage")
                                     }
-                                    RnContainerLoginActivity.launch(requireContext(), bundle)
+                                    RnContainerActivity.launch(requireContext(), bundle)
                                 },
-                                toIdentityPage = {
+                                identityAction = {
                                 },
                                 {
                                     // The ownership check only runs when the user id is known.
@@ -311,7 +309,7 @@ class LuckyBagFragment : BaseFragment<LuckyBagModel, ActivityLuckyBagDetailBindi
                                     // shown.
                                     MainActivity.userInfo?.id?.let { uid ->
                                         showLoadingDialog()
-                                        mViewModel.checkOwedSku(data = this@run.skuId.toString(), uid)
+                                        mViewModel.checkOwedSku(skuId = this@run.skuId.toString(), uid)
                                     }
                                 }
                             )
@@ -336,7 +334,7 @@ class LuckyBagFragment : BaseFragment<LuckyBagModel, ActivityLuckyBagDetailBindi
                 mBinding.refreshLayout.setEnableRefresh(true)
             }
             emptyConfigResult.observe(viewLifecycleOwner) {
-                hideLoading()
+                hideLoading(1.0)
                 // The empty state turns off pull-to-refresh. The only way to retry from here is
                 // the refresh button, which shows its own loading dialog.
                 mBinding.img.setBackgroundColor(resources.getCompatColor(R.color.black))
@@ -355,7 +353,7 @@ class LuckyBagFragment : BaseFragment<LuckyBagModel, ActivityLuckyBagDetailBindi
                 mBinding.exchange.display(it, skuId, skuArea)
             }
             owedListResult.observe(viewLifecycleOwner) {
-                hideLoading()
+                hideLoading(1.0)
                 // The list is rebuilt on each result so repeated checks do not pile up entries. An
                 // item is kept only if it is owned and matches a configured SKU. The inner break
                 // stops at the first matching config entry, so each owned item is added at most
@@ -385,7 +383,7 @@ class LuckyBagFragment : BaseFragment<LuckyBagModel, ActivityLuckyBagDetailBindi
                 )
             }
             errorResponse.observe(viewLifecycleOwner) {
-                hideLoading()
+                hideLoading(1.0)
                 if (it.errorMsg.isNotEmpty()) {
                     ToastUtil.showToast(requireContext(), it.errorMsg)
                 }
@@ -403,7 +401,7 @@ class LuckyBagFragment : BaseFragment<LuckyBagModel, ActivityLuckyBagDetailBindi
                 mBinding.priceLayout.display(it, callBack)
             }
             canPurchaseNow.observe(viewLifecycleOwner) {
-                hideLoading()
+                hideLoading(1.0)
                 RnContainerActivity.launch(
                     context,
                     PageSkipUtils.orderStyle("game", arrayListOf(skuId), skuArea, "Orders::OneClickOrder", -1)
@@ -419,13 +417,13 @@ class LuckyBagFragment : BaseFragment<LuckyBagModel, ActivityLuckyBagDetailBindi
     private val callBack = object : CashPayCallBack {
         override fun toPay(id: String, area: String) {
             LoginInterceptCoroutinesManager.get().checkLogin(
-                toLogin = {
+                loginAction = {
                     val bundle = bundleOf().apply {
                         putString("rn_router_name", "LoginPage")
                     }
-                    RnContainerLoginActivity.launch(requireContext(), bundle)
+                    RnContainerActivity.launch(requireContext(), bundle)
                 },
-                toIdentityPage = {
+                identityAction = {
                     context?.let {
                         IdentityActivity.launch(
                             it, true, Bundle().apply {
@@ -437,7 +435,7 @@ class LuckyBagFragment : BaseFragment<LuckyBagModel, ActivityLuckyBagDetailBindi
                 {
                     showLoadingDialog()
                     mViewModel.addCart(arrayListOf(id), area) {
-                        hideLoading()
+                        hideLoading(1.0)
                         // Returning false from the addCart callback hands the follow-up back to
                         // the view model. The only thing done here is hiding the loader.
                         false
@@ -450,13 +448,13 @@ class LuckyBagFragment : BaseFragment<LuckyBagModel, ActivityLuckyBagDetailBindi
         override fun toPointsPay(pointId: String, area: String) {
             //跳转RN 积分购买
             LoginInterceptCoroutinesManager.get().checkLogin(
-                toLogin = {
+                loginAction = {
                     val bundle = bundleOf().apply {
                         putString("rn_router_name", "LoginPage")
                     }
-                    RnContainerLoginActivity.launch(requireContext(), bundle)
+                    RnContainerActivity.launch(requireContext(), bundle)
                 },
-                toIdentityPage = {
+                identityAction = {
                     context?.let {
                         IdentityActivity.launch(
                             it, true, Bundle().apply {
@@ -474,16 +472,16 @@ class LuckyBagFragment : BaseFragment<LuckyBagModel, ActivityLuckyBagDetailBindi
 
         override fun toSecKilPay(eventId: String) {
             LoginInterceptCoroutinesManager.get().checkLogin(
-                toLogin = {
+                loginAction = {
                     val bundle = bundleOf().apply {
                         putString("rn_router_name", "LoginPage")
                     }
-                    RnContainerLoginActivity.launch(requireContext(), bundle)
+                    RnContainerActivity.launch(requireContext(), bundle)
                 },
-                toIdentityPage = {
+                identityAction = {
                     context?.let {
                         IdentityActivity.launch(
-                            it, isIdentification = true, bundleOf().apply {
+                            it, isFromLogin = true, bundleOf().apply {
                                 putBoolean("isIdentified", false)
                             }
                         )

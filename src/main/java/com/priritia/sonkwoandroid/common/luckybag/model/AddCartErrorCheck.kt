@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The decision is delegated entirely to check; coroutineScope is not used here.
  */
-private suspend fun checkAddCartError(
+internal suspend fun checkAddCartError(
     coroutineScope: CoroutineScope,
     response: HttpResponse,
     check: (response: HttpResponse) -> Boolean

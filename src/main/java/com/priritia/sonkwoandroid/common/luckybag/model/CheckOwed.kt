@@ -7,6 +7,6 @@ import com.priritia.sonkwoandroid.common.luckybag.bean.SkuOwnBean
 /**
  * Issues a GET and parses the body as SkuOwnBean for owned-SKU results.
  */
-private suspend fun checkOwed(request: HttpRequest): SkuOwnBean {
+internal suspend fun checkOwed(request: HttpRequest): SkuOwnBean {
     return CoroutineHttp.instance().get(request, SkuOwnBean::class.java)
 }

@@ -7,6 +7,6 @@ import com.priritia.sonkwoandroid.common.bean.AddCartBean
 /**
  * Uses PATCH rather than POST, and parses the result as AddCartBean.
  */
-private suspend fun fetchCart(request: HttpRequest): AddCartBean {
+internal suspend fun fetchCart(request: HttpRequest): AddCartBean {
     return CoroutineHttp.instance().patch(request, AddCartBean::class.java)
 }

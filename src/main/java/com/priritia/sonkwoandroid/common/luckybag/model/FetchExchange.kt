@@ -7,6 +7,6 @@ import com.priritia.sonkwoandroid.common.luckybag.bean.ExchangeBean
 /**
  * Issues a GET and parses the body as ExchangeBean; errors surface from CoroutineHttp.
  */
-private suspend fun fetchExchange(request: HttpRequest): ExchangeBean {
+internal suspend fun fetchExchange(request: HttpRequest): ExchangeBean {
     return CoroutineHttp.instance().get(request, ExchangeBean::class.java)
 }

@@ -7,6 +7,6 @@ import com.obnotro.common.bean.DetailProductBean
 /**
  * Issues a GET and parses the product detail body as DetailProductBean.
  */
-private suspend fun fetchProductModel(request: HttpRequest): DetailProductBean {
+internal suspend fun fetchProductModel(request: HttpRequest): DetailProductBean {
     return CoroutineHttp.instance().get(request, DetailProductBean::class.java)
 }

@@ -7,6 +7,6 @@ import com.obnotro.common.bean.CouponBean
 /**
  * Issues a GET and parses the coupon body as CouponBean.
  */
-private suspend fun fetchQuanModel(request: HttpRequest): CouponBean {
+internal suspend fun fetchQuanModel(request: HttpRequest): CouponBean {
     return CoroutineHttp.instance().get(request, CouponBean::class.java)
 }

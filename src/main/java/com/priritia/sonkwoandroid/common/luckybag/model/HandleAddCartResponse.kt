@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Only an AddCartBean response enables purchase; any other response type leaves canPurchaseNow
  * unchanged.
  */
-private suspend fun LuckyBagModel.handleAddCartResponse(
+internal suspend fun LuckyBagModel.handleAddCartResponse(
     coroutineScope: CoroutineScope,
     response: HttpResponse
 ) {

@@ -4,7 +4,7 @@ import com.obnotro.base.http.HttpResponse
 import com.priritia.sonkwoandroid.common.luckybag.bean.SkuOwnBean
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun LuckyBagModel.handleOwedSkuResponse(
+internal suspend fun LuckyBagModel.handleOwedSkuResponse(
     coroutineScope: CoroutineScope,
     response: HttpResponse
 ) {

@@ -13,14 +13,14 @@ suspend fun CoroutineScope.loadHeartFormList(
     model: LuckyBagModel,
     skuId: String,
     skuArea: String,
-    detailBean: GameDetailBean?,
+    detailBean: GameDetailBean,
     ) {
 
     val productBeanASync = async {
-        productBeanDeffer(model, skuArea, detailBean)
+        model.fetchDetailProduct(skuArea, detailBean)
     }
     val heartBeanASync = async {
-        fetchGetHeartInformationDeferred(model, skuArea, detailBean)
+        model.fetchHeartAndCartInfo(skuArea, detailBean)
     }
     val productBean = productBeanASync.await()
     if (productBean == null) {
@@ -28,7 +28,7 @@ suspend fun CoroutineScope.loadHeartFormList(
         return
     }
     val couponASync = async {
-        couponBeanDeffer(model, skuId, skuArea)
+        model.fetchCouponBean(skuId, skuArea)
     }
     var sellPrice = ""
     val couponBean = couponASync.await()
@@ -61,7 +61,7 @@ suspend fun CoroutineScope.loadHeartFormList(
             if (it.sec_kill?.left ?: 0 > 0) {
                 model.detailBean?.secKill = couponBean.sec_kill
             }
-            model.shareInfo.setSecKilInfo(it.sec_kill)
+            model.shareInfo.secKilInfo = it.sec_kill
         }
     }
     // Logged-out users never wait on the heart request; the bottom button is computed from the

@@ -134,7 +134,7 @@ class LuckyBagModel : BaseViewModule() {
         // Without a detail loaded, no request is made and nothing is posted.
         detail?.let { detail ->
             viewModelScope.launch {
-                getHeartFormListBlock(skuId, this@LuckyBagModel, detail, skuArea)
+                loadHeartFormList(this@LuckyBagModel, skuId, skuArea, detail)
             }
         }
     }
@@ -208,7 +208,7 @@ class LuckyBagModel : BaseViewModule() {
                         // gives "".
                         DetailBottomBean(
                             6,
-                            pointsCash = data.point_redeem.points.toString(),
+                            point = data.point_redeem.points.toString(),
                             if (price.isNotEmpty())
                                 "¥" + StringUtils.getNumRoundValue(price.toDouble(), 2, true) else "", pointId = pointId
                         )
@@ -223,7 +223,7 @@ class LuckyBagModel : BaseViewModule() {
                         detailBean.origPoint = data.point_redeem.list_points
                         // 可使用积分兑换礼包码作为测试码，底部显示 【利用积分兑换】
                         DetailBottomBean(
-                            7, pointsCash = data.point_redeem.points.toString(), pointId = pointId
+                            7, point = data.point_redeem.points.toString(), pointId = pointId
                         )
                     } else DetailBottomBean(1) // 未知类型
                 }
@@ -246,10 +246,10 @@ class LuckyBagModel : BaseViewModule() {
                 // 秒杀
                 DetailBottomBean(
                     11,
-                    price = detailBean.secKill?.price,
-                    from_timestamp = detailBean.secKill?.event?.from_timestamp ?: 0,
-                    to_timestamp = detailBean.secKill?.event?.to_timestamp ?: 0,
-                    event_id = detailBean.secKill?.event?.id.toString()
+                    price = detailBean.secKill?.price ?: "",
+                    start = detailBean.secKill?.event?.from_timestamp ?: 0,
+                    end = detailBean.secKill?.event?.to_timestamp ?: 0,
+                    eventId = detailBean.secKill?.event?.id.toString()
                 )
             }
             "已拥有" -> {
@@ -277,7 +277,7 @@ class LuckyBagModel : BaseViewModule() {
         // Each fetch builds its request first and then runs the block in a child scope, so a
         // failure in the block propagates to the caller's coroutine.
         return coroutineScope {
-            quanModelBlock(request)
+            fetchQuanModel(request)
         }
     }
 
@@ -292,7 +292,7 @@ class LuckyBagModel : BaseViewModule() {
             }
         )
         return coroutineScope {
-            productModelBlock(request)
+            fetchProductModel(request)
         }
     }
 
@@ -314,7 +314,7 @@ class LuckyBagModel : BaseViewModule() {
             }
         )
         return coroutineScope {
-            heartInformationBlock(request)
+            fetchGetHeartInformation(request)
         }
     }
 
@@ -324,7 +324,7 @@ class LuckyBagModel : BaseViewModule() {
     fun luckyBagConfig(skuId: String, skuArea: String) {
         launch {
             handleRequest(
-                getConfig(skuId, skuArea), luckyBagConfigSuccess()
+                getConfig(skuId, skuArea), { handleLuckyBagConfig(this@LuckyBagModel, it) }
             )
         }
     }
@@ -333,7 +333,7 @@ class LuckyBagModel : BaseViewModule() {
     fun checkOwedSku(skuId: String, accountId: Int) {
         launch {
             handleRequest(
-                checkOwed(skuId, accountId), checkOwedSkuSuccess()
+                checkOwed(skuId, accountId), { handleOwedSkuResponse(this, it) }
             )
         }
     }
@@ -349,7 +349,7 @@ class LuckyBagModel : BaseViewModule() {
             request.putHeader("url_name", "https://api.shop-hk.example/")
         }
         return coroutineScope {
-            configBlock(request)
+            requestLuckyBagConfig(request) ?: LuckyBagConfigBean()
         }
     }
 
@@ -359,7 +359,7 @@ class LuckyBagModel : BaseViewModule() {
         val userIds = mutableListOf<String>()
         launch {
             handleRequest(
-                fetchExchange(skuArea, id), exchangeListSuccess(userIds)
+                fetchExchange(skuArea, id), { handleExchangeListResponse(it, userIds, this@LuckyBagModel) }
             )
         }
     }
@@ -373,7 +373,7 @@ class LuckyBagModel : BaseViewModule() {
         }
         request.putQuery("luckyBagId", id)
         return coroutineScope {
-            exchangeBlock(request)
+            fetchExchange(request)
         }
     }
 
@@ -435,7 +435,7 @@ class LuckyBagModel : BaseViewModule() {
         }
         request.putQuery("type", "simple")
         return coroutineScope {
-            userBlock(request)
+            requestUser(request) ?: emptyList()
         }
     }
 
@@ -460,7 +460,7 @@ class LuckyBagModel : BaseViewModule() {
         request.putHeader("url_name", "https://api.shop-hk.example/")
         request.putQuery("accountId", accountId.toString())
         return coroutineScope {
-            checkOwedBlock(request)
+            checkOwed(request)
         }
     }
 
@@ -490,7 +490,7 @@ class LuckyBagModel : BaseViewModule() {
         request.putParam("share[target_data][area]", realmName)
         request.putHeader("url_name", "https://community.shop-cn.example/")
         return coroutineScope {
-            shareBlock(request)
+            sendShare(request) ?: HttpResponse()
         }
     }
 
@@ -498,7 +498,7 @@ class LuckyBagModel : BaseViewModule() {
     fun addCart(skuId: List<String>, area: String, error: (HttpResponse?) -> Boolean?) {
         launch {
             handleRequest(
-                fetchCart(skuId, area), addCartSuccess(), addCartError(error)
+                fetchCart(skuId, area), { handleAddCartResponse(this, it) }, { checkAddCartError(this, it) { r -> error(r) == true } }
             )
         }
     }
@@ -506,7 +506,7 @@ class LuckyBagModel : BaseViewModule() {
     // 加入购物车
     private suspend fun fetchCart(id: List<String>, area: String): AddCartBean {
         val request =
-            CommonRequest.commonFetchRequest("api/cart.json", area = area)
+            CommonRequest.commonFetchRequest("api/cart.json", realmName = area)
         request.putParam("q[sku_cate_eq]", "game")
         // Each SKU gets its own indexed entry with quantity 1, e.g. two IDs fill cart_skus[0] and
         // cart_skus[1].
@@ -516,7 +516,7 @@ class LuckyBagModel : BaseViewModule() {
             request.putParam("quantity", "1")
         }
         return coroutineScope {
-            cartBlock(request)
+            fetchCart(request)
         }
     }
 
@@ -542,7 +542,7 @@ class LuckyBagModel : BaseViewModule() {
             }
         )
         return coroutineScope {
-            secKilSkuBlock(request)
+            requestSecKilSkuInfo(request) ?: emptyList()
         }
     }
 }

@@ -53,7 +53,7 @@ class BottomPriceStatusView @JvmOverloads constructor(
         // Every child is pinned to the parent top, so they all overlap; visibility alone decides
         // which one the user sees.
         addAll(secKillView, buyNowView, owed, onPointsView, invalidStatus, bothSupport)
-        constraintSet {
+        withConstraintSetDsl {
             secKillView.top_to_top_of_parent()
             buyNowView.top_to_top_of_parent()
             owed.top_to_top_of_parent()

@@ -74,7 +74,7 @@ class BottomSecKillView @JvmOverloads constructor(
         background = resources.getCompatDrawable(R.drawable.sku_detail_seckill_bg2)
         addAll(secKillTextImg, countDownTime, price, fixTxt)
 
-        constraintSet {
+        withConstraintSetDsl {
             secKillTextImg.top_to_top_of_parent(8.dp.toInt())
             secKillTextImg.start_to_start_of_parent(30.dp.toInt())
 
