@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
@@ -13,6 +14,9 @@ import com.priritia.R;
  * Written by the binding generator (layout address_selector_item): one field per view with an id, as the code uses them.
  */
 public abstract class AddressSelectorItemBinding extends ViewDataBinding {
+  @Bindable
+  protected com.obnotro.common.bean.Addresse mAddressBean;
+
   protected AddressSelectorItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
@@ -48,5 +52,12 @@ public abstract class AddressSelectorItemBinding extends ViewDataBinding {
   @Deprecated
   public static AddressSelectorItemBinding bind(@NonNull View view, @Nullable Object component) {
     return (AddressSelectorItemBinding)bind(component, view, R.layout.address_selector_item);
+  }
+
+  public abstract void setAddressBean(@Nullable com.obnotro.common.bean.Addresse addressBean);
+
+  @Nullable
+  public com.obnotro.common.bean.Addresse getAddressBean() {
+    return mAddressBean;
   }
 }

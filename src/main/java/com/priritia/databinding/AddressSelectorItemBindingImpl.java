@@ -11,7 +11,7 @@ import com.priritia.R;
 
 /**
  * Written by the binding generator: maps the views of AddressSelectorItemBinding by id; variables are stored and
- * announced, the layout binds no expressions.
+ * announced; the layout binds the expressions noted in executeBindings.
  */
 public class AddressSelectorItemBindingImpl extends AddressSelectorItemBinding {
 
@@ -26,19 +26,23 @@ public class AddressSelectorItemBindingImpl extends AddressSelectorItemBinding {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public AddressSelectorItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private AddressSelectorItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -47,7 +51,7 @@ public class AddressSelectorItemBindingImpl extends AddressSelectorItemBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -68,6 +72,14 @@ public class AddressSelectorItemBindingImpl extends AddressSelectorItemBinding {
             return variableSet;
     }
 
+    public void setAddressBean(@Nullable com.obnotro.common.bean.Addresse AddressBean) {
+        this.mAddressBean = AddressBean;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
@@ -82,13 +94,23 @@ public class AddressSelectorItemBindingImpl extends AddressSelectorItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.obnotro.common.bean.Addresse addressBean = mAddressBean;
+        String addressBeanName = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (addressBean != null) {
+                    // read addressBean.name
+                    addressBeanName = addressBean.getName();
+                }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, addressBeanName);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): addressBean
+        flag 1 (0x2L): null
     flag mapping end*/
     //end
 }

@@ -14,10 +14,10 @@ import com.priritia.R;
  */
 public abstract class HistoryCheapRemainderTurnOnBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.RelativeLayout clContainer;
+  public final androidx.constraintlayout.widget.ConstraintLayout clContainer;
 
   protected HistoryCheapRemainderTurnOnBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.RelativeLayout clContainer) {
+      androidx.constraintlayout.widget.ConstraintLayout clContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clContainer = clContainer;
   }

@@ -37,7 +37,7 @@ public class HistoryCheapRemainderTurnOnBindingImpl extends HistoryCheapRemainde
     }
     private HistoryCheapRemainderTurnOnBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.RelativeLayout) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -35,10 +35,10 @@ public abstract class LoginActivityBinding2 extends ViewDataBinding {
   public final android.widget.ViewFlipper vfLogin;
 
   @NonNull
-  public final com.priritia.sonkwoandroid.mine.login.kit.RetrievePwdByVerificationCodeView viewBindByObnotroAccount;
+  public final com.priritia.sonkwoandroid.mine.login.kit.LoginPasswordView viewBindByObnotroAccount;
 
   @NonNull
-  public final com.priritia.sonkwoandroid.mine.login.kit.RetrievePwdByVerificationCodeView viewBindByPhoneVerify;
+  public final com.priritia.sonkwoandroid.mine.login.kit.LoginVerificationCodeView viewBindByPhoneVerify;
 
   @NonNull
   public final android.widget.ImageView viewBottomArrowEnd;
@@ -66,8 +66,8 @@ public abstract class LoginActivityBinding2 extends ViewDataBinding {
       android.view.View thirdLoginWechat,
       com.obnotro.common.AppTitleBar titleBar,
       android.widget.ViewFlipper vfLogin,
-      com.priritia.sonkwoandroid.mine.login.kit.RetrievePwdByVerificationCodeView viewBindByObnotroAccount,
-      com.priritia.sonkwoandroid.mine.login.kit.RetrievePwdByVerificationCodeView viewBindByPhoneVerify,
+      com.priritia.sonkwoandroid.mine.login.kit.LoginPasswordView viewBindByObnotroAccount,
+      com.priritia.sonkwoandroid.mine.login.kit.LoginVerificationCodeView viewBindByPhoneVerify,
       android.widget.ImageView viewBottomArrowEnd,
       android.widget.ImageView viewBottomArrowStart,
       com.priritia.sonkwoandroid.mine.login.kit.LoginPasswordView viewPasswordLogin,

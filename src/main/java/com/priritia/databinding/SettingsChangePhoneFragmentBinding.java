@@ -61,6 +61,9 @@ public abstract class SettingsChangePhoneFragmentBinding extends ViewDataBinding
   @NonNull
   public final android.widget.TextView tvPhone;
 
+  @NonNull
+  public final android.view.View unbind;
+
   protected SettingsChangePhoneFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.view.View change,
       androidx.constraintlayout.widget.ConstraintLayout clChange,
@@ -77,7 +80,8 @@ public abstract class SettingsChangePhoneFragmentBinding extends ViewDataBinding
       android.widget.TextView getCodeOld,
       android.widget.ImageView ivEye,
       com.obnotro.common.AppTitleBar titleBar,
-      android.widget.TextView tvPhone) {
+      android.widget.TextView tvPhone,
+      android.view.View unbind) {
     super(_bindingComponent, _root, _localFieldCount);
     this.change = change;
     this.clChange = clChange;
@@ -95,6 +99,7 @@ public abstract class SettingsChangePhoneFragmentBinding extends ViewDataBinding
     this.ivEye = ivEye;
     this.titleBar = titleBar;
     this.tvPhone = tvPhone;
+    this.unbind = unbind;
   }
 
   @NonNull

@@ -38,6 +38,7 @@ public class SettingsChangePhoneFragmentBindingImpl extends SettingsChangePhoneF
         sViewsWithIds.put(R.id.iv_eye, 14);
         sViewsWithIds.put(R.id.title_bar, 15);
         sViewsWithIds.put(R.id.tv_phone, 16);
+        sViewsWithIds.put(R.id.unbind, 17);
     }
     // views
     @NonNull
@@ -48,7 +49,7 @@ public class SettingsChangePhoneFragmentBindingImpl extends SettingsChangePhoneF
     // Inverse Binding Event Handlers
 
     public SettingsChangePhoneFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     private SettingsChangePhoneFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -68,6 +69,7 @@ public class SettingsChangePhoneFragmentBindingImpl extends SettingsChangePhoneF
             , (android.widget.ImageView) bindings[14]
             , (com.obnotro.common.AppTitleBar) bindings[15]
             , (android.widget.TextView) bindings[16]
+            , (android.view.View) bindings[17]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -57,6 +57,8 @@ public class UserBean extends com.obnotro.base.http.HttpResponse {
     public boolean needBindAccountOnLoginByWeChat;
     public String openid;
     public String sign;
+    public String kind;
+    public String timestamp;
 
     // identity
     public Boolean myIdentity = false;
@@ -183,6 +185,10 @@ public class UserBean extends com.obnotro.base.http.HttpResponse {
 
     public boolean isBindWechat() {
         return bindWechat;
+    }
+
+    public void setBindWechat(boolean bindWechat) {
+        this.bindWechat = bindWechat;
     }
 
     public boolean isBindAlipay() {

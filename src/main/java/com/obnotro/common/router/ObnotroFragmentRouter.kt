@@ -26,4 +26,17 @@ enum class ObnotroFragmentRouter {
     TO_BIND_PHONE,
     TO_SET_PSW,
     TO_ACTIVATE_WALLET,
+
+    /** older settings pages (settings container, account safety, profile, address, binding) */
+    TO_SETTINGS_CONTAINER,
+    TO_ACCOUNT_SAFE,
+    TO_BASIC_INFO,
+    TO_ADDRESS,
+    TO_EDIT_ADDRESS,
+    TO_IMAGE_WATERMARK,
+    TO_RECOMMEND,
+    TO_FEEDBACK,
+    TO_CHANGE_PSW,
+    TO_BIND_NEW_PHONE,
+    TO_BIND_WECHAT,
 }

@@ -16,11 +16,11 @@ import com.priritia.databinding.AddressSelectDialogBinding
 import com.priritia.sonkwoandroid.settings.adapter.AddressSelectorAdapter
 import com.priritia.sonkwoandroid.settings.bean.AddressSelectBean
 
-class AddressSelectorDialog(val addressAllMap: Map<Addresse, Map<List<Addresse>, Map<Addresse, List<Addresse>>>>) : BottomDialog() {
+class AddressSelectorDialog(val addressAllMap: Map<Addresse, Map<MutableList<Addresse>, Map<Addresse, List<Addresse>>>>) : BottomDialog() {
 
     companion object {
         @JvmStatic
-        fun newInstance(addressAllMap: Map<Addresse, Map<List<Addresse>, Map<Addresse, List<Addresse>>>>) =
+        fun newInstance(addressAllMap: Map<Addresse, Map<MutableList<Addresse>, Map<Addresse, List<Addresse>>>>) =
             AddressSelectorDialog(addressAllMap)
     }
 

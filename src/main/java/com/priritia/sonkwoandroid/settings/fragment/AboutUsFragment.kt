@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.settings.fragment
 
+import com.obnotro.base.utils.AppUtils
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.RectF
@@ -276,7 +277,7 @@ class AboutUsFragment :
         })
         // checkUpdateInfo decides whether the dialog appears; when false the listeners set above
         // are never triggered.
-        val isUpdate = if (updateManager.checkUpdateInfo()) {
+        val isUpdate = if (updateManager.checkUpdateInfo(AppUtils.getAppVersionName(), true, "")) {
             appUpdateDialog.show()
             true
         } else {

@@ -59,7 +59,7 @@ class MessageSettingFragment : RouterFragment<SettingsModel, FragmentSettingMess
             // The notification row opens the system permission page instead of toggling locally,
             // and its selection follows the result of that page.
             if ((messageAdapter.data[position] as SettingsBean).label == "notification") {
-                PermissionUtil.getNotificationPermissionFragment(requireContext(), this.requireParentFragment(), object : OnPermissionPageCallback {
+                PermissionUtil.getNotificationPermissionFragment(requireContext(), this.requireActivity(), object : OnPermissionPageCallback {
                     override fun onGranted() {
                         messageAdapter.getItem(position).isSelected = true
                         // Granting re-enables every row, the notification row included.

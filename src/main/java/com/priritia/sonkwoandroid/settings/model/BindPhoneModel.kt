@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.obnotro.base.BaseViewModule
 import com.obnotro.base.ext.handleRequest
 import com.obnotro.base.ext.launch
+import com.obnotro.base.http.CoroutineHttp
 import com.obnotro.base.http.HttpResponse
 import com.priritia.http.CommonRequest
 import com.priritia.sonkwoandroid.settings.bean.WechatInfoBean
@@ -66,7 +67,7 @@ class BindPhoneModel : BaseViewModule() {
         }
 
         return coroutineScope {
-            request.post()
+            CoroutineHttp.instance().post(request, HttpResponse::class.java)
         }
     }
 
@@ -126,7 +127,7 @@ class BindPhoneModel : BaseViewModule() {
         request.putHeader("url_name", URL_NAME)
 
         return coroutineScope {
-            request.post()
+            CoroutineHttp.instance().post(request, HttpResponse::class.java)
         }
     }
 
@@ -166,7 +167,7 @@ class BindPhoneModel : BaseViewModule() {
 
         return coroutineScope {
             // Changing an existing binding is a PUT, while a first binding is a POST.
-            request.put()
+            CoroutineHttp.instance().put(request, HttpResponse::class.java)
         }
     }
 
@@ -196,7 +197,7 @@ class BindPhoneModel : BaseViewModule() {
         request.putHeader("url_name", URL_NAME)
 
         return coroutineScope {
-            request.post()
+            CoroutineHttp.instance().post(request, HttpResponse::class.java)
         }
     }
 
@@ -208,17 +209,17 @@ class BindPhoneModel : BaseViewModule() {
                     // The SDK result map is keyed by status code. Only a map holding the success
                     // key starts the bind call, and any other result is dropped here without
                     // calling error.
-                    if (it.containsKey(HttpResponse.STATUS_CODE_SUCCESS)) {
+                    if (it.containsKey(0)) {
                         // The SDK callback runs outside any coroutine, so the bind call is started
                         // in viewModelScope.
                         viewModelScope.launch {
                             // If the success entry holds null, an empty code is sent rather than
                             // skipping the request.
-                            val fetchBindWechatInfo = fetchBindWechat(wechatInfoBean.kind, it[HttpResponse.STATUS_CODE_SUCCESS] ?: "", wechatInfoBean.state)
+                            val fetchBindWechatInfo = fetchBindWechat("wechat", it[0] ?: "", wechatInfoBean.state)
                             // Success here is judged by statusCode alone, unlike the
                             // errorCode/errorMsg check used for phone and email binding.
-                            if (fetchBindWechatInfo.statusCode == HttpResponse.STATUS_CODE_SUCCESS) {
-                                bindWechatResult.postValue(HttpResponse.STATUS_CODE_SUCCESS)
+                            if (fetchBindWechatInfo.errorCode.isNullOrBlank()) {
+                                bindWechatResult.postValue(0)
                             } else {
                                 error.invoke(fetchBindWechatInfo)
                             }
@@ -237,7 +238,7 @@ class BindPhoneModel : BaseViewModule() {
         request.putQuery("kind", "wechat")
 
         return coroutineScope {
-            request.get(WechatInfoBean::class.java)
+            CoroutineHttp.instance().get(request, WechatInfoBean::class.java)
         }
     }
 
@@ -247,8 +248,16 @@ class BindPhoneModel : BaseViewModule() {
      */
     fun wechatLogin(wechatInfo: WechatInfoBean, result: (Map<Int, String>) -> Unit) {
         WeChatSdk.login(wechatInfo, object : WeChatLoginResultListener {
-            override fun onResult(map: Map<Int, String>) {
-                result(map)
+            override fun onSuccess(code: String?) {
+                result(mapOf(0 to code.orEmpty()))
+            }
+
+            override fun onError(error: String?) {
+                result(mapOf(1 to error.orEmpty()))
+            }
+
+            override fun onCancel() {
+                result(mapOf(1 to "取消授权"))
             }
         })
     }
@@ -263,7 +272,7 @@ class BindPhoneModel : BaseViewModule() {
         request.putQuery("oauth[state]", state)
 
         return coroutineScope {
-            request.get()
+            CoroutineHttp.instance().get(request, HttpResponse::class.java)
         }
     }
 
@@ -284,7 +293,7 @@ class BindPhoneModel : BaseViewModule() {
         request.putParamJson("oauth", map)
 
         return coroutineScope {
-            request.post()
+            CoroutineHttp.instance().post(request, HttpResponse::class.java)
         }
     }
 
@@ -310,7 +319,7 @@ class BindPhoneModel : BaseViewModule() {
         request.putQuery("account[${type}_attributes][_destroy]", "1")
 
         return coroutineScope {
-            request.delete()
+            CoroutineHttp.instance().delete(request, HttpResponse::class.java)
         }
     }
 

@@ -11,5 +11,6 @@ class TaskFinishBean(
     val isFinishBaseInfo: Boolean = false,
     val isReviewGame: Boolean = false,
     val isBindSteam: Boolean =false,
-    val isBindEmail: Boolean = false
+    val isBindEmail: Boolean = false,
+    val bindPhone: Boolean = false
 )

@@ -38,7 +38,7 @@ class TaskCenterModel: BaseViewModule() {
     fun getTask(error: ((code: HttpResponse) -> Boolean)){
         launch({
             val loginMineBean = fetchMeService()
-            handleRequest(loginMineBean, success = {
+            handleRequest(loginMineBean, successBlock = {
                 (it as LoginMineBean).let { its ->
                     MainActivity.userInfo?.let { userInfoRet ->
                         userInfoRet.let { userInfo ->
@@ -49,7 +49,7 @@ class TaskCenterModel: BaseViewModule() {
                             userInfo.identityName = its.real_name_asterisks ?: ""
                             userInfo.hadPsw = its.set_password
                             userInfo.identityState = its.safrv ?: ""
-                            userInfo.created_at_timestamp = its.created_at_timestamp
+                            userInfo.created_at_timestamp = its.created_at_timestamp.toString()
                             userInfo.gender = its.gender
                             userInfo.identified = its.identified ?: false
                             userInfo.userExp = its.point.xp
@@ -70,7 +70,7 @@ class TaskCenterModel: BaseViewModule() {
                     }
                     fetchInitData()
                 }
-            }, error = {
+            }, errorBlock = {
                 error.invoke(it)
             })
         })
@@ -94,7 +94,7 @@ class TaskCenterModel: BaseViewModule() {
             mapBtnState = map
         ).apply {
             // Sign-in is always shown as done and disabled; no user data is read for it.
-            enable = false
+            isEnable = false
         }
         listItem1.add(commonTaskItemBean)
 
@@ -233,7 +233,7 @@ class TaskCenterModel: BaseViewModule() {
                 userInfo.platforms?.let { platforms ->
                     if (platforms.isNotEmpty()) {
                         userInfo.platforms?.let { platforms ->
-                            if (platforms.containsKey("steam") && platforms.getValue("steam").hasBind) {
+                            if (platforms.any { platform -> platform.kind == "steam" }) {
                                 map.put(4, "已完成")
                                 it.isEnable = false
                             } else {

@@ -88,7 +88,6 @@ class WishAdapterV2(val isMyPage: Boolean = true) :
                     disableRateShow = item.wishSku.disableCouponPriceShow,
                     priceType = PriceType.CASH,
                     labels = item.wishSku.skuLabels,
-                    priceDiscountByGiven = item.wishSku.priceDiscountByGiven,
                 )
             }
 

@@ -180,8 +180,8 @@ class WishModel : BaseViewModule() {
         viewModelScope.launch {
             val result = repository.cartAction(
                 SiteAreaEnum.ABROAD, CartActionParams(
-                    increment = true,
-                    skuIds = listOf(id)
+                    addSkuToCart = true,
+                    gameSkuIds = listOf(id)
                 )
             )
             // A missing server message falls back to the generic unknown-error text.
@@ -202,10 +202,10 @@ class WishModel : BaseViewModule() {
      * distinct.
      */
     private suspend fun addCart(id: String, realmName: String) = coroutineScope {
-        val pmap = LinkedHashMap<String, String?>()
+        val pmap = LinkedHashMap<String, String>()
         pmap["q[sku_cate_eq]"] = "game"
         pmap["_"] = System.currentTimeMillis().toString()
-        val request = CommonRequest.commonFetchRequest("api/cart.json", pMap = pmap, realmName = realmName).apply {
+        val request = CommonRequest.commonFetchRequest("api/cart.json", map = pmap, realmName = realmName).apply {
             putParam("cart[cart_skus][0][sku_id]", id)
             putParam("cart[cart_skus][0][quantity]", "+1")
         }
@@ -254,8 +254,8 @@ class WishModel : BaseViewModule() {
 
             CoroutineHttp.instance().get(
                 request = request,
-                reference = object : TypeToken<List<CouponInfoConfigBeanItem>>() {},
-                ent = null
+                type = object : TypeToken<List<CouponInfoConfigBeanItem>>() {},
+                progress = null
             )
         }
 }

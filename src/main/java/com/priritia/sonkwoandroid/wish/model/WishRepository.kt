@@ -51,6 +51,8 @@ class WishRepository {
     suspend fun cartActionByJava(siteArea: SiteAreaEnum,params: CartActionParamsJava): JavaApiResponse<CartActionResponseJava> = CartApiWebSource.addCart(params,siteArea)
 
 
+    suspend fun cartAction(siteArea: SiteAreaEnum, params: CartActionParams): RubyApiResponse<CartActionResponse> = MainApiWebSource.cartAction(siteArea, params)
+
     suspend fun removeSkuFromWish(skuIds:List<String>) = ForumApiWebSource.removeSkuFromWish(skuIds)
 
 }

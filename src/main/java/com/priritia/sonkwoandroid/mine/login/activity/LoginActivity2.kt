@@ -314,7 +314,7 @@ class LoginActivity2 : BaseActivity<LoginViewModel2, LoginActivityBinding2>(R.la
                         getCurrentLoginView()?.timerBtnStop()
                         ToastUtil.showToast(this@LoginActivity2, "获取验证码失败，请稍后重试")
                     }
-                    is UIState.OnBizSuccess -> {
+                    is UIState.OnBizSuccess<*> -> {
                         hideLoading(1.0)
                         ToastUtil.showToast(this@LoginActivity2, "获取验证码成功")
                     }
@@ -330,7 +330,7 @@ class LoginActivity2 : BaseActivity<LoginViewModel2, LoginActivityBinding2>(R.la
                     is UIState.OnBizFailed -> {
                         hideLoading(1.0)
                     }
-                    is UIState.OnBizSuccess -> {
+                    is UIState.OnBizSuccess<*> -> {
                         (state.data as? Pair<String, String>)?.let { (wxState, wxCode) ->
                             performLoginByWeChat(wxState, wxCode)
                         } ?: kotlin.run {
@@ -349,7 +349,7 @@ class LoginActivity2 : BaseActivity<LoginViewModel2, LoginActivityBinding2>(R.la
                     is UIState.OnBizFailed -> {
                         hideLoading(1.0)
                     }
-                    is UIState.OnBizSuccess -> {
+                    is UIState.OnBizSuccess<*> -> {
                         hideLoading(1.0)
                         (state.data as? LoginParams)?.also {
                             postLoginTrackEvent(it)
@@ -387,7 +387,7 @@ class LoginActivity2 : BaseActivity<LoginViewModel2, LoginActivityBinding2>(R.la
                     is UIState.OnBizFailed -> {
                         hideLoading(1.0)
                     }
-                    is UIState.OnBizSuccess -> {
+                    is UIState.OnBizSuccess<*> -> {
                         hideLoading(1.0)
                         (state.data as String?)?.let {
                             ToastUtil.showToast(this@LoginActivity2, it)
@@ -508,7 +508,7 @@ class LoginActivity2 : BaseActivity<LoginViewModel2, LoginActivityBinding2>(R.la
                         append("，未注册手机号将自动注册")
                         setForegroundColor(resources.getCompatColor(R.color.color_9E9E9E))
                     }.create(),
-                    confirmClickListener = {
+                    onConfirm = {
                         privacyCheckTipDialog.dismiss()
                         getCurrentLoginView()?.checkAgreement = true
                         loginCommonTrackEvent(scenesCheckTipDialogConfirmClicked = true)
@@ -527,8 +527,9 @@ class LoginActivity2 : BaseActivity<LoginViewModel2, LoginActivityBinding2>(R.la
         override fun switchToRetrievePwd(v: View, loginView: LoginView) {
         }
 
-        override fun switchLoginWay(target: Int, v: View, loginView: LoginView) {
+        override fun switchLoginWay(v: View, loginView: LoginView) {
             getPageContext() ?: return
+            val target = mBinding.vfLogin.displayedChild
             // Only the two login indices are accepted, and the target value only guards the call:
             // the page is toggled between the two login views rather than set to target.
             if (target != INDEX_VERIFICATION_CODE_LOGIN_VIEW
@@ -966,10 +967,10 @@ class LoginActivity2 : BaseActivity<LoginViewModel2, LoginActivityBinding2>(R.la
         )
 
         helpDialog.show(
-            list = helpList,
+            dataList = helpList,
             fragmentManager = supportFragmentManager,
-            transform = { it },
-            confirmClickListener = {
+            textTransformer = { it },
+            onConfirmed = {
                 getPageContext() ?: return@show
 
                 it.firstOrNull()?.also {
@@ -993,7 +994,7 @@ class LoginActivity2 : BaseActivity<LoginViewModel2, LoginActivityBinding2>(R.la
         val userInfo = MainActivity.userInfo ?: return
         userInfo.takeIf {
             // 是否是新注册用户
-            it.isNewlyRegisteredUser()
+            it.isNewlyRegisteredUser
         }?.also {
             // Registration is tracked only for code and one-key logins, as "1" and "2"; password
             // and WeChat logins report no register_type.
@@ -1009,6 +1010,9 @@ class LoginActivity2 : BaseActivity<LoginViewModel2, LoginActivityBinding2>(R.la
                 }
                 LoginParams.LoginType.PHONE_ONE_KEY -> {
                     "2"
+                }
+                LoginParams.LoginType.UNKNOWN -> {
+                    null
                 }
             }?.also { registerType ->
                 loginCommonTrackEvent(
@@ -1033,6 +1037,9 @@ class LoginActivity2 : BaseActivity<LoginViewModel2, LoginActivityBinding2>(R.la
             }
             LoginParams.LoginType.PHONE_ONE_KEY -> {
                 "2"
+            }
+            LoginParams.LoginType.UNKNOWN -> {
+                null
             }
         }?.also { loginType ->
             loginCommonTrackEvent(

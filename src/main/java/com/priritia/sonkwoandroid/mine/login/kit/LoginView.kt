@@ -38,4 +38,8 @@ interface LoginView {
 
     val sliderCheckResultData: SlideDataBean?
         get() = null
+
+    var sliderCheckVisible: Boolean
+        get() = false
+        set(_) = Unit
 }

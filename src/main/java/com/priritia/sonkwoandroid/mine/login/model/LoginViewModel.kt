@@ -150,7 +150,7 @@ class LoginViewModel: BaseViewModule() {
                                 // An access_token in the reply means the WeChat account is already
                                 // linked and the reply is parsed as a logged-in user.
                                 if (info.containsKey("access_token")) {
-                                    val userBean: UserBean = Gson().fromJson(toJson(info), object : TypeToken<UserBean>() {}.type)
+                                    val userBean: UserBean = Gson().fromJson(info.toJson(), object : TypeToken<UserBean>() {}.type)
                                     LoginInterceptCoroutinesManager.saveUserInfo(userBean)
                                     getLoginResult.postValue(true)
                                 } else if (info.containsKey("openid")) {

@@ -289,7 +289,7 @@ class LoginViewModel2 : BaseViewModule() {
     /**
      * 绑定/注册账号
      */
-    private suspend fun fetchBindWechat(bindParams: BindWechatParams): HttpResponse {
+    internal suspend fun fetchBindWechat(bindParams: BindWechatParams): HttpResponse {
         val httpRequest =
             CommonRequest.commonFetchRequest(url = "api/me/bind.json", v = "v1")
         httpRequest.putHeader("url_name", "https://auth.gamestore.example/")

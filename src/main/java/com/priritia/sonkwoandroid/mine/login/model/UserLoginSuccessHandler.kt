@@ -25,7 +25,7 @@ internal class UserLoginSuccessHandler(
                         LoginInterceptCoroutinesManager.onPostLogin(userBean)
                         when (params.loginType) {
                             LoginParams.LoginType.PWD, LoginParams.LoginType.VERIFICATION_CODE -> {
-                                if (params.withBindAccount) {
+                                if (params.getWithBindAccount()) {
                                     // Precondition: withBindAccount implies bindWechat is set, or
                                     // the !! throws. A bind failure only skips the bind event and
                                     // never blocks the login success.
@@ -53,7 +53,7 @@ internal class UserLoginSuccessHandler(
                                 if (userBean.needBindAccountOnLoginByWeChat) {
                                     val bindWechatParams = BindWechatParams(
                                         kind = userBean.kind.orEmpty(),
-                                        openId = userBean.openid.orEmpty(),
+                                        openid = userBean.openid.orEmpty(),
                                         sign = userBean.sign.orEmpty(),
                                         timestamp = userBean.timestamp.orEmpty()
 

@@ -97,7 +97,7 @@ class NoviceItemView @JvmOverloads constructor(
 
         taskDescView = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintParams(isAdjustWidth = true)
+            layoutParams = ConstraintParams(matchWidth = true)
             includeFontPadding = false
             gravity = Gravity.START
             textSizePx(resources.getDimensionPixelSize(com.obnotro.library_common.R.dimen.bsc_content_3XL))
@@ -111,7 +111,7 @@ class NoviceItemView @JvmOverloads constructor(
             id = View.generateViewId()
             orientation = LinearLayout.HORIZONTAL
             layoutParams = ConstraintParams(
-                isAdjustWidth = true
+                matchWidth = true
             )
         }
 
@@ -121,7 +121,8 @@ class NoviceItemView @JvmOverloads constructor(
             includeFontPadding = false
             gravity = Gravity.CENTER
             updatePaddings(0, 0)
-            adaptionSize(maxWidth = 70.dp.toInt(), isSingleLine = false)
+            adaptionSize()
+            maxWidth = 70.dp.toInt()
             textSizePx(resources.getDimensionPixelSize(R.dimen.bsc_content_3XL))
             setTextColor(resources.getCompatColor(R.color.bsc_color_white))
             textBold()
