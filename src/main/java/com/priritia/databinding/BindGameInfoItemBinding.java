@@ -13,8 +13,48 @@ import com.priritia.R;
  * Written by the binding generator (layout bind_game_info_item): one field per view with an id, as the code uses them.
  */
 public abstract class BindGameInfoItemBinding extends ViewDataBinding {
-  protected BindGameInfoItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView gameImg;
+
+  @NonNull
+  public final android.widget.TextView gameName;
+
+  @NonNull
+  public final android.widget.TextView tvTime;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout achievementsLayout;
+
+  @NonNull
+  public final android.widget.TextView tvNum;
+
+  @NonNull
+  public final android.widget.ImageView iv;
+
+  @NonNull
+  public final android.widget.TextView tvPercent;
+
+  @NonNull
+  public final android.widget.ProgressBar progressBar;
+
+  protected BindGameInfoItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView gameImg,
+      android.widget.TextView gameName,
+      android.widget.TextView tvTime,
+      androidx.constraintlayout.widget.ConstraintLayout achievementsLayout,
+      android.widget.TextView tvNum,
+      android.widget.ImageView iv,
+      android.widget.TextView tvPercent,
+      android.widget.ProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.gameImg = gameImg;
+    this.gameName = gameName;
+    this.tvTime = tvTime;
+    this.achievementsLayout = achievementsLayout;
+    this.tvNum = tvNum;
+    this.iv = iv;
+    this.tvPercent = tvPercent;
+    this.progressBar = progressBar;
   }
 
   @NonNull

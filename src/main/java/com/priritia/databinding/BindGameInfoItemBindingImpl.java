@@ -22,6 +22,14 @@ public class BindGameInfoItemBindingImpl extends BindGameInfoItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.game_img, 1);
+        sViewsWithIds.put(R.id.game_name, 2);
+        sViewsWithIds.put(R.id.tv_time, 3);
+        sViewsWithIds.put(R.id.achievements_layout, 4);
+        sViewsWithIds.put(R.id.tv_num, 5);
+        sViewsWithIds.put(R.id.iv, 6);
+        sViewsWithIds.put(R.id.tv_percent, 7);
+        sViewsWithIds.put(R.id.progress_bar, 8);
     }
     // views
     @NonNull
@@ -32,10 +40,18 @@ public class BindGameInfoItemBindingImpl extends BindGameInfoItemBinding {
     // Inverse Binding Event Handlers
 
     public BindGameInfoItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private BindGameInfoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.ProgressBar) bindings[8]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

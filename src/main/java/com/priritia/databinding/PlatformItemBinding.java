@@ -13,8 +13,18 @@ import com.priritia.R;
  * Written by the binding generator (layout platform_item): one field per view with an id, as the code uses them.
  */
 public abstract class PlatformItemBinding extends ViewDataBinding {
-  protected PlatformItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View itemBg;
+
+  @NonNull
+  public final android.widget.ImageView itemImg;
+
+  protected PlatformItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.view.View itemBg,
+      android.widget.ImageView itemImg) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.itemBg = itemBg;
+    this.itemImg = itemImg;
   }
 
   @NonNull

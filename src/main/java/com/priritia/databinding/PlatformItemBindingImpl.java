@@ -22,6 +22,8 @@ public class PlatformItemBindingImpl extends PlatformItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.item_bg, 1);
+        sViewsWithIds.put(R.id.item_img, 2);
     }
     // views
     @NonNull
@@ -32,10 +34,12 @@ public class PlatformItemBindingImpl extends PlatformItemBinding {
     // Inverse Binding Event Handlers
 
     public PlatformItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private PlatformItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.view.View) bindings[1]
+            , (android.widget.ImageView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -55,6 +55,18 @@ public abstract class SettingsChangePswFragmentBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvPhoneEmail;
 
+  @NonNull
+  public final android.widget.TextView phone;
+
+  @NonNull
+  public final android.widget.TextView email;
+
+  @NonNull
+  public final android.widget.EditText editCode1;
+
+  @NonNull
+  public final android.widget.EditText editCode2;
+
   protected SettingsChangePswFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.constraintlayout.widget.ConstraintLayout clData,
       androidx.constraintlayout.widget.ConstraintLayout clEditCode,
@@ -69,7 +81,11 @@ public abstract class SettingsChangePswFragmentBinding extends ViewDataBinding {
       com.obnotro.common.AppTitleBar titleBar,
       android.widget.TextView toBindTv,
       android.widget.TextView tvNoData,
-      android.widget.TextView tvPhoneEmail) {
+      android.widget.TextView tvPhoneEmail,
+      android.widget.TextView phone,
+      android.widget.TextView email,
+      android.widget.EditText editCode1,
+      android.widget.EditText editCode2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clData = clData;
     this.clEditCode = clEditCode;
@@ -85,6 +101,10 @@ public abstract class SettingsChangePswFragmentBinding extends ViewDataBinding {
     this.toBindTv = toBindTv;
     this.tvNoData = tvNoData;
     this.tvPhoneEmail = tvPhoneEmail;
+    this.phone = phone;
+    this.email = email;
+    this.editCode1 = editCode1;
+    this.editCode2 = editCode2;
   }
 
   @NonNull

@@ -36,6 +36,10 @@ public class SettingsChangePswFragmentBindingImpl extends SettingsChangePswFragm
         sViewsWithIds.put(R.id.to_bind_tv, 12);
         sViewsWithIds.put(R.id.tv_no_data, 13);
         sViewsWithIds.put(R.id.tv_phone_email, 14);
+        sViewsWithIds.put(R.id.phone, 15);
+        sViewsWithIds.put(R.id.email, 16);
+        sViewsWithIds.put(R.id.edit_code1, 17);
+        sViewsWithIds.put(R.id.edit_code2, 18);
     }
     // views
     @NonNull
@@ -46,7 +50,7 @@ public class SettingsChangePswFragmentBindingImpl extends SettingsChangePswFragm
     // Inverse Binding Event Handlers
 
     public SettingsChangePswFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     private SettingsChangePswFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -64,6 +68,10 @@ public class SettingsChangePswFragmentBindingImpl extends SettingsChangePswFragm
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.TextView) bindings[16]
+            , (android.widget.EditText) bindings[17]
+            , (android.widget.EditText) bindings[18]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -13,8 +13,33 @@ import com.priritia.R;
  * Written by the binding generator (layout up_down_img_txt_item): one field per view with an id, as the code uses them.
  */
 public abstract class UpDownImgTxtItemBinding extends ViewDataBinding {
-  protected UpDownImgTxtItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView gridTxt;
+
+  @NonNull
+  public final android.widget.ImageView gridImg;
+
+  @NonNull
+  public final android.widget.TextView tvDiscount;
+
+  @NonNull
+  public final android.widget.TextView amount;
+
+  @NonNull
+  public final android.view.View vRedDot;
+
+  protected UpDownImgTxtItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView gridTxt,
+      android.widget.ImageView gridImg,
+      android.widget.TextView tvDiscount,
+      android.widget.TextView amount,
+      android.view.View vRedDot) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.gridTxt = gridTxt;
+    this.gridImg = gridImg;
+    this.tvDiscount = tvDiscount;
+    this.amount = amount;
+    this.vRedDot = vRedDot;
   }
 
   @NonNull

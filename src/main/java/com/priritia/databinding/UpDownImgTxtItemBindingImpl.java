@@ -22,6 +22,11 @@ public class UpDownImgTxtItemBindingImpl extends UpDownImgTxtItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.grid_txt, 1);
+        sViewsWithIds.put(R.id.grid_img, 2);
+        sViewsWithIds.put(R.id.tv_discount, 3);
+        sViewsWithIds.put(R.id.amount, 4);
+        sViewsWithIds.put(R.id.v_red_dot, 5);
     }
     // views
     @NonNull
@@ -32,10 +37,15 @@ public class UpDownImgTxtItemBindingImpl extends UpDownImgTxtItemBinding {
     // Inverse Binding Event Handlers
 
     public UpDownImgTxtItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private UpDownImgTxtItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.view.View) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

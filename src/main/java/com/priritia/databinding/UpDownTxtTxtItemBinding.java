@@ -13,8 +13,18 @@ import com.priritia.R;
  * Written by the binding generator (layout up_down_txt_txt_item): one field per view with an id, as the code uses them.
  */
 public abstract class UpDownTxtTxtItemBinding extends ViewDataBinding {
-  protected UpDownTxtTxtItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.widget.TextView content;
+
+  protected UpDownTxtTxtItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView title,
+      android.widget.TextView content) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.title = title;
+    this.content = content;
   }
 
   @NonNull

@@ -22,6 +22,8 @@ public class UpDownTxtTxtItemBindingImpl extends UpDownTxtTxtItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.content, 2);
     }
     // views
     @NonNull
@@ -32,10 +34,12 @@ public class UpDownTxtTxtItemBindingImpl extends UpDownTxtTxtItemBinding {
     // Inverse Binding Event Handlers
 
     public UpDownTxtTxtItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private UpDownTxtTxtItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

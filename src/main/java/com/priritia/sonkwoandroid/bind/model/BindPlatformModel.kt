@@ -15,7 +15,7 @@ import com.priritia.http.CommonRequest
 import com.priritia.sonkwoandroid.bind.bean.AchievementBean
 import com.priritia.sonkwoandroid.bind.bean.PlatformBean
 import com.priritia.sonkwoandroid.mine.bean.MySteamGameInfoBean
-import com.priritia.sonkwoandroid.mine.model.MineLoginModel2
+import com.priritia.sonkwoandroid.mine.model.MineLoginModel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
@@ -31,7 +31,7 @@ class BindPlatformModel : BaseViewModule() {
     var page = 1
 
     val gameResult: MutableLiveData<AchievementBean> = MutableLiveData()
-    private val loginModel = MineLoginModel2()
+    private val loginModel = MineLoginModel()
     val isOpenSteamResult= MutableLiveData<Boolean>()
     val myPlatFormResult = MutableLiveData<List<MyPlatformBean>>()
     val updateSteamResult = MutableLiveData<Boolean>()

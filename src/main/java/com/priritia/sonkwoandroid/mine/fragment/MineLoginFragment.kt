@@ -42,7 +42,7 @@ import com.priritia.sonkwoandroid.mine.bean.MyCommunityBean
 import com.priritia.sonkwoandroid.mine.bean.MyOwnerBean
 import com.priritia.sonkwoandroid.mine.bean.MyUsuallyBean
 import com.priritia.sonkwoandroid.mine.kit.MinePageBubbleTipView
-import com.priritia.sonkwoandroid.mine.model.MineLoginModel2
+import com.priritia.sonkwoandroid.mine.model.MineLoginModel
 import com.priritia.sonkwoandroid.myconfig.activity.MyConfigurationActivity
 import com.priritia.sonkwoandroid.scoring.activity.MyScoringActivity
 import com.priritia.sonkwoandroid.settings.activity.NewAccountSafeActivity
@@ -60,7 +60,7 @@ import kotlin.math.abs
 /**
  * @description: 个人中心已登录状态
  */
-class MineLoginFragment : BaseFragment<MineLoginModel2, MineNewLoginFragmentBinding>(R.layout.mine_new_login_fragment),
+class MineLoginFragment : BaseFragment<MineLoginModel, MineNewLoginFragmentBinding>(R.layout.mine_new_login_fragment),
     ScoreListener, UpdateUserInfoListener, View.OnClickListener {
 
     private val mineOwnAdapter: UpDownTxtTxtAdapter by lazy {

@@ -1,7 +1,7 @@
 package com.priritia.sonkwoandroid.mine.fragment
 
-import com.priritia.sonkwoandroid.mine.model.MineLoginModel2
+import com.priritia.sonkwoandroid.mine.model.MineLoginModel
 
 @Suppress("NOTHING_TO_INLINE", "KotlinRedundantDiagnosticSuppress")
-internal inline fun MineLoginModel2.myGameUpdateResponseObserver(fragment: MineLoginFragment): (Boolean) -> Unit =
+internal inline fun MineLoginModel.myGameUpdateResponseObserver(fragment: MineLoginFragment): (Boolean) -> Unit =
         { success -> if (success) updateMyGameInfo(alwaysFalseMapper()) else { fragment.isUpdate = false; fragment.setRefreshState(false) } }

@@ -126,17 +126,17 @@ class ChangePswActivity :
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     // Passwords need at least 8 characters; there is no upper bound here. The
-                    // first edit passes isCheck = true to setPswVisible and later edits omit it,
+                    // first edit passes isClick = true to setPswVisible and later edits omit it,
                     // so the flag switches after one change.
                     isConfirm2 = s.length >= 8
                     if (isFirstClick1) {
                         isFirstClick1 = false
                         com.priritia.sonkwoandroid.utils.TextUtils.setPswVisible(
-                            isSelect = mBinding.ivEye.isSelected, edittext = editCode, isCheck = true
+                            visible = mBinding.ivEye.isSelected, editText = editCode, isClick = true
                         )
                     } else {
                         com.priritia.sonkwoandroid.utils.TextUtils.setPswVisible(
-                            isSelect = mBinding.ivEye.isSelected, edittext = editCode
+                            visible = mBinding.ivEye.isSelected, editText = editCode
                         )
                     }
                     confirm.isEnabled = isConfirm1 && isConfirm2 && isConfirm3
@@ -158,13 +158,13 @@ class ChangePswActivity :
                     if (isFirstClick2) {
                         isFirstClick2 = false
                         com.priritia.sonkwoandroid.utils.TextUtils.setPswVisible(
-                            isSelect = mBinding.ivEye2.isSelected,
-                            edittext = editCode2,
-                            isCheck = true
+                            visible = mBinding.ivEye2.isSelected,
+                            editText = editCode2,
+                            isClick = true
                         )
                     } else {
                         com.priritia.sonkwoandroid.utils.TextUtils.setPswVisible(
-                            isSelect = mBinding.ivEye2.isSelected, edittext = editCode2
+                            visible = mBinding.ivEye2.isSelected, editText = editCode2
                         )
                     }
                     confirm.isEnabled = isConfirm1 && isConfirm2 && isConfirm3
@@ -335,26 +335,26 @@ class ChangePswActivity :
     }
 
     /**
-     * A 60-tick countdown. onTick shows the remaining count and deselects getCode, while onFinish
+     * A 60-tick countdown. next shows the remaining count and deselects getCode, while end
      * restores the label and selects it again.
      */
     private fun startCountDown() {
         TextUtils.countDown(
             time = 60,
-            onStart = {
+            start = {
                 timeDownScope = it
             },
-            onFinish = {
+            end = {
                 isCountDown = false
                 mBinding.getCode.text = "获取验证码"
                 mBinding.getCode.isSelected = true
             },
-            onTick = {
+            next = {
                 isCountDown = true
                 mBinding.getCode.text = "重新发送 (${it})"
                 mBinding.getCode.isSelected = false
             },
-            Fragment()
+            fragment = Fragment()
         )
 
 
