@@ -15,11 +15,15 @@ import com.google.gson.JsonPrimitive;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class Routes {
     private Routes() {
@@ -94,27 +98,42 @@ final class Routes {
             on("POST", "/checkout/wallet", create("orders")).mine(),
             on("PATCH", "/api/orders/{orderId}/pay.json", Routes::payParams).mine(),
             // engagement: sign-in calendar, task centre, redeem codes, wish list (social16)
-            on("GET", "/activity/clockIn/clockInfo", doc("clock_in_info")),
-            on("POST", "/activity/clockIn/doClockIn", create("clock_ins")),
+            on("GET", "/activity/clockIn/clockInfo", Routes::clockInfo).login(),
+            on("POST", "/activity/clockIn/doClockIn", Routes::doClockIn).login(),
             on("GET", "/activity/task/center", doc("task_center")),
             on("GET", "/redeem/records/page", list("redeem_records", "redeem_records")),
             on("POST", "/redeem/", Routes::redeem),
             on("GET", "/redeem/result", get("redeem_records", "recordId")),
             // engage19: the month's clock-in records, a task reward claimed by its attempt id
-            on("GET", "/activity/clockIn/recordList", all("clock_in_records")),
+            on("GET", "/activity/clockIn/recordList", Routes::clockInRecords).login(),
             on("POST", "/activity/task/{attemptId}/receive", all("task_rewards")),
             on("GET", "/userWish/page/{userId}", list("wishes", "wishes", "userId")),
             on("DELETE", "/userWish/{ids}", delete("wishes", "ids")),
+            // engage22: the caller's points and the month's clock-ins, the sign-in reminder switch, store services
+            // (cart, wishes, library, orders), the points shop, account configs and bound platforms, the task summary,
+            // the recommended groups' bubble, unread work orders
+            on("GET", "/activity/point/myPoint", Routes::myPoint).login(),
+            on("GET", "/activity/clockIn/monthCount", c -> Reply.ok(new JsonPrimitive(clockInsThisMonth(c)))).login(),
+            on("GET", "/activity/clockIn/monthReward", Routes::monthRewards).login(),
+            on("GET", "/activity/pushSwitch", Routes::pushSwitch).login(),
+            on("POST", "/activity/pushSwitch/clockIn", Routes::setClockInSwitch).login(),
+            on("GET", "/api/me/service.json", Routes::meService).login(),
+            on("GET", "/api/point_redeems.json", list("point_redeems", "point_redeems", "inter")),
+            on("GET", "/auth/account/accountConfigs", all("account_configs")).mine(),
+            on("GET", "/auth/api/platform/front/me/platform", all("platform_accounts")).mine(),
+            on("GET", "/activity/task/taskSummary", Routes::taskSummary).login(),
+            on("GET", "/index/notificationContent", Routes::groupBubble),
+            on("GET", "/support/workorder/client/workOrder/unread", Routes::unreadWorkOrders).login(),
             // mall and promotions: lucky draw (direct draw), VIP confirm, bind status for join limitations, give-away
             on("GET", "/activity/directDraw/activity/page", list("direct_draw_activities", "direct_draw_activities", "region")),
             on("GET", "/activity/directDraw/record/participated", list("direct_draw_participated", "direct_draw_participated")),
             on("GET", "/activity/directDraw/record/history", list("direct_draw_history", "direct_draw_history", "region")),
             on("POST", "/activity/vip/agreeVip", create("vip_confirms")),
             on("GET", "/activity/vip/accountVip", doc("vip_account")).login(),
-            on("GET", "/auth/api/platform/front/bindStatus", doc("bind_status")),
-            on("GET", "/giveAway/{giveAwayId}/info", get("give_aways", "giveAwayId")),
-            on("POST", "/giveAway/{giveAwayId}/join", create("give_away_joins")),
-            on("GET", "/giveAway/{giveAwayId}/statusWithWait", get("give_away_status", "giveAwayId")),
+            on("GET", "/auth/api/platform/front/bindStatus", Routes::bindStatus).login(),
+            on("GET", "/giveAway/{giveAwayId}/info", Routes::giveAwayInfo),
+            on("POST", "/giveAway/{giveAwayId}/join", Routes::joinGiveAway).login(),
+            on("GET", "/giveAway/{giveAwayId}/statusWithWait", Routes::giveAwayStatus).login(),
             // flash-sale hall (its events, then their skus by "<area>-<id>"), the user's coupons for the coupon's sku list
             on("GET", "/seckill/event/list", all("seckill_events")),
             on("GET", "/sku", byAreaAndId("skus", "id")),
@@ -124,8 +143,8 @@ final class Routes {
             // mall20: claiming a gift pack's coupons (the caller's "user_coupons" of that eventId)
             on("POST", "/coupon/receive/{giftPackId}", Routes::receiveGiftPack).login(),
             // mall21: a joined give-away's game library entry ("result"), and that entry's activation codes
-            on("GET", "/giveAway/{giveAwayId}/result", get("give_away_results", "giveAwayId")).login(),
-            on("GET", "/gameLibrary/{gameLibId}/code", get("game_library_codes", "gameLibId")).login(),
+            on("GET", "/giveAway/{giveAwayId}/result", Routes::giveAwayResult).login(),
+            on("GET", "/gameLibrary/{gameLibId}/code", Routes::gameLibraryCode).login(),
             // mall21: the virtual goods page's category tabs and tags (the legacy stack's search config)
             on("GET", "/search/config", doc("search_config")),
             // mall21: the game page's filter groups (tag config)
@@ -162,8 +181,8 @@ final class Routes {
             on("GET", "/post/topic/{topicId}", get("topics", "topicId")),
             on("GET", "/post/search", Routes::searchPosts),
             // messages (msg18): unread ids per kind, official/community message pages (by type), private conversations and chat
-            on("GET", "/message/unreadIds", doc("message_unread_ids")).login(),
-            on("GET", "/message/message/page", list("messages", "messages", "type", "subType")).login(),
+            on("GET", "/message/unreadIds", Routes::unreadIds).login(),
+            on("GET", "/message/message/page", list("messages", "messages", "type", "subType")).mine(),
             on("GET", "/message/private/list", all("private_conversations")).login(),
             on("DELETE", "/message/private/delete/{conversationId}", delete("private_conversations", "conversationId")).login(),
             on("GET", "/message/private/detailPage/{conversationId}", list("private_messages", "private_messages", "conversationId")).login(),
@@ -194,7 +213,7 @@ final class Routes {
             // caller's followed ids, follow and unfollow by user id), reporting a post and blocking a user
             on("GET", "/lobby/app/config", all("hall_tags")),
             on("GET", "/tag/group/groupByType", all("group_types")),
-            on("GET", "/support/lottery/client/getGroupsSign", doc("group_sign_ins")),
+            on("GET", "/support/lottery/client/getGroupsSign", Routes::groupSignIns),
             on("GET", "/auth/follow/followBaseInfo", Routes::followBaseInfo).login(),
             on("POST", "/auth/follow/{userId}", Routes::follow).login(),
             on("DELETE", "/auth/follow/{userId}", Routes::unfollow).login(),
@@ -204,11 +223,12 @@ final class Routes {
             on("POST", "/api/{project}/envelope", c -> Reply.ok(new JsonObject())),
             // start20: a file to download (the update's package), the document "files/<name>"
             on("GET", "/files/{name}", doc("files/{name}")),
-            // start21: the signed-in user's start-up popups, one document each: a new register reward,
-            // the birthday benefit, the marketing popups, the coupons about to expire or newly given
-            on("GET", "/activity/regist/reward/accountReward", doc("register_reward")).login(),
-            on("GET", "/activity/vip/benefit/birthDayPopup", doc("birthday_popup")).login(),
-            on("GET", "/activity/home/marketing/popup", doc("marketing_popups")).login(),
+            // start21: the signed-in user's start-up popups: a new register reward, the birthday benefit, the marketing
+            // popups (engage22: the caller's items of register_rewards, birthday_popups, marketing_popups), the coupons
+            // about to expire or newly given
+            on("GET", "/activity/regist/reward/accountReward", firstOfMine("register_rewards")).login(),
+            on("GET", "/activity/vip/benefit/birthDayPopup", firstOfMine("birthday_popups")).login(),
+            on("GET", "/activity/home/marketing/popup", all("marketing_popups")).mine(),
             on("GET", "/account/coupon/alert", doc("coupon_alert")).login()
     );
 
@@ -1286,5 +1306,358 @@ final class Routes {
             out.add(got);
         }
         return out.size() == 0 ? Reply.fail(400, "400", "no coupon of gift pack " + packId) : Reply.ok(out);
+    }
+
+    // ---- per-user engagement state (engage22) ----
+
+    /** The caller's items of the collection (its "userId"). */
+    private static List<JsonObject> mineOf(Call c, String coll) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject item : c.store.list(coll)) {
+            if (c.userId != null && c.userId.equals(Store.str(item.get("userId")))) {
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** A whole number field (0 when absent). */
+    private static int number(JsonObject o, String field) {
+        String v = o == null ? null : Store.str(o.get(field));
+        return v == null || v.trim().isEmpty() ? 0 : (int) Double.parseDouble(v.trim());
+    }
+
+    /** The caller's first item of the collection, no data when it has none. */
+    static Op firstOfMine(String coll) {
+        return c -> {
+            List<JsonObject> mine = mineOf(c, coll);
+            return Reply.ok(mine.isEmpty() ? null : mine.get(0));
+        };
+    }
+
+    /** The days ("yyyy-MM-dd") the caller clocked in on (its "clock_ins"). */
+    private static Set<String> signedDays(Call c) {
+        Set<String> days = new HashSet<>();
+        for (JsonObject ci : mineOf(c, "clock_ins")) {
+            days.add(Store.str(ci.get("srcDate")));
+        }
+        return days;
+    }
+
+    /** The caller's points: the user's "points" and the scores of the caller's clock-ins. */
+    private static int points(Call c) {
+        int points = number(c.store.find("users", c.userId), "points");
+        for (JsonObject ci : mineOf(c, "clock_ins")) {
+            points += number(ci, "score");
+        }
+        return points;
+    }
+
+    /** {accContinuousDays, points, historyPoints}: the run of days signed up to today (or yesterday) and the points. */
+    static Reply clockInfo(Call c) {
+        Set<String> days = signedDays(c);
+        LocalDate day = LocalDate.now();
+        if (!days.contains(day.toString())) {
+            day = day.minusDays(1);
+        }
+        int run = 0;
+        for (; days.contains(day.toString()); day = day.minusDays(1)) {
+            run++;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("accContinuousDays", String.valueOf(run));
+        data.addProperty("points", String.valueOf(points(c)));
+        data.addProperty("historyPoints", String.valueOf(number(c.store.find("users", c.userId), "historyPoints")));
+        return Reply.ok(data);
+    }
+
+    /** Clocks the caller in today, once a day, for the "score" of the "clock_in_config" document (0 without one); answers {score}. */
+    static Reply doClockIn(Call c) {
+        String today = LocalDate.now().toString();
+        if (signedDays(c).contains(today)) {
+            return Reply.fail(400, "400", "今日已签到");
+        }
+        JsonElement config = c.store.document("clock_in_config");
+        JsonObject clockIn = new JsonObject();
+        clockIn.addProperty("userId", c.userId);
+        clockIn.addProperty("srcDate", today);
+        clockIn.addProperty("type", "1");
+        clockIn.addProperty("score", String.valueOf(config != null && config.isJsonObject() ? number(config.getAsJsonObject(), "score") : 0));
+        c.store.insert("clock_ins", clockIn);
+        JsonObject data = new JsonObject();
+        data.add("score", clockIn.get("score"));
+        return Reply.ok(data);
+    }
+
+    /** The caller's clock-ins on the days from startTm to endTm (ms): [{recordId, type, srcDate, rewards}]. */
+    static Reply clockInRecords(Call c) {
+        long from = c.param("startTm") == null ? Long.MIN_VALUE : Long.parseLong(c.param("startTm"));
+        long to = c.param("endTm") == null ? Long.MAX_VALUE : Long.parseLong(c.param("endTm"));
+        JsonArray out = new JsonArray();
+        for (JsonObject ci : mineOf(c, "clock_ins")) {
+            long at = LocalDate.parse(Store.str(ci.get("srcDate"))).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            if (at >= from && at <= to) {
+                JsonObject record = new JsonObject();
+                record.add("recordId", ci.get("id"));
+                record.addProperty("type", ci.has("type") ? Store.str(ci.get("type")) : "1");
+                record.add("srcDate", ci.get("srcDate"));
+                record.add("rewards", new JsonArray());
+                out.add(record);
+            }
+        }
+        return Reply.ok(out);
+    }
+
+    /** How many days of this month the caller clocked in on. */
+    static int clockInsThisMonth(Call c) {
+        String month = LocalDate.now().toString().substring(0, 8);
+        int n = 0;
+        for (String day : signedDays(c)) {
+            n += day != null && day.startsWith(month) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The month's rewards ("clock_in_month_rewards": days to sign, or allFlag), received ("1") once the caller signed enough days. */
+    static Reply monthRewards(Call c) {
+        int signed = clockInsThisMonth(c);
+        JsonArray out = new JsonArray();
+        for (JsonObject reward : c.store.list("clock_in_month_rewards")) {
+            int need = "true".equals(Store.str(reward.get("allFlag"))) ? LocalDate.now().lengthOfMonth() : number(reward, "days");
+            reward.addProperty("receiveStatus", signed >= need ? "1" : "0");
+            out.add(reward);
+        }
+        return Reply.ok(out);
+    }
+
+    /** {score, historyScore, xp}: the caller's points, history points and experience. */
+    static Reply myPoint(Call c) {
+        JsonObject user = c.store.find("users", c.userId);
+        JsonObject data = new JsonObject();
+        data.addProperty("score", String.valueOf(points(c)));
+        data.addProperty("historyScore", String.valueOf(number(user, "historyPoints")));
+        data.addProperty("xp", String.valueOf(number(user, "xp")));
+        return Reply.ok(data);
+    }
+
+    /** {clockIn}: the caller's sign-in reminder ("push_switches"), "false" until turned on. */
+    static Reply pushSwitch(Call c) {
+        List<JsonObject> mine = mineOf(c, "push_switches");
+        JsonObject data = new JsonObject();
+        data.addProperty("clockIn", mine.isEmpty() ? "false" : Store.str(mine.get(0).get("clockIn")));
+        return Reply.ok(data);
+    }
+
+    /** turnOn: sets the caller's sign-in reminder. */
+    static Reply setClockInSwitch(Call c) {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("clockIn", String.valueOf("true".equals(c.param("turnOn"))));
+        List<JsonObject> mine = mineOf(c, "push_switches");
+        if (mine.isEmpty()) {
+            fields.addProperty("userId", c.userId);
+            c.store.insert("push_switches", fields);
+        } else {
+            c.store.update("push_switches", Store.str(mine.get(0).get("id")), fields);
+        }
+        return Reply.ok(null);
+    }
+
+    /** Ruby: the caller's cart_sku_ids, wish_sku_ids, libraries [{game_id}] (owned skus), orders_count, gift_pack_left. */
+    static Reply meService(Call c) {
+        JsonArray cart = new JsonArray();
+        for (JsonObject line : mineOf(c, "cart_skus")) {
+            cart.add(line.getAsJsonObject("sku").get("id"));
+        }
+        JsonArray wishes = new JsonArray();
+        for (JsonObject wish : mineOf(c, "wishes")) {
+            wishes.add(wish.get("skuId"));
+        }
+        JsonArray library = new JsonArray();
+        for (JsonObject own : mineOf(c, "sku_owns")) {
+            if (!"false".equals(Store.str(own.get("own")))) {
+                JsonObject game = new JsonObject();
+                game.add("game_id", own.get("skuId"));
+                library.add(game);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("cart_sku_ids", cart);
+        data.add("wish_sku_ids", wishes);
+        data.add("libraries", library);
+        data.addProperty("orders_count", mineOf(c, "orders").size());
+        data.add("gift_pack_left", new JsonObject());
+        return Reply.ok(data);
+    }
+
+    /** {notCompletedTask, notReceivedReward}: the task centre's tasks not done yet, and its rewards not taken. */
+    static Reply taskSummary(Call c) {
+        int notCompleted = 0;
+        int notReceived = 0;
+        JsonElement centre = c.store.document("task_center");
+        for (JsonElement section : centre != null && centre.isJsonArray() ? centre.getAsJsonArray() : new JsonArray()) {
+            JsonObject s = section.getAsJsonObject();
+            for (JsonElement t : s.has("taskList") ? s.getAsJsonArray("taskList") : new JsonArray()) {
+                JsonObject task = t.getAsJsonObject();
+                notCompleted += number(task, "attemptedTimes") < number(task, "attemptTimes") ? 1 : 0;
+                notReceived += task.has("notReceivedIds") ? task.getAsJsonArray("notReceivedIds").size() : 0;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("notCompletedTask", String.valueOf(notCompleted));
+        data.addProperty("notReceivedReward", String.valueOf(notReceived));
+        return Reply.ok(data);
+    }
+
+    /** {notificationContent}: the bubble of the first recommended group that turns it on (isBubbleNotification "1"). */
+    static Reply groupBubble(Call c) {
+        JsonObject data = new JsonObject();
+        for (JsonObject group : c.store.list("recommend_groups")) {
+            if ("1".equals(Store.str(group.get("isBubbleNotification"))) && !data.has("notificationContent")) {
+                data.add("notificationContent", group.get("notificationContent"));
+            }
+        }
+        return Reply.ok(data);
+    }
+
+    /** Whether one of the caller's "work_orders" has an answer not read yet (unread "true"). */
+    static Reply unreadWorkOrders(Call c) {
+        boolean unread = false;
+        for (JsonObject order : mineOf(c, "work_orders")) {
+            unread |= "true".equals(Store.str(order.get("unread")));
+        }
+        return Reply.ok(new JsonPrimitive(unread));
+    }
+
+    /** The ids of the caller's unread "messages" by kind: type 3 is a mention, types 1 and 2 are of their subType. */
+    static Reply unreadIds(Call c) {
+        JsonObject data = new JsonObject();
+        for (String kind : new String[]{"comment", "reply", "like", "follow", "mention"}) {
+            data.add(kind + "List", new JsonArray());
+        }
+        for (JsonObject m : mineOf(c, "messages")) {
+            String kind = "3".equals(Store.str(m.get("type"))) ? "mention" : Store.str(m.get("subType"));
+            if (!"true".equals(Store.str(m.get("read"))) && data.has(kind + "List")) {
+                data.getAsJsonArray(kind + "List").add(m.get("id"));
+            }
+        }
+        return Reply.ok(data);
+    }
+
+    /** {phoneBind, wxBind}: whether the caller has a phone, and a WeChat account (kind "0") among its "platform_accounts". */
+    static Reply bindStatus(Call c) {
+        JsonObject user = c.store.find("users", c.userId);
+        boolean wx = false;
+        for (JsonObject account : mineOf(c, "platform_accounts")) {
+            wx |= "0".equals(Store.str(account.get("kind")));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("phoneBind", String.valueOf(user != null && Store.str(user.get("phone")) != null));
+        data.addProperty("wxBind", String.valueOf(wx));
+        return Reply.ok(data);
+    }
+
+    /** {groupId: "true"|"false"} for each of the groupIds: whether "group_sign_in_activities" holds one of that group. */
+    static Reply groupSignIns(Call c) {
+        JsonObject data = new JsonObject();
+        String ids = c.param("groupIds");
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            boolean open = false;
+            for (JsonObject activity : c.store.list("group_sign_in_activities")) {
+                open |= id.trim().equals(Store.str(activity.get("groupId")));
+            }
+            data.addProperty(id.trim(), String.valueOf(open));
+        }
+        return Reply.ok(data);
+    }
+
+    // ---- give-away (engage22) ----
+
+    /** The caller's join of the give-away, or null. */
+    private static JsonObject joinOf(Call c, String giveAwayId) {
+        for (JsonObject join : mineOf(c, "give_away_joins")) {
+            if (giveAwayId.equals(Store.str(join.get("giveAwayId")))) {
+                return join;
+            }
+        }
+        return null;
+    }
+
+    /** The give-away (its stock left out), hasJoined for the caller. */
+    static Reply giveAwayInfo(Call c) {
+        JsonObject giveAway = c.store.find("give_aways", c.param("giveAwayId"));
+        if (giveAway == null) {
+            return Reply.notFound();
+        }
+        giveAway.remove("codes");
+        if (c.userId != null) {
+            giveAway.addProperty("hasJoined", String.valueOf(joinOf(c, c.param("giveAwayId")) != null));
+        }
+        return Reply.ok(giveAway);
+    }
+
+    /**
+     * The caller joins the give-away: the join ("give_away_joins") takes the first code of the give-away's
+     * stock ("codes") that no other join holds, none when the stock is used up. A second join keeps the first.
+     */
+    static Reply joinGiveAway(Call c) {
+        String id = c.param("giveAwayId");
+        JsonObject giveAway = c.store.find("give_aways", id);
+        if (giveAway == null) {
+            return Reply.notFound();
+        }
+        if (joinOf(c, id) == null) {
+            Set<String> taken = new HashSet<>();
+            for (JsonObject join : c.store.list("give_away_joins")) {
+                taken.add(Store.str(join.get("code")));
+            }
+            JsonObject join = new JsonObject();
+            join.addProperty("userId", c.userId);
+            join.addProperty("giveAwayId", id);
+            for (JsonElement code : giveAway.has("codes") ? giveAway.getAsJsonArray("codes") : new JsonArray()) {
+                if (!join.has("code") && !taken.contains(code.getAsString())) {
+                    join.add("code", code);
+                }
+            }
+            c.store.insert("give_away_joins", join);
+        }
+        return Reply.ok(new JsonObject());
+    }
+
+    /** {status, waitTime}: the caller's reward is sent ("2") when the join took a code, failed ("3") when none was left. */
+    static Reply giveAwayStatus(Call c) {
+        JsonObject join = joinOf(c, c.param("giveAwayId"));
+        if (join == null) {
+            return Reply.notFound();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("status", join.has("code") ? "2" : "3");
+        data.addProperty("waitTime", "0");
+        return Reply.ok(data);
+    }
+
+    /** {result}: the caller's game library entry of the give-away (the join's id), when the join took a code. */
+    static Reply giveAwayResult(Call c) {
+        JsonObject join = joinOf(c, c.param("giveAwayId"));
+        if (join == null || !join.has("code")) {
+            return Reply.notFound();
+        }
+        JsonObject data = new JsonObject();
+        data.add("result", join.get("id"));
+        return Reply.ok(data);
+    }
+
+    /** {codes: [{code}]}: the activation code of the caller's game library entry. */
+    static Reply gameLibraryCode(Call c) {
+        JsonObject join = c.store.find("give_away_joins", c.param("gameLibId"));
+        if (join == null || !c.userId.equals(Store.str(join.get("userId"))) || !join.has("code")) {
+            return Reply.notFound();
+        }
+        JsonObject code = new JsonObject();
+        code.add("code", join.get("code"));
+        JsonArray codes = new JsonArray();
+        codes.add(code);
+        JsonObject data = new JsonObject();
+        data.add("codes", codes);
+        return Reply.ok(data);
     }
 }

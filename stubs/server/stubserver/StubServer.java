@@ -16,10 +16,15 @@
 //   documents:   server_status (or server_status/<env>), sk_coupons (or sk_coupons/<area>/<env>)
 //   start20:     documents files/<name> (a download, e.g. the update's package); cube_slots by kind answer {"<kind>": [...]}
 //   mall/promotions: collections direct_draw_activities, direct_draw_participated, direct_draw_history (region),
-//                vip_confirms (written by activity/vip/agreeVip), give_aways (id = giveAwayId), give_away_joins
-//                (written by giveAway/{id}/join), give_away_status (id = giveAwayId); document bind_status
+//                vip_confirms (written by activity/vip/agreeVip), give_aways (id = giveAwayId, "codes": its stock),
+//                give_away_joins (written by giveAway/{id}/join: userId, giveAwayId, the code taken)
 //   product page: collections sku_details (id = sku id; Java sku detail), sku_counts (skuId, userId, purchasedQuantity,
 //                remainingQuantity), wishes (skuId, userId), lucky_bag_configs (id = sku id), sku_owns (skuId, userId, own, type)
+//   engage22 (per user, field userId): users' points, historyPoints, xp, phone; clock_ins (srcDate yyyy-MM-dd, score;
+//                written by doClockIn, score from the document clock_in_config), clock_in_month_rewards (days or
+//                allFlag), push_switches, messages (type, subType, read), platform_accounts (kind "0" WeChat),
+//                account_configs, register_rewards, birthday_popups, marketing_popups, work_orders (unread);
+//                group_sign_in_activities (groupId), point_redeems, recommend_groups (isBubbleNotification)
 //
 // Requests are matched by path only; the host (and an X-Original-Host header) is ignored.
 package stubserver;

@@ -44,7 +44,7 @@ class StartupPopupsTest {
 
     /**
      * Signed in as [user] (each test its own: what a user has seen stays in the KV store), the
-     * stand-in holding [documents], from the launcher to the main page.
+     * stand-in holding [documents] and [collections] (the user's popups), from the launcher to the main page.
      */
     private fun startSignedIn(user: Int, documents: String, collections: String = "{}"): MainActivity {
         AccountStandIn.giveAppAVersion()
@@ -78,8 +78,8 @@ class StartupPopupsTest {
 
     @Test
     fun aNewRegisterRewardShowsOnceForTheUser() {
-        val page = startSignedIn(21, """{"register_reward":{"rewardPopIconApp":"https://img.example/reward.png",
-            "rewardPopUrlApp":"https://www.obnotro.cn/store","rewards":[{"type":"2","rewardResourceApp":"https://img.example/points.png"}]}}""")
+        val page = startSignedIn(21, "{}", """{"register_rewards":[{"userId":"21","rewardPopIconApp":"https://img.example/reward.png",
+            "rewardPopUrlApp":"https://www.obnotro.cn/store","rewards":[{"type":"2","rewardResourceApp":"https://img.example/points.png"}]}]}""")
         page.shown("RegisterRewardReceivedDialog")
         assertNotNull(server!!.takeRequest("/activity/regist/reward/accountReward"))
         assertTrue(ObnotroHelper.getRegisterRewardReceivedDialogHasShow())
@@ -87,23 +87,23 @@ class StartupPopupsTest {
 
     @Test
     fun theBirthdayBenefitShowsOnceThisYear() {
-        val page = startSignedIn(22, """{"birthday_popup":{"benefitId":"b9","birthDayPopup":"true",
-            "vipBirthDayHomePopUrl":"https://img.example/cake.png","jumpUrl":"https://www.obnotro.cn/store"}}""")
+        val page = startSignedIn(22, "{}", """{"birthday_popups":[{"userId":"22","benefitId":"b9","birthDayPopup":"true",
+            "vipBirthDayHomePopUrl":"https://img.example/cake.png","jumpUrl":"https://www.obnotro.cn/store"}]}""")
         page.shown("BirthdayPopupDialog")
         assertTrue(ObnotroHelper.hasBirthdayPopupShown("b9"))
     }
 
     @Test
     fun aMarketingPopupShowsOnceForTheUser() {
-        val page = startSignedIn(23, """{"marketing_popups":[{"id":"m2","popupType":"1","materialUrl":"https://img.example/member.png"}]}""")
+        val page = startSignedIn(23, "{}", """{"marketing_popups":[{"id":"m2","userId":"23","popupType":"1","materialUrl":"https://img.example/member.png"}]}""")
         page.shown("MarketingPopupDialog")
         assertEquals(listOf("m2"), ObnotroHelper.getHomeMarketingPopupShownIds())
     }
 
     @Test
     fun aSecondPopupWaitsUntilTheFirstCloses() {
-        val page = startSignedIn(24, """{"register_reward":{"rewardPopIconApp":"https://img.example/reward.png","rewards":[{"type":"2"}]},
-            "birthday_popup":{"benefitId":"b9","birthDayPopup":"true","vipBirthDayHomePopUrl":"https://img.example/cake.png"}}""")
+        val page = startSignedIn(24, "{}", """{"register_rewards":[{"userId":"24","rewardPopIconApp":"https://img.example/reward.png","rewards":[{"type":"2"}]}],
+            "birthday_popups":[{"userId":"24","benefitId":"b9","birthDayPopup":"true","vipBirthDayHomePopUrl":"https://img.example/cake.png"}]}""")
         val tags = listOf("RegisterRewardReceivedDialog", "BirthdayPopupDialog")
         fun showing() = tags.filter { (page.supportFragmentManager.findFragmentByTag(it) as? CenterUIDialog)?.isShowing() == true }
         val first = waitFor("a popup") { showing().firstOrNull() }

@@ -13,11 +13,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.priritia.signIn
+import com.priritia.signOut
 import stubserver.StubServer
 
 /**
- * Join limitations: the bind checks come from the backend's bind status; when that request fails
- * the checker falls back to the local user, which here is nobody, so nothing counts as bound.
+ * Join limitations: the bind checks come from the backend's bind status (the user's phone and bound
+ * platforms); when that request fails the checker falls back to the local copy of the user, which
+ * here has nothing bound, so nothing counts as bound.
  */
 @RunWith(RobolectricTestRunner::class)
 class JoinLimitationCheckerTest {
@@ -26,16 +29,19 @@ class JoinLimitationCheckerTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start("""{"documents": {"bind_status": {"phoneBind": "true", "wxBind": "false"}}}""")
+        server = StubServer.start("""{"tokens": [{"accessToken": "tok-7", "refreshToken": "ref-7", "userId": "7"}],
+            "collections": {"users": [{"id": "7", "phone": "13800000007"}]}}""")
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         // The manifest of the test build carries no versionName; the request's common query needs one.
         val app = RuntimeEnvironment.getApplication()
         org.robolectric.Shadows.shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0.0"
         HttpClient.initialize(app, emptyList())
+        signIn()
     }
 
     @After
     fun tearDown() {
+        signOut()
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
     }

@@ -29,8 +29,7 @@ class JoinLimitationStopTest {
         server = PromotionStart.start(
             PromotionStart.flashSale(
                 "abroad",
-                """"id":"e1","restrictions":[{"type":"2"}],"sku":{"skuId":"11","secKillPrice":"9.90","soldOut":"false"}""",
-                documents = """{"bind_status":{"phoneBind":"false","wxBind":"false"}}"""
+                """"id":"e1","restrictions":[{"type":"2"}],"sku":{"skuId":"11","secKillPrice":"9.90","soldOut":"false"}"""
             ),
             signedIn = true
         )

@@ -18,8 +18,8 @@ import org.robolectric.Robolectric
 import stubserver.StubServer
 
 /**
- * J25 messages: the message centre opened by its link shows the unread counts
- * of the top entries, the newest important notice and the user's private conversations.
+ * J25 messages: the message centre opened by its link shows the unread counts of the top entries
+ * (the user's messages not read yet), the newest important notice and the user's private conversations.
  */
 @RunWith(StartRunner::class)
 class MessageCenterPageTest {
@@ -30,9 +30,11 @@ class MessageCenterPageTest {
     fun setUp() {
         server = EngagePages.start(
             """{${CommunityPages.USER_7_TOKEN},
-                "documents":{"message_unread_ids":{"commentList":["1","2"],"replyList":["3"],"likeList":[],"followList":["9"],"mentionList":[]}},
                 "collections":{
-                  "messages":[{"id":"61","type":"6","content":"周六凌晨系统维护","createdAt":1700000000000}],
+                  "messages":[{"id":"61","userId":"7","type":"6","content":"周六凌晨系统维护","createdAt":1700000000000},
+                     {"id":"1","userId":"7","type":"1","subType":"comment"},{"id":"2","userId":"7","type":"1","subType":"comment"},
+                     {"id":"3","userId":"7","type":"1","subType":"reply"},{"id":"4","userId":"7","type":"1","subType":"reply","read":"true"},
+                     {"id":"9","userId":"7","type":"2","subType":"follow"},{"id":"10","userId":"8","type":"2","subType":"like"}],
                   "private_conversations":[{"id":"31","conversationId":31,"accountId":8,"nickName":"eight",
                      "avatar":"https://img.example/8.png","lastMsgContent":"周末一起玩吗","lastMsgTime":1700000000000,"unreadNum":2}]}}"""
         )
@@ -49,7 +51,7 @@ class MessageCenterPageTest {
         val page = Robolectric.buildActivity(NewMessageCenterActivity::class.java, Intent().putExtras(routed.dataParams)).setup().get()
         CommunityPages.waitToShow(page, "周六凌晨系统维护")
         val shown = CommunityPages.waitToShow(page, "#reply_content \"3\"")
-        // comments + replies, likes + follows; no mention unread, so its count is hidden
+        // unread comments + replies, likes + follows (not the read reply, not user 8's like); no mention, so its count is hidden
         assertTrue(shown, shown.contains("#reply_content \"3\""))
         assertTrue(shown, shown.contains("#like_content \"1\""))
         assertTrue(shown, !shown.contains("#mention_content"))

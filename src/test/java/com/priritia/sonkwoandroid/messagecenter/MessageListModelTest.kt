@@ -35,10 +35,11 @@ class MessageListModelTest {
         AccountStandIn.giveAppAVersion()
         server = StubServer.start(
             """{"tokens":[{"accessToken":"tok-7","refreshToken":"ref-7","userId":"7"}],
-                "documents":{"message_unread_ids":{"commentList":["1","2"],"replyList":["3"],"likeList":[],"followList":["9"]}},
                 "collections":{
-                  "messages":[{"id":"61","type":"6","kind":"0","title":"系统维护","content":"周六凌晨维护","createdAt":"1700000000000"},
-                              {"id":"51","type":"5","kind":"0","title":"本周特惠","createdAt":"1700000000000"}],
+                  "messages":[{"id":"61","userId":"7","type":"6","kind":"0","title":"系统维护","content":"周六凌晨维护","createdAt":"1700000000000"},
+                              {"id":"51","userId":"7","type":"5","kind":"0","title":"本周特惠","createdAt":"1700000000000"},
+                              {"id":"1","userId":"7","type":"1","subType":"comment"},{"id":"2","userId":"7","type":"1","subType":"comment"},
+                              {"id":"3","userId":"7","type":"1","subType":"reply"},{"id":"9","userId":"7","type":"2","subType":"follow"}],
                   "private_messages":[
                      {"id":"1","conversationId":"31","accountId":8,"content":"在吗","createdAt":1700000002000},
                      {"id":"2","conversationId":"31","accountId":7,"content":"在","createdAt":1700000003000},

@@ -5,6 +5,7 @@ import com.obnotro.base.work.config.AppStaticConfigManager
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.EngagePages
+import com.priritia.sonkwoandroid.community.CommunityPages
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,10 +14,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import stubserver.StubServer
+import java.time.LocalDate
 
 /**
- * J28 daily sign-in from its link (/checkin): the calendar page shows the points the backend
- * holds, marks today as not signed yet, and tapping today clocks in.
+ * J28 daily sign-in from its link (/checkin): the calendar page shows the user's points, marks today
+ * as not signed yet (another user's clock-in is not the user's), and tapping today clocks in: the
+ * page then shows the points with the clock-in's and the run of days signed.
  */
 @RunWith(StartRunner::class)
 class SignInPageTest {
@@ -25,9 +28,11 @@ class SignInPageTest {
 
     @Before
     fun setUp() {
+        val today = LocalDate.now()
         server = EngagePages.start(
-            """{"documents":{"clock_in_info":{"points":"120","historyPoints":"30"}},
-                "collections":{"clock_in_records":[],"clock_ins":[]}}"""
+            """{${CommunityPages.USER_7_TOKEN},"documents":{"clock_in_config":{"score":"5"}},
+                "collections":{"users":[{"id":"7","points":"120","historyPoints":"30"}],
+                  "clock_ins":[{"id":"1","userId":"7","srcDate":"${today.minusDays(1)}"},{"id":"2","userId":"8","srcDate":"$today"}]}}"""
         )
         // The test taps today itself rather than racing the page's automatic clock-in.
         AppStaticConfigManager.staticConfig.useAutoSignIn = false
@@ -40,7 +45,7 @@ class SignInPageTest {
     }
 
     @Test
-    fun calendarShowsThePointsAndTappingTodayClocksIn() {
+    fun calendarShowsTheUsersPointsAndTappingTodayClocksIn() {
         val page = EngagePages.open("https://www.obnotro.cn/checkin")
         assertTrue(page is SignInCalendarActivity)
         fun today(): View = EngagePages.viewsWithText(page, "今天").first().parent as View
@@ -51,9 +56,13 @@ class SignInPageTest {
         ScreenDump.write(page)
 
         today().performClick()
-        EngagePages.waitUntil("the clock-in") { server.items("clock_ins").size == 1 }
+        EngagePages.waitUntil("the clock-in") { server.items("clock_ins").size == 3 }
         assertEquals("POST", server.takeRequest("/activity/clockIn/doClockIn").method)
-        EngagePages.waitUntil("today signed") { !today().isSelected }
+        // 150 + the clock-in's 5 points; signed yesterday and today
+        EngagePages.waitOn(page, "today signed") {
+            !today().isSelected && EngagePages.viewsWithText(page, "155").isNotEmpty() &&
+                ScreenDump.text(page).contains(Regex("\"已连续签到\"\\n\\s*\\S+ \"2\""))
+        }
         assertFalse(today().isSelected)
     }
 }

@@ -12,8 +12,8 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /**
- * J15 give-away hall: a signed-in user with a bound phone takes the game of the give-away; once
- * the backend has sent it, the hall shows the game's activation code.
+ * J15 give-away hall: a signed-in user with a bound phone takes the game of the give-away; the join
+ * takes a code of the give-away's stock, and the hall then shows that activation code.
  */
 @RunWith(StartRunner::class)
 class GiveAwayJoinTest {
@@ -25,15 +25,11 @@ class GiveAwayJoinTest {
         val now = System.currentTimeMillis()
         server = PromotionStart.start(
             """{"tokens":[{"accessToken":"${PromotionStart.TOKEN}","refreshToken":"ref-7","userId":"7"}],
-                "documents":{"bind_status":{"phoneBind":"true","wxBind":"false"}},
-                "collections":{"give_aways":[
+                "collections":{"users":[{"id":"7","phone":"13800000007"}],"give_aways":[
                  {"id":"42","name":"Free weekend","status":"2","rewardType":"1","rewardParam":"11","outOfStock":"false",
-                  "hasJoined":"false","startTime":"${now - 3_600_000}","endTime":"${now + 3_600_000}"}],
+                  "hasJoined":"false","startTime":"${now - 3_600_000}","endTime":"${now + 3_600_000}","codes":["HADES-0042-KEY"]}],
                  "skus":[{"id":"11","area":"native","skuNames":{"chs":"Hades"},"cate":"game","keyType":"steam_key",
-                  "status":"sale","salePrice":"79.00","listPrice":"79.00"}],
-                 "give_away_status":[{"id":"42","status":"2","waitTime":"0"}],
-                 "give_away_results":[{"id":"42","result":"lib-9"}],
-                 "game_library_codes":[{"id":"lib-9","codes":[{"code":"HADES-0042-KEY"}]}]}}""",
+                  "status":"sale","salePrice":"79.00","listPrice":"79.00"}]}}""",
             signedIn = true
         )
     }

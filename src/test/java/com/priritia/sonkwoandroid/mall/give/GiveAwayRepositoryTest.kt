@@ -14,6 +14,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.priritia.signIn
+import com.priritia.signOut
 import stubserver.StubServer
 
 /**
@@ -29,17 +31,20 @@ class GiveAwayRepositoryTest {
     @Before
     fun setUp() {
         server = StubServer.start(
-            """{"collections": {"give_aways": [{"id": "42", "name": "Free weekend", "status": "2"}]}}"""
+            """{"tokens": [{"accessToken": "tok-7", "refreshToken": "ref-7", "userId": "7"}],
+                "collections": {"give_aways": [{"id": "42", "name": "Free weekend", "status": "2"}]}}"""
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         // The manifest of the test build carries no versionName; the request's common query needs one.
         val app = RuntimeEnvironment.getApplication()
         org.robolectric.Shadows.shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0.0"
         HttpClient.initialize(app, emptyList())
+        signIn()
     }
 
     @After
     fun tearDown() {
+        signOut()
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
     }

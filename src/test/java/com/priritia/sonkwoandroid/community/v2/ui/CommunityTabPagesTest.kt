@@ -37,8 +37,8 @@ class CommunityTabPagesTest {
                    {"id":201,"accountId":8,"title":"速通路线","content":"六小时通关","createTime":1700000000000,"replyCount":0,
                     "likeCount":{"plain":1},"tag":[{"id":5,"type":1,"name":"攻略"}]},
                    {"id":202,"accountId":8,"title":"开箱晒图","content":"限定版到了","createTime":1700000000000,"replyCount":0,
-                    "likeCount":{"plain":2},"tag":[{"id":6,"type":1,"name":"晒图"}]}]},
-               "documents":{"group_sign_ins":{"21":"true"}}}"""
+                    "likeCount":{"plain":2},"tag":[{"id":6,"type":1,"name":"晒图"}]}],
+                 "group_sign_in_activities":[{"id":"1","groupId":"21"}]}}"""
         )
     }
 
