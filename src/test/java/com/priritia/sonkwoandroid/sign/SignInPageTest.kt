@@ -61,7 +61,7 @@ class SignInPageTest {
         // 150 + the clock-in's 5 points; signed yesterday and today
         EngagePages.waitOn(page, "today signed") {
             !today().isSelected && EngagePages.viewsWithText(page, "155").isNotEmpty() &&
-                ScreenDump.text(page).contains(Regex("\"已连续签到\"\\n\\s*\\S+ \"2\""))
+                ScreenDump.text(page).contains(Regex("\"已连续签到\"\\n[^\\n]* \"2\"\\n"))
         }
         assertFalse(today().isSelected)
     }

@@ -12,9 +12,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.priritia.signIn
+import com.priritia.signOut
 import stubserver.StubServer
 
-/** J28 daily sign-in: clocking in posts to the sign-in endpoint and the backend keeps the clock-in. */
+/** J28 daily sign-in: clocking in posts to the sign-in endpoint and the backend keeps the user's clock-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInRepositoryTest {
 
@@ -22,13 +24,15 @@ class SignInRepositoryTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start("""{"collections":{"clock_ins":[]}}""")
+        server = StubServer.start("""{"tokens":[{"accessToken":"tok-7","refreshToken":"ref-7","userId":"7"}],"collections":{"clock_ins":[]}}""")
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
+        signIn()
     }
 
     @After
     fun tearDown() {
+        signOut()
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
     }
