@@ -209,8 +209,84 @@ final class Routes {
             on("GET", "/activity/regist/reward/accountReward", doc("register_reward")).login(),
             on("GET", "/activity/vip/benefit/birthDayPopup", doc("birthday_popup")).login(),
             on("GET", "/activity/home/marketing/popup", doc("marketing_popups")).login(),
-            on("GET", "/account/coupon/alert", doc("coupon_alert")).login()
+            on("GET", "/account/coupon/alert", doc("coupon_alert")).login(),
+            // face24: the face-verification SDK's requests (form posts, answered {code, data} with "200000" for success):
+            // a certify id for a registered app ("face_apps", id = appId), the session the liveness engine opens for it,
+            // the verification's result, the SDK's log lines
+            on("POST", "/sdk/liveSDK/init/v2", Routes::faceCertifyId).shape(Shape.RUBY),
+            on("POST", "/sdk/liveSDK/init/v3", Routes::faceSession).shape(Shape.RUBY),
+            on("POST", "/sdk/liveSDK/resultReport", Routes::faceResult).shape(Shape.RUBY),
+            on("POST", "/sdk/liveSDK/logReport", Routes::faceLog).shape(Shape.RUBY)
     );
+
+    // ---- face24: face verification ----
+
+    static Reply faceAnswer(String code, JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.add("data", data);
+        return Reply.ok(answer);
+    }
+
+    /** Body {appId, packageName, model, metaInfo, ...}: a new certification of a registered app (by its package), its id answered. */
+    static Reply faceCertifyId(Call c) {
+        JsonObject app = c.store.find("face_apps", c.param("appId"));
+        if (app == null || !String.valueOf(Store.str(app.get("packageName"))).equals(c.param("packageName"))) {
+            return faceAnswer("400001", null);
+        }
+        JsonObject cert = new JsonObject();
+        cert.addProperty("appId", c.param("appId"));
+        cert.addProperty("actionModel", c.param("model"));
+        cert.addProperty("metaInfo", c.param("metaInfo"));
+        cert.addProperty("status", "init");
+        JsonObject data = new JsonObject();
+        data.addProperty("certifyId", Store.str(c.store.insert("face_certifications", cert).get("id")));
+        return faceAnswer("200000", data);
+    }
+
+    /** The app's certification (one of its own, by id) or null. */
+    private static JsonObject faceCertification(Call c, String idParam) {
+        JsonObject cert = c.store.find("face_certifications", c.param(idParam));
+        return cert != null && String.valueOf(Store.str(cert.get("appId"))).equals(c.param("appId")) ? cert : null;
+    }
+
+    /** Body {zim_id, meta_info, appId}: the engine's session of the certification opens; data is its config as text. */
+    static Reply faceSession(Call c) {
+        JsonObject cert = faceCertification(c, "zim_id");
+        if (cert == null) {
+            return faceAnswer("400002", null);
+        }
+        JsonObject fields = new JsonObject();
+        fields.addProperty("status", "started");
+        c.store.update("face_certifications", c.param("zim_id"), fields);
+        JsonObject session = new JsonObject();
+        session.addProperty("zimId", c.param("zim_id"));
+        session.add("actionModel", cert.get("actionModel"));
+        return faceAnswer("200000", new JsonPrimitive(session.toString()));
+    }
+
+    /** Body {certifyId, resultCode, resultMsg, localResult (1 passed, 0 failed), appId}: kept on the certification. */
+    static Reply faceResult(Call c) {
+        if (faceCertification(c, "certifyId") == null) {
+            return faceAnswer("400002", null);
+        }
+        JsonObject fields = new JsonObject();
+        fields.addProperty("status", "reported");
+        for (String f : new String[]{"resultCode", "resultMsg", "localResult"}) {
+            fields.addProperty(f, c.param(f));
+        }
+        c.store.update("face_certifications", c.param("certifyId"), fields);
+        return faceAnswer("200000", null);
+    }
+
+    /** Body {appId, packageName, sdkLog, ...}: one log line of the SDK. */
+    static Reply faceLog(Call c) {
+        JsonObject log = new JsonObject();
+        log.addProperty("appId", c.param("appId"));
+        log.addProperty("sdkLog", c.param("sdkLog"));
+        c.store.insert("face_logs", log);
+        return faceAnswer("200000", null);
+    }
 
     /** pdp21: one page of the items whose field is the named parameter's value. */
     static Op listWhere(String coll, String field, String param) {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Chuanglan face-verification SDK's result callback (the SDK is not served; only part
- * of it is in the tree). Receives the one response of a verification.
+ * Stand-in for the face-verification SDK's result callback (the SDK is not served; the tree lacks this
+ * interface). Receives the one response of a verification.
  */
 package com.chuanglan.sdk.face.listener;
 

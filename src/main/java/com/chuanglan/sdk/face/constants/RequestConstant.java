@@ -54,10 +54,12 @@ public class RequestConstant {
 
     /**
      * Because basePath is empty, this gives scheme plus host, and each endpoint path is appended
-     * directly after that.
+     * directly after that. The app's backend setting (the system property priritia.backend, as
+     * BackendInterceptor reads it) takes the place of scheme plus host when it is set.
      */
     public static String getBaseUrl() {
-        return scheme + host + basePath;
+        String backend = System.getProperty("priritia.backend", "").trim();
+        return (backend.isEmpty() ? scheme + host : backend) + basePath;
     }
 
     public static String getGetCertifyidUrl() {

@@ -128,6 +128,7 @@ public class NetTask {
                 byte[] entity = DataProcessUtils.encodePostParams(params);
 
                 // 设置传递流
+                connection.setDoOutput(true);
                 out = connection.getOutputStream();
                 out.write(entity);
 
@@ -147,6 +148,7 @@ public class NetTask {
                 // 拼接参数
                 byte[] entity = DataProcessUtils.encodePostParams(params);
                 // 设置传递流
+                httpsConnection.setDoOutput(true);
                 out = httpsConnection.getOutputStream();
                 out.write(entity);
                 // 解析响应结果

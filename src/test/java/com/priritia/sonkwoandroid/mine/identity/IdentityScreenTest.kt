@@ -1,19 +1,27 @@
 package com.priritia.sonkwoandroid.account
 
+import android.Manifest
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
+import com.chuanglan.sdk.face.view.GuidanceActivity
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.account.AccountStandIn.find
+import com.priritia.sonkwoandroid.account.AccountStandIn.shown
 import com.priritia.sonkwoandroid.kit.state.UIBizState
 import com.priritia.sonkwoandroid.mine.identity.v2.IdentityActivityV2
 import com.priritia.sonkwoandroid.mine.identity.v2.kit.RealNameIdentityInputCard
+import com.veldavan.face.ui.PortFaceLoadingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /** J19 identity: a signed-in user without a real-name identity fills in name and ID number. */
@@ -57,6 +65,35 @@ class IdentityScreenTest {
         assertEquals(1, sent.size)
         // the ID number goes out upper-cased
         assertTrue(sent.first().toString().contains("11010519491231002X"))
+    }
+
+    /**
+     * face24: an identified user's face check from the page's header runs the SDK (its privacy page, a certify id
+     * from the stand-in) into the liveness engine's stand-in, which has no camera: the engine's failure (inner code
+     * 1003) is reported to the stand-in and shown on the page.
+     */
+    @Test
+    fun faceCheckEndsInTheEnginesFailureOnThePage() {
+        server.reset("""{"collections": {"users": [{"id": "7", "nickName": "seven", "identified": true, "identityName": "张三"}],
+            "face_apps": [{"id": "YOUR_CHUANG_LAN_APP_ID", "packageName": "com.priritia"}]},
+            "tokens": [{"accessToken": "tok-7", "refreshToken": "ref-7", "userId": "7"}]}""")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val page = AccountStandIn.route("/appui/login/IdentityActivity") as IdentityActivityV2
+        AccountStandIn.await(page.viewModel.identityStateFound)
+        AccountStandIn.idle()
+        page.shown("人脸识别").performClick()
+        val guidance = AccountStandIn.open(AccountStandIn.nextStarted()!!) as GuidanceActivity
+        guidance.findViewById<CheckBox>(com.priritia.R.id.face_verify_privacy_checkbox).performClick()
+        guidance.findViewById<Button>(com.priritia.R.id.face_verify_start).performClick()
+        val loading = AccountStandIn.open(AccountStandIn.nextStarted()!!) as PortFaceLoadingActivity
+        repeat(200) { if (!ShadowToast.showedToast("刷脸结束")) AccountStandIn.idle(1) }
+        assertTrue(ShadowToast.showedToast("刷脸结束"))
+        assertTrue(loading.isFinishing && guidance.isFinishing)
+        val certifyId = server.items("face_certifications").single().get("id").asString
+        assertTrue(server.takeRequest("/sdk/liveSDK/init/v3")!!.body.contains("zim_id=$certifyId"))
+        // the SDK's outward code, with the engine's failure as its local result (0, failed)
+        val report = server.takeRequest("/sdk/liveSDK/resultReport")!!.body.split("&")
+        assertTrue(report.containsAll(listOf("certifyId=$certifyId", "resultCode=10000", "localResult=0")))
     }
 
     @Test
