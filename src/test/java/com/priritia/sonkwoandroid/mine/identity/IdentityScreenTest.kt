@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import com.chuanglan.sdk.face.view.GuidanceActivity
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.account.AccountStandIn.find
@@ -83,11 +84,14 @@ class IdentityScreenTest {
         AccountStandIn.idle()
         page.shown("人脸识别").performClick()
         val guidance = AccountStandIn.open(AccountStandIn.nextStarted()!!) as GuidanceActivity
-        guidance.findViewById<CheckBox>(com.priritia.R.id.face_verify_privacy_checkbox).performClick()
-        guidance.findViewById<Button>(com.priritia.R.id.face_verify_start).performClick()
+        val guidanceRoot = guidance.window.decorView as ViewGroup
+        guidanceRoot.find(CheckBox::class.java).single().performClick()
+        guidanceRoot.find(Button::class.java).single { it !is CheckBox }.performClick()
         val loading = AccountStandIn.open(AccountStandIn.nextStarted()!!) as PortFaceLoadingActivity
-        repeat(200) { if (!ShadowToast.showedToast("刷脸结束")) AccountStandIn.idle(1) }
-        assertTrue(ShadowToast.showedToast("刷脸结束"))
+        // the page's toast (a custom view) shows the SDK's message of the failed verification
+        val toast = { (ShadowToast.getLatestToast()?.view as? ViewGroup)?.find(TextView::class.java)?.firstOrNull()?.text?.toString() }
+        repeat(200) { if (toast() == null) AccountStandIn.idle(1) }
+        assertEquals("刷脸结束", toast())
         assertTrue(loading.isFinishing && guidance.isFinishing)
         val certifyId = server.items("face_certifications").single().get("id").asString
         assertTrue(server.takeRequest("/sdk/liveSDK/init/v3")!!.body.contains("zim_id=$certifyId"))
