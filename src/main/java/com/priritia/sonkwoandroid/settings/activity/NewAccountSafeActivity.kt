@@ -86,12 +86,12 @@ class NewAccountSafeActivity :
                 4 -> {
                     accountAdapter.context.routing(
                         path = "/appui/login/BindThirdPlatformActivity",
-                        bundle =
+                        params =
                             bundleOf(
                                 "key_account_params_info" to
                                     AccountRoutingBean.createByOpenBindQQtFromSimple(
-                                        bindMobile = false,
-                                        bindWeChat = false,
+                                        needBack = false,
+                                        needResult = false,
                                     ),
                             ),
                     )
@@ -208,18 +208,18 @@ class NewAccountSafeActivity :
                 // The flag flips only after the server reports success, so a failed request leaves
                 // the local state and the switch as they were.
                 mViewModel.isOpenQuickPay = !mViewModel.isOpenQuickPay
-                accountAdapter.getItem(6).setSelected(mViewModel.isOpenQuickPay)
+                accountAdapter.getItem(7).isSelected = mViewModel.isOpenQuickPay
                 if (mViewModel.isOpenQuickPay) {
                     ToastUtil.showToast(this, "免密支付已开启")
                     // The dialog closes only when quick pay is turned on. Turning it off never
                     // opens the dialog.
                     dialog?.mDismiss()
                 }
-                accountAdapter.notifyItemChanged(6)
+                accountAdapter.notifyItemChanged(7)
                 // The new state is copied into the shared user info so that other screens reading
                 // MainActivity.userInfo see the same quick-pay value.
                 MainActivity.userInfo?.let { user ->
-                    user.isOpenQuickPay = mViewModel.isOpenQuickPay
+                    user.openQuickPay = mViewModel.isOpenQuickPay
                     user.quickPayMap["user_quick_pay_enabled"] =
                         if (mViewModel.isOpenQuickPay) {
                             "enabled"
@@ -255,7 +255,7 @@ class NewAccountSafeActivity :
                             user.quickPayMap["id"] = quickPayId.toString()
                             val quickPay = bizCfg.value
                             user.quickPayMap["user_quick_pay_enabled"] = quickPay
-                            user.isOpenQuickPay = quickPay == "enabled"
+                            user.openQuickPay = quickPay == "enabled"
                         }
                     }
                 }
@@ -342,7 +342,7 @@ class NewAccountSafeActivity :
             // A user who is not logged in goes to the RN login page instead, and isTask is left
             // unchanged. The screen opens only after the user info has loaded.
             LoginInterceptCoroutinesManager.get().checkLogin(
-                doOnNoLogin = {
+                loginAction = {
                     val bundle =
                         bundleOf().apply {
                             putString(
@@ -352,9 +352,9 @@ class NewAccountSafeActivity :
                         }
                     RnContainerLoginActivity.launch(context, bundle)
                 },
-                doOnUserInfoSuc = {
+                identityAction = {
                 },
-                doOnUserInfoDone = {
+                nextAction = {
                     isTask = isFromTask
                     context.startActivity(
                         Intent(context, NewAccountSafeActivity::class.java),

@@ -147,17 +147,17 @@ class NewSettingsActivity : BaseActivity<SettingsModel, ActivityNewSettingsBindi
         } else {
             mBinding.tvLogout.text = "登录/注册"
             mBinding.tvLogout.setOnClickListener {
-                LoginInterceptCoroutinesManager.get().checkLogin(loginSuccess = {
+                LoginInterceptCoroutinesManager.get().checkLogin(loginAction = {
                     mBinding.rcv.context?.let {
                         PageSkipUtils.toPage(it,"LoginPage")
                     }
-                }, identityNotAuth = {
+                }, identityAction = {
                     mBinding.rcv.context?.let {
                         IdentityActivity.launch(it, true, Bundle().apply {
                             putBoolean("isIdentified", false)
                         })
                     }
-                }, forbidden = {
+                }, nextAction = {
                     finish()
                 })
             }

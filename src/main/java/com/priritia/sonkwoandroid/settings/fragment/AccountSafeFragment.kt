@@ -117,9 +117,7 @@ class AccountSafeFragment :
                             // verification code; turning it off skips the dialog and sends an
                             // empty code.
                             if (!mViewModel.isOpenQuickPay) {    //未开启免密时，需通过弹窗验证码开启
-                                dialog = QuickPayDialog.newInstance(
-                                    requireContext(), this@AccountSafeFragment
-                                )
+                                dialog = QuickPayDialog.newInstance(requireContext())
                                 dialog?.setDialogGravity(Gravity.CENTER)
                                     ?.isFromBottom(false)
                                 dialog?.setOnGetCodeListener(object : QuickPayDialog.OnGetCodeListener {

@@ -46,8 +46,8 @@ class BaseInfoFragment :
                 setRightClickListener {
                     // The nickname is copied to the model before the empty check, so an empty
                     // value still overwrites mViewModel.nickName even though nothing is saved.
-                    mViewModel.nickName = inputNikeName.text.toString()
-                    if (inputNikeName.text.toString().isNotEmpty()) {
+                    mViewModel.nickName = tvNickName.text.toString()
+                    if (tvNickName.text.toString().isNotEmpty()) {
                         showLoadingDialog()
                         // The lambda handles a failed save: it shows the server's error message
                         // and returns false.
@@ -87,8 +87,8 @@ class BaseInfoFragment :
                 headImg.loadCircleCrop(
                     mViewModel.saveImgPath,
                     false,
-                    holderimg = R.drawable.base_info_head_img,
-                    errorimg = R.drawable.base_info_head_img
+                    placeholderResId = R.drawable.base_info_head_img,
+                    errorResId = R.drawable.base_info_head_img
                 )
                 // A nickname longer than 20 characters is cut to its first 20 here, and the shared
                 // MainActivity.userInfo is updated too, not just the text field.
@@ -98,10 +98,10 @@ class BaseInfoFragment :
                         MainActivity.userInfo!!.nickname = temp
                     }
                     mViewModel.nickName = MainActivity.userInfo!!.nickname
-                    inputNikeName.setText(MainActivity.userInfo!!.nickname)
-                    inputNikeName.setTypeface(null, Typeface.BOLD)
+                    tvNickName.setText(MainActivity.userInfo!!.nickname)
+                    tvNickName.setTypeface(null, Typeface.BOLD)
                 } else {
-                    inputNikeName.setTypeface(null, Typeface.NORMAL)
+                    tvNickName.setTypeface(null, Typeface.NORMAL)
                 }
                 // Gender is kept as a string in the model; the save path converts it back with
                 // toInt().
@@ -127,7 +127,7 @@ class BaseInfoFragment :
                 if (MainActivity.userInfo!!.birthday.isNotEmpty())
                     birthday.text = MainActivity.userInfo!!.birthday
             }
-            inputNikeName.addTextChangedListener(object : TextWatcher {
+            tvNickName.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -143,8 +143,8 @@ class BaseInfoFragment :
                 override fun afterTextChanged(s: Editable?) {
                     // The font is bold only while the nickname field has text, which matches how
                     // the initial value is styled.
-                    inputNikeName.setTypeface(null, if (s.toString().isEmpty()) Typeface.NORMAL else Typeface.BOLD)
-                    inputNikeName.invalidate()
+                    tvNickName.setTypeface(null, if (s.toString().isEmpty()) Typeface.NORMAL else Typeface.BOLD)
+                    tvNickName.invalidate()
                 }
             })
             //日期选择
@@ -185,8 +185,8 @@ class BaseInfoFragment :
             mBinding.headImg.loadCircleCrop(
                 mViewModel.uploadFilePath,
                 false,
-                holderimg = R.drawable.base_info_head_img,
-                errorimg = R.drawable.base_info_head_img
+                placeholderResId = R.drawable.base_info_head_img,
+                errorResId = R.drawable.base_info_head_img
             )
         }
         mViewModel.saveInfoResult.observe(viewLifecycleOwner) {
@@ -263,7 +263,7 @@ class BaseInfoFragment :
                     showLoadingDialog()
                     // The first lambda handles failure by hiding the loading dialog and returning
                     // false. The second hides it and shows the given message.
-                    mViewModel.getQiNiuToken({
+                    mViewModel.getQiNiuToken(mViewModel.uploadFilePath, {
                         hideLoading(1.0)
                         false
                     }, {

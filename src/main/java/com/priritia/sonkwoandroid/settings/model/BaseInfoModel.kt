@@ -132,6 +132,28 @@ class BaseInfoModel : BaseViewModule() {
         }
     }
 
+    // The older base-info page (BaseInfoFragment) keeps the picked file here and saves every field at once.
+    var uploadFilePath = ""
+    val saveInfoResult = MutableLiveData<Boolean>()
+
+    fun saveData(errorCallback: (HttpResponse) -> Boolean) {
+        viewModelScope.launch {
+            val responses = listOfNotNull(
+                saveImgPath.takeIf { it.isNotEmpty() }?.let { authAccountRepository.updateUserAvatar(it) },
+                authAccountRepository.updateUserNickname(nickName),
+                UserGenderEnum.parseKind(gender)?.let { authAccountRepository.updateUserGender(it) },
+                birth.takeIf { it.isNotEmpty() }?.let { authAccountRepository.updateUserBirthday(it) }
+            )
+            val failed = responses.firstOrNull { it.takeSuccessful == null }
+            if (failed == null) {
+                saveInfoResult.postValue(true)
+            } else {
+                val error = failed.responseError ?: ResponseError.UnKnownError()
+                errorCallback(HttpResponse(error.code, error.msg))
+            }
+        }
+    }
+
     fun getUserData() {
         // Posts the cached login user's flag first so the screen can react before the refresh
         // finishes; the value is null when nobody is logged in.

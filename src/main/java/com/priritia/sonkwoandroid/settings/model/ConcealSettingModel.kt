@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.settings.model
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.obnotro.base.BaseViewModule
 import com.obnotro.base.dal.core.response.ResponseError
@@ -38,6 +39,36 @@ class ConcealSettingModel : BaseViewModule() {
 
     val refreshStatusResult by lazy {
         SingleLiveEvent<UIBizState<MutableList<PrivacyUIDataBean>>>()
+    }
+
+    // The older privacy page (ConcealSettingFragment) picks who sees the wish list. The service keeps the
+    // wish list hidden or open only, so "friend" is kept as hidden and shown as the state held.
+    val privacyList = MutableLiveData<List<SettingsBean>>()
+    val wishSetResult = MutableLiveData<String>()
+
+    fun getPrivacyData() {
+        privacyList.postValue(
+            listOf(
+                SettingsBean("所有人可见", "check", label = "wish_open"),
+                SettingsBean("仅好友可见", "check", label = "wish_friend"),
+                SettingsBean("仅自己可见", "check", label = "wish_personal")
+            )
+        )
+    }
+
+    fun getWish() {
+        viewModelScope.launch {
+            val data = repository.queryWishPrivacySettings().takeSuccessful?.data
+            wishSetResult.postValue(data?.let { if (it.myWishListHidden) "wish_personal" else "wish_open" } ?: "")
+        }
+    }
+
+    fun setWishStatus(status: String) {
+        viewModelScope.launch {
+            val hidden = status != "wish_open"
+            val resp = repository.setWishPrivacySettings(UserPrivacySettingsParams(myWishListHidden = hidden))
+            wishSetResult.postValue(if (resp.takeSuccessful == null) "" else if (hidden) "wish_personal" else "wish_open")
+        }
     }
 
     override fun start() {}

@@ -8,10 +8,12 @@ import com.hjq.permissions.XXPermissions
 import com.obnotro.base.BaseViewModule
 import com.obnotro.base.dal.core.response.JavaApiResponse
 import com.obnotro.base.dal.core.response.takeSuccessful
+import com.obnotro.base.dal.endpoints.forum.AuthAccountRepository
 import com.obnotro.base.dal.endpoints.forum.ForumApiWebSource
 import com.obnotro.base.dal.endpoints.forum.LoginActionParams
 import com.obnotro.base.dal.endpoints.forum.SignInActionParams
 import com.obnotro.base.dal.endpoints.forum.response.getSwitch
+import com.obnotro.base.dal.endpoints.forum.response.isPersonalizedRecommendSwitchOpen
 import com.obnotro.base.ext.handleRequest
 import com.obnotro.base.ext.launch
 import com.obnotro.base.http.CoroutineHttp
@@ -20,8 +22,20 @@ import com.priritia.MainActivity
 import com.priritia.http.CommonRequest
 import com.priritia.sonkwoandroid.settings.bean.NewPushBean
 import com.priritia.sonkwoandroid.settings.bean.NewPushSwitchBean
+import com.priritia.sonkwoandroid.settings.SettingsEnum
 import com.priritia.sonkwoandroid.settings.bean.SettingsBean
+import com.priritia.sonkwoandroid.settings.repository.PrivacySettingsRepository
 
+import com.obnotro.base.constans.UserBean
+import com.obnotro.base.dal.core.response.ResponseError
+import com.obnotro.base.dal.endpoints.forum.SendVerifyCodeParams
+import com.obnotro.base.http.HttpResponse
+import com.obnotro.common.constants.ApiLink
+import com.priritia.sonkwoandroid.common.bean.FetchByRegionBean
+import com.priritia.sonkwoandroid.mine.bean.LoginMineBean
+import com.priritia.sonkwoandroid.mine.model.FetchByRegionCall
+import com.priritia.sonkwoandroid.mine.model.FetchMeServiceCall
+import com.priritia.sonkwoandroid.settings.repository.SettingsRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -422,6 +436,107 @@ class SettingsModel: BaseViewModule() {
             request.putHeader("Authorization", "Bearer " + notBlankToken)
             request.putHeader("url_name", "https://auth.shop.example/")
             return coroutineScope { CoroutineHttp.instance().delete(request, Unit::class.java, null) }
+        }
+    }
+
+    // The older settings page (NewSettingsActivity): its list, the watermark and recommend switches.
+    val settingList = MutableLiveData<List<SettingsBean>>()
+    val setWaterMarkResult = MutableLiveData<String>()
+    val setRecommendResult = MutableLiveData<String>()
+    val getRecommendStatus = MutableLiveData<Boolean>()
+
+    fun getData(isLogin: Boolean) {
+        val cache = SettingsBean(SettingsEnum.CACHE_CLEAR.title)
+        val about = SettingsBean(SettingsEnum.ABOUT_US.title)
+        settingList.postValue(
+            if (!isLogin) listOf(cache, about) else listOf(
+                SettingsBean(SettingsEnum.BASE_INFO.title), SettingsBean(SettingsEnum.ADDRESS.title),
+                SettingsBean(SettingsEnum.ACCOUNT_SAFE.title), SettingsBean(SettingsEnum.PRIVATE_SETTINGS.title),
+                SettingsBean(SettingsEnum.PUSH_SETTINGS.title), SettingsBean(SettingsEnum.WATER_MARKS.title, "check"),
+                SettingsBean("个性化推荐", "check"), cache, SettingsBean(SettingsEnum.FEED_BACKS.title), about
+            )
+        )
+    }
+
+    fun setWaterMark(status: String) {
+        viewModelScope.launch {
+            val resp = AuthAccountRepository().updateWaterMarkSwitch(status == "open")
+            setWaterMarkResult.postValue(if (resp.takeSuccessful != null) "" else "error")
+        }
+    }
+
+    fun setSettingsRecommend(switchOn: Boolean) {
+        viewModelScope.launch {
+            val resp = PrivacySettingsRepository().updatePersonalizedRecommendSwitch(switchOn)
+            setRecommendResult.postValue(if (resp.takeSuccessful != null) "" else "error")
+        }
+    }
+
+    fun getRecommendStatus() {
+        viewModelScope.launch {
+            PrivacySettingsRepository().queryAccountConfigSettings().takeSuccessful?.data?.let {
+                getRecommendStatus.postValue(it.isPersonalizedRecommendSwitchOpen())
+            }
+        }
+    }
+
+    // The older account-safety pages (NewAccountSafeActivity, AccountSafeFragment): the account list and quick pay.
+    var isOpenQuickPay = false
+    val getCodeResult = MutableLiveData<Boolean>()
+    val getQuickPayResult = MutableLiveData<Boolean>()
+    val accountList = MutableLiveData<List<SettingsBean>>()
+    val mineDataResult = MutableLiveData<Pair<LoginMineBean, FetchByRegionBean?>>()
+
+    fun getMineData() {
+        launch({
+            val me = CommonRequest.commonFetchRequest(url = "api/me.json")
+            listOf("email_asterisks", "phone_number_asterisks", "credential_num_asterisks", "identified",
+                "platforms][kind", "configs[][id]", "configs[][kind]", "configs[][key]", "configs[][value]")
+                .forEach { me.putQuery("q[$it]", "1") }
+            me.putHeader("url_name", "https://auth.store.example/")
+            handleRequest(FetchMeServiceCall(me)(this), {
+                val region = CommonRequest.commonFetchRequest(url = ApiLink.FETCH_BY_REGION)
+                region.putQuery("q[]", "wallet_quick_pay_enabled")
+                region.putQuery("q[]", "wallet_quick_pay_amount")
+                mineDataResult.postValue(it to runCatching { FetchByRegionCall(region)(this) }.getOrNull())
+            })
+        })
+    }
+
+    fun getAccountData(userInfo: UserBean) {
+        isOpenQuickPay = userInfo.openQuickPay
+        val list = mutableListOf(
+            SettingsBean(SettingsEnum.CHANGE_PASSWORD.title),
+            SettingsBean(SettingsEnum.BIND_EMAIL.title, content = userInfo.emailNum.ifEmpty { "未绑定" }),
+            SettingsBean(SettingsEnum.BIND_PHONE.title, content = userInfo.phoneNum.ifEmpty { "未绑定" }),
+            SettingsBean(SettingsEnum.BIND_WECHAT.title, content = if (userInfo.bindWechat) "已绑定" else "未绑定"),
+            SettingsBean(SettingsEnum.BIND_QQ.title),
+            SettingsBean(SettingsEnum.FOLLOW_WECHAT_OFFICIAL.title),
+            SettingsBean(SettingsEnum.IDENTIFY.title, content = if (userInfo.identified == true) "已认证" else "未认证")
+        )
+        if (userInfo.quickPayMap["wallet_quick_pay_enabled"] == "true") {
+            list.add(SettingsBean(SettingsEnum.QUICK_PAY.title, "check", isOpenQuickPay, label = "quick_pay"))
+        }
+        list.add(SettingsBean(SettingsEnum.ACCOUNT_OFF.title))
+        accountList.postValue(list)
+    }
+
+    fun getCode() {
+        viewModelScope.launch {
+            val resp = SettingsRepository().sendVerifyCode(SendVerifyCodeParams.createByWalletActiveQuickPay())
+            if (resp.takeSuccessful != null) {
+                getCodeResult.postValue(true)
+            } else {
+                val error = resp.responseError ?: ResponseError.UnKnownError()
+                errorResponse.postValue(HttpResponse(error.code, error.msg))
+            }
+        }
+    }
+
+    fun getQuickPay(switchOn: Boolean, code: String) {
+        viewModelScope.launch {
+            val resp = AuthAccountRepository().updateWalletQuickPaySwitch(switchOn, code.ifEmpty { null })
+            getQuickPayResult.postValue(resp.takeSuccessful != null)
         }
     }
 
