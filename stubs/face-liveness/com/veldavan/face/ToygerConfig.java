@@ -41,7 +41,6 @@ public final class ToygerConfig {
     }
 
     public void setContext(Context context) { this.context = context; }
-    public Context getContext() { return context; }
     public void setStartContext(Context context) { startContext = context; }
     public Context getStartContext() { return startContext; }
     public void setProduct(String product) { this.product = product; }
