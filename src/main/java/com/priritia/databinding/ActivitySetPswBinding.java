@@ -14,10 +14,10 @@ import com.priritia.R;
  */
 public abstract class ActivitySetPswBinding extends ViewDataBinding {
   @NonNull
-  public final com.priritia.sonkwoandroid.wallet.view.ActivePhoneKitView main;
+  public final com.priritia.sonkwoandroid.wallet.view.SetPswKitView main;
 
   protected ActivitySetPswBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.priritia.sonkwoandroid.wallet.view.ActivePhoneKitView main) {
+      com.priritia.sonkwoandroid.wallet.view.SetPswKitView main) {
     super(_bindingComponent, _root, _localFieldCount);
     this.main = main;
   }

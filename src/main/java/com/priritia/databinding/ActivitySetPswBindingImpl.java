@@ -37,7 +37,7 @@ public class ActivitySetPswBindingImpl extends ActivitySetPswBinding {
     }
     private ActivitySetPswBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.priritia.sonkwoandroid.wallet.view.ActivePhoneKitView) bindings[1]
+            , (com.priritia.sonkwoandroid.wallet.view.SetPswKitView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -23,7 +23,7 @@ public abstract class MyToActivateWalletFragmentBinding extends ViewDataBinding 
   public final android.widget.TextView inputMsgEt;
 
   @NonNull
-  public final android.widget.TextView inputPswEt;
+  public final android.widget.EditText inputPswEt;
 
   @NonNull
   public final android.widget.TextView phoneNum;
@@ -38,7 +38,7 @@ public abstract class MyToActivateWalletFragmentBinding extends ViewDataBinding 
       android.widget.TextView agree,
       android.widget.TextView getMsgCode,
       android.widget.TextView inputMsgEt,
-      android.widget.TextView inputPswEt,
+      android.widget.EditText inputPswEt,
       android.widget.TextView phoneNum,
       com.obnotro.common.AppTitleBar titleBar,
       android.widget.CheckBox visPswCheckbox) {

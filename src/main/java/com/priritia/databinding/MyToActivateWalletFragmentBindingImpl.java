@@ -46,7 +46,7 @@ public class MyToActivateWalletFragmentBindingImpl extends MyToActivateWalletFra
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
+            , (android.widget.EditText) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (com.obnotro.common.AppTitleBar) bindings[6]
             , (android.widget.CheckBox) bindings[7]

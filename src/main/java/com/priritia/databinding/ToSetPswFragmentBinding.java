@@ -20,6 +20,12 @@ public abstract class ToSetPswFragmentBinding extends ViewDataBinding {
   public final com.obnotro.base.view.ClearEditText editCode;
 
   @NonNull
+  public final com.obnotro.base.view.ClearEditText editCode1;
+
+  @NonNull
+  public final com.obnotro.base.view.ClearEditText editCode2;
+
+  @NonNull
   public final android.widget.TextView getCode;
 
   @NonNull
@@ -37,6 +43,8 @@ public abstract class ToSetPswFragmentBinding extends ViewDataBinding {
   protected ToSetPswFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView confirm,
       com.obnotro.base.view.ClearEditText editCode,
+      com.obnotro.base.view.ClearEditText editCode1,
+      com.obnotro.base.view.ClearEditText editCode2,
       android.widget.TextView getCode,
       android.widget.ImageView ivEye,
       android.widget.ImageView ivEye2,
@@ -45,6 +53,8 @@ public abstract class ToSetPswFragmentBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.confirm = confirm;
     this.editCode = editCode;
+    this.editCode1 = editCode1;
+    this.editCode2 = editCode2;
     this.getCode = getCode;
     this.ivEye = ivEye;
     this.ivEye2 = ivEye2;

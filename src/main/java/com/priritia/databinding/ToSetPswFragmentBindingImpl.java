@@ -24,11 +24,13 @@ public class ToSetPswFragmentBindingImpl extends ToSetPswFragmentBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.confirm, 1);
         sViewsWithIds.put(R.id.edit_code, 2);
-        sViewsWithIds.put(R.id.get_code, 3);
-        sViewsWithIds.put(R.id.iv_eye, 4);
-        sViewsWithIds.put(R.id.iv_eye2, 5);
-        sViewsWithIds.put(R.id.title_bar, 6);
-        sViewsWithIds.put(R.id.tv_phone_num, 7);
+        sViewsWithIds.put(R.id.edit_code1, 3);
+        sViewsWithIds.put(R.id.edit_code2, 4);
+        sViewsWithIds.put(R.id.get_code, 5);
+        sViewsWithIds.put(R.id.iv_eye, 6);
+        sViewsWithIds.put(R.id.iv_eye2, 7);
+        sViewsWithIds.put(R.id.title_bar, 8);
+        sViewsWithIds.put(R.id.tv_phone_num, 9);
     }
     // views
     @NonNull
@@ -39,17 +41,19 @@ public class ToSetPswFragmentBindingImpl extends ToSetPswFragmentBinding {
     // Inverse Binding Event Handlers
 
     public ToSetPswFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ToSetPswFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (com.obnotro.base.view.ClearEditText) bindings[2]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.ImageView) bindings[4]
-            , (android.widget.ImageView) bindings[5]
-            , (com.obnotro.common.AppTitleBar) bindings[6]
-            , (android.widget.TextView) bindings[7]
+            , (com.obnotro.base.view.ClearEditText) bindings[3]
+            , (com.obnotro.base.view.ClearEditText) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.ImageView) bindings[7]
+            , (com.obnotro.common.AppTitleBar) bindings[8]
+            , (android.widget.TextView) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -55,8 +55,7 @@ open class CartGamePLPItemView @JvmOverloads constructor(
         setImageDrawable(
             buildImgSelector(
                 R.drawable.ic_check_rect_45_on,
-                imageIdOff = R.drawable.ic_check_rect_45_off,
-                useStateChecked = false
+                imageIdOff = R.drawable.ic_check_rect_45_off
             )
         )
     }
@@ -118,8 +117,7 @@ open class CartGamePLPItemView @JvmOverloads constructor(
             itemCheckBoxView.setImageDrawable(
                 buildImgSelector(
                     R.drawable.ic_check_rect_45_on,
-                    imageIdOff = R.drawable.ic_check_rect_45_off,
-                    useStateChecked = false
+                    imageIdOff = R.drawable.ic_check_rect_45_off
                 )
             )
             itemCheckBoxView.setOnClickListener {
@@ -216,13 +214,10 @@ open class CartGamePLPItemView @JvmOverloads constructor(
         display(itemData.rawSku, callback)
 
         when (listState) {
-            CartGameItemWrapperData.ListStateEnum.PRICE_CUT -> {
-            }
-
             CartGameItemWrapperData.ListStateEnum.IN_MONTH -> {
             }
 
-            CartGameItemWrapperData.ListStateEnum.OVER_MONTH -> {
+            CartGameItemWrapperData.ListStateEnum.MONTH_AGO_ADDED -> {
             }
 
             // Runs after display so the grey title and hidden logo, price and badge override what

@@ -38,7 +38,7 @@ import org.yczbj.ycrefreshviewlib.item.SpaceViewItemLine
 class BuyCoinActivity : BaseActivity<WalletBuyCoinModel, WalletBuyCoinFragmentBinding>(R.layout.wallet_buy_coin_fragment),
     View.OnClickListener {
     private val coinAdapter: CoinItemAdapter by lazy {
-        CoinItemAdapter(this)
+        CoinItemAdapter()
     }
     /**
      * Built from a string rather than a double, so the value carries no binary fraction.

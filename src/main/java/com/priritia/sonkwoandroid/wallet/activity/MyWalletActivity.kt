@@ -49,7 +49,7 @@ class MyWalletActivity : BaseActivity<WalletRefreshModel, MyWalletActivtiyBindin
         // observer updates the field but does not set this text again.
         mBinding.obnotroAmount.text = mObnotroAmount
 
-        mBinding.titleBar.centerTitleText = getString(R.string.my_wallet)
+        mBinding.titleBar.setCenterTitleText(getString(R.string.my_wallet))
         mBinding.titleBar.setLeftClickListener {
             finish()
         }
@@ -82,7 +82,7 @@ class MyWalletActivity : BaseActivity<WalletRefreshModel, MyWalletActivtiyBindin
     }
 
     private fun setTxt() {
-        mBinding.titleBar.centerTitleText = getString(R.string.my_wallet)
+        mBinding.titleBar.setCenterTitleText(getString(R.string.my_wallet))
         mBinding.titleBar.setRightText(getString(R.string.deal_detail))
         mBinding.titleBar.setRightTextVisible(true)
         mBinding.titleBar.setRightTextColor(ContextCompat.getColor(this, R.color.color_61CFD2))

@@ -37,13 +37,13 @@ class SetPswActivity : ObnotroBaseUICompatActivity<BindModel, ActivitySetPswBind
             // The countdown starts before the request result arrives; a failure stops it again in
             // the sendSmsCodeResult observer.
             inputView.timerBtnStart()
-            viewModel.sendVerifyCodeWithPhone(isSetPassword = true)
+            viewModel.sendVerifyCodeWithPhone(isSetPsw = true)
         }
 
         override fun onConfirmBtnClick(code: String, password: String) {
             // The password is set with source "Sms" and the entered code as auth code; success
             // finishes with RESULT_OK.
-            viewModel.setPassword(from = "Sms", password = password, code = code)
+            viewModel.setPassword(type = "Sms", password = password, code = code)
         }
 
         override fun getLifecycleOwnerIns(): LifecycleOwner? {
@@ -131,6 +131,7 @@ class SetPswActivity : ObnotroBaseUICompatActivity<BindModel, ActivitySetPswBind
                     is UIBizState.OnBizFailed -> {
                         this.showToast(it.error.msg)
                     }
+                    else -> {}
                 }
             }
         )
@@ -149,9 +150,7 @@ class SetPswActivity : ObnotroBaseUICompatActivity<BindModel, ActivitySetPswBind
 
     private fun handleSendVerifyCode(actionCheckData: ChuanglanActionCheckDialog.CheckData? = null) {
         getPageContext() ?: return
-        // This request sets isBindWechat, while the timer button's request sets isSetPassword, so
-        // the two paths send different flags for the same screen.
-        viewModel.sendVerifyCodeWithPhone(isBindWechat = true, actionCheckData = actionCheckData)
+        viewModel.sendVerifyCodeWithPhone(isSetPsw = true, actionCheckData = actionCheckData)
     }
 
 }

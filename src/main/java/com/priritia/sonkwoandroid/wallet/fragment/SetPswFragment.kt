@@ -55,7 +55,7 @@ class SetPswFragment :
     override fun initView() {
         mBinding.run {
             titleBar.setCenterTitleText(getString(R.string.setting_psw))
-            titleBar.setLeftClickListener { hostActivity.onBackPressed() }
+            titleBar.setLeftClickListener { requireActivity().onBackPressed() }
             MainActivity.userInfo?.let { tvPhoneNum.text = it.phoneNum }
             ivEye.setOnClickListener(this@SetPswFragment)
             ivEye2.setOnClickListener(this@SetPswFragment)
@@ -83,7 +83,7 @@ class SetPswFragment :
             changePswSuccess.observe(viewLifecycleOwner) {
                 if (it) {
                     Toast.makeText(MainApplication.getInstance(), "设置成功,请重新登录", Toast.LENGTH_SHORT).show()
-                    hostActivity.onBackPressed()
+                    requireActivity().onBackPressed()
                     context?.let { PageSkipUtils.toPage(it, "LoginPage", null) }
                 }
             }

@@ -3,7 +3,7 @@ package com.priritia.sonkwoandroid.wallet.model
 import com.obnotro.base.http.HttpResponse
 import com.priritia.sonkwoandroid.wallet.bean.CoinBean
 
-private suspend fun WalletActivateModel.onCoinDataResponse(response: HttpResponse) {
+internal suspend fun WalletActivateModel.onCoinDataResponse(response: HttpResponse) {
     // Throws ClassCastException if the response is not a CoinBean.
     val bean = response as CoinBean
     val list = arrayListOf<Int>()

@@ -145,7 +145,7 @@ class WalletActivateModel : BaseViewModule() {
             val request = fetchCoinData()
             // The product response only carries sku ids, so prices are loaded by a second request,
             // and coinResult is filled only after both succeed.
-            handleRequest(request, { getData(it.skuIds) })
+            handleRequest(request, { onCoinDataResponse(it) })
         }
     }
 

@@ -8,7 +8,7 @@ import com.priritia.sonkwoandroid.wallet.bean.CoinBean
  * GET that decodes the response into CoinBean; passes no progress callback, so no loading hook
  * runs.
  */
-private suspend fun WalletActivateModel.fetchCoinData(
+internal suspend fun WalletActivateModel.requestCoinData(
     res: HttpRequest
 ): CoinBean {
     return CoroutineHttp.instance().get(res, CoinBean::class.java, null)

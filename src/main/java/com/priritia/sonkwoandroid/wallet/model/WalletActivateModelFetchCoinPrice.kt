@@ -8,7 +8,7 @@ import com.priritia.sonkwoandroid.wallet.bean.CoinDetailBean
  * GET that decodes the response into CoinDetailBean, with no progress callback, so nothing hides
  * loading here.
  */
-private suspend fun WalletActivateModel.fetchCoinPrice(
+internal suspend fun WalletActivateModel.requestCoinPrice(
     res: HttpRequest
 ): CoinDetailBean {
     return CoroutineHttp.instance().get(res, CoinDetailBean::class.java, null)

@@ -8,7 +8,7 @@ import com.priritia.sonkwoandroid.mine.bean.LoginMineBean
  * GET that decodes the response into LoginMineBean; the null third argument means no loading
  * callback.
  */
-private suspend fun WalletActivateModel.fetchMeService(
+internal suspend fun WalletActivateModel.requestMeService(
     res: HttpRequest
 ): LoginMineBean {
     return CoroutineHttp.instance().get(res, LoginMineBean::class.java, null)

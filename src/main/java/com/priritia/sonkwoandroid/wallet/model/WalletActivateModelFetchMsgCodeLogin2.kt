@@ -8,7 +8,7 @@ import com.obnotro.base.http.HttpResponse
  * Posts a JSON body and decodes HttpResponse; fetchMsgCodeLogin2Loading is handed over as the
  * progress callback.
  */
-private suspend fun WalletActivateModel.fetchMsgCodeLogin2(
+internal suspend fun WalletActivateModel.requestMsgCodeLoginNum(
     res: HttpRequest
 ): HttpResponse {
     return CoroutineHttp.instance().postJson(

@@ -8,7 +8,7 @@ import com.obnotro.base.http.HttpResponse
  * Posts a JSON body and decodes HttpResponse, using fetchMsgCodeLogin4Loading as the progress
  * callback.
  */
-private suspend fun WalletActivateModel.fetchMsgCodeLogin4(
+internal suspend fun WalletActivateModel.requestMsgCodeLogin(
     res: HttpRequest
 ): HttpResponse {
     return CoroutineHttp.instance().postJson(

@@ -7,7 +7,7 @@ import com.obnotro.base.http.HttpResponse
 /**
  * Sends a PATCH and decodes HttpResponse; passes no progress callback.
  */
-private suspend fun WalletActivateModel.fetchToActivate(
+internal suspend fun WalletActivateModel.requestToActivate(
     res: HttpRequest
 ): HttpResponse {
     return CoroutineHttp.instance().patch(res, HttpResponse::class.java, null)

@@ -66,7 +66,7 @@ class WalletBuyCoinModel: BaseViewModule() {
                     // Sits inside the loop, so it runs once per item and always marks the highest
                     // list price (index 0 after the descending sort) as selected; an empty sku
                     // list never reaches it.
-                    sortBean[0].select = true
+                    sortBean[0].isSelect = true
                     sortBean[i].chooseNum = 1
                 }
 

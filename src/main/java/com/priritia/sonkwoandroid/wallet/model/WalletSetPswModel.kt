@@ -21,7 +21,7 @@ class WalletSetPswModel : BaseViewModule() {
 
     fun getCode() {
         launch {
-            handleRequest(fetchMsgCodeLogin()) {
+            handleRequest(fetchMsgCodeLogin(), {
                 // Success means both errorMsg and errorCode are empty; any other value, even with
                 // only one field set, posts false.
                 if (it.errorMsg == "" && it.errorCode == "") {
@@ -29,7 +29,7 @@ class WalletSetPswModel : BaseViewModule() {
                 } else {
                     msgCodeResult.postValue(false)
                 }
-            }
+            })
         }
     }
 
@@ -54,7 +54,7 @@ class WalletSetPswModel : BaseViewModule() {
      */
     fun confirmChange(password: String, message: String) {
         launch {
-            handleRequest(changePsw(password, message)) {
+            handleRequest(changePsw(password, message), {
                 if (it.errorMsg == "" && it.errorCode == "") {
                     changePswSuccess.postValue(true)
                 } else {
@@ -62,7 +62,7 @@ class WalletSetPswModel : BaseViewModule() {
                     // unchanged; observers must watch both LiveData fields.
                     changePswErrorMsg.postValue(it.errorMsg)
                 }
-            }
+            })
         }
     }
 

@@ -54,8 +54,7 @@ class SetPswKitView @JvmOverloads constructor(
             outerDelegate?.onTimerBtnClicked(trimmedStr, inputView)
         }
 
-        override val lifecycleOwnerIns: LifecycleOwner?
-            get() = outerDelegate?.lifecycleOwnerIns
+        override fun getLifecycleOwnerIns(): LifecycleOwner? = outerDelegate?.getLifecycleOwnerIns()
 
         override fun onInputChanged(trimmedStr: String, inputView: SimpleInputView) {
             super.onInputChanged(trimmedStr, inputView)
@@ -66,8 +65,7 @@ class SetPswKitView @JvmOverloads constructor(
     }
 
     private val inputPasswordCallback = object : InputViewCallback {
-        override val lifecycleOwnerIns: LifecycleOwner?
-            get() = outerDelegate?.lifecycleOwnerIns
+        override fun getLifecycleOwnerIns(): LifecycleOwner? = outerDelegate?.getLifecycleOwnerIns()
 
         override fun onInputChanged(trimmedStr: String, inputView: SimpleInputView) {
             super.onInputChanged(trimmedStr, inputView)
@@ -76,8 +74,7 @@ class SetPswKitView @JvmOverloads constructor(
     }
 
     private val inputConfirmPasswordCallback = object : InputViewCallback {
-        override val lifecycleOwnerIns: LifecycleOwner?
-            get() = outerDelegate?.lifecycleOwnerIns
+        override fun getLifecycleOwnerIns(): LifecycleOwner? = outerDelegate?.getLifecycleOwnerIns()
 
         override fun onInputChanged(trimmedStr: String, inputView: SimpleInputView) {
             super.onInputChanged(trimmedStr, inputView)
@@ -198,28 +195,28 @@ class SetPswKitView @JvmOverloads constructor(
         inputCode.inflate(
             InputViewParams(
                 inputType = InputType.NUM,
-                hint = "输入验证码",
-                showClear = false,
-                maxLength = 6,
+                hintText = "输入验证码",
+                supportClearInput = false,
+                lengthLimit = 6,
                 timerBtn = com.priritia.sonkwoandroid.kit.view.InputViewParams.InputTimerBtn(
                     "获取验证码", "重新发送(%s)",
-                    resend = "获取验证码"
+                    onPostText = "获取验证码"
                 ),
-                iViewCallback = inputCodeCallback
+                callback = inputCodeCallback
             )
         )
 
         inputPassword.inflate(
             InputViewParams(
-                hint = "请输入密码",
-                iViewCallback = inputPasswordCallback
+                hintText = "请输入密码",
+                callback = inputPasswordCallback
             )
         )
 
         inputConfirmPassword.inflate(
             InputViewParams(
-                hint = "确认密码",
-                iViewCallback = inputConfirmPasswordCallback
+                hintText = "确认密码",
+                callback = inputConfirmPasswordCallback
             )
         )
     }
