@@ -12,7 +12,7 @@ internal class CheckBuyCoroutine(
     private val viewModel: SecKilViewModel,
     private val sku: PLPItemUIData,
     private val handler: SecKilProcessHandler
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val response: HttpResponse? = try {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class CheckBuyMainCallback(
     private val handler: SecKilProcessHandler
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Clears the loading view before handing off, so the next step starts with no spinner showing.

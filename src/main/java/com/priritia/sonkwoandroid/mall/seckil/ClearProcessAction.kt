@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ClearProcessAction(
     private val delegate: SecKilProcessHandler.Callback?,
     private val handler: SecKilProcessHandler
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Resets the loading view and both dialog flags together, so no dialog stays marked as showing
@@ -13,7 +13,7 @@ internal class ClearProcessAction(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         delegate?.loadingView = false
-        handler.showSlideCheckerDialog = false
-        handler.showBuyQueuingDialog = false
+        handler.setShowSlideCheckerDialog(false)
+        handler.setShowBuyQueuingDialog(false)
     }
 }

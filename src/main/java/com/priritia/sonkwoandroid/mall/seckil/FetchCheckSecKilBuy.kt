@@ -8,9 +8,9 @@ import com.obnotro.base.http.HttpResponse
  * Posts the request and parses the reply as a plain HttpResponse, returning null when no response
  * is produced.
  */
-suspend fun fetchCheckSecKilBuy(request: HttpRequest?): HttpResponse? {
+suspend fun HttpRequest.fetchCheckSecKilBuyCall(): HttpResponse {
     return CoroutineHttp.instance().post(
-        request,
+        this,
         HttpResponse::class.java,
         null
     )

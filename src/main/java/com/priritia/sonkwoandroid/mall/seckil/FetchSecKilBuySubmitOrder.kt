@@ -6,9 +6,9 @@ import com.obnotro.base.http.HttpRequest
 /**
  * Uses postJson rather than post, parsing the reply into SecKilBuySubmitOrderResult, or null.
  */
-suspend fun fetchSecKilBuySubmitOrder(request: HttpRequest?): SecKilBuySubmitOrderResult? {
+suspend fun HttpRequest.fetchSecKilBuySubmitOrderCall(): SecKilBuySubmitOrderResult {
     return CoroutineHttp.instance().postJson(
-        request,
+        this,
         SecKilBuySubmitOrderResult::class.java,
         null
     )

@@ -6,9 +6,9 @@ import com.obnotro.base.http.HttpRequest
 /**
  * GET request whose reply is parsed into AllSecKilPromotionBean; the result may be null.
  */
-suspend fun fetchSecKilHallAllSkuIds(request: HttpRequest?): AllSecKilPromotionBean? {
+suspend fun HttpRequest.fetchSecKilHallAllSkuIdsCall(): AllSecKilPromotionBean {
     return CoroutineHttp.instance().get(
-        request,
+        this,
         AllSecKilPromotionBean::class.java,
         null
     )

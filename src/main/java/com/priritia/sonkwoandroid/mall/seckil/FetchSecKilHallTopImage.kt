@@ -7,9 +7,9 @@ import com.obnotro.base.http.HttpRequest
  * GET request parsed into SecKilTopImageResponse, which handleSecKilHallTopImageResponse later
  * downcasts.
  */
-suspend fun fetchSecKilHallTopImage(request: HttpRequest?): SecKilTopImageResponse? {
+suspend fun HttpRequest.fetchSecKilHallTopImageCall(): SecKilTopImageResponse {
     return CoroutineHttp.instance().get(
-        request,
+        this,
         SecKilTopImageResponse::class.java,
         null
     )

@@ -6,9 +6,9 @@ import com.obnotro.base.http.HttpRequest
 /**
  * GET request parsed into SkuBoughtBean; callers must handle a null result.
  */
-suspend fun fetchSecKilSkuHasBoughtById(request: HttpRequest?): SkuBoughtBean? {
+suspend fun HttpRequest.fetchSecKilSkuHasBoughtByIdCall(): SkuBoughtBean {
     return CoroutineHttp.instance().get(
-        request,
+        this,
         SkuBoughtBean::class.java,
         null
     )

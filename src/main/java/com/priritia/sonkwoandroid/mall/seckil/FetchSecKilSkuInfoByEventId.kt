@@ -7,9 +7,9 @@ import com.obnotro.base.http.HttpRequest
 /**
  * Passes a TypeToken rather than a Class so the generic List element type survives erasure.
  */
-suspend fun fetchSecKilSkuInfoByEventId(request: HttpRequest?): List<SecKilSkuWrapper>? {
+suspend fun HttpRequest.fetchSecKilSkuInfoByEventIdCall(): List<SecKilSkuWrapper> {
     return CoroutineHttp.instance().get(
-        request,
+        this,
         object : TypeToken<List<SecKilSkuWrapper>>() {},
         null
     )

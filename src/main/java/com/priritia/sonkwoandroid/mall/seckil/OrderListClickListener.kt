@@ -16,7 +16,7 @@ internal class OrderListClickListener(
      */
     override fun invoke(v: View) {
         handler.tracker(
-            clickOrderDetail = true,
+            ownedNeedToPayClicked = true,
             skuId = skuId,
             skuArea = skuArea
         )

@@ -10,7 +10,7 @@ internal class ProcessFailedAction(
     private val skuId: String,
     private val skuArea: String,
     private val delegate: SecKilProcessHandler.Callback?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Two failure types get a tip dialog with their own action and end here; every other type is
@@ -20,7 +20,7 @@ internal class ProcessFailedAction(
         when (failedInfo.errorType) {
             SecKilProcessFailedTypeEnum.SUBMIT_ORDER_OWNED_NEED_TO_PAY -> {
                 handler.tracker(
-                    isReserved = true,
+                    ownedNeedToPayVisible = true,
                     skuId = skuId,
                     skuArea = skuArea
                 )
@@ -46,7 +46,7 @@ internal class ProcessFailedAction(
             }
             SecKilProcessFailedTypeEnum.SUBMIT_ORDER_NEED_TO_CUSTOMER_SUPPORT -> {
                 handler.tracker(
-                    customerSupport = true,
+                    needToCustomerSupportVisible = true,
                     skuId = skuId,
                     skuArea = skuArea
                 )
@@ -126,11 +126,11 @@ internal class ProcessFailedAction(
                 // run makes first and second the code and message of the pair.
                 typeErrorCodePair?.run {
                     handler.tracker(
-                        isShowError = true,
+                        secKilProcessFailed = true,
                         skuId = skuId,
                         skuArea = skuArea,
-                        errorCode = first,
-                        errorMsg = second
+                        processFailedCode = first,
+                        processFailedMsg = second
                     )
                 }
                 // The delegate is notified for every type in this branch, whether or not it was

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * 用户发起秒杀单据请求的失败回调
  */
 internal class SecKilBuySkuSubmitOrderFailure(private val viewModel: SecKilViewModel) :
-    suspend CoroutineScope.(HttpResponse) -> Boolean {
+    suspend (CoroutineScope, HttpResponse) -> Boolean {
 
     override suspend fun invoke(scope: CoroutineScope, response: HttpResponse): Boolean {
         // Posts a business-failure state so observers of the submit-order event can react.

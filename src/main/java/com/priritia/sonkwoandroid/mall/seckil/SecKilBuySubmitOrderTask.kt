@@ -47,7 +47,7 @@ class SecKilBuySubmitOrderTask(
             // 请求异常或无返回结果
             handler.onProcessFailed(
                 SecKilProcessFailedInfoBean.createBySubmitOrderFailed(
-                    isNetException = true,
+                    networkFailed = true,
                 )
             )
             return
@@ -64,7 +64,7 @@ class SecKilBuySubmitOrderTask(
                     }
                 } ?: handler.onProcessFailed(
                     SecKilProcessFailedInfoBean.createBySubmitOrderFailed(
-                        isSecKilSuccess = true,
+                        orderIdEmpty = true,
                     )
                 )
             } else {
@@ -72,18 +72,18 @@ class SecKilBuySubmitOrderTask(
                     when (errorMsg ?: "") {
                         SecKilProcessFailedTypeEnum.SUBMIT_ORDER_OWNED_NEED_TO_PAY.defMsg ->
                             SecKilProcessFailedInfoBean.createBySubmitOrderFailed(
-                                isSecKilPaid = true,
+                                ownedNeedToPay = true,
                             )
 
                         SecKilProcessFailedTypeEnum.SUBMIT_ORDER_NEED_TO_CUSTOMER_SUPPORT.defMsg ->
                             SecKilProcessFailedInfoBean.createBySubmitOrderFailed(
-                                hasErrorCode = true,
+                                needToCustomerSupport = true,
                             )
 
                         else ->
                             SecKilProcessFailedInfoBean.createBySubmitOrderFailed(
-                                isDropOut = true,
-                                dropOutErrorMsg = errorMsg,
+                                otherBizFailed = true,
+                                msg = errorMsg,
                             )
                     }
                 )

@@ -93,16 +93,12 @@ class SecKilHallActivity : BaseActivity<SecKilViewModel, SecKilHallBinding>(R.la
     private var shouldRetryTopImg: Boolean = false
 
     private val listItemDecoration by lazy {
-        SimplePLPSpaceItemLine(
-            spaceInPx = 5.dp.toInt(),
-            inGrid = false,
-            isVertical = false
-        )
+        SimplePLPSpaceItemLine(5.dp.toInt(), false, false)
     }
 
     private val secKilSkuListAdapter by lazy {
         SecKilSkuListAdapter(
-            context = this,
+            ctx = this,
             callback = skuListUICallback
         )
     }
@@ -233,13 +229,13 @@ class SecKilHallActivity : BaseActivity<SecKilViewModel, SecKilHallBinding>(R.la
 
             // 商品区域，上面有圆角，其它的都是直角
             secKilTabsContainer.background = buildShapeRect(
-                cornerColorResId = R.color.bsc_color_white,
+                solidColorId = R.color.bsc_color_white,
                 cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0F, 0F)
             )
 
             // 加载失败视图
             failedView.inflate(
-                actionBtns = arrayOf(ActionBtn(ActionBtnType.FAILED_TO_RETRY)),
+                actionBtn = arrayOf(ActionBtn(ActionBtnType.FAILED_TO_RETRY)),
                 callback = object: UIFailedView.Callback {
                     override fun onFailedViewActionClicked(actionBtnType: ActionBtnType, view: View) {
                         when (actionBtnType) {
@@ -252,12 +248,12 @@ class SecKilHallActivity : BaseActivity<SecKilViewModel, SecKilHallBinding>(R.la
 
             // 没有商品信息视图
             emptyView.background = buildShapeRect(
-                cornerColorResId = R.color.bsc_color_white,
+                solidColorId = R.color.bsc_color_white,
                 cornersEachRadiusPx = floatArrayOf(10.dp, 10.dp, 0F, 0F)
             )
 
             emptyView.inflate(
-                actionBtns = arrayOf(ActionBtn(ActionBtnType.EMPTY_TO_RETRY)),
+                actionBtn = arrayOf(ActionBtn(ActionBtnType.EMPTY_TO_RETRY)),
                 callback = object : UIEmptyView.Callback {
                     override fun onEmptyViewActionClicked(actionBtnType: ActionBtnType, view: View) {
                         when (actionBtnType) {
@@ -360,7 +356,7 @@ class SecKilHallActivity : BaseActivity<SecKilViewModel, SecKilHallBinding>(R.la
 
         override fun getSlotViewModelIns(): RecommendSlotViewModel = recommendSlotViewModel
 
-        override fun getLifecycleOwnerIns(): LifecycleOwner? = try {
+        override val lifecycleOwnerIns: LifecycleOwner? get() = try {
             this@SecKilHallActivity
         } catch (e: Exception) {
             null
@@ -378,15 +374,15 @@ class SecKilHallActivity : BaseActivity<SecKilViewModel, SecKilHallBinding>(R.la
 
         override fun onClickedSteamBindRecomSlot(data: SteamBindRecomSlotUIData, view: View) {
             try {
-                PageSkipUtils.toPage(this@SecKilHallActivity, "SteamBind", pageParams =  mapOf())
+                PageSkipUtils.toPage(this@SecKilHallActivity, "SteamBind", params =  mapOf())
             } catch (e: Exception) {
             }
         }
 
         override fun onClickedFocusSkuRecomSlot(data: FocusSkuRecomSlotUIData, view: View) {
             routing(
-                routerUrl = "/appui/sku/DetailContainerActivity",
-                data = bundleOf(
+                path = "/appui/sku/DetailContainerActivity",
+                params = bundleOf(
                     "key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(
                         skuId = data.skuData.skuId,
                         skuArea = data.skuData.area
@@ -400,13 +396,13 @@ class SecKilHallActivity : BaseActivity<SecKilViewModel, SecKilHallBinding>(R.la
             data.link?.takeIf { it.isNotEmpty() }?.let {
                 // A non-empty link takes priority over the sku. When neither is present the click
                 // does nothing.
-                routing(routerUrl = it)
+                routing(path = it)
                 return
             }
             data.sku?.let {
                 routing(
-                    routerUrl = "/appui/sku/DetailContainerActivity",
-                    data = bundleOf(
+                    path = "/appui/sku/DetailContainerActivity",
+                    params = bundleOf(
                         "key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(
                             skuId = it.skuId,
                             skuArea = it.area
@@ -419,8 +415,8 @@ class SecKilHallActivity : BaseActivity<SecKilViewModel, SecKilHallBinding>(R.la
 
         override fun onItemClicked(item: PLPItemUIData, view: View) {
             routing(
-                routerUrl = "/appui/sku/DetailContainerActivity",
-                data = bundleOf(
+                path = "/appui/sku/DetailContainerActivity",
+                params = bundleOf(
                     "key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(
                         skuId = item.skuId,
                         skuArea = item.area
@@ -561,7 +557,7 @@ class SecKilHallActivity : BaseActivity<SecKilViewModel, SecKilHallBinding>(R.la
 
                     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                         return context.buildSecondaryIndicatorTitle(
-                            text = secKilTabList.getOrNull(index)?.displayTitle ?: ""
+                            textStr = secKilTabList.getOrNull(index)?.displayTitle ?: ""
                         ) {
                             setOnClickListener { view ->
                                 val t = secKilTabList.getOrNull(index) ?: return@setOnClickListener
@@ -638,7 +634,7 @@ class SecKilHallActivity : BaseActivity<SecKilViewModel, SecKilHallBinding>(R.la
                             return@checkLogin
                         }
                         secKilHandler.startSecKilProcess(item, secKilHandlerCallback)
-                    }, canAutoStartLogin = true)
+                    })
                 }
                 SkuAreaEnum.ABROAD -> {
                     secKilHandler.startSecKilProcess(item, secKilHandlerCallback)
@@ -654,8 +650,8 @@ class SecKilHallActivity : BaseActivity<SecKilViewModel, SecKilHallBinding>(R.la
             )
 
             routing(
-                routerUrl = "/appui/sku/DetailContainerActivity",
-                data = bundleOf(
+                path = "/appui/sku/DetailContainerActivity",
+                params = bundleOf(
                     "key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(
                         skuId = item.skuId,
                         skuArea = item.area
@@ -668,25 +664,25 @@ class SecKilHallActivity : BaseActivity<SecKilViewModel, SecKilHallBinding>(R.la
 
     val secKilHandlerCallback = object : SecKilProcessHandler.Callback {
 
-        override fun getContext(): Context = this@SecKilHallActivity
+        override val context: Context get() = this@SecKilHallActivity
 
-        override fun getFragmentManager(): FragmentManager = supportFragmentManager
+        override val fragmentManager: FragmentManager get() = supportFragmentManager
 
-        override fun getUserToken(): String? = MainActivity.userToken
+        override val userToken: String? get() = MainActivity.userToken
 
-        override fun getLifecycleOwnerIns(): LifecycleOwner = this@SecKilHallActivity
+        override val lifecycleOwnerIns: LifecycleOwner get() = this@SecKilHallActivity
 
-        override fun getSecKilViewModelIns(): SecKilViewModel = mViewModel
+        override val secKilViewModelIns: SecKilViewModel get() = mViewModel
 
-        override fun getLoadingView(): Boolean = false
-
-        override fun setLoadingView(value: Boolean) {
-            if (value) {
-                this@SecKilHallActivity.showLoadingDialog()
-            } else {
-                this@SecKilHallActivity.hideLoading(1.0)
+        override var loadingView: Boolean
+            get() = false
+            set(value) {
+                if (value) {
+                    this@SecKilHallActivity.showLoadingDialog()
+                } else {
+                    this@SecKilHallActivity.hideLoading(1.0)
+                }
             }
-        }
 
         override fun onSecKilBuySubmitOrderSuccess(
             orderId: String,
@@ -694,14 +690,14 @@ class SecKilHallActivity : BaseActivity<SecKilViewModel, SecKilHallBinding>(R.la
             secKilInfo: SecKilUIData
         ) {
             this@SecKilHallActivity.routingAnimated(
-                routerUrl = "/appui/order/PaymentActivity2",
-                data = bundleOf(
+                path = "/appui/order/PaymentActivity2",
+                params = bundleOf(
                     "key_order_pay_info" to PaymentRoutingParamBean(
-                        isAbroad = secKilSku.area,
-                        orderNumber = orderId
+                        siteArea = secKilSku.area,
+                        orderId = orderId
                     )
                 ),
-                animationTypeEnum = RoutingAnimationEnum.INCOMING_BOTTOM_IN_AND_OUTGOING_NONE
+                transition = RoutingAnimationEnum.INCOMING_BOTTOM_IN_AND_OUTGOING_NONE
             )
         }
 
@@ -794,7 +790,7 @@ class SecKilHallActivity : BaseActivity<SecKilViewModel, SecKilHallBinding>(R.la
             }
             Tracker.postTrackTryDirectly(
                 eventName = trackEventName,
-                args = extParamsHashMap
+                params = extParamsHashMap
             )
         } catch (e: Exception) {
         }

@@ -94,11 +94,11 @@ class SecKilProcessHandler private constructor(val secKilScene: SecKilScenesEnum
     }
 
     private val uiScope by lazy {
-        createUiScope()
+        SecKilUiScopeInitializer()
     }
 
     private val ioScope by lazy {
-        createIoScope()
+        IoScopeInitializer()
     }
 
     private val uiHostLifecycleObserver = object : DefaultLifecycleObserver {
@@ -138,7 +138,7 @@ class SecKilProcessHandler private constructor(val secKilScene: SecKilScenesEnum
      * 使用Queue是因为需要记录消息发送的状态的先后关系
      */
     private val wsActionQueue: ArrayList<WSActionEnum> by lazy {
-        createWsActionQueue()
+        SecKilWsActionQueueInitializer()
     }
 
     /**
@@ -245,8 +245,8 @@ class SecKilProcessHandler private constructor(val secKilScene: SecKilScenesEnum
             // button.
             tipsDialog = CommonTipDialog(callback.context).apply {
                 val dc = this.dialogConfig
-                dc.setCancelable(false)
-                dc.setCancelableOutside(false)
+                dc.cancelable = false
+                dc.cancelableOutside = false
                 this.dialogConfig = dc
             }
         }
@@ -301,7 +301,7 @@ class SecKilProcessHandler private constructor(val secKilScene: SecKilScenesEnum
             (currentSecKilSku ?: return).let { sk ->
                 outerDelegate?.loadingView = true
                 ioScope.launch {
-                    checkBuyRequest(vm, sk, this@SecKilProcessHandler)
+                    CheckBuyCoroutine(vm, sk, this@SecKilProcessHandler)(this)
                 }
             }
         }
@@ -343,7 +343,7 @@ class SecKilProcessHandler private constructor(val secKilScene: SecKilScenesEnum
         outerDelegate?.secKilViewModelIns?.let { vm ->
             (currentSecKilSku ?: return).let { sk ->
                 ioScope.launch {
-                    secKilBuySubmitOrderRequest(vm, sk, ticket, this@SecKilProcessHandler)
+                    SecKilBuySubmitOrderTask(vm, sk, ticket, this@SecKilProcessHandler)(this)
                 }
             }
         }
@@ -382,7 +382,7 @@ class SecKilProcessHandler private constructor(val secKilScene: SecKilScenesEnum
         // The failure report runs on uiScope after clear(), so the handler is already back in
         // READY when the host hears about it.
         uiScope.launch {
-            onProcessFailedRequest(failedInfo,this@SecKilProcessHandler,skuId, area, callback)
+            ProcessFailedAction(failedInfo,this@SecKilProcessHandler,skuId.orEmpty(), area.orEmpty(), callback)(this)
         }
     }
 
@@ -436,7 +436,7 @@ class SecKilProcessHandler private constructor(val secKilScene: SecKilScenesEnum
         val lastDelegate = outerDelegate
         outerDelegate = null
         uiScope.launch {
-            clearRequest(lastDelegate,this@SecKilProcessHandler)
+            ClearProcessAction(lastDelegate,this@SecKilProcessHandler)(this)
         }
         // Cancels the socket instead of closing it gracefully, so no further frames or close
         // handshake reach this run.
@@ -749,7 +749,7 @@ class SecKilProcessHandler private constructor(val secKilScene: SecKilScenesEnum
     private val buyQueuingLimitsTimerList: CopyOnWriteArrayList<CountDownTimer> by lazy {
         // Held in a list so clearBuyQueuingLocalLimitsTimer can cancel whichever timer is live.
         // start always clears before adding, so at most one runs.
-        createBuyQueuingLimitsTimerList()
+        BuyQueuingLimitsTimerListInitializer()
     }
 
     private fun startBuyQueuingLocalLimitsTimer(){
@@ -794,7 +794,7 @@ class SecKilProcessHandler private constructor(val secKilScene: SecKilScenesEnum
     /**
      * 埋点上报
      */
-    private fun tracker(
+    internal fun tracker(
         slideCheckerVisible: Boolean = false,
         buyQueuingVisible: Boolean = false,
         ownedNeedToPayVisible: Boolean = false,
@@ -960,10 +960,10 @@ class SecKilProcessHandler private constructor(val secKilScene: SecKilScenesEnum
         }
     }
 
-    internal fun showTipDialog(content: String,btn: String,fm: FragmentManager, onClickListener: (View) -> Unit){
+    internal fun showTipDialog(msg: String,positiveText: String,fm: FragmentManager, onClickListener: (View) -> Unit){
         tipsDialog.let {
             it ?: return
-            it.show(null, content, btn, fm, onClickListener, null)
+            it.show(null, msg, positiveText, fm, onClickListener, null)
         }
     }
 

@@ -117,7 +117,7 @@ class SecKilSkuListFragment :
 
         Tracker.postTrackTryDirectly(
             eventName = "inli_sku_click",
-            args = mapOf(
+            params = mapOf(
                 Pair("page_name", "in"),
                 Pair("pa01", rankingData.tabName),
                 Pair("pa02", item.skuId),

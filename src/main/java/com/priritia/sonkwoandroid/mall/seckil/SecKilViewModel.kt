@@ -47,8 +47,8 @@ class SecKilViewModel : BaseViewModule() {
                 val response = fetchSecKilHallTopImage(params)
                 handleRequest(
                     response,
-                    hallTopImageSuccess(this@SecKilViewModel),
-                    hallTopImageFailure(this@SecKilViewModel)
+                    { handleSecKilHallTopImageResponse(it) },
+                    { failSecKilHallTopImage(it) }
                 )
             },
             {
@@ -72,8 +72,8 @@ class SecKilViewModel : BaseViewModule() {
 
                 handleRequest(
                     response,
-                    skuListSuccess(this@SecKilViewModel, params),
-                    skuListFailure(this@SecKilViewModel)
+                    SecKilSkuListHandler(this@SecKilViewModel, params),
+                    SecKilSkuListFailureHandler(this@SecKilViewModel)
                 )
             },
             {
@@ -98,8 +98,8 @@ class SecKilViewModel : BaseViewModule() {
                 val response = fetchCheckSecKilBuy(params)
                 handleRequest(
                     response,
-                    buySkuCheckSuccess(this@SecKilViewModel, params),
-                    buySkuCheckFailure(this@SecKilViewModel)
+                    SecKilBuySkuCheckHandler(this@SecKilViewModel, params),
+                    SecKilBuySkuCheckFailureHandler(this@SecKilViewModel)
                 )
 
             },
@@ -121,8 +121,8 @@ class SecKilViewModel : BaseViewModule() {
                 val response = fetchSecKilBuySubmitOrder(params)
                 handleRequest(
                     response,
-                    submitOrderSuccess(this@SecKilViewModel, params),
-                    submitOrderFailure(this@SecKilViewModel)
+                    SecKilBuySkuSubmitOrderHandler(this@SecKilViewModel, params),
+                    SecKilBuySkuSubmitOrderFailure(this@SecKilViewModel)
                 )
 
             },
@@ -234,7 +234,7 @@ class SecKilViewModel : BaseViewModule() {
     /**
      * 根据秒杀id获取sku数据
      */
-    private suspend fun fetchSecKilSkuInfoByEventId(params: SecKilParams): List<SecKilSkuWrapper> {
+    internal suspend fun fetchSecKilSkuInfoByEventId(params: SecKilParams): List<SecKilSkuWrapper> {
         val request = CommonRequest.commonFetchRequest(
             "api/events/sec_kills.json",
             "v7",
@@ -262,7 +262,7 @@ class SecKilViewModel : BaseViewModule() {
     /**
      * 查询sku是否已购买
      */
-    private suspend fun fetchSecKilSkuHasBoughtById(params: SecKilParams): SkuBoughtBean {
+    internal suspend fun fetchSecKilSkuHasBoughtById(params: SecKilParams): SkuBoughtBean {
         // Uses the Java-style request builder, with the path built from the SKU ids, and no
         // "api_area" map is passed.
         val request = CommonRequest.commonFetchJavaRequest(

@@ -15,7 +15,7 @@ internal class SupportClickListener(
      */
     override fun invoke(v: View) {
         handler.tracker(
-            clickCustomerSupport = true,
+            needToCustomerSupportClicked = true,
             skuId = skuId,
             skuArea = skuArea
         )

@@ -433,7 +433,7 @@ class SearchActivity : BaseActivity<SearchModel, SearchActivityLayoutBinding>(R.
         /**
          * 热搜词列表
          */
-        mViewModel.hotKeyData.observe(this){ data ->
+        mViewModel.getHotKeyData().observe(this){ data ->
             data?.run {
                 // An empty keyword list returns early, so the old and new hot sections keep their
                 // current visibility.
@@ -477,7 +477,7 @@ class SearchActivity : BaseActivity<SearchModel, SearchActivityLayoutBinding>(R.
         }
 
         /*搜索内容*/
-        mViewModel.searchContent.observe(this){
+        mViewModel.getSearchContent().observe(this){
             if (it != null) {
                 // While the box has text, the suggestion list is forced visible, and an
                 // empty-result view stands in when the list is empty. After the box is cleared,

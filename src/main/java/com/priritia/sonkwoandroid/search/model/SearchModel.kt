@@ -26,9 +26,9 @@ import kotlinx.coroutines.launch
 
 class SearchModel : BaseViewModule() {
 
-    val searchContent: MutableLiveData<List<SearchContentAutocomplete>> =
+    private val searchContent: MutableLiveData<List<SearchContentAutocomplete>> =
         MutableLiveData()
-    val hotKeyData: MutableLiveData<List<SearchCustomTextAndLink>> = MutableLiveData()
+    private val hotKeyData: MutableLiveData<List<SearchCustomTextAndLink>> = MutableLiveData()
 
     fun getSearchContent(): MutableLiveData<List<SearchContentAutocomplete>> = searchContent
 

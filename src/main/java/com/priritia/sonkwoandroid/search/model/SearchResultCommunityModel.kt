@@ -70,7 +70,7 @@ class SearchResultCommunityModel : BaseViewModule() {
             val fetchGroupLiveData= fetchCommunityGroupModel(input)
             val groupList= arrayListOf<GroupSearchData>()
             fetchGroupLiveData.data?.run {
-                groupList.addAll(this)
+                groupList.addAll(map { GroupSearchData(it.id?.toIntOrNull() ?: 0, it.name.orEmpty(), it.postTotalNum?.toIntOrNull() ?: 0) })
             }
             totalAmount+=groupList.size
             // On load-more only the card list is posted. Groups, tags and the total are fetched
@@ -114,7 +114,7 @@ class SearchResultCommunityModel : BaseViewModule() {
                                     // liked is true only when the server's type is 1. Posts
                                     // missing from the like response keep whatever liked value
                                     // they arrived with.
-                                    post.likeCount.liked = l.type==1
+                                    post.likeCount.isLiked = l.type==1
 
                                     }
                                 }
@@ -124,7 +124,7 @@ class SearchResultCommunityModel : BaseViewModule() {
                     } catch (_: Exception){
                         // Without user data, fall back to a placeholder author
                         forEach { e->  e.yelpUser= SearchResultCommunityUserBeanItem(
-                            id = e.id, background = R.drawable.base_info_head_img
+                            id = e.id, defaultAvatar = R.drawable.base_info_head_img
                         )
                         }
                     }
@@ -216,7 +216,7 @@ class SearchResultCommunityModel : BaseViewModule() {
         yeplUserBean.putQuery("type","simple")
         return coroutineScope {
             CoroutineHttp.instance()
-                .get<List<MessageUserBeanItem>>(yeplUserBean, object : TypeToken<List<MessageUserBeanItem>>() {}, null)
+                .get<MessageUserBeanItem>(yeplUserBean, object : TypeToken<List<MessageUserBeanItem>>() {}, null)
         }
     }
 

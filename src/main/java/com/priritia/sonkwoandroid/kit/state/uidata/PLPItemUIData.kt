@@ -2,6 +2,7 @@ package com.priritia.sonkwoandroid.kit.state.uidata
 
 import com.obnotro.base.constans.GamePlatformEnum
 import com.obnotro.base.constans.KeySourceEnum
+import com.google.gson.Gson
 import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.dal.endpoints.forum.response.CartSkuList
 import com.obnotro.base.dal.endpoints.forum.response.CommunityPostModel
@@ -31,6 +32,7 @@ import com.priritia.sonkwoandroid.kit.SkuLabelEnum
 import com.priritia.sonkwoandroid.kit.SkuTypeOption
 import com.priritia.sonkwoandroid.kit.state.enums.SkuState
 import com.priritia.sonkwoandroid.mall.seckil.SecKilUIData
+import com.priritia.sonkwoandroid.mall.seckil.SecKilSkuWrapper
 import com.priritia.sonkwoandroid.pdp.ui.bean.LuckyBagIndexUIData
 import com.priritia.sonkwoandroid.pdp.ui.bean.SkuCountUIData
 import com.priritia.sonkwoandroid.search.bean.SearchHotSku
@@ -338,6 +340,15 @@ data class PLPItemUIData(
             return src.secKilSkuList?.mapNotNull { skuModel ->
                 src.toThis(secKilArea, skuModel)
             }?.takeIf { it.isNotEmpty() }
+        }
+
+        /**
+         * The first flash-sale hall reads the same sec_kills document into its own beans
+         * (SecKilSkuWrapper); read again as SecKilDetailModel, it maps as the detail does.
+         */
+        fun mapBySecKilHallSku(src: SecKilSkuWrapper, secKilArea: SkuAreaEnum): List<PLPItemUIData>? {
+            val model = Gson().run { fromJson(toJson(src), SecKilDetailModel::class.java) }
+            return mapBySecKilDetail(model, SiteAreaEnum.parseKey(secKilArea.key) ?: return null)
         }
 
         /**

@@ -72,7 +72,7 @@ class SecKilWSSendData private constructor(
      * ["1","2","sec_kill:{ticket}","phx_join",{...}]
      * @return String
      */
-    fun getBuildSendDataStr(): String {
+    val buildSendDataStr: String get() {
         val ticket = secKilInfo.keyFromTicket
         val topicName = "sec_kill:${ticket}"
         val slideResJsonString = when (val result = slideCheckerResult) {
