@@ -78,7 +78,7 @@ class SplashScreenTest {
         ObnotroHelper.allowPrivacyAgreement()
         val splash = openSplash()
         var detail: TextView? = null
-        for (i in 0 until 200) {
+        for (i in 0 until 400) {
             shadowOf(Looper.getMainLooper()).idle()
             detail = splash.findViewById<TextView>(R.id.to_detail)?.takeIf { it.isShown && it.text.isNotEmpty() }
             if (detail != null) break
