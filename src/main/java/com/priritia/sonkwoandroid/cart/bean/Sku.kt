@@ -14,7 +14,7 @@ data class Sku(
     val price: String,
     val list_price: String? = null,
     val price_status: String? = null,
-    val status: String,
+    var status: String,
     val key_type: String,
     val pubdate: Long,
     val support_cash_pay: Boolean,

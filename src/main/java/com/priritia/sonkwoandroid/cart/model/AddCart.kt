@@ -7,7 +7,7 @@ import com.priritia.sonkwoandroid.cart.bean.GameBean
 /**
  * Sends a PATCH and parses the reply as GameBean, with progress reports ignored.
  */
-private suspend fun GameListModel.addCartRequest(
+suspend fun GameListModel.fetchAddCart(
     request: HttpRequest
 ) = CoroutineHttp.instance()
     .patch(request,

@@ -7,7 +7,7 @@ import com.obnotro.base.http.HttpResponse
 /**
  * Posts the request as JSON, parses a plain HttpResponse, and ignores progress updates.
  */
-private suspend fun GameListModel.addToWishRequest(
+suspend fun GameListModel.fetchAddToWish(
     request: HttpRequest
 ) = CoroutineHttp.instance()
     .postJson(request, HttpResponse::class.java, progress = AddToWishProgress)

@@ -6,5 +6,5 @@ import com.obnotro.base.http.HttpRequest
 /**
  * Posts the request and parses the reply into a generic Map.
  */
-private suspend fun GameListModel.addWishRequest(request: HttpRequest) =
+suspend fun GameListModel.fetchAddWish(request: HttpRequest) =
     CoroutineHttp.instance().post(request, Map::class.java, progress = AddWishProgress)

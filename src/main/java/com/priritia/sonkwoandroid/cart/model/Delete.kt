@@ -7,7 +7,7 @@ import com.priritia.sonkwoandroid.cart.bean.GameBean
 /**
  * Delete is sent as a PATCH, not a DELETE, and parsed as GameBean.
  */
-private suspend fun GameListModel.deleteRequest(
+suspend fun GameListModel.fetchDelete(
     request: HttpRequest
 ) = CoroutineHttp.instance()
     .patch(request, GameBean::class.java, progress = DeleteProgress)

@@ -7,7 +7,7 @@ import com.priritia.sonkwoandroid.common.bean.CheckSteamBean
 /**
  * GET without a progress argument; the reply is parsed into CheckSteamBean.
  */
-private suspend fun GameListModel.fetchCheckSteamLibraryRequest(
+suspend fun GameListModel.fetchCheckSteamLibraryData(
     request: HttpRequest
 ) = CoroutineHttp.instance()
     .get(request, CheckSteamBean::class.java)

@@ -344,7 +344,7 @@ class GameListModel : BaseViewModule() {
         launch({
             handleRequest(getRecomData(), { resp ->
                 if (resp is RecommendBean) {
-                    recommendBean.postValue(resp.results)
+                    recommendBean.postValue(resp.skus)
                 }
             })
         })
@@ -358,7 +358,7 @@ class GameListModel : BaseViewModule() {
         )
         val request = commonFetchRequest("api/search/skus.json", "v8", queries)
         request.putHeader("url_name", "https://www.store-mainland.example/")
-        return coroutineScope { fetchRecommendSkus(request) }
+        return coroutineScope { fetchRecomData(request) }
     }
 
     fun getRecShow() {
@@ -387,7 +387,7 @@ class GameListModel : BaseViewModule() {
             "q[sku_cate_eq]" to "game",
             "_" to "${System.currentTimeMillis()}",
         )
-        val request = commonFetchRequest("api/cart.json", queries = queries)
+        val request = commonFetchRequest("api/cart.json", map = queries)
         request.putHeader("url_name", "https://www.store-overseas.example/")
         return coroutineScope { fetchGameList(request) }
     }
@@ -397,7 +397,7 @@ class GameListModel : BaseViewModule() {
         for (index in listId.indices) {
             request.putQuery("sku_ids[]", listId[index])
         }
-        return coroutineScope { fetchCoupons(request) }
+        return coroutineScope { getCoupons(request) }
     }
 
     private suspend fun addToWish(id: String): HttpResponse {
@@ -417,7 +417,7 @@ class GameListModel : BaseViewModule() {
         }
         request.putParam("wish[sku_id]", id)
         request.putParam("_", "${System.currentTimeMillis()}")
-        return coroutineScope { fetchAddWish(request) }
+        return coroutineScope { fetchAddWish(request) as Map<Any, Any> }
     }
 
     fun addWishData(id: String, isGame: Boolean) {
@@ -435,7 +435,7 @@ class GameListModel : BaseViewModule() {
             "q[sku_cate_eq]" to "game",
             "_" to "${System.currentTimeMillis()}",
         )
-        val request = commonFetchRequest("api/cart.json", queries = queries)
+        val request = commonFetchRequest("api/cart.json", map = queries)
         for (index in id.indices) {
             // Every sku gets the same quantity value doWhat. The top-level "quantity" is re-put
             // once per sku.
@@ -481,7 +481,7 @@ class GameListModel : BaseViewModule() {
             "q[sku_cate_eq]" to "game",
             "_" to "${System.currentTimeMillis()}",
         )
-        val request = commonFetchRequest("api/cart.json", queries = queries)
+        val request = commonFetchRequest("api/cart.json", map = queries)
         request.putHeader("url_name", "https://www.store-overseas.example/")
         // A single sku is added with quantity 1 at index 0 of the cart_skus form array.
         request.putParam("cart[cart_skus][0][sku_id]", id)
@@ -519,7 +519,7 @@ class GameListModel : BaseViewModule() {
             request.putQuery("api_area", "native")
             request.putHeader("url_name", "https://www.store-mainland.example/")
         }
-        return coroutineScope { fetchCouponsLists(request) }
+        return coroutineScope { getCouponsLists(request) }
     }
     @Suppress("UNCHECKED_CAST")
     fun getOptimalCoupon(str: BigDecimal, isGet: Boolean): Boolean {
@@ -532,7 +532,7 @@ class GameListModel : BaseViewModule() {
         val x: BigDecimal = if (priceList.isNotEmpty()) { //取最小值
             Collections.min(priceList)
         } else {
-            BigDecimal(-1.toDouble().toString())
+            BigDecimal((-1).toDouble().toString())
         }
         val asList = optimals.filter { it.optimalPrice.compareTo(x) == 0 }.toMutableList()
         // When several coupons give the same lowest price, a user-owned coupon wins. Otherwise the
@@ -608,7 +608,7 @@ class GameListModel : BaseViewModule() {
                                     this.price = idBean.price //原始价格
                                     this.targetCoupon = newCoupon //可以减多少钱
                                     this.minimumOrder = newCouponList[i].minimumOrder //满减总金额
-                                    this.hasTargetCoupon = true // 可以换券
+                                    this.isHasTargetCoupon = true // 可以换券
                                     this.targetCouponValue = BigDecimal(
                                         newCouponList
                                             [i].value.toString()
@@ -624,7 +624,7 @@ class GameListModel : BaseViewModule() {
                                     this.giftId = newCouponList[i].eventId //礼包id
                                     this.couponId = newCouponList[i].id //券id
                                     this.isFromUser = newCouponList[i].isHas //是否为用户券
-                                    this.isMemberCoupon() = newCouponList[i].isMemberCoupon
+                                    this.isMemberCoupon = newCouponList[i].isMemberCoupon()
                                     this.area = idBean.area
 
                                     newCouponList[i].applyTo?.exclude_games?.also { y ->
@@ -676,7 +676,7 @@ class GameListModel : BaseViewModule() {
                     // resolved in getUserCount.
                     newuserList.sortBy { it.minimumOrder }
                 }
-                newCouponList.addAll(userBean.filter { it.gameAllowed })
+                newCouponList.addAll(userBean.filter { it.getGameAllowed() })
                 val absBe = getAbroad(map, newCouponList, price, id, area)  //全平台券优惠券的最后价格
                 val userCount = getUserCount(map, newCouponList, price, id, area) //用户可用券优惠后的最终结果
                 // Each of getAbroad and getUserCount also appended its IdBean to optimals, so the
@@ -837,7 +837,7 @@ class GameListModel : BaseViewModule() {
                                         this.minimumOrder = data.minimumOrder
                                         this.giftId =
                                             data.eventId //该券通过礼包得到的
-                                        this.isMemberCoupon() = data.isMemberCoupon
+                                        this.isMemberCoupon = data.isMemberCoupon()
                                         this.couponId = data.id
                                         this.isFromUser = false //是否为用户券
                                         this.couponValue = data.value //券值大小
@@ -982,7 +982,7 @@ class GameListModel : BaseViewModule() {
                                 optimalPrice = y //最终价格
                                 this.couponId = date.id
                                 this.isFromUser = true
-                                this.isMemberCoupon() = date.isMemberCoupon
+                                this.isMemberCoupon = date.isMemberCoupon()
                                 this.couponValue = date.value
                                 this.area = type
                                 if (date.discountType == "price") {
@@ -1071,7 +1071,7 @@ class GameListModel : BaseViewModule() {
             if (isGame) "https://api.store-overseas.example/" else "https://api.store-mainland.example/"
         )
         request.putQuery("needVip", "true")
-        return coroutineScope { request.fetchCouponData() }
+        return coroutineScope { fetchCouponRequest(request) }
     }
 
     private suspend fun getCouponsLeft(id: Int, type: String): Map<String, Any> {
@@ -1082,7 +1082,7 @@ class GameListModel : BaseViewModule() {
         } else if (type == "native") {
             request.putHeader("url_name", "https://www.store-mainland.example/")
         }
-        return coroutineScope { fetchCouponsLeft(request) }
+        return coroutineScope { getCouponsLeft(request) }
     }
 
     @Deprecated(message = "v6.15.0 coupon 改为 Java api，使用getCouponLeftJava方法")
@@ -1106,7 +1106,7 @@ class GameListModel : BaseViewModule() {
             return
         }
         viewModelScope.launch {
-            getCouponLeftJavaBlock(sae, id, needPost)
+            getCouponLeftJava(sae, id, needPost, this@GameListModel)
         }
     }
 
@@ -1159,7 +1159,7 @@ class GameListModel : BaseViewModule() {
         idPayList: List<String>,
         addressId: Int? = null
     ) {
-        context.submitOrderFromCartGame(jumpArea, idPayList, disablePieceCoupon)
+        context.submitOrderFromCartGame(jumpArea, idPayList.map { it to 1 }, disablePieceCoupon)
     }
     /**
      * 检查所选游戏是否已在 Steam 库中

@@ -7,7 +7,7 @@ import com.obnotro.tracklib.Tracker
 /**
  * The coupon is claimed even when needPost is false; only the result posting is skipped.
  */
-private suspend fun GameListModel.receiveMemberCoupon(needPost: Boolean) {
+suspend fun GameListModel.receiveMemberCouponBlock(needPost: Boolean) {
     val response = ForumApiWebSource.userReceiveMemberCoupon()
     if (needPost) {
         getCouponLeft.postValue(
