@@ -24,7 +24,8 @@ import com.priritia.base.BaseActivity
 import com.priritia.databinding.PieceCouponSkuListBinding
 import com.priritia.sonkwoandroid.cart.adapter.PieceCouponSkuListAdapter
 import com.priritia.sonkwoandroid.cart.model.PieceCouponSkuViewModel
-import com.priritia.sonkwoandroid.common.activity.DetailContainerActivity
+import com.obnotro.base.router.bean.SkuRoutingParamBean
+import com.obnotro.base.router.routing
 import com.priritia.sonkwoandroid.search.bean.SearchResultSku
 
 /**
@@ -246,16 +247,14 @@ class PieceCouponSkuListActivity: BaseActivity<PieceCouponSkuViewModel, PieceCou
     }
     private fun toDetailPage(sku: SearchResultSku) {
         val id = sku.id
-        DetailContainerActivity.launch(
-            this,
-            null,
-            mutableMapOf<String, String>().apply {
+        routing(
+            "/appui/sku/DetailContainerActivity",
+            bundleOf(
                 // Both a null area and an empty area fall back to "abroad".
-                put("realm_name_key", sku.area?.let { it.ifEmpty { null } ?: "abroad" } ?: "abroad")
-            },
-            mutableMapOf<String, String>().apply {
-                put("only_id_map_key", id.toString())
-            },
+                "key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(
+                    id.toString(), sku.area?.let { it.ifEmpty { null } ?: "abroad" } ?: "abroad"
+                )
+            )
         )
     }
 

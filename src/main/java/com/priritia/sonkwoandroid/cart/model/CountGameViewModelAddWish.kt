@@ -10,6 +10,6 @@ private suspend fun addWish(request : HttpRequest): Map<Any, Any> {
 
 
     return CoroutineHttp.instance().post(request, Map::class.java){
-    }
+    } as Map<Any, Any>
 
 }

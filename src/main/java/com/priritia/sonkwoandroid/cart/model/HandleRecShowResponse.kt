@@ -8,7 +8,7 @@ import com.priritia.sonkwoandroid.custom.bean.RecommendShowBean
 suspend fun handleRecShowResponse(model: GameListModel, response: HttpResponse) {
     response as RecommendShowBean
     // Sorting runs in place on the response list, so the bean's own order changes too.
-    response.data.cart_Hint?.let { hints ->
+    response.data.Cart_Hint?.let { hints ->
         hints as MutableList<CartHint>
         if (hints.isNotEmpty()) {
             //根据权重排序
@@ -22,7 +22,7 @@ suspend fun handleRecShowResponse(model: GameListModel, response: HttpResponse) 
             }
         }
     }
-    response.data.game_BigData?.let {
+    response.data.Game_BigData?.let {
         it as MutableList<GameBigData>
         if (it.isNotEmpty()) {
             //根据权重排序

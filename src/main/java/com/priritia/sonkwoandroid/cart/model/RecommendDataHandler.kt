@@ -27,7 +27,7 @@ private suspend fun GameListModel.handleRecommendData(response: HttpResponse) {
         for (y in sameIds.indices) {
             for (x in allGameList.indices) {
                 if (sameIds[y] == allGameList[x].sku.id)
-                    it[y].addedCart = true
+                    it[y].isAddedCart = true
             }
         }
         // Lists under 4 are never posted, so the section stays hidden.

@@ -18,7 +18,7 @@ private suspend fun GameListModel.handleGameData(
         } else {
             idList.clear()
             cart_sku.forEach { item ->
-                item.presale = (System.currentTimeMillis() < (item.sku.pubdate * 1000)) && item.sku.status == "sale"
+                item.isPresale = (System.currentTimeMillis() < (item.sku.pubdate * 1000)) && item.sku.status == "sale"
                 idList.add(item.sku.id.toString())
             }
 
