@@ -59,6 +59,7 @@ import com.priritia.databinding.CommunitySubjectPostSelectBindingImpl;
 import com.priritia.databinding.CommunityThemeImgItemBindingImpl;
 import com.priritia.databinding.ConsultItemProvideLayoutBindingImpl;
 import com.priritia.databinding.CouponUsageSkuActivityViewBindingImpl;
+import com.priritia.databinding.DetailOneActivityBindingImpl;
 import com.priritia.databinding.DialogAccountOffConfirmBindingImpl;
 import com.priritia.databinding.DialogAccountOffMentionBindingImpl;
 import com.priritia.databinding.DialogChooseGenderBindingImpl;
@@ -200,6 +201,7 @@ import com.priritia.databinding.RNPostNewEditContainerBindingImpl;
 import com.priritia.databinding.RankingSkuListItemBindingImpl;
 import com.priritia.databinding.RecomSlotDetailDataBindingImpl;
 import com.priritia.databinding.RedeemGiftActivityViewBindingImpl;
+import com.priritia.databinding.RoundDetailFragmentBindingImpl;
 import com.priritia.databinding.SKUPostListItemBindingImpl;
 import com.priritia.databinding.ScoreDrawDialogBindingImpl;
 import com.priritia.databinding.ScoringChoiceDialogItemBindingImpl;
@@ -238,6 +240,7 @@ import com.priritia.databinding.SimpleCommunityPostListItemBindingV2Impl;
 import com.priritia.databinding.SimpleItemVirtualBindingImpl;
 import com.priritia.databinding.SimpleLoginActivityViewBindingImpl;
 import com.priritia.databinding.SimplePLPItemBindingImpl;
+import com.priritia.databinding.SkuDetailFragmentBindingImpl;
 import com.priritia.databinding.SkuDetailHardwareConfigurationDialogBindingImpl;
 import com.priritia.databinding.StaggerManuallyLayoutBindingImpl;
 import com.priritia.databinding.SteamBindTipDialogBindingImpl;
@@ -316,6 +319,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_UPDATEITEM = 240;
     private static final int LAYOUT_WALLETDEALDETAILITEM = 241;
     private static final int LAYOUT_WEBACTIVITY = 242;
+    // The older product screens (common/activity/DetailContainerActivity and its fragments).
+    private static final int LAYOUT_DETAILONEACTIVITY = 243;
+    private static final int LAYOUT_ROUNDDETAILFRAGMENT = 244;
+    private static final int LAYOUT_SKUDETAILFRAGMENT = 245;
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.priritia.R.layout.activity_account_safe_v2, 1);
@@ -560,6 +567,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.priritia.R.layout.update_item, LAYOUT_UPDATEITEM);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.priritia.R.layout.wallet_deal_detail_item, LAYOUT_WALLETDEALDETAILITEM);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.priritia.R.layout.web_activity, LAYOUT_WEBACTIVITY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(com.priritia.R.layout.detail_one_activity, LAYOUT_DETAILONEACTIVITY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(com.priritia.R.layout.round_detail_fragment, LAYOUT_ROUNDDETAILFRAGMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(com.priritia.R.layout.sku_detail_fragment, LAYOUT_SKUDETAILFRAGMENT);
     }
 
   /**
@@ -2191,6 +2201,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for web_activity is invalid. Received: " + tag);
             }
+            case LAYOUT_DETAILONEACTIVITY: {
+                if ("layout/detail_one_activity_0".equals(tag)) {
+                    return new DetailOneActivityBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for detail_one_activity is invalid. Received: " + tag);
+            }
+            case LAYOUT_ROUNDDETAILFRAGMENT: {
+                if ("layout/round_detail_fragment_0".equals(tag)) {
+                    return new RoundDetailFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for round_detail_fragment is invalid. Received: " + tag);
+            }
+            case LAYOUT_SKUDETAILFRAGMENT: {
+                if ("layout/sku_detail_fragment_0".equals(tag)) {
+                    return new SkuDetailFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for sku_detail_fragment is invalid. Received: " + tag);
+            }
         }
         // Only reached for an id outside 201 to 242, since every case above either returns or
         // throws.
@@ -2610,6 +2638,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           sKeys.put("layout/update_item_0", com.priritia.R.layout.update_item);
           sKeys.put("layout/wallet_deal_detail_item_0", com.priritia.R.layout.wallet_deal_detail_item);
           sKeys.put("layout/web_activity_0", com.priritia.R.layout.web_activity);
+          sKeys.put("layout/detail_one_activity_0", com.priritia.R.layout.detail_one_activity);
+          sKeys.put("layout/round_detail_fragment_0", com.priritia.R.layout.round_detail_fragment);
+          sKeys.put("layout/sku_detail_fragment_0", com.priritia.R.layout.sku_detail_fragment);
         }
     }
 }

@@ -112,6 +112,13 @@ class SkuDetailModel : BaseViewModule() {
         skuDetailData = data
     }
 
+    /** A request of the Java api about this page's sku, as the product page's repository sends it. */
+    private fun javaRequest(path: String, skuId: String = skuID) = CommonRequest.commonFetchJavaRequest(path).apply {
+        putQuery("area", realmName)
+        putQuery("skuId", skuId)
+        putHeader("url_name", "https://api.store.example/")
+    }
+
     private fun urlName(area: String = realmName) =
         if (area == "native") "https://www.shop-cn.example/" else "https://www.shop-hk.example/"
 
@@ -300,9 +307,7 @@ class SkuDetailModel : BaseViewModule() {
     }
 
     internal suspend fun fetchInformation(): DetailConsultBean = coroutineScope {
-        val request = CommonRequest.commonFetchRequest("api/skus/$skuID/consults.json", realmName = realmName)
-        request.putHeader("url_name", urlName())
-        fetchInformation(request)
+        fetchInformation(javaRequest("community/sku/relationPostList"))
     }
 
     internal suspend fun fetchQuanModel(id: String): CouponBean? {
@@ -312,33 +317,28 @@ class SkuDetailModel : BaseViewModule() {
     }
 
     internal suspend fun couponLeft(): Map<*, *> = coroutineScope {
-        val request = CommonRequest.commonFetchRequest("api/skus/$skuID/coupon_left.json")
+        val request = CommonRequest.commonFetchRequest(ApiLink.QUAN_API(skuID))
         request.putHeader("url_name", urlName())
         couponLeft(request)
     }
 
     internal suspend fun fetchCpsColumn(id: String): CpsScaleBean = coroutineScope {
-        val request = CommonRequest.commonFetchRequest("api/skus/$id/cps_scale.json", realmName = realmName)
-        request.putHeader("url_name", urlName())
-        fetchCpsColumn(request)
+        fetchCpsColumn(javaRequest("cpsgear/searchScaleBySku", id).apply { putQuery("api_area", realmName) })
     }
 
     internal suspend fun fetchCommunityModel(id: String): CommunityGroupBean = coroutineScope {
-        val request = CommonRequest.commonFetchRequest("api/skus/$id/groups.json", realmName = realmName)
-        request.putHeader("url_name", "https://community.shop-cn.example/")
-        fetchCommunityModel(request)
+        fetchCommunityModel(javaRequest("community/sku/relationGroupList", id))
     }
 
     internal suspend fun fetchPlayerInform(id: String): PlayerInfoBean? = coroutineScope {
-        val request = CommonRequest.commonFetchRequest("api/skus/$id/player_info.json", realmName = realmName)
-        request.putHeader("url_name", urlName())
-        fetchPlayerInform(request)
+        fetchPlayerInform(javaRequest("steam/game/playerInfo", id))
     }
 
     internal suspend fun fetchYelpModel(id: String): CommunityYelpBean = coroutineScope {
-        val request = CommonRequest.commonFetchRequest("api/skus/$id/reviews.json", realmName = realmName)
-        request.putHeader("url_name", "https://community.shop-cn.example/")
-        fetchYelpModel(request)
+        fetchYelpModel(javaRequest("community/sku/steamReviewList", id).apply {
+            putQuery("page", "1")
+            putQuery("per", "10")
+        })
     }
 
     internal suspend fun fetchGetHeartInformation(): HeartAndCartBean {
@@ -349,36 +349,32 @@ class SkuDetailModel : BaseViewModule() {
     }
 
     internal suspend fun queryAddedWishByJava(id: String): AddedWishResponse {
-        val request = CommonRequest.commonFetchRequest("api/me/wish_skus/$id.json", realmName = realmName)
-        request.putHeader("url_name", urlName())
-        return coroutineScope { SkuDetailModelQueryAddedWish(request)(this) ?: AddedWishResponse() }
+        return coroutineScope { SkuDetailModelQueryAddedWish(javaRequest("userWish/$id", id))(this) ?: AddedWishResponse() }
     }
 
     internal suspend fun fetchProductHistoryModelNew(id: String, realmName: String): SkuHistoryPriceResult {
-        val request = CommonRequest.commonFetchRequest("api/skus/$id/history_prices.json", realmName = realmName)
-        request.putHeader("url_name", urlName(realmName))
+        val request = CommonRequest.commonFetchJavaRequest("sku/$realmName-$id/price/history")
+        request.putHeader("url_name", "https://api.store.example/")
         return coroutineScope { fetchProductHistoryModelNew(request) ?: SkuHistoryPriceResult() }
     }
 
     internal suspend fun fetchMyHardwareConfigurationRatingsWithSku(sku_id: String, realm_name: String): MyConfigBean {
-        val request = CommonRequest.commonFetchRequest("api/me/hardware_configurations/ratings.json")
-        request.putQuery("sku_id", sku_id)
-        request.putQuery("realm_name", realm_name)
-        request.putHeader("url_name", "https://www.shop-cn.example/")
+        val request = javaRequest("user/hardware/userInfo", sku_id).apply { putQuery("area", realm_name) }
         return coroutineScope { fetchMyHardwareConfigurationRatingsWithSku(request) ?: MyConfigBean() }
     }
 
     internal suspend fun fetchCheckSteamLibrary(skuList: List<String>): CheckSteamBean {
-        val request = CommonRequest.commonFetchRequest("api/me/steam/library_check.json")
-        skuList.forEach { request.putQuery("q[sku_ids][]", it) }
-        request.putHeader("url_name", "https://www.shop-cn.example/")
+        val request = CommonRequest.commonFetchJavaRequest(ApiLink.CHECK_STEAM_LIBRARY(skuList.joinToString(",")))
+        request.putHeader("url_name", "https://api.store-mainland.example/")
+        request.putQuery("api_area", "abroad")
         return coroutineScope { fetchCheckSteamLibrary(request) }
     }
 
     internal suspend fun fetchRecommendSku(map: Map<String, String>): RecommendSkuInfoBean {
-        val request = CommonRequest.commonFetchRequest("api/skus/recommend_info.json")
-        map.forEach { (id, area) -> request.putQuery("skus[]", "$area-$id") }
-        request.putHeader("url_name", urlName())
+        // "area-id" pairs joined by an encoded comma, as the account deletion check asks for them
+        val request = CommonRequest.commonFetchRequest("sku", "v2")
+        request.putQuery("id", map.entries.joinToString("%2c") { (id, area) -> "$area-$id" })
+        request.putHeader("url_name", "https://api.store.example/")
         return coroutineScope { fetchRecommendSku(request) ?: RecommendSkuInfoBean(success = false) }
     }
 
@@ -408,9 +404,8 @@ class SkuDetailModel : BaseViewModule() {
 
     fun getAddHeartFormList() {
         launch({
-            val request = CommonRequest.commonFetchRequest("api/me/wish_skus.json")
-            request.putParam("sku_id", skuID)
-            request.putHeader("url_name", urlName())
+            val request = javaRequest("userWish")
+            request.putParam("skuId", skuID)
             fetchAddHeartForm(request)
             handleRequest(HttpResponse(), { addHeartSucceeded(this@SkuDetailModel, it) }, { addHeartFailed(this@SkuDetailModel, it) })
         }, { addHeartBean.postValue(false) })
@@ -418,8 +413,7 @@ class SkuDetailModel : BaseViewModule() {
 
     fun getDeleteHeartFormList() {
         launch({
-            val request = CommonRequest.commonFetchRequest("api/me/wish_skus/$skuID.json")
-            request.putHeader("url_name", urlName())
+            val request = javaRequest("userWish/$skuID")
             fetchRemoveHeartForm(request)
             handleRequest(HttpResponse(), { DeleteHeartSuccessHandler(this@SkuDetailModel)(it) },
                 { DeleteHeartFailureHandler(this@SkuDetailModel)(it) })
@@ -429,7 +423,7 @@ class SkuDetailModel : BaseViewModule() {
     /** 领取优惠券 of a gift pack */
     fun getQuan(id: String) {
         launch({
-            val request = CommonRequest.commonFetchRequest("api/gift_packs/$id/receive.json")
+            val request = CommonRequest.commonFetchRequest("api/event_gift_packs/$id.json")
             request.putHeader("url_name", urlName())
             getQuanResult.postValue(fetchGetQuan(request))
         })
@@ -456,19 +450,25 @@ class SkuDetailModel : BaseViewModule() {
     }
 
     internal suspend fun fetchGetCpsCode(id: String): HttpResponse {
-        val request = CommonRequest.commonFetchRequest("api/users/$id/cps_code.json")
-        request.putHeader("url_name", urlName())
+        val request = CommonRequest.commonFetchJavaRequest("cps/searchInviteCode")
+        request.putQuery("userId", id)
+        request.putHeader("url_name", "https://api.store.example/")
         return coroutineScope { fetchGetCpsCode(request) }
     }
 
     /** 一键领取：a free sku ordered and paid at once; posts the order's id */
     fun quickOrder() {
         launch({
-            val request = CommonRequest.commonFetchRequest("api/orders/quick.json")
-            request.putParam("sku_ids[]", skuID)
+            val request = CommonRequest.commonFetchRequest(ApiLink.QUICK_ODER + ".json", realmName = realmName)
+            request.putParam("order[sku_ids][]", skuID)
             request.putHeader("url_name", urlName())
-            val order = SkuDetailModelOrder(request)(this)
-            quickOrderResult.postValue((order?.get("id") as? Number)?.toLong()?.toString() ?: "0")
+            val orderId = (SkuDetailModelOrder(request)(this)?.get("id") as? Number)?.toLong()?.toString() ?: "0"
+            if (orderId != "0") {
+                SkuDetailModelPay(CommonRequest.commonFetchRequest(ApiLink.PAY_QUICK_ODER(orderId)).apply {
+                    putHeader("url_name", urlName())
+                })(this)
+            }
+            quickOrderResult.postValue(orderId)
         })
     }
 
@@ -496,8 +496,8 @@ class SkuDetailModel : BaseViewModule() {
         viewModelScope.launch {
             pricelist.clear()
             optimals.clear()
-            val request = CommonRequest.commonFetchRequest("api/coupons/all_lists.json")
-            id.forEach { request.putQuery("sku_ids[]", it) }
+            val request = CommonRequest.commonFetchRequest("api/event_gift_packs.json")
+            request.putQuery("api_area", area)
             request.putHeader("url_name", urlName(area))
             val lists = runCatching { getCouponsLists(request) }.getOrNull()
             var best = price
