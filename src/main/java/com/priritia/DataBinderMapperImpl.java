@@ -18,6 +18,7 @@ import com.priritia.databinding.ActivityChangeNickNameBindingImpl;
 import com.priritia.databinding.ActivityChangeRandomNickNameBindingImpl;
 import com.priritia.databinding.ActivityCommonMessageBindingImpl;
 import com.priritia.databinding.ActivityGroupDetailBindingImpl;
+import com.priritia.databinding.ActivityLuckyBagDetailBindingImpl;
 import com.priritia.databinding.ActivityMallSelectBindingImpl;
 import com.priritia.databinding.ActivityMessageCenterBindingImpl;
 import com.priritia.databinding.ActivityMyConfigurationBindingImpl;
@@ -323,6 +324,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DETAILONEACTIVITY = 243;
     private static final int LAYOUT_ROUNDDETAILFRAGMENT = 244;
     private static final int LAYOUT_SKUDETAILFRAGMENT = 245;
+    // The old lucky bag page (common/luckybag/fragment/LuckyBagFragment).
+    private static final int LAYOUT_ACTIVITYLUCKYBAGDETAIL = 246;
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.priritia.R.layout.activity_account_safe_v2, 1);
@@ -570,6 +573,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.priritia.R.layout.detail_one_activity, LAYOUT_DETAILONEACTIVITY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.priritia.R.layout.round_detail_fragment, LAYOUT_ROUNDDETAILFRAGMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.priritia.R.layout.sku_detail_fragment, LAYOUT_SKUDETAILFRAGMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(com.priritia.R.layout.activity_lucky_bag_detail, LAYOUT_ACTIVITYLUCKYBAGDETAIL);
     }
 
   /**
@@ -2219,6 +2223,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for sku_detail_fragment is invalid. Received: " + tag);
             }
+            case LAYOUT_ACTIVITYLUCKYBAGDETAIL: {
+                if ("layout/activity_lucky_bag_detail_0".equals(tag)) {
+                    return new ActivityLuckyBagDetailBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_lucky_bag_detail is invalid. Received: " + tag);
+            }
         }
         // Only reached for an id outside 201 to 242, since every case above either returns or
         // throws.
@@ -2641,6 +2651,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           sKeys.put("layout/detail_one_activity_0", com.priritia.R.layout.detail_one_activity);
           sKeys.put("layout/round_detail_fragment_0", com.priritia.R.layout.round_detail_fragment);
           sKeys.put("layout/sku_detail_fragment_0", com.priritia.R.layout.sku_detail_fragment);
+          sKeys.put("layout/activity_lucky_bag_detail_0", com.priritia.R.layout.activity_lucky_bag_detail);
         }
     }
 }

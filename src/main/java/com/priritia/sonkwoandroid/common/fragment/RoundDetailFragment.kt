@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.TextView
 import com.obnotro.base.ext.hideLoading
 import com.obnotro.base.ext.showLoadingDialog
+import com.obnotro.base.router.AppPageRoutingPath
+import com.obnotro.base.router.routing
 import com.obnotro.base.utils.ToastUtil
 import com.obnotro.common.utils.TextSpanUtils
 import com.obnotro.common.view.tablayoutmedia.TabLayoutMediator2
@@ -16,7 +18,6 @@ import com.priritia.base.BaseFragment
 import com.priritia.databinding.RoundDetailFragmentBinding
 import com.priritia.rnmodule.rnview.RnContainerActivity
 import com.priritia.sonkwoandroid.CallBack.FinishActivityListener
-import com.priritia.sonkwoandroid.cart.activity.ShoppingCartActivity
 import com.priritia.sonkwoandroid.cart.model.GameListModel
 import com.priritia.sonkwoandroid.common.adapter.DetailRoundAdapter
 import com.priritia.sonkwoandroid.common.bean.DetailBottomBean
@@ -90,7 +91,7 @@ class RoundDetailFragment :
                             }
                         },
                         nextAction = {
-                            ShoppingCartActivity.launch(requireContext())
+                            requireContext().routing(AppPageRoutingPath.SHOPPING_CART)
                         })
                 }
             }

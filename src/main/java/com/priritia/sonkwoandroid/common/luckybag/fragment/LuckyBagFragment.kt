@@ -31,6 +31,7 @@ import com.priritia.base.BaseFragment
 import com.priritia.databinding.ActivityLuckyBagDetailBinding
 import com.priritia.hybrid.web.HybridWebView
 import com.priritia.rnmodule.rnview.RnContainerActivity
+import com.priritia.rnmodule.rnview.RnContainerLoginActivity
 import com.priritia.sonkwoandroid.common.bean.PaySuccessBean
 import com.priritia.sonkwoandroid.common.kit.HtmlUtils
 import com.priritia.sonkwoandroid.common.luckybag.bean.SkuOwnData
@@ -299,7 +300,7 @@ class LuckyBagFragment : BaseFragment<LuckyBagModel, ActivityLuckyBagDetailBindi
                                     val bundle = bundleOf().apply {
                                         putString("rn_router_name", "LoginPage")
                                     }
-                                    RnContainerActivity.launch(requireContext(), bundle)
+                                    RnContainerLoginActivity.launch(requireContext(), bundle)
                                 },
                                 identityAction = {
                                 },
@@ -421,7 +422,7 @@ class LuckyBagFragment : BaseFragment<LuckyBagModel, ActivityLuckyBagDetailBindi
                     val bundle = bundleOf().apply {
                         putString("rn_router_name", "LoginPage")
                     }
-                    RnContainerActivity.launch(requireContext(), bundle)
+                    RnContainerLoginActivity.launch(requireContext(), bundle)
                 },
                 identityAction = {
                     context?.let {
@@ -452,7 +453,7 @@ class LuckyBagFragment : BaseFragment<LuckyBagModel, ActivityLuckyBagDetailBindi
                     val bundle = bundleOf().apply {
                         putString("rn_router_name", "LoginPage")
                     }
-                    RnContainerActivity.launch(requireContext(), bundle)
+                    RnContainerLoginActivity.launch(requireContext(), bundle)
                 },
                 identityAction = {
                     context?.let {
@@ -476,7 +477,7 @@ class LuckyBagFragment : BaseFragment<LuckyBagModel, ActivityLuckyBagDetailBindi
                     val bundle = bundleOf().apply {
                         putString("rn_router_name", "LoginPage")
                     }
-                    RnContainerActivity.launch(requireContext(), bundle)
+                    RnContainerLoginActivity.launch(requireContext(), bundle)
                 },
                 identityAction = {
                     context?.let {
