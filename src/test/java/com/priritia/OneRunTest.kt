@@ -1,0 +1,79 @@
+package com.priritia
+
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.obnotro.base.http.BackendInterceptor
+import com.priritia.sonkwoandroid.EngagePages
+import com.priritia.sonkwoandroid.account.AccountStandIn
+import com.priritia.sonkwoandroid.account.AccountStandIn.find
+import com.priritia.sonkwoandroid.cart.LinkedScreens
+import com.priritia.sonkwoandroid.community.CommunityPages
+import com.priritia.sonkwoandroid.mine.login.kit.LoginVerificationCodeView
+import com.priritia.sonkwoandroid.order.kit.SubmitOrderBottomBar
+import com.priritia.sonkwoandroid.payment.kit.PaymentBottomBar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.io.File
+
+/**
+ * One run as a new user goes, with the start's data file: the launcher and consent, a cart link that asks for
+ * the SMS code login, then the cart, the order popup and its checkout sheet, the coins, messages and sign-in pages.
+ */
+@RunWith(StartRunner::class)
+class OneRunTest {
+
+    @Test
+    fun aNewUserLogsInFromACartLinkAndGoesThroughOrderCoinsMessagesAndCheckin() {
+        val server = StubServer.start(File("src/test/resources/start/seed.json").toPath())
+        System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+        AccountStandIn.giveAppAVersion()
+        try {
+            launchThroughConsent()
+            val login = AccountStandIn.open(LinkedScreens.route("https://www.obnotro.cn/cart"))
+            val form = (login.window.decorView as ViewGroup).find(LoginVerificationCodeView::class.java).first()
+            val (phone, code) = form.find(EditText::class.java)
+            phone.setText("13800000007"); code.setText("246810"); form.checkAgreement = true
+            form.find(Button::class.java).first { it.text.toString() == "登录" }.performClick()
+            EngagePages.waitOn(login, "the login") { login.isFinishing }
+            AccountStandIn.close(login)
+
+            val cart = AccountStandIn.open(AccountStandIn.nextStarted()!!)
+            val lines = LinkedScreens.await(cart, "Hades")
+            assertTrue(lines, lines.contains("Hades") && lines.contains("58.00"))
+
+            val popup = LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/cart/confirm?cate=game&sku_ids[]=601"))
+            LinkedScreens.await(popup, "Hades")
+            LinkedScreens.find(popup.window.decorView, SubmitOrderBottomBar::class.java)!!.getChildAt(0).performClick()
+            var next: Intent? = null
+            LinkedScreens.until { shadowOf(popup).nextStartedActivity?.also { next = it } != null }
+            val sheet = LinkedScreens.start(next!!)
+            val shown = LinkedScreens.await(sheet, "微信支付")
+            assertTrue(shown, shown.contains("58.00") && shown.contains("支付宝"))
+            LinkedScreens.find(sheet.window.decorView, PaymentBottomBar::class.java)!!.getChildAt(2).performClick()
+            var toast: String? = null
+            LinkedScreens.until { ShadowToast.getLatestToast()?.view?.let { LinkedScreens.find(it, TextView::class.java) }?.text?.toString()?.also { toast = it } == "本机未安装支付宝" }
+            assertEquals("本机未安装支付宝" to "in_checkout", toast to server.items("orders").single()["status"].asString)
+
+            val coins = LinkedScreens.await(LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/coins")), "60果币")
+            assertTrue(coins, coins.contains("128.00") && coins.contains("60果币"))
+
+            val messages = CommunityPages.waitToShow(LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/messages")), "周六凌晨系统维护")
+            assertTrue(messages, messages.contains("#reply_content \"1\"") && messages.contains("#like_content \"1\""))
+
+            // the calendar shows the user's points and history points as one total (120 + 30)
+            val checkin = LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/checkin"))
+            EngagePages.waitOn(checkin, "the points") { EngagePages.viewsWithText(checkin, "150").isNotEmpty() }
+        } finally {
+            System.clearProperty(BackendInterceptor.PROPERTY)
+            server.stop()
+        }
+    }
+}
