@@ -24,8 +24,7 @@ import com.priritia.base.BaseActivity
 import com.priritia.databinding.PieceCouponSkuListBinding
 import com.priritia.sonkwoandroid.cart.adapter.PieceCouponSkuListAdapter
 import com.priritia.sonkwoandroid.cart.model.PieceCouponSkuViewModel
-import com.obnotro.base.router.bean.SkuRoutingParamBean
-import com.obnotro.base.router.routing
+import com.priritia.sonkwoandroid.common.activity.DetailContainerActivity
 import com.priritia.sonkwoandroid.search.bean.SearchResultSku
 
 /**
@@ -247,14 +246,16 @@ class PieceCouponSkuListActivity: BaseActivity<PieceCouponSkuViewModel, PieceCou
     }
     private fun toDetailPage(sku: SearchResultSku) {
         val id = sku.id
-        routing(
-            "/appui/sku/DetailContainerActivity",
-            bundleOf(
+        DetailContainerActivity.launch(
+            this,
+            null,
+            mutableMapOf<String, String>().apply {
                 // Both a null area and an empty area fall back to "abroad".
-                "key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(
-                    id.toString(), sku.area?.let { it.ifEmpty { null } ?: "abroad" } ?: "abroad"
-                )
-            )
+                put("realm_name_key", sku.area?.let { it.ifEmpty { null } ?: "abroad" } ?: "abroad")
+            },
+            mutableMapOf<String, String>().apply {
+                put("only_id_map_key", id.toString())
+            },
         )
     }
 

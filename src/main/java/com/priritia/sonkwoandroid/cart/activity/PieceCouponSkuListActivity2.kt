@@ -28,7 +28,7 @@ import com.priritia.sonkwoandroid.cart.adapter.PieceCouponSkuListAdapter2
 import com.priritia.sonkwoandroid.cart.kit.PieceCouponListParams
 import com.priritia.sonkwoandroid.cart.kit.PieceCouponSelectSortingView
 import com.priritia.sonkwoandroid.cart.model.PieceCouponSkuViewModel
-import com.obnotro.base.router.routing
+import com.priritia.sonkwoandroid.common.activity.DetailContainerActivity
 import com.priritia.sonkwoandroid.kit.SimplePLPSpaceItemLine
 import com.priritia.sonkwoandroid.kit.SortingOption
 import com.priritia.sonkwoandroid.kit.state.UIState
@@ -256,9 +256,11 @@ class PieceCouponSkuListActivity2 : BaseActivity<PieceCouponSkuViewModel, PieceC
             }
             // An empty area falls back to "abroad" for the detail page's realm.
             val realmName = item.area.takeIf { it.isNotBlank() } ?: "abroad"
-            routing(
-                "/appui/sku/DetailContainerActivity",
-                bundleOf("key_sku_info" to SkuRoutingParamBean.createBySkuBasicInfo(item.skuId, realmName))
+            DetailContainerActivity.launch(
+                this@PieceCouponSkuListActivity2,
+                null,
+                mapOf("realm_name_key" to realmName),
+                mapOf("only_id_map_key" to item.skuId)
             )
         }
     }
