@@ -61,6 +61,9 @@ public abstract class HomeFragmentRecommend2Binding extends ViewDataBinding {
   @NonNull
   public final TextView tvRefreshNotice;
 
+  @NonNull
+  public final ImageView shareImage;
+
   /**
    * Views arrive already looked up, one per id in the layout. They are kept as final, non-null
    * fields.
@@ -70,7 +73,7 @@ public abstract class HomeFragmentRecommend2Binding extends ViewDataBinding {
       LinearLayout llErrorView, LinearLayoutCompat noticeLayout, RecyclerView noticeRcy,
       RecyclerView recycle, Button refreshBtn, SmartRefreshLayout refreshLayout,
       RelativeLayout rlHomeRecommendRoot, TextView tvContent, TextView tvEmpty,
-      TextView tvRefreshNotice) {
+      TextView tvRefreshNotice, ImageView shareImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeNotice = closeNotice;
     this.emptyLayout = emptyLayout;
@@ -84,6 +87,7 @@ public abstract class HomeFragmentRecommend2Binding extends ViewDataBinding {
     this.tvContent = tvContent;
     this.tvEmpty = tvEmpty;
     this.tvRefreshNotice = tvRefreshNotice;
+    this.shareImage = shareImage;
   }
 
   @NonNull

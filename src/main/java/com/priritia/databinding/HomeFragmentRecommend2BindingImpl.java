@@ -33,11 +33,12 @@ public class HomeFragmentRecommend2BindingImpl extends HomeFragmentRecommend2Bin
         sViewsWithIds.put(R.id.ll_error_view, 9);
         sViewsWithIds.put(R.id.tv_content, 10);
         sViewsWithIds.put(R.id.refresh_btn, 11);
+        sViewsWithIds.put(R.id.share_image, 12);
     }
 
     public HomeFragmentRecommend2BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 12 slots: the root plus eleven ids.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        // 13 slots: the root plus twelve ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private HomeFragmentRecommend2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -53,6 +54,7 @@ public class HomeFragmentRecommend2BindingImpl extends HomeFragmentRecommend2Bin
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[1]
+            , (android.widget.ImageView) bindings[12]
             );
         // rlHomeRecommendRoot is slot 0. Its tag is cleared before setRootTag stores this binding
         // on it.

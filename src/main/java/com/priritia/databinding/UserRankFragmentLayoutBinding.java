@@ -34,6 +34,12 @@ public abstract class UserRankFragmentLayoutBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView titleTwo;
 
+  @NonNull
+  public final android.widget.TextView amountTv;
+
+  @NonNull
+  public final android.widget.TextView titleThree;
+
   protected UserRankFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.recyclerview.widget.RecyclerView gameCommonRcv,
       android.widget.ImageView gameImg,
@@ -41,7 +47,9 @@ public abstract class UserRankFragmentLayoutBinding extends ViewDataBinding {
       android.widget.ImageView rankImg,
       android.widget.TextView rankTv,
       com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout,
-      android.widget.TextView titleTwo) {
+      android.widget.TextView titleTwo,
+      android.widget.TextView amountTv,
+      android.widget.TextView titleThree) {
     super(_bindingComponent, _root, _localFieldCount);
     this.gameCommonRcv = gameCommonRcv;
     this.gameImg = gameImg;
@@ -50,6 +58,8 @@ public abstract class UserRankFragmentLayoutBinding extends ViewDataBinding {
     this.rankTv = rankTv;
     this.refreshLayout = refreshLayout;
     this.titleTwo = titleTwo;
+    this.amountTv = amountTv;
+    this.titleThree = titleThree;
   }
 
   @NonNull

@@ -29,6 +29,8 @@ public class UserRankFragmentLayoutBindingImpl extends UserRankFragmentLayoutBin
         sViewsWithIds.put(R.id.rank_tv, 5);
         sViewsWithIds.put(R.id.refresh_layout, 6);
         sViewsWithIds.put(R.id.title_two, 7);
+        sViewsWithIds.put(R.id.amount_tv, 8);
+        sViewsWithIds.put(R.id.title_three, 9);
     }
     // views
     @NonNull
@@ -39,7 +41,7 @@ public class UserRankFragmentLayoutBindingImpl extends UserRankFragmentLayoutBin
     // Inverse Binding Event Handlers
 
     public UserRankFragmentLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private UserRankFragmentLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -50,6 +52,8 @@ public class UserRankFragmentLayoutBindingImpl extends UserRankFragmentLayoutBin
             , (android.widget.TextView) bindings[5]
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[6]
             , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

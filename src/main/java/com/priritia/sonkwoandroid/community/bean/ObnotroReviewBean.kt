@@ -3,6 +3,7 @@ package com.priritia.sonkwoandroid.community.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
+import com.obnotro.common.bean.Sku
 
 data class ObnotroReviewBean(
     val meta: Meta,

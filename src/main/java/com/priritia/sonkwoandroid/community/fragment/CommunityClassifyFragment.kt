@@ -13,6 +13,7 @@ import com.priritia.R
 import com.priritia.databinding.FragmentCommunityClassifyBinding
 import com.priritia.sonkwoandroid.community.adapter.CommunityClassifyListAdapter
 import com.priritia.sonkwoandroid.community.kit.CommunityClassifyCallback
+import com.priritia.sonkwoandroid.community.kit.CommunityClassifyUIData
 import com.priritia.sonkwoandroid.community.kit.CommunityGroupUIData
 import com.priritia.sonkwoandroid.community.model.CommunityClassifyModel
 import com.priritia.sonkwoandroid.kit.SimplePostListSpaceItemLine
@@ -90,7 +91,7 @@ class CommunityClassifyFragment :
                     context ?: return@observe
                     hideLoading(1.0)
                     @Suppress("UNCHECKED_CAST")
-                    val list = it.data as? List<CommunityGroupUIData>
+                    val list = it.data as? List<CommunityClassifyUIData>
 
                     // Results are applied only when the request was started as a refresh.
                     // Load-more is disabled, so every request here passes true.

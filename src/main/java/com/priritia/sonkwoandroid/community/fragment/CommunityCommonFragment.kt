@@ -196,7 +196,7 @@ class CommunityCommonFragment : BaseVMBFragment<CommunityConfigTagModel, Communi
                 is UIState.OnBizLoading -> if (isRefresh) { showLoadingDialog() }
                 is UIState.OnBizFailed -> {
                     context ?: return@observe
-                    hideLoading()
+                    hideLoading(1.0)
                     if (isRefresh) {
                         mBinding.refreshLayout.finishRefresh()
                         postListAdapter.setEmptyView(mBinding.recyclerview.getNetErrorView {
@@ -213,7 +213,7 @@ class CommunityCommonFragment : BaseVMBFragment<CommunityConfigTagModel, Communi
                 }
                 is UIState.OnBizSuccess<*> -> {
                     context ?: return@observe
-                    hideLoading()
+                    hideLoading(1.0)
                     val data = event.data as? List<CommunityListItemData>
                     if (isRefresh) {
                         mBinding.refreshLayout.finishRefresh()
@@ -245,10 +245,10 @@ class CommunityCommonFragment : BaseVMBFragment<CommunityConfigTagModel, Communi
         mViewModel.postPraiseEvent.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is UIState.OnBizLoading -> { showLoadingDialog()}
-                is UIState.OnBizFailed -> hideLoading()
+                is UIState.OnBizFailed -> hideLoading(1.0)
                 is UIState.OnBizSuccess<*> -> {
                     context ?: return@observe
-                    hideLoading()
+                    hideLoading(1.0)
                     val data = event.data as? PraiseParam
                     if (data != null) {
                         // data.post is the adapter's own item, so the change is applied in place
@@ -267,11 +267,11 @@ class CommunityCommonFragment : BaseVMBFragment<CommunityConfigTagModel, Communi
                     showLoadingDialog()
                 }
                 is UIState.OnBizFailed -> {
-                    hideLoading()
+                    hideLoading(1.0)
                 }
                 is UIState.OnBizSuccess<*> -> {
                     val context = context ?: return@observe
-                    hideLoading()
+                    hideLoading(1.0)
                     val data = event.data as? TagDetailData
                     if (data != null) {
                         val map = data.toRNTagDetailPageParams()
@@ -297,7 +297,7 @@ class CommunityCommonFragment : BaseVMBFragment<CommunityConfigTagModel, Communi
         sortingOptionDialog!!.show(
             dataList = CommunityListParam.SortingOption.values().toList(),
             fragmentManager = childFragmentManager,
-            getName = { it.canonicalName }
+            textTransformer = { it.canonicalName }
         ) { options ->
             val option = options.firstOrNull() ?: return@show
             // Picking the option that is already current does nothing, so no extra request is

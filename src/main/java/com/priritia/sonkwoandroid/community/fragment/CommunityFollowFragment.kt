@@ -177,8 +177,8 @@ class CommunityFollowFragment : BaseVMBFragment<CommunityConfigTagModel,Fragment
                   // tracking event is sent.
                   val groupId = item.groupId.takeIf { it.isNotBlank() }?: return
                   Tracker.postTrackTryDirectly(
-                    eventId = "group_click",
-                    param = mapOf(
+                    eventName = "group_click",
+                    params = mapOf(
                       "page_name" to "community_follow",
                       "group_id" to groupId
                     )
@@ -243,7 +243,7 @@ class CommunityFollowFragment : BaseVMBFragment<CommunityConfigTagModel,Fragment
                     // The sorting control is shown on the first item, so the current option is
                     // written there before the list is handed to the adapter; an empty list leaves
                     // nothing to mark.
-                    setSortingOption(sortingBy.canonicalName)
+                    sortingOption = sortingBy.canonicalName
                   }
                   postListAdapter.setList(items)
                 }
@@ -376,10 +376,10 @@ class CommunityFollowFragment : BaseVMBFragment<CommunityConfigTagModel,Fragment
       .also { sortingOptionDialog = it }
     val _dataSource = CommunityListParam.SortingOption.values().toList()
     dialog.show(
-      data = _dataSource,
+      dataList = _dataSource,
       fragmentManager = childFragmentManager,
-      singlePickValueMapper = { it.canonicalName },
-      confirmBtnAction = { items ->
+      textTransformer = { it.canonicalName },
+      onConfirmed = { items ->
         items.firstOrNull()?.let { item ->
           if (sortingBy != item) {
             sortingBy = item

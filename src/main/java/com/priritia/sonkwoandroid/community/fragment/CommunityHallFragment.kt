@@ -15,6 +15,7 @@ import com.obnotro.base.ext.hideLoading
 import com.obnotro.base.ext.showLoadingDialog
 import com.obnotro.common.bean.CommunityGroupData
 import com.obnotro.common.bean.Tag
+import com.priritia.sonkwoandroid.community.bean.HotTopicData
 import com.obnotro.common.bean.TagDetailData
 import com.obnotro.common.view.AspectRatioLayout
 import com.obnotro.common.widget.dsl.getCompatColor
@@ -345,8 +346,8 @@ class CommunityHallFragment : BaseVMBFragment<CommunityConfigTagModel, FragmentC
 
                 uiState is UIState.OnBizSuccess<*> -> {
                     context?.also {
-                        val data: List<Tag> =
-                            uiState.data as? List<Tag> ?: return@also
+                        val data: List<HotTopicData> =
+                            uiState.data as? List<HotTopicData> ?: return@also
                         topicAdapter.setList(data)
                     }
                 }
@@ -615,7 +616,7 @@ class CommunityHallFragment : BaseVMBFragment<CommunityConfigTagModel, FragmentC
             setPageStyle(0)
                 .setIndicatorGravity(0)
                 .setAdapter(myPagerBanner.apply {
-                    setCallback(topBannerCallback)
+                    callback = topBannerCallback
                 })
                 .setIndicatorSliderColor(resources.getCompatColor(R.color.color_8C8C8C), resources.getCompatColor(R.color.color_F5F5F5))
                 .setIndicatorStyle(0)
@@ -632,7 +633,7 @@ class CommunityHallFragment : BaseVMBFragment<CommunityConfigTagModel, FragmentC
         val title = bannersView.findViewById<View>(R.id.title)
         title.visibility = View.VISIBLE
         bannersView.findViewById<AspectRatioLayout>(R.id.arl_banner_wrapper)
-            .setAspectRatio(1.6273584f, false)
+            .setAspectRatio(1.6273584f, requestLayout = false)
         val pager = bannersView.findViewById<BannerViewPager<CommunityActivitiesUIData>>(
             R.id.home_stagger_banner
         )
@@ -645,7 +646,7 @@ class CommunityHallFragment : BaseVMBFragment<CommunityConfigTagModel, FragmentC
                 .setScrollDuration(800)
                 .setRevealWidth(8.dp.toInt(), 8.dp.toInt())
                 .setIndicatorGravity(0)
-                .setAdapter(communityPagerBanner.apply { setCallback(activitiesBannerCallback) })
+                .setAdapter(communityPagerBanner.apply { callback = activitiesBannerCallback })
                 .setIndicatorSliderColor(Color.TRANSPARENT, Color.TRANSPARENT)
                 .setIndicatorStyle(0)
                 .setIndicatorSliderGap(BannerUtils.dp2px(5.0f))

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import com.obnotro.base.ext.dp
 import com.obnotro.common.widget.dsl.FrameParams
 import com.obnotro.common.widget.dsl.buildShapeOval
-import com.obnotro.common.widget.dsl.imageViewOf
+import com.obnotro.common.widget.dsl.imageViewID
 import com.priritia.R
 
 class CommunityNewPostBtnView : FrameLayout {
@@ -33,11 +33,11 @@ class CommunityNewPostBtnView : FrameLayout {
 
     init {
         background = buildShapeOval(R.color.color_30313e)
-        imageViewOf(
-            layoutParams = FrameParams(),
-            imgResId = R.drawable.ic_pencil,
+        addView(context.imageViewID(
+            m = FrameParams(),
+            resId = R.drawable.ic_pencil,
             scaleType = ImageView.ScaleType.CENTER_INSIDE
-        ) {}
+        ))
         // The oval background supplies the outline, so the shadow is circular.
         elevation = 10.dp
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.obnotro.base.BaseViewModule
 import com.obnotro.base.ext.handleRequest
 import com.obnotro.base.ext.launch
+import com.obnotro.base.http.CoroutineHttp
 import com.obnotro.common.bean.DetailConsultBean
 import com.obnotro.common.bean.TagDetailBean
 import com.obnotro.common.constants.ApiLink
@@ -68,8 +69,8 @@ class CommunityConfigTagModel : BaseViewModule() {
         launch({
             handleRequest(
                 fetchLikeOrUnLike(params),
-                { postPraiseEvent.postValue(params) },
-                { postPraiseEvent.postValue(UIState.OnBizFailed()) }
+                { handlePraiseResponse(params, it) },
+                { CommunityConfigTagModelPostLikeFailure(this@CommunityConfigTagModel)(this, it) }
             )
         }, {
             postPraiseEvent.postValue(UIState.OnBizFailed())
@@ -83,8 +84,8 @@ class CommunityConfigTagModel : BaseViewModule() {
         launch({
             handleRequest(
                 getPostTagDetail(tagId),
-                { postTagDetailEvent.postValue(it) },
-                { postTagDetailEvent.postValue(UIState.OnBizFailed()) }
+                { handleTagDetailResponse(it) },
+                { handleTagDetailFailure() }
             )
         }, {
             postTagDetailEvent.postValue(UIState.OnBizFailed())
@@ -96,8 +97,8 @@ class CommunityConfigTagModel : BaseViewModule() {
         launch({
             handleRequest(
                 getHallBanner(),
-                { hallBannerEvent.postValue(it) },
-                { hallBannerEvent.postValue(UIState.OnBizFailed()) }
+                { handleHallBannerResponse(it) },
+                { reportHallBannerFailure(it) }
             )
         }, {
             hallBannerEvent.postValue(UIState.OnBizFailed())
@@ -115,8 +116,8 @@ class CommunityConfigTagModel : BaseViewModule() {
         launch({
             handleRequest(
                 fetchHallHotGroup(),
-                { hallHotGroupEvent.postValue(it) },
-                { hallHotGroupEvent.postValue(UIState.OnBizFailed()) }
+                { handleHallHotGroupResponse(it) },
+                { reportHallHotGroupFailure(it) }
             )
         }, {
             hallHotGroupEvent.postValue(UIState.OnBizFailed())
@@ -133,8 +134,8 @@ class CommunityConfigTagModel : BaseViewModule() {
         launch({
             handleRequest(
                 fetchHallHotTopic(),
-                { hallHotTopicEvent.postValue(it) },
-                { hallHotTopicEvent.postValue(UIState.OnBizFailed()) }
+                { HallHotTopicSuccessHandler(this@CommunityConfigTagModel).invoke(this, it) },
+                { HallHotTopicFailureHandler(this@CommunityConfigTagModel).invoke(this, it) }
             )
         }, {
             hallHotTopicEvent.postValue(UIState.OnBizFailed())
@@ -146,8 +147,8 @@ class CommunityConfigTagModel : BaseViewModule() {
         launch({
             handleRequest(
                 fetchFollowEmotionData(),
-                { followEmotionDataEvent.postValue(it) },
-                { followEmotionDataEvent.postValue(UIState.OnBizFailed()) }
+                { handleFollowEmotionResponse(it) },
+                { reportFollowEmotionFailure(it) }
             )
         }, {
             followEmotionDataEvent.postValue(UIState.OnBizFailed())
@@ -159,8 +160,8 @@ class CommunityConfigTagModel : BaseViewModule() {
         launch({
             handleRequest(
                 fetchFollowGroup(userId),
-                { followedGroupEvent.postValue(it) },
-                { followedGroupEvent.postValue(UIState.OnBizFailed()) }
+                { FollowedGroupSuccessHandler(this@CommunityConfigTagModel).invoke(this, it) },
+                { FollowedGroupFailureHandler(this@CommunityConfigTagModel).invoke(this, it) }
             )
         }, {
             followedGroupEvent.postValue(UIState.OnBizFailed())
@@ -183,8 +184,8 @@ class CommunityConfigTagModel : BaseViewModule() {
                             fetchCommunitySubjectTagPost(params)
                         }
                     },
-                    { postListEvent.postValue(params to it) },
-                    { postListEvent.postValue(UIState.OnBizFailed()) }
+                    { PostListSuccessHandler(this@CommunityConfigTagModel, params).invoke(this, it) },
+                    { PostListFailureHandler(this@CommunityConfigTagModel, params).invoke(this, it) }
                 )
             }
         }, {
@@ -208,7 +209,7 @@ class CommunityConfigTagModel : BaseViewModule() {
                 .putQuery("isAppend", "true").putQuery("keyword", "")
             // The async is awaited at once, so it runs the same as calling awaitResult directly;
             // coroutineScope still ties the request to the caller's cancellation.
-            async { com.awaitResult() }.await()
+            fetchReviewPost(com)
         }
     }
 
@@ -223,7 +224,7 @@ class CommunityConfigTagModel : BaseViewModule() {
             // themed blocks arrive in a single response.
             com.putQuery("kind", "Community_Banner,Community_Event,community_themehot")
                 .putHeader("url_name", "https://api.shop.example/")
-            async { com.awaitResult() }.await()
+            fetchHallBanner(com)
         }
     }
 
@@ -231,7 +232,7 @@ class CommunityConfigTagModel : BaseViewModule() {
         return coroutineScope {
             val com = CommonRequest.commonFetchJavaRequest("index/hotGroup")
             com.putHeader("url_name", "https://api.shop.example/").putQuery("per", "3")
-            async { com.awaitResult() }.await()
+            async { com.awaitResult<HotGroupBean>() }.await()
         }
     }
 
@@ -239,7 +240,7 @@ class CommunityConfigTagModel : BaseViewModule() {
         return coroutineScope {
             val com = CommonRequest.commonFetchJavaRequest("index/hotTopic")
             com.putHeader("url_name", "https://api.shop.example/").putQuery("per", "4")
-            async { com.awaitResult() }.await()
+            async { com.awaitResult<HotTopicBean>() }.await()
         }
     }
 
@@ -247,7 +248,7 @@ class CommunityConfigTagModel : BaseViewModule() {
         return coroutineScope {
             val com = CommonRequest.commonFetchJavaRequest("tag/group/follow/emotion")
             com.putHeader("url_name", "https://api.shop.example/")
-            async { com.awaitResult() }.await()
+            async { com.awaitResult<EmotionBean>() }.await()
         }
     }
 
@@ -259,7 +260,7 @@ class CommunityConfigTagModel : BaseViewModule() {
             com.putHeader("url_name", "https://api.shop.example/").putQuery("page", "1")
                 .putQuery("per", "100").putQuery("userId", userId)
                 .putQuery("pageTransform", "false")
-            async { com.awaitResult() }.await()
+            async { com.awaitResult<FollowGroupBean>() }.await()
         }
     }
 
@@ -269,7 +270,7 @@ class CommunityConfigTagModel : BaseViewModule() {
             com.putHeader("url_name", "https://api.shop.example/")
                 .putQuery("page", params.pageIndex.toString())
                 .putQuery("per", params.pageSize.toString())
-            async { com.awaitResult() }.await()
+            async { com.awaitResult<DetailConsultBean>() }.await()
         }
     }
 
@@ -281,7 +282,7 @@ class CommunityConfigTagModel : BaseViewModule() {
                 .putQuery("per", params.pageSize.toString())
                 .putQuery("type", params.sortingBy.type)
                 .putQuery("pageTransform", "false")
-            async { com.awaitResult() }.await()
+            async { com.awaitResult<DetailConsultBean>() }.await()
         }
     }
 
@@ -300,7 +301,7 @@ class CommunityConfigTagModel : BaseViewModule() {
                         putQuery("keyword", it)
                     }
                 }
-            async { com.awaitResult() }.await()
+            async { com.awaitResult<DetailConsultBean>() }.await()
         }
     }
 
@@ -320,7 +321,7 @@ class CommunityConfigTagModel : BaseViewModule() {
             }
             com.putQuery("ids", stringBuilder.toString())
                 .putHeader("url_name", "https://api.shop.example/")
-            async { com.awaitResult() }.await()
+            fetchLike(com)
         }
     }
 
@@ -334,7 +335,7 @@ class CommunityConfigTagModel : BaseViewModule() {
                 com.putQuery("q[id_in][]", it)
             }
             com.putQuery("type", "simple")
-            async { com.awaitResult() }.await()
+            fetchUsers(com)
         }
 
     }
@@ -347,9 +348,9 @@ class CommunityConfigTagModel : BaseViewModule() {
             // link with no body field, so only that field tells the two apart.
             if(params.likeOrUnLike) {
                 com.putParamJson("type", "1")
-                async { com.awaitResult() }.await()
+                CoroutineHttp.instance().postJson(com, ReviewLikeBean::class.java)
             } else {
-                async { com.awaitResult() }.await()
+                CoroutineHttp.instance().delete(com, ReviewLikeBean::class.java)
             }
         }
     }
@@ -359,7 +360,7 @@ class CommunityConfigTagModel : BaseViewModule() {
             val com = CommonRequest.commonFetchRequest("tag/info")
             com.putHeader("url_name", "https://api.shop.example/")
                 .putQuery("ids", id)
-            async { com.awaitResult() }.await()
+            fetchPostTagDetail(com)
         }
     }
 

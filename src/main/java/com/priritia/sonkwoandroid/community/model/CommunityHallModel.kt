@@ -87,7 +87,7 @@ class CommunityHallModel : BaseViewModule() {
                                         // Only a like entry with type 1 marks a post as liked; any
                                         // other type clears the flag. Posts absent from the like
                                         // response keep whatever the feed returned.
-                                        lists[i].likeCount.liked = it.type == 1
+                                        lists[i].likeCount.isLiked = it.type == 1
                                     }
                                 }
                             }
@@ -125,7 +125,7 @@ class CommunityHallModel : BaseViewModule() {
         }
     }
 
-    private suspend fun fetchGroup(): HotGroupBean? {
+    private suspend fun fetchGroup(): HotGroupBean {
         val request: HttpRequest =
             CommonRequest.commonFetchJavaRequest("index/hotGroup")
         // The url_name header selects which host the request is sent to.
@@ -140,7 +140,7 @@ class CommunityHallModel : BaseViewModule() {
         }
     }
 
-    private suspend fun fetchTopic(): HotTopicBean? {
+    private suspend fun fetchTopic(): HotTopicBean {
         val request: HttpRequest =
             CommonRequest.commonFetchJavaRequest("index/hotTopic")
         request.putHeader("url_name", "https://api.obnotro.cn/")
@@ -154,7 +154,7 @@ class CommunityHallModel : BaseViewModule() {
         }
     }
 
-    private suspend fun fetchPost(page: Int): DetailConsultBean? {
+    private suspend fun fetchPost(page: Int): DetailConsultBean {
         val request: HttpRequest =
             CommonRequest.commonFetchJavaRequest("index/guessLike")
         request.putHeader("url_name", "https://api.obnotro.cn/")
@@ -230,7 +230,7 @@ class CommunityHallModel : BaseViewModule() {
         }
     }
 
-    private suspend fun fetchLikeOrUnLike(id: String, isLike: Boolean): ReviewLikeBean? {
+    private suspend fun fetchLikeOrUnLike(id: String, isLike: Boolean): ReviewLikeBean {
         val request: HttpRequest =
             CommonRequest.commonFetchJavaRequest(ApiLink.POST_LIKE(id), "v2")
         request.putHeader("url_name", "https://api.obnotro.cn/")

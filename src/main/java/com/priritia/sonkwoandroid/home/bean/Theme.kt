@@ -27,11 +27,12 @@ data class Theme(
     val SecKills_APP_New: List<SecKillsApp>? = null,
     @Deprecated("6.17 新增免赠推荐位，之前版本的需废弃")
     val Home_GiveAway_App: List<HomeGiveAwayApp>? = null,
-    val configuration: List<HomeGiveAwayApp>? = null
+    val configuration: List<HomeGiveAwayApp>? = null,
+    val Icon_App: List<HomePopupApp>? = null
 ) : HttpResponse(), Parcelable {
 
     /**
-     * The order of the fourteen blocks here is the wire format. Creator.createFromParcel reads
+     * The order of the fifteen blocks here is the wire format. Creator.createFromParcel reads
      * them back in exactly this sequence with no tags, so adding, removing or reordering a field
      * must be mirrored there or every later field is read from the wrong offset.
      */
@@ -176,6 +177,16 @@ data class Theme(
             parcel.writeInt(1)
             parcel.writeInt(configuration.size)
             configuration.forEach {
+                it.writeToParcel(parcel, flags)
+            }
+        }
+
+        if (Icon_App == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(Icon_App.size)
+            Icon_App.forEach {
                 it.writeToParcel(parcel, flags)
             }
         }
@@ -328,6 +339,15 @@ data class Theme(
                 }
                 noticeList
             }
+
+            val Icon_App = if (parcel.readInt() == 0) null else {
+                val noticeSize = parcel.readInt()
+                val noticeList = ArrayList<HomePopupApp>(noticeSize)
+                repeat(noticeSize) {
+                    noticeList.add(parcelableCreator<HomePopupApp>().createFromParcel(parcel))
+                }
+                noticeList
+            }
             // Arguments are positional: notice fills the Notice parameter and SecKills_APP fills
             // SecKills_App, following the declaration order of the primary constructor.
             return Theme(
@@ -344,7 +364,8 @@ data class Theme(
                 SecKills_APP,
                 SecKills_APP_New,
                 Home_GiveAway_App,
-                configuration
+                configuration,
+                Icon_App
             )
         }
 

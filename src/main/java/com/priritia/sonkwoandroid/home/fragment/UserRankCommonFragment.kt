@@ -59,8 +59,8 @@ class UserRankCommonFragment : BaseFragment<UserCommunityCommonModel, UserRankFr
             gameCommonRcv.layoutManager = LinearLayoutManager(requireContext())
             gameCommonRcv.adapter = commonAdapter.apply {
                 setShowUserSelfListener(object : UserRankCommonAdapter.ShowUserSelfListener{
-                    override fun show(item: UserRankList) {
-                        this@UserRankCommonFragment.showUserSelf(item)
+                    override fun show(item: UserRankList?) {
+                        this@UserRankCommonFragment.showUserSelf(item ?: return)
                     }
 
                 })

@@ -36,7 +36,7 @@ class GetDataTimeCheckLambda (
                     viewModel.viewModelScope.launch {
                         val dataBean = viewModel.getStaggerMessage(
                             isFirstLogin = isFirstLogin,
-                            size = size
+                            needSize = size
                         )
                         // A missing payload is reported through the listener and nothing is
                         // cached, so the old timestamp stays.
@@ -47,8 +47,8 @@ class GetDataTimeCheckLambda (
                         // from this successful fetch.
                         dataBean.data?.let { data ->
                             ObnotroHelper.setNeedLocalData(
-                                key = "last_time_stagger_data",
-                                data = System.currentTimeMillis().toString()
+                                localName = "last_time_stagger_data",
+                                value = System.currentTimeMillis().toString()
                             )
                             ObnotroHelper.saveStaggerList(viewModel.gson.toJson(data))
                             viewModel.stageData = viewModel.operateStagger(data)
@@ -62,15 +62,15 @@ class GetDataTimeCheckLambda (
                 viewModel.viewModelScope.launch {
                     val dataBean = viewModel.getStaggerMessage(
                         isFirstLogin = isFirstLogin,
-                        size = size
+                        needSize = size
                     )
                     if (dataBean.data == null) {
                         viewModel.listener?.onError(dataBean.errorCode, dataBean.errorMsg)
                     }
                     dataBean.data?.let { data ->
                         ObnotroHelper.setNeedLocalData(
-                            key = "last_time_stagger_data",
-                            data = System.currentTimeMillis().toString()
+                            localName = "last_time_stagger_data",
+                            value = System.currentTimeMillis().toString()
                         )
                         ObnotroHelper.saveStaggerList(viewModel.gson.toJson(data))
                         viewModel.stageData = viewModel.operateStagger(data)
@@ -82,15 +82,15 @@ class GetDataTimeCheckLambda (
             viewModel.viewModelScope.launch {
                 val dataBean = viewModel.getStaggerMessage(
                     isFirstLogin = isFirstLogin,
-                    size = size
+                    needSize = size
                 )
                 if (dataBean.data == null) {
                     viewModel.listener?.onError(dataBean.errorCode, dataBean.errorMsg)
                 }
                 dataBean.data?.let { data ->
                     ObnotroHelper.setNeedLocalData(
-                        key = "last_time_stagger_data",
-                        data = System.currentTimeMillis().toString()
+                        localName = "last_time_stagger_data",
+                        value = System.currentTimeMillis().toString()
                     )
                     ObnotroHelper.saveStaggerList(viewModel.gson.toJson(data))
                     viewModel.stageData = viewModel.operateStagger(data)

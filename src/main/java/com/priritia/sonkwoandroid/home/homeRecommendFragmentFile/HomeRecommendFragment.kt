@@ -65,7 +65,7 @@ class HomeRecommendFragment :
 
     private var isBottom = false
     private var isTop = false
-    private var isFirstLogin: String? = "1"
+    private var isFirstLogin: String = "1"
     private var needShowAdDialog: Boolean = true
     lateinit var adDialog: AdDialog
 
@@ -208,7 +208,7 @@ class HomeRecommendFragment :
      * With no type, the track node carries only the page name; with a type, both are sent before
      * the event is posted.
      */
-    fun tracker(simpleName: String, type: String? = null, event: String?) {
+    fun tracker(simpleName: String, type: String? = null, event: String) {
         //页面埋点名
         var trackNode = if (type == null) {
             TrackNode(
@@ -232,9 +232,9 @@ class HomeRecommendFragment :
     override fun initView() {
         // Registration here is paired with unregister in onDestroy.
         EventBus.getDefault().register(this)
-        mViewModel.getData(true, isFirstLogin, needShowAdDialog = needShowAdDialog)
+        mViewModel.getData(true, isFirstLogin, needAd = needShowAdDialog)
         mViewModel.setOnErrorListener(object : HttpErrorListener {
-            override fun onError(code: String, errorMsg: String) {
+            override fun onError(code: String, errorMsg: String?) {
                 mBinding.refreshLayout.finishRefresh()
                 mBinding.refreshLayout.finishLoadMore()
                 ToastUtil.showToast(requireContext().applicationContext, errorMsg)
@@ -290,12 +290,12 @@ class HomeRecommendFragment :
         mBinding.refreshLayout.setOnRefreshListener {
             isRefresh = true
             isFirstLogin = "0"
-            mViewModel.getData(isFirstLogin = isFirstLogin, needShowAdDialog = needShowAdDialog)
+            mViewModel.getData(isFirstLogin = isFirstLogin, needAd = needShowAdDialog)
 
         }
         mBinding.refreshLayout.setOnLoadMoreListener {
             isFirstLogin = "0"
-            mViewModel.getData(isFirstLogin = isFirstLogin, needShowAdDialog = needShowAdDialog)
+            mViewModel.getData(isFirstLogin = isFirstLogin, needAd = needShowAdDialog)
             // The page counter is advanced here, before the result arrives; the observer then
             // adjusts it again, adding one on a non-empty page and taking one back on an empty
             // page, so its value depends on both steps.
@@ -562,7 +562,7 @@ class HomeRecommendFragment :
         super.onResume()
         // The page visit is tracked only when the parent home fragment reports it is visible, so
         // resuming while another home tab is shown does not count as a visit.
-        if (HomeFragment.isNowVisible()) {
+        if (HomeFragment.isNowVisible) {
             tracker(HomeRecommendFragment::class.simpleName.toString(), event = "visitPage")
         }
     }

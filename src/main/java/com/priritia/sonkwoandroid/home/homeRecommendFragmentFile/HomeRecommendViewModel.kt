@@ -49,23 +49,23 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class HomeRecommendViewModel : BaseViewModule() {
-    private lateinit var gson: Gson
+    internal lateinit var gson: Gson
 
-    private var listener: HttpErrorListener? = null
+    internal var listener: HttpErrorListener? = null
     private var visWaterFlowAPP = false
     private val newCustomModel: NewCustomModel = NewCustomModel()
     private var deviceId: String = ""
-    private var stageData: List<Any> = arrayListOf()
-    private val staggerResult = MutableLiveData<List<Any>>()
+    internal var stageData: List<Any> = arrayListOf()
+    internal val staggerResult = MutableLiveData<List<Any>>()
     private val bannerResult = MutableLiveData<BannerListBean>()
-    private val noticeResult = MutableLiveData<NoticeListBean>()
+    internal val noticeResult = MutableLiveData<NoticeListBean>()
     private val naviResult = MutableLiveData<NaviAppListBean>()
     private val flashSaleResult = MutableLiveData<FlashAllBean>()
     private val secKillResult = MutableLiveData<SecKillListBean>()
-    private val homePopupResult = MutableLiveData<HomePopupListBean>()
-    private val iconResult = MutableLiveData<HomePopupListBean>()
+    internal val homePopupResult = MutableLiveData<HomePopupListBean>()
+    internal val iconResult = MutableLiveData<HomePopupListBean>()
     private val giveAwayResult = MutableLiveData<GiveAwayListBean>()
-    private val headBeanResult = MutableLiveData<List<Any>>()
+    internal val headBeanResult = MutableLiveData<List<Any>>()
 
     override fun start() {
         // The device id is read before any feed request, because `getStaggerMessage` sends it as
@@ -131,26 +131,26 @@ class HomeRecommendViewModel : BaseViewModule() {
                 val theme: Theme = customHomeData.theme ?: return@body
 
                 //弹窗
-                val noticeId = if (needAd && theme.home_Popup_App != null && theme.home_Popup_App.isNotEmpty()) {
-                    theme.home_Popup_App[0].pack_id.toString().also { needRequestCustomList.add(it) }
+                val noticeId = if (needAd && theme.Home_Popup_App != null && theme.Home_Popup_App.isNotEmpty()) {
+                    theme.Home_Popup_App[0].pack_id.toString().also { needRequestCustomList.add(it) }
                 } else {
                     ""
                 }
                 //公告
-                val noticeDataId = if (theme.notice != null && theme.notice.isNotEmpty()) {
-                    theme.notice[0].pack_id.toString().also { needRequestCustomList.add(it) }
+                val noticeDataId = if (theme.Notice != null && theme.Notice.isNotEmpty()) {
+                    theme.Notice[0].pack_id.toString().also { needRequestCustomList.add(it) }
                 } else {
                     ""
                 }
                 //banner
-                val bannerAreaGroupAId = if (theme.home_Banner_App != null && theme.home_Banner_App.isNotEmpty()) {
-                    theme.home_Banner_App[0].pack_id.toString().also { needRequestCustomList.add(it) }
+                val bannerAreaGroupAId = if (theme.Home_Banner_App != null && theme.Home_Banner_App.isNotEmpty()) {
+                    theme.Home_Banner_App[0].pack_id.toString().also { needRequestCustomList.add(it) }
                 } else {
                     ""
                 }
                 //分类导航
-                val naviAppId = if (theme.home_Navi_App != null && theme.home_Navi_App.isNotEmpty()) {
-                    theme.home_Navi_App[0].pack_id.toString().also { needRequestCustomList.add(it) }
+                val naviAppId = if (theme.Home_Navi_App != null && theme.Home_Navi_App.isNotEmpty()) {
+                    theme.Home_Navi_App[0].pack_id.toString().also { needRequestCustomList.add(it) }
                 } else {
                     ""
                 }
@@ -158,46 +158,46 @@ class HomeRecommendViewModel : BaseViewModule() {
                 val flashSaleIdList = mutableListOf<String>()
                 // Flash-sale, seckill and give-away are the exception: every configured pack id is
                 // collected, and each one also goes into the single batch request.
-                if (theme.flashSale_App != null && theme.flashSale_App.isNotEmpty()) {
-                    theme.flashSale_App.forEach { flashSale ->
+                if (theme.FlashSale_App != null && theme.FlashSale_App.isNotEmpty()) {
+                    theme.FlashSale_App.forEach { flashSale ->
                         flashSaleIdList.add(flashSale.pack_id.toString())
                         needRequestCustomList.add(flashSale.pack_id.toString())
                     }
                 }
                 //秒杀
                 val secKillIdList = mutableListOf<String>()
-                if (theme.secKills_App != null && theme.secKills_App.isNotEmpty()) {
-                    theme.secKills_App.forEach { secKill ->
+                if (theme.SecKills_App != null && theme.SecKills_App.isNotEmpty()) {
+                    theme.SecKills_App.forEach { secKill ->
                         secKillIdList.add(secKill.pack_id.toString())
                         needRequestCustomList.add(secKill.pack_id.toString())
                     }
                 }
                 //图标
-                val iconId = if (theme.icon_App != null && theme.icon_App.isNotEmpty()) {
-                    theme.icon_App[0].pack_id.toString().also { needRequestCustomList.add(it) }
+                val iconId = if (theme.Icon_App != null && theme.Icon_App.isNotEmpty()) {
+                    theme.Icon_App[0].pack_id.toString().also { needRequestCustomList.add(it) }
                 } else {
                     ""
                 }
                 //瀑布流
                 var homeWaterFlowAPPId = ""
-                if (theme.home_WaterFlow_APP != null && theme.home_WaterFlow_APP.isNotEmpty()) {
+                if (theme.Home_WaterFlow_APP != null && theme.Home_WaterFlow_APP.isNotEmpty()) {
                     // The first visibility value comes only from whether the theme configures a
                     // waterfall pack. The zone scan further down can overwrite it.
                     setVisWaterFlowAPP(true)
-                    homeWaterFlowAPPId = theme.home_WaterFlow_APP[0].pack_id.toString()
+                    homeWaterFlowAPPId = theme.Home_WaterFlow_APP[0].pack_id.toString()
                         .also { needRequestCustomList.add(it) }
                 } else setVisWaterFlowAPP(false)
 
                 val giveAwayIdList = mutableListOf<String>()
-                if (theme.home_GiveAway_App != null && theme.home_GiveAway_App.isNotEmpty()) {
-                    theme.home_GiveAway_App.forEach { giveAway ->
+                if (theme.Home_GiveAway_App != null && theme.Home_GiveAway_App.isNotEmpty()) {
+                    theme.Home_GiveAway_App.forEach { giveAway ->
                         giveAwayIdList.add(giveAway.pack_id.toString())
                         needRequestCustomList.add(giveAway.pack_id.toString())
                     }
                 }
                 // All collected pack ids are fetched in one call. A map without `success == true`
                 // reports its error fields as strings and skips all parsing.
-                val customResult = newCustomModel.getCustom(needRequestCustomList, isHome = true)
+                val customResult = newCustomModel.getCustom(needRequestCustomList, isNative = true)
 
                 if (customResult["success"] != true) {
                     listener?.onError(
@@ -279,8 +279,8 @@ class HomeRecommendViewModel : BaseViewModule() {
                         // response data.
                         flashSaleIdList.forEach { id ->
                             val flashSale = FlashSaleListBean(
-                                cornerAction = RecommendSlotCornerActionEnum.NONE,
-                                cornerActionLink = null
+                                cornerBtnAction = RecommendSlotCornerActionEnum.NONE,
+                                cornerBtnLink = null
                             ).apply { data = arrayListOf() }
                             if (java.lang.Double.parseDouble(childMap["id"].toString())
                                     .toInt() == Integer.parseInt(id)
@@ -1032,7 +1032,7 @@ class HomeRecommendViewModel : BaseViewModule() {
         else 1
     }
 
-    private fun operateStagger(data: List<StaggerData>): ArrayList<Any> {
+    internal fun operateStagger(data: List<StaggerData>): ArrayList<Any> {
         val list = ArrayList<Any>()
         data.forEach {
             getStaggerItemState(list, it, it.area)
@@ -1111,7 +1111,7 @@ class HomeRecommendViewModel : BaseViewModule() {
                     val bean = BannerBean()
                     bean.imagePath = data[i].text ?: ""
                     bean.url = data[i].link ?: ""
-                    bean.area = area
+                    bean.area = area ?: ""
                     result.add(bean)
                 }
             } else {
@@ -1119,7 +1119,7 @@ class HomeRecommendViewModel : BaseViewModule() {
                     val bean = BannerBean()
                     bean.imagePath = toChanged.text ?: ""
                     bean.url = toChanged.link ?: ""
-                    bean.area = area
+                    bean.area = area ?: ""
                     result.add(bean)
                 }
             }
@@ -1206,7 +1206,7 @@ class HomeRecommendViewModel : BaseViewModule() {
      * 通过id和area请求商品
      * **/
     private suspend fun fetchSkuID(idAndArea: MutableMap<String, String>): SearchResultBean {
-        val query = mutableMapOf<String, Any>()
+        val query = mutableMapOf<String, String>()
         // The page size equals the number of id/area pairs, so a single page can hold all of them.
         // Each pair adds one `_or` clause with its area and id.
         query["per"] = "${idAndArea.size}"
@@ -1220,7 +1220,7 @@ class HomeRecommendViewModel : BaseViewModule() {
         }
 
         return coroutineScope {
-            return@coroutineScope fetchSkuIDRequest(request)
+            return@coroutineScope fetchSkuId(request)
         }
     }
 
@@ -1287,20 +1287,20 @@ class HomeRecommendViewModel : BaseViewModule() {
      * `needSize` is sent as a string in `recSize`. The caller in `getData` always passes 20,
      * whatever `size` was.
      */
-    private suspend fun getStaggerMessage(isFirstLogin: String, needSize: Int): StaggerBean {
-        val query = mutableMapOf<String, Any>()
+    internal suspend fun getStaggerMessage(isFirstLogin: String, needSize: Int): StaggerBean {
+        val query = mutableMapOf<String, String>()
         query["uuid"] = deviceId
         query["firstVisit"] = isFirstLogin
         query["client"] = "index_native_android"
         query["recSize"] = "$needSize"
 
-        val requestRecommend = CommonRequest.commonFetchRequest("feed/", query = query)
+        val requestRecommend = CommonRequest.commonFetchRequest("feed/", map = query)
         // The `url_name` header carries the base host for this request, so the feed is fetched
         // from that host.
         requestRecommend.putHeader("url_name", "https://api.shop.example/")
 
         return coroutineScope {
-            return@coroutineScope getStaggerMessageRequest(requestRecommend)
+            return@coroutineScope fetchStaggerMessage(requestRecommend)
         }
     }
 
@@ -1308,7 +1308,7 @@ class HomeRecommendViewModel : BaseViewModule() {
      * 按id批量获取商品信息
      */
     private suspend fun fetchOrgPriceMode(listId: List<String>): Map<String, String> {
-        val query = mutableMapOf<String, Any>()
+        val query = mutableMapOf<String, String>()
         // The current-time value makes every request URL unique.
         query["_"] = System.currentTimeMillis().toString()
 
@@ -1319,7 +1319,7 @@ class HomeRecommendViewModel : BaseViewModule() {
         }
 
         return coroutineScope {
-            return@coroutineScope fetchOrgPriceModeRequest(request)
+            return@coroutineScope fetchOrgPriceMode(request)
         }
     }
 
@@ -1351,7 +1351,7 @@ class HomeRecommendViewModel : BaseViewModule() {
         request.putHeader("url_name", "https://api.shop.example/")
 
         return coroutineScope {
-            return@coroutineScope fetchRecommendSkuRequest(request)
+            return@coroutineScope fetchRecommendSku(request)
         }
     }
 

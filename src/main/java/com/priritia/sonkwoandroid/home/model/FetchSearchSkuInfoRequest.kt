@@ -7,5 +7,5 @@ import com.priritia.sonkwoandroid.search.bean.SearchResultBean
 /**
  * 搜索 SKU 信息网络请求实现。
  */
-internal suspend fun fetchSearchSkuInfoRequest(request: HttpRequest): SearchResultBean? =
+internal suspend fun fetchSearchSkuInfoRequest(request: HttpRequest): SearchResultBean =
     CoroutineHttp.instance().get(request, SearchResultBean::class.java, null)

@@ -7,5 +7,5 @@ import com.priritia.sonkwoandroid.search.bean.SearchResultBean
 /**
  * 批量 SKU 信息网络请求实现。
  */
-internal suspend fun fetchSkusInfoRequest(request: HttpRequest): SearchResultBean? =
+internal suspend fun fetchSkusInfoRequest(request: HttpRequest): SearchResultBean =
     CoroutineHttp.instance().get(request, SearchResultBean::class.java, null)

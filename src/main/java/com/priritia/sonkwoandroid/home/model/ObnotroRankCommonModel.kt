@@ -71,7 +71,7 @@ class ObnotroRankCommonModel : BaseViewModule() {
             handleRequest(fetchObnotroWeekGame(), {
                 // When the list is missing, weekResult keeps its old value and only the caller's
                 // error callback runs.
-                val list = it.data?.weekly_ranking
+                val list = it.weekly_ranking
                 if (list == null) {
                     error(it)
                 } else {
@@ -86,7 +86,7 @@ class ObnotroRankCommonModel : BaseViewModule() {
             handleRequest(fetchObnotroMonthGame(), {
                 // Unlike the week request there is no error callback, so a missing monthly_ranking
                 // posts null to observers.
-                monthResult.value = it.data?.monthly_ranking
+                monthResult.value = it.monthly_ranking
             })
         }
     }
@@ -156,7 +156,7 @@ class ObnotroRankCommonModel : BaseViewModule() {
         // The request runs in a child scope, so this function returns only after the request block
         // finishes and a failure there propagates to the caller.
         return coroutineScope{
-            searchSkuBlock(httpRequest)
+            fetchSearchSkuInfoRequest(httpRequest)
         }
     }
 
@@ -182,7 +182,7 @@ class ObnotroRankCommonModel : BaseViewModule() {
             this.putHeader("url_name", "https://www.shop-cn.example/")
         }
         return coroutineScope{
-            skusInfoBlock(httpRequest)
+            fetchSkusInfoRequest(httpRequest)
         }
     }
 
@@ -190,11 +190,11 @@ class ObnotroRankCommonModel : BaseViewModule() {
         val map: MutableMap<String, String> = mutableMapOf()
         //全部标签
         map["timestamp"] = System.currentTimeMillis().toString()
-        val httpRequest = CommonRequest.commonFetchRequest("config/all_tags.json", params = map).apply {
+        val httpRequest = CommonRequest.commonFetchRequest("config/all_tags.json", map = map).apply {
             this.putHeader("url_name", "https://s2.cdn.example/production/")
         }
         return coroutineScope{
-            gameCateBlock(httpRequest)
+            fetchGetGameCateRequest(httpRequest)
         }
     }
 
@@ -211,7 +211,7 @@ class ObnotroRankCommonModel : BaseViewModule() {
             }
         }
         return coroutineScope{
-            orgPriceModeBlock(httpRequest)
+            fetchOrgPriceModeRequest(httpRequest)
         }
     }
 
@@ -225,7 +225,7 @@ class ObnotroRankCommonModel : BaseViewModule() {
             this.putHeader("url_name", "https://www.shop-cn.example/")
         }
         return coroutineScope{
-            weekGameBlock(httpRequest)
+            fetchObnotroWeekGame(httpRequest)
         }
     }
 
@@ -236,7 +236,7 @@ class ObnotroRankCommonModel : BaseViewModule() {
             this.putHeader("url_name", "https://www.shop-cn.example/")
         }
         return coroutineScope{
-            monthGameBlock(httpRequest)
+            fetchObnotroMonthGame(httpRequest)
         }
     }
 
@@ -251,7 +251,7 @@ class ObnotroRankCommonModel : BaseViewModule() {
                 this.putHeader("url_name", "https://api.shop-cn.example/")
             }
         return coroutineScope{
-            gameOnLineBlock(httpRequest)
+            fetchGameOnLineRequest(httpRequest)
         }
     }
 
@@ -263,7 +263,7 @@ class ObnotroRankCommonModel : BaseViewModule() {
                 this.putHeader("url_name", "https://api.shop-cn.example/")
             }
         return coroutineScope{
-            gameTimeBlock(httpRequest)
+            fetchGameTimeRequest(httpRequest)
         }
     }
 
@@ -275,7 +275,7 @@ class ObnotroRankCommonModel : BaseViewModule() {
                 this.putHeader("url_name", "https://api.shop-cn.example/")
             }
         return coroutineScope {
-            evaluationBlock(httpRequest)
+            fetchEvaluationRequest(httpRequest)
         }
     }
 

@@ -42,7 +42,7 @@ internal suspend fun ObnotroRankCommonModel.handlePreProductResponse(response: H
         return
     }
 
-    for (i in 0 until searchResultBean.skus.size) {
+    for (i in 0 until preProductResults.size) {
         // zh 标识中区支持显示人民币的商品
         if (preProductResults[i].support_cash_pay && preProductResults[i].area == "abroad") {
             accessibleIds.add(preProductResults[i].id.toString())

@@ -38,7 +38,7 @@ class SteamRankCommonModel : BaseViewModule() {
     fun getGameHotData(page: Int) {
         launch {
             val hotOriginData = fetchGameHot(page)
-            handleRequest(hotOriginData) {
+            handleRequest(hotOriginData, {
                 // The cast assumes handleRequest passes back the same object it was given; a
                 // different type would throw ClassCastException here.
                 val gameHotData = it as RankGameHotBean
@@ -56,43 +56,43 @@ class SteamRankCommonModel : BaseViewModule() {
                     // loads can leave observers seeing just the second list.
                     hotResult.postValue(gameHotData.data.list)
                 }
-            }
+            })
         }
     }
 
     fun getOnlineData(page: Int) {
         launch {
             val onlineOriginData = fetchGameOnLine(page)
-            handleRequest(onlineOriginData) {
+            handleRequest(onlineOriginData, {
                 val gameOnlineData = it as RankGameOnlineBean
                 if (gameOnlineData.success) {
                     onlineResult.postValue(gameOnlineData.data.list)
                 }
-            }
+            })
         }
     }
 
     fun getTimeData(page: Int) {
         launch {
             val timeOriginData = fetchGameTime(page)
-            handleRequest(timeOriginData) {
+            handleRequest(timeOriginData, {
                 val gameTimeData = it as RankGameTimeBean
                 if (gameTimeData.success) {
                     timeResult.postValue(gameTimeData.data.list)
                 }
-            }
+            })
         }
     }
 
     fun getEvaluation(page: Int){
         launch {
             val evaluationOriginData = fetchEvaluation(page)
-            handleRequest(evaluationOriginData) {
+            handleRequest(evaluationOriginData, {
                 val gameEvaluationData = it as RankGameEvaluationBean
                 if (gameEvaluationData.success) {
                     evaluationResult.postValue(gameEvaluationData.data.list)
                 }
-            }
+            })
         }
     }
 

@@ -80,7 +80,7 @@ class ObnotroRankCommonFragment2: BaseFragment<ObnotroRankCommonModel2,
                     showLoadingDialog()
                 }
             }.isOnBizFail { _ ->
-                hideLoading()
+                hideLoading(1.0)
                 if (isRefresh) {
                     mBinding.refreshLayout.finishRefresh()
                     // empty view
@@ -94,7 +94,7 @@ class ObnotroRankCommonFragment2: BaseFragment<ObnotroRankCommonModel2,
                     mBinding.refreshLayout.finishLoadMore()
                 }
             }.isOnBizSuccess { successData ->
-                hideLoading()
+                hideLoading(1.0)
                 // An unchecked cast: a payload of another type becomes null, which leaves the
                 // current list unchanged on refresh and counts as no more data on load-more.
                 val list = successData as? List<PLPItemUIData>

@@ -30,7 +30,7 @@ class ObnotroRankCommonModel2 : BaseViewModule() {
     private val couponViewMode: HomeRecommendViewModel2 by lazy { HomeRecommendViewModel2() }
 
     fun getTimeRangeRankingList(params: RankingListParam) {
-        if (params.isTimeRangeRanking.not()) return
+        if (params.isTimeRangeRanking().not()) return
         skuListEvent.postValue(UIState.OnBizLoading())
         launch({
             val responseBean = when (params.rankingListType) {
@@ -41,8 +41,8 @@ class ObnotroRankCommonModel2 : BaseViewModule() {
             handleRequest(responseBean, {
                 val rankList = (it as? ObnotroTimeRangeRankBean)?.let { bean ->
                     when {
-                        params.isWeeklyRanking -> bean.weekly_ranking
-                        params.isMonthlyRanking -> bean.monthly_ranking
+                        params.isWeeklyRanking() -> bean.weekly_ranking
+                        params.isMonthlyRanking() -> bean.monthly_ranking
                         else -> null
                     }
                 }
@@ -81,7 +81,7 @@ class ObnotroRankCommonModel2 : BaseViewModule() {
                 // one, no coupon prices are applied for this load and the old cache is kept. If
                 // the fetch throws, the old cache is used instead.
                 val couponsToUse = when {
-                    params.isRefresh.not() -> couponList
+                    params.isRefresh().not() -> couponList
                     else -> try {
                         val newCoupons = fetchCouponInfo()
                         val errorInList = newCoupons.firstOrNull { item -> item.errorCode.isNullOrBlank().not() }
@@ -100,9 +100,9 @@ class ObnotroRankCommonModel2 : BaseViewModule() {
                     val validCoupons = coupons.filter { bean ->
                         System.currentTimeMillis() in (bean.beginAt..bean.endAt)
                     }
-                    couponViewMode.setValidCoupons(CouponInfoConfigBean().apply {
+                    couponViewMode.validCoupons = CouponInfoConfigBean().apply {
                         addAll(validCoupons)
-                    })
+                    }
                     // A coupon price is computed only for abroad skus with a null status. Other
                     // skus keep whatever useCouponPrice they already had, and canUseCoupon follows
                     // that value.
@@ -132,23 +132,23 @@ class ObnotroRankCommonModel2 : BaseViewModule() {
     }
 
     fun getCommonRankingList(params: RankingListParam) {
-        if (params.isCommonRanking.not()) return
+        if (params.isCommonRanking().not()) return
         // When the page index is over the limit, an empty success is posted instead of a request.
         // The caller sees the end of the list, not an error.
-        if (params.isPageIndexOverLimit) {
-            skuListEvent.postValue(UIState.OnBizSuccess(dataList = emptyList()))
+        if (params.isPageIndexOverLimit()) {
+            skuListEvent.postValue(UIState.OnBizSuccess(emptyList<PLPItemUIData>()))
             return
         }
         skuListEvent.postValue(UIState.OnBizLoading())
         launch({
             val responseBean = fetchSearchSkuInfo(params)
-            handleRequest(requestData = responseBean, requestSuccess = { bean ->
+            handleRequest(response = responseBean, successBlock = { bean ->
                 val skuToUse = (bean as? SearchResultBean)?.skus?.filterNotNull() ?: run {
                     skuListEvent.postValue(UIState.OnBizFailed())
                     return@handleRequest
                 }
                 val couponsToUse = when {
-                    params.isRefresh.not() -> couponList
+                    params.isRefresh().not() -> couponList
                     else -> try {
                         val newCoupons = fetchCouponInfo()
                         val errorInList = newCoupons.firstOrNull { item -> item.errorCode.isNullOrBlank().not() }
@@ -165,9 +165,9 @@ class ObnotroRankCommonModel2 : BaseViewModule() {
                     val validCoupons = coupons.filter { bean ->
                         System.currentTimeMillis() in bean.beginAt..bean.endAt
                     }
-                    couponViewMode.setValidCoupons(CouponInfoConfigBean().apply {
+                    couponViewMode.validCoupons = CouponInfoConfigBean().apply {
                         addAll(validCoupons)
-                    })
+                    }
                     skuToUse.forEach { search ->
                         if (search.area == "abroad" && search.status == null) {
                             search.useCouponPrice = couponViewMode.getOptimalCoupon(search.id, search.sale_price) ?: ""
@@ -176,7 +176,7 @@ class ObnotroRankCommonModel2 : BaseViewModule() {
                     }
                 }
                 skuListEvent.postValue(UIState.OnBizSuccess(PLPItemUIData.mapBySearchResultSku(skuToUse, SkuTypeOption.GAME)))
-            }, requestError = {
+            }, errorBlock = {
                 skuListEvent.postValue(UIState.OnBizFailed())
                 false
             })
@@ -185,7 +185,7 @@ class ObnotroRankCommonModel2 : BaseViewModule() {
         }
     }
 
-    private suspend fun fetchObnotroWeekGame(): ObnotroTimeRangeRankBean? {
+    private suspend fun fetchObnotroWeekGame(): ObnotroTimeRangeRankBean {
         val request = CommonRequest.commonFetchRequest("api/v7/home.json", "v7").apply {
             putQuery("q[]", "weekly_ranking")
             putHeader("url_name", "https://www.shop.example/")
@@ -195,7 +195,7 @@ class ObnotroRankCommonModel2 : BaseViewModule() {
         }
     }
 
-    private suspend fun fetchObnotroMonthGame(): ObnotroTimeRangeRankBean? {
+    private suspend fun fetchObnotroMonthGame(): ObnotroTimeRangeRankBean {
         val request = CommonRequest.commonFetchRequest("api/v7/home.json", "v7").apply {
             putQuery("q[]", "monthly_ranking")
             putHeader("url_name", "https://www.shop.example/")
@@ -229,7 +229,7 @@ class ObnotroRankCommonModel2 : BaseViewModule() {
         }
     }
 
-    private suspend fun fetchSearchSkuInfo(params: RankingListParam): SearchResultBean? {
+    private suspend fun fetchSearchSkuInfo(params: RankingListParam): SearchResultBean {
         val request = CommonRequest.commonFetchRequest("api/search/skus.json", "v8").apply {
             // Filtering by tag, restricting to the game category, sorting by rank descending and
             // paging come from params.

@@ -30,10 +30,8 @@ class CommunityJoinTopicBtnView @JvmOverloads constructor(
         this.includeFontPadding = false
         // Height adapts to content but is capped at 44dp; only start padding is set, so the end
         // side keeps the default.
-        this.adaptionSize(
-            heightAdaption = true,
-            maxHeight = 44.dp.toInt()
-        )
+        this.adaptionSize(adaptHeight = true)
+        this.maxHeight = 44.dp.toInt()
         updatePaddings(start = 20.dp.toInt())
         // A 90dp radius exceeds half the 44dp max height, so the ends render fully rounded.
         background = buildShapeRect(

@@ -23,6 +23,7 @@ import com.obnotro.common.bean.Consult
 import com.obnotro.common.utils.DateUtil
 import com.priritia.sonkwoandroid.cart.bean.RecommendSku
 import com.priritia.sonkwoandroid.common.bean.RecommendSkuInfoData
+import com.priritia.sonkwoandroid.home.bean.MonthlyRanking
 import com.priritia.sonkwoandroid.home.bean.RankCustomSku
 import com.priritia.sonkwoandroid.home.bean.RankingSkuWrapper
 import com.priritia.sonkwoandroid.home.bean.VirtualSku
@@ -35,6 +36,8 @@ import com.priritia.sonkwoandroid.pdp.ui.bean.LuckyBagIndexUIData
 import com.priritia.sonkwoandroid.pdp.ui.bean.SkuCountUIData
 import com.priritia.sonkwoandroid.search.bean.SearchHotSku
 import com.priritia.sonkwoandroid.search.bean.SearchResultSku
+import com.priritia.sonkwoandroid.search.bean.SearchResultSkuCovers
+import com.priritia.sonkwoandroid.search.bean.SearchResultSkuNames
 import com.priritia.sonkwoandroid.wish.bean.WishBizData
 import java.math.BigDecimal
 import com.obnotro.base.dal.endpoints.forum.response.WishIdListResponse
@@ -217,6 +220,18 @@ data class PLPItemUIData(
                 src.toThis(skuType)
             }
         }
+
+        /** A ranked game that the sku search did not return: its own fields, in the "unsale" status. */
+        fun mapTimeRangeRankingBeanToSearchResultSkuBeanWithUnSaleState(src: MonthlyRanking): SearchResultSku =
+            SearchResultSku(
+                area = src.area, can_points_pay = src.can_points_pay, category_op = emptyList(),
+                category = emptyList(), display_detail = true, id = src.accessible_id, key_type = src.key_type,
+                list_price = src.list_price, sale_price = src.sale_price, list_points = src.list_points.toDouble(),
+                sale_points = src.sale_points.toDouble(), pubdate = src.pubdate,
+                sku_covers = SearchResultSkuCovers(default = src.sku_covers.default, chs = src.sku_covers.chs, en = "", cht = ""),
+                sku_names = SearchResultSkuNames(src.sku_names.default ?: "", src.sku_names.en ?: "", src.sku_names.chs, ""),
+                support_cash_pay = src.support_cash_pay, status = "unsale", order = src.order, skuState = src.skuState
+            )
 
 
         fun mapByCartRecommendSku(
