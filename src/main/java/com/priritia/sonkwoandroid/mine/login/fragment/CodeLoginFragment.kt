@@ -199,7 +199,7 @@ class CodeLoginFragment :
             ToastUtil.showToast(requireContext(), it.errorMsg)
         }
         mViewModel.getLoginResult.observe(viewLifecycleOwner) { result ->
-            if (result) {
+            if (result == true) {
                 // The dialog is hidden only on success, and nothing in this fragment hides it when
                 // the login result is false.
                 hideLoading(1.0)
