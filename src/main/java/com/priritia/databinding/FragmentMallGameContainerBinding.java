@@ -28,18 +28,23 @@ public abstract class FragmentMallGameContainerBinding extends ViewDataBinding {
   @NonNull
   public final androidx.viewpager2.widget.ViewPager2 viewpager2;
 
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView tagRecyclerview;
+
   protected FragmentMallGameContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       net.lucode.hackware.magicindicator.MagicIndicator rankingTabsContainer,
       com.priritia.sonkwoandroid.kit.SimpleAnimatedCollapseContainer selectSortingOptionWrapper,
       android.widget.TextView tvSelect,
       android.widget.TextView tvSelectSortingOption,
-      androidx.viewpager2.widget.ViewPager2 viewpager2) {
+      androidx.viewpager2.widget.ViewPager2 viewpager2,
+      androidx.recyclerview.widget.RecyclerView tagRecyclerview) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rankingTabsContainer = rankingTabsContainer;
     this.selectSortingOptionWrapper = selectSortingOptionWrapper;
     this.tvSelect = tvSelect;
     this.tvSelectSortingOption = tvSelectSortingOption;
     this.viewpager2 = viewpager2;
+    this.tagRecyclerview = tagRecyclerview;
   }
 
   @NonNull

@@ -27,6 +27,7 @@ public class FragmentMallGameContainerBindingImpl extends FragmentMallGameContai
         sViewsWithIds.put(R.id.tv_select, 3);
         sViewsWithIds.put(R.id.tv_select_sorting_option, 4);
         sViewsWithIds.put(R.id.viewpager2, 5);
+        sViewsWithIds.put(R.id.tag_recyclerview, 6);
     }
     // views
     @NonNull
@@ -37,7 +38,7 @@ public class FragmentMallGameContainerBindingImpl extends FragmentMallGameContai
     // Inverse Binding Event Handlers
 
     public FragmentMallGameContainerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentMallGameContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -46,6 +47,7 @@ public class FragmentMallGameContainerBindingImpl extends FragmentMallGameContai
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (androidx.viewpager2.widget.ViewPager2) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -13,8 +13,18 @@ import com.priritia.R;
  * Written by the binding generator (layout item_mall_select_layout): one field per view with an id, as the code uses them.
  */
 public abstract class ItemMallSelectLayoutBinding extends ViewDataBinding {
-  protected ItemMallSelectLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout layout_2;
+
+  @NonNull
+  public final android.widget.TextView text;
+
+  protected ItemMallSelectLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout layout_2,
+      android.widget.TextView text) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layout_2 = layout_2;
+    this.text = text;
   }
 
   @NonNull

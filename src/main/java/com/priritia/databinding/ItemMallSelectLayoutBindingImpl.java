@@ -22,6 +22,8 @@ public class ItemMallSelectLayoutBindingImpl extends ItemMallSelectLayoutBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.layout_2, 1);
+        sViewsWithIds.put(R.id.text, 2);
     }
     // views
     @NonNull
@@ -32,10 +34,12 @@ public class ItemMallSelectLayoutBindingImpl extends ItemMallSelectLayoutBinding
     // Inverse Binding Event Handlers
 
     public ItemMallSelectLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemMallSelectLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

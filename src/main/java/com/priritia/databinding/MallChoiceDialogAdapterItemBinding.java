@@ -13,8 +13,13 @@ import com.priritia.R;
  * Written by the binding generator (layout mall_choice_dialog_adapter_item): one field per view with an id, as the code uses them.
  */
 public abstract class MallChoiceDialogAdapterItemBinding extends ViewDataBinding {
-  protected MallChoiceDialogAdapterItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView content;
+
+  protected MallChoiceDialogAdapterItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView content) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.content = content;
   }
 
   @NonNull

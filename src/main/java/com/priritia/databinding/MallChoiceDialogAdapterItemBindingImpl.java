@@ -22,6 +22,7 @@ public class MallChoiceDialogAdapterItemBindingImpl extends MallChoiceDialogAdap
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.content, 1);
     }
     // views
     @NonNull
@@ -32,10 +33,11 @@ public class MallChoiceDialogAdapterItemBindingImpl extends MallChoiceDialogAdap
     // Inverse Binding Event Handlers
 
     public MallChoiceDialogAdapterItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private MallChoiceDialogAdapterItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -13,8 +13,23 @@ import com.priritia.R;
  * Written by the binding generator (layout mall_choice_dialog_item): one field per view with an id, as the code uses them.
  */
 public abstract class MallChoiceDialogItemBinding extends ViewDataBinding {
-  protected MallChoiceDialogItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.widget.TextView tvTip;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rcv;
+
+  protected MallChoiceDialogItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView title,
+      android.widget.TextView tvTip,
+      androidx.recyclerview.widget.RecyclerView rcv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.title = title;
+    this.tvTip = tvTip;
+    this.rcv = rcv;
   }
 
   @NonNull

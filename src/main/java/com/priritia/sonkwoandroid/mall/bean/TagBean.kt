@@ -6,7 +6,7 @@ package com.priritia.sonkwoandroid.mall.bean
  */
 class TagBean(
     var title: String = "",
-    var listData: List<TagData> = mutableListOf(),
+    var listData: MutableList<TagData> = mutableListOf(),
     var cate: String = "game",
 
     /**
@@ -25,7 +25,7 @@ class TagBean(
      * multipleSelection为true，表示多选
      * multipleSelection为false，表示单选
      */
-    var multipleSelection: Boolean,
+    var multipleSelection: Boolean = false,
 
     /**
      * 标识item的id

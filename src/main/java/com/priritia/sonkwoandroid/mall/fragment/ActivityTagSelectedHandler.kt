@@ -13,6 +13,6 @@ class ActivityTagSelectedHandler(private val stringBuilder: StringBuilder, priva
         it.forEach { stringBuilder.append(it.name) }
         (fragment.configAdapter.getItem(fragment.clickedTagPos) as SearchTagConfig).configName = if(stringBuilder.toString() == "")  "促销活动" else stringBuilder.toString()
         fragment.configAdapter.notifyItemChanged(fragment.clickedTagPos)
-        fragment.isSelectGameTypeDialogShowing = false
+        fragment.setSelectGameTypeDialogShowing(false)
     }
 }

@@ -17,6 +17,6 @@ class CommonTagSelectedHandler(private val stringBuilder: StringBuilder, private
             fragment.configAdapter.notifyItemChanged(fragment.configAdapter.data.indexOf(it))
         }
         // Cleared even when no player-count chip exists, so the dialog flag never stays set.
-        fragment.isSelectGameTypeDialogShowing = false
+        fragment.setSelectGameTypeDialogShowing(false)
     }
 }

@@ -71,7 +71,7 @@ class MallContainerFragment:
         }
     }
 
-    private val sortingByViews: MutableList<TextView> by lazy { mutableListOf<TextView>() }
+    internal val sortingByViews: MutableList<TextView> by lazy { mutableListOf<TextView>() }
 
     // region 分类相关
     private val tabNameList = mutableListOf<String>()
@@ -79,9 +79,9 @@ class MallContainerFragment:
     private lateinit var skuType: SkuTypeOption
     //endregion
 
-    private var clickedTagPos = -1
+    internal var clickedTagPos = -1
 
-    private val configAdapter: GameSelectorTagAdapter by lazy { GameSelectorTagAdapter() }
+    internal val configAdapter: GameSelectorTagAdapter by lazy { GameSelectorTagAdapter() }
 
     /**
      * 收起展开的筛选菜单
@@ -312,7 +312,7 @@ class MallContainerFragment:
 
                         override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                             return context.buildSecondaryIndicatorTitle(
-                                title = tabNameList.getOrNull(index)?:"",
+                                textStr = tabNameList.getOrNull(index)?:"",
                             ) {
                                 // Title views are added to sortingByViews as the navigator creates
                                 // them. A page can only be selected after its title view has been
@@ -366,7 +366,7 @@ class MallContainerFragment:
         }
     }
 
-    private fun onIndicatorClicked(targetIndex: Int, view: TextView) {
+    internal fun onIndicatorClicked(targetIndex: Int, view: TextView) {
         // Tapping the tab that is already shown neither scrolls nor posts tracking.
         val currentIndex = currentItm
         mBinding.apply {
@@ -391,13 +391,13 @@ class MallContainerFragment:
     private var selectedPriceRangeStart = 0
     private var selectedPriceRangeEnd = 0
     private val selectDialogAdapter by lazy { MallSelectAdapter() }
-    private val selectedFilterItems:MutableList<Pair<String, String>> by lazy { mutableListOf<Pair<String, String>>() }
+    internal val selectedFilterItems:MutableList<Pair<String, String>> by lazy { mutableListOf<Pair<String, String>>() }
     private val gameTypeView: GameTypeSelectSortingView by lazy {
         GameTypeSelectSortingView(requireContext()).apply {
             val builder = StringBuilder()
             inflate(
                 gameTypeList,
-                hasColumn = true,
+                isMulti = true,
             ) { selected ->
                 builder.clear()
                 builder.append(selected)
@@ -460,7 +460,7 @@ class MallContainerFragment:
 
     private val ctx: Context? = getPageContext()
 
-    private var currentSelectTag: Map<ConfigStatus, String> = mutableMapOf()
+    internal var currentSelectTag: Map<ConfigStatus, String> = mutableMapOf()
         set(value) {
             if(field == value) return
             field = value
@@ -592,11 +592,11 @@ class MallContainerFragment:
     private fun loadSkus() {
         // The filters, the price range and the current tab are posted as one event. The list
         // fragments receive them through EventBus, and this class does not load data itself.
-        EventBus.getDefault().post(SelectConfirmBean(selectedFilterItems, selectedPriceRangeStart, selectedPriceRangeEnd, currentMap = getCurrentTab()))
+        EventBus.getDefault().post(SelectConfirmBean(selectedFilterItems, selectedPriceRangeStart, selectedPriceRangeEnd, curTab = getCurrentTab()))
     }
 
     private fun isSelectSortingOptionDialogShowing(): Boolean =
-        mBinding.selectSortingOptionWrapper.isContentShowing
+        mBinding.selectSortingOptionWrapper.isContentShowing()
 
     /**
      * Index of the visible ViewPager2 page. Tab names, sort keys and the tracked tab are all
@@ -783,7 +783,7 @@ class MallContainerFragment:
 
             data.forEach { item ->
                 item.listData.forEach {
-                    it.check = false
+                    it.isCheck = false
                 }
             }
 
@@ -993,7 +993,7 @@ class MallContainerFragment:
         loadSkus()
     }
 
-    private fun setSelectGameTypeDialogShowing(value: Boolean) {
+    internal fun setSelectGameTypeDialogShowing(value: Boolean) {
         val selectSortingOptionWrapper = mBinding.selectSortingOptionWrapper
         if(value) {
             // Price range and promotional views are built new on each open. Game type, price
@@ -1083,5 +1083,5 @@ class MallContainerFragment:
     }
 
     private fun isSelectGameTypeDialogShowing(): Boolean =
-        mBinding.selectSortingOptionWrapper.isContentShowing
+        mBinding.selectSortingOptionWrapper.isContentShowing()
 }

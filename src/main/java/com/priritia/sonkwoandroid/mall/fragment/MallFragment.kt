@@ -107,7 +107,7 @@ class MallFragment : BaseFragment<MallViewModel, MallFragmentLayoutBinding>(R.la
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 // An out-of-range index gets an empty title instead of throwing.
                 val name = tabNameList.getOrNull(index) ?: ""
-                return context.buildPrimaryIndicatorTitle(text = name){
+                return context.buildPrimaryIndicatorTitle(textStr = name){
                     this.setOnClickListener {
                         onIndicatorClicked(index)
                     }

@@ -167,7 +167,7 @@ class MallGameContainerFragment : BaseVMBFragment<ObnotroMallCommonModel, Fragme
 
                     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                         return context.buildSecondaryIndicatorTitle(
-                                title = tabNameList.getOrNull(index) ?: ""
+                                textStr = tabNameList.getOrNull(index) ?: ""
                         ) {
                             sortingByViews.add(this)
                             setOnClickListener {
@@ -176,7 +176,7 @@ class MallGameContainerFragment : BaseVMBFragment<ObnotroMallCommonModel, Fragme
                             // The price tab is matched by its title text, so renaming "价格" here or
                             // in tabNameList breaks the sort toggle and its icons.
                             if (text == "价格"){
-                                setDrawable(right = this.resources.getCompatDrawable(R.drawable.price_not_sort), bottom = this.resources.getCompatDrawable(R.drawable.shape_tab_line_indicator))
+                                setDrawable(end = this.resources.getCompatDrawable(R.drawable.price_not_sort), bottom = this.resources.getCompatDrawable(R.drawable.shape_tab_line_indicator))
                             }
                         }
                     }
@@ -258,7 +258,7 @@ class MallGameContainerFragment : BaseVMBFragment<ObnotroMallCommonModel, Fragme
                     // descending, then ascending again. The arrow icon is replaced to match, and
                     // the current filters are posted again with the new order.
                     isPriceAsc = !isPriceAsc
-                    view.setDrawable(right = resources.getCompatDrawable(if (isPriceAsc) R.drawable.score_price1 else R.drawable.score_price))
+                    view.setDrawable(end = resources.getCompatDrawable(if (isPriceAsc) R.drawable.score_price1 else R.drawable.score_price))
                     // The event carries the whole current filter state (items, price range, sort
                     // order, current tab), so listeners can reload from this single event.
                     EventBus.getDefault().post(
@@ -296,7 +296,7 @@ class MallGameContainerFragment : BaseVMBFragment<ObnotroMallCommonModel, Fragme
             tracker(sortingByViews[position].text.toString())
             mBinding.rankingTabsContainer.onPageSelected(position)
             if (sortingByViews[position].text == "价格"){
-                sortingByViews[position].setDrawable( right = resources.getCompatDrawable(if (isPriceAsc) R.drawable.score_price1 else R.drawable.score_price))
+                sortingByViews[position].setDrawable( end = resources.getCompatDrawable(if (isPriceAsc) R.drawable.score_price1 else R.drawable.score_price))
             }
             // Every page change re-posts the current filters and sort order with the newly
             // selected tab, so the newly shown list uses the same filter state.
@@ -379,7 +379,7 @@ class MallGameContainerFragment : BaseVMBFragment<ObnotroMallCommonModel, Fragme
     private fun initFilterOptionsLayout() {
 
         val dividerItem = SpaceViewItemLine(50).apply {
-            paddingEdgeSide = false
+            setPaddingEdgeSide(false)
         }
         mPopupView = LayoutInflater.from(this.requireContext()).inflate(R.layout.activity_mall_select, null)
         // The popup takes 6/7 of the screen width, e.g. 1080 px wide gives 925 px, and the full
@@ -401,10 +401,10 @@ class MallGameContainerFragment : BaseVMBFragment<ObnotroMallCommonModel, Fragme
         }
         tvFilterPriceRange = mPopupView.findViewById(R.id.tv_filter_price_range)
         priceRangeBar = mPopupView.findViewById<SeekBarPressure>(R.id.price_range_bar)?.apply {
-            minValue = MallListParam.priceFilterMin
-            maxValue = MallListParam.priceFilterMax
-            stepValue = MallListParam.priceFilterStep
-            onSeekBarChangeListener = object : SeekBarPressure.OnSeekBarChangeListener {
+            setMinValue(MallListParam.priceFilterMin)
+            setMaxValue(MallListParam.priceFilterMax)
+            setStepValue(MallListParam.priceFilterStep)
+            setOnSeekBarChangeListener(object : SeekBarPressure.OnSeekBarChangeListener {
                 override fun onProgressChanged(
                     seekBar: SeekBarPressure?,
                     progressLow: Int,
@@ -423,7 +423,7 @@ class MallGameContainerFragment : BaseVMBFragment<ObnotroMallCommonModel, Fragme
 
                 override fun onProgressAfter() {
                 }
-            }
+            })
         }
 
         mPopupView.findViewById<RecyclerView>(R.id.recyclerview)?.apply {

@@ -229,14 +229,14 @@ class MallGameFragment :
 
         val request: MallListParam = MallListParam.createBy(
             skuType = skuType,
-            curPage = pageIndex,
-            sortingOption = getCurrentSortingOption(),
-            selectedFilterItems = MallFilterParam(
-                selectedFilters = selectedFilterItems,
-                priceFilter = priceFilter
+            pageIndex = pageIndex,
+            sortingBy = getCurrentSortingOption(),
+            filterParams = MallFilterParam(
+                selectedFilterItems = selectedFilterItems,
+                selectedPriceRange = priceFilter
             )
         )
-        mViewModel.getSkuList(request = request)
+        mViewModel.getSkuList(params = request)
     }
 
     /**

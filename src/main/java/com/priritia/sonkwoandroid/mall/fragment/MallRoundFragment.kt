@@ -257,11 +257,11 @@ class MallRoundFragment : BaseVMBFragment<ObnotroMallCommonModel, FragmentGameMa
         val skuTypeOption: SkuTypeOption = SkuTypeOption.ROUND
         val feedParam =
             MallListParam.createBy(
-                typeOption = skuTypeOption,
+                skuType = skuTypeOption,
                 pageIndex = pageIndex,
-                sortingOption = currentSortingOption,
+                sortingBy = currentSortingOption,
                 // 仅当价格区间被修改且有效时才传入
-                mallFilterParam = MallFilterParam(
+                filterParams = MallFilterParam(
                     selectedFilterItems = selectedFilterItems, selectedPriceRange = this.takeIf {
                         // The price range is sent only when it differs from the filter's full
                         // default bounds and the end is above the start; an untouched or inverted

@@ -26,7 +26,7 @@ class PriceStatusSelectedHandler(private val stringBuilder: StringBuilder, priva
                     }
                 }
                 fragment.selectedFilterItems.add("price_status" to it.price_status)
-                fragment.currentSelectTag.put(ConfigStatus.PRICE_STATUS, it.name ?: "")
+                fragment.currentSelectTag = fragment.currentSelectTag + (ConfigStatus.PRICE_STATUS to (it.name ?: ""))
                 // Names are appended unseparated, so two choices give a joined label such as "AB".
                 stringBuilder.append("${it.name}")
             }
@@ -37,6 +37,6 @@ class PriceStatusSelectedHandler(private val stringBuilder: StringBuilder, priva
             it.configName = if(stringBuilder.toString() == "")  "价格状态" else stringBuilder.toString()
             fragment.configAdapter.notifyItemChanged(fragment.configAdapter.data.indexOf(it))
         }
-        fragment.isSelectGameTypeDialogShowing = false
+        fragment.setSelectGameTypeDialogShowing(false)
     }
 }

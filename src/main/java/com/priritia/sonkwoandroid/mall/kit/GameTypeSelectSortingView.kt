@@ -57,7 +57,7 @@ class GameTypeSelectSortingView @JvmOverloads constructor(
         flQ.setMargins(0,0,0,0)
       }
       val view = TextView(context).apply {
-        setTextSizePx(this, 12f.dp)
+        setTextSizePx(12f.dp)
         gravity = Gravity.CENTER
         setBackgroundResource(R.drawable.selector_game_type_layout)
         // Preselection matches by name, so every tag named like preSelectedOption starts selected.

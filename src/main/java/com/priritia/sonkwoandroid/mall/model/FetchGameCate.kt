@@ -1,11 +1,12 @@
 package com.priritia.sonkwoandroid.mall.model
 
+import com.google.gson.reflect.TypeToken
 import com.obnotro.base.http.CoroutineHttp
 import com.obnotro.base.http.HttpRequest
 
  /**
-  * Passing Any::class.java leaves the parsed shape untyped; callers must cast elements themselves.
+  * The elements are left untyped (Gson's maps); callers must cast them themselves.
   */
  suspend fun fetchGetGameCate(request: HttpRequest): List<Any> {
-  return CoroutineHttp.instance().get(request, Any::class.java, null)
+  return CoroutineHttp.instance().get(request, object : TypeToken<List<Any>>() {}, null)
 }

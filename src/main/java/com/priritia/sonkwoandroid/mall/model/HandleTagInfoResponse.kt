@@ -21,7 +21,7 @@ internal suspend fun ObnotroMallCommonModel.handleTagInfoResponse(response: Http
                 else -> tagType.configName = ""
             }
         }
-        tagResult.postValue(list.filter { it.configName != "" })
+        tagResult.postValue(list.filter { it.configName != "" }.toMutableList())
     } else {
         // Posts an empty list so observers are still notified when there are no configs.
         tagResult.postValue(ArrayList())

@@ -8,8 +8,6 @@ import com.obnotro.base.BaseViewModule
 import com.obnotro.base.ext.handleRequest
 import com.obnotro.base.ext.launch
 import com.obnotro.base.http.HttpRequest
-import com.obnotro.base.http.ReqModel
-import com.obnotro.base.http.RequestBuilder
 import com.obnotro.common.constants.ApiLink
 import com.priritia.http.CommonRequest
 import com.priritia.sonkwoandroid.home.homeRecommendFragmentFile.HomeRecommendViewModel2
@@ -72,10 +70,10 @@ class ObnotroMallCommonModel : BaseViewModule() {
                     // last list that was shown; reading it before any success throws because it is
                     // lateinit.
                     sortType = params.sortType
-                    skuListEvent.postValue(UIState.OnBizSuccess(it))
+                    skuListSuccess(params, it)
                 },
                 {
-                    skuListEvent.postValue(UIState.OnBizFailed())
+                    skuListFailure()
                 }
             )
         }, {
@@ -91,18 +89,18 @@ class ObnotroMallCommonModel : BaseViewModule() {
             // entries are skipped, and a missing name becomes an empty-named SearchTag.
             val tags = fetchGetGameCate()
                 ?.filterIsInstance<Map<*, *>>()
-                ?.map { SearchTag(it["name"]?.toString() ?: "") }
+                ?.map { SearchTag(label = it["name"]?.toString() ?: "", open_platform_id = 0) }
                 ?: return@launch
             skuList.forEach { sku ->
                 sku.tags?.forEach { tag ->
-                    val idx = tags.indexOf(SearchTag(tag))
+                    val idx = tags.indexOf(SearchTag(label = tag, open_platform_id = 0))
                     if (idx != -1) sku.searchTag.add(tags[idx])
                 }
             }
         }
     }
 
-    private suspend fun fetchSkuList(params: MallListParam): SearchResultBean? {
+    private suspend fun fetchSkuList(params: MallListParam): SearchResultBean {
         val request = CommonRequest
             .commonFetchRequest("api/search/skus.json", "v8")
 
@@ -114,7 +112,7 @@ class ObnotroMallCommonModel : BaseViewModule() {
         // The url_name header sets the host this relative path is resolved against.
         request.putHeader("url_name", "https://www.mall-site.example/")
         return coroutineScope {
-            RequestBuilder.executeSuspend<SearchResultBean>(request, ReqModel.FETCH)
+            fetchSkuList(request)
         }
     }
 
@@ -124,11 +122,11 @@ class ObnotroMallCommonModel : BaseViewModule() {
     suspend fun fetchGetGameCate(): List<Any>? {
         val request = CommonRequest.commonFetchRequest(
             "config/all_tags.json",
-            params = mutableMapOf("timestamp" to System.currentTimeMillis().toString())
+            map = mutableMapOf("timestamp" to System.currentTimeMillis().toString())
         )
         request.putHeader("url_name", "https://s2.mall-cdn.example/production/")
         return coroutineScope {
-            RequestBuilder.executeSuspend<List<Any>>(request, ReqModel.FETCH)
+            fetchGetGameCate(request)
         }
     }
 
@@ -181,9 +179,9 @@ class ObnotroMallCommonModel : BaseViewModule() {
                                     category.addAll(list)
                                     tagList.add(
                                         TagBean(
-                                            exclusionState = CheckState.IS_NOT_EXCLUSION,
-                                            isSingleSelect = true,
-                                            sortNum = 1,
+                                            checkState = CheckState.IS_NOT_EXCLUSION,
+                                            multipleSelection = false,
+                                            sortValue = 1,
                                         ).apply {
                                             // For each entry, a non-blank "chs" detail name is
                                             // used first, then a non-blank "default" one; entries
@@ -226,9 +224,9 @@ class ObnotroMallCommonModel : BaseViewModule() {
                                     language.addAll(list)
                                     tagList.add(
                                         TagBean(
-                                            exclusionState = CheckState.IS_NOT_EXCLUSION,
-                                            isSingleSelect = true,
-                                            sortNum = 3
+                                            checkState = CheckState.IS_NOT_EXCLUSION,
+                                            multipleSelection = false,
+                                            sortValue = 3,
                                         ).apply {
                                             language.forEach { tag ->
                                                 val filterLanguage =
@@ -267,9 +265,9 @@ class ObnotroMallCommonModel : BaseViewModule() {
                                     type.addAll(list)
                                     tagList.add(
                                         TagBean(
-                                            exclusionState = CheckState.IS_NOT_EXCLUSION,
-                                            isSingleSelect = false,
-                                            sortNum = 4
+                                            checkState = CheckState.IS_NOT_EXCLUSION,
+                                            multipleSelection = true,
+                                            sortValue = 4,
                                         ).apply {
                                             // Type entries take name and id directly, with no
                                             // language fallback, so each parsed type becomes one
@@ -300,9 +298,9 @@ class ObnotroMallCommonModel : BaseViewModule() {
                                     tag.addAll(list)
                                     tagList.add(
                                         TagBean(
-                                            exclusionState = CheckState.IS_NOT_EXCLUSION,
-                                            isSingleSelect = true,
-                                            sortNum = 2
+                                            checkState = CheckState.IS_NOT_EXCLUSION,
+                                            multipleSelection = false,
+                                            sortValue = 2,
                                         ).apply {
                                             tag.forEach { t ->
                                                 val filterLanguage =
@@ -334,7 +332,7 @@ class ObnotroMallCommonModel : BaseViewModule() {
                 }
                 filterOptionDataEvent.postValue(
                     UIState.OnBizSuccess(
-                        tagList.sortedWith(compareBy(TagBean::sortNum))
+                        tagList.sortedWith(compareBy(TagBean::sortValue))
                     )
                 )
             } catch (e: Exception) {
@@ -352,10 +350,10 @@ class ObnotroMallCommonModel : BaseViewModule() {
             handleRequest(
                 result,
                 {
-                    filterOptionDataEvent.postValue(UIState.OnBizSuccess(it))
+                    roundFilterOptionSuccess(it)
                 },
                 {
-                    filterOptionDataEvent.postValue(UIState.OnBizFailed())
+                    roundFilterOptionFailure()
                 }
             )
         }, {
@@ -373,14 +371,14 @@ class ObnotroMallCommonModel : BaseViewModule() {
         // instead of a url_name header.
         request.putQuery("timestamp", System.currentTimeMillis().toString())
         return coroutineScope {
-            RequestBuilder.executeSuspend<Map<*, *>>(request, ReqModel.FETCH)
+            loadStoreSearchTag(request) as Map<*, *>
         }
     }
 
     /**
      * 获取分区标签列表
      */
-    private suspend fun fetchPeriTag(): PeriTagBean? {
+    private suspend fun fetchPeriTag(): PeriTagBean {
         val request = CommonRequest.commonFetchRequest("api/peri_home.json")
         request.putQuery("timestamp", System.currentTimeMillis().toString())
         // Repeated "q[]" values name each section the peri home response should include; dropping
@@ -391,7 +389,7 @@ class ObnotroMallCommonModel : BaseViewModule() {
         request.putQuery("q[]", "game_tags")
         request.putQuery("q[]", "company_tags")
         return coroutineScope {
-            RequestBuilder.executeSuspend<PeriTagBean>(request, ReqModel.FETCH)
+            fetchPeriTag(request)
         }
     }
 
@@ -400,7 +398,7 @@ class ObnotroMallCommonModel : BaseViewModule() {
             .commonFetchRequest(ApiLink.COUPON_INFO_CONFIG("abroad", "cn") as String)
         request.putHeader("url_name", "https://static.mall-cdn.example/")
         return coroutineScope {
-            RequestBuilder.executeSuspend<List<CouponInfoConfigBeanItem>>(request, ReqModel.FETCH)
+            fetchCouponInfo(request)
         }
     }
 
@@ -414,19 +412,17 @@ class ObnotroMallCommonModel : BaseViewModule() {
             handleRequest(
                 result,
                 {
-                    // The result is copied into a new mutable list before posting, so observers
-                    // can change it without touching the parsed bean.
-                    tagResult.postValue(it.toMutableList())
+                    handleTagInfoResponse(it)
                 }
             )
         })
     }
 
-    private suspend fun fetchTagInfo(): MallGameConfigBean? {
+    private suspend fun fetchTagInfo(): MallGameConfigBean {
         val request = CommonRequest.commonFetchRequest("tag/config")
         request.putHeader("url_name", "https://api.mall-hk.example/")
         return coroutineScope {
-            RequestBuilder.executeSuspend<MallGameConfigBean>(request, ReqModel.FETCH)
+            fetchTagInfo(request)
         }
     }
 

@@ -21,7 +21,7 @@ internal fun ObnotroMallCommonModel.roundFilterOptionSuccess(response: HttpRespo
     // still added.
     resBean.company_tags?.forEach {
         if (it.names?.isNotEmpty() == true) {
-            val bean = TagData(text = it.names[0].value, value = it.id, isChecked = false)
+            val bean = TagData(name = it.names[0].value, id = it.id, isCheck = false)
             companyOption.listData.add(bean)
         }
     }
@@ -33,7 +33,7 @@ internal fun ObnotroMallCommonModel.roundFilterOptionSuccess(response: HttpRespo
     val platformOption = TagBean(checkState = CheckState.IS_NOT_EXCLUSION)
     resBean.game_tags?.forEach {
         if (it.names?.isNotEmpty() == true) {
-            val bean = TagData(text = it.names[0].value, value = it.id, isChecked = false)
+            val bean = TagData(name = it.names[0].value, id = it.id, isCheck = false)
             platformOption.listData.add(bean)
         }
     }
@@ -62,10 +62,10 @@ internal fun ObnotroMallCommonModel.roundFilterOptionSuccess(response: HttpRespo
                 listGlobalChildren[mIndex].names?.let {
                     if (it.isNotEmpty()) {
                         val tagData = TagData(
-                            text = it[0].value,
-                            value = listGlobalChildren[mIndex].id,
-                            otherValue = itParent.id,
-                            isChecked = false
+                            name = it[0].value,
+                            id = listGlobalChildren[mIndex].id,
+                            parentId = itParent.id,
+                            isCheck = false
                         )
                         option.listData.add(tagData)
                     }

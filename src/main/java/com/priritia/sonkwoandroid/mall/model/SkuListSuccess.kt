@@ -25,9 +25,8 @@ internal suspend fun ObnotroMallCommonModel.skuListSuccess(
 
     val list = arrayListOf<SearchResultSku>()
     resBean.skus.forEach {
-        // Null entries are dropped. The orEmpty call on id has no effect on the list.
+        // Null entries are dropped.
         it?:return@forEach
-        it.id.orEmpty()
         list += it
     }
 
@@ -65,9 +64,9 @@ internal suspend fun ObnotroMallCommonModel.skuListSuccess(
             val currentTimeMillis = System.currentTimeMillis()
             currentTimeMillis >= it.beginAt && currentTimeMillis <= it.endAt
         }
-        couponViewMode.setValidCoupons(CouponInfoConfigBean().apply {
+        couponViewMode.validCoupons = CouponInfoConfigBean().apply {
             addAll(validCoupons)
-        })
+        }
         list.forEach {
             // Only abroad SKUs with a null status get a computed coupon price. canUseCoupon is
             // still recomputed from useCouponPrice for every SKU.

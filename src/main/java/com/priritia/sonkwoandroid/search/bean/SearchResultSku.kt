@@ -63,6 +63,15 @@ data class SearchResultSku(
     // list, when special_price is null.
     val specialPriceList: List<SpecialPriceModel>? get() = special_price?.map { it.toSpecialPriceModel }
 
+    /**
+     * Tag names of an older search response, matched to tag configs by the first mall's getSkuTag;
+     * not read from today's response, so a "tags" of another shape can't fail the list.
+     */
+    @Transient val tags: List<String>? = null
+
+    /** The tag configs that getSkuTag found for [tags]. */
+    @Transient val searchTag: MutableList<SearchTag> = mutableListOf()
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<SearchResultSku> = Creator()

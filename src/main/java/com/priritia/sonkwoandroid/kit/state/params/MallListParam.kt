@@ -25,6 +25,15 @@ class MallListParam(
             return skuType == SkuTypeOption.ROUND
         }
 
+    /** The tab label of [sortingBy], as the first mall pages name their sort tabs. */
+    val sortType: String
+        get() = when (sortingBy) {
+            SortingOption.PRE_SALE -> "预售"
+            SortingOption.NEW_PRODUCT -> "新品"
+            SortingOption.MAX_DISCOUNT -> "折扣"
+            else -> "全部"
+        }
+
     /**
      * Returns an ordered list rather than a map because keys such as q[where][_or][][area] and
      * q[where][status][] repeat.
