@@ -170,7 +170,7 @@ class PhysicalAdapter(private val fragment: PhysicalAllSkuFragment) :
                 // R.id.add_cart is not in the registered child click ids, so this branch is
                 // reached only if some other code registers that id.
                 R.id.add_cart -> {
-                    fragment.clickMonth = adp.type != "all"
+                    fragment.isClickMonth = adp.type != "all"
                     fragment.getData(0, params)
                 }
 
@@ -191,7 +191,7 @@ class PhysicalAdapter(private val fragment: PhysicalAllSkuFragment) :
                     // one.
                     adp.notifyItemChanged(position, false)
                     setCheckAll(adp.type)
-                    val listId = mutableListOf<String>()
+                    val listId = arrayListOf<String>()
                     listId.add(data.sku.id.toString())
                     if (checkImg.isSelected) {
                         // priceMap stores the line total for each sku id, rounded to 2 places. For
@@ -212,8 +212,8 @@ class PhysicalAdapter(private val fragment: PhysicalAllSkuFragment) :
                 }
 
                 R.id.reduce -> {
-                    fragment.clickMonth = adp.type != "all"
-                    fragment.clickAdd = false
+                    fragment.isClickMonth = adp.type != "all"
+                    fragment.isClickAdd = false
                     fragment.clickProposition = position
                     fragment.deleteProId.clear()
                     fragment.deleteProId.add(adp.getItem(position).sku.id.toString())
@@ -229,8 +229,8 @@ class PhysicalAdapter(private val fragment: PhysicalAllSkuFragment) :
                 }
 
                 R.id.add -> {
-                    fragment.clickMonth = adp.type != "all"
-                    fragment.clickAdd = true
+                    fragment.isClickMonth = adp.type != "all"
+                    fragment.isClickAdd = true
                     fragment.clickProposition = position
                     fragment.deleteProId.clear()
                     fragment.deleteProId.add(adp.getItem(position).sku.id.toString())
@@ -244,7 +244,7 @@ class PhysicalAdapter(private val fragment: PhysicalAllSkuFragment) :
                 R.id.delete -> {
                     fragment.clickProposition = position
                     fragment.deleteProId.clear()
-                    fragment.clickMonth = adp.type != "all"
+                    fragment.isClickMonth = adp.type != "all"
                     fragment.deleteProId.add(adp.getItem(position).sku.id.toString())
                     fragment.getData(1)
                 }
@@ -265,14 +265,14 @@ class PhysicalAdapter(private val fragment: PhysicalAllSkuFragment) :
                         // The cast throws if the section holds an item that is not a CartProSku.
                         val skuBean = inMonthAdapter.data[i] as CartProSku
                         if (skuBean.isSelected) {
-                            fragment.proAllSelected = true
+                            fragment.isProAllSelected = true
                         } else {
-                            fragment.proAllSelected = false
+                            fragment.isProAllSelected = false
                             break
                         }
                     }
                 } else {
-                    fragment.proAllSelected = true
+                    fragment.isProAllSelected = true
                 }
 
 
@@ -282,14 +282,14 @@ class PhysicalAdapter(private val fragment: PhysicalAllSkuFragment) :
                     for (i in 0 until aMonthAdapter.data.size) {
                         val skuBean = aMonthAdapter.data[i] as CartProSku
                         if (skuBean.isSelected) {
-                            fragment.proMonthSelected = true
+                            fragment.isProMonthSelected = true
                         } else {
-                            fragment.proMonthSelected = false
+                            fragment.isProMonthSelected = false
                             break
                         }
                     }
                 } else {
-                    fragment.proMonthSelected = true
+                    fragment.isProMonthSelected = true
                 }
 
             }

@@ -13,7 +13,7 @@ data class ProSku(
     val id: Int,
     val price: String,
     val list_price: String? = null,
-    val status: String,
+    var status: String,
     val support_cash_pay: Boolean,
     val account_buy_limit: Int? = null,
     val inventory: ProInventory,

@@ -22,7 +22,7 @@ class CartProductContainerFragment(val type: String) :
 
     //mGameAll fragment
     val allGameFragment: PhysicalAllSkuFragment by lazy {
-        PhysicalAllSkuFragment.newInstance(this)
+        PhysicalAllSkuFragment.newInstance()
     }
 
     //mGameCount fragment

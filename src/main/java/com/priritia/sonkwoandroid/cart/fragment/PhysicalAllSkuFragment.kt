@@ -227,7 +227,7 @@ class PhysicalAllSkuFragment : BaseFragment<PhysicalListModel, FragmentCartBindi
                         }
                         QuanDialog.newInstance(radio, it as MutableList<GiftPack>)
                             .setQueueDialogListener(object : QuanDialog.QueueDialogClickListener {
-                                override fun onClick() {
+                                override fun confirm(position: Int) {
                                     mViewModel.multiList.clear()
                                     mViewModel.setProData(true, selectIdMap)
                                 }
@@ -254,6 +254,7 @@ class PhysicalAllSkuFragment : BaseFragment<PhysicalListModel, FragmentCartBindi
                         Tracker.postTrack(this@PhysicalAllSkuFragment, "my_cartDeleteSku")
                     }
                     ToastUtil.showToast(requireContext(), "删除成功")
+                    deleteProId.firstOrNull()?.let { numListener?.update(it.toInt()) }
                     SubChange.get().updateUserInfoMsg = false
                     if (isClickMonth) {
                         // This uses the same row convention as the quantity change: row 1 for
@@ -403,6 +404,7 @@ class PhysicalAllSkuFragment : BaseFragment<PhysicalListModel, FragmentCartBindi
                         noData(true)
                     }
                     ToastUtil.showToast(requireContext(), "删除成功")
+                    numListener?.clickDelete()
                     val page = if (mBinding.switchCount.isSelected) "cartlist_physical_drop"
                     else "cartlist_physical_total"
                     val param = StringBuilder()
@@ -448,6 +450,7 @@ class PhysicalAllSkuFragment : BaseFragment<PhysicalListModel, FragmentCartBindi
                         cartProSku.changeLimit = ""
                         cartProSku.quantity =
                             if (isClickAdd) cartProSku.quantity + 1 else cartProSku.quantity - 1
+                        numListener?.update(cartProSku.sku.id, cartProSku.quantity)
                         cartProSku.isCanChoose =
                             cartProSku.quantity <= cartProSku.sku.inventory.sellable_count
                     }
@@ -1055,15 +1058,14 @@ class PhysicalAllSkuFragment : BaseFragment<PhysicalListModel, FragmentCartBindi
                         Tracker.postTrack(this@PhysicalAllSkuFragment, "my_cartConfirm")
                         // The address result arrives in the myAddressResult observer, which then
                         // calls pay().
-                        mViewModel.getMyAddress {
-                        }
+                        mViewModel.getMyAddress { false }
                     } else {
                         mViewModel.deletePros(idPayList, "0", false, false)
                     }
                 }
                 switchCount -> {
                     switchCount.isSelected = !switchCount.isSelected
-                    mViewModel.selectedCount = switchCount.isSelected
+                    mViewModel.isSelectedCount = switchCount.isSelected
                     // The toggle swaps the adapter between the discount list and the full list
                     // without a network reload.
                     if (switchCount.isSelected) {
@@ -1158,6 +1160,13 @@ class PhysicalAllSkuFragment : BaseFragment<PhysicalListModel, FragmentCartBindi
                 mViewModel.deletePros(deleteProId, "-1", false, false)
             }
         }
+    }
+
+    /** The count tab's listener: it follows quantity changes and deletes made on this tab. */
+    private var numListener: PhysicalCountFragment.UpdateProNumListener? = null
+
+    fun setUpdateProNumListener(listener: PhysicalCountFragment.UpdateProNumListener) {
+        numListener = listener
     }
 
     companion object {

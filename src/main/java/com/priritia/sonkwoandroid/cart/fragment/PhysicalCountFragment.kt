@@ -208,7 +208,7 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
             setProData()
         }
         parent?.allGameFragment?.setUpdateProNumListener(object :
-            PhysicalAllSkuFragment.UpdateProNumListener {
+            UpdateProNumListener {
 
             override fun update(id: Int, num: Int) {
                 proAdapter.data.run {

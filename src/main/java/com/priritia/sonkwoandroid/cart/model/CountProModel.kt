@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.obnotro.base.BaseViewModule
 import com.obnotro.base.ext.handleRequest
 import com.obnotro.base.ext.launch
+import com.obnotro.base.http.CoroutineHttp
 import com.obnotro.base.http.HttpResponse
 import com.obnotro.base.utils.ObnotroLogUtil
 import com.obnotro.base.utils.TimeUtils
@@ -61,10 +62,10 @@ class CountProModel : BaseViewModule() {
     val recTitle = MutableLiveData<String>()
     val purchaseTip = MutableLiveData<String>()
     val addWishResult = MutableLiveData<Map<Any, Any>>()
-    val getReduceResult = MutableLiveData<MutableList<CartProSku>>()
-    val deleteProResult = MutableLiveData<MutableList<CartProSku>>()
+    val getReduceResult = MutableLiveData<List<CartProSku>?>()
+    val deleteProResult = MutableLiveData<List<CartProSku>?>()
     val slideDeletePro = MutableLiveData<Boolean>()
-    val clickDelProResult = MutableLiveData<MutableList<CartProSku>>()
+    val clickDelProResult = MutableLiveData<List<CartProSku>?>()
     val getcouponResult = MutableLiveData<List<GiftPack>>()
     val getCouponResult = MutableLiveData<Boolean>()
     val getCouponLeft = MutableLiveData<Map<String, Any>>()
@@ -84,7 +85,7 @@ class CountProModel : BaseViewModule() {
                     // map has more than one key; it is not a set of selected ids.
                     idList.add(bean.sku.id.toString())
                     if (bean.sku.id.toString() == id) {
-                        bean.selected = true
+                        bean.isSelected = true
                     }
                 }
             }
@@ -171,22 +172,22 @@ class CountProModel : BaseViewModule() {
                 // sellable_count instead.
                 if (limit.toInt() <= it.sku.inventory.sellable_count) {
                     // 限购数量不超过库存，按限购判断
-                    it.limit = true
+                    it.isLimit = true
                     // quota marks a cart quantity above the per-account limit, and canChoose is
                     // its exact complement, so an item over the limit can never be selected.
-                    it.quota = it.quantity > limit.toInt()
-                    it.canChoose = it.quantity <= limit.toInt()
+                    it.isQuota = it.quantity > limit.toInt()
+                    it.isCanChoose = it.quantity <= limit.toInt()
                 } else {
                     // 不限购需要看库存
-                    it.limit = false
-                    it.stockOut = it.quantity > it.sku.inventory.sellable_count
-                    it.canChoose = it.quantity <= it.sku.inventory.sellable_count
+                    it.isLimit = false
+                    it.isStockOut = it.quantity > it.sku.inventory.sellable_count
+                    it.isCanChoose = it.quantity <= it.sku.inventory.sellable_count
                 }
             } else {
                 // 不限购需要看库存
-                it.limit = false
-                it.stockOut = it.quantity > it.sku.inventory.sellable_count
-                it.canChoose = it.quantity <= it.sku.inventory.sellable_count
+                it.isLimit = false
+                it.isStockOut = it.quantity > it.sku.inventory.sellable_count
+                it.isCanChoose = it.quantity <= it.sku.inventory.sellable_count
             }
         }
         return allProLists
@@ -204,8 +205,7 @@ class CountProModel : BaseViewModule() {
     fun getRecShow() {
         launch {
             handleRequest(newCustomModel.fetchCartHint(), { hint ->
-                recTitle.postValue(hint.title)
-                purchaseTip.postValue(hint.purchase_tip)
+                hint.data.Cart_Hint?.maxByOrNull { it.weight }?.theme?.custom_word?.chs?.let { purchaseTip.postValue(it) }
             })
         }
     }
@@ -218,10 +218,10 @@ class CountProModel : BaseViewModule() {
         //创建请求
         val request = CommonRequest.commonFetchRequest(
             "api/cart.json",
-            params = map
+            map = map
         )
         request.putHeader("url_name", "https://www.mainland-store.example/")
-        return@coroutineScope productListFetch(request = request)
+        return@coroutineScope fetchProductList(request)
     }
 
     fun eventPost(manage: Boolean) {
@@ -236,7 +236,7 @@ class CountProModel : BaseViewModule() {
             for (i in listId.indices) {
                 request.putQuery("sku_ids[]", listId[i])
             }
-            return@coroutineScope couponsFetch(request = request)
+            return@coroutineScope CoroutineHttp.instance().get(request, CouponsBean::class.java, null)
         }
 
     private suspend fun addWish(id: String, isGame: Boolean) = coroutineScope {
@@ -250,7 +250,7 @@ class CountProModel : BaseViewModule() {
         }
         request.putParam("wish[sku_id]", id)
         request.putParam("_", System.currentTimeMillis().toString())
-        return@coroutineScope addWishFetch(request)
+        return@coroutineScope CoroutineHttp.instance().post(request, Map::class.java, null) as Map<Any, Any>
     }
 
     fun addWishData(id: String, isGame: Boolean) {
@@ -269,7 +269,7 @@ class CountProModel : BaseViewModule() {
         //创建请求
         val request = CommonRequest.commonFetchRequest(
             "api/cart.json",
-            params = map
+            map = map
         )
         for (index in id.indices) {
             request.putParam("cart[cart_skus][$index][sku_id]", id[index])
@@ -281,7 +281,7 @@ class CountProModel : BaseViewModule() {
             request.putParam("quantity", "1")
         }
         request.putHeader("url_name", "https://www.mainland-store.example/")
-        return coroutineScope { deleteProFetch(request = request) }
+        return coroutineScope { CoroutineHttp.instance().patch(request, ProductBean::class.java, null) }
     }
 
     fun deletePros(
@@ -334,14 +334,14 @@ class CountProModel : BaseViewModule() {
         map["_"] = System.currentTimeMillis().toString()
         val request = CommonRequest.commonFetchRequest(
             "api/skus/$id/service.json",
-            params = map
+            map = map
         )
         if (isGame) {
             request.putHeader("url_name", "https://www.overseas-store.example/")
         } else {
             request.putHeader("url_name", "https://www.mainland-store.example/")
         }
-        return coroutineScope { singleCouponFetch(request = request) }
+        return coroutineScope { fetchSingleCoupon(request) }
     }
 
     fun getCouponSingle(id: String, isGame: Boolean) {
@@ -363,7 +363,7 @@ class CountProModel : BaseViewModule() {
             request.putHeader("url_name", "https://www.mainland-store.example/")
         }
         request.putQuery("filter_cart", "true")
-        return coroutineScope { userCouponsFetch(request = request) }
+        return coroutineScope { fetchUserCoupons(request) }
     }
 
     private suspend fun getCouponsLists(type: String): AllCouponsList {
@@ -376,7 +376,7 @@ class CountProModel : BaseViewModule() {
             request.putQuery("api_area", "native")
             request.putHeader("url_name", "https://www.mainland-store.example/")
         }
-        return coroutineScope { couponsListsFetch(request = request) }
+        return coroutineScope { CoroutineHttp.instance().get(request, AllCouponsList::class.java, null) }
     }
 
     /**
@@ -877,7 +877,7 @@ class CountProModel : BaseViewModule() {
         } else if (type == "native") {
             request.putHeader("url_name", "https://www.mainland-store.example/")
         }
-        return coroutineScope { couponsLeftFetch(request) }
+        return coroutineScope { getCouponsLeft(request) }
     }
 
     fun getCouponLeft(id: Int, type: String) {
@@ -953,14 +953,14 @@ class CountProModel : BaseViewModule() {
             "v5"
         )
         request.putHeader("url_name", "https://www.mainland-store.example/")
-        myAddressFetch(request)
+        CoroutineHttp.instance().get(request, MyAddressBean::class.java, null)
     }
 
     fun getMyAddress(error: (HttpResponse?) -> Boolean) {
         launch {
             val request = fetchMyAddressList()
             handleRequest(request, { bean ->
-                myAddressResult.postValue(bean.addresses?.size ?: 0)
+                myAddressResult.postValue(bean.detailed_addresses?.let { (it.firstOrNull { a -> a.is_default } ?: it.firstOrNull())?.id } ?: -1)
             }, { error(it) })
         }
     }

@@ -11,6 +11,6 @@ import com.priritia.sonkwoandroid.cart.bean.ProductBean
  */
 suspend fun PhysicalListModel.deletePro(request: HttpRequest): ProductBean {
     return CoroutineHttp.instance().patch(request, ProductBean::class.java) {
-        it.hideLoading()
+        hideLoading(it)
     }
 }

@@ -5,5 +5,5 @@ import com.obnotro.base.http.HttpRequest
 
 suspend fun PhysicalListModel.getCouponsLeft(request: HttpRequest): Map<String, Any>? {
     // Parses the PATCH reply as an untyped map.
-    return CoroutineHttp.instance().patch(request, Map::class.java, null)
+    return CoroutineHttp.instance().patch(request, Map::class.java, null) as Map<String, Any>?
 }

@@ -14,9 +14,9 @@ suspend fun PhysicalListModel.handleMyAddressResponse(response: HttpResponse) {
             else -> {
                 var id = -1
                 // Stops at the first address marked default, so a later default is ignored.
-                for (i in response.detailed_addresses.indices) {
-                    if (response.detailed_addresses[i].is_default) {
-                        id = response.detailed_addresses[i].id
+                for (i in it.indices) {
+                    if (it[i].is_default) {
+                        id = it[i].id
                         break
                     }
                 }
@@ -24,7 +24,7 @@ suspend fun PhysicalListModel.handleMyAddressResponse(response: HttpResponse) {
                 if (id != -1) {
                     myAddressResult.postValue(id)
                 } else {
-                    myAddressResult.postValue(response.detailed_addresses[0].id)
+                    myAddressResult.postValue(it[0].id)
                 }
                 true
             }

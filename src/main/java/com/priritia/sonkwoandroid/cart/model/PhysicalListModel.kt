@@ -54,16 +54,16 @@ class PhysicalListModel : BaseViewModule() {
     internal val invalidProLists = mutableListOf<CartProSku>()
     var isSelectedCount = false
     var countProLists: MutableList<CartProSku> = mutableListOf()
-    val getReduceResult = MutableLiveData<MutableList<CartProSku>?>()
-    val deleteProResult = MutableLiveData<MutableList<CartProSku>?>()
+    val getReduceResult = MutableLiveData<List<CartProSku>?>()
+    val deleteProResult = MutableLiveData<List<CartProSku>?>()
     val slideDeletePro = MutableLiveData<Boolean>()
-    val clickDelProResult = MutableLiveData<MutableList<CartProSku>?>()
+    val clickDelProResult = MutableLiveData<List<CartProSku>?>()
     private val newCustomModel = NewCustomModel()
     val recTitle = MutableLiveData<String>()
     val purchaseTip = MutableLiveData<String>()
-    val getcouponResult = MutableLiveData<MutableList<GiftPack>>()
+    val getcouponResult = MutableLiveData<List<GiftPack>>()
     val getCouponResult = MutableLiveData<Boolean>()
-    val getCouponLeft = MutableLiveData<MutableMap<String, Any>>()
+    val getCouponLeft = MutableLiveData<Map<String, Any>>()
     private var userAvailableCoupons: ArrayList<UserAvailableCouponBean>? = null
     val myAddressResult = MutableLiveData<Int>()
     val optimalCouponEvent = SingleLiveEvent<CouponSkuCalculator.OptimalCoupon>()
@@ -78,7 +78,7 @@ class PhysicalListModel : BaseViewModule() {
                 proLists.forEach { it2 ->
                     idList.add("${it2.sku.id}")
                     if ("${it2.sku.id}" == key) {
-                        it2.selected = true
+                        it2.isSelected = true
                     }
                 }
             }
@@ -161,17 +161,17 @@ class PhysicalListModel : BaseViewModule() {
         }
         allProLists.forEach {
             if (it.sku.account_buy_limit != null && it.sku.account_buy_limit!!.toInt() <= it.sku.inventory.sellable_count) {
-                it.limit = true
-                it.quota = it.quantity > it.sku.account_buy_limit!!
-                it.canChoose = it.quantity <= it.sku.account_buy_limit!! && it.sku.price.isNotBlank()
+                it.isLimit = true
+                it.isQuota = it.quantity > it.sku.account_buy_limit!!
+                it.isCanChoose = it.quantity <= it.sku.account_buy_limit!! && it.sku.price.isNotBlank()
             } else {
-                it.limit = false
-                it.stockOut = it.quantity > it.sku.inventory.sellable_count
-                it.canChoose = it.quantity <= it.sku.inventory.sellable_count && it.sku.price.isNotBlank()
+                it.isLimit = false
+                it.isStockOut = it.quantity > it.sku.inventory.sellable_count
+                it.isCanChoose = it.quantity <= it.sku.inventory.sellable_count && it.sku.price.isNotBlank()
             }
             // Whichever branch ran, canChoose ends up set from sellable_count and a non-blank sku
             // price. The limit branch only decides limit and quota.
-            it.canChoose = it.quantity <= it.sku.inventory.sellable_count && it.sku.price.isNotBlank()
+            it.isCanChoose = it.quantity <= it.sku.inventory.sellable_count && it.sku.price.isNotBlank()
         }
         return allProLists
     }
@@ -223,7 +223,7 @@ class PhysicalListModel : BaseViewModule() {
     fun setProData(refresh: Boolean? = null, map: HashMap<String, Boolean>? = null) {
         launch {
             handleRequest(getProductList(), {
-                setProList(it.cart_sku ?: mutableListOf(), map)
+                handleProData(this@PhysicalListModel, it, refresh, map)
             })
         }
     }
@@ -237,9 +237,7 @@ class PhysicalListModel : BaseViewModule() {
         val request = CommonRequest.commonFetchRequest("api/cart.json", map = map)
         request.putHeader("url_name", "https://www.store-cn.example/")
         return coroutineScope {
-            client.fetchAsync(request)
-                    .tryMap { response, data -> ProductBean(response, data) }
-                    .await()
+            fetchProductList(request)
         }
     }
 
@@ -249,9 +247,7 @@ class PhysicalListModel : BaseViewModule() {
             request.putQuery("sku_ids[]", listId[i])
         }
         return coroutineScope {
-            client.fetchAsync(request)
-                    .tryMap { response, data -> CouponsBean(response, data) }
-                    .await()
+            getCoupons(request)
         }
     }
 
@@ -270,9 +266,7 @@ class PhysicalListModel : BaseViewModule() {
         }
         request.putHeader("url_name", "https://www.store-cn.example/")
         return coroutineScope {
-            client.fetchAsync(request)
-                    .tryMap { response, data -> ProductBean(response, data) }
-                    .await()
+            deletePro(request)
         }
     }
 
@@ -313,8 +307,7 @@ class PhysicalListModel : BaseViewModule() {
     fun getRecShow() {
         launch {
             handleRequest(newCustomModel.fetchCartHint(), {
-                recTitle.postValue(it.title)
-                purchaseTip.postValue(it.purchase_tip)
+                handleRecShow(this@PhysicalListModel, it)
             })
         }
     }
@@ -351,16 +344,14 @@ class PhysicalListModel : BaseViewModule() {
         map["obnotro_client"] = "android"
         map["_"] = System.currentTimeMillis().toString()
         val request =
-                CommonRequest.commonFetchRequest("api/skus/$id/service.json", query = map)
+                CommonRequest.commonFetchRequest("api/skus/$id/service.json", map = map)
         if (isGame) {
             request.putHeader("url_name", "https://www.store-hk.example/")
         } else {
             request.putHeader("url_name", "https://www.store-cn.example/")
         }
         return coroutineScope {
-            client.fetchAsync(request)
-                    .tryMap { response, data -> CouponBean(response, data) }
-                    .await()
+            fetchSingleCoupon(request)
         }
     }
 
@@ -383,9 +374,7 @@ class PhysicalListModel : BaseViewModule() {
         }
         request.putQuery("filter_cart", "true")
         return coroutineScope {
-            client.fetchAsync(request)
-                    .tryMap { response, data -> UserCouponBean(response, data) }
-                    .await()
+            fetchUserCoupons(request)
         }
     }
 
@@ -399,9 +388,7 @@ class PhysicalListModel : BaseViewModule() {
             request.putHeader("url_name", "https://www.store-cn.example/")
         }
         return coroutineScope {
-            client.fetchAsync(request)
-                    .tryMap { response, data -> AllCouponsList(response, data) }
-                    .await()
+            getCouponsLists(request)
         }
     }
 
@@ -792,7 +779,7 @@ class PhysicalListModel : BaseViewModule() {
         return finalPrice
     }
 
-    private suspend fun getCouponsLeft(id: Int, type: String): MutableMap<String, Any> {
+    private suspend fun getCouponsLeft(id: Int, type: String): Map<String, Any>? {
         val request = CommonRequest.commonFetchRequest("api/event_gift_packs/$id.json")
         // When the type is neither "abroad" nor "native", no url_name header is set.
         if (type == "abroad") {
@@ -803,9 +790,7 @@ class PhysicalListModel : BaseViewModule() {
             }
         }
         return coroutineScope {
-            client.fetchAsync(request)
-                    .tryMap { _, data -> data.toMutableMap() }
-                    .await()
+            getCouponsLeft(request)
         }
     }
 
@@ -825,11 +810,7 @@ class PhysicalListModel : BaseViewModule() {
             else -> return
         }
         viewModelScope.launch {
-            // The value is only posted on a successful result with data. Failures leave
-            // getCouponLeft unchanged.
-            ForumApiWebSource.queryGiftPackLeft(sae, id).takeSuccessful?.data?.let {
-                getCouponLeft.postValue(it)
-            }
+            getCouponLeftJava(sae, id)
         }
     }
 
@@ -837,10 +818,9 @@ class PhysicalListModel : BaseViewModule() {
     fun getMyAddress(error: (response: HttpResponse?) -> Boolean) {
         launch {
             handleRequest(fetchMyAddressList(), {
-                // Only the number of addresses is posted, and 0 when the list is missing.
-                myAddressResult.postValue(it.addresses?.size ?: 0)
+                handleMyAddressResponse(it)
             }, {
-                error(it)
+                handleMyAddressError(error, it)
             })
         }
     }
@@ -849,9 +829,7 @@ class PhysicalListModel : BaseViewModule() {
         val request = CommonRequest.commonFetchRequest("api/me/detailed_addresses.json", "v5")
         request.putHeader("url_name", "https://www.store-cn.example/")
         return coroutineScope {
-            client.fetchAsync(request)
-                    .tryMap { response, data -> MyAddressBean(response, data) }
-                    .await()
+            fetchMyAddressList(request)
         }
     }
 

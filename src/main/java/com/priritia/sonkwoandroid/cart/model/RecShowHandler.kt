@@ -10,7 +10,7 @@ import com.priritia.sonkwoandroid.custom.bean.RecommendShowBean
 internal fun handleRecShow(model: PhysicalListModel, response: HttpResponse) {
     // The cast throws ClassCastException if the response is not a RecommendShowBean.
     val data = response as RecommendShowBean
-    val hintBean = data.data.cart_Hint as MutableList<CartHint>?
+    val hintBean = data.data.Cart_Hint as MutableList<CartHint>?
     if (!hintBean.isNullOrEmpty()) {
         // A single hint is already in order, so the sort is skipped.
         if (hintBean.size > 1) {
