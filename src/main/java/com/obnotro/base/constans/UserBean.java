@@ -203,6 +203,20 @@ public class UserBean extends com.obnotro.base.http.HttpResponse {
         return bindSteam;
     }
 
+    /** Profile checks of the task centre's novice task (as TaskCenterModel's profile task reads them). */
+    public boolean getHasNickname() {
+        return notBlank(nickname);
+    }
+
+    /** The auto-assigned nickname: "sk_" and 20 characters long. */
+    public boolean isDefNickname() {
+        return nickname != null && nickname.startsWith("sk_") && nickname.length() == 20;
+    }
+
+    public boolean isDefAvatar() {
+        return avatar == null || avatar.contains("default");
+    }
+
     public boolean isBindEpic() {
         return bindEpic;
     }

@@ -123,7 +123,7 @@ class ActiveTaskFragment : BaseFragment<ActiveTaskModel, ActiveTaskFragmentBindi
         mViewModel.getRewardSuccessResult.observe(viewLifecycleOwner) {
             ToastUtil.showToast(requireContext().applicationContext, "获得$it")
         }
-        mViewModel.getTotalTaskResult().observe(viewLifecycleOwner) {
+        mViewModel.totalTaskResult.observe(viewLifecycleOwner) {
             mBinding.refreshLayout.finishRefresh()
         }
         mViewModel.inventCodeResult.observe(viewLifecycleOwner) {
@@ -170,7 +170,7 @@ class ActiveTaskFragment : BaseFragment<ActiveTaskModel, ActiveTaskFragmentBindi
         }
     }
 
-    override fun requestError(msg: String) {
+    override fun requestError(msg: String?) {
         super.requestError(msg)
         // Any request error stops the pull-to-refresh indicator, so it does not spin forever.
         mBinding.refreshLayout.finishRefresh()

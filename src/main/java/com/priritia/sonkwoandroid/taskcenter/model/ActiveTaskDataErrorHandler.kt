@@ -5,7 +5,7 @@ import com.obnotro.base.http.HttpResponse
 /**
  * Passes failures straight to onError and returns its result unchanged.
  */
-private class ActiveTaskDataErrorHandler(private val onError: (HttpResponse) -> Boolean): (HttpResponse) -> Boolean {
+internal class ActiveTaskDataErrorHandler(private val onError: (HttpResponse) -> Boolean): (HttpResponse) -> Boolean {
     override fun invoke(response: HttpResponse): Boolean {
         return onError(response)
     }

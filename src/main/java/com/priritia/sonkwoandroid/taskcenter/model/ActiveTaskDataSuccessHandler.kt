@@ -11,7 +11,7 @@ import com.priritia.sonkwoandroid.taskcenter.bean.TaskActiveBean
  * Success callback for the active-task request; builds a MyTaskActiveBean per task but keeps none
  * of them, so the only effect outside this call is onError on failure.
  */
-private class ActiveTaskDataSuccessHandler(
+internal class ActiveTaskDataSuccessHandler(
     private val model: ActiveTaskModel,
     private val onError: (HttpResponse) -> Boolean,
 ) : (HttpResponse) -> Unit {
@@ -28,8 +28,8 @@ private class ActiveTaskDataSuccessHandler(
                     totalTaskBean.totalTaskDescribe = task.description ?: ""
                     // Times arrive in milliseconds and are divided down to seconds before
                     // formatting, e.g. 1700000000000 becomes 1700000000.
-                    totalTaskBean.totalTaskStartTime = TimeUtils.conversionTime(task.startTime / 1000)
-                    totalTaskBean.totalTaskEndTime = TimeUtils.conversionTime(task.endTime / 1000)
+                    totalTaskBean.totalTaskStartTime = TimeUtils.conversionTime(task.startTime / 1000) ?: ""
+                    totalTaskBean.totalTaskEndTime = TimeUtils.conversionTime(task.endTime / 1000) ?: ""
 
                     /**
                      * 添加全内容任务奖励记录
@@ -70,7 +70,7 @@ private class ActiveTaskDataSuccessHandler(
                                     if (it.isAchieve == 1) {
                                         taskIdList.add(it.id)
                                     }
-                                    val childTaskBean = ChildTaskBean(limitTaskId = it.id.toString(), generalTaskId = it.generalTaskId.toString())
+                                    val childTaskBean = ChildTaskBean(childTaskId = it.id.toString(), totalTaskId = it.generalTaskId.toString())
 
                                     /**
                                      * 设置任务帖子限制参数
@@ -142,9 +142,9 @@ private class ActiveTaskDataSuccessHandler(
 
                                         else -> ""
                                     }
-                                    // achieve is true when isAchieve == 0, the opposite sense of
-                                    // the taskIdList check above.
-                                    childTaskBean.achieve = it.isAchieve == 0
+                                    // The bean's isAchieve is true when the task's isAchieve == 0,
+                                    // the opposite sense of the taskIdList check above.
+                                    childTaskBean.isAchieve = it.isAchieve == 0
                                     childTaskBean.childTaskType = it.taskType
                                     encourageBean.childTask.add(childTaskBean)
                                 }

@@ -7,7 +7,7 @@ import com.obnotro.base.dal.core.response.ResponseError
 import com.obnotro.base.dal.core.response.takeSuccessful
 import com.obnotro.base.dal.endpoints.forum.response.ClockInResponse
 import com.obnotro.base.dal.endpoints.forum.response.QuerySignInBaseConfig
-import com.obnotro.base.dal.endpoints.forum.response.signInConfigScore
+import com.obnotro.base.dal.endpoints.forum.response.getSignInConfigScore
 import com.obnotro.base.ext.handleRequest
 import com.obnotro.base.ext.launch
 import com.obnotro.base.http.HttpResponse
@@ -72,19 +72,19 @@ class ActiveTaskModel : BaseViewModule(){
                 TaskUIData(
                     taskId = "4",
                     sectionType = TaskSectionTypeEnum.NEW_USER,
-                    taskActionType = TaskActionTypeEnum.BIND_PHONE,
+                    actionType = TaskActionTypeEnum.BIND_PHONE,
                     taskTitle = "绑定手机号",
-                    taskSubtitle = "",
-                    dateDoStatus = if (completedBindPhone) "已完成" else "去完成",
+                    taskDesc = "",
+                    actionBtnText = if (completedBindPhone) "已完成" else "去完成",
                     completedDoCount = if (completedBindPhone) 1 else 0,
-                    rewards = arrayListOf(
+                    rewardList = arrayListOf(
                         TaskRewardUIData(
                             rewardType = TaskRewardUIData.RewardTypeEnum.POINTS,
-                            rewardName = "绑定成功后获得果豆",
+                            rewardDesc = "绑定成功后获得果豆",
                             rewardValue = "10"
                         )
                     ),
-                    isCompleted = completedBindPhone
+                    isCompletedTask = completedBindPhone
                 )
             )
 
@@ -95,19 +95,19 @@ class ActiveTaskModel : BaseViewModule(){
                 TaskUIData(
                     taskId = "3",
                     sectionType = TaskSectionTypeEnum.NEW_USER,
-                    taskActionType = TaskActionTypeEnum.OPEN_PUSH,
+                    actionType = TaskActionTypeEnum.OPEN_PUSH,
                     taskTitle = "开启推送通知",
-                    taskSubtitle = "",
-                    dateDoStatus = if (completedPushNotification) "已完成" else "去完成",
+                    taskDesc = "",
+                    actionBtnText = if (completedPushNotification) "已完成" else "去完成",
                     completedDoCount = if (completedPushNotification) 1 else 0,
-                    rewards = arrayListOf(
+                    rewardList = arrayListOf(
                         TaskRewardUIData(
                             rewardType = TaskRewardUIData.RewardTypeEnum.POINTS,
-                            rewardName = "开启成功后获得果豆",
+                            rewardDesc = "开启成功后获得果豆",
                             rewardValue = "10"
                         )
                     ),
-                    isCompleted = completedPushNotification
+                    isCompletedTask = completedPushNotification
                 )
             )
 
@@ -118,19 +118,19 @@ class ActiveTaskModel : BaseViewModule(){
                 TaskUIData(
                     taskId = "2",
                     sectionType = TaskSectionTypeEnum.NEW_USER,
-                    taskActionType = TaskActionTypeEnum.BIND_STEAM,
+                    actionType = TaskActionTypeEnum.BIND_STEAM,
                     taskTitle = "账号关联",
-                    taskSubtitle = "",
-                    dateDoStatus = if (completedBindSteam) "已完成" else "去完成",
+                    taskDesc = "",
+                    actionBtnText = if (completedBindSteam) "已完成" else "去完成",
                     completedDoCount = if (completedBindSteam) 1 else 0,
-                    rewards = arrayListOf(
+                    rewardList = arrayListOf(
                         TaskRewardUIData(
                             rewardType = TaskRewardUIData.RewardTypeEnum.POINTS,
-                            rewardName = "绑定Steam账号获得果豆",
+                            rewardDesc = "绑定Steam账号获得果豆",
                             rewardValue = "10",
                         )
                     ),
-                    isCompleted = completedBindSteam
+                    isCompletedTask = completedBindSteam
                 )
             )
 
@@ -144,19 +144,19 @@ class ActiveTaskModel : BaseViewModule(){
                 TaskUIData(
                     taskId = "1",
                     sectionType = TaskSectionTypeEnum.NEW_USER,
-                    taskActionType = TaskActionTypeEnum.IMPROVE_BASE_INFO,
+                    actionType = TaskActionTypeEnum.IMPROVE_BASE_INFO,
                     taskTitle = "完善个人信息",
-                    taskSubtitle = "",
-                    dateDoStatus = if (completedPerfectInfoTask) "已完成" else "去完成",
+                    taskDesc = "",
+                    actionBtnText = if (completedPerfectInfoTask) "已完成" else "去完成",
                     completedDoCount = if (completedPerfectInfoTask) 1 else 0,
-                    rewards = arrayListOf(
+                    rewardList = arrayListOf(
                         TaskRewardUIData(
                             rewardType = TaskRewardUIData.RewardTypeEnum.POINTS,
-                            rewardName = "都填完后获得果豆",
+                            rewardDesc = "都填完后获得果豆",
                             rewardValue = "10",
                         )
                     ),
-                    isCompleted = completedPerfectInfoTask
+                    isCompletedTask = completedPerfectInfoTask
                 )
             )
 
@@ -171,10 +171,10 @@ class ActiveTaskModel : BaseViewModule(){
                 sectionData.add(
                     TaskSectionGroupUIData(
                         sectionType = TaskSectionTypeEnum.NEW_USER,
-                        sectionTitle = TaskSectionTypeEnum.NEW_USER.displayTitle,
-                        limitCompletedTaskCount = noviceTaskList.size,
-                        completedTaskCount = noviceTaskList.size - noviceSectionList.size,
-                        datas = arrayListOf(
+                        taskTitle = TaskSectionTypeEnum.NEW_USER.displayTitle,
+                        requiredDoCount = noviceTaskList.size,
+                        completedDoCount = noviceTaskList.size - noviceSectionList.size,
+                        taskList = arrayListOf(
                             noviceSectionList.first()
                         )
                     )
@@ -191,10 +191,10 @@ class ActiveTaskModel : BaseViewModule(){
         // completedTaskCount is 4 - 0 = 4 with no items.
         this.noviceTaskList = TaskSectionGroupUIData(
             sectionType = TaskSectionTypeEnum.NEW_USER,
-            sectionTitle = TaskSectionTypeEnum.NEW_USER.displayTitle,
-            limitCompletedTaskCount = 4,
-            completedTaskCount = 4 - noviceTaskList.filter { !it.isCompleted }.size,
-            datas = noviceTaskList
+            taskTitle = TaskSectionTypeEnum.NEW_USER.displayTitle,
+            requiredDoCount = 4,
+            completedDoCount = 4 - noviceTaskList.filter { !it.isCompleted }.size,
+            taskList = noviceTaskList
         )
     }
 
@@ -206,26 +206,26 @@ class ActiveTaskModel : BaseViewModule(){
 
         val sectionData = TaskSectionGroupUIData(
             sectionType = TaskSectionTypeEnum.DAILY_SIGN_IN,
-            sectionTitle = TaskSectionTypeEnum.DAILY_SIGN_IN.displayTitle,
-            completedTaskCount = if (todayHasSignedIn) 1 else 0,
-            datas = arrayListOf(
+            taskTitle = TaskSectionTypeEnum.DAILY_SIGN_IN.displayTitle,
+            completedDoCount = if (todayHasSignedIn) 1 else 0,
+            taskList = arrayListOf(
                 TaskUIData(
                     taskId = "",
                     sectionType = TaskSectionTypeEnum.DAILY_SIGN_IN,
-                    taskActionType = TaskActionTypeEnum.SIGN_IN,
+                    actionType = TaskActionTypeEnum.SIGN_IN,
                     taskTitle = "签到",
-                    taskSubtitle = "",
-                    dateDoStatus = if (todayHasSignedIn) "已签到" else "签到",
-                    taskMaxCount = 1,
+                    taskDesc = "",
+                    actionBtnText = if (todayHasSignedIn) "已签到" else "签到",
+                    requiredDoCount = 1,
                     completedDoCount = if (todayHasSignedIn) 1 else 0,
-                    rewards = arrayListOf(
+                    rewardList = arrayListOf(
                         TaskRewardUIData(
                             rewardType = TaskRewardUIData.RewardTypeEnum.POINTS,
-                            rewardName = "果豆",
-                            rewardValue = signInBean.signInConfigScore?.toString() ?: "1"
+                            rewardDesc = "果豆",
+                            rewardValue = signInBean.getSignInConfigScore().ifEmpty { "1" }
                         )
                     ),
-                    isCompleted = todayHasSignedIn,
+                    isCompletedTask = todayHasSignedIn,
                 )
             )
         )
@@ -274,7 +274,7 @@ class ActiveTaskModel : BaseViewModule(){
                                 } else {
                                     ""
                                 },
-                                pool.rewardRecords ?: arrayListOf()
+                                pool.rewardRecords?.toMutableList() ?: arrayListOf()
                             ).also {
                                 rewardsList.add(it)
                             }
@@ -298,19 +298,19 @@ class ActiveTaskModel : BaseViewModule(){
                             val task = TaskUIData(
                                 taskId = taskInfo.id.toString(),
                                 sectionType = TaskSectionEnum,
-                                taskActionType = actType,
+                                actionType = actType,
                                 taskTitle = taskInfo.name,
-                                taskSubtitle = taskInfo.description,
-                                dateDoStatus = when {
+                                taskDesc = taskInfo.description,
+                                actionBtnText = when {
                                     isCanComplete -> "领奖励"
                                     !isCompleted -> "去完成"
                                     else -> "已完成"
                                 },
-                                taskMaxCount = taskInfo.dayLimit ?: 1,
+                                requiredDoCount = taskInfo.dayLimit ?: 1,
                                 completedDoCount = taskInfo.achieveCount,
-                                rewards = rewardsList,
+                                rewardList = rewardsList,
                                 taskEndTime = taskInfo.endTime,
-                                taskExtra = when(actType) {
+                                pageBrowsingTimingParams = when(actType) {
                                     // Timing data is attached only when the stay page URL maps to
                                     // a supported page; otherwise taskExtra stays null and no
                                     // timing is set up. A non-numeric taskParameter gives a null
@@ -321,10 +321,10 @@ class ActiveTaskModel : BaseViewModule(){
                                                 ?.let {
 
                                                 PageBrowsingTimingParams(
-                                                    supportedPage = it,
-                                                    url = taskInfo.limitStayPage ?: "",
-                                                    timing = taskInfo.taskParameter?.toIntOrNull(),
-                                                    recourses = pool.rewardRecords.orEmpty().map { i -> i.toString() }
+                                                    targetPageEnum = it,
+                                                    targetPageUrl = taskInfo.limitStayPage ?: "",
+                                                    requiredStayInSec = taskInfo.taskParameter?.toIntOrNull(),
+                                                    rewardIds = pool.rewardRecords.orEmpty().map { i -> i.toString() }
                                                 )
                                             }
                                     }
@@ -333,10 +333,10 @@ class ActiveTaskModel : BaseViewModule(){
                                         null
                                     }
                                 },
-                                limitPostTopicIds = taskInfo.limitPostTopicIds,
-                                limitPostIds = taskInfo.limitPostIds,
-                                isCompleted = isCompleted,
-                                isCanComplete = isCanComplete
+                                pageBrowsingEditPostParams = taskInfo.limitPostTopicIds,
+                                pageBrowsingPostParams = taskInfo.limitPostIds,
+                                isCompletedTask = isCompleted,
+                                couldManuallyReward = isCanComplete
                             )
 
                             // Only DAILY and TIME_LIMITED_EVENT tasks are kept; tasks from any
@@ -369,8 +369,8 @@ class ActiveTaskModel : BaseViewModule(){
                 this.sectionData.add(
                     TaskSectionGroupUIData(
                         sectionType = TaskSectionTypeEnum.DAILY,
-                        sectionTitle = "日常任务",
-                        datas = sectionData
+                        taskTitle = "日常任务",
+                        taskList = sectionData
                     )
                 )
             }
@@ -379,8 +379,8 @@ class ActiveTaskModel : BaseViewModule(){
                 this.sectionData.add(
                     TaskSectionGroupUIData(
                         sectionType = TaskSectionTypeEnum.TIME_LIMITED_EVENT,
-                        sectionTitle = "限时活动",
-                        datas = activeSectionData
+                        taskTitle = "限时活动",
+                        taskList = activeSectionData
                     )
                 )
             }
@@ -415,9 +415,9 @@ class ActiveTaskModel : BaseViewModule(){
         // that is already in flight, so the order of the awaits does not change the total time.
         viewModelScope.launch {
             // 查询签到记录
-            val deferredSignInRecordInfoList = async {  repository.loadSignInRecordList() }
+            val deferredSignInRecordInfoList = async {  fetchSignInRecordList() }
             // 查询签到配置
-            val deferredSignInConfig = async {  repository.loadSignInBaseConfig() }
+            val deferredSignInConfig = async {  fetchSignInBaseConfig() }
 
             // 查询新手任务
             val deferredQuerySystemMsg = async {  fetchNewTask() }
@@ -458,10 +458,10 @@ class ActiveTaskModel : BaseViewModule(){
             if ( sectionData.firstOrNull { it.sectionType == TaskSectionTypeEnum.NEW_USER }  == null) {
                 val sectionData = TaskSectionGroupUIData(
                     sectionType = TaskSectionTypeEnum.NEW_USER,
-                    sectionTitle = TaskSectionTypeEnum.NEW_USER.displayTitle,
-                    limitCompletedTaskCount = 4,
-                    completedTaskCount = 4,
-                    datas = arrayListOf()
+                    taskTitle = TaskSectionTypeEnum.NEW_USER.displayTitle,
+                    requiredDoCount = 4,
+                    completedDoCount = 4,
+                    taskList = arrayListOf()
                 )
 
                 this@ActiveTaskModel.sectionData.add(sectionData)
@@ -485,8 +485,8 @@ class ActiveTaskModel : BaseViewModule(){
             val bean = fetchActiveTask()
             handleRequest(
                 response = bean,
-                onSuccess = activeTaskSuccess(error, this@ActiveTaskModel),
-                onFailed = activeTaskError(error),
+                successBlock = { ActiveTaskDataSuccessHandler(this@ActiveTaskModel, error)(it) },
+                errorBlock = { ActiveTaskDataErrorHandler(error)(it) },
             )
         }
 
@@ -500,8 +500,8 @@ class ActiveTaskModel : BaseViewModule(){
             val bean = fetchActiveInventCode()
             handleRequest(
                 response = bean,
-                onSuccess = inventCodeSuccess(nextRequest,this@ActiveTaskModel),
-                onFailed = inventCodeError(error),
+                successBlock = { InventCodeResponseHandler(nextRequest, this@ActiveTaskModel).handle(it) },
+                errorBlock = { InventCodeErrorCheck(error).check(it) },
             )
         }
 
@@ -519,8 +519,8 @@ class ActiveTaskModel : BaseViewModule(){
             val bean = fetchGetReward(rewardId)
             handleRequest(
                 response = bean,
-                onSuccess = rewardSuccess(this@ActiveTaskModel, encourageName),
-                onFailed = rewardError(error),
+                successBlock = { RewardDataSuccessHandler(this@ActiveTaskModel, encourageName)(it) },
+                errorBlock = { RewardDataErrorHandler(error)(it) },
             )
         }
     }
@@ -892,7 +892,7 @@ class ActiveTaskModel : BaseViewModule(){
             CommonRequest.commonFetchJavaRequest("support/lottery/client/invite/code")
         request.putHeader("url_name", "https://data.store.example/")
         return coroutineScope {
-            inventCodeRequest(request)
+            InventCodeFetcher.fetch(request)
         }
     }
 
@@ -904,7 +904,7 @@ class ActiveTaskModel : BaseViewModule(){
             CommonRequest.commonFetchRequest("support/lottery/client/personal/info", "v2")
         request.putHeader("url_name", "https://data.store.example/")
         return coroutineScope {
-            activeTaskRequest(request)
+            ActiveTaskFetcher.fetch(request)
         }
     }
 
@@ -919,7 +919,7 @@ class ActiveTaskModel : BaseViewModule(){
         // is sent as is.
         request.putQuery("recordId", rewardId)
         return coroutineScope {
-            getRewardRequest(request)
+            GetRewardFetcher.fetch(request)
         }
     }
 
@@ -949,7 +949,7 @@ class ActiveTaskModel : BaseViewModule(){
         val request = CommonRequest.commonFetchRequest("support/lottery/client/novice/info")
         request.putHeader("url_name", "https://data.store.example/")
         return coroutineScope {
-            newTaskRequest(request)
+            NewTaskFetcher.fetch(request)
         }
     }
 

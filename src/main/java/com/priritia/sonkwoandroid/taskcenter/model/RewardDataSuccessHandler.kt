@@ -3,7 +3,7 @@ package com.priritia.sonkwoandroid.taskcenter.model
 import com.obnotro.base.http.HttpResponse
 import com.priritia.sonkwoandroid.taskcenter.bean.GetRewardResultBean
 
-private class RewardDataSuccessHandler(
+internal class RewardDataSuccessHandler(
     private val model: ActiveTaskModel,
     private val encourageName: String
 ) : (HttpResponse) -> Unit {
