@@ -165,6 +165,8 @@ class SignInViewModel : ObnotroBaseViewModel() {
                 bizData.inflateDataToCalendar(monthData)
             }
             signInCalendarDataSetup.postValue(Unit)
+            // today's cell has its data only now when the records come after the non-calendar data
+            tryAutoSignIn()
         }
     }
 

@@ -19,7 +19,8 @@ import java.time.LocalDate
 /**
  * J28 daily sign-in from its link (/checkin): the calendar page shows the user's points, marks today
  * as not signed yet (another user's clock-in is not the user's), and tapping today clocks in: the
- * page then shows the points with the clock-in's and the run of days signed.
+ * page then shows the points with the clock-in's and the run of days signed. With the automatic
+ * clock-in on, opening the page clocks in by itself.
  */
 @RunWith(StartRunner::class)
 class SignInPageTest {
@@ -34,7 +35,7 @@ class SignInPageTest {
                 "collections":{"users":[{"id":"7","points":"120","historyPoints":"30"}],
                   "clock_ins":[{"id":"1","userId":"7","srcDate":"${today.minusDays(1)}"},{"id":"2","userId":"8","srcDate":"$today"}]}}"""
         )
-        // The test taps today itself rather than racing the page's automatic clock-in.
+        // The tapping test taps today itself; the automatic clock-in has its own test.
         AppStaticConfigManager.staticConfig.useAutoSignIn = false
     }
 
@@ -64,5 +65,18 @@ class SignInPageTest {
                 ScreenDump.text(page).contains(Regex("\"已连续签到\"\\n[^\\n]* \"2\"\\n"))
         }
         assertFalse(today().isSelected)
+    }
+
+    @Test
+    fun openingTheCalendarClocksInByItselfWhenTodayIsNotSigned() {
+        AppStaticConfigManager.staticConfig.useAutoSignIn = true
+        val page = EngagePages.open("https://www.obnotro.cn/checkin")
+        EngagePages.waitOn(page, "the automatic clock-in") { server.items("clock_ins").size == 3 }
+        assertEquals("POST", server.takeRequest("/activity/clockIn/doClockIn").method)
+        // today is shown signed and the points with the clock-in's 5
+        EngagePages.waitOn(page, "today signed") {
+            EngagePages.viewsWithText(page, "155").isNotEmpty() &&
+                EngagePages.viewsWithText(page, "今天").any { !(it.parent as View).isSelected }
+        }
     }
 }
