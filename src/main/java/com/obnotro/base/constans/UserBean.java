@@ -80,6 +80,8 @@ public class UserBean extends com.obnotro.base.http.HttpResponse {
     public boolean openWaterMark;
     public boolean openQuickPay;
     public Map<String, String> quickPayMap = new HashMap<>();
+    /** The watermark config of the account ("id"), as the older mine page keeps it. */
+    public Map<String, String> waterMarkMap = new HashMap<>();
     public boolean historyCheapReminderTurnOn;
     public boolean push_preferential = true;
     public boolean push_reply_show = true;

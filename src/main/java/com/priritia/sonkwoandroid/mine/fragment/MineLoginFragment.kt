@@ -43,6 +43,7 @@ import com.priritia.sonkwoandroid.mine.bean.MyOwnerBean
 import com.priritia.sonkwoandroid.mine.bean.MyUsuallyBean
 import com.priritia.sonkwoandroid.mine.kit.MinePageBubbleTipView
 import com.priritia.sonkwoandroid.mine.model.MineLoginModel
+import com.priritia.sonkwoandroid.mine.v2.MineLoginModel6_16
 import com.priritia.sonkwoandroid.myconfig.activity.MyConfigurationActivity
 import com.priritia.sonkwoandroid.scoring.activity.MyScoringActivity
 import com.priritia.sonkwoandroid.settings.activity.NewAccountSafeActivity
@@ -76,6 +77,8 @@ class MineLoginFragment : BaseFragment<MineLoginModel, MineNewLoginFragmentBindi
     }
 
     private val mainViewModel: MainViewModel by viewModels()
+    // The page's base data and lucky-bag tips, as the mine tab's model fetches them.
+    private val pageModel: MineLoginModel6_16 by viewModels()
     var isUpdate: Boolean = false
     private val walletBundle: Bundle by lazy {
         Bundle()
@@ -433,7 +436,7 @@ class MineLoginFragment : BaseFragment<MineLoginModel, MineNewLoginFragmentBindi
         retriedCartLabel = info
         try {
             usuallyList.getOrNull(2)?.let { cartItem ->
-                cartItem.pointAmount = info.getCartNumInt()
+                cartItem.pointAmount = info.cartNumInt
                 cartItem.showDiscount = false
                 usuallyAdapter.notifyItemChanged(2)
                 // Cleared only after a successful update, so a missing item leaves the label
@@ -502,7 +505,7 @@ class MineLoginFragment : BaseFragment<MineLoginModel, MineNewLoginFragmentBindi
 
         mViewModel.myMsgBeanResult.observe(viewLifecycleOwner) {
             list.getOrNull(2)?.let { targetItem ->
-                targetItem.messageCount = it
+                targetItem.amount = it
                 communityAdapter.setList(list)
             }
         }
@@ -546,7 +549,7 @@ class MineLoginFragment : BaseFragment<MineLoginModel, MineNewLoginFragmentBindi
                 //账户安全 强弱认证
                 user.identityState = it.safrv ?: ""
                 //注册时间
-                user.created_at_timestamp = it.created_at_timestamp
+                user.created_at_timestamp = it.created_at_timestamp.toString()
                 //性别
                 user.gender = it.gender
                 //是否实名认证了 true 已实名 false未实名
@@ -623,16 +626,7 @@ class MineLoginFragment : BaseFragment<MineLoginModel, MineNewLoginFragmentBindi
             mineOwnAdapter.notifyItemChanged(3)
         }
 
-        mViewModel.myBannerResult.observe(viewLifecycleOwner) {
-            it.let {
-                if (it.promotions.isNotEmpty()) {
-                    mBinding.promotionTv.text =it.promotions[0].title
-                    mBinding.promotionTv.visibility = View.VISIBLE
-                } else {
-                    mBinding.promotionTv.visibility = View.GONE
-                }
-            }
-        }
+        mViewModel.myBannerResult.observe(viewLifecycleOwner, mBinding.bannerResponseObserver(this))
         //游戏平台
         mViewModel.platformListResult.observe(viewLifecycleOwner){
             // isUpdate marks a sync the user started with the refresh button; only that path turns
@@ -644,7 +638,7 @@ class MineLoginFragment : BaseFragment<MineLoginModel, MineNewLoginFragmentBindi
             }
             showMyGameData(it)
         }
-        mViewModel.luckyBagTipResult.observe(viewLifecycleOwner) {
+        pageModel.luckyBagTipResult.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 // Delayed so the grid items have been laid out before the bubble looks for the
                 // anchor view.
@@ -654,7 +648,7 @@ class MineLoginFragment : BaseFragment<MineLoginModel, MineNewLoginFragmentBindi
                     // means no anchor was found.
                     if (result == true) {
                         it.forEach { entry ->
-                            mViewModel.recordLuckyBagTipShowed(entry.key == "native", entry.value)
+                            pageModel.recordLuckyBagTipShowed(entry.key == "native", entry.value)
                         }
                     }
                 }, 100L)
@@ -737,7 +731,7 @@ class MineLoginFragment : BaseFragment<MineLoginModel, MineNewLoginFragmentBindi
                 checkShowGamesSteamActivationTip()
             }
             checkShowAppUpdateDot()
-            mViewModel.getMyBaseData()
+            pageModel.getMyBaseData()
         }
     }
 
@@ -764,7 +758,7 @@ class MineLoginFragment : BaseFragment<MineLoginModel, MineNewLoginFragmentBindi
         if (MinePageBubbleTipView.findTipViewBy(mBinding.clMineLoginGroup, 0) != null) {
             return
         }
-        mViewModel.getShowLuckyBagTip()
+        pageModel.getShowLuckyBagTip()
     }
 
     private fun checkShowLowReminderTip() {
@@ -963,7 +957,7 @@ class MineLoginFragment : BaseFragment<MineLoginModel, MineNewLoginFragmentBindi
         EventBus.getDefault().unregister(this)
     }
 
-    override fun requestError(msg: String) {
+    override fun requestError(msg: String?) {
         super.requestError(msg)
         mBinding.refreshLayout.finishRefresh()
     }
@@ -990,7 +984,7 @@ class MineLoginFragment : BaseFragment<MineLoginModel, MineNewLoginFragmentBindi
     override fun onResume() {
         super.onResume()
         // Base data is fetched again on every resume and whenever the fragment is shown again.
-        mViewModel.getMyBaseData()
+        pageModel.getMyBaseData()
     }
 
     private var listener: ClickCartListener? = null

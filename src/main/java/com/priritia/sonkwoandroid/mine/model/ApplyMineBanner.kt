@@ -11,8 +11,8 @@ import com.priritia.sonkwoandroid.mine.bean.UiBannerBean
 internal suspend fun MineLoginModel.applyMineBanner(response: HttpResponse) {
     (response as MyBannerBean).apply {
         UiBannerBean().run {
-            this@apply.data.my_Banner_App?.sortedByDescending { it.weight }
-            selectPicture(this@apply.data.my_Banner_App, this)
+            this@apply.data.My_Banner_App?.sortedByDescending { it.weight }
+            selectPicture(this@apply.data.My_Banner_App, this)
             this@applyMineBanner.myBannerResult.postValue(this)
         }
     }

@@ -1,6 +1,6 @@
 package com.priritia.sonkwoandroid.mine.model
 
-import com.obnotro.base.constans.MyPlatformBean
+import com.obnotro.base.dal.endpoints.forum.response.MyThirdAccountModel
 import com.obnotro.base.http.HttpResponse
 import com.priritia.MainActivity
 import com.priritia.sonkwoandroid.mine.bean.LoginMineBean
@@ -22,15 +22,8 @@ internal suspend fun MineLoginModel.applyMineLoginBean(response: HttpResponse, i
                 wallet_status = it.status
             }
             this@apply.platforms?.let {
-                // Platforms are rebuilt from scratch and keyed by kind, so a later entry of the
-                // same kind replaces an earlier one.
-                platforms = mutableMapOf()
-                it.forEach {platform ->
-                    val bean = MyPlatformBean().apply {
-                        id = platform.show_id
-                    }
-                    platforms?.put(platform.kind, bean)
-                }
+                // Platforms are rebuilt from scratch, one account (kind and shown id) a platform.
+                platforms = it.map { platform -> MyThirdAccountModel(showId = platform.show_id, kind = platform.kind) }
             }
             // Runs only when a user info object exists; without one, nothing here is updated.
             mainViewModel.updateUserBean(this)
@@ -42,13 +35,7 @@ internal suspend fun MineLoginModel.applyMineLoginBean(response: HttpResponse, i
             MainActivity.userInfo?.run {
                 //分发steam账号信息
                 this@apply.platforms?.let {
-                    platforms = mutableMapOf()
-                    it.forEach {platform ->
-                        val bean = MyPlatformBean().apply {
-                            id = platform.show_id
-                        }
-                        platforms?.put(platform.kind, bean)
-                    }
+                    platforms = it.map { platform -> MyThirdAccountModel(showId = platform.show_id, kind = platform.kind) }
                 }
 
             }

@@ -15,7 +15,7 @@ suspend fun MineLoginModel.fetchGameList(
         .get(
             request, GameBean::class.java,
             {
-                it.hideLoading()
+                hideLoading(it)
             }
         )
 }

@@ -14,7 +14,7 @@ suspend fun MineLoginModel.fetchMessageList(
     return CoroutineHttp.instance()
         .get(request, MessageListBean::class.java,
             {
-                it.hideLoading()
+                hideLoading(it)
             }
         )
 }

@@ -16,7 +16,7 @@ suspend fun MineLoginModel.fetchMySteamGameInfo(
         .get(
             request, MySteamGameInfoBean::class.java,
             {
-                it.hideLoading()
+                hideLoading(it)
             }
         )
 }

@@ -9,10 +9,9 @@ import com.obnotro.base.constans.MyPlatformBean
 import com.obnotro.base.constans.PlatformBeanEntity
 import com.obnotro.base.ext.handleRequest
 import com.obnotro.base.ext.launch
-import com.obnotro.base.http.CoroutineHttp
 import com.obnotro.base.http.HttpResponse
 import com.obnotro.base.http.formRN
-import com.obnotro.base.http.makeRequest
+import com.obnotro.base.dal.endpoints.forum.response.MyThirdAccountModel
 import com.obnotro.common.constants.ApiLink
 import com.priritia.MainActivity
 import com.priritia.R
@@ -75,7 +74,7 @@ class MineLoginModel : BaseViewModule() {
     // 图片路径uri
     var uploadFilePath = ""
 
-    private val mainViewModel = MainViewModel()
+    internal val mainViewModel = MainViewModel()
     val platformListResult = MutableLiveData<List<PlatformBeanEntity>>()
 
     //steam是否公开的值
@@ -115,9 +114,9 @@ class MineLoginModel : BaseViewModule() {
         launch({
             val res = fetchCommunity(userId)
             handleRequest(res, {
-                // This posts the locally built communityList, not the response body. It relies on
-                // getUserUiData having filled the list first.
-                myCommunityBeanResult.postValue(communityList)
+                // The counts of the response go into the locally built communityList, which
+                // getUserUiData has filled first.
+                updateCommunityData(it)
             })
         })
     }
@@ -127,8 +126,7 @@ class MineLoginModel : BaseViewModule() {
         launch({
             val res = fetchMsgCenter()
             handleRequest(res, {
-                // A missing counter posts 0 rather than leaving the badge stale.
-                centerMsg.postValue(it.data?.counters?.unread ?: 0)
+                handleMsgCenterResponse(it)
             })
         })
     }
@@ -155,21 +153,12 @@ class MineLoginModel : BaseViewModule() {
         launch({
             val res = fetchMeService()
             handleRequest(res, {
-                it.data?.let { data ->
-                    val platforms = data.platforms
-                    // Platforms are added only while the map is empty. A repeat call therefore
-                    // reuses the entries from the first response and never picks up platform kinds
-                    // added later.
-                    if (platforms != null && platformMap.isEmpty()) {
-                        // 添加不同平台
-                        addDiffPlatForm(platforms)
-                    }
-                    // 遍历平台绑定情况
-                    getSteamPlatForm(isUpdate)
-                }
-                mineBeanResult.postValue(it)
+                // 用户信息、钱包及不同平台; an update goes through the platforms there, as public
+                applyMineLoginBean(it, isUpdate)
+                // 遍历平台绑定情况
+                if (!isUpdate) getSteamPlatForm()
                 // 添加头像图片
-                headImgResult.postValue(it.data?.avatarUrl)
+                headImgResult.postValue(it.avatar)
             })
         })
 
@@ -180,7 +169,7 @@ class MineLoginModel : BaseViewModule() {
                 // The cart badge is derived in two steps. The game count arrives first, and then
                 // the physical count is fetched and added to it. If the game request fails, the
                 // cart count is never posted.
-                getCartNum((it.result?.amount ?: 0))
+                applyMineCartCount(it)
             })
         })
 
@@ -188,7 +177,7 @@ class MineLoginModel : BaseViewModule() {
         launch({
             val res = fetchCartAmount()
             handleRequest(res, {
-                heartBeanResult.postValue(it.wish_sku)
+                applyMineWishCount(it)
             })
         })
 
@@ -196,7 +185,7 @@ class MineLoginModel : BaseViewModule() {
         launch({
             val res = fetchMyCouponsAmount()
             handleRequest(res, {
-                couponsBeanResult.postValue(it.total_count)
+                applyMineCouponCount(it)
             })
         })
 
@@ -204,7 +193,7 @@ class MineLoginModel : BaseViewModule() {
         launch({
             val res = fetchOrderAmount()
             handleRequest(res, {
-                orderBeanResult.postValue(it.total_count)
+                applyMineOrderCount(it)
             })
         })
 
@@ -212,7 +201,7 @@ class MineLoginModel : BaseViewModule() {
         launch({
             val res = fetchMyMsg()
             handleRequest(res, {
-                myMsgBeanResult.postValue(it.unread_count)
+                applyMineMessageCount(it)
             })
         })
 
@@ -222,9 +211,7 @@ class MineLoginModel : BaseViewModule() {
             // the model has been constructed.
             val res = newCustomModel.fetchBanner()
             handleRequest(res, {
-                val bannerBean = UiBannerBean()
-                selectPicture(it.data ?: emptyList(), bannerBean)
-                myBannerResult.postValue(bannerBean)
+                applyMineBanner(it)
             })
         })
 
@@ -233,7 +220,7 @@ class MineLoginModel : BaseViewModule() {
     private val newCustomModel = NewCustomModel()
 
     // 选出当前时间可用的第一张banner图片
-    private fun selectPicture(list: List<MyBannerApp?>, bannerBean: UiBannerBean) {
+    internal fun selectPicture(list: List<MyBannerApp?>, bannerBean: UiBannerBean) {
         var result: Boolean
         var bannerApp: MyBannerApp?
 
@@ -272,7 +259,7 @@ class MineLoginModel : BaseViewModule() {
 
                 // 图片可以用
                 bannerBean.apply {
-                    id = bannerApp?.id
+                    id = bannerApp?.id ?: 0
                     img = j.text
                     link = j.link
                 }
@@ -286,7 +273,7 @@ class MineLoginModel : BaseViewModule() {
     /**
      * 獲取平台信息，去遍歷是否已經綁定
      */
-    fun getSteamPlatForm(hasBind: Boolean) {
+    fun getSteamPlatForm(hasBind: Boolean = false) {
         // Without addDiffPlatForm having run there is nothing to report, and platformListResult is
         // not posted.
         if (platformMap.isEmpty()) {
@@ -306,13 +293,13 @@ class MineLoginModel : BaseViewModule() {
                     // 在用戶信息中查找是否已绑定
                     val userInfo = MainActivity.userInfo
                     userInfo?.platforms?.let {
-                        val platform = it["steam"]
+                        val platform = it.firstOrNull { account -> account.kind == "steam" }
                         platform?.let {
                             // Binding counts only for a non-empty id. If the user info has no
                             // entry for the platform, hasBind keeps its earlier value.
-                            if (it.id != "") {
+                            if (it.showId != "") {
                                 value.hasBind = true
-                                value.id = platform.id
+                                value.id = platform.showId.orEmpty()
                             } else {
                                 value.hasBind = false
                             }
@@ -346,7 +333,7 @@ class MineLoginModel : BaseViewModule() {
                             value.gameAmount = data.gameCount.toString()
                             value.gameTime = data.playTime.toString()
                             value.evaluate = data.accountCost.toString()
-                            value.achievementCount = data.achievementCount
+                            value.achievementCount = data.achievementCount?.toIntOrNull() ?: 0
                             value.platformBg = R.drawable.bind_steam_bg
                         }
                     }
@@ -363,11 +350,11 @@ class MineLoginModel : BaseViewModule() {
                     // 在用戶信息中查找是否已绑定
                     val userInfo = MainActivity.userInfo
                     userInfo?.platforms?.let {
-                        val platform = it["epic"]
+                        val platform = it.firstOrNull { account -> account.kind == "epic" }
                         platform?.let {
-                            if (it.id != "") {
+                            if (it.showId != "") {
                                 value.hasBind = true
-                                value.id = platform.id
+                                value.id = platform.showId.orEmpty()
                             } else {
                                 value.hasBind = false
                             }
@@ -387,7 +374,7 @@ class MineLoginModel : BaseViewModule() {
             // updated hasBind and hasPublic flags.
             val myUserInfo = MainActivity.userInfo
             if (myUserInfo != null) {
-                myUserInfo.platforms = platformMap
+                myUserInfo.platforms = platformMap.map { (kind, bean) -> MyThirdAccountModel(showId = bean.id, kind = kind) }
                 MainActivity.userInfo = myUserInfo
             }
             // The list is posted on every pass, even when it is empty.
@@ -399,7 +386,7 @@ class MineLoginModel : BaseViewModule() {
      * 添加不同類型的平台及其未选中/选中图片
      * @param list 不同類型的平台合集
      */
-    private fun addDiffPlatForm(list: List<LoginMinePlatform>? = null) {
+    internal fun addDiffPlatForm(list: List<LoginMinePlatform>? = null) {
         // steam
         val steam = mutableListOf<Int>()
         steam.add(R.drawable.check_steam_img)
@@ -409,7 +396,7 @@ class MineLoginModel : BaseViewModule() {
         // The last argument is true only for steam. The steam and epic entries are always created,
         // whatever the server sent.
         val myPlatformBean = MyPlatformBean(
-            null, null, null, null, null, false, false, "steam", 0, steam, true
+            "", "", "", "", "", false, false, "steam", 0, steam, true
         )
         platformMap["steam"] = myPlatformBean
 
@@ -419,7 +406,7 @@ class MineLoginModel : BaseViewModule() {
         epic.add(R.drawable.check_epic_img)
 
         val myPlatformBean1 = MyPlatformBean(
-            null, null, null, null, null, false, false, "epic", 0, epic, false
+            "", "", "", "", "", false, false, "epic", 0, epic, false
         )
         platformMap["epic"] = myPlatformBean1
 
@@ -433,7 +420,7 @@ class MineLoginModel : BaseViewModule() {
                             add(R.drawable.check_rockstar_img)
                         }
                         val myPlatformBean2 = MyPlatformBean(
-                            null, null, null, null, null, false, false, "rockstar", 0, rockstar, false
+                            "", "", "", "", "", false, false, "rockstar", 0, rockstar, false
                         )
                         platformMap["rockstar"] = myPlatformBean2
                     }
@@ -442,7 +429,7 @@ class MineLoginModel : BaseViewModule() {
                         // the images must allow for zero entries.
                         val bnet = mutableListOf<Int>()
                         val myPlatformBean3 = MyPlatformBean(
-                            null, null, null, null, null, false, false, "bnet", 0, bnet, false
+                            "", "", "", "", "", false, false, "bnet", 0, bnet, false
                         )
                         platformMap["bnet"] = myPlatformBean3
                     }
@@ -452,7 +439,7 @@ class MineLoginModel : BaseViewModule() {
                             add(R.drawable.check_cube_img)
                         }
                         val myPlatformBean4 = MyPlatformBean(
-                            null, null, null, null, null, false, false, "cube", 0, cube, false
+                            "", "", "", "", "", false, false, "cube", 0, cube, false
                         )
                         platformMap["cube"] = myPlatformBean4
                     }
@@ -462,28 +449,28 @@ class MineLoginModel : BaseViewModule() {
                             add(R.drawable.check_uplay_img)
                         }
                         val myPlatformBean5 = MyPlatformBean(
-                            null, null, null, null, null, false, false, "uplay", 0, uplay, false
+                            "", "", "", "", "", false, false, "uplay", 0, uplay, false
                         )
                         platformMap["uplay"] = myPlatformBean5
                     }
                     "wanmei" -> {
                         val wanmei = mutableListOf<Int>()
                         val myPlatformBean6 = MyPlatformBean(
-                            null, null, null, null, null, false, false, "wanmei", 0, wanmei, false
+                            "", "", "", "", "", false, false, "wanmei", 0, wanmei, false
                         )
                         platformMap["wanmei"] = myPlatformBean6
                     }
                     "wechat" -> {
                         val wechat = mutableListOf<Int>()
                         val myPlatformBean7 = MyPlatformBean(
-                            null, null, null, null, null, false, false, "wechat", 0, wechat, false
+                            "", "", "", "", "", false, false, "wechat", 0, wechat, false
                         )
                         platformMap["wechat"] = myPlatformBean7
                     }
                     "bundle" -> {
                         val bundle = mutableListOf<Int>()
                         val myPlatformBean8 = MyPlatformBean(
-                            null, null, null, null, null, false, false, "bundle", 0, bundle, false
+                            "", "", "", "", "", false, false, "bundle", 0, bundle, false
                         )
                         platformMap["bundle"] = myPlatformBean8
                     }
@@ -496,7 +483,7 @@ class MineLoginModel : BaseViewModule() {
 
         val myUserInfo = MainActivity.userInfo
         // This assignment is skipped when the user info is null.
-        myUserInfo?.platforms = platformMap
+        myUserInfo?.platforms = platformMap.map { (kind, bean) -> MyThirdAccountModel(showId = bean.id, kind = kind) }
     }
 
     fun isSteamOpen() {
@@ -524,7 +511,7 @@ class MineLoginModel : BaseViewModule() {
         })
     }
 
-    private fun getCartNum(amount: Int) {
+    internal fun getCartNum(amount: Int) {
         // This launch runs separately from the other counters, so the cart value can arrive after
         // them.
         launch({
@@ -537,10 +524,8 @@ class MineLoginModel : BaseViewModule() {
 
     // 实物数量加上游戏数量即购物车数量
     private fun mineLoginCartNum(data: ProductBean, cartAmounts: Int) {
-        // For example, 2 physical items plus 3 games post 5. A null amount counts as 0.
-        cartBeanResult.postValue(
-            (data.result?.amount ?: 0) + cartAmounts
-        )
+        // For example, 2 physical items plus 3 games post 5.
+        updateCartNum(this, cartAmounts, data)
     }
 
     // 更新steam游戏信息
@@ -548,7 +533,7 @@ class MineLoginModel : BaseViewModule() {
         val request = CommonRequest.commonFetchJavaRequest(url = "user/steam/info/update")
         request.putHeader("url_name", "https://api.gamestore-cn.example/")
         return coroutineScope {
-            makeRequest<MySteamGameInfoBean>(request)
+            update(request)
         }
     }
 
@@ -557,7 +542,7 @@ class MineLoginModel : BaseViewModule() {
         val request = CommonRequest.commonFetchJavaRequest("user/steamProfileVisibility", "v3")
         request.putHeader("url_name", "https://api.gamestore-hk.example/")
         return coroutineScope {
-            makeRequest<Map<*, *>>(request)
+            isOpen(request)
         }
     }
 
@@ -572,7 +557,7 @@ class MineLoginModel : BaseViewModule() {
         )
         request.putHeader("url_name", "https://www.gamestore-cn.example/")
         return coroutineScope {
-            makeRequest<ProductBean>(request)
+            getProductList(request)
         }
     }
 
@@ -586,7 +571,7 @@ class MineLoginModel : BaseViewModule() {
         )
         request.putHeader("url_name", "https://www.gamestore-hk.example/")
         return coroutineScope {
-            makeRequest<GameBean>(request)
+            fetchGameList(request)
         }
     }
 
@@ -639,7 +624,7 @@ class MineLoginModel : BaseViewModule() {
     }
 
     // 会话列表
-    private suspend fun getList(): MessageListBean {
+    internal suspend fun getList(): MessageListBean {
         val request = CommonRequest.commonFetchRequest(
             url = "api/conversations.json"
         )
@@ -647,7 +632,7 @@ class MineLoginModel : BaseViewModule() {
         request.putHeader("url_name", "https://auth.gamestore-cn.example/")
 
         return coroutineScope {
-            makeRequest<MessageListBean>(request)
+            fetchMessageList(request)
         }
     }
 
@@ -691,7 +676,7 @@ class MineLoginModel : BaseViewModule() {
         request.putQuery("q[]", "wallet_quick_pay_amount")
 
         return coroutineScope {
-            makeRequest<FetchByRegionBean>(request)
+            FetchByRegionCall(request)(this)
         }
     }
 
@@ -734,7 +719,7 @@ class MineLoginModel : BaseViewModule() {
         request.putHeader("url_name", "https://auth.gamestore-cn.example/")
 
         return coroutineScope {
-            makeRequest<LoginMineBean>(request)
+            FetchMeServiceCall(request)(this)
         }
     }
 
@@ -743,9 +728,7 @@ class MineLoginModel : BaseViewModule() {
         launch({
             val res = fetchMePoint()
             handleRequest(res, {
-                myPointResult.postValue(
-                    it.data?.pointInfo
-                )
+                applyMinePoint(it)
             })
         })
 
@@ -762,7 +745,7 @@ class MineLoginModel : BaseViewModule() {
         request.putHeader("url_name", "https://auth.gamestore-cn.example/")
 
         return coroutineScope {
-            makeRequest<LoginMineBean>(request)
+            FetchMePointCall(request)(this)
         }
     }
 
@@ -775,7 +758,7 @@ class MineLoginModel : BaseViewModule() {
         request.putQuery("ids[]", "wish_sku")
 
         return coroutineScope {
-            makeRequest<HeartAndCartBean>(request)
+            FetchCartAmountCall(request)(this)
         }
     }
 
@@ -790,7 +773,7 @@ class MineLoginModel : BaseViewModule() {
         request.putHeader("url_name", "https://www.gamestore-hk.example/")
 
         return coroutineScope {
-            makeRequest<HeartAndCartBean>(request)
+            FetchCartAmountAbroadCall(request)(this)
         }
     }
 
@@ -809,7 +792,7 @@ class MineLoginModel : BaseViewModule() {
         }
 
         return coroutineScope {
-            makeRequest<CouponsBean>(request)
+            FetchMyCouponsAmountCall(request)(this)
         }
     }
 
@@ -826,7 +809,7 @@ class MineLoginModel : BaseViewModule() {
         }
 
         return coroutineScope {
-            makeRequest<OrderBean>(request)
+            fetchOrderAmount(request)
         }
     }
 
@@ -839,7 +822,7 @@ class MineLoginModel : BaseViewModule() {
         request.putHeader("url_name", "https://auth.gamestore-cn.example/")
 
         return coroutineScope {
-            makeRequest<MyMsgBean>(request)
+            FetchMyMsgCall(request)(this)
         }
     }
 
@@ -853,7 +836,7 @@ class MineLoginModel : BaseViewModule() {
         request.putHeader("url_name", "https://api.gamestore-cn.example/")
 
         return coroutineScope {
-            makeRequest<MyCommunityDataBean>(request)
+            FetchCommunityCall(request)(this)
         }
     }
 
@@ -867,7 +850,7 @@ class MineLoginModel : BaseViewModule() {
         request.putHeader("url_name", "https://api.gamestore-cn.example/")
 
         return coroutineScope {
-            makeRequest<MySteamGameInfoBean>(request)
+            fetchMySteamGameInfo(request)
         }
     }
 
@@ -885,7 +868,7 @@ class MineLoginModel : BaseViewModule() {
         request.putHeader("url_name", "https://message.gamestore-cn.example/")
 
         return coroutineScope {
-            makeRequest<MessageCenterBean>(request)
+            FetchMsgCenterCall(request)(this)
         }
     }
 
@@ -900,20 +883,14 @@ class MineLoginModel : BaseViewModule() {
         fields["obnotro_client"] = "android"
         fields["cart[cart_skus][0][sku_id]"] = "4644"
         // This builds a fixed order request for one SKU at quantity 1. It goes to a test host, and
-        // both callbacks ignore the result.
+        // its callback only prints a marker line.
         fields["cart[cart_skus][0][quantity]"] = "1"
 
         formRN(
             "https://www.gamestore-test.example/api/wallet/orders.json?locale=js",
             header,
             fields,
-            object : CoroutineHttp.RnHttpCallBack {
-                override fun onSuccess(result: String) {
-                }
-
-                override fun onError(error: String) {
-                }
-            }
+            FetxxCallBack()
         )
     }
 
