@@ -43,6 +43,7 @@ import com.priritia.sonkwoandroid.mine.bean.CartLabelBean
 import com.priritia.sonkwoandroid.taskcenter.v3.RegisterRewardUIData
 import com.priritia.sonkwoandroid.taskcenter.v3.ui.RegisterRewardShowDialog
 import com.priritia.sonkwoandroid.kit.MainPageType
+import com.priritia.sonkwoandroid.messagecenter.MessageCenter
 import com.priritia.update.UpdateManager
 import com.obnotro.base.dialog.BaseAlterDialog
 import com.obnotro.base.utils.AppUtils
@@ -96,6 +97,9 @@ class MainActivity : AppCompatActivity(), MainBottomBar.Callback, MainDialogSche
     /** Whether the homepage tab is the one shown. */
     val isInHomepage: Boolean
         get() = ::bottomBar.isInitialized && bottomBar.selectedBarItem == MainPageType.HOMEPAGE
+
+    /** After a home popup closes, the in-app message centre may start showing its messages. */
+    fun messageCenterCheckPlay() = MessageCenter.tryPlay()
 
     private var clickCartListener: ClickCartListener? = null
 

@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obnotro.common.view.ShimmerLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.priritia.R;
 
@@ -64,6 +65,9 @@ public abstract class HomeFragmentRecommend2Binding extends ViewDataBinding {
   @NonNull
   public final ImageView shareImage;
 
+  @NonNull
+  public final ShimmerLayout shimmerLayout;
+
   /**
    * Views arrive already looked up, one per id in the layout. They are kept as final, non-null
    * fields.
@@ -73,7 +77,7 @@ public abstract class HomeFragmentRecommend2Binding extends ViewDataBinding {
       LinearLayout llErrorView, LinearLayoutCompat noticeLayout, RecyclerView noticeRcy,
       RecyclerView recycle, Button refreshBtn, SmartRefreshLayout refreshLayout,
       RelativeLayout rlHomeRecommendRoot, TextView tvContent, TextView tvEmpty,
-      TextView tvRefreshNotice, ImageView shareImage) {
+      TextView tvRefreshNotice, ImageView shareImage, ShimmerLayout shimmerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeNotice = closeNotice;
     this.emptyLayout = emptyLayout;
@@ -88,6 +92,7 @@ public abstract class HomeFragmentRecommend2Binding extends ViewDataBinding {
     this.tvEmpty = tvEmpty;
     this.tvRefreshNotice = tvRefreshNotice;
     this.shareImage = shareImage;
+    this.shimmerLayout = shimmerLayout;
   }
 
   @NonNull

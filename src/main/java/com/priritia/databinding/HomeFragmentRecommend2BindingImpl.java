@@ -19,7 +19,7 @@ public class HomeFragmentRecommend2BindingImpl extends HomeFragmentRecommend2Bin
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Ids take slots 1 to 11 in this order, with slot 0 as the root. Each cast in the private
+        // Ids take slots 1 to 13 in this order, with slot 0 as the root. Each cast in the private
         // constructor depends on its index here.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.tv_refresh_notice, 1);
@@ -34,11 +34,12 @@ public class HomeFragmentRecommend2BindingImpl extends HomeFragmentRecommend2Bin
         sViewsWithIds.put(R.id.tv_content, 10);
         sViewsWithIds.put(R.id.refresh_btn, 11);
         sViewsWithIds.put(R.id.share_image, 12);
+        sViewsWithIds.put(R.id.shimmer_layout, 13);
     }
 
     public HomeFragmentRecommend2BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 13 slots: the root plus twelve ids.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        // 14 slots: the root plus thirteen ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private HomeFragmentRecommend2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -55,6 +56,7 @@ public class HomeFragmentRecommend2BindingImpl extends HomeFragmentRecommend2Bin
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[1]
             , (android.widget.ImageView) bindings[12]
+            , (com.obnotro.common.view.ShimmerLayout) bindings[13]
             );
         // rlHomeRecommendRoot is slot 0. Its tag is cleared before setRootTag stores this binding
         // on it.

@@ -55,6 +55,7 @@ import com.priritia.sonkwoandroid.kit.TrackingExtParams
 import com.priritia.sonkwoandroid.kit.state.uidata.PLPItemUIData
 import com.priritia.sonkwoandroid.main.dialog.AdDialog
 import com.priritia.sonkwoandroid.slot.AdTitleSlotUIData
+import com.priritia.sonkwoandroid.slot.GameThemeRandomSlotUIData
 import com.priritia.sonkwoandroid.slot.GameThemeRandomSlotView
 import com.priritia.sonkwoandroid.slot.HotGamesRecomSlotUIData
 import com.priritia.sonkwoandroid.slot.HotGamesSlotItemUIData
@@ -69,6 +70,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.yczbj.ycrefreshviewlib.inter.InterItemView
 import org.yczbj.ycrefreshviewlib.item.SpaceViewItemLine
+import kotlin.jvm.internal.Ref
 
 /**
  * Home "recommend" tab: a fixed header list on top of a two-column staggered feed, plus a notice
@@ -80,7 +82,7 @@ class HomeRecommendFragment2 : BaseFragment<HomeRecommendViewModel2, HomeFragmen
     override val pageType: HomepageTabUIData.TabTypeEnum
         get() = HomepageTabUIData.TabTypeEnum.RECOMMEND
 
-    private var adDialog: AdDialog? = null
+    lateinit var adDialog: AdDialog
     /**
      * isTop and isBottom are kept up to date by onScrolled. A fling that starts at either end does
      * not hide the share image.
@@ -134,6 +136,14 @@ class HomeRecommendFragment2 : BaseFragment<HomeRecommendViewModel2, HomeFragmen
 
     private var hotkeyHelper: BannerHelper? = null
     private val gameThemeCallback = object : GameThemeRandomSlotView.Callback {
+        override fun gameThemeSlotBigImgClicked(bigImgLink: String?, skuData: PLPItemUIData?, data: GameThemeRandomSlotUIData) {
+        }
+
+        override fun gameThemeSlotCornerBtnClicked(cornerActionBtn: RecommendSlotCornerActionEnum?, data: GameThemeRandomSlotUIData) {
+        }
+
+        override fun gameThemeSlotGridSkuClicked(skuData: PLPItemUIData, data: GameThemeRandomSlotUIData) {
+        }
     }
 
     private val giveAwayCallback = object : GiveAwayItemView.ItemClickCallback {
@@ -331,8 +341,8 @@ class HomeRecommendFragment2 : BaseFragment<HomeRecommendViewModel2, HomeFragmen
             mBinding.refreshLayout.finishLoadMore()
             false
         }
-        mViewModel.onErrorListener = object : HttpErrorListener {
-            override fun onError(code: String, errorMsg: String) {
+        mViewModel.setOnErrorListener(object : HttpErrorListener {
+            override fun onError(code: String, errorMsg: String?) {
                 if (mViewModel.isInit){
                     mBinding.shimmerLayout.visibility = View.GONE
                     mBinding.llErrorView.visibility = View.VISIBLE
@@ -342,24 +352,24 @@ class HomeRecommendFragment2 : BaseFragment<HomeRecommendViewModel2, HomeFragmen
                 }
                 mBinding.refreshLayout.finishRefresh()
                 mBinding.refreshLayout.finishLoadMore()
-                hideLoading()
+                hideLoading(1.0)
                 ToastUtil.showToast(requireContext().applicationContext, errorMsg)
             }
-        }
+        })
         // A feed-only error hides the full-page error view, so any header content already shown
         // stays visible.
-        mViewModel.onXXListener = object : HomeRecommendViewModel2.StaggerViewErrorListener {
+        mViewModel.setOnXXListener(object : HomeRecommendViewModel2.StaggerViewErrorListener {
             override fun viewError() {
                 mBinding.llErrorView.visibility = View.GONE
             }
-        }
+        })
 
-        mViewModel.onEmptyDataListener =
+        mViewModel.setOnEmptyDataListener(
             object : HomeRecommendViewModel2.EmptyDataListener {
                 override fun getEmptyData(showEmpty: Boolean) {
                     mBinding.refreshLayout.finishRefresh()
                     mBinding.refreshLayout.finishLoadMore()
-                    hideLoading()
+                    hideLoading(1.0)
                     mBinding.shimmerLayout.visibility = View.GONE
                     // emptyLayout is only ever shown here; the result observers hide it again once
                     // data arrives.
@@ -367,12 +377,11 @@ class HomeRecommendFragment2 : BaseFragment<HomeRecommendViewModel2, HomeFragmen
                         mBinding.emptyLayout.visibility = View.VISIBLE
                     }
                 }
-            }
+            })
 
         mBinding.refreshBtn.setOnClickListener {
             showLoadingDialog()
             mViewModel.getData(needShowAdDialog) {
-                it.onCompleted {
                     mBinding.shimmerLayout.visibility = View.GONE
                     if (mViewModel.isInit){
                         mBinding.llErrorView.visibility = View.VISIBLE
@@ -380,7 +389,7 @@ class HomeRecommendFragment2 : BaseFragment<HomeRecommendViewModel2, HomeFragmen
                         mBinding.llErrorView.visibility = View.GONE
 
                     }
-                }
+                    false
             }
         }
         val noticeRcv = mBinding.noticeRcy
@@ -411,7 +420,7 @@ class HomeRecommendFragment2 : BaseFragment<HomeRecommendViewModel2, HomeFragmen
             it.addHeader(headerStagger())
             it.setOnItemLongClickListener { position ->
                 ItemClickDialog.newInstance(getClickMsgData())
-                    .setOnDialogClickListener(itemClickListener(it, position))
+                    .setOnDialogClickListener(StaggerItemDeleteListener(it, position))
                     .show(childFragmentManager)
                 true
             }
@@ -439,20 +448,15 @@ class HomeRecommendFragment2 : BaseFragment<HomeRecommendViewModel2, HomeFragmen
                 }
                 mBinding.shareImage.visibility = View.GONE
                 mViewModel.isRefresh = true
-                mViewModel.firstVisit = false
+                mViewModel.isFirstVisit = false
                 mViewModel.isLoadMoreStagger = 0
-                mViewModel.refreshStaggers = true
+                mViewModel.isRefreshStaggers = true
                 mViewModel.geSearchCouponInfo()
                 mViewModel.isInit = false
                 mViewModel.recommendPage = 0
-	            // The header data is fetched first. The feed (getNewData) is requested only once
-	            // that call completes.
-	            mViewModel.getData {
-                    it.onCompleted {
-    	                mViewModel.getNewData(staggerAdapter)
-                    }
-                   
-                }
+	            // The header data is fetched first; its layout then requests the slot pages and feed.
+	            // A failed fetch ends the refresh (RecommendStaggerErrorHandler).
+	            mViewModel.getData(errorCallBack = RecommendStaggerErrorHandler(mBinding, this@HomeRecommendFragment2, mViewModel, staggerAdapter))
                 (activity as? MainActivity)?.refreshCartLabel(false)
                 Tracker.postTrackTryDirectly("index_refresh_pull",mapOf("page_name" to "index"))
                 mBinding.tvRefreshNotice.visibility = View.GONE
@@ -461,13 +465,8 @@ class HomeRecommendFragment2 : BaseFragment<HomeRecommendViewModel2, HomeFragmen
             setOnLoadMoreListener {
                 mViewModel.isRefresh = false
                 mViewModel.isInit = false
-                mViewModel.getPackageData {
-                    it.onCompleted {
-                        // adapter.data holds feed items only; headers are not counted.
-                        val staggerList = staggerAdapter.data // header不算
-                        mViewModel.isDataInUI.add(staggerList)
-                    }
-                }
+                // Once every slot page is in, the water flow feed loads (WaterFlowLoader).
+                mViewModel.getPackageData(WaterFlowLoader(this@HomeRecommendFragment2, mViewModel))
             }
         }
         mBinding.shareImage.setOnClickListener {
@@ -554,7 +553,7 @@ class HomeRecommendFragment2 : BaseFragment<HomeRecommendViewModel2, HomeFragmen
 
             override fun onLongClick(position: Int) {
                 ItemClickDialog.newInstance(getClickMsgData())
-                    .setOnDialogClickListener(queueDialogListener(this@HomeRecommendFragment2, staggerAdapter, position))
+                    .setOnDialogClickListener(StaggerItemRemover(this@HomeRecommendFragment2, staggerAdapter, position))
                     .show(childFragmentManager)
             }
 
@@ -566,7 +565,7 @@ class HomeRecommendFragment2 : BaseFragment<HomeRecommendViewModel2, HomeFragmen
 
             override fun onLongClick(position: Int) {
                 ItemClickDialog.newInstance(getClickMsgData())
-                    .setOnDialogClickListener(bannerDialogListener(this@HomeRecommendFragment2, staggerAdapter, position))
+                    .setOnDialogClickListener(StaggerItemRemoverText(this@HomeRecommendFragment2, staggerAdapter, position))
                     .show(childFragmentManager)
             }
         })
@@ -647,7 +646,7 @@ class HomeRecommendFragment2 : BaseFragment<HomeRecommendViewModel2, HomeFragmen
                     Tracker.setTrackNode(this@HomeRecommendFragment2, TrackNode("page_name" to "index_waterfull","page_id" to mViewModel.isLoadMoreStagger.toString()))
                     Tracker.postTrack(this@HomeRecommendFragment2, "visitPage")
 
-                    hideLoading()
+                    hideLoading(1.0)
                 }
             }
 
@@ -688,7 +687,7 @@ class HomeRecommendFragment2 : BaseFragment<HomeRecommendViewModel2, HomeFragmen
                         }
                     }
 
-                    hideLoading()
+                    hideLoading(1.0)
                 }
             }
 
@@ -717,7 +716,7 @@ class HomeRecommendFragment2 : BaseFragment<HomeRecommendViewModel2, HomeFragmen
 
                 }
                 // The loading dialog closes even when the list is null.
-                hideLoading()
+                hideLoading(1.0)
             }
            
             // isRefresh is read once, when the observers are created. The popup and icon observers
@@ -740,33 +739,10 @@ class HomeRecommendFragment2 : BaseFragment<HomeRecommendViewModel2, HomeFragmen
                                 }
                             }
                             needShowAdDialog = false
-                            // The popup is looked up again asynchronously. For gift and promotion
-                            // links the link is replaced by the fresh first one. An "iSatnsea"
-                            // link is replaced only if the fresh one still contains it.
-                            ObnotroHelper.getHomePopup { bean ->
-                                if (linkUrl.contains("Home_GiveAway_App")
-                                    || linkUrl.contains("showpromotionlistonly")) {
-                                    linkUrl = bean?.data?.firstOrNull()?.link ?: ""
-                                    key = url + linkUrl
-                                } else if (linkUrl.contains("iSatnsea")) {
-                                    if(bean?.data?.firstOrNull()?.link?.contains("iSatnsea") == true){
-                                        linkUrl = bean?.data?.firstOrNull()?.link ?: ""
-                                    }
-                                    key = url + linkUrl
-                                }
-                                // With no link, the single-argument dialog is created.
-                                adDialog = if (linkUrl == "") {
-                                    AdDialog.newInstance(url)
-                                } else {
-                                    AdDialog.newInstance(url, linkUrl)
-                                }
-                                try {
-                                    // The dialog manager queues the popup at priority 1. A failure
-                                    // to queue is ignored.
-                                    levelDialog(1, adDialog!!)
-                                } catch (_: Exception) {
-                                }
-                            }
+                            // The stored popup key decides whether the popup shows again; a tap
+                            // on it opens the link (AdDialogShower).
+                            ObnotroHelper.getHomePopup(AdDialogShower(Ref.ObjectRef<String>().apply { element = key },
+                                this@HomeRecommendFragment2, url, Ref.ObjectRef<String>().apply { element = linkUrl }))
                         }
                     }
 
@@ -939,8 +915,8 @@ class HomeRecommendFragment2 : BaseFragment<HomeRecommendViewModel2, HomeFragmen
     
     internal fun levelDialog(level: Int, customDialog: BaseAlterDialog) {
 
-        val cfg = DialogManager.Config.Builder()
-            .`as`(alertDialog(customDialog, this))
+        val cfg = DialogManager.Config.Builder<BaseAlterDialog>()
+            .`as`(LevelDialogType(customDialog, this))
             .priority(level)
             .onShowCheckListener {
                 // The dialog may appear only while the main activity exists and is on the

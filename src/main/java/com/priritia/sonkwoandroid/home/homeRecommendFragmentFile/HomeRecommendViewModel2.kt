@@ -132,9 +132,9 @@ class HomeRecommendViewModel2 : BaseViewModule() {
             // custom home layout, then split into success and error handling
             val response = newCustomModel.getCustomLayout()
             handleRequest(response, {
-                // The layout result is wrapped with listOfNotNull, so a null layout posts an empty
-                // list instead of a list holding null.
-                headBeanResult.value = listOfNotNull<Any>(it)
+                // The layout's slot ids are grouped into pages and the first page is requested;
+                // its slots reach headBeanResult (LayoutResponseHandler).
+                handleLayoutResponse(it, errorCallBack, needAd)
             }, {
                 // The callback's Boolean return value is passed back to handleRequest's error
                 // branch.

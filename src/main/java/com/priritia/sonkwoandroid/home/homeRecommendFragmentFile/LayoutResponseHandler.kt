@@ -33,7 +33,7 @@ fun HomeRecommendViewModel2.handleLayoutResponse(
             val sendMap = mutableMapOf<Int, Int>()
             data.let {
                 it.theme?.apply {
-                    home_Popup_App.takeIf { !it.isNullOrEmpty() }?.let {
+                    Home_Popup_App.takeIf { !it.isNullOrEmpty() }?.let {
                         popupAppId.clear()
                         it.forEach { ele ->
                             popupAppId.add(ele.pack_id.toString())
@@ -43,12 +43,12 @@ fun HomeRecommendViewModel2.handleLayoutResponse(
                         }
                     }
 
-                    icon_App.takeIf { !it.isNullOrEmpty() }?.let {
+                    Icon_App.takeIf { !it.isNullOrEmpty() }?.let {
                         iconId = it[0].pack_id.toString()
                         ads.add(iconId)
                     }
 
-                    notice.takeIf { !it.isNullOrEmpty() }?.let {
+                    Notice.takeIf { !it.isNullOrEmpty() }?.let {
                         noticeId = it[0].pack_id.toString()
                         ads.add(noticeId)
                         staggerList0.add(noticeId)
@@ -59,22 +59,22 @@ fun HomeRecommendViewModel2.handleLayoutResponse(
                     this@handleLayoutResponse.getPageNoView(ads)
 
                     bannerId =
-                        if (!home_Banner_App_Random.isNullOrEmpty())     //随机是空就拿普通
-                            home_Banner_App_Random?.firstOrNull()?.pack_id?.toString() ?: ""
-                        else home_Banner_App?.firstOrNull()?.pack_id?.toString() ?: ""
+                        if (!Home_Banner_App_Random.isNullOrEmpty())     //随机是空就拿普通
+                            Home_Banner_App_Random?.firstOrNull()?.pack_id?.toString() ?: ""
+                        else Home_Banner_App?.firstOrNull()?.pack_id?.toString() ?: ""
 
                     if (!bannerId.isBlank()) {
                         staggerList0.add(bannerId)
                         rowHeight += dp2px(280.0f).toDouble()
                     }
 
-                    home_Navi_App.takeIf { !it.isNullOrEmpty() }?.let {
+                    Home_Navi_App.takeIf { !it.isNullOrEmpty() }?.let {
                         naviId = it[0].pack_id.toString()
                         staggerList0.add(naviId)
                         rowHeight += dp2px(100.0f).toDouble()
                     }
 
-                    secKills_APP_New.takeIf { !it.isNullOrEmpty() }?.let {
+                    SecKills_APP_New.takeIf { !it.isNullOrEmpty() }?.let {
                         for (i in 0 until it.size) {
                             secKillIds.add(it[i].pack_id.toString())
                             staggerList0.add(it[i].pack_id.toString())
@@ -106,13 +106,13 @@ fun HomeRecommendViewModel2.handleLayoutResponse(
                         }
                     }
 
-                    home_WaterFlow_APP.takeIf { !it.isNullOrEmpty() }?.let {
+                    Home_WaterFlow_APP.takeIf { !it.isNullOrEmpty() }?.let {
                         visWaterFlowAPP = true
                         waterFlowId = it[0].pack_id.toString()
                         staggerList0.add(waterFlowId)
                     }
 
-                    home_WaterFlow_APP_Manually.takeIf { !it.isNullOrEmpty() }?.let {
+                    Home_WaterFlow_APP_Manually.takeIf { !it.isNullOrEmpty() }?.let {
                         visWaterFlowManuallyAPP = true
                         waterFlowManuallyId = it[0].pack_id.toString()
                         staggerList0.add(waterFlowManuallyId)
@@ -144,7 +144,7 @@ fun HomeRecommendViewModel2.handleLayoutResponse(
             // ids.
             this@handleLayoutResponse.sendMap[sendMap.size] = tempStaggerList     //剩余的传入map
             recommendPage = 0
-            this@handleLayoutResponse.getPackageData()
+            this@handleLayoutResponse.getPackageData(::packageDataCallback)
 
             theme ?: kotlin.run {
                 errorCallBack.invoke(data)

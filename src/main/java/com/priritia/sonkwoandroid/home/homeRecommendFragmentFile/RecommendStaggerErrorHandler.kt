@@ -18,7 +18,7 @@ class RecommendStaggerErrorHandler(
         // stays as it was when one set is empty but the UI still has data. It hides only when both
         // sets have data.
         if (fragment.mViewModel.staggerHeadData.isEmpty() || fragment.mViewModel.stageData.isEmpty()) {
-            if (model.isDataInUI().isEmpty()) {
+            if (model.isDataInUI.isEmpty()) {
                 //虚浮层异常布局
                 binding.llErrorView.visibility = View.VISIBLE
             }
