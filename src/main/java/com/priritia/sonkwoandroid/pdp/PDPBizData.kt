@@ -81,7 +81,7 @@ class PDPBizData(
     /**
      * 商品详情数据接口
      */
-    var productDetail: BaseProductRubyResponse<out ProductSkuModel?>? = null,
+    var productDetail: BaseProductRubyResponse<*>? = null,
     /**
      * 指定SKU详情数据接口（新）
      */
@@ -276,10 +276,10 @@ class PDPBizData(
 
     /** 是不是游戏BASE版本 */
     fun isGameBASE(): Boolean =
-        productDetail?.isGameBASE()?.let { it && !isLuckyBag() } == true
+        productDetail?.isGameBASE?.let { it && !isLuckyBag() } == true
 
     /** 是不是游戏DLC */
-    fun isGameDLC(): Boolean = productDetail?.isGameDLC() ?: false
+    fun isGameDLC(): Boolean = productDetail?.isGameDLC ?: false
 
     // This uses the lucky-bag-aware isGameBASE, so lucky bags are not games here. That also turns
     // off history price tabs and the free-game check for them.
@@ -287,9 +287,9 @@ class PDPBizData(
 
     // A lucky bag requires the product to be a game BASE and the SKU to be marked as a lucky bag.
     // isGameBASE in turn excludes lucky bags, so these two checks are never both true.
-    fun isLuckyBag(): Boolean = productDetail?.isGameBASE() == true && skuDetail?.isLuckyBag() == true
+    fun isLuckyBag(): Boolean = productDetail?.isGameBASE == true && skuDetail?.isLuckyBag == true
 
-    fun isRound(): Boolean = productDetail?.isRoundProduct() ?: false // 是否是Around商品
+    fun isRound(): Boolean = productDetail?.isRoundProduct ?: false // 是否是Around商品
 
     fun isVirtual(): Boolean = skuDetailJava?.isVirtualProduct() ?: false // 是否是虚拟商品
 
@@ -368,7 +368,7 @@ class PDPBizData(
     // GameDLCProductResponse, gives an empty list.
     fun getAllInSaleBaseSkuIds(): List<String> = if (isGameDLC()) {
         (productDetail as? GameDLCProductResponse)?.relationList?.mapNotNull {
-            it.takeIf { it.isRegionCN() && it.isInSale() }?.skuId
+            it.takeIf { it.isRegionCN && it.isInSale }?.skuId
         } ?: emptyList()
     } else emptyList()
 
@@ -376,7 +376,7 @@ class PDPBizData(
     // filter is applied.
     fun getAllBaseSkuIdsIgnoreStatus(): List<String> = if (isGameDLC()) {
         (productDetail as? GameDLCProductResponse)?.relationList?.mapNotNull {
-            it.takeIf { it.isRegionCN() }?.skuId
+            it.takeIf { it.isRegionCN }?.skuId
         } ?: emptyList()
     } else emptyList()
 
@@ -495,7 +495,7 @@ class PDPBizData(
 
     /** 所有已选中的销售属性项 id */
     val allSelectedSkuSaleAttrItemIds: List<String>
-        get() = saleAttrGroupUIData?.allSelectedAttrItemIds ?: emptyList()
+        get() = saleAttrGroupUIData?.getAllSelectedAttrItemIds() ?: emptyList()
 
     // When group ids repeat, the first matching group wins. A missing group gives null.
     fun findSaleAttrGroupById(groupId: String): SaleAttrGroupUIData? =
@@ -524,5 +524,5 @@ class PDPBizData(
 
     /** 提交订单用的 SKU 数据，带上所选数量 */
     fun getSubmitOrderSkuData(): PLPItemUIData? =
-        priceUIData?.skuData?.copy(skuCountUIData = skuSelectCountUIData)
+        priceUIData?.skuData?.copy(skuCount = skuSelectCountUIData)
 }

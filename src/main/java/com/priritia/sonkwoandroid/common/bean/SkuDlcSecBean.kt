@@ -2,6 +2,7 @@ package com.priritia.sonkwoandroid.common.bean
 
 import android.os.Parcelable
 import com.obnotro.base.http.HttpResponse
+import com.priritia.sonkwoandroid.home.bean.SecKillIdNormalLink as NormalLink
 import kotlinx.parcelize.Parcelize
 
 /**
