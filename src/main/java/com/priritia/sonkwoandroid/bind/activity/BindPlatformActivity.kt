@@ -23,6 +23,7 @@ import com.priritia.sonkwoandroid.bind.adapter.PlatformAdapter
 import com.priritia.sonkwoandroid.bind.dialog.BindSuccessDialog
 import com.priritia.sonkwoandroid.bind.dialog.ToOpenDialog
 import com.priritia.sonkwoandroid.bind.model.BindPlatformModel
+import com.priritia.sonkwoandroid.bind.model.platformMap
 import com.priritia.sonkwoandroid.settings.model.BindPhoneModel
 
 class BindPlatformActivity :
@@ -120,8 +121,8 @@ class BindPlatformActivity :
                 mBinding.epicTab.visibility = View.GONE
                 // Index 0 is taken to be Steam and index 1 Epic. The adapter must already hold at
                 // least two items, or getItem throws.
-                platformAdapter.getItem(0).check = true
-                platformAdapter.getItem(1).check = false
+                platformAdapter.getItem(0).isCheck = true
+                platformAdapter.getItem(1).isCheck = false
                 mBinding.refreshLayout.isEnableRefresh = true
                 mBinding.refreshLayout.isEnableLoadMore = true
 
@@ -151,8 +152,8 @@ class BindPlatformActivity :
                     ContextCompat.getDrawable(this, R.drawable.epic_platform_bg)
                 mBinding.steamTab.visibility = View.GONE
                 mBinding.epicTab.visibility = View.VISIBLE
-                platformAdapter.getItem(0).check = false
-                platformAdapter.getItem(1).check = true
+                platformAdapter.getItem(0).isCheck = false
+                platformAdapter.getItem(1).isCheck = true
                 mBinding.refreshLayout.isEnableRefresh = false
                 mBinding.refreshLayout.isEnableLoadMore = false
 
@@ -189,7 +190,7 @@ class BindPlatformActivity :
 
             // Each map entry is visited once. Only "steam" and "epic" entries are collected, so
             // other platforms never reach the adapter.
-            userBean.platforms?.let { platformsList ->
+            userBean.platformMap.let { platformsList ->
                 platformsList.forEach { (_, platform) ->
 
                     if (platform.platformName == "steam" || platform.platformName == "epic") {
@@ -292,7 +293,7 @@ class BindPlatformActivity :
             dialog.show(supportFragmentManager)
         } else {
             MainActivity.userInfo?.let { user ->
-                user.platforms?.let { platforms ->
+                user.platformMap.let { platforms ->
                     if (platforms.containsKey("steam")) {
                         val dialog =
                             ToOpenDialog.newInstance(platforms.getValue("steam").id)

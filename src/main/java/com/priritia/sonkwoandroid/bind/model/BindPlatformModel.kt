@@ -5,15 +5,16 @@ import androidx.lifecycle.viewModelScope
 import com.obnotro.base.BaseViewModule
 import com.obnotro.base.constans.MyPlatformBean
 import com.obnotro.base.constans.UserBean
+import com.obnotro.base.dal.endpoints.forum.response.QueryBindSteamGameInfoResponse
 import com.obnotro.base.ext.handleRequest
 import com.obnotro.base.ext.launch
 import com.obnotro.base.http.CoroutineHttp
 import com.obnotro.base.http.HttpResponse
 import com.obnotro.common.constants.ApiLink
 import com.priritia.MainActivity
+import com.priritia.R
 import com.priritia.http.CommonRequest
 import com.priritia.sonkwoandroid.bind.bean.AchievementBean
-import com.priritia.sonkwoandroid.bind.bean.PlatformBean
 import com.priritia.sonkwoandroid.mine.bean.MySteamGameInfoBean
 import com.priritia.sonkwoandroid.mine.model.MineLoginModel
 import kotlinx.coroutines.coroutineScope
@@ -26,7 +27,7 @@ import kotlinx.coroutines.launch
 class BindPlatformModel : BaseViewModule() {
 
     var userId: Int = 0
-    private val platformList: MutableList<PlatformBean> = mutableListOf()
+    private val platformList: MutableList<MyPlatformBean> = mutableListOf()
     var selectPlatformName = ""
     var page = 1
 
@@ -85,7 +86,7 @@ class BindPlatformModel : BaseViewModule() {
 
     fun isSteamOpen(){
         viewModelScope.launch {
-            val data = loginModel.isSteamOpen()
+            val data = loginModel.isOpen()
             var isOpenSteam = false
             // Steam only counts as open when the map exists, "success" is true and "data" is true;
             // a missing key, a null or empty map, or any other value posts false.
@@ -108,10 +109,12 @@ class BindPlatformModel : BaseViewModule() {
                 if (steamData.success){
                     val steamInfo = steamData.data
                     if (steamInfo!=null){
-                        // The cached user's "steam" platform entry is updated in place, so other
-                        // readers of that user object see the new numbers too.
+                        // The cached user keeps the new Steam numbers, so other readers of that
+                        // user object see them too.
                         val userInfo :UserBean? = MainActivity.userInfo
-                        val platforms = userInfo?.platforms
+                        userInfo?.steamGameInfo = QueryBindSteamGameInfoResponse(steamInfo.achievementCount,
+                            steamInfo.gameCount, steamInfo.playTime, steamInfo.steamId, steamInfo.accountCost)
+                        val platforms = userInfo?.platformMap
                         val mySteam = platforms?.get("steam")
                         mySteam?.apply {
                             this.id = steamInfo.steamId ?: ""
@@ -171,3 +174,34 @@ class BindPlatformModel : BaseViewModule() {
     }
 
 }
+
+/**
+ * The user's Steam and Epic entries by platform name, as this page reads them. The older user kept
+ * this map itself; this version's user holds the bound accounts (platforms, bindSteam, bindEpic,
+ * steamPlatformId) and the Steam numbers (steamGameInfo, steamGameInfoOpen), so it is built from
+ * those. Both entries are always there, as the mine page's platform map had them.
+ */
+internal val UserBean.platformMap: Map<String, MyPlatformBean>
+    get() = mapOf(
+        "steam" to MyPlatformBean(
+            id = steamPlatformId ?: "",
+            hasBind = isBindSteam,
+            hasPublic = steamGameInfoOpen == true,
+            platformName = "steam",
+            imgPath = mutableListOf(R.drawable.check_steam_img, R.drawable.check_steam_img),
+            isCheck = true
+        ).apply {
+            steamGameInfo?.let { info ->
+                gameAmount = info.gameCount ?: "0"
+                gameTime = info.playTime ?: "0"
+                evaluate = info.accountCost ?: "0"
+                achievementCount = info.achievementCount?.toIntOrNull() ?: 0
+            }
+        },
+        "epic" to MyPlatformBean(
+            id = platforms.firstOrNull { it.kind == "epic" }?.showId ?: "",
+            hasBind = isBindEpic,
+            platformName = "epic",
+            imgPath = mutableListOf(R.drawable.uncheck_epic_img, R.drawable.check_epic_img)
+        )
+    )

@@ -169,7 +169,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>(R.layou
         super.createObserve()
 
         mViewModel.getLoginResult.observe(this) {
-            if (it) {
+            if (it == true) {
                 // Only a true result leads anywhere. This activity stays open after MainActivity
                 // is launched.
                 ToastUtil.showToast(this, "登录成功")
@@ -182,7 +182,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>(R.layou
 
             // 以绑定模式重新创建Fragment
             fragmentLists.clear()
-            fragmentLists.add(CodeLoginFragment.newInstance(step = true, map = it))
+            fragmentLists.add(CodeLoginFragment.newInstance(isFromWechat = true, data = it?.toMutableMap() ?: mutableMapOf()))
             fragmentLists.add(PasswordLoginFragment.newInstance(step = true, map = it))
 
             refreshPageShow()
@@ -276,7 +276,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>(R.layou
         ShanYanUtil.openLoginAuth(
             this,
             object : ShanYanUtil.LoginSYStateListenern {
-                override fun loginState(state: Map<Boolean, String?>) {
+                override fun loginState(state: Map<Boolean, String>) {
                     // The map is read by the key true. If a value exists, it is passed to
                     // getSYLogin, and loginPhone becomes the way to open the flow again. Otherwise
                     // loginPhone is hidden.
