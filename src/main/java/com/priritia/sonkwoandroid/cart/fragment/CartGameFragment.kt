@@ -56,7 +56,7 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
                         if (isRefresh) {
                             finishRefresh()
                         }
-                        inflate(stateViewClick, uiCallback, it.data, SkuTypeOption.GAME)
+                        inflate(this@CartGameFragment.stateViewClick, uiCallback, it.data.orEmpty(), SkuTypeOption.GAME)
                     }
                 }
 
@@ -71,7 +71,7 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
         viewModel.tipResult.observe(viewLifecycleOwner) {
             when (it) {
                 is UIBizState.OnBizSuccess -> {
-                    uiBinding.pageUi.inflateTip(it.data)
+                    uiBinding.pageUi.inflateTip(it.data.orEmpty())
                 }
 
                 is UIBizState.OnBizFailed -> {
@@ -86,7 +86,7 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
         viewModel.recommendDataTitle.observe(viewLifecycleOwner) {
             when (it) {
                 is UIBizState.OnBizSuccess -> {
-                    uiBinding.pageUi.inflateRecommendTitle(it.data)
+                    uiBinding.pageUi.inflateRecommendTitle(it.data.orEmpty())
                 }
 
                 is UIBizState.OnBizFailed -> {
@@ -104,7 +104,7 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
                     // After an add to cart, the recommendation slots are redrawn and the cart list
                     // is fetched again so the new item shows up.
                     uiBinding.pageUi.refreshRecommendData(viewModel.cartRecommendData)
-                    viewModel.cartGameListData
+                    viewModel.getCartGameListData()
                 }
                 is UIBizState.OnBizFailed -> {
                     showToast(it.error.msg)
@@ -137,7 +137,7 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
                                 )
                             }
                         },
-                        it.data
+                        it.data.orEmpty()
                     )
                 }
 
@@ -166,7 +166,7 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
                     // Drops each deleted SKU id from the selection; ids not found give index -1
                     // and are skipped, so deleting an unselected item leaves the selection
                     // unchanged.
-                    it.data.forEach { skuId ->
+                    it.data?.forEach { skuId ->
                         viewModel.cartBottomBarUIData.selectSku.indexOfFirst {
                             it.skuId == skuId
                         }.run {
@@ -190,12 +190,12 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
     override fun initData() {
         // The first load fetches the cart list, coupons and the hint text as three separate
         // requests.
-        viewModel.cartGameListData
+        viewModel.getCartGameListData()
         viewModel.fetchCoupon()
         viewModel.getCartHintData()
     }
 
-    private val stateViewClick: (IUIStateView.ActionBtnType, View) -> Unit = { actionType: IUIStateView.ActionBtnType, view: View ->
+    private val stateViewClick: (IUIStateView.ActionBtnType, View?) -> Unit = { actionType: IUIStateView.ActionBtnType, view: View? ->
         when (actionType) {
             // Both retry buttons only hide the failure view; no request is sent again from here.
             IUIStateView.ActionBtnType.EMPTY_TO_RETRY, IUIStateView.ActionBtnType.FAILED_TO_RETRY -> {
@@ -221,7 +221,7 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
     fun clickPublisher(bean: PaySuccessBean) {
         // Only pay-success events of type 2 reload this cart; other types are ignored here.
         if (bean.type == 2) {
-            viewModel.cartGameListData
+            viewModel.getCartGameListData()
         }
     }
 
@@ -349,7 +349,8 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
         override fun onCountLimitedTip(
             minSelectCountLimited: Boolean,
             maxSelectCountLimited: Boolean,
-            maxInventoryCountLimited: Boolean
+            maxInventoryCountLimited: Boolean,
+            maxPurchasableCountLimited: Boolean
         ) {
 
         }
@@ -359,7 +360,7 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
         }
 
         override fun onRefresh() {
-            viewModel.cartGameListData
+            viewModel.getCartGameListData()
         }
 
         override fun clickCheckAll(allCheck: Boolean) {
@@ -378,7 +379,7 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
                 }
 
             viewModel.cartBottomBarUIData.allCheck = allCheck
-            viewModel.cartBottomBarUIData.manage = inManageMode
+            viewModel.cartBottomBarUIData.isManage = inManageMode
             // Replaces the selection list rather than editing it, so removals made elsewhere on
             // the old list no longer apply after check-all.
             viewModel.cartBottomBarUIData.selectSku = items
@@ -402,7 +403,7 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
                 // ids of the current selection.
                 pageContext.submitOrderFromCartGame(
                     SiteAreaEnum.ABROAD.key,
-                    viewModel.cartBottomBarUIData.selectSku.map { data -> data.skuId }
+                    viewModel.cartBottomBarUIData.selectSku.map { data -> data.skuId to 1 }
                 )
             } else if (isDelete) {
                 viewModel.deleteAction(viewModel.cartBottomBarUIData.selectSku.map { it.skuId }, SkuTypeOption.GAME)
@@ -449,7 +450,7 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
         }
     }
 
-    private val isDiscountDetailsDialogShowing() get() = uiBinding.pageUi.isDiscountDetailsDialogShowing
+    private val isDiscountDetailsDialogShowing get() = uiBinding.pageUi.isDiscountDetailsDialogShowing()
 
     fun toggleManageMode() {
         // Manage mode is stored on the fragment and copied to every cart row, so adapter bindings
@@ -460,10 +461,10 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
             list.addAll(it.data)
         }
         list.forEach {
-            it.manage = inManageMode
+            it.isManage = inManageMode
         }
         uiBinding.pageUi.gameAdapter.notifyDataSetChanged()
-        viewModel.cartBottomBarUIData.manage = inManageMode
+        viewModel.cartBottomBarUIData.isManage = inManageMode
         // Invalid items can only stay selected while in manage mode, so they are removed from the
         // selection on the way out.
         if (!inManageMode) {

@@ -13,6 +13,7 @@ import com.obnotro.base.dal.endpoints.forum.response.SearchUserAvailableCouponRe
 import com.obnotro.base.dal.endpoints.forum.response.UserAvailableCouponBean
 import com.obnotro.base.dal.endpoints.forum.response.getCartGameRecomTitle
 import com.obnotro.base.dal.endpoints.forum.response.getCartHint
+import com.obnotro.base.dal.endpoints.forum.response.getTimeValidGiftPacks
 import com.obnotro.base.dal.endpoints.forum.response.queryOptCouponWithGivenSku
 import com.obnotro.base.dal.endpoints.main.CouponSkuCalculator
 import com.obnotro.base.dal.endpoints.main.response.BatchQuerySkuInSteamOwnResponse
@@ -66,7 +67,7 @@ class CartViewModel : ObnotroBaseViewModel()
     /**
      * 实物推荐信息列表
      */
-    val cartRecommendData : List<PLPItemUIData> by lazy { arrayListOf<PLPItemUIData>() }
+    val cartRecommendData : MutableList<PLPItemUIData> by lazy { arrayListOf<PLPItemUIData>() }
 
     /**
      * 实物商品列表 解析结果
@@ -80,6 +81,12 @@ class CartViewModel : ObnotroBaseViewModel()
     val cartActionResult: SingleLiveEvent<UIBizState<Unit>> by lazy { SingleLiveEvent() }
     val cartDeleteResult: SingleLiveEvent<UIBizState<List<String>>> by lazy { SingleLiveEvent() }
     val tipResult : SingleLiveEvent<UIBizState<String>> by lazy { SingleLiveEvent() }
+
+    /**
+     * 游戏推荐标题与推荐列表 (CartGameFragment)
+     */
+    val recommendDataTitle : SingleLiveEvent<UIBizState<String>> by lazy { SingleLiveEvent() }
+    val recommendDataResult : SingleLiveEvent<UIBizState<List<PLPItemUIData>>> by lazy { SingleLiveEvent() }
 
     /**
      * 支付成功事件
@@ -142,8 +149,8 @@ class CartViewModel : ObnotroBaseViewModel()
     var optimalCoupon : CouponSkuCalculator.OptimalCoupon? = null
 
     /**
-     * SKUs whose area cannot be parsed are treated as ABROAD. userAvailableCouponList is never
-     * filled in this class, so the result depends on what the list already holds.
+     * SKUs whose area cannot be parsed are treated as ABROAD. userAvailableCouponList is filled
+     * by fetchCoupon, so the result depends on what the list already holds.
      */
     fun calcOptimalCoupon(skuList : List<PLPItemUIData>)
         = userAvailableCouponList.queryOptCouponWithGivenSku(
@@ -285,6 +292,40 @@ class CartViewModel : ObnotroBaseViewModel()
                 ))
             } ?: multiListResult.postValue(UIBizState.OnBizFailed(ResponseError.UnKnownError()))
 
+        }
+    }
+
+    /**
+     * 购物车游戏列表 (CartGameFragment)
+     */
+    fun getCartGameListData(){
+        viewModelScope.launch {
+            (fetchCartSku(SiteAreaEnum.ABROAD).takeSuccessful?.data as? CartActionResponse)?.let { cartResponse ->
+                multiListResult.postValue(UIBizState.OnBizSuccess(
+                    inflateCartListData(cartResponse,SkuTypeOption.GAME)
+                ))
+            } ?: multiListResult.postValue(UIBizState.OnBizFailed(ResponseError.UnKnownError()))
+        }
+    }
+
+    /**
+     * 游戏：用户可用优惠券 (calcOptimalCoupon) 与优惠券信息, 然后带券后价的游戏推荐 (CartGameFragment).
+     * Fetched once per page: the cart list's reloads keep the recommendations' added-to-cart marks.
+     */
+    fun fetchCoupon(siteArea: SiteAreaEnum = SiteAreaEnum.ABROAD){
+        viewModelScope.launch {
+            (fetchUserAvailableCouponList(siteArea).takeSuccessful?.data as? SearchUserAvailableCouponResponse)?.let {
+                userAvailableCouponList.clear()
+                userAvailableCouponList.addAll(it.getTimeValidGiftPacks() ?: emptyList())
+            }
+            fetchCouponData()
+            val recomTitle = fetchGameRecomTitle().takeSuccessful?.data as? QueryRecommendSlotByNameResponse
+            recomTitle?.getCartGameRecomTitle()?.let { recommendDataTitle.postValue(UIBizState.OnBizSuccess(it)) }
+            cartRecommendData.apply {
+                clear()
+                addAll(gameRecomSkuList(recomTitle).orEmpty())
+            }
+            recommendDataResult.postValue(UIBizState.OnBizSuccess(cartRecommendData))
         }
     }
 
@@ -512,23 +553,7 @@ class CartViewModel : ObnotroBaseViewModel()
             // getOptimalCoupon reads its result.
             couponData.await()
 
-            // Only the slot with the highest weight is used; a missing or non-numeric weight
-            // counts as 0. For example, weights "3", null and "x" give 3, 0 and 0, so the first
-            // slot wins.
-            val skuList = mGameRecomTitle?.gameBigDataSlot?.maxByOrNull {
-                it.weight?.toIntOrNull() ?: 0
-            }?.skus?.mapNotNull {
-                PLPItemUIData.mapBySkuEndpointModel(
-                    it,
-                    SkuTypeOption.GAME
-                )
-            }?.onEach { slot ->
-                val optimalCoupon = model.getOptimalCoupon(
-                    slot.skuId.toInt(),
-                    slot.salePrice.toDoubleOrNull() ?: 0.0
-                )
-                slot.postCouponPrice = optimalCoupon
-            }
+            val skuList = gameRecomSkuList(mGameRecomTitle)
 
             cartBizData.inflateGameRecomResponse(
                 recomSkuSlotTitle           = mGameRecomTitle?.getCartGameRecomTitle(),
@@ -549,6 +574,26 @@ class CartViewModel : ObnotroBaseViewModel()
 
         }
     }
+
+    /**
+     * Only the slot with the highest weight is used; a missing or non-numeric weight counts as 0.
+     * For example, weights "3", null and "x" give 3, 0 and 0, so the first slot wins.
+     */
+    private fun gameRecomSkuList(recomTitle: QueryRecommendSlotByNameResponse?) =
+        recomTitle?.gameBigDataSlot?.maxByOrNull {
+            it.weight?.toIntOrNull() ?: 0
+        }?.skus?.mapNotNull {
+            PLPItemUIData.mapBySkuEndpointModel(
+                it,
+                SkuTypeOption.GAME
+            )
+        }?.onEach { slot ->
+            val optimalCoupon = model.getOptimalCoupon(
+                slot.skuId.toInt(),
+                slot.salePrice.toDoubleOrNull() ?: 0.0
+            )
+            slot.postCouponPrice = optimalCoupon
+        }
 
 
 
