@@ -17,6 +17,21 @@ public abstract class GuessLikeItemBinding extends ViewDataBinding {
   public final android.widget.TextView addCart;
 
   @NonNull
+  public final android.widget.FrameLayout containerCombinedPriceView;
+
+  @NonNull
+  public final android.widget.TextView gameName;
+
+  @NonNull
+  public final android.widget.ImageView image;
+
+  @NonNull
+  public final android.widget.ImageView keyType;
+
+  @NonNull
+  public final android.widget.LinearLayout rlRecommend;
+
+  @NonNull
   public final android.widget.TextView tvCountPercent;
 
   @NonNull
@@ -24,10 +39,20 @@ public abstract class GuessLikeItemBinding extends ViewDataBinding {
 
   protected GuessLikeItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView addCart,
+      android.widget.FrameLayout containerCombinedPriceView,
+      android.widget.TextView gameName,
+      android.widget.ImageView image,
+      android.widget.ImageView keyType,
+      android.widget.LinearLayout rlRecommend,
       android.widget.TextView tvCountPercent,
       android.widget.TextView tvTopLeftLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addCart = addCart;
+    this.containerCombinedPriceView = containerCombinedPriceView;
+    this.gameName = gameName;
+    this.image = image;
+    this.keyType = keyType;
+    this.rlRecommend = rlRecommend;
     this.tvCountPercent = tvCountPercent;
     this.tvTopLeftLabel = tvTopLeftLabel;
   }

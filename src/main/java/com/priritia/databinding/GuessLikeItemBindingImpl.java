@@ -22,29 +22,35 @@ public class GuessLikeItemBindingImpl extends GuessLikeItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.add_cart, 1);
-        sViewsWithIds.put(R.id.tv_count_percent, 2);
-        sViewsWithIds.put(R.id.tv_top_left_label, 3);
+        sViewsWithIds.put(R.id.image, 1);
+        sViewsWithIds.put(R.id.key_type, 2);
+        sViewsWithIds.put(R.id.game_name, 3);
+        sViewsWithIds.put(R.id.container_combined_price_view, 4);
+        sViewsWithIds.put(R.id.add_cart, 5);
+        sViewsWithIds.put(R.id.tv_count_percent, 6);
+        sViewsWithIds.put(R.id.tv_top_left_label, 7);
     }
     // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public GuessLikeItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private GuessLikeItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.FrameLayout) bindings[4]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rlRecommend.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();

@@ -215,6 +215,8 @@ class ShoppingCartActivity :
          * starts with whatever values the last one left.
          */
         var mCurrentTab = "" // 当前选中的标签名：游戏 / 周边
+        var mCurrentFragment = 0 // 游戏标签里显示的子页：0 全部 / 1 降价
+        var mProCurrentFragment = 0 // 周边标签里显示的子页：0 全部 / 1 降价
         var isGameAllEmpty = false
         var isProAllEmpty = false
         var isGameCountEmpty = false

@@ -34,7 +34,7 @@ class GameAdapter(val type: String) :
                 val view = CombinedPriceView(
                     containerCombinedPriceView.context, CombinedPriceView.Scenes.SCENES_IN_CART
                 )
-                containerCombinedPriceView.addView(view, viewGroupParams(isMatch = true))
+                containerCombinedPriceView.addView(view, viewGroupParams(matchWidth = true))
                 view
             }
             steamOwnedImg.visibility = if (item.sku.steamOwned) View.VISIBLE else View.GONE
@@ -63,7 +63,7 @@ class GameAdapter(val type: String) :
                         if (it.toDouble() < sum.toDouble()) {
                             // item.discount is written here as a side effect of binding, so it
                             // reflects the last bind, not the raw data.
-                            item.discount = true
+                            item.isDiscount = true
                             tvSale.visibility = View.VISIBLE
                             tvSale.text = "距加入降¥${
                                 (StringUtils.getNumRoundValue(
@@ -101,7 +101,7 @@ class GameAdapter(val type: String) :
                         } else {
                             // This branch duplicates the label logic above. Keep both copies in
                             // step when the label rules change.
-                            item.discount = false
+                            item.isDiscount = false
                             tvSale.visibility = View.GONE
                             view.display(
                                 skuState = SkuState.parseStatusOrDefault(this.status),

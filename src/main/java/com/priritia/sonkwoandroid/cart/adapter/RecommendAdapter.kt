@@ -45,7 +45,7 @@ class RecommendAdapter :
                 )
             }
         }
-        holder.dataBinding?.image?.displayImage_70(item.sku_covers?.default, cornerRadius = 4f.dp.toInt())
+        holder.dataBinding?.image?.displayImage_70(item.sku_covers?.default, cornersRadiusPx = 4f.dp.toInt())
         dataBinding.apply {
             // A logo shows only for a non-null key type other than "no_key".
             if (item.key_type != "no_key" && item.key_type != null) {
@@ -63,9 +63,8 @@ class RecommendAdapter :
                 containerCombinedPriceView.display(
                     skuState = SkuState.IN_SALE,
                     salePrice = item.sale_price.toString() ?: "",
-                    countPrice = item.postCouponPrice,
-                    listPrice = "",
-                    isGrid = true,
+                    postCouponPrice = item.postCouponPrice,
+                    linePrice = "",
                     priceType = PriceType.CASH
                 )
                 tvCountPercent.visibility = View.GONE
@@ -73,9 +72,8 @@ class RecommendAdapter :
                 containerCombinedPriceView.display(
                     skuState = SkuState.IN_SALE,
                     salePrice = item.sale_price.toString() ?: "",
-                    countPrice = item.postCouponPrice,
-                    listPrice = item.list_price.toString() ?: "",
-                    isGrid = true,
+                    postCouponPrice = item.postCouponPrice,
+                    linePrice = item.list_price.toString() ?: "",
                     priceType = PriceType.CASH
                 )
                 tvCountPercent.visibility = View.VISIBLE

@@ -10,6 +10,8 @@ data class GameBean(
     val cart_sku: List<CartSku>? = null,
     val cross_sale: CrossSale? = null,
     override val itemType: Int,
+    // 购物车提示文案（旧购物车刷新时读取），不写入 Parcel
+    val purchase_tip: String? = null,
 ) : HttpResponse(), Parcelable, MultiItemEntity  {
     /**
      * Each nullable field is preceded by a 0/1 flag; a list also carries its size after the flag.

@@ -23,7 +23,7 @@ class CartGameContainerFragment(val type: String) :
     private var mCurrentNavPosition = 0
 
     //mGameAll fragment
-    val allGameFragment: GameAllFragment by lazy { GameAllFragment.newInstance(this) }
+    val allGameFragment: GameAllFragment by lazy { GameAllFragment.newInstance() }
 
     //mGameCount fragment
     val countGameFragment: GameCountFragment by lazy { GameCountFragment.newInstance(this) }

@@ -44,6 +44,7 @@ import com.priritia.sonkwoandroid.cart.bean.GameBeanEntity
 import com.priritia.sonkwoandroid.cart.bean.IdBean
 import com.priritia.sonkwoandroid.cart.bean.LoadingBean
 import com.priritia.sonkwoandroid.cart.bean.NoDataBean
+import com.priritia.sonkwoandroid.cart.bean.RecommendSku
 import com.priritia.sonkwoandroid.cart.bean.Sku
 import com.priritia.sonkwoandroid.cart.model.GameListModel
 import com.priritia.sonkwoandroid.common.bean.PaySuccessBean
@@ -145,6 +146,26 @@ class GameAllFragment :
      */
     private var selectGameIdMap= hashMapOf<String,Boolean>()
     private var needRefresh = false
+    private var refreshCountListener: RefreshCountListener? = null
+    private var refreshCountRecommendListener: RefreshCountRecommendListener? = null
+
+    /** 降价页（GameCountFragment）跟随本页删除/加入的商品 */
+    fun setRefreshCountListener(listener: RefreshCountListener) {
+        refreshCountListener = listener
+    }
+
+    /** 降价页跟随本页的推荐列表 */
+    fun setRefreshCountRecommendListener(listener: RefreshCountRecommendListener) {
+        refreshCountRecommendListener = listener
+    }
+
+    interface RefreshCountListener {
+        fun refresh(id: Int, isAdd: Boolean)
+    }
+
+    interface RefreshCountRecommendListener {
+        fun refresh(data: MutableList<RecommendSku>)
+    }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -424,6 +445,7 @@ class GameAllFragment :
                 if (pair.first){//删除成功
                     // A successful delete with no sku ends the handler without any list update.
                     val slideDeleteSku = pair.second ?: return@observe
+                    refreshCountListener?.refresh(slideDeleteSku.id, false)
                     if (deleteGameId.isNotEmpty()){
                         val pageName = if (mBinding.switchCount.isSelected) "cartlist_game_drop" else "cartlist_game_total"
                         Tracker.setTrackNode(
@@ -571,7 +593,7 @@ class GameAllFragment :
                     }
                     showLoadingDialog()
                     mViewModel.getRecShow()
-                    mViewModel.checkSteamHasOwned { }
+                    mViewModel.checkSteamHasOwned { true }
                     // With no argument this also recomputes the select-all flags. The pre-checked
                     // branch below then marks its ids and recomputes the totals without doing that
                     // again.
@@ -657,6 +679,7 @@ class GameAllFragment :
             recommendBean.observe(viewLifecycleOwner){
                 model.geSearchCouponInfo()
                 recommendAdapter.setList(it)
+                refreshCountRecommendListener?.refresh(recommendAdapter.data)
                 if (!isAddedFoot){
                     // The footer can be attached only after isShowRec has created recView. If the
                     // data arrives first, it is not added.
@@ -711,6 +734,7 @@ class GameAllFragment :
                     // This unchecked cast assumes the result is mutable. The new item is put at
                     // the top of the full section.
                     val newGameData = newData as MutableList<CartSku>
+                    refreshCountListener?.refresh(newGameData[0].sku.id, true)
                     if (isManage) newGameData.forEach { it.isManage = true }
                     ToastUtil.showToast(requireContext(),"添加成功")
                     SubChange.get().updateUserInfoMsg = false
@@ -1200,9 +1224,7 @@ class GameAllFragment :
                                 SiteAreaEnum.ABROAD.key,
                                 mViewModel.submitCoupon?.couponId.orEmpty(),
                                 mViewModel.targetPieceCoupon?.couponId,
-                                idPayList,
-                                inCart = true,
-                                shouldUseOptimalCoupon = true
+                                idPayList
                             )
                         ),
                         REQUEST_CODE_TO_PIECE_COUPON

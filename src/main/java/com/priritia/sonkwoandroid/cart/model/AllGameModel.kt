@@ -89,7 +89,7 @@ class AllGameModel : BaseViewModule() {
         map?.let {
             for (key in it.keys) {
                 gameLists.forEach { game ->
-                    if ("${game.sku.id}" == key) game.selected = true
+                    if ("${game.sku.id}" == key) game.isSelected = true
                 }
             }
         }
@@ -231,7 +231,7 @@ class AllGameModel : BaseViewModule() {
         val request = CommonRequest.commonFetchRequest("api/search/skus.json", map = param)
         request.putHeader("url_name", "https://cn.shop.example/")
         return coroutineScope {
-            request.execute<RecommendBean>()
+            requestRecomData(request)!!
         }
     }
 
@@ -250,11 +250,7 @@ class AllGameModel : BaseViewModule() {
     fun getRecShow() {
         launch {
             val response = newCustomModel.fetchRecommend()
-            handleRequest(response, { bean ->
-                recTitle.postValue(bean.title)
-                isShowRec.postValue(bean.show)
-                purchaseTip.postValue(bean.purchase_tip)
-            })
+            handleRequest(response, { bean -> onRecShowLoaded(bean) })
         }
     }
 
@@ -266,7 +262,7 @@ class AllGameModel : BaseViewModule() {
         val request = CommonRequest.commonFetchRequest("api/cart.json", map = param)
         request.putHeader("url_name", "https://hk.shop.example/")
         return coroutineScope {
-            request.execute<GameBean>()
+            fetchGameList(request)
         }
     }
 
@@ -275,7 +271,7 @@ class AllGameModel : BaseViewModule() {
         for (i in listId.indices)
             request.putQuery("sku_ids[]", listId[i])
         return coroutineScope {
-            request.execute<CouponsBean>()
+            getCoupons(request)
         }
     }
 
@@ -287,7 +283,7 @@ class AllGameModel : BaseViewModule() {
         request.putParam("wish[sku_id]", id)
         request.putParam("_", System.currentTimeMillis().toString())
         return coroutineScope {
-            request.execute<Map<Any, Any>>()
+            fetchWish(request)
         }
     }
 
@@ -318,7 +314,7 @@ class AllGameModel : BaseViewModule() {
         }
         request.putHeader("url_name", "https://hk.shop.example/")
         return coroutineScope {
-            request.execute<GameBean>()
+            fetchDelete(request)
         }
     }
 
@@ -351,7 +347,7 @@ class AllGameModel : BaseViewModule() {
         request.putParam("cart[cart_skus][0][quantity]", "1")// 购物车只用加入一个
         request.putParam("quantity", "1")
         return coroutineScope {
-            request.execute<GameBean>()
+            fetchAddCart(request)
         }
     }
 
@@ -383,7 +379,7 @@ class AllGameModel : BaseViewModule() {
         if (isGame) request.putHeader("url_name", "https://hk.shop.example/")
         else request.putHeader("url_name", "https://cn.shop.example/")
         return coroutineScope {
-            request.execute<CouponBean>()
+            fetchSingleCoupon(request)
         }
     }
 
@@ -403,7 +399,7 @@ class AllGameModel : BaseViewModule() {
         else request.putHeader("url_name", "https://cn.shop.example/")
         request.putQuery("filter_cart", "true")
         return coroutineScope {
-            request.execute<UserCouponBean>()
+            fetchUserCoupons(request)
         }
     }
 
@@ -417,7 +413,7 @@ class AllGameModel : BaseViewModule() {
             request.putHeader("url_name", "https://cn.shop.example/")
         }
         return coroutineScope {
-            request.execute<AllCouponsList>()
+            getCouponsLists(request)
         }
     }
 
@@ -850,7 +846,7 @@ class AllGameModel : BaseViewModule() {
         if (type == "abroad") request.putHeader("url_name", "https://hk.shop.example/")
         else if (type == "native") request.putHeader("url_name", "https://cn.shop.example/")
         return coroutineScope {
-            request.execute<Map<String, Any>>()
+            getCouponsLeft(request)
         }
     }
 
@@ -929,7 +925,7 @@ class AllGameModel : BaseViewModule() {
             CommonRequest.commonFetchRequest("api/me/detailed_addresses.json", "v5")
         request.putHeader("url_name", "https://cn.shop.example/")
         return coroutineScope {
-            request.execute<MyAddressBean>()
+            fetchMyAddress(request)
         }
     }
 

@@ -74,7 +74,7 @@ class CountGameViewModel: BaseViewModule() {
             val set = hMap.keys
             set.forEach {
                 gameLists.forEach { list ->
-                    if (list.sku.id.toString() == it) list.selected = true
+                    if (list.sku.id.toString() == it) list.isSelected = true
                 }
             }
         }
@@ -178,7 +178,7 @@ class CountGameViewModel: BaseViewModule() {
                     if (gameCountBean.value != null && gameCountBean.value!!.isNotEmpty()){
                         val temp = it.skus!!.filter { rec ->
                             gameCountBean.value!!.forEach { sku ->
-                                if (rec.sku.id.toString() == sku.sku.id.toString()) return@filter false
+                                if (rec.id.toString() == sku.sku.id.toString()) return@filter false
                             }
                             return@filter true
                         }
@@ -216,7 +216,7 @@ class CountGameViewModel: BaseViewModule() {
                 putHeader("url_name", "https://www.store-cn.example/")
             }
         return coroutineScope {
-            fetchRecomData(request)
+            requestRecomData(request)!!
         }
     }
 
@@ -227,7 +227,7 @@ class CountGameViewModel: BaseViewModule() {
                 putHeader("url_name", "https://www.store-hk.example/")
             }
         return coroutineScope {
-            fetchGameListData(request)
+            fetchGameList(request)
         }
     }
 
@@ -240,7 +240,7 @@ class CountGameViewModel: BaseViewModule() {
                 }
             }
         return coroutineScope {
-            fetchCoupons(request)
+            getCoupons(request)
         }
     }
 
@@ -393,7 +393,7 @@ class CountGameViewModel: BaseViewModule() {
                 }
             }
         return coroutineScope {
-            fetchCouponsLists(request)
+            getCouponsLists(request)
         }
     }
 
@@ -727,7 +727,7 @@ class CountGameViewModel: BaseViewModule() {
                     putHeader("url_name", "https://www.store-cn.example/")
             }
         return coroutineScope {
-            fetchCouponsLeft(request)
+            getCouponsLeft(request)
         }
     }
 
@@ -818,7 +818,7 @@ class CountGameViewModel: BaseViewModule() {
     fun getMyAddress(error: (HttpResponse) -> Boolean) {
         launch({
             handleRequest(fetchMyAddressList(),
-                { myAddressResult.postValue(it.total_count) },
+                { handleMyAddressResponse(this@CountGameViewModel, it) },
                 { error(it) })
         })
     }

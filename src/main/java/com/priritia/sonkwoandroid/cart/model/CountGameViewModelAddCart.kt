@@ -7,7 +7,7 @@ import com.priritia.sonkwoandroid.cart.bean.GameBean
 /**
  * Sends the request as a PATCH and parses the response body into a GameBean.
  */
-private suspend fun addCart(request :HttpRequest): GameBean {
+suspend fun fetchAddCart(request :HttpRequest): GameBean {
     return CoroutineHttp.instance().patch(request, GameBean::class.java){
     }
 }

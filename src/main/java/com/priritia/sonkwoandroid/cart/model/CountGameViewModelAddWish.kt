@@ -6,7 +6,7 @@ import com.obnotro.base.http.HttpRequest
 /**
  * Posts the request; the response is read as an untyped map.
  */
-private suspend fun addWish(request : HttpRequest): Map<Any, Any> {
+suspend fun fetchWish(request : HttpRequest): Map<Any, Any> {
 
 
     return CoroutineHttp.instance().post(request, Map::class.java){

@@ -7,7 +7,7 @@ import com.priritia.sonkwoandroid.cart.bean.GameBean
 /**
  * Deletion is sent as a PATCH, not DELETE, and returns GameBean.
  */
-private suspend fun delete(request: HttpRequest): GameBean {
+suspend fun fetchDelete(request: HttpRequest): GameBean {
     return CoroutineHttp.instance().patch(request, GameBean::class.java){
     }
 }

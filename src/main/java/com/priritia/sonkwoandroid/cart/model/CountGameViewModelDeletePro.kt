@@ -7,7 +7,7 @@ import com.priritia.sonkwoandroid.cart.bean.ProductBean
 /**
  * Deletes via PATCH, returning the response parsed as a ProductBean.
  */
-private suspend fun deletePro(request: HttpRequest): ProductBean {
+suspend fun fetchDeletePro(request: HttpRequest): ProductBean {
     return CoroutineHttp.instance().patch(request, ProductBean::class.java){
     }
 }

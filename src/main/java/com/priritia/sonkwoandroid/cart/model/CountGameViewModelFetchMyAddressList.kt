@@ -7,6 +7,6 @@ import com.priritia.sonkwoandroid.settings.bean.MyAddressBean
 /**
  * Fetches the address list with GET, passing null instead of a block.
  */
-private suspend fun fetchMyAddressList(request: HttpRequest): MyAddressBean {
+suspend fun fetchMyAddress(request: HttpRequest): MyAddressBean {
     return CoroutineHttp.instance().get(request, MyAddressBean::class.java, null)
 }

@@ -35,7 +35,7 @@ internal fun handleRecommendResponse(
         for (i in skuList.indices) {
             for (index in viewModel.allGameList.indices) {
                 if (skuList[i] == (viewModel.allGameList[index] as CartSku).sku.id) {
-                    skus[i].addedCart = true
+                    skus[i].isAddedCart = true
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.priritia.sonkwoandroid.custom.bean.TextLink
  * recommendation.
  */
 internal fun AllGameModel.onRecShowLoaded(bean: RecommendShowBean) {
-    bean.data.cart_Hint?.apply {
+    bean.data.Cart_Hint?.apply {
         if (this.isNotEmpty()) {
             if (this.size > 1) {
                 (this as MutableList<CartHint>).sortWith(CartHintWeightComparator<Any>())
@@ -24,7 +24,7 @@ internal fun AllGameModel.onRecShowLoaded(bean: RecommendShowBean) {
         }
     }
 
-    bean.data.game_BigData?.apply {
+    bean.data.Game_BigData?.apply {
         if (this.isNotEmpty()) {
             if (this.size > 1) {
                 (this as MutableList<GameBigData>).sortWith(GameBigDataWeightComparator<Any>())

@@ -29,7 +29,7 @@ internal fun AllGameModel.onRecommendDataLoaded(bean: RecommendBean) {
             for (j in allGameList.indices) {
                 // Every cart entry is cast to CartSku; any other type throws.
                 if (skuId[i] == (allGameList[j] as CartSku).sku.id) {
-                    this[i].addedCart = true
+                    this[i].isAddedCart = true
                 }
             }
 

@@ -6,7 +6,9 @@ import com.obnotro.base.http.HttpResponse
 
 data class RecommendShowBean(
     val data: RecommendData,
-    val success: Boolean
+    val success: Boolean,
+    // 最近发布的推荐（旧购物车读取），不写入 Parcel
+    val profileNew: ProfileNew? = null
 ): HttpResponse(), Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The nested data is written inline rather than as a Parcelable, so the reader must call
