@@ -5,8 +5,6 @@ import android.view.View
 import android.widget.TextView
 import com.obnotro.base.ext.hideLoading
 import com.obnotro.base.ext.showLoadingDialog
-import com.obnotro.base.router.AppPageRoutingPath
-import com.obnotro.base.router.routing
 import com.obnotro.base.utils.ToastUtil
 import com.obnotro.common.utils.TextSpanUtils
 import com.obnotro.common.view.tablayoutmedia.TabLayoutMediator2
@@ -18,6 +16,7 @@ import com.priritia.base.BaseFragment
 import com.priritia.databinding.RoundDetailFragmentBinding
 import com.priritia.rnmodule.rnview.RnContainerActivity
 import com.priritia.sonkwoandroid.CallBack.FinishActivityListener
+import com.priritia.sonkwoandroid.cart.activity.ShoppingCartActivity
 import com.priritia.sonkwoandroid.cart.model.GameListModel
 import com.priritia.sonkwoandroid.common.adapter.DetailRoundAdapter
 import com.priritia.sonkwoandroid.common.bean.DetailBottomBean
@@ -91,7 +90,7 @@ class RoundDetailFragment :
                             }
                         },
                         nextAction = {
-                            requireContext().routing(AppPageRoutingPath.SHOPPING_CART)
+                            ShoppingCartActivity.launch(requireContext())
                         })
                 }
             }

@@ -16,8 +16,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.obnotro.base.router.AppPageRoutingPath
-import com.obnotro.base.router.routing
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.ext.hideLoading
@@ -49,6 +47,7 @@ import com.priritia.sonkwoandroid.CallBack.FinishActivityListener
 import com.priritia.sonkwoandroid.CallBack.RefreshDetailPagerListener
 import com.priritia.sonkwoandroid.CallBack.SubChange
 import com.priritia.sonkwoandroid.bind.bean.PlatformDataBean
+import com.priritia.sonkwoandroid.cart.activity.ShoppingCartActivity
 import com.priritia.sonkwoandroid.cart.bean.IdBean
 import com.priritia.sonkwoandroid.cart.model.GameListModel
 import com.priritia.sonkwoandroid.common.adapter.DetailAdapter
@@ -537,7 +536,7 @@ class SkuDetailFragment2 : BaseFragment<SkuDetailModel, SkuDetailFragmentBinding
                     )
                 )
                 Tracker.postTrack(this@SkuDetailFragment2, "cart_button_click")
-                requireContext().routing(AppPageRoutingPath.SHOPPING_CART)
+                ShoppingCartActivity.launch(requireContext())
             }
 
             heartTv.setOnClickListener {
