@@ -18,14 +18,15 @@ import com.priritia.sonkwoandroid.pdp.adapter.OwnedAdapter
  * Shows the given items in a list, or an empty-state label instead when the list is null or empty;
  * both the confirm button and the cancel icon dismiss it.
  */
-class CheckOwnedDialog constructor(
+open class CheckOwnedDialog protected constructor(
     @JvmField val context: Context,
-    val list: List<PLPItemUIData>? = null
+    list: List<*>?,
+    fill: () -> RecyclerView.Adapter<*>
 ) : BaseAlterDialog(context, R.layout.layout_check_owned_lucky_bag_sku) {
 
-    private val ownedAdapter by lazy {
-        OwnedAdapter()
-    }
+    /** The old lucky bag page's dialog shows its own list through the primary constructor. */
+    constructor(context: Context, list: List<PLPItemUIData>? = null) :
+        this(context, list, { OwnedAdapter().apply { setList(list) } })
 
     init {
         setDialogWidth(getScreenWidth(context))
@@ -45,8 +46,7 @@ class CheckOwnedDialog constructor(
             // dialog never binds the adapter.
             if (!list.isNullOrEmpty()) {
                 layoutManager = LinearLayoutManager(this.context)
-                ownedAdapter.setList(list)
-                adapter = ownedAdapter
+                adapter = fill()
             }
             btn.text = "我知道了"
             btn.setOnClickListener { mDismiss() }

@@ -37,7 +37,7 @@ import com.priritia.sonkwoandroid.pdp.ui.kit.LuckyBagUIDataCallback
  * Card for the lucky-bag exchange section. It starts hidden and only becomes visible once
  * display() is called.
  */
-class ExchangeSkuView @JvmOverloads constructor(
+open class ExchangeSkuView @JvmOverloads constructor(
     context: Context, attrs : AttributeSet? = null, defStyleAttr : Int = 0
 ) :
     ConstraintLayout(context, attrs, defStyleAttr) {
@@ -174,18 +174,24 @@ class ExchangeSkuView @JvmOverloads constructor(
      * replaces any earlier one. An empty list shows the placeholder image instead of the list.
      */
     fun display(list : List<ExchangeInfoUIData>,callback : LuckyBagUIDataCallback) {
+        // The adapter is created lazily and reused across calls, so setList swaps the data in
+        // the same adapter instance.
+        show(list.isNotEmpty(), { callback.exchange() }) { exchangeAdapter.apply { setList(list) } }
+    }
+
+    /**
+     * Shows the card with [onExchange] on its button and, when [hasItems], the list with the adapter
+     * that [fill] returns filled; the old lucky bag page's card shows its own list through it.
+     */
+    protected fun show(hasItems: Boolean, onExchange: () -> Unit, fill: () -> RecyclerView.Adapter<*>) {
         visibility = View.VISIBLE
         exchange.setOnClickListener {
-            callback.exchange()
+            onExchange()
         }
-        if (list.isNotEmpty()) {
+        if (hasItems) {
             defaultImg.visibility = View.GONE
             bagList.visibility = View.VISIBLE
-            // The adapter is created lazily and reused across calls, so setList swaps the data in
-            // the same adapter instance.
-            bagList.adapter = exchangeAdapter.apply {
-                 setList(list)
-            }
+            bagList.adapter = fill()
 
             // A new BannerHelper is created and started on every call with a non-empty list, and
             // the previous hotkeyHelper is not stopped first. Calling display() repeatedly
