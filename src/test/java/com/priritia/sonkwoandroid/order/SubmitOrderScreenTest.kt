@@ -69,8 +69,9 @@ class SubmitOrderScreenTest {
         assertTrue(shown, shown.contains("116") && shown.contains("支付宝"))
         LinkedScreens.find(sheet.window.decorView, PaymentBottomBar::class.java)!!.getChildAt(2).performClick()
         assertNotNull("no pay parameters were asked", server.takeRequest("/order/pay/${pay.orderId}"))
+        // the popup's earlier "ordered before" toast may still be the latest one for a while
         var toast: String? = null
-        LinkedScreens.until { ShadowToast.getLatestToast()?.view?.let { LinkedScreens.find(it, TextView::class.java) }?.text?.toString()?.also { toast = it } != null }
+        LinkedScreens.until { ShadowToast.getLatestToast()?.view?.let { LinkedScreens.find(it, TextView::class.java) }?.text?.toString()?.also { toast = it } == "本机未安装支付宝" }
         assertEquals("本机未安装支付宝" to "in_checkout", toast to server.items("orders").single()["status"].asString)
     }
 }
