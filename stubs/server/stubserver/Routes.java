@@ -69,9 +69,9 @@ final class Routes {
             on("GET", "/store/custom/cube/layout", get("cube_layouts", "kind")),
             on("GET", "/store/custom/cube/{ids}", getMany("cube_slots", "ids")),
             // home, rankings, slots, search
-            // stubs20: fixed slots asked for by kind in the query (the community hall's banner, icons, hot area)
+            // fixed slots asked for by kind in the query (the community hall's banner, icons, hot area)
             on("GET", "/custom/cube", byKind("cube_slots", "kind")),
-            // start20: the slots of the named kinds as the callers read them, an object keyed by kind
+            // the slots of the named kinds as the callers read them, an object keyed by kind
             on("GET", "/store/custom/cube/kind/{kinds}", byKind("cube_slots", "kinds")),
             on("GET", "/product/ranking/sku/rank/{skuId}", list("sku_ranks", "sku_ranks", "skuId")),
             on("GET", "/product/ranking/list", bareList(list("rankings", "rankings", "type"))),
@@ -82,11 +82,11 @@ final class Routes {
             on("GET", "/api/search/skus.json", matching("skus", "skus", "keyword", "title", "name")).shape(Shape.RUBY),
             on("GET", "/index/recommendGroup", bareList(list("recommend_groups", "recommend_groups"))),
             on("GET", "/tag/group/search", bareList(matching("tag_groups", "tag_groups", "keyword", "name"))),
-            // home21: the recommend feed's guess-you-like water flow (legacy "feed/")
+            // the recommend feed's guess-you-like water flow (legacy "feed/")
             on("GET", "/feed", all("feed_items")),
-            // product page (pdp16): price history of one sku, keyed "<area>-<skuId>"
+            // product page: price history of one sku, keyed "<area>-<skuId>"
             on("GET", "/sku/{areaAndId}/price/history", get("sku_price_history", "areaAndId")),
-            // cart16: cart (Java gateway, the caller's own lines; cate 0 games, 1 physical), coin wallet
+            // cart (Java gateway, the caller's own lines; cate 0 games, 1 physical), coin wallet
             on("GET", "/cart/list", Routes::cartList).mine(),
             on("GET", "/cart/count", Routes::cartCount).mine(),
             on("POST", "/cart", Routes::cartAdd).mine(),
@@ -100,7 +100,7 @@ final class Routes {
             on("GET", "/sku/{ids}/baseInfo", getMany("sku_infos", "ids")),
             on("POST", "/checkout/wallet", placeOrder("wallet", "coin_skus")).mine(),
             on("PATCH", "/api/orders/{orderId}/pay.json", Routes::payParams).mine(),
-            // pay22: an order's payment sheet and pay parameters on the Java gateway, the caller's orders counted by
+            // an order's payment sheet and pay parameters on the Java gateway, the caller's orders counted by
             // status, its cart lines and unused coupons (Ruby), lucky-bag keys to exchange, the points an order may
             // use, whether skus can be checked out
             on("GET", "/order/payment/{orderId}", Routes::orderPayments).mine(),
@@ -111,19 +111,19 @@ final class Routes {
             on("GET", "/code/luckyBag/exchange/orderWithSuggestion", Routes::luckyBagSuggestions).mine(),
             on("POST", "/checkout/game/availablePoint", Routes::availablePoints).mine(),
             on("POST", "/checkout/sku/saleability", Routes::saleability),
-            // engagement: sign-in calendar, task centre, redeem codes, wish list (social16)
+            // engagement: sign-in calendar, task centre, redeem codes, wish list
             on("GET", "/activity/clockIn/clockInfo", Routes::clockInfo).login(),
             on("POST", "/activity/clockIn/doClockIn", Routes::doClockIn).login(),
             on("GET", "/activity/task/center", doc("task_center")),
             on("GET", "/redeem/records/page", list("redeem_records", "redeem_records")),
             on("POST", "/redeem/", Routes::redeem),
             on("GET", "/redeem/result", get("redeem_records", "recordId")),
-            // engage19: the month's clock-in records, a task reward claimed by its attempt id
+            // the month's clock-in records, a task reward claimed by its attempt id
             on("GET", "/activity/clockIn/recordList", Routes::clockInRecords).login(),
             on("POST", "/activity/task/{attemptId}/receive", all("task_rewards")),
             on("GET", "/userWish/page/{userId}", list("wishes", "wishes", "userId")),
             on("DELETE", "/userWish/{ids}", delete("wishes", "ids")),
-            // engage22: the caller's points and the month's clock-ins, the sign-in reminder switch, store services
+            // the caller's points and the month's clock-ins, the sign-in reminder switch, store services
             // (cart, wishes, library, orders), the points shop, account configs and bound platforms, the task summary,
             // the recommended groups' bubble, unread work orders
             on("GET", "/activity/point/myPoint", Routes::myPoint).login(),
@@ -152,51 +152,51 @@ final class Routes {
             on("GET", "/seckill/event/list", all("seckill_events")),
             on("GET", "/sku", byAreaAndId("skus", "id")),
             on("GET", "/coupon", all("user_coupons")).mine(),
-            // mall20: buying in a flash sale (body eventId): the caller's order, or the sale's failure
+            // buying in a flash sale (body eventId): the caller's order, or the sale's failure
             on("POST", "/checkout/game/seckill", Routes::secKillJoin).login(),
-            // mall20: claiming a gift pack's coupons (the caller's "user_coupons" of that eventId)
+            // claiming a gift pack's coupons (the caller's "user_coupons" of that eventId)
             on("POST", "/coupon/receive/{giftPackId}", Routes::receiveGiftPack).login(),
-            // mall21: a joined give-away's game library entry ("result"), and that entry's activation codes
+            // a joined give-away's game library entry ("result"), and that entry's activation codes
             on("GET", "/giveAway/{giveAwayId}/result", Routes::giveAwayResult).login(),
             on("GET", "/gameLibrary/{gameLibId}/code", Routes::gameLibraryCode).login(),
-            // mall21: the virtual goods page's category tabs and tags (the legacy stack's search config)
+            // the virtual goods page's category tabs and tags (the legacy stack's search config)
             on("GET", "/search/config", doc("search_config")),
-            // mall21: the game page's filter groups (tag config)
+            // the game page's filter groups (tag config)
             on("GET", "/tag/config", doc("mall_game_filters")),
-            // share (web16): short links for shared pages, and the share report
+            // share: short links for shared pages, and the share report
             on("POST", "/shortLink", Routes::shortLink),
             on("POST", "/community/share/add", create("shares")),
-            // product page reviews (pdp17): a sku's site and Steam reviews, and the users who wrote them
+            // product page reviews: a sku's site and Steam reviews, and the users who wrote them
             on("GET", "/community/sku/obnotroReviewList", list("sku_reviews", "sku_reviews", "skuId")),
             on("GET", "/community/sku/steamReviewList", list("steam_reviews", "steam_reviews", "skuId")),
-            // the sku's review header (score and counts, keyed by sku id) and its related groups (common18)
+            // the sku's review header (score and counts, keyed by sku id) and its related groups
             on("GET", "/community/sku/feedHeader", get("sku_feed_headers", "skuId")),
             on("GET", "/community/sku/relationGroupList", bareList(list("sku_groups", "sku_groups", "skuId"))),
             on("GET", "/api/users.json", all("users")),
             // the official avatar gallery (settings)
             on("GET", "/avatar/gallery/page", list("avatars", "avatars")),
-            // product page (common19): a sku's detail (keyed by sku id), the caller's purchase counts and wish state,
+            // product page: a sku's detail (keyed by sku id), the caller's purchase counts and wish state,
             // wishing, a lucky bag's contents (keyed by sku id), which of the given skus the caller owns (own, type 1 here / 2 Steam)
             on("GET", "/product/sku/{skuId}", get("sku_details", "skuId")),
             on("GET", "/userWish/{skuId}", Routes::wishState).login(),
             on("POST", "/userWish", create("wishes")).mine(),
             on("GET", "/lucky/bag/config/{skuId}", get("lucky_bag_configs", "skuId")),
             on("GET", "/sku/{skuIds}/allOwn", byField("sku_owns", "skuId", "skuIds")).mine(),
-            // faults23: the caller's purchase counts of the skus of the path, its "sku_counts" item or, for a sku it has
+            // the caller's purchase counts of the skus of the path, its "sku_counts" item or, for a sku it has
             // none of, none bought, its cart lines of the sku and the sku's purchase limit (limitBuyNum) left, -1 with none
             on("GET", "/game/{skuIds}/purchase/remaining", Routes::skuCounts).mine(),
-            // product page (pdp20): a physical item's product and sku (Ruby, keyed by sku id), the skus' active sale
+            // product page: a physical item's product and sku (Ruby, keyed by sku id), the skus' active sale
             // prices ({id, salePrice}), adding physical items to the Ruby cart, a virtual sku's stock (keyed by sku id)
             on("GET", "/api/skus/{skuId}/product.json", get("sku_products", "skuId")),
             on("GET", "/api/skus/{skuId}.json", get("ruby_skus", "skuId")),
             on("GET", "/sku/{skuIds}/price", getMany("sku_prices", "skuIds")),
             on("PATCH", "/api/cart.json", Routes::rubyCartAdd).mine(),
             on("GET", "/virtuality/sku/{skuId}/inventory", get("virtual_inventories", "skuId")),
-            // community topics (home19): the topic square's pages, one topic, and its posts
+            // community topics: the topic square's pages, one topic, and its posts
             on("GET", "/post/topic/page", list("topics", "topics")),
             on("GET", "/post/topic/{topicId}", get("topics", "topicId")),
             on("GET", "/post/search", Routes::searchPosts),
-            // messages (msg18): unread ids per kind, official/community message pages (by type), private conversations and chat
+            // messages: unread ids per kind, official/community message pages (by type), private conversations and chat
             on("GET", "/message/unreadIds", Routes::unreadIds).login(),
             on("GET", "/message/message/page", list("messages", "messages", "type", "subType")).mine(),
             on("GET", "/message/private/list", all("private_conversations")).login(),
@@ -204,13 +204,13 @@ final class Routes {
             on("GET", "/message/private/detailPage/{conversationId}", list("private_messages", "private_messages", "conversationId")).login(),
             on("POST", "/message/private/send/{conversationId}", create("private_messages")).login(),
             on("POST", "/message/private/create", create("private_messages")).login(),
-            // community (community20): the hall's recommended posts, the authors of a post list (by ids),
+            // community: the hall's recommended posts, the authors of a post list (by ids),
             // the caller's like states of the listed posts, and a like (type 1) on one post
             on("GET", "/index/guessLike", list("recommended_posts", "recommended_posts")),
             on("GET", "/auth/account/list", getMany("users", "ids")),
             on("GET", "/post/like", byField("post_likes", "postId", "ids")).login(),
             on("POST", "/post/{postId}/like", Routes::likePost).login(),
-            // pdp21: the product page's side data. Steam games like a sku (items naming it in "similarTo", paged), the
+            // the product page's side data. Steam games like a sku (items naming it in "similarTo", paged), the
             // sku's commission rate {scale} (keyed by sku id) and the caller's promoter code {rcode} (its "userId"), the
             // points a purchase earns {rewardPoint, skuRewardPointRate, vipLevelUpRate}, the sku's theme images
             // {appImg, appPurchaseButtonImg} and its Steam player figures {lowestPrice, ...} (keyed by sku id), a lucky
@@ -222,9 +222,9 @@ final class Routes {
             on("GET", "/product/skuAtmosphereConfig/{skuId}", get("sku_themes", "skuId")),
             on("GET", "/steam/game/playerInfo", get("steam_player_infos", "skuId")),
             on("GET", "/code/luckyBag/exchange/recentSuccess", get("lucky_bag_exchanges", "luckyBagId")),
-            // pdp21: which of the "<area>-<skuId>" entries the caller owns on Steam ("steam_owns" items {userId, skuId})
+            // which of the "<area>-<skuId>" entries the caller owns on Steam ("steam_owns" items {userId, skuId})
             on("GET", "/user/steam/obnotroSku/{skuAreaIds}/exist", Routes::steamOwned).login(),
-            // community21: the hall's tag tabs (the app config's tags), the groups tab (group types with their groups,
+            // the hall's tag tabs (the app config's tags), the groups tab (group types with their groups,
             // official picks at /index/recommendGroup, which group runs a sign-in activity), following a user (the
             // caller's followed ids, follow and unfollow by user id), reporting a post and blocking a user
             on("GET", "/lobby/app/config", all("hall_tags")),
@@ -235,18 +235,18 @@ final class Routes {
             on("DELETE", "/auth/follow/{userId}", Routes::unfollow).login(),
             on("POST", "/report/submit", Routes::report).login(),
             on("POST", "/user/black/{userId}", Routes::block).login(),
-            // core20: crash reports (the Sentry client's envelopes, gzip) are taken and dropped
+            // crash reports (the Sentry client's envelopes, gzip) are taken and dropped
             on("POST", "/api/{project}/envelope", c -> Reply.ok(new JsonObject())),
-            // start20: a file to download (the update's package), the document "files/<name>"
+            // a file to download (the update's package), the document "files/<name>"
             on("GET", "/files/{name}", doc("files/{name}")),
-            // start21: the signed-in user's start-up popups: a new register reward, the birthday benefit, the marketing
-            // popups (engage22: the caller's items of register_rewards, birthday_popups, marketing_popups), the coupons
+            // the signed-in user's start-up popups: a new register reward, the birthday benefit, the marketing
+            // popups (the caller's items of register_rewards, birthday_popups, marketing_popups), the coupons
             // about to expire or newly given
             on("GET", "/activity/regist/reward/accountReward", firstOfMine("register_rewards")).login(),
             on("GET", "/activity/vip/benefit/birthDayPopup", firstOfMine("birthday_popups")).login(),
             on("GET", "/activity/home/marketing/popup", all("marketing_popups")).mine(),
             on("GET", "/account/coupon/alert", Routes::couponAlert).login(),
-            // face24: the face-verification SDK's requests (form posts, answered {code, data} with "200000" for success):
+            // the face-verification SDK's requests (form posts, answered {code, data} with "200000" for success):
             // a certify id for a registered app ("face_apps", id = appId), the session the liveness engine opens for it,
             // the verification's result, the SDK's log lines
             on("POST", "/sdk/liveSDK/init/v2", Routes::faceCertifyId).shape(Shape.RUBY),
@@ -255,7 +255,7 @@ final class Routes {
             on("POST", "/sdk/liveSDK/logReport", Routes::faceLog).shape(Shape.RUBY)
     );
 
-    // ---- face24: face verification ----
+    // ---- face verification ----
 
     static Reply faceAnswer(String code, JsonElement data) {
         JsonObject answer = new JsonObject();
@@ -324,7 +324,7 @@ final class Routes {
         return faceAnswer("200000", null);
     }
 
-    /** faults23: {skuId, purchasedQuantity, remainingQuantity, cartQuantity} of the caller for each sku of the path. */
+    /** {skuId, purchasedQuantity, remainingQuantity, cartQuantity} of the caller for each sku of the path. */
     static Reply skuCounts(Call c) {
         JsonArray out = new JsonArray();
         for (String skuId : c.param("skuIds").split(",")) {
@@ -350,7 +350,7 @@ final class Routes {
         return Reply.ok(out);
     }
 
-    /** pdp21: one page of the items whose field is the named parameter's value. */
+    /** one page of the items whose field is the named parameter's value. */
     static Op listWhere(String coll, String field, String param) {
         return c -> {
             List<JsonObject> out = new ArrayList<>();
@@ -363,7 +363,7 @@ final class Routes {
         };
     }
 
-    /** pdp21: the caller's promoter code (the "cps_invite_codes" item of the caller), no data when it has none. */
+    /** the caller's promoter code (the "cps_invite_codes" item of the caller), no data when it has none. */
     static Reply myInviteCode(Call c) {
         for (JsonObject item : c.store.list("cps_invite_codes")) {
             if (c.userId.equals(Store.str(item.get("userId")))) {
@@ -373,7 +373,7 @@ final class Routes {
         return Reply.ok(null);
     }
 
-    /** pdp21: {skus: [{skuId: "<area>-<id>", exist: "true"|"false"}]} for each entry of the path. */
+    /** {skus: [{skuId: "<area>-<id>", exist: "true"|"false"}]} for each entry of the path. */
     static Reply steamOwned(Call c) {
         JsonArray skus = new JsonArray();
         for (String entry : c.param("skuAreaIds").split(",")) {
@@ -403,7 +403,7 @@ final class Routes {
         return Reply.ok(states);
     }
 
-    // ---- community (community21) ----
+    // ---- community ----
 
     /** The posts of a topic (topicId) or of a hall tag (tags: the id of a tag in the post's "tag" list), one page. */
     static Reply searchPosts(Call c) {
@@ -824,7 +824,7 @@ final class Routes {
         };
     }
 
-    /** start20: {"<kind>": [its items], ...} for the comma-separated kinds of the parameter; kinds without items are left out. */
+    /** {"<kind>": [its items], ...} for the comma-separated kinds of the parameter; kinds without items are left out. */
     static Op byKind(String coll, String kindsParam) {
         return c -> {
             JsonObject out = new JsonObject();
@@ -935,7 +935,7 @@ final class Routes {
         };
     }
 
-    // ---- product page (common19) ----
+    // ---- product page ----
 
     /** {skuId, exist}: whether the caller's wish list holds the sku. */
     static Reply wishState(Call c) {
@@ -950,7 +950,7 @@ final class Routes {
         return Reply.ok(data);
     }
 
-    // ---- product page (pdp20) ----
+    // ---- product page ----
 
     /**
      * Form cart[cart_skus][i][sku_id] / [quantity] ("+n" adds n), q[sku_cate_eq]: the caller's cart lines
@@ -1025,7 +1025,7 @@ final class Routes {
     }
 
     /** Body {emailOrPhone, password}: a user whose phone or email and password match. */
-    // ---- cart (cart16) ----
+    // ---- cart ----
 
     /** The caller's cart lines of the asked category, answered as {"cartSku":[…]}. */
     static Reply cartList(Call c) {
@@ -1103,7 +1103,7 @@ final class Routes {
         return any ? Reply.ok(new JsonObject()) : Reply.notFound();
     }
 
-    // ---- payment (cart19) ----
+    // ---- payment ----
 
     /**
      * The pay parameters of one of the caller's orders for the method the form names: the order
@@ -1138,7 +1138,7 @@ final class Routes {
         return Reply.ok(data);
     }
 
-    // ---- orders, wallet, member, coupons (pay22) ----
+    // ---- orders, wallet, member, coupons ----
 
     /**
      * Body {skus: [{skuId, quantity}], type, cate}: a new unpaid order ("in_checkout") of the caller.
@@ -1672,7 +1672,7 @@ final class Routes {
         return Reply.ok(c.store.insert("hardware_configs", fields));
     }
 
-    // ---- flash sale and gift-pack claims (mall20) ----
+    // ---- flash sale and gift-pack claims ----
 
     /**
      * Body {eventId}: an item of "seckill_events" answers a new order of the caller ({id}); an
@@ -1699,7 +1699,7 @@ final class Routes {
             fields.addProperty("stock", String.valueOf(left - 1));
             c.store.update("seckill_events", eventId, fields);
         }
-        // pay22: one of the event's sku at its flash-sale price
+        // one of the event's sku at its flash-sale price
         JsonObject sku = event.has("sku") ? event.getAsJsonObject("sku") : new JsonObject();
         JsonObject line = new JsonObject();
         line.add("skuId", sku.get("skuId"));
@@ -1743,7 +1743,7 @@ final class Routes {
         return out.size() == 0 ? Reply.fail(400, "400", "no coupon of gift pack " + packId) : Reply.ok(out);
     }
 
-    // ---- per-user engagement state (engage22) ----
+    // ---- per-user engagement state ----
 
     /** The caller's items of the collection (its "userId"). */
     private static List<JsonObject> mineOf(Call c, String coll) {
@@ -2005,7 +2005,7 @@ final class Routes {
         return Reply.ok(data);
     }
 
-    // ---- give-away (engage22) ----
+    // ---- give-away ----
 
     /** The caller's join of the give-away, or null. */
     private static JsonObject joinOf(Call c, String giveAwayId) {

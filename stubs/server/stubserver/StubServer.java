@@ -14,16 +14,16 @@
 //                region, createdAt, ... — the secrets are never sent back), events (written by analysis/event/collect),
 //                version_releases, app_tabs, cube_layouts (id = layout kind, e.g. "2", with "theme"), cube_slots
 //   documents:   server_status (or server_status/<env>), sk_coupons (or sk_coupons/<area>/<env>)
-//   start20:     documents files/<name> (a download, e.g. the update's package); cube_slots by kind answer {"<kind>": [...]}
+//   downloads:   documents files/<name> (a download, e.g. the update's package); cube_slots by kind answer {"<kind>": [...]}
 //   mall/promotions: collections direct_draw_activities, direct_draw_participated, direct_draw_history (region),
 //                vip_confirms (written by activity/vip/agreeVip), give_aways (id = giveAwayId, "codes": its stock),
 //                give_away_joins (written by giveAway/{id}/join: userId, giveAwayId, the code taken)
 //   product page: collections sku_details (id = sku id; Java sku detail), sku_counts (skuId, userId, purchasedQuantity,
 //                remainingQuantity), wishes (skuId, userId), lucky_bag_configs (id = sku id), sku_owns (skuId, userId, own, type)
-//   pay22:       orders (written by the checkouts: userId, type, cate, status, createdAt, lines [{skuId, quantity, price}],
+//   payment:     orders (written by the checkouts: userId, type, cate, status, createdAt, lines [{skuId, quantity, price}],
 //                payments), sku_infos and coin_skus (salePrice, stock), wallets, vip_accounts and vip_confirms (userId),
 //                user_coupons (userId, isHas, validUntil), account_coupons (userId, couponId, orderId), users' points
-//   engage22 (per user, field userId): users' points, historyPoints, xp, phone; clock_ins (srcDate yyyy-MM-dd, score;
+//   engagement (per user, field userId): users' points, historyPoints, xp, phone; clock_ins (srcDate yyyy-MM-dd, score;
 //                written by doClockIn, score from the document clock_in_config), clock_in_month_rewards (days or
 //                allFlag), push_switches, messages (type, subType, read), platform_accounts (kind "0" WeChat),
 //                account_configs, register_rewards, birthday_popups, marketing_popups, work_orders (unread);
@@ -57,7 +57,7 @@ public final class StubServer {
     private final ExecutorService pool;
     private volatile Store store;
     private final List<RecordedRequest> recorded = new ArrayList<>();
-    /** faults23: requests received and not yet answered. */
+    /** Requests received and not yet answered. */
     private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
 
     private StubServer(String seedJson, int port) throws IOException {

@@ -1,7 +1,7 @@
 package com.priritia;
 
 /**
- * Written by the binding generator: the app's BR ids in the style of the generated class. Ids 0-10 are the ones
+ * The app's BR ids in the style of the generated class. Ids 0-10 are the ones
  * DataBinderMapperImpl.InnerBrLookup names; the other variables of the bindings follow in name order.
  * com.obnotro.library_base.BR and com.obnotro.library_common.BR carry the same values for their names.
  */

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J34: a page link from a notification tap reaches the RN side through ReactStats.getUrl, once.
+ * A page link from a notification tap reaches the RN side through ReactStats.getUrl, once.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReactStatsModuleTest {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout active_task_adapter): one field per view with an id, as the code uses them.
+ * Binding of layout active_task_adapter: one field per view with an id, as the code uses them.
  */
 public abstract class ActiveTaskAdapterBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout activity_operate_image_dialog): one field per view with an id, as the code uses them.
+ * Binding of layout activity_operate_image_dialog: one field per view with an id, as the code uses them.
  */
 public abstract class ActivityOperateImageDialogBinding extends ViewDataBinding {
   protected ActivityOperateImageDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout ad_dialog_layout): one field per view with an id, as the code uses them.
+ * Binding of layout ad_dialog_layout: one field per view with an id, as the code uses them.
  */
 public abstract class AdDialogLayoutBinding extends ViewDataBinding {
   protected AdDialogLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout address_select_dialog): one field per view with an id, as the code uses them.
+ * Binding of layout address_select_dialog: one field per view with an id, as the code uses them.
  */
 public abstract class AddressSelectDialogBinding extends ViewDataBinding {
   @NonNull

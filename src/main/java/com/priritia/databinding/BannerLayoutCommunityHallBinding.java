@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout banner_layout_community_hall): one field per view with an id, as the code uses them.
+ * Binding of layout banner_layout_community_hall: one field per view with an id, as the code uses them.
  */
 public abstract class BannerLayoutCommunityHallBinding extends ViewDataBinding {
   protected BannerLayoutCommunityHallBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout bind_game_info_item): one field per view with an id, as the code uses them.
+ * Binding of layout bind_game_info_item: one field per view with an id, as the code uses them.
  */
 public abstract class BindGameInfoItemBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout activity_cs_chat_message): one field per view with an id, as the code uses them.
+ * Binding of layout activity_cs_chat_message: one field per view with an id, as the code uses them.
  */
 public abstract class CSChatMessageActivityBinding extends ViewDataBinding {
   @NonNull

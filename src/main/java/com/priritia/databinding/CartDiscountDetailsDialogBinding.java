@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout dialog_cart_discount_details): one field per view with an id, as the code uses them.
+ * Binding of layout dialog_cart_discount_details: one field per view with an id, as the code uses them.
  */
 public abstract class CartDiscountDetailsDialogBinding extends ViewDataBinding {
   protected CartDiscountDetailsDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {

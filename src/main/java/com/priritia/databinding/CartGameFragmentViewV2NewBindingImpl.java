@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator: maps the views of CartGameFragmentViewV2NewBinding by id; variables are stored and
+ * Maps the views of CartGameFragmentViewV2NewBinding by id; variables are stored and
  * announced, the layout binds no expressions.
  */
 public class CartGameFragmentViewV2NewBindingImpl extends CartGameFragmentViewV2NewBinding {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout chat_time_layout): one field per view with an id, as the code uses them.
+ * Binding of layout chat_time_layout: one field per view with an id, as the code uses them.
  */
 public abstract class ChatTimeLayoutBinding extends ViewDataBinding {
   protected ChatTimeLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {

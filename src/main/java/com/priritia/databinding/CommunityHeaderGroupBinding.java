@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout community_header_group): one field per view with an id, as the code uses them.
+ * Binding of layout community_header_group: one field per view with an id, as the code uses them.
  */
 public abstract class CommunityHeaderGroupBinding extends ViewDataBinding {
   protected CommunityHeaderGroupBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout community_subject_post_select): one field per view with an id, as the code uses them.
+ * Binding of layout community_subject_post_select: one field per view with an id, as the code uses them.
  */
 public abstract class CommunitySubjectPostSelectBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout consult_item_provide_layout): one field per view with an id, as the code uses them.
+ * Binding of layout consult_item_provide_layout: one field per view with an id, as the code uses them.
  */
 public abstract class ConsultItemProvideLayoutBinding extends ViewDataBinding {
   @NonNull

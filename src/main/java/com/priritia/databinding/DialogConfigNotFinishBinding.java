@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout dialog_config_not_finish): one field per view with an id, as the code uses them.
+ * Binding of layout dialog_config_not_finish: one field per view with an id, as the code uses them.
  */
 public abstract class DialogConfigNotFinishBinding extends ViewDataBinding {
   protected DialogConfigNotFinishBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout dialog_login_help): one field per view with an id, as the code uses them.
+ * Binding of layout dialog_login_help: one field per view with an id, as the code uses them.
  */
 public abstract class DialogLoginHelpBinding extends ViewDataBinding {
   @NonNull

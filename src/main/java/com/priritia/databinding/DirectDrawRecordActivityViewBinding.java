@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout direct_draw_record_activity): one field per view with an id, as the code uses them.
+ * Binding of layout direct_draw_record_activity: one field per view with an id, as the code uses them.
  */
 public abstract class DirectDrawRecordActivityViewBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout fragment_mall_game_container): one field per view with an id, as the code uses them.
+ * Binding of layout fragment_mall_game_container: one field per view with an id, as the code uses them.
  */
 public abstract class FragmentMallGameContainerBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout fragment_ranking): one field per view with an id, as the code uses them.
+ * Binding of layout fragment_ranking: one field per view with an id, as the code uses them.
  */
 public abstract class FragmentRankingBinding extends ViewDataBinding {
   protected FragmentRankingBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout give_away_item_layout): one field per view with an id, as the code uses them.
+ * Binding of layout give_away_item_layout: one field per view with an id, as the code uses them.
  */
 public abstract class GiveAwayItemLayoutBinding extends ViewDataBinding {
   @NonNull

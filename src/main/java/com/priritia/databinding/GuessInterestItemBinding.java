@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout guess_interest_item): one field per view with an id, as the code uses them.
+ * Binding of layout guess_interest_item: one field per view with an id, as the code uses them.
  */
 public abstract class GuessInterestItemBinding extends ViewDataBinding {
   @NonNull

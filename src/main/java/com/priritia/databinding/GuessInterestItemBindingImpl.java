@@ -11,7 +11,7 @@ import com.priritia.BR;
 import com.priritia.R;
 
 /**
- * Written by the binding generator: maps the views of GuessInterestItemBinding by id; variables are stored and
+ * Maps the views of GuessInterestItemBinding by id; variables are stored and
  * announced, the layout binds no expressions.
  */
 public class GuessInterestItemBindingImpl extends GuessInterestItemBinding {

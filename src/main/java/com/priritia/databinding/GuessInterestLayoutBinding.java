@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout guess_interest_layout): one field per view with an id, as the code uses them.
+ * Binding of layout guess_interest_layout: one field per view with an id, as the code uses them.
  */
 public abstract class GuessInterestLayoutBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout header_stagger_banner_item): one field per view with an id, as the code uses them.
+ * Binding of layout header_stagger_banner_item: one field per view with an id, as the code uses them.
  */
 public abstract class HeaderStaggerBannerItemBinding extends ViewDataBinding {
   protected HeaderStaggerBannerItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {

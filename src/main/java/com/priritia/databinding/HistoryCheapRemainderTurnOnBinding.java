@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout activity_history_cheap_remainder_turn_on): one field per view with an id, as the code uses them.
+ * Binding of layout activity_history_cheap_remainder_turn_on: one field per view with an id, as the code uses them.
  */
 public abstract class HistoryCheapRemainderTurnOnBinding extends ViewDataBinding {
   @NonNull

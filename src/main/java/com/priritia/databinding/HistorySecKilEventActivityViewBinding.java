@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout activity_history_sec_kil_event): one field per view with an id, as the code uses them.
+ * Binding of layout activity_history_sec_kil_event: one field per view with an id, as the code uses them.
  */
 public abstract class HistorySecKilEventActivityViewBinding extends ViewDataBinding {
   @NonNull

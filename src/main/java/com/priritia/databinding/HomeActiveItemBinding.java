@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout home_active_item): one field per view with an id, as the code uses them.
+ * Binding of layout home_active_item: one field per view with an id, as the code uses them.
  */
 public abstract class HomeActiveItemBinding extends ViewDataBinding {
   @NonNull

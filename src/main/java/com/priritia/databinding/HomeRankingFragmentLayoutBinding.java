@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout home_ranking_fragment_layout): one field per view with an id, as the code uses them.
+ * Binding of layout home_ranking_fragment_layout: one field per view with an id, as the code uses them.
  */
 public abstract class HomeRankingFragmentLayoutBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout home_stagger_banner_item): one field per view with an id, as the code uses them.
+ * Binding of layout home_stagger_banner_item: one field per view with an id, as the code uses them.
  */
 public abstract class HomeStaggerBannerItemBinding extends ViewDataBinding {
   protected HomeStaggerBannerItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout home_user_rank_layout): one field per view with an id, as the code uses them.
+ * Binding of layout home_user_rank_layout: one field per view with an id, as the code uses them.
  */
 public abstract class HomeUserRankLayoutBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout activity_identity_v2): one field per view with an id, as the code uses them.
+ * Binding of layout activity_identity_v2: one field per view with an id, as the code uses them.
  */
 public abstract class IdentityV2ViewBinding extends ViewDataBinding {
   @NonNull

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout item_click_item2): one field per view with an id, as the code uses them.
+ * Binding of layout item_click_item2: one field per view with an id, as the code uses them.
  */
 public abstract class ItemClickItem2Binding extends ViewDataBinding {
   @Bindable

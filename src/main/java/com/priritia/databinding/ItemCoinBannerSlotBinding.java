@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout item_coin_banner_slot): one field per view with an id, as the code uses them.
+ * Binding of layout item_coin_banner_slot: one field per view with an id, as the code uses them.
  */
 public abstract class ItemCoinBannerSlotBinding extends ViewDataBinding {
   protected ItemCoinBannerSlotBinding(Object _bindingComponent, View _root, int _localFieldCount) {

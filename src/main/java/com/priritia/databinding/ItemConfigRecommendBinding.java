@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout item_config_recommend): one field per view with an id, as the code uses them.
+ * Binding of layout item_config_recommend: one field per view with an id, as the code uses them.
  */
 public abstract class ItemConfigRecommendBinding extends ViewDataBinding {
   protected ItemConfigRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout item_holder_rank): one field per view with an id, as the code uses them.
+ * Binding of layout item_holder_rank: one field per view with an id, as the code uses them.
  */
 public abstract class ItemHolderRankBinding extends ViewDataBinding {
   protected ItemHolderRankBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout item_hot_games_slot): one field per view with an id, as the code uses them.
+ * Binding of layout item_hot_games_slot: one field per view with an id, as the code uses them.
  */
 public abstract class ItemHotGamesSlotBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout item_settings_v2): one field per view with an id, as the code uses them.
+ * Binding of layout item_settings_v2: one field per view with an id, as the code uses them.
  */
 public abstract class ItemSettingsV2Binding extends ViewDataBinding {
   protected ItemSettingsV2Binding(Object _bindingComponent, View _root, int _localFieldCount) {

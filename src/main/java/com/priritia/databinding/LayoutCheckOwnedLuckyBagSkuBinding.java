@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout layout_check_owned_lucky_bag_sku): one field per view with an id, as the code uses them.
+ * Binding of layout layout_check_owned_lucky_bag_sku: one field per view with an id, as the code uses them.
  */
 public abstract class LayoutCheckOwnedLuckyBagSkuBinding extends ViewDataBinding {
   protected LayoutCheckOwnedLuckyBagSkuBinding(Object _bindingComponent, View _root, int _localFieldCount) {

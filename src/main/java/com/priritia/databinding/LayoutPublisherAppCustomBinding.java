@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout layout_publisher_app_custom): one field per view with an id, as the code uses them.
+ * Binding of layout layout_publisher_app_custom: one field per view with an id, as the code uses them.
  */
 public abstract class LayoutPublisherAppCustomBinding extends ViewDataBinding {
   protected LayoutPublisherAppCustomBinding(Object _bindingComponent, View _root, int _localFieldCount) {

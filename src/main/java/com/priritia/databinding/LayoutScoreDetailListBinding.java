@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout layout_score_detail_list): one field per view with an id, as the code uses them.
+ * Binding of layout layout_score_detail_list: one field per view with an id, as the code uses them.
  */
 public abstract class LayoutScoreDetailListBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout layout_sku_item_kit): one field per view with an id, as the code uses them.
+ * Binding of layout layout_sku_item_kit: one field per view with an id, as the code uses them.
  */
 public abstract class LayoutSkuItemKitBinding extends ViewDataBinding {
   protected LayoutSkuItemKitBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout login_psw_fragment): one field per view with an id, as the code uses them.
+ * Binding of layout login_psw_fragment: one field per view with an id, as the code uses them.
  */
 public abstract class LoginPswFragmentBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout mall_choice_dialog_item): one field per view with an id, as the code uses them.
+ * Binding of layout mall_choice_dialog_item: one field per view with an id, as the code uses them.
  */
 public abstract class MallChoiceDialogItemBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout fragment_mall_sku_list): one field per view with an id, as the code uses them.
+ * Binding of layout fragment_mall_sku_list: one field per view with an id, as the code uses them.
  */
 public abstract class MallSkuListFragmentBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout message_center_container): one field per view with an id, as the code uses them.
+ * Binding of layout message_center_container: one field per view with an id, as the code uses them.
  */
 public abstract class MessageCenterContainerBinding extends ViewDataBinding {
   protected MessageCenterContainerBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout mine_container_fragment): one field per view with an id, as the code uses them.
+ * Binding of layout mine_container_fragment: one field per view with an id, as the code uses them.
  */
 public abstract class MineContainerFragmentBinding extends ViewDataBinding {
   protected MineContainerFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout mine_login_fragment_6_16): one field per view with an id, as the code uses them.
+ * Binding of layout mine_login_fragment_6_16: one field per view with an id, as the code uses them.
  */
 public abstract class MineLoginFragment616Binding extends ViewDataBinding {
   @NonNull

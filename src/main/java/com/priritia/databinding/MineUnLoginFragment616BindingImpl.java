@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator: maps the views of MineUnLoginFragment616Binding by id; variables are stored and
+ * Maps the views of MineUnLoginFragment616Binding by id; variables are stored and
  * announced, the layout binds no expressions.
  */
 public class MineUnLoginFragment616BindingImpl extends MineUnLoginFragment616Binding {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout msg_chat_activity): one field per view with an id, as the code uses them.
+ * Binding of layout msg_chat_activity: one field per view with an id, as the code uses them.
  */
 public abstract class MsgChatActivityBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout my_scoring_detail_item): one field per view with an id, as the code uses them.
+ * Binding of layout my_scoring_detail_item: one field per view with an id, as the code uses them.
  */
 public abstract class MyScoringDetailItemBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout my_to_activate_wallet_fragment): one field per view with an id, as the code uses them.
+ * Binding of layout my_to_activate_wallet_fragment: one field per view with an id, as the code uses them.
  */
 public abstract class MyToActivateWalletFragmentBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout my_wallet_activtiy_2): one field per view with an id, as the code uses them.
+ * Binding of layout my_wallet_activtiy_2: one field per view with an id, as the code uses them.
  */
 public abstract class MyWalletActivtiy2Binding extends ViewDataBinding {
   protected MyWalletActivtiy2Binding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout new_obnotro_main_activity): one field per view with an id, as the code uses them.
+ * Binding of layout new_obnotro_main_activity: one field per view with an id, as the code uses them.
  */
 public abstract class NewObnotroMainActivityBinding extends ViewDataBinding {
   protected NewObnotroMainActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {

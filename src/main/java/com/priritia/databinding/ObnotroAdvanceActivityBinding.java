@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout obnotro_advance_activity): one field per view with an id, as the code uses them.
+ * Binding of layout obnotro_advance_activity: one field per view with an id, as the code uses them.
  */
 public abstract class ObnotroAdvanceActivityBinding extends ViewDataBinding {
   protected ObnotroAdvanceActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout obnotro_introduce_dialog): one field per view with an id, as the code uses them.
+ * Binding of layout obnotro_introduce_dialog: one field per view with an id, as the code uses them.
  */
 public abstract class ObnotroIntroduceDialogBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout obnotro_rank_fragment_layout2): one field per view with an id, as the code uses them.
+ * Binding of layout obnotro_rank_fragment_layout2: one field per view with an id, as the code uses them.
  */
 public abstract class ObnotroRankingFragmentBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout activity_one_key_login_privacy_check_tip): one field per view with an id, as the code uses them.
+ * Binding of layout activity_one_key_login_privacy_check_tip: one field per view with an id, as the code uses them.
  */
 public abstract class OneKeyLoginPrivacyCheckTipBinding extends ViewDataBinding {
   @NonNull

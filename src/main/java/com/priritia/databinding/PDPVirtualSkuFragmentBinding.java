@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout fragment_pdp_virtual): one field per view with an id, as the code uses them.
+ * Binding of layout fragment_pdp_virtual: one field per view with an id, as the code uses them.
  */
 public abstract class PDPVirtualSkuFragmentBinding extends ViewDataBinding {
   @NonNull

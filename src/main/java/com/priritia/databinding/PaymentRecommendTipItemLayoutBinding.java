@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout payment_recommend_tip_item_layout): one field per view with an id, as the code uses them.
+ * Binding of layout payment_recommend_tip_item_layout: one field per view with an id, as the code uses them.
  */
 public abstract class PaymentRecommendTipItemLayoutBinding extends ViewDataBinding {
     @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout privacy_fragment): one field per view with an id, as the code uses them.
+ * Binding of layout privacy_fragment: one field per view with an id, as the code uses them.
  */
 public abstract class PrivacyFragmentBinding extends ViewDataBinding {
   protected PrivacyFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout quick_pay_tip_dialog): one field per view with an id, as the code uses them.
+ * Binding of layout quick_pay_tip_dialog: one field per view with an id, as the code uses them.
  */
 public abstract class QuickPayTipDialogBinding extends ViewDataBinding {
   protected QuickPayTipDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {

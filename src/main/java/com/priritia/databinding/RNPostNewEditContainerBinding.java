@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout activity_rn_post_new_edit_container): one field per view with an id, as the code uses them.
+ * Binding of layout activity_rn_post_new_edit_container: one field per view with an id, as the code uses them.
  */
 public abstract class RNPostNewEditContainerBinding extends ViewDataBinding {
   protected RNPostNewEditContainerBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout round_detail_fragment): one field per view with an id, as the code uses them.
+ * Binding of layout round_detail_fragment: one field per view with an id, as the code uses them.
  */
 public abstract class RoundDetailFragmentBinding extends ViewDataBinding {
   @NonNull

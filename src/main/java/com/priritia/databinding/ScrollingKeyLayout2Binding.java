@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout scrolling_key_layout2): one field per view with an id, as the code uses them.
+ * Binding of layout scrolling_key_layout2: one field per view with an id, as the code uses them.
  */
 public abstract class ScrollingKeyLayout2Binding extends ViewDataBinding {
   @NonNull

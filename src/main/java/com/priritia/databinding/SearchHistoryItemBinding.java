@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout search_history_item): one field per view with an id, as the code uses them.
+ * Binding of layout search_history_item: one field per view with an id, as the code uses them.
  */
 public abstract class SearchHistoryItemBinding extends ViewDataBinding {
   @NonNull

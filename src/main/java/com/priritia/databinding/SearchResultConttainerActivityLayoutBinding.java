@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout search_result_conttainer_activity_layout): one field per view with an id, as the code uses them.
+ * Binding of layout search_result_conttainer_activity_layout: one field per view with an id, as the code uses them.
  */
 public abstract class SearchResultConttainerActivityLayoutBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout fragment_search_result_sku_typed): one field per view with an id, as the code uses them.
+ * Binding of layout fragment_search_result_sku_typed: one field per view with an id, as the code uses them.
  */
 public abstract class SearchResultSkuTypedBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout setting_notification_item_since_690): one field per view with an id, as the code uses them.
+ * Binding of layout setting_notification_item_since_690: one field per view with an id, as the code uses them.
  */
 public abstract class SettingNotificationItemSince690Binding extends ViewDataBinding {
   protected SettingNotificationItemSince690Binding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout settings_unbind_dialog): one field per view with an id, as the code uses them.
+ * Binding of layout settings_unbind_dialog: one field per view with an id, as the code uses them.
  */
 public abstract class SettingsUnbindDialogBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout settings_wechat_bind_fragment): one field per view with an id, as the code uses them.
+ * Binding of layout settings_wechat_bind_fragment: one field per view with an id, as the code uses them.
  */
 public abstract class SettingsWechatBindFragmentBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout shopping_cart_activity): one field per view with an id, as the code uses them.
+ * Binding of layout shopping_cart_activity: one field per view with an id, as the code uses them.
  */
 public abstract class ShoppingCartActivityBinding extends ViewDataBinding {
   @NonNull

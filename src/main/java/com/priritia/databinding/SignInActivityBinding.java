@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout sign_in_activity): one field per view with an id, as the code uses them.
+ * Binding of layout sign_in_activity: one field per view with an id, as the code uses them.
  */
 public abstract class SignInActivityBinding extends ViewDataBinding {
   protected SignInActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout sku_detail_hardware_configuration_dialog): one field per view with an id, as the code uses them.
+ * Binding of layout sku_detail_hardware_configuration_dialog: one field per view with an id, as the code uses them.
  */
 public abstract class SkuDetailHardwareConfigurationDialogBinding extends ViewDataBinding {
   protected SkuDetailHardwareConfigurationDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout steam_rank_fragment_layout): one field per view with an id, as the code uses them.
+ * Binding of layout steam_rank_fragment_layout: one field per view with an id, as the code uses them.
  */
 public abstract class SteamRankFragmentLayoutBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout update_item): one field per view with an id, as the code uses them.
+ * Binding of layout update_item: one field per view with an id, as the code uses them.
  */
 public abstract class UpdateItemBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
 
 /**
- * Written by the binding generator (layout wallet_deal_detail_item): one field per view with an id, as the code uses them.
+ * Binding of layout wallet_deal_detail_item: one field per view with an id, as the code uses them.
  */
 public abstract class WalletDealDetailItemBinding extends ViewDataBinding {
   @NonNull

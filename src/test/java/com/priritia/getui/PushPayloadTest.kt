@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J26: a Getui push payload read into the app's push message and turned into a notification.
+ * A Getui push payload read into the app's push message and turned into a notification.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushPayloadTest {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J26 push: a transparent push (action 10001) becomes a notification; its tap opens the main page,
+ * Push: a transparent push (action 10001) becomes a notification; its tap opens the main page,
  * which routes the push's link to its page.
  */
 @RunWith(StartRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J33 web container: a site link no native page takes is routed to the web container, which
+ * Web container: a site link no native page takes is routed to the web container, which
  * loads it.
  */
 @RunWith(StartRunner::class)

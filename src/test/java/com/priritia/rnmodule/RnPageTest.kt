@@ -35,7 +35,7 @@ import stubserver.StubServer
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * J34 React Native: a link to an RN page opens the RN container with the page's name, and the
+ * React Native: a link to an RN page opens the RN container with the page's name, and the
  * app's RN host offers the app's packages, whose modules answer as an RN page calls them. The JS
  * runtime (native libraries) can't run here, so the test plays the page's part. RN's bridge maps
  * are native: with SoLoader in test mode and the bridge package instrumented, Robolectric makes

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J37: an RN page calls PhotoBrowser.showGallery; the photo viewer opens on the picked image with
+ * An RN page calls PhotoBrowser.showGallery; the photo viewer opens on the picked image with
  * every image of the call.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J33: the files a web page's file chooser gets back from the system picker.
+ * The files a web page's file chooser gets back from the system picker.
  */
 @RunWith(RobolectricTestRunner::class)
 class RNCWebViewModuleTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** J22 account binding: binding a phone on the binding page (route /appui/login/PhoneBindUpdateActivity). */
+/** Account binding: binding a phone on the binding page (route /appui/login/PhoneBindUpdateActivity). */
 @RunWith(RobolectricTestRunner::class)
 class BindingTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** J19 real-name identity: a submission the stand-in server rejects reaches the identity view model with its message. */
+/** Real-name identity: a submission the stand-in server rejects reaches the identity view model with its message. */
 @RunWith(RobolectricTestRunner::class)
 class IdentityTest {
 

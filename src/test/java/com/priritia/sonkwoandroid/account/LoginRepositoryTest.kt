@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** J18 login: a refused password login reaches the caller with the server's message (the logins themselves: SimpleLoginScreenTest). */
+/** Login: a refused password login reaches the caller with the server's message (the logins themselves: SimpleLoginScreenTest). */
 @RunWith(RobolectricTestRunner::class)
 class LoginRepositoryTest {
 

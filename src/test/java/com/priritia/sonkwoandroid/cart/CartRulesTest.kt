@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J9 cart: the rules the game cart rests on (hint/recommendation order, the track tags of cart lines, parcel round trip). */
+/** Cart: the rules the game cart rests on (hint/recommendation order, the track tags of cart lines, parcel round trip). */
 @RunWith(RobolectricTestRunner::class)
 class CartRulesTest {
 

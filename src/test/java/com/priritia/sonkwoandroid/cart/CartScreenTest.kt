@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * J9 cart: a cart link opens the cart screen through the app's router, and its game tab lists the signed-in user's cart
+ * Cart: a cart link opens the cart screen through the app's router, and its game tab lists the signed-in user's cart
  * lines; with a coupon of the user that applies, the amount details stay closed until 明细 opens them over the lines.
  */
 @RunWith(StartRunner::class)

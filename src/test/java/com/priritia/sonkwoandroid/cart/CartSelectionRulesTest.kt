@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J9 cart (physical tab): select-all skips invalid lines outside manage mode, and the bottom bar's total. */
+/** Cart (physical tab): select-all skips invalid lines outside manage mode, and the bottom bar's total. */
 @RunWith(RobolectricTestRunner::class)
 class CartSelectionRulesTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import stubserver.StubServer
 
-/** J9 cart: a signed-in user adds a game to the cart and the cart list then shows it, beside what was there. */
+/** Cart: a signed-in user adds a game to the cart and the cart list then shows it, beside what was there. */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingCartRepositoryTest {
 

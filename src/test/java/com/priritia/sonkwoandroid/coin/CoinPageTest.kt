@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * J12 wallet and coins: the coins link opens the coin page with the wallet's balance and the packages on
+ * Wallet and coins: the coins link opens the coin page with the wallet's balance and the packages on
  * sale; buying the preselected package sends a wallet order and opens its checkout, which shows that order.
  */
 @RunWith(StartRunner::class)

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import stubserver.StubServer
 
-/** J12 wallet and coins: the coin details page asks for the user's first page and shows each change with its sign. */
+/** Wallet and coins: the coin details page asks for the user's first page and shows each change with its sign. */
 @RunWith(RobolectricTestRunner::class)
 class CoinRepositoryTest {
 

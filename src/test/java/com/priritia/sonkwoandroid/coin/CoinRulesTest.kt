@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12 wallet and coins: amounts shown, the refund summary's rules and the coin package order. */
+/** Wallet and coins: amounts shown, the refund summary's rules and the coin package order. */
 @RunWith(RobolectricTestRunner::class)
 class CoinRulesTest {
 

@@ -30,7 +30,7 @@ import stubserver.StubServer
 import java.time.Duration
 
 /**
- * J8 from the app's routing: the sku review page (page name SkuReviewListPage, as the product page
+ * From the app's routing: the sku review page (page name SkuReviewListPage, as the product page
  * and the RN pages open it) shows the sku's site score and reviewer count from the feed header, and
  * the sku's group page lists the groups related to the sku.
  */

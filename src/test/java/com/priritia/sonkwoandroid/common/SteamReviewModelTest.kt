@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * J8 reviews: the Steam tab's view model of the review page against the stand-in: a sku's Steam
+ * Reviews: the Steam tab's view model of the review page against the stand-in: a sku's Steam
  * reviews with each author's name, and the filter the user picks sent as likeStatus. (The page
  * itself, ReviewDetailActivity, waits for the community part's post list classes.)
  */

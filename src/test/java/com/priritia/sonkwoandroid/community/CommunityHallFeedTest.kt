@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /**
- * J24 community hall: the community tab opens the hall on its recommended feed, which lists the
+ * Community hall: the community tab opens the hall on its recommended feed, which lists the
  * posts the server recommends with their authors; a like on a post is sent for that post.
  */
 @RunWith(StartRunner::class)
@@ -51,7 +51,7 @@ class CommunityHallFeedTest {
         assertEquals("1", server.takeRequest("/post/101/like").bodyJson()!!.asJsonObject["type"].asString)
     }
 
-    /** J24 a post opens its page, the React Native container, which runs up to the JS runtime (no native libraries here). */
+    /** A post opens its page, the React Native container, which runs up to the JS runtime (no native libraries here). */
     @Test
     fun aPostOpensItsReactNativePage() {
         val main = CommunityPages.openCommunityTab()
@@ -67,7 +67,7 @@ class CommunityHallFeedTest {
         assertTrue("$failed", failed!!.stackTrace.any { it.className.startsWith("com.facebook.soloader.SoLoader") })
     }
 
-    /** J24 a post's "more" menu: following its author (then unfollowing), reporting the post with a reason, blocking its author. */
+    /** A post's "more" menu: following its author (then unfollowing), reporting the post with a reason, blocking its author. */
     @Test
     fun followsThePostsAuthorAndThenOffersToUnfollow() {
         val main = CommunityPages.openCommunityTab()

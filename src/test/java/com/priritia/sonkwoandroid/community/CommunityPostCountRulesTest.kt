@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * J24 community posts: a praise or a comment updates the post's counters in place; a count the
+ * Community posts: a praise or a comment updates the post's counters in place; a count the
  * server sent as text that is not a number is left as it is, and no count goes below zero.
  */
 class CommunityPostCountRulesTest {

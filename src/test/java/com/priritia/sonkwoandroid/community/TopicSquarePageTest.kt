@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * J24 community topics: the club's topic link opens the topic square, which lists the topics the
+ * Community topics: the club's topic link opens the topic square, which lists the topics the
  * server pages out; tapping one opens that topic's page, which shows the topic and its posts.
  */
 @RunWith(StartRunner::class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /**
- * J13 claiming a coupon: confirming a game order when the best coupon for it is one the signed-in
+ * Claiming a coupon: confirming a game order when the best coupon for it is one the signed-in
  * user has not claimed yet claims its gift pack, and the page tells the user so.
  */
 @RunWith(StartRunner::class)

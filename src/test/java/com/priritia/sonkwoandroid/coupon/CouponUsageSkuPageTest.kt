@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /**
- * J13 coupons: the coupon's link /vouchers/{id}/skus opens the list of games the signed-in user's
+ * Coupons: the coupon's link /vouchers/{id}/skus opens the list of games the signed-in user's
  * coupon can be used on.
  */
 @RunWith(StartRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * J27 customer-service chat: the support page name opens the chat page, which greets a signed-in
+ * Customer-service chat: the support page name opens the chat page, which greets a signed-in
  * user without a VIP benefit as a plain user and mounts the chat; signed out, it closes at once.
  */
 @RunWith(StartRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * J16 lucky draw: the list and record view models read the draws the stand-in backend holds and
+ * Lucky draw: the list and record view models read the draws the stand-in backend holds and
  * post what the cards show.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J3 home feed from the start: the main page's home tab shows the recommend feed the layout names,
+ * Home feed from the start: the main page's home tab shows the recommend feed the layout names,
  * its banner and its flash-sale strip with the strip's games; a game tapped in the strip opens its
  * product page.
  */

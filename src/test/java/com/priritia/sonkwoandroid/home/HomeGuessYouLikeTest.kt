@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * J3 guess-you-like: the home tab's recommend feed ends in the layout's water flow, which shows its
+ * Guess-you-like: the home tab's recommend feed ends in the layout's water flow, which shows its
  * title and the games the feed recommends.
  */
 @RunWith(StartRunner::class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J3 the home tab's backend tabs: the activities tab lists the activities that are in time and a
+ * The home tab's backend tabs: the activities tab lists the activities that are in time and a
  * tapped one opens its link; the centre web tab shows its page in the web container (a web tab
  * without a page is left out).
  */

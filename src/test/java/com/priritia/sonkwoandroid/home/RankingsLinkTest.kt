@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
 /**
- * J4 rankings: a rankings link given to the running main page, or with the launch (before the home
+ * Rankings: a rankings link given to the running main page, or with the launch (before the home
  * page has its tabs), lands on the home tab's ranking page, which shows the backend's rankings as
  * tabs and the linked ranking's games.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** J1 splash: the splash route (/appui/startup/SplashActivity) and where it goes next. */
+/** Splash: the splash route (/appui/startup/SplashActivity) and where it goes next. */
 @RunWith(StartRunner::class)
 class SplashScreenTest {
 

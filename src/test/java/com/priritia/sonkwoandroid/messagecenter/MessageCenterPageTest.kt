@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import stubserver.StubServer
 
 /**
- * J25 messages: the message centre opened by its link shows the unread counts of the top entries
+ * Messages: the message centre opened by its link shows the unread counts of the top entries
  * (the user's messages not read yet), the newest important notice and the user's private conversations.
  */
 @RunWith(StartRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /**
- * J25 messages: the centre's counts add up the unread kinds and its notice row shows the newest
+ * Messages: the centre's counts add up the unread kinds and its notice row shows the newest
  * important notice; a section asks the server for its own message type only; a signed-out user
  * gets the failure state; a chat page shows its history oldest first, own messages on the own
  * side, and an older page goes in front of what is loaded.

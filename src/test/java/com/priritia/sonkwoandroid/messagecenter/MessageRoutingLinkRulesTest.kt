@@ -7,7 +7,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 
 /**
- * J25 official/service messages: where a tapped message leads. The message's own link wins; an
+ * Official/service messages: where a tapped message leads. The message's own link wins; an
  * order message needs both a known site area and an order id, else it is not clickable.
  */
 class MessageRoutingLinkRulesTest {

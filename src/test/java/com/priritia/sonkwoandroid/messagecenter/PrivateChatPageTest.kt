@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import stubserver.StubServer
 
 /**
- * J25 private chat: the chat page name opens the conversation with the other user, which shows
+ * Private chat: the chat page name opens the conversation with the other user, which shows
  * the history the server keeps, and a typed message is sent to that conversation.
  */
 @RunWith(StartRunner::class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J20 mine tab: the points/coins/coupons/wish summary card and the page data rules behind it. */
+/** Mine tab: the points/coins/coupons/wish summary card and the page data rules behind it. */
 @RunWith(RobolectricTestRunner::class)
 class MinePageDataTest {
 

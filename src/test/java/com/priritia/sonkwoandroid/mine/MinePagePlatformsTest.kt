@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** J20 the mine tab: the game-platform cards the signed-in page builds from the user's bindings. */
+/** The mine tab: the game-platform cards the signed-in page builds from the user's bindings. */
 @RunWith(RobolectricTestRunner::class)
 class MinePagePlatformsTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
-/** J20 the mine tab: the signed-in page's profile card, with the user the stand-in answers. */
+/** The mine tab: the signed-in page's profile card, with the user the stand-in answers. */
 @RunWith(StartRunner::class)
 class MinePageScreenTest {
 

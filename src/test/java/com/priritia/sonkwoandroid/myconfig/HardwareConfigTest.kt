@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * J23 hardware configuration: the view models of the configuration screen against the stand-in
+ * Hardware configuration: the view models of the configuration screen against the stand-in
  * server (legacy request stack, the signed-in user's token), and the rating rules the screen shows.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import stubserver.StubServer
 
-/** J10 order submit: a game order with points redeemed sends its lines and the points, and gets the new order's id back. */
+/** Order submit: a game order with points redeemed sends its lines and the points, and gets the new order's id back. */
 @RunWith(StartRunner::class)
 class SubmitOrderRepositoryTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /**
- * J10 order submit: a confirm link opens the order popup with the game it names; submitting sends the order and opens
+ * Order submit: a confirm link opens the order popup with the game it names; submitting sends the order and opens
  * its checkout, which shows that order.
  */
 @RunWith(StartRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /**
- * J11 payment: a checkout link opens the payment sheet with the methods the order allows; paying with
+ * Payment: a checkout link opens the payment sheet with the methods the order allows; paying with
  * the preselected Alipay asks the backend for the pay parameters and, with no Alipay app here, the
  * order stays unpaid and the sheet stays open.
  */

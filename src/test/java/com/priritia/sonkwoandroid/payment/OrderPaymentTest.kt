@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import stubserver.StubServer
 
-/** J11 payment: the checkout of an order asks the backend for the order's payments and offers the methods it allows. */
+/** Payment: the checkout of an order asks the backend for the order's payments and offers the methods it allows. */
 @RunWith(StartRunner::class)
 class OrderPaymentTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J11 payment: how an order's payment detail becomes the method list of the checkout screen. */
+/** Payment: how an order's payment detail becomes the method list of the checkout screen. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentRulesTest {
 

@@ -4,7 +4,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J11 payment with the coin wallet: when the balance is short, and when a payment needs the SMS check. */
+/** Payment with the coin wallet: when the balance is short, and when a payment needs the SMS check. */
 class WalletPayRulesTest {
 
     private fun wallet(balance: String?, amount: String, quickFeature: Boolean = true, quickOn: Boolean = true, max: String? = "100") =

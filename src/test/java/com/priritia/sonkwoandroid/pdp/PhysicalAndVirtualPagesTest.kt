@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /**
- * J7 for the other kinds of sku a /sku/{id} link opens: a physical item (its detail comes from the
+ * For the other kinds of sku a /sku/{id} link opens: a physical item (its detail comes from the
  * Ruby product and sku, its price from the price lookup) is added to the cart by the Ruby cart
  * call; a virtual sku (a voucher) is bought through the one-click order form.
  */

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * J7 price history: the product page's repository asks the backend for one sku's history by
+ * Price history: the product page's repository asks the backend for one sku's history by
  * "<area>-<skuId>", and the dialog data built from the answer shows the lowest and current prices.
  */
 @RunWith(RobolectricTestRunner::class)

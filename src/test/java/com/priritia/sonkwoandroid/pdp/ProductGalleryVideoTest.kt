@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /**
- * J37 from a link given to the app: a game whose gallery holds a video shows the video player first
+ * From a link given to the app: a game whose gallery holds a video shows the video player first
  * in the product page's banner, and tapping its play button starts the player.
  */
 @RunWith(StartRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * J7, what a game's product page shows beside its price once the side requests are answered:
+ * What a game's product page shows beside its price once the side requests are answered:
  * Steam games like it, the promoter's commission, the points a purchase earns, the sku's theme,
  * the Steam price history, the caller's hardware against the game; and a lucky bag's exchanges.
  * The screen is tall so the whole detail list is laid out.

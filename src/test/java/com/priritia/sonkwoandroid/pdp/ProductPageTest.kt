@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /**
- * J7 from a link given to the app: /sku/{id} and /lucky_bag/{id} open the product page, which shows
+ * From a link given to the app: /sku/{id} and /lucky_bag/{id} open the product page, which shows
  * what the backend says about the sku (price, the caller's purchases and wish list, a lucky bag's
  * contents) and adds a game to the cart; a DLC goes to the cart alone once its base game is owned.
  */

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * J21 deactivation: account safety (route /appui/settings/AccountSafeActivityV2) → the write-off
+ * Deactivation: account safety (route /appui/settings/AccountSafeActivityV2) → the write-off
  * reasons → the application page → the code sent to the phone; the account is closed and the user
  * signed out.
  */

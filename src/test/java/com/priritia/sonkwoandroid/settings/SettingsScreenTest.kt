@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
-/** J21 settings: the settings page (route /appui/settings/NewSettingsActivityV2), and logging out from it. */
+/** Settings: the settings page (route /appui/settings/NewSettingsActivityV2), and logging out from it. */
 @RunWith(StartRunner::class)
 class SettingsScreenTest {
 

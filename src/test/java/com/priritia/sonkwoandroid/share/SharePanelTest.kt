@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /**
- * J32 share panel, asked for by a web page through the ReactNativeWebView bridge (J33): the panel
+ * Share panel, asked for by a web page through the ReactNativeWebView bridge: the panel
  * offers the platforms and copying the link; sharing first asks the backend for a short link of the
  * page, then hands the platform's SDK the title, the short link and the thumbnail (the app icon when
  * the page gives no image). QQ isn't installed on the test device; WeChat and Weibo are made present

@@ -17,7 +17,7 @@ import stubserver.StubServer
 import java.time.LocalDate
 
 /**
- * J28 daily sign-in from its link (/checkin): the calendar page shows the user's points, marks today
+ * Daily sign-in from its link (/checkin): the calendar page shows the user's points, marks today
  * as not signed yet (another user's clock-in is not the user's), and tapping today clocks in: the
  * page then shows the points with the clock-in's and the run of days signed. With the automatic
  * clock-in on, opening the page clocks in by itself.

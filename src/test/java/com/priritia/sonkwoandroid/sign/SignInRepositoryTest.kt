@@ -16,7 +16,7 @@ import com.priritia.signIn
 import com.priritia.signOut
 import stubserver.StubServer
 
-/** J28 daily sign-in: clocking in posts to the sign-in endpoint and the backend keeps the user's clock-in. */
+/** Daily sign-in: clocking in posts to the sign-in endpoint and the backend keeps the user's clock-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInRepositoryTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * J3 home feed: the home page asks for its floor layout (kind 2), then for the slots the layout
+ * Home feed: the home page asks for its floor layout (kind 2), then for the slots the layout
  * names, by id, in the layout's order.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -4,7 +4,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J19 identity: the ID number check made before a real-name identity is sent. */
+/** Identity: the ID number check made before a real-name identity is sent. */
 class ValidateIDCardTest {
 
     @Test

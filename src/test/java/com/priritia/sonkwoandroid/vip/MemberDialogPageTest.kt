@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * J17 VIP: a site page in the web container asks the app for the member dialog; for a member who
+ * VIP: a site page in the web container asks the app for the member dialog; for a member who
  * has confirmed, the dialog congratulates on the level the backend holds, and its button opens the
  * member benefits (an RN page).
  */

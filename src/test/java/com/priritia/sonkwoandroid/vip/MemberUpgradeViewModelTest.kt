@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * J17 VIP: confirming the membership from the upgrade dialog sends the phone and the code to the
+ * VIP: confirming the membership from the upgrade dialog sends the phone and the code to the
  * backend, and the dialog's rules on when a phone must be bound.
  */
 @RunWith(RobolectricTestRunner::class)

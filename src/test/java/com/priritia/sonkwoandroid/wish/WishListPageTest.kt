@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /**
- * J31 wish list from its link (/users/{id}/wish_lists): another user's wish list shows the games
+ * Wish list from its link (/users/{id}/wish_lists): another user's wish list shows the games
  * that user wished for, with the sku details the search gives.
  */
 @RunWith(StartRunner::class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /**
- * J16 lucky draw: the link /lottery_activity opens the draw list for a signed-in user, and its
+ * Lucky draw: the link /lottery_activity opens the draw list for a signed-in user, and its
  * header opens the draw records.
  */
 @RunWith(StartRunner::class)

@@ -17,7 +17,7 @@ import stubserver.StubServer
 import java.time.Duration
 
 /**
- * J3 home feed (the recommend tab's view model, HomeRecommendFragmentV2's data): the feed asks for
+ * Home feed (the recommend tab's view model, HomeRecommendFragmentV2's data): the feed asks for
  * the home layout, then for its non-paged slots by id, and shows the notice slot's words that are
  * in time; the coupon rule prices the feed's games.
  */

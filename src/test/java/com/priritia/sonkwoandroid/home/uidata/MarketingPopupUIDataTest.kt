@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** J3 home feed: which marketing popup the home page shows. */
+/** Home feed: which marketing popup the home page shows. */
 class MarketingPopupUIDataTest {
 
     private fun popup(id: String?, type: String, weight: String? = null, start: String? = null, url: String? = "https://img.example/$id.png") =

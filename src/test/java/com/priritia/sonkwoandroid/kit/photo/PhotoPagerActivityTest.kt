@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J37: a list page opens the photo viewer through the app router on the tapped picture. */
+/** A list page opens the photo viewer through the app router on the tapped picture. */
 @RunWith(StartRunner::class)
 class PhotoPagerActivityTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /**
- * J15 give-away hall: the link /prezzie/{id} opens the hall of that give-away, which offers its
+ * Give-away hall: the link /prezzie/{id} opens the hall of that give-away, which offers its
  * game to a visitor who is not signed in yet.
  */
 @RunWith(StartRunner::class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /**
- * J15 give-away hall: a signed-in user with a bound phone takes the game of the give-away; the join
+ * Give-away hall: a signed-in user with a bound phone takes the game of the give-away; the join
  * takes a code of the give-away's stock, and the hall then shows that activation code.
  */
 @RunWith(StartRunner::class)

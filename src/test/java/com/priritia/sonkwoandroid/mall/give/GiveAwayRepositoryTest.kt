@@ -19,7 +19,7 @@ import com.priritia.signOut
 import stubserver.StubServer
 
 /**
- * J15 give-away hall: the hall reads the give-away the backend holds, and joining sends the token
+ * Give-away hall: the hall reads the give-away the backend holds, and joining sends the token
  * the slider check gave for that give-away.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * J14 flash sale: an event card counts down to its start or end and says which was reached; the
+ * Flash sale: an event card counts down to its start or end and says which was reached; the
  * stock and period rules decide whether the event can be bought.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * J5 mall lists: the filter panel of the game list is built from the server's tag configs in a
+ * Mall lists: the filter panel of the game list is built from the server's tag configs in a
  * fixed order, and a price range only filters when it narrows the default span.
  */
 class MallFilterRulesTest {

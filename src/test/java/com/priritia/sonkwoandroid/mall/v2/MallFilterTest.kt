@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
-/** J5 mall: choosing "史低" (history low) in the game page's filters asks the backend for the games at their lowest price. */
+/** Mall: choosing "史低" (history low) in the game page's filters asks the backend for the games at their lowest price. */
 @RunWith(StartRunner::class)
 class MallFilterTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.time.Duration
 
-/** J5 mall: pulling up at the end of the game page's first 20 games asks for the next page and lists it. */
+/** Mall: pulling up at the end of the game page's first 20 games asks for the next page and lists it. */
 @RunWith(StartRunner::class)
 class MallPagingTest {
 

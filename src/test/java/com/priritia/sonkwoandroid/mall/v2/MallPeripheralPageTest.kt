@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /**
- * J5 mall: when the launch's static config turns the peripheral page on, the mall tab offers it
+ * Mall: when the launch's static config turns the peripheral page on, the mall tab offers it
  * and it lists the physical goods the backend holds.
  */
 @RunWith(StartRunner::class)

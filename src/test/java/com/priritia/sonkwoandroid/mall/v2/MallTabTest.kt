@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import stubserver.StubServer
 
-/** J5 mall: the main page's mall tab lists on its game page the games the backend holds. */
+/** Mall: the main page's mall tab lists on its game page the games the backend holds. */
 @RunWith(StartRunner::class)
 class MallTabTest {
 
@@ -47,7 +47,7 @@ class MallTabTest {
         assertNotNull("the game page did not ask for its games", server.takeRequest("/product/sku/page"))
     }
 
-    /** J5: picking "price ascending" in the game page's sorting asks the backend for its games by rising price. */
+    /** Picking "price ascending" in the game page's sorting asks the backend for its games by rising price. */
     @Test
     fun priceAscendingAsksForTheGamesByRisingPrice() {
         Robolectric.setupContentProvider(BaseContentProvider::class.java)

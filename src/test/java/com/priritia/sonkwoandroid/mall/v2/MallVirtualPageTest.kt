@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import stubserver.StubServer
 
 /**
- * J5 mall: the mall tab's virtual goods page shows the backend's categories as tabs after "全部"
+ * Mall: the mall tab's virtual goods page shows the backend's categories as tabs after "全部"
  * and asks for the virtual goods.
  */
 @RunWith(StartRunner::class)

@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** J25 message centre: which message section a query or a tab title stands for. */
+/** Message centre: which message section a query or a tab title stands for. */
 class MessageSectionRulesTest {
 
     @Test

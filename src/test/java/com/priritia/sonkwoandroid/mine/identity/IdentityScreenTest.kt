@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** J19 identity: a signed-in user without a real-name identity fills in name and ID number. */
+/** Identity: a signed-in user without a real-name identity fills in name and ID number. */
 @RunWith(StartRunner::class)
 class IdentityScreenTest {
 
@@ -69,7 +69,7 @@ class IdentityScreenTest {
     }
 
     /**
-     * face24: an identified user's face check from the page's header runs the SDK (its privacy page, a certify id
+     * An identified user's face check from the page's header runs the SDK (its privacy page, a certify id
      * from the stand-in) into the liveness engine's stand-in, which has no camera: the engine's failure (inner code
      * 1003) is reported to the stand-in and shown on the page.
      */

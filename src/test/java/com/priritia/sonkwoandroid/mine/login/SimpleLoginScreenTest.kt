@@ -40,7 +40,7 @@ import stubserver.StubServer
 import java.time.Duration
 
 /**
- * J18 login: the login screen GlobalRouterInterceptor opens, signing in by SMS code, by password (with the
+ * Login: the login screen GlobalRouterInterceptor opens, signing in by SMS code, by password (with the
  * slider check the backend may ask for), by the one-key carrier login and by WeChat, and retrieving a
  * forgotten password.
  */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /**
- * J30 redeem codes from the link /setting/redeem: the page lists the gifts redeemed before; a
+ * Redeem codes from the link /setting/redeem: the page lists the gifts redeemed before; a
  * typed code is sent and the gift it gave (200 points) is shown.
  */
 @RunWith(StartRunner::class)

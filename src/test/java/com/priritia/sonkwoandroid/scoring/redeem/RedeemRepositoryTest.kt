@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** J30 redeem codes: the typed code is what reaches the redeem service. */
+/** Redeem codes: the typed code is what reaches the redeem service. */
 @RunWith(RobolectricTestRunner::class)
 class RedeemRepositoryTest {
 

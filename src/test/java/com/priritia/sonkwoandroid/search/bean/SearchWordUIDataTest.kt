@@ -9,7 +9,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J6 search: what the autocomplete list shows for each suggestion and where a tap leads. */
+/** Search: what the autocomplete list shows for each suggestion and where a tap leads. */
 class SearchWordUIDataTest {
 
     private fun word(id: String, chs: String?, type: String?, default: String? = null) =

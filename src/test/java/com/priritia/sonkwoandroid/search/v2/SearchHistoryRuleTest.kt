@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
-/** J6 history rule: a searched word goes to the front once; blank words are not kept. */
+/** History rule: a searched word goes to the front once; blank words are not kept. */
 class SearchHistoryRuleTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J6 from the start: the search link opens the search page; typing asks for completions, and
+ * From the start: the search link opens the search page; typing asks for completions, and
  * searching keeps the word in the history and opens the results for it.
  */
 @RunWith(StartRunner::class)

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * J4 in the search page: the search link opens the search page, which shows the search page's
+ * In the search page: the search link opens the search page, which shows the search page's
  * rankings as tabs with the first ranking's games.
  */
 @RunWith(StartRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** J6 search: the autocomplete request carries the typed keyword, and only the matching words are shown. */
+/** Search: the autocomplete request carries the typed keyword, and only the matching words are shown. */
 @RunWith(RobolectricTestRunner::class)
 class SearchRepositoryTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J6 results and filters: a search link that names a word and a price filter opens the results page,
+ * Results and filters: a search link that names a word and a price filter opens the results page,
  * whose game tab shows the games found under the filter and sorts them as chosen; the point-card tab
  * searches point cards, and the peripherals and community tabs show what their searches found. A
  * developer's games link searches by the developer on the game tab alone.

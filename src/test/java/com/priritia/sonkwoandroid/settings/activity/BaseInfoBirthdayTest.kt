@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import stubserver.StubServer
 
-/** J21 profile: a birthday picked in the profile page's date picker is confirmed, then saved for the user. */
+/** Profile: a birthday picked in the profile page's date picker is confirmed, then saved for the user. */
 @RunWith(StartRunner::class)
 class BaseInfoBirthdayTest {
 

@@ -11,8 +11,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * The rules the share panel (J32) rests on when a web page (J33, ReactNativeWebView bridge) or an
- * RN page (J34, RNBridge.showSharePanelDialogV2) asks to share.
+ * The rules the share panel rests on when a web page (ReactNativeWebView bridge) or an
+ * RN page (RNBridge.showSharePanelDialogV2) asks to share.
  */
 class SharePayloadRulesTest {
 

@@ -7,7 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import unnamed.SignInRecordModel
 
-/** J28 sign-in calendar: how a backend sign-in record becomes a calendar day's record. */
+/** Sign-in calendar: how a backend sign-in record becomes a calendar day's record. */
 class SignInRecordRulesTest {
 
     @Test

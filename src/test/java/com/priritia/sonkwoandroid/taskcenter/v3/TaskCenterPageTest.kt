@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /**
- * J29 task centre from its link (/task): the page lists the backend's tasks, a finished task whose
+ * Task centre from its link (/task): the page lists the backend's tasks, a finished task whose
  * reward waits shows "领奖励", and tapping it claims that reward by its attempt id.
  */
 @RunWith(StartRunner::class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** J29 task centre: the task centre shows the sections and tasks the backend holds. */
+/** Task centre: the task centre shows the sections and tasks the backend holds. */
 @RunWith(RobolectricTestRunner::class)
 class TaskRepositoryTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** J31 wish list: a user's wish list shows only that user's wishes, and a removed sku is gone on the next read. */
+/** Wish list: a user's wish list shows only that user's wishes, and a removed sku is gone on the next read. */
 @RunWith(RobolectricTestRunner::class)
 class WishRepositoryTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /**
- * J24 the community tab's pages beside the hall's feed: the groups tab (the official picks, then
+ * The community tab's pages beside the hall's feed: the groups tab (the official picks, then
  * each group type with its groups, their follow state and sign-in activity) and the hall's tag tabs
  * (one per tag of the app config, listing the posts that carry that tag).
  */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /**
- * J14 flash sale, buying: in the hall of the HK site (no identity check there) the signed-in user's
+ * Flash sale, buying: in the hall of the HK site (no identity check there) the signed-in user's
  * tap on a running session submits the sale's order; the order opens the payment page, a sale
  * sold out meanwhile shows the backend's message and the reloaded hall shows it sold out.
  */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /**
- * J14 flash sale: the site's /rush_buy link opens the flash-sale hall, which lists the running
+ * Flash sale: the site's /rush_buy link opens the flash-sale hall, which lists the running
  * sessions the backend holds with their games; a session without a sku is left out.
  */
 @RunWith(StartRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import stubserver.StubServer
 
 /**
- * J14 flash sale: a hall that also holds an ended session offers the past sessions in its header;
+ * Flash sale: a hall that also holds an ended session offers the past sessions in its header;
  * they open on their own page, which lists the ended session only.
  */
 @RunWith(StartRunner::class)
