@@ -10,15 +10,15 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Writes what a screen shows to target/start/: a text dump of the visible views (class, id, text)
- * and, where Robolectric's native graphics run, a PNG.
+ * Writes what a screen shows to target/start/: a text dump of the views a user sees (class, id, text),
+ * those shown with room (width and height above 0), and, where Robolectric's native graphics run, a PNG.
  */
 object ScreenDump {
 
     val dir = File("target/start")
     private var count = 0
 
-    /** The visible views of the activity and of each dialog it shows, one line each. */
+    /** The views shown with room of the activity and of each dialog it shows, one line each. */
     fun text(activity: Activity): String {
         val out = StringBuilder("screen ${activity.javaClass.simpleName}\n")
         walk(activity.window.decorView, 1, out)
@@ -39,7 +39,7 @@ object ScreenDump {
     }
 
     private fun walk(view: View, depth: Int, out: StringBuilder) {
-        if (view.visibility != View.VISIBLE) return
+        if (view.visibility != View.VISIBLE || view.width <= 0 || view.height <= 0) return
         out.append("  ".repeat(depth)).append(view.javaClass.simpleName)
         if (view.id != View.NO_ID) {
             try {
