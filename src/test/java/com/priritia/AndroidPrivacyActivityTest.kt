@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import java.time.Duration
 
 /** Privacy consent at launch: asked once and kept; declining leaves. */
 @RunWith(StartRunner::class)
@@ -34,7 +35,10 @@ class AndroidPrivacyActivityTest {
     private fun launch(link: String? = null) = Robolectric.buildActivity(
         AndroidPrivacyActivity::class.java,
         Intent(Intent.ACTION_MAIN).apply { link?.let { putExtra(MainApplication.LINK_KEY, it) } }
-    ).setup().get()
+    ).setup().get().also {
+        // the dialog shown at create is laid out on the window's next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
 
     @Test
     fun consentIsAskedOnceAndKept() {

@@ -12,6 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.io.File
+import java.time.Duration
 
 /**
  * The start (README): the stand-in server with a data file, the launcher, privacy consent, then
@@ -65,18 +66,19 @@ class AppStart {
 
         /**
          * Waits (10 s at most) until the screen has its data: the stand-in has no request in flight, none came
-         * and the main looper is idle, for 200 ms.
+         * and the main looper is idle, for 500 ms. The looper's clock runs with the wait, so what the app posts
+         * with a delay happens.
          */
         private fun settle(server: StubServer) {
             val looper = shadowOf(Looper.getMainLooper())
             var quiet = 0
             var seen = -1
             for (i in 0 until 400) {
-                looper.idle()
+                looper.idleFor(Duration.ofMillis(25))
                 val count = server.requests().size
                 quiet = if (server.inFlight() == 0 && count == seen && looper.isIdle) quiet + 1 else 0
                 seen = count
-                if (quiet >= 8) return
+                if (quiet >= 20) return
                 Thread.sleep(25)
             }
         }

@@ -31,8 +31,8 @@ import java.time.Duration
 
 /**
  * From the app's routing: the sku review page (page name SkuReviewListPage, as the product page
- * and the RN pages open it) shows the sku's site score and reviewer count from the feed header, and
- * the sku's group page lists the groups related to the sku.
+ * and the RN pages open it) shows the sku's site score and reviewer count from the feed header and
+ * the sku's reviews, and the sku's group page lists the groups related to the sku.
  */
 @RunWith(StartRunner::class)
 class SkuReviewAndGroupPagesTest {
@@ -44,6 +44,8 @@ class SkuReviewAndGroupPagesTest {
         server = StubServer.start(
             """{"collections":{
                  "sku_feed_headers":[{"id":"42","obnotroReviewNum":12,"obnotroScore":8.6,"steamReviewNum":0}],
+                 "sku_reviews":[{"id":201,"skuId":"42","accountId":8,"title":"值得一玩","content":"合作模式很好玩",
+                   "createTime":1700000000000,"replyCount":1,"likeCount":{"plain":2}}],
                  "sku_groups":[
                    {"id":"1","skuId":"42","name":"Co-op club","followNum":30,"postTotalNum":5,"logo":""},
                    {"id":"2","skuId":"99","name":"Other game","followNum":1,"postTotalNum":1,"logo":""}]}}"""
@@ -97,8 +99,9 @@ class SkuReviewAndGroupPagesTest {
         val sent = server.takeRequest("/community/sku/feedHeader")
         assertEquals("42", sent.query["skuId"])
         assertEquals("native", sent.query["area"])
-        // the site review list below the header is the sku's
+        // the site review list below the header is the sku's, and shows its review
         assertEquals("42", server.takeRequest("/community/sku/obnotroReviewList")?.query?.get("skuId"))
+        waitUntil("the review") { ScreenDump.text(page).contains("合作模式很好玩") }
     }
 
     @Test
