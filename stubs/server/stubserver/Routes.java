@@ -151,7 +151,7 @@ final class Routes {
             // flash-sale hall (its events, then their skus by "<area>-<id>"), the user's coupons for the coupon's sku list
             on("GET", "/seckill/event/list", all("seckill_events")),
             on("GET", "/sku", byAreaAndId("skus", "id")),
-            on("GET", "/coupon", all("user_coupons")).mine(),
+            on("GET", "/coupon", Routes::offeredCoupons).mine(),
             // buying in a flash sale (body eventId): the caller's order, or the sale's failure
             on("POST", "/checkout/game/seckill", Routes::secKillJoin).login(),
             // claiming a gift pack's coupons (the caller's "user_coupons" of that eventId)
@@ -970,9 +970,9 @@ final class Routes {
                 out.add(c.store.update("cart_skus", Store.str(have.get("id")), fields));
             } else {
                 JsonObject item = new JsonObject();
-                JsonObject sku = new JsonObject();
-                sku.addProperty("id", skuId);
+                JsonObject sku = cartSku(c, skuId, cate);
                 item.add("sku", sku);
+                item.add("price", sku.get("salePrice"));
                 item.addProperty("quantity", String.valueOf(delta));
                 item.addProperty("cate", cate);
                 item.addProperty("userId", c.userId);
@@ -1058,6 +1058,27 @@ final class Routes {
         return null;
     }
 
+    /**
+     * The sku of a new cart line as seeded lines carry it: its "sku_infos" item, else its "sku_details" item
+     * (its name as skuNames), else only its id; the line's category when the item names none.
+     */
+    private static JsonObject cartSku(Call c, String skuId, String cate) {
+        JsonObject sku = c.store.find("sku_infos", skuId);
+        sku = sku != null ? sku : c.store.find("sku_details", skuId);
+        sku = sku != null ? sku : new JsonObject();
+        sku.addProperty("id", skuId);
+        if (!sku.has("skuNames") && sku.has("name")) {
+            JsonObject names = new JsonObject();
+            names.add("default", sku.get("name"));
+            names.add("chs", sku.get("name"));
+            sku.add("skuNames", names);
+        }
+        if (!sku.has("cate")) {
+            sku.addProperty("cate", cate);
+        }
+        return sku;
+    }
+
     /** Adds each body line {skuId, deltaQuantity, checked} to the caller's cart, or raises the quantity of a line it already has. */
     static Reply cartAdd(Call c) {
         JsonArray lines = c.body.has("cartSkus") ? c.body.getAsJsonArray("cartSkus") : new JsonArray();
@@ -1075,9 +1096,9 @@ final class Routes {
                 out.add(c.store.update("cart_skus", Store.str(have.get("id")), fields));
             } else if (skuId != null) {
                 JsonObject item = new JsonObject();
-                JsonObject sku = new JsonObject();
-                sku.addProperty("id", skuId);
+                JsonObject sku = cartSku(c, skuId, cate);
                 item.add("sku", sku);
+                item.add("price", sku.get("salePrice"));
                 item.addProperty("quantity", String.valueOf(delta));
                 item.addProperty("checked", String.valueOf(line.has("checked") && line.get("checked").getAsBoolean()));
                 item.addProperty("cate", cate);
@@ -1164,8 +1185,48 @@ final class Routes {
             if (lines.size() == 0) {
                 return Reply.fail(400, "400", "no skus to order");
             }
-            return Reply.ok(c.store.insert("orders", newOrder(c, c.param("type"), cate != null ? cate : c.param("cate"), lines)));
+            JsonObject order = newOrder(c, c.param("type"), cate != null ? cate : c.param("cate"), lines);
+            String ticket = c.param("accountCouponId");
+            BigDecimal off = ticket == null ? BigDecimal.ZERO : couponOff(c, ticket, new BigDecimal(subtotal(order)));
+            if (off == null) {
+                return Reply.fail(400, "400", "coupon " + ticket + " is not usable on this order");
+            }
+            if (ticket != null) {
+                order.addProperty("accountCouponId", ticket);
+                order.addProperty("couponOff", off.toPlainString());
+            }
+            long used = c.param("pointsUsed") == null ? 0 : Long.parseLong(c.param("pointsUsed"));
+            if (used < 0 || used > pointsBalance(c) || used > new BigDecimal(subtotal(order)).movePointRight(2).longValue()) {
+                return Reply.fail(400, "400", "not that many points to use");
+            }
+            order.addProperty("pointsUsed", String.valueOf(used));
+            JsonObject saved = c.store.insert("orders", order);
+            if (ticket != null) {
+                JsonObject usedBy = new JsonObject();
+                usedBy.add("orderId", saved.get("id"));
+                c.store.update("account_coupons", ticket, usedBy);
+            }
+            return Reply.ok(saved);
         };
+    }
+
+    /**
+     * What the caller's account coupon takes off an order of that price: its coupon ("user_coupons" by couponId)
+     * takes its value ("price", up to the price) or its share ("percentage", value in %) once the price reaches
+     * its minimumOrder; null when the account coupon is not the caller's, is used (orderId) or its coupon has
+     * ended (validUntil, ms) or does not apply.
+     */
+    static BigDecimal couponOff(Call c, String ticketId, BigDecimal price) {
+        JsonObject ticket = c.store.find("account_coupons", ticketId);
+        JsonObject coupon = ticket == null ? null : c.store.find("user_coupons", Store.str(ticket.get("couponId")));
+        String until = coupon == null ? null : Store.str(coupon.get("validUntil"));
+        if (coupon == null || !c.userId.equals(Store.str(ticket.get("userId"))) || ticket.has("orderId")
+                || (until != null && Long.parseLong(until) <= System.currentTimeMillis()) || price.compareTo(money(coupon, "minimumOrder")) < 0) {
+            return null;
+        }
+        String type = Store.str(coupon.get("discountType"));
+        return "price".equals(type) ? money(coupon, "value").min(price)
+                : "percentage".equals(type) ? price.multiply(money(coupon, "value")).movePointLeft(2).setScale(2, RoundingMode.HALF_UP) : null;
     }
 
     /** A new unpaid order of the caller with its lines, payable by Alipay and WeChat (not stored yet). */
@@ -1184,9 +1245,9 @@ final class Routes {
         return order;
     }
 
-    /** What an order costs: its lines' prices times their quantities. */
+    /** What an order costs: its lines' prices times their quantities, less its coupon's couponOff and its pointsUsed (a cent each). */
     static String subtotal(JsonObject order) {
-        BigDecimal sum = BigDecimal.ZERO;
+        BigDecimal sum = money(order, "couponOff").negate().subtract(money(order, "pointsUsed").movePointLeft(2));
         for (JsonElement e : order.has("lines") ? order.getAsJsonArray("lines") : new JsonArray()) {
             JsonObject line = e.getAsJsonObject();
             sum = sum.add(money(line, "price").multiply(new BigDecimal(Store.str(line.get("quantity")))));
@@ -1304,12 +1365,11 @@ final class Routes {
     }
 
     /**
-     * Body {skus: [{skuId, quantity}]}: the caller's member state, its points ("points" of its user)
+     * Body {skus: [{skuId, quantity}]}: the caller's member state, its points balance
      * and how many of them the order may use: one point pays a cent, up to the skus' price ("sku_infos").
      */
     static Reply availablePoints(Call c) {
-        JsonObject user = c.store.find("users", c.userId);
-        long points = user == null || !user.has("points") ? 0 : Long.parseLong(Store.str(user.get("points")));
+        long points = Math.max(pointsBalance(c), 0);
         BigDecimal price = BigDecimal.ZERO;
         for (JsonElement e : c.body.has("skus") ? c.body.getAsJsonArray("skus") : new JsonArray()) {
             JsonObject want = e.getAsJsonObject();
@@ -1399,6 +1459,31 @@ final class Routes {
         }
         data.addProperty("agreeVip", String.valueOf("true".equals(Store.str(data.get("agreeVip"))) || mineOne(c, "vip_confirms") != null));
         return Reply.ok(data);
+    }
+
+    /**
+     * The caller's coupons ("user_coupons"), a held one with only its account coupons (accountCouponIds) not used on
+     * an order; one whose account coupons are all used is no longer offered.
+     */
+    static Reply offeredCoupons(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonObject coupon : filtered(c, "user_coupons")) {
+            JsonArray unused = new JsonArray();
+            for (JsonElement id : coupon.has("accountCouponIds") ? coupon.getAsJsonArray("accountCouponIds") : new JsonArray()) {
+                JsonObject ticket = c.store.find("account_coupons", id.getAsString());
+                if (ticket == null || !ticket.has("orderId")) {
+                    unused.add(id);
+                }
+            }
+            if (coupon.has("accountCouponIds")) {
+                if (unused.size() == 0) {
+                    continue;
+                }
+                coupon.add("accountCouponIds", unused);
+            }
+            out.add(coupon);
+        }
+        return Reply.ok(out);
     }
 
     /** Stores the agreement (body {phone, code}) with the caller's id when a token names one. */
@@ -1779,13 +1864,21 @@ final class Routes {
         return days;
     }
 
-    /** The caller's points: the user's "points" and the scores of the caller's clock-ins. */
+    /** The caller's points: the user's "points" and the scores of the caller's clock-ins, less the points its orders used. */
     private static int points(Call c) {
         int points = number(c.store.find("users", c.userId), "points");
         for (JsonObject ci : mineOf(c, "clock_ins")) {
             points += number(ci, "score");
         }
+        for (JsonObject order : mineOf(c, "orders")) {
+            points -= number(order, "pointsUsed");
+        }
         return points;
+    }
+
+    /** The caller's points balance as the app adds it up (myPoint's score and historyScore): its points and its "historyPoints". */
+    static int pointsBalance(Call c) {
+        return points(c) + number(c.store.find("users", c.userId), "historyPoints");
     }
 
     /** {accContinuousDays, points, historyPoints}: the run of days signed up to today (or yesterday) and the points. */

@@ -21,8 +21,11 @@
 //   product page: collections sku_details (id = sku id; Java sku detail), sku_counts (skuId, userId, purchasedQuantity,
 //                remainingQuantity), wishes (skuId, userId), lucky_bag_configs (id = sku id), sku_owns (skuId, userId, own, type)
 //   payment:     orders (written by the checkouts: userId, type, cate, status, createdAt, lines [{skuId, quantity, price}],
-//                payments), sku_infos and coin_skus (salePrice, stock), wallets, vip_accounts and vip_confirms (userId),
-//                user_coupons (userId, isHas, validUntil), account_coupons (userId, couponId, orderId), users' points
+//                payments, accountCouponId, couponOff, pointsUsed), sku_infos and coin_skus (salePrice, stock), wallets,
+//                vip_accounts and vip_confirms (userId), user_coupons (userId, isHas, accountCouponIds, discountType, value,
+//                minimumOrder, validUntil), account_coupons (userId, couponId, orderId once used), users' points
+//   cart:        cart_skus (userId, cate, sku {id, ...}, price, quantity, checked; an add copies the sku's item of
+//                sku_infos or sku_details)
 //   engagement (per user, field userId): users' points, historyPoints, xp, phone; clock_ins (srcDate yyyy-MM-dd, score;
 //                written by doClockIn, score from the document clock_in_config), clock_in_month_rewards (days or
 //                allFlag), push_switches, messages (type, subType, read), platform_accounts (kind "0" WeChat),

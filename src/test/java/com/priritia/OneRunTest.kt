@@ -14,10 +14,14 @@ import com.priritia.sonkwoandroid.community.CommunityPages
 import com.priritia.sonkwoandroid.mine.login.kit.LoginVerificationCodeView
 import com.priritia.sonkwoandroid.order.kit.SubmitOrderBottomBar
 import com.priritia.sonkwoandroid.payment.kit.PaymentBottomBar
+import com.priritia.sonkwoandroid.pdp.PdpPages
+import com.priritia.sonkwoandroid.pdp.PdpPages.tap
+import com.priritia.sonkwoandroid.pdp.PdpPages.textView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
@@ -25,13 +29,15 @@ import java.io.File
 
 /**
  * One run as a new user goes, with the start's data file: the launcher and consent, a cart link that asks for
- * the SMS code login, then the cart, the order popup and its checkout sheet, the coins, messages and sign-in pages.
+ * the SMS code login, then the cart, a game's page that adds the game (after the identity page), the cart with
+ * it, the order popup with the user's coupon and its checkout sheet, the mine tab's points, the coins, messages
+ * and sign-in pages.
  */
 @RunWith(StartRunner::class)
 class OneRunTest {
 
     @Test
-    fun aNewUserLogsInFromACartLinkAndGoesThroughOrderCoinsMessagesAndCheckin() {
+    fun aNewUserLogsInFromACartLinkAndGoesThroughCartOrderPointsCoinsMessagesAndCheckin() {
         val server = StubServer.start(File("src/test/resources/start/seed.json").toPath())
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         AccountStandIn.giveAppAVersion()
@@ -49,18 +55,36 @@ class OneRunTest {
             val lines = LinkedScreens.await(cart, "Hades")
             assertTrue(lines, lines.contains("Hades") && lines.contains("58.00"))
 
-            val popup = LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/cart/confirm?cate=game&sku_ids[]=601"))
-            LinkedScreens.await(popup, "Hades")
+            // a game's page: its add asks for the identity first, then the cart holds the game with its name and price
+            val product = PdpPages.openLink("https://www.obnotro.cn/sku/602")
+            PdpPages.waitUntil(product, "the add button") { product.textView("加入购物车") != null }
+            product.tap("加入购物车")
+            PdpPages.identify(product)
+            PdpPages.waitUntil(product, "the cart line") { server.items("cart_skus").size == 2 }
+            val both = LinkedScreens.await(LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/cart")), "Copper Tide")
+            assertTrue(both, both.contains("Copper Tide") && both.contains("12.00") && both.contains("Hades") && !both.contains("失效"))
+
+            // both ordered: the popup takes off the user's coupon, and the checkout sheet asks what the popup showed
+            val popup = LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/cart/confirm?cate=game&sku_ids[]=601&sku_ids[]=602"))
+            val offered = LinkedScreens.await(popup, "已选推荐优惠")
+            assertTrue(offered, offered.contains("-¥5.00") && offered.contains("¥65.00"))
             LinkedScreens.find(popup.window.decorView, SubmitOrderBottomBar::class.java)!!.getChildAt(0).performClick()
             var next: Intent? = null
             LinkedScreens.until { shadowOf(popup).nextStartedActivity?.also { next = it } != null }
             val sheet = LinkedScreens.start(next!!)
             val shown = LinkedScreens.await(sheet, "微信支付")
-            assertTrue(shown, shown.contains("58.00") && shown.contains("支付宝"))
+            assertTrue(shown, shown.contains("65.00") && shown.contains("支付宝"))
             LinkedScreens.find(sheet.window.decorView, PaymentBottomBar::class.java)!!.getChildAt(2).performClick()
             var toast: String? = null
             LinkedScreens.until { ShadowToast.getLatestToast()?.view?.let { LinkedScreens.find(it, TextView::class.java) }?.text?.toString()?.also { toast = it } == "本机未安装支付宝" }
-            assertEquals("本机未安装支付宝" to "in_checkout", toast to server.items("orders").single()["status"].asString)
+            val order = server.items("orders").single()
+            assertEquals("本机未安装支付宝" to "in_checkout", toast to order["status"].asString)
+            assertEquals(order["id"].asString, server.items("account_coupons").single()["orderId"].asString)
+
+            // the mine tab shows the user's points (120 + 30)
+            MainActivity.launch(RuntimeEnvironment.getApplication(), goToUser = true)
+            val mine = AccountStandIn.open(AccountStandIn.nextStarted()!!)
+            EngagePages.waitOn(mine, "the points") { ScreenDump.text(mine).let { it.contains("\"150\"") && it.contains("果豆") } }
 
             val coins = LinkedScreens.await(LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/coins")), "60果币")
             assertTrue(coins, coins.contains("128.00") && coins.contains("60果币"))

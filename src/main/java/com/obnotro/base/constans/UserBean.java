@@ -317,6 +317,9 @@ public class UserBean extends com.obnotro.base.http.HttpResponse {
         if (pointsData == null) return;
         score = toInt(pointsData.getScore(), score);
         history_score = toInt(pointsData.getHistoryScore(), history_score);
+        // the balance the mine tab and the points pay show: score and history points together
+        String balance = com.obnotro.base.dal.endpoints.auth.response.ModelExtsKt.getUserPointsBalance(pointsData);
+        if (balance != null) userPointsBalance = Long.parseLong(balance);
         userExp = toInt(pointsData.getExperience(), userExp);
         if (notBlank(pointsData.getHistoryScoreExpireTime())) {
             try {

@@ -26,7 +26,8 @@ class SubmitOrderRepositoryTest {
     fun setUp() {
         server = StubServer.start(
             """{"tokens":[{"accessToken":"at-order","refreshToken":"rt-order","userId":"u1"}],
-                "collections":{"sku_infos":[{"id":"601","salePrice":"58.00"},{"id":"602","salePrice":"20.00"}]}}"""
+                "collections":{"users":[{"id":"u1","points":"300"}],
+                  "sku_infos":[{"id":"601","salePrice":"58.00"},{"id":"602","salePrice":"20.00"}]}}"""
         )
         System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         signIn("at-order")

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import com.obnotro.base.constans.UserBean
 import com.obnotro.base.dal.core.HttpClient
@@ -16,11 +18,15 @@ import com.priritia.signOut
 import com.priritia.MainApplication
 import com.priritia.ScreenDump
 import com.priritia.sonkwoandroid.account.AccountStandIn
+import com.priritia.sonkwoandroid.account.AccountStandIn.find
+import com.priritia.sonkwoandroid.mine.identity.v2.IdentityActivityV2
+import com.priritia.sonkwoandroid.mine.identity.v2.kit.RealNameIdentityInputCard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.time.Duration
 
@@ -102,4 +108,19 @@ object PdpPages {
     }
 
     fun Activity.tap(text: String) = tap(textView(text) ?: error("no \"$text\" on the screen"))
+
+    /** The toast and the identity page the product page opens, where the user identifies. */
+    fun identify(page: Activity) {
+        waitUntil(page, "the toast") { ShadowToast.showedToast("请先实名认证") }
+        ShadowToast.reset()
+        val identity = AccountStandIn.open(nextStarted(page)) as IdentityActivityV2
+        AccountStandIn.await(identity.viewModel.identityStateFound)
+        val card = (identity.window.decorView as ViewGroup).find(RealNameIdentityInputCard::class.java).first()
+        val (name, idNumber) = card.find(EditText::class.java)
+        name.setText("张三")
+        idNumber.setText("11010519491231002x")
+        card.find(Button::class.java).first().performClick()
+        waitUntil(identity, "the identity page to close") { identity.isFinishing }
+        AccountStandIn.close(identity)
+    }
 }

@@ -1,26 +1,21 @@
 package com.priritia.sonkwoandroid.pdp
 
-import android.view.ViewGroup
-import android.widget.Button
-import android.widget.EditText
 import com.obnotro.base.constans.UserBean
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.signIn
-import com.priritia.sonkwoandroid.account.AccountStandIn
-import com.priritia.sonkwoandroid.account.AccountStandIn.find
-import com.priritia.sonkwoandroid.mine.identity.v2.IdentityActivityV2
-import com.priritia.sonkwoandroid.mine.identity.v2.kit.RealNameIdentityInputCard
+import com.priritia.sonkwoandroid.cart.LinkedScreens
+import com.priritia.sonkwoandroid.pdp.PdpPages.identify
 import com.priritia.sonkwoandroid.pdp.PdpPages.openLink
 import com.priritia.sonkwoandroid.pdp.PdpPages.tap
 import com.priritia.sonkwoandroid.pdp.PdpPages.textView
 import com.priritia.sonkwoandroid.pdp.PdpPages.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /**
@@ -67,6 +62,9 @@ class ProductPageTest {
         page.tap("加入购物车")
         waitUntil(page, "the cart line") { server.items("cart_skus").any { it.getAsJsonObject("sku").get("id").asString == "42" } }
         assertEquals("7", server.items("cart_skus").single().get("userId").asString)
+        // the cart shows the line with the sku's name and price
+        val cart = LinkedScreens.await(LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/cart")), "Star Harbor")
+        assertTrue(cart, cart.contains("Star Harbor") && cart.contains("64.00") && !cart.contains("失效"))
     }
 
     @Test
@@ -105,21 +103,6 @@ class ProductPageTest {
         page.tap("心愿单")
         identify(page)
         waitUntil(page, "the wish") { server.items("wishes").any { it.get("skuId").asString == "42" } }
-    }
-
-    /** The toast and the identity page the product page opens, where the user identifies. */
-    private fun identify(page: ProductDetailActivity) {
-        waitUntil(page, "the toast") { ShadowToast.showedToast("请先实名认证") }
-        ShadowToast.reset()
-        val identity = AccountStandIn.open(PdpPages.nextStarted(page)) as IdentityActivityV2
-        AccountStandIn.await(identity.viewModel.identityStateFound)
-        val card = (identity.window.decorView as ViewGroup).find(RealNameIdentityInputCard::class.java).first()
-        val (name, idNumber) = card.find(EditText::class.java)
-        name.setText("张三")
-        idNumber.setText("11010519491231002x")
-        card.find(Button::class.java).first().performClick()
-        waitUntil(identity, "the identity page to close") { identity.isFinishing }
-        AccountStandIn.close(identity)
     }
 
     @Test
