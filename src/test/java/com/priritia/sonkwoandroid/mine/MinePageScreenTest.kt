@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
-/** The mine tab: the signed-in page's profile card, with the user the stand-in answers. */
+/** The mine tab: the signed-in page's profile card and data card, with the user and points the stand-in answers. */
 @RunWith(StartRunner::class)
 class MinePageScreenTest {
 
@@ -37,11 +37,14 @@ class MinePageScreenTest {
     }
 
     @Test
-    fun profileCardShowsTheAccountsNickname() {
+    fun profileCardShowsTheAccountsNicknameAndPoints() {
+        server.reset(AccountStandIn.SEED.replace("\"nickName\": \"seven\",", "\"nickName\": \"seven\", \"points\": \"40\", \"historyPoints\": \"2\","))
         MainActivity.launch(RuntimeEnvironment.getApplication(), goToUser = true)
         val main = AccountStandIn.open(AccountStandIn.nextStarted()!!)
         AccountStandIn.idle(40)
         val shown = ScreenDump.text(main)
+        // 果豆: the user's points and history points together
+        assertTrue(shown, shown.contains("\"42\"") && shown.contains("\"果豆\""))
         assertTrue(shown, shown.contains("\"seven\""))
         assertTrue(server.requests().any { it.path == "/auth/account/detail" })
     }
