@@ -61,6 +61,8 @@ class SubmitOrderSkuInfoCard(context: Context): ConstraintLayout(context) {
             layoutParams = ConstraintParams(matchWidth = true, matchHeight = true).apply {
                 // 最大高度
                 matchConstraintMaxHeight = SKU_AREA_MAX_HEIGHT
+                // constrained at its top only, the scroller takes its list's height up to that cap
+                matchConstraintDefaultHeight = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_WRAP
             }
         }
         skuListContainer = LinearLayout(context).apply {
