@@ -46,7 +46,7 @@ class CoinPageTest {
         val page = LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/coins"))
         assertEquals(CoinActivity::class.java, page.javaClass)
         val text = LinkedScreens.await(page, "60果币")
-        assertTrue(text, text.contains("128.00") && text.contains("60果币"))
+        assertTrue(text, text.contains("128.00") && text.contains("60果币") && text.contains("赠送6果币"))
 
         LinkedScreens.find(page.window.decorView, CoinPageBottomBar::class.java)!!.performClick()
         val sent = server.takeRequest("/checkout/wallet")
