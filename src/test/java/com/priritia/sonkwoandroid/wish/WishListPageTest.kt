@@ -40,7 +40,7 @@ class WishListPageTest {
     fun anotherUsersWishListShowsTheirGames() {
         val page = EngagePages.open("https://www.obnotro.cn/users/8/wish_lists")
         assertTrue(page is WishActivityV2)
-        EngagePages.waitUntil("the wished game") { EngagePages.viewsWithText(page, "Hollow Knight").isNotEmpty() }
+        EngagePages.waitOn(page, "the wished game") { ScreenDump.text(page).contains("Hollow Knight") }
         ScreenDump.write(page)
         assertNotNull(server.takeRequest("/userWish/page/8"))
     }
