@@ -92,9 +92,9 @@ class OneRunTest {
             val messages = CommunityPages.waitToShow(LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/messages")), "周六凌晨系统维护")
             assertTrue(messages, messages.contains("#reply_content \"1\"") && messages.contains("#like_content \"1\""))
 
-            // the calendar shows the user's points and history points as one total (120 + 30)
+            // the calendar clocks in by itself and shows the user's points and history points as one total (120 + 30 + 5)
             val checkin = LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/checkin"))
-            EngagePages.waitOn(checkin, "the points") { EngagePages.viewsWithText(checkin, "150").isNotEmpty() }
+            EngagePages.waitOn(checkin, "the points") { EngagePages.viewsWithText(checkin, "155").isNotEmpty() }
         } finally {
             System.clearProperty(BackendInterceptor.PROPERTY)
             server.stop()
