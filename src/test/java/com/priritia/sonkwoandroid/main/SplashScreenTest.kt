@@ -11,6 +11,7 @@ import com.priritia.routedFromApp
 import com.priritia.sonkwoandroid.account.AccountStandIn
 import com.priritia.sonkwoandroid.dialog.PrivacyOneDialog
 import com.priritia.sonkwoandroid.main.activity.ObnotroAdActivity
+import java.time.Duration
 import org.junit.After
 import android.widget.TextView
 import com.priritia.R
@@ -53,8 +54,8 @@ class SplashScreenTest {
     private fun nextScreen(from: Activity): String? = nextIntent(from)?.component?.className
 
     private fun nextIntent(from: Activity): Intent? {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             (shadowOf(from).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
                 ?.let { return it }
             Thread.sleep(25)
