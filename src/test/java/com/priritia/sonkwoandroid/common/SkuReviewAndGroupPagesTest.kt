@@ -102,6 +102,8 @@ class SkuReviewAndGroupPagesTest {
         // the site review list below the header is the sku's, and shows its review
         assertEquals("42", server.takeRequest("/community/sku/obnotroReviewList")?.query?.get("skuId"))
         waitUntil("the review") { ScreenDump.text(page).contains("合作模式很好玩") }
+        // the list's header counts the site's reviews of the sku
+        assertTrue(ScreenDump.text(page).contains("杉果点评（1）"))
     }
 
     @Test

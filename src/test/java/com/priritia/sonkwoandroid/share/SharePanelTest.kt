@@ -135,7 +135,7 @@ class SharePanelTest {
     /** The page's script asks for the panel through the bridge, as the web page does. */
     private fun askForPanel(page: Activity) {
         bridge(page).requestNativeShareAction("Summer sale", "Up to 80% off", link)
-        EngagePages.waitOn(page, "the share panel") { EngagePages.viewsWithText(page, "QQ").isNotEmpty() }
+        EngagePages.waitOn(page, "the share panel") { ScreenDump.text(page).contains("\"QQ\"") }
     }
 
     private fun tap(page: Activity, item: String) {

@@ -48,7 +48,7 @@ class RedeemPageTest {
     fun redeemPageListsPastGiftsAndRedeemsATypedCode() {
         val page = EngagePages.open("https://www.obnotro.cn/setting/redeem")
         assertTrue(page is RedeemGiftActivity)
-        EngagePages.waitUntil("the past gift") { EngagePages.viewsWithText(page, "Celeste").isNotEmpty() }
+        EngagePages.waitUntil("the past gift") { ScreenDump.text(page).contains("Celeste") }
 
         (page.window.decorView as ViewGroup).editTexts().first().setText("GIFT-2026")
         EngagePages.viewsWithText(page, "确认兑换").single().performClick()
