@@ -71,7 +71,7 @@ class UpdateCheckTest {
         val dialog = shownUpdateDialog()
         assertNotNull(server.takeRequest("/api/version_releases.json"))
         assertTrue(dialog.isShowing)
-        assertEquals(about.getString(R.string.find_new_version) + "V10.1.0",
+        assertEquals("发现新版本V10.1.0",
             dialog.findViewById<TextView>(R.id.update_title).text.toString())
     }
 
@@ -84,7 +84,7 @@ class UpdateCheckTest {
         assertNotNull(server.takeRequest("/api/version_releases.json"))
         // the first start-up popup
         val dialog = shownUpdateDialog()
-        assertEquals(main.get().getString(R.string.find_new_version) + "V10.1.0",
+        assertEquals("发现新版本V10.1.0",
             dialog.findViewById<TextView>(R.id.update_title).text.toString())
 
         dialog.findViewById<TextView>(R.id.update_btn).performClick()

@@ -109,7 +109,7 @@ class ProductPageSideDataTest {
     @Test
     fun theCallersHardwareRunsTheGameSmoothly() {
         val page = openLink("https://www.obnotro.cn/sku/42")
-        shown(page, "the hardware match", "Smooth")
+        shown(page, "the hardware match", "流畅运行")
         assertEquals("42", server.takeRequest("/user/hardware/userInfo")?.query?.get("skuId"))
     }
 

@@ -40,7 +40,7 @@ class MaintenanceTest {
         main.destroy()
         assertEquals(MaintainingStatusActivity::class.java.name, opened?.component?.className)
         val page = Robolectric.buildActivity(MaintainingStatusActivity::class.java, opened).setup().get()
-        assertTrue(ScreenDump.text(page).contains("Server maintain"))
+        assertTrue(ScreenDump.text(page).contains("服务器维护中，请稍后再试"))
         // back doesn't leave it, and any other page routes to it instead
         page.onBackPressed()
         assertFalse(page.isFinishing)
