@@ -8,13 +8,19 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.priritia.R;
+import com.priritia.sonkwoandroid.settings.kit.NotificationSettingsListItemView;
 
 /**
  * Binding of layout setting_notification_item_since_690: one field per view with an id, as the code uses them.
  */
 public abstract class SettingNotificationItemSince690Binding extends ViewDataBinding {
-  protected SettingNotificationItemSince690Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final NotificationSettingsListItemView itemNotificationSettingSince690;
+
+  protected SettingNotificationItemSince690Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      NotificationSettingsListItemView itemNotificationSettingSince690) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.itemNotificationSettingSince690 = itemNotificationSettingSince690;
   }
 
   @NonNull

@@ -22,6 +22,7 @@ public class SettingNotificationItemSince690BindingImpl extends SettingNotificat
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.item_notification_setting_since_690, 1);
     }
     // views
     @NonNull
@@ -32,10 +33,11 @@ public class SettingNotificationItemSince690BindingImpl extends SettingNotificat
     // Inverse Binding Event Handlers
 
     public SettingNotificationItemSince690BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private SettingNotificationItemSince690BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.priritia.sonkwoandroid.settings.kit.NotificationSettingsListItemView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

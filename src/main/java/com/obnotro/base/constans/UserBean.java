@@ -41,8 +41,9 @@ public class UserBean extends com.obnotro.base.http.HttpResponse {
     // account / profile
     public int id;
     public String nickname;
-    public String avatar;
-    public String birthday;
+    /** The avatar's address and the birthday; "" while the account has none (the answers then give none). */
+    public String avatar = "";
+    public String birthday = "";
     public int gender = -1;
     public String phoneNum = "";
     public String emailNum = "";
@@ -142,7 +143,7 @@ public class UserBean extends com.obnotro.base.http.HttpResponse {
         UserBean user = new UserBean();
         user.id = toInt(login.getUserId(), 0);
         user.nickname = login.getNickname();
-        user.avatar = login.getAvatar();
+        user.avatar = login.getAvatar() == null ? "" : login.getAvatar();
         user.region = login.getRegion();
         user.access_token = login.getAccess_token();
         user.token_type = login.getToken_type();
@@ -216,7 +217,7 @@ public class UserBean extends com.obnotro.base.http.HttpResponse {
     }
 
     public boolean isDefAvatar() {
-        return avatar == null || avatar.contains("default");
+        return !notBlank(avatar) || avatar.contains("default");
     }
 
     public boolean isBindEpic() {
@@ -300,9 +301,9 @@ public class UserBean extends com.obnotro.base.http.HttpResponse {
     public void inflateProfileResponse(QueryUserInfoResponse data) {
         if (data == null) return;
         nickname = data.getNickName();
-        avatar = data.getAvatar();
+        avatar = data.getAvatar() == null ? "" : data.getAvatar();
         gender = toInt(data.getGender(), -1);
-        birthday = data.getBirthday();
+        birthday = data.getBirthday() == null ? "" : data.getBirthday();
         canUpdateProfile = data.getCanUpdateProfile() == null || isTrue(data.getCanUpdateProfile());
         if (notBlank(data.getLastBirthdayUpdateTime())) {
             lastBirthdayUpdateTime = data.getLastBirthdayUpdateTime();

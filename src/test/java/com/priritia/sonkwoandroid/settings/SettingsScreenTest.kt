@@ -1,12 +1,15 @@
 package com.priritia.sonkwoandroid.account
 
+import android.app.Activity
 import com.obnotro.base.work.UserManager
 import com.priritia.MainActivity
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.account.AccountStandIn.clickRow
 import com.priritia.sonkwoandroid.account.AccountStandIn.shown
+import com.priritia.sonkwoandroid.settings.activity.BaseInfoActivity
 import com.priritia.sonkwoandroid.settings.activity.NewSettingsActivityV2
+import com.priritia.sonkwoandroid.settings.activity.PushSettingActivity
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -41,17 +44,41 @@ class SettingsScreenTest {
         assertTrue(shown, shown.contains("登录/注册"))
     }
 
-    /** The mine tab's 设置 opens the settings page with the rows of the user signed in. */
-    @Test
-    fun theMineTabsSettingsListTheSignedInUsersRows() {
+    /** The settings page as the mine tab's 设置 opens it, for the user signed in. */
+    private fun settingsFromTheMineTab(): Activity {
         server = AccountStandIn.start(signedIn = true)
         MainActivity.launch(RuntimeEnvironment.getApplication(), goToUser = true)
         val main = AccountStandIn.open(AccountStandIn.nextStarted()!!)
         AccountStandIn.idle(40)
         main.clickRow("设置")
-        val page = AccountStandIn.open(AccountStandIn.nextStarted()!!)
+        return AccountStandIn.open(AccountStandIn.nextStarted()!!)
+    }
+
+    /** The mine tab's 设置 opens the settings page with the rows of the user signed in. */
+    @Test
+    fun theMineTabsSettingsListTheSignedInUsersRows() {
+        val page = settingsFromTheMineTab()
         assertTrue(page is NewSettingsActivityV2)
         assertTrue(ScreenDump.text(page), ScreenDump.text(page).contains("账号安全"))
+    }
+
+    /** 设置 → 基本信息 shows the profile of a user whose account has no avatar. */
+    @Test
+    fun baseInfoShowsTheProfileOfAUserWithNoAvatar() {
+        settingsFromTheMineTab().clickRow("基本信息")
+        val page = AccountStandIn.open(AccountStandIn.nextStarted()!!)
+        assertTrue(page is BaseInfoActivity)
+        assertTrue(ScreenDump.text(page), ScreenDump.text(page).contains("seven"))
+    }
+
+    /** 设置 → 通知设置 lists the notification switches. */
+    @Test
+    fun pushSettingsListTheirSwitches() {
+        settingsFromTheMineTab().clickRow("通知设置")
+        val page = AccountStandIn.open(AccountStandIn.nextStarted()!!)
+        assertTrue(page is PushSettingActivity)
+        val shown = ScreenDump.text(page)
+        assertTrue(shown, shown.contains("\"推送通知\"") && shown.contains("开启通知，为你推送指定类型的消息"))
     }
 
     @Test
