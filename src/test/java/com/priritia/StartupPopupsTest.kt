@@ -70,12 +70,6 @@ class StartupPopupsTest {
         (supportFragmentManager.findFragmentByTag(tag) as? CenterUIDialog)?.takeIf { it.isShowing() }
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun aNewRegisterRewardShowsOnceForTheUser() {
         val page = startSignedIn(21, "{}", """{"register_rewards":[{"userId":"21","rewardPopIconApp":"https://img.example/reward.png",
@@ -120,8 +114,8 @@ class StartupPopupsTest {
     fun theCouponTipListsTheNewCouponsAndOpensTheCouponList() {
         val page = startSignedIn(25, "{}", """{"user_coupons":[{"id":"c1","userId":"25","name":"满100减10"}]}""")
         val content = page.shown("CouponPushTipDialog").content!!
-        val shown = texts(content)
-        assertTrue(shown.toString(), shown.contains("满100减10"))
+        val shown = ScreenDump.text(page)
+        assertTrue(shown, shown.contains("\"满100减10\""))
         val root = content as ViewGroup
         (0 until root.childCount).map { root.getChildAt(it) }.first { it is TextView && it.text.toString() == "立即查看" }.performClick()
         val opened = startedFromApp()!!.getSerializableExtra("key_rn_page_param_info") as RNRoutingParamBean

@@ -4,15 +4,14 @@ import android.app.Activity
 import android.view.ViewGroup
 import android.widget.EditText
 import com.obnotro.base.constans.UserBean
-import com.obnotro.base.dal.endpoints.forum.AuthBindParams
+import com.priritia.ScreenDump
 import com.priritia.sonkwoandroid.account.AccountStandIn.find
 import com.priritia.sonkwoandroid.account.AccountStandIn.shown
 import com.priritia.sonkwoandroid.settings.activity.PhoneBindUpdateActivity
-import com.priritia.sonkwoandroid.settings.repository.BindRepository
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,21 +37,26 @@ class BindingTest {
         AccountStandIn.stop(server)
     }
 
-    @Test
-    fun phoneBoundOnTheBindingPageIsStoredForTheAccount() {
-        // an account with a password and no phone yet
+    /** An account with a password and no phone yet types [phone], [code] and a password into the binding page and confirms. */
+    private fun bindOnThePage(phone: String, code: String): Activity {
         server.reset(AccountStandIn.SEED.replace("\"phone\": \"13800000007\",", "\"setPassword\": true,"))
         AccountStandIn.signIn(UserBean().apply { id = 7; nickname = "seven"; access_token = "tok-7"; hadPsw = true })
         val page = AccountStandIn.route("/appui/login/PhoneBindUpdateActivity")
         assertTrue(page is PhoneBindUpdateActivity)
 
-        val (phone, code, pwd) = (page.window.decorView as ViewGroup).find(EditText::class.java).filter { it.isShown }
-        phone.setText("13900000009")
-        code.setText("246810")
-        pwd.setText("secret-7")
+        val fields = (page.window.decorView as ViewGroup).find(EditText::class.java).filter { it.isShown }
+        listOf(phone, code, "secret-7").zip(fields).forEach { (text, field) -> field.setText(text) }
+        // the fields hold what was typed, and the button, with room
+        val shown = ScreenDump.text(page)
+        assertTrue(shown, listOf(phone, code, "secret-7", "确定绑定").all { shown.contains("\"$it\"") })
         page.shown("确定绑定").performClick()
         AccountStandIn.idle(40)
+        return page
+    }
 
+    @Test
+    fun phoneBoundOnTheBindingPageIsStoredForTheAccount() {
+        val page = bindOnThePage("13900000009", "246810")
         assertTrue(page.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals("13900000009", server.takeRequest("/auth/account/v2/bindPhone").bodyJson().asJsonObject["phone"].asString)
@@ -60,9 +64,10 @@ class BindingTest {
     }
 
     @Test
-    fun aWrongCodeLeavesThePhoneUnbound() = runBlocking {
-        val bound = BindRepository().bindPhone(AuthBindParams.createBindPhone("13900000009", "000000", null))
-        assertFalse(bound.successful)
-        assertEquals("13800000007", server.items("users").single()["phone"].asString)
+    fun aWrongCodeLeavesThePhoneUnbound() {
+        val page = bindOnThePage("13900000009", "000000")
+        assertNotNull(server.takeRequest("/auth/account/v2/bindPhone"))
+        assertFalse(page.isFinishing)
+        assertFalse(server.items("users").single().has("phone"))
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.common.utils.ObnotroHelper
 import com.priritia.MainActivity
+import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.routedFromApp
 import com.priritia.sonkwoandroid.account.AccountStandIn
@@ -18,6 +19,7 @@ import com.priritia.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,5 +104,6 @@ class SplashScreenTest {
         // the privacy fragment shows its first consent dialog
         val asked = splash.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
         assertEquals(1, asked.count { it is PrivacyOneDialog })
+        assertTrue(ScreenDump.text(splash).contains("星河平台用户隐私协议提示"))
     }
 }

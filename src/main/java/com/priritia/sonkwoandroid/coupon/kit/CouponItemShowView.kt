@@ -68,7 +68,7 @@ class CouponItemShowView @JvmOverloads constructor(
         }
         val infoColumn = LinearLayout(context).apply {
             orientation = VERTICAL
-            layoutParams = LinearParams(weight = 1f)
+            layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
         }
         nameView = AppCompatTextView(context).apply {
             setTextColor(resources.getCompatColor(R.color.color_101012))

@@ -7,6 +7,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.chuanglan.sdk.face.view.GuidanceActivity
+import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.account.AccountStandIn.find
 import com.priritia.sonkwoandroid.account.AccountStandIn.shown
@@ -53,6 +54,8 @@ class IdentityScreenTest {
         val (name, idNum) = card.find(EditText::class.java)
         name.setText("张三")
         idNum.setText(idNumber)
+        val shown = ScreenDump.text(page)
+        assertTrue(shown, shown.contains("\"真实姓名：\"") && shown.contains("\"身份证号：\""))
         card.find(Button::class.java).first().performClick()
         return page
     }

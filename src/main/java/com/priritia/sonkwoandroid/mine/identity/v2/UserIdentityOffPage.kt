@@ -30,7 +30,7 @@ class UserIdentityOffPage @JvmOverloads constructor(
      */
     private val inputCardView = RealNameIdentityInputCard(context).apply {
         id = View.generateViewId()
-        layoutParams = ConstraintParams(matchWidth = true, matchHeight = true)
+        layoutParams = ConstraintParams(matchWidth = true)
     }
 
     var inputtingName: String
