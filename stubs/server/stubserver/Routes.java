@@ -21,6 +21,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.HashSet;
@@ -855,7 +856,10 @@ final class Routes {
         };
     }
 
-    /** One page of the items whose text fields contain the keyword parameter (case-insensitive); all items when it is blank. */
+    /**
+     * One page of the items whose text fields contain the keyword parameter (case-insensitive; all items when it is
+     * blank), kept and ordered by the request's other filters and sorts (answered).
+     */
     static Op matching(String coll, String rubyListKey, String keywordParam, String... textFields) {
         return c -> {
             String kw = c.param(keywordParam);
@@ -871,8 +875,102 @@ final class Routes {
                     out.add(item);
                 }
             }
-            return page(c, out, rubyListKey);
+            return page(c, answered(c, out, keywordParam), rubyListKey);
         };
+    }
+
+    // ---- list filters and sorts ----
+
+    /** Parameters that name an item field otherwise: the app's plural lists, the cart's game kind. */
+    private static final Map<String, String> PARAM_FIELDS = Map.of("cates", "cate", "statuses", "status",
+            "keyTypes", "keyType", "ids", "id", "productType", "kind");
+    /** The cart's sortType codes (its default: when added, largest discount, price) and the fields they sort by. */
+    private static final Map<String, String> CART_SORTS = Map.of("1", "createdAt", "2", "discount", "3", "salePrice");
+
+    /** An item's field as the app reads it: the item's own, else its sku's (a cart line); null when absent. */
+    private static JsonElement field(JsonObject item, String name) {
+        JsonElement v = item.get(name);
+        if ((v == null || v.isJsonNull()) && item.has("sku") && item.get("sku").isJsonObject()) {
+            v = item.getAsJsonObject("sku").get(name);
+        }
+        return v == null || v.isJsonNull() ? null : v;
+    }
+
+    private static BigDecimal number(JsonElement v) {
+        try {
+            return v == null ? null : new BigDecimal(Store.str(v).trim());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The items the request's filters keep, in the order of its sorts, from the item fields the parameters name
+     * (PARAM_FIELDS, else the parameter's own name); a parameter no item's field answers is ignored, as are the
+     * skipped ones. A filter keeps the items whose field (or one of a list field's entries) is the value or one of
+     * its comma list, a flag read as the app reads it ("true", else false); salePriceMin and salePriceMax bound
+     * salePrice; each {field}Sort ("0" rising, "1" falling) and the cart's sortType (CART_SORTS, asc "true" rising)
+     * orders them in the order the request gives them, items without the field last.
+     */
+    static List<JsonObject> answered(Call c, List<JsonObject> items, String... skipped) {
+        Map<String, List<String>> params = new LinkedHashMap<>();
+        c.req.query.forEach((k, v) -> params.put(k, Arrays.asList(v.split(","))));
+        for (Map.Entry<String, JsonElement> e : c.body.entrySet()) {
+            List<String> values = new ArrayList<>();
+            if (e.getValue().isJsonArray()) {
+                e.getValue().getAsJsonArray().forEach(v -> values.add(Store.str(v)));
+            } else if (e.getValue().isJsonPrimitive()) {
+                values.addAll(Arrays.asList(e.getValue().getAsString().split(",")));
+            }
+            params.putIfAbsent(e.getKey(), values);
+        }
+        Arrays.asList(skipped).forEach(params::remove);
+        List<JsonObject> out = new ArrayList<>(items);
+        Comparator<JsonObject> order = (a, b) -> 0;
+        for (Map.Entry<String, List<String>> p : params.entrySet()) {
+            String name = p.getKey();
+            List<String> want = p.getValue();
+            boolean sort = name.endsWith("Sort") || name.equals("sortType");
+            String f = name.equals("sortType") ? CART_SORTS.get(want.get(0))
+                    : name.endsWith("Sort") ? name.substring(0, name.length() - 4)
+                    : name.equals("salePriceMin") || name.equals("salePriceMax") ? "salePrice"
+                    : PARAM_FIELDS.getOrDefault(name, name);
+            if (f == null || want.isEmpty() || items.stream().noneMatch(i -> field(i, f) != null)) {
+                continue;
+            }
+            if (sort) {
+                boolean rising = name.equals("sortType") ? "true".equals(c.param("asc")) : "0".equals(want.get(0));
+                order = order.thenComparing((a, b) -> {
+                    String s = Store.str(field(a, f)), t = Store.str(field(b, f));
+                    if (s == null || t == null) {
+                        return Boolean.compare(s == null, t == null);
+                    }
+                    BigDecimal x = number(field(a, f)), y = number(field(b, f));
+                    int by = x != null && y != null ? x.compareTo(y) : s.compareTo(t);
+                    return rising ? by : -by;
+                });
+            } else if (name.equals("salePriceMin") || name.equals("salePriceMax")) {
+                BigDecimal bound = number(new JsonPrimitive(want.get(0)));
+                int outside = name.equals("salePriceMin") ? -1 : 1;
+                out.removeIf(i -> bound != null && (number(field(i, f)) == null || number(field(i, f)).compareTo(bound) == outside));
+            } else {
+                boolean flag = want.stream().allMatch(v -> v.equals("true") || v.equals("false"));
+                out.removeIf(i -> {
+                    JsonElement v = field(i, f);
+                    List<String> have = new ArrayList<>();
+                    if (flag) {
+                        have.add(String.valueOf("true".equalsIgnoreCase(Store.str(v))));
+                    } else if (v != null && v.isJsonArray()) {
+                        v.getAsJsonArray().forEach(e -> have.add(Store.str(e)));
+                    } else {
+                        have.add(Store.str(v));
+                    }
+                    return have.stream().noneMatch(want::contains);
+                });
+            }
+        }
+        out.sort(order);
+        return out;
     }
 
     /** Stores the JSON body as a new item (common client/version fields dropped) and answers it. */
@@ -1027,10 +1125,10 @@ final class Routes {
     /** Body {emailOrPhone, password}: a user whose phone or email and password match. */
     // ---- cart ----
 
-    /** The caller's cart lines of the asked category, answered as {"cartSku":[…]}. */
+    /** The caller's cart lines of the asked category under the request's filters and sorts (answered), as {"cartSku":[…]}. */
     static Reply cartList(Call c) {
         JsonObject data = new JsonObject();
-        data.add("cartSku", array(filtered(c, "cart_skus", "cate")));
+        data.add("cartSku", array(answered(c, filtered(c, "cart_skus", "cate"))));
         return Reply.ok(data);
     }
 

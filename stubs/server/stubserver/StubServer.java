@@ -26,6 +26,11 @@
 //                minimumOrder, validUntil), account_coupons (userId, couponId, orderId once used), users' points
 //   cart:        cart_skus (userId, cate, sku {id, ...}, price, quantity, checked; an add copies the sku's item of
 //                sku_infos or sku_details)
+//   lists:       skus (the sku page's games, searches and a coupon's games: id, area, cate, status (the Java code,
+//                "0" in sale), keyType, kind, priceStatus ("1" history low, "2" lowest ever), isFree, supportCashPay,
+//                salePrice, listPrice, discount, createdAt, skuNames, title). The list routes (these and the
+//                cart's lines, by their sku's fields) keep the items whose fields the request's filters name and
+//                order them by its sorts (Routes.answered); a filter no item's field answers is ignored
 //   engagement (per user, field userId): users' points, historyPoints, xp, phone; clock_ins (srcDate yyyy-MM-dd, score;
 //                written by doClockIn, score from the document clock_in_config), clock_in_month_rewards (days or
 //                allFlag), push_switches, messages (type, subType, read), platform_accounts (kind "0" WeChat),

@@ -26,7 +26,8 @@ import stubserver.StubServer
 
 /**
  * Cart: a cart link opens the cart screen through the app's router, and its game tab lists the signed-in user's cart
- * lines; with a coupon of the user that applies, the amount details stay closed until 明细 opens them over the lines.
+ * lines; with a coupon of the user that applies, the amount details stay closed until 明细 opens them over the lines,
+ * and its sorting orders the lines.
  */
 @RunWith(StartRunner::class)
 class CartScreenTest {
@@ -43,6 +44,9 @@ class CartScreenTest {
                   {"id":"1","userId":"u1","cate":"0","price":"58.00","quantity":"1","checked":"true",
                    "sku":{"id":"601","area":"abroad","cate":"0","status":"0","salePrice":"58.00","listPrice":"98.00",
                           "supportCashPay":true,"skuNames":{"default":"Cart Test Game","chs":"Cart Test Game"}}},
+                  {"id":"3","userId":"u1","cate":"0","price":"12.00","quantity":"1","checked":"false",
+                   "sku":{"id":"603","area":"abroad","cate":"0","status":"0","salePrice":"12.00","supportCashPay":true,
+                          "skuNames":{"default":"Cheap Test Game","chs":"Cheap Test Game"}}},
                   {"id":"2","userId":"u2","cate":"0","price":"10.00","quantity":"1","checked":"true",
                    "sku":{"id":"602","area":"abroad","cate":"0","status":"0","salePrice":"10.00",
                           "skuNames":{"default":"Someone Else Game","chs":"Someone Else Game"}}}]}}"""
@@ -61,8 +65,7 @@ class CartScreenTest {
         server.stop()
     }
 
-    @Test
-    fun cartLinkOpensTheCartWithTheUsersGameLines() {
+    private fun openCart(): Activity {
         val main = Robolectric.buildActivity(
             MainActivity::class.java, Intent().putExtra(MainApplication.LINK_KEY, "https://www.obnotro.cn/cart")
         ).setup().get()
@@ -72,11 +75,21 @@ class CartScreenTest {
         assertEquals(ShoppingCartActivityV3::class.java.name, started.component?.className)
 
         val cart: Activity = Robolectric.buildActivity(ShoppingCartActivityV3::class.java, started).setup().get()
+        waitUntil(cart) { it.contains("Cart Test Game") }
+        return cart
+    }
+
+    private fun waitUntil(cart: Activity, shown: (String) -> Boolean) {
         for (i in 1..20) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (ScreenDump.text(cart).contains("Cart Test Game")) break
+            if (shown(ScreenDump.text(cart))) break
             Thread.sleep(100)
         }
+    }
+
+    @Test
+    fun cartLinkOpensTheCartWithTheUsersGameLines() {
+        val cart = openCart()
         val text = ScreenDump.text(cart)
         assertNotNull("the game tab asked no cart list", server.takeRequest("/cart/list"))
         assertTrue(text, text.contains("Cart Test Game"))
@@ -87,6 +100,21 @@ class CartScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         val opened = ScreenDump.write(cart)
         assertTrue(opened, opened.contains("金额明细") && opened.contains("Cart Test Game"))
+    }
+
+    /** The sorting's 价格升序 lists the user's lines by rising price. */
+    @Test
+    fun priceAscendingListsTheLinesByRisingPrice() {
+        val cart = openCart()
+        val content = cart.findViewById<android.view.ViewGroup>(android.R.id.content)
+        val before = ScreenDump.text(cart)
+        assertTrue(before, before.indexOf("Cart Test Game") in 0 until before.indexOf("Cheap Test Game"))
+        content.findText("默认排序")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        content.findText("价格升序")!!.performClick()
+        waitUntil(cart) { it.indexOf("Cheap Test Game") in 0 until it.indexOf("Cart Test Game") }
+        val sorted = ScreenDump.write(cart)
+        assertTrue(sorted, sorted.indexOf("Cheap Test Game") in 0 until sorted.indexOf("Cart Test Game"))
     }
 }
 

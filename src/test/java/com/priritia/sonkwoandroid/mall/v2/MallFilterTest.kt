@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
-/** Mall: choosing "史低" (history low) in the game page's filters asks the backend for the games at their lowest price. */
+/** Mall: choosing "史低" (history low) in the game page's filters lists the games at their history low alone. */
 @RunWith(StartRunner::class)
 class MallFilterTest {
 
@@ -24,22 +24,18 @@ class MallFilterTest {
 
     @Before
     fun setUp() {
-        server = PromotionStart.start(
-            """{"documents":{"mall_game_filters":{}},"collections": {"skus": [
-                 {"id":"7","area":"abroad","skuNames":{"chs":"Star Quest"},"cate":"game","status":"sale",
-                  "salePrice":"98.00","listPrice":"98.00"}]}}"""
-        )
+        server = PromotionStart.start(GAMES)
     }
 
     @After
     fun tearDown() = PromotionStart.stop(server)
 
     @Test
-    fun historyLowAsksForTheGamesAtTheirLowestPrice() {
+    fun historyLowListsTheGamesAtTheirHistoryLow() {
         Robolectric.setupContentProvider(BaseContentProvider::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         MallPages.open(main)
-        PromotionStart.waitUntil("the game page's games") { ScreenDump.text(main).contains("Star Quest") }
+        PromotionStart.waitUntil("the game page's games") { ScreenDump.text(main).contains("Amber Fields") }
         val game = MallPages.shown(main, SkuTypeOption.GAME).requireView()
         PromotionStart.waitUntil("the filters from the backend") { server.requests().any { it.path == "/tag/config" } }
 
@@ -48,11 +44,8 @@ class MallFilterTest {
         PromotionStart.waitUntil("the filter dialog") { dialog()?.let { LinkedScreens.withText(it, "史低") } != null }
         LinkedScreens.withText(dialog()!!, "史低")!!.performClick()
         LinkedScreens.withText(dialog()!!, main.getString(R.string.confirm))!!.performClick()
-        PromotionStart.waitUntil("the games asked at their lowest price") {
-            server.requests().any {
-                it.path.startsWith("/product/sku/page") &&
-                    runCatching { it.bodyJson().asJsonObject["priceStatus"].toString() }.getOrNull()?.contains("\"1\"") == true
-            }
+        PromotionStart.waitUntil("the games at their history low") {
+            ScreenDump.text(main).let { it.contains("Birch Harbor") && !it.contains("Amber Fields") }
         }
         ScreenDump.write(main)
     }

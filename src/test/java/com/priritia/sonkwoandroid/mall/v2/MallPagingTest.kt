@@ -32,7 +32,7 @@ class MallPagingTest {
     @Before
     fun setUp() {
         val games = (1..21).joinToString(",") {
-            """{"id":"$it","area":"abroad","skuNames":{"chs":"Game $it"},"cate":"game","status":"sale","salePrice":"9.00","listPrice":"9.00"}"""
+            """{"id":"$it","area":"abroad","skuNames":{"chs":"Game $it"},"cate":"game","status":"0","salePrice":"9.00","listPrice":"9.00"}"""
         }
         server = PromotionStart.start("""{"collections": {"skus": [$games]}}""")
     }

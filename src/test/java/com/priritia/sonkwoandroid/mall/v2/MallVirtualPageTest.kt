@@ -29,7 +29,7 @@ class MallVirtualPageTest {
         server = PromotionStart.start(
             """{"documents":{"search_config":{"categoryConfigs":[{"id":"c1","recommendName":"Gift Cards"}],"tagConfigs":[]}},
                 "collections": {"skus": [
-                 {"id":"8","area":"abroad","skuNames":{"chs":"Wallet Card 50"},"cate":"virtuality","status":"sale",
+                 {"id":"8","area":"abroad","skuNames":{"chs":"Wallet Card 50"},"cate":"virtuality","status":"0",
                   "salePrice":"50.00","listPrice":"50.00"}]}}"""
         )
     }

@@ -31,9 +31,9 @@ class SearchResultsTest {
     fun setUp() {
         pages = SearchPages(
             """{"collections":{"skus":[
-                 {"id":"11","area":"abroad","title":"Hades","skuNames":{"chs":"Hades"},"cate":"game","status":"sale",
+                 {"id":"11","area":"abroad","title":"Hades","skuNames":{"chs":"Hades"},"cate":"game","status":"0",
                   "supportCashPay":true,"salePrice":"58.00","listPrice":"80.00"},
-                 {"id":"12","area":"abroad","title":"Celeste","skuNames":{"chs":"Celeste"},"cate":"game","status":"sale",
+                 {"id":"12","area":"abroad","title":"Celeste","skuNames":{"chs":"Celeste"},"cate":"game","status":"0",
                   "supportCashPay":true,"salePrice":"30.00","listPrice":"30.00"},
                  {"id":"31","area":"native","title":"Knight Figure","name":"Knight Figure","cate":"physical","status":"active",
                   "sku_names":{"default":"Knight Figure","chs":"Knight Figure","en":"","cht":""},"sku_covers":{"en":"","cht":""},
