@@ -1997,19 +1997,24 @@ final class Routes {
         return Reply.ok(data);
     }
 
-    /** Clocks the caller in today, once a day, for the "score" of the "clock_in_config" document (0 without one); answers {score}. */
+    /**
+     * Clocks the caller in today, once a day (two requests at once make one clock-in), for the "score" of the
+     * "clock_in_config" document (0 without one); answers {score}.
+     */
     static Reply doClockIn(Call c) {
         String today = LocalDate.now().toString();
-        if (signedDays(c).contains(today)) {
-            return Reply.fail(400, "400", "今日已签到");
-        }
-        JsonElement config = c.store.document("clock_in_config");
         JsonObject clockIn = new JsonObject();
-        clockIn.addProperty("userId", c.userId);
-        clockIn.addProperty("srcDate", today);
-        clockIn.addProperty("type", "1");
-        clockIn.addProperty("score", String.valueOf(config != null && config.isJsonObject() ? number(config.getAsJsonObject(), "score") : 0));
-        c.store.insert("clock_ins", clockIn);
+        synchronized (c.store) {
+            if (signedDays(c).contains(today)) {
+                return Reply.fail(400, "400", "今日已签到");
+            }
+            JsonElement config = c.store.document("clock_in_config");
+            clockIn.addProperty("userId", c.userId);
+            clockIn.addProperty("srcDate", today);
+            clockIn.addProperty("type", "1");
+            clockIn.addProperty("score", String.valueOf(config != null && config.isJsonObject() ? number(config.getAsJsonObject(), "score") : 0));
+            c.store.insert("clock_ins", clockIn);
+        }
         JsonObject data = new JsonObject();
         data.add("score", clockIn.get("score"));
         return Reply.ok(data);
