@@ -54,8 +54,11 @@ final class Routes {
             on("POST", "/auth/session/login/openid", Routes::loginByOpenId),
             // real-name identity and the user's hardware configuration
             on("PUT", "/auth/account/baseInfo", Routes::updateBaseInfo).login(),
+            on("GET", "/auth/account/nickname/random", Routes::offeredNickName).login(),
             on("POST", "/auth/account/identify", Routes::identify).login(),
             on("POST", "/auth/account/v2/bindPhone", Routes::bindPhone).login(),
+            on("POST", "/auth/account/setPassword", c -> newPassword(c, "password")).login(),
+            on("POST", "/auth/account/changePassword", c -> newPassword(c, "newPassword")).login(),
             on("POST", "/auth/account/deactivation", Routes::deactivate).login(),
             on("GET", "/user/hardware/userInfo", Routes::myHardware).login(),
             on("POST", "/user/hardware/addOrUpdate", Routes::saveHardware).login(),
@@ -1675,7 +1678,22 @@ final class Routes {
             return Reply.fail(400, "400", "nothing to update");
         }
         c.store.update("users", c.userId, fields);
-        return Reply.ok(null);
+        // data true: the nickname page's success handler takes non-null data
+        return Reply.ok(new JsonPrimitive(true));
+    }
+
+    /** A nickname to offer: the first of "nicknames" that no user goes by yet. */
+    static Reply offeredNickName(Call c) {
+        Set<String> taken = new HashSet<>();
+        for (JsonObject u : c.store.list("users")) {
+            taken.add(Store.str(u.get("nickName")));
+        }
+        for (JsonObject n : c.store.list("nicknames")) {
+            if (!taken.contains(Store.str(n.get("nickName")))) {
+                return Reply.ok(n.get("nickName"));
+            }
+        }
+        return Reply.fail(400, "400", "no nickname left to offer");
     }
 
     /** Body {phone, code}: binds the phone to the caller when the code is the caller's seeded verificationCode; answers the masked number. */
@@ -1693,6 +1711,23 @@ final class Routes {
         JsonObject data = new JsonObject();
         data.addProperty("phoneNumber", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
         return Reply.ok(data);
+    }
+
+    /** Body {type, code, and password (set) or newPassword (change)}: the caller's password when the code is the one sent to it; the detail then says it has one. */
+    static Reply newPassword(Call c, String field) {
+        JsonObject user = c.store.find("users", c.userId);
+        String code = c.param("code");
+        String password = c.param(field);
+        if (user == null || password == null || password.isEmpty() || code == null
+                || !code.equals(Store.str(user.get("verificationCode")))) {
+            return Reply.fail(400, "400", "wrong verification code");
+        }
+        JsonObject fields = new JsonObject();
+        fields.addProperty("password", password);
+        fields.addProperty("setPassword", true);
+        c.store.update("users", c.userId, fields);
+        // answers data true, as forgotPassword: the pages' success handlers take non-null data
+        return Reply.ok(new JsonPrimitive(true));
     }
 
     /** Body {reason, code, type}: closes the caller's account when the code is the one sent to it; its token stops working. */

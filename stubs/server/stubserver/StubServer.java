@@ -11,7 +11,8 @@
 //   }
 // Names the routes of Routes.TABLE use so far:
 //   collections: users (id, phone, email, password, verificationCode, oneKeyToken, authCode, nickName, avatar,
-//                region, createdAt, ... — the secrets are never sent back), events (written by analysis/event/collect),
+//                region, createdAt, ... — the secrets are never sent back), nicknames (nickName: offered as random
+//                nicknames while no user goes by it), events (written by analysis/event/collect),
 //                version_releases, app_tabs, cube_layouts (id = layout kind, e.g. "2", with "theme"), cube_slots
 //   documents:   server_status (or server_status/<env>), sk_coupons (or sk_coupons/<area>/<env>)
 //   downloads:   documents files/<name> (a download, e.g. the update's package); cube_slots by kind answer {"<kind>": [...]}

@@ -31,7 +31,8 @@ object AccountStandIn {
         {"collections": {"users": [
             {"id": "7", "phone": "13800000007", "email": "pc@example.org", "password": "secret-7",
              "verificationCode": "246810", "nickName": "seven", "oneKeyToken": "carrier-7",
-             "authCode": "wechat-code-7", "platformToken": "qq-token-7"}]},
+             "authCode": "wechat-code-7", "platformToken": "qq-token-7"}],
+            "nicknames": [{"id": "n1", "nickName": "seven"}, {"id": "n2", "nickName": "青铜狐"}]},
          "tokens": [{"accessToken": "tok-7", "refreshToken": "ref-7", "userId": "7"}],
          "documents": {"oauth_client/wechat": {"clientId": "wx-app", "scope": "snsapi_userinfo", "state": "state-1"}}}
     """

@@ -8,6 +8,7 @@ import com.priritia.ScreenDump
 import com.priritia.sonkwoandroid.account.AccountStandIn.find
 import com.priritia.sonkwoandroid.account.AccountStandIn.shown
 import com.priritia.sonkwoandroid.settings.activity.PhoneBindUpdateActivity
+import com.priritia.sonkwoandroid.settings.activity.PwdNewEditActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Account binding: binding a phone on the binding page (route /appui/login/PhoneBindUpdateActivity). */
+/**
+ * Account binding: binding a phone on the binding page (route /appui/login/PhoneBindUpdateActivity), and
+ * setting a password on the new-password page (route /appui/login/PwdNewEditActivity).
+ */
 @RunWith(RobolectricTestRunner::class)
 class BindingTest {
 
@@ -69,5 +73,22 @@ class BindingTest {
         assertNotNull(server.takeRequest("/auth/account/v2/bindPhone"))
         assertFalse(page.isFinishing)
         assertFalse(server.items("users").single().has("phone"))
+    }
+
+    /** An account with a phone and no password sets one with the code sent to the phone. */
+    @Test
+    fun aPasswordSetWithTheSentCodeIsTheAccounts() {
+        val page = AccountStandIn.route("/appui/login/PwdNewEditActivity")
+        assertTrue(page is PwdNewEditActivity)
+        AccountStandIn.idle(40)
+        val fields = (page.window.decorView as ViewGroup).find(EditText::class.java).filter { it.isShown }
+        listOf("246810", "secret-8x", "secret-8x").zip(fields).forEach { (text, field) -> field.setText(text) }
+        val shown = ScreenDump.text(page)
+        assertTrue(shown, listOf("设置密码", "138****0007", "246810", "secret-8x", "获取验证码", "确认").all { shown.contains("\"$it\"") })
+
+        page.shown("确认").performClick()
+        AccountStandIn.idle(40)
+        assertTrue(page.isFinishing)
+        assertEquals("secret-8x", server.items("users").single()["password"].asString)
     }
 }

@@ -1,16 +1,22 @@
 package com.priritia.sonkwoandroid.account
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import com.obnotro.base.work.UserManager
 import com.priritia.MainActivity
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.account.AccountStandIn.clickRow
+import com.priritia.sonkwoandroid.account.AccountStandIn.find
 import com.priritia.sonkwoandroid.account.AccountStandIn.shown
 import com.priritia.sonkwoandroid.settings.activity.BaseInfoActivity
+import com.priritia.sonkwoandroid.settings.activity.ChangeRandomNickNameActivity
 import com.priritia.sonkwoandroid.settings.activity.NewSettingsActivityV2
 import com.priritia.sonkwoandroid.settings.activity.PushSettingActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -19,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
-/** Settings: the settings page (route /appui/settings/NewSettingsActivityV2), and logging out from it. */
+/** Settings: the settings page (route /appui/settings/NewSettingsActivityV2), logging out from it, and changing the nickname. */
 @RunWith(StartRunner::class)
 class SettingsScreenTest {
 
@@ -69,6 +75,27 @@ class SettingsScreenTest {
         val page = AccountStandIn.open(AccountStandIn.nextStarted()!!)
         assertTrue(page is BaseInfoActivity)
         assertTrue(ScreenDump.text(page), ScreenDump.text(page).contains("seven"))
+    }
+
+    /** The nickname page (route /appui/settings/ChangeRandomNickNameActivity): the nickname typed and saved is the account's. */
+    @Test
+    fun aNicknameTypedAndSavedIsTheAccounts() {
+        server = AccountStandIn.start(signedIn = true)
+        val page = AccountStandIn.route("/appui/settings/ChangeRandomNickNameActivity")
+        assertTrue(page is ChangeRandomNickNameActivity)
+        // 换一个 offers a nickname no one goes by, and the user types another
+        page.shown("换一个").performClick()
+        AccountStandIn.idle()
+        val field = (page.window.decorView as ViewGroup).find(EditText::class.java).single { it.isShown }
+        assertEquals("青铜狐", field.text.toString())
+        field.setText("eight_8")
+        val shown = ScreenDump.text(page)
+        assertTrue(shown, listOf("修改昵称", "eight_8", "换一个", "7/20", "保存    ").all { shown.contains("\"$it\"") })
+
+        generateSequence<View>(page.shown("保存    ")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        AccountStandIn.idle(40)
+        assertTrue(page.isFinishing)
+        assertEquals("eight_8", server!!.items("users").single()["nickName"].asString)
     }
 
     /** 设置 → 通知设置 lists the notification switches. */
