@@ -23,7 +23,7 @@ public abstract class FragmentBaseInfoBinding extends ViewDataBinding {
   public final android.widget.FrameLayout clGender;
 
   @NonNull
-  public final android.widget.TextView clName;
+  public final android.widget.FrameLayout clName;
 
   @NonNull
   public final android.widget.TextView gender;
@@ -50,7 +50,7 @@ public abstract class FragmentBaseInfoBinding extends ViewDataBinding {
       android.widget.TextView birthday,
       android.widget.FrameLayout clBirth,
       android.widget.FrameLayout clGender,
-      android.widget.TextView clName,
+      android.widget.FrameLayout clName,
       android.widget.TextView gender,
       android.widget.ImageView headImg,
       com.obnotro.common.permission.RequestPermissionFloatingTipView requestPermissionTip,

@@ -50,7 +50,7 @@ public class FragmentBaseInfoBindingImpl extends FragmentBaseInfoBinding {
             , (android.widget.TextView) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.FrameLayout) bindings[3]
-            , (android.widget.TextView) bindings[4]
+            , (android.widget.FrameLayout) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.ImageView) bindings[6]
             , (com.obnotro.common.permission.RequestPermissionFloatingTipView) bindings[7]

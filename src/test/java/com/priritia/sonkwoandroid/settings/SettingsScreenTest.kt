@@ -23,9 +23,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Settings: the settings page (route /appui/settings/NewSettingsActivityV2), logging out from it, and changing the nickname. */
+/** Settings: the settings page (route /appui/settings/NewSettingsActivityV2), logging out from it, and its pages. */
 @RunWith(StartRunner::class)
 class SettingsScreenTest {
 
@@ -77,11 +78,14 @@ class SettingsScreenTest {
         assertTrue(ScreenDump.text(page), ScreenDump.text(page).contains("seven"))
     }
 
-    /** The nickname page (route /appui/settings/ChangeRandomNickNameActivity): the nickname typed and saved is the account's. */
+    /** 基本信息's nickname row opens the nickname page: the nickname typed and saved is the account's and the row's. */
     @Test
     fun aNicknameTypedAndSavedIsTheAccounts() {
-        server = AccountStandIn.start(signedIn = true)
-        val page = AccountStandIn.route("/appui/settings/ChangeRandomNickNameActivity")
+        settingsFromTheMineTab().clickRow("基本信息")
+        val info = AccountStandIn.open(AccountStandIn.nextStarted()!!)
+        generateSequence<View>(info.shown("seven")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val asked = AccountStandIn.nextStarted()!!
+        val page = AccountStandIn.open(asked)
         assertTrue(page is ChangeRandomNickNameActivity)
         // 换一个 offers a nickname no one goes by, and the user types another
         page.shown("换一个").performClick()
@@ -96,6 +100,8 @@ class SettingsScreenTest {
         AccountStandIn.idle(40)
         assertTrue(page.isFinishing)
         assertEquals("eight_8", server!!.items("users").single()["nickName"].asString)
+        shadowOf(info).receiveResult(asked, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        assertTrue(ScreenDump.text(info), ScreenDump.text(info).contains("\"eight_8\""))
     }
 
     /** 设置 → 通知设置 lists the notification switches. */
