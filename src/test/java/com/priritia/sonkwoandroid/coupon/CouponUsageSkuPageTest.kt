@@ -30,7 +30,7 @@ class CouponUsageSkuPageTest {
                    {"id":"77","userId":"7","eventId":"g1","name":"满100减10","discountType":"price","value":"10",
                     "minimumOrder":"100","cateList":["0"],"validFrom":"1000000000000","validUntil":"4102444800000"}],
                  "skus":[
-                   {"id":"11","area":"native","title":"Hades","skuNames":{"chs":"Hades"},"cate":"game",
+                   {"id":"11","area":"native","title":"Hades","skuNames":{"chs":"Hades"},"cate":"game","status":"0",
                     "salePrice":"79.00","listPrice":"79.00"}]}}""",
             signedIn = true
         )

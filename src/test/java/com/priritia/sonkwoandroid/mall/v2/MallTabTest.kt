@@ -21,12 +21,14 @@ import stubserver.StubServer
 
 /** The game page's games: a paid one, one at its history low, a free one (the page lists no free game unasked). */
 internal const val GAMES = """{"documents":{"mall_game_filters":{}},"collections":{"skus":[
-    {"id":"7","area":"abroad","skuNames":{"chs":"Amber Fields"},"cate":"game","status":"0","salePrice":"98.00","listPrice":"98.00"},
-    {"id":"8","area":"abroad","skuNames":{"chs":"Birch Harbor"},"cate":"game","status":"0","salePrice":"12.00","listPrice":"40.00",
+    {"id":"7","area":"abroad","skuNames":{"chs":"Amber Fields"},"cate":"game","status":"0","supportCashPay":"true",
+     "salePrice":"98.00","listPrice":"98.00"},
+    {"id":"8","area":"abroad","skuNames":{"chs":"Birch Harbor"},"cate":"game","status":"0","supportCashPay":"true",
+     "salePrice":"12.00","listPrice":"40.00",
      "priceStatus":"1"},
     {"id":"9","area":"abroad","skuNames":{"chs":"Cinder Path"},"cate":"game","status":"0","salePrice":"0.00","isFree":true}]}}"""
 
-/** Mall: the main page's mall tab lists on its game page the games the backend holds, free ones left out. */
+/** Mall: the main page's mall tab lists on its game page the games the backend holds with their prices, free ones left out. */
 @RunWith(StartRunner::class)
 class MallTabTest {
 
@@ -48,7 +50,7 @@ class MallTabTest {
         PromotionStart.waitUntil("the game page's games") { ScreenDump.text(main).contains("Birch Harbor") }
 
         val shown = ScreenDump.write(main)
-        assertTrue(shown, shown.contains("Amber Fields") && !shown.contains("Cinder Path"))
+        assertTrue(shown, shown.contains("Amber Fields") && shown.contains("\"¥12.00\"") && !shown.contains("Cinder Path"))
         assertNotNull("the game page did not ask for its games", server.takeRequest("/product/sku/page"))
     }
 

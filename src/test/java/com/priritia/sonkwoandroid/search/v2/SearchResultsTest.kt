@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Results and filters: a search link that names a word and a price filter opens the results page,
- * whose game tab shows the games found under the filter and sorts them as chosen; the point-card tab
+ * whose game tab shows the games found under the filter and lists them by rising price when asked; the point-card tab
  * searches point cards, and the peripherals and community tabs show what their searches found. A
  * developer's games link searches by the developer on the game tab alone.
  */
@@ -35,6 +35,8 @@ class SearchResultsTest {
                   "supportCashPay":true,"salePrice":"58.00","listPrice":"80.00"},
                  {"id":"12","area":"abroad","title":"Celeste","skuNames":{"chs":"Celeste"},"cate":"game","status":"0",
                   "supportCashPay":true,"salePrice":"30.00","listPrice":"30.00"},
+                 {"id":"13","area":"abroad","title":"Hades II","skuNames":{"chs":"Hades II"},"cate":"game","status":"0",
+                  "supportCashPay":true,"salePrice":"20.00","listPrice":"20.00"},
                  {"id":"31","area":"native","title":"Knight Figure","name":"Knight Figure","cate":"physical","status":"active",
                   "sku_names":{"default":"Knight Figure","chs":"Knight Figure","en":"","cht":""},"sku_covers":{"en":"","cht":""},
                   "category":[],"category_op":[],"key_type":"","list_price":199.0,"sale_price":199.0}],
@@ -51,7 +53,7 @@ class SearchResultsTest {
     }
 
     @Test
-    fun linkedSearchShowsTheGamesFoundUnderItsFilterSortsThemAndThePointCardTabSearchesPointCards() {
+    fun linkedSearchShowsTheGamesFoundUnderItsFilterAndThePointCardTabSearchesPointCards() {
         val page = pages.openResults("https://www.obnotro.cn/store/search?keyword=hades&price=10-99")
         EngagePages.waitUntil("the games found") { ScreenDump.text(page).contains("Hades") }
         ScreenDump.write(page)
@@ -61,18 +63,26 @@ class SearchResultsTest {
         assertEquals(listOf("hades", "10", "99"),
             listOf(games["searchWord"].asString, games["salePriceMin"].asString, games["salePriceMax"].asString))
 
-        // the toolbar's sorting: prices ascending searches again, under the same filter
-        tap(page, "默认排序")
-        tap(page, "价格升序")
-        EngagePages.waitUntil("the sorted search") { searches("game").any { it["salePriceSort"]?.asString == "0" } }
-        assertEquals("10", searches("game").last()["salePriceMin"].asString)
-
         tap(page, "点卡")
         EngagePages.waitUntil("the point-card search") { searches("virtuality").isNotEmpty() }
         val cards = searches("virtuality").first()
         assertEquals("hades", cards["searchWord"].asString)
         // the link's filter was for the game tab only
         assertTrue(cards.toString(), !cards.has("salePriceMin"))
+    }
+
+    /** The toolbar's 价格升序 searches again under the link's filter and lists the games found by rising price. */
+    @Test
+    fun priceAscendingListsTheGamesFoundByRisingPrice() {
+        val page = pages.openResults("https://www.obnotro.cn/store/search?keyword=hades&price=10-99")
+        val above = { a: String, b: String -> ScreenDump.text(page).let { it.indexOf("\"$a\"") in 0 until it.indexOf("\"$b\"") } }
+        EngagePages.waitUntil("the games found") { above("Hades", "Hades II") }
+
+        tap(page, "默认排序")
+        tap(page, "价格升序")
+        EngagePages.waitUntil("the games by rising price") { above("Hades II", "Hades") }
+        ScreenDump.write(page)
+        assertEquals("10", searches("game").last()["salePriceMin"].asString)
     }
 
     @Test
@@ -102,7 +112,8 @@ class SearchResultsTest {
     }
 
     private fun tap(page: SearchResultActivityV2, title: String) {
-        page.window.decorView.findAll().filterIsInstance<TextView>().first { it.text.toString() == title }.performClick()
+        page.window.decorView.findAll().filterIsInstance<TextView>()
+            .first { it.text.toString() == title && it.isShown && it.width > 0 && it.height > 0 }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
