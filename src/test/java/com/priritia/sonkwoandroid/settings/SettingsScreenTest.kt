@@ -69,20 +69,15 @@ class SettingsScreenTest {
         assertTrue(ScreenDump.text(page), ScreenDump.text(page).contains("账号安全"))
     }
 
-    /** 设置 → 基本信息 shows the profile of a user whose account has no avatar. */
-    @Test
-    fun baseInfoShowsTheProfileOfAUserWithNoAvatar() {
-        settingsFromTheMineTab().clickRow("基本信息")
-        val page = AccountStandIn.open(AccountStandIn.nextStarted()!!)
-        assertTrue(page is BaseInfoActivity)
-        assertTrue(ScreenDump.text(page), ScreenDump.text(page).contains("seven"))
-    }
-
-    /** 基本信息's nickname row opens the nickname page: the nickname typed and saved is the account's and the row's. */
+    /**
+     * 设置 → 基本信息 shows the profile of a user whose account has no avatar; its nickname row opens the nickname page,
+     * and the nickname typed and saved is the account's and the row's.
+     */
     @Test
     fun aNicknameTypedAndSavedIsTheAccounts() {
         settingsFromTheMineTab().clickRow("基本信息")
         val info = AccountStandIn.open(AccountStandIn.nextStarted()!!)
+        assertTrue(info is BaseInfoActivity)
         generateSequence<View>(info.shown("seven")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val asked = AccountStandIn.nextStarted()!!
         val page = AccountStandIn.open(asked)
