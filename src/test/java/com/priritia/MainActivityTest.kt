@@ -129,7 +129,7 @@ class MainActivityTest {
         main.onBottomItemClicked(MainPageType.MALL, main.bar)
         assertTrue(main.supportFragmentManager.findFragmentByTag(MainPageType.MALL.key) is MallFragmentV2)
         // the mall's pager puts its first page, the game page, with its own tool bar and tabs
-        val shown = main.waitToShow("推荐排序")
+        val shown = main.waitToShow("游戏", "推荐排序")
         assertTrue(shown, shown.contains("游戏") && shown.contains("推荐排序"))
     }
 
@@ -140,7 +140,7 @@ class MainActivityTest {
         main.onBottomItemClicked(MainPageType.COMMUNITY, main.bar)
         assertTrue(main.supportFragmentManager.findFragmentByTag(MainPageType.COMMUNITY.key) is CommunityFragmentV2)
         // the community's pager puts its first page, the hall, with the hall's own tabs
-        val shown = main.waitToShow("推荐")
+        val shown = main.waitToShow("大厅", "小组", "推荐")
         assertTrue(shown, shown.contains("大厅") && shown.contains("小组") && shown.contains("推荐"))
     }
 

@@ -52,7 +52,7 @@ class OneRunTest {
             AccountStandIn.close(login)
 
             val cart = AccountStandIn.open(AccountStandIn.nextStarted()!!)
-            val lines = LinkedScreens.await(cart, "Hades")
+            val lines = LinkedScreens.await(cart, "Hades", "58.00")
             assertTrue(lines, lines.contains("Hades") && lines.contains("58.00"))
 
             // a game's page: its add asks for the identity first, then the cart holds the game with its name and price
@@ -61,18 +61,18 @@ class OneRunTest {
             product.tap("加入购物车")
             PdpPages.identify(product)
             PdpPages.waitUntil(product, "the cart line") { server.items("cart_skus").size == 2 }
-            val both = LinkedScreens.await(LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/cart")), "Copper Tide")
+            val both = LinkedScreens.await(LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/cart")), "Copper Tide", "12.00", "Hades")
             assertTrue(both, both.contains("Copper Tide") && both.contains("12.00") && both.contains("Hades") && !both.contains("失效"))
 
             // both ordered: the popup takes off the user's coupon, and the checkout sheet asks what the popup showed
             val popup = LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/cart/confirm?cate=game&sku_ids[]=601&sku_ids[]=602"))
-            val offered = LinkedScreens.await(popup, "已选推荐优惠")
+            val offered = LinkedScreens.await(popup, "已选推荐优惠", "-¥5.00", "¥65.00")
             assertTrue(offered, offered.contains("-¥5.00") && offered.contains("¥65.00"))
             LinkedScreens.find(popup.window.decorView, SubmitOrderBottomBar::class.java)!!.getChildAt(0).performClick()
             var next: Intent? = null
             LinkedScreens.until { shadowOf(popup).nextStartedActivity?.also { next = it } != null }
             val sheet = LinkedScreens.start(next!!)
-            val shown = LinkedScreens.await(sheet, "微信支付")
+            val shown = LinkedScreens.await(sheet, "微信支付", "65.00", "支付宝")
             assertTrue(shown, shown.contains("65.00") && shown.contains("支付宝"))
             LinkedScreens.find(sheet.window.decorView, PaymentBottomBar::class.java)!!.getChildAt(2).performClick()
             var toast: String? = null
@@ -86,10 +86,11 @@ class OneRunTest {
             val mine = AccountStandIn.open(AccountStandIn.nextStarted()!!)
             EngagePages.waitOn(mine, "the points") { ScreenDump.text(mine).let { it.contains("\"150\"") && it.contains("果豆") } }
 
-            val coins = LinkedScreens.await(LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/coins")), "60果币")
+            val coins = LinkedScreens.await(LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/coins")), "60果币", "128.00")
             assertTrue(coins, coins.contains("128.00") && coins.contains("60果币"))
 
-            val messages = CommunityPages.waitToShow(LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/messages")), "周六凌晨系统维护")
+            val messages = CommunityPages.waitToShow(LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/messages")),
+                "周六凌晨系统维护", "#reply_content \"1\"", "#like_content \"1\"")
             assertTrue(messages, messages.contains("#reply_content \"1\"") && messages.contains("#like_content \"1\""))
 
             // the calendar clocks in by itself and shows the user's points and history points as one total (120 + 30 + 5)

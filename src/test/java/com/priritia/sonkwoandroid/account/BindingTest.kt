@@ -7,6 +7,7 @@ import com.obnotro.base.constans.UserBean
 import com.priritia.ScreenDump
 import com.priritia.sonkwoandroid.account.AccountStandIn.find
 import com.priritia.sonkwoandroid.account.AccountStandIn.shown
+import com.priritia.sonkwoandroid.cart.LinkedScreens
 import com.priritia.sonkwoandroid.settings.activity.PhoneBindUpdateActivity
 import com.priritia.sonkwoandroid.settings.activity.PwdNewEditActivity
 import org.junit.After
@@ -81,6 +82,8 @@ class BindingTest {
         val page = AccountStandIn.route("/appui/login/PwdNewEditActivity")
         assertTrue(page is PwdNewEditActivity)
         AccountStandIn.idle(40)
+        // the form is built once the account's phone came
+        LinkedScreens.await(page, "\"设置密码\"", "\"138****0007\"")
         val fields = (page.window.decorView as ViewGroup).find(EditText::class.java).filter { it.isShown }
         listOf("246810", "secret-8x", "secret-8x").zip(fields).forEach { (text, field) -> field.setText(text) }
         val shown = ScreenDump.text(page)

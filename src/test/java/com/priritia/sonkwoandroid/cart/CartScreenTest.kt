@@ -80,7 +80,7 @@ class CartScreenTest {
     }
 
     private fun waitUntil(cart: Activity, shown: (String) -> Boolean) {
-        for (i in 1..20) {
+        for (i in 1..50) {
             shadowOf(Looper.getMainLooper()).idle()
             if (shown(ScreenDump.text(cart))) break
             Thread.sleep(100)
@@ -90,6 +90,8 @@ class CartScreenTest {
     @Test
     fun cartLinkOpensTheCartWithTheUsersGameLines() {
         val cart = openCart()
+        // the coupon's row and the details button come with the coupon, after the lines
+        waitUntil(cart) { it.contains("优惠券") && it.contains("\"明细\"") }
         val text = ScreenDump.text(cart)
         assertNotNull("the game tab asked no cart list", server.takeRequest("/cart/list"))
         assertTrue(text, text.contains("Cart Test Game"))

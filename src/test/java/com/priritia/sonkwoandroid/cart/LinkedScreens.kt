@@ -57,11 +57,12 @@ object LinkedScreens {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    /** The screen's text once it shows [text] (or after about 5 s). */
-    fun await(activity: Activity, text: String): String {
+    /** The screen's text once it shows each of [texts] (or after about 5 s). */
+    fun await(activity: Activity, vararg texts: String): String {
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (ScreenDump.text(activity).contains(text)) return ScreenDump.text(activity)
+            val shown = ScreenDump.text(activity)
+            if (texts.all { shown.contains(it) }) return shown
             Thread.sleep(100)
         }
         return ScreenDump.text(activity)

@@ -58,7 +58,8 @@ class CoinPageTest {
     fun coinsLinkShowsTheBalanceAndBuyingOpensTheWalletOrdersCheckout() {
         val page = LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/coins"))
         assertEquals(CoinActivity::class.java, page.javaClass)
-        val text = LinkedScreens.await(page, "60果币")
+        // the packages and the wallet's balance come from requests of their own
+        val text = LinkedScreens.await(page, "60果币", "128.00", "赠送6果币")
         assertTrue(text, text.contains("128.00") && text.contains("60果币") && text.contains("赠送6果币"))
 
         LinkedScreens.find(page.window.decorView, CoinPageBottomBar::class.java)!!.performClick()
@@ -70,7 +71,7 @@ class CoinPageTest {
         assertEquals(PaymentActivity2::class.java.name, next?.component?.className)
         val pay = next!!.getSerializableExtra("key_order_pay_info") as PaymentRoutingParamBean
         assertEquals(server.items("orders").single()["id"].asString to "wallet", pay.orderId to pay.cate)
-        val sheet = LinkedScreens.await(LinkedScreens.start(next!!), "微信支付")
+        val sheet = LinkedScreens.await(LinkedScreens.start(next!!), "微信支付", "60.00", "支付宝")
         assertTrue(sheet, sheet.contains("60.00") && sheet.contains("支付宝"))
     }
 
@@ -82,13 +83,17 @@ class CoinPageTest {
         generateSequence<View>(LinkedScreens.withText(coins.window.decorView, "果币明细    ")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val page = LinkedScreens.start(startedFromApp()!!)
         assertEquals(CoinDetailsActivity::class.java, page.javaClass)
-        val text = LinkedScreens.await(page, "购买游戏")
-        assertTrue(text, listOf("100.00", "果币本金", "28.00", "果币赠金", "全部", "获得", "消耗", "按日期筛选", "充值", "+60.00", "购买游戏", "-12.50").all { text.contains("\"$it\"") })
+        // the header's balances and the list's changes come from requests of their own
+        val shown = listOf("100.00", "果币本金", "28.00", "果币赠金", "全部", "获得", "消耗", "按日期筛选", "充值", "+60.00", "购买游戏", "-12.50")
+        val text = LinkedScreens.await(page, *shown.map { "\"$it\"" }.toTypedArray())
+        assertTrue(text, shown.all { text.contains("\"$it\"") })
 
         LinkedScreens.withText(page.window.decorView, "获得")!!.performClick()
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-        // the rows within the window, not those of the tab pages beside it
-        val inView = (page.window.decorView as ViewGroup).find(TextView::class.java).filter { it.isShown && it.getGlobalVisibleRect(Rect()) }.map { it.text.toString() }
+        // the rows within the window, not those of the tab pages beside it; the tab's page asks for its own rows
+        fun inView() = (page.window.decorView as ViewGroup).find(TextView::class.java).filter { it.isShown && it.getGlobalVisibleRect(Rect()) }.map { it.text.toString() }
+        LinkedScreens.until { inView().let { "+60.00" in it && "购买游戏" !in it } }
+        val inView = inView()
         assertTrue(inView.toString(), "+60.00" in inView && "购买游戏" !in inView)
     }
 

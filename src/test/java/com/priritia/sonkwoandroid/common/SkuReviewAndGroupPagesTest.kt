@@ -101,7 +101,8 @@ class SkuReviewAndGroupPagesTest {
         assertEquals("native", sent.query["area"])
         // the site review list below the header is the sku's, and shows its review
         assertEquals("42", server.takeRequest("/community/sku/obnotroReviewList")?.query?.get("skuId"))
-        waitUntil("the review") { ScreenDump.text(page).contains("合作模式很好玩") }
+        // the count comes apart from the rows
+        waitUntil("the review") { ScreenDump.text(page).let { it.contains("合作模式很好玩") && it.contains("杉果点评（1）") } }
         // the list's header counts the site's reviews of the sku
         assertTrue(ScreenDump.text(page).contains("杉果点评（1）"))
     }

@@ -17,9 +17,11 @@ object CommunityPages {
     /** The stand-in's token of user 7, for the seeds of pages that ask with it. */
     const val USER_7_TOKEN = """"tokens":[{"accessToken":"tok-7","refreshToken":"ref-7","userId":"7"}]"""
 
-    /** Runs the app until [page] shows [text]; what the page shows then (also written to target/start/). */
-    fun waitToShow(page: Activity, text: String): String {
-        EngagePages.waitOn(page, "\"$text\" on the page") { ScreenDump.text(page).contains(text) }
+    /** Runs the app until [page] shows each of [texts]; what the page shows then (also written to target/start/). */
+    fun waitToShow(page: Activity, vararg texts: String): String {
+        EngagePages.waitOn(page, texts.joinToString(", ") { "\"$it\"" } + " on the page") {
+            ScreenDump.text(page).let { shown -> texts.all { shown.contains(it) } }
+        }
         return ScreenDump.write(page)
     }
 

@@ -47,7 +47,7 @@ class TopicSquarePageTest {
         val routed = ObnotroRouter.handleUrl("https://club.obnotro.cn/topic")!!
         assertEquals("/appui/community/TopicSquareActivity", routed.routingPath)
         val page = Robolectric.buildActivity(TopicSquareActivity::class.java, Intent().putExtras(routed.dataParams)).setup().get()
-        val shown = CommunityPages.waitToShow(page, "晒晒你的新主机")
+        val shown = CommunityPages.waitToShow(page, "晒晒你的新主机", "话题广场", "年度游戏投票")
         assertTrue(shown, shown.contains("话题广场") && shown.contains("年度游戏投票"))
         assertEquals("1", server.takeRequest("/post/topic/page").query["page"])
 
@@ -60,7 +60,7 @@ class TopicSquarePageTest {
 
         // the topic's page shows the topic the server has under that id, and the topic's posts
         val topicPage = Robolectric.buildActivity(TopicDetailActivity2::class.java, opened).setup().get()
-        val topicShown = CommunityPages.waitToShow(topicPage, "我的年度游戏")
+        val topicShown = CommunityPages.waitToShow(topicPage, "我的年度游戏", "年度游戏投票", "3200浏览")
         assertTrue(topicShown, topicShown.contains("年度游戏投票") && topicShown.contains("3200浏览"))
         assertEquals("12", server.takeRequest("/post/search").query["topicId"])
     }

@@ -42,7 +42,7 @@ class CouponUsageSkuPageTest {
     @Test
     fun voucherLinkListsTheGamesTheCouponTakes() {
         val page = PromotionStart.openLink("https://www.obnotro.cn/vouchers/77/skus?area=cn", CouponUsageSkuActivity::class.java)
-        PromotionStart.waitUntil("the coupon's games") { ScreenDump.text(page).contains("Hades") }
+        PromotionStart.waitUntil("the coupon's games") { ScreenDump.text(page).let { it.contains("Hades") && it.contains("可用商品") } }
 
         val shown = ScreenDump.write(page)
         assertTrue(shown, shown.contains("可用商品"))

@@ -1,13 +1,13 @@
 package com.priritia.sonkwoandroid.cs
 
 import android.content.Intent
-import android.os.Looper
 import com.obnotro.base.constans.UserBean
 import com.obnotro.base.router.ObnotroRouter
 import com.priritia.signOut
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.account.AccountStandIn
+import com.priritia.sonkwoandroid.cart.LinkedScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
@@ -46,7 +45,8 @@ class CSChatPageTest {
     @Test
     fun supportPageGreetsTheSignedInUserAndClosesForAGuest() {
         val page = openSupportPage()
-        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        // the greeting follows the answer about the user's VIP benefit
+        LinkedScreens.await(page, "用户您好")
         val shown = ScreenDump.write(page)
         assertTrue(shown, shown.contains("用户您好"))
         assertTrue(!page.isFinishing)

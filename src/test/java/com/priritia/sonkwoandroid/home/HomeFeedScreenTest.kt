@@ -54,7 +54,7 @@ class HomeFeedScreenTest {
     @Test
     fun homeTabShowsTheBannerAndTheFlashSaleStripAndATappedGameOpensItsPage() {
         val main = pages.openMain().get()
-        val shown = main.waitToShow("Hades")
+        val shown = main.waitToShow("周末特惠", "Elden Ring", "Hades")
         ScreenDump.write(main)
         assertTrue(shown, shown.contains("周末特惠") && shown.contains("Elden Ring") && shown.contains("Hades"))
         // the feed asked for the layout's slots by id, banner and strip on the first page

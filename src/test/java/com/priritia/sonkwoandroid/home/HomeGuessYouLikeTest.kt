@@ -38,7 +38,7 @@ class HomeGuessYouLikeTest {
     @Test
     fun recommendFeedEndsInTheWaterFlowOfRecommendedGames() {
         val main = pages.openMain().get()
-        val shown = main.waitToShow("Hollow Knight")
+        val shown = main.waitToShow("猜你喜欢", "Hollow Knight")
         ScreenDump.write(main)
         assertTrue(shown, shown.contains("猜你喜欢") && shown.contains("Hollow Knight"))
         assertEquals("index_native_android", pages.server.takeRequest("/feed").query["client"])

@@ -36,11 +36,11 @@ internal class HomePages(seed: String) {
     fun openMain(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup()
 }
 
-/** Runs the main looper until the screen shows [text] (10 s at most); the screen's text. */
-internal fun MainActivity.waitToShow(text: String): String {
+/** Runs the main looper until the screen shows each of [texts] (10 s at most); the screen's text. */
+internal fun MainActivity.waitToShow(vararg texts: String): String {
     val end = System.currentTimeMillis() + 10_000
     var shown = ScreenDump.text(this)
-    while (!shown.contains(text) && System.currentTimeMillis() < end) {
+    while (!texts.all { shown.contains(it) } && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(20)
         shown = ScreenDump.text(this)

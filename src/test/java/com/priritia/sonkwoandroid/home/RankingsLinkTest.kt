@@ -49,7 +49,7 @@ class RankingsLinkTest {
         assertTrue(main.waitToShow("排行").contains("排行"))
 
         controller.newIntent(Intent().putExtra(MainActivity.KEY_LINK_URL, "https://www.obnotro.cn/rankings/32"))
-        val shown = main.waitToShow("Elden Ring")
+        val shown = main.waitToShow("热销榜", "新品榜", "Elden Ring")
         ScreenDump.write(main)
         assertTrue(shown, shown.contains("热销榜") && shown.contains("新品榜") && shown.contains("Elden Ring"))
         assertNotNull(pages.server.takeRequest("/product/ranking/sku/list/32"))
@@ -60,7 +60,7 @@ class RankingsLinkTest {
         val main = Robolectric.buildActivity(
             MainActivity::class.java, Intent().putExtra(MainApplication.LINK_KEY, "https://www.obnotro.cn/rankings/32")
         ).setup().get()
-        val shown = main.waitToShow("Elden Ring")
+        val shown = main.waitToShow("新品榜", "Elden Ring")
         assertTrue(shown, shown.contains("新品榜") && shown.contains("Elden Ring"))
     }
 }

@@ -34,7 +34,8 @@ class JoinLimitationStopTest {
             signedIn = true
         )
         val hall = PromotionStart.openLink("https://www.obnotro.hk/rush_buy", SecKilHallActivityV2::class.java)
-        PromotionStart.waitUntil("the session") { ScreenDump.text(hall).contains("Hades") }
+        // the button's word follows the bind status, a request of its own
+        PromotionStart.waitUntil("the session") { ScreenDump.text(hall).let { it.contains("Hades") && it.contains("去完成") } }
         assertTrue(ScreenDump.text(hall).contains("去完成"))
 
         PromotionStart.tapBuy(hall)

@@ -50,7 +50,8 @@ class MessageCenterPageTest {
         assertEquals("/appui/msg/NewMessageCenterActivity", routed.routingPath)
         val page = Robolectric.buildActivity(NewMessageCenterActivity::class.java, Intent().putExtras(routed.dataParams)).setup().get()
         CommunityPages.waitToShow(page, "周六凌晨系统维护")
-        val shown = CommunityPages.waitToShow(page, "#reply_content \"3\"")
+        // the counts come from a request of their own
+        val shown = CommunityPages.waitToShow(page, "#reply_content \"3\"", "#like_content \"1\"", "重要通知", "周六凌晨系统维护")
         // unread comments + replies, likes + follows (not the read reply, not user 8's like); no mention, so its count is hidden
         assertTrue(shown, shown.contains("#reply_content \"3\""))
         assertTrue(shown, shown.contains("#like_content \"1\""))
@@ -60,7 +61,7 @@ class MessageCenterPageTest {
         // the conversations follow the notice rows, further down the list
         val list = page.findViewById<RecyclerView>(com.priritia.R.id.recyclerview)!!
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        val below = CommunityPages.waitToShow(page, "周末一起玩吗")
+        val below = CommunityPages.waitToShow(page, "周末一起玩吗", "eight")
         assertTrue(below, below.contains("eight"))
         assertTrue(below, below.contains("周末一起玩吗"))
         assertTrue(server.requests().any { it.toString().contains("/message/private/list") })
@@ -71,7 +72,7 @@ class MessageCenterPageTest {
         val routed = ObnotroRouter.handleUrl("https://www.obnotro.cn/notifications?type=important")!!
         assertEquals("/appui/msg/ObnotroOfficialMsgActivity", routed.routingPath)
         val page = Robolectric.buildActivity(ObnotroOfficialMsgActivity::class.java, Intent().putExtras(routed.dataParams)).setup().get()
-        val shown = CommunityPages.waitToShow(page, "周六凌晨系统维护")
+        val shown = CommunityPages.waitToShow(page, "周六凌晨系统维护", "重要通知")
         assertTrue(shown, shown.contains("重要通知"))
         assertEquals("6", server.takeRequest("/message/message/page").query["type"])
     }

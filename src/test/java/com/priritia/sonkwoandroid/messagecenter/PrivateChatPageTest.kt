@@ -47,7 +47,7 @@ class PrivateChatPageTest {
         )!!
         assertEquals("/appui/msg/MessageChatActivity", routed.routingPath)
         val page = Robolectric.buildActivity(MessageChatActivityV2::class.java, Intent().putExtras(routed.dataParams)).setup().get()
-        val shown = CommunityPages.waitToShow(page, "在吗")
+        val shown = CommunityPages.waitToShow(page, "在吗", "早上好")
         assertTrue(shown, shown.contains("早上好"))
 
         page.findViewById<EditText>(R.id.et)!!.setText("周末见")

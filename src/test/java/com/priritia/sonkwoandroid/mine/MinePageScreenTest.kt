@@ -4,9 +4,9 @@ import com.obnotro.base.constans.UserBean
 import com.obnotro.base.dal.endpoints.statik.response.QueryRemoteStaticConfigResponse
 import com.obnotro.base.work.config.AppStaticConfigManager
 import com.priritia.MainActivity
-import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.account.AccountStandIn
+import com.priritia.sonkwoandroid.cart.LinkedScreens
 import com.priritia.sonkwoandroid.kit.MainPageType
 import com.priritia.sonkwoandroid.mine.v2.MineLoginFragment6_16
 import org.junit.After
@@ -41,8 +41,7 @@ class MinePageScreenTest {
         server.reset(AccountStandIn.SEED.replace("\"nickName\": \"seven\",", "\"nickName\": \"seven\", \"points\": \"40\", \"historyPoints\": \"2\","))
         MainActivity.launch(RuntimeEnvironment.getApplication(), goToUser = true)
         val main = AccountStandIn.open(AccountStandIn.nextStarted()!!)
-        AccountStandIn.idle(40)
-        val shown = ScreenDump.text(main)
+        val shown = LinkedScreens.await(main, "\"42\"", "\"果豆\"", "\"seven\"")
         // 果豆: the user's points and history points together
         assertTrue(shown, shown.contains("\"42\"") && shown.contains("\"果豆\""))
         assertTrue(shown, shown.contains("\"seven\""))
@@ -62,7 +61,7 @@ class MinePageScreenTest {
             main.supportFragmentManager.findFragmentByTag(MainPageType.MINE.key)!!.childFragmentManager.fragments
                 .filterIsInstance<MineLoginFragment6_16>().single().notifyRefresh()
             AccountStandIn.idle(40)
-            val shown = ScreenDump.text(main)
+            val shown = LinkedScreens.await(main, "\"3\"")
             assertTrue(server.requests().any { it.path == "/cart/count" })
             assertTrue(shown, shown.contains("\"3\""))
         } finally {

@@ -3,8 +3,8 @@ package com.priritia.sonkwoandroid.myconfig
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.obnotro.base.http.BackendInterceptor
-import com.priritia.ScreenDump
 import com.priritia.sonkwoandroid.account.AccountStandIn
+import com.priritia.sonkwoandroid.cart.LinkedScreens
 import com.priritia.sonkwoandroid.myconfig.bean.MyPcConfigurationBean
 import com.priritia.sonkwoandroid.myconfig.bean.PcConfigurationRatings
 import com.priritia.sonkwoandroid.myconfig.model.AddConfigModel
@@ -96,8 +96,7 @@ class HardwareConfigTest {
             "cpuId": "11", "cpuName": "Ryzen 5 5600", "videoId": "22", "videoName": "RTX 3060", "memoryId": "33", "memoryName": "16 GB DDR4"}]"""))
         // the mine page's hardware entry routes here; the route asks for a signed-in user
         val page = AccountStandIn.route("/appui/config/MyConfigurationActivity")
-        AccountStandIn.idle(40)
-        val shown = ScreenDump.text(page)
+        val shown = LinkedScreens.await(page, "Ryzen 5 5600", "RTX 3060", "16 GB DDR4")
         assertTrue(shown, shown.contains("Ryzen 5 5600") && shown.contains("RTX 3060") && shown.contains("16 GB DDR4"))
     }
 

@@ -50,7 +50,7 @@ class SubmitOrderScreenTest {
     fun confirmLinkShowsTheGameAndSubmitOpensTheOrdersCheckout() {
         val popup = LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/cart/confirm?cate=game&sku_ids[]=601&quantitys[]=2"))
         assertEquals(PopupSubmitOrderActivity::class.java, popup.javaClass)
-        val text = LinkedScreens.await(popup, "已选推荐优惠")
+        val text = LinkedScreens.await(popup, "已选推荐优惠", "-¥2.00", "¥114.00")
         assertTrue(text, text.contains("已选推荐优惠") && text.contains("-¥2.00") && text.contains("¥114.00"))
 
         // the bar's button is its first child; the label lies over it
@@ -72,7 +72,7 @@ class SubmitOrderScreenTest {
         // the sheet asks what the popup showed (2 × 58.00 less the coupon's 2.00) and shows its methods; paying with
         // the preselected Alipay leaves it unpaid
         val sheet = LinkedScreens.start(next!!)
-        val shown = LinkedScreens.await(sheet, "微信支付")
+        val shown = LinkedScreens.await(sheet, "微信支付", "114", "支付宝")
         assertTrue(shown, shown.contains("114") && shown.contains("支付宝"))
         LinkedScreens.find(sheet.window.decorView, PaymentBottomBar::class.java)!!.getChildAt(2).performClick()
         assertNotNull("no pay parameters were asked", server.takeRequest("/order/pay/${pay.orderId}"))

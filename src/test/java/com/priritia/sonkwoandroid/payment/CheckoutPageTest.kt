@@ -45,7 +45,7 @@ class CheckoutPageTest {
     fun checkoutLinkShowsTheMethodsAndPayingLeavesTheOrderUnpaid() {
         val sheet = LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/orders/77/checkout?cate=physical"))
         assertEquals(PaymentActivity2::class.java, sheet.javaClass)
-        val text = LinkedScreens.await(sheet, "微信支付")
+        val text = LinkedScreens.await(sheet, "微信支付", "支付宝", "88")
         assertNotNull(server.takeRequest("/api/orders/77/payments.json"))
         assertTrue(text, text.contains("支付宝") && text.contains("微信支付") && text.contains("88"))
 

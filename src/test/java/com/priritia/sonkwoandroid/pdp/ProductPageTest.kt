@@ -63,7 +63,7 @@ class ProductPageTest {
         waitUntil(page, "the cart line") { server.items("cart_skus").any { it.getAsJsonObject("sku").get("id").asString == "42" } }
         assertEquals("7", server.items("cart_skus").single().get("userId").asString)
         // the cart shows the line with the sku's name and price
-        val cart = LinkedScreens.await(LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/cart")), "Star Harbor")
+        val cart = LinkedScreens.await(LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/cart")), "Star Harbor", "64.00")
         assertTrue(cart, cart.contains("Star Harbor") && cart.contains("64.00") && !cart.contains("失效"))
     }
 

@@ -11,6 +11,7 @@ import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.account.AccountStandIn.clickRow
 import com.priritia.sonkwoandroid.account.AccountStandIn.find
 import com.priritia.sonkwoandroid.account.AccountStandIn.shown
+import com.priritia.sonkwoandroid.cart.LinkedScreens
 import com.priritia.sonkwoandroid.settings.activity.BaseInfoActivity
 import com.priritia.sonkwoandroid.settings.activity.ChangeRandomNickNameActivity
 import com.priritia.sonkwoandroid.settings.activity.NewSettingsActivityV2
@@ -84,7 +85,7 @@ class SettingsScreenTest {
         assertTrue(page is ChangeRandomNickNameActivity)
         // 换一个 offers a nickname no one goes by, and the user types another
         page.shown("换一个").performClick()
-        AccountStandIn.idle()
+        LinkedScreens.await(page, "\"青铜狐\"")
         val field = (page.window.decorView as ViewGroup).find(EditText::class.java).single { it.isShown }
         assertEquals("青铜狐", field.text.toString())
         field.setText("eight_8")

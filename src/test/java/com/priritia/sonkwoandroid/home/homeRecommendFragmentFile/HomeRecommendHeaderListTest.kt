@@ -58,7 +58,8 @@ class HomeRecommendHeaderListTest {
         val page = find(main.supportFragmentManager) ?: error("the home tab has no recommend page")
         val list = page.requireView().findViewById<RecyclerView>(R.id.recycle)
         val expected = listOf("礼包 新品 排行", "为你推荐", "Card A", "Card B")
-        EngagePages.waitUntil("the feed's cards") { rows(list).contains("Card B") }
+        // the icon row's words are laid out by a list of their own
+        runCatching { EngagePages.waitUntil("the feed") { rows(list) == expected } }
         assertEquals(expected, rows(list))
         // the headers take the whole row of the two-column grid
         assertEquals(list.width, list.findViewHolderForAdapterPosition(1)!!.itemView.width)

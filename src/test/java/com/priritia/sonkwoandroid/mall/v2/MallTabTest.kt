@@ -47,7 +47,9 @@ class MallTabTest {
         Robolectric.setupContentProvider(BaseContentProvider::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.onBottomItemClicked(MainPageType.MALL, main.findViewById<MainBottomBar>(R.id.main_bottom_bar))
-        PromotionStart.waitUntil("the game page's games") { ScreenDump.text(main).contains("Birch Harbor") }
+        PromotionStart.waitUntil("the game page's games") {
+            ScreenDump.text(main).let { it.contains("Birch Harbor") && it.contains("Amber Fields") && it.contains("\"¥12.00\"") }
+        }
 
         val shown = ScreenDump.write(main)
         assertTrue(shown, shown.contains("Amber Fields") && shown.contains("\"¥12.00\"") && !shown.contains("Cinder Path"))

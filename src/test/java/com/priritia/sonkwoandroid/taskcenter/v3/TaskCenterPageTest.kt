@@ -42,7 +42,9 @@ class TaskCenterPageTest {
     fun taskCentreListsTasksAndClaimsAWaitingReward() {
         val page = EngagePages.open("https://www.obnotro.cn/task")
         assertTrue(page is TaskCenterActivityV3)
-        EngagePages.waitOn(page, "the tasks") { EngagePages.viewsWithText(page, "浏览商城").isNotEmpty() }
+        EngagePages.waitOn(page, "the tasks") {
+            listOf("浏览商城", "完善资料", "去完成", "领奖励").all { EngagePages.viewsWithText(page, it).isNotEmpty() }
+        }
         assertTrue(EngagePages.viewsWithText(page, "完善资料").isNotEmpty())
         assertEquals(1, EngagePages.viewsWithText(page, "去完成").size)
         ScreenDump.write(page)

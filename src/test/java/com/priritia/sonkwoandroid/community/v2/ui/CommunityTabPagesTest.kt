@@ -53,8 +53,10 @@ class CommunityTabPagesTest {
         // the page strip's title view (which holds the title's text) turns the pager
         (EngagePages.viewsWithText(main, "小组").single().parent as View).performClick()
 
-        val shown = CommunityPages.waitToShow(main, "怪物猎人小组")
-        listOf("官方活动组", "动作游戏", "狩猎心得分享", "签到活动", "只狼小组", "进入小组").forEach {
+        // the official picks, the groups and their sign-in activities come from requests of their own
+        val texts = listOf("官方活动组", "动作游戏", "狩猎心得分享", "签到活动", "只狼小组", "进入小组")
+        val shown = CommunityPages.waitToShow(main, "怪物猎人小组", *texts.toTypedArray())
+        texts.forEach {
             assertTrue("$it in\n$shown", shown.contains(it))
         }
         assertEquals("21,22", server.takeRequest("/support/lottery/client/getGroupsSign").query["groupIds"])

@@ -38,7 +38,7 @@ class SecKilHallPageTest {
     @Test
     fun rushBuyLinkShowsTheRunningSessionsWithTheirGames() {
         val hall = PromotionStart.openLink("https://www.obnotro.cn/rush_buy", SecKilHallActivityV2::class.java)
-        PromotionStart.waitUntil("the sessions") { ScreenDump.text(hall).contains("Hades") }
+        PromotionStart.waitUntil("the sessions") { ScreenDump.text(hall).let { it.contains("Hades") && it.contains("¥9.90") } }
 
         val shown = ScreenDump.write(hall)
         assertTrue("the session's price", shown.contains("¥9.90"))
