@@ -53,10 +53,13 @@ class AvatarLibraryPageTest {
         AccountStandIn.stop(server)
     }
 
-    private fun idle() = repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+    /** Idles the main looper until [done] holds (or about 5 s passed). */
+    private fun idle(done: () -> Boolean = { false }) {
+        repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(25) }
+    }
 
     private fun open(): AvatarLibraryActivity =
-        Robolectric.buildActivity(AvatarLibraryActivity::class.java).setup().get().also { idle() }
+        Robolectric.buildActivity(AvatarLibraryActivity::class.java).setup().get().also { idle { it.list.adapter!!.itemCount > 0 } }
 
     private val Activity.list get() = findViewById<RecyclerView>(R.id.list)
     private val Activity.refresh get() = findViewById<SmartRefreshLayout>(R.id.refresh_layout)
@@ -67,20 +70,20 @@ class AvatarLibraryPageTest {
         assertEquals(20, page.list.adapter!!.itemCount)
 
         assertTrue(page.refresh.autoLoadMore())
-        idle()
+        idle { page.list.adapter!!.itemCount == 25 }
         assertEquals(25, page.list.adapter!!.itemCount)
         assertFalse(page.refresh.isNoMoreData)
 
         // page 3 is empty: nothing is added and loading more stops
         assertTrue(page.refresh.autoLoadMore())
-        idle()
+        idle { page.refresh.isNoMoreData }
         assertEquals(25, page.list.adapter!!.itemCount)
         assertTrue(page.refresh.isNoMoreData)
         assertFalse(page.refresh.autoLoadMore())
 
         // a refresh replaces the list with page 1
         assertTrue(page.refresh.autoRefresh())
-        idle()
+        idle { page.list.adapter!!.itemCount == 20 && !page.refresh.isRefreshing }
         assertEquals(20, page.list.adapter!!.itemCount)
         assertFalse(page.refresh.isRefreshing)
     }
@@ -95,7 +98,7 @@ class AvatarLibraryPageTest {
         tap(0)
         tap(3)
         page.findViewById<View>(R.id.confirm).performClick()
-        idle()
+        idle { page.isFinishing }
 
         assertTrue(server.requests().any { it.toString().contains("/auth/account/baseInfo") && it.toString().contains("a4.png") })
         assertTrue(page.isFinishing)
