@@ -12,6 +12,7 @@ import com.obnotro.base.router.bean.SearchRoutingParamBean
 import com.obnotro.base.work.config.AppStaticConfigManager
 import com.obnotro.common.core.kit.header.HeaderWidgetView
 import com.obnotro.common.core.kit.header.UIHeaderBuilder
+import com.obnotro.common.core.kit.header.UIHeaderView
 import com.obnotro.common.widget.dsl.FrameParams
 import com.obnotro.common.widget.dsl.bgWithCorner
 import com.obnotro.common.widget.dsl.buildFixedIndicatorLine
@@ -322,7 +323,10 @@ class SearchResultActivityV2 : ObnotroBaseUICompatActivity<SearchViewModel, Acti
             }
         }
         centerTitleWidget(HeaderWidgetView.ShowType.CUSTOM_VIEW, titleView)
+        // The empty right widget only keeps the search text clear of the header's end; it takes no
+        // tap.
         right_1_Widget(HeaderWidgetView.ShowType.TEXT, "")
+        uiHeaderIns.findWidgetByName(UIHeaderView.WidgetName.RIGHT_1).setOnClickListener(null)
         // Lets the custom title view stretch across the header's center area.
         uiHeaderIns.updateCenterWidgetXMatch()
     }
