@@ -93,20 +93,17 @@ class IdentityActivityV2 :
         get() = false
 
     private fun setHasRealNameIdentityState(value: Boolean) {
-        // The view page and the input page are mutually exclusive; the centre title is hidden
-        // while the input page, which draws its own title, shows.
+        // The view page and the input page are mutually exclusive; the centre title text is
+        // blanked while the input page shows, and the blank title is hidden.
         uiBinding.hasIdentityPage.visibility = if (!!value) View.VISIBLE else View.GONE
         uiBinding.unIdentityPage.visibility =
             if (!!value) View.GONE else View.VISIBLE
-        if (value) {
-            pageUIHeader.showWidget(
-                name = WidgetName.CENTER_TITLE,
-                showType = HeaderWidgetView.ShowType.TEXT,
-                data = "实名认证"
-            )
-        } else {
-            pageUIHeader.hideWidget(WidgetName.CENTER_TITLE)
-        }
+        pageUIHeader.showWidget(
+            name = WidgetName.CENTER_TITLE,
+            showType = HeaderWidgetView.ShowType.TEXT,
+            data = if (!!value) "实名认证" else ""
+        )
+        if (!value) pageUIHeader.hideWidget(WidgetName.CENTER_TITLE)
     }
 
     private val faceVerifyIdentityBtnVisible: Boolean
