@@ -106,7 +106,7 @@ class SignInCalendarGridItemView @JvmOverloads constructor(
         background =
             buildShapeRect(
                 strokeWidthPx = 0.5f.dp.toInt(),
-                solidColor =
+                solidColorId =
                 when {
                     previousThanToday -> {
                         R.color.color_FFF4EB
