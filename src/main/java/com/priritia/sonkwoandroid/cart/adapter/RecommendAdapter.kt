@@ -95,21 +95,21 @@ class RecommendAdapter :
             } else if (SkuLabelEnum.parseLabel(item.price_status) == SkuLabelEnum.HISTORY_CHEAP) {
                 val itemStr = SkuLabelEnum.HISTORY_CHEAP.canonicalName
                 val background = buildShapeRect(
-                    solidColor = R.color.color_E75459,
+                    solidColorId = R.color.color_E75459,
                     cornersEachRadiusPx = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
                 )
                 itemStr to background
             } else if (item.isPreSale()) {
                 val itemStr = SkuLabelEnum.PRE_SALE.canonicalName
                 val background = buildShapeRect(
-                    solidColor = R.color.color_804DD8,
+                    solidColorId = R.color.color_804DD8,
                     cornersEachRadiusPx = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
                 )
                 itemStr to background
             } else if (item.isNewProduct()) {
                 val itemStr = SkuLabelEnum.NEW_PRODUCT.canonicalName
                 val background = buildShapeRect(
-                    solidColor = R.color.color_ED7C48,
+                    solidColorId = R.color.color_ED7C48,
                     cornersEachRadiusPx = floatArrayOf(4f.dp, 0f, 4f.dp, 0f)
                 )
                 itemStr to background

@@ -37,7 +37,7 @@ class PriceUpdatedByExchangeTipDialog(private val ctx: Context) {
   private val dialogParams = dialog.params.apply {
     cancelable = true
     backgroundDrawable = buildShapeRect(
-      solidColor = R.color.bsc_color_white,
+      solidColorId = R.color.bsc_color_white,
       cornersRadiusPx = 10.dp
     )
   }
@@ -142,7 +142,7 @@ class PriceUpdatedByExchangeTipDialog(private val ctx: Context) {
       gravity = Gravity.CENTER_VERTICAL or Gravity.START
       updatePaddings(10.dp.toInt(), 10.dp.toInt())
       background = buildShapeRect(
-        solidColor = R.color.color_F7F7F7,
+        solidColorId = R.color.color_F7F7F7,
         cornersRadiusPx = 4.dp,
         strokeWidthPx = 0.8f.dp.toInt(),
         strokeColorId = R.color.color_E7E7E7,
