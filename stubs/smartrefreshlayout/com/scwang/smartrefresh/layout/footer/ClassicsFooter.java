@@ -15,11 +15,11 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 public class ClassicsFooter extends TextView implements RefreshFooter {
-    public static String REFRESH_FOOTER_PULLING = "Pull up to load more";
-    public static String REFRESH_FOOTER_RELEASE = "Release to load more";
-    public static String REFRESH_FOOTER_LOADING = "Loading...";
-    public static String REFRESH_FOOTER_FINISH = "Load finished";
-    public static String REFRESH_FOOTER_NOTHING = "No more data";
+    public static String REFRESH_FOOTER_PULLING = "上拉加载更多";
+    public static String REFRESH_FOOTER_RELEASE = "释放立即加载";
+    public static String REFRESH_FOOTER_LOADING = "正在加载...";
+    public static String REFRESH_FOOTER_FINISH = "加载完成";
+    public static String REFRESH_FOOTER_NOTHING = "没有更多数据了";
 
     private boolean noMoreData;
 

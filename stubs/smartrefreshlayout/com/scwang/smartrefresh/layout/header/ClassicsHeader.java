@@ -22,10 +22,10 @@ import java.text.DateFormat;
 import java.util.Date;
 
 public class ClassicsHeader extends LinearLayout implements RefreshHeader {
-    public static String REFRESH_HEADER_PULLING = "Pull down to refresh";
-    public static String REFRESH_HEADER_RELEASE = "Release to refresh";
-    public static String REFRESH_HEADER_REFRESHING = "Refreshing...";
-    public static String REFRESH_HEADER_FINISH = "Refresh finished";
+    public static String REFRESH_HEADER_PULLING = "下拉可以刷新";
+    public static String REFRESH_HEADER_RELEASE = "释放立即刷新";
+    public static String REFRESH_HEADER_REFRESHING = "正在刷新...";
+    public static String REFRESH_HEADER_FINISH = "刷新完成";
 
     private final TextView arrow;
     private final TextView title;
