@@ -147,7 +147,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
                 Log.e(TAG, "download failed: " + url, e);
             }
             final boolean saved = ok;
-            runOnUiThread(() -> Toast.makeText(this, saved ? "Saved to " + dir.getPath() : "Save failed", Toast.LENGTH_SHORT).show());
+            runOnUiThread(() -> Toast.makeText(this, saved ? "已保存到 " + dir.getPath() : "保存失败", Toast.LENGTH_SHORT).show());
         }, "ImagePreview-download").start();
     }
 

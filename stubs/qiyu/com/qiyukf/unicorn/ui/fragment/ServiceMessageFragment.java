@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 public class ServiceMessageFragment extends Fragment {
-    public static final String NOT_AVAILABLE_TEXT = "Customer service chat is not available";
+    public static final String NOT_AVAILABLE_TEXT = "客服聊天暂不可用";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

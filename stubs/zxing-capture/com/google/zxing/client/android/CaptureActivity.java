@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.google.zxing.ext.DelegateHandler;
 
 public class CaptureActivity extends Activity {
-    public static final String NO_CAMERA_TEXT = "No camera available";
+    public static final String NO_CAMERA_TEXT = "没有可用的相机";
 
     private FrameLayout hintContainer;
     private TextView status;
@@ -70,7 +70,7 @@ public class CaptureActivity extends Activity {
                 if (granted) {
                     showNoCamera(delegate);
                 } else {
-                    status.setText("Camera permission denied");
+                    status.setText("相机权限被拒绝");
                 }
             }
         });
