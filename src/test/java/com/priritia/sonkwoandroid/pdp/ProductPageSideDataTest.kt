@@ -94,7 +94,8 @@ class ProductPageSideDataTest {
     fun theSkusThemeImageIsLoadedForThePriceBar() {
         PdpPages.reseed(server, collections(imageHost = server.baseUrl()))
         val page = openLink("https://www.obnotro.cn/sku/42")
-        waitUntil(page, "the theme image asked for") { server.takeRequest("/files/theme-bar.png") != null }
+        // requests() doesn't block, so the main looper keeps turning while the image load waits for the layout
+        waitUntil(page, "the theme image asked for") { server.requests().any { it.path.startsWith("/files/theme-bar.png") } }
     }
 
     @Test
