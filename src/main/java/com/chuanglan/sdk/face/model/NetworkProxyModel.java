@@ -160,7 +160,7 @@ public class NetworkProxyModel extends BaseDTNetWorkProxy {
                     errorVoucher.put("data", data);
                     CallbackManager.zimSuccess(errorVoucher,callback);
                 }else{
-                    CallbackManager.zimInitFailed("handleNetworkProxy" + response, code, CodeEnumConstant.NET_PROXY_ERROR.getMsg(), callback);
+                    CallbackManager.zimInitFailed("handleNetworkProxy" + response, CodeEnumConstant.NET_PROXY_ERROR.getMsg(), code, callback);
                 }
             }else{
                 CallbackManager.zimInitFailed("handleNetworkProxy" + response, CodeEnumConstant.NET_PROXY_ERROR.getMsg(), CodeEnumConstant.NET_PROXY_ERROR.getMsg(), callback);
