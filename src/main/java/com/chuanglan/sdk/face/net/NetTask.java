@@ -53,6 +53,7 @@ public class NetTask {
                     120, TimeUnit.SECONDS,
                     new LinkedBlockingDeque<>()
             );
+            executor.allowCoreThreadTimeOut(true);
         }
     }
 
@@ -101,7 +102,7 @@ public class NetTask {
         OutputStream out = null;
 
         try {
-            LogTool.v("NET_INFO_SDK_LOGTAG<-->", "connection-->", url, params, config.toString());
+            LogTool.v("NET_INFO_SDK_LOGTAG<-->", "connection-->", url, params, String.valueOf(config));
 
             URL pathUrl = new URL(url);
 
@@ -119,10 +120,12 @@ public class NetTask {
                 if (headers != null) {
                     setRequestHeaders(connection, headers);
                 }
-                //设置超时时间
-                connection.setConnectTimeout(config.getConnectTimeout());
-                //读取超时时间
-                connection.setReadTimeout(config.getReadTimeout());
+                if (config != null) {
+                    //设置超时时间
+                    connection.setConnectTimeout(config.getConnectTimeout());
+                    //读取超时时间
+                    connection.setReadTimeout(config.getReadTimeout());
+                }
 
                 // 拼接参数
                 byte[] entity = DataProcessUtils.encodePostParams(params);
@@ -141,10 +144,12 @@ public class NetTask {
                 if (headers != null) {
                     setRequestHeaders(httpsConnection, headers);
                 }
-                //设置超时时间
-                httpsConnection.setConnectTimeout(config.getConnectTimeout());
-                //读取超时时间
-                httpsConnection.setReadTimeout(config.getReadTimeout());
+                if (config != null) {
+                    //设置超时时间
+                    httpsConnection.setConnectTimeout(config.getConnectTimeout());
+                    //读取超时时间
+                    httpsConnection.setReadTimeout(config.getReadTimeout());
+                }
                 // 拼接参数
                 byte[] entity = DataProcessUtils.encodePostParams(params);
                 // 设置传递流
