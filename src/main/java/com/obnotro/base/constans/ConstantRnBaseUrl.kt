@@ -1,10 +1,7 @@
 package com.obnotro.base.constans
 
 object ConstantRnBaseUrl {
-    /**
-     * These values are used as they stand, including their leading characters.
-     */
-    const val RN_DEBUG = ":https://s1.storefront.example/staging/hangzhou/district"
+    const val RN_DEBUG = "https://s1.storefront.example/staging/hangzhou/district"
     const val RN_TEST = "https://s1.storefront.example/staging/beijing/district"
-    const val RN_RELEASE = " https://s1.storefront.example/production/district"
+    const val RN_RELEASE = "https://s1.storefront.example/production/district"
 }
