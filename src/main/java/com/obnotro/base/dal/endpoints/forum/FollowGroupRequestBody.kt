@@ -6,6 +6,6 @@ import com.obnotro.base.dal.base.BaseRequestBody
  * description 关注/取消关注 圈子请求参数
  */
 class FollowGroupRequestBody(
-    tagId: String,
-    follow: String = "true"
+    val tagId: String,
+    val follow: String = "true"
 ) : BaseRequestBody()
