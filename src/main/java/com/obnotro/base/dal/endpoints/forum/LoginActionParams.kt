@@ -84,6 +84,8 @@ class LoginActionParams(
         loginByPwd -> if (getNeedToBindAccount()) LoginWithBindThirdAccountRequestBody.createByParams(this) else LoginByPwdRequestBody.createByParams(this)
         loginByThirdOauth -> LoginByThirdOauthRequestBody.createByParams(this)
         loginByThirdOpenId -> LoginByThirdOpenIdRequestBody.createByParams(this)
+        bindAccountByVerifyCode -> LoginWithBindThirdAccountRequestBody.createByParams(this)
+        bindAccountByPwd -> LoginWithBindThirdAccountRequestBody.createByParams(this)
         logout -> LogoutRequestBody()
         else -> null
     }
@@ -186,7 +188,7 @@ class LoginActionParams(
             thirdOpenId: String,
             thirdPlatform: ThirdAccountPlatformEnum
         ) = LoginActionParams(
-            bindAccountByVerifyCode = true,
+            bindAccountByPwd = true,
             account = account,
             password = password,
             thirdOpenId = thirdOpenId,
