@@ -378,11 +378,11 @@ fun String.appendQueryParam(params: List<Pair<String, String>>): String {
     val url = StringBuilder(this)
     var hasQuery = contains("?")
 
-    // Keys and values are appended as given. The first parameter uses '?' unless the URL already
+    // Keys and values are URL-encoded as UTF-8. The first parameter uses '?' unless the URL already
     // has one, and every later parameter uses '&'.
     params.forEach { (key, value) ->
-        val encodedKey = key
-        val encodedValue = value
+        val encodedKey = URLEncoder.encode(key, "UTF-8")
+        val encodedValue = URLEncoder.encode(value, "UTF-8")
 
         url.append(if (hasQuery) "&" else "?")
         url.append("$encodedKey=$encodedValue")
