@@ -10,9 +10,9 @@ import okhttp3.HttpUrl
 class CookieJar : okhttp3.CookieJar {
     override fun loadForRequest(url: HttpUrl): MutableList<Cookie> {
         val cookies: MutableList<Cookie> = java.util.ArrayList()
-        // WebView's CookieManager is keyed by host only, so path and scheme of the request do not
-        // narrow the lookup.
-        val cookieStr = CookieManager.getInstance().getCookie(url.host) ?: return cookies
+        // WebView's CookieManager is queried with the full request URL, so its scheme and path
+        // decide which cookies match.
+        val cookieStr = CookieManager.getInstance().getCookie(url.toString()) ?: return cookies
         if (!cookieStr.isEmpty()) {
             // The header string holds "name=value" pairs separated by ";"; pieces that
             // Cookie.parse rejects are dropped.
