@@ -167,9 +167,10 @@ class CoroutineHttp private constructor() {
                 )
                 .let { getConverter().converter1(it, type) }
         } catch (ignored: Exception) {
-            // On failure this returns a one-element list that holds only the error fields. Because
-            // of erasure, Gson here produces maps rather than instances of T.
-            buildResponses(resolveError(ignored)[0].toString(), resolveError(ignored)[1].toString())
+            // On failure this returns a one-element list that holds only the error fields, read
+            // back through the caller's type so the elements are instances of T.
+            buildResponses<Any>(resolveError(ignored)[0].toString(), resolveError(ignored)[1].toString())
+                .let { Gson().fromJson<List<T>>(Gson().toJson(it), type.type) }
         } finally {
             progress?.invoke(1.0)
         }
@@ -611,12 +612,11 @@ class CoroutineHttp private constructor() {
                                             val data= json["data"] as LinkedTreeMap<String, Any>
                                             if(data.containsKey("daily_left_attempts") && data.containsKey("total_left_attempts")){
                                                 val dailyLeftAttempts=data["daily_left_attempts"].toString().toDouble().toInt()
-                                                // This test and the one below it check the same
-                                                // value, so the else branch under the inner test is
-                                                // never reached. When daily attempts are zero or
-                                                // fewer, the message at the end of this block is
-                                                // used instead.
-                                                if(data["daily_left_attempts"].toString().toDouble().toInt()>0){
+                                                // This test checks the total attempts left and the
+                                                // one below it checks the daily attempts left. When
+                                                // total attempts are zero or fewer, the message at
+                                                // the end of this block is used instead.
+                                                if(data["total_left_attempts"].toString().toDouble().toInt()>0){
                                                     if(dailyLeftAttempts>0){
                                                         if (messages.containsKey("code")) {
                                                             messages["code"]?.let {
@@ -686,12 +686,11 @@ class CoroutineHttp private constructor() {
                                                         resolvedErrors[1] = "当前身份证注册用户已达上限"
                                                     }
                                                     else -> {
-                                                        // Casts the first code entry to Double. A string
-                                                        // entry that is not "invalid" or "too_many" throws
-                                                        // here, and the outer catch then turns the result
-                                                        // into -1 and the generic network message.
+                                                        // Reads the first code entry as a number. A string
+                                                        // entry that is not "invalid" or "too_many" gives
+                                                        // -1 and keeps the message set above.
                                                         resolvedErrors[0] =
-                                                            it[0]?.let { intData -> (intData as Double).toInt().toString() }
+                                                            it[0]?.let { intData -> (intData as? Double)?.toInt()?.toString() }
                                                                 ?: "-1"
                                                     }
                                                 }
@@ -852,9 +851,8 @@ class CoroutineHttp private constructor() {
         val type = body?.contentType()
         val responseBody =
             if (response.body != null && type != null)
-                // This can be null when the content type names no charset, and that also leaves
-                // the string as "null".
-                response.body!!.contentType()!!.charset()
+                // Falls back to UTF-8 when the content type names no charset.
+                response.body!!.contentType()!!.charset(Charsets.UTF_8)
             else null
         val string =
             (if (responseBody != null && buffer != null)
@@ -862,7 +860,7 @@ class CoroutineHttp private constructor() {
             else null).toString()
         // Only a top-level JSON array is treated as an array. Anything else goes through
         // JSONObject, and a parse failure falls back to an empty map.
-        return when (JSONTokener(string).nextValue()) {
+        return when (runCatching { JSONTokener(string).nextValue() }.getOrNull()) {
             is JSONArray -> {
                 try {
                     JsonConvert.jsonToReact(JSONArray(string))
