@@ -203,5 +203,5 @@ object RoutingParamKeys {
      * KEY_IS_OUTER_LINK, where only "true" counts as an outer link.
      */
     const val TRUE = "true"
-    const val FALSE = "true"
+    const val FALSE = "false"
 }
