@@ -165,11 +165,12 @@ data class RoutingParams(
             }
             //3.url基本信息
             val parseUrl = urlSplit[1]
-            // Host ends at the first "/"; with no path it ends at "?", so "site.com?a=1" gives
+            // Host ends at the first "/" or "?", whichever comes first, so "site.com?a=1" gives
             // host "site.com" and rawPathWithParams "?a=1".
             var pathIndex = parseUrl.indexOf("/")
-            if (pathIndex == -1) {
-                pathIndex = parseUrl.indexOf("?")
+            val queryIndex = parseUrl.indexOf("?")
+            if (pathIndex == -1 || (queryIndex != -1 && queryIndex < pathIndex)) {
+                pathIndex = queryIndex
             }
             val host = if (pathIndex != -1) {
                 parseUrl.substring(0 until pathIndex)
