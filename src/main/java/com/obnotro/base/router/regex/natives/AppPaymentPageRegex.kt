@@ -62,10 +62,10 @@ class AppPaymentPageRegex(routingParams: RoutingParams) : BaseAppSimplePageRegex
 
     override fun tryRouteByPageName(): AppPageRoutingIntent? {
         if (isPageNameMatched()) {
-            // Parsing through Double accepts numeric values such as 123.0 and turns them into
-            // "123"; a non-numeric value gives null, so no route is made.
+            // Parsing through BigDecimal accepts numeric values such as 123.0 and turns them into
+            // "123", also beyond the Int range; a non-numeric value gives null, so no route is made.
             val orderId = routingParams.dataParams?.get("orderId")
-                ?.toString()?.toDoubleOrNull()?.toInt()?.toString()
+                ?.toString()?.toBigDecimalOrNull()?.toBigInteger()?.toString()
             val area = routingParams.dataParams?.get("area")
                 ?.toString()?.ifBlank { null }
             // Both area and orderId are required, and a missing or blank area means no route. The
