@@ -77,9 +77,11 @@ fun Context.saveSystemAlbum(bitmap: Bitmap, onFinish: (String, Uri?) -> Unit){
                                 }
                             }
                         }
-                        // The temp copy is deleted straight away, so before Q the scanner may be
-                        // given a path that no longer exists by the time it runs.
-                        file.delete()
+                        // From Q on the temp copy is deleted straight away; before Q the file
+                        // itself is what the scanner indexes, so it is kept.
+                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            file.delete()
+                        }
                     }
 
                 } catch (e: Exception) {
