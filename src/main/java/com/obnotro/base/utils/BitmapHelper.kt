@@ -81,9 +81,12 @@ fun Context.getBitmapPathFromUri(uri: Uri): String{
             val selection: String = MediaStore.Images.Media._ID + "=" + id
             path = crQueryPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
         } else if ("com.android.providers.downloads.documents" == uri.authority) {
-            val contentUri: Uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                java.lang.Long.valueOf(documentId!!))
-            path = crQueryPath(contentUri)
+            val downloadId: Long? = documentId!!.toLongOrNull()
+            if (downloadId != null) {
+                val contentUri: Uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                    downloadId)
+                path = crQueryPath(contentUri)
+            }
         }
     } else if ("content".equals(uri.scheme, ignoreCase = true)) {
         path = crQueryPath(uri)
@@ -95,13 +98,13 @@ fun Context.getBitmapPathFromUri(uri: Uri): String{
 
 @SuppressLint("Range")
 fun Context.crQueryPath(uri: Uri, selection: String = ""): String{
-    // Closing is done by hand on each branch; an empty cursor returns "".
+    // The cursor is closed by use on every path; an empty cursor returns "".
     val cursor: Cursor = contentResolver.query(uri, null, selection, null, null) ?: return ""
-    if (cursor.moveToFirst()) {
-        val path: String = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
-        cursor.close()
-        return path
+    cursor.use {
+        if (it.moveToFirst()) {
+            val index: Int = it.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (index >= 0) return it.getString(index) ?: ""
+        }
     }
-    cursor.close()
     return ""
 }
