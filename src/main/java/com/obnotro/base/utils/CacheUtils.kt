@@ -42,6 +42,7 @@ object CacheUtils {
             FileUtils.delete(context.externalCacheDir)
         }
     }
+    @Synchronized
     fun getTotalSizeAsync(
         actRef: WeakReference<Activity>,
         callback: WeakReference<(size: String) -> Unit>,
@@ -60,18 +61,18 @@ object CacheUtils {
             // Cancellation is checked between directory walks because getSize never checks it
             // itself; a cancelled job stops before the next walk and posts nothing.
             if(!isActive){
-                clearReaderJob()
+                releaseReaderJob(coroutineContext[Job])
                 return@launch
             }
             size += FileUtils.getSize(cacheDir)
             if(!isActive){
-                clearReaderJob()
+                releaseReaderJob(coroutineContext[Job])
                 return@launch
             }
             if(externalCacheDir != null){
                 size += FileUtils.getSize(externalCacheDir)
                 if(!isActive){
-                    clearReaderJob()
+                    releaseReaderJob(coroutineContext[Job])
                     return@launch
                 }
             }
@@ -81,11 +82,12 @@ object CacheUtils {
                 val fileSizeText = FileUtils.formatSize(size.toDouble())
                 callback.get()?.invoke(fileSizeText)
             }
-            clearReaderJob()
+            releaseReaderJob(coroutineContext[Job])
         }
     }
 
 
+    @Synchronized
     fun clearAllCacheAsync(
         actRef: WeakReference<Activity>,
         callback: WeakReference<() -> Unit>,
@@ -98,28 +100,29 @@ object CacheUtils {
         clearWriterJob()
         writerJob = CoroutineScope(Dispatchers.Default).launch {
             if(!isActive){
-                clearWriterJob()
+                releaseWriterJob(coroutineContext[Job])
                 return@launch
             }
             FileUtils.delete(cacheDir)
             if(!isActive){
-                clearWriterJob()
+                releaseWriterJob(coroutineContext[Job])
                 return@launch
             }
             if(externalCacheDir != null){
                 FileUtils.delete(externalCacheDir)
                 if(!isActive){
-                    clearWriterJob()
+                    releaseWriterJob(coroutineContext[Job])
                     return@launch
                 }
             }
             withContext(Dispatchers.Main){
                 callback.get()?.invoke()
             }
-            clearWriterJob()
+            releaseWriterJob(coroutineContext[Job])
         }
     }
 
+    @Synchronized
     internal fun clearReaderJob(){
         try {
             readerJob?.cancel()
@@ -127,11 +130,22 @@ object CacheUtils {
         readerJob = null
     }
 
+    @Synchronized
     internal fun clearWriterJob(){
         try {
             writerJob?.cancel()
         }catch (_: Exception){}
         writerJob = null
+    }
+
+    @Synchronized
+    private fun releaseReaderJob(job: Job?){
+        if (readerJob === job) readerJob = null
+    }
+
+    @Synchronized
+    private fun releaseWriterJob(job: Job?){
+        if (writerJob === job) writerJob = null
     }
 
 }
