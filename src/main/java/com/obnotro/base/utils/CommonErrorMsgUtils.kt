@@ -234,7 +234,7 @@ class CommonErrorMsgUtils {
                     "验证码错误"
                 }
 
-                "messages.email.taken.messages.message.invalid" -> {
+                "messages.email.takenmessages.message.invalid" -> {
                     "邮箱已被使用，验证码错误"
                 }
 
@@ -431,7 +431,7 @@ class CommonErrorMsgUtils {
                     "购买数已达上限，无法再秒杀"
                 }
 
-                "messages.message.invalid.messages.phone_number.taken" -> {
+                "messages.message.invalidmessages.phone_number.taken" -> {
                     "手机号已占用，验证码错误"
                 }
 
