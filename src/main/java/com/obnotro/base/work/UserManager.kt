@@ -258,7 +258,7 @@ object UserManager : CoroutineScope by MainScope() {
 
     //更新
     fun setLoginUser(loginUser: UserBean?) {
-        storedLoginUser = loginUser
+        setLoginUser(loginUser, true)
     }
 
     fun setUserToken(userToken: String?) {
