@@ -101,10 +101,10 @@ data class AppStaticConfig(
          */
         val vpnRequireLessDomainList: List<String>
             get() {
-                // An empty in-memory list counts as "not loaded": fall back to the persisted copy
-                // and cache it here, else return an empty list once the server has sent data,
-                // otherwise the bundled defaults. A server-sent empty list is therefore never kept
-                // in memory and is re-read from storage on each access.
+                // Once the server has sent data the in-memory list is returned as is, even when
+                // empty. Before that an empty in-memory list counts as "not loaded": fall back to
+                // the persisted copy and cache it here, otherwise the bundled defaults.
+                if (hasUpdatedFromServer) return _vpnRequireLessDomainList
                 return _vpnRequireLessDomainList.takeIf { it.isNotEmpty() } ?: run {
                     // localConfig is a companion-level cache shared by every instance, read from
                     // KVDatabase once and never refreshed, so later syncLocal writes are not seen
@@ -130,6 +130,7 @@ data class AppStaticConfig(
             get() {
                 // Same fallback order as vpnRequireLessDomainList, with
                 // localDefaultOuterDomainVpnWhiteList as the bundled default.
+                if (hasUpdatedFromServer) return _vpnRequiredDomainList
                 return _vpnRequiredDomainList.takeIf { it.isNotEmpty() } ?: run {
                     localConfig
                         ?._vpnRequiredDomainList
