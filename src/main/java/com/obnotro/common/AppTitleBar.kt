@@ -52,9 +52,10 @@ class AppTitleBar(context: Context, attrs: AttributeSet?) : RelativeLayout(conte
             typedAttrs.getBoolean(R.styleable.CustomTopTitleBar_ctb_show_line, true)
         mBinding.titleLine.visibility = if (showLine) View.VISIBLE else View.GONE
 
-        // Read but never applied; the center title stays as the layout defines it until
+        // Applied when set; otherwise the center title stays as the layout defines it until
         // setCenterTitleText is called.
         val centerTitle = typedAttrs.getString(R.styleable.CustomTopTitleBar_ctb_title)
+        centerTitle?.let { mBinding.tvTitleCenter.text = it }
 
         //左
         val leftImgVisibility = typedAttrs.getBoolean(R.styleable.CustomTopTitleBar_ctb_show_img_left, true)
