@@ -142,7 +142,7 @@ public class GalleryAdapter2 extends RecyclerArrayAdapter<BannerBean> {
         // previous value.
         if (GSYVideoManager.instance().isPlaying()){
             // The value saved here is what playWithLast later seeks to.
-            playPosition = GSYVideoManager.instance().getDuration();
+            playPosition = GSYVideoManager.instance().getCurrentPosition();
             GSYVideoManager.releaseAllVideos();
         }
     }
