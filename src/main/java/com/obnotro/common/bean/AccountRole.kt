@@ -10,7 +10,7 @@ data class AccountRole(
 ) :HttpResponse(), Parcelable {
 	companion object CREATOR :Parcelable.Creator<AccountRole>{
 		override fun createFromParcel(parcel:Parcel) =
-            AccountRole(parcel.readInt(),parcel.readString())
+            AccountRole(parcel.readInt(),parcel.readString() ?: "")
 
 
 		override fun newArray(size:Int) =arrayOfNulls<AccountRole?>(size)
