@@ -159,12 +159,12 @@ data class BannerBean(
             // Fields are read in exactly the order writeToParcel writes them. Reordering either
             // side corrupts every field that follows.
             return BannerBean(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
                 parcel.readInt(),
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
@@ -181,7 +181,7 @@ data class BannerBean(
                 },
                 parcel.readInt() != 0,
                 parcel.readInt(),
-                parcel.readString()
+                parcel.readString() ?: ""
             )
         }
 
