@@ -64,19 +64,28 @@ data class BannerSku(
     override fun describeContents(): Int = 0
 
     /**
-     * Only skuId and title cross the parcel; the prices, area and pubdate come back null after
+     * All fields cross the parcel; the prices, area and pubdate are kept after
      * unparcelling.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(skuId)
         parcel.writeString(title)
+        parcel.writeString(listPrice)
+        parcel.writeString(salePrice)
+        parcel.writeString(area)
+        parcel.writeString(pubdate)
     }
 
     companion object CREATOR : Parcelable.Creator<BannerSku> {
         override fun createFromParcel(parcel: Parcel): BannerSku = BannerSku(
             parcel.readString(),
             parcel.readString()
-        )
+        ).apply {
+            listPrice = parcel.readString()
+            salePrice = parcel.readString()
+            area = parcel.readString()
+            pubdate = parcel.readString()
+        }
 
         override fun newArray(size: Int): Array<BannerSku?> = arrayOfNulls(size)
     }
