@@ -34,7 +34,7 @@ public class GoodsHistoryPriceBean extends HttpResponse implements Serializable 
         this.success = success;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private DataBeanX data;
         /**
@@ -79,7 +79,7 @@ public class GoodsHistoryPriceBean extends HttpResponse implements Serializable 
             this.success = success;
         }
 
-        public static class DataBeanX {
+        public static class DataBeanX implements Serializable {
 
             /**
              * Boxed Integers stay null when a key is missing, so unboxing into int without a check
@@ -125,7 +125,7 @@ public class GoodsHistoryPriceBean extends HttpResponse implements Serializable 
                 this.obnotro_list = obnotro_list;
             }
 
-            public static class ObnotroListBean {
+            public static class ObnotroListBean implements Serializable {
 
                 /**
                  * Fields typed Object take any JSON value; callers must cast or check instanceof
