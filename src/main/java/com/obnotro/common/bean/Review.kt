@@ -30,7 +30,7 @@ data class Review(val accountId: Int, val area: String, val productId: Int, val 
         override fun createFromParcel(parcel: Parcel): Review {
             return Review(
                     parcel.readInt(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readInt(),
                     if (parcel.readInt() == 0) null else parcel.readDouble(),
                     parcel.readInt())
