@@ -46,17 +46,17 @@ data class ReviewSkuBaseInfo(val aliasName: String, val area: String, val id: In
             // readString returns a nullable String, but several of these parameters are non-null,
             // so a null written for them cannot be read back cleanly.
             return ReviewSkuBaseInfo(
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readInt(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readInt(),
                     parcel.readLong(),
                     parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     if (parcel.readInt() == 0) null else ConsultSkuCovers.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else ConsultSkuNames.CREATOR.createFromParcel(parcel),
-                    parcel.readString())
+                    parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<ReviewSkuBaseInfo?> {
