@@ -19,7 +19,7 @@ data class SearchHistoryBean(var name: String = "") : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<SearchHistoryBean> {
         override fun createFromParcel(parcel: Parcel): SearchHistoryBean {
-            return SearchHistoryBean(parcel.readString())
+            return SearchHistoryBean(parcel.readString() ?: "")
         }
 
         override fun newArray(size: Int): Array<SearchHistoryBean?> {
