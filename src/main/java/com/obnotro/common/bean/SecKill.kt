@@ -17,7 +17,7 @@ data class SecKill(val price: String, val left: Int, val event: SecEvent) : Http
     companion object CREATOR : Parcelable.Creator<SecKill> {
         override fun createFromParcel(parcel: Parcel): SecKill {
             return SecKill(
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readInt(),
                     SecEvent.CREATOR.createFromParcel(parcel)
             )
