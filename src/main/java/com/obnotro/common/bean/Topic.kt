@@ -19,12 +19,16 @@ data class Topic(
      */
     constructor(parcel: Parcel) : this(
         parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
         parcel.readString()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(topicId)
         parcel.writeString(title)
+        parcel.writeString(top)
+        parcel.writeString(type)
     }
 
     override fun describeContents(): Int = 0
