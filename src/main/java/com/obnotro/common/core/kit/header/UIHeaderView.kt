@@ -450,19 +450,19 @@ class UIHeaderView @JvmOverloads constructor(
      * 头部区域背景alpha,范围 0-255
      */
     fun getHeaderBackgroundAlpha(): Float {
-        // Reads the alpha of the view's background, not of the image drawable that
-        // setHeaderBackgroundAlpha changes; with no background it returns 255. The divide by 255
-        // and multiply by 255 cancel, so the result equals the integer alpha as a float.
-        return (backgroundView.background?.alpha
+        // Reads the alpha of the image drawable that setHeaderBackgroundAlpha changes; with no
+        // drawable it returns 255. The divide by 255 and multiply by 255 cancel, so the result
+        // equals the integer alpha as a float.
+        return (backgroundView.drawable?.alpha
             ?: 255) / 255f * 255f
     }
 
     /**
      * 头部区域背景alpha,传入值乘以 255 后限定在 0-255
      */
-    fun setHeaderBackgroundAlpha(@FloatRange(from = 0.0, to = 255.0) value: Float) {
-        // The input is multiplied by 255 and clamped to 0..255, so any value of 1 or more gives
-        // full opacity: 0.5 gives 127, 1 gives 255, and 200 also gives 255.
+    fun setHeaderBackgroundAlpha(@FloatRange(from = 0.0, to = 1.0) value: Float) {
+        // The input is a fraction: it is multiplied by 255 and clamped to 0..255, so 0.5 gives
+        // 127 and 1 or more gives full opacity.
         val intVaule = (value * 255).toInt()
         val alphaValue =
             if (intVaule < 0) 0
