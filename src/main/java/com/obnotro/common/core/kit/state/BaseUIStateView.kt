@@ -118,9 +118,10 @@ abstract class BaseUIStateView @JvmOverloads constructor(
             btnView.updateMargins(null, 10.dp.toInt())
             actionBtnContainer.addView(btnView)
             btnView.setOnClickListener {
-                // The click goes straight to the button's own onClick; the registered Callback is
-                // never invoked here.
+                // The click goes to the button's own onClick and then to the registered Callback,
+                // if any.
                 btn.onClick(btn.actionType, it)
+                delegate?.onUIStateViewActionClicked(btn.actionType, it)
             }
         }
         // An empty or null list hides the container, so it takes no space under the description.
