@@ -118,6 +118,7 @@ abstract class ObnotroBaseUIFragment<VM : ObnotroBaseViewModel, B : ViewDataBind
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the content into the root view's content container and attach it (attachToRoot
         // is true). The fragment's view is uiRootView, not the content layout.
+        uiRootView.contentContainer.removeAllViews()
         uiBinding = DataBindingUtil.inflate(
             inflater,
             contentLayoutId,
