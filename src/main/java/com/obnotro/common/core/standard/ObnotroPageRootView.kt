@@ -119,7 +119,7 @@ class ObnotroPageRootView @JvmOverloads constructor(
     var floatingHeader: Boolean
         get() {
             return (contentContainer.layoutParams as? RelativeLayout.LayoutParams)?.let { innerParams ->
-                innerParams.getRule(RelativeLayout.BELOW) == -1
+                innerParams.getRule(RelativeLayout.BELOW) == 0
             } ?: false
         }
         set(floating) {
