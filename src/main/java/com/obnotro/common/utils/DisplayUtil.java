@@ -11,8 +11,8 @@ public class DisplayUtil {
      * back as is.
      */
     public static Context changeActivityfontScale(Context context, float scale) {
-        // This changes the shared Configuration object in place before the new context is built.
-        Configuration configuration = context.getResources().getConfiguration();
+        // This changes a copy of the Configuration object before the new context is built.
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         if (configuration.fontScale != scale) {
             configuration.fontScale = scale;
             context = context.createConfigurationContext(configuration);
@@ -21,7 +21,7 @@ public class DisplayUtil {
     }
 
     public static Resources changeActivityfontScale(Context context, Resources resources, float scale) {
-        Configuration configuration = resources.getConfiguration();
+        Configuration configuration = new Configuration(resources.getConfiguration());
         if (configuration.fontScale != scale) {
             configuration.fontScale = scale;
             // Resources from a fresh configuration context; the original resources keep their old
