@@ -116,7 +116,7 @@ open class MessageLeftLayout @JvmOverloads constructor(
                 parent?.requestDisallowInterceptTouchEvent(true)
                 return true
             }
-            MotionEvent.ACTION_UP -> if (ios && isMenuOpen && ev.x < width - menuWidth) {
+            MotionEvent.ACTION_UP -> if (ios && isMenuOpen && (if (leftSwipe) ev.x < width - menuWidth else ev.x > menuWidth)) {
                 // a tap on the content of an open row only closes it
                 quickClose()
                 return true
