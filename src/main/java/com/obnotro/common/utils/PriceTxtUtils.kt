@@ -56,11 +56,12 @@ class PriceTxtUtils {
             //比较两者是否相等
             if (curPrice == orgPrice) {
                 orgTxt.visibility = View.GONE
+                dropTxt.visibility = View.GONE
             } else {
                 orgTxt.visibility = View.VISIBLE
                 orgTxt.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                // The drop text is set only when the prices differ and is never hidden when they
-                // are equal, so a recycled view can keep an old percentage.
+                // The drop text is set only when the prices differ and is hidden when they
+                // are equal.
                 dropTxt.text =
                     "-${Math.round((orgPrice - curPrice) / orgPrice * 100)}%"
                 dropTxt.visibility = View.VISIBLE
