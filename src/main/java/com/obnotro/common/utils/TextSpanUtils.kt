@@ -173,11 +173,11 @@ class TextSpanUtils {
             val string = SpannableString(content)
             // The first character is always given the same size as the start..end range, even when
             // that range does not include index 0. An empty content passes the guard only with
-            // start = end = 0 and then fails here.
+            // start = end = 0 and then gets only empty spans.
             string.setSpan(
                 AbsoluteSizeSpan(size, true),
                 0,
-                1,
+                minOf(1, content.length),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             string.setSpan(
