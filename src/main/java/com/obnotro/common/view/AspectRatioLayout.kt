@@ -19,6 +19,11 @@ open class  AspectRatioLayout @kotlin.jvm.JvmOverloads constructor(context: Cont
     private var calculatedHeight = -1
 
     /**
+     * Width spec that calculatedHeight was derived from
+     */
+    private var calculatedWidthSpec = 0
+
+    /**
      * 长宽比例
      */
     var aspectRatio = DEF_ASPECT_RATIO
@@ -58,7 +63,7 @@ open class  AspectRatioLayout @kotlin.jvm.JvmOverloads constructor(context: Cont
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // 有计算过就使用缓存的
-        if (calculatedHeight > 0) {
+        if (calculatedHeight > 0 && calculatedWidthSpec == widthMeasureSpec) {
             super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(calculatedHeight, MeasureSpec.EXACTLY))
         } else {
             // The width is measured first so measuredWidth can be read below; the height given
@@ -71,6 +76,7 @@ open class  AspectRatioLayout @kotlin.jvm.JvmOverloads constructor(context: Cont
             // A width of 0 yields 0, which is stored but fails the > 0 check, so the next pass
             // recomputes.
             calculatedHeight = heightMeasure
+            calculatedWidthSpec = widthMeasureSpec
             super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(heightMeasure, MeasureSpec.EXACTLY))
         }
     }
@@ -92,7 +98,7 @@ open class  AspectRatioLayout @kotlin.jvm.JvmOverloads constructor(context: Cont
         calculatedHeight = -1
         this.maxAspectCalculatedHeight = maxAspectHeight
         if (requestLayout) {
-            invalidate()
+            requestLayout()
         }
     }
 
