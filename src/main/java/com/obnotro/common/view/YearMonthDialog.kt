@@ -145,8 +145,8 @@ class YearMonthDialog : BottomDialog() {
                 viewMonth.setData(MONTHS_12)
                 viewMonth.selectedPosition = SELECT_MONTH - 1
             }
-            // month holds this value until the month wheel fires; selecting a year alone moves the
-            // wheel without updating month.
+            // month holds this value until a wheel fires; selecting a year re-reads the month the
+            // wheel then shows.
             var month = SELECT_MONTH
             viewYear.setOnSelectedListener(object : ScrollPickerView.OnSelectedListener {
                 override fun onSelected(scrollPickerView: ScrollPickerView<*>, position: Int) {
@@ -184,6 +184,7 @@ class YearMonthDialog : BottomDialog() {
                         viewMonth.setData(MONTHS_12)
                         viewMonth.selectedPosition = SELECT_MONTH - 1
                     }
+                    month = viewMonth.selectedItem.toString().toInt()
                 }
             })
             viewMonth.setOnSelectedListener(object : ScrollPickerView.OnSelectedListener {
