@@ -106,6 +106,7 @@ public abstract class BasePopup<T extends BasePopup> {
 
     private void applyDim() {
         if (!mBackgroundDimEnable || mDimView == null) return;
+        clearDim();
         ViewGroupOverlay overlay = mDimView.getOverlay();
         mDimDrawable = new ColorDrawable(Color.BLACK);
         mDimDrawable.setBounds(0, 0, mDimView.getWidth(), mDimView.getHeight());
