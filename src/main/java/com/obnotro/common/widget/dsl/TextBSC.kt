@@ -18,7 +18,7 @@ fun <T : TextView> T.textBSC(
     block: T.() -> Unit = {}
 ): T = apply {
     // the callers lay these views out with a ConstraintSet, which needs every child to have an id
-    id = View.generateViewId()
+    if (id == View.NO_ID) id = View.generateViewId()
     this.text = text
     setTextColor(resources.getCompatColor(colorId))
     textSizePx(resources.getDimensionPixelSize(sizeId))
