@@ -86,11 +86,14 @@ fun Activity.setPageTrackNode(
 ) {
     // Wraps the given node with the referrer key map and activity; replaces any node already on
     // the decor view.
-    this.trackNode = PageTrackNode(
+    this.trackNode = PageNode(PageTrackNode(
         referrerKeyMap = referrerKeyMap,
         trackNode = trackNode
-    )
+    ))
 }
+
+/** Marks the node set by setPageTrackNode, so postTrack keeps it for the page's later events. */
+private class PageNode(node: TrackNode) : TrackNode by node
 
 fun Activity.postTrack(
     eventName: String,
@@ -109,8 +112,8 @@ fun View.postTrack(
     val app = application
     val params = collectTrack(*classes)
     // The view's own node is cleared after its params are collected, so each node feeds exactly
-    // one event.
-    trackNode = null
+    // one event; a page node stays for later events of the page.
+    if (trackNode !is PageNode) trackNode = null
     onEvent(app, eventId, params)
 }
 
