@@ -25,8 +25,8 @@ public class DetailService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId)
     {
         super.onStartCommand(intent, flags, startId);
-        // A redelivered START_STICKY restart may pass a null intent; this line then throws.
-        Bundle bundle = intent.getBundleExtra("notification");
+        // A redelivered START_STICKY restart may pass a null intent, which carries no bundle.
+        Bundle bundle = intent != null ? intent.getBundleExtra("notification") : null;
         if(bundle != null){
             String url = bundle.getString("url");
             ReactStatsModule.setUrl(url,false);
