@@ -26,21 +26,26 @@ public class ObnotroReceiver extends BroadcastReceiver {
     private static final String TAG = "OrderedBroadcast";
     private int m_nid = 1;
     /**
-     * Flat parser: strips braces and quotes, then splits on commas, so a value containing a comma
-     * or a nested object is broken up; keys keep any spaces around them. Returns null when there
-     * is no brace or no key:value pair.
+     * Parses the payload as JSON first; otherwise a flat parser strips braces and quotes, then
+     * splits on commas, so a value containing a comma or a nested object is broken up. Returns
+     * null when there is no brace or no key:value pair.
      */
     private JSONObject createJson(String paramString)
     {
         if(paramString.contains("{"))
         {
+            try {
+                return new JSONObject(paramString.substring(paramString.indexOf("{")));
+            } catch (JSONException e) {
+                // not strict JSON, use the flat parser below
+            }
             String[] sArray = paramString.replace("{","").replace("}","").replace("\"","").split(",");
             Map<String, String > map = new HashMap();
             for(int i = 0; i<sArray.length;i++)
             {
                 String[] check = sArray[i].split(":", 2);
                 if(check.length>= 2)
-                    map.put(check[0], check[1]);
+                    map.put(check[0].trim(), check[1].trim());
             }
             if(map.size() > 0){
                 JSONObject ruString = new JSONObject(map);
@@ -80,8 +85,9 @@ public class ObnotroReceiver extends BroadcastReceiver {
                 byte[] payload = bundle.getByteArray("payload");
                 if (payload != null) {
                     String data = new String(payload);
-                    // jo is null for a payload without a key:value pair, so the getString calls
-                    // below would throw NullPointerException rather than JSONException.
+                    // jo is null for a payload that is not JSON and has no key:value pair, so
+                    // the getString calls below would throw NullPointerException rather than
+                    // JSONException.
                     JSONObject jo = createJson(data);
                     String title = "title";
                     String text = "message";
@@ -121,9 +127,9 @@ public class ObnotroReceiver extends BroadcastReceiver {
                             outbundle.putString("url",url);
                             myIntent.putExtra("notification", outbundle);
                         }
-                        // Request code 0 and no flags: repeated notifications share one
-                        // PendingIntent, so older taps may carry the first url's extras.
-                        PendingIntent myPendingIntent =  PendingIntent.getService(context,0,myIntent,0);
+                        // Request code 0 with FLAG_UPDATE_CURRENT: repeated notifications share one
+                        // PendingIntent whose extras are replaced by the latest url.
+                        PendingIntent myPendingIntent =  PendingIntent.getService(context,0,myIntent,PendingIntent.FLAG_UPDATE_CURRENT);
                         mBuilder.setContentIntent(myPendingIntent);
                     }else {
                         Intent resultIntent = new Intent(context,MainActivity.class);
