@@ -22,6 +22,7 @@ public class ReactStatsModule  extends ReactContextBaseJavaModule {
         }else {
             if(m_fun != null){
                 m_fun.invoke(strurl);
+                m_fun = null;
             }else {
                 url = strurl;
             }
@@ -43,6 +44,7 @@ public class ReactStatsModule  extends ReactContextBaseJavaModule {
         // equal non-literal string would still be delivered.
         if(url != "") {
             m_fun.invoke(url);
+            m_fun = null;
             // Cleared after delivery so the same url is not handed to JS twice.
             url = "";
         }
