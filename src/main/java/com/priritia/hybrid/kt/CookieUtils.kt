@@ -51,48 +51,48 @@ object CookieUtilsKt {
                 //写入TOKEN过期时间
                 val tokenInvalidTime =
                     ObnotroHelper.getNeedLocalDataNow("token_invalid_time") ?: ""
-                // Each setCookie call stores one name=value pair, so every field is written
-                // separately for each host.
-                cookieManager.setCookie(url, "access_token_expires_in=$tokenInvalidTime")
-                //写入用户nickname
-                cookieManager.setCookie(url, "nickname=${userBean.nickname ?: ""}")
-                //写入用户头像
-                cookieManager.setCookie(url, "avatar=${userBean.avatar ?: ""}")
-                //写入用户注册地区
-                cookieManager.setCookie(url, "account_region=${userBean.region ?: ""}")
-                //写入用户 access token
-                cookieManager.setCookie(url, "access_token=${userBean.access_token ?: ""}")
-                //写入用户 refresh_token
-                cookieManager.setCookie(url, "refresh_token=${userBean.refresh_token ?: ""}")
-                //写入用户 token_type
-                cookieManager.setCookie(url, "token_type=${userBean.token_type ?: ""}")
-                // 添加用户ID
-                cookieManager.setCookie(url, "id=${userBean.id}")
-                // 添加用户Uuid
-                cookieManager.setCookie(
-                    url,
-                    "uuid=${ObnotroTrackHandler.uuid ?: ""}"
-                )
-                //添加系统
-                cookieManager.setCookie(url, "client=android")
-                // 写入设置渠道
-                cookieManager.setCookie(
-                    url,
-                    "appChannel=${MainActivity.apkChannel ?: ""}"
-                )
                 // 写入 path
-                cookieManager.setCookie(url, "path=/")
+                var cookieAttrs = "; path=/"
                 //写入 domain
                 if (url == "https://www.shop-cn.example/"
                     || url == "https://support.shop-cn.example/mobile/"
                 ) {
                     // Both shop-cn hosts share the parent domain so the cookies reach every
                     // subdomain.
-                    cookieManager.setCookie(url, "domain=.shop-cn.example")
+                    cookieAttrs += "; domain=.shop-cn.example"
                 }
                 if (url == "https://www.shop-hk.example/") {
-                    cookieManager.setCookie(url, "domain=.shop-hk.example")
+                    cookieAttrs += "; domain=.shop-hk.example"
                 }
+                // Each setCookie call stores one name=value pair, so every field is written
+                // separately for each host.
+                cookieManager.setCookie(url, "access_token_expires_in=$tokenInvalidTime$cookieAttrs")
+                //写入用户nickname
+                cookieManager.setCookie(url, "nickname=${userBean.nickname ?: ""}$cookieAttrs")
+                //写入用户头像
+                cookieManager.setCookie(url, "avatar=${userBean.avatar ?: ""}$cookieAttrs")
+                //写入用户注册地区
+                cookieManager.setCookie(url, "account_region=${userBean.region ?: ""}$cookieAttrs")
+                //写入用户 access token
+                cookieManager.setCookie(url, "access_token=${userBean.access_token ?: ""}$cookieAttrs")
+                //写入用户 refresh_token
+                cookieManager.setCookie(url, "refresh_token=${userBean.refresh_token ?: ""}$cookieAttrs")
+                //写入用户 token_type
+                cookieManager.setCookie(url, "token_type=${userBean.token_type ?: ""}$cookieAttrs")
+                // 添加用户ID
+                cookieManager.setCookie(url, "id=${userBean.id}$cookieAttrs")
+                // 添加用户Uuid
+                cookieManager.setCookie(
+                    url,
+                    "uuid=${ObnotroTrackHandler.uuid ?: ""}$cookieAttrs"
+                )
+                //添加系统
+                cookieManager.setCookie(url, "client=android$cookieAttrs")
+                // 写入设置渠道
+                cookieManager.setCookie(
+                    url,
+                    "appChannel=${MainActivity.apkChannel ?: ""}$cookieAttrs"
+                )
 
             }
             //汇总写入到 cookie
