@@ -68,8 +68,8 @@ class WebViewTitleMenuView @JvmOverloads constructor(
             it.id = View.generateViewId()
             it.orientation = LinearLayout.VERTICAL
             it.layoutParams = FrameParams(
-                widthPX = 40.dp.toInt(),
-                heightPX = 25.dp.toInt(),
+                widthPX = ViewGroup.LayoutParams.WRAP_CONTENT,
+                heightPX = ViewGroup.LayoutParams.WRAP_CONTENT,
                 layoutGravity = Gravity.END or Gravity.TOP
             )
             it.background = buildShapeRect(
