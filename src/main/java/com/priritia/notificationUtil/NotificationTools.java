@@ -62,6 +62,7 @@ public class NotificationTools {
         builder.setWhen(System.currentTimeMillis());
         builder.setContentIntent(pi);
         builder.setChannelId(channelId);
+        builder.setSmallIcon(context.getApplicationInfo().icon);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             channel.enableLights(true);
