@@ -512,8 +512,9 @@ class RnCommonModule(reactContext: ReactApplicationContext) :
     fun getApiPath(methodName: String, promise: Promise) {
         when (methodName) {
             "test" -> promise.resolve("https://s1.gamestore.example/staging/beijing/district")
-            "debug" -> promise.resolve(":https://s1.gamestore.example/staging/hangzhou/district")
-            "release" -> promise.resolve(" https://s1.gamestore.example/production/district")
+            "debug" -> promise.resolve("https://s1.gamestore.example/staging/hangzhou/district")
+            "release" -> promise.resolve("https://s1.gamestore.example/production/district")
+            else -> promise.reject("-1", "unknown api path")
         }
     }
 
