@@ -115,19 +115,18 @@ public class QiniuModule extends ReactContextBaseJavaModule {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(qiniuResponse -> {
                     responses.add(qiniuResponse.toJsMap());
-                    // Resolves only when every URI produced a response; if any was skipped the
-                    // promise never settles.
-                    if (responses.size() == uris.size()) {
-                        WritableArray writableArray = Arguments.createArray();
-                        for (WritableMap response : responses) {
-                            writableArray.pushMap(response);
-                        }
-                        promise.resolve(writableArray);
-                    }
                 }, error -> {
                     // The first failed upload rejects and stops the rest; earlier successes are
                     // not returned.
                     promise.reject(QINIU_TAG, error);
+                }, () -> {
+                    // Resolves once the stream completes, with a response for every uploaded file;
+                    // an empty URI list resolves with an empty array.
+                    WritableArray writableArray = Arguments.createArray();
+                    for (WritableMap response : responses) {
+                        writableArray.pushMap(response);
+                    }
+                    promise.resolve(writableArray);
                 });
     }
 }
