@@ -67,7 +67,7 @@ object RnListFile {
                     p[p.size.toString()] =  "$url"
                 }
                 split.forEach {
-                    if (it.contains("rcode")) {
+                    if (it.contains("rcode=")) {
                         // Keys are the current map size, so entries stay numbered "0", "1", "2" in
                         // the order they were added.
                         p[p.size.toString()] = it.split("rcode=")[1]
@@ -117,24 +117,24 @@ object RnListFile {
             val languageList = ArrayList<String>()
             val tagList = ArrayList<String>()
             queryList.forEach {
-                // A pair without "=" has no second element, so key[1] throws for it. A value
+                // A pair without "=" gets an empty value. A value
                 // containing "=" is cut at the second "=".
                 val key = it.split("=")
                 when(key[0]) {
                     "promotion%5B%5D", "category%5B%5D", "players%5B%5D" -> {
-                        promotionList.add(key[1])
-                        backMap[key[0]] = promotionList
+                        @Suppress("UNCHECKED_CAST")
+                        (backMap.getOrPut(key[0]) { ArrayList<String>() } as ArrayList<String>).add(key.getOrElse(1) { "" })
                     }
                     "language%5B%5D" -> {
-                        languageList.add(key[1])
+                        languageList.add(key.getOrElse(1) { "" })
                         backMap[key[0]] = languageList
                     }
                     "tag%5B%5D" -> {
-                        tagList.add(key[1])
+                        tagList.add(key.getOrElse(1) { "" })
                         backMap[key[0]] = tagList
                     }
                     else -> {
-                        backMap[key[0]] = key[1]
+                        backMap[key[0]] = key.getOrElse(1) { "" }
                     }
                 }
             }
