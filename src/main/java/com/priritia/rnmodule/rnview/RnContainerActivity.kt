@@ -232,8 +232,10 @@ class RnContainerActivity :
         // This unregister pairs with the register in initView, so the destroyed activity gets no
         // further events.
         EventBus.getDefault().unregister(this)
-        supportFragmentManager.beginTransaction().detach(mRnFragment)
-        mRnFragment.onDestroy()
+        if (::mRnFragment.isInitialized) {
+            supportFragmentManager.beginTransaction().detach(mRnFragment)
+            mRnFragment.onDestroy()
+        }
     }
 
     override fun onBackPressed() {
