@@ -148,7 +148,9 @@ class RnContainerLoginActivity :
         // The login-intercept manager is told the flow ended whenever this screen is destroyed,
         // whether or not the login succeeded.
         LoginInterceptCoroutinesManager.get().loginFinished()
-        supportFragmentManager.beginTransaction().detach(mRnFragment)
-        mRnFragment.onDestroy()
+        if (::mRnFragment.isInitialized) {
+            supportFragmentManager.beginTransaction().detach(mRnFragment)
+            mRnFragment.onDestroy()
+        }
     }
 }
