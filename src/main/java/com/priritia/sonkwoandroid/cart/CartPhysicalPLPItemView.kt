@@ -152,8 +152,10 @@ open class CartPhysicalPLPItemView @JvmOverloads constructor(
         data.addedCartPrice?.toDoubleOrNull()?.also {
             val salePrice = data.salePrice.toDoubleOrNull() ?: return@also
             if (salePrice < it) {
+                val priceDrop = data.addedCartPrice?.toBigDecimalOrNull()
+                    ?.subtract(data.salePrice.toBigDecimalOrNull() ?: return@also) ?: return@also
                 priceCuttingTipShow = true
-                priceCuttingTipView.text = "距加入时降￥${it - data.salePrice.toDouble()}"
+                priceCuttingTipView.text = "距加入时降￥${priceDrop.toPlainString()}"
             }
         }
         // isStock drives the low-stock tip, shown when it is true.
