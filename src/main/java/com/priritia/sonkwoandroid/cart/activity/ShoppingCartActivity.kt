@@ -36,12 +36,10 @@ class ShoppingCartActivity :
 
     val mFragmentList = ArrayList<Fragment>()
 
-    private val gameContainerFragment: GameAllFragment by lazy {
-        GameAllFragment.newInstance()
-    }
-    private val proContainerFragment: PhysicalAllSkuFragment by lazy {
-        PhysicalAllSkuFragment.newInstance()
-    }
+    private val gameContainerFragment: GameAllFragment
+        get() = mFragmentList[0] as GameAllFragment
+    private val proContainerFragment: PhysicalAllSkuFragment
+        get() = mFragmentList[1] as PhysicalAllSkuFragment
     private lateinit var mTabLayoutMediator: TabLayoutMediator
     private lateinit var mFragmentStateAdapter: FragmentStateAdapter
 
@@ -50,8 +48,8 @@ class ShoppingCartActivity :
 
     init {
         mFragmentList.apply {
-            add(gameContainerFragment)
-            add(proContainerFragment)
+            add(GameAllFragment.newInstance())
+            add(PhysicalAllSkuFragment.newInstance())
 
         }
     }
@@ -69,11 +67,15 @@ class ShoppingCartActivity :
         }
         EventBus.getDefault().register(this)
 
+        // 重建后使用 FragmentStateAdapter 恢复的页面实例
+        (supportFragmentManager.findFragmentByTag("f0") as? GameAllFragment)?.let { mFragmentList[0] = it }
+        (supportFragmentManager.findFragmentByTag("f1") as? PhysicalAllSkuFragment)?.let { mFragmentList[1] = it }
+
         val tabs = arrayOf("游戏", "周边")
 
         mFragmentStateAdapter = object : FragmentStateAdapter(supportFragmentManager, lifecycle) {
             override fun getItemCount() = tabs.size
-            // Returns the instances prebuilt in init rather than new ones, so
+            // Returns the instances held in mFragmentList rather than new ones, so
             // gameContainerFragment stays the same object that receives pre-checked ids and
             // activity results.
             override fun createFragment(position: Int) = mFragmentList[position]
