@@ -32,8 +32,14 @@ class ShoppingCartActivityV2New : ObnotroBaseUICompatActivity<CartViewModel, Sho
 
     var routingInfo: CartRoutingParamBean? = null
 
-    private val gameFragment: CartGameFragmentV2New by lazy { CartGameFragmentV2New.newInstance() }
-    private val physicalFragment: CartPhysicalFragment by lazy { CartPhysicalFragment.newInstance() }
+    private val gameFragment: CartGameFragmentV2New by lazy {
+        supportFragmentManager.findFragmentByTag(CartGameFragmentV2New::class.java.name) as? CartGameFragmentV2New
+            ?: CartGameFragmentV2New.newInstance()
+    }
+    private val physicalFragment: CartPhysicalFragment by lazy {
+        supportFragmentManager.findFragmentByTag(CartPhysicalFragment::class.java.name) as? CartPhysicalFragment
+            ?: CartPhysicalFragment.newInstance()
+    }
 
     private val mFragmentList: MutableList<Fragment> = mutableListOf()
 
@@ -171,11 +177,11 @@ class ShoppingCartActivityV2New : ObnotroBaseUICompatActivity<CartViewModel, Sho
         val transactionHelper = supportFragmentManager.beginTransaction()
 
         if (!gameFragment.isAdded) {
-            transactionHelper.add(uiBinding.cartTabPageContainer.id, gameFragment)
+            transactionHelper.add(uiBinding.cartTabPageContainer.id, gameFragment, CartGameFragmentV2New::class.java.name)
         }
 
         if (!physicalFragment.isAdded) {
-            transactionHelper.add(uiBinding.cartTabPageContainer.id, physicalFragment)
+            transactionHelper.add(uiBinding.cartTabPageContainer.id, physicalFragment, CartPhysicalFragment::class.java.name)
         }
 
         when (def.cartSkuCate) {
