@@ -24,8 +24,12 @@ class ShoppingCartV2Activity :
     ObnotroBaseUICompatActivity<CartViewModel, ActivityShoppingCartV2Binding>(R.layout.activity_shopping_cart_v2) {
 
     private var mFragmentStateAdapter: FragmentStateAdapter? = null
-    private val gameFragment = CartGameFragment.newInstance()
-    private val physicalFragment = CartPhysicalFragment.newInstance()
+    private val gameFragment by lazy {
+        supportFragmentManager.findFragmentByTag("f0") as? CartGameFragment ?: CartGameFragment.newInstance()
+    }
+    private val physicalFragment by lazy {
+        supportFragmentManager.findFragmentByTag("f1") as? CartPhysicalFragment ?: CartPhysicalFragment.newInstance()
+    }
 
     private val mFragmentList = mutableListOf<Fragment>()
     /**
