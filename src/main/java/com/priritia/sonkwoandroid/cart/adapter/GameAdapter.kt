@@ -55,11 +55,14 @@ class GameAdapter(val type: String) :
                 tvTitle.text = sku_names.chs ?: sku_names.default
 
                 // Nothing below runs, and the price view is not updated, when the current price or
-                // the row's item.price is null or empty. The recycled view then keeps the previous
-                // row's price and labels.
+                // the row's item.price is null or empty. The sale label and the price view are then
+                // left hidden.
+                tvSale.visibility = View.GONE
+                view.visibility = View.GONE
                 price.takeIf { !it.isNullOrEmpty() }?.let {
                     val sum = item.price.takeIf { s -> !s.isNullOrEmpty() }
                     if (sum != null) {
+                        view.visibility = View.VISIBLE
                         if (it.toDouble() < sum.toDouble()) {
                             // item.discount is written here as a side effect of binding, so it
                             // reflects the last bind, not the raw data.
