@@ -190,7 +190,7 @@ class PhysicalAdapter(private val fragment: PhysicalAllSkuFragment) :
                     // The false payload makes this a partial rebind of the row rather than a full
                     // one.
                     adp.notifyItemChanged(position, false)
-                    setCheckAll(adp.type)
+                    setCheckAll(adp)
                     val listId = arrayListOf<String>()
                     listId.add(data.sku.id.toString())
                     if (checkImg.isSelected) {
@@ -253,17 +253,19 @@ class PhysicalAdapter(private val fragment: PhysicalAllSkuFragment) :
     }
 
     /**
-     * Sets the fragment's all-selected flag for the section that was clicked. The flag is true
-     * only when every row is selected, and also true when the section is empty. The loop stops at
-     * the first unselected row. A type other than "all" or "aMonth" changes nothing.
+     * Sets the fragment's all-selected flag from the rows of the section that was clicked, so the
+     * in-month and the discount section, which both have type "all", each use their own rows. The
+     * flag is true only when every row is selected, and also true when the section is empty. The
+     * loop stops at the first unselected row. A type other than "all" or "aMonth" changes nothing.
      */
-    private fun setCheckAll(type: String) {
-        when (type) {
+    private fun setCheckAll(adp: ProductAdapter) {
+        when (adp.type) {
             "all" -> {
-                if (inMonthAdapter.data.isNotEmpty()) {
-                    for (i in 0 until inMonthAdapter.data.size) {
+                val rows = adp.data
+                if (rows.isNotEmpty()) {
+                    for (i in 0 until rows.size) {
                         // The cast throws if the section holds an item that is not a CartProSku.
-                        val skuBean = inMonthAdapter.data[i] as CartProSku
+                        val skuBean = rows[i] as CartProSku
                         if (skuBean.isSelected) {
                             fragment.isProAllSelected = true
                         } else {
