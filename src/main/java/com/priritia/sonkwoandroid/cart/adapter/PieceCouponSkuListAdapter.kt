@@ -83,7 +83,8 @@ class PieceCouponSkuListAdapter : BaseQuickAdapter<SearchResultSku, BaseDataBind
             databing.tvCurrentPrice.isVisible = false
             databing.tvLinePrice.isVisible = false
             databing.tvDiscount.isVisible = false
-            // None of these branches sets the add-cart button or row click listeners.
+            databing.btnAddCart.isVisible = false
+            // The add-cart button is hidden here; none of these branches sets row click listeners.
             when (item.status) {
                 "unsale" -> {
                     databing.tvCurrentPrice.isVisible = true
