@@ -105,8 +105,9 @@ class ProductAdapter(val type: String) :
                     isShowSale = false
                 }
             } else {
-                // With a null sku price, neither tvSale nor the price container is touched here,
-                // so a recycled row keeps its earlier visibility.
+                // With a null sku price, tvSale and the price container are hidden.
+                dataBinding.tvSale.visibility = View.GONE
+                holder.dataBinding!!.containerCombinedPriceView.visibility = View.GONE
                 isShowSale = false
             }
         } else {
