@@ -461,6 +461,13 @@ class ShoppingCartBizData(
         checkedGameItemList.removeAll { checkedSku ->
             gameSkuAllList.none { checkedSku.skuId == it.skuId }
         }
+        // 已选中的商品替换为本次刷新后的数据
+        val refreshedCheckedList = checkedGameItemList.map { checkedSku ->
+            gameSkuAllList.first { checkedSku.skuId == it.skuId }
+        }
+        checkedGameItemList.clear()
+        checkedGameItemList.addAll(refreshedCheckedList)
+        calcUsageCoupon()
 
         // Rebuilt wrappers start unchecked, so their checked, Steam-owned and manage flags are
         // copied back from the lists kept on this object.
