@@ -197,9 +197,10 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
 
     private val stateViewClick: (IUIStateView.ActionBtnType, View?) -> Unit = { actionType: IUIStateView.ActionBtnType, view: View? ->
         when (actionType) {
-            // Both retry buttons only hide the failure view; no request is sent again from here.
+            // Both retry buttons hide the failure view and fetch the cart list again.
             IUIStateView.ActionBtnType.EMPTY_TO_RETRY, IUIStateView.ActionBtnType.FAILED_TO_RETRY -> {
                 hideNetworkFailedView()
+                viewModel.getCartGameListData()
             }
             IUIStateView.ActionBtnType.TO_MALL_PAGE -> routing(
                 "/appui/home/MainActivity",
