@@ -284,12 +284,12 @@ class CartPhysicalFragment :
                             it.filter { it.entity != CartEnums.INVALID }
                         }
                     }
-                    .forEach { t ->
-                        val isAllChecked = t.data.find {
+                    .all { t ->
+                        t.data.find {
                             it.skuData?.isChecked != true
                         } == null
-                        viewModel.cartBottomBarUIData.allCheck = isAllChecked
                     }
+                    .let { viewModel.cartBottomBarUIData.allCheck = it }
                 // The contains check keeps an item from being added to selectSku twice when it is
                 // checked again.
                 if (!viewModel.cartBottomBarUIData.selectSku.contains(item)) {
@@ -351,11 +351,10 @@ class CartPhysicalFragment :
             }
             // 重新计算全选状态
             if (data.isChecked) {
-                viewModel.multiList.forEach { t ->
-                    val isAllChecked = t.data.find {
+                viewModel.cartBottomBarUIData.allCheck = viewModel.multiList.all { t ->
+                    t.data.find {
                         it.skuData?.isChecked != true
                     } == null
-                    viewModel.cartBottomBarUIData.allCheck = isAllChecked
                 }
                 if (!viewModel.cartBottomBarUIData.selectSku.contains(data)) {
                     viewModel.cartBottomBarUIData.selectSku.add(data)
