@@ -314,7 +314,7 @@ class GameAllFragment :
                 it.isSelected = !isSelect
                 // BigDecimal(Double) keeps the binary error of the price, for example 0.1 becomes
                 // 0.1000000000000000055…. showPrice later turns the sum back into a Double.
-                val price = countMoney.add(BigDecimal((it.sku.price ?: "0.0").toDouble()))
+                val price = countMoney.add(BigDecimal((it.sku.price?.takeIf { s -> s.isNotEmpty() } ?: "0.0").toDouble()))
                 countMoney = price
                 putSelectState(it.sku.id,it.isSelected)
                 // priceMaps is filled only when selecting. Deselecting leaves stale entries here,
@@ -330,7 +330,7 @@ class GameAllFragment :
                 selectIds.add(it.sku.id.toString())
                 totalAmount++
                 it.isSelected = !isSelect
-                val price = countMoney.add(BigDecimal((it.sku.price ?: "0.0").toDouble()))
+                val price = countMoney.add(BigDecimal((it.sku.price?.takeIf { s -> s.isNotEmpty() } ?: "0.0").toDouble()))
                 countMoney = price
                 putSelectState(it.sku.id,it.isSelected)
                 if (!isSelect)priceMaps[it.sku.id.toString()] = it.sku.price ?: "0.0"
@@ -385,10 +385,12 @@ class GameAllFragment :
                     area = optimalCoupon.area
                     optimalPrice = optimalCoupon.optimalPrice.setScale(2, RoundingMode.HALF_UP)
                     isFromUser = optimalCoupon.isFromUser
+                    optimalCouponIsMemberKind = false
                     // giftId is kept only for coupons not yet owned by the user, because only
                     // those need claiming before checkout.
                     if (!optimalCoupon.isFromUser) {
                         giftId = optimalCoupon.giftId
+                        optimalCouponIsMemberKind = optimalCoupon.isMemberCoupon
                     }
                     couponId = optimalCoupon.couponId
                     couponType = optimalCoupon.type
@@ -622,6 +624,8 @@ class GameAllFragment :
                     if (preCheckedIds.isNotEmpty()) {
                         setCheckAll(preCheckedIds)
                         refreshBottomPrice(preCheckedIds)
+                        preCheckedIds.forEach { id -> id.toIntOrNull()?.let { putSelectState(it, true) } }
+                        preCheckedIds.clear()
                     }
                 }
             }
