@@ -198,7 +198,7 @@ class GameCountFragment(
                 override fun refresh(id: Int, isAdd: Boolean) {
                     if (!isAdd) {
                         // The removed sku is dropped from this list, and if it was selected, its
-                        // price is subtracted from the total shown by the all-games fragment. The
+                        // price is subtracted from the total shown by this fragment. The
                         // loop stops at the first match, so the indexes stay valid.
                         for (index in 0 until cartAdapter.data.size) {
                             if (id == cartAdapter.data[index].sku.id) {
@@ -206,7 +206,7 @@ class GameCountFragment(
                                     if (priceMap.containsKey(cartAdapter.data[index].sku.id.toString())) {
                                         val idList = arrayListOf<String>().apply { add(cartAdapter.data[index].sku.id.toString()) }
                                         priceMap.remove(cartAdapter.data[index].sku.id.toString())
-                                        parent.allGameFragment.showPrice(
+                                        showPrice(
                                             cartAdapter.data[index].sku.price.toDouble(),
                                             "reduce", 1, idList
                                         )
