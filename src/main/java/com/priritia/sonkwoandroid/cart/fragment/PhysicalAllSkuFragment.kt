@@ -438,6 +438,7 @@ class PhysicalAllSkuFragment : BaseFragment<PhysicalListModel, FragmentCartBindi
                         phyAdapter.getItem(position).bean
                     }
                     val cartProSku = bean[clickProposition]
+                    val oldQuantity = cartProSku.quantity
                     if (cartProSku.isQuota) {
                         // When the quota flag is set, the quantity snaps to the account limit, or
                         // to the sellable stock if there is no limit. The flag is cleared so the
@@ -455,11 +456,11 @@ class PhysicalAllSkuFragment : BaseFragment<PhysicalListModel, FragmentCartBindi
                             cartProSku.quantity <= cartProSku.sku.inventory.sellable_count
                     }
                     if (cartProSku.isSelected) {
-                        val type = if (isClickAdd) "add" else "reduce"
+                        val type = if (cartProSku.quantity >= oldQuantity) "add" else "reduce"
                         priceMap[cartProSku.sku.id.toString()] = StringUtils.getNumRoundValue(cartProSku.sku.price.toDouble() * cartProSku.quantity, 2, true)
-                        // Only the unit price is passed because a step changes the quantity by
-                        // one. The priceMap entry, however, holds the full rounded line total.
-                        showPrice(cartProSku.sku.price.toDouble(), type, 0, ArrayList())
+                        // The unit price times the change in quantity is passed. The priceMap
+                        // entry, however, holds the full rounded line total.
+                        showPrice(cartProSku.sku.price.toDouble() * Math.abs(cartProSku.quantity - oldQuantity), type, 0, ArrayList())
                     }
                     mBinding.cartList.itemAnimator?.let {
                         (it as SimpleItemAnimator).supportsChangeAnimations = false
