@@ -242,7 +242,7 @@ class CartDiscountDetailsViewV2 @JvmOverloads constructor(
             setTextColor(resources.getCompatColor(CommonR.color.color_101012))
             textBold()
             textLinesLimit(1)
-            text = "商品总额"
+            text = "实付金额"
         }
 
         private val actualAmountPriceView:AppCompatTextView = AppCompatTextView(context).apply {
