@@ -173,6 +173,8 @@ class CartInvalidSkuView @JvmOverloads constructor(context: Context, attrs: Attr
             skuList.apply {
                 adapter = validAdapter.apply { setList(data) }
             }
+        } else {
+            visibility = View.GONE
         }
 
         // 标题部分描述失效商品的个数
