@@ -537,11 +537,12 @@ class AllGameModel : BaseViewModule() {
                                 val price1 = coupons.apply_to
                                 var count = 0
                                 // count records whether any sku qualifies. A coupon without
-                                // restrictions leaves count at 0 here, so the count > 0 check
-                                // below skips it.
-                                if (null == price1 || (price1.include_games == null && price1.exclude_games == null)) price5 =
+                                // restrictions counts as qualifying for the whole order.
+                                if (null == price1 || (price1.include_games == null && price1.exclude_games == null)) {
+                                    price5 =
                                     price4 //针对所有商品，price5是可以用这张券的所有商品的总价，默认为订单总价
-                                else {
+                                    count++
+                                } else {
                                     val include = price1.include_games
                                     include?.forEach { inc ->
                                         val inInt = inc.toInt()
@@ -559,12 +560,9 @@ class AllGameModel : BaseViewModule() {
                                         }
                                     }
                                     val exclude = price1.exclude_games
+                                    if (!exclude.isNullOrEmpty()) price5 = price4
                                     exclude?.forEach { inc ->
                                         val inInt = inc.toInt()
-                                        // price5 is reset to the full order for every exclude
-                                        // entry, so only the subtraction for the last listed
-                                        // excluded game remains in effect.
-                                        price5 = price4
                                         for (i in id.indices) {
                                             if (id[i] == inInt.toString()) {
                                                 if (map.containsKey(id[i])) {
