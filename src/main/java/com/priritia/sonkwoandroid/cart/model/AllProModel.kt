@@ -539,11 +539,13 @@ class AllProModel : BaseViewModule() {
                                         }
                                     }
                                 }
-                                // Each exclude entry resets freeCount to the full price before
-                                // subtracting, so only the last excluded id's subtraction
-                                // survives. Every non-matching cart id also raises iNeedItemCount.
-                                for (m in coupons[j].apply_to!!.exclude_games.orEmpty()) {
+                                // freeCount starts from the full price once, and each excluded id
+                                // found in the cart is subtracted from it. Every non-matching cart
+                                // id also raises iNeedItemCount.
+                                if (!coupons[j].apply_to!!.exclude_games.isNullOrEmpty()) {
                                     freeCount = price.toString()
+                                }
+                                for (m in coupons[j].apply_to!!.exclude_games.orEmpty()) {
                                     for (n in id.indices) {
                                         //1.先判断id是否为黑名单id,如果是继续
                                         if (id[n] == m.toString()) {
