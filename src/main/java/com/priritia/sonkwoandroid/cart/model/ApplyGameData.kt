@@ -11,11 +11,11 @@ suspend fun applyGameData(
 ) {
     // The cast throws if the response is not a GameBean.
     val data =response as GameBean
-    // An empty or null cart clears both lists, while idList keeps its previous ids.
+    // An empty or null cart clears both lists and idList.
     if (data.cart_sku.isNullOrEmpty()) {
         model.gameLists.clear()
         model.countGameList.clear()
-
+        model.idList.clear()
     } else {
         model.idList.clear()
         data.cart_sku.forEach { cartSkuItem ->
