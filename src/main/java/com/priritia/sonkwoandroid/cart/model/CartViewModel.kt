@@ -233,12 +233,11 @@ class CartViewModel : ObnotroBaseViewModel()
     fun filterPriceCutList(skuTypeOption : SkuTypeOption) : List<CartEntity> {
         priceCutList.clear()
 
-        // Takes at most one price-cut item per non-invalid group, the first one matching
-        // skuTypeOption, so later price-cut items in the same group are left out.
+        // Takes every price-cut item matching skuTypeOption from each non-invalid group.
         val list: List<ShoppingCartBizData> = multiList
             .filter { it.entity != CartEnums.INVALID }
-            .mapNotNull {
-                it.data.firstOrNull { skuData ->
+            .flatMap {
+                it.data.filter { skuData ->
                     //过滤出降价属性的商品
                     skuData.skuData?.isPriceCutCartSku == true
                         && skuData.skuData?.skuType == skuTypeOption
