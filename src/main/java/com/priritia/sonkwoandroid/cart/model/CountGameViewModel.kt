@@ -504,18 +504,18 @@ class CountGameViewModel: BaseViewModule() {
                                         }
                                     }
                                 }
+                                coupons.apply_to?.exclude_games?.let { res = price }
                                 coupons.apply_to?.exclude_games?.forEach{ gameId ->
-                                    res = price
                                     id.forEachIndexed { index, s ->
                                         if (s == gameId.toString()){
                                             if (map.containsKey(id[index])){
                                                 res = res.subtract((map[id[index]] ?: "0.00").toString().toBigDecimal())
                                                 ObnotroLogUtil.i("大厅里找到一个不能用的id：${id[index]},除去后订单价格还剩$res")
                                             }
-                                        }else{
-                                            // Every cart id that does not match the excluded id
-                                            // counts as usable. With several excluded ids, one
-                                            // cart item adds to i once per excluded id.
+                                        }else if (coupons.apply_to?.exclude_games?.none { ex -> ex.toString() == s } == true){
+                                            // A cart id counts as usable only when it matches none
+                                            // of the excluded ids. With several excluded ids, such
+                                            // a cart item adds to i once per excluded id.
                                             i++
                                         }
                                     }
