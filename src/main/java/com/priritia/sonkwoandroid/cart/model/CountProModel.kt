@@ -522,6 +522,7 @@ class CountProModel : BaseViewModule() {
                 }
                 //判断id是否吻合
                 for (bean in it.coupons) {
+                    sum = BigDecimal(0.0.toString())
                     for (s in bean.cates) {
                         if (s == type) {
                             var count = 0
@@ -552,11 +553,9 @@ class CountProModel : BaseViewModule() {
                                 }
                                 if (bean.apply_to.exclude_games != null) {
                                     //用总价格-exclude_games
+                                    sum = price
                                     for (exclude_id in bean.apply_to.exclude_games) {
                                         val itemList = id.size
-                                        // sum is reset to the full price for each excluded id, so
-                                        // only the last exclude id's deduction survives.
-                                        sum = price
                                         for (i in 0 until itemList) {
                                             if (id[i] == exclude_id.toString()) {
                                                 if (map.containsKey(id[i])) {
@@ -678,6 +677,7 @@ class CountProModel : BaseViewModule() {
             var isInclude = false
             accountCoupons.forEach {
                 sum = BigDecimal(0.0.toString())
+                isInclude = false
                 // Only coupons the server marks available are checked; a null flag counts as
                 // unavailable.
                 if (it.available ?: false) {
@@ -693,9 +693,8 @@ class CountProModel : BaseViewModule() {
                                     ObnotroLogUtil.i(
                                         "账户里找到一个能用的id：${id[i]},当前可以用这张券的总价格为：${sum}"
                                     )
-                                    // isInclude is never reset between coupons, so once any coupon
-                                    // matched, later coupons are threshold-checked even with a sum
-                                    // of zero.
+                                    // isInclude is reset for each coupon, so only coupons with a
+                                    // matching item are threshold-checked.
                                     isInclude = true
                                 }
                             }
