@@ -132,9 +132,9 @@ class GameListModel : BaseViewModule() {
             return
         }
         submitSkuList.clear()
-        // Takes the first section that is not the invalid type (2), which is the in-month list.
+        // Takes the in-month (0) and older (1) sections together.
         // Only selected ids found there are submitted.
-        multiList.find { it.itemType != 2 }?.data
+        multiList.filter { it.itemType == 0 || it.itemType == 1 }.flatMap { it.data.orEmpty() }
             ?.filter { data -> idList.any { it == data.sku.id.toString() } }?.forEach { sku ->
                 submitSkuList.add(sku.sku)
             }
