@@ -503,8 +503,7 @@ class PhysicalListModel : BaseViewModule() {
         val map1 = hashMapOf<Int, String>()
         Lists.events?.let { ev ->
             for (event in ev) {
-                // The eligible subtotal is reset for each event, not for each coupon, so sums from
-                // earlier coupons in the same event carry over.
+                // The eligible subtotal is declared for each event and reset for each coupon below.
                 var cPrice = BigDecimal("0.0")
                 val couponsInvalid =
                         TimeUtils.isCouponsInvalid(event.from_timestamp, event.to_timestamp)
@@ -513,6 +512,7 @@ class PhysicalListModel : BaseViewModule() {
                         for (cates in coupons.cates) {
                             if (cates == type) {
                                 var samePoint = 0
+                                cPrice = BigDecimal("0.0")
                                 // A coupon without include or exclude lists applies to the whole
                                 // order, so the eligible subtotal is the full price.
                                 if (coupons.apply_to == null || (coupons.apply_to.include_games == null && coupons.apply_to.exclude_games == null)) {
@@ -532,10 +532,12 @@ class PhysicalListModel : BaseViewModule() {
                                             }
                                         }
                                     }
-                                    // Each excluded id restarts the subtotal from the full price.
+                                    // An exclude list starts the subtotal from the full price once.
                                     // Every cart id that is not that excluded id counts as a hit.
-                                    coupons.apply_to.exclude_games?.forEach { i ->
+                                    if (!coupons.apply_to.exclude_games.isNullOrEmpty()) {
                                         cPrice = price
+                                    }
+                                    coupons.apply_to.exclude_games?.forEach { i ->
                                         for (idIndex in id.indices) {
                                             if (id[idIndex] == i.toInt().toString()) {
                                                 if (map.containsKey(id[idIndex])) {
@@ -638,6 +640,7 @@ class PhysicalListModel : BaseViewModule() {
             var samePoint = 0
             for (event in ev) {
                 var cPrice = BigDecimal("0.0")
+                samePoint = 0
                 if (event.available != null && event.available == true) {
                     val couponsInvalid = TimeUtils.isCouponsInvalid(0, event.coupon.valid_until_timestamp)
                     // Account coupons must still have time left (above zero), while event coupons
