@@ -32,8 +32,8 @@ internal fun AllGameModel.onRecShowLoaded(bean: RecommendShowBean) {
 
             for (i in this.indices) {
                 val isShowRec: Boolean =
-                    if (this[i].theme?.custom_text_and_links != null) {
-                        // Only the first text link is checked; an empty link list throws here.
+                    if (this[i].theme?.custom_text_and_links?.isNotEmpty() == true) {
+                        // Only the first text link is checked.
                         if (this[i].theme!!.custom_text_and_links!![0].started_at_timestamp == null &&
                             this[i].theme!!.custom_text_and_links!![0].ended_at_timestamp == null
                         ) {
@@ -45,12 +45,12 @@ internal fun AllGameModel.onRecShowLoaded(bean: RecommendShowBean) {
                             if (this[i].theme!!.custom_text_and_links!![0].started_at_timestamp == null || this[i].theme!!.custom_text_and_links!![0].ended_at_timestamp == null) {
                                 false
                             } else {
-                                // With both bounds set, it shows only when now is before the start
-                                // and after the end.
-                                System.currentTimeMillis() < this[i].theme!!.custom_text_and_links!![0].started_at_timestamp.toString()
+                                // With both bounds set, it shows only when now is after the start
+                                // and before the end.
+                                System.currentTimeMillis() > this[i].theme!!.custom_text_and_links!![0].started_at_timestamp.toString()
                                     .toLong()
 
-                                        && System.currentTimeMillis() > this[i].theme!!.custom_text_and_links!![0].ended_at_timestamp.toString()
+                                        && System.currentTimeMillis() < this[i].theme!!.custom_text_and_links!![0].ended_at_timestamp.toString()
                                     .toLong()
 
                             }
