@@ -168,6 +168,10 @@ class CartGameFragmentV3 : ObnotroBaseUIFragment<CartViewModelV3, CartGameFragme
         }
         viewModel.onGameDataFailed.observe(viewLifecycleOwner) {
             this.hideLoadingView()
+            try {
+                uiBinding.cartGameRefreshRoot.finishRefresh()
+            } catch (e: Exception) {
+            }
             this@CartGameFragmentV3.showNetworkFailedView(stateViewClick)
             this@CartGameFragmentV3.showToast(it?.msg)
         }
