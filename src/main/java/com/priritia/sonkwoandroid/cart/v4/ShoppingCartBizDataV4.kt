@@ -471,7 +471,6 @@ class ShoppingCartBizDataV4(
         if (removeIndex >= 0) {
             staggingSkuList.removeAt(removeIndex)
         }
-        staggingSkuList.add(data)
 
         val allListIndex = gameSkuAllList.indexOfFirst { it.skuId == data.skuId }
         if (allListIndex >= 0) {
