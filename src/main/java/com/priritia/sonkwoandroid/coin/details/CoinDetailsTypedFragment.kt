@@ -471,7 +471,7 @@ class CoinDetailsTypedFragment : ObnotroBaseUIFragment<CoinViewModel,CoinDetails
         currentTabListPage?.run { checkRefreshIfNeeded() }
         //通知 UI更新
         uiBinding.coinDetailsTypedToolbar.apply {
-            this.hasSelectedFilters = hasSelectedFilters
+            this.hasSelectedFilters = this@CoinDetailsTypedFragment.hasSelectedFilters
         }
     }
 
