@@ -571,7 +571,7 @@ class CoinDetailsFiltersDialog(private val ctx: Context) {
 
             // The reset button sits below the group list and shares the bottom row with the
             // confirm button, each taking half of the width between the parent edges.
-            top_to_bottom_of(resetBtn, filterGroupContainer)
+            top_to_bottom_of(resetBtn, filterGroupContainerScrollView)
             start_to_start_of_parent(resetBtn)
             end_to_start_of(resetBtn, confirmBtn)
             bottom_to_bottom_of_parent(resetBtn)
