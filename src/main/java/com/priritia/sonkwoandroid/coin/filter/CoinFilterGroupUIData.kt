@@ -102,7 +102,7 @@ data class CoinFilterGroupUIData(
                                         // whose start and end share one date still covers that
                                         // whole day, e.g. a single picked date yields its first
                                         // and last moment.
-                                        val newEndTime = DateUtil.moveToSideOfDayByGivenTime(mEndTime, isStart = false, asGMT = true).timeInMillis
+                                        val newEndTime = DateUtil.moveToSideOfDayByGivenTime(mEndTime, isStart = false, asGMT = false).timeInMillis
                                         // 更新选中时间值
                                         startItem.itemValue = newStartTime.toString()
                                         endItem.itemValue = newEndTime.toString()
