@@ -261,9 +261,8 @@ class CoinInfoHeaderView @JvmOverloads constructor(context: Context, attrs : Att
             this.bottom_to_top_of(coinExpiringTip, bubbleIcon)
             this.center_horizontal_of(coinExpiringTip, bubbleIcon)
 
-            // foot.width is read before any layout pass, so it is 0 here and the divider starts at
-            // the foot's start edge plus zero.
-            this.start_to_start_of(divider, foot, foot.width / 2)
+            // The divider is centred horizontally on the foot, between the two columns.
+            this.center_horizontal_of(divider, foot)
             this.bottom_to_bottom_of(divider, foot, 17.dp.toInt())
 
             this.top_to_bottom_of(walletBonusNum, walletBonus)
