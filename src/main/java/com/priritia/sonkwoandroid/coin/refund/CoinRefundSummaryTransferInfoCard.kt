@@ -257,10 +257,10 @@ class CoinRefundSummaryTransferInfoCard : LinearLayout{
                     }
 
                     ObnotroUIUtil.visible(checkedBtn)
-                    // The bound branch resets selection without calling onCheckedChanged, unlike
-                    // the unbound branch, so after re-inflating a bound user the callback keeps
-                    // whatever state it last received.
+                    // The bound branch resets selection and reports false to onCheckedChanged,
+                    // like the unbound branch, so the callback matches the cleared checkbox.
                     checkedBtn.isSelected = false
+                    outerDelegate?.onCheckedChanged(false)
                     // The view's own selected flag is the single source of truth; the callback
                     // receives the state after toggling, so the first tap reports true.
                     checkedBtn.setOnClickListener {
