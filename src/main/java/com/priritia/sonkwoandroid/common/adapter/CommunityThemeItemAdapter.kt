@@ -124,6 +124,8 @@ class CommunityThemeItemAdapter: BaseQuickAdapter<CommunityThemeListData, BaseDa
                 }
                 list.sortWith(sort())
                 addFlowView(holder, list)
+            } else {
+                dataBinding.flexLayout.removeAllViews()
             }
 
             // 赞、回复图标亮起
