@@ -32,6 +32,8 @@ class ConsultItemAdapter : BaseQuickAdapter<Consult, BaseDataBindingHolder<Consu
         if (dataBinding != null){
             if (themeData.title !=null){
                 dataBinding.consultTitle.text = themeData.title
+            } else {
+                dataBinding.consultTitle.text = ""
             }
             // Name is normalised to "" on the item so the span end index below never works on
             // null.
@@ -110,6 +112,8 @@ class ConsultItemAdapter : BaseQuickAdapter<Consult, BaseDataBindingHolder<Consu
                 }
                 list.sortWith(sort())
                 addFlowView(holder, list)
+            } else {
+                dataBinding.flexLayout.removeAllViews()
             }
 
             // 赞、回复图标亮起
@@ -124,6 +128,10 @@ class ConsultItemAdapter : BaseQuickAdapter<Consult, BaseDataBindingHolder<Consu
                     dataBinding.consultZanTv.text = String.format(Locale.CHINA, "赞%d", themeData.likeCount.plain)
                 }
                 dataBinding.evaluateLayout.isSelected = false
+            } else {
+                dataBinding.zanImg.visibility = View.GONE
+                dataBinding.zanImg.isSelected = false
+                dataBinding.consultZanTv.text = ""
             }
             dataBinding.dataTv.text = TimeUtils.getPostTime(themeData.createTime)
             dataBinding.msgAmountTv.text = String.format(Locale.CHINA, "%d", themeData.replyCount)
