@@ -54,11 +54,11 @@ class FlashSaleAdapter(private val isVisible: Boolean): BaseQuickAdapter<FlashSa
                 if (overTime > 0) {
                     timeLayout.visibility = View.VISIBLE
                     title.setMaxEms(15)
-                    clearItemTimer(item.hashCode())
-                    // Timers are keyed by item.hashCode(), so an earlier timer for an equal item
+                    clearItemTimer(holder.hashCode())
+                    // Timers are keyed by holder.hashCode(), so an earlier timer on this holder
                     // is cancelled first; without that, two timers would write into the same
                     // rebound views.
-                    countDownCounters.put(item.hashCode(),object : CountDownTimer(overTime, 1000) {
+                    countDownCounters.put(holder.hashCode(),object : CountDownTimer(overTime, 1000) {
                         override fun onTick(millisUntilFinished: Long) {
                             var mMillisUntilFinished: Long = millisUntilFinished
                             // The remaining millis are split into whole days, hours, minutes and
@@ -116,7 +116,7 @@ class FlashSaleAdapter(private val isVisible: Boolean): BaseQuickAdapter<FlashSa
                     title.setMaxEms(20)
                     customBetweenDay.text = context.getString(R.string.had_over)
                     customBetweenDay.setTextColor(ContextCompat.getColor(context,R.color.color_585865))
-                    clearItemTimer(item.hashCode())
+                    clearItemTimer(holder.hashCode())
                 }
             }else{
                 if (item.timeState == 1){
@@ -137,10 +137,10 @@ class FlashSaleAdapter(private val isVisible: Boolean): BaseQuickAdapter<FlashSa
                     title.setMaxEms(20)
                 }
             }
-            // Any state other than 2 drops a timer left over from an earlier binding of this item,
+            // Any state other than 2 drops a timer left over from an earlier binding of this row,
             // so a stale countdown cannot keep updating the row.
             if (item.timeState != 2){
-                clearItemTimer(item.hashCode())
+                clearItemTimer(holder.hashCode())
             }
             // An empty title falls back to the built-in label; a non-empty title is shown as
             // given.
