@@ -48,12 +48,12 @@ class QuanAdapter : BaseQuickAdapter<GiftPack, BaseDataBindingHolder<QuanLayoutB
     }
 
     /**
-     * Converts a percent-off value to the Chinese "折" digit, truncating: 15 gives (100-15)/10 =
-     * 8.5, shown as "8".
+     * Converts a percent-off value to the Chinese "折" digit: 15 gives (100-15)/10 =
+     * 8.5, shown as "8.5".
      */
     private fun transformTxt(txt:String):String{
         val floatTxt = txt.toDouble()
         val number = (100-floatTxt)/10
-        return number.toInt().toString()
+        return number.toBigDecimal().stripTrailingZeros().toPlainString()
     }
 }
