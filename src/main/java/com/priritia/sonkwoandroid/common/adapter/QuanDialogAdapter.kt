@@ -33,9 +33,9 @@ class QuanDialogAdapter :
                 cantUseImg.visibility = View.VISIBLE
 
             }
-            item.coupons?.let {
+            item.coupons?.takeIf { it.isNotEmpty() }?.let {
                 if (it.isNotEmpty() && it.size == 1) {}
-                // it[0] throws on an empty coupons list; the check on the line above has no
+                // An empty coupons list is skipped above; the check on the line above has no
                 // effect.
                 if (it[0].discount_type == "price") {
                     leftPriceLinear.visibility = View.VISIBLE
@@ -76,7 +76,7 @@ class QuanDialogAdapter :
                 }
             }
             item.coupons?.let {
-                it[0]?.minimum_order?.let {
+                it.getOrNull(0)?.minimum_order?.let {
                     useSatisfyTv.text =
                         "满¥" + StringUtils.getNumRoundValue((it.toDouble()), 2, true) + "可用"
                 }
