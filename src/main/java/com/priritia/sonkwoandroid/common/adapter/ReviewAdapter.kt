@@ -97,6 +97,7 @@ class ReviewAdapter : BaseQuickAdapter<ReviewList, BaseDataBindingHolder<SkuRevi
             }
             // Tags are reordered in place on the item's own list, so the sorted order persists
             // across rebinds.
+            flexLayout.removeAllViews()
             if (!item.tag.isNullOrEmpty()) {
                 // Types outside 1..5 keep whatever weight they already had.
                 val tagList = item.tag as MutableList<Tag>
