@@ -19,7 +19,7 @@ import com.priritia.databinding.SeckillItemLayoutBinding
 import com.priritia.sonkwoandroid.home.bean.SecKillBean
 
 /**
- * Seckill slot adapter that runs one CountDownTimer per item, keyed by the item's hashCode.
+ * Seckill slot adapter that runs one CountDownTimer per bound row, keyed by the holder's hashCode.
  */
 class SecKillAdapter : BaseQuickAdapter<SecKillBean, BaseDataBindingHolder<SeckillItemLayoutBinding>>(R.layout.seckill_item_layout) {
 
@@ -57,9 +57,9 @@ class SecKillAdapter : BaseQuickAdapter<SecKillBean, BaseDataBindingHolder<Secki
                 if (residueTime > 0) {
                     vb.timeLayout.visibility = View.VISIBLE
                     vb.tvTimeState.text = context.getString(R.string.time_until_finish)
-                    // Cancels any timer left for this item before starting a new one, so rebinding
+                    // Cancels any timer left for this row before starting a new one, so rebinding
                     // doesn't leave two timers writing the same views.
-                    clearItemTimer(item.hashCode())
+                    clearItemTimer(holder.hashCode())
                     val countDown = object : CountDownTimer(residueTime, 1_000) {
                         override fun onTick(millisUntilFinished: Long) {
                             //计算天数
@@ -110,12 +110,12 @@ class SecKillAdapter : BaseQuickAdapter<SecKillBean, BaseDataBindingHolder<Secki
                             vb.tvTimeState.text = context.getString(R.string.had_over)
                         }
                     }
-                    countDownCounters.put(item.hashCode(), countDown)
+                    countDownCounters.put(holder.hashCode(), countDown)
                     countDown.start()
                 } else {
                     vb.timeLayout.visibility = View.GONE
                     vb.tvTimeState.text = context.getString(R.string.had_over)
-                    clearItemTimer(item.hashCode())
+                    clearItemTimer(holder.hashCode())
                 }
             } else if (item.timeState == 1) {
                 vb.timeLayout.visibility = View.GONE
@@ -127,7 +127,7 @@ class SecKillAdapter : BaseQuickAdapter<SecKillBean, BaseDataBindingHolder<Secki
             // Any non-counting state drops a leftover timer so an item that moved out of state 2
             // stops ticking.
             if (item.timeState != 2) {
-                clearItemTimer(item.hashCode())
+                clearItemTimer(holder.hashCode())
             }
         }
         // Exposure tracking runs on every bind, including rebinds on scroll; runCatching keeps a
@@ -146,7 +146,7 @@ class SecKillAdapter : BaseQuickAdapter<SecKillBean, BaseDataBindingHolder<Secki
     }
 
     /**
-     * The key is the item hashCode passed by convert, not the adapter position.
+     * The key is the holder hashCode passed by convert, not the adapter position.
      */
     private fun clearItemTimer(position: Int) {
         (countDownCounters.get(position) as CountDownTimer?)?.cancel()
