@@ -100,6 +100,7 @@ class ThemeAdapter : BaseQuickAdapter<CommunityThemeListData, BaseDataBindingHol
                 communitySingleImg.visibility = View.GONE
             }
 
+            flexLayout.removeAllViews()
             if (!item.tag.isNullOrEmpty()) {
                 // This cast assumes tag is already a mutable list. The type-to-weight mapping
                 // below is written into each tag before sorting.
