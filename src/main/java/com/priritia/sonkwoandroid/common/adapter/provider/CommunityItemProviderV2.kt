@@ -69,9 +69,11 @@ class CommunityItemProviderV2(parent: ViewGroup) :
                 group_rcv.layoutManager =
                     GridLayoutManager(context, 3)
 
-                // Each bind adds another decoration to the same RecyclerView, so spacing can stack
+                // The decoration is added only once to the RecyclerView, so spacing does not stack
                 // if this holder is rebound.
-                group_rcv.addItemDecoration(lineManager)
+                if (group_rcv.itemDecorationCount == 0) {
+                    group_rcv.addItemDecoration(lineManager)
+                }
                 group_rcv.adapter = adapter
                 adapter.setList(data.groupData)
                 adapter.setOnItemClickListener { _, _, position ->
