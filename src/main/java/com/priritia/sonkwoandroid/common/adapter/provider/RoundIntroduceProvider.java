@@ -347,7 +347,9 @@ public class RoundIntroduceProvider extends BaseViewHolder<DetailRoundIntroProvi
             titleTwo.setText(data.getProductIntroduceTitle());
         }
 
-        finishListener.finish();
+        if (finishListener != null) {
+            finishListener.finish();
+        }
     }
 
     public void setFinishDataListener(@Nullable FinishDataListener finishListener) {
