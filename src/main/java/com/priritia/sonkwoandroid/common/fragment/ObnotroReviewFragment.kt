@@ -55,12 +55,14 @@ class ObnotroReviewFragment : BaseFragment<CommunityViewModelV2, FragmentObnotro
             id: String,
             realName: String
         ): ObnotroReviewFragment {
-            // Stored in the companion, not in fragment arguments, so every instance shares the
-            // last values passed here and a newer call overwrites the SKU an older instance loads.
+            // Also kept in fragment arguments, so each instance, including one restored after
+            // process death, loads the SKU it was created for.
             skuId = id
             skuName = name
             area = realName
-            return ObnotroReviewFragment()
+            return ObnotroReviewFragment().apply {
+                arguments = bundleOf("skuName" to name, "skuId" to id, "area" to realName)
+            }
         }
     }
 
@@ -274,8 +276,8 @@ class ObnotroReviewFragment : BaseFragment<CommunityViewModelV2, FragmentObnotro
             CommunityParamsV2.createByObnotroReviewPostList(
                 pageIndex,
                 10,
-                skuId,
-                area,
+                arguments?.getString("skuId") ?: skuId,
+                arguments?.getString("area") ?: area,
                 orderType
             ),
         )
