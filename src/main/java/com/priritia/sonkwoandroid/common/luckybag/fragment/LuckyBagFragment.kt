@@ -116,7 +116,8 @@ class LuckyBagFragment : BaseFragment<LuckyBagModel, ActivityLuckyBagDetailBindi
             ContextCompat.getDrawable(requireContext(), R.drawable.sku_lucky_bag_share)?.let { setRightImg(it) }
             setRightClickListener {
                 // shareBean is lateinit and is only set by shareInfoResult. Tapping share before
-                // that result arrives throws UninitializedPropertyAccessException.
+                // that result arrives does nothing.
+                if (!::shareBean.isInitialized) return@setRightClickListener
                 shareBean.apply {
                     this.skuId = this@LuckyBagFragment.skuId
                     this.skuArea = this@LuckyBagFragment.skuArea
@@ -261,6 +262,7 @@ class LuckyBagFragment : BaseFragment<LuckyBagModel, ActivityLuckyBagDetailBindi
                                 }
                                 mBinding.notice.run {
                                     removeAllViews()
+                                    (webView!!.parent as? ViewGroup)?.removeView(webView)
                                     addView(webView!!, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                                     webView!!.doInit(
                                         HybridWebRoutingParamBean.createByLoadHTMLString(
