@@ -99,8 +99,9 @@ class BottomSecKillView @JvmOverloads constructor(
         } else if (System.currentTimeMillis() > bean.end * 1000) {
             countDownTime.text = "已结束"
         } else {
-            // Each call in the live window builds a new timer without cancelling the earlier one.
-            // The old timer keeps ticking into the same TextView.
+            // Each call in the live window cancels the earlier timer before building a new one,
+            // so only one timer ticks into the TextView.
+            countDownTimer?.cancel()
             countDownTimer = object : CountDownTimer(bean.end * 1000 - System.currentTimeMillis(), 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     //计算天数
