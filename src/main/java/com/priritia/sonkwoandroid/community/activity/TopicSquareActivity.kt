@@ -224,9 +224,9 @@ class TopicSquareActivity : BaseActivity<TopicSquareModel, ActivityTopicSquareBi
         if (!isFinishing) {
             with(mViewModel){
                 errorResponse.observe(this@TopicSquareActivity){
-                    // Only a refresh has a pending refresh animation to stop; a failed load-more
-                    // is reported through the page rollback callback instead.
-                    if (isRefresh) mBinding.refreshLayout.finishRefresh()
+                    // A refresh stops its refresh animation and a failed load-more stops its
+                    // loading footer; the page itself is rolled back through the callback.
+                    if (isRefresh) mBinding.refreshLayout.finishRefresh() else mBinding.refreshLayout.finishLoadMore()
                     // The retry in the error view restarts from page one with the current order
                     // type, like a pull to refresh.
                     topicSquareAdapter.setEmptyView(mBinding.topicList.getNetErrorView {
