@@ -244,6 +244,7 @@ class CommunityActivitiesItemView @JvmOverloads constructor(
      * icon, through the final visibility copy.
      */
     private fun handlePeriodTime() {
+        clearAllTimer()
         data?.takeIf { itData ->
             itData.periodStatus != UNKNOWN
         }?.let { itData ->
