@@ -220,9 +220,13 @@ class CommunityClassifyListItemView @JvmOverloads constructor(
                     text = (if (expanded) "收起" else "查看全部") + "(${groupList.size})"
                 }
 
-                // Only the removed position is notified; when the removal shrinks a collapsed grid
-                // from 7 to 6 items this single notice matches the new count.
-                groupGridAdapter.notifyItemRemoved(removePosition)
+                // Only the removed position is notified when the shown count drops by one; a
+                // collapsed grid that still holds six or more groups keeps six items and is refreshed.
+                if (expanded || groupList.size < DEF_GROUP_SHOW_COUNT) {
+                    groupGridAdapter.notifyItemRemoved(removePosition)
+                } else {
+                    groupGridAdapter.notifyDataSetChanged()
+                }
             }catch (e:Exception) {
                 try {
                     // Falls back to a full refresh, and any failure there is swallowed.
