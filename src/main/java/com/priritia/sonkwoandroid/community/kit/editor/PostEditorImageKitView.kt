@@ -283,7 +283,7 @@ class PostEditorImageKitView @JvmOverloads constructor(context: Context, attrs: 
                         else ToastUtil.showToast(activity, it)
                     }
                     // The new images are uploaded right away; the event sent after this reports
-                    // isUploading only once uploadImage has set the flags.
+                    // isUploading, since uploadImage sets the flags before it returns.
                     onImageAdded(newList, uploadNow = true)
                     onImagesResult()
                 }
@@ -321,6 +321,7 @@ class PostEditorImageKitView @JvmOverloads constructor(context: Context, attrs: 
             if (found != null) item.url = found.url else toUploadList.add(item)
         }
         if (toUploadList.isEmpty()) return
+        toUploadList.forEach { it.isUploading = true }
 
         viewScope.launch(Dispatchers.IO) {
             val finishCount = AtomicInteger(0)
@@ -336,12 +337,13 @@ class PostEditorImageKitView @JvmOverloads constructor(context: Context, attrs: 
                             ToastUtil.showToast(ctx, "图片上传失败")
                         } catch (_: Exception) {
                         }
+                        if (finishCount.incrementAndGet() == toUploadList.size) onImagesResult()
                     }
                     continue
                 }
                 val context = withContext(Dispatchers.Main) { pageContext } ?: return@launch
-                // The item is marked as uploading only after the token and page checks have
-                // passed.
+                // The item was marked as uploading before the launch; the flag is set again here
+                // once the token and page checks have passed.
                 item.isUploading = true
                 val path = item.filePath ?: run {
                     item.isUploading = false
@@ -360,6 +362,7 @@ class PostEditorImageKitView @JvmOverloads constructor(context: Context, attrs: 
                             ToastUtil.showToast(context, "图片上传失败")
                         } catch (_: Exception) {
                         }
+                        if (finishCount.incrementAndGet() == toUploadList.size) onImagesResult()
                     }
                     continue
                 }
@@ -367,10 +370,10 @@ class PostEditorImageKitView @JvmOverloads constructor(context: Context, attrs: 
                 QiNiuUtil.fetchQiniuImg(path, token, true) {
                     // The count goes up on every callback, whether it succeeds or fails, so the
                     // final refresh to JS fires once all uploads started in this batch have
-                    // reported back. Items that were skipped before reaching this point never add
-                    // to it.
-                    val currentCount = finishCount.incrementAndGet()
+                    // reported back. Items that fail their token request or token parsing add to
+                    // it as well.
                     viewScope.launch(Dispatchers.Main) {
+                        val currentCount = finishCount.incrementAndGet()
                         val activity = pageContext ?: return@launch
                         item.isUploading = false
                         val url = it.dest_url.takeIf { it.isNotBlank() }
