@@ -41,6 +41,7 @@ import com.priritia.sonkwoandroid.slot.CommunityHallBannerSlotUIData
 import com.priritia.sonkwoandroid.slot.CommunityHallHotAreaSlotUIData
 import com.priritia.sonkwoandroid.slot.CommunityHallNaviSlotUIData
 import com.priritia.sonkwoandroid.slot.RecommendSlotRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -104,15 +105,18 @@ class CommunityViewModelV2 : BaseViewModule() {
      */
     val list = arrayListOf<CommunityGroupEntity>()
 
+    private var groupListJob: Job? = null
+
     fun getCommunityGroupList(showLoading: Boolean = true) {
         if (showLoading) {
             communityGroupListEvent.postValue(UIState.OnBizLoading())
         }
         // The list is cleared before the requests start, so any observer still holding the earlier
         // success payload sees it emptied, because the same list instance is posted again below.
+        groupListJob?.cancel()
         list.clear()
         val tagIdList = mutableListOf<String>()
-        viewModelScope.launch {
+        groupListJob = viewModelScope.launch {
             // Both recommendation requests run at the same time inside viewModelScope. The awaits
             // below only decide the order in which results are read, not the order of the network
             // calls.
