@@ -329,7 +329,7 @@ class CommunityFragmentV2 : BaseVMBFragment<CommunityModel, FragmentCommunityV2B
                 override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                     return CommunityIndicatorTitleView(context)
                         .also { titleView ->
-                            titleList.add(titleView)
+                            if (index < titleList.size) titleList[index] = titleView else titleList.add(titleView)
                             titleView.inflateTitle(
                                 kind = communityPageList.getOrNull(index)?.getPageType()
                                     ?: ICommunitySubType.HALL,
