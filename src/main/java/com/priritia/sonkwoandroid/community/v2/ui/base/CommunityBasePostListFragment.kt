@@ -172,6 +172,7 @@ abstract class CommunityBasePostListFragment<VM: BaseViewModule, B: ViewDataBind
                         // first page leaves it off, so the empty view shows with no footer.
                         val loadMoreEnable = dataList.isNotEmpty()
                         pageRefreshLayout.setEnableLoadMore(loadMoreEnable)
+                        pageRefreshLayout.setNoMoreData(false)
                         postListAdapter.setList(dataList)
                         postListAdapter.setEmptyView(postListRV.getEmptyView(
                             message = when(postListScenes) {
