@@ -211,7 +211,7 @@ class CommunitySingleGroupItemKitView @JvmOverloads constructor(
             if (!isFollowed) {
                 followBtn.text = "关注"
                 // The add-follow icon is set only in the unfollowed branch; the followed branch
-                // does not remove it, so a reused row keeps whatever start drawable it had.
+                // removes it, so a reused row shows no stale start drawable.
                 followBtn.setDrawableStart(
                     context.resources.getCompatDrawable(R.drawable.community_group_add_follow),
                     5.dp.toInt()
@@ -225,6 +225,7 @@ class CommunitySingleGroupItemKitView @JvmOverloads constructor(
                 // Followed groups get no click listener here, so clearing it stops a reused row
                 // from still sending clickToFollow for a group that is already followed.
                 followBtn.text = "进入小组"
+                followBtn.setCompoundDrawablesRelative(null, null, null, null)
                 followBtn.setOnClickListener(null)
             }
         }
