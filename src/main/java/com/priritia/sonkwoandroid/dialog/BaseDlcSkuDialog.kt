@@ -462,7 +462,7 @@ class BaseDlcSkuDialog:BottomDialog() {
             //过滤本体版本
             for ((key, _) in baseSelectMap) {
                 // The selected base item is looked up again by its truncated id. If there are no
-                // base versions, baseSelectBean is never assigned, and reading it below throws.
+                // base versions, baseSelectBean is never assigned, and the listener is skipped.
                 baseAdapterData.forEach {
                     if (key == it.skuId.toDouble().toInt()){
                         baseSelectBean = it
@@ -486,7 +486,7 @@ class BaseDlcSkuDialog:BottomDialog() {
             }
 
             // With no listener set, pressing the button only closes the dialog.
-            if (::selectListener.isInitialized) {
+            if (::selectListener.isInitialized && ::baseSelectBean.isInitialized) {
                 selectListener.selectListItem(baseSelectBean, dlcSelectList)
             }
 
