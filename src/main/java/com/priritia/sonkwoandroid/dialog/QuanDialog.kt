@@ -22,9 +22,9 @@ class QuanDialog : BottomDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Casting null to a non-null type throws, so newInstance must have set list before
-        // onCreate. ls and the caller's list are the same object.
-        ls = list as MutableList<GiftPack>
+        // list is null when the dialog is recreated without newInstance; ls then stays empty.
+        // Otherwise ls and the caller's list are the same object.
+        list?.let { ls = it as MutableList<GiftPack> }
         val dm = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(dm)
         // The default 1/1.5 on a 1920 px screen gives 1280 px.
