@@ -33,6 +33,7 @@ class QuickPayDialog(context: Context) :
         countdown.text="获取验证码"
         countdown.isSelected=true
         countdown.setOnClickListener {
+            if (!countdown.isSelected) return@setOnClickListener
             listener?.getCode()
         }
         // Kept so countDown can relabel the same view that requests the code.
@@ -92,14 +93,17 @@ class QuickPayDialog(context: Context) :
     }
 
     /**
-     * Runs a 60-step countdown on the code button; while it runs the button shows the remaining
-     * count and is unselected, and at the end the label and selected state are restored.
+     * Runs a 60-step countdown on the code button; from its start the button is unselected and
+     * then shows the remaining count, and at the end the label and selected state are restored.
      */
     fun countDown() {
         var timeDownScope: CoroutineScope? = null
         TextUtils.countDown(
             60,
-            { timeDownScope = it },
+            {
+                timeDownScope = it
+                countText.isSelected = false
+            },
             {
                 countText.text = "获取验证码"
                 countText.isSelected = true
