@@ -105,7 +105,8 @@ class SkuDetailTipsDialog(context: Context, val headLine:String) :
                 ds.textSize = (size.toFloat()).dp
             }
         }
-        // The URLSpan stays in place next to this span.
+        // The URLSpan is replaced by this span.
+        clickableHtmlBuilder.removeSpan(urlSpan)
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags)
     }
 
