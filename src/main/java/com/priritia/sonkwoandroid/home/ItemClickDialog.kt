@@ -29,6 +29,8 @@ open class ItemClickDialog : BaseDialog() {
         // reading it before any newInstance call throws.
         private lateinit var itemData: ArrayList<ItemClickBean>
 
+        private fun hasItemData(): Boolean = ::itemData.isInitialized
+
         @JvmStatic
         fun newInstance(data: ArrayList<ItemClickBean>): ItemClickDialog {
             itemData = data
@@ -52,6 +54,10 @@ open class ItemClickDialog : BaseDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!hasItemData()) {
+            dismiss()
+            return
+        }
 
         val dm1 = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(dm1)
