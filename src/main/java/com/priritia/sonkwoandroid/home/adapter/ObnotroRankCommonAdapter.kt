@@ -105,7 +105,7 @@ class ObnotroRankCommonAdapter :
             } ?: ""
             item.cate?.let { cate ->
                 getGameFlow(binding.flexLayout, cate)
-            }
+            } ?: binding.flexLayout.removeAllViews()
             //设置预售,排行数据是预售直接显示
             if (item.skuState == 2) {
                 // isPreSale is stored on the item for the same reason as canUseCoupon: the closing
@@ -351,7 +351,7 @@ class ObnotroRankCommonAdapter :
             } ?: ""
             item.cate?.let { cate ->
                 getGameFlow(binding.flexLayout, cate)
-            }
+            } ?: binding.flexLayout.removeAllViews()
             //设置预售,排行数据是预售直接显示
             if (item.skuState == 2) {
                 item.isPreSale = true
@@ -393,6 +393,14 @@ class ObnotroRankCommonAdapter :
             item.status?.let {
                 when (it) {
                     "unsale" -> {
+                        binding.currentPriceTxt.visibility = View.VISIBLE
+                        binding.currentPriceTxt.text = "已下架"
+                        binding.currentPriceTxt.setTextColor(
+                            ContextCompat.getColor(
+                                context,
+                                R.color.color_8E8E98
+                            )
+                        )
 
                     }
 
@@ -569,7 +577,7 @@ class ObnotroRankCommonAdapter :
 
             item.app_local_cate?.let { cate ->
                 getGameFlow(binding.flexLayout, cate)
-            }
+            } ?: binding.flexLayout.removeAllViews()
 
             when (item.order) {
                 1 -> {
