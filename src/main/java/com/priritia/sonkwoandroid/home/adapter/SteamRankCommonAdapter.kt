@@ -106,18 +106,16 @@ class SteamRankCommonAdapter :
         // Assigning the flags replaces every paint flag on this view with the strike-through flag
         // alone, rather than adding to the flags already set.
         obnotroOrigPriceTxt.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        // This check uses exact Double equality. Equal prices hide both the struck-through list
-        // price and the markdown label, so only a real gap shows them. Prices that are both
-        // missing or empty both become 0.0 and count as equal.
-        if (obnotroPrice == obnotroListPrice) {
+        // This check uses exact Double equality. Equal prices, or a list price of 0.0, hide both
+        // the struck-through list price and the markdown label, so only a real gap shows them.
+        // Prices that are both missing or empty both become 0.0 and count as equal.
+        if (obnotroPrice == obnotroListPrice || obnotroListPrice == 0.0) {
             obnotroOrigPriceTxt.visibility = View.GONE
             obnotroDropTv.visibility = View.GONE
         } else {
             // A nonzero gap between the two prices gives the markdown, rounded to a whole percent.
             // Example: list 100.0 and price 75.0 give (100 - 75) / 100 * 100 = 25, shown as
-            // "-25%". When the list price is 0.0 and the price is not, the division does not throw
-            // on Double; the result is negative infinity, and roundToInt turns that into
-            // Int.MIN_VALUE.
+            // "-25%". The list price is never 0.0 here, so the division stays finite.
             val obnotroDrop = ((obnotroListPrice - obnotroPrice) / obnotroListPrice * 100).roundToInt()
             obnotroDropTv.visibility = View.VISIBLE
             obnotroOrigPriceTxt.visibility = View.VISIBLE
@@ -291,7 +289,7 @@ class SteamRankCommonAdapter :
         obnotroOrigPriceTxt.text =
             "¥%s".format(StringUtils.getNumRoundValue(obnotroListPrice, 2, true))
         obnotroOrigPriceTxt.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        if (obnotroPrice == obnotroListPrice) {
+        if (obnotroPrice == obnotroListPrice || obnotroListPrice == 0.0) {
             obnotroOrigPriceTxt.visibility = View.GONE
             obnotroDropTv.visibility = View.GONE
         } else {
@@ -458,7 +456,7 @@ class SteamRankCommonAdapter :
         obnotroOrigPriceTxt.text =
             "¥%s".format(StringUtils.getNumRoundValue(obnotroListPrice, 2, true))
         obnotroOrigPriceTxt.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        if (obnotroPrice == obnotroListPrice) {
+        if (obnotroPrice == obnotroListPrice || obnotroListPrice == 0.0) {
             obnotroOrigPriceTxt.visibility = View.GONE
             obnotroDropTv.visibility = View.GONE
         } else {
@@ -626,7 +624,7 @@ class SteamRankCommonAdapter :
         obnotroOrigPriceTxt.text =
             "¥%s".format(StringUtils.getNumRoundValue(obnotroListPrice, 2, true))
         obnotroOrigPriceTxt.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        if (obnotroPrice == obnotroListPrice) {
+        if (obnotroPrice == obnotroListPrice || obnotroListPrice == 0.0) {
             obnotroOrigPriceTxt.visibility = View.GONE
             obnotroDropTv.visibility = View.GONE
         } else {
