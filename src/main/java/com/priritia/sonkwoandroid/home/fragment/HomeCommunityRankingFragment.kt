@@ -25,7 +25,7 @@ class HomeCommunityRankingFragment :
     )
     override fun initView() {
         mFragmentStateAdapter =
-            object : FragmentStateAdapter(parentFragmentManager, lifecycle) {
+            object : FragmentStateAdapter(childFragmentManager, lifecycle) {
                 // Page count follows mTitleList, so the tab titles and the pages stay the same
                 // length.
                 override fun getItemCount(): Int {
