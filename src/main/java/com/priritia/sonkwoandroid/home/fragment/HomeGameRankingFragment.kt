@@ -17,7 +17,6 @@ class HomeGameRankingFragment :
     BaseFragment<HomeGameRankingModel, HomeGameRankFragmentBinding>(R.layout.home_game_rank_fragment) {
     private lateinit var mFragmentStateAdapter: FragmentStateAdapter
     private lateinit var mTabLayoutMediator: TabLayoutMediator
-    private val mFragmentList: ArrayList<Fragment> = ArrayList()
     private val mTitleList = arrayOf(
         "当前热门",
         "在线人数",
@@ -25,20 +24,16 @@ class HomeGameRankingFragment :
         "游戏评价"
     )
     override fun initView() {
-        // Four pages are built up front, matching the four titles. createFragment returns these
-        // same instances by position.
-        for (i in 0 until 4) {
-            mFragmentList.add(SteamRankCommonFragment.newInstance())
-        }
+        // One page per title; createFragment builds a fresh page for each position.
         mFragmentStateAdapter =
-            object : FragmentStateAdapter(parentFragmentManager, lifecycle) {
+            object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
                 override fun getItemCount(): Int {
                     return mTitleList.size
                 }
 
                 override fun createFragment(position: Int): Fragment {
                     // The index matches mTitleList, since getItemCount returns its size.
-                    return mFragmentList[position]
+                    return SteamRankCommonFragment.newInstance()
                 }
             }
         with(mBinding) {
