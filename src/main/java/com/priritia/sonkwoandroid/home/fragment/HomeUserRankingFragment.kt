@@ -48,7 +48,7 @@ class HomeUserRankingFragment : BaseFragment<HomeUserRankingModel, HomeUserRankL
 
     override fun initView() {
         mFragmentStateAdapter = object : FragmentStateAdapter(
-            parentFragmentManager,
+            childFragmentManager,
             lifecycle) {
             override fun getItemCount(): Int {
                 return mTitleList.size
