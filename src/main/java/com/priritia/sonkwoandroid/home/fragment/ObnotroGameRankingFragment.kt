@@ -89,7 +89,7 @@ class ObnotroGameRankingFragment : BaseFragment<HomeGameRankingModel, ObnotroGam
         mFragmentList.add(ObnotroRankCommonFragment2.newInstance(RankingListType.MONTHLY_RANKING_LIST))
         // Each rebuild installs a new adapter over the current lists; createFragment returns the
         // stored instances rather than new ones.
-        mFragmentStateAdapter = object : FragmentStateAdapter(parentFragmentManager, lifecycle) {
+        mFragmentStateAdapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
             override fun getItemCount(): Int {
                 return mTitleList.size
             }
@@ -179,10 +179,10 @@ class ObnotroGameRankingFragment : BaseFragment<HomeGameRankingModel, ObnotroGam
                 for (i in 0 until it.size){
                     val titleId = RankingListType.parseType(it[i].itemable_id)
                     if (titleId != null){
-                        // Inserting at i assumes every earlier entry parsed; after one unparsed id
-                        // a later index exceeds the list size and add throws.
-                        mTitleList.add(i,titleId.canonicalName)
-                        mFragmentList.add(i,ObnotroRankCommonFragment2.newInstance(titleId))
+                        // Entries whose id does not parse are skipped; the rest are appended in
+                        // order.
+                        mTitleList.add(titleId.canonicalName)
+                        mFragmentList.add(ObnotroRankCommonFragment2.newInstance(titleId))
                     }
                 }
                 initTabView()
