@@ -433,9 +433,9 @@ class ObnotroRankCommonFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getRankingPos(rankPosition: RankPosition) {
-        // Unknown positions fall back to the weekly ranking. Only the title is changed here, and
-        // no reload is started.
-        title = when (rankPosition.position) {
+        // Unknown positions fall back to the weekly ranking. Only a fragment created without a
+        // title takes it from the event, and no reload is started.
+        val positionTitle = when (rankPosition.position) {
             "week" -> "周排行"
             "month" -> "月排行"
             "flash_product" -> "促销游戏"
@@ -443,6 +443,7 @@ class ObnotroRankCommonFragment :
             "pre_product" -> "预售游戏"
             else -> "周排行"
         }
+        if (title.isEmpty()) title = positionTitle
     }
 
     companion object {
