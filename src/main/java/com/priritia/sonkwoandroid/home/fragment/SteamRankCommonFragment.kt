@@ -105,7 +105,7 @@ class SteamRankCommonFragment :  BaseFragment<SteamRankCommonModel,SteamRankFrag
     override fun initView() {
         // Registered here and unregistered in onDestroy, so ranking-position events keep arriving
         // while only the view is destroyed. The handler writes to mBinding.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         //未登录 底部隐藏
         mBinding.bottomLayout.visibility = if (MainActivity.userToken.isEmpty()) View.GONE else View.VISIBLE
         mBinding.titleTwo.text = getString(R.string.game_name)
@@ -121,31 +121,20 @@ class SteamRankCommonFragment :  BaseFragment<SteamRankCommonModel,SteamRankFrag
 
         commonAdapter.setOnItemClickListener { _, _, position ->
             with(commonAdapter.getItem(position)){
-                // Each position's rows are a different bean type. The cast must match the position
-                // that loaded the data, so changing position without reloading would cast rows to
-                // the wrong type.
-                when(fragmentPosition){
-                    0 ->{
-                        (this as RankGameDataList).apply {
-                            toDetailPage(skuId = skuId,area = area)
-                        }
-
+                // Each position's rows are a different bean type. The row's own type is used, so a
+                // row still shown from an earlier position opens its own page.
+                when(this){
+                    is RankGameDataList ->{
+                        toDetailPage(skuId = skuId,area = area)
                     }
-                    1 ->{
-                        (this as RankGameOnlineList).apply {
-                            toDetailPage(skuId = skuId,area = area)
-                        }
-
+                    is RankGameOnlineList ->{
+                        toDetailPage(skuId = skuId,area = area)
                     }
-                    2 ->{
-                        (this as RankGameTimeList).apply {
-                            toDetailPage(skuId = skuId,area = area)
-                        }
+                    is RankGameTimeList ->{
+                        toDetailPage(skuId = skuId,area = area)
                     }
-                    3 ->{
-                        (this as RankGameEvaluationList).apply {
-                            toDetailPage(skuId = skuId,area = area)
-                        }
+                    is RankGameEvaluationList ->{
+                        toDetailPage(skuId = skuId,area = area)
                     }
                 }
             }
@@ -292,7 +281,11 @@ class SteamRankCommonFragment :  BaseFragment<SteamRankCommonModel,SteamRankFrag
         }
     }
 
+    private var lastAppendedData: List<Any>? = null
+
     private fun loadMoreView(data :List<Any>){
+        if (data === lastAppendedData) return
+        lastAppendedData = data
         when{
             data.isNotEmpty() ->{
                 mBinding.refreshLayout.finishLoadMore()
