@@ -725,7 +725,7 @@ class HomeRecommendFragment2 : BaseFragment<HomeRecommendViewModel2, HomeFragmen
                 homePopupResult.observe(viewLifecycleOwner) { it ->
                     it?.let { homePopupListBean ->
                         val url = if (homePopupListBean.data?.isEmpty() == true) {
-                            ""
+                            null
                         } else {
                             homePopupListBean.data?.get(0)?.picture
                         }
