@@ -1004,7 +1004,7 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
             // removeView is called only when the view has a parent, so clearing is harmless before
             // the ball is shown or if it is called twice.
             if (registerRewardTipView.parent != null) {
-                mBinding.rlHomeRecommendRoot.removeView(registerRewardTipView)
+                (registerRewardTipView.parent as? ViewGroup)?.removeView(registerRewardTipView)
             }
         }
 
