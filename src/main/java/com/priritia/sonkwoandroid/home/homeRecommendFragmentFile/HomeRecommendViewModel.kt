@@ -423,10 +423,17 @@ class HomeRecommendViewModel : BaseViewModule() {
                                                                         flashSaleIdAreaMap[theme.custom_seckills[0].sku.id.toString()] =
                                                                             custom_seckill.area
                                                                         asinSecKills.add(SecKillBean().apply {
+                                                                            this.customId =
+                                                                                Integer.parseInt(id)
                                                                             this.startTime =
                                                                                 fromTimestamp
                                                                             this.endTime =
                                                                                 toTimestamp
+                                                                            this.timeState =
+                                                                                activeTimeState(
+                                                                                    fromTimestamp,
+                                                                                    toTimestamp
+                                                                                )
                                                                             this.id =
                                                                                 theme.custom_seckills[0].sku.id
                                                                             this.area =
@@ -539,13 +546,13 @@ class HomeRecommendViewModel : BaseViewModule() {
                                                             customChildMap["text"] as MutableList<*>
                                                         val textMap = textList[0] as MutableMap<*, *>
                                                         // The title may be a localized map, in which case
-                                                        // its `chs` value is used, or a plain string, or
-                                                        // neither, which yields "".
+                                                        // its `chs` value, else its `default` value, is used,
+                                                        // or a plain string, or neither, which yields "".
                                                         val title =
                                                             if (textMap["text"] is MutableMap<*, *>) {
                                                                 val lastMap =
                                                                     textMap["text"] as MutableMap<*, *>
-                                                                lastMap["chs"] as String
+                                                                lastMap["chs"] as String? ?: lastMap["default"] as String? ?: ""
                                                             } else if (textMap["text"] is String) {
                                                                 textMap["text"] as String
                                                             } else ""
@@ -566,7 +573,7 @@ class HomeRecommendViewModel : BaseViewModule() {
                                                         if (textMap["text"] is MutableMap<*, *>) {
                                                             val lastMap =
                                                                 textMap["text"] as MutableMap<*, *>
-                                                            lastMap["chs"] as String
+                                                            lastMap["chs"] as String? ?: lastMap["default"] as String? ?: ""
                                                         } else if (textMap["text"] is String) {
                                                             textMap["text"] as String
                                                         } else ""
