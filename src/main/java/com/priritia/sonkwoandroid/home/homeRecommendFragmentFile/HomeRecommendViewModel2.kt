@@ -169,9 +169,8 @@ class HomeRecommendViewModel2 : BaseViewModule() {
                 val resultData = result["data"]
                 if (resultData == null) {
                     listener?.onError(result["errorCode"].toString(), result["errorMsg"].toString())
-                    // A successful call without data counts as a failure, so the page index steps
-                    // back one and this page is requested again on the next pass.
-                    recommendPage = recommendPage - 1
+                    // A successful call without data counts as a failure, so the page index stays
+                    // where it is and this page is requested again on the next pass.
                 } else if (resultData !is List<*> || resultData.isEmpty()) {
                     // An empty or non-list payload leaves the page index unchanged; the empty view
                     // is asked for only while the index is below 1, that is, before any page has
@@ -841,9 +840,8 @@ class HomeRecommendViewModel2 : BaseViewModule() {
                 }
             } else {
                 listener?.onError(result["errorCode"].toString(),result["errorMsg"].toString())
-                // A failed request steps the page index back one, the same as a successful
+                // A failed request leaves the page index where it is, the same as a successful
                 // response without data.
-                recommendPage -= 1
             }
             ObnotroLogUtil.i("${(visWaterFlowAPP)} ,waterFlowId${waterFlowId}" +
                     ",waterFlowManuallyId${waterFlowManuallyId}")
@@ -2174,9 +2172,8 @@ class HomeRecommendViewModel2 : BaseViewModule() {
                     }
                     //sku 是 商品分组id（包含全部）
                 } else {
-                    // The "all" sku applies whatever the price, because the minimumValue check
-                    // only binds the single-id branch.
-                    if (validCoupons[i].sku == "all" || (validCoupons[i].sku == skuGroupId.toString() && validCoupons[i].minimumValue <= originalPrice)) {
+                    // Both the "all" sku and a single id apply only when the minimumValue is met.
+                    if ((validCoupons[i].sku == "all" || validCoupons[i].sku == skuGroupId.toString()) && validCoupons[i].minimumValue <= originalPrice) {
                         validCoupons[i].nowCouponPrice =
                             originalPrice - if (validCoupons[i].discountType == "price") {
                                 validCoupons[i].couponValue
