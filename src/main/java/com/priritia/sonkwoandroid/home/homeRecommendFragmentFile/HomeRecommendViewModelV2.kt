@@ -604,7 +604,7 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                         (bean as? LayoutGameThemeRandomAppSlotBean)?.let { slot ->
                             GameThemeRandomSlotUIData.mapFrom(slot).takeIf { it.slotValidDisplay }?.let {
                                 it.slotAllSkuList.forEach {
-                                    if (it.supportCashPay && it.isAbroad && it.isInSale) {
+                                    if (it.supportCashPay && it.isAbroad && it.isInSale && !it.disableCouponPriceShow) {
                                         it.postCouponPrice = getOptimalCoupon(
                                             it.skuId?.toIntOrNull() ?: return@forEach,
                                             it.salePrice?.toDoubleOrNull() ?: return@forEach
