@@ -68,6 +68,7 @@ class StaggerFlashSaleHolder2(private val parent: ViewGroup,val callBack: CallBa
 
     override fun setData(data: FlashSaleListBean) {
         super.setData(data)
+        cancelAllTimers()
         //限时秒杀时间状态
         val customBetweenDay = getView<TextView>(R.id.custom_between_day)
         val timeLayout = getView<LinearLayoutCompat>(R.id.time_layout)
@@ -159,6 +160,7 @@ class StaggerFlashSaleHolder2(private val parent: ViewGroup,val callBack: CallBa
                     }.start()
                 } else {
                     timeLayout.visibility = View.GONE
+                    customBetweenDay.visibility = View.VISIBLE
                     // With no time row shown, the title is allowed more width (16 ems instead of
                     // 10).
                     title.setMaxEms(16)
@@ -420,6 +422,10 @@ class StaggerFlashSaleHolder2(private val parent: ViewGroup,val callBack: CallBa
         // becomes 2 + 6, 10 becomes 4 + 6 and 11 becomes 2 + 9. The caller caps the list at 12
         // items, so the else branch only sees an empty list, which returns false and skips the
         // show event.
+        getView<SlotGameHorizontalView>(R.id.game_horizontal_view)?.run {
+            setOnClickListener(null)
+            ObnotroUIUtil.hide(this)
+        }
         return when (flashSale.size) {
             // For one item, the horizontal slot view may take the place of the grids. It is used
             // only when a non-blank cover exists, the view is found, and the slot kind is
