@@ -42,9 +42,9 @@ private class GetMonthDataResponseHandler(
         } ?: return
 
         curMonthRemdSkuList.forEach {
-            // This check compares pubdate to milliseconds directly, while the later check
-            // multiplies by 1000 first.
-            if (null != it.pubdate && it.pubdate!! > System.currentTimeMillis()) {
+            // This check converts pubdate to milliseconds by multiplying by 1000, as the later
+            // check does.
+            if (null != it.pubdate && it.pubdate!! * 1000L > System.currentTimeMillis()) {
                 it.skuState = 2
             }
         }
