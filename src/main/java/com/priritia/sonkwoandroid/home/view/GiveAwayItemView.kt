@@ -156,11 +156,11 @@ class GiveAwayItemView @JvmOverloads constructor(
     }
 
     /**
-     * If periodStatus is null, nothing runs and the countdown keeps the state from the previous
-     * binding.
+     * If periodStatus is null, the countdown is cleared and hidden.
      */
     private fun checkCountDownShow(data: GiveAwayCustomUIData){
         /*使用倒计时*/
+        if (data.periodStatus == null) clearCountDownShow()
         data.periodStatus?.apply {
             when(this.periodStatus){
                 PeriodStatusEnum.ON_PRE_PERIOD->{
