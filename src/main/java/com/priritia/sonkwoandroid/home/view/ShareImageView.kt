@@ -82,7 +82,7 @@ class ShareImageView @JvmOverloads constructor(
                 var newY = desY + top
                 // Moves that would end outside the allowed band are dropped, not clamped, so a
                 // fast drag can stop short of the edge.
-                if (newY in (mTop + 1)..<screenHeight - mBottom) {
+                if (newY in (mTop + 1)..<mBottom) {
                     val params = layoutParams as RelativeLayout.LayoutParams
                     params.topMargin = newY
                     layoutParams = params
