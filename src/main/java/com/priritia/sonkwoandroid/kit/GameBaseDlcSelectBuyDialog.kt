@@ -188,7 +188,7 @@ class GameBaseDlcSelectBuyDialog(private val ctx: Context) {
             handleGameDlcCheckedClick(item)
             // The clicked DLC is already toggled at this point, so when it is now checked it also
             // appears in checkedGameDlcList.
-            outerDelegate?.onDlcSelectItem(listOf(item) + checkedGameDlcList)
+            outerDelegate?.onDlcSelectItem(checkedGameBaseList + checkedGameDlcList)
         }
     }
 
