@@ -123,15 +123,15 @@ open class NestedRecyclerViewWrapper @JvmOverloads constructor(context: Context,
                 startX = 0
                 startY = 0
 
-                // Cancel and up both set isDragging, so after one finished gesture the wrapper
-                // stops steering the parent until isDragging is reset from outside.
-                isDragging = true
+                // Cancel and up both clear isDragging, so each new gesture steers the parent
+                // again.
+                isDragging = false
             }
             MotionEvent.ACTION_UP -> {
                 startX = 0
                 startY = 0
 
-                isDragging = true
+                isDragging = false
             }
             MotionEvent.ACTION_MOVE -> {
                 dX = ev.x.toInt() - startX
