@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.obnotro.base.BaseViewModule
 import com.obnotro.base.ext.handleRequest
 import com.obnotro.base.ext.launch
+import com.obnotro.base.ext.tryUrlEncode
 import com.obnotro.base.http.CoroutineHttp
 import com.obnotro.common.bean.DetailConsultBean
 import com.obnotro.common.bean.TagDetailBean
@@ -298,7 +299,7 @@ class CommunityConfigTagModel : BaseViewModule() {
                 .apply {
                     // Blank keywords are left out of the query
                     params.keywords?.takeIf { !it.isBlank() }?.let {
-                        putQuery("keyword", it)
+                        putQuery("keyword", it.tryUrlEncode() ?: it)
                     }
                 }
             async { com.awaitResult<DetailConsultBean>() }.await()
