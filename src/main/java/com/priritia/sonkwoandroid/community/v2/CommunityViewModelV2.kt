@@ -19,6 +19,7 @@ import com.obnotro.base.dal.endpoints.forum.response.RecommendGroupResponse
 import com.obnotro.base.dal.endpoints.forum.response.ObnotroRecommendGroupResponse
 import com.obnotro.base.ext.handleRequest
 import com.obnotro.base.ext.launch
+import com.obnotro.base.ext.tryUrlEncode
 import com.obnotro.base.utils.SingleLiveEvent
 import com.obnotro.common.bean.CommunityDeletePostResult
 import com.obnotro.common.bean.CommunityReportingResult
@@ -510,7 +511,7 @@ class CommunityViewModelV2 : BaseViewModule() {
                 // A keyword is sent only when it is not blank. Without it, the search is filtered
                 // only by tag.
                 if (!params.keywords.isNullOrBlank()) {
-                    httpRequest.putQuery("keyword", params.keywords)
+                    httpRequest.putQuery("keyword", params.keywords.tryUrlEncode() ?: params.keywords)
                 }
                 return coroutineScope {
                     return@coroutineScope CommunityViewModelV2FetchCommunityPostList8(httpRequest)(this)
