@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.obnotro.base.BaseViewModule
 import com.obnotro.base.ext.handleRequest
 import com.obnotro.base.ext.launch
+import com.obnotro.base.ext.tryUrlEncode
 import com.obnotro.base.http.CoroutineHttp
 import com.obnotro.base.http.HttpResponse
 import com.obnotro.base.utils.ObnotroLogUtil
@@ -328,7 +329,7 @@ class SearchModel : BaseViewModule() {
      */
     private suspend fun fetchSearchGameContent(content: String): SearchContentBean {
         val params = LinkedHashMap<String, String>().apply {
-            put("keyword", content)
+            put("keyword", content.tryUrlEncode() ?: content)
             put("per", "10")
             put("page", "1")
             put("q[where][cate]", "game")
@@ -352,7 +353,7 @@ class SearchModel : BaseViewModule() {
      */
     private suspend fun fetchSearchPhysicalContent(content: String): SearchContentBean {
         val params = LinkedHashMap<String, String>().apply {
-            put("keyword", content)
+            put("keyword", content.tryUrlEncode() ?: content)
             put("per", "10")
             put("page", "1")
             put("a[uuid]", "YOUR_CLIENT_UUID")
