@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.obnotro.base.BaseViewModule
 import com.obnotro.base.ext.handleRequest
 import com.obnotro.base.ext.launch
+import com.obnotro.base.ext.tryUrlEncode
 import com.obnotro.base.http.CoroutineHttp
 import com.obnotro.base.http.HttpRequest
 import com.obnotro.base.utils.StringUtils
@@ -162,7 +163,7 @@ class SearchResultCommunityModel : BaseViewModule() {
 
     private suspend fun fetchCommunityGroupModel(name: String): GroupSearchBean {
         val tagSearch: HttpRequest = commonFetchJavaRequest("tag/group/search")
-        tagSearch.putQuery("keyword",name)
+        tagSearch.putQuery("keyword", name.tryUrlEncode() ?: name)
         // The url_name header selects the base host for this request. Each fetch sets it
         // explicitly.
         tagSearch.putHeader("url_name", "https://api.shop.example/")
@@ -173,7 +174,7 @@ class SearchResultCommunityModel : BaseViewModule() {
 
     private suspend fun fetchCommunityTagModel(name: String): TagSearchBean {
         val tagSearch: HttpRequest = commonFetchJavaRequest("/tag/searchList")
-        tagSearch.putQuery("name", name)
+        tagSearch.putQuery("name", name.tryUrlEncode() ?: name)
         // typeList restricts the tag search to types 1 and 2.
         tagSearch.putQuery("typeList", "1,2")
         tagSearch.putHeader("url_name", "https://api.shop.example/")
@@ -187,7 +188,7 @@ class SearchResultCommunityModel : BaseViewModule() {
         tagPostSearch.putQuery("page", page)
         // Posts are requested ten per page; page is passed through as given by the caller.
         tagPostSearch.putQuery("per", "10")
-        tagPostSearch.putQuery("keyword", tagIds)
+        tagPostSearch.putQuery("keyword", tagIds.tryUrlEncode() ?: tagIds)
         tagPostSearch.putHeader("url_name", "https://api.shop.example/")
         return coroutineScope {
             CoroutineHttp.instance().get(tagPostSearch, SearchResultCommunityCardBean::class.java, null)
@@ -297,7 +298,7 @@ class SearchResultCommunityModel : BaseViewModule() {
         val dataS: HttpRequest = commonFetchRequest("post/topic/search")
         dataS.putHeader("url_name", "https://api.shop.example/")
         dataS.putQuery("page", page)
-        dataS.putQuery("keyword", keyWord)
+        dataS.putQuery("keyword", keyWord.tryUrlEncode() ?: keyWord)
         dataS.putQuery("per","")
         return coroutineScope {
             CoroutineHttp.instance().get(dataS, TopicSquareBean::class.java, null)
