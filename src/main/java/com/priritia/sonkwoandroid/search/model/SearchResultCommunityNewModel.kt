@@ -15,6 +15,7 @@ import com.obnotro.base.dal.endpoints.forum.SearchCommunityGroupParams
 import com.obnotro.base.dal.endpoints.forum.response.SearchCommunityGroupResponse
 import com.obnotro.base.ext.handleRequest
 import com.obnotro.base.ext.launch
+import com.obnotro.base.ext.tryUrlEncode
 import com.obnotro.base.utils.SingleLiveEvent
 import com.obnotro.common.bean.DetailConsultBean
 import com.obnotro.common.bean.GroupSearchBean
@@ -398,7 +399,7 @@ class SearchResultCommunityNewModel : BaseViewModule() {
 
     internal suspend fun fetchCommunityGroupModel(name: String): GroupSearchBean {
         val httpRequest = CommonRequest.commonFetchJavaRequest("tag/group/search")
-        httpRequest.putQuery("keyword", name)
+        httpRequest.putQuery("keyword", name.tryUrlEncode() ?: name)
         httpRequest.putHeader("url_name", "https://api.obnotro.cn/")
         return coroutineScope {
             fetchCommunityGroupModelRequest(httpRequest)
@@ -407,7 +408,7 @@ class SearchResultCommunityNewModel : BaseViewModule() {
 
     internal suspend fun fetchCommunityTagModel(name: String): TagSearchBean {
         val httpRequest = CommonRequest.commonFetchJavaRequest("/tag/searchList")
-        httpRequest.putQuery("name", name)
+        httpRequest.putQuery("name", name.tryUrlEncode() ?: name)
         httpRequest.putQuery("typeList", "1,2")
         httpRequest.putHeader("url_name", "https://api.obnotro.cn/")
         return coroutineScope {
@@ -420,7 +421,7 @@ class SearchResultCommunityNewModel : BaseViewModule() {
         httpRequest.putQuery("page", pageIndex)
         // Each card search page asks for ten posts.
         httpRequest.putQuery("per", "10")
-        httpRequest.putQuery("keyword", tagIds)
+        httpRequest.putQuery("keyword", tagIds.tryUrlEncode() ?: tagIds)
         httpRequest.putHeader("url_name", "https://api.obnotro.cn/")
         return coroutineScope {
             fetchCommunityCardModeRequest(httpRequest)
@@ -490,7 +491,7 @@ class SearchResultCommunityNewModel : BaseViewModule() {
         val httpRequest = CommonRequest.commonFetchRequest("post/topic/search")
         httpRequest.putHeader("url_name", "https://api.obnotro.cn/")
         httpRequest.putQuery("page", pageIndex)
-        httpRequest.putQuery("keyword", keyWord)
+        httpRequest.putQuery("keyword", keyWord.tryUrlEncode() ?: keyWord)
         // The topic search asks for three topics per page.
         httpRequest.putQuery("per", "3")
         return coroutineScope {
