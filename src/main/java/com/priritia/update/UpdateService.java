@@ -60,6 +60,11 @@ public class UpdateService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		// A START_STICKY restart after process death passes a null intent, which carries no apk url.
+		if (intent == null) {
+			stopSelf();
+			return START_NOT_STICKY;
+		}
 		savePath = JFileKit.getFilePath(this,null);
 		saveFileName = savePath + "/PririTiaUpdate.apk";
 		manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
