@@ -293,11 +293,9 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
             val result = if (inManageMode) viewModel.multiList else viewModel.multiList.filter { it.entity != CartEnums.INVALID }
 
             if (item.isChecked) {
-                // Each group overwrites allCheck, so only the last group in the list decides its
-                // value; earlier groups' results are discarded.
-                result.forEach { cartEntity ->
-                    viewModel.cartBottomBarUIData.allCheck =
-                        cartEntity.data.all { entity -> entity.skuData?.isChecked == true }
+                // allCheck is true only when every group is fully checked.
+                viewModel.cartBottomBarUIData.allCheck = result.all { cartEntity ->
+                    cartEntity.data.all { entity -> entity.skuData?.isChecked == true }
                 }
 
                 // The contains check keeps the selection free of duplicates when the same item is
@@ -330,9 +328,8 @@ class CartGameFragment : ObnotroBaseUIFragment<CartViewModel, FragmentCartGameBi
                 cartEntity.data.firstOrNull { it.skuData?.skuId == data.skuId }?.skuData?.isChecked = data.isChecked
             }
             if (data.isChecked) {
-                viewModel.multiList.forEach { cartEntity ->
-                    viewModel.cartBottomBarUIData.allCheck =
-                        cartEntity.data.all { entity -> entity.skuData?.isChecked == true }
+                viewModel.cartBottomBarUIData.allCheck = viewModel.multiList.all { cartEntity ->
+                    cartEntity.data.all { entity -> entity.skuData?.isChecked == true }
                 }
                 if (!viewModel.cartBottomBarUIData.selectSku.contains(data)) viewModel.cartBottomBarUIData.selectSku.add(
                     data
