@@ -12,12 +12,13 @@ class GameDataResponseHandler(
     override suspend fun invoke(scope: CoroutineScope, response: HttpResponse) {
         // Unchecked cast: any response that is not a GameBean throws ClassCastException here.
         val gameBean = response as GameBean
-        // Null or empty cart_sku empties all four lists but leaves idList untouched.
+        // Null or empty cart_sku empties all four lists and idList.
         if (gameBean.cart_sku.isNullOrEmpty()) {
             model.gameLists.clear()
             model.gameAllList.clear()
             model.monthAgoList.clear()
             model.invalidGameList.clear()
+            model.idList.clear()
         } else {
             model.idList.clear()
 
