@@ -433,6 +433,7 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
                     // fired, so a list change between the request and this result would point at
                     // another row.
                     val item = proAdapter.getItem(clickProposition)
+                    val oldQuantity = item.quantity
                     // A quota item is clamped to the account buy limit, or to sellable stock when
                     // no limit is set, instead of stepping by one.
                     if (item.isQuota) {
@@ -451,12 +452,12 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
                     }
 
                     if (item.isSelected) {
-                        val type = if (isClickAdd) "add" else "reduce"
+                        val type = if (item.quantity >= oldQuantity) "add" else "reduce"
                         priceMap[item.sku.id.toString()] =
                             (item.sku.price.toDouble() * item.quantity).toString()
-                        // Only one unit price is passed because the quantity changed by exactly
-                        // one; num is 0 since the count of selected lines is unchanged.
-                        showPrice(item.sku.price.toDouble(), type, 0, arrayListOf())
+                        // The unit price times the change in quantity is passed; num is 0 since
+                        // the count of selected lines is unchanged.
+                        showPrice(item.sku.price.toDouble() * Math.abs(item.quantity - oldQuantity), type, 0, arrayListOf())
                     }
                     (mBinding.cartList.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations =
                         false
