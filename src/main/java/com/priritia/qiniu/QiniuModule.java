@@ -92,8 +92,6 @@ public class QiniuModule extends ReactContextBaseJavaModule {
         String token = config.getString("token");
         HashMap params = config.getMap("params").toHashMap();
         ReadableArray uris = config.getArray("uris");
-        // The resolve check compares against this count, so URIs that give no file are filtered
-        // out and leave the promise unresolved.
         List uriList = uris.toArrayList();
         List<WritableMap> successList = new ArrayList<>();
 
@@ -109,19 +107,17 @@ public class QiniuModule extends ReactContextBaseJavaModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        data -> {
-                            successList.add(data.toJsMap());
-                            // Resolves only once every URI has produced a result; an empty list
-                            // never resolves.
-                            if (successList.size() == uriList.size()) {
-                                WritableArray array = Arguments.createArray();
-                                for (WritableMap item : successList) {
-                                    array.pushMap(item);
-                                }
-                                promise.resolve(array);
+                        data -> successList.add(data.toJsMap()),
+                        e -> promise.reject(QINIU_TAG, e),
+                        () -> {
+                            // Resolves once the stream completes, with a result for every uploaded
+                            // file; an empty list resolves with an empty array.
+                            WritableArray array = Arguments.createArray();
+                            for (WritableMap item : successList) {
+                                array.pushMap(item);
                             }
-                        },
-                        e -> promise.reject(QINIU_TAG, e)
+                            promise.resolve(array);
+                        }
                 );
     }
 }
