@@ -15,6 +15,7 @@ private suspend fun GameListModel.handleGameData(
             gameAllList.clear()
             monthAgoList.clear()
             invalidGameList.clear()
+            idList.clear()
         } else {
             idList.clear()
             cart_sku.forEach { item ->
