@@ -532,6 +532,7 @@ class AllGameModel : BaseViewModule() {
                 val couponInvalid = TimeUtils.isCouponsInvalid(it.from_timestamp, it.to_timestamp)
                 if (couponInvalid >= 0) {
                     it.coupons.forEach { coupons ->
+                        price5 = BigDecimal(0.0.toString())
                         coupons.cates.forEach { cates ->
                             if (cates == type) {
                                 val price1 = coupons.apply_to
@@ -571,7 +572,7 @@ class AllGameModel : BaseViewModule() {
                                                         price5.subtract(BigDecimal(mapList))
                                                     ObnotroLogUtil.i("大厅里找到一个不能用的id：${id[i]},除去后订单价格还剩$price5")
                                                 }
-                                            } else {
+                                            } else if (exclude?.none { ex -> ex.toInt().toString() == id[i] } == true) {
                                                 count++
                                             }
                                         }
