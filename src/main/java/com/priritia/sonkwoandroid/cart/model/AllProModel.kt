@@ -519,6 +519,7 @@ class AllProModel : BaseViewModule() {
                 if (couponInvalid < 0) continue
                 val coupons = events[i].coupons
                 for (j in coupons.indices) {
+                    freeCount = BigDecimal(free).toString()
                     for (z in coupons[j].cates.indices) {
                         if (coupons[j].cates[z] == type) {
                             // A coupon without include or exclude lists applies to the whole
@@ -540,8 +541,8 @@ class AllProModel : BaseViewModule() {
                                     }
                                 }
                                 // freeCount starts from the full price once, and each excluded id
-                                // found in the cart is subtracted from it. Every non-matching cart
-                                // id also raises iNeedItemCount.
+                                // found in the cart is subtracted from it. Every cart id that
+                                // matches none of the excluded ids also raises iNeedItemCount.
                                 if (!coupons[j].apply_to!!.exclude_games.isNullOrEmpty()) {
                                     freeCount = price.toString()
                                 }
@@ -557,7 +558,7 @@ class AllProModel : BaseViewModule() {
                                                 )).toString()
                                                 ObnotroLogUtil.i("大厅里找到一个不能用的id：${id[n]},除去后订单价格还剩$freeCount")
                                             }
-                                        } else {
+                                        } else if (coupons[j].apply_to!!.exclude_games.orEmpty().none { it.toString() == id[n] }) {
                                             iNeedItemCount += 1
                                         }
                                     }
