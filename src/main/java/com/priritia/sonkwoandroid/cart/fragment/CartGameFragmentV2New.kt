@@ -206,6 +206,9 @@ class CartGameFragmentV2New :
         /** 游戏模块主数据获取失败 */
         viewModel.onGameDataFailed.observe(viewLifecycleOwner) {
             hideLoadingView()
+            uiBinding.cartGameRefreshRoot.let { view ->
+                runCatching { view.finishRefresh() }
+            }
             showNetworkFailedView(stateViewClick)
             showToast(it?.msg)
         }
