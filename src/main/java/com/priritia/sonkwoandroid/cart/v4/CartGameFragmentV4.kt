@@ -277,6 +277,9 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
         viewModel.onGameDataFailed.observe(viewLifecycleOwner) { e ->
             run {
                 this@CartGameFragmentV4.hideLoadingView()
+                runCatching {
+                    uiBinding.cartGameRefreshRoot.finishRefresh()
+                }
                 this@CartGameFragmentV4.showNetworkFailedView(stateViewClick)
             }
             this@CartGameFragmentV4.showToast(e?.msg)
