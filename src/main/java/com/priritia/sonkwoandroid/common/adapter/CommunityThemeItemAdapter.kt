@@ -38,6 +38,8 @@ class CommunityThemeItemAdapter: BaseQuickAdapter<CommunityThemeListData, BaseDa
             )
             if (item.title != null) {
                 dataBinding.communityTitle.text = item.title
+            } else {
+                dataBinding.communityTitle.text = ""
             }
             // Name is normalised to "" on the item itself so the later length arithmetic never
             // meets null.
@@ -138,6 +140,10 @@ class CommunityThemeItemAdapter: BaseQuickAdapter<CommunityThemeListData, BaseDa
                 }
                 dataBinding.zanImg.isSelected = item.likeCount.isLiked
                 dataBinding.evaluateLayout.isSelected = false
+            } else {
+                dataBinding.zanImg.visibility = View.GONE
+                dataBinding.zanImg.isSelected = false
+                dataBinding.communityZanTv.text = ""
             }
             dataBinding.dataTv.text = TimeUtils.getPostTime(item.createTime)
             dataBinding.msgAmountTv.text = String.format("%d", item.replyCount)
