@@ -485,6 +485,7 @@ class CountGameViewModel: BaseViewModule() {
                 val date = TimeUtils.isCouponsInvalid(list.from_timestamp, list.to_timestamp)
                 if (date >= 0){
                     list.coupons.forEach { coupons ->
+                        res = "0.0".toBigDecimal()
                         coupons.cates.forEach { cates ->
                             if (cates== type){
                                 var i = 0
