@@ -567,10 +567,9 @@ class CountProModel : BaseViewModule() {
                                                         "大厅里找到一个不能用的id：${id[i]},除去后订单价格还剩${sum}"
                                                     )
                                                 }
-                                            } else {
-                                                // count grows for every id not equal to the current
-                                                // excluded id, so any cart with another item passes
-                                                // the count check.
+                                            } else if (bean.apply_to.exclude_games.none { ex -> ex.toString() == id[i] }) {
+                                                // count grows only for a cart id that matches none
+                                                // of the excluded ids.
                                                 count += 1
                                             }
                                         }
