@@ -297,9 +297,10 @@ public class DetailItemProvider extends BaseViewHolder<DetailProviderBean> {
         }
 
 
-        // Called on every bind. setFinishDataListener must have been called before the first
-        // setData, because the field is used without a null check.
-        listener.finish();
+        // Called on every bind; skipped while no finish listener is set.
+        if (listener != null) {
+            listener.finish();
+        }
 
         if (data.getActivation() == null || data.getActivation().isEmpty()) {
             activationTv.setVisibility(View.GONE);
