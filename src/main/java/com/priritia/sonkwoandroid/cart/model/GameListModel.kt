@@ -732,8 +732,8 @@ class GameListModel : BaseViewModule() {
                                 }
                             }
                             // With exclusions, the base is the full price minus excluded games
-                            // present in map. num counts each non-matching (id, exclude) pair, so
-                            // it can exceed the number of games.
+                            // present in map. num counts each (id, exclude) pair whose id matches
+                            // none of the excluded games, so it can exceed the number of games.
                             applyTo.exclude_games?.let { excludes ->
                                 x = price
                                 excludes.forEach { exclude ->
@@ -746,7 +746,7 @@ class GameListModel : BaseViewModule() {
                                                     BigDecimal(priceByKey.toString())
                                                 )
                                             }
-                                        } else {
+                                        } else if (excludes.none { ex -> ex.toInt().toString() == id[index] }) {
                                             num++
                                         }
                                     }
@@ -887,9 +887,9 @@ class GameListModel : BaseViewModule() {
         var price1 = price //最优解放这
         var x = BigDecimal(String.format("%s", 0.toDouble())) //参与满减的金额
         var minToo = BigDecimal.valueOf(Int.MAX_VALUE.toLong()) //最小满减额度
-        // Because num is not reset, once any coupon qualified, later coupons pass the num > 0
-        // check regardless of their own eligibility. x, however, is reset per coupon.
-        var num = 0 // 可用券计数，不随每张券重置
+        // num and x are reset per coupon, so only a coupon with its own eligible items passes the
+        // num > 0 check.
+        var num = 0 // 可用券计数
         val map1 = hashMapOf<BigDecimal, Double>()//满减额度和门槛
         val map2 = hashMapOf<BigDecimal, Int>()//券大小和券id
         val map3 = hashMapOf<Double, Long>()//门槛和剩余有效期
@@ -899,6 +899,7 @@ class GameListModel : BaseViewModule() {
         userCouponBean.forEach { date ->
             if (date.isHas) { //这是区分用户券和全区券
                 x = BigDecimal(String.format("%s", 0.toDouble()))
+                num = 0
                 val surplusValidity = TimeUtils.isCouponInvalid(date.validFrom, date.validUntil)
                 when (surplusValidity) {
                     in 0..Long.MAX_VALUE -> {
@@ -927,7 +928,7 @@ class GameListModel : BaseViewModule() {
                                                 val priceByKey = map[id[index]] ?: "0.00"
                                                 x -= priceByKey.toString().toBigDecimal()
                                             }
-                                        } else num++
+                                        } else if (excludes.none { ex -> ex.toInt().toString() == id[index] }) num++
                                     }
                                 }
                             }
