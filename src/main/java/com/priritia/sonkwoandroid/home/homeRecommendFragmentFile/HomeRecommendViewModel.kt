@@ -1147,7 +1147,7 @@ class HomeRecommendViewModel : BaseViewModule() {
         }
         bean.queueList = datas
         //标题文字
-        bean.title = data.custom_text_and_links?.get(0)?.text?.chs ?: ""
+        bean.title = data.custom_text_and_links?.firstOrNull()?.text?.chs ?: ""
         list.add(bean)
     }
 
