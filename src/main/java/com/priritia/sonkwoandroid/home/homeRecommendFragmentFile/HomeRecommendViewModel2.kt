@@ -1641,7 +1641,7 @@ class HomeRecommendViewModel2 : BaseViewModule() {
             })
         }
         // The section title is the chs text of the first text link, or "" when absent.
-        val title = theme.custom_text_and_links?.get(0)?.text?.chs ?: ""
+        val title = theme.custom_text_and_links?.firstOrNull()?.text?.chs ?: ""
         queuePagerBean.title = title
         queuePagerBean.queueList = bannerList
         allList.add(queuePagerBean)
