@@ -788,8 +788,8 @@ class HomeRecommendViewModelV2 : BaseViewModule() {
                     url = item.link.orEmpty()
                 }
             }
-            // Only the first text entry provides the title. An empty text list would throw here.
-            title = data.custom_text_and_links?.get(0)?.text?.chs.orEmpty()
+            // Only the first text entry provides the title. An empty text list gives an empty title.
+            title = data.custom_text_and_links?.firstOrNull()?.text?.chs.orEmpty()
             queueList = banners
         }
     }
