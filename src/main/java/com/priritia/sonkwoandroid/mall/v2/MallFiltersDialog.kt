@@ -356,7 +356,7 @@ class MallFiltersDialog(
                 // taking its own row.
                 set.top_to_top_of(closeBtn, scrollView)
                 set.end_to_end_of_parent(closeBtn)
-                set.top_to_bottom_of(resetBtn, filterGroupContainer)
+                set.top_to_bottom_of(resetBtn, scrollView)
                 set.start_to_start_of_parent(resetBtn)
                 // Reset and confirm are constrained to each other and both use match constraint
                 // width, so the two buttons share the full row width side by side.
