@@ -533,7 +533,8 @@ class PhysicalListModel : BaseViewModule() {
                                         }
                                     }
                                     // An exclude list starts the subtotal from the full price once.
-                                    // Every cart id that is not that excluded id counts as a hit.
+                                    // Every cart id that matches none of the excluded ids counts as a
+                                    // hit.
                                     if (!coupons.apply_to.exclude_games.isNullOrEmpty()) {
                                         cPrice = price
                                     }
@@ -546,7 +547,7 @@ class PhysicalListModel : BaseViewModule() {
                                                                     ?: "0.00"))
                                                     ObnotroLogUtil.i("大厅里找到一个不能用的id：" + id[idIndex] + ",除去后订单价格还剩" + cPrice)
                                                 }
-                                            } else {
+                                            } else if (coupons.apply_to.exclude_games?.none { ex -> ex.toString() == id[idIndex] } == true) {
                                                 samePoint++
                                             }
                                         }
