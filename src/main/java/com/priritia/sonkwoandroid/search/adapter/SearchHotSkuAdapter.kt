@@ -78,11 +78,11 @@ class SearchHotSkuAdapter :
                 }
             }
 
-            // A null tag list leaves the flow layout untouched, so a recycled row keeps the
+            // A null tag list clears the flow layout, so a recycled row does not keep the
             // previous row's tags.
             item.cates?.let { cates ->
                 getGameFlow(it.flexLayout, cates)
-            }
+            } ?: it.flexLayout.removeAllViews()
 
             // canUseCoupon is written back onto the item here and read again at the end of this
             // method to pick the badge backgrounds.
