@@ -103,9 +103,9 @@ class SearchResultCommunityAdapter : BaseQuickAdapter<
                 }
                 tags.sortWith(sort())
                 addFlowView(holder, tags)
-            }
-            // With no like data the like views are left as they were, which may still show a
-            // recycled row's values.
+            } ?: flexLayout.removeAllViews()
+            // With no like data the like views are cleared, so a recycled row's values do not
+            // remain.
             if (item.likeCount != null){
                 zanImg.visibility = View.VISIBLE
                 if (item.likeCount.isLiked) {
@@ -115,6 +115,10 @@ class SearchResultCommunityAdapter : BaseQuickAdapter<
                 }
                 zanImg.isSelected = item.likeCount.isLiked
                 evaluateLayout.isSelected = false
+           } else {
+                zanImg.visibility = View.GONE
+                zanImg.isSelected = false
+                consultZanTv.text = ""
            }
 
 
