@@ -167,9 +167,9 @@ class SearchResultGameAdapter : BaseQuickAdapter<SearchResultSku,BaseDataBinding
                 }
                 this.origPriceTxt.visibility = View.VISIBLE
             }
-            // With a null tag list the flow layout is not cleared, so a recycled row can keep the
+            // With a null tag list the flow layout is cleared, so a recycled row does not keep the
             // previous item's tags.
-            item.app_local_cate?.let { getGameFlow(this.flexLayout, it) }
+            item.app_local_cate?.let { getGameFlow(this.flexLayout, it) } ?: this.flexLayout.removeAllViews()
         }
     }
 
