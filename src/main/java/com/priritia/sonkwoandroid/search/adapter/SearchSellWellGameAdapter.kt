@@ -133,9 +133,9 @@ class SearchSellWellGameAdapter :
                 origPriceTxt.visibility = View.VISIBLE
                 dropTv.visibility = View.VISIBLE
             }
-            // When the category list is null the flow layout is not cleared, so tags from a
-            // recycled row remain visible.
-            item.app_local_cate?.let { getGameFlow(flexLayout, it) }
+            // When the category list is null the flow layout is cleared, so tags from a
+            // recycled row do not remain visible.
+            item.app_local_cate?.let { getGameFlow(flexLayout, it) } ?: flexLayout.removeAllViews()
         }
     }
 
