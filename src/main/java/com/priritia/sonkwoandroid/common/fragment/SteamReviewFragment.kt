@@ -1,6 +1,7 @@
 package com.priritia.sonkwoandroid.common.fragment
 
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obnotro.base.ext.getEmptyViewTop
 import com.obnotro.base.ext.getNetErrorView
@@ -29,8 +30,8 @@ class SteamReviewFragment :
 
     companion object {
         /**
-         * These fields are shared by every instance and set only through newInstance, so the last
-         * call decides skuId, skuName and area for all live fragments.
+         * These fields are shared by every instance and set only through newInstance. Each
+         * instance reads its own values from its arguments and falls back to these.
          */
         var skuName = ""
         var skuId = ""
@@ -43,9 +44,14 @@ class SteamReviewFragment :
             skuId = id
             skuName = name
             area = realName
-            return SteamReviewFragment()
+            return SteamReviewFragment().apply {
+                arguments = bundleOf("skuName" to name, "skuId" to id, "area" to realName)
+            }
         }
     }
+
+    private val argSkuId get() = arguments?.getString("skuId") ?: skuId
+    private val argArea get() = arguments?.getString("area") ?: area
 
     override fun initView() {
         mBinding.run {
@@ -54,7 +60,7 @@ class SteamReviewFragment :
                 // Page 1 together with refresh = true makes the observer replace the list instead
                 // of appending.
                 mViewModel.page = 1
-                mViewModel.getSteamReviewList(skuId, area, refreshType) {
+                mViewModel.getSteamReviewList(argSkuId, argArea, refreshType) {
                     refreshLayout.finishRefresh()
                     false
                 }
@@ -64,7 +70,7 @@ class SteamReviewFragment :
                 // The page advances before the request, so the failure callback below has to step
                 // it back or the next load-more would skip a page.
                 mViewModel.page++
-                mViewModel.getSteamReviewList(skuId, area, refreshType) {
+                mViewModel.getSteamReviewList(argSkuId, argArea, refreshType) {
                     refreshLayout.finishLoadMore()
                     // Roll back the page that failed to load
                     mViewModel.page--
@@ -89,7 +95,7 @@ class SteamReviewFragment :
             tvSelect.setOnClickListener(this@SteamReviewFragment)
             showLoadingDialog()
             // 0 is the "all reviews" filter, which matches the initial refreshType.
-            mViewModel.getSteamReviewList(skuId, area, 0) {
+            mViewModel.getSteamReviewList(argSkuId, argArea, 0) {
                 false
             }
         }
@@ -125,7 +131,7 @@ class SteamReviewFragment :
                 refresh = true
                 mViewModel.page = 1
                 showLoadingDialog()
-                mViewModel.getSteamReviewList(skuId, area, refreshType) {
+                mViewModel.getSteamReviewList(argSkuId, argArea, refreshType) {
                     false
                 }
             })
@@ -154,7 +160,7 @@ class SteamReviewFragment :
                                     page = 1
                                     refresh = true
                                     tvSelect.text = setCheckText(refreshType)
-                                    getSteamReviewList(skuId, area, refreshType) {
+                                    getSteamReviewList(argSkuId, argArea, refreshType) {
                                         false
                                     }
                                 }
