@@ -465,7 +465,8 @@ class BaseDlcSkuDialog : BottomDialog() {
 
         // Selected items are found again by matching integer sku keys against the display lists,
         // so the result order follows the select maps. The coupon passed on is whichever one
-        // setOptimalCoupon stored last.
+        // setOptimalCoupon stored last. With no base versions baseSelectBean is never assigned,
+        // and the callback is skipped.
         mBinding.addPurchaseTv.setOnClickListener {
             for ((key, _) in baseSelectMap.entries) {
                 for (i in baseAdapterData) {
@@ -484,12 +485,14 @@ class BaseDlcSkuDialog : BottomDialog() {
                     }
                 }
             }
-            outerDelegate?.selectListItem(
-                baseSelectBean,
-                dlcSelectList,
-                mStatus == 1,
-                optimalCoupon,
-            )
+            if (::baseSelectBean.isInitialized) {
+                outerDelegate?.selectListItem(
+                    baseSelectBean,
+                    dlcSelectList,
+                    mStatus == 1,
+                    optimalCoupon,
+                )
+            }
             dismiss()
         }
 
