@@ -116,7 +116,8 @@ object StringUtils {
             }
         }
         // The new span covers the same range and uses the same flags as the URLSpan, and the
-        // URLSpan stays in place.
+        // URLSpan is replaced by it.
+        clickableHtmlBuilder.removeSpan(urlSpan)
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags)
     }
 
