@@ -114,6 +114,7 @@ class FlashSaleAdapter(private val isVisible: Boolean): BaseQuickAdapter<FlashSa
                 } else {
                     timeLayout.isVisible = false
                     title.setMaxEms(20)
+                    customBetweenDay.isVisible = true
                     customBetweenDay.text = context.getString(R.string.had_over)
                     customBetweenDay.setTextColor(ContextCompat.getColor(context,R.color.color_585865))
                     clearItemTimer(holder.hashCode())
