@@ -29,6 +29,8 @@ class ScoringInputDialog : CommonDialog() {
     companion object {
         private lateinit var exData: ExchangeBean
 
+        private fun hasExData(): Boolean = ::exData.isInitialized
+
         @JvmStatic
         fun newInstance(data: ExchangeBean) = ScoringInputDialog().apply {
             // Kept in the companion, so onViewCreated reads the bean from the latest newInstance
@@ -61,6 +63,10 @@ class ScoringInputDialog : CommonDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!hasExData()) {
+            dismiss()
+            return
+        }
         mBinding.closeImg.setOnClickListener { dismiss() }
         // The field starts empty, so confirm starts disabled.
         mBinding.agree.isEnabled = false
