@@ -23,6 +23,8 @@ class ScoringListDialog : CommonDialog() {
         private var exSuccess: Boolean = false
         private lateinit var exData: ExchangeBean
 
+        private fun hasExData(): Boolean = ::exData.isInitialized
+
         @JvmStatic
         fun newInstance(success: Boolean, data: ExchangeBean): ScoringListDialog {
             exSuccess = success
@@ -53,6 +55,10 @@ class ScoringListDialog : CommonDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!hasExData()) {
+            dismiss()
+            return
+        }
         mBinding.closeImg.setOnClickListener { dismiss() }
         mBinding.agree.text = if (exSuccess) "确定" else "我知道了"
         mBinding.agree.setOnClickListener { listener?.onConfirm() }
