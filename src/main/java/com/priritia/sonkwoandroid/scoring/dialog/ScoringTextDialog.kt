@@ -26,6 +26,9 @@ class ScoringTextDialog: CommonDialog() {
          * newInstance. It must be set before onViewCreated runs, or the lateinit access throws.
          */
         private lateinit var exData:ExchangeBean
+
+        private fun hasExData(): Boolean = ::exData.isInitialized
+
         @JvmStatic
         fun newInstance(data:ExchangeBean) : ScoringTextDialog{
             this.exData = data
@@ -63,6 +66,10 @@ class ScoringTextDialog: CommonDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!hasExData()) {
+            dismiss()
+            return
+        }
         mBinding.closeImg.setOnClickListener {
             dismiss()
         }
