@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import com.igexin.sdk.message.GTNotificationMessage
+import com.priritia.R
 import com.priritia.notificationUtil.NotificationTools
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +38,8 @@ class PushPayloadTest {
         val manager = ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val posted = shadowOf(manager).allNotifications
         assertEquals(1, posted.size)
+        // a notification without a small icon is refused by the platform: it carries the app's icon
+        assertEquals(R.mipmap.ic_launcher, posted[0].smallIcon?.resId)
         val tapIntent = shadowOf(posted[0].contentIntent).savedIntent
         assertEquals(payload, tapIntent.getStringExtra("payload"))
         assertEquals(Activity::class.java.name, tapIntent.component!!.className)

@@ -59,4 +59,13 @@ class CoroutineHttpBackendTest {
         assertEquals("visitPage", body["event_type"].asString)
         assertEquals(1, server.items("events").size)
     }
+
+    @Test
+    fun failedArrayRequestStillGivesElementsOfTheAskedType() = runBlocking {
+        // the stand-in has no such route and answers 404
+        val list = getArray<HttpResponse>(HttpRequest("no/such/list"))
+
+        val first: HttpResponse = list.single()
+        assertEquals("404", first.errorCode)
+    }
 }

@@ -41,6 +41,14 @@ class RoutingRulesTest {
     }
 
     @Test
+    fun hostEndsAtTheQueryWhenTheQueryHoldsASlash() {
+        val params = RoutingParams.create("https://www.obnotro.cn?redirect=/sku/12")
+        assertEquals("www.obnotro.cn", params.host)
+        assertEquals(BrowserLinkType.INNER, params.browserLinkType)
+        assertEquals("/sku/12", params.findFirstQueryValueByKey("redirect"))
+    }
+
+    @Test
     fun leadingMobileIsStrippedForMatchingOnly() {
         val params = RoutingParams.create("https://www.obnotro.cn/mobile/sku/12")
         assertEquals("/mobile/sku/12", params.purePath)

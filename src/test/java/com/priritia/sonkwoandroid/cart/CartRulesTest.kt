@@ -1,13 +1,26 @@
 package com.priritia.sonkwoandroid.cart
 
+import android.os.Looper
 import android.os.Parcel
+import androidx.lifecycle.LiveData
+import com.obnotro.base.http.BackendInterceptor
+import com.obnotro.base.http.CoroutineHttp
+import com.priritia.http.ChangeUrlIntercepter
+import com.priritia.sonkwoandroid.account.AccountStandIn
+import com.priritia.sonkwoandroid.cart.bean.AllCouponsList
+import com.priritia.sonkwoandroid.cart.bean.ApplyTo
 import com.priritia.sonkwoandroid.cart.bean.CartSku
+import com.priritia.sonkwoandroid.cart.bean.Coupons
+import com.priritia.sonkwoandroid.cart.bean.CouponsMeta
+import com.priritia.sonkwoandroid.cart.bean.Data
+import com.priritia.sonkwoandroid.cart.bean.Event
 import com.priritia.sonkwoandroid.cart.bean.Express
 import com.priritia.sonkwoandroid.cart.bean.Product
 import com.priritia.sonkwoandroid.cart.bean.RecommendSku
 import com.priritia.sonkwoandroid.cart.bean.Sku
 import com.priritia.sonkwoandroid.cart.bean.SkuCovers
 import com.priritia.sonkwoandroid.cart.bean.SkuNames
+import com.priritia.sonkwoandroid.cart.model.AllGameModel
 import com.priritia.sonkwoandroid.cart.model.CartHintWeightComparator
 import com.priritia.sonkwoandroid.cart.model.GameBigDataWeightComparator
 import com.priritia.sonkwoandroid.custom.bean.CartHint
@@ -18,8 +31,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import okhttp3.OkHttpClient
+import stubserver.StubServer
+import java.math.BigDecimal
 
-/** Cart: the rules the game cart rests on (hint/recommendation order, the track tags of cart lines, parcel round trip). */
+/**
+ * Cart: the rules the game cart rests on (hint/recommendation order and which recommendation shows, the track tags
+ * of cart lines, parcel round trip, the part of the order a hall coupon covers).
+ */
 @RunWith(RobolectricTestRunner::class)
 class CartRulesTest {
 
@@ -50,6 +70,43 @@ class CartRulesTest {
         val recs = mutableListOf(GameBigData(1, "rec", "a", Any(), weight = 0), GameBigData(2, "rec", "b", Any(), weight = 9))
         recs.sortWith(GameBigDataWeightComparator<Any>())
         assertEquals(listOf(2, 1), recs.map { it.id })
+    }
+
+    private fun <T> await(live: LiveData<T>): T? {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            live.value?.let { return it }
+            Thread.sleep(25)
+        }
+        return live.value
+    }
+
+    @Test
+    fun recommendationPassesOverASlotWithoutTextLinksAndShowsOneRunningNow() {
+        val now = System.currentTimeMillis()
+        // the heavier slot has no text links; the other runs from an hour ago to an hour from now
+        val server = StubServer.start(
+            """{"collections":{"cube_slots":[
+                 {"id":"71","kind":"Game_BigData","name":"empty","weight":5,"theme":{"custom_text_and_links":[]}},
+                 {"id":"72","kind":"Game_BigData","name":"timed","weight":1,"theme":{"custom_text_and_links":[
+                   {"text":{"chs":"限时推荐"},"link":"https://www.store-cn.example/sku/42","mark":"",
+                    "started_at_timestamp":${now - 3_600_000},"ended_at_timestamp":${now + 3_600_000}}]}}]}}"""
+        )
+        AccountStandIn.giveAppAVersion()
+        System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+        CoroutineHttp.instance().setBaseUrl("https://www.store-cn.example/")
+        CoroutineHttp.instance().setHttpClient(
+            OkHttpClient.Builder().addInterceptor(ChangeUrlIntercepter()).addInterceptor(BackendInterceptor).build()
+        )
+        try {
+            val model = AllGameModel()
+            model.getRecShow()
+            assertEquals(true, await(model.isShowRec))
+            assertEquals("限时推荐", model.recTitle.value)
+        } finally {
+            System.clearProperty(BackendInterceptor.PROPERTY)
+            server.stop()
+        }
     }
 
     @Test
@@ -98,5 +155,25 @@ class CartRulesTest {
         parcel.recycle()
         assertEquals(src, back)
         assertTrue(back.sku.steamOwned)
+    }
+
+    @Test
+    fun hallCouponExcludingTwoCartGamesCoversOnlyTheRest() {
+        // 10% off all games but 1 and 2, in a cart of three games at 100.00
+        val coupon = Coupons(
+            apply_to = ApplyTo(exclude_games = listOf(1, 2)), cates = mutableListOf("game"), discount_type = "percent",
+            id = 5, minimum_order = "0", usage_infos = mutableListOf(), value = "10",
+        )
+        val event = Event(
+            coupons = mutableListOf(coupon), created_at_timestamp = 0, data = Data(null), from_timestamp = 0, id = 9,
+            names = emptyList(), participation = 0, rules = emptyList(),
+            to_timestamp = System.currentTimeMillis() / 1000 + daySec, weight = 0,
+        )
+        val best = AllGameModel().getAbroad(
+            hashMapOf("1" to "100.00", "2" to "100.00", "3" to "100.00"), AllCouponsList(listOf(event), CouponsMeta(1, 1, 1)),
+            BigDecimal("300.00"), listOf("1", "2", "3"), "game", "abroad",
+        )
+        // only game 3 is covered: 10.00 off
+        assertEquals(290.0, best.toDouble(), 0.001)
     }
 }

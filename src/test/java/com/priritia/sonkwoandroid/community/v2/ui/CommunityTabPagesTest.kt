@@ -4,6 +4,7 @@ import android.view.View
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.EngagePages
 import com.priritia.sonkwoandroid.community.CommunityPages
+import com.priritia.sonkwoandroid.community.v2.ui.kit.CommunitySingleGroupItemKitView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,8 +16,9 @@ import stubserver.StubServer
 
 /**
  * The community tab's pages beside the hall's feed: the groups tab (the official picks, then
- * each group type with its groups, their follow state and sign-in activity) and the hall's tag tabs
- * (one per tag of the app config, listing the posts that carry that tag).
+ * each group type with its groups, their follow state and sign-in activity, and a group's follow
+ * button) and the hall's tag tabs (one per tag of the app config, listing the posts that carry
+ * that tag).
  */
 @RunWith(StartRunner::class)
 class CommunityTabPagesTest {
@@ -60,6 +62,24 @@ class CommunityTabPagesTest {
             assertTrue("$it in\n$shown", shown.contains(it))
         }
         assertEquals("21,22", server.takeRequest("/support/lottery/client/getGroupsSign").query["groupIds"])
+    }
+
+    @Test
+    fun followButtonOfAGroupSendsTheGroupAndTheFollowInTheBody() {
+        val main = CommunityPages.openCommunityTab()
+        CommunityPages.waitToShow(main, "推荐")
+        (EngagePages.viewsWithText(main, "小组").single().parent as View).performClick()
+        CommunityPages.waitToShow(main, "怪物猎人小组")
+
+        // the not yet followed group's row offers "关注"
+        val row = EngagePages.viewsWithText(main, "怪物猎人小组").map { it.parent }
+            .filterIsInstance<CommunitySingleGroupItemKitView>().first()
+        EngagePages.viewsWithText(main, "关注").single { it.parent === row }.performClick()
+        EngagePages.waitOn(main, "the follow request") { server.requests().any { it.path == "/tag/group/list/follow" } }
+
+        val body = server.takeRequest("/tag/group/list/follow").bodyJson().asJsonObject
+        assertEquals("21", body["tagId"]?.asString)
+        assertEquals("true", body["follow"]?.asString)
     }
 
     @Test
