@@ -39,9 +39,12 @@ class MallFilterTest {
         val game = MallPages.shown(main, SkuTypeOption.GAME).requireView()
         PromotionStart.waitUntil("the filters from the backend") { server.requests().any { it.path == "/tag/config" } }
 
-        LinkedScreens.withText(game, "筛选")!!.performClick()
         val dialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
-        PromotionStart.waitUntil("the filter dialog") { dialog()?.let { LinkedScreens.withText(it, "史低") } != null }
+        // a tap while the filters are still loading does nothing, so tap again until the dialog shows
+        PromotionStart.waitUntil("the filter dialog") {
+            if (dialog() == null) LinkedScreens.withText(game, "筛选")!!.performClick()
+            dialog()?.let { LinkedScreens.withText(it, "史低") } != null
+        }
         LinkedScreens.withText(dialog()!!, "史低")!!.performClick()
         LinkedScreens.withText(dialog()!!, main.getString(R.string.confirm))!!.performClick()
         PromotionStart.waitUntil("the games at their history low") {
