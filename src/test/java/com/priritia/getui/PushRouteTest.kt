@@ -27,31 +27,6 @@ class PushRouteTest {
     fun pushedLinkIsOpenedFromTheNotificationTap() {
         Robolectric.setupContentProvider(BaseContentProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
-        val payload = """{"title":"新话题","message":"年度游戏投票开始了","url":"https://club.obnotro.cn/topic/12"}"""
-        app.sendBroadcast(
-            Intent(app, ObnotroReceiver::class.java)
-                .putExtra("action", 10001)
-                .putExtra("payload", payload.toByteArray())
-        )
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val posted = shadowOf(manager).allNotifications.single()
-        assertEquals("新话题", shadowOf(posted).contentTitle)
-        val tap = shadowOf(posted.contentIntent).savedIntent
-        assertEquals(MainActivity::class.java.name, tap.component!!.className)
-
-        val main = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val opened = shadowOf(main).nextStartedActivity
-        assertEquals(TopicDetailActivity2::class.java.name, opened.component!!.className)
-        assertEquals("12", opened.getStringExtra("key_topic_id"))
-    }
-
-    @Test
-    fun pushedMessageWithACommaIsShownWhole() {
-        Robolectric.setupContentProvider(BaseContentProvider::class.java)
-        val app = RuntimeEnvironment.getApplication()
         val payload = """{"title":"新话题","message":"年度游戏投票开始了, 快来参加","url":"https://club.obnotro.cn/topic/12"}"""
         app.sendBroadcast(
             Intent(app, ObnotroReceiver::class.java)
@@ -62,6 +37,15 @@ class PushRouteTest {
 
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val posted = shadowOf(manager).allNotifications.single()
+        assertEquals("新话题", shadowOf(posted).contentTitle)
         assertEquals("年度游戏投票开始了, 快来参加", shadowOf(posted).contentText)
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, tap.component!!.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(TopicDetailActivity2::class.java.name, opened.component!!.className)
+        assertEquals("12", opened.getStringExtra("key_topic_id"))
     }
 }

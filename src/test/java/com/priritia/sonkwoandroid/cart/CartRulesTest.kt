@@ -1,8 +1,6 @@
 package com.priritia.sonkwoandroid.cart
 
-import android.os.Looper
 import android.os.Parcel
-import androidx.lifecycle.LiveData
 import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.http.CoroutineHttp
 import com.priritia.http.ChangeUrlIntercepter
@@ -31,7 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import okhttp3.OkHttpClient
 import stubserver.StubServer
 import java.math.BigDecimal
@@ -72,15 +69,6 @@ class CartRulesTest {
         assertEquals(listOf(2, 1), recs.map { it.id })
     }
 
-    private fun <T> await(live: LiveData<T>): T? {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            live.value?.let { return it }
-            Thread.sleep(25)
-        }
-        return live.value
-    }
-
     @Test
     fun recommendationPassesOverASlotWithoutTextLinksAndShowsOneRunningNow() {
         val now = System.currentTimeMillis()
@@ -101,7 +89,7 @@ class CartRulesTest {
         try {
             val model = AllGameModel()
             model.getRecShow()
-            assertEquals(true, await(model.isShowRec))
+            assertEquals(true, AccountStandIn.await(model.isShowRec))
             assertEquals("限时推荐", model.recTitle.value)
         } finally {
             System.clearProperty(BackendInterceptor.PROPERTY)
