@@ -214,8 +214,8 @@ public class SeekBarPressure extends View {
 		mCurrentLowResult = 0 ;
 		mCurrentHeightResult = 0 ;
 
-		setProgressLow( defaultScreenLow );
-		setProgressHigh( defaultScreenHigh );
+		setProgressLow( 0.0 );
+		setProgressHigh( 100.0 );
 	}
 
 
