@@ -92,7 +92,7 @@ class SimpleAnimatedCollapseContainer @JvmOverloads constructor(
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
                 // 收起动画结束后隐藏整个容器
-                visibility = GONE
+                if (!isShowing) visibility = GONE
             }
 
             override fun onAnimationCancel(animation: Animator) {}
@@ -109,13 +109,13 @@ class SimpleAnimatedCollapseContainer @JvmOverloads constructor(
     private fun getTargetContentHeight(): Int {
         val view = targetContentView ?: return -1
         // The height is cached, so a preset height from setContentView is used as is and the
-        // content is not measured. This cache is also where both animators get their ranges from,
-        // and with a preset height it returns before they are updated.
+        // content is not measured. With a preset height both animator ranges are set in
+        // setContentView.
         targetContentHeight.takeIf { it > 0 }?.let { return it }
-        // A zero AT_MOST width lets the content size itself with no width limit from this
+        // An UNSPECIFIED width lets the content size itself with no width limit from this
         // container; the height is left unbounded so the full natural height is measured.
         view.measure(
-            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.AT_MOST),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
         val height = view.measuredHeight.takeIf { it > 0 } ?: -1
@@ -175,6 +175,8 @@ class SimpleAnimatedCollapseContainer @JvmOverloads constructor(
         // 3. 预留可以更新高度的特性
         heightPx.takeIf { it > 0 }?.let {
             targetContentHeight = it
+            showAnimator.setIntValues(0, it)
+            dismissAnimator.setIntValues(it, 0)
         }
         // 4. 设置新的内容
         setTargetContentView(contentView)
