@@ -3,6 +3,7 @@ package com.priritia.sonkwoandroid.kit.emoji
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
+import android.os.SystemClock
 import android.text.style.DynamicDrawableSpan
 import android.view.View
 import android.widget.TextView
@@ -111,7 +112,7 @@ class EmojiSpan(val tv: TextView, val resId: Int, val sizePx: Int? = null, val a
 
         override fun scheduleDrawable(who: Drawable, what: Runnable, `when`: Long) {
             super.scheduleDrawable(who, what, `when`)
-            tv.postDelayed(what, `when`)
+            tv.postDelayed(what, `when` - SystemClock.uptimeMillis())
         }
 
         override fun unscheduleDrawable(who: Drawable, what: Runnable) {
