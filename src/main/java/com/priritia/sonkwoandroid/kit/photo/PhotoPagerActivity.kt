@@ -286,7 +286,7 @@ class PhotoPagerActivity :
                     return
                 }
                 // JPEG at quality 90, whatever format the source had.
-                val success = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os)
+                val success = os.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
                 if (success) {
                     ToastUtil.showToast(MainApplication.getInstance(), "保存成功！")
                 } else {
