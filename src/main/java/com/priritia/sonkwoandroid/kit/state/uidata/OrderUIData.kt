@@ -92,9 +92,8 @@ data class OrderUIData(
     }
 
     fun displayOrderCreatedTime(): String {
-        // The !! throws if the created time string cannot be converted, so this must hold a
-        // parseable value.
-        val createdTime = createdTimePoint.getToTimestampInMs()!!
+        // A created time string that cannot be converted gives an empty string.
+        val createdTime = createdTimePoint.getToTimestampInMs() ?: return ""
         val ccValid = createdTime > 0
         // A non-positive time or a result without six parts gives an empty string instead of a
         // malformed date.
