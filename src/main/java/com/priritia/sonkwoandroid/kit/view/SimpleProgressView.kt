@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.util.Property
 import android.view.Gravity
 import android.view.View
 import android.view.ViewTreeObserver
@@ -143,9 +144,14 @@ class SimpleProgressView: FrameLayout {
 
     //按目标宽度创建进度条的宽度动画
     private fun createProgressValueAnimator(fromValue: Int = 1, toValue: Int): ObjectAnimator {
-        // The property name string must match currentProgressWidth; ObjectAnimator finds its
-        // setter by reflection, so renaming the property silently stops the animation.
-        return ObjectAnimator.ofInt(this, "currentProgressWidth", *intArrayOf(fromValue, toValue)).apply {
+        // The animator drives currentProgressWidth through an explicit Property, so no reflective
+        // setter lookup is involved.
+        return ObjectAnimator.ofInt(this, object : Property<SimpleProgressView, Int>(Int::class.javaObjectType, "currentProgressWidth") {
+            override fun get(view: SimpleProgressView): Int = view.currentProgressWidth
+            override fun set(view: SimpleProgressView, value: Int) {
+                view.currentProgressWidth = value
+            }
+        }, *intArrayOf(fromValue, toValue)).apply {
             interpolator = DecelerateInterpolator()
             // A resumed animation (from more than 1 px) takes 1 s; a fresh one from 1 px takes 2
             // s.
