@@ -340,7 +340,7 @@ object JoinLimitationChecker {
             // that it can refresh in place.
             if (!fromUpdateCheck) dialog?.clear()
             try {
-                // Unregistered here and registered again only when the dialog shows. This stops
+                // Unregistered here and registered again when the dialog shows or refreshes. This stops
                 // stale update events from triggering a recheck while a new check is in flight.
                 if (EventBus.getDefault().isRegistered(this)) {
                     EventBus.getDefault().unregister(this)
@@ -413,6 +413,14 @@ object JoinLimitationChecker {
 
                 if (!isUp) {
                     dialog?.show(true, needToCompleteList, checkerDialogCallback, fg)
+                } else {
+                    try {
+                        if (!EventBus.getDefault().isRegistered(this@DialogChecker)) {
+                            EventBus.getDefault().register(this@DialogChecker)
+                        }
+                    }catch (_: Exception) {
+
+                    }
                 }
             }
         }
