@@ -12,8 +12,7 @@ private fun handleBannerResponse(model: MainViewModel, it: HttpResponse) {
     val bean = (it as AdWalletBean)
     val uiBean = UiBannerBean()
     bean.data.AdWallet?.let {
-        it.sortedWith(AdWalletWeightComparator())
-        model.selectAdImg(it, uiBean)
+        model.selectAdImg(it.sortedWith(AdWalletWeightComparator()), uiBean)
     }
     model.bannerResult.postValue(uiBean)
 }
