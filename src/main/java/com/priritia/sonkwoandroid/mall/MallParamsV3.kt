@@ -881,7 +881,7 @@ class MallParamsV3 constructor(
                     }
 
                     MallGamePriceStatusFilterSubType.PRICE_TYPE_FREE -> {
-                        add("isFree" to "true")
+                        if (filterParams?.hasCheckedPriceRange != true) add("isFree" to "true")
                         add(PLACEHOLDER_HAS_PRICE_FREE_ITEM to "true") // 借位标记 是否明确选中了 免费 项
                     }
                     else -> {}
