@@ -14,16 +14,16 @@ import com.priritia.R;
  */
 public abstract class ItemMallSelectLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.LinearLayout layout_2;
+  public final android.widget.LinearLayout layout2;
 
   @NonNull
   public final android.widget.TextView text;
 
   protected ItemMallSelectLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.LinearLayout layout_2,
+      android.widget.LinearLayout layout2,
       android.widget.TextView text) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layout_2 = layout_2;
+    this.layout2 = layout2;
     this.text = text;
   }
 

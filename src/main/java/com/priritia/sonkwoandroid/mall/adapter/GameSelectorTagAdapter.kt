@@ -23,7 +23,7 @@ class GameSelectorTagAdapter :
             // Both branches set background, text colour and end drawable, so a recycled holder
             // never keeps the previous item's checked look.
             if (item.isCheck) {
-                it.layout_2.setBackgroundResource(R.drawable.react_roud2_ed7c48)
+                it.layout2.setBackgroundResource(R.drawable.react_roud2_ed7c48)
                 it.text.setTextColor(
                     ContextCompat.getColor(
                         context,
@@ -45,7 +45,7 @@ class GameSelectorTagAdapter :
                     )
                 )
 
-                it.layout_2.setBackgroundResource(R.drawable.react_roud2_f5f5f5)
+                it.layout2.setBackgroundResource(R.drawable.react_roud2_f5f5f5)
                 it.text.setCompoundDrawablesWithIntrinsicBounds(
                     0, 0,
                     R.drawable.mall_tag_select_black,
