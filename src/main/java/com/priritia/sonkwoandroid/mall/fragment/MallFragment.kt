@@ -30,9 +30,9 @@ class MallFragment : BaseFragment<MallViewModel, MallFragmentLayoutBinding>(R.la
 
     private val mFragmentList = arrayListOf<Fragment>()
 
-    private val gameContainer: MallContainerFragment by lazy { MallContainerFragment.newInstance(SkuTypeOption.GAME) }
+    private val gameContainer: MallContainerFragment by lazy { childFragmentManager.findFragmentByTag("f0") as? MallContainerFragment ?: MallContainerFragment.newInstance(SkuTypeOption.GAME) }
 
-    private val roundContainer: MallContainerFragment by lazy { MallContainerFragment.newInstance(SkuTypeOption.ROUND) }
+    private val roundContainer: MallContainerFragment by lazy { childFragmentManager.findFragmentByTag("f1") as? MallContainerFragment ?: MallContainerFragment.newInstance(SkuTypeOption.ROUND) }
 
     private val tabNameList = mutableListOf<String>()
 
@@ -81,7 +81,7 @@ class MallFragment : BaseFragment<MallViewModel, MallFragmentLayoutBinding>(R.la
             override fun createFragment(position: Int): Fragment {
                 // Returns the held instance rather than a new one, so gameContainer and
                 // roundContainer stay the same objects that getNowTabName and the page callback
-                // read.
+                // read. After a restore they are looked up from the child fragment manager.
                 return mFragmentList[position]
             }
         }
