@@ -544,9 +544,12 @@ class MallGameContainerFragment : BaseVMBFragment<ObnotroMallCommonModel, Fragme
         }
         getFilterLayoutDataFailedView()?.apply {
             removeAllViews()
-            // The retry view always reloads the game filter options, whatever the sku type.
+            // The retry view reloads the filter options for this container's sku type.
             addView(mPopupView.findViewById<RecyclerView>(R.id.recyclerview).getNetErrorView {
-                mViewModel.getGameFilterOptionData()
+                when (skuType) {
+                    SkuTypeOption.ROUND -> mViewModel.getRoundFilterOptionData()
+                    else -> mViewModel.getGameFilterOptionData()
+                }
             })
         }
     }
