@@ -30,10 +30,12 @@ class PriceStatusSelectedHandler(private val stringBuilder: StringBuilder, priva
                 // Names are appended unseparated, so two choices give a joined label such as "AB".
                 stringBuilder.append("${it.name}")
             }
+        } else {
+            fragment.selectedFilterItems.removeAll { item -> item.first == "price_status" }
+            fragment.currentSelectTag = fragment.currentSelectTag - ConfigStatus.PRICE_STATUS
         }
         fragment.configAdapter.data.find { it.tagType == ConfigStatus.PRICE_STATUS }?.let {
-            // An empty selection resets the label but leaves any earlier "price_status" filter in
-            // place.
+            // An empty selection resets the label and clears any earlier "price_status" filter.
             it.configName = if(stringBuilder.toString() == "")  "价格状态" else stringBuilder.toString()
             fragment.configAdapter.notifyItemChanged(fragment.configAdapter.data.indexOf(it))
         }
