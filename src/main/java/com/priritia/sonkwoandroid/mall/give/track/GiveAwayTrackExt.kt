@@ -75,7 +75,7 @@ fun BaseGiveAwayStatusPage<*, *>.trackShareTargetClickEvent(
                 "page_name" to "fg",
                 "pa01" to viewModel.giveAwayBizData.giveAwayId,
                 "pa02" to viewModel.giveAwayBizData.siteArea.key,
-                "pa02" to target
+                "pa03" to target
             )
         )
     } catch (_: Exception) {
