@@ -45,12 +45,13 @@ class GameTypeSelectSortingView @JvmOverloads constructor(
     onConfirm: (List<TagConfig>) -> Unit
   ) {
     removeAllViews()
+    chooseItemList.clear()
     currentSelectedOption = preSelectedOption
     onConfirmedDelegate = onConfirm
-    // One params object is shared by all chips and changed per chip before addView, so each
-    // margin, width and height must be set before that chip is added.
-    val flQ = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    // Each chip gets its own params object, and its margin, width and height are set before
+    // that chip is added.
     list.forEachIndexed { index, config ->
+      val flQ = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
       if (index != 0) {
         flQ.setMargins(0,0, dp2px(8f).toInt(), dp2px(8f).toInt())
       } else {
@@ -62,6 +63,7 @@ class GameTypeSelectSortingView @JvmOverloads constructor(
         setBackgroundResource(R.drawable.selector_game_type_layout)
         // Preselection matches by name, so every tag named like preSelectedOption starts selected.
         isSelected = preSelectedOption == config.name
+        if (isSelected) chooseItemList.add(config)
         setTextColor(
           if (isSelected) {
             ContextCompat.getColor(context, R.color.white)
