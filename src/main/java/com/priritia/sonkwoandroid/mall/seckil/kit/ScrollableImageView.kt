@@ -92,7 +92,9 @@ class ScrollableImageView @JvmOverloads constructor(
         }
 
         override fun onResume(owner: LifecycleOwner) {
-            checkResume()
+            if (isAttachedToWindow) {
+                checkResume()
+            }
         }
 
         override fun onDestroy(owner: LifecycleOwner) {
