@@ -290,6 +290,10 @@ class MallSkuListFragment :
                     adapter = virtualAdapter.apply {
                         setOnItemClickListener { _, view, position ->
                             val item: PLPItemUIData = getItem(position)
+                            if (skuType == SkuTypeOption.ROUND) {
+                                plpCallback.onItemClicked(item, view)
+                                return@setOnItemClickListener
+                            }
                             try {
                                 // On the ALL tab pa06 is always "全部", even when a config with
                                 // another name was passed.
