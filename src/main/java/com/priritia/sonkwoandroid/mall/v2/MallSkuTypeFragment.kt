@@ -160,7 +160,6 @@ class MallSkuTypeFragment
             }
         }
         mViewModel.virtualTagListEvent.observe(viewLifecycleOwner) {
-            filtersDataLoadState = it
             when (it) {
                 is UIState.OnBizLoading,
                 is UIState.OnBizFailed -> {}
