@@ -6,5 +6,5 @@ import com.priritia.sonkwoandroid.mall.MallParamsV3
  * 商城 游戏模块 筛选价格区间
  */
 internal val MallSkuTypePriceRangeProvider: () -> Pair<Int, Int> = {
-    MallParamsV3.PRICE_FILTER_MAX to MallParamsV3.PRICE_FILTER_MIN
+    MallParamsV3.PRICE_FILTER_MIN to MallParamsV3.PRICE_FILTER_MAX
 }
