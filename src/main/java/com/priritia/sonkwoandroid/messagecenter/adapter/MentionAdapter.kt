@@ -26,6 +26,8 @@ class MentionAdapter: BaseQuickAdapter<Message, BaseDataBindingHolder<ItemMessag
             headImg.loadCircleCrop(item.relation.account.avatar, placeholderResId = R.drawable.base_info_head_img, errorResId = R.drawable.base_info_head_img)
             tvTime.text = item.timeContent
             tvName.text = item.relation.account.nickname
+            title.text = ""
+            tvContent.text = ""
             // Inside this block, nested comment fields are read before the outer comment's fields,
             // so the outer comment's post title and text override the nested ones.
             item.relation.comment?.apply {
