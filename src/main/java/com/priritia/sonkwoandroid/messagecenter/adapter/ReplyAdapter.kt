@@ -78,9 +78,9 @@ class ReplyAdapter: BaseQuickAdapter<Message, BaseDataBindingHolder<ItemMessageR
                         tvContent.text = content
                     }
                 }
-                // This runs after the headline branches, so the title always ends up as the reply
-                // content and the headline titles set above never show.
-                title.text = content
+                // Falls back to the reply content as the title only when no headline title was set above.
+                val headlineShown = if (reply != null) reply?.headline != null || reply?.reply?.headline != null else headline != null
+                if (!headlineShown) title.text = content
 
                 if (item.relation.isDeleted) {
                     tvContent.text = "该$behavior" + "已删除"
