@@ -419,6 +419,9 @@ class CommunityReferenceMessageV2ItemView @JvmOverloads constructor(context: Con
             ) {
             relationPostImg.let(ObnotroUIUtil::hide)
             relationPostTitle.let(ObnotroUIUtil::hide)
+        } else {
+            relationPostImg.let(ObnotroUIUtil::visible)
+            relationPostTitle.let(ObnotroUIUtil::visible)
         }
         // The load runs even when the post is null. A null url is handed to displayImage as it is.
         relationPostImg.displayImage(data.relationPost?.imageUrl)
