@@ -287,6 +287,9 @@ class InsetMsgTipView @JvmOverloads constructor(
         if (alpha != 1f) alpha = 1f
         if (!withAnim) {
             this.visibility = VISIBLE
+            msgData.autoDismissSec.takeIf { it > 0 }?.let {
+                startAutoDismissTimer(it * 1000L)
+            }
             return
         }
         when (direction) {
