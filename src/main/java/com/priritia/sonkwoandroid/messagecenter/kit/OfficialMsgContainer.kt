@@ -62,10 +62,11 @@ class OfficialMsgContainer(context: Context, private val section: MessageSection
 
     private fun load(refresh: Boolean) {
         isRefresh = refresh
-        pageIndex = if (refresh) 1 else pageIndex + 1
+        val page = if (refresh) 1 else pageIndex + 1
+        if (!refresh) pageIndex = page
         when (section) {
-            MessageSectionEnum.IMPORTANT_NOTICE -> callback?.loadImportantNotice(pageIndex)
-            MessageSectionEnum.OBNOTRO_RECOMMEND -> callback?.loadObnotroRecommend(pageIndex)
+            MessageSectionEnum.IMPORTANT_NOTICE -> callback?.loadImportantNotice(page)
+            MessageSectionEnum.OBNOTRO_RECOMMEND -> callback?.loadObnotroRecommend(page)
             else -> {}
         }
     }
@@ -73,6 +74,7 @@ class OfficialMsgContainer(context: Context, private val section: MessageSection
     fun inflateData(messages: List<MessageCenterUIData>?) {
         val data = messages.orEmpty()
         if (isRefresh) {
+            pageIndex = 1
             msgAdapter.setList(data)
             refreshLayout.finishRefresh()
             // Load-more only once the first page is there.
