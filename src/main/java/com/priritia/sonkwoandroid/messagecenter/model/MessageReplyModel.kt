@@ -89,7 +89,7 @@ class MessageReplyModel : BaseViewModule() {
                         userIds.add(it.relation.account_id.toString())
                         it.line = true
                         for (num in deleteList) {
-                            if (it.relation.replyId?:"0" == num.toString()) {
+                            if ((it.relation.replyId?:"0").toDouble().toInt() == num) {
                                 it.relation.deleted = true
                                 break
                             }
@@ -167,7 +167,7 @@ class MessageReplyModel : BaseViewModule() {
                         userIds.add(it.relation.account_id.toString())
                         it.line = true
                         for (num in deleteList) {
-                            if (it.relation.replyId?:"0" == num.toString()) {
+                            if ((it.relation.replyId?:"0").toDouble().toInt() == num) {
                                 it.relation.deleted = true
                                 break
                             }
