@@ -830,7 +830,7 @@ class SimpleLoginActivity: ObnotroBaseUICompatActivity<AppLoginViewModel, Simple
                 handleSendVerifyCode(actionCheckData = data)
             }
             "2" -> { // 登录接口
-                performLoginByPassword(actionCheckData = data)
+                performLoginByPassword(withBindAccount = loginUi.inBindAccountByPwd, actionCheckData = data)
             }
             "3" -> { // 找回密码接口
                 performRetrievePwdByVerificationCode(actionCheckData = data)
