@@ -170,6 +170,7 @@ class CodeLoginFragment :
                 }
 
                 getCode -> {
+                    if (isCountDown) return
                     if (TextUtils.isPhone(editPhone.text.toString())) {
                         model.getCodeLogin(editPhone.text.toString())
                     } else {
