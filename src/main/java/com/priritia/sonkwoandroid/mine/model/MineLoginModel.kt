@@ -483,7 +483,7 @@ class MineLoginModel : BaseViewModule() {
 
         val myUserInfo = MainActivity.userInfo
         // This assignment is skipped when the user info is null.
-        myUserInfo?.platforms = platformMap.map { (kind, bean) -> MyThirdAccountModel(showId = bean.id, kind = kind) }
+        myUserInfo?.platforms = platformMap.map { (kind, bean) -> MyThirdAccountModel(showId = myUserInfo?.platforms?.firstOrNull { it.kind == kind }?.showId ?: bean.id, kind = kind) }
     }
 
     fun isSteamOpen() {
