@@ -306,6 +306,8 @@ class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayout(context
                 val alpha = rate
                 // previous         current
                 // 0-------------1 1--------------0
+                platformCardBgViewNext.updateFade(0f)
+                platformCardBgViewPrevious.updateFade(1f)
                 platformCardBgViewCurrent.updateFade(alpha)
             }
 
@@ -315,6 +317,8 @@ class MineGamePlatformGroupKitView(context: Context) : AspectRatioLayout(context
                 val alpha = rate
                 // current          Next
                 // 1--------------0 0------------1
+                platformCardBgViewPrevious.updateFade(0f)
+                platformCardBgViewNext.updateFade(1f)
                 platformCardBgViewCurrent.updateFade(1f - alpha)
             }
         }
