@@ -104,12 +104,12 @@ class ObnotroUserLevelView(context: Context): ConstraintLayout(context) {
         if (isShowLevelIconView != withIcon) {
             levelIconView.visibility = if (withIcon) View.VISIBLE else View.GONE
             if (withIcon) {
-                // With the icon shown the label gets extra right margin and right padding, e.g.
+                // With the icon shown the label gets extra left margin and left padding, e.g.
                 // 13.5 dp, leaving room for the overlapping icon.
-                levelValueView.updateMargins(end = 8.6f.dp.toInt())
-                levelValueView.updatePaddings(end = 13.5f.dp.toInt())
+                levelValueView.updateMargins(start = 8.6f.dp.toInt())
+                levelValueView.updatePaddings(start = 13.5f.dp.toInt())
             } else {
-                levelValueView.updateMargins(end = 0)
+                levelValueView.updateMargins(start = 0)
                 // Back to a uniform 3 dp padding, the same as at construction.
                 levelValueView.updatePaddings(3.dp.toInt())
             }
