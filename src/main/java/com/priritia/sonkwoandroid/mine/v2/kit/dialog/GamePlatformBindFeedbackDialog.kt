@@ -205,8 +205,8 @@ class GamePlatformBindFeedbackDialog(private val ctx: Context) {
             // This later gravity wins over the START set above, so the text is centered.
             gravity = Gravity.CENTER
             background = buildShapeRectSelector(
-                solidColorOnId = R.color.bsc_color_white,
-                solidColorOffId = R.color.color_30313e,
+                solidColorOnId = R.color.color_30313e,
+                solidColorOffId = R.color.bsc_color_white,
                 cornersRadiusPx = 4.dp,
                 strokeWidthPx = 0.5f.dp.toInt(),
                 strokeColorOn = R.color.color_E7E7E7,
