@@ -166,6 +166,7 @@ class AddConfigurationFragment :
             // failed page is retried rather than skipped. Returning false from the callback
             // appears to leave default error handling in place.
             refreshCpuLayout.setOnLoadMoreListener {//加载更多事件
+                clickType = 1
                 isLoadMoreCpu = true
                 mViewModel.cpuPage++
                 mViewModel.getSearch(1, editCpu.text.toString()){
@@ -177,6 +178,7 @@ class AddConfigurationFragment :
             // gpu加载更多
             refreshGpuLayout.setEnableRefresh(false)//是否启用下拉刷新功能
             refreshGpuLayout.setOnLoadMoreListener {//加载更多事件
+                clickType = 2
                 isLoadMoreGpu = true
                 mViewModel.gpuPage++
                 mViewModel.getSearch(3, editGpu.text.toString()){
@@ -401,9 +403,10 @@ class AddConfigurationFragment :
                     )
                 )
             }else{
-                // clData, hidden when save started, is not shown again here. Only the loading
-                // overlay is removed.
+                // clData, hidden when save started, is shown again and the loading overlay is
+                // removed.
                 mBinding.clLoading.visibility = View.GONE
+                mBinding.clData.visibility = View.VISIBLE
                 ToastUtil.showToast(requireContext(),"保存失败,请稍后重试")
             }
         }
