@@ -416,7 +416,7 @@ class PreOrderBizData(
     /** [显示] DLC 需要本体提示 */
     val dlcTipList:List<PLPItemUIData>?
         get() = when(submitSkuCate){
-            SkuTypeOption.GAME,SkuTypeOption.LUCKY_BAG -> submitSkuList.filter { !it.baseRequired && it.isGameDLC }
+            SkuTypeOption.GAME,SkuTypeOption.LUCKY_BAG -> submitSkuList.filter { it.baseRequired && it.isGameDLC }
             SkuTypeOption.ROUND,SkuTypeOption.VIRTUAL -> null
         }
 
