@@ -135,9 +135,9 @@ class PaymentItemUIData(
      * 余额是否充足
      */
     fun isBalanceEnough(): Boolean {
-        // Strictly greater: a balance exactly equal to the total counts as not enough. Unparsable
-        // values fall back to 0, so 0 > 0 gives false.
-        return obnotroPayData?.userWalletBalance?.toDoubleOrNull() ?: 0.00 >
+        // Greater or equal: a balance exactly equal to the total counts as enough. Unparsable
+        // values fall back to 0, so 0 >= 0 gives true.
+        return obnotroPayData?.userWalletBalance?.toDoubleOrNull() ?: 0.00 >=
                 totalPayPrice.toDoubleOrNull() ?: 0.00
     }
     /**
