@@ -260,7 +260,7 @@ class PopupPaymentUI2 @JvmOverloads constructor(
             timerList.add(createTimer(finalWaitEndTime))
         }else{
             //剩余时间已耗尽, 直接按倒计时结束处理
-            clearAllTimer()
+            clear()
             outerDelegate?.onCountDownFinish()
         }
     }
