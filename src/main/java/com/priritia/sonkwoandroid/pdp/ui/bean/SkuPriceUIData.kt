@@ -45,6 +45,8 @@ data class SkuPriceUIData(
     var skuPubDateInMs: Long = 0L,
 ) {
 
+    private val initialScenes: PriceScenesEnum = scenes
+
     class PeriodData(
         val periodStatus: PeriodStatusEnum,
         //如果是长期，这个字段长期属性无法获取
@@ -89,6 +91,7 @@ data class SkuPriceUIData(
         skuData.postCouponPrice = null
         secKilInfo = null
         backgroundImgUrl = null
+        scenes = initialScenes
         // An in-progress sec-kill takes priority over everything else. When it applies, theme and
         // coupon data are skipped entirely.
         if (bizData.hasInProgressSecKilInfo()) {
