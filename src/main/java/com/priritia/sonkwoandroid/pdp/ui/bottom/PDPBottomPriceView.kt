@@ -236,7 +236,7 @@ class PDPBottomPriceView : ConstraintLayout {
                             }
 
                             SkuTypeOption.ROUND -> {
-                                skuData.couponInfo?.postCouponPrice
+                                skuData.couponInfo?.postCouponPrice?.takeUnless { it.isBlank() }
                                     ?: skuData.totalAmount.takeUnless { it.isBlank() }
                                     ?: skuData.salePrice
                             }
