@@ -182,6 +182,7 @@ class SkuHardwareAndSystemConfigDialog(private val ctx: Context) {
         constraintSet.reset(modifyMyHardwareView, top = true)
         if (has) {
             constraintSet.top_to_bottom_of(modifyMyHardwareView, memoryKeyView, marginPX = 5.dp.toInt())
+            constraintSet.clear(modifyMyHardwareView.id, ConstraintSet.START)
             constraintSet.end_to_end_of_parent(modifyMyHardwareView, marginPX = 15.dp.toInt())
             // The system requirement area hangs off the button, so it has to be re-anchored every
             // time the button moves.
