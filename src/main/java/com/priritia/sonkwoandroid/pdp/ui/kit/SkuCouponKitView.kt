@@ -107,8 +107,8 @@ class SkuCouponKitView @JvmOverloads constructor(
     companion object {
         /**
          * Fixed row height: 15dp padding above and below plus the 18dp description line gives
-         * 38dp.
+         * 48dp.
          */
-        val KIT_VIEW_HEIGHT = 38.dp.toInt()
+        val KIT_VIEW_HEIGHT = 48.dp.toInt()
     }
 }
