@@ -195,8 +195,8 @@ class SkuDemoTrialKitView @JvmOverloads constructor(
 
                 // title between the label and the free tag
                 start_to_end_of(skuTitleView, labelView, 8.dp.toInt())
-                // The title's end is tied to the free tag, not the price, while the price sits in
-                // the same end slot when shown.
+                // The title's end starts tied to the free tag; display re-ties it to whichever
+                // end-slot view is shown.
                 end_to_start_of(skuTitleView, freeTagView, 8.dp.toInt())
                 center_vertical_of_parent(skuTitleView)
 
@@ -233,6 +233,10 @@ class SkuDemoTrialKitView @JvmOverloads constructor(
             }
 
             freeTagView.visibility = if (sku.isPriceFreeGame) VISIBLE else GONE
+
+            (skuTitleView.layoutParams as ConstraintLayout.LayoutParams).endToStart =
+                if (sku.isPriceFreeGame) freeTagView.id else skuPriceView.id
+            skuTitleView.requestLayout()
         }
     }
 
