@@ -72,8 +72,12 @@ class SkuSteamPanelKitView(context: Context): FrameLayout(context) ,
          */
         var isGameDLC = false
 
+        override fun getDefItemViewType(position: Int): Int {
+            return if (isGameDLC) 1 else 0
+        }
+
         override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): Holder {
-            return Holder(SkuSteamPanelItemView(parent.context), isGameDLC)
+            return Holder(SkuSteamPanelItemView(parent.context), viewType == 1)
         }
 
         override fun convert(holder: Holder, item: SkuSteamPanelUIData.PanelItemData) {
