@@ -69,9 +69,12 @@ class SkuOtherVersionGroupItemView @JvmOverloads constructor(
         get() = isExpandable() && expandBgView.isVisible
 
         set(value) {
-            // Setting has no effect for non-expandable items, so the expand views keep whatever
-            // visibility they already had (hidden from init).
-            if (!isExpandable()) return
+            // Non-expandable items can only be collapsed: the expand views are hidden and the
+            // callback is not told.
+            if (!isExpandable()) {
+                if (!value) expandViews.forEach { ObnotroUIUtil.hide(it) }
+                return
+            }
 
             expandViews.forEach { view ->
                 if (value) {
