@@ -223,7 +223,7 @@ class MyScoringActivity :
                             return context.buildPrimaryIndicatorTitle(
                                 textStr = tabNameList.getOrNull(index) ?: "",
                                 sizeId = R.dimen.bsc_title_secondary,
-                                extendBlock = { setOnClickListener { onIndicatorClicked(index) } }
+                                extendBlock = TitleViewBuilder(this@MyScoringActivity, index)
                             )
                         }
 
