@@ -112,7 +112,9 @@ class ScoreDetailFragment : BaseFragment<MyScoringModel, LayoutScoreDetailListBi
     override fun initView() {
         // Registered here and unregistered in onDestroy, so events can still arrive after the view
         // is gone but before the fragment is destroyed.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         // Two-column staggered grid with a gap of 35 between cells and no padding at the edges,
         // header or footer.
