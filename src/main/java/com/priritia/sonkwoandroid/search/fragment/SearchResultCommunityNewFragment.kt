@@ -38,6 +38,8 @@ class SearchResultCommunityNewFragment :
     private var sellWellPage = 1
     private var isellWellRefresh = true
     var isRefresh = true
+    private val inputStr: String
+        get() = arguments?.getString("inputStr") ?: ""
     /**
      * Lazy because the handler and callback it takes are declared further down; building it
      * eagerly here would read fields that are not yet set.
@@ -106,14 +108,15 @@ class SearchResultCommunityNewFragment :
 
     companion object {
         /**
-         * Held in the companion, so it is shared by every instance of this fragment; each
-         * newInstance call overwrites the term used by all of them, including one restored by the
-         * system, which rebuilds the fragment without newInstance.
+         * Held in the companion and shared by every instance of this fragment; each instance
+         * reads its own term from its arguments, which the system keeps when it restores it.
          */
         var inputStr = ""
         fun newInstance(input: String): SearchResultCommunityNewFragment {
             inputStr = input
-            return SearchResultCommunityNewFragment()
+            return SearchResultCommunityNewFragment().apply {
+                arguments = bundleOf("inputStr" to input)
+            }
         }
     }
 
