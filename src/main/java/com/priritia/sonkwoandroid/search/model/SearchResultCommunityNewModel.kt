@@ -244,6 +244,8 @@ class SearchResultCommunityNewModel : BaseViewModule() {
             val groupBean: GroupSearchBean = groupDeferred.await()
             val rapidTagResponse: TagSearchBean = tagDeferred.await()
             val rapidTopic = mutableListOf<TopicSquare>()
+            // The topic section from any earlier search is emptied before this result is read.
+            multiList.find { item -> item.itemType == 1 }?.topicData = TopicDataBean()
 
             // Each mark only ever goes from false to true in this class. getAllAPIMark reports
             // whether every source has succeeded at least once, not just on the latest call.
@@ -268,6 +270,8 @@ class SearchResultCommunityNewModel : BaseViewModule() {
             // total_count.
             totalAmount += rapidTopicResponse.data?.meta?.total_count ?: 0
 
+            // The post section from any earlier search is emptied before this result is read.
+            multiList.find { item -> item.itemType == 2 }?.postData = PostDataBean(0, true, mutableListOf())
             // Post data is read only on success. Otherwise cardData gets a failure, but the topic,
             // group and tag sections are still merged and posted below.
             if (postResponse?.success == true) {
@@ -359,8 +363,10 @@ class SearchResultCommunityNewModel : BaseViewModule() {
                 groupAPIMark = true
             }
 
-            // The group list is replaced only when the response has items. An empty list keeps
-            // whatever groupData already held.
+            // Earlier groups and tags are cleared first, so an empty or missing response leaves
+            // those sections empty.
+            multiList.find { item -> item.itemType == 3 }?.groupData?.clear()
+            multiList.find { item -> item.itemType == 4 }?.tagData?.clear()
             groupBean?.data?.let {
                 val newCacheIds = arrayListOf<String>()
                 newCacheIds.addAll(it.mapNotNull { item -> item.id })
@@ -379,8 +385,8 @@ class SearchResultCommunityNewModel : BaseViewModule() {
             if (rapidTagResponse?.success == true) tagAPIMark = true
             rapidTagResponse?.data?.let {
                 rapidTag.addAll(it)
-                // Tags follow the same rule: the list is replaced only when the response is not
-                // empty.
+                // Like groups, the tag list cleared above is refilled only when the response is
+                // not empty.
                 if (it.isNotEmpty()) multiList.find { item -> item.itemType == 4 }
                     ?.run {
                         tagData.clear()
