@@ -42,11 +42,11 @@ class SearchResultGameModel : BaseViewModule() {
                 if (res.containsKey("search-price") && res["search-price"] is List<*>) {
                     val priceArray = res["search-price"] as MutableList<*>
                     if (priceArray.isNotEmpty()) {
+                        priceList.clear()
                         priceArray.forEach { item ->
                             //判断item是否为map对象，逐个过滤无效数据
                             if (item is MutableMap<*, *>) {
-                                // Entries are appended to the same priceList on every call without
-                                // clearing it, so repeated calls accumulate duplicates. Only map
+                                // Entries are appended to priceList, which is cleared first. Only map
                                 // entries are kept.
                                 priceList.add(SearchPrice((item["id"]?.toString()?.toDoubleOrNull()?.toInt() ?: 0), item["price"]?.toString() ?: ""))
                             }
@@ -92,6 +92,7 @@ class SearchResultGameModel : BaseViewModule() {
                     if (res != null && res.containsKey("search-price") && res["search-price"] is List<*>) {
                         val priceArray = res["search-price"] as? MutableList<*>
                         if (priceArray != null && priceArray.isNotEmpty()) {
+                            priceList.clear()
                             priceArray.forEach { item ->
                                 if (item is MutableMap<*, *>) {
                                     // Ids may arrive as doubles such as 3.0 after JSON parsing,
