@@ -94,7 +94,9 @@ class SearchResultActivityV2 : ObnotroBaseUICompatActivity<SearchViewModel, Acti
                 roundTabPageIns = roundTabPageIns ?: SearchResultRoundFragment.newInstanceBySearchV2(
                     SearchRoutingParamBean(
                         keyword = searchRoutingInfo.keyword,
-                        allQueryParams = searchRoutingInfo.allQueryParams
+                        allQueryParams = searchRoutingInfo.allQueryParams?.takeIf {
+                            searchRoutingInfo.resultDstTab == 2
+                        } ?: emptyList()
                     )
                 )
                 roundTabPageIns
