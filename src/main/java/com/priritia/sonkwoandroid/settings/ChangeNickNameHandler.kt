@@ -13,6 +13,7 @@ import com.priritia.sonkwoandroid.kit.state.UIBizState
 import com.priritia.sonkwoandroid.settings.dialog.ChangeNickNameDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -35,8 +36,8 @@ object ChangeNickNameHandler {
             if (!this@NewInstance::dialog.isInitialized) {
                 dialog = ChangeNickNameDialog(ctx)
             }
-            // A new Main-dispatcher scope is made on every call and never cancelled here; launched
-            // work runs on the main thread.
+            // A new Main-dispatcher scope is made on every call and cancelled when the dialog
+            // closes; launched work runs on the main thread.
             val scope = CoroutineScope(Dispatchers.Main)
             if (scope.isActive) {
                 val fragmentManagerIns = outerDelegate?.getFragmentManagerIns()
@@ -73,6 +74,7 @@ object ChangeNickNameHandler {
                             }
                         }
                     }, {
+                        scope.cancel()
                         onCloseCallback?.invoke()
                     }, { _ ->
                         scope.launch {
