@@ -186,6 +186,11 @@ class AvatarLibraryActivity :
                 }
                 is UIBizState.OnBizFailed -> {
                     hideLoading(1.0)
+                    if (isRefresh) {
+                        uiBinding.refreshLayout.finishRefresh()
+                    } else {
+                        uiBinding.refreshLayout.finishLoadMore()
+                    }
                     this@AvatarLibraryActivity.showToast(it.error.msg)
                     avatarAdapter.setEmptyView(
                         uiBinding.list.getNetErrorView {
