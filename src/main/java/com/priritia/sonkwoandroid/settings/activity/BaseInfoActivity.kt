@@ -453,6 +453,7 @@ class BaseInfoActivity : BaseActivity<BaseInfoModel, FragmentBaseInfoBinding>(R.
             REQUEST_CODE_TO_CHANGE_AVATAR -> {
                 if (data?.getStringExtra("key_result_change_official_avatar") != null) {
                     mViewModel.saveImgPath = data.getStringExtra("key_result_change_official_avatar") ?: ""
+                    selectType = SaveInfoType.AVATAR
                     // Reuses the save-success observer, which shows the toast, redraws and updates
                     // the cached account according to the current selectType.
                     mViewModel.saveDataResult.postValue(UIBizState.OnBizSuccess(Unit))
@@ -488,9 +489,8 @@ class BaseInfoActivity : BaseActivity<BaseInfoModel, FragmentBaseInfoBinding>(R.
         if (cursor == null) {
             result = contentURI.path
         } else {
-            cursor.moveToFirst()
             val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            result = cursor.getString(idx)
+            result = if (cursor.moveToFirst() && idx >= 0) cursor.getString(idx) else contentURI.path
             cursor.close()
         }
         return result
