@@ -148,13 +148,14 @@ class ChangePhoneActivity :
         // Holds the countdown scope handed back by TextUtils.countDown; it is assigned but never
         // read here, so the countdown cannot be cancelled from this method.
         var scope: CoroutineScope? = null
+        val nowBind = isNowBind
         TextUtils.countDown(
             60, { scope = it }, {
-                // "old" picks which button's code was requested; when it is true, isNowBind
-                // decides between the change-page button (getCodeOld) and the unbind-page button
-                // (getCode), so isNowBind must be set before a code request finishes.
+                // "old" picks which button's code was requested; when it is true, isNowBind as read
+                // when the countdown starts decides between the change-page button (getCodeOld) and
+                // the unbind-page button (getCode), so isNowBind must be set before a code request finishes.
                 if (old) {
-                    if (isNowBind) {
+                    if (nowBind) {
                         mBinding.getCodeOld.text = "获取验证码"
                         mBinding.getCodeOld.isSelected = true
                         mBinding.getCodeOld.isEnabled = true
@@ -172,7 +173,7 @@ class ChangePhoneActivity :
                 // Called on each 60-second tick with the remaining count; the button is disabled
                 // and deselected until the finish callback above re-enables it.
                 if (old) {
-                    if (isNowBind) {
+                    if (nowBind) {
                         mBinding.getCodeOld.text = "重新发送 ($it)"
                         mBinding.getCodeOld.isSelected = false
                         mBinding.getCodeOld.isEnabled = false
