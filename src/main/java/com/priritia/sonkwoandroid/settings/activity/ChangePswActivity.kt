@@ -233,7 +233,9 @@ class ChangePswActivity :
                 getCode -> {
                     // phone.isSelected decides the channel, so the code goes to the phone when
                     // that tab is selected and to the email otherwise.
-                    mViewModel.getCode(phone.isSelected)
+                    if (!isCountDown) {
+                        mViewModel.getCode(phone.isSelected)
+                    }
                 }
                 confirm -> {
                     // Confirm only acts when both new-password fields match exactly. Each
