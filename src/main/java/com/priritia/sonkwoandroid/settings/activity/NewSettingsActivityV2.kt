@@ -141,9 +141,8 @@ class NewSettingsActivityV2 :
                         settingAdapter.data.withIndex().forEach {
                             if (it.value.settingType == SettingsEnum.WATER_MARKS) {
                                 val index = it.index
-                                // The row takes the state returned by the result, while the local
-                                // user copy below is always set to open, whichever state was
-                                // requested.
+                                // The row and the local user copy below both take the state
+                                // returned by the result.
                                 it.value.isSelected = uiBizState.data == true
                                 settingAdapter.notifyItemChanged(index)
                             }
@@ -152,7 +151,7 @@ class NewSettingsActivityV2 :
                         // nothing
                     }
                     //更新本地水印数据
-                    UserManager.updateTarget(waterMarkSwitchSwitch = true)
+                    UserManager.updateTarget(waterMarkSwitchSwitch = uiBizState.data == true)
                 } else if(uiBizState is UIBizState.OnBizFailed) {
                     this.showToast(uiBizState.error.msg)
                 }
