@@ -144,10 +144,10 @@ class AddReceiveAddressFragment :
                                 sb.append(zone.name)
                                 mViewModel.zoneId = zone.id
                             }
-                            // No watcher sits on zone, so setting its text here does not re-run
-                            // enableBtn. The button state is only recomputed when one of the three
-                            // edit fields changes.
+                            // No watcher sits on zone, so enableBtn is called here after its text
+                            // is set to recompute the button state.
                             mBinding.zone.text = sb.toString()
+                            enableBtn()
                         }
                     }).show(parentFragmentManager)
             }
