@@ -50,6 +50,7 @@ class EmailBindUpdateUI @JvmOverloads constructor(
 
     private var toBindEmailMode = false
     private var toChangeBindEmailMode = false
+    private var currentEmailNum = ""
 
     private val inputEmailNumberCallback = object : InputViewCallback {
         override fun onInputChanged(trimmedStr: String, inputView: SimpleInputView) {
@@ -294,6 +295,7 @@ class EmailBindUpdateUI @JvmOverloads constructor(
         toBindEmailMode = isBindEmail
         toChangeBindEmailMode = isChangeEmail
         outerDelegate = callback
+        currentEmailNum = currentEmail ?: ""
         if (!hasSetPwd) {
             inflateNeedSetPwdLayout(callback)
         } else {
@@ -321,7 +323,7 @@ class EmailBindUpdateUI @JvmOverloads constructor(
                 }
                 toChangeBindEmailMode -> {
                     outerDelegate?.onChangeBindConfirmBtnClick(
-                        emailNum,
+                        currentEmailNum,
                         newEmailNum,
                         inputCode.getInputText().trim(),
                         inputNewCode.getInputText().trim(),
