@@ -283,14 +283,14 @@ class PhoneBindUpdateUI @JvmOverloads constructor(
                 )
             )
         }
-        // In bind mode the only SMS field is codeDstInputView, and the current number and
-        // old-phone code fields are hidden.
+        // In bind mode the only SMS field is codeDstInputView, whose timer button asks for a code
+        // to the destination number, and the current number and old-phone code fields are hidden.
         codeDstInputView.apply {
             ObnotroUIUtil.visible(this)
             inflate(
                 InputViewParams.createBySimpleVerifyCodeInput(
                     hintText = "输入短信验证码",
-                    callback = inputCodeCallback
+                    callback = inputNewCodeCallback
                 )
             )
         }
