@@ -107,7 +107,7 @@ class AddReceiveAddressModel : BaseViewModule() {
         request.putParam("detailed_address[full_name]", name)
         request.putParam("detailed_address[mobile_phone]", phone)
         request.putParam("detailed_address[detailed_address]", detail)
-        request.putParam("detailed_address[is_default]", "1")
+        request.putParam("detailed_address[is_default]", if (default) "1" else "0")
         return coroutineScope {
             // Loading is hidden inside the request callback, so handleRequest is not expected to
             // hide it.
