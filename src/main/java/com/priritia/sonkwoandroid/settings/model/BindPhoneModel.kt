@@ -304,7 +304,7 @@ class BindPhoneModel : BaseViewModule() {
             val fetchUnbindWechat = fetchUnbindWechat(type)
 
             handleRequest(fetchUnbindWechat, {
-                unbindResult.postValue(true)
+                unbindWechatResult.postValue(true)
             }, { error(it) })
         })
     }
