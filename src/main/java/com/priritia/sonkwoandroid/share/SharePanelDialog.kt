@@ -388,7 +388,7 @@ class SharePanelDialog(private val ctx:Context) {
         titleView.text = title.orEmpty()
         // Both rows are capped at ROW_ITEM_COUNT (6), so the padding count in
         // appendPlaceholderIfNeeded is never negative. Extra items are silently dropped.
-        inflateShareItems(shareItemList.take(6),shareReportBean)
+        inflateShareItems(shareItemList.take(6),if (disableReportShareEvent) ShareReportBean.createShareNotSupport() else shareReportBean)
         extItemList?.takeIf { it.isNotEmpty() }?.let {
             inflateExtItems(it.take(6))
         } ?: run {
