@@ -141,7 +141,8 @@ class HotGamesSlotItemView @JvmOverloads constructor(
             textLinesLimit(1)
             text = ""
             // Right margin of 22dp keeps the one-line title clear of the card's right edge.
-            updateMargins(end = 22.dp.toInt(), bottom = 3.dp.toInt())
+            // Start margin equals the platform logo's 14dp width plus its 5dp end margin.
+            updateMargins(start = (14 + 5).dp.toInt(), end = 22.dp.toInt(), bottom = 3.dp.toInt())
             // Overrides the CENTER set above; the later assignment wins.
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
             ObnotroUIUtil.hide(this)
