@@ -103,6 +103,9 @@ class RecomSlotDetailActivity :
                 finish()
                 return false
             }
+        } ?: run {
+            finish()
+            return false
         }
         return true
     }
