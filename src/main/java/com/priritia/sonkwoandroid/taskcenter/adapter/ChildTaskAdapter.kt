@@ -73,12 +73,13 @@ class ChildTaskAdapter : BaseQuickAdapter<ChildTaskBean, BaseDataBindingHolder<C
             // The button is enabled only while isAchieve is true, and the labels treat true as
             // "not yet done". Every branch below shows 已完成 when isAchieve is false.
             it.btn.isEnabled = item.isAchieve
-            // Only the branches that set a listener replace it. Types 1, 2, 3, 5, 6, 12 and
-            // unknown types keep any listener left on a recycled view, but the button is disabled
-            // whenever isAchieve is false.
+            // Only the branches that set a listener replace it. Types 1, 2, 3, 5, 6 and 12 clear
+            // it; unknown types keep any listener left on a recycled view, but the button is
+            // disabled whenever isAchieve is false.
             when (item.childTaskType) {
                 1, 2, 3, 5, 6, 12 -> {
                     it.btn.text = if (item.isAchieve) "未完成" else "已完成"
+                    it.btn.setOnClickListener(null)
                 }
 
                 4 -> {
@@ -113,9 +114,8 @@ class ChildTaskAdapter : BaseQuickAdapter<ChildTaskBean, BaseDataBindingHolder<C
                 8 -> {
                     it.btn.text = if(item.isAchieve) "去完成" else "已完成"
                     it.btn.setOnClickListener {
-                        // A non-null but empty limitPostIds list throws on list[0]. Only a null
-                        // list falls back to the main tab.
-                        item.limitPostIds?.let { list ->
+                        // A null or empty limitPostIds list falls back to the main tab.
+                        item.limitPostIds?.takeIf { l -> l.isNotEmpty() }?.let { list ->
                             val params = HashMap<String, String>()
                             params["id"] = "${list[0].id}"
                             PageSkipUtils.toPage(context, "PostDetailPage", params)
