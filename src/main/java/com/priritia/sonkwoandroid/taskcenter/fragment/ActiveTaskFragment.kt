@@ -64,8 +64,8 @@ class ActiveTaskFragment : BaseFragment<ActiveTaskModel, ActiveTaskFragmentBindi
     }
 
     override fun initView() {
-        // Registered here and unregistered in onDestroy. Keep the two calls paired so events stop
-        // reaching a destroyed fragment.
+        // Registered here and unregistered in onDestroyView. Keep the two calls paired so events stop
+        // reaching a destroyed view.
         EventBus.getDefault().register(this)
         mBinding.apply {
             refreshLayout.apply {
@@ -176,8 +176,8 @@ class ActiveTaskFragment : BaseFragment<ActiveTaskModel, ActiveTaskFragmentBindi
         mBinding.refreshLayout.finishRefresh()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 }
