@@ -169,8 +169,8 @@ class CommonTaskFragment : BaseFragment<TaskCenterModel, CommonTaskFragmentBindi
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 }
