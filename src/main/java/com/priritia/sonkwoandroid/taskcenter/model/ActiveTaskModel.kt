@@ -437,6 +437,10 @@ class ActiveTaskModel : BaseViewModule(){
                 !(newTaskInfo.success == true && signInRecordInfoList.successful && signInBaseInfo.successful && activeInfo.success == true)
             ) { return@launch totalTaskResult.postValue(UIState.OnBizFailed()) }
 
+            // Cleared again here so that a load that overlapped this one does not leave its
+            // sections behind; the build below runs without suspending.
+            sectionData.clear()
+
 
             // The build order fixes the section order on screen: the novice group (if any task is
             // open), then daily sign-in, then daily tasks, then time-limited events.
@@ -467,9 +471,9 @@ class ActiveTaskModel : BaseViewModule(){
                 this@ActiveTaskModel.sectionData.add(sectionData)
             }
 
-            // The posted value is the live sectionData list itself, and the next getTotalTask call
-            // clears and refills that same list.
-            totalTaskResult.postValue( UIState.OnBizSuccess( this@ActiveTaskModel.sectionData ) )
+            // The posted value is a copy of sectionData, so the next getTotalTask call can clear
+            // and refill that list without changing what the UI holds.
+            totalTaskResult.postValue( UIState.OnBizSuccess( this@ActiveTaskModel.sectionData.toMutableList() ) )
         }
 
     }
