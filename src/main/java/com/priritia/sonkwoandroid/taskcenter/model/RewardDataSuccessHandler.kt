@@ -30,8 +30,8 @@ internal class RewardDataSuccessHandler(
                 //刷新界面
                 model.getTotalTask()
             } else {
-                // Throws if data is null.
-                map[false] = rewardBean!!.message.toString()
+                // A null data field is reported as a failure too.
+                map[false] = rewardBean?.message.toString()
             }
             model.getScoringResult.postValue(map)
         }
