@@ -150,6 +150,7 @@ object PageBrowsingTaskHandler {
         // even briefly, ends the task instead of pausing it.
         activity.lifecycle.addPageLifecycleObs(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
+                if (allBrowsingTimingView.isNotEmpty()) return
                 tryShowPageBrowsingTimingView(activity)?.let {
                     onTimingViewShown(it)
                     it.startTiming(browsingParams.requiredStayInSec ?: 0, pageBrowsingTimingViewCallback)
@@ -298,7 +299,9 @@ object PageBrowsingTaskHandler {
                 null
             }
             if (result == null || !result.success) {
-                clearAll()
+                withContext(Dispatchers.Main) {
+                    clearAll()
+                }
             } else {
                 // Cancellation after the request returns suppresses the toast.
                 if (!isActive) return@launch
