@@ -401,7 +401,9 @@ object PageBrowsingTaskHandlerV3 {
                 // On failure all task state is cleared. On success the views are kept so the
                 // completed timer can still be clicked.
                 if (reward?.takeSuccessful == null) {
-                    clearAll()
+                    withContext(Dispatchers.Main) {
+                        clearAll()
+                    }
                     return@launch
                 }
                 if (!isActive) {
