@@ -180,9 +180,8 @@ class NoviceItemView @JvmOverloads constructor(
             end_to_start_of(taskDescView, actionBtn, 5.dp.toInt())
 
             start_to_start_of(taskRewardsContainer, taskTitleView)
-            // Rewards use the same top anchor as the description, so both sit directly below the
-            // title.
-            top_to_bottom_of(taskRewardsContainer, taskTitleView, 5.dp.toInt())
+            // Rewards sit directly below the description.
+            top_to_bottom_of(taskRewardsContainer, taskDescView, 5.dp.toInt())
 
             // A 12dp top margin lines the 28dp button up with the text rows beside it.
             top_to_top_of_parent(actionBtn, 12.dp.toInt())
@@ -205,7 +204,8 @@ class NoviceItemView @JvmOverloads constructor(
             data.isCompleted -> "已完成"
             else -> "去完成"
         }
-        // The reward container is cleared and rebuilt only when the list has entries.
+        // The reward container is cleared on every bind and rebuilt only when the list has entries.
+        taskRewardsContainer.removeAllViews()
         data.rewardList
             .takeIf { !it.isNullOrEmpty() }
             ?.let {
@@ -230,6 +230,7 @@ class NoviceItemView @JvmOverloads constructor(
             }
         // Completed tasks get the grey background and are disabled. Other tasks get the dark
         // background.
+        actionBtn.isEnabled = true
         actionBtn.background = if (data.isCompleted) {
 
             actionBtn.isEnabled = false
