@@ -335,9 +335,14 @@ class TaskItemView : ConstraintLayout {
             GONE
         }
 
-        // Visibility set in one branch of the when below is never reset in the others, so a reused
-        // view can keep the split line, background, counts or timer label from a previous section
+        // Visibility set in one branch of the when below is reset here first, so a reused view
+        // does not keep the split line, background, counts or timer label from a previous section
         // type.
+        clearAllTimer()
+        splitLine.visibility = View.GONE
+        backgroundView.visibility = View.GONE
+        countsView.visibility = View.GONE
+        taskTimeLimitedView.visibility = View.GONE
         actionBtn.visibility = View.VISIBLE
 
         // A null or empty reward list leaves the container and its old children as they were, so a
@@ -350,8 +355,8 @@ class TaskItemView : ConstraintLayout {
                     VISIBLE
                 }
             taskRewardsContainer.removeAllViews()
+            data.rewardTxt = ""
             forEachIndexed { index, taskRewardData ->
-                data.rewardTxt = ""
                 taskRewardsContainer.addView(
                     TextView(context).apply {
                         setTextColor(context.resources.getCompatColor(R.color.color_8E8E98))
@@ -366,7 +371,7 @@ class TaskItemView : ConstraintLayout {
                         if (index != size - 1) {
                             text = "$text，"
                         }
-                        data.rewardTxt = text.toString()
+                        data.rewardTxt = data.rewardTxt.orEmpty() + text.toString()
 
                         // 高亮 "+奖励数值" 部分
                         if (taskRewardData.rewardValue.isNotEmpty()) {
