@@ -58,9 +58,9 @@ class TaskCenterBizData(
          */
         val userPointsBalanceEnough: Boolean
             get() {
-                // Strict comparison: a balance equal to the cost, e.g. 100 against 100, does not
-                // count as enough.
-                return userPointBalance > supByPointsAmount
+                // Inclusive comparison: a balance equal to the cost, e.g. 100 against 100, counts
+                // as enough.
+                return userPointBalance >= supByPointsAmount
             }
 
 
