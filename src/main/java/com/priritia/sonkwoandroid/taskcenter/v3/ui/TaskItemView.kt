@@ -241,10 +241,12 @@ class TaskItemView @JvmOverloads constructor(
         }
 
         // The observer is removed whenever this item should show no countdown, so a view that was
-        // bound earlier with a countdown stops getting lifecycle callbacks. endTimeMs is left as
-        // it was in this branch.
+        // bound earlier with a countdown stops getting lifecycle callbacks. The end time and any
+        // running timer are dropped in this branch, and the countdown view is hidden.
         if (disableCountDown || !data.shouldShowCountDown) {
             outerDelegate?.lifecycleOwnerIns?.lifecycle?.removeObserver(uiHostLifecycleObserver)
+            clear()
+            ObnotroUIUtil.hide(countDownTv)
         }else {
             endTimeMs = data.taskEndTime
             // The observer is removed before it is added, so binding the same view again does not
@@ -337,7 +339,8 @@ class TaskItemView @JvmOverloads constructor(
                 timerList.add(createTimer(it))
             }
             ?: kotlin.run {
-                clearAllTimer()
+                clear()
+                ObnotroUIUtil.hide(countDownTv)
                 outerDelegate?.onCountDownFinish()
             }
     }
