@@ -66,7 +66,7 @@ class TextUtils {
         ) {
             val ssb = SpannableStringBuilder()
             ssb.append(text)
-            for (k in 0 until size.size - 1) {
+            for (k in 0 until size.size) {
                 val sizeSpan = AbsoluteSizeSpan(
                     dp2px(
                         size.values.toTypedArray()[k].toFloat()
