@@ -227,7 +227,7 @@ class MemberGradingDescDialogUI(
     }
 
     fun dismiss() {
-        dismiss()
+        outerDelegate?.onCloseBtnClicked()
     }
 
     interface Callback{
