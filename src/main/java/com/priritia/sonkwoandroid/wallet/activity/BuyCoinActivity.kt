@@ -103,6 +103,7 @@ class BuyCoinActivity : BaseActivity<WalletBuyCoinModel, WalletBuyCoinFragmentBi
                             // receives. It is updated even when the count hit a limit, so it
                             // always mirrors chooseNum.
                             map[item.id.toString()] = item.chooseNum.toString()
+                            recomputeTotals()
                         }
                     }
                     //商品数量自增
@@ -116,6 +117,7 @@ class BuyCoinActivity : BaseActivity<WalletBuyCoinModel, WalletBuyCoinFragmentBi
                                 ToastUtil.showShort(this@BuyCoinActivity, "数量不能大于99")
                             }
                             map[item.id.toString()] = item.chooseNum.toString()
+                            recomputeTotals()
                         }
                     }
                     R.id.cl_price -> {
@@ -186,6 +188,9 @@ class BuyCoinActivity : BaseActivity<WalletBuyCoinModel, WalletBuyCoinFragmentBi
                         givePrice = givePriceNnm
                         setPriceText()
                         inputNum = num
+                        if (coinAdapter.getItem(position).isSelect) {
+                            map[coinAdapter.getItem(position).id.toString()] = num.toString()
+                        }
                     } else {
                         // A count of zero or less is not accepted. The item falls back to the last
                         // count that was accepted, and the totals stay unchanged.
@@ -236,6 +241,20 @@ class BuyCoinActivity : BaseActivity<WalletBuyCoinModel, WalletBuyCoinFragmentBi
 
     private fun getData() {
         mViewModel.getCoinData()
+    }
+
+    private fun recomputeTotals() {
+        var nowPriceNum = BigDecimal(0.0.toString())
+        var givePriceNum = BigDecimal(0.0.toString())
+        coinAdapter.data.forEach {
+            if (it.isSelect) {
+                nowPriceNum = nowPriceNum.add(BigDecimal((it.chooseNum * it.sale_price.toDouble()).toString()))
+                givePriceNum = givePriceNum.add(BigDecimal((it.chooseNum * it.give_price.toDouble()).toString()))
+            }
+        }
+        nowPrice = nowPriceNum
+        givePrice = givePriceNum
+        setPriceText()
     }
 
     private val itemDecoration by lazy {
