@@ -45,8 +45,8 @@ class MyWalletActivity : BaseActivity<WalletRefreshModel, MyWalletActivtiyBindin
                 mObnotroAmount = this
             }
         }
-        // The amount is shown once here from the launch bundle or the "0.00" default; the refresh
-        // observer updates the field but does not set this text again.
+        // The amount is shown here from the launch bundle or the "0.00" default; the refresh
+        // observer updates the field and sets this text again.
         mBinding.obnotroAmount.text = mObnotroAmount
 
         mBinding.titleBar.setCenterTitleText(getString(R.string.my_wallet))
@@ -75,6 +75,7 @@ class MyWalletActivity : BaseActivity<WalletRefreshModel, MyWalletActivtiyBindin
             it.wallet?.let {
                 wallet ->
                 mObnotroAmount = wallet.balance ?: "0.00"
+                mBinding.obnotroAmount.text = mObnotroAmount
                 mWalletIsActive = wallet.status != "disabled"
             }
             setTxt()
