@@ -42,14 +42,15 @@ class CoinItemAdapter :
             binding.tvBuyCoin.text.toString().length - 2
         )
         binding.tvPrice.text = "￥" + item.sale_price
+        (binding.tvBuyNum.tag as? TextWatcher)?.let { binding.tvBuyNum.removeTextChangedListener(it) }
         binding.tvBuyNum.text = item.chooseNum.toString()
         // Quantity is kept within 1 to 99, so the buttons at either end are disabled.
         binding.add.isEnabled = item.chooseNum != 99
         binding.reduce.isEnabled = item.chooseNum != 1
 
-        // Each bind adds another watcher to the same recycled view and none are removed, so one
-        // edit can fire several watchers, including ones holding an earlier holder.
-        binding.tvBuyNum.addTextChangedListener(object : TextWatcher {
+        // Each bind removes the watcher left by the previous bind of this recycled view and adds
+        // its own after the text is set, so one edit fires a single watcher.
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -80,7 +81,9 @@ class CoinItemAdapter :
                     listener?.count(-1, holder.layoutPosition)
                 }
             }
-        })
+        }
+        binding.tvBuyNum.addTextChangedListener(watcher)
+        binding.tvBuyNum.tag = watcher
     }
 
     /**
