@@ -90,8 +90,9 @@ class ToBindPhoneFragment :
     }
 
     private fun countDownTimer() {
-        // Each successful or failed code response starts a new timer and overwrites mDisposable,
-        // so only the latest subscription is disposed in onDestroyView.
+        // Each successful or failed code response cancels any running timer and starts a new one,
+        // so only one subscription is active and it is disposed in onDestroyView.
+        mDisposable?.dispose()
         mDisposable = Flowable.intervalRange(
             0,
             60,
