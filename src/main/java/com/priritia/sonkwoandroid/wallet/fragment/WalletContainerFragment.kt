@@ -197,6 +197,10 @@ class WalletContainerFragment :
                             if (item.isSelect) {
                                 if (item.chooseNum > 1) {
                                     item.chooseNum--
+                                    nowPrice = nowP.subtract(BigDecimal(item.sale_price.toDouble().toString()))
+                                    givePrice = BigDecimal(givePrice.toDouble().toString())
+                                        .subtract(BigDecimal(item.give_price.toDouble().toString()))
+                                    setPriceText()
                                 } else {
                                     ToastUtil.showShort(requireContext(), "数量不能小于1")
                                 }
@@ -210,6 +214,10 @@ class WalletContainerFragment :
                             if (item.isSelect) {
                                 if (item.chooseNum < 99) {
                                     item.chooseNum++
+                                    nowPrice = nowP.add(BigDecimal(item.sale_price.toDouble().toString()))
+                                    givePrice = BigDecimal(givePrice.toDouble().toString())
+                                        .add(BigDecimal(item.give_price.toDouble().toString()))
+                                    setPriceText()
                                 } else {
                                     ToastUtil.showShort(requireContext(), "数量不能大于99")
                                 }
@@ -250,6 +258,9 @@ class WalletContainerFragment :
                                         )
                                     )
                                 }
+                            }
+                            if (item.isSelect) {
+                                map[item.id.toString()] = item.chooseNum.toString()
                             }
                             nowPrice = nowP
                             givePrice = giveP
