@@ -149,6 +149,7 @@ class ActivePhoneKitView @JvmOverloads constructor(
             // This later gravity replaces the START set above, so the label is centered.
             gravity = Gravity.CENTER
             background = buildShapeRectSelector(cornersRadiusPx = 4.dp)
+            isEnabled = false
 
         }
         addAll(phoneNum, inputCode, confirm)
