@@ -73,8 +73,9 @@ class WeiBoModule: WbShareCallback {
         private const val RCTWBEventName = "Weibo_Resp"
 
         /**
-         * One message object is shared by every share call. Each call sets only its own fields, so
-         * a field set by an earlier call stays set until it is overwritten.
+         * One message object is shared by every share call. Each call sets its own fields and the
+         * image-only share also clears the text and web page; any other field set by an earlier
+         * call stays set until it is overwritten.
          */
         private val weiboMultiMessage = WeiboMultiMessage()
 
@@ -180,6 +181,8 @@ class WeiBoModule: WbShareCallback {
             val imageObject = ImageObject()
             imageObject.setImageData(bitmap)
             weiboMultiMessage.imageObject = imageObject
+            weiboMultiMessage.textObject = null
+            weiboMultiMessage.mediaObject = null
             mWBAPI!!.shareMessage(activity,weiboMultiMessage,true)
 
         }
