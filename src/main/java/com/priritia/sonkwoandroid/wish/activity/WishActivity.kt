@@ -332,14 +332,14 @@ class WishActivity : BaseActivity<WishModel, ActivityWishBinding>(R.layout.activ
                 wishAdapter.data.forEach {
                     it.wishSku.isChecked = isSelect
                     mViewModel.putGameSelectState(it.wishSku.skuId, isSelect)
-                    if (isSelect) {
+                    if (isSelect && !selectIds.contains(it.wishSku.skuId)) {
                         selectIds.add(it.wishSku.skuId)
                     }
                 }
                 wishAdapter.notifyDataSetChanged()
                 setBottomState()
                 // Turning select-all off empties selectIds only after the loop; turning it on
-                // appends every skuId, so ids already selected one by one appear twice.
+                // appends every skuId not already selected one by one.
                 if (!isSelect) selectIds.clear()
             }
 
