@@ -423,7 +423,7 @@ class WishActivityV2 :
 
                 is UIBizState.OnBizFailed -> {
                     // A failed first load shows a retry view that restarts from page 1. A failed
-                    // load-more only stops the footer.
+                    // load-more stops the footer and steps the page back so it is asked for again.
                     if (isRefresh) {
                         uiBinding.refreshLayout.finishRefresh()
                         wishAdapter.setEmptyView(uiBinding.wishList.getNetErrorView {
@@ -431,6 +431,7 @@ class WishActivityV2 :
                         })
                     } else {
                         uiBinding.refreshLayout.finishLoadMore()
+                        viewModel.page--
                     }
                     ToastUtil.showToast(this, "网络异常，请稍后重试")
                 }
