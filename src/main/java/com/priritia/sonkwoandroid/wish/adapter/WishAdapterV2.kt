@@ -58,10 +58,18 @@ class WishAdapterV2(val isMyPage: Boolean = true) :
                 )
             }else{
                 addCart.isVisible = true
-                // A missing sale or line price returns from convert entirely. The swipe setting,
-                // the date text and the final cart visibility below are then skipped, and the
-                // recycled holder keeps their previous values.
-                if(item.wishSku.salePrice==null|| item.wishSku.linePrice==null)return
+                // A missing sale or line price hides the drop text and shows empty prices; the
+                // swipe setting, the date text and the final cart visibility below still apply.
+                if(item.wishSku.salePrice==null|| item.wishSku.linePrice==null){
+                    tvSale.isVisible=false
+                    combinedPriceView.display(
+                        skuState = SkuState.IN_SALE,
+                        salePrice = "",
+                        linePrice = "",
+                        priceType = PriceType.CASH,
+                        labels = item.wishSku.skuLabels
+                    )
+                }else{
                 // Unparseable or missing strings fall back to 0.0. A missing added price therefore
                 // never shows a drop, and an unparseable sale price displays as "0.0".
                 val addedPrice = item.wishSku.addedWishPrice?.toDoubleOrNull()?:0.0
@@ -89,6 +97,7 @@ class WishAdapterV2(val isMyPage: Boolean = true) :
                     priceType = PriceType.CASH,
                     labels = item.wishSku.skuLabels,
                 )
+                }
             }
 
             // Left swipe, for manage actions, is enabled only on the user's own wishlist.
