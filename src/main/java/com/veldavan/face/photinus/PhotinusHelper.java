@@ -281,10 +281,11 @@ public class PhotinusHelper implements SensorEventListener {
                         } catch (Exception e) {
                             if (photoExifCallback != null) {
                                 photoExifCallback.onError(null, RecordService.getStackTraceString(e), null);
+                                photoExifCallback = null;
                             }
                         } finally {
-                            // Runs after the catch as well, so success is reported even after an
-                            // error, with metaData from an earlier run or still null.
+                            // Runs after the catch as well; the catch clears the callback, so
+                            // success is only reported when no error was reported.
                             if (photoExifCallback != null) {
                                 photoExifCallback.onSuccess(metaData);
                             }
@@ -293,7 +294,9 @@ public class PhotinusHelper implements SensorEventListener {
                                 // camera to keep showing frames.
                                 camera.startPreview();
                             } catch (Throwable e) {
-                                photoExifCallback.onError("", Log.getStackTraceString(e), "stopPreviewError");
+                                if (photoExifCallback != null) {
+                                    photoExifCallback.onError("", Log.getStackTraceString(e), "stopPreviewError");
+                                }
                                 photoExifCallback = null;
                             }
                         }
