@@ -518,11 +518,13 @@ class ShareDialog : BottomDialog() {
                 val openOutputStream =
                     MainApplication.getInstance().contentResolver.openOutputStream(insert!!, "rw")
                         ?: return
-                if (bitmap.compress(
-                        Bitmap.CompressFormat.JPEG,
-                        90,
-                        openOutputStream
-                    )
+                if (openOutputStream.use {
+                        bitmap.compress(
+                            Bitmap.CompressFormat.JPEG,
+                            90,
+                            it
+                        )
+                    }
                 ) {
                     ToastUtil.showToast(MainApplication.getInstance(), "保存成功！");
                 } else {
