@@ -11,8 +11,7 @@ import com.priritia.sonkwoandroid.mine.bean.UiBannerBean
 internal suspend fun MineLoginModel.applyMineBanner(response: HttpResponse) {
     (response as MyBannerBean).apply {
         UiBannerBean().run {
-            this@apply.data.My_Banner_App?.sortedByDescending { it.weight }
-            selectPicture(this@apply.data.My_Banner_App, this)
+            selectPicture(this@apply.data.My_Banner_App.sortedByDescending { it.weight }, this)
             this@applyMineBanner.myBannerResult.postValue(this)
         }
     }
