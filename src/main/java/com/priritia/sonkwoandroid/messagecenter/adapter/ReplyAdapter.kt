@@ -29,6 +29,8 @@ class ReplyAdapter: BaseQuickAdapter<Message, BaseDataBindingHolder<ItemMessageR
             headImg.loadCircleCrop(item.relation.account.avatar, placeholderResId = R.drawable.base_info_head_img, errorResId = R.drawable.base_info_head_img)
             tvTime.text = item.timeContent
             tvName.text = item.relation.account.nickname
+            title.text = ""
+            tvContent.text = ""
             item.relation.comment?.apply {
                 comment?.apply {
                     post?.let {
