@@ -172,6 +172,7 @@ class CommonMessageFragment : ObnotroBaseUIFragment<MessageCenterViewModel, Frag
 
     private fun inflateData(messageList: List<MessageCenterUIData>) {
         if (isRefresh) {
+            pageIndex = 1
             when (msgSection) {
                 MessageSectionEnum.FOLLOW -> {
                     followMsgAdapter.setList(messageList)
@@ -233,13 +234,13 @@ class CommonMessageFragment : ObnotroBaseUIFragment<MessageCenterViewModel, Frag
     }
 
     /**
-     * Sets the page cursor and mode before fetching; refresh resets to page 1, load-more
-     * pre-increments, e.g. pages 1, 2, 3 on successive scrolls. The stored isRefresh tells
+     * Sets the mode before fetching; refresh asks for page 1 (the cursor is reset when it arrives),
+     * load-more pre-increments, e.g. pages 1, 2, 3 on successive scrolls. The stored isRefresh tells
      * inflateData and onLoadFailed whether to replace or append when the result arrives.
      */
     private fun loadData(isRefresh: Boolean) {
         this.isRefresh = isRefresh
-        pageIndex = if (isRefresh) {
+        val page = if (isRefresh) {
             1
         } else {
             ++pageIndex
@@ -249,19 +250,19 @@ class CommonMessageFragment : ObnotroBaseUIFragment<MessageCenterViewModel, Frag
         // that does not parse matches no branch and no request is sent.
         when (MessageSectionEnum.parseSection(typeTitle)) {
             MessageSectionEnum.FOLLOW -> {
-                viewModel.fetchFollowList(pageIndex)
+                viewModel.fetchFollowList(page)
             }
             MessageSectionEnum.COMMENT -> {
-                viewModel.fetchCommentList(pageIndex)
+                viewModel.fetchCommentList(page)
             }
             MessageSectionEnum.REPLY -> {
-                viewModel.fetchReplyList(pageIndex)
+                viewModel.fetchReplyList(page)
             }
             MessageSectionEnum.LIKE -> {
-                viewModel.fetchLikeList(pageIndex)
+                viewModel.fetchLikeList(page)
             }
             MessageSectionEnum.AT_ME -> {
-                viewModel.fetchAtList(pageIndex)
+                viewModel.fetchAtList(page)
             }
             else -> {
 
