@@ -292,12 +292,10 @@ class BaseInfoFragment :
         val path = if (cursor == null) {
             contentURI.path
         } else {
-            // The cursor is assumed to have at least one row and a DATA column. If either is
-            // missing, getString can fail.
-            cursor.moveToFirst()
+            // With no row or no DATA column, the URI's own path is used.
             val index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
 
-            val dataPath = cursor.getString(index)
+            val dataPath = if (cursor.moveToFirst() && index >= 0) cursor.getString(index) else contentURI.path
             cursor.close()
             dataPath
         }
