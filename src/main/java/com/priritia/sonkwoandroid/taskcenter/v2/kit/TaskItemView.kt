@@ -345,8 +345,9 @@ class TaskItemView : ConstraintLayout {
         taskTimeLimitedView.visibility = View.GONE
         actionBtn.visibility = View.VISIBLE
 
-        // A null or empty reward list leaves the container and its old children as they were, so a
-        // reused view can still show rewards from earlier data.
+        // The container is cleared on every bind and refilled only when the reward list has
+        // entries, so a reused view never shows rewards from earlier data.
+        taskRewardsContainer.removeAllViews()
         data.rewardList?.takeIf { it.isNotEmpty() }?.apply {
             taskRewardsContainer.visibility =
                 if (data.sectionType == TaskSectionTypeEnum.TIME_LIMITED_EVENT) {
@@ -354,7 +355,6 @@ class TaskItemView : ConstraintLayout {
                 } else {
                     VISIBLE
                 }
-            taskRewardsContainer.removeAllViews()
             data.rewardTxt = ""
             forEachIndexed { index, taskRewardData ->
                 taskRewardsContainer.addView(
