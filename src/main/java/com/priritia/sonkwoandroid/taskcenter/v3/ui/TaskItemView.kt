@@ -232,9 +232,9 @@ class TaskItemView @JvmOverloads constructor(
             }
         }
 
-        // A null reward list leaves the earlier gift labels in place. An empty list clears them.
+        // The gift labels are cleared on every bind, so a null or empty list leaves the row empty.
+        taskGiftLayout.removeAllViews()
         data.rewardList?.let { giftData ->
-            taskGiftLayout.removeAllViews()
             giftData.forEach { reward ->
                 taskGiftLayout.addView(fabricateGiftLabelView(reward))
             }
