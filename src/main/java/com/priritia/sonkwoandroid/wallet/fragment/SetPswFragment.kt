@@ -97,6 +97,7 @@ class SetPswFragment :
 
 
     private fun countDownTimer() {
+        mDisposable?.dispose()
         mDisposable = Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
