@@ -150,6 +150,7 @@ class SetPswKitView @JvmOverloads constructor(
             // This later gravity overrides the START set above, centring the label.
             gravity = Gravity.CENTER
             background = buildShapeRectSelector(cornersRadiusPx = 4.dp)
+            isEnabled = false
             setOnClickListener {
                 outerDelegate?.onConfirmBtnClick(inputCode.getInputText(), inputPassword.getInputText())
             }
