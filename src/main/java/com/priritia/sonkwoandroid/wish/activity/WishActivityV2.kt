@@ -452,9 +452,8 @@ class WishActivityV2 :
                 for (wishbean in wishBeans) {
                     wishbean.wishSku.isChecked = isSelect
                     viewModel.putGameSelectState(wishbean.wishSku.skuId, isSelect)
-                    if (isSelect) {
-                        // Adds without a duplicate check, so ticking a row and then select-all can
-                        // list the same sku twice in selectIds.
+                    if (isSelect && !viewModel.selectIds.contains(wishbean.wishSku)) {
+                        // Rows already ticked one by one are not added again.
                         viewModel.selectIds.add(wishbean.wishSku)
                     }
                 }
