@@ -266,14 +266,14 @@ class MallFragmentV2 : BaseFragment<MallViewModelV2, MallFragmentV2Binding>(R.la
     private fun inflateMallPages() {
         mallPageList.clear()
         mallPageTitleList.clear()
-        mallPageList.add(MallSkuTypeFragment.newInstance(SkuTypeOption.GAME))
+        mallPageList.add(restoredOrNewMallPage(SkuTypeOption.GAME))
         mallPageTitleList.add(SkuTypeOption.GAME.canonicalName)
         if (AppStaticConfigManager.showVirtualTabInMall) {
-            mallPageList.add(MallSkuTypeFragment.newInstance(SkuTypeOption.VIRTUAL))
+            mallPageList.add(restoredOrNewMallPage(SkuTypeOption.VIRTUAL))
             mallPageTitleList.add(SkuTypeOption.VIRTUAL.canonicalName)
         }
         if (AppStaticConfigManager.showPhysicalTabInMall) {
-            mallPageList.add(MallSkuTypeFragment.newInstance(SkuTypeOption.ROUND))
+            mallPageList.add(restoredOrNewMallPage(SkuTypeOption.ROUND))
             mallPageTitleList.add(SkuTypeOption.ROUND.canonicalName)
         }
         refreshPageShow()
@@ -286,6 +286,15 @@ class MallFragmentV2 : BaseFragment<MallViewModelV2, MallFragmentV2Binding>(R.la
             }, 200L)
         }
     }
+
+    /**
+     * After a restore the pager shows the pages its child fragment manager kept (tag "f" +
+     * position), so the first build holds those instead of new copies that are never attached.
+     */
+    private fun restoredOrNewMallPage(skuType: SkuTypeOption): IMallPage =
+        (childFragmentManager.findFragmentByTag("f${mallPageList.size}") as? MallSkuTypeFragment)
+            ?.takeIf { mFragmentStateAdapter == null && it.mallSkuType == skuType }
+            ?: MallSkuTypeFragment.newInstance(skuType)
 
     private var mFragmentStateAdapter : FragmentStateAdapter? = null
 
