@@ -1,14 +1,18 @@
 package com.priritia.sonkwoandroid.limitation
 
+import com.obnotro.base.work.data.event.UserDataUpdatedEvent
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
+import com.priritia.sonkwoandroid.cart.LinkedScreens
 import com.priritia.sonkwoandroid.mall.PromotionStart
 import com.priritia.sonkwoandroid.mall.seckil.v2.SecKilHallActivityV2
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
@@ -42,5 +46,31 @@ class JoinLimitationStopTest {
         PromotionStart.waitUntil("the limitation dialog") { ScreenDump.text(hall).substringAfter("\ndialog\n", "").contains("绑定手机号") }
         ScreenDump.write(hall)
         assertNull(server.requests().firstOrNull { it.path.startsWith("/checkout/game/seckill") })
+    }
+
+    @Test
+    fun eachAccountUpdateWhileTheLimitationIsShownAsksForTheBindStatusAgain() {
+        server = PromotionStart.start(
+            PromotionStart.flashSale(
+                "abroad",
+                """"id":"e1","restrictions":[{"type":"2"}],"sku":{"skuId":"11","secKillPrice":"9.90","soldOut":"false"}"""
+            ),
+            signedIn = true
+        )
+        val hall = PromotionStart.openLink("https://www.obnotro.hk/rush_buy", SecKilHallActivityV2::class.java)
+        PromotionStart.waitUntil("the session") { ScreenDump.text(hall).let { it.contains("Hades") && it.contains("去完成") } }
+        PromotionStart.tapBuy(hall)
+        PromotionStart.waitUntil("the limitation dialog") { ScreenDump.text(hall).substringAfter("\ndialog\n", "").contains("绑定手机号") }
+
+        val asked = { server.requests().count { it.path == "/auth/api/platform/front/bindStatus" } }
+        val row = { ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { LinkedScreens.withText(it.window!!.decorView, "绑定手机号") } }
+        repeat(2) { n ->
+            val before = asked()
+            val shown = row()
+            EventBus.getDefault().post(UserDataUpdatedEvent(accountInfoUpdated = UserDataUpdatedEvent.AccountInfoUpdated()))
+            // the dialog's rows are built again from the new answer
+            PromotionStart.waitUntil("the bind status after update ${n + 1}") { asked() == before + 1 && row().let { it != null && it !== shown } }
+        }
+        assertTrue(ScreenDump.text(hall).substringAfter("\ndialog\n", "").contains("绑定手机号"))
     }
 }

@@ -2,12 +2,17 @@ package com.priritia.sonkwoandroid.messagecenter
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
+import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.router.ObnotroRouter
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.EngagePages
+import com.priritia.sonkwoandroid.cart.LinkedScreens
 import com.priritia.sonkwoandroid.community.CommunityPages
+import com.priritia.sonkwoandroid.messagecenter.activity.CommonMessageActivity
 import com.priritia.sonkwoandroid.messagecenter.activity.NewMessageCenterActivity
 import com.priritia.sonkwoandroid.messagecenter.activity.ObnotroOfficialMsgActivity
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,5 +80,29 @@ class MessageCenterPageTest {
         val shown = CommunityPages.waitToShow(page, "周六凌晨系统维护", "重要通知")
         assertTrue(shown, shown.contains("重要通知"))
         assertEquals("6", server.takeRequest("/message/message/page").query["type"])
+    }
+
+    @Test
+    fun aFailedRefreshLeavesTheNextLoadMoreOnTheFollowingPage() {
+        val mentions = (1..45).joinToString(",") { """{"id":"m$it","userId":"7","type":"3"}""" }
+        server.reset("""{${CommunityPages.USER_7_TOKEN},"collections":{"messages":[$mentions]}}""")
+        val routed = ObnotroRouter.handleUrl("https://www.obnotro.cn/notifications?type=at")!!
+        val page = Robolectric.buildActivity(CommonMessageActivity::class.java, Intent().putExtras(routed.dataParams)).setup().get()
+        val refresh = { LinkedScreens.find(page.window.decorView, SmartRefreshLayout::class.java)!! }
+        val pages = { server.requests().filter { it.path == "/message/message/page" }.map { it.query["page"] } }
+        EngagePages.waitOn(page, "the first page") { pages() == listOf("1") && refresh().isEnableLoadMore && refresh().state == RefreshState.None }
+        assertTrue(refresh().autoLoadMore())
+        EngagePages.waitOn(page, "the second page") { pages().size == 2 && refresh().state == RefreshState.None }
+
+        // a refresh that finds no backend keeps the two pages shown
+        val gone = StubServer.start("{}").also { it.stop() }
+        System.setProperty(BackendInterceptor.PROPERTY, gone.baseUrl())
+        assertTrue(refresh().autoRefresh())
+        EngagePages.waitOn(page, "the failed refresh") { refresh().state == RefreshState.None }
+        System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+
+        assertTrue(refresh().autoLoadMore())
+        EngagePages.waitOn(page, "the next page") { pages().size == 3 }
+        assertEquals(listOf("1", "2", "3"), pages())
     }
 }

@@ -52,4 +52,18 @@ class MallFilterTest {
         }
         ScreenDump.write(main)
     }
+
+    @Test
+    fun sortOptionsOpenedAgainWhileClosingStayShown() {
+        Robolectric.setupContentProvider(BaseContentProvider::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        MallPages.open(main)
+        PromotionStart.waitUntil("the game page's games") { ScreenDump.text(main).contains("Amber Fields") }
+        val sort = LinkedScreens.withText(MallPages.shown(main, SkuTypeOption.GAME).requireView(), "推荐排序")!!
+
+        // open, close, and open again while the close still runs
+        repeat(3) { sort.performClick() }
+        PromotionStart.waitUntil("the sort options") { ScreenDump.text(main).contains("价格升序") }
+        ScreenDump.write(main)
+    }
 }
