@@ -1,5 +1,8 @@
 package com.priritia.sonkwoandroid.payment
 
+import com.obnotro.base.constans.PaymentMethodEnum
+import com.priritia.sonkwoandroid.payment.bean.ObnotroPayData
+import com.priritia.sonkwoandroid.payment.bean.PaymentItemUIData
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +23,20 @@ class WalletPayRulesTest {
         assertTrue(wallet(null, "1").balanceNotEnough)
         // an amount that can't be read is not counted as a shortfall
         assertFalse(wallet("0", "n/a").balanceNotEnough)
+    }
+
+    @Test
+    fun theCheckoutsWalletRowCountsABalanceEqualToTheTotalAsEnough() {
+        fun row(balance: String, total: String) = PaymentItemUIData(
+            type = PaymentMethodEnum.OBNOTRO_PAY, isRecommend = false, recommendTip = "", totalPayPrice = total,
+            obnotroPayData = ObnotroPayData(
+                isActiveWallet = true, serviceQuickPayEnabled = true, userQuickPayEnabled = true,
+                quickPayMaxAmount = "100", userWalletBalance = balance, verifyType = "sms",
+            ),
+        )
+        assertTrue(row("60.00", "60").isBalanceEnough())
+        assertTrue(row("60.01", "60").isBalanceEnough())
+        assertFalse(row("59.99", "60").isBalanceEnough())
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.priritia.sonkwoandroid.settings.activity.BaseInfoActivity
 import com.priritia.sonkwoandroid.settings.activity.ChangeRandomNickNameActivity
 import com.priritia.sonkwoandroid.settings.activity.NewSettingsActivityV2
 import com.priritia.sonkwoandroid.settings.activity.PushSettingActivity
+import com.priritia.sonkwoandroid.settings.model.AddReceiveAddressModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.net.URLDecoder
 
 /** Settings: the settings page (route /appui/settings/NewSettingsActivityV2), logging out from it, and its pages. */
 @RunWith(StartRunner::class)
@@ -126,5 +128,21 @@ class SettingsScreenTest {
         assertNotNull(sent)
         // the token being given up travels with the request
         assertTrue(sent.headers.toString(), sent.headers.values.any { it.contains("tok-7") })
+    }
+
+    /** The add-address form's 保存, as it hands the form to its model: the default box left off is sent as off. */
+    @Test
+    fun aNewAddressWithTheDefaultBoxLeftOffIsSentAsNotDefault() {
+        server = AccountStandIn.start(signedIn = true)
+        val form = AddReceiveAddressModel().apply {
+            provinceId = 2; cityId = 3; zoneId = 4
+            name = "seven"; phone = "13800000007"; detail = "1 Harbour Road"
+        }
+        form.sendMsg { false }
+        AccountStandIn.idle()
+        val sent = server!!.takeRequest("/api/me/detailed_addresses.json")
+        assertNotNull(sent)
+        val fields = URLDecoder.decode(sent.body, "UTF-8")
+        assertTrue(fields, fields.contains("detailed_address[is_default]=0"))
     }
 }

@@ -5,8 +5,12 @@ import android.widget.EditText
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.EngagePages
+import com.priritia.sonkwoandroid.scoring.activity.MyScoringActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -58,5 +62,19 @@ class RedeemPageTest {
         ScreenDump.write(page)
         val sent = server.requests().single { it.method == "POST" && it.path.startsWith("/redeem") }
         assertEquals("GIFT-2026", sent.bodyJson().asJsonObject["code"].asString)
+    }
+
+    @Test
+    fun thePointsStoresPriceTabTurnsItsSortArrowWhenTapped() {
+        val page = EngagePages.open("https://www.obnotro.cn/points")
+        assertTrue(page is MyScoringActivity)
+        EngagePages.waitOn(page, "the price tab") { EngagePages.viewsWithText(page, "价格").isNotEmpty() }
+        val price = EngagePages.viewsWithText(page, "价格").single()
+        val unsorted = price.compoundDrawables[2]
+
+        price.performClick()
+        assertFalse(page.isFinishing)
+        assertNotNull(price.compoundDrawables[2])
+        assertNotSame(unsorted, price.compoundDrawables[2])
     }
 }
