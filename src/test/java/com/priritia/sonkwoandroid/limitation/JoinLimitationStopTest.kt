@@ -28,8 +28,8 @@ class JoinLimitationStopTest {
     @After
     fun tearDown() = PromotionStart.stop(server)
 
-    @Test
-    fun aUserWithoutTheBoundPhoneIsShownTheLimitationAndBuysNothing() {
+    /** The signed-in user's tap on a session whose restriction asks for a bound phone, up to the limitation dialog. */
+    private fun openLimitation(): SecKilHallActivityV2 {
         server = PromotionStart.start(
             PromotionStart.flashSale(
                 "abroad",
@@ -40,28 +40,22 @@ class JoinLimitationStopTest {
         val hall = PromotionStart.openLink("https://www.obnotro.hk/rush_buy", SecKilHallActivityV2::class.java)
         // the button's word follows the bind status, a request of its own
         PromotionStart.waitUntil("the session") { ScreenDump.text(hall).let { it.contains("Hades") && it.contains("去完成") } }
-        assertTrue(ScreenDump.text(hall).contains("去完成"))
 
         PromotionStart.tapBuy(hall)
         PromotionStart.waitUntil("the limitation dialog") { ScreenDump.text(hall).substringAfter("\ndialog\n", "").contains("绑定手机号") }
+        return hall
+    }
+
+    @Test
+    fun aUserWithoutTheBoundPhoneIsShownTheLimitationAndBuysNothing() {
+        val hall = openLimitation()
         ScreenDump.write(hall)
         assertNull(server.requests().firstOrNull { it.path.startsWith("/checkout/game/seckill") })
     }
 
     @Test
     fun eachAccountUpdateWhileTheLimitationIsShownAsksForTheBindStatusAgain() {
-        server = PromotionStart.start(
-            PromotionStart.flashSale(
-                "abroad",
-                """"id":"e1","restrictions":[{"type":"2"}],"sku":{"skuId":"11","secKillPrice":"9.90","soldOut":"false"}"""
-            ),
-            signedIn = true
-        )
-        val hall = PromotionStart.openLink("https://www.obnotro.hk/rush_buy", SecKilHallActivityV2::class.java)
-        PromotionStart.waitUntil("the session") { ScreenDump.text(hall).let { it.contains("Hades") && it.contains("去完成") } }
-        PromotionStart.tapBuy(hall)
-        PromotionStart.waitUntil("the limitation dialog") { ScreenDump.text(hall).substringAfter("\ndialog\n", "").contains("绑定手机号") }
-
+        val hall = openLimitation()
         val asked = { server.requests().count { it.path == "/auth/api/platform/front/bindStatus" } }
         val row = { ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { LinkedScreens.withText(it.window!!.decorView, "绑定手机号") } }
         repeat(2) { n ->

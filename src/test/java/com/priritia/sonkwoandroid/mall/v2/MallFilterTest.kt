@@ -30,12 +30,18 @@ class MallFilterTest {
     @After
     fun tearDown() = PromotionStart.stop(server)
 
-    @Test
-    fun historyLowListsTheGamesAtTheirHistoryLow() {
+    /** The mall tab of the main page, its game page showing the backend's games. */
+    private fun openGamePage(): MainActivity {
         Robolectric.setupContentProvider(BaseContentProvider::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         MallPages.open(main)
         PromotionStart.waitUntil("the game page's games") { ScreenDump.text(main).contains("Amber Fields") }
+        return main
+    }
+
+    @Test
+    fun historyLowListsTheGamesAtTheirHistoryLow() {
+        val main = openGamePage()
         val game = MallPages.shown(main, SkuTypeOption.GAME).requireView()
         PromotionStart.waitUntil("the filters from the backend") { server.requests().any { it.path == "/tag/config" } }
 
@@ -55,10 +61,7 @@ class MallFilterTest {
 
     @Test
     fun sortOptionsOpenedAgainWhileClosingStayShown() {
-        Robolectric.setupContentProvider(BaseContentProvider::class.java)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        MallPages.open(main)
-        PromotionStart.waitUntil("the game page's games") { ScreenDump.text(main).contains("Amber Fields") }
+        val main = openGamePage()
         val sort = LinkedScreens.withText(MallPages.shown(main, SkuTypeOption.GAME).requireView(), "推荐排序")!!
 
         // open, close, and open again while the close still runs
