@@ -4,8 +4,8 @@ package com.obnotro.base.dal.core.response
  * The predicates [RubyErrorScenes] pairs with its messages: each one tests a parsed
  * [RubyApiErrorResponse] for the error reason of that scene.
  */
-internal val orderPayTimeoutPredicate: (RubyApiErrorResponse) -> Boolean = RubyErrorScenes2
-internal val unBindPhoneNotAllowedPredicate: (RubyApiErrorResponse) -> Boolean = RubyErrorScenes3
+internal val orderPayTimeoutPredicate: (RubyApiErrorResponse) -> Boolean = OrderTimeOut
+internal val unBindPhoneNotAllowedPredicate: (RubyApiErrorResponse) -> Boolean = UnbindPhoneNotAllowed
 internal val unBindPhoneWithoutEmailBoundPredicate: (RubyApiErrorResponse) -> Boolean = EmailUnbind
 internal val unBindEmailNotAllowedPredicate: (RubyApiErrorResponse) -> Boolean = UnbindEmailNotAllowed
 internal val unBindFailedPredicate: (RubyApiErrorResponse) -> Boolean = UnbindFailedScene
@@ -16,26 +16,26 @@ internal val nicknameCensorPredicate: (RubyApiErrorResponse) -> Boolean = {
 internal val nicknameExaminePredicate: (RubyApiErrorResponse) -> Boolean = {
     it.messages?.nickname?.contains("examine") == true || it.messages?.nick_name?.contains("examine") == true
 }
-internal val unBindSteamAllowedPredicate: (RubyApiErrorResponse) -> Boolean = RubyErrorScenes13
-internal val unBindWechatAllowedPredicate: (RubyApiErrorResponse) -> Boolean = RubyErrorScenes14
-internal val requestFrequentlyPredicate: (RubyApiErrorResponse) -> Boolean = RubyErrorScenes15
-internal val openIdTakenPredicate: (RubyApiErrorResponse) -> Boolean = RubyErrorScenes16
-internal val numberUsedPredicate: (RubyApiErrorResponse) -> Boolean = RubyErrorScenes17
-internal val numberNotFoundPredicate: (RubyApiErrorResponse) -> Boolean = RubyErrorScenes18
+internal val unBindSteamAllowedPredicate: (RubyApiErrorResponse) -> Boolean = UnbindSteamNotAllowed
+internal val unBindWechatAllowedPredicate: (RubyApiErrorResponse) -> Boolean = UnbindWechatNotAllowed
+internal val requestFrequentlyPredicate: (RubyApiErrorResponse) -> Boolean = BaseOrNumberFrequently
+internal val openIdTakenPredicate: (RubyApiErrorResponse) -> Boolean = OpenidTaken
+internal val numberUsedPredicate: (RubyApiErrorResponse) -> Boolean = NumberUsed
+internal val numberNotFoundPredicate: (RubyApiErrorResponse) -> Boolean = NumberNotFound
 internal val verifyCodeInvalidPredicate: (RubyApiErrorResponse) -> Boolean = {
-    RubyErrorScenes19(it) || it.messages?.current_message?.onlyContains("invalid") == true
+    AnyMessageInvalid(it) || it.messages?.current_message?.onlyContains("invalid") == true
             || it.messages?.configs_message?.onlyContains("invalid") == true
 }
-internal val pwdInvalidPredicate: (RubyApiErrorResponse) -> Boolean = RubyErrorScenes20
-internal val skuUnsalePredicate: (RubyApiErrorResponse) -> Boolean = RubyErrorScenes21
-internal val onlySupportPointPredicate: (RubyApiErrorResponse) -> Boolean = RubyErrorScenes22
-internal val purchaseQuantityMoreThanAccountLimitPredicate: (RubyApiErrorResponse) -> Boolean = RubyErrorScenes23
-internal val walletExcessBalancePredicate: (RubyApiErrorResponse) -> Boolean = RubyErrorScenes24
-internal val accountRoleExistsPredicate: (RubyApiErrorResponse) -> Boolean = RubyErrorScenes25
-internal val purchaseBanPredicate: (RubyApiErrorResponse) -> Boolean = RubyErrorScenes26
-internal val alreadyIdentifiedPredicate: (RubyApiErrorResponse) -> Boolean = RubyErrorScenes27
-internal val transactionLockedPredicate: (RubyApiErrorResponse) -> Boolean = RubyErrorScenes28
-internal val maxIdentificationCountPerDayPredicate: (RubyApiErrorResponse) -> Boolean = RubyErrorScenes29
+internal val pwdInvalidPredicate: (RubyApiErrorResponse) -> Boolean = PasswordInvalid
+internal val skuUnsalePredicate: (RubyApiErrorResponse) -> Boolean = CartSkuStatusUnsale
+internal val onlySupportPointPredicate: (RubyApiErrorResponse) -> Boolean = CartSkuOnlySupportPointsPay
+internal val purchaseQuantityMoreThanAccountLimitPredicate: (RubyApiErrorResponse) -> Boolean = FirstCartSkuQuantityOverBuyLimit
+internal val walletExcessBalancePredicate: (RubyApiErrorResponse) -> Boolean = WalletExcessBalance
+internal val accountRoleExistsPredicate: (RubyApiErrorResponse) -> Boolean = AccountRoleExists
+internal val purchaseBanPredicate: (RubyApiErrorResponse) -> Boolean = PurchaseBan
+internal val alreadyIdentifiedPredicate: (RubyApiErrorResponse) -> Boolean = PurchaseIdentified
+internal val transactionLockedPredicate: (RubyApiErrorResponse) -> Boolean = TransactionLocked
+internal val maxIdentificationCountPerDayPredicate: (RubyApiErrorResponse) -> Boolean = ExceedDailyLimitWithLeftAttempts
 internal val skuStatusUnSalePredicate: (RubyApiErrorResponse) -> Boolean = {
     it.messages?.status?.onlyContains("unsale") == true
 }

@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
-//错误场景2：订单超时 reason=time_out
-internal object RubyErrorScenes2 :(RubyApiErrorResponse)-> Boolean {
+//错误场景：订单超时 reason=time_out
+internal object OrderTimeOut :(RubyApiErrorResponse)-> Boolean {
     /**
      * A null messages or order gives null, and == true turns that into false.
      */

@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
-//错误场景22：当前商品只支持积分支付
-internal object RubyErrorScenes22 :(RubyApiErrorResponse)-> Boolean {
+//错误场景：当前商品只支持积分支付
+internal object CartSkuOnlySupportPointsPay :(RubyApiErrorResponse)-> Boolean {
     /**
      * == true makes a missing messages or cart_skus_sku_pay field count as no match.
      */

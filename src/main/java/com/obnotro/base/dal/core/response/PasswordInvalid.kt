@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
-//错误场景20：密码不合法
-internal object RubyErrorScenes20 :(RubyApiErrorResponse)-> Boolean {
+//错误场景：密码不合法
+internal object PasswordInvalid :(RubyApiErrorResponse)-> Boolean {
     /**
      * == true makes a missing messages or password field count as no match.
      */

@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
-//错误场景26：购买被禁止 reason=ban
-internal object RubyErrorScenes26 :(RubyApiErrorResponse)-> Boolean {
+//错误场景：购买被禁止 reason=ban
+internal object PurchaseBan :(RubyApiErrorResponse)-> Boolean {
     /**
      * == true makes a missing messages or purchase field count as no match.
      */

@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
-//错误场景15：操作过于频繁 reason=frequently。
-internal object RubyErrorScenes15 :(RubyApiErrorResponse)-> Boolean {
+//错误场景：操作过于频繁 reason=frequently。
+internal object BaseOrNumberFrequently :(RubyApiErrorResponse)-> Boolean {
     /**
      * Either field alone is enough; a null in one still lets the other match.
      */

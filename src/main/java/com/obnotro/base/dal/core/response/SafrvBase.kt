@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
-//错误场景31：safrv=["base"]
-internal object RubyErrorScenes31 :(RubyApiErrorResponse)-> Boolean {
+//错误场景：safrv=["base"]
+internal object SafrvBase :(RubyApiErrorResponse)-> Boolean {
     /**
      * == true makes a missing messages or safrv field count as no match.
      */

@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
-//错误场景14：微信账号解绑 reason=not_allowed。
-internal object RubyErrorScenes14 :(RubyApiErrorResponse)-> Boolean {
+//错误场景：微信账号解绑 reason=not_allowed。
+internal object UnbindWechatNotAllowed :(RubyApiErrorResponse)-> Boolean {
     /**
      * == true makes a missing messages or unbind_wechat field count as no match.
      */

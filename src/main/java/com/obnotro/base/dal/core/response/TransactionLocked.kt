@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
-//错误场景28：交易已锁定
-internal object RubyErrorScenes28 :(RubyApiErrorResponse)-> Boolean {
+//错误场景：交易已锁定
+internal object TransactionLocked :(RubyApiErrorResponse)-> Boolean {
     /**
      * Any non-null locked value matches, whatever its content; messages is not consulted.
      */

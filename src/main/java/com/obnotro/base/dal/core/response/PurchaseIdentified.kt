@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
-//错误场景27：购买受限 reason=identified
-internal object RubyErrorScenes27 :(RubyApiErrorResponse)-> Boolean {
+//错误场景：购买受限 reason=identified
+internal object PurchaseIdentified :(RubyApiErrorResponse)-> Boolean {
     /**
      * == true makes a missing messages or purchase field count as no match.
      */

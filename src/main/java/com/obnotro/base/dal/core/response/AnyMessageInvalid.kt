@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
-//错误场景19：message、current_message 或 configs_message 无效 reason=invalid
-internal object RubyErrorScenes19 :(RubyApiErrorResponse)-> Boolean {
+//错误场景：message、current_message 或 configs_message 无效 reason=invalid
+internal object AnyMessageInvalid :(RubyApiErrorResponse)-> Boolean {
     /**
      * Any one of the three fields matching is enough; a missing field evaluates to false and the
      * next one is tried.

@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
-//错误场景17：该手机号已被使用 reason=used。
-internal object RubyErrorScenes17 :(RubyApiErrorResponse)-> Boolean {
+//错误场景：该手机号已被使用 reason=used。
+internal object NumberUsed :(RubyApiErrorResponse)-> Boolean {
     /**
      * == true makes a missing messages or number field count as no match.
      */

@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
-//错误场景16：该微信已被绑定 reason=taken。
-internal object RubyErrorScenes16 :(RubyApiErrorResponse)-> Boolean {
+//错误场景：该微信已被绑定 reason=taken。
+internal object OpenidTaken :(RubyApiErrorResponse)-> Boolean {
     /**
      * == true makes a missing messages or openid field count as no match.
      */

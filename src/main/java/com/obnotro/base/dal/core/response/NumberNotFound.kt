@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
-//错误场景18：手机号不存在 reason=not_found
-internal object RubyErrorScenes18 :(RubyApiErrorResponse)-> Boolean {
+//错误场景：手机号不存在 reason=not_found
+internal object NumberNotFound :(RubyApiErrorResponse)-> Boolean {
     /**
      * == true makes a missing messages or number field count as no match.
      */

@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
-//错误场景23：订单中包含购买数量超过限购的商品 cart_skus[0].base quantity_more_than_account_buy_limit
-internal object RubyErrorScenes23 :(RubyApiErrorResponse)-> Boolean {
+//错误场景：订单中包含购买数量超过限购的商品 cart_skus[0].base quantity_more_than_account_buy_limit
+internal object FirstCartSkuQuantityOverBuyLimit :(RubyApiErrorResponse)-> Boolean {
     /**
      * Only the first cart entry's base field is checked here; a null field gives false.
      */

@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
-//错误场景29：超过当天最大尝试次数 reason=exceed_daily_limit
-internal object RubyErrorScenes29 :(RubyApiErrorResponse)-> Boolean {
+//错误场景：超过当天最大尝试次数 reason=exceed_daily_limit
+internal object ExceedDailyLimitWithLeftAttempts :(RubyApiErrorResponse)-> Boolean {
     /**
      * The reason alone is not enough; both attempt counts must also be present in data.
      */

@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
-//错误场景13：steam账号解绑 reason=not_allowed。
-internal object RubyErrorScenes13 :(RubyApiErrorResponse)-> Boolean {
+//错误场景：steam账号解绑 reason=not_allowed。
+internal object UnbindSteamNotAllowed :(RubyApiErrorResponse)-> Boolean {
     /**
      * == true makes a missing messages or unbind_steam field count as no match.
      */

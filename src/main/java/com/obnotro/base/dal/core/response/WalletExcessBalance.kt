@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
-//错误场景24：本次交易后余额会超过上限 reason=excess_balance
-internal object RubyErrorScenes24 :(RubyApiErrorResponse)-> Boolean {
+//错误场景：本次交易后余额会超过上限 reason=excess_balance
+internal object WalletExcessBalance :(RubyApiErrorResponse)-> Boolean {
     /**
      * == true makes a missing messages or wallet field count as no match.
      */

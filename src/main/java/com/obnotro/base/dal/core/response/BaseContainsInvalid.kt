@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
-//错误场景30：base 包含 invalid
-internal object RubyErrorScenes30 :(RubyApiErrorResponse)-> Boolean {
+//错误场景：base 包含 invalid
+internal object BaseContainsInvalid :(RubyApiErrorResponse)-> Boolean {
     /**
      * == true makes a missing messages or base field count as no match.
      */

@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
-//错误场景25：账号角色已存在 reason=exists
-internal object RubyErrorScenes25 :(RubyApiErrorResponse)-> Boolean {
+//错误场景：账号角色已存在 reason=exists
+internal object AccountRoleExists :(RubyApiErrorResponse)-> Boolean {
     /**
      * == true makes a missing messages or account_role field count as no match.
      */

@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
-//错误场景21：购物车商品非在售 reason=unsale
-internal object RubyErrorScenes21 :(RubyApiErrorResponse)-> Boolean {
+//错误场景：购物车商品非在售 reason=unsale
+internal object CartSkuStatusUnsale :(RubyApiErrorResponse)-> Boolean {
     /**
      * == true makes a missing messages or cart_skus_sku_status field count as no match.
      */

@@ -1,7 +1,7 @@
 package com.obnotro.base.dal.core.response
 
-//错误场景3：手机号不允许解绑 reason=not_allowed
-internal object RubyErrorScenes3 :(RubyApiErrorResponse)-> Boolean {
+//错误场景：手机号不允许解绑 reason=not_allowed
+internal object UnbindPhoneNotAllowed :(RubyApiErrorResponse)-> Boolean {
     /**
      * == true makes a missing messages or unbind_phone field count as no match.
      */
