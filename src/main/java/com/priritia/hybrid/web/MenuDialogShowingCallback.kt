@@ -1,7 +1,7 @@
 package com.priritia.hybrid.web
 
 //菜单显示事件回调
-internal object MenuDialogShowingLambda : ((Boolean) -> Unit) {
+internal object MenuDialogShowingCallback : ((Boolean) -> Unit) {
     /**
      * Menu visibility changes are deliberately not acted on.
      */
