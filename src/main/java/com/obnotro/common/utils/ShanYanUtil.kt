@@ -40,7 +40,7 @@ class ShanYanUtil {
          */
         fun openLoginAuth(
             context: Activity,
-            loginState: LoginSYStateListenern,
+            loginState: LoginSYStateListener,
             destroyViewListener: DestroySYViewListener
         ) = Unit
 
@@ -71,7 +71,7 @@ class ShanYanUtil {
         fun destroyView(toOtherView : Boolean )
     }
 
-    interface LoginSYStateListenern {
+    interface LoginSYStateListener {
         /**
          * The state arrives as a map keyed by Boolean, so it holds at most two entries, one for
          * true and one for false.

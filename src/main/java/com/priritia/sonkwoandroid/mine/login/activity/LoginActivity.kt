@@ -275,7 +275,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>(R.layou
         // 闪验登录
         ShanYanUtil.openLoginAuth(
             this,
-            object : ShanYanUtil.LoginSYStateListenern {
+            object : ShanYanUtil.LoginSYStateListener {
                 override fun loginState(state: Map<Boolean, String>) {
                     // The map is read by the key true. If a value exists, it is passed to
                     // getSYLogin, and loginPhone becomes the way to open the flow again. Otherwise
