@@ -88,10 +88,10 @@ abstract class ScrollPickerView<T> @JvmOverloads constructor(
                 lastTouchY = event.y
                 // moving the rows down by a full row selects the previous item, and up the next
                 while (moveOffset > itemHeight / 2f && selectedPosition > 0) {
-                    selectedPosition0(selectedPosition - 1); moveOffset -= itemHeight
+                    setSelectedPositionKeepingOffset(selectedPosition - 1); moveOffset -= itemHeight
                 }
                 while (moveOffset < -itemHeight / 2f && selectedPosition < items.size - 1) {
-                    selectedPosition0(selectedPosition + 1); moveOffset += itemHeight
+                    setSelectedPositionKeepingOffset(selectedPosition + 1); moveOffset += itemHeight
                 }
                 invalidate()
             }
@@ -105,7 +105,7 @@ abstract class ScrollPickerView<T> @JvmOverloads constructor(
         return true
     }
 
-    private fun selectedPosition0(position: Int) {
+    private fun setSelectedPositionKeepingOffset(position: Int) {
         val offset = moveOffset
         selectedPosition = position
         moveOffset = offset
