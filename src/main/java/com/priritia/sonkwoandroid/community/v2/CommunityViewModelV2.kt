@@ -451,7 +451,7 @@ class CommunityViewModelV2 : BaseViewModule() {
                 httpRequest.putQuery("skuId", params.skuId)
                 httpRequest.putHeader("url_name", "https://api.gamestore.example/")
                 return coroutineScope {
-                    return@coroutineScope fetchCommunityPostList2(httpRequest)
+                    return@coroutineScope fetchReviewDetailPostList(httpRequest)
                 }
             }
             // 社区大厅推荐内容
@@ -461,7 +461,7 @@ class CommunityViewModelV2 : BaseViewModule() {
                 httpRequest.putQuery("page", params.pageIndex.toString())
                 httpRequest.putQuery("per", params.pageSize.toString())
                 return coroutineScope {
-                    return@coroutineScope fetchCommunityPostList3(httpRequest)
+                    return@coroutineScope fetchHallRecomPostList(httpRequest)
                 }
             }
             // 社区大厅最新内容
@@ -473,7 +473,7 @@ class CommunityViewModelV2 : BaseViewModule() {
 
                 httpRequest.putQuery("orderType", "2")
                 return coroutineScope {
-                    return@coroutineScope fetchCommunityPostList4(httpRequest)
+                    return@coroutineScope fetchHallNewestPostList(httpRequest)
                 }
             }
             // 社区大厅关注内容
@@ -483,7 +483,7 @@ class CommunityViewModelV2 : BaseViewModule() {
                 httpRequest.putQuery("page", params.pageIndex.toString())
                 httpRequest.putQuery("per", params.pageSize.toString())
                 return coroutineScope {
-                    return@coroutineScope fetchCommunityPostList5(httpRequest)
+                    return@coroutineScope fetchHallFollowPostList(httpRequest)
                 }
             }
             // 社区大厅tag相关内容
@@ -555,7 +555,7 @@ class CommunityViewModelV2 : BaseViewModule() {
                 httpRequest.putQuery("keyword", params.keywords ?: "")
                 httpRequest.putHeader("url_name", "https://api.gamestore.example/")
                 return coroutineScope {
-                    return@coroutineScope fetchCommunityPostList10(httpRequest)
+                    return@coroutineScope fetchSearchPostList(httpRequest)
                 }
             }
 
@@ -572,7 +572,7 @@ class CommunityViewModelV2 : BaseViewModule() {
                     CommonRequest.commonFetchRequest("community/sku/relationInfoList", map = paramsMap.mapValues { it.value?.toString().orEmpty() })
                 httpRequest.putHeader("url_name", "https://api.gamestore.example/")
                 return coroutineScope {
-                    return@coroutineScope fetchCommunityPostList11(httpRequest)
+                    return@coroutineScope fetchConsultDetailPostList(httpRequest)
                 }
             }
 
@@ -600,7 +600,7 @@ class CommunityViewModelV2 : BaseViewModule() {
                 httpRequest.putQuery("skuId", params.skuId)
                 httpRequest.putHeader("url_name", "https://api.gamestore.example/")
                 return coroutineScope {
-                    return@coroutineScope fetchCommunityPostList12(httpRequest)
+                    return@coroutineScope fetchSubjectDetailPostList(httpRequest)
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.obnotro.common.bean.DetailConsultBean
  * Returns DetailConsultBean for the request; progress is null here, so no progress callback is
  * supplied.
  */
-suspend fun fetchCommunityPostList11(request: HttpRequest): DetailConsultBean {
+suspend fun fetchHallFollowPostList(request: HttpRequest): DetailConsultBean {
     val instance = CoroutineHttp.instance()
     return instance.get(request, DetailConsultBean::class.java, progress = null)
 }

@@ -7,7 +7,7 @@ import com.obnotro.common.bean.DetailConsultBean
 /**
  * Unlike the other post-list fetches, this passes an empty lambda rather than null as progress.
  */
-suspend fun fetchCommunityPostList2(request: HttpRequest): DetailConsultBean {
+suspend fun fetchReviewDetailPostList(request: HttpRequest): DetailConsultBean {
     val instance = CoroutineHttp.instance()
     return instance.get(request, DetailConsultBean::class.java, progress = {  })
 }
