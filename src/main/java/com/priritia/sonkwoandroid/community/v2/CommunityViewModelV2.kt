@@ -514,7 +514,7 @@ class CommunityViewModelV2 : BaseViewModule() {
                     httpRequest.putQuery("keyword", params.keywords.tryUrlEncode() ?: params.keywords)
                 }
                 return coroutineScope {
-                    return@coroutineScope CommunityViewModelV2FetchCommunityPostList8(httpRequest)(this)
+                    return@coroutineScope HallTagPostListFetcher(httpRequest)(this)
                 }
             }
             // 话题详情
@@ -541,7 +541,7 @@ class CommunityViewModelV2 : BaseViewModule() {
                 httpRequest.putQuery("page", params.pageIndex.toString())
                 httpRequest.putQuery("per", params.pageSize.toString())
                 return coroutineScope {
-                    return@coroutineScope CommunityViewModelV2FetchCommunityPostList9(httpRequest)(this)
+                    return@coroutineScope TopicDetailPostListFetcher(httpRequest)(this)
                 }
             }
             // 搜索列表

@@ -6,13 +6,12 @@ import com.obnotro.common.bean.DetailConsultBean
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Sends the stored request as a GET and parses the body into DetailConsultBean, reporting progress
- * to the shared no-op callback.
+ * Same GET as HallTagPostListFetcher but with no progress callback, passing null instead.
  */
-class CommunityViewModelV2FetchCommunityPostList8(private val request: HttpRequest) {
+class TopicDetailPostListFetcher(private val request: HttpRequest) {
 
     suspend operator fun invoke(coroutineScope: CoroutineScope): DetailConsultBean {
         return CoroutineHttp.instance()
-            .get(request, DetailConsultBean::class.java, FETCH_COMMUNITY_POST_LIST_PROGRESS_V2)
+            .get(request, DetailConsultBean::class.java, null)
     }
 }

@@ -6,12 +6,13 @@ import com.obnotro.common.bean.DetailConsultBean
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Same GET as the variant above but with no progress callback, passing null instead.
+ * Sends the stored request as a GET and parses the body into DetailConsultBean, reporting progress
+ * to the shared no-op callback.
  */
-class CommunityViewModelV2FetchCommunityPostList9(private val request: HttpRequest) {
+class HallTagPostListFetcher(private val request: HttpRequest) {
 
     suspend operator fun invoke(coroutineScope: CoroutineScope): DetailConsultBean {
         return CoroutineHttp.instance()
-            .get(request, DetailConsultBean::class.java, null)
+            .get(request, DetailConsultBean::class.java, FETCH_COMMUNITY_POST_LIST_PROGRESS_V2)
     }
 }
