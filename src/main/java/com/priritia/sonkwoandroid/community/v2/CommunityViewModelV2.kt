@@ -286,7 +286,7 @@ class CommunityViewModelV2 : BaseViewModule() {
         httpRequest.putQuery("per", params.pageSize.toString())
 
         return coroutineScope {
-            return@coroutineScope CommunityViewModelV2FetchCommunityTopicList2(httpRequest)(this)
+            return@coroutineScope CommunityTopicListFetcher(httpRequest)(this)
         }
     }
 
@@ -393,7 +393,7 @@ class CommunityViewModelV2 : BaseViewModule() {
         val httpRequest = CommonRequest.commonFetchJavaRequest(ApiLink.TOPIC_DETAIL(params.topicId))
         httpRequest.putHeader("url_name", "https://api.gamestore.example/")
         return coroutineScope {
-            return@coroutineScope CommunityViewModelV2FetchCommunityTopicDetail2(httpRequest)(this)
+            return@coroutineScope CommunityTopicDetailFetcher(httpRequest)(this)
         }
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Runs the stored request as a GET and parses the result into TopicSquareBean; no progress
  * callback is given.
  */
-class CommunityViewModelV2FetchCommunityTopicList2(private val request: HttpRequest) {
+class CommunityTopicListFetcher(private val request: HttpRequest) {
 
     suspend operator fun invoke(coroutineScope: CoroutineScope): TopicSquareBean {
         return CoroutineHttp.instance()

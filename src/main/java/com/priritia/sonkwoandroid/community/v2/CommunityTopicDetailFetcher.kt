@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Runs the stored request as a GET and parses the result into TopicDetailBean; no progress
  * callback is given.
  */
-class CommunityViewModelV2FetchCommunityTopicDetail2(private val request: HttpRequest) {
+class CommunityTopicDetailFetcher(private val request: HttpRequest) {
 
     suspend operator fun invoke(coroutineScope: CoroutineScope): TopicDetailBean {
         return CoroutineHttp.instance()
