@@ -665,11 +665,11 @@ class CommunityViewModelV2 : BaseViewModule() {
         if (data.targetStatus) {
             httpRequest.putParamJson("type", "1")
             return coroutineScope {
-                return@coroutineScope CommunityViewModelV2FetchLikeOrUnLike2(httpRequest)(this)
+                return@coroutineScope PostLikeFetcher(httpRequest)(this)
             }
         }
         return coroutineScope {
-            return@coroutineScope CommunityViewModelV2FetchLikeOrUnLike3(httpRequest)(this)
+            return@coroutineScope PostUnLikeFetcher(httpRequest)(this)
         }
     }
 

@@ -5,10 +5,12 @@ import com.obnotro.base.http.HttpRequest
 import com.priritia.sonkwoandroid.common.bean.ReviewLikeBean
 import kotlinx.coroutines.CoroutineScope
 
-class CommunityViewModelV2FetchLikeOrUnLike3(private val request: HttpRequest) {
+class PostLikeFetcher(private val request: HttpRequest) {
 
     suspend operator fun invoke(coroutineScope: CoroutineScope): ReviewLikeBean {
-        // Unlike counterpart: issues a DELETE for the stored request and parses a ReviewLikeBean.
-        return CoroutineHttp.instance().delete(request, ReviewLikeBean::class.java, null)
+
+        // The like action goes out as a JSON POST, while the matching unlike uses DELETE on the
+        // same ReviewLikeBean.
+        return CoroutineHttp.instance().postJson(request, ReviewLikeBean::class.java, null)
     }
 }
