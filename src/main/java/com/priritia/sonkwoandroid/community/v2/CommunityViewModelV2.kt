@@ -787,7 +787,7 @@ class CommunityViewModelV2 : BaseViewModule() {
         // The follow action is done entirely by the shared task, which receives this view model so
         // it can post the result event.
         viewModelScope.launch {
-            CommunityViewModelV2FollowActionWithPostAuthor1(
+            PostAuthorFollowAction(
                 params,
                 this@CommunityViewModelV2,
                 postUserId

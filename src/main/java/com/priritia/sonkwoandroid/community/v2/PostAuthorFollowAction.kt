@@ -6,7 +6,7 @@ import com.obnotro.base.dal.core.response.takeSuccessful
 import com.priritia.sonkwoandroid.kit.state.UIState
 import kotlinx.coroutines.CoroutineScope
 
-class CommunityViewModelV2FollowActionWithPostAuthor1(private val params: CommunityParamsV2,private val viewModel: CommunityViewModelV2, private val authorUserId: String) {
+class PostAuthorFollowAction(private val params: CommunityParamsV2,private val viewModel: CommunityViewModelV2, private val authorUserId: String) {
 
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         var response: JavaApiResponse<Any>
