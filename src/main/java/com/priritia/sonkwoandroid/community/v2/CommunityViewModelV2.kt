@@ -76,7 +76,7 @@ class CommunityViewModelV2 : BaseViewModule() {
         launch({
             handleRequest(
                 fetchCommunityAllTagPage(),
-                CommunityViewModelV2GetCommunityAllTagPageList11(this@CommunityViewModelV2)::invoke,
+                TagsPageResultHandler(this@CommunityViewModelV2)::invoke,
                 { TagsPageFailureHandler(this@CommunityViewModelV2).handle() }
             )
         }, {

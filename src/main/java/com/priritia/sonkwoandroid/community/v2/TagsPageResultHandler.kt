@@ -5,7 +5,7 @@ import com.priritia.sonkwoandroid.community.bean.CommunityTagConfigBean
 import com.priritia.sonkwoandroid.kit.state.UIState
 import kotlinx.coroutines.CoroutineScope
 
-class CommunityViewModelV2GetCommunityAllTagPageList11(private val viewModel: CommunityViewModelV2) {
+class TagsPageResultHandler(private val viewModel: CommunityViewModelV2) {
 
     suspend operator fun invoke(coroutineScope: CoroutineScope, httpResponse: HttpResponse) {
         val resp = httpResponse as? CommunityTagConfigBean
