@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Receives the stored time of the last stagger fetch as a string; an empty string means no fetch
  * has been recorded.
  */
-class GetDataTimeCheckLambda (
+class StaggerDataTimeCheckCallback (
     private val isInit: Boolean,
     private val viewModel: HomeRecommendViewModel,
     val isFirstLogin: String,
