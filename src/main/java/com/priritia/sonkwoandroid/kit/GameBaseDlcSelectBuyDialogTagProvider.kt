@@ -3,7 +3,7 @@ package com.priritia.sonkwoandroid.kit
 /**
  * Fixed tag string that identifies the GameBaseDlcSelectBuyDialog.
  */
-private object GameBaseDlcSelectBuyDialogTagLambda : () -> String {
+private object GameBaseDlcSelectBuyDialogTagProvider : () -> String {
     override fun invoke(): String {
         return "GameBaseDlcSelectBuyDialog"
     }
