@@ -88,7 +88,7 @@ class SearchBizData(
         if (response.isNullOrEmpty()) {
             searchRankingList.clear()
         } else {
-            val dataList = RankingUIData.mapFromRankingList2(response)
+            val dataList = RankingUIData.mapFromRankingModelList(response)
             searchRankingList.clear()
             searchRankingList.addAll(dataList)
         }

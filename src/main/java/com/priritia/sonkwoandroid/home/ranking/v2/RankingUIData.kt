@@ -88,7 +88,7 @@ data class RankingUIData(
             return srcList.mapNotNull { it.toThis() }
         }
 
-        fun mapFromRankingList2(srcList: List<RankingModel>): List<RankingUIData> {
+        fun mapFromRankingModelList(srcList: List<RankingModel>): List<RankingUIData> {
             return srcList.mapNotNull { it.toThis() }
         }
     }
