@@ -9,6 +9,5 @@ import com.priritia.sonkwoandroid.community.bean.CommunityTagConfigBean
  * the null used by most post-list fetches.
  */
 suspend fun fetchCommunityAllTagPage(request: HttpRequest): CommunityTagConfigBean {
-    val instance = CoroutineHttp.instance()
-    return instance.get(request, CommunityTagConfigBean::class.java, progress = {  })
+    return CoroutineHttp.instance().get(request, CommunityTagConfigBean::class.java, progress = {  })
 }

@@ -9,6 +9,5 @@ import com.obnotro.common.bean.DetailConsultBean
  * supplied.
  */
 suspend fun fetchConsultDetailPostList(request: HttpRequest): DetailConsultBean {
-    val instance = CoroutineHttp.instance()
-    return instance.get(request, DetailConsultBean::class.java, progress = null)
+    return CoroutineHttp.instance().get(request, DetailConsultBean::class.java, progress = null)
 }

@@ -8,6 +8,5 @@ import com.obnotro.common.bean.DetailConsultBean
  * Unlike the other post-list fetches, this passes an empty lambda rather than null as progress.
  */
 suspend fun fetchReviewDetailPostList(request: HttpRequest): DetailConsultBean {
-    val instance = CoroutineHttp.instance()
-    return instance.get(request, DetailConsultBean::class.java, progress = {  })
+    return CoroutineHttp.instance().get(request, DetailConsultBean::class.java, progress = {  })
 }
