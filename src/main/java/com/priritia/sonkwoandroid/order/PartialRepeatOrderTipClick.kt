@@ -3,7 +3,7 @@ package com.priritia.sonkwoandroid.order
 import android.view.View
 import com.obnotro.base.router.routingByPageName
 
-public final class RepeatOrderClick2(
+public final class PartialRepeatOrderTipClick(
   private val activity: PopupSubmitOrderActivity,
 ) : Function1<View, Unit> {
   public override fun invoke(`it`: View) {
