@@ -2,7 +2,7 @@ package com.priritia.sonkwoandroid.cart.v4
 
 import com.priritia.sonkwoandroid.mall.v2.MallFilterGroupUIData
 
-internal object CartGameFragmentV4MallGameFilterDialogData2 :
+internal object CartGameFragmentV4MallGameFilterDialogDataFactory :
     () -> List<MallFilterGroupUIData> {
 
     /**

@@ -2,7 +2,7 @@ package com.priritia.sonkwoandroid.cart.v4
 
 import com.priritia.sonkwoandroid.kit.state.uidata.UIBeanObject
 
-internal object CartGameFragmentV4MallGameQuickFilters2 :
+internal object CartGameFragmentV4MallGameQuickFiltersFactory :
     () -> List<UIBeanObject> {
 
     /**

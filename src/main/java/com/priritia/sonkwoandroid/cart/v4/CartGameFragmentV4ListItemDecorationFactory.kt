@@ -5,7 +5,7 @@ import com.priritia.sonkwoandroid.kit.SimplePLPSpaceItemLine
 /**
  * Factory that returns a new SimplePLPSpaceItemLine on each call.
  */
-internal object CartGameFragmentV4ListItemDecoration2 :
+internal object CartGameFragmentV4ListItemDecorationFactory :
     () -> SimplePLPSpaceItemLine {
 
     override fun invoke(): SimplePLPSpaceItemLine = SimplePLPSpaceItemLine()
