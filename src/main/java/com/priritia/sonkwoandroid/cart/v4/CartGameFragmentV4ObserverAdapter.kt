@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a lambda as a LiveData Observer; equality follows the lambda, so removeObserver works with
  * another wrapper around the same function.
  */
-internal class CartGameFragmentV4SamAndroidxLifecycleObserver0(
+internal class CartGameFragmentV4ObserverAdapter(
 
     private val function: (Any?) -> Unit
 

@@ -3,7 +3,7 @@ package com.priritia.sonkwoandroid.common.fragment
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class SkuDetailFragment2SamObserver(
+internal class SkuDetailFragment2ObserverAdapter(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*>
