@@ -6,13 +6,13 @@ import com.obnotro.base.utils.ToastUtil
 import com.priritia.rnmodule.rnfile.JumpFile
 
 internal class CpsQrCodeAction(
-    private val fragment1: SkuDetailFragment2
+    private val fragment: SkuDetailFragment2
 ) : () -> Unit {
     // 获取推广二维码
     override fun invoke() {
-        fragment1.showLoadingDialog()
-        fragment1.mViewModel.getCpsErCodeData({
-            fragment1.hideLoading(1.0)
+        fragment.showLoadingDialog()
+        fragment.mViewModel.getCpsErCodeData({
+            fragment.hideLoading(1.0)
             // The error code is turned to a number through Double, so a value such as "104.0" also
             // matches 104.
             if (it.errorCode.toDouble().toInt() == 104) {
@@ -22,9 +22,9 @@ internal class CpsQrCodeAction(
                 } else {
                     "https://hk.store.example/affiliate"
                 }
-                JumpFile.jump(fragment1.requireContext(), url)
+                JumpFile.jump(fragment.requireContext(), url)
             } else {
-                ToastUtil.showToast(fragment1.requireContext(), it.errorMsg)
+                ToastUtil.showToast(fragment.requireContext(), it.errorMsg)
             }
             // Returns true from the callback after handling the result.
             true

@@ -6,7 +6,7 @@ import com.priritia.sonkwoandroid.common.model.SkuDetailModel
 
 internal class EventStateObserver(
     private val model: SkuDetailModel,
-    private val fragment1: SkuDetailFragment2
+    private val fragment: SkuDetailFragment2
 ) : (Map<String, Map<String, Boolean>>) -> Unit {
 
     override fun invoke(eventFlagBySkuId: Map<String, Map<String, Boolean>>) {
@@ -19,28 +19,28 @@ internal class EventStateObserver(
             // Entries whose flag is false are skipped.
             if (isAction) {
                 if (key == model.eventPurchase) {
-                    fragment1.mViewModel.addCart(false, fragment1.idList, fragment1.mViewModel.realmName, {
-                        fragment1.hideLoading(1.0)
+                    fragment.mViewModel.addCart(false, fragment.idList, fragment.mViewModel.realmName, {
+                        fragment.hideLoading(1.0)
                         false
                     })
                     // The purchase event is cleared right after the request is sent, without
                     // waiting for its callback.
-                    fragment1.clearEvent(model.eventPurchase, true)
+                    fragment.clearEvent(model.eventPurchase, true)
                 } else if (key == model.eventOrder) {
-                    fragment1.mViewModel.addCart(true, fragment1.idList, fragment1.mViewModel.realmName, {
-                        fragment1.clearEvent(model.eventOrder, true)
-                        fragment1.hideLoading(1.0)
+                    fragment.mViewModel.addCart(true, fragment.idList, fragment.mViewModel.realmName, {
+                        fragment.clearEvent(model.eventOrder, true)
+                        fragment.hideLoading(1.0)
                         false
                     })
                     // The order event is first cleared with false, then again with true inside the
                     // addCart callback.
-                    fragment1.clearEvent(model.eventOrder, false)
+                    fragment.clearEvent(model.eventOrder, false)
                 } else if (key == model.eventPoint) {
                     // The point jump and its event clearing run only with a non-empty sku id;
                     // otherwise the event stays set.
                     if (SkuDetailFragment2.mSkuID.isNullOrEmpty() == false) {
-                        fragment1.jumpOder(SkuDetailFragment2.mSkuID.toInt(), 1)
-                        fragment1.clearEvent(model.eventPoint, true)
+                        fragment.jumpOder(SkuDetailFragment2.mSkuID.toInt(), 1)
+                        fragment.clearEvent(model.eventPoint, true)
                     }
                 } else {
                     ObnotroLogUtil.d("这是不可用的状态")

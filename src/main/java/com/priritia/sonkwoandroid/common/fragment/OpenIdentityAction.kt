@@ -5,15 +5,15 @@ import android.os.Bundle
 import com.priritia.sonkwoandroid.mine.identity.activity.IdentityActivity
 
 internal class OpenIdentityAction(
-    private val fragment1: SkuDetailFragment2
+    private val fragment: SkuDetailFragment2
 ) : () -> Unit {
     // 跳转实名认证页
     override fun invoke() {
         // Without a context the identity page is not opened.
-        fragment1.context?.let { context1 ->
+        fragment.context?.let { context ->
             val bundle = Bundle()
             bundle.putBoolean("isIdentified", false)
-            IdentityActivity.launch(context1, true, bundle)
+            IdentityActivity.launch(context, true, bundle)
         }
     }
 

@@ -5,7 +5,7 @@ import com.priritia.sonkwoandroid.utils.PageSkipUtils
 
 internal class OrderSuccessPageListener(
     private val model: SkuDetailModel,
-    private val fragment1: SkuDetailFragment2
+    private val fragment: SkuDetailFragment2
 ) : (String) -> Unit {
     // 下单成功页跳转
     override fun invoke(orderIdSource: String) {
@@ -14,9 +14,9 @@ internal class OrderSuccessPageListener(
             val params = hashMapOf<String, Any>()
             params["id"] = orderIdSource
             params["area"] = model.realmName
-            params["ids"] = fragment1.idList
+            params["ids"] = fragment.idList
             // The jump is skipped when the fragment has no context, such as after it is detached.
-            fragment1.context?.let { PageSkipUtils.toPage(it, "OrderSuccessPage", params) }
+            fragment.context?.let { PageSkipUtils.toPage(it, "OrderSuccessPage", params) }
         }
     }
 
