@@ -207,8 +207,8 @@ class SkuDetailModel : BaseViewModule() {
         launch({
             val product = ProductBeanDeffer(this@SkuDetailModel)()
             handleRequest(product, {
-                SkuDetailModelRetrieveBaseAndDlc11(this@SkuDetailModel, onError, false, null, it)
-            }, { SkuDetailModelRetrieveBaseAndDlc12(onError, it) })
+                onRetrieveBaseAndDlcSuccess(this@SkuDetailModel, onError, false, null, it)
+            }, { onRetrieveBaseAndDlcError(onError, it) })
         })
     }
 

@@ -2,7 +2,7 @@ package com.priritia.sonkwoandroid.common.model
 
 import com.obnotro.base.http.HttpResponse
 
-suspend fun SkuDetailModelRetrieveBaseAndDlc12(
+suspend fun onRetrieveBaseAndDlcError(
     onError: (HttpResponse)->Boolean,
     it: HttpResponse
 ):Boolean {

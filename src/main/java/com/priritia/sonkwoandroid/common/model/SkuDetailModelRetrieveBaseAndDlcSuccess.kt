@@ -4,7 +4,7 @@ import com.obnotro.base.http.HttpResponse
 import com.obnotro.common.bean.DetailProductBean
 import com.priritia.sonkwoandroid.common.bean.HeartAndCartBean
 
-suspend fun SkuDetailModelRetrieveBaseAndDlc11(
+suspend fun onRetrieveBaseAndDlcSuccess(
     model: SkuDetailModel,
     onError: (HttpResponse)->Boolean,isInitState:Boolean,heartAndCartBean:HeartAndCartBean?,it: HttpResponse
 ) {
