@@ -149,7 +149,7 @@ class SkuDetailModel : BaseViewModule() {
             bottomItemBean.shareInfo = shareInfo
             listAllData.add(bottomItemBean)
             detailAllList.postValue(listAllData)
-            tableyoutResult.postValue(SkuDetailModelTabList2())
+            tableyoutResult.postValue(SkuDetailModelTabListProvider())
             getHeartFormList(detail, currentSkuPrice, eventSendMap)
         }, {
             errorResponse.postValue(HttpResponse("-1", ""))
@@ -437,7 +437,7 @@ class SkuDetailModel : BaseViewModule() {
             request.putParam("share[target_id]", skuID)
             request.putParam("share[target_data][area]", realmName)
             request.putHeader("url_name", "https://community.shop-cn.example/")
-            runCatching { SkuDetailModelShare3(request) }
+            runCatching { postShare(request) }
         }
     }
 

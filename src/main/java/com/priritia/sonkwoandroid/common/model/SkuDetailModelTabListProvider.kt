@@ -1,6 +1,6 @@
 package com.priritia.sonkwoandroid.common.model
 
-object SkuDetailModelTabList2: () -> List<Int> {
+object SkuDetailModelTabListProvider: () -> List<Int> {
     /**
      * Each call returns a new empty list, so no state is shared between callers.
      */
