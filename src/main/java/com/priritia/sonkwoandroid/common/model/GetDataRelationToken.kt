@@ -6,4 +6,4 @@ import com.obnotro.common.bean.Relation
 /**
  * Concrete TypeToken subclass capturing Relation for deserialization.
  */
-internal class GetDataRelationToken6 : TypeToken<Relation>()
+internal class GetDataRelationToken : TypeToken<Relation>()
