@@ -5,15 +5,13 @@ import com.obnotro.base.http.HttpRequest
 import com.obnotro.base.http.HttpResponse
 
 /**
- * Posts a JSON body and decodes HttpResponse, using fetchMsgCodeLogin4Loading as the progress
- * callback.
+ * Posts a JSON body and decodes HttpResponse; fetchMsgCodeLoginNumHideLoading is handed over as
+ * the progress callback.
  */
-internal suspend fun WalletActivateModel.requestMsgCodeLogin(
+internal suspend fun WalletActivateModel.requestMsgCodeLoginNum(
     res: HttpRequest
 ): HttpResponse {
     return CoroutineHttp.instance().postJson(
-        res,
-        HttpResponse::class.java,
-        fetchMsgCodeLogin4Loading
+        res, HttpResponse::class.java, fetchMsgCodeLoginNumHideLoading
     )
 }

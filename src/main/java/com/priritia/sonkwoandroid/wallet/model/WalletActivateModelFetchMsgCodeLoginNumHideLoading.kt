@@ -5,5 +5,5 @@ import com.obnotro.base.ext.hideLoading
 /**
  * Returns a new lambda on each read; each call forwards its Double to hideLoading.
  */
-internal val WalletActivateModel.fetchMsgCodeLogin2Loading: (Double) -> Unit
+internal val WalletActivateModel.fetchMsgCodeLoginNumHideLoading: (Double) -> Unit
     get() = { hideLoading(it) }

@@ -5,13 +5,15 @@ import com.obnotro.base.http.HttpRequest
 import com.obnotro.base.http.HttpResponse
 
 /**
- * Posts a JSON body and decodes HttpResponse; fetchMsgCodeLogin2Loading is handed over as the
- * progress callback.
+ * Posts a JSON body and decodes HttpResponse, using fetchMsgCodeLoginHideLoading as the progress
+ * callback.
  */
-internal suspend fun WalletActivateModel.requestMsgCodeLoginNum(
+internal suspend fun WalletActivateModel.requestMsgCodeLogin(
     res: HttpRequest
 ): HttpResponse {
     return CoroutineHttp.instance().postJson(
-        res, HttpResponse::class.java, fetchMsgCodeLogin2Loading
+        res,
+        HttpResponse::class.java,
+        fetchMsgCodeLoginHideLoading
     )
 }
