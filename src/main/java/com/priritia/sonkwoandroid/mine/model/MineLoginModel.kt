@@ -873,7 +873,7 @@ class MineLoginModel : BaseViewModule() {
     }
 
     // 测试钱包下单表单请求
-    fun fetxx() {
+    fun postTestWalletOrderForm() {
         val header = mutableMapOf<String, Any>()
         header["Content-Type"] = "application/x-www-form-urlencoded"
         header["Accept"] = "application/vnd.obnotro.v7+json"
@@ -890,7 +890,7 @@ class MineLoginModel : BaseViewModule() {
             "https://www.gamestore-test.example/api/wallet/orders.json?locale=js",
             header,
             fields,
-            FetxxCallBack()
+            TestWalletOrderFormCallBack()
         )
     }
 

@@ -7,7 +7,7 @@ import okhttp3.HttpUrl
 /**
  * Callback that only prints a marker line on success or failure; the map and URLs are ignored.
  */
-class FetxxCallBack : CoroutineHttp.RnHttpCallBack {
+class TestWalletOrderFormCallBack : CoroutineHttp.RnHttpCallBack {
 
     override fun onSuccess(map: WritableMap, url: HttpUrl, rUrl: HttpUrl) {
         println("=====onSuccess=======")
