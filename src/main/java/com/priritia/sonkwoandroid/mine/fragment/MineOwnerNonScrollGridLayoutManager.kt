@@ -5,9 +5,10 @@ import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 
 /**
- * Four-column grid that never scrolls vertically, despite the suffix.
+ * Four-column grid that never scrolls vertically, like the one MineLoginFragment gives its
+ * 我的拥有 row (mineOwnerRcv).
  */
-class NonScrollGridLayoutManager6(context: Context?) : GridLayoutManager(context, 4) {
+class MineOwnerNonScrollGridLayoutManager(context: Context?) : GridLayoutManager(context, 4) {
     override fun canScrollVertically(): Boolean {
         return false
     }

@@ -5,9 +5,10 @@ import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 
 /**
- * Four-column grid that never scrolls vertically, despite the suffix.
+ * Four-column grid that never scrolls vertically, like the one MineLoginFragment gives its
+ * 常用功能 row (usuallyRcy).
  */
-class NonScrollGridLayoutManager8(context: Context?) : GridLayoutManager(context, 4) {
+class UsuallyNonScrollGridLayoutManager(context: Context?) : GridLayoutManager(context, 4) {
     override fun canScrollVertically(): Boolean {
         return false
     }
