@@ -392,12 +392,12 @@ class CountProModel : BaseViewModule() {
                 if (pricelist.isNotEmpty()) Collections.min(pricelist) else ""
             //记录重复出现的价格
             val set = HashSet<BigDecimal>()
-            // xx starts at -1 so it matches no real price unless some price appears at least
-            // twice; it ends holding the last duplicated value.
-            var xx: BigDecimal = BigDecimal((-1.0).toString())
+            // duplicatedPrice starts at -1 so it matches no real price unless some price appears at
+            // least twice; it ends holding the last duplicated value.
+            var duplicatedPrice: BigDecimal = BigDecimal((-1.0).toString())
             for (data in pricelist) {
                 if (!set.add(data)) {
-                    xx = data
+                    duplicatedPrice = data
                 }
             }
             //根据最低值，找到是哪个(是用户的还是管理员的)
@@ -406,7 +406,7 @@ class CountProModel : BaseViewModule() {
             for (bean in optimals) {
                 // When the lowest price was produced by both the hall and the user coupon, only a
                 // user coupon with a real couponId is chosen, with type 2.
-                if (xx == min) {
+                if (duplicatedPrice == min) {
                     if (bean.optimalPrice == min && bean.isFromUser) {
                         if (bean.couponId != 0) {
                             bean.type = 2
