@@ -194,7 +194,7 @@ class SkuDetailModel : BaseViewModule() {
             gameIdAndAreaMap[it.id.toString()] = area
         }
         product.relation.forEach { relation ->
-            gson.fromJson<com.obnotro.common.bean.Relation>(gson.toJson(relation), BaseAndDlcVersion3RelationToken().type)
+            gson.fromJson<com.obnotro.common.bean.Relation>(gson.toJson(relation), BaseAndDlcVersionRelationToken().type)
                 ?.skus?.forEach { gameIdAndAreaMap[it.id.toString()] = area }
         }
         if (id.isNotEmpty()) gameIdAndAreaMap[id] = area

@@ -6,4 +6,4 @@ import com.obnotro.common.bean.Relation
 /**
  * Concrete TypeToken subclass capturing Relation as a reusable type object.
  */
-internal class BaseAndDlcVersion3RelationToken : TypeToken<Relation>()
+internal class BaseAndDlcVersionRelationToken : TypeToken<Relation>()
