@@ -626,17 +626,17 @@ public class GameSkuFragment :
                     }
                     ProductDetailBottomBar.WidgetEnum.ADD_WISH -> {
                         LoginInterceptCoroutinesManager.get().checkLogin(
-                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked1(this@GameSkuFragment),
-                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked2(this@GameSkuFragment),
-                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked3(this@GameSkuFragment),
+                            GameSkuFragmentAddWishLoginRoute(this@GameSkuFragment),
+                            GameSkuFragmentAddWishIdentityRoute(this@GameSkuFragment),
+                            GameSkuFragmentAddWishAction(this@GameSkuFragment),
                             viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE
                         )
                     }
                     ProductDetailBottomBar.WidgetEnum.CASH_BUY -> {
                         LoginInterceptCoroutinesManager.get().checkLogin(
-                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked7(this@GameSkuFragment),
-                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked8(this@GameSkuFragment),
-                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked9(this@GameSkuFragment),
+                            GameSkuFragmentCashBuyLoginRoute(this@GameSkuFragment),
+                            GameSkuFragmentCashBuyIdentityRoute(this@GameSkuFragment),
+                            GameSkuFragmentCashBuyPurchaseAction(this@GameSkuFragment),
                             viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE
                         )
                     }
@@ -646,17 +646,17 @@ public class GameSkuFragment :
                     }
                     ProductDetailBottomBar.WidgetEnum.ADD_CART -> {
                         LoginInterceptCoroutinesManager.get().checkLogin(
-                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked4(this@GameSkuFragment),
-                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked5(this@GameSkuFragment),
-                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked6(this@GameSkuFragment),
+                            GameSkuFragmentAddCartLoginRoute(this@GameSkuFragment),
+                            GameSkuFragmentAddCartIdentityRoute(this@GameSkuFragment),
+                            GameSkuFragmentAddCartAction(this@GameSkuFragment),
                             viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE
                         )
                     }
                     ProductDetailBottomBar.WidgetEnum.SEC_KIL_BUY -> {
                         LoginInterceptCoroutinesManager.get().checkLogin(
-                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked10(this@GameSkuFragment),
-                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked11,
-                            GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked12(this@GameSkuFragment)
+                            GameSkuFragmentSecKilBuyLoginRoute(this@GameSkuFragment),
+                            GameSkuFragmentSecKilBuyIdentityIgnored,
+                            GameSkuFragmentSecKilBuyRushBuyRoute(this@GameSkuFragment)
                         )
                     }
                     else -> {}

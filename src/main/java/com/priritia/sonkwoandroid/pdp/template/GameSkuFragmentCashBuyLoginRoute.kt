@@ -5,7 +5,7 @@ import com.obnotro.base.router.routing
 /**
  * Routes to the simple login screen for a bottom bar click.
  */
-internal class GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked10(
+internal class GameSkuFragmentCashBuyLoginRoute(
     private val fragment: GameSkuFragment
 ) : (() -> Unit) {
     override fun invoke() {

@@ -6,7 +6,7 @@ import com.obnotro.base.router.routing
 /**
  * Opens identity verification, passing that the user is not yet identified.
  */
-internal class GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked5(
+internal class GameSkuFragmentAddWishIdentityRoute(
     private val fragment: GameSkuFragment
 ) : (() -> Unit) {
     override fun invoke() {

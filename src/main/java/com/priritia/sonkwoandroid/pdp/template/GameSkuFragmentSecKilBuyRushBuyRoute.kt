@@ -4,7 +4,7 @@ import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.router.routing
 import com.priritia.sonkwoandroid.pdp.trackSkuPurchaseEvent
 
-internal class GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked12(
+internal class GameSkuFragmentSecKilBuyRushBuyRoute(
     private val fragment: GameSkuFragment
 ) : (() -> Unit) {
     /**

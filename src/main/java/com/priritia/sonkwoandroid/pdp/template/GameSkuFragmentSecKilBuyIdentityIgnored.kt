@@ -3,7 +3,7 @@ package com.priritia.sonkwoandroid.pdp.template
 /**
  * No-op bottom bar callback; invoking it changes nothing.
  */
-internal object GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked11 : () -> Unit {
+internal object GameSkuFragmentSecKilBuyIdentityIgnored : () -> Unit {
     override fun invoke() {
     }
 }

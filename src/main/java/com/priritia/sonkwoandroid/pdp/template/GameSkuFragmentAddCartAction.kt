@@ -3,7 +3,7 @@ package com.priritia.sonkwoandroid.pdp.template
 import com.priritia.sonkwoandroid.pdp.DlcActionEnum
 import com.priritia.sonkwoandroid.pdp.trackAddCartEvent
 
-internal class GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked6(
+internal class GameSkuFragmentAddCartAction(
     private val fragment: GameSkuFragment
 ) : (() -> Unit) {
     /**

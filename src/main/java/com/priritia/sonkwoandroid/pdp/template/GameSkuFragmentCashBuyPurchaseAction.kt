@@ -3,7 +3,7 @@ package com.priritia.sonkwoandroid.pdp.template
 import com.priritia.sonkwoandroid.pdp.DlcActionEnum
 import com.priritia.sonkwoandroid.pdp.trackSkuPurchaseEvent
 
-internal class GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked9(
+internal class GameSkuFragmentCashBuyPurchaseAction(
     private val fragment: GameSkuFragment
 ) : (() -> Unit) {
     /**

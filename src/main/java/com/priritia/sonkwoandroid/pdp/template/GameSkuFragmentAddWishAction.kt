@@ -2,7 +2,7 @@ package com.priritia.sonkwoandroid.pdp.template
 
 import com.priritia.sonkwoandroid.pdp.trackWishEvent
 
-internal class GameSkuFragmentUiCallBack1OnBottomBarWidgetClicked3(
+internal class GameSkuFragmentAddWishAction(
     private val fragment: GameSkuFragment
 ) : (() -> Unit) {
     /**
