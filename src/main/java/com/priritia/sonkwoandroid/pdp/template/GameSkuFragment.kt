@@ -822,7 +822,7 @@ public class GameSkuFragment :
                         this@GameSkuFragment.hardwareConfigurationDialog = null
                         SkuDetailHardwareConfigurationDialog(requireContext())
                             .also {
-                                it.setCallback(GameSkuFragmentUiCallBack1OnClickHardwareConfigurationLayout111(this@GameSkuFragment))
+                                it.setCallback(GameSkuFragmentSeeMyHardwareConfiguration(this@GameSkuFragment))
                                 it.display(bean)
                                 it.setDialogGravity(Gravity.BOTTOM)
                                 it.isFromBottom(true)
@@ -836,8 +836,8 @@ public class GameSkuFragment :
                     // Logged-out users go through the login check first, and the success callback
                     // continues the flow.
                     LoginInterceptCoroutinesManager.get().checkLogin(
-                        GameSkuFragmentUiCallBack1OnClickHardwareConfigurationLayout3(this@GameSkuFragment),
-                        GameSkuFragmentUiCallBack1OnClickHardwareConfigurationLayout4,
+                        GameSkuFragmentHardwareConfigurationLoginRoute(this@GameSkuFragment),
+                        GameSkuFragmentHardwareConfigurationIdentityIgnored,
                         HardwareConfigurationRefresh(this@GameSkuFragment)
                     )
                 }

@@ -5,7 +5,7 @@ import com.obnotro.base.router.routing
 /**
  * Routes to the simple login screen from the hardware configuration entry.
  */
-internal class GameSkuFragmentUiCallBack1OnClickHardwareConfigurationLayout3(
+internal class GameSkuFragmentHardwareConfigurationLoginRoute(
     private val fragment: GameSkuFragment
 ) : (() -> Unit) {
     override fun invoke() {

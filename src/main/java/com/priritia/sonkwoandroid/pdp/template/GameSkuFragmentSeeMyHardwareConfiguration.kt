@@ -5,7 +5,7 @@ import com.obnotro.base.dialog.BaseAlterDialog
 import com.priritia.sonkwoandroid.dialog.SkuDetailHardwareConfigurationDialog
 import com.priritia.sonkwoandroid.pdp.trackToMyHardwareConfigEvent
 
-class GameSkuFragmentUiCallBack1OnClickHardwareConfigurationLayout111(
+class GameSkuFragmentSeeMyHardwareConfiguration(
     private val fragment: GameSkuFragment
 ) : SkuDetailHardwareConfigurationDialog.Callback {
 
