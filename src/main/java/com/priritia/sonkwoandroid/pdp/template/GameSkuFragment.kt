@@ -845,9 +845,9 @@ public class GameSkuFragment :
 
             override fun clickMoreCoupon() {
                 LoginInterceptCoroutinesManager.get().checkLogin(
-                    GameSkuFragmentUiCallBack1ClickMoreCoupon1(this@GameSkuFragment),
-                    GameSkuFragmentUiCallBack1ClickMoreCoupon2,
-                    GameSkuFragmentUiCallBack1ClickMoreCoupon3(this@GameSkuFragment)
+                    GameSkuFragmentMoreCouponLoginRoute(this@GameSkuFragment),
+                    GameSkuFragmentMoreCouponIdentityIgnored,
+                    GameSkuFragmentMoreCouponReadGiftPackCount(this@GameSkuFragment)
                 )
             }
 

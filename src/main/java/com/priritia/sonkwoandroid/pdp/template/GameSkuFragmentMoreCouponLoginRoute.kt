@@ -5,7 +5,7 @@ import com.obnotro.base.router.routing
 /**
  * Sends the user to the simple login screen from the coupon entry.
  */
-internal class GameSkuFragmentUiCallBack1ClickMoreCoupon1(
+internal class GameSkuFragmentMoreCouponLoginRoute(
     private val fragment: GameSkuFragment
 ) : (() -> Unit) {
     override fun invoke() {

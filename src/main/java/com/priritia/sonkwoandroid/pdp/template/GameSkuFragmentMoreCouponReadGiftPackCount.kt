@@ -1,6 +1,6 @@
 package com.priritia.sonkwoandroid.pdp.template
 
-internal class GameSkuFragmentUiCallBack1ClickMoreCoupon3(
+internal class GameSkuFragmentMoreCouponReadGiftPackCount(
     private val fragment: GameSkuFragment
 ) : (() -> Unit) {
     /**

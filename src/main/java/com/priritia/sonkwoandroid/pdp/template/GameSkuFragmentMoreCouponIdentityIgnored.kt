@@ -3,7 +3,7 @@ package com.priritia.sonkwoandroid.pdp.template
 /**
  * No-op coupon callback; invoking it changes nothing.
  */
-internal object GameSkuFragmentUiCallBack1ClickMoreCoupon2 : () -> Unit {
+internal object GameSkuFragmentMoreCouponIdentityIgnored : () -> Unit {
     override fun invoke() {
     }
 }
