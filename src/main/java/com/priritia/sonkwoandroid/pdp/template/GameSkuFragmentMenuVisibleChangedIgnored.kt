@@ -3,7 +3,7 @@ package com.priritia.sonkwoandroid.pdp.template
 /**
  * Callback that ignores whether the menu dialog is showing; invoking it has no effect.
  */
-internal object GameSkuFragmentIsMenuDialogShowing2 : (Boolean) -> Unit {
+internal object GameSkuFragmentMenuVisibleChangedIgnored : (Boolean) -> Unit {
     override fun invoke(isShowing: Boolean) {
     }
 }

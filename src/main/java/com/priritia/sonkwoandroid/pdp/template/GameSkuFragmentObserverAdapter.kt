@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // Sam constructor for androidx.lifecycle.Observer<java.lang.Object>
-internal class GameSkuFragmentSamAndroidxLifecycleObserver0(private val function: ((Any?) -> Unit)) :
+internal class GameSkuFragmentObserverAdapter(private val function: ((Any?) -> Unit)) :
     Observer<Any?>, FunctionAdapter
 {
     // Forwards each emitted value, possibly null, straight to the wrapped function.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 /**
  * Factory that builds a new, empty LiveData on every call, never a shared instance.
  */
-internal object GameSkuFragmentPostBindSteamEvent2 : () -> MutableLiveData<Boolean> {
+internal object GameSkuFragmentPostBindSteamEventFactory : () -> MutableLiveData<Boolean> {
     override fun invoke(): MutableLiveData<Boolean> {
         return MutableLiveData()
     }
