@@ -769,9 +769,9 @@ class GameSkuTemplateV2 :
                 ProductDetailBottomBar.WidgetEnum.ADD_WISH -> {
                     // The last argument tells the login check whether the site area is NATIVE.
                     LoginInterceptCoroutinesManager.get().checkLogin(
-                        BottomBarLoginRoute1(this@GameSkuTemplateV2),
-                        BottomBarUserIdentity2(this@GameSkuTemplateV2),
-                        BottomBarWishAction3(this@GameSkuTemplateV2),
+                        BottomBarAddWishLoginRoute(this@GameSkuTemplateV2),
+                        BottomBarAddWishUserIdentity(this@GameSkuTemplateV2),
+                        BottomBarWishAction(this@GameSkuTemplateV2),
                         viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE,
                     )
                 }
@@ -783,9 +783,9 @@ class GameSkuTemplateV2 :
 
                 ProductDetailBottomBar.WidgetEnum.ADD_CART -> {
                     LoginInterceptCoroutinesManager.get().checkLogin(
-                        BottomBarLoginRoute4(this@GameSkuTemplateV2),
-                        BottomBarUserIdentity5(this@GameSkuTemplateV2),
-                        BottomBarAddCart6(this@GameSkuTemplateV2),
+                        BottomBarAddCartLoginRoute(this@GameSkuTemplateV2),
+                        BottomBarAddCartUserIdentity(this@GameSkuTemplateV2),
+                        BottomBarAddCart(this@GameSkuTemplateV2),
                         viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE,
                     )
                 }
@@ -801,9 +801,9 @@ class GameSkuTemplateV2 :
 
                 ProductDetailBottomBar.WidgetEnum.SEC_KIL_BUY -> {
                     LoginInterceptCoroutinesManager.get().checkLogin(
-                        BottomBarLoginRoute10(this@GameSkuTemplateV2),
-                        BottomBarUserIdentity11(this@GameSkuTemplateV2),
-                        BottomBarSkuPurchase12(this@GameSkuTemplateV2),
+                        BottomBarSecKilBuyLoginRoute(this@GameSkuTemplateV2),
+                        BottomBarSecKilBuyUserIdentity(this@GameSkuTemplateV2),
+                        BottomBarSecKilBuySkuPurchase(this@GameSkuTemplateV2),
                         viewModel.pdpBizData.siteArea == SiteAreaEnum.NATIVE,
                     )
                 }

@@ -4,7 +4,7 @@ import com.priritia.sonkwoandroid.pdp.DlcActionEnum
 import com.priritia.sonkwoandroid.pdp.trackAddCartEvent
 
 /** BottomBar 加入购物车回调 */
-internal class BottomBarAddCart6(private val host: GameSkuTemplateV2) : () -> Unit {
+internal class BottomBarAddCart(private val host: GameSkuTemplateV2) : () -> Unit {
     override fun invoke() {
         // A DLC is checked for purchasability first; tracking and the cart call happen later in
         // that flow.

@@ -3,7 +3,7 @@ package com.priritia.sonkwoandroid.pdp.template.game
 import com.obnotro.base.router.routing
 
 /** BottomBar 登录回调 */
-internal class BottomBarLoginRoute10(private val host: GameSkuTemplateV2) : () -> Unit {
+internal class BottomBarSecKilBuyLoginRoute(private val host: GameSkuTemplateV2) : () -> Unit {
     /**
      * Same login route as the other BottomBar login callbacks.
      */

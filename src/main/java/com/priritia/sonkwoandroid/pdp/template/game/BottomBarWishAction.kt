@@ -3,7 +3,7 @@ package com.priritia.sonkwoandroid.pdp.template.game
 import com.priritia.sonkwoandroid.pdp.trackWishEvent
 
 /** BottomBar 愿望列表回调 */
-internal class BottomBarWishAction3(private val host: GameSkuTemplateV2) : () -> Unit {
+internal class BottomBarWishAction(private val host: GameSkuTemplateV2) : () -> Unit {
     override fun invoke() {
         host.trackWishEvent()
         // Passes the inverse of the current wish state plus the current state, e.g. false gives

@@ -4,7 +4,7 @@ import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.toUserIdentity
 
 /** BottomBar 身份验证回调 */
-internal class BottomBarUserIdentity2(private val host: GameSkuTemplateV2) : () -> Unit {
+internal class BottomBarSecKilBuyUserIdentity(private val host: GameSkuTemplateV2) : () -> Unit {
     /**
      * With no page context, this does nothing and returns Unit.
      */

@@ -3,9 +3,9 @@ package com.priritia.sonkwoandroid.pdp.template.game
 import com.obnotro.base.router.routing
 
 /** BottomBar 登录回调 */
-internal class BottomBarLoginRoute4(private val host: GameSkuTemplateV2) : () -> Unit {
+internal class BottomBarAddWishLoginRoute(private val host: GameSkuTemplateV2) : () -> Unit {
     /**
-     * Same login route as the other BottomBar login callbacks.
+     * Opens the simple login screen.
      */
     override fun invoke() = host.routing("/appui/login/SimpleLoginActivity")
 }

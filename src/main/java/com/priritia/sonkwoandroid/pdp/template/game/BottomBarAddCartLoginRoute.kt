@@ -3,9 +3,9 @@ package com.priritia.sonkwoandroid.pdp.template.game
 import com.obnotro.base.router.routing
 
 /** BottomBar 登录回调 */
-internal class BottomBarLoginRoute1(private val host: GameSkuTemplateV2) : () -> Unit {
+internal class BottomBarAddCartLoginRoute(private val host: GameSkuTemplateV2) : () -> Unit {
     /**
-     * Opens the simple login screen.
+     * Same login route as the other BottomBar login callbacks.
      */
     override fun invoke() = host.routing("/appui/login/SimpleLoginActivity")
 }
