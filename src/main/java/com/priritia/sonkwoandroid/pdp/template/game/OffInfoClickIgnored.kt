@@ -1,7 +1,7 @@
 package com.priritia.sonkwoandroid.pdp.template.game
 
 /** 下架点击空实现 */
-internal object OffInfoClickNoop : () -> Unit {
+internal object OffInfoClickIgnored : () -> Unit {
     /**
      * Deliberately does nothing, for hosts where an off-shelf click needs no action.
      */
