@@ -5,4 +5,4 @@ import com.obnotro.base.dal.endpoints.forum.response.UserAvailableCouponBean
 /**
  * Each call produces a new empty coupon list rather than a shared one.
  */
-internal val UserAvailableCouponListLambda = { arrayListOf<UserAvailableCouponBean>() }
+internal val UserAvailableCouponListFactory = { arrayListOf<UserAvailableCouponBean>() }

@@ -3,4 +3,4 @@ package com.priritia.sonkwoandroid.pdp
 /**
  * Each call returns a new empty ArrayList, so no state is shared across holders.
  */
-internal val InSteamOwnSkuIdListLambda = { ArrayList<String>() }
+internal val InSteamOwnSkuIdListFactory = { ArrayList<String>() }

@@ -6,6 +6,6 @@ import kotlin.Pair
 /**
  * Each call creates a fresh empty list of time-range tab and history-price pairs.
  */
-internal val HistoryPriceUIDataV2Lambda = {
+internal val HistoryPriceUIDataV2Factory = {
     mutableListOf<Pair<SkuHistoryPriceUIDataV2.TimeRangeTabEnum, SkuHistoryPriceUIDataV2>>()
 }

@@ -3,4 +3,4 @@ package com.priritia.sonkwoandroid.pdp
 /**
  * Each call yields a new empty list, so callers never share one instance.
  */
-internal val AllOwnedBaseSkuIdsInObnotroLambda = { arrayListOf<String>() }
+internal val AllOwnedBaseSkuIdsInObnotroFactory = { arrayListOf<String>() }
