@@ -7,7 +7,6 @@ internal class GameSkuFragmentMoreCouponReadGiftPackCount(
      * Reads the gift pack count without using it; a null list is tolerated.
      */
     override fun invoke() {
-        val gameGiftPackList = fragment.viewModel.pdpBizData.skuGiftPackUIData?.giftPackList
-        gameGiftPackList?.size
+        fragment.viewModel.pdpBizData.skuGiftPackUIData?.giftPackList?.size
     }
 }

@@ -12,9 +12,8 @@ internal class GameSkuFragmentSecKilBuyRushBuyRoute(
      */
     override fun invoke() {
         fragment.trackSkuPurchaseEvent()
-        val siteArea = fragment.viewModel.pdpBizData.siteArea
         // The when must cover every SiteAreaEnum value; adding a site area needs a new branch.
-        val gameSkuUrl= when (siteArea) {
+        val gameSkuUrl= when (fragment.viewModel.pdpBizData.siteArea) {
             SiteAreaEnum.NATIVE -> {
                 "https://www.store-cn.example/rush_buy"
 
