@@ -47,6 +47,9 @@ import com.priritia.sonkwoandroid.kit.photo.PhotoPagerActivity
 import com.priritia.sonkwoandroid.kit.state.UIState
 import com.priritia.sonkwoandroid.utils.PageSkipUtils
 import com.zhpan.bannerview.BannerViewPager
+import com.zhpan.bannerview.constants.IndicatorGravity
+import com.zhpan.bannerview.constants.PageStyle
+import com.zhpan.indicator.enums.IndicatorStyle
 import com.zhpan.bannerview.utils.BannerUtils
 
 class CommunityHallFragment : BaseVMBFragment<CommunityConfigTagModel, FragmentCommunityHallBinding>(R.layout.fragment_community_hall),
@@ -613,13 +616,13 @@ class CommunityHallFragment : BaseVMBFragment<CommunityConfigTagModel, FragmentC
         )
 
         pager.apply {
-            setPageStyle(0)
-                .setIndicatorGravity(0)
+            setPageStyle(PageStyle.NORMAL)
+                .setIndicatorGravity(IndicatorGravity.CENTER)
                 .setAdapter(myPagerBanner.apply {
                     callback = topBannerCallback
                 })
                 .setIndicatorSliderColor(resources.getCompatColor(R.color.color_8C8C8C), resources.getCompatColor(R.color.color_F5F5F5))
-                .setIndicatorStyle(0)
+                .setIndicatorStyle(IndicatorStyle.CIRCLE)
                 .setIndicatorSliderGap(BannerUtils.dp2px(5.0f))
                 .setIndicatorSliderRadius(BannerUtils.dp2px(2.0f))
         }
@@ -641,14 +644,14 @@ class CommunityHallFragment : BaseVMBFragment<CommunityConfigTagModel, FragmentC
         pager.apply {
             // Neighbouring activity cards are scaled to 0.85 and revealed 8dp on each side so the
             // next and previous cards peek in.
-            setPageStyle(8, 0.85f)
+            setPageStyle(PageStyle.MULTI_PAGE_SCALE, 0.85f)
                 .setPageMargin(10.dp.toInt())
                 .setScrollDuration(800)
                 .setRevealWidth(8.dp.toInt(), 8.dp.toInt())
-                .setIndicatorGravity(0)
+                .setIndicatorGravity(IndicatorGravity.CENTER)
                 .setAdapter(communityPagerBanner.apply { callback = activitiesBannerCallback })
                 .setIndicatorSliderColor(Color.TRANSPARENT, Color.TRANSPARENT)
-                .setIndicatorStyle(0)
+                .setIndicatorStyle(IndicatorStyle.CIRCLE)
                 .setIndicatorSliderGap(BannerUtils.dp2px(5.0f))
                 .setIndicatorSliderRadius(BannerUtils.dp2px(2.0f))
         }

@@ -16,6 +16,9 @@ import com.obnotro.tracklib.Tracker;
 import com.priritia.R;
 import com.priritia.sonkwoandroid.common.adapter.HomeTopBanner;
 import com.zhpan.bannerview.BannerViewPager;
+import com.zhpan.bannerview.constants.IndicatorGravity;
+import com.zhpan.bannerview.constants.PageStyle;
+import com.zhpan.indicator.enums.IndicatorStyle;
 import com.zhpan.bannerview.utils.BannerUtils;
 
 import java.util.HashMap;
@@ -62,7 +65,7 @@ public class StaggerBannerHolder extends BaseViewHolder<BannerListBean> {
     public void setData(BannerListBean data) {
         super.setData(data);
         HomeTopBanner adapter = new HomeTopBanner(radus);
-        banner.setPageStyle(0).setIndicatorGravity(0).setAdapter(adapter).setIndicatorStyle(0).setIndicatorSliderGap(BannerUtils.dp2px(5)).setIndicatorSliderRadius(BannerUtils.dp2px(2)).create(data.getData());
+        banner.setPageStyle(PageStyle.NORMAL).setIndicatorGravity(IndicatorGravity.CENTER).setAdapter(adapter).setIndicatorStyle(IndicatorStyle.CIRCLE).setIndicatorSliderGap(BannerUtils.dp2px(5)).setIndicatorSliderRadius(BannerUtils.dp2px(2)).create(data.getData());
         adapter.setBannerClickListener(new HomeTopBanner.MyBannerClickListener() {
             @Override
             public void onClick(int position) {

@@ -11,6 +11,9 @@ import com.obnotro.common.bean.BannerBean;
 import com.priritia.R;
 import com.priritia.sonkwoandroid.common.adapter.MyPagerBanner;
 import com.zhpan.bannerview.BannerViewPager;
+import com.zhpan.bannerview.constants.IndicatorGravity;
+import com.zhpan.bannerview.constants.PageStyle;
+import com.zhpan.indicator.enums.IndicatorStyle;
 import com.zhpan.bannerview.utils.BannerUtils;
 
 import java.util.List;
@@ -45,10 +48,10 @@ public class HomeStaggerBannerHolder extends BaseViewHolder<List<BannerBean>> {
         // A fresh adapter with the configured corner radius is created and the carousel is rebuilt
         // on every bind.
         final MyPagerBanner pagerAdapter = new MyPagerBanner(radus);
-        banner.setPageStyle(0)
-                .setIndicatorGravity(0)
+        banner.setPageStyle(PageStyle.NORMAL)
+                .setIndicatorGravity(IndicatorGravity.CENTER)
                 .setAdapter(pagerAdapter)
-                .setIndicatorStyle(0)
+                .setIndicatorStyle(IndicatorStyle.CIRCLE)
                 .setIndicatorSliderGap(BannerUtils.dp2px(5f))
                 .setIndicatorSliderRadius(BannerUtils.dp2px(2f))
                 .create(data);

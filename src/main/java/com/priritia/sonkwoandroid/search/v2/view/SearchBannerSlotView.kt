@@ -15,6 +15,9 @@ import com.priritia.sonkwoandroid.search.v2.SearchUICallback
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
+import com.zhpan.bannerview.constants.IndicatorGravity
+import com.zhpan.bannerview.constants.PageStyle
+import com.zhpan.indicator.enums.IndicatorStyle
 import com.zhpan.bannerview.utils.BannerUtils
 import com.zhpan.indicator.IndicatorView
 
@@ -48,12 +51,12 @@ class SearchBannerSlotView @JvmOverloads constructor(
 
     private val bannerView = BannerViewPager<SearchPageBannerSlotUIData.BannerItem>(context).apply {
         layoutParams = RelativeParams(true, true)
-        setPageStyle(0)
+        setPageStyle(PageStyle.NORMAL)
         // Pages advance every 3000 ms while auto-play is on.
         setInterval(3000)
         setAutoPlay(true)
         setCanLoop(true)
-        setIndicatorGravity(0)
+        setIndicatorGravity(IndicatorGravity.CENTER)
         adapter = bannerAdapter
         // Unselected dots use white at about 30% alpha, and the selected dot is white. The
         // resource colour is only a fallback if parsing throws.
@@ -65,7 +68,7 @@ class SearchBannerSlotView @JvmOverloads constructor(
             },
             Color.WHITE
         )
-        setIndicatorStyle(0)
+        setIndicatorStyle(IndicatorStyle.CIRCLE)
         setIndicatorSliderGap(BannerUtils.dp2px(5f))
         setIndicatorSliderRadius(BannerUtils.dp2px(2f))
     }

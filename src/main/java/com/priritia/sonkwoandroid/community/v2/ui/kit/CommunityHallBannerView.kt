@@ -13,6 +13,9 @@ import com.priritia.R
 import com.priritia.sonkwoandroid.community.kit.CommunityActivitiesUIData
 import com.priritia.sonkwoandroid.community.v2.adapter.CommunityHallBannerAdapter
 import com.zhpan.bannerview.BannerViewPager
+import com.zhpan.bannerview.constants.IndicatorGravity
+import com.zhpan.bannerview.constants.PageStyle
+import com.zhpan.indicator.enums.IndicatorStyle
 import com.zhpan.bannerview.utils.BannerUtils
 import com.zhpan.indicator.IndicatorView
 
@@ -35,11 +38,11 @@ class CommunityHallBannerView @JvmOverloads constructor(
         // Fills the parent; the indicator is added after it so it draws on top, centred at the
         // bottom edge.
         layoutParams = RelativeParams(true, true)
-        setPageStyle(0)
+        setPageStyle(PageStyle.NORMAL)
         setInterval(3000)
         setAutoPlay(true)
         setCanLoop(true)
-        setIndicatorGravity(0)
+        setIndicatorGravity(IndicatorGravity.CENTER)
         // The callback is set on the adapter before setAdapter so every bound item already has a
         // listener; clicks end here and never reach outerDelegate.
         bannerAdapter.callback = object : CommunityHallBannerAdapter.Callback {
@@ -57,7 +60,7 @@ class CommunityHallBannerView @JvmOverloads constructor(
             resources.getCompatColor(R.color.color_8C8C8C)
         }
         setIndicatorSliderColor(unSelectedIndicatorColor, Color.WHITE)
-        setIndicatorStyle(0)
+        setIndicatorStyle(IndicatorStyle.CIRCLE)
         setIndicatorSliderGap(BannerUtils.dp2px(5f))
         setIndicatorSliderRadius(BannerUtils.dp2px(2f))
     }

@@ -32,6 +32,7 @@ import com.priritia.sonkwoandroid.slot.CommunityHallHotAreaSlotUIData.HotAreaPag
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
+import com.zhpan.bannerview.constants.PageStyle
 
 /**
  * Hot-area slot with an optional title, an optional corner button and a horizontal pager of pages.
@@ -103,7 +104,7 @@ class CommunityHallHotAreaSlotView @JvmOverloads constructor(
             layoutParams =
                 ConstraintParams(
                 )
-            setPageStyle(0)
+            setPageStyle(PageStyle.NORMAL)
             // Zero reveal on the left and 90dp on the right, so part of the next page always peeks
             // in from the right.
             setRevealWidth(0, 90.dp.toInt())
