@@ -3,6 +3,7 @@ package com.obnotro.common.imagepicker
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.style.PictureCropParameterStyle
 
@@ -31,7 +32,7 @@ open class OpenCameraPhoto {
                 .circleDimmedLayer(true)
                 .showCropFrame(false)
                 .showCropGrid(false)
-                .forResult(909)
+                .forResult(PictureConfig.REQUEST_CAMERA)
         }
 
         /**
@@ -47,7 +48,7 @@ open class OpenCameraPhoto {
                 .circleDimmedLayer(true)
                 .showCropFrame(false)
                 .showCropGrid(false)
-                .forResult(909)
+                .forResult(PictureConfig.REQUEST_CAMERA)
         }
 
         /**
@@ -67,7 +68,7 @@ open class OpenCameraPhoto {
                 .showCropFrame(false)
                 .showCropGrid(false)
                 .isCamera(false)
-                .forResult(188)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
         }
 
 
@@ -88,7 +89,7 @@ open class OpenCameraPhoto {
                 .showCropFrame(false)
                 .showCropGrid(false)
                 .isCamera(false)
-                .forResult(188)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
         }
     }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.obnotro.base.constans.UserGenderEnum
 import com.obnotro.base.dal.endpoints.forum.AuthAccountParams
@@ -422,7 +423,7 @@ class BaseInfoActivity : BaseActivity<BaseInfoModel, FragmentBaseInfoBinding>(R.
             }
             // Results delivered by PictureSelector. Each selected item triggers its own upload and
             // its own loading dialog.
-            188, 909 -> {
+            PictureConfig.CHOOSE_REQUEST, PictureConfig.REQUEST_CAMERA -> {
                 selectList = PictureSelector.obtainMultipleResult(data)
                 selectList?.forEach { localMedia: LocalMedia ->
                     localMedia.isOriginal = true

@@ -20,6 +20,7 @@ import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.events.NativeGestureUtil
 import com.facebook.react.uimanager.events.RCTEventEmitter
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.obnotro.base.dal.core.response.takeSuccessful
 import com.obnotro.base.dal.endpoints.forum.ForumApiWebSource
 import com.obnotro.base.ext.dp
@@ -254,7 +255,7 @@ class PostEditorImageKitView @JvmOverloads constructor(context: Context, attrs: 
 
     fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only this request code, with RESULT_OK, is handled here; every other result is ignored.
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             val result = PictureSelector.obtainMultipleResult(data)
             // Only GIF, PNG and JPEG mime types are kept; the count of rejected files is used to
             // pick the toast text.
