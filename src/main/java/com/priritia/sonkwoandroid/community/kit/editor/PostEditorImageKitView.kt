@@ -434,7 +434,7 @@ class PostEditorImageKitView @JvmOverloads constructor(context: Context, attrs: 
             else mRequestPermissionFloatingTipView.dismiss(true)
             ObnotroUIUtil.hide(mRequestPermissionFloatingTipView)
             val decor = activity.window.decorView as? ViewGroup
-            decor?.addView(mRequestPermissionFloatingTipView, if (decor is FrameLayout) FrameLayout.LayoutParams(-1, -2).apply { gravity = Gravity.TOP } else ViewGroup.LayoutParams(-1, -2))
+            decor?.addView(mRequestPermissionFloatingTipView, if (decor is FrameLayout) FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { gravity = Gravity.TOP } else ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         } catch (_: Exception) {
         }
 

@@ -42,7 +42,7 @@ class FreeDescriptionKitView @JvmOverloads constructor(
             }
             // Removing first keeps the reused web view from being added twice.
             removeAllViews()
-            addView(webView, ViewGroup.LayoutParams(-1, -1))
+            addView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             webView.doInit(
                 HybridWebRoutingParamBean.createByLoadHTMLString(
                     htmlData = it,

@@ -137,7 +137,7 @@ class PhysicalRichTextDetailKitView : LinearLayout, IProductDetailKitView {
             // addView would reject because it already has a parent.
             detailContent.apply {
                 removeAllViews()
-                addView(detailWebView, ViewGroup.LayoutParams(-1, -1))
+                addView(detailWebView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
             // Re-initialised on every call so new HTML replaces what was loaded before.
             detailWebView.doInit(
@@ -174,7 +174,7 @@ class PhysicalRichTextDetailKitView : LinearLayout, IProductDetailKitView {
             // parent conflict.
             serviceContent.apply {
                 removeAllViews()
-                addView(serviceWebView, ViewGroup.LayoutParams(-1, -1))
+                addView(serviceWebView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
             serviceWebView.doInit(
                 HybridWebRoutingParamBean.createByLoadHTMLString(

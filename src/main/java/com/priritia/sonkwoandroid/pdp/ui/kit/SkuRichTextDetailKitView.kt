@@ -118,8 +118,7 @@ class SkuRichTextDetailKitView @JvmOverloads constructor(
             // The reused web view is detached before being added again. Adding a view that already
             // has a parent throws IllegalStateException.
             content.removeAllViews()
-            // -1 is MATCH_PARENT for both width and height.
-            content.addView(webView, ViewGroup.LayoutParams(-1, -1))
+            content.addView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             // Initialised again with the new HTML and callback on each display() call.
             webView.doInit(HybridWebRoutingParamBean.createByLoadHTMLString(htmlStr), callback)
             webView.display()

@@ -88,8 +88,7 @@ class LuckyBagNoticeKitView @JvmOverloads constructor(
       // Removing first keeps the reused web view from being added twice, which would throw because
       // it already has a parent.
       content.removeAllViews()
-      // -1, -1 are MATCH_PARENT for both width and height.
-      content.addView(webView, ViewGroup.LayoutParams(-1, -1))
+      content.addView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
       webView.doInit(
         HybridWebRoutingParamBean.createByLoadHTMLString(
           htmlData = it,
