@@ -14,6 +14,7 @@ import com.obnotro.base.ext.ViewExtKt;
 import com.obnotro.common.view.AspectRatioLayout;
 import com.obnotro.tracklib.Tracker;
 import com.priritia.R;
+import com.priritia.sonkwoandroid.home.adapter.HomeStaggerAdapter;
 import com.priritia.sonkwoandroid.home.bean.ArticlesBean;
 import com.priritia.sonkwoandroid.utils.PageSkipUtils;
 
@@ -69,23 +70,23 @@ public class HomeStaggerArticlesHolder extends BaseViewHolder<ArticlesBean> {
         // Column codes 1, 11, 111, 1111 and 11111 select placeholders one to five; any other value
         // falls back to placeholder five.
         switch (colum) {
-            case 1: {
+            case HomeStaggerAdapter.ARTICLES_7_to_9: {
                 holderImgResId = R.mipmap.bg_holder_two_colum_1;
                 break;
             }
-            case 11: {
+            case HomeStaggerAdapter.ARTICLES_8_to_9: {
                 holderImgResId = R.mipmap.bg_holder_two_colum_2;
                 break;
             }
-            case 111: {
+            case HomeStaggerAdapter.ARTICLES_9_to_9: {
                 holderImgResId = R.mipmap.bg_holder_two_colum_3;
                 break;
             }
-            case 1111: {
+            case HomeStaggerAdapter.ARTICLES_11_to_9: {
                 holderImgResId = R.mipmap.bg_holder_two_colum_4;
                 break;
             }
-            case 11111: {
+            case HomeStaggerAdapter.ARTICLES_16_to_9: {
                 holderImgResId = R.mipmap.bg_holder_two_colum_5;
                 break;
             }
