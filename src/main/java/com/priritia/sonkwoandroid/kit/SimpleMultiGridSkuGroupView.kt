@@ -48,7 +48,7 @@ open class SimpleMultiGridSkuGroupView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), IRecommendSlotView {
     // 最大展示的sku数量
     open val skuMaxShowCount: Int
-        get() = 12
+        get() = MAX_SHOW_SKU_COUNT
 
     /**
      * Subclasses override this to enable the period countdown; with the default of false the

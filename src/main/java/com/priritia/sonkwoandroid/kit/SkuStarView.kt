@@ -29,12 +29,12 @@ class SkuStarView @JvmOverloads constructor(
     fun display(score: Double) {
         // Scores above 5 are clamped, so the counts below never go negative.
         if (score >= MAX_SCORE) {
-            inflateStar(5, 0, 0)
+            inflateStar(TOTAL_STAR_COUNT, 0, 0)
             return
         }
 
         if (score <= MIN_SCORE) {
-            inflateStar(0, 0, 5)
+            inflateStar(0, 0, TOTAL_STAR_COUNT)
             return
         }
 

@@ -325,7 +325,7 @@ class TextAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
                     // pass.
                     flipper.displayedChild = index + 1
                     //100毫秒 与翻页动画的时长（getBottomInAnimator等方法中设置的时长）保持一致
-                    delay(100)
+                    delay(DURATION_FAST)
                     (flipper.getChildAt(index) as? ViewGroup)?.let {
                         it.getFirstChild()?.let {
                             it.let(ObnotroUIUtil::inVisible)

@@ -388,9 +388,9 @@ class SharePanelDialog(private val ctx:Context) {
         titleView.text = title.orEmpty()
         // Both rows are capped at ROW_ITEM_COUNT (6), so the padding count in
         // appendPlaceholderIfNeeded is never negative. Extra items are silently dropped.
-        inflateShareItems(shareItemList.take(6),if (disableReportShareEvent) ShareReportBean.createShareNotSupport() else shareReportBean)
+        inflateShareItems(shareItemList.take(ROW_ITEM_COUNT),if (disableReportShareEvent) ShareReportBean.createShareNotSupport() else shareReportBean)
         extItemList?.takeIf { it.isNotEmpty() }?.let {
-            inflateExtItems(it.take(6))
+            inflateExtItems(it.take(ROW_ITEM_COUNT))
         } ?: run {
             inflateExtItems(emptyList())
         }

@@ -181,9 +181,7 @@ class OfficialReminderTurnOnActivity :
             )
         )
 
-        // The literal 101 equals REQUEST_CODE_TO_BIND_WECHAT, which onActivityResult matches. The
-        // two values must stay equal.
-        BindWechatActivity.launch(this,isNeedBack = true, reqCode = 101)
+        BindWechatActivity.launch(this,isNeedBack = true, reqCode = REQUEST_CODE_TO_BIND_WECHAT)
     }
 
     private fun toCopyWeChatOfficialAccount(btn: View?) {

@@ -738,7 +738,7 @@ class SimpleLoginUI @JvmOverloads constructor(
         则带入验证码登录页已输入的账号
          */
 
-        if (srcIndex == 0 && dstIndex == 1) {
+        if (srcIndex == INDEX_VERIFICATION_CODE_LOGIN_VIEW && dstIndex == INDEX_PWD_LOGIN_VIEW) {
 
             // A blank source account is ignored. An account already typed on the password page is
             // never overwritten.

@@ -92,7 +92,7 @@ data class SkuCountUIData(
      * 获取用户在限购中“剩余”可购买数，有效性判断
      */
     fun getUserRemainingPurchasableCountIfValid(): Int? {
-        return if (userRemainingPurchasableCount == -1) {
+        return if (userRemainingPurchasableCount == INVALID_COUNT) {
             null
         } else userRemainingPurchasableCount
     }
@@ -120,20 +120,20 @@ data class SkuCountUIData(
      * 额外判断是否有购买过
      */
     fun getHasPurchased(): Boolean {
-        return userPurchasedCount != -1 && userPurchasedCount > 0
+        return userPurchasedCount != INVALID_COUNT && userPurchasedCount > 0
     }
 
     val noMorePurchasableCount: Boolean get() {
-        return userRemainingPurchasableCount != -1 && userRemainingPurchasableCount < 1
+        return userRemainingPurchasableCount != INVALID_COUNT && userRemainingPurchasableCount < 1
     }
 
     val addCartCountHasLimited: Boolean get() {
-        if (userRemainingPurchasableCount == -1) {
+        if (userRemainingPurchasableCount == INVALID_COUNT) {
             return false
         }
         // Only compares when both counts are known; e.g. 2 in cart against 2 remaining reports
         // limited.
-        return inCartCount != -1 && inCartCount >= userRemainingPurchasableCount
+        return inCartCount != INVALID_COUNT && inCartCount >= userRemainingPurchasableCount
     }
 
     fun inCartCountChanged(
@@ -153,7 +153,7 @@ data class SkuCountUIData(
         } else if (toLimitedCount) {
             // Without a known allowance there is no limit to copy, so the cart count is left as
             // is.
-            if (userRemainingPurchasableCount == -1) {
+            if (userRemainingPurchasableCount == INVALID_COUNT) {
                 return
             }
             inCartCount = userRemainingPurchasableCount
@@ -212,7 +212,7 @@ data class SkuCountUIData(
     fun getMaxCount(): Int {
         // Precedence: a known remaining allowance wins over the buy limit, which wins over stock;
         // e.g. remaining 3, limit 5, max 99 gives 3. Always capped by maxSelectCount.
-        return if (userRemainingPurchasableCount != -1) { //优先使用“剩余”
+        return if (userRemainingPurchasableCount != INVALID_COUNT) { //优先使用“剩余”
             min(userRemainingPurchasableCount, maxSelectCount)
         } else if (getHasBuyLimit()) { //最多黄牌限购
             min(buyLimitCount, maxSelectCount)

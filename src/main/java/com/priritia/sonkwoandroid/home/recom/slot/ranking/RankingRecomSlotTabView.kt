@@ -74,10 +74,10 @@ class RankingRecomSlotTabView @JvmOverloads constructor(context: Context, attrs:
      * These four animators are built after init, so titleOn and titleOff already exist here;
      * declared above init, they would capture null targets. Each runs for 300 ms.
      */
-    private val titleOnFadeInAnim = ObjectAnimator.ofFloat(titleOn, "alpha", 0f, 1f).apply { duration = 300 }
-    private val titleOnFadeOutAnim = ObjectAnimator.ofFloat(titleOn, "alpha", 1f, 0f).apply { duration = 300 }
-    private val titleOffFadeInAnim = ObjectAnimator.ofFloat(titleOff, "alpha", 0f, 1f).apply { duration = 300 }
-    private val titleOffFadeOutAnim = ObjectAnimator.ofFloat(titleOff, "alpha", 1f, 0f).apply { duration = 300 }
+    private val titleOnFadeInAnim = ObjectAnimator.ofFloat(titleOn, "alpha", 0f, 1f).apply { duration = FADE_DURATION }
+    private val titleOnFadeOutAnim = ObjectAnimator.ofFloat(titleOn, "alpha", 1f, 0f).apply { duration = FADE_DURATION }
+    private val titleOffFadeInAnim = ObjectAnimator.ofFloat(titleOff, "alpha", 0f, 1f).apply { duration = FADE_DURATION }
+    private val titleOffFadeOutAnim = ObjectAnimator.ofFloat(titleOff, "alpha", 1f, 0f).apply { duration = FADE_DURATION }
 
     // Cross-fade between the highlighted and the dimmed title
     override fun setSelected(selected: Boolean) {
