@@ -152,8 +152,7 @@ abstract class BaseVMBActivity<VM : BaseViewModule, B : ViewDataBinding>(@Layout
 	 */
 	open fun showInputMethod(et: EditText) {
 		et.requestFocus()
-		// 1 is InputMethodManager.SHOW_IMPLICIT.
-		inputMethodManager?.showSoftInput(et, 1)
+		inputMethodManager?.showSoftInput(et, InputMethodManager.SHOW_IMPLICIT)
 	}
 
 	/**

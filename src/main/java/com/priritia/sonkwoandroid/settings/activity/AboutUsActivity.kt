@@ -3,6 +3,7 @@ package com.priritia.sonkwoandroid.settings.activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.RectF
 import android.net.Uri
 import android.os.Bundle
@@ -171,9 +172,8 @@ class AboutUsActivity :
                     if (matrix[x, y]) {
                         pixels[y * width + x] = 0x000000
                     } else {
-                        // -1 is 0xFFFFFFFF, opaque white; set modules get 0x000000, which is black
-                        // because RGB_565 keeps no alpha.
-                        pixels[y * width + x] = -1
+                        // Set modules get 0x000000, which is black because RGB_565 keeps no alpha.
+                        pixels[y * width + x] = Color.WHITE
                     }
                 }
             }

@@ -3,6 +3,7 @@ package com.priritia.sonkwoandroid.settings.fragment
 import com.obnotro.base.utils.AppUtils
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.RectF
 import android.net.Uri
 import android.view.View
@@ -136,9 +137,9 @@ class AboutUsFragment :
                     if (bitMatrix[x, y]) {
                         pixels[y * 140 + x] = 0x000000
                     } else {
-                        // -1 is 0xFFFFFFFF, opaque white; the 0x000000 above is black with zero
-                        // alpha, which still shows as black because RGB_565 has no alpha channel.
-                        pixels[y * 140 + x] = -1
+                        // The 0x000000 above is black with zero alpha, which still shows as black
+                        // because RGB_565 has no alpha channel.
+                        pixels[y * 140 + x] = Color.WHITE
                     }
                 }
             }

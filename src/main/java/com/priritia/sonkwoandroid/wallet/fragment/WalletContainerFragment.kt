@@ -293,10 +293,10 @@ class WalletContainerFragment :
     }
 
     private fun setPriceText() {
-        // Rounding mode 4 is BigDecimal.ROUND_HALF_UP, so 12.345 becomes 12.35. Both totals are
+        // Rounded half up, so 12.345 becomes 12.35. Both totals are
         // kept at scale 2, which lets the "0.00" string check below work.
-        nowPrice = nowPrice.setScale(2, 4)
-        givePrice = givePrice.setScale(2, 4)
+        nowPrice = nowPrice.setScale(2, BigDecimal.ROUND_HALF_UP)
+        givePrice = givePrice.setScale(2, BigDecimal.ROUND_HALF_UP)
 
         // This string comparison only works because givePrice was set to scale 2 on the line
         // above. A value like 0.0 or 0 would not match "0.00".

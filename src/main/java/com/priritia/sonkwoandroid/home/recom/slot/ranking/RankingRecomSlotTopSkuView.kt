@@ -60,9 +60,8 @@ class RankingRecomSlotTopSkuView @JvmOverloads constructor(
     private val discountRateView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
         layoutParams = RelativeParams().apply {
-            // -1 is RelativeLayout.TRUE, which turns the verb rule on.
-            addRule(RelativeLayout.ALIGN_PARENT_TOP, -1)
-            addRule(RelativeLayout.ALIGN_PARENT_END, -1)
+            addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
+            addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE)
         }
         includeFontPadding = false
         gravity = Gravity.CENTER
@@ -84,7 +83,7 @@ class RankingRecomSlotTopSkuView @JvmOverloads constructor(
     private val labelView: TextView = AppCompatTextView(context).apply {
         id = View.generateViewId()
         layoutParams = RelativeParams().apply {
-            addRule(RelativeLayout.ALIGN_PARENT_TOP, -1)
+            addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
             // This is the initial placement only; tryAdjustLabelLayoutParams rewrites it on each
             // bind.
             addRule(RelativeLayout.START_OF, discountRateView.id)
@@ -326,12 +325,12 @@ class RankingRecomSlotTopSkuView @JvmOverloads constructor(
                     removeRule(RelativeLayout.ALIGN_PARENT_TOP)
                     removeRule(RelativeLayout.START_OF)
                     removeRule(RelativeLayout.ALIGN_PARENT_END)
-                    addRule(RelativeLayout.ALIGN_PARENT_TOP, -1)
+                    addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
                     // Sit left of the discount badge when it is shown, otherwise take the top-end corner
                     if (discountRateView.visibility == View.VISIBLE) {
                         addRule(RelativeLayout.START_OF, discountRateView.id)
                     } else {
-                        addRule(RelativeLayout.ALIGN_PARENT_END, -1)
+                        addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE)
                     }
                 }
                 // The params are assigned back so the view requests a new layout; editing the
