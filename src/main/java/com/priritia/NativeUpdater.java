@@ -144,7 +144,7 @@ public class NativeUpdater {
   }
 
   private void notificationInit() {
-    if (android.os.Build.VERSION.SDK_INT >= 26) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
       mBuilder =
           new NotificationCompat.Builder(
                   context, NotificationUtil.getUpdateChannelId())

@@ -96,7 +96,7 @@ public final class XXPermissions {
         if (Permission.NOTIFICATION_SERVICE.equals(permission)) {
             return NotificationManagerCompat.from(context).areNotificationsEnabled();
         }
-        if (Permission.POST_NOTIFICATIONS.equals(permission) && Build.VERSION.SDK_INT < 33) {
+        if (Permission.POST_NOTIFICATIONS.equals(permission) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return NotificationManagerCompat.from(context).areNotificationsEnabled();
         }
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
@@ -141,7 +141,7 @@ public final class XXPermissions {
 
     private static Intent settingsIntent(Context context, List<String> permissions) {
         boolean notifications = permissions.contains(Permission.NOTIFICATION_SERVICE) || permissions.contains(Permission.POST_NOTIFICATIONS);
-        if (notifications && Build.VERSION.SDK_INT >= 26) {
+        if (notifications && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                     .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
         }

@@ -187,7 +187,7 @@ public class UpdateManager {
 	public void showBackgroundNotifacition() {
 		Intent intent = new Intent(mContext,UpdateService.class);
 		intent.putExtra("apk_url",apkUrl);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			mContext.startForegroundService(intent);
 		} else {
 			mContext.startService(intent);
@@ -298,7 +298,7 @@ public class UpdateManager {
 			return;
 		}
 		// 通过Intent安装APK文件
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			File file = (new File(saveFileName));
 			Uri fileUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", file);
 			Intent intent = new Intent(Intent.ACTION_VIEW);

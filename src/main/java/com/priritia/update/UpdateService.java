@@ -71,7 +71,7 @@ public class UpdateService extends Service {
 		apkUrl = intent.getStringExtra("apk_url");
 		builder = new Notification.Builder(getApplicationContext());
 
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			NotificationChannel channel = new NotificationChannel(CHANNEL_ID_STRING,
 					"Obnotro", NotificationManager.IMPORTANCE_HIGH);
 			manager.createNotificationChannel(channel);
@@ -195,7 +195,7 @@ public class UpdateService extends Service {
 			return;
 		}
 		// 通过Intent安装APK文件
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			File file = (new File(saveFileName));
 			Uri fileUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
 			Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -119,7 +119,7 @@ public class DownloadManager {
         if (nm == null || smallIcon == 0) return;   // a notification needs an icon
         Notification.Builder b;
         NotificationChannel channel = configuration.getNotificationChannel();
-        if (Build.VERSION.SDK_INT >= 26 && channel != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && channel != null) {
             nm.createNotificationChannel(channel);
             b = new Notification.Builder(context, channel.getId());
         } else {

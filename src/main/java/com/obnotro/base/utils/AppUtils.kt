@@ -40,7 +40,7 @@ object AppUtils {
     fun getAppVersionCode(): Long {
         val info = BaseApplication.baseApplication.packageManager.getPackageInfo(BaseApplication.baseApplication.packageName, 0)
         // longVersionCode exists from API 28; older releases only expose the int versionCode.
-        return if (Build.VERSION.SDK_INT >= 28) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             info.longVersionCode
         } else {
             info.versionCode.toLong()

@@ -10,7 +10,7 @@ import android.os.Process
  * True in the app's main process (the one named like the package).
  */
 fun isMainApp(context: Context): Boolean {
-    val processName = if (Build.VERSION.SDK_INT >= 28) {
+    val processName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         Application.getProcessName()
     } else {
         (context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager)

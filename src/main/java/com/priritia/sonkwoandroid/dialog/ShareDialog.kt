@@ -509,7 +509,7 @@ class ShareDialog : BottomDialog() {
         // From API 29 the image goes through a MediaStore insert with empty ContentValues, so it
         // is written without a storage permission. Older versions use insertImage, where an empty
         // returned URI means the save failed.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val insert = MainApplication.getInstance().contentResolver.insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 ContentValues()

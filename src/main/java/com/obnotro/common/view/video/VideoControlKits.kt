@@ -77,7 +77,7 @@ fun Context.videoSeekBar(): SeekBar =
         val params = ConstraintParams(true)
 
         // 此处分别针对安卓10及以下、安卓10及以上设置方法不同
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             maxHeight = height
             minHeight = height
         } else {
