@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * Core: when the token ticker's refresh fails, the user is logged out (token and user cleared).
+ * When the token ticker's refresh fails, the user is logged out (token and user cleared).
  */
 @RunWith(RobolectricTestRunner::class)
 class TokenRefreshLogoutTest {

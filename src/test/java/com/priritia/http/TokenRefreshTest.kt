@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /**
- * Core: the app's request stack (AppOkHelper, as MainApplication joins it) retries a 401 once with a
+ * The app's request stack (AppOkHelper, as MainApplication joins it) retries a 401 once with a
  * refreshed token, and passes the 401 back when the refresh fails.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
-/** Core (#3): crash reporting starts at consent and names the signed-in user. */
+/** Crash reporting starts at consent and names the signed-in user. */
 @RunWith(StartRunner::class)
 class CrashReportTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import stubserver.StubServer
 
-/** Core: events reach analysis/event/collect through the tracker the application sets up. */
+/** Events reach analysis/event/collect through the tracker the application sets up. */
 @RunWith(StartRunner::class)
 class TrackingTest {
 

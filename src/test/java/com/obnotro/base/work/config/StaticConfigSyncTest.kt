@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import stubserver.StubServer
 
-/** Core: the app's static config is fetched at launch and applied, with its change events. */
+/** The app's static config is fetched at launch and applied, with its change events. */
 @RunWith(StartRunner::class)
 class StaticConfigSyncTest {
 
