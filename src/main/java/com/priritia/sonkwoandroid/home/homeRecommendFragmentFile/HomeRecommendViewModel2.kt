@@ -1085,17 +1085,8 @@ class HomeRecommendViewModel2 : BaseViewModule() {
         }
     }
 
-    // This file shows part 4 of 7 of the HomeRecommendViewModel2 class. This part loads the home
-    // page popup, icon and notice content for the given ids, and builds the banner lists from theme data.
-    // Members used here, declared in other parts:
-    //   private fun operateNotice(theme: Map<*, *>): List<NoticeBean>
-    //   private fun operatePopupApp(theme: Map<*, *>): List<HomePopupBean>
-    //   private fun operateIcon(theme: Map<*, *>): List<HomePopupBean>
-    //   private fun isTimeEffective(map: Map<*, *>): Int
-    //   private fun isTimeOutItem(startTime: Long, endTime: Long): Boolean
-    //   val homePopupResult: MutableLiveData<HomePopupListBean>
-    //   val iconResult: MutableLiveData<HomePopupListBean>
-    //   val noticeResult: MutableLiveData<NoticeListBean>
+    // The members below load the home page popup, icon and notice content for the given ids, and
+    // build the banner lists from theme data.
 
     /**
      * Fetches the custom content for ids once and derives three results from it: popup, icon and
