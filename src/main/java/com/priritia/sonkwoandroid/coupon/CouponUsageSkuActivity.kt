@@ -640,7 +640,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
         sharedFilterPriceMax = MallParamsV3.PRICE_FILTER_MAX
         sharedFilterPriceMin = MallParamsV3.PRICE_FILTER_MIN
 
-        uiBinding.mallGameToolBar.isSortingBtnSelected = false
+        uiBinding.mallGameToolBar.isFiltersBtnSelected = false
     }
 
     /**
@@ -809,7 +809,7 @@ class CouponUsageSkuActivity : ObnotroBaseUICompatActivity<CouponUsageViewModel,
         // selected.
         val selectedPriceRangeOk = MallFilterParam.checkPriceRangeAvailable(selectedPriceRange.first, selectedPriceRange.second)
         val selectedFilterItemsOk = sharedFilterItems.any { it.isSelected }
-        uiBinding.mallGameToolBar.isSortingBtnSelected = selectedPriceRangeOk || selectedFilterItemsOk
+        uiBinding.mallGameToolBar.isFiltersBtnSelected = selectedPriceRangeOk || selectedFilterItemsOk
     }
 
     private fun handleSkuClickedAction(sku: PLPItemUIData, fromAddedFrame: Boolean = false) {

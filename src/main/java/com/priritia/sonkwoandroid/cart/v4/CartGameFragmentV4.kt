@@ -1000,7 +1000,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
             pageRefresh()
         }
 
-        uiBinding.mallGameToolBar.isSortingBtnSelected = (
+        uiBinding.mallGameToolBar.isFiltersBtnSelected = (
             viewModel.sharedFilterItems.takeIf { it.isNotEmpty() }
                 ?.find { it.isSelected } != null
         )
@@ -1110,7 +1110,7 @@ class CartGameFragmentV4 : ObnotroBaseUIFragment<CartViewModelV4, CartGameFragme
 
         viewModel.sharedFilterItems.forEach { it.isSelected = false }
 
-        uiBinding.mallGameToolBar.isSortingBtnSelected = false
+        uiBinding.mallGameToolBar.isFiltersBtnSelected = false
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

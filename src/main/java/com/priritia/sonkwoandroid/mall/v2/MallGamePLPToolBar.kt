@@ -179,10 +179,10 @@ class MallGamePLPToolBar @JvmOverloads constructor(
         }
 
     /**
-     * Despite the name, this reads and writes the selected state of the filters button, which
+     * Reads and writes the selected state of the filters button, which
      * switches its text colour and icon selectors.
      */
-    var isSortingBtnSelected: Boolean
+    var isFiltersBtnSelected: Boolean
         get() = selectFiltersBtn.isSelected
         set(value) {
             selectFiltersBtn.isSelected = value

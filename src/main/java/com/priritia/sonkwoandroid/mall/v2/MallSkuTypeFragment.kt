@@ -985,7 +985,7 @@ class MallSkuTypeFragment
         val anySelected = sharedFilterItems.any {
             it.isSelected
         }
-        mBinding.mallGameToolBar.isSortingBtnSelected =
+        mBinding.mallGameToolBar.isFiltersBtnSelected =
             priceRangeAvail || anySelected
     }
 

@@ -556,7 +556,7 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
 
                     // 初始化顶部工具栏, 确保每次无论如何都初始化这里
                     inflateGameToolbar()
-                    uiBinding.resultGameToolBar.isSortingBtnSelected = getHasPriceSelected() || getHasFilterSelected()
+                    uiBinding.resultGameToolBar.isFiltersBtnSelected = getHasPriceSelected() || getHasFilterSelected()
                 }
 
                 is UIBizState.OnBizFailed -> {
@@ -989,6 +989,6 @@ class SearchResultSkuTypedFragment : ObnotroBaseUIFragment<SearchViewModel, Sear
 
         // The filter button is marked whenever a price range or filter item is active, whether or
         // not a reload happened.
-        uiBinding.resultGameToolBar.isSortingBtnSelected = getHasPriceSelected() || getHasFilterSelected()
+        uiBinding.resultGameToolBar.isFiltersBtnSelected = getHasPriceSelected() || getHasFilterSelected()
     }
 }
