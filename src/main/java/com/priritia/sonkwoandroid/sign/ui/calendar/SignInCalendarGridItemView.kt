@@ -93,13 +93,12 @@ class SignInCalendarGridItemView @JvmOverloads constructor(
         val selected = dayInfo.customDataHasSet && dayInfo.today &&
                 (dayInfo.customData as? SignInRecordUIData) == null
 
-        // Despite its name, this is true for any day whose customData is a SignInRecordUIData, not
-        // only today.
-        val todaySignInRecord = (dayInfo.customData as? SignInRecordUIData) != null
+        // True for any day whose customData is a SignInRecordUIData, not only today.
+        val hasSignInRecord = (dayInfo.customData as? SignInRecordUIData) != null
 
         // Past days whose data has loaded but that have no record get a dashed border, which marks
         // them as missed.
-        val dashedStroke = dayInfo.customDataHasSet && previousThanToday && !todaySignInRecord
+        val dashedStroke = dayInfo.customDataHasSet && previousThanToday && !hasSignInRecord
 
         // The branch order matters: previousThanToday is checked before today, so a day flagged as
         // both is styled as past.
@@ -113,7 +112,7 @@ class SignInCalendarGridItemView @JvmOverloads constructor(
                     }
 
                     dayInfo.today -> {
-                        if (todaySignInRecord) {
+                        if (hasSignInRecord) {
                             R.color.color_FFF4EB
                         } else {
                             R.color.color_ED7C48
@@ -132,7 +131,7 @@ class SignInCalendarGridItemView @JvmOverloads constructor(
                         // Until custom data is set, today keeps the light stroke, so the strong
                         // orange border appears only once it is known that today has no record.
                         if (dayInfo.customDataHasSet) {
-                            if (todaySignInRecord) {
+                            if (hasSignInRecord) {
                                 R.color.color_FAD0BA
                             } else {
                                 R.color.color_ED7C48
