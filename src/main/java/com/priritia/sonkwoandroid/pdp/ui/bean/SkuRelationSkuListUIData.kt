@@ -157,9 +157,8 @@ class SkuRelationSkuListUIData (
                 }
             } else null) ?: emptyList()
 
-            // Despite its name, this value holds the DLCs of a game base: relationList flattened
-            // across all relations. It is passed on as gameBaseDlcSkuList.
-            val gameDlcOtherDlcSkuList = (if (productDetail.isGameBASE) {
+            // The DLCs of a game base: relationList flattened across all relations.
+            val gameBaseDlcSkuList = (if (productDetail.isGameBASE) {
                 (productDetail as? GameBaseProductResponse)?.relationList?.flatMap {
                     it.skuList ?: emptyList()
                 }
@@ -180,7 +179,7 @@ class SkuRelationSkuListUIData (
             return SkuRelationSkuListUIData(
                 gameBaseOtherVersionSkuList = processToPLPUIData(gameBaseOtherVersionSkuList, nowSkuArea, productDetail, isOtherVersion = true),
                 gameDlcOtherDlcSkuList = null,
-                gameBaseDlcSkuList = dlcProcessToPLPUIData(gameDlcOtherDlcSkuList, nowSkuArea, productDetail, parseGameBASEDlc = true),
+                gameBaseDlcSkuList = dlcProcessToPLPUIData(gameBaseDlcSkuList, nowSkuArea, productDetail, parseGameBASEDlc = true),
                 gameDlcBaseSkuList = null,
                 officialSkuList = processToPLPUIData(demoSkuList, nowSkuArea, productDetail, isDemo = true),
                 demoTrialSkuList = processToPLPUIData(trialSkuList, nowSkuArea, productDetail, isTrial = true),
