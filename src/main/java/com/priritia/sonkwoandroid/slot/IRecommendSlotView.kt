@@ -1,6 +1,7 @@
 package com.priritia.sonkwoandroid.slot
 
 import com.obnotro.base.ext.dp
+import com.obnotro.common.widget.dsl.SIZE_TITLE_DIALOG_TERTIARY
 
 interface IRecommendSlotView {
     /**
@@ -8,6 +9,6 @@ interface IRecommendSlotView {
      */
     val SLOT_TITLE_HEIGHT: Int get() = 24.dp.toInt()
 
-    val SLOT_TITLE_SIZE: Int get() = 1001
+    val SLOT_TITLE_SIZE: Int get() = SIZE_TITLE_DIALOG_TERTIARY
 
 }
