@@ -6,6 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.bean.AnchorPageRoutingIntent
+import com.obnotro.base.router.contracts.MainPageContract
 import com.priritia.R
 import com.priritia.base.BaseFragment
 import com.priritia.databinding.HomeFragmentLayoutBinding
@@ -354,7 +355,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentLayoutBinding>(R.la
         if (bindingHasInitialized && !mIsFirstLoading && mFragmentStateAdapter != null) {
             when (anchorBean.contractedPage) {
                 // recommend tab
-                11 -> {
+                MainPageContract.HOMEPAGE_RECOMMEND -> {
                     // The indicator is refreshed and told the selection directly, so it matches
                     // the pager even when no page change callback runs.
                     getRecommendPagePosition().takeIf { it > -1 }?.let {
@@ -368,7 +369,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentLayoutBinding>(R.la
                     }
                 }
                 // activities tab
-                12 -> {
+                MainPageContract.HOMEPAGE_ACTIVITIES -> {
                     getActivitiesPagePosition().takeIf { it > -1 }?.let {
                         try {
                             mBinding.homeTabPager.setCurrentItem(it)
@@ -380,7 +381,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentLayoutBinding>(R.la
                     }
                 }
                 // ranking tab
-                13 -> {
+                MainPageContract.HOMEPAGE_RANKING -> {
                     getRankingPagePosition().takeIf { it > -1 }?.let {
                         try {
                             mBinding.homeTabPager.setCurrentItem(it)
@@ -410,8 +411,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentLayoutBinding>(R.la
     private var pendingAnchor: AnchorPageRoutingIntent? = null
 
     fun switchToRanking(targetRankingId: String? = null) {
-        // 13 is the contractedPage value that switchSubPage handles as the ranking tab.
         // targetRankingId is passed on as the extKey.
-        switchSubPage(AnchorPageRoutingIntent(13, targetRankingId))
+        switchSubPage(AnchorPageRoutingIntent(MainPageContract.HOMEPAGE_RANKING, targetRankingId))
     }
 }

@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.obnotro.base.ext.dp
 import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.bean.AnchorPageRoutingIntent
+import com.obnotro.base.router.contracts.MainPageContract
 import com.obnotro.base.work.config.AppStaticConfigManager
 import com.obnotro.base.work.config.MallTabVisibleChangeEvent
 import com.obnotro.common.widget.dsl.buildPrimaryIndicatorTitle
@@ -205,13 +206,13 @@ class MallFragmentV2 : BaseFragment<MallViewModelV2, MallFragmentV2Binding>(R.la
             // the whole function, not just from the lambda.
             val pageIndex = mallPageTitleList.indexOfFirst {
                 when (anchorBean.contractedPage) {
-                    21 -> {
+                    MainPageContract.MALL_GAME -> {
                         SkuTypeOption.GAME.canonicalName
                     }
-                    22 -> {
+                    MainPageContract.MALL_ROUND -> {
                         SkuTypeOption.ROUND.canonicalName
                     }
-                    23 -> {
+                    MainPageContract.MALL_VIRTUAL -> {
                         SkuTypeOption.VIRTUAL.canonicalName
                     }
                     else -> {

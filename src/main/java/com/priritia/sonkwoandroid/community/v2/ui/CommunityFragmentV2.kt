@@ -11,6 +11,7 @@ import com.obnotro.base.ext.pageContext
 import com.obnotro.base.router.routing
 import com.obnotro.base.router.toSearchPage
 import com.obnotro.base.router.bean.AnchorPageRoutingIntent
+import com.obnotro.base.router.contracts.MainPageContract
 import com.obnotro.common.bean.busbean.LoginSuccessBean
 import com.obnotro.tracklib.Tracker
 import com.priritia.MainActivity
@@ -152,10 +153,10 @@ class CommunityFragmentV2 : BaseVMBFragment<CommunityModel, FragmentCommunityV2B
                 // GROUPS. Any other code returns false from switchSubPage itself, not only from
                 // the lambda, so an unknown anchor leaves the current tab unchanged.
                 it.getPageType() == when (anchorBean.contractedPage) {
-                    31, 311, 312, 313, 314 -> {
+                    MainPageContract.COMMUNITY_HALL, MainPageContract.COMMUNITY_HALL_FOLLOW, MainPageContract.COMMUNITY_HALL_RECOMMEND, MainPageContract.COMMUNITY_HALL_NEWEST, MainPageContract.COMMUNITY_HALL_TAGS -> {
                         ICommunitySubType.HALL
                     }
-                    32 -> {
+                    MainPageContract.COMMUNITY_GROUP -> {
                         ICommunitySubType.GROUPS
                     }
                     else -> return false
@@ -172,7 +173,7 @@ class CommunityFragmentV2 : BaseVMBFragment<CommunityModel, FragmentCommunityV2B
                 // Only 311..314 carry a hall sub-tab target; plain 31 and 32 stop after the page
                 // switch. The anchor is cleared first and restored if the hall page cannot switch
                 // yet or does not exist, so it can be retried on the next reset.
-                311, 312, 313, 314 -> { //to hall type posts way
+                MainPageContract.COMMUNITY_HALL_FOLLOW, MainPageContract.COMMUNITY_HALL_RECOMMEND, MainPageContract.COMMUNITY_HALL_NEWEST, MainPageContract.COMMUNITY_HALL_TAGS -> { //to hall type posts way
                     getHallFragmentIns()?.run {
                         this@CommunityFragmentV2.anchorBean = null
                         if (!trySwitchToTargetTab(anchorBean)) {

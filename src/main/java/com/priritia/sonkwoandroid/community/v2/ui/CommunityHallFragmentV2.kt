@@ -13,6 +13,7 @@ import com.obnotro.base.ext.getPageContext
 import com.obnotro.base.router.routing
 import com.obnotro.base.router.routingByPageName
 import com.obnotro.base.router.bean.AnchorPageRoutingIntent
+import com.obnotro.base.router.contracts.MainPageContract
 import com.obnotro.common.widget.dsl.buildFixedIndicatorLine
 import com.obnotro.common.widget.dsl.buildSecondaryIndicatorTitle
 import com.obnotro.tracklib.TrackNode
@@ -277,7 +278,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
                 // Code 311 selects follow and only switches for a logged-in user. 312 selects
                 // recommend, 313 selects newest, and 314 selects the tag page whose id is in
                 // extKey. A blank extKey does nothing and still returns true.
-                311 -> {
+                MainPageContract.COMMUNITY_HALL_FOLLOW -> {
                     if (MainActivity.isLogin()) {
                         mBinding.vpHallTabPages.setCurrentItem(getFollowPagePosition())
                     } else {
@@ -285,15 +286,15 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
                     }
                 }
 
-                312 -> {
+                MainPageContract.COMMUNITY_HALL_RECOMMEND -> {
                     mBinding.vpHallTabPages.setCurrentItem(getRecommendPagePosition())
                 }
 
-                313 -> {
+                MainPageContract.COMMUNITY_HALL_NEWEST -> {
                     mBinding.vpHallTabPages.setCurrentItem(getNewestPagePosition())
                 }
 
-                314 -> {
+                MainPageContract.COMMUNITY_HALL_TAGS -> {
                     anchorBean.extKey?.takeIf {
                         it.isNotBlank()
                     }?.also { curTagId ->
