@@ -9,6 +9,5 @@ import com.priritia.sonkwoandroid.cart.bean.CouponsBean
  */
 suspend fun getCoupons(request: HttpRequest): CouponsBean {
     val coroutineHttp = CoroutineHttp.instance()
-    val response = coroutineHttp.get(request, CouponsBean::class.java) {}
-    return response
+    return coroutineHttp.get(request, CouponsBean::class.java) {}
 }

@@ -6,7 +6,5 @@ import com.obnotro.base.http.HttpRequest
 suspend fun getCouponsLeft(request: HttpRequest): Map<String, Any> {
     val coroutineHttp = CoroutineHttp.instance()
     // The cast is unchecked, so a body whose keys are not strings fails only when a key is read.
-    val response =
-        coroutineHttp.patch(request, Map::class.java, null) as Map<String, Any>
-    return response
+    return coroutineHttp.patch(request, Map::class.java, null) as Map<String, Any>
 }

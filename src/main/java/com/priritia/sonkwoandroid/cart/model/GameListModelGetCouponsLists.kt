@@ -6,7 +6,5 @@ import com.priritia.sonkwoandroid.cart.bean.AllCouponsList
 
 suspend fun getCouponsLists(request: HttpRequest): AllCouponsList {
     val coroutineHttp = CoroutineHttp.instance()
-    val response =
-        coroutineHttp.get(request, AllCouponsList::class.java, null) as AllCouponsList
-    return response
+    return coroutineHttp.get(request, AllCouponsList::class.java, null) as AllCouponsList
 }

@@ -6,7 +6,5 @@ import com.priritia.sonkwoandroid.cart.bean.GameBean
 
 suspend fun getGameListData(request:HttpRequest): GameBean {
     val coroutineHttp = CoroutineHttp.instance()
-    val response =
-        coroutineHttp.get(request, GameBean::class.java) {}
-    return response
+    return coroutineHttp.get(request, GameBean::class.java) {}
 }

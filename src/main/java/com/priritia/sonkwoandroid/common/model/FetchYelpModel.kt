@@ -8,7 +8,5 @@ import com.obnotro.common.bean.CommunityYelpBean
  * Fetches community reviews as a CommunityYelpBean using its class literal for deserialization.
  */
 internal suspend fun fetchYelpModel(request: HttpRequest): CommunityYelpBean {
-    val httpResponse =
-        CoroutineHttp.instance().get<CommunityYelpBean>(request, CommunityYelpBean::class.java, null)
-    return httpResponse
+    return CoroutineHttp.instance().get<CommunityYelpBean>(request, CommunityYelpBean::class.java, null)
 }

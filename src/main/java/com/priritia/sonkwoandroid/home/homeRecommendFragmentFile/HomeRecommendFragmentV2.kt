@@ -83,8 +83,7 @@ class HomeRecommendFragmentV2 : BaseFragment<HomeRecommendViewModelV2, HomeFragm
     companion object {
         @JvmStatic
         fun newInstance(): HomeRecommendFragmentV2 {
-            val frag = HomeRecommendFragmentV2()
-            return frag
+            return HomeRecommendFragmentV2()
         }
     }
 

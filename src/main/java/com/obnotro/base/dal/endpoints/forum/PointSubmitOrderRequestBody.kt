@@ -21,8 +21,7 @@ class PointSubmitOrderRequestBody(
         fun createByParams(params: OrderActionParams): PointSubmitOrderRequestBody {
             // Only the address id from the params is sent; the site area and redeem id are not
             // part of this body.
-            val body = PointSubmitOrderRequestBody(Order(params.addressId))
-            return body
+            return PointSubmitOrderRequestBody(Order(params.addressId))
         }
     }
 }

@@ -58,8 +58,7 @@ class CommunityHallFragmentV2 : BaseVMBFragment<CommunityViewModelV2, FragmentCo
 
         @JvmStatic
         fun newInstance(): CommunityHallFragmentV2 {
-            val fragment = CommunityHallFragmentV2()
-            return fragment
+            return CommunityHallFragmentV2()
         }
     }
 

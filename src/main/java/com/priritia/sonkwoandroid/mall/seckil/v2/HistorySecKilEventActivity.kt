@@ -184,8 +184,7 @@ class HistorySecKilEventActivity :
 
     private fun getSecKilSiteArea(): SiteAreaEnum {
         // An area key that does not parse, or is null, falls back to ABROAD.
-        val site = SiteAreaEnum.parseKey(secKilRoutingInfo?.secKilSiteArea) ?: SiteAreaEnum.ABROAD
-        return site
+        return SiteAreaEnum.parseKey(secKilRoutingInfo?.secKilSiteArea) ?: SiteAreaEnum.ABROAD
     }
 
 }
