@@ -603,7 +603,7 @@ class CoroutineHttp private constructor() {
                             // A non-empty result from CommonErrorMsgUtils.splitMsg wins outright,
                             // and the JSON body is only parsed when it returns an empty string.
                             if (CommonErrorMsgUtils.splitMsg(string, url) == "") {
-                                var json = string.fromJson<Map<String, Any>>() as Map<String, Any>
+                                var json = string.fromJson<Map<String, Any>>()
                                 if (json.containsKey("messages")) {
                                     if (json["messages"] is MutableMap<*, *>) {
                                         val messages =

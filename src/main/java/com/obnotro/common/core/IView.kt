@@ -93,7 +93,7 @@ interface IView<VM : ObnotroBaseViewModel> : ObnotroPageRootView.Callback {
         val provider = ViewModelProvider(
             viewModelStoreOwner
         )
-        return provider.get(vmClass) as VM
+        return provider.get(vmClass)
     }
 
     var headerVisible: Boolean

@@ -167,7 +167,7 @@ class HybridWebCallbackHandler(
             Gson().fromJson<Map<String, Any?>>(
                 payloadJson,
                 object : TypeToken<Map<String, Any?>>() {}.type
-            ) as Map<String, Any?>?
+            )
         } catch (e: Exception) {
             null
         } ?: return

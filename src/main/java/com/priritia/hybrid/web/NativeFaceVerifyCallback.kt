@@ -37,7 +37,7 @@ class NativeFaceVerifyCallback internal constructor(
         get() = webViewOrNull?.context?.takeIf {
             // Only an Activity context with a page context counts; otherwise the verifier gets
             // null.
-            it is Activity && (it as Activity).getPageContext() != null
+            it is Activity && it.getPageContext() != null
         }
 
     override val pageFM: FragmentManager?

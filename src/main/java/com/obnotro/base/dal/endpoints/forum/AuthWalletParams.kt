@@ -50,6 +50,6 @@ class AuthWalletParams(val toActiveWallet: Boolean = false,
     }
 
     val excludeRequestBody: IRequestBody get() {
-        return AuthWalletRequestBody.createByParams(this) as IRequestBody
+        return AuthWalletRequestBody.createByParams(this)
     }
 }

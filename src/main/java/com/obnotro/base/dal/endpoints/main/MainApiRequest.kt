@@ -164,8 +164,8 @@ class MainApiRequest(
         val body: IRequestBody? = when (bizType) {
             BizType.CASH_SUBMIT_ORDER_BY_RUBY,
             BizType.POINT_SUBMIT_ORDER -> {
-                // Becomes null when the params carry no body that implements IRequestBody.
-                orderActionParams.excludeRequestBody as? IRequestBody
+                // Becomes null when the params carry no body.
+                orderActionParams.excludeRequestBody
             }
 
             BizType.SUBMIT_ORDER_PAY_SUCCESS -> {

@@ -28,7 +28,7 @@ class AppMsgCenterPageRegex(routingParams: RoutingParams) :
             AppPageRoutingIntent().apply {
                 putExtra("key_routing_path","/appui/msg/NewMessageCenterActivity")
             }
-        } ?: (this as AppMsgCenterPageRegex).let {
+        } ?: this.let {
             // 旧路径 /notifications?type=message 同样进入消息中心
             val oldPathResult = "/notifications/?".toRegex().matchEntire(routingParams.matchingPath)
             // A path that is not "/notifications" yields null rather than returning from tryRoute.
