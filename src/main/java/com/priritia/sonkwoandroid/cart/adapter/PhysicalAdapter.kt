@@ -15,7 +15,6 @@ import com.obnotro.base.router.bean.SkuRoutingParamBean
 import com.obnotro.base.router.routing
 import com.obnotro.base.utils.StringUtils
 import com.priritia.R
-import com.priritia.sonkwoandroid.cart.bean.CartProSku
 import com.priritia.sonkwoandroid.cart.bean.GameBeanEntity
 import com.priritia.sonkwoandroid.cart.fragment.PhysicalAllSkuFragment
 
@@ -176,7 +175,6 @@ class PhysicalAdapter(private val fragment: PhysicalAllSkuFragment) :
 
                 R.id.iv_check -> {
                     val data = adp.data[position]
-                    data as CartProSku
 
                     val price = data.sku.price
                     // An unpriced sku cannot be selected. The click is ignored and no state
@@ -264,8 +262,8 @@ class PhysicalAdapter(private val fragment: PhysicalAllSkuFragment) :
                 val rows = adp.data
                 if (rows.isNotEmpty()) {
                     for (i in 0 until rows.size) {
-                        // The cast throws if the section holds an item that is not a CartProSku.
-                        val skuBean = rows[i] as CartProSku
+                        // This throws if the section holds an item that is not a CartProSku.
+                        val skuBean = rows[i]
                         if (skuBean.isSelected) {
                             fragment.isProAllSelected = true
                         } else {
@@ -282,7 +280,7 @@ class PhysicalAdapter(private val fragment: PhysicalAllSkuFragment) :
             "aMonth" -> {
                 if (aMonthAdapter.data.isNotEmpty()) {
                     for (i in 0 until aMonthAdapter.data.size) {
-                        val skuBean = aMonthAdapter.data[i] as CartProSku
+                        val skuBean = aMonthAdapter.data[i]
                         if (skuBean.isSelected) {
                             fragment.isProMonthSelected = true
                         } else {

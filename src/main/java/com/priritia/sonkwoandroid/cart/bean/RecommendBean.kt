@@ -43,7 +43,7 @@ data class RecommendBean(val meta: Meta, val recommend: MutableList<String>, val
                         // The count must be read before the list is built, so the sku records are
                         // consumed in sequence.
                         val size = readInt() // 先读取 List 的大小
-                        MutableList(size) { RecommendSku.createFromParcel(this) } as MutableList<RecommendSku>
+                        MutableList(size) { RecommendSku.createFromParcel(this) }
                     }
                 )
             }

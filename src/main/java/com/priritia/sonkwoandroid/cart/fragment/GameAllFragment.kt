@@ -40,7 +40,6 @@ import com.priritia.sonkwoandroid.cart.adapter.CartAdapter
 import com.priritia.sonkwoandroid.cart.adapter.RecommendAdapter
 import com.priritia.sonkwoandroid.cart.bean.CartSku
 import com.priritia.sonkwoandroid.cart.bean.DiscountDetailsBean
-import com.priritia.sonkwoandroid.cart.bean.GameBeanEntity
 import com.priritia.sonkwoandroid.cart.bean.IdBean
 import com.priritia.sonkwoandroid.cart.bean.LoadingBean
 import com.priritia.sonkwoandroid.cart.bean.NoDataBean
@@ -469,9 +468,9 @@ class GameAllFragment :
                             }
                         }
 
-                        // Index 1 is assumed to be the frequent section, and this cast throws if
+                        // Index 1 is assumed to be the frequent section, and this throws if
                         // the adapter item at 1 is not a GameBeanEntity.
-                        val newDataList = (cartAdapter.getItem(1) as GameBeanEntity).data
+                        val newDataList = cartAdapter.getItem(1).data
 
                         val item = newDataList.find {
                             it.sku == slideDeleteSku
@@ -493,8 +492,8 @@ class GameAllFragment :
 
                         // The section counts as all selected only if every item is selected. An
                         // empty section leaves the previous flag value unchanged.
-                        for (position in 0 until (cartAdapter.getItem(1) as GameBeanEntity).data.size){
-                            if ((cartAdapter.getItem(1) as GameBeanEntity).data[position].isSelected){
+                        for (position in 0 until cartAdapter.getItem(1).data.size){
+                            if (cartAdapter.getItem(1).data[position].isSelected){
                                 isMonthAllSelected = true
                             }else{
                                 isMonthAllSelected = false
@@ -512,7 +511,7 @@ class GameAllFragment :
                             }
                         }
 
-                        val newDataList = (cartAdapter.getItem(0) as GameBeanEntity).data
+                        val newDataList = cartAdapter.getItem(0).data
 
                         val item = newDataList.find {
                             it.sku == slideDeleteSku
@@ -537,8 +536,8 @@ class GameAllFragment :
                             cartAdapter.notifyItemChanged(0)
                         }
 
-                        for (position in 0 until (cartAdapter.getItem(0) as GameBeanEntity).data.size){
-                            val itemsData = (cartAdapter.getItem(0) as GameBeanEntity).data[position]
+                        for (position in 0 until cartAdapter.getItem(0).data.size){
+                            val itemsData = cartAdapter.getItem(0).data[position]
                             if (itemsData.isSelected){
                                 isGameAllSelected = true
                             }else{
@@ -579,7 +578,7 @@ class GameAllFragment :
                             }
 
                             2 -> {//失效
-                                val data = cartAdapter.getItem(index) as GameBeanEntity
+                                val data = cartAdapter.getItem(index)
                                 // Invalid rows take on the current manage mode because they can be
                                 // selected only while managing.
                                 data.data.forEach { it.isManage = isManage }
@@ -753,7 +752,7 @@ class GameAllFragment :
                         mViewModel.setGameList(newGameData,true,selectGameIdMap)
 
                     } else {
-                        val currentList = (cartAdapter.getItem(0) as GameBeanEntity).data
+                        val currentList = cartAdapter.getItem(0).data
                         currentList.add(0, newGameData[0])
                         allData.clear()
                         allData.addAll(currentList)
@@ -900,7 +899,7 @@ class GameAllFragment :
                         // items never added to the total.
                         if (isManage) {//删除失效数据,更新总价、后端接口返回数据是通过全部/高频来显示，只需要将失效已选择数据的价格对应减去即可
                             deleteGameId.clear()
-                            (cartAdapter.getItem(2) as GameBeanEntity).data.forEach { sku->
+                            cartAdapter.getItem(2).data.forEach { sku->
                                 if (sku.isSelected)deleteGameId.add(sku.sku.id.toString())
                             }
                             if (deleteGameId.isNotEmpty())showPrice( 0.0, "reduce", deleteGameId.size, deleteGameId)

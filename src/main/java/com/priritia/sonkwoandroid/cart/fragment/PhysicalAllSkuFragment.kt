@@ -26,7 +26,6 @@ import com.priritia.sonkwoandroid.cart.activity.ShoppingCartActivity
 import com.priritia.sonkwoandroid.cart.adapter.PhysicalAdapter
 import com.priritia.sonkwoandroid.cart.adapter.ProInvalidAdapter
 import com.priritia.sonkwoandroid.cart.bean.CartProSku
-import com.priritia.sonkwoandroid.cart.bean.CartSku
 import com.priritia.sonkwoandroid.cart.bean.CartToRefreshOrder
 import com.priritia.sonkwoandroid.cart.bean.LoadingBean
 import com.priritia.sonkwoandroid.cart.bean.NoDataBean
@@ -282,7 +281,7 @@ class PhysicalAllSkuFragment : BaseFragment<PhysicalListModel, FragmentCartBindi
                         monthData.addAll(bean)
                         phyAdapter.notifyItemChanged(1)
                         for (i in phyAdapter.getItem(1).data.indices) {
-                            if (!(phyAdapter.getItem(1).data[i] as CartSku).isSelected) {
+                            if (!phyAdapter.getItem(1).data[i].isSelected) {
                                 isProMonthSelected = false
                                 break
                             }

@@ -7,7 +7,6 @@ import com.obnotro.base.BaseViewModule
 import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.dal.core.response.takeSuccessful
 import com.obnotro.base.dal.endpoints.forum.ForumApiWebSource
-import com.obnotro.base.dal.endpoints.forum.response.SearchUserAvailableCouponResponse
 import com.obnotro.base.dal.endpoints.forum.response.UserAvailableCouponBean
 import com.obnotro.base.dal.endpoints.forum.response.gameAllowed
 import com.obnotro.base.dal.endpoints.forum.response.queryOptCouponWithGivenSku
@@ -87,7 +86,7 @@ class GameListModel : BaseViewModule() {
                 // coupons. Only coupons passing gameAllowed are stored.
                 if (userAvailableCoupons == null || forceRefresh) {
                     userAvailableCoupons = arrayListOf()
-                    (it.data as SearchUserAvailableCouponResponse?)?.filter { it.gameAllowed }
+                    it.data?.filter { it.gameAllowed }
                         ?.let { userAvailableCoupons?.addAll(it) }
                 }
             }

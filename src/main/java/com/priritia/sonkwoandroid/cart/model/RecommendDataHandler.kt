@@ -9,8 +9,6 @@ private suspend fun GameListModel.handleRecommendData(response: HttpResponse) {
     val res = response as RecommendBean
     val sameIds = mutableListOf<Int>()
     res.skus?.let {
-        // The cast lets the list be trimmed in place; it fails if skus is read-only.
-        it as MutableList<RecommendSku>
         // Keeps only the first 8 skus, e.g. 11 becomes 8.
         if (it.count() > 8) {
             val lists = ArrayList<RecommendSku>()

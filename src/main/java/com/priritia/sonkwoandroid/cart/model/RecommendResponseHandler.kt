@@ -1,7 +1,6 @@
 package com.priritia.sonkwoandroid.cart.model
 
 import com.obnotro.base.http.HttpResponse
-import com.priritia.sonkwoandroid.cart.bean.CartSku
 import com.priritia.sonkwoandroid.cart.bean.RecommendBean
 import com.priritia.sonkwoandroid.cart.bean.RecommendSku
 
@@ -13,7 +12,7 @@ internal fun handleRecommendResponse(
     // Holds the sku ids in the same order as the trimmed list, so index i matches skus[i].
     val skuList = mutableListOf<Int>()
     val theSkuList: MutableList<RecommendSku>? = recommendBean.skus?.let { list ->
-        val skus = list as MutableList<RecommendSku>
+        val skus = list
         // Keep at most the first 8 recommendations
         if (skus.size > 8) {
             val subList = mutableListOf<RecommendSku>()
@@ -34,7 +33,7 @@ internal fun handleRecommendResponse(
         // Marks each recommendation whose sku id already appears among the cart entries.
         for (i in skuList.indices) {
             for (index in viewModel.allGameList.indices) {
-                if (skuList[i] == (viewModel.allGameList[index] as CartSku).sku.id) {
+                if (skuList[i] == viewModel.allGameList[index].sku.id) {
                     skus[i].isAddedCart = true
                 }
             }

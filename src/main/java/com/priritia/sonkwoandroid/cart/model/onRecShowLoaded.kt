@@ -3,7 +3,6 @@ package com.priritia.sonkwoandroid.cart.model
 import com.priritia.sonkwoandroid.custom.bean.CartHint
 import com.priritia.sonkwoandroid.custom.bean.GameBigData
 import com.priritia.sonkwoandroid.custom.bean.RecommendShowBean
-import com.priritia.sonkwoandroid.custom.bean.TextLink
 
 /**
  * Sorts both lists in place by descending weight, then shows the top hint and at most one
@@ -60,8 +59,8 @@ internal fun AllGameModel.onRecShowLoaded(bean: RecommendShowBean) {
                         false
                     }
                 if (isShowRec) {
-                    if ((this[i].theme?.custom_text_and_links!![0] as TextLink).text?.chs != null) {
-                        recTitle.postValue((this[i].theme?.custom_text_and_links!![0] as TextLink).text?.chs)
+                    if (this[i].theme?.custom_text_and_links!![0].text?.chs != null) {
+                        recTitle.postValue(this[i].theme?.custom_text_and_links!![0].text?.chs)
                     }
                     // The first entry that qualifies wins; the remaining entries are skipped.
                     this@onRecShowLoaded.isShowRec.postValue(true)

@@ -1,6 +1,5 @@
 package com.priritia.sonkwoandroid.cart.model
 
-import com.priritia.sonkwoandroid.cart.bean.CartSku
 import com.priritia.sonkwoandroid.cart.bean.RecommendBean
 import com.priritia.sonkwoandroid.cart.bean.RecommendSku
 
@@ -11,7 +10,6 @@ internal fun AllGameModel.onRecommendDataLoaded(bean: RecommendBean) {
     val skuId: MutableList<Int> = arrayListOf()
 
     bean.skus?.apply {
-        this as MutableList<RecommendSku>
         // For example, 12 skus become the first 8, in their original order.
         if (this.size > 8) {
             val array = ArrayList<RecommendSku>()
@@ -27,8 +25,8 @@ internal fun AllGameModel.onRecommendDataLoaded(bean: RecommendBean) {
         }
         for (i in skuId.indices) {
             for (j in allGameList.indices) {
-                // Every cart entry is cast to CartSku; any other type throws.
-                if (skuId[i] == (allGameList[j] as CartSku).sku.id) {
+                // Every cart entry is read as a CartSku; any other type throws.
+                if (skuId[i] == allGameList[j].sku.id) {
                     this[i].isAddedCart = true
                 }
             }
