@@ -22,7 +22,7 @@ class HomeFlashThreeAdapter :
         holder: BaseDataBindingHolder<HomeFlashThreeItemBinding>,
         item: FlashSaleBean,
     ) {
-        val binding = holder.dataBinding as HomeFlashThreeItemBinding?
+        val binding = holder.dataBinding
         binding ?: return
         binding.flashSaleBean = item
         item.run {

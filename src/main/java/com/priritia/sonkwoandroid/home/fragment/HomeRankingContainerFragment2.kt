@@ -49,7 +49,7 @@ class HomeRankingContainerFragment2 :
         get() = if (bindingHasInitialized) rankingDataList.getOrNull(mBinding.vpRankingPagesContainer.currentItem) else null
 
     val currentRankingPage: IHomeRankingPage?
-        get() = if (bindingHasInitialized) rankingPageList.getOrNull(mBinding.vpRankingPagesContainer.currentItem) as? IHomeRankingPage else null
+        get() = if (bindingHasInitialized) rankingPageList.getOrNull(mBinding.vpRankingPagesContainer.currentItem) else null
 
     /**
      * Unlike the getters above, this reads the binding without checking bindingHasInitialized.

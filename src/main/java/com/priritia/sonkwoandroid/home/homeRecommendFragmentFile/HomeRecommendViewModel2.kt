@@ -2049,7 +2049,7 @@ class HomeRecommendViewModel2 : BaseViewModule() {
 
     //获取有效优惠券
     private suspend fun fetchCouponInfo(): List<CouponInfoConfigBeanItem> {
-        val url = ApiLink.COUPON_INFO_CONFIG.invoke("abroad", "cn") as String
+        val url = ApiLink.COUPON_INFO_CONFIG.invoke("abroad", "cn")
         val request: HttpRequest = CommonRequest.commonFetchRequest(url)
         // The url_name header is sent alongside the resolved address for this fetch.
         request.putHeader(

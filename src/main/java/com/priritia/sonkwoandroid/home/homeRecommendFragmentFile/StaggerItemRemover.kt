@@ -17,7 +17,7 @@ class StaggerItemRemover(
     override fun itemConfirm(pos: Int) {
         ToastUtil.showToast(
             fragment.requireContext(),
-            (fragment.dataList[pos] as ItemClickBean).name
+            fragment.dataList[pos].name
         )
 
         // Converts the adapter position to a data index. For example, position 3 with 1 header

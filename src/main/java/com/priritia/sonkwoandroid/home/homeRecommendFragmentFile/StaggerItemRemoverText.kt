@@ -17,7 +17,7 @@ class StaggerItemRemoverText(
     override fun itemConfirm(pos: Int) {
         ToastUtil.showToast(
             fragment.requireContext(),
-            "${(fragment.dataList[pos] as ItemClickBean).name}"
+            "${fragment.dataList[pos].name}"
         )
         // The header count is subtracted from the adapter position. For example, position 5 with 2
         // headers removes data item 3.

@@ -17,7 +17,7 @@ class StaggerLongClickListener(
     override fun itemConfirm(position: Int) {
         ToastUtil.showToast(
             fragment.requireContext(),
-            (fragment.dataList[position] as ItemClickBean).name
+            fragment.dataList[position].name
         )
         // The stored position counts headers, so headerCount is taken off before removing.
         adapter.remove(this.position - adapter.headerCount)

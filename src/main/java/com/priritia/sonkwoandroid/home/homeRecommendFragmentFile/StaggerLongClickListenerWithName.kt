@@ -17,7 +17,7 @@ class StaggerLongClickListenerWithName(
     override fun itemConfirm(position: Int) {
         ToastUtil.showToast(
             fragment.requireContext(),
-            (fragment.dataList[position] as ItemClickBean).name.toString()
+            fragment.dataList[position].name.toString()
         )
         // The stored position counts headers, so headerCount is taken off before removing.
         adapter.remove(this.position - adapter.headerCount)

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import com.obnotro.base.BaseViewModule
 import com.obnotro.base.ext.handleRequest
 import com.obnotro.base.ext.launch
-import com.priritia.sonkwoandroid.custom.bean.CubDeputyBean
 import com.priritia.sonkwoandroid.custom.model.NewCustomModel
 import com.priritia.sonkwoandroid.home.bean.ActiveBean
 
@@ -24,7 +23,7 @@ class HomeActiveViewModel:BaseViewModule() {
             handleRequest(cubBean, successBlock = { bean ->
                 val list = arrayListOf<ActiveBean>()
                 val home_deputyBanner_app =
-                    (bean as CubDeputyBean).data.Home_DeputyBanner_App
+                    bean.data.Home_DeputyBanner_App
                 // An empty list is still posted so observers clear any previously shown items.
                 if (home_deputyBanner_app.isNullOrEmpty()) {
                     homeActiveBean.postValue(list)

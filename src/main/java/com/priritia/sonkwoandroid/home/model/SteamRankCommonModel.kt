@@ -39,9 +39,7 @@ class SteamRankCommonModel : BaseViewModule() {
         launch {
             val hotOriginData = fetchGameHot(page)
             handleRequest(hotOriginData, {
-                // The cast assumes handleRequest passes back the same object it was given; a
-                // different type would throw ClassCastException here.
-                val gameHotData = it as RankGameHotBean
+                val gameHotData = it
                 // When success is false nothing is posted, so observers keep whatever list they
                 // last received and get no error signal from this method.
                 if (gameHotData.success) {
@@ -64,7 +62,7 @@ class SteamRankCommonModel : BaseViewModule() {
         launch {
             val onlineOriginData = fetchGameOnLine(page)
             handleRequest(onlineOriginData, {
-                val gameOnlineData = it as RankGameOnlineBean
+                val gameOnlineData = it
                 if (gameOnlineData.success) {
                     onlineResult.postValue(gameOnlineData.data.list)
                 }
@@ -76,7 +74,7 @@ class SteamRankCommonModel : BaseViewModule() {
         launch {
             val timeOriginData = fetchGameTime(page)
             handleRequest(timeOriginData, {
-                val gameTimeData = it as RankGameTimeBean
+                val gameTimeData = it
                 if (gameTimeData.success) {
                     timeResult.postValue(gameTimeData.data.list)
                 }
@@ -88,7 +86,7 @@ class SteamRankCommonModel : BaseViewModule() {
         launch {
             val evaluationOriginData = fetchEvaluation(page)
             handleRequest(evaluationOriginData, {
-                val gameEvaluationData = it as RankGameEvaluationBean
+                val gameEvaluationData = it
                 if (gameEvaluationData.success) {
                     evaluationResult.postValue(gameEvaluationData.data.list)
                 }
