@@ -1,6 +1,5 @@
 package com.priritia.sonkwoandroid.mall.fragment
 
-import com.priritia.sonkwoandroid.mall.bean.SearchTagConfig
 import com.priritia.sonkwoandroid.mall.bean.TagConfig
 
 /**
@@ -11,7 +10,7 @@ class ActivityTagSelectedHandler(private val stringBuilder: StringBuilder, priva
     override fun invoke(it: List<TagConfig>) {
         stringBuilder.clear()
         it.forEach { stringBuilder.append(it.name) }
-        (fragment.configAdapter.getItem(fragment.clickedTagPos) as SearchTagConfig).configName = if(stringBuilder.toString() == "")  "促销活动" else stringBuilder.toString()
+        fragment.configAdapter.getItem(fragment.clickedTagPos).configName = if(stringBuilder.toString() == "")  "促销活动" else stringBuilder.toString()
         fragment.configAdapter.notifyItemChanged(fragment.clickedTagPos)
         fragment.setSelectGameTypeDialogShowing(false)
     }

@@ -36,7 +36,6 @@ import com.priritia.sonkwoandroid.kit.state.params.MallListParam
 import com.priritia.sonkwoandroid.mall.adapter.GameSelectorTagAdapter
 import com.priritia.sonkwoandroid.mall.adapter.MallSelectAdapter
 import com.priritia.sonkwoandroid.mall.bean.ConfigStatus
-import com.priritia.sonkwoandroid.mall.bean.SearchTagConfig
 import com.priritia.sonkwoandroid.mall.bean.SelectConfirmBean
 import com.priritia.sonkwoandroid.mall.bean.TagBean
 import com.priritia.sonkwoandroid.mall.bean.TagConfig
@@ -267,17 +266,17 @@ class MallContainerFragment:
                                 // Activity options are refreshed on every tap, since that view is
                                 // rebuilt each time.
                                 if (gameTypeList.isEmpty()) {
-                                    gameTypeList += (getItem(position) as SearchTagConfig).tagConfigs.orEmpty().toMutableList()
+                                    gameTypeList += getItem(position).tagConfigs.orEmpty().toMutableList()
                                 }
                             }
                             ConfigStatus.NUMBER_OF_PLAYERS -> {
                                 if (playerNumList.isEmpty()) {
-                                    playerNumList += (getItem(position) as SearchTagConfig).tagConfigs.orEmpty().toMutableList()
+                                    playerNumList += getItem(position).tagConfigs.orEmpty().toMutableList()
                                 }
                             }
                             ConfigStatus.PROMOTIONAL_ACTIVITIES -> {
                                 activityList.clear()
-                                activityList += (getItem(position) as SearchTagConfig).tagConfigs.orEmpty().toMutableList()
+                                activityList += getItem(position).tagConfigs.orEmpty().toMutableList()
                             }
                             else -> {}
                         }
@@ -1030,14 +1029,14 @@ class MallContainerFragment:
                             }
                             ConfigStatus.GAME_TYPE -> {
 
-                                val s = configAdapter.data.find { (it as SearchTagConfig).tagType == ConfigStatus.GAME_TYPE }
+                                val s = configAdapter.data.find { it.tagType == ConfigStatus.GAME_TYPE }
                                 Tracker.postTrackTryDirectly("st_ty_get", mapOf("page_name" to "st_ga", "pa01" to s?.let {
                                     configAdapter.data[configAdapter.data.indexOf(it)].configName
                                 }.orEmpty()))
                             }
                             ConfigStatus.PRICE_STATUS -> {
                                 var type = 0
-                                val s = configAdapter.data.find { (it as SearchTagConfig).tagType == ConfigStatus.PRICE_STATUS }
+                                val s = configAdapter.data.find { it.tagType == ConfigStatus.PRICE_STATUS }
                                 s?.apply {
                                     tagConfigs?.forEach {
                                         // type ends up as the value of the last tag config, since

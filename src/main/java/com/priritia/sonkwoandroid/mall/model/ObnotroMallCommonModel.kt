@@ -395,7 +395,7 @@ class ObnotroMallCommonModel : BaseViewModule() {
 
     suspend fun fetchCouponInfo(): List<CouponInfoConfigBeanItem> {
         val request = CommonRequest
-            .commonFetchRequest(ApiLink.COUPON_INFO_CONFIG("abroad", "cn") as String)
+            .commonFetchRequest(ApiLink.COUPON_INFO_CONFIG("abroad", "cn"))
         request.putHeader("url_name", "https://static.mall-cdn.example/")
         return coroutineScope {
             fetchCouponInfo(request)

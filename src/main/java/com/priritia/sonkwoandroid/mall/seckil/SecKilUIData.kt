@@ -55,7 +55,7 @@ class SecKilUIData(
      */
     val eventIdFromTicket: String
         get() = run {
-            (this.endpointTicket["event_id"] as? Any)?.toString()?.toDoubleOrNull()?.toLong()
+            this.endpointTicket["event_id"]?.toString()?.toDoubleOrNull()?.toLong()
                 ?.toString() ?: ""
         }
 

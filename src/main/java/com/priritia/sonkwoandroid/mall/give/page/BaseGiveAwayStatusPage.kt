@@ -99,7 +99,7 @@ abstract class BaseGiveAwayStatusPage<VM : GiveAwayViewModel, B : ViewDataBindin
         colorTintResId: Int? = null
     ): ImageView {
         val imgFrameParams: ViewGroup.MarginLayoutParams? =
-            FrameParams(true, true) as ViewGroup.MarginLayoutParams
+            FrameParams(true, true)
         return AppCompatImageView(ctx).apply {
             id = View.generateViewId()
             layoutParams = imgFrameParams ?: viewGroupParams()
