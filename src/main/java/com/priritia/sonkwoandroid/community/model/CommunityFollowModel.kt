@@ -36,7 +36,7 @@ class CommunityFollowModel : BaseViewModule() {
             handleRequest(fetchFollowPost(page, refreshType), {
                 // A missing data object or list ends the callback without posting, so observers
                 // keep the previous value.
-                val data = (it as FollowPostBean).data?: return@handleRequest
+                val data = it.data?: return@handleRequest
                 val consultList = data.list?: return@handleRequest
                 val listBean = arrayListOf<String>()
                 val list = arrayListOf<String>()
@@ -97,7 +97,7 @@ class CommunityFollowModel : BaseViewModule() {
     fun getEmotionData() {
         launch {
             handleRequest(fetchEmotion(), {
-                val bean = it as EmotionBean
+                val bean = it
                 // An unsuccessful response leaves emotionResult unchanged.
                 if(bean.success){
                     emotionResult.postValue(bean.data)
@@ -109,7 +109,7 @@ class CommunityFollowModel : BaseViewModule() {
     fun getGroupList(page:Int, userId:String) {
         launch {
             handleRequest(fetchFollowGroup(page, userId), {
-                (it as FollowGroupBean).data?.let { data ->
+                it.data?.let { data ->
                     data.list?.let { groups ->
                         groupResult.postValue(groups)
                     }

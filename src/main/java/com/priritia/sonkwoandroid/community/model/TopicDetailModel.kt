@@ -18,10 +18,8 @@ class TopicDetailModel : BaseViewModule() {
     override fun start() {}
   fun getTopicDetail(id: Int) {
     launch {
-      // The result is cast to TopicDetailBean without a check, so handleRequest must pass the
-      // fetched bean through.
       handleRequest(fetchTopicDetail(id), {
-        val bean = it as TopicDetailBean
+        val bean = it
         // Only an explicit true counts as success; null or false posts nothing, and so does a
         // success with no data.
         if(bean.success==true){

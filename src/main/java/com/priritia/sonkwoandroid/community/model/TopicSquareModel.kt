@@ -23,7 +23,7 @@ class TopicSquareModel : BaseViewModule() {
             val result = fetchTopicSquareList(orderType, page)
             // Failures go only to the caller's error callback; topicListResult is left unchanged.
             handleRequest(result, successBlock = {
-                val bean = it as TopicSquareBean
+                val bean = it
                 if (bean.success == true) {
                     // A successful response with no data or list posts an empty list, so observers
                     // still get an update; when success is not true nothing is posted and no error

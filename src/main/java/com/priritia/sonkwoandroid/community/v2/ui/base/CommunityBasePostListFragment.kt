@@ -231,8 +231,8 @@ abstract class CommunityBasePostListFragment<VM: BaseViewModule, B: ViewDataBind
         // Only posts already in the adapter are updated; an unknown id ends the call with no
         // redraw.
         val postData = postListAdapter.data.find {
-            (it as CommunityListItemData).postId == postId
-        } as CommunityListItemData? ?: return
+            it.postId == postId
+        } ?: return
         when(event) {
             RNCommunityEventEnum.USER_PRAISED_POST -> {
                 postData.onPostPraise(targetStatus = true)
@@ -265,8 +265,8 @@ abstract class CommunityBasePostListFragment<VM: BaseViewModule, B: ViewDataBind
         if (mIsFirstLoading) return
         if (postId.isNullOrBlank()) return
         val postData = postListAdapter.data.find {
-            (it as CommunityListItemData).postId == postId
-        } as CommunityListItemData? ?: return
+            it.postId == postId
+        } ?: return
         when(event) {
             RNCommunityEventEnum.USER_ADD_COMMENT_POST -> {
                 postData.onPostComment()

@@ -108,7 +108,7 @@ class CommunityHallBannerSlotView @JvmOverloads constructor(
         indicatorView.isVisible = !value
         // The adapter keeps a callback only in multi-banner mode. In single mode it is cleared, so
         // pages bound earlier stop getting a fresh callback on rebind.
-        bannerAdapter.callback = outerDelegate.takeIf { !value } as Callback?
+        bannerAdapter.callback = outerDelegate.takeIf { !value }
     }
 
     fun inflate(bannerData: CommunityHallBannerSlotUIData?, callback: CommunityHallHeaderView.HeaderUICallback) {
