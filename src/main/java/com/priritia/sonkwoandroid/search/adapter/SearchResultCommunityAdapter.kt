@@ -91,7 +91,7 @@ class SearchResultCommunityAdapter : BaseQuickAdapter<
             // Tags are weighted by type, sorted, and then laid out; types outside 1 to 5 keep
             // their existing weight.
             item.tag?.apply {
-                val tags = this as MutableList<SearchResultCommunityCardTag>
+                val tags = this
                 for (s in tags) {
                     when (s.type) {
                         1 -> s.weight = 4

@@ -282,7 +282,7 @@ class SearchResultCommunityNewFragment :
                                 entity.itemType == 3
                             }?.let { entity ->
                                 entity.groupData.find { item ->
-                                    (item as CommunityGroupItemUIData).groupId == groupId
+                                    item.groupId == groupId
                                 }?.let{ item ->
                                     (item as? CommunityGroupItemUIData)?.isFollowed = true
                                 }

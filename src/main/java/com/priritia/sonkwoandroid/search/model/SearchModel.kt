@@ -21,7 +21,6 @@ import com.priritia.sonkwoandroid.search.bean.SearchContentBean
 import com.priritia.sonkwoandroid.search.bean.SearchCustomTextAndLink
 import com.priritia.sonkwoandroid.search.bean.SearchGameSku
 import com.priritia.sonkwoandroid.search.bean.SearchHotSku
-import com.priritia.sonkwoandroid.search.bean.SearchHotSkuBean
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
@@ -174,7 +173,7 @@ class SearchModel : BaseViewModule() {
         launch {
             val hotSkuBean = newCustomModel.fetchHotSku()
             handleRequest(response = hotSkuBean, successBlock = {
-                val bean = it as SearchHotSkuBean
+                val bean = it
                 if (bean.success) {
                     val hotSkuItem = mutableListOf<SearchGameSku>()
                     hotSkuList.clear()

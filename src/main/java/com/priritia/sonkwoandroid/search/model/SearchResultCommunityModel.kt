@@ -290,7 +290,7 @@ class SearchResultCommunityModel : BaseViewModule() {
             val result = fetchTopic(page, keyWord)
             // A result counts as successful only when success is exactly true; a null success is
             // treated as failure.
-            handleRequest(result, { (it as TopicSquareBean).success == true })
+            handleRequest(result, { it.success == true })
         })
     }
 

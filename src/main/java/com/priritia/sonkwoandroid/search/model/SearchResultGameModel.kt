@@ -64,7 +64,7 @@ class SearchResultGameModel : BaseViewModule() {
         launch {
             val gameIdData = fetchSearchGameID(id, page, isTagTerm)
             handleRequest(gameIdData, successBlock ={
-                val gameIdArgs = it as SearchResultBean
+                val gameIdArgs = it
                 val gameIdTotal = gameIdArgs.meta?.total_count ?: 0
                 gatGameAmount.postValue(gameIdTotal)
                 val gameIdArray =gameIdArgs.skus?: emptyList()
@@ -129,7 +129,7 @@ class SearchResultGameModel : BaseViewModule() {
         launch {
             var sellWellData: SearchResultBean = fetchSellWellGameContent(page, skuTypeOption)
             handleRequest(sellWellData, successBlock = {
-                val sellWellData = it as SearchResultBean
+                val sellWellData = it
                 val sellWellArray= sellWellData.skus ?: emptyList()
                 getGameSellWellData.postValue(PLPItemUIData.mapBySearchResultSku(sellWellArray,SkuTypeOption.GAME))
             })

@@ -24,8 +24,7 @@ class SearchResultRoundModel : BaseViewModule() {
     fun getData(input: String, page: Int) {
         launch {
             handleRequest(fetchSearchRoundContent(input, page), successBlock = {
-                // The cast throws if handleRequest passes anything other than a SearchResultBean.
-                val res = it as SearchResultBean
+                val res = it
                 // A missing meta or total_count is reported as 0, so observers always receive a
                 // count.
                 gatRoundAmount.postValue(res.meta?.total_count ?: 0)
@@ -42,7 +41,7 @@ class SearchResultRoundModel : BaseViewModule() {
     fun getSellWellData(page: Int) {
         launch {
             handleRequest(fetchSellWellRoundContent(page), successBlock = {
-                val res = it as SearchResultBean
+                val res = it
                 getGameSellWellData.postValue(
                     PLPItemUIData.mapBySearchResultSku(
                         srcList = res.skus ?: emptyList(),

@@ -87,8 +87,7 @@ class SearchBannerSlotView @JvmOverloads constructor(
 
     private var outerDelegate: Callback? = null
     fun inflate(slotData: SearchPageBannerSlotUIData, callback: SearchUICallback) {
-        // The callback must also implement Callback, or this cast throws ClassCastException.
-        outerDelegate = callback as Callback
+        outerDelegate = callback
         // Set before create() so that pages bound during create already see the delegate.
         bannerAdapter.callback = outerDelegate
         bannerView.create(slotData.itemList)
