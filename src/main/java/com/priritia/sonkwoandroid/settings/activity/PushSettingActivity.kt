@@ -17,7 +17,6 @@ import com.priritia.R
 import com.priritia.base.BaseActivity
 import com.priritia.databinding.FragmentSettingMessageBinding
 import com.priritia.sonkwoandroid.settings.adapter.SettingsCommonAdapter
-import com.priritia.sonkwoandroid.settings.bean.SettingsBean
 import com.priritia.sonkwoandroid.settings.model.SettingsModel
 
 class PushSettingActivity : BaseActivity<SettingsModel, FragmentSettingMessageBinding>(R.layout.fragment_setting_message) {
@@ -60,8 +59,8 @@ class PushSettingActivity : BaseActivity<SettingsModel, FragmentSettingMessageBi
             }
         }
 
-        (mViewModel as SettingsModel).getMessageData(this)
-        (mViewModel as SettingsModel).getInitData(isFromTaskCenter)
+        mViewModel.getMessageData(this)
+        mViewModel.getInitData(isFromTaskCenter)
 
         Tracker.setTrackNode(this, TrackNode("page_name" to "my_setup_pushsetting"))
         Tracker.postTrack(this@PushSettingActivity, "visitPage")
@@ -79,7 +78,7 @@ class PushSettingActivity : BaseActivity<SettingsModel, FragmentSettingMessageBi
                 // The state is read before any change, so each branch writes the opposite value: a
                 // selected item yields "1" and an unselected one yields "0".
                 val currentState = messageAdapter.getItem(position).isSelected
-                val currentItem = messageAdapter.data[position] as SettingsBean
+                val currentItem = messageAdapter.data[position]
                 when (currentItem.label) {
                     "notification" -> {
                         // The notification switch is driven by the system permission result rather
@@ -164,7 +163,7 @@ class PushSettingActivity : BaseActivity<SettingsModel, FragmentSettingMessageBi
         // view-model work starts.
         if (isFinishing) return
         super.createObserve()
-        (mViewModel as SettingsModel).messageListResult.observe(this){
+        mViewModel.messageListResult.observe(this){
             it?.let { list ->
                 messageAdapter.setList(list)
             }

@@ -283,7 +283,7 @@ class PwdNewEditActivity :
         override fun getLifecycleOwnerIns(): LifecycleOwner? {
             // The activity is passed as the lifecycle owner only when it is one; otherwise null is
             // returned.
-            return this@PwdNewEditActivity.takeIf { it is LifecycleOwner } as? LifecycleOwner
+            return this@PwdNewEditActivity.takeIf { it is LifecycleOwner }
         }
 
         override fun onTimerBtnClicked(trimmedStr: String, inputView: SimpleInputView) {

@@ -13,7 +13,6 @@ import com.priritia.R
 import com.priritia.base.RouterFragment
 import com.priritia.databinding.FragmentSettingMessageBinding
 import com.priritia.sonkwoandroid.settings.adapter.SettingsCommonAdapter
-import com.priritia.sonkwoandroid.settings.bean.SettingsBean
 import com.priritia.sonkwoandroid.settings.model.SettingsModel
 
 class MessageSettingFragment : RouterFragment<SettingsModel, FragmentSettingMessageBinding>(R.layout.fragment_setting_message) {
@@ -58,12 +57,12 @@ class MessageSettingFragment : RouterFragment<SettingsModel, FragmentSettingMess
             clickPosition = position
             // The notification row opens the system permission page instead of toggling locally,
             // and its selection follows the result of that page.
-            if ((messageAdapter.data[position] as SettingsBean).label == "notification") {
+            if (messageAdapter.data[position].label == "notification") {
                 PermissionUtil.getNotificationPermissionFragment(requireContext(), this.requireActivity(), object : OnPermissionPageCallback {
                     override fun onGranted() {
                         messageAdapter.getItem(position).isSelected = true
                         // Granting re-enables every row, the notification row included.
-                        messageAdapter.data.forEach { (it as SettingsBean).itemEnable = true }
+                        messageAdapter.data.forEach { it.itemEnable = true }
                         mViewModel.totalSwitchState = true
                         messageAdapter.notifyDataSetChanged()
                     }
@@ -73,7 +72,7 @@ class MessageSettingFragment : RouterFragment<SettingsModel, FragmentSettingMess
                         // Denial disables every row except index 0, which is the notification row
                         // when it is present.
                         for (i in 1 until messageAdapter.data.size) {
-                            (messageAdapter.data[i] as SettingsBean).itemEnable = false
+                            messageAdapter.data[i].itemEnable = false
                         }
                         messageAdapter.getItem(position).isSelected = false
                         mViewModel.totalSwitchState = false //修改viewmodel 中总开关的状态为false

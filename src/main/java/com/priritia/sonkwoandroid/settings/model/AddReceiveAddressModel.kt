@@ -39,7 +39,7 @@ class AddReceiveAddressModel : BaseViewModule() {
         launch({
             val data = fetchAddress()
             handleRequest(data, {
-                val bean = it as AddressBean
+                val bean = it
                 val size = bean.addresses.size
                 for (i in 0 until size) {
                     // Entries with parent_id 1 become provinces; every other entry is attached by
@@ -94,7 +94,7 @@ class AddReceiveAddressModel : BaseViewModule() {
             handleRequest(data, {
                 // Success means the response actually carries a saved detailed_address; an empty
                 // body counts as false.
-                sendMsgResult.postValue((it as AddressResultBean).detailed_address != null)
+                sendMsgResult.postValue(it.detailed_address != null)
             }, { error(it) })
         })
     }

@@ -60,7 +60,7 @@ class BaseInfoModel : BaseViewModule() {
     ) {
         launch({
             handleRequest(fetchQiniuToken(), {
-                (it as QiNiuTokenBean).apply {
+                it.apply {
                     // An empty or null token skips the upload and reports an error message instead
                     // of calling QiNiuUtil.
                     if (!token.isNullOrEmpty()) {

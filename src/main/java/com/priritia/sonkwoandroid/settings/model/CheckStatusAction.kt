@@ -1,7 +1,5 @@
 package com.priritia.sonkwoandroid.settings.model
 
-import androidx.lifecycle.MutableLiveData
-
 import com.obnotro.base.dal.core.response.takeSuccessful
 import com.priritia.sonkwoandroid.settings.model.AccountWrittenOffModel.ErrorStatus
 
@@ -45,7 +43,7 @@ internal class CheckStatusAction(
             }
             // An empty id means neither exchange returned data, so nothing is posted.
             if (skuId.isNotEmpty()) {
-                (model.exchangeSkuId as MutableLiveData<String>).postValue(skuId)
+                model.exchangeSkuId.postValue(skuId)
             }
         } else {
             // Order checks run only on the full check, not the single exchange check.

@@ -4,13 +4,12 @@ import com.obnotro.base.ext.handleRequest
 import com.obnotro.base.ext.launch
 import com.obnotro.base.http.HttpRequest
 import com.obnotro.base.http.HttpResponse
-import com.priritia.sonkwoandroid.settings.bean.WechatInfoBean
 
 fun BindPhoneModel.getWechatInfo(request: HttpRequest, error: (HttpResponse) -> Boolean) {
     launch({
         val response = fetchWechatInfo(request)
         handleRequest(response, {
-            (it as WechatInfoBean).apply {
+            it.apply {
                 // The state is copied before the login callback runs, so the bind request sends
                 // the state from the info response.
                 val mState = state

@@ -151,7 +151,7 @@ class SelectReceiveAddressModel: BaseViewModule() {
             // The success branch assumes the parsed body is a MyAddressBean; the error lambda gets
             // the response, which may be null.
             handleRequest(response, {
-                (it as MyAddressBean).let {
+                it.let {
                     myAddressResult.postValue(it.detailed_addresses)
 
                 }

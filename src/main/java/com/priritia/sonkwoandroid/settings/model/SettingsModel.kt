@@ -173,7 +173,7 @@ class SettingsModel: BaseViewModule() {
             val operateSwitchRef = fetchOperateSwitch()
 
             handleRequest(operateSwitchRef, { response ->
-                if ((response as NewPushSwitchBean).success) {
+                if (response.success) {
                     allBeanList.forEach {
                         if (it.label != null) {
                             when (it.label) {
