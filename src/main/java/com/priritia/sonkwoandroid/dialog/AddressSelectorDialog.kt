@@ -77,13 +77,13 @@ class AddressSelectorDialog(val addressAllMap: Map<Addresse, Map<MutableList<Add
         addressAdapter.setList(mProvinceList)
         val mBinding = mBinding
         addressAdapter.setOnItemClickListener{adapter, view, position ->
-            when((addressAdapter.getItem(position) as Addresse).parent_id){
+            when(addressAdapter.getItem(position).parent_id){
                  // Only provinces carry parent_id 1; any other item is read as a city or zone,
                  // told apart by the city and zone label text.
                  1 -> {
                     //省
                     selectProvince = mProvinceList[position]
-                    mBinding.province.text = (addressAdapter.getItem(position) as Addresse).name
+                    mBinding.province.text = addressAdapter.getItem(position).name
                      mBinding.city.text = getString(R.string.please_choose)
                     val cityAddMap = addressAllMap[selectProvince]
                     cityAddMap?.let {

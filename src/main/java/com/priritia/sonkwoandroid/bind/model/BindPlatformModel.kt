@@ -46,7 +46,7 @@ class BindPlatformModel : BaseViewModule() {
         launch({
             val achievements = steamGames(userId)
             handleRequest(achievements, {
-                gameResult.postValue(it as AchievementBean)
+                gameResult.postValue(it)
             }, {
                 // The callback's result is returned to handleRequest.
                 return@handleRequest error.invoke(it)
@@ -104,7 +104,7 @@ class BindPlatformModel : BaseViewModule() {
         launch({
             val steamGameInfo = loginModel.fetchMySteamGameInfo(userId.toString())
             handleRequest(steamGameInfo,{
-                val steamData = it as MySteamGameInfoBean
+                val steamData = it
                 val platList = mutableListOf<MyPlatformBean>()
                 if (steamData.success){
                     val steamInfo = steamData.data
@@ -159,7 +159,7 @@ class BindPlatformModel : BaseViewModule() {
             "steam" -> launch {
                     val updateSteamData = update()
                 handleRequest(updateSteamData,{
-                    val updateSteamData = it as MySteamGameInfoBean
+                    val updateSteamData = it
                     // Only the success flag is posted, not the returned data.
                     updateSteamResult.postValue(updateSteamData.success)
                 },{

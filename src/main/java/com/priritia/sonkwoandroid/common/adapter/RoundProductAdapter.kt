@@ -142,8 +142,8 @@ class RoundProductAdapter : BaseQuickAdapter<RoundProductSkuVal, BaseDataBinding
                 }
                 // Removes and then adds the spec, which replaces any earlier selection before the
                 // listener runs.
-                selector.removeSelected(spec!! as Spec)
-                selector.addSelected(spec as Spec)
+                selector.removeSelected(spec!!)
+                selector.addSelected(spec)
                 // listener is lateinit, so setOnSelectSkuListener must be called before the first
                 // tag click or this throws.
                 listener.selectItem(selector.selected)

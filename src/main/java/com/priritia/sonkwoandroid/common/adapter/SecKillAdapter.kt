@@ -149,7 +149,7 @@ class SecKillAdapter : BaseQuickAdapter<SecKillBean, BaseDataBindingHolder<Secki
      * The key is the holder hashCode passed by convert, not the adapter position.
      */
     private fun clearItemTimer(position: Int) {
-        (countDownCounters.get(position) as CountDownTimer?)?.cancel()
+        countDownCounters.get(position)?.cancel()
         countDownCounters.put(position, null)
         countDownCounters.remove(position)
     }

@@ -58,7 +58,7 @@ class CommunityDetailModel : BaseViewModule() {
         launch({
             handleRequest(fetchYelpModel(skuId, realmName),
                 { data ->
-                    scoreResult.postValue((data as CommunityYelpBean).data)
+                    scoreResult.postValue(data.data)
                 }, { data ->
                     error(data)
                 })
@@ -82,7 +82,7 @@ class CommunityDetailModel : BaseViewModule() {
         launch({
             handleRequest(fetchCommunityModel(skuId, realmName),
                 { data ->
-                    groupListResult.postValue((data as CommunityGroupBean).data)
+                    groupListResult.postValue(data.data)
                 }, { data ->
                     error(data)
                 })

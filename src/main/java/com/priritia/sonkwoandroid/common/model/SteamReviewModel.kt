@@ -37,7 +37,6 @@ class SteamReviewModel : BaseViewModule() {
             handleRequest(
                     response = response,
                     successBlock = { with(it) {
-                        this as SteamReviewBean
                         reviewNumResult.postValue(this.data.meta.total_count)
                         if (this.data.list.isEmpty()) {
                             steamReviewResult.postValue(this.data.list)

@@ -19,7 +19,6 @@ class NewServerModel: BaseViewModule(){
     fun getContentList(page: Int, error: (HttpResponse) -> Boolean): Unit {
         launch {
             handleRequest(fetchContentByType(page), {
-                it as NewServerBean
                 if (it.success) {
                     // Page 1 clears the list so a refresh replaces the old items instead of adding
                     // to them. Any other page number keeps them.

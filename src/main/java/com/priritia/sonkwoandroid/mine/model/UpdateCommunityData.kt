@@ -1,6 +1,5 @@
 package com.priritia.sonkwoandroid.mine.model
 
-import com.priritia.sonkwoandroid.mine.bean.MyCommunityBean
 import com.priritia.sonkwoandroid.mine.bean.MyCommunityDataBean
 
 // communityList slots: 0 reviews, 1 posts, 2 conversations, 3 followed groups
@@ -9,19 +8,19 @@ suspend fun MineLoginModel.updateCommunityData(bean: MyCommunityDataBean) {
     // remain.
     bean.data?.run {
         if (reviewCount > 0) {
-            (communityList[0] as MyCommunityBean).amount = reviewCount
+            communityList[0].amount = reviewCount
         }
         if (followGroupCount > 0) {
-            (communityList[3] as MyCommunityBean).amount = followGroupCount
+            communityList[3].amount = followGroupCount
         }
         if (postCount > 0) {
-            (communityList[1] as MyCommunityBean).amount = postCount
+            communityList[1].amount = postCount
         }
     }
     // A failing getList is caught so the counts set above are still posted.
     try {
         getList()?.run {
-            (communityList[2] as MyCommunityBean).amount = this.conversations.size
+            communityList[2].amount = this.conversations.size
         }
     } catch (e: Exception) {
         e.printStackTrace()

@@ -23,7 +23,7 @@ class AddConfigModel : BaseViewModule() {
     fun getAllHardWareList() {
         launch({
             handleRequest(getAllConfigList(), {
-                val bean = it as AllHardWareBean
+                val bean = it
                 // Only the memory list from the full hardware response is published. The rest of
                 // bean.data is dropped here.
                 memoryListResult.postValue(bean.data.memoryList)
@@ -34,7 +34,7 @@ class AddConfigModel : BaseViewModule() {
     fun saveMyConfiguration(cpuId:Int,vedioId:Int,memoryId:Int){
         launch({
             handleRequest(save(cpuId,vedioId,memoryId), {
-                val bean = it as MyConfigBean
+                val bean = it
                 // A null success flag counts as failure, so observers always receive a non-null
                 // Boolean.
                 saveConfigResult.postValue(bean.success==true)
@@ -59,7 +59,7 @@ class AddConfigModel : BaseViewModule() {
     fun getSearch(type:Int,keyWord: String,error:(response: HttpResponse)->Boolean){
         launch({
             handleRequest(search(keyWord,type),  {
-                val bean = it as SearchConfigBean
+                val bean = it
                 searchResult.postValue(bean.data.content)
             },{
                 error(it)

@@ -21,8 +21,6 @@ class MyConfigModel : BaseViewModule() {
     fun getMyConfiguration() {
         launch({
             handleRequest(getMyConfigInfo(), {
-                // Throws ClassCastException if the parsed result is not a MyConfigBean.
-                it as MyConfigBean
                 if (it.success == true && it.data != null) {
                     // postValue works from a background thread; several quick posts may reach
                     // observers as only the latest value.

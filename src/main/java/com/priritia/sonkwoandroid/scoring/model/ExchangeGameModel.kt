@@ -22,7 +22,7 @@ class ExchangeGameModel : BaseViewModule() {
     fun getPointData(gameId: String, goodsId: List<String>, errorCallback: (HttpResponse) -> Boolean = { false }) {
         launch {
             handleRequest(fetchExchangeGameListData(gameId, goodsId), successBlock = {
-                (it as ScoringMarketBean).code?.let { it1 -> exchangeCode.postValue(it1) }
+                it.code?.let { it1 -> exchangeCode.postValue(it1) }
             }, errorBlock = {
                 errorCallback(it)
             })

@@ -4,7 +4,6 @@ import com.obnotro.base.dal.core.SiteAreaEnum
 import com.obnotro.base.dal.core.response.takeSuccessful
 import com.obnotro.base.dal.endpoints.forum.QueryPointSkuPurchaseParams
 import com.obnotro.base.http.HttpResponse
-import com.priritia.sonkwoandroid.scoring.bean.CodeRedeemBean
 import com.priritia.sonkwoandroid.scoring.bean.PointRedeem
 import com.priritia.sonkwoandroid.scoring.bean.PointRedeemListBean
 import kotlin.jvm.internal.Ref
@@ -122,7 +121,6 @@ internal value class PointRedeemDataHandler(
                     if(!codeList.isNullOrEmpty()){
                         // 调用 code 接口,查询状态
                         model.getCodeState(codeList).let {data->
-                            data as CodeRedeemBean?
                             data?.redeems.let { r->
                                 r?.forEach { rrr->
                                     for (index in response.point_redeems.indices) {

@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import com.obnotro.base.dal.core.response.ResponseError
 import com.obnotro.base.dal.core.response.takeSuccessful
 import com.obnotro.base.dal.endpoints.forum.sub.redeem.QueryRedeemRecordListResponse
-import com.obnotro.base.dal.endpoints.forum.sub.redeem.QueryRedeemResultResponse
 import com.obnotro.base.dal.endpoints.forum.sub.redeem.RedeemActionParams
 import com.obnotro.base.dal.endpoints.forum.sub.redeem.RedeemRecordModel
 import com.obnotro.base.dal.endpoints.forum.sub.redeem.SubmitRedeemAuthResponse
@@ -66,7 +65,7 @@ class RedeemViewModel : ObnotroBaseViewModel() {
             loadingViewEvent.postValue(false)
             val querySuccessful = queryResult.takeSuccessful
             if (querySuccessful != null) {
-                val queryData = querySuccessful.data as QueryRedeemResultResponse?
+                val queryData = querySuccessful.data
                 if (queryData == null) {
                     // A successful query with no body still reports success, using default record
                     // data.

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import com.obnotro.base.BaseViewModule
 import com.obnotro.base.dal.core.response.ResponseError
 import com.obnotro.base.dal.core.response.takeSuccessful
-import com.obnotro.base.dal.endpoints.forum.response.ClockInResponse
 import com.obnotro.base.dal.endpoints.forum.response.QuerySignInBaseConfig
 import com.obnotro.base.dal.endpoints.forum.response.getSignInConfigScore
 import com.obnotro.base.ext.handleRequest
@@ -936,7 +935,7 @@ class ActiveTaskModel : BaseViewModule(){
                 // an unknown error is used when the response has no error.
                 takeSuccessful?.data?.also {
                     // The score is shown as given, and an empty string is used when it is missing.
-                    signInResult.postValue(SignInResult.signInByNormalSuccess((it as ClockInResponse).score ?: ""))
+                    signInResult.postValue(SignInResult.signInByNormalSuccess(it.score ?: ""))
                 } ?: run {
                     signInResult.postValue(
                         SignInResult.signInFailed(responseError ?: ResponseError.UnKnownError())

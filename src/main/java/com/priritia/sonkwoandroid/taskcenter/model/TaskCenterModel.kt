@@ -39,7 +39,7 @@ class TaskCenterModel: BaseViewModule() {
         launch({
             val loginMineBean = fetchMeService()
             handleRequest(loginMineBean, successBlock = {
-                (it as LoginMineBean).let { its ->
+                it.let { its ->
                     MainActivity.userInfo?.let { userInfoRet ->
                         userInfoRet.let { userInfo ->
                             userInfo.id = its.id

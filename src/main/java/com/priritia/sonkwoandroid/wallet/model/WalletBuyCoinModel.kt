@@ -29,7 +29,7 @@ class WalletBuyCoinModel: BaseViewModule() {
         launch {
             val response = fetchCoinData()
             handleRequest(response, {
-                val list = it as CoinBean
+                val list = it
                 val skuId = mutableListOf<Int>()
                 list.skus?.let { skus ->
                     skus.map {
@@ -47,7 +47,7 @@ class WalletBuyCoinModel: BaseViewModule() {
         launch {
             val response = fetchCoinPrice(id)
             handleRequest(response, {
-                val list = it as CoinDetailBean
+                val list = it
                 // Sorting needs every list_price to parse as a number; a non-numeric value throws
                 // here before anything is posted.
                 val sortBean = list.skus.sortedByDescending { it.list_price.toDouble() }

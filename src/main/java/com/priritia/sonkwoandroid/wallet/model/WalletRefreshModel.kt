@@ -25,7 +25,7 @@ class WalletRefreshModel : BaseViewModule() {
         launch({
             val result = fetchMeService()
             handleRequest(result, { data ->
-                walletResult.postValue(data as LoginMineBean)
+                walletResult.postValue(data)
             }, { data -> errorCallback.invoke(data) })
         })
     }

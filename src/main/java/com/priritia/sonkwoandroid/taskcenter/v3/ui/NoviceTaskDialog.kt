@@ -101,9 +101,7 @@ class NoviceTaskDialog(private val ctx: Context) {
             return
         }
         this.noviceTaskId = noviceTaskList.taskId
-        // The callback must implement Callback as well as TaskCallback, otherwise this cast throws
-        // before anything is shown.
-        outerDelegate = callback as Callback
+        outerDelegate = callback
         // 刷新header
         header.inflate(noviceTaskList, null, true)
         // 刷新列表

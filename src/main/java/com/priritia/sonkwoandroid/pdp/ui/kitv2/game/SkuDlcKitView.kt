@@ -92,9 +92,7 @@ open class SkuDlcKitView @JvmOverloads constructor(context: Context,
 
     fun inflate(data: SkuRelationSkuListUIData, callback: GameUIDataCallback) {
         uiData = data
-        // The unchecked cast throws ClassCastException unless the callback also implements
-        // DlcClickCallback.
-        outerDelegate = callback as DlcClickCallback
+        outerDelegate = callback
         // On a null or empty list this returns early, leaving the view hidden and keeping any rows
         // added by an earlier call.
         val dlcList: List<PLPItemUIData> = data.gameBaseDlcSkuList?.takeIf { it.isNotEmpty() } ?: return
