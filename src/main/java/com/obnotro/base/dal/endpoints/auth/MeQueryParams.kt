@@ -36,8 +36,7 @@ class MeQueryParams(
                 result.add("q[configs[][id]]" to "1")
                 result.add("q[configs[][kind]]" to "1")
                 result.add("q[configs[][key]]" to "1")
-                // This key ends with a colon, unlike the other configs keys.
-                result.add("q[configs[][value]]:" to "1")
+                result.add("q[configs[][value]]" to "1")
             }
 
             if (queryUserPointInfo) {
