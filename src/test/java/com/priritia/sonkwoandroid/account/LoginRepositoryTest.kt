@@ -1,6 +1,7 @@
 package com.priritia.sonkwoandroid.account
 
 import com.obnotro.base.constans.ThirdAccountPlatformEnum
+import com.obnotro.base.dal.endpoints.forum.AuthAccountRepository
 import com.obnotro.base.dal.endpoints.forum.LoginActionParams
 import com.priritia.sonkwoandroid.mine.login.LoginRepository
 import kotlinx.coroutines.runBlocking
@@ -8,6 +9,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +48,12 @@ class LoginRepositoryTest {
         val body = sent.bodyJson().asJsonObject
         assertEquals("2", body["verifyType"]?.asString)
         assertEquals("openid-7", body["openid"]?.asString)
+    }
+
+    @Test
+    fun accountRepositoryResetsAForgottenPassword() = runBlocking {
+        val resp = AuthAccountRepository().retrievePassword("13800000007", "246810", "new-secret-7")
+        assertTrue(resp.successful)
+        assertNotNull("no reset reached the server", server.takeRequest("/auth/account/forgotPassword"))
     }
 }

@@ -59,7 +59,7 @@ class AuthAccountRepository {
         verifyCode: String,
         newPassword: String,
         actionCheckData: ChuanglanActionCheckData? = null,
-    ) = ForumApiWebSource.submitUserIdentity(
+    ) = ForumApiWebSource.retrievePassword(
         AuthAccountParams.createByRetrievePwd(
             account = account,
             verifyCode = verifyCode,
