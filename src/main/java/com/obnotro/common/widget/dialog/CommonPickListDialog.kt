@@ -149,7 +149,7 @@ class CommonPickListDialog<T>(
      * @param textTransformer 将数据转换为显示文案
      * @param selectedStatusGetter 如需预先选中部分数据，请提供一个选中状态的获取器
      * @param onCanceled 外部如需知道 取消点击 事件，请提供此回调；为 null 时不显示取消按钮
-     * @param onConfirmed 单选时，点击列表项后执行回调
+     * @param onConfirmed 单选时，点击列表项后执行回调；多选时，选满上限后执行回调
      */
     fun show(
         title: String = "",
@@ -228,6 +228,12 @@ class CommonPickListDialog<T>(
                         } else {
                             selectedList.add(element)
                             this.isSelected = true
+                            // Reaching the upper bound completes the pick, as one tap does in
+                            // single-select mode.
+                            if (selectedList.size >= selectionRange.last) {
+                                dialog.dismiss()
+                                onConfirmedDelegate?.invoke(selectedList.toList())
+                            }
                         }
                     } else {
                         // In single-select mode the dialog is dismissed first, then the callback
