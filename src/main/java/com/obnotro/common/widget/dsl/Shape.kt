@@ -95,14 +95,14 @@ fun buildShapeRectEnableSelector(
             solidColorDisable, cornersRadiusPx = cornersRadiusPx,
             cornersEachRadiusPx = cornersEachRadiusPx,
             strokeWidthPx = strokeWidthPx,
-            strokeColorId = strokeColorOn,
+            strokeColorId = strokeColorOff,
     ))
     // An empty state set matches any state, so this entry must stay last.
     addState(intArrayOf(),buildShapeRect(
             solidColorEnable, cornersRadiusPx = cornersRadiusPx,
             cornersEachRadiusPx = cornersEachRadiusPx,
             strokeWidthPx = strokeWidthPx,
-            strokeColorId = strokeColorOff,
+            strokeColorId = strokeColorOn,
     ))
 }
 

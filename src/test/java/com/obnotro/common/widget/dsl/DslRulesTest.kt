@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.Utils
+import com.obnotro.library_common.R
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -71,5 +72,15 @@ class DslRulesTest {
         assertEquals(2, shadowOf(each).strokeWidth)
         assertEquals(0xFF000000.toInt(), shadowOf(each).strokeColor)
         assertEquals(0f, shadowOf(each).strokeDashWidth, 0f)
+    }
+
+    @Test
+    fun enableSelectorStrokesTheOffColorOnlyWhenDisabled() {
+        val selector = buildShapeRectEnableSelector(strokeWidthPx = 2, strokeColorOn = R.color.color_30313e, strokeColorOff = R.color.color_C9C7CF)
+        val res = RuntimeEnvironment.getApplication().resources
+        selector.setState(intArrayOf())
+        assertEquals(res.getCompatColor(R.color.color_C9C7CF), shadowOf(selector.current as GradientDrawable).strokeColor)
+        selector.setState(intArrayOf(android.R.attr.state_enabled))
+        assertEquals(res.getCompatColor(R.color.color_30313e), shadowOf(selector.current as GradientDrawable).strokeColor)
     }
 }
