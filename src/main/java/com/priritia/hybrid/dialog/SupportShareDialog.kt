@@ -8,6 +8,7 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import com.obnotro.base.utils.StringUtils
 import com.obnotro.base.utils.ToastUtil
@@ -29,10 +30,17 @@ import java.io.File
  * copies the link.
  */
 class SupportShareDialog(
-    private val title: String,
-    private val desc: String,
-    private val url: String
+    title: String = "",
+    desc: String = "",
+    url: String = ""
 ) : BottomDialog() {
+    init {
+        // Kept in the arguments, which the system hands back to the instance it recreates.
+        arguments = bundleOf("title" to title, "desc" to desc, "url" to url)
+    }
+    private val title: String get() = requireArguments().getString("title").orEmpty()
+    private val desc: String get() = requireArguments().getString("desc").orEmpty()
+    private val url: String get() = requireArguments().getString("url").orEmpty()
     private lateinit var mBinding: LayoutWebShareDialogBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
