@@ -5,7 +5,9 @@ import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.http.CoroutineHttp
 import com.priritia.http.ChangeUrlIntercepter
 import com.priritia.sonkwoandroid.account.AccountStandIn
+import com.priritia.sonkwoandroid.cart.adapterv2.CartAdapter
 import com.priritia.sonkwoandroid.cart.bean.AllCouponsList
+import com.priritia.sonkwoandroid.cart.bean.CartEntity
 import com.priritia.sonkwoandroid.cart.bean.ApplyTo
 import com.priritia.sonkwoandroid.cart.bean.CartSku
 import com.priritia.sonkwoandroid.cart.bean.Coupons
@@ -18,11 +20,15 @@ import com.priritia.sonkwoandroid.cart.bean.RecommendSku
 import com.priritia.sonkwoandroid.cart.bean.Sku
 import com.priritia.sonkwoandroid.cart.bean.SkuCovers
 import com.priritia.sonkwoandroid.cart.bean.SkuNames
+import com.priritia.sonkwoandroid.cart.data.ShoppingCartBizData
 import com.priritia.sonkwoandroid.cart.model.AllGameModel
 import com.priritia.sonkwoandroid.cart.model.CartHintWeightComparator
 import com.priritia.sonkwoandroid.cart.model.GameBigDataWeightComparator
 import com.priritia.sonkwoandroid.custom.bean.CartHint
 import com.priritia.sonkwoandroid.custom.bean.GameBigData
+import com.priritia.sonkwoandroid.kit.SkuTypeOption
+import com.priritia.sonkwoandroid.kit.state.enums.SkuState
+import com.priritia.sonkwoandroid.kit.state.uidata.PLPItemUIData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,11 +37,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import okhttp3.OkHttpClient
 import stubserver.StubServer
+import java.lang.reflect.Proxy
 import java.math.BigDecimal
 
 /**
  * Cart: the rules the game cart rests on (hint/recommendation order and which recommendation shows, the track tags
- * of cart lines, parcel round trip, the part of the order a hall coupon covers).
+ * of cart lines, parcel round trip, the part of the order a hall coupon covers, removing lines from a section).
  */
 @RunWith(RobolectricTestRunner::class)
 class CartRulesTest {
@@ -163,5 +170,25 @@ class CartRulesTest {
         )
         // only game 3 is covered: 10.00 off
         assertEquals(290.0, best.toDouble(), 0.001)
+    }
+
+    @Test
+    fun removingSkusFromASectionDropsThemAndKeepsTheSectionInItsPlace() {
+        fun entry(id: String) = ShoppingCartBizData(skuData = PLPItemUIData(
+            skuId = id, area = "native", skuState = SkuState.IN_SALE, platformLogoResId = null, skuImgUrl = null,
+            skuTitle = "Game $id", supportPointPay = false, salePoint = "", linePoint = "", supportCashPay = true,
+            salePrice = "10.00", linePrice = "10.00",
+        ))
+        val callback = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CartUIPageCallback::class.java)) { _, _, _ -> null }
+        val adapter = CartAdapter(callback as CartUIPageCallback, SkuTypeOption.GAME)
+        adapter.setList(listOf(
+            CartEntity(CartEnums.A_MONTH_AGO, listOf(entry("1"), entry("2"), entry("3"))),
+            CartEntity(CartEnums.INVALID, listOf(entry("4"))),
+        ))
+        adapter.removeItem(CartEnums.A_MONTH_AGO, listOf("1", "3"))
+        assertEquals(
+            listOf(CartEnums.A_MONTH_AGO to listOf("2"), CartEnums.INVALID to listOf("4")),
+            adapter.data.map { section -> section.entity to section.data.map { it.skuData!!.skuId } },
+        )
     }
 }

@@ -114,21 +114,21 @@ class CartAdapter(
      */
     fun removeItem(item:CartEnums,list:List<String>){
         this.apply {
-            // Only the first entity whose section type matches is used; if there is none, only the
-            // notify below runs.
+            // Only the first entity whose section type matches is used; if there is none, nothing
+            // changes.
             val entity = data.firstOrNull { return@firstOrNull it.entity.listItemType == item.listItemType }
             if(entity != null){
+                val index = data.indexOf(entity)
                 data.remove(entity)
+                var rest = entity.data
                 list.forEach { skuId ->
-                    entity.data.toMutableList().filter { it.skuData?.skuId != skuId }
+                    rest = rest.filter { it.skuData?.skuId != skuId }
                 }
-                // The entity is put back at the end of the list, so its section position can
-                // change.
-                data.add(entity)
+                // The section is put back at its own position with the remaining skus, and that
+                // row is refreshed.
+                data.add(index, CartEntity(entity.entity, rest))
+                notifyItemChanged(index + headerLayoutCount)
             }
-            // The section type value is passed as the adapter position here, so it only refreshes
-            // the intended row when the two values match.
-            notifyItemChanged(item.listItemType)
         }
     }
 
