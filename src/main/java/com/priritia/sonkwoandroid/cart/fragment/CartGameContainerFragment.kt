@@ -17,9 +17,17 @@ import org.greenrobot.eventbus.EventBus
  * Hosts two child tabs for games, all items and the second list, inside one layout slot and swaps
  * them by hiding rather than replacing.
  */
-class CartGameContainerFragment(val type: String) :
+class CartGameContainerFragment() :
     BaseFragment<AllGameViewModel, CartFragmentGameContainerBinding>(R.layout.cart_fragment_game_container),
     RadioGroup.OnCheckedChangeListener {
+    // The type is kept in arguments, so the instance the system recreates reads it back.
+    constructor(type: String) : this() {
+        arguments = Bundle().apply { putString("type", type) }
+    }
+
+    val type: String
+        get() = arguments?.getString("type").orEmpty()
+
     private var mCurrentNavPosition = 0
 
     //mGameAll fragment
@@ -42,10 +50,10 @@ class CartGameContainerFragment(val type: String) :
 
 
     override fun initView() {
-        // The all tab is added here without going through switchFragment, so its tag differs from
-        // the class-name tag later tabs get.
+        // The all tab is put here without going through switchFragment, so its tag differs from
+        // the class-name tag later tabs get. Replacing drops the tabs the system restored.
         childFragmentManager.beginTransaction()
-            .add(R.id.cart_refresh_layout, allGameFragment, "allGameFragment")
+            .replace(R.id.cart_refresh_layout, allGameFragment, "allGameFragment")
             .commitAllowingStateLoss()
         mBinding.run {
             // Checking buttons before the listener is set means this initial state fires no

@@ -15,9 +15,17 @@ import org.greenrobot.eventbus.EventBus
  * Same two-tab host as the game container, for physical goods, with its own static tab index and
  * empty flags.
  */
-class CartProductContainerFragment(val type: String) :
+class CartProductContainerFragment() :
     BaseFragment<AllGameViewModel, CartFragmentGameContainerBinding>(R.layout.cart_fragment_game_container),
     RadioGroup.OnCheckedChangeListener {
+    // The type is kept in arguments, so the instance the system recreates reads it back.
+    constructor(type: String) : this() {
+        arguments = Bundle().apply { putString("type", type) }
+    }
+
+    val type: String
+        get() = arguments?.getString("type").orEmpty()
+
     private var mCurrentNavPosition = 0
 
     //mGameAll fragment
@@ -45,10 +53,10 @@ class CartProductContainerFragment(val type: String) :
 
 
     override fun initView() {
-        // The first tab is added directly and is tagged "allGameFragment" while later tabs use
-        // their class name.
+        // The first tab is put in directly and is tagged "allGameFragment" while later tabs use
+        // their class name. Replacing drops the tabs the system restored.
         childFragmentManager.beginTransaction()
-            .add(R.id.cart_refresh_layout, allGameFragment, "allGameFragment")
+            .replace(R.id.cart_refresh_layout, allGameFragment, "allGameFragment")
             .commitAllowingStateLoss()
         mBinding.run {
             rbAll.isChecked = true
