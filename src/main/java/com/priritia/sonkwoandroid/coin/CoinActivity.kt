@@ -285,10 +285,9 @@ class CoinActivity : ObnotroBaseUICompatActivity<CoinViewModel, MyWalletActivity
     }
 
     override fun onBackPressed() {
-        // The result is set after super.onBackPressed(), which may already have started finishing
-        // the activity.
-        super.onBackPressed()
+        // The result is set before super.onBackPressed(), which finishes the activity and sends it.
         setResult(RESULT_OK)
+        super.onBackPressed()
     }
 
     private val uiCallback = object : CoinPageUICallback {

@@ -1,11 +1,14 @@
 package com.priritia.sonkwoandroid.coin
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
 import com.obnotro.base.constans.UserBean
 import com.obnotro.base.router.bean.PaymentRoutingParamBean
 import com.priritia.StartRunner
@@ -95,6 +98,23 @@ class CoinPageTest {
         LinkedScreens.until { inView().let { "+60.00" in it && "购买游戏" !in it } }
         val inView = inView()
         assertTrue(inView.toString(), "+60.00" in inView && "购买游戏" !in inView)
+    }
+
+    /** Back leaves the coin page with OK already set when the default back handling closes it. */
+    @Test
+    fun backClosesTheCoinPageWithAnOkResult() {
+        val page = LinkedScreens.start(LinkedScreens.route("https://www.obnotro.cn/coins")) as ComponentActivity
+        LinkedScreens.await(page, "60果币")
+        var atClose: Int? = null
+        // stands where the default back handling finishes the page (and sends its result)
+        page.onBackPressedDispatcher.addCallback(page, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                atClose = shadowOf(page).resultCode
+                page.finish()
+            }
+        })
+        page.onBackPressed()
+        assertEquals(Activity.RESULT_OK, atClose)
     }
 
     @Test
