@@ -1,10 +1,13 @@
 package com.priritia.sonkwoandroid.pdp
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.obnotro.base.router.bean.SubmitOrderRoutingParamBean
+import com.priritia.R
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
+import com.priritia.sonkwoandroid.common.activity.DetailContainerActivity
 import com.priritia.sonkwoandroid.order.PopupSubmitOrderActivity
 import com.priritia.sonkwoandroid.pdp.PdpPages.openLink
 import com.priritia.sonkwoandroid.pdp.PdpPages.tap
@@ -15,12 +18,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
  * For the other kinds of sku a /sku/{id} link opens: a physical item (its detail comes from the
  * Ruby product and sku, its price from the price lookup) is added to the cart by the Ruby cart
- * call; a virtual sku (a voucher) is bought through the one-click order form.
+ * call; a virtual sku (a voucher) is bought through the one-click order form. The older detail page
+ * shows one detail after the system recreates it.
  */
 @RunWith(StartRunner::class)
 class PhysicalAndVirtualPagesTest {
@@ -60,6 +67,23 @@ class PhysicalAndVirtualPagesTest {
         assertEquals("51", line.getAsJsonObject("sku").get("id").asString)
         assertEquals("physical line", "1", line.get("cate").asString)
         assertEquals("1", line.get("quantity").asString)
+    }
+
+    /** The older detail page, recreated by the system, shows one detail: no new one stacked on the restored one. */
+    @Test
+    fun olderDetailPageShowsOneDetailAfterItIsRecreated() {
+        val app = RuntimeEnvironment.getApplication()
+        DetailContainerActivity.launchLegacyRoundSkuDetail(app, "51", "cn")
+        val page = Robolectric.buildActivity(DetailContainerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        fun details() = page.get().supportFragmentManager.fragments.filter { it.id == R.id.detail_container }
+        waitUntil(page.get(), "the detail") { details().isNotEmpty() }
+        page.recreate()
+        // the recreated page fetches the detail again and shows it
+        waitUntil(page.get(), "the detail fetched again") {
+            server.requests().count { it.path.contains("/skus/51.json") } >= 2 && server.inFlight() == 0
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, details().size)
     }
 
     @Test

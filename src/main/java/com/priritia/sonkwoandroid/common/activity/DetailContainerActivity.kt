@@ -254,10 +254,10 @@ class DetailContainerActivity :
                         "roundDetailFragment"
                     }
 
-                    // Each emission adds one more fragment instead of replacing the old one.
-                    // State-loss commit lets a result that arrives after onSaveInstanceState still
-                    // be shown.
-                    add(
+                    // Each emission replaces the fragment shown before, also one the system
+                    // restored. State-loss commit lets a result that arrives after
+                    // onSaveInstanceState still be shown.
+                    replace(
                         R.id.detail_container, tmp, tag
                     ).commitAllowingStateLoss()
 
