@@ -15,6 +15,7 @@ import com.priritia.http.ChangeUrlIntercepter
 import com.priritia.sonkwoandroid.common.activity.GroupDetailActivity
 import com.priritia.sonkwoandroid.common.activity.ReviewDetailActivity
 import com.priritia.sonkwoandroid.utils.PageSkipUtils
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -124,5 +125,22 @@ class SkuReviewAndGroupPagesTest {
         val text = ScreenDump.text(page)
         assertTrue(text.contains("关注数30"))
         assertTrue(!text.contains("Other game"))
+    }
+
+    @Test
+    fun groupPageRefreshAsksForItsOwnSkuAfterAnotherGroupPageOpens() {
+        val main = main()
+        GroupDetailActivity.launch(0, "Dota", "42", "native", main)
+        val first = opened(main, GroupDetailActivity::class.java)
+        waitUntil("the groups") { ScreenDump.text(first).contains("#Co-op club") }
+        GroupDetailActivity.launch(0, "Other", "99", "native", main)
+        val second = opened(main, GroupDetailActivity::class.java)
+        waitUntil("the other page's groups") { ScreenDump.text(second).contains("#Other game") }
+
+        // pulling the first page down reloads its own sku's groups
+        assertTrue(first.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh())
+        val sent = { server.requests().filter { it.path.startsWith("/community/sku/relationGroupList") } }
+        waitUntil("the refresh") { sent().size == 3 }
+        assertEquals("42", sent()[2].query["skuId"])
     }
 }

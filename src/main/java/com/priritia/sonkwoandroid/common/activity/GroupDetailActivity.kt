@@ -105,8 +105,7 @@ class GroupDetailActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         // The extras are applied only when they hold a SkuRoutingParamBean with
-        // skuRequiredParamAvailable; otherwise the companion values from any earlier launch stay
-        // in effect.
+        // skuRequiredParamAvailable; otherwise this page's default values stay in effect.
         intent?.getSerializableExtra("key_sku_info")?.let {
             it as? SkuRoutingParamBean
         }?.takeIf { it.skuRequiredParamAvailable }?.let {
@@ -393,16 +392,16 @@ class GroupDetailActivity :
         }
     }
 
+    var skuName = ""
+    var skuId = ""
+    var area = "native"
+    /**
+     * type, skuId, skuName and area belong to each instance of this page and are read from its
+     * intent in initView, so a second instance does not change what the first one requests.
+     */
+    private var type = 0
+
     companion object {
-        var skuName = ""
-        var skuId = ""
-        var area = "native"
-        /**
-         * type, skuId, skuName and area live in the companion object, so they are shared by every
-         * instance of this page; opening a second instance overwrites the values the first one
-         * reads, including its refresh and load-more requests.
-         */
-        private var type = 0
         /**
          * pageType outside 0..2 returns from launch inside the bundleOf argument, so nothing is
          * routed.
