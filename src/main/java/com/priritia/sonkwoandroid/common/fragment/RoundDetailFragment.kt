@@ -109,10 +109,11 @@ class RoundDetailFragment :
                 for ((key, value) in mViewModel.itemSkuAll) {
                     if (value.containsAll(specIdsList)) {
                         showLoadingDialog()
-                        // Writing skuID here changes the shared companion value, so payNow, toCart
-                        // and the tracking in onResume all use the newly picked SKU from this
-                        // point on.
+                        // Writing skuID and idList here makes payNow, toCart, the coupon lookup,
+                        // the order page and the tracking in onResume all use the newly picked
+                        // SKU from this point on.
                         skuID = key.toString()
+                        idList[0] = skuID
                         // Once set, pull-to-refresh calls refreshData instead of getData for the
                         // rest of this fragment's life.
                         isCheckType = true
