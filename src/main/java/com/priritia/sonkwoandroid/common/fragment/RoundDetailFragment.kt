@@ -3,6 +3,7 @@ package com.priritia.sonkwoandroid.common.fragment
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.obnotro.base.ext.hideLoading
 import com.obnotro.base.ext.showLoadingDialog
 import com.obnotro.base.utils.ToastUtil
@@ -59,6 +60,7 @@ class RoundDetailFragment :
     private var isInCart = false;
 
     override fun initView() {
+        skuID = arguments?.getString("skuId") ?: ""
         mViewModel.realmName = mRealName
         val detailTabList = detailTabList()
         mViewModel.skuDetailData = mDetailBean
@@ -659,20 +661,20 @@ class RoundDetailFragment :
 
     private var finishActListener: FinishActivityListener? = null
 
+    /**
+     * Each instance reads its sku, detail and realm from the arguments newInstance sets, so a
+     * second page does not change them and a restored fragment gets them back; skuID starts as the
+     * sku from the arguments and then follows the picked spec.
+     */
+    private val mDetailBean get() = arguments?.getString("detailBean") ?: ""
+    private var skuID = ""
+    private val mRealName get() = arguments?.getString("realmName") ?: ""
+
     companion object {
-        /**
-         * These live in the companion, so they are shared by every instance: the last newInstance
-         * call overwrites skuID, mDetailBean and mRealName for all fragments, and nothing here
-         * puts them into arguments that would survive recreation.
-         */
-        private var mDetailBean = ""
-        private var skuID = ""
-        private var mRealName = ""
         fun newInstance(id: String, detailBean: String, realmName: String ): RoundDetailFragment {
-            skuID = id
-            mDetailBean = detailBean
-            mRealName = realmName
-            return RoundDetailFragment()
+            return RoundDetailFragment().apply {
+                arguments = bundleOf("skuId" to id, "detailBean" to detailBean, "realmName" to realmName)
+            }
         }
     }
 
