@@ -911,7 +911,7 @@ class LoginActivity2 : BaseActivity<LoginViewModel2, LoginActivityBinding2>(R.la
                                         getCurrentLoginView()?.run {
                                             // Compares the repeat field, given through the
                                             // receiver, with the new password.
-                                            inputNewPassword.takeIf { it == newPassword }?.also {
+                                            inputConfirmedNewPassword.takeIf { it == newPassword }?.also {
                                                 val sliderResultData = getCurrentLoginView()?.sliderCheckResultData
                                                 if (sliderResultData == null) {
                                                     ToastUtil.showToast(this@LoginActivity2, "请先通过滑块测试")
