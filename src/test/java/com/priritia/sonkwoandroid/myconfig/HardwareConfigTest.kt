@@ -1,12 +1,18 @@
 package com.priritia.sonkwoandroid.myconfig
 
 import android.os.Looper
+import android.os.Parcel
 import androidx.lifecycle.LiveData
 import com.obnotro.base.http.BackendInterceptor
 import com.priritia.sonkwoandroid.account.AccountStandIn
 import com.priritia.sonkwoandroid.cart.LinkedScreens
 import com.priritia.sonkwoandroid.myconfig.bean.MyPcConfigurationBean
+import com.priritia.sonkwoandroid.myconfig.bean.Pageable
 import com.priritia.sonkwoandroid.myconfig.bean.PcConfigurationRatings
+import com.priritia.sonkwoandroid.myconfig.bean.SearchConfigBean
+import com.priritia.sonkwoandroid.myconfig.bean.SearchConfigContent
+import com.priritia.sonkwoandroid.myconfig.bean.SearchConfigData
+import com.priritia.sonkwoandroid.myconfig.bean.SortX
 import com.priritia.sonkwoandroid.myconfig.model.AddConfigModel
 import com.priritia.sonkwoandroid.myconfig.model.MyConfigModel
 import org.junit.After
@@ -107,6 +113,19 @@ class HardwareConfigTest {
         repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
         assertNotNull(server.takeRequest("/user/hardware/userInfo"))
         assertNull(show.myConfigurationResult.value)
+    }
+
+    @Test
+    fun searchResultSurvivesAParcelRoundTrip() {
+        val sort = SortX(empty = false, sorted = true, unsorted = false)
+        val src = SearchConfigBean(SearchConfigData(listOf(SearchConfigContent(11, "Ryzen 5 5600")), false, true, true, 0, 1,
+            Pageable(0, 0, 20, true, sort, false), 20, sort, 1, 1), true)
+        val parcel = Parcel.obtain()
+        src.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val back = SearchConfigBean.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        assertEquals(src, back)
     }
 
     @Test

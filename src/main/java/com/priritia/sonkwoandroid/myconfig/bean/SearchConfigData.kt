@@ -4,10 +4,13 @@ import android.os.Parcelable
 
 import com.obnotro.base.http.HttpResponse
 
+import kotlinx.parcelize.Parcelize
+
 /**
  * This is a single result page. number is the page index, size is the page size, and
  * numberOfElements is the length of content.
  */
+@Parcelize
 data class SearchConfigData(
     val content: List<SearchConfigContent>,
     val empty: Boolean,
