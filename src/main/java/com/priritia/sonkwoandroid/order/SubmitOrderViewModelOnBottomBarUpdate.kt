@@ -3,8 +3,7 @@ package com.priritia.sonkwoandroid.order
 import com.obnotro.base.utils.SingleLiveEvent
 
 /**
- * The lazy delegate is top-level, so one event is shared by every view model instance.
+ * Gives the view model's own event, the member of the same name, so no two instances share one.
  */
-val SubmitOrderViewModel.onBottomBarUpdate: SingleLiveEvent<Unit> by lazy {
-    SingleLiveEvent()
-}
+val SubmitOrderViewModel.onBottomBarUpdate: SingleLiveEvent<Unit>
+    get() = onBottomBarUpdate

@@ -4,8 +4,7 @@ import com.obnotro.base.dal.core.response.ResponseError
 import com.obnotro.base.utils.SingleLiveEvent
 
 /**
- * The lazy delegate is top-level, so one event is shared by every instance.
+ * Gives the view model's own event, the member of the same name, so no two instances share one.
  */
-val SubmitOrderViewModel.onPrimaryDataFailed: SingleLiveEvent<ResponseError> by lazy {
-    SingleLiveEvent()
-}
+val SubmitOrderViewModel.onPrimaryDataFailed: SingleLiveEvent<ResponseError>
+    get() = onPrimaryDataFailed

@@ -3,8 +3,7 @@ package com.priritia.sonkwoandroid.order
 import androidx.lifecycle.MutableLiveData
 
 /**
- * The lazy delegate is top-level, so one LiveData is shared by every instance.
+ * Gives the view model's own LiveData, the member of the same name, so no two instances share one.
  */
-val SubmitOrderViewModel.onPrimaryDataFound: MutableLiveData<Unit> by lazy {
-    MutableLiveData()
-}
+val SubmitOrderViewModel.onPrimaryDataFound: MutableLiveData<Unit>
+    get() = onPrimaryDataFound
