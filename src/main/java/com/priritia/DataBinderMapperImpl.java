@@ -155,6 +155,7 @@ import com.priritia.databinding.LayoutObnotroBeansExchangeItemBindingImpl;
 import com.priritia.databinding.LayoutPublisherAppCustomBindingImpl;
 import com.priritia.databinding.LayoutScoreDetailListBindingImpl;
 import com.priritia.databinding.LayoutSkuItemKitBindingImpl;
+import com.priritia.databinding.LayoutWebShareDialogBindingImpl;
 import com.priritia.databinding.MaintainingStatusActivityBindingImpl;
 import com.priritia.databinding.MallFragmentV2BindingImpl;
 import com.priritia.databinding.MallItemVirtualBindingImpl;
@@ -326,6 +327,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_SKUDETAILFRAGMENT = 245;
     // The old lucky bag page (common/luckybag/fragment/LuckyBagFragment).
     private static final int LAYOUT_ACTIVITYLUCKYBAGDETAIL = 246;
+    // The web page's share sheet (hybrid/dialog/SupportShareDialog).
+    private static final int LAYOUT_LAYOUTWEBSHAREDIALOG = 247;
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.priritia.R.layout.activity_account_safe_v2, 1);
@@ -574,6 +577,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.priritia.R.layout.round_detail_fragment, LAYOUT_ROUNDDETAILFRAGMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.priritia.R.layout.sku_detail_fragment, LAYOUT_SKUDETAILFRAGMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.priritia.R.layout.activity_lucky_bag_detail, LAYOUT_ACTIVITYLUCKYBAGDETAIL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(com.priritia.R.layout.layout_web_share_dialog, LAYOUT_LAYOUTWEBSHAREDIALOG);
     }
 
   /**
@@ -2229,6 +2233,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for activity_lucky_bag_detail is invalid. Received: " + tag);
             }
+            case LAYOUT_LAYOUTWEBSHAREDIALOG: {
+                if ("layout/layout_web_share_dialog_0".equals(tag)) {
+                    return new LayoutWebShareDialogBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_web_share_dialog is invalid. Received: " + tag);
+            }
         }
         // Only reached for an id outside 201 to 242, since every case above either returns or
         // throws.
@@ -2652,6 +2662,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           sKeys.put("layout/round_detail_fragment_0", com.priritia.R.layout.round_detail_fragment);
           sKeys.put("layout/sku_detail_fragment_0", com.priritia.R.layout.sku_detail_fragment);
           sKeys.put("layout/activity_lucky_bag_detail_0", com.priritia.R.layout.activity_lucky_bag_detail);
+          sKeys.put("layout/layout_web_share_dialog_0", com.priritia.R.layout.layout_web_share_dialog);
         }
     }
 }
