@@ -84,8 +84,8 @@ object RedeemApiWebSource {
             siteArea = SiteAreaEnum.ABROAD,
             redeemActionParams = params
         )
-        // Only header and common params are passed here, so the recordId from
-        // additionalUrlQueryParams is not sent by this call.
+        // The recordId from additionalUrlQueryParams rides in the header params, and the params
+        // interceptor adds it to the URL.
         return hkWebServiceWithLargeTimeoutSec.queryRedeemResult(
             headerParams = request.headerParams,
             commonParams = request.commonUrlQueryParams
