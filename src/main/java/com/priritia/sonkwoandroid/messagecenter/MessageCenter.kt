@@ -166,12 +166,12 @@ object MessageCenter {
     }
 
     fun stop() {
-        setMCCreated(false)
         lastMsgConsumedTime = 0
         hasMsgConsumed = false
         clearMsg()
         stopDisplayLooper()
         stopReceiveMsgWS()
+        setMCCreated(false)
     }
 
     // Stable sorts: the last key applied is the primary order
