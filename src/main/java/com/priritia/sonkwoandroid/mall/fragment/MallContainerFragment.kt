@@ -512,6 +512,8 @@ class MallContainerFragment:
             tracker(sortingByViews[position].text.toString())
 
             mBinding.rankingTabsContainer.onPageSelected(position)
+            // The new page's stored sort, or the recommended one, becomes the current sort.
+            currentSortingType = tagSortingOption["${skuType}${currentItm}"]?.get(tabNameList[currentItm]) ?: SortingOption.RECOMMEND_SORT
             // getSortName also rewrites the sort entries in selectedFilterItems for the new page,
             // so it must run before loadSkus.
             mBinding.tvSelectSortingOption.text = getSortName()
@@ -981,8 +983,8 @@ class MallContainerFragment:
     }
 
     private fun setCurrentSortingType(value: SortingOption) {
-        // Returns early when the value is unchanged, so picking the same sort type again, even on
-        // another page, does not relabel the button or reload.
+        // Returns early when the value is unchanged, so picking the current page's sort type again
+        // does not relabel the button or reload.
         if(currentSortingType == value) return
         currentSortingType = value
         mBinding.apply {
