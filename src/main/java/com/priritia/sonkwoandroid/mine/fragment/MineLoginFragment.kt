@@ -437,7 +437,8 @@ class MineLoginFragment : BaseFragment<MineLoginModel, MineNewLoginFragmentBindi
         try {
             usuallyList.getOrNull(2)?.let { cartItem ->
                 cartItem.pointAmount = info.cartNumInt
-                cartItem.showDiscount = false
+                cartItem.showDiscount = info.showDiscount
+                showDiscount = info.showDiscount
                 usuallyAdapter.notifyItemChanged(2)
                 // Cleared only after a successful update, so a missing item leaves the label
                 // pending for the retry.
