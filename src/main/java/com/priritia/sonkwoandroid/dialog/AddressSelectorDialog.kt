@@ -18,6 +18,10 @@ import com.priritia.sonkwoandroid.settings.bean.AddressSelectBean
 
 class AddressSelectorDialog(val addressAllMap: Map<Addresse, Map<MutableList<Addresse>, Map<Addresse, List<Addresse>>>>) : BottomDialog() {
 
+    // Used when the system restores a showing dialog; the map and listener are not kept, so the
+    // restored dialog lists no addresses.
+    constructor() : this(emptyMap())
+
     companion object {
         @JvmStatic
         fun newInstance(addressAllMap: Map<Addresse, Map<MutableList<Addresse>, Map<Addresse, List<Addresse>>>>) =
