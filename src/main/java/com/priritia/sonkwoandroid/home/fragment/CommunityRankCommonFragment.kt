@@ -1,6 +1,7 @@
 package com.priritia.sonkwoandroid.home.fragment
 
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.priritia.R
 import com.priritia.base.BaseFragment
@@ -14,19 +15,16 @@ class CommunityRankCommonFragment :
 
     companion object {
 
-        /**
-         * Held in the companion, so every instance reads the map passed to the most recent
-         * newInstance call, not one of its own.
-         */
-        private var titleMap = mapOf<Int,String>()
-
         @JvmStatic
         fun newInstance(titleMap: Map<Int, String>) =
             CommunityRankCommonFragment().apply {
-                // Writes the shared companion field, not a property of the fragment being built.
-                Companion.titleMap = titleMap
+                // Kept in the arguments, so each page and its recreated instance read their own map.
+                arguments = bundleOf("titleMap" to HashMap(titleMap))
             }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private val titleMap get() = arguments?.getSerializable("titleMap") as? Map<Int, String> ?: mapOf()
 
     private val commonAdapter by lazy {
         CommunityRankCommonAdapter()
@@ -35,7 +33,7 @@ class CommunityRankCommonFragment :
     override fun initView() {
         with(mBinding) {
             titleTwo.text = getString(R.string.user_name)
-            // Sets the header from the shared title map.
+            // Sets the header from this page's title map.
             tabTvTxt(titleThree)
             gameCommonRcv.layoutManager = LinearLayoutManager(requireContext())
             gameCommonRcv.adapter = commonAdapter

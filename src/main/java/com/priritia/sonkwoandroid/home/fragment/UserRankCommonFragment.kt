@@ -3,6 +3,7 @@ package com.priritia.sonkwoandroid.home.fragment
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.obnotro.base.ext.getEmptyView
@@ -34,16 +35,14 @@ class UserRankCommonFragment : BaseFragment<UserCommunityCommonModel, UserRankFr
 
     private var dataList = mutableListOf<UserRankList>()
 
-    companion object{
-        // Held in the companion, so every instance reads the map from the latest newInstance call.
-        private var titleMap: Map<Int,String> = mutableMapOf()
+    @Suppress("UNCHECKED_CAST")
+    private val titleMap get() = arguments?.getSerializable("titleMap") as? Map<Int,String> ?: mutableMapOf()
 
+    companion object{
         @JvmStatic
         fun newInstance(titleMap:Map<Int,String>): UserRankCommonFragment{
-            // Saved before the fragment exists, so it is not restored from arguments when the
-            // fragment is recreated.
-            this.titleMap = titleMap
-            return UserRankCommonFragment()
+            // Kept in the arguments, so each page and its recreated instance read their own map.
+            return UserRankCommonFragment().apply { arguments = bundleOf("titleMap" to HashMap(titleMap)) }
         }
     }
 
