@@ -25,9 +25,9 @@ class SaleAttrItemUIData(
             // A null source yields an empty list, not null.
             val valList = mutableListOf<SaleAttrItemUIData>()
             src?.forEach {
-                // The item id is taken from the attr id, not the sku id, so values of one attr
-                // share an id; a blank one returns null for the whole list.
-                val valId = it.roundAttrsId?.takeIf { id -> id.isNotBlank() }
+                // The item id is the value's own id, so values of one attr stay apart; a blank
+                // one returns null for the whole list.
+                val valId = it.roundSkuId?.takeIf { id -> id.isNotBlank() }
                     ?: return null
                 valList.add(
                     SaleAttrItemUIData(
