@@ -19,9 +19,9 @@ class SkuSelectCountUIData(
 
     val maxCount: Int
         get() {
-            // A positive buy limit overrides inventory and oversell, e.g. limit 5, max 99,
-            // inventory 2 gives 5.
-            if (hasBuyLimit) {
+            // A positive buy limit caps the count, and stock still caps it unless oversell is
+            // allowed, e.g. limit 5, max 99, inventory 2 gives 2.
+            if (hasBuyLimit && (allowOverSell || buyLimitCount <= inventoryCount)) {
                 return Math.min(buyLimitCount, maxSelectCount)
             }
             // With oversell allowed, stock does not cap the count; otherwise inventory 3 and max

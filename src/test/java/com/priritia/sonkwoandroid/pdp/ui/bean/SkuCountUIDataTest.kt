@@ -38,6 +38,15 @@ class SkuCountUIDataTest {
     }
 
     @Test
+    fun theSpecCountStopsAtStockBelowTheBuyLimit() {
+        val data = SkuSelectCountUIData(minSelectCount = 1, maxSelectCount = 99, nowSelectCount = 1, inventoryCount = 2, buyLimitCount = 5)
+        assertEquals(2, data.maxCount)
+
+        data.allowOverSell = true
+        assertEquals(5, data.maxCount)
+    }
+
+    @Test
     fun selectionStopsAtTheLimits() {
         val data = count().apply { inventoryCount = 2 }
 
