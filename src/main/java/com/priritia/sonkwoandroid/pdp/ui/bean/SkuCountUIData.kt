@@ -210,11 +210,12 @@ data class SkuCountUIData(
      *
      */
     fun getMaxCount(): Int {
-        // Precedence: a known remaining allowance wins over the buy limit, which wins over stock;
-        // e.g. remaining 3, limit 5, max 99 gives 3. Always capped by maxSelectCount.
+        // Precedence: a known remaining allowance wins over the buy limit, which wins over stock
+        // unless stock is below it and oversell is off; e.g. remaining 3, limit 5, max 99 gives 3.
+        // Always capped by maxSelectCount.
         return if (userRemainingPurchasableCount != INVALID_COUNT) { //优先使用“剩余”
             min(userRemainingPurchasableCount, maxSelectCount)
-        } else if (getHasBuyLimit()) { //最多黄牌限购
+        } else if (getHasBuyLimit() && (allowOverSell || buyLimitCount <= inventoryCount)) { //最多黄牌限购
             min(buyLimitCount, maxSelectCount)
         } else {
             // With oversell allowed stock is ignored, so the cap stays maxSelectCount even at zero

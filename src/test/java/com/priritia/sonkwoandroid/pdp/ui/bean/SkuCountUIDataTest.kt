@@ -44,6 +44,12 @@ class SkuCountUIDataTest {
 
         data.allowOverSell = true
         assertEquals(5, data.maxCount)
+
+        val page = count().apply {
+            inventoryCount = 2
+            buyLimitCount = 5
+        }
+        assertEquals(2, page.getMaxCount())
     }
 
     @Test
