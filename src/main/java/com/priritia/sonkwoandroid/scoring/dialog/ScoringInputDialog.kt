@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import com.obnotro.base.dialog.BaseDialog
 import com.obnotro.common.dialog.CommonDialog
@@ -27,17 +28,16 @@ class ScoringInputDialog : CommonDialog() {
     }
 
     companion object {
-        private lateinit var exData: ExchangeBean
-
-        private fun hasExData(): Boolean = ::exData.isInitialized
-
         @JvmStatic
         fun newInstance(data: ExchangeBean) = ScoringInputDialog().apply {
-            // Kept in the companion, so onViewCreated reads the bean from the latest newInstance
-            // call, not one tied to this instance.
-            exData = data
+            // Kept in this dialog's arguments, so a dialog the system restores reads its own bean.
+            arguments = bundleOf("exData" to data)
         }
     }
+
+    private val exData: ExchangeBean? get() = arguments?.getParcelable("exData")
+
+    private fun hasExData(): Boolean = exData != null
 
     private lateinit var mBinding: ScoringInputDialogBinding
 
@@ -70,7 +70,7 @@ class ScoringInputDialog : CommonDialog() {
         mBinding.closeImg.setOnClickListener { dismiss() }
         // The field starts empty, so confirm starts disabled.
         mBinding.agree.isEnabled = false
-        mBinding.title.text = exData.title
+        mBinding.title.text = exData?.title
         mBinding.inputEt.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 // Any edit hides an error shown through setAlterVis.

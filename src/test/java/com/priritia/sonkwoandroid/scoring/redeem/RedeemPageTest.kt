@@ -1,11 +1,17 @@
 package com.priritia.sonkwoandroid.scoring.redeem
 
+import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.priritia.R
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.EngagePages
 import com.priritia.sonkwoandroid.scoring.activity.MyScoringActivity
+import com.priritia.sonkwoandroid.scoring.bean.ExchangeBean
+import com.priritia.sonkwoandroid.scoring.dialog.ScoringInputDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import stubserver.StubServer
 
 /**
@@ -76,5 +83,20 @@ class RedeemPageTest {
         assertFalse(page.isFinishing)
         assertNotNull(price.compoundDrawables[2])
         assertNotSame(unsorted, price.compoundDrawables[2])
+    }
+
+    /** The exchange input dialog, restored with its page after another one was made, shows its own title. */
+    @Test
+    fun aRestoredExchangeInputDialogShowsItsOwnTitle() {
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        ScoringInputDialog.newInstance(ExchangeBean(title = "兑换礼物")).show(page.get().supportFragmentManager)
+        EngagePages.waitUntil("the dialog shown") { page.get().supportFragmentManager.fragments.isNotEmpty() }
+        val state = Bundle()
+        page.saveInstanceState(state)
+        ScoringInputDialog.newInstance(ExchangeBean(title = "另一个兑换"))
+
+        val restored = Robolectric.buildActivity(AppCompatActivity::class.java).setup(state).get()
+        val dialog = restored.supportFragmentManager.fragments.single() as ScoringInputDialog
+        assertEquals("兑换礼物", dialog.requireView().findViewById<TextView>(R.id.title).text.toString())
     }
 }
