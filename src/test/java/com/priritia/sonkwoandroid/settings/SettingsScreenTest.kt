@@ -4,6 +4,9 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import com.obnotro.base.work.UserManager
 import com.priritia.MainActivity
 import com.priritia.ScreenDump
@@ -16,6 +19,7 @@ import com.priritia.sonkwoandroid.settings.activity.BaseInfoActivity
 import com.priritia.sonkwoandroid.settings.activity.ChangeRandomNickNameActivity
 import com.priritia.sonkwoandroid.settings.activity.NewSettingsActivityV2
 import com.priritia.sonkwoandroid.settings.activity.PushSettingActivity
+import com.priritia.sonkwoandroid.settings.dialog.ChangeNickNameDialog
 import com.priritia.sonkwoandroid.settings.model.AddReceiveAddressModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +28,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -144,5 +149,22 @@ class SettingsScreenTest {
         assertNotNull(sent)
         val fields = URLDecoder.decode(sent.body, "UTF-8")
         assertTrue(fields, fields.contains("detailed_address[is_default]=0"))
+    }
+
+    /** The nickname dialog's close icon closes it and reports the close once. */
+    @Test
+    fun theNicknameDialogsCloseIconReportsOneClose() {
+        AccountStandIn.signIn()
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var closes = 0
+        ChangeNickNameDialog(page).show(page.supportFragmentManager, onCloseClick = { closes++ })
+        AccountStandIn.idle()
+        val dialog = page.supportFragmentManager.fragments.single() as DialogFragment
+        val content = (dialog.requireView() as ViewGroup).getChildAt(0) as ViewGroup
+        (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<ImageView>().single().performClick()
+        AccountStandIn.idle()
+
+        assertFalse(dialog.isAdded)
+        assertEquals(1, closes)
     }
 }

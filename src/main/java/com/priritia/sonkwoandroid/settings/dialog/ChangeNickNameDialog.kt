@@ -203,11 +203,9 @@ class ChangeNickNameDialog(private val ctx: Context) {
              btn.setOnClickListener {
                  onBtnClick?.invoke(it)
              }
-             // Closing by the icon runs onCloseCallback here, and dismiss() also reaches
-             // onDialogDismiss, which invokes the same callback.
+             // Closing by the icon runs onCloseCallback once, through onDialogDismiss.
              closeIconView.setOnClickListener {
                  dismiss()
-                 onCloseCallback?.invoke()
              }
              change.setOnClickListener {
                  onChangeNickNameClick?.invoke(it)
