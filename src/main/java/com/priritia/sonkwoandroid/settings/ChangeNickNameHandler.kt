@@ -62,10 +62,9 @@ object ChangeNickNameHandler {
                                     )
                                     CookieUtilsKt.refreshCookieByState()
                                     ToastUtil.showToast(ctx, "保存成功")
+                                    // dismiss() reports the close once, through the dialog's
+                                    // close handler.
                                     dialog.dismiss()
-                                    // onCloseCallback runs both here and from the dialog's close
-                                    // handler.
-                                    onCloseCallback?.invoke()
                                 }
 
                                 is UIBizState.OnBizLoading -> {

@@ -15,6 +15,7 @@ import com.priritia.sonkwoandroid.account.AccountStandIn.clickRow
 import com.priritia.sonkwoandroid.account.AccountStandIn.find
 import com.priritia.sonkwoandroid.account.AccountStandIn.shown
 import com.priritia.sonkwoandroid.cart.LinkedScreens
+import com.priritia.sonkwoandroid.settings.ChangeNickNameHandler
 import com.priritia.sonkwoandroid.settings.activity.BaseInfoActivity
 import com.priritia.sonkwoandroid.settings.activity.ChangeRandomNickNameActivity
 import com.priritia.sonkwoandroid.settings.activity.NewSettingsActivityV2
@@ -165,6 +166,26 @@ class SettingsScreenTest {
         AccountStandIn.idle()
 
         assertFalse(dialog.isAdded)
+        assertEquals(1, closes)
+    }
+
+    /** Saving a new nickname from the handler's dialog closes it and reports the close once. */
+    @Test
+    fun savingANicknameReportsOneClose() {
+        server = AccountStandIn.start(signedIn = true)
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var closes = 0
+        ChangeNickNameHandler.NewInstance(page).showDialog(object : ChangeNickNameHandler.NewInstance.Callback {
+            override fun getFragmentManagerIns() = page.supportFragmentManager
+        }) { closes++ }
+        AccountStandIn.idle()
+        val dialog = page.supportFragmentManager.fragments.single() as DialogFragment
+        (dialog.requireView() as ViewGroup).find(EditText::class.java).single().setText("青铜狐")
+        (dialog.requireView() as ViewGroup).find(android.widget.Button::class.java).single().performClick()
+        AccountStandIn.idle(80)
+
+        assertFalse(dialog.isAdded)
+        assertEquals("青铜狐", UserManager.getLoginUser()?.nickname)
         assertEquals(1, closes)
     }
 }
