@@ -8,8 +8,8 @@ import com.priritia.sonkwoandroid.taskcenter.bean.MyTaskActiveBean
 import com.priritia.sonkwoandroid.taskcenter.bean.TaskActiveBean
 
 /**
- * Success callback for the active-task request; builds a MyTaskActiveBean per task but keeps none
- * of them, so the only effect outside this call is onError on failure.
+ * Success callback for the active-task request; builds a MyTaskActiveBean per task and posts the
+ * list to the model's totalTaskResult, or calls onError on failure.
  */
 internal class ActiveTaskDataSuccessHandler(
     private val model: ActiveTaskModel,
@@ -21,6 +21,7 @@ internal class ActiveTaskDataSuccessHandler(
         // success is nullable; both null and false go to onError.
         if (resultBean.success == true) {
             resultBean.data?.let { loadedList ->
+                val totalTaskList = mutableListOf<MyTaskActiveBean>()
                 loadedList.forEach { task ->
                     val totalTaskBean = MyTaskActiveBean()
                     totalTaskBean.totalTaskId = task.id
@@ -178,7 +179,9 @@ internal class ActiveTaskDataSuccessHandler(
                             totalTaskBean.encourageItem.add(encourageBean)
                         }
                     }
+                    totalTaskList.add(totalTaskBean)
                 }
+                model.totalTaskResult.postValue(totalTaskList)
             }
         } else {
             onError(response)
