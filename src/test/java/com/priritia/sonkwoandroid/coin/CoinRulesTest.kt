@@ -1,11 +1,18 @@
 package com.priritia.sonkwoandroid.coin
 
 import com.obnotro.base.dal.endpoints.forum.sub.auth.QueryCoinOrderBuyRefundableSummaryResponse
+import com.obnotro.base.http.BackendInterceptor
+import com.obnotro.base.http.CoroutineHttp
+import com.priritia.http.ChangeUrlIntercepter
+import com.priritia.sonkwoandroid.account.AccountStandIn
 import com.priritia.sonkwoandroid.coin.data.CoinUIData
 import com.priritia.sonkwoandroid.coin.refund.CoinRefundSummaryUIData
 import com.priritia.sonkwoandroid.wallet.bean.Sku
 import com.priritia.sonkwoandroid.wallet.bean.SkuNames
 import com.priritia.sonkwoandroid.wallet.model.ListPriceDescendingComparator
+import com.priritia.sonkwoandroid.wallet.model.WalletActivateModel
+import com.sun.net.httpserver.HttpServer
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -13,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.InetSocketAddress
 
 /** Wallet and coins: amounts shown, the refund summary's rules and the coin package order. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +66,37 @@ class CoinRulesTest {
         fun sku(id: Int, listPrice: String) = Sku(id, listPrice, listPrice, SkuNames("$id coins", "$id coins"))
         val sorted = listOf(sku(1, "6"), sku(2, "98"), sku(3, "30")).sortedWith(ListPriceDescendingComparator())
         assertEquals(listOf(2, 3, 1), sorted.map { it.id })
+    }
+
+    @Test
+    fun walletCoinPricesComeDearestFirstWithTheirBonusAndTheDearestPicked() {
+        // answers the coin price query (api/skus.json) with three packages in no order
+        val backend = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        backend.createContext("/api/skus.json") { exchange ->
+            val body = """{"skus":[
+                {"id":1,"list_price":"6","sale_price":"6","sku_names":{"default":"6","en":"6"}},
+                {"id":2,"list_price":"98","sale_price":"88","sku_names":{"default":"98","en":"98"}},
+                {"id":3,"list_price":"30","sale_price":"30","sku_names":{"default":"30","en":"30"}}]}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        backend.start()
+        AccountStandIn.giveAppAVersion()
+        System.setProperty(BackendInterceptor.PROPERTY, "http://127.0.0.1:${backend.address.port}")
+        CoroutineHttp.instance().setBaseUrl("https://www.store-cn.example/")
+        CoroutineHttp.instance().setHttpClient(
+            OkHttpClient.Builder().addInterceptor(ChangeUrlIntercepter()).addInterceptor(BackendInterceptor).build()
+        )
+        try {
+            val model = WalletActivateModel()
+            model.getData(listOf(1, 2, 3))
+            val coins = AccountStandIn.await(model.getCoinResult)!!
+            assertEquals(listOf(2, 3, 1), coins.map { it.id })
+            assertEquals(listOf("10.00", "0.00", "0.00"), coins.map { it.give_price })
+            assertEquals(listOf(true, false, false), coins.map { it.isSelect })
+        } finally {
+            System.clearProperty(BackendInterceptor.PROPERTY)
+            backend.stop(0)
+        }
     }
 }

@@ -4,7 +4,7 @@ import com.obnotro.base.http.HttpResponse
 import com.obnotro.base.utils.StringUtils
 import com.priritia.sonkwoandroid.wallet.bean.CoinDetailBean
 
-private suspend fun WalletActivateModel.onCoinDetailResponse(response: HttpResponse) {
+internal suspend fun WalletActivateModel.onCoinDetailResponse(response: HttpResponse) {
     val bean = response as CoinDetailBean
     // Throws ClassCastException for a non-CoinDetailBean response.
     val list = bean.skus.sortedWith(ListPriceDescendingComparator())

@@ -162,7 +162,7 @@ class WalletActivateModel : BaseViewModule() {
         // Errors are not forwarded here, so coinResult stays unchanged when this request fails.
         launch {
             val request = fetchCoinPrice(id)
-            handleRequest(request, { coinResult.postValue(it.skus) })
+            handleRequest(request, { onCoinDetailResponse(it) })
         }
     }
 
