@@ -24,8 +24,15 @@ import com.priritia.sonkwoandroid.cart.data.ShoppingCartBizData
 import com.priritia.sonkwoandroid.cart.model.AllGameModel
 import com.priritia.sonkwoandroid.cart.model.CartHintWeightComparator
 import com.priritia.sonkwoandroid.cart.model.GameBigDataWeightComparator
+import com.priritia.sonkwoandroid.cart.model.GameListModel
+import com.priritia.sonkwoandroid.cart.model.handleRecShowResponse
 import com.priritia.sonkwoandroid.custom.bean.CartHint
+import com.priritia.sonkwoandroid.custom.bean.CustomWord
 import com.priritia.sonkwoandroid.custom.bean.GameBigData
+import com.priritia.sonkwoandroid.custom.bean.RecommendData
+import com.priritia.sonkwoandroid.custom.bean.RecommendShowBean
+import com.priritia.sonkwoandroid.custom.bean.RecommendTextTheme
+import com.priritia.sonkwoandroid.custom.bean.TextLink
 import com.priritia.sonkwoandroid.kit.SkuTypeOption
 import com.priritia.sonkwoandroid.kit.state.enums.SkuState
 import com.priritia.sonkwoandroid.kit.state.uidata.PLPItemUIData
@@ -35,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import stubserver.StubServer
 import java.lang.reflect.Proxy
@@ -102,6 +110,18 @@ class CartRulesTest {
             System.clearProperty(BackendInterceptor.PROPERTY)
             server.stop()
         }
+    }
+
+    @Test
+    fun gameListShowsTheRecommendationRunningNow() {
+        val now = System.currentTimeMillis()
+        val timed = GameBigData(72, "Game_BigData", "timed", Any(), RecommendTextTheme(listOf(
+            TextLink(CustomWord("限时推荐"), "https://www.store-cn.example/sku/42", "", now - 3_600_000, now + 3_600_000)
+        )), weight = 1)
+        val model = GameListModel()
+        runBlocking { handleRecShowResponse(model, RecommendShowBean(RecommendData(Game_BigData = mutableListOf(timed)), true)) }
+        assertEquals(true, AccountStandIn.await(model.isShowRec))
+        assertEquals("限时推荐", model.recTitle.value)
     }
 
     @Test

@@ -34,7 +34,7 @@ suspend fun handleRecShowResponse(model: GameListModel, response: HttpResponse) 
             // throws here.
             for (i in 0 until size) {
                 // An item qualifies when its first entry has no start and no end time, or has both
-                // and the current time is before start and after end.
+                // and the current time is after start and before end.
                 it[i].theme?.custom_text_and_links?.let { customTextAndLinkLists ->
                     var isSelected: Boolean =
                         ((customTextAndLinkLists[0].started_at_timestamp ==
@@ -45,10 +45,10 @@ suspend fun handleRecShowResponse(model: GameListModel, response: HttpResponse) 
                                 null &&
                                 customTextAndLinkLists[0].ended_at_timestamp !=
                                 null &&
-                                System.currentTimeMillis() <
+                                System.currentTimeMillis() >
                                 customTextAndLinkLists[0].started_at_timestamp.toString()
                                     .toLong() &&
-                                System.currentTimeMillis() >
+                                System.currentTimeMillis() <
                                 customTextAndLinkLists[0].ended_at_timestamp.toString()
                                     .toLong())
                     //筛选开始
