@@ -125,6 +125,18 @@ class CartRulesTest {
     }
 
     @Test
+    fun gameListPassesOverASlotWithoutTextLinks() {
+        val empty = GameBigData(71, "Game_BigData", "empty", Any(), RecommendTextTheme(emptyList()), weight = 5)
+        val always = GameBigData(72, "Game_BigData", "always", Any(), RecommendTextTheme(listOf(
+            TextLink(CustomWord("为你推荐"), "https://www.store-cn.example/sku/42", "")
+        )), weight = 1)
+        val model = GameListModel()
+        runBlocking { handleRecShowResponse(model, RecommendShowBean(RecommendData(Game_BigData = mutableListOf(empty, always)), true)) }
+        assertEquals(true, AccountStandIn.await(model.isShowRec))
+        assertEquals("为你推荐", model.recTitle.value)
+    }
+
+    @Test
     fun trackTagCountsByPriceLabelThenComingSoonThenNew() {
         val now = System.currentTimeMillis() / 1000
         val lines = listOf(

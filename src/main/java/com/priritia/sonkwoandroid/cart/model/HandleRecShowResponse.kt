@@ -30,12 +30,13 @@ suspend fun handleRecShowResponse(model: GameListModel, response: HttpResponse) 
                 it.sortWith(GameBigDataWeightDescendingComparator())
             }
             val size = it.size
-            // Only the first text-and-link entry of each item is checked; an empty entry list
-            // throws here.
+            // Only the first text-and-link entry of each item is checked; an item with an empty
+            // entry list is passed over.
             for (i in 0 until size) {
                 // An item qualifies when its first entry has no start and no end time, or has both
                 // and the current time is after start and before end.
-                it[i].theme?.custom_text_and_links?.let { customTextAndLinkLists ->
+                it[i].theme?.custom_text_and_links?.takeIf { links -> links.isNotEmpty() }
+                    ?.let { customTextAndLinkLists ->
                     var isSelected: Boolean =
                         ((customTextAndLinkLists[0].started_at_timestamp ==
                                 null &&
