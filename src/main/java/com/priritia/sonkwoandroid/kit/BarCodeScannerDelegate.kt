@@ -1,5 +1,6 @@
 package com.priritia.sonkwoandroid.kit
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -38,7 +39,10 @@ object BarCodeScannerDelegate : DelegateHandler.OuterDelegate {
         try {
             // A failed launch is swallowed. The stored listener then stays set until the next
             // start call replaces it.
-            realContext.startActivity(Intent(realContext, CaptureActivity::class.java))
+            realContext.startActivity(Intent(realContext, CaptureActivity::class.java).apply {
+                // A context other than a page can only start the scanner in a new task.
+                if (realContext !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            })
         } catch (ignore: Exception) {
 
         }

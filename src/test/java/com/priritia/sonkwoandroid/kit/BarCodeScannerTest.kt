@@ -52,4 +52,11 @@ class BarCodeScannerTest {
         DelegateHandler.getOuterDelegate().onScannerResult("https://www.obnotro.cn/rush_buy")
         assertEquals(SecKilHallActivityV2::class.java.name, startedFromApp()?.component?.className)
     }
+
+    @Test
+    fun theScannerOpensFromTheApplicationWhenNoPageIsGiven() {
+        BarCodeScannerDelegate.startBarCodeScanner()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertEquals(CaptureActivity::class.java.name, app.nextStartedActivity?.component?.className)
+    }
 }
