@@ -347,10 +347,10 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
     fun dealMessage(entity: LoadingBean) {
         isManage = entity.manage
         setCouponState(couponType)
-        // Passing the current allCheck with an event re-applies the same state after switching
-        // between manage and pay mode: all selected stays selected, otherwise everything is
-        // cleared.
-        setAllCheck(allCheck, entity.manage, false)
+        // Passing the negated allCheck (setAllCheck takes the state before a toggle) re-applies the
+        // same state after switching between manage and pay mode: all selected stays selected,
+        // otherwise everything is cleared.
+        setAllCheck(!allCheck, entity.manage, false)
     }
 
     private fun pay() {
