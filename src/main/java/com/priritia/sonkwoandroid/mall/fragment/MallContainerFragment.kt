@@ -533,12 +533,14 @@ class MallContainerFragment:
 
         // Sort choices are stored per page under a key made of the sku type and the page index,
         // for example "GAME1", and then under the tab name. A page with nothing stored falls into
-        // the else branch and shows the recommended sort.
+        // the else branch and shows the recommended sort. The previous "discount" entry is removed
+        // first, so only the discount sort holds one.
+        removeFilterItem("discount")
         return when (tagSortingOption["${skuType}${currentItm}"]?.get(tabNameList[currentItm])) {
             SortingOption.PRICE_ASC -> {
                 // Each sort choice first removes the previous "priceSort" entry so the filter list
-                // holds one price order at a time. The "discount" and "status" entries are removed
-                // only in the recommended branch, and only for GAME.
+                // holds one price order at a time. The "status" entry is removed only in the
+                // recommended branch, and only for GAME.
                 removeFilterItem("priceSort")
                 selectedFilterItems.add("priceSort" to "asc")
                 "价格升序"
