@@ -47,8 +47,9 @@ class HomeRankingContainerFragment :
     override fun initView() {
         // This detached RadioGroup is never shown; tab changes are handled on rankContainerRg.
         radioGroup = RadioGroup(requireContext())
+        // Replacing drops the pages the system restored, so only this game ranking page shows.
         childFragmentManager.beginTransaction()
-            .add(
+            .replace(
                 R.id.home_rank_fragment_container,
                 mObnotroGameFragment,
                 "ObnotroGameRankingFragment"
