@@ -181,6 +181,9 @@ class SearchRankingTabFragment :
                             with(uiBinding.searchRankingTabRefreshRoot) {
                                 // 只有当集合有数据时，才允许上拉加载更多
                                 setEnableLoadMore(!data.isNullOrEmpty())
+                                // The host page runs the refresh, so this layout's own finishRefresh
+                                // never clears an end reached before; the new first page clears it.
+                                setNoMoreData(false)
                             }
                         } else {
                             // 加载模式
