@@ -42,29 +42,30 @@ class SearchResultRoundFragment :
     }
 
     companion object {
-        /**
-         * These are static, so every instance shares them, and a newer newInstance call overwrites
-         * what an older fragment reads in initView and lazyLoadData.
-         */
-        private var jumpLinkMapParams: Map<String, Any?>? = null
-        private var inputStr: String = ""
+        // Both keep the word and link params in the arguments, so each page and its recreated
+        // instance read their own in initView and lazyLoadData.
         fun newInstance(input: String, mapParams: Map<String, Any?>? = null): SearchResultRoundFragment {
-            inputStr = input
-            jumpLinkMapParams = mapParams
-            return SearchResultRoundFragment()
+            return SearchResultRoundFragment().apply {
+                arguments = bundleOf("inputStr" to input, "jumpLinkMapParams" to mapParams?.let { LinkedHashMap(it) })
+            }
         }
         fun newInstanceBySearchV2(info: SearchRoutingParamBean): SearchResultRoundFragment {
             // Copies the routing query params; an empty result becomes null, so the view model
             // gets null rather than an empty map.
-            jumpLinkMapParams = mutableMapOf<String, Any?>().also { map ->
+            val jumpLinkMapParams = mutableMapOf<String, Any?>().also { map ->
                 info.allQueryParams?.forEach { (key, value) ->
                     map[key] = value
                 }
             }.takeIf { it.isNotEmpty() }
-            inputStr = info.keyword
-            return SearchResultRoundFragment()
+            return SearchResultRoundFragment().apply {
+                arguments = bundleOf("inputStr" to info.keyword, "jumpLinkMapParams" to jumpLinkMapParams)
+            }
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private val jumpLinkMapParams get() = arguments?.getSerializable("jumpLinkMapParams") as? Map<String, Any?>
+    private val inputStr get() = arguments?.getString("inputStr") ?: ""
 
     override fun lazyLoadData() {
         super.lazyLoadData()

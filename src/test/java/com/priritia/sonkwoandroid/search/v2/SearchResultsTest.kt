@@ -1,26 +1,33 @@
 package com.priritia.sonkwoandroid.search.v2
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.google.gson.JsonObject
 import com.obnotro.base.dal.endpoints.statik.response.QueryRemoteStaticConfigResponse
 import com.obnotro.base.work.config.AppStaticConfigManager
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.EngagePages
+import com.priritia.sonkwoandroid.search.activity.SearchResultContainerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Results and filters: a search link that names a word and a price filter opens the results page,
  * whose game tab shows the games found under the filter and lists them by rising price when asked; the point-card tab
  * searches point cards, and the peripherals and community tabs show what their searches found. A
- * developer's games link searches by the developer on the game tab alone.
+ * developer's games link searches by the developer on the game tab alone. Result pages made for two
+ * words each search their own.
  */
 @RunWith(StartRunner::class)
 class SearchResultsTest {
@@ -45,10 +52,12 @@ class SearchResultsTest {
     }
 
     private val physicalTabShown = AppStaticConfigManager.showPhysicalTabInMall
+    private val virtualTabShown = AppStaticConfigManager.showVirtualTabInMall
 
     @After
     fun tearDown() {
-        AppStaticConfigManager.staticConfig.updateByRemote(QueryRemoteStaticConfigResponse(showMallPhysicalTab = "$physicalTabShown"))
+        AppStaticConfigManager.staticConfig.updateByRemote(QueryRemoteStaticConfigResponse(
+            showMallPhysicalTab = "$physicalTabShown", showMallVirtualTab = "$virtualTabShown"))
         pages.stop()
     }
 
@@ -111,7 +120,41 @@ class SearchResultsTest {
         assertTrue(shown, shown.contains("Supergiant") && shown.contains("游戏") && !shown.contains("点卡") && !shown.contains("社区"))
     }
 
-    private fun tap(page: SearchResultActivityV2, title: String) {
+    /** A results page of the search page left open under a later one searches peripherals for its own word. */
+    @Test
+    fun anEarlierResultsPageSearchesPeripheralsForItsOwnWord() {
+        noPointCardTab()
+        AppStaticConfigManager.staticConfig.updateByRemote(QueryRemoteStaticConfigResponse(showMallPhysicalTab = "true"))
+        val first = openSearchResults("knight")
+        openSearchResults("hades")
+
+        tap(first, "周边")
+        EngagePages.waitUntil("the peripherals search") { wordsSearched("physical").isNotEmpty() }
+        assertEquals(listOf("knight"), wordsSearched("physical"))
+    }
+
+    /**
+     * The launch config without the point-card tab: the results page lays out every tab, and the
+     * point-card tab's binding in this build takes its page's root for a FrameLayout.
+     */
+    private fun noPointCardTab() =
+        AppStaticConfigManager.staticConfig.updateByRemote(QueryRemoteStaticConfigResponse(showMallVirtualTab = "false"))
+
+    /** The results page the search page opens for [word]. */
+    private fun openSearchResults(word: String): SearchResultContainerActivity =
+        Robolectric.buildActivity(SearchResultContainerActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SearchResultContainerActivity::class.java).putExtra(
+                SearchResultContainerActivity.SEARCH_RESULT_BUNDLE,
+                bundleOf(SearchResultContainerActivity.SEARCH_RESULT_PARAMS to word))
+        ).setup().get()
+
+    /** The words of the searches the search page's results pages sent for the sku kind [cate], in order. */
+    private fun wordsSearched(cate: String): List<String?> = pages.server.requests()
+        .filter { r -> r.path == "/api/search/skus.json" && r.query.containsKey("keyword") &&
+            r.query.any { (k, v) -> k.contains("cate") && v == cate } }
+        .map { it.query["keyword"] }
+
+    private fun tap(page: Activity, title: String) {
         page.window.decorView.findAll().filterIsInstance<TextView>()
             .first { it.text.toString() == title && it.isShown && it.width > 0 && it.height > 0 }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
