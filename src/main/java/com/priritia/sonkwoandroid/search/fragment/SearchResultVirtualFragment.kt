@@ -54,9 +54,6 @@ class SearchResultVirtualFragment :
 
     companion object {
 
-        private var jumpLinkMapParams: Map<String, Any>? = null
-        private var inputStr: String = ""
-
         /**
          * 创建点卡结果fragment
          */
@@ -64,13 +61,17 @@ class SearchResultVirtualFragment :
             input: String,
             mapParams: Map<String, Any>? = null
         ): SearchResultVirtualFragment {
-            // The values go into the companion, so the most recent newInstance call sets the query
-            // and link params for every instance, including one the system recreates.
-            inputStr = input
-            jumpLinkMapParams = mapParams
-            return SearchResultVirtualFragment()
+            // The values go into the arguments, so each instance, including one the system
+            // recreates, reads its own query and link params.
+            return SearchResultVirtualFragment().apply {
+                arguments = bundleOf("inputStr" to input, "jumpLinkMapParams" to mapParams?.let { LinkedHashMap(it) })
+            }
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private val jumpLinkMapParams get() = arguments?.getSerializable("jumpLinkMapParams") as? Map<String, Any>
+    private val inputStr get() = arguments?.getString("inputStr") ?: ""
 
 
     override fun lazyLoadData() {
