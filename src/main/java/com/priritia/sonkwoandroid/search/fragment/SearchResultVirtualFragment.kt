@@ -241,7 +241,7 @@ class SearchResultVirtualFragment :
                     virtualResultAdapter.setEmptyView(mBinding.gameResultRcv.getNetErrorView {
                         isRefresh = true
                         this@SearchResultVirtualFragment.showLoadingDialog()
-                        getData(inputStr, page)
+                        getData(inputStr, page, SkuTypeOption.VIRTUAL)
                     })
                 } else {
                     page--
