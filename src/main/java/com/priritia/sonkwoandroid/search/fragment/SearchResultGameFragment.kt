@@ -29,13 +29,6 @@ class SearchResultGameFragment :
     private val model: HomeRecommendViewModelV2 by viewModels()
 
     companion object {
-        // These arguments are held in the companion object, not in the fragment's arguments, so
-        // every newInstance call overwrites them for all instances. A fragment recreated by the
-        // system gets whatever the last call left here.
-        private var jumpLinkMapParams: Map<String, Any>? = null
-        private var tagTerm = false
-        private var inputStr: String = ""
-        private var peopleId: String = ""
 
         /**
          * @param input 关键字搜索
@@ -48,13 +41,23 @@ class SearchResultGameFragment :
             mapParams: Map<String, Any>? = null,
             isTagTerm: Boolean = false
         ): SearchResultGameFragment {
-            inputStr = input
-            peopleId = id
-            jumpLinkMapParams = mapParams
-            tagTerm = isTagTerm
-            return SearchResultGameFragment()
+            // Kept in the arguments, so each page and its recreated instance read their own search.
+            return SearchResultGameFragment().apply {
+                arguments = bundleOf(
+                    "inputStr" to input,
+                    "peopleId" to id,
+                    "jumpLinkMapParams" to mapParams?.let { LinkedHashMap(it) },
+                    "tagTerm" to isTagTerm
+                )
+            }
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private val jumpLinkMapParams get() = arguments?.getSerializable("jumpLinkMapParams") as? Map<String, Any>
+    private val tagTerm get() = arguments?.getBoolean("tagTerm") ?: false
+    private val inputStr get() = arguments?.getString("inputStr") ?: ""
+    private val peopleId get() = arguments?.getString("peopleId") ?: ""
 
     private var page = 1
     private var isRefresh = true

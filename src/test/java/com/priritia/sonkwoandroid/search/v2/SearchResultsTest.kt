@@ -8,10 +8,13 @@ import androidx.core.os.bundleOf
 import com.google.gson.JsonObject
 import com.obnotro.base.dal.endpoints.statik.response.QueryRemoteStaticConfigResponse
 import com.obnotro.base.work.config.AppStaticConfigManager
+import com.priritia.R
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.EngagePages
 import com.priritia.sonkwoandroid.search.activity.SearchResultContainerActivity
+import com.priritia.sonkwoandroid.search.fragment.SearchResultGameFragment
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -118,6 +121,23 @@ class SearchResultsTest {
         assertEquals(listOf("7"), searches("game").first()["developerIds"].asJsonArray.map { it.asString })
         val shown = ScreenDump.text(page)
         assertTrue(shown, shown.contains("Supergiant") && shown.contains("游戏") && !shown.contains("点卡") && !shown.contains("社区"))
+    }
+
+    /** A results page of the search page left open under a later one refreshes its games for its own word. */
+    @Test
+    fun anEarlierResultsPageRefreshesItsGamesForItsOwnWord() {
+        noPointCardTab()
+        val first = openSearchResults("hades")
+        val games = first.supportFragmentManager.fragments.filterIsInstance<SearchResultGameFragment>().single().requireView()
+            .findViewById<SmartRefreshLayout>(R.id.result_refresh_layout)
+        // load-more comes on with the first games found
+        EngagePages.waitUntil("the first page's games") { games.isEnableLoadMore }
+        openSearchResults("celeste")
+        EngagePages.waitUntil("the second page's search") { wordsSearched("game").size == 2 }
+
+        games.autoRefresh()
+        EngagePages.waitUntil("the first page's refresh") { wordsSearched("game").size == 3 }
+        assertEquals("hades", wordsSearched("game").last())
     }
 
     /** A results page of the search page left open under a later one searches peripherals for its own word. */
