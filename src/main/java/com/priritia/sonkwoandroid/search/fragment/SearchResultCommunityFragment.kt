@@ -3,6 +3,7 @@ package com.priritia.sonkwoandroid.search.fragment
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +34,8 @@ class SearchResultCommunityFragment :
     private var isellWellRefresh = true
     private var sellWellPage = 1
     var page = 1
+    private val inputStr: String
+        get() = arguments?.getString("inputStr") ?: ""
     private lateinit var groupView: View
     private lateinit var headGroupRcv: RecyclerView
     private lateinit var headGroupTitle: TextView
@@ -395,14 +398,15 @@ class SearchResultCommunityFragment :
 
     companion object {
         /**
-         * The query is kept in the companion object, not in the fragment arguments, so every
-         * instance shares the last value passed to newInstance, and a recreated fragment sees
-         * whatever was set last.
+         * Held in the companion and shared by every instance of this fragment; each instance
+         * reads its own query from its arguments, which the system keeps when it restores it.
          */
         var inputStr = ""
         fun newInstance(input: String): SearchResultCommunityFragment {
             inputStr = input
-            return SearchResultCommunityFragment()
+            return SearchResultCommunityFragment().apply {
+                arguments = bundleOf("inputStr" to input)
+            }
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.google.gson.JsonObject
 import com.obnotro.base.dal.endpoints.statik.response.QueryRemoteStaticConfigResponse
@@ -13,6 +14,7 @@ import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.EngagePages
 import com.priritia.sonkwoandroid.search.activity.SearchResultContainerActivity
+import com.priritia.sonkwoandroid.search.fragment.SearchResultCommunityFragment
 import com.priritia.sonkwoandroid.search.fragment.SearchResultGameFragment
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.After
@@ -151,6 +153,20 @@ class SearchResultsTest {
         tap(first, "周边")
         EngagePages.waitUntil("the peripherals search") { wordsSearched("physical").isNotEmpty() }
         assertEquals(listOf("knight"), wordsSearched("physical"))
+    }
+
+    /** Of two community result pages made for two words, the one shown searches its own word. */
+    @Test
+    @Suppress("DEPRECATION")
+    fun aCommunityResultPageSearchesItsOwnWord() {
+        val hades = SearchResultCommunityFragment.newInstance("hades")
+        SearchResultCommunityFragment.newInstance("celeste")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, hades).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        EngagePages.waitUntil("the group search") { pages.server.requests().any { it.path == "/tag/group/search" } }
+        assertEquals("hades", pages.server.takeRequest("/tag/group/search").query["keyword"])
     }
 
     /**
