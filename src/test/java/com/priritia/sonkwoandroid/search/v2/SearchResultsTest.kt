@@ -16,6 +16,7 @@ import com.priritia.sonkwoandroid.EngagePages
 import com.priritia.sonkwoandroid.search.activity.SearchResultContainerActivity
 import com.priritia.sonkwoandroid.search.fragment.SearchResultCommunityFragment
 import com.priritia.sonkwoandroid.search.fragment.SearchResultGameFragment
+import com.priritia.sonkwoandroid.search.fragment.SearchResultVirtualFragment
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,12 +58,10 @@ class SearchResultsTest {
     }
 
     private val physicalTabShown = AppStaticConfigManager.showPhysicalTabInMall
-    private val virtualTabShown = AppStaticConfigManager.showVirtualTabInMall
 
     @After
     fun tearDown() {
-        AppStaticConfigManager.staticConfig.updateByRemote(QueryRemoteStaticConfigResponse(
-            showMallPhysicalTab = "$physicalTabShown", showMallVirtualTab = "$virtualTabShown"))
+        AppStaticConfigManager.staticConfig.updateByRemote(QueryRemoteStaticConfigResponse(showMallPhysicalTab = "$physicalTabShown"))
         pages.stop()
     }
 
@@ -125,10 +124,9 @@ class SearchResultsTest {
         assertTrue(shown, shown.contains("Supergiant") && shown.contains("游戏") && !shown.contains("点卡") && !shown.contains("社区"))
     }
 
-    /** A results page of the search page left open under a later one refreshes its games for its own word. */
+    /** A results page of the search page left open under a later one refreshes its games and point cards for its own word. */
     @Test
-    fun anEarlierResultsPageRefreshesItsGamesForItsOwnWord() {
-        noPointCardTab()
+    fun anEarlierResultsPageRefreshesItsGamesAndPointCardsForItsOwnWord() {
         val first = openSearchResults("hades")
         val games = first.supportFragmentManager.fragments.filterIsInstance<SearchResultGameFragment>().single().requireView()
             .findViewById<SmartRefreshLayout>(R.id.result_refresh_layout)
@@ -140,12 +138,19 @@ class SearchResultsTest {
         games.autoRefresh()
         EngagePages.waitUntil("the first page's refresh") { wordsSearched("game").size == 3 }
         assertEquals("hades", wordsSearched("game").last())
+
+        tap(first, "点卡")
+        val cards = first.supportFragmentManager.fragments.filterIsInstance<SearchResultVirtualFragment>().single().requireView()
+            .findViewById<SmartRefreshLayout>(R.id.result_refresh_layout)
+        val searched = wordsSearched("virtuality").size
+        cards.autoRefresh()
+        EngagePages.waitUntil("the first page's point-card refresh") { wordsSearched("virtuality").size == searched + 1 }
+        assertEquals("hades", wordsSearched("virtuality").last())
     }
 
     /** A results page of the search page left open under a later one searches peripherals for its own word. */
     @Test
     fun anEarlierResultsPageSearchesPeripheralsForItsOwnWord() {
-        noPointCardTab()
         AppStaticConfigManager.staticConfig.updateByRemote(QueryRemoteStaticConfigResponse(showMallPhysicalTab = "true"))
         val first = openSearchResults("knight")
         openSearchResults("hades")
@@ -168,13 +173,6 @@ class SearchResultsTest {
         EngagePages.waitUntil("the group search") { pages.server.requests().any { it.path == "/tag/group/search" } }
         assertEquals("hades", pages.server.takeRequest("/tag/group/search").query["keyword"])
     }
-
-    /**
-     * The launch config without the point-card tab: the results page lays out every tab, and the
-     * point-card tab's binding in this build takes its page's root for a FrameLayout.
-     */
-    private fun noPointCardTab() =
-        AppStaticConfigManager.staticConfig.updateByRemote(QueryRemoteStaticConfigResponse(showMallVirtualTab = "false"))
 
     /** The results page the search page opens for [word]. */
     private fun openSearchResults(word: String): SearchResultContainerActivity =
