@@ -18,6 +18,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
+import com.obnotro.base.http.CoroutineHttp
+import com.priritia.http.ChangeUrlIntercepter
+import com.sun.net.httpserver.HttpServer
+import okhttp3.OkHttpClient
+import java.net.InetSocketAddress
 import com.obnotro.base.provider.BaseContentProvider
 import com.obnotro.base.work.UserManager
 import org.robolectric.Shadows.shadowOf
@@ -58,6 +63,29 @@ object AccountStandIn {
         signOut()
         System.clearProperty(BackendInterceptor.PROPERTY)
         server.stop()
+    }
+
+    /** A backend that answers each request under [path] with [body], the coroutine request stack pointed at it. */
+    fun answering(path: String, body: String): HttpServer {
+        val backend = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        backend.createContext(path) { exchange ->
+            val bytes = body.toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        backend.start()
+        giveAppAVersion()
+        System.setProperty(BackendInterceptor.PROPERTY, "http://127.0.0.1:${backend.address.port}")
+        CoroutineHttp.instance().setBaseUrl("https://www.store-cn.example/")
+        CoroutineHttp.instance().setHttpClient(
+            OkHttpClient.Builder().addInterceptor(ChangeUrlIntercepter()).addInterceptor(BackendInterceptor).build()
+        )
+        return backend
+    }
+
+    fun stop(backend: HttpServer) {
+        System.clearProperty(BackendInterceptor.PROPERTY)
+        backend.stop(0)
     }
 
     fun <T> await(live: LiveData<T>): T? {

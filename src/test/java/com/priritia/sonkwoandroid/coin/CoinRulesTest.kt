@@ -1,9 +1,6 @@
 package com.priritia.sonkwoandroid.coin
 
 import com.obnotro.base.dal.endpoints.forum.sub.auth.QueryCoinOrderBuyRefundableSummaryResponse
-import com.obnotro.base.http.BackendInterceptor
-import com.obnotro.base.http.CoroutineHttp
-import com.priritia.http.ChangeUrlIntercepter
 import com.priritia.sonkwoandroid.account.AccountStandIn
 import com.priritia.sonkwoandroid.coin.data.CoinUIData
 import com.priritia.sonkwoandroid.coin.refund.CoinRefundSummaryUIData
@@ -11,8 +8,6 @@ import com.priritia.sonkwoandroid.wallet.bean.Sku
 import com.priritia.sonkwoandroid.wallet.bean.SkuNames
 import com.priritia.sonkwoandroid.wallet.model.ListPriceDescendingComparator
 import com.priritia.sonkwoandroid.wallet.model.WalletActivateModel
-import com.sun.net.httpserver.HttpServer
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -20,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.net.InetSocketAddress
 
 /** Wallet and coins: amounts shown, the refund summary's rules and the coin package order. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,22 +65,10 @@ class CoinRulesTest {
     @Test
     fun walletCoinPricesComeDearestFirstWithTheirBonusAndTheDearestPicked() {
         // answers the coin price query (api/skus.json) with three packages in no order
-        val backend = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        backend.createContext("/api/skus.json") { exchange ->
-            val body = """{"skus":[
+        val backend = AccountStandIn.answering("/api/skus.json", """{"skus":[
                 {"id":1,"list_price":"6","sale_price":"6","sku_names":{"default":"6","en":"6"}},
                 {"id":2,"list_price":"98","sale_price":"88","sku_names":{"default":"98","en":"98"}},
-                {"id":3,"list_price":"30","sale_price":"30","sku_names":{"default":"30","en":"30"}}]}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        backend.start()
-        AccountStandIn.giveAppAVersion()
-        System.setProperty(BackendInterceptor.PROPERTY, "http://127.0.0.1:${backend.address.port}")
-        CoroutineHttp.instance().setBaseUrl("https://www.store-cn.example/")
-        CoroutineHttp.instance().setHttpClient(
-            OkHttpClient.Builder().addInterceptor(ChangeUrlIntercepter()).addInterceptor(BackendInterceptor).build()
-        )
+                {"id":3,"list_price":"30","sale_price":"30","sku_names":{"default":"30","en":"30"}}]}""")
         try {
             val model = WalletActivateModel()
             model.getData(listOf(1, 2, 3))
@@ -95,8 +77,7 @@ class CoinRulesTest {
             assertEquals(listOf("10.00", "0.00", "0.00"), coins.map { it.give_price })
             assertEquals(listOf(true, false, false), coins.map { it.isSelect })
         } finally {
-            System.clearProperty(BackendInterceptor.PROPERTY)
-            backend.stop(0)
+            AccountStandIn.stop(backend)
         }
     }
 }
