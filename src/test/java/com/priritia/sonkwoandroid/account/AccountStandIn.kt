@@ -75,17 +75,12 @@ object AccountStandIn {
         }
         backend.start()
         giveAppAVersion()
-        pointCoroutineHttpAt("http://127.0.0.1:${backend.address.port}")
-        return backend
-    }
-
-    /** Points the coroutine request stack at [baseUrl], through the app's URL interceptors. */
-    fun pointCoroutineHttpAt(baseUrl: String) {
-        System.setProperty(BackendInterceptor.PROPERTY, baseUrl)
+        System.setProperty(BackendInterceptor.PROPERTY, "http://127.0.0.1:${backend.address.port}")
         CoroutineHttp.instance().setBaseUrl("https://www.store-cn.example/")
         CoroutineHttp.instance().setHttpClient(
             OkHttpClient.Builder().addInterceptor(ChangeUrlIntercepter()).addInterceptor(BackendInterceptor).build()
         )
+        return backend
     }
 
     fun stop(backend: HttpServer) {

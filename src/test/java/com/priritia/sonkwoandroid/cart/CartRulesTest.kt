@@ -2,6 +2,8 @@ package com.priritia.sonkwoandroid.cart
 
 import android.os.Parcel
 import com.obnotro.base.http.BackendInterceptor
+import com.obnotro.base.http.CoroutineHttp
+import com.priritia.http.ChangeUrlIntercepter
 import com.priritia.sonkwoandroid.account.AccountStandIn
 import com.priritia.sonkwoandroid.cart.adapterv2.CartAdapter
 import com.priritia.sonkwoandroid.cart.bean.AllCouponsList
@@ -41,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import stubserver.StubServer
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
@@ -93,7 +96,11 @@ class CartRulesTest {
                     "started_at_timestamp":${now - 3_600_000},"ended_at_timestamp":${now + 3_600_000}}]}}]}}"""
         )
         AccountStandIn.giveAppAVersion()
-        AccountStandIn.pointCoroutineHttpAt(server.baseUrl())
+        System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+        CoroutineHttp.instance().setBaseUrl("https://www.store-cn.example/")
+        CoroutineHttp.instance().setHttpClient(
+            OkHttpClient.Builder().addInterceptor(ChangeUrlIntercepter()).addInterceptor(BackendInterceptor).build()
+        )
         try {
             val model = AllGameModel()
             model.getRecShow()

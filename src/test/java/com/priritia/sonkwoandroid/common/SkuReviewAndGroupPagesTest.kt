@@ -6,15 +6,17 @@ import android.os.Looper
 import android.view.View
 import com.obnotro.base.dal.core.HttpClient
 import com.obnotro.base.http.BackendInterceptor
+import com.obnotro.base.http.CoroutineHttp
 import com.priritia.MainActivity
 import com.priritia.R
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
-import com.priritia.sonkwoandroid.account.AccountStandIn
+import com.priritia.http.ChangeUrlIntercepter
 import com.priritia.sonkwoandroid.common.activity.GroupDetailActivity
 import com.priritia.sonkwoandroid.common.activity.ReviewDetailActivity
 import com.priritia.sonkwoandroid.utils.PageSkipUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -49,8 +51,12 @@ class SkuReviewAndGroupPagesTest {
                    {"id":"1","skuId":"42","name":"Co-op club","followNum":30,"postTotalNum":5,"logo":""},
                    {"id":"2","skuId":"99","name":"Other game","followNum":1,"postTotalNum":1,"logo":""}]}}"""
         )
-        AccountStandIn.pointCoroutineHttpAt(server.baseUrl())
+        System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
         HttpClient.initialize(RuntimeEnvironment.getApplication(), emptyList())
+        CoroutineHttp.instance().setBaseUrl("https://www.store-cn.example/")
+        CoroutineHttp.instance().setHttpClient(
+            OkHttpClient.Builder().addInterceptor(ChangeUrlIntercepter()).addInterceptor(BackendInterceptor).build()
+        )
     }
 
     @After

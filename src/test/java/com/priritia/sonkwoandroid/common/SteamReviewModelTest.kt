@@ -3,9 +3,12 @@ package com.priritia.sonkwoandroid.common
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.obnotro.base.http.BackendInterceptor
+import com.obnotro.base.http.CoroutineHttp
 import org.robolectric.RobolectricTestRunner
+import com.priritia.http.ChangeUrlIntercepter
 import com.priritia.sonkwoandroid.account.AccountStandIn
 import com.priritia.sonkwoandroid.common.model.SteamReviewModel
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -40,7 +43,11 @@ class SteamReviewModelTest {
     fun setUp() {
         AccountStandIn.giveAppAVersion()
         server = StubServer.start(seed)
-        AccountStandIn.pointCoroutineHttpAt(server.baseUrl())
+        System.setProperty(BackendInterceptor.PROPERTY, server.baseUrl())
+        CoroutineHttp.instance().setBaseUrl("https://www.store-cn.example/")
+        CoroutineHttp.instance().setHttpClient(
+            OkHttpClient.Builder().addInterceptor(ChangeUrlIntercepter()).addInterceptor(BackendInterceptor).build()
+        )
     }
 
     @After
