@@ -298,14 +298,13 @@ class BaseDlcSkuDialog:BottomDialog() {
         if (dlcAdapterData.isEmpty()){ //无dlc
             mBinding.dlcSkuLayout.isVisible = false
         }else{
-            //只取第一个已选中的dlc
+            //计入每个已选中的dlc
             for (it in dlcAdapterData) {
                 if (it.isSelected){
                     priceMaps[it.skuId] = it.salePrice ?: "0"
                     idList += it.skuId
                     dlcTotalPrice = dlcTotalPrice.add(BigDecimal((it.salePrice ?: "0").toDouble().toString()))
                     dlcSelectMap[it.skuId.toDouble().toInt()] = it.skuTitle ?: ""
-                    break
                 }
             }
             val dlcFullText = StringBuilder()

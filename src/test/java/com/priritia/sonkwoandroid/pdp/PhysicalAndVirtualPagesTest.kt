@@ -3,11 +3,16 @@ package com.priritia.sonkwoandroid.pdp
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.Gson
 import com.obnotro.base.router.bean.SubmitOrderRoutingParamBean
 import com.priritia.R
 import com.priritia.ScreenDump
 import com.priritia.StartRunner
 import com.priritia.sonkwoandroid.common.activity.DetailContainerActivity
+import com.priritia.sonkwoandroid.common.bean.RecommendSkuInfoData
+import com.priritia.sonkwoandroid.dialog.BaseDlcSkuDialog
 import com.priritia.sonkwoandroid.order.PopupSubmitOrderActivity
 import com.priritia.sonkwoandroid.pdp.PdpPages.openLink
 import com.priritia.sonkwoandroid.pdp.PdpPages.tap
@@ -27,7 +32,7 @@ import stubserver.StubServer
  * For the other kinds of sku a /sku/{id} link opens: a physical item (its detail comes from the
  * Ruby product and sku, its price from the price lookup) is added to the cart by the Ruby cart
  * call; a virtual sku (a voucher) is bought through the one-click order form. The older detail page
- * shows one detail after the system recreates it.
+ * shows one detail after the system recreates it, and its version chooser counts every checked DLC.
  */
 @RunWith(StartRunner::class)
 class PhysicalAndVirtualPagesTest {
@@ -84,6 +89,19 @@ class PhysicalAndVirtualPagesTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, details().size)
+    }
+
+    /** The older game page's version chooser, opened with two DLCs already checked, counts both in its total. */
+    @Test
+    fun olderVersionChooserCountsEveryCheckedDlc() {
+        val page = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        fun sku(id: Int, price: String, check: Boolean) = Gson().fromJson(
+            """{"id":$id,"area":"cn","status":"sale","salePrice":"$price","check":$check,"skuNames":{"chs":"S$id"}}""", RecommendSkuInfoData::class.java)
+        val dialog = BaseDlcSkuDialog.newInstance(0.5f, listOf(sku(1, "60.00", false)), listOf(sku(2, "10.00", true), sku(3, "5.00", true)), false, 1)
+        dialog.show(page.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        // the base and both DLCs, 60 + 10 + 5
+        assertEquals("￥75.00\n立即购买(共3件)", dialog.requireView().findViewById<TextView>(R.id.add_purchase_tv).text.toString())
     }
 
     @Test

@@ -317,9 +317,8 @@ class BaseDlcSkuDialog : BottomDialog() {
         }
 
         if (dlcAdapterData.isNotEmpty()) {
-            // Only the first pre-selected DLC is counted at startup, because of the break. Any
-            // further items flagged as selected are shown as selected but left out of the totals
-            // and maps.
+            // Every pre-selected DLC is counted at startup, so the totals and maps match the
+            // items shown as selected and a later tap-off subtracts only what was added.
             for (i in dlcAdapterData) {
                 if (i.isSelected) {
                     priceMaps[i.skuId] = i.salePrice ?: "0"
@@ -327,7 +326,6 @@ class BaseDlcSkuDialog : BottomDialog() {
                     dlcTotalPrice =
                         dlcTotalPrice.add((i.salePrice ?: "0").toDouble().toBigDecimal())
                     dlcSelectMap[i.skuId.toDouble().toInt()] = i.skuTitle ?: ""
-                    break
                 }
             }
 
