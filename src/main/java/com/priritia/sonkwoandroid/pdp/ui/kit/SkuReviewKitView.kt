@@ -128,9 +128,8 @@ class SkuReviewKitView @JvmOverloads constructor(
 
         data.obnotroReview?.let {
             obnotroScore.text = it.obnotroScore
-            // Throws NumberFormatException when obnotroScore is not a number, such as an empty
-            // string.
-            scoreStar.ratingBarSetObnotroScore(it.obnotroScore.toDouble())
+            // A score that is not a number, such as an empty string, shows 0 stars.
+            scoreStar.ratingBarSetObnotroScore(it.obnotroScore.toDoubleOrNull())
             // A count of "120" shows as "120人评分".
             obnotroReviewNum.text = "${it.obnotroReviewCount}人评分"
         }
