@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import com.obnotro.base.dialog.BaseDialog
 import com.obnotro.base.utils.loadNormal
@@ -21,20 +22,17 @@ import java.util.concurrent.TimeUnit
 
 class ScoringTextDialog: CommonDialog() {
     companion object{
-        /**
-         * Held in the companion object, so every instance reads the most recent value passed to
-         * newInstance. It must be set before onViewCreated runs, or the lateinit access throws.
-         */
-        private lateinit var exData:ExchangeBean
-
-        private fun hasExData(): Boolean = ::exData.isInitialized
-
         @JvmStatic
         fun newInstance(data:ExchangeBean) : ScoringTextDialog{
-            this.exData = data
-            return ScoringTextDialog()
+            // Kept in this dialog's arguments, so a dialog the system restores reads its own bean.
+            return ScoringTextDialog().apply { arguments = bundleOf("exData" to data) }
         }
     }
+
+    private val exData: ExchangeBean get() = arguments?.getParcelable("exData")!!
+
+    private fun hasExData(): Boolean = arguments?.getParcelable<ExchangeBean>("exData") != null
+
     private var listener : BaseDialog.OnDialogClickListener? = null
     fun setOnDialogClickListener(listener: BaseDialog.OnDialogClickListener): BaseDialog {
         this.listener = listener

@@ -12,6 +12,7 @@ import com.priritia.sonkwoandroid.EngagePages
 import com.priritia.sonkwoandroid.scoring.activity.MyScoringActivity
 import com.priritia.sonkwoandroid.scoring.bean.ExchangeBean
 import com.priritia.sonkwoandroid.scoring.dialog.ScoringInputDialog
+import com.priritia.sonkwoandroid.scoring.dialog.ScoringTextDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -98,5 +99,20 @@ class RedeemPageTest {
         val restored = Robolectric.buildActivity(AppCompatActivity::class.java).setup(state).get()
         val dialog = restored.supportFragmentManager.fragments.single() as ScoringInputDialog
         assertEquals("兑换礼物", dialog.requireView().findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    /** The exchange result dialog, restored with its page after another one was made, shows its own title. */
+    @Test
+    fun aRestoredExchangeResultDialogShowsItsOwnTitle() {
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        ScoringTextDialog.newInstance(ExchangeBean(title = "兑换成功")).show(page.get().supportFragmentManager)
+        EngagePages.waitUntil("the dialog shown") { page.get().supportFragmentManager.fragments.isNotEmpty() }
+        val state = Bundle()
+        page.saveInstanceState(state)
+        ScoringTextDialog.newInstance(ExchangeBean(title = "兑换失败"))
+
+        val restored = Robolectric.buildActivity(AppCompatActivity::class.java).setup(state).get()
+        val dialog = restored.supportFragmentManager.fragments.single() as ScoringTextDialog
+        assertEquals("兑换成功", dialog.requireView().findViewById<TextView>(R.id.title).text.toString())
     }
 }
