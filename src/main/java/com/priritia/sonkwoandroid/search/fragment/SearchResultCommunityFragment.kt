@@ -267,9 +267,9 @@ class SearchResultCommunityFragment :
             tagSearchData.observe(viewLifecycleOwner) {
                 hideLoading(1.0)
                 mBinding.pullRefresh.finishRefresh()
-                // An empty tag result is treated as no results at all: refresh and load-more are
-                // switched off, and the fallback list is loaded and shown instead.
-                visEmpty(it.isEmpty())
+                // Only when no tags, groups or posts were found is it no result at all: refresh and
+                // load-more are switched off, and the fallback list is loaded and shown instead.
+                visEmpty(it.isEmpty() && groupData.value.isNullOrEmpty() && communityAdapter.data.isEmpty())
                 if (it.isNotEmpty()) {
                     headTagTitle.text = "相关Tag(${it.size})"
                     headTagAdapter.setList(it)

@@ -3,10 +3,13 @@ package com.priritia.sonkwoandroid.search.v2
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
+import com.obnotro.base.http.BackendInterceptor
 import com.obnotro.base.dal.endpoints.statik.response.QueryRemoteStaticConfigResponse
 import com.obnotro.base.work.config.AppStaticConfigManager
 import com.priritia.R
@@ -172,6 +175,25 @@ class SearchResultsTest {
 
         EngagePages.waitUntil("the group search") { pages.server.requests().any { it.path == "/tag/group/search" } }
         assertEquals("hades", pages.server.takeRequest("/tag/group/search").query["keyword"])
+    }
+
+    /** A community result page whose word finds posts but no tags shows the posts, not the no-result view. */
+    @Test
+    @Suppress("DEPRECATION")
+    fun aCommunityResultPageShowsThePostsFoundWithoutTags() {
+        pages.server.reset("""{"collections":{"posts":[{"id":101,"accountId":8,"title":"Hades 通关心得","content":"三周目",
+            "createTime":1700000000000,"replyCount":3,"likeCount":{"plain":5}}]}}""")
+        val page = hosted(SearchResultCommunityFragment.newInstance("hades"))
+        EngagePages.waitUntil("the result count") { page.findViewById<TextView>(R.id.tv_result_num).text.startsWith("社区(") }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.community_result_rcv).visibility)
+    }
+
+    /** A plain page showing [fragment]. */
+    private fun hosted(fragment: Fragment): AppCompatActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return host
     }
 
     /** The results page the search page opens for [word]. */
