@@ -234,8 +234,8 @@ class SearchResultVirtualFragment :
             errorResponse.observe(viewLifecycleOwner) {
                 hideLoading(1.0)
                 // A failure on the first page replaces the list with a retry view. A failure on a
-                // later page only undoes the page++ from the load-more listener, so the next pull
-                // asks for the same page again.
+                // later page undoes the page++ from the load-more listener, so the next pull asks
+                // for the same page again, and ends the load-more footer.
                 if (page <= 1) {
                     mBinding.resultRefreshLayout.finishRefresh()
                     virtualResultAdapter.setEmptyView(mBinding.gameResultRcv.getNetErrorView {
@@ -245,6 +245,7 @@ class SearchResultVirtualFragment :
                     })
                 } else {
                     page--
+                    mBinding.resultRefreshLayout.finishLoadMore(false)
                 }
             }
 

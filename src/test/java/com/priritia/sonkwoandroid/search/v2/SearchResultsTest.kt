@@ -188,6 +188,27 @@ class SearchResultsTest {
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.community_result_rcv).visibility)
     }
 
+    /** A point-card result page whose later page failed to load ends its load-more, and the next pull asks for that page again. */
+    @Test
+    fun aFailedLaterPointCardPageIsAskedForAgain() {
+        pages.server.reset(POINT_CARD)
+        val cards = hosted(SearchResultVirtualFragment.newInstance("steam")).findViewById<SmartRefreshLayout>(R.id.result_refresh_layout)
+        EngagePages.waitUntil("the point cards found") { cards.isEnableLoadMore }
+        assertEquals("2", pageAskedAfterAFailedPull(cards))
+    }
+
+    /** Pulls [list] for more with the backend unreachable, then with it back: the page the second pull asks for. */
+    private fun pageAskedAfterAFailedPull(list: SmartRefreshLayout): String? {
+        System.setProperty(BackendInterceptor.PROPERTY, "http://127.0.0.1:1")
+        list.autoLoadMore()
+        EngagePages.waitUntil("the failed pull ended") { !list.isLoading }
+        System.setProperty(BackendInterceptor.PROPERTY, pages.server.baseUrl())
+        val asked = pages.server.requests().size
+        list.autoLoadMore()
+        EngagePages.waitUntil("the next pull") { pages.server.requests().drop(asked).any { it.path == "/api/search/skus.json" } }
+        return pages.server.requests().drop(asked).first { it.path == "/api/search/skus.json" }.query["page"]
+    }
+
     /** A plain page showing [fragment]. */
     private fun hosted(fragment: Fragment): AppCompatActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -222,3 +243,8 @@ class SearchResultsTest {
         .mapNotNull { it.bodyJson()?.asJsonObject }
         .filter { it["cates"]?.asJsonArray?.firstOrNull()?.asString == cate }
 }
+
+/** One point card, Steam's, as the sku search answers it. */
+private const val POINT_CARD = """{"collections":{"skus":[{"id":"41","area":"native","title":"Steam 充值卡","name":"Steam 充值卡",
+    "cate":"virtuality","status":"active","sku_names":{"default":"Steam 充值卡","chs":"Steam 充值卡","en":"","cht":""},
+    "sku_covers":{"en":"","cht":""},"category":[],"category_op":[],"key_type":"","list_price":50.0,"sale_price":50.0}]}}"""
