@@ -322,13 +322,15 @@ class SearchResultGameFragment :
 
     /**
      * Both refresh layouts are stopped regardless of which request failed, so neither keeps
-     * showing a spinner.
+     * showing a spinner. A failed sell-well page also undoes its sellWellPage step, so the next
+     * load more asks for the same page again.
      */
     override fun requestError(errorMsg: String?) {
         super.requestError(errorMsg)
         mBinding.resultRefreshLayout.finishRefresh()
         mBinding.resultRefreshLayout.finishLoadMore()
         mBinding.sellWellRefreshLayout.finishRefresh()
+        if (mBinding.sellWellRefreshLayout.isLoading) sellWellPage -= 1
         mBinding.sellWellRefreshLayout.finishLoadMore()
     }
 

@@ -271,13 +271,15 @@ class SearchResultRoundFragment :
 
     /**
      * Ends both refresh layouts' refresh and load-more animations, whichever list made the
-     * request.
+     * request. A failed sell-well page also undoes its sellWellPage step, so the next load-more
+     * asks for the same page again.
      */
     override fun requestError(msg: String?) {
         super.requestError(msg)
         mBinding.resultRefreshLayout.finishRefresh()
         mBinding.resultRefreshLayout.finishLoadMore()
         mBinding.sellWellRefreshLayout.finishRefresh()
+        if (mBinding.sellWellRefreshLayout.isLoading) sellWellPage -= 1
         mBinding.sellWellRefreshLayout.finishLoadMore()
     }
 }

@@ -160,8 +160,8 @@ class SearchResultVirtualFragment :
 
             sellWellRefreshLayout.setOnLoadMoreListener {
                 isSellWellRefresh = false
-                // The rollback for this counter happens in the best-seller observer, but only when
-                // a page comes back empty.
+                // The best-seller observer rolls this counter back when a page comes back empty,
+                // and the error observer when the page fails.
                 sellWellPage++
                 mViewModel.getSellWellData(sellWellPage, SkuTypeOption.VIRTUAL)
             }
@@ -233,6 +233,13 @@ class SearchResultVirtualFragment :
 
             errorResponse.observe(viewLifecycleOwner) {
                 hideLoading(1.0)
+                // A failed best-seller page undoes the sellWellPage++ from its load-more listener,
+                // so the next pull asks for the same page again; its footer and header are ended.
+                if (mBinding.sellWellRefreshLayout.isLoading) {
+                    sellWellPage--
+                    mBinding.sellWellRefreshLayout.finishLoadMore(false)
+                }
+                mBinding.sellWellRefreshLayout.finishRefresh(false)
                 // A failure on the first page replaces the list with a retry view. A failure on a
                 // later page undoes the page++ from the load-more listener, so the next pull asks
                 // for the same page again, and ends the load-more footer.

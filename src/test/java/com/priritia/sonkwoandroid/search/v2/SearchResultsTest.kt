@@ -197,6 +197,15 @@ class SearchResultsTest {
         assertEquals("2", pageAskedAfterAFailedPull(cards))
     }
 
+    /** The best sellers shown when no point card is found end a failed later page, and the next pull asks for that page again. */
+    @Test
+    fun aFailedLaterBestSellerPageIsAskedForAgain() {
+        pages.server.reset(POINT_CARD)
+        val sellers = hosted(SearchResultVirtualFragment.newInstance("hades")).findViewById<SmartRefreshLayout>(R.id.sell_well_refresh_layout)
+        EngagePages.waitUntil("the best sellers") { sellers.isEnableLoadMore }
+        assertEquals("2", pageAskedAfterAFailedPull(sellers))
+    }
+
     /** Pulls [list] for more with the backend unreachable, then with it back: the page the second pull asks for. */
     private fun pageAskedAfterAFailedPull(list: SmartRefreshLayout): String? {
         System.setProperty(BackendInterceptor.PROPERTY, "http://127.0.0.1:1")
