@@ -1,6 +1,8 @@
 package com.priritia.sonkwoandroid.account
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -134,6 +136,23 @@ class SettingsScreenTest {
         assertNotNull(sent)
         // the token being given up travels with the request
         assertTrue(sent.headers.toString(), sent.headers.values.any { it.contains("tok-7") })
+    }
+
+    /** A garbage collection while the cache is cleared and sized again leaves the cache row answering taps. */
+    @Test
+    fun theCacheRowAnswersAgainAfterACollectionDuringItsClear() {
+        server = AccountStandIn.start(signedIn = true)
+        AccountStandIn.signIn()
+        val page = AccountStandIn.route("/appui/settings/NewSettingsActivityV2")
+        page.clickRow("清除缓存")
+        page.shown("确定").performClick()
+        System.gc()
+        Thread.sleep(300)
+        // runs after the clear's result, so between the size query it starts and that query's result
+        Handler(Looper.getMainLooper()).post { System.gc() }
+        AccountStandIn.idle()
+        page.clickRow("清除缓存")
+        assertTrue(page.shown("确定清除缓存吗？").isShown)
     }
 
     /** The add-address form's 保存, as it hands the form to its model: the default box left off is sent as off. */

@@ -49,6 +49,9 @@ class NewSettingsActivityV2 :
         val spaceItemVal = 8.dp.toInt()
         SimplePLPSpaceItemLine(spaceItemVal, withTop = false)
     }
+    // CacheUtils holds its callbacks only weakly, so the page keeps the latest ones until it goes.
+    private var cacheSizeCallback: ((String) -> Unit)? = null
+    private var cacheClearCallback: (() -> Unit)? = null
 
 
     override val useEventBus: Boolean get() {
@@ -211,7 +214,7 @@ class NewSettingsActivityV2 :
             CacheUtils.apply {
                 getTotalSizeAsync(
                     WeakReference(this@NewSettingsActivityV2),
-                    WeakReference { sizeWithFmt ->
+                    WeakReference({ sizeWithFmt: String ->
                         try {
                             settingAdapter.data.withIndex().forEach {
                                 if (it.value.settingType == SettingsEnum.CACHE_CLEAR) {
@@ -225,7 +228,7 @@ class NewSettingsActivityV2 :
                         } catch (e: Exception) {
                             // nothing
                         }
-                    })
+                    }.also { cacheSizeCallback = it }))
             }
         }
     }
@@ -340,7 +343,7 @@ class NewSettingsActivityV2 :
                     }
                     CacheUtils.apply {
                         clearAllCacheAsync(WeakReference(this@NewSettingsActivityV2),
-                            WeakReference {
+                            WeakReference({
                                 try {
                                     settingAdapter.data.withIndex().forEach {
                                         if (it.value.settingType == SettingsEnum.CACHE_CLEAR) {
@@ -358,7 +361,7 @@ class NewSettingsActivityV2 :
                                 // just above; without that, getCacheSize would return at its guard
                                 // and the row would keep the empty description.
                                 getCacheSize()
-                            })
+                            }.also { cacheClearCallback = it }))
                     }
                 }
             })
