@@ -55,8 +55,9 @@ public class ObnotroReceiver extends BroadcastReceiver {
         return null;
     }
     /**
-     * Treats the app as alive only when its package owns the top task; getRunningTasks is limited
-     * on newer platforms, so this may report false.
+     * Treats the app as alive only when its package owns the top task and its process is in the
+     * foreground; on newer platforms getRunningTasks returns the app's own tasks even while it is
+     * in the background.
      */
     private Boolean CheckAppAlive(Context context)
     {
@@ -66,7 +67,9 @@ public class ObnotroReceiver extends BroadcastReceiver {
         {
             ActivityManager.RunningTaskInfo rti = runningTaskInfoList.get(0);
             String compare = "com.priritia";
-            if(rti.topActivity.getPackageName().equals(compare))
+            ActivityManager.RunningAppProcessInfo own = new ActivityManager.RunningAppProcessInfo();
+            ActivityManager.getMyMemoryState(own);
+            if(rti.topActivity.getPackageName().equals(compare) && own.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
             {
                 return true;
             }

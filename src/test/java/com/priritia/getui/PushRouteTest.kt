@@ -1,9 +1,12 @@
 package com.priritia.getui
 
+import android.app.ActivityManager
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.os.Process
 import com.obnotro.base.provider.BaseContentProvider
 import com.priritia.MainActivity
 import com.priritia.ObnotroReceiver
@@ -47,5 +50,28 @@ class PushRouteTest {
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(TopicDetailActivity2::class.java.name, opened.component!!.className)
         assertEquals("12", opened.getStringExtra("key_topic_id"))
+    }
+
+    /** A push tapped while the app's task waits in the background opens the main page, not only the running app's service. */
+    @Test
+    fun aPushTappedWhileTheAppIsInTheBackgroundOpensTheMainPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val tasks = shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
+        tasks.setTasks(listOf(ActivityManager.RunningTaskInfo().apply { topActivity = ComponentName(app, MainActivity::class.java) }))
+        tasks.setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
+            pid = Process.myPid()
+            importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+        }))
+        val payload = """{"title":"新话题","message":"年度游戏投票开始了","url":"https://club.obnotro.cn/topic/12"}"""
+        app.sendBroadcast(
+            Intent(app, ObnotroReceiver::class.java)
+                .putExtra("action", 10001)
+                .putExtra("payload", payload.toByteArray())
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, tap.component!!.className)
     }
 }
