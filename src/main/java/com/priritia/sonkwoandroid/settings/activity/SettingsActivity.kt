@@ -33,8 +33,8 @@ class SettingsActivity : RouterActivity2() {
                 "settings/account",
                 bundleOf("IS_FROM_SETTING" to true)
             )
-            // Push, privacy, about, phone and WeChat binding open their own activities. The other
-            // routes stay inside this nav host.
+            // Push, privacy, recommendation (on the privacy page), about, phone and WeChat binding
+            // open their own activities. The other routes stay inside this nav host.
             ObnotroFragmentRouter.TO_MESSAGE_SETTING -> PushSettingActivity.launch(this)
             ObnotroFragmentRouter.TO_PRIVACY_SETTING -> {
                 PrivacySettingsActivity.launch(
@@ -45,10 +45,7 @@ class SettingsActivity : RouterActivity2() {
                 "settings/account",
                 bundle
             )
-            ObnotroFragmentRouter.TO_RECOMMEND -> navigate(
-                "settings/account",
-                bundle
-            )
+            ObnotroFragmentRouter.TO_RECOMMEND -> PrivacySettingsActivity.launch(this)
             ObnotroFragmentRouter.TO_ABOUT_US -> AboutUsActivity.launch(this)
             ObnotroFragmentRouter.TO_FEEDBACK -> {
                 // The click is tracked before leaving, under the same page_name as the visit
