@@ -185,6 +185,13 @@ class CartRulesTest {
     }
 
     @Test
+    fun cartLineCountsAsDroppedWhenItsSkuNowSellsBelowThePriceItWasAddedAt() {
+        // added at 12.00, the sku sells at 10.00 now
+        assertTrue(AllGameModel().isCountSku(line(sku(9)).copy(price = "12.00")))
+        assertFalse(AllGameModel().isCountSku(line(sku(9))))
+    }
+
+    @Test
     fun hallCouponExcludingTwoCartGamesCoversOnlyTheRest() {
         // 10% off all games but 1 and 2, in a cart of three games at 100.00
         val coupon = Coupons(

@@ -236,9 +236,8 @@ class AllGameModel : BaseViewModule() {
     }
 
     fun isCountSku(sku: CartSku): Boolean {
-        val price = sku.price
-        // originPrice reads sku.price just like price, so the comparison is never true and this
-        // always returns false.
+        // The sku's price now against the line's price when it was added to the cart.
+        val price = sku.sku.price
         val originPrice = sku.price
         if (!price.isNullOrEmpty() && !originPrice.isNullOrEmpty()) {
             return price.toDouble() < originPrice.toDouble()
