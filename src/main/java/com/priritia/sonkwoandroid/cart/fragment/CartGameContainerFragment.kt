@@ -34,7 +34,7 @@ class CartGameContainerFragment() :
     val allGameFragment: GameAllFragment by lazy { GameAllFragment.newInstance() }
 
     //mGameCount fragment
-    val countGameFragment: GameCountFragment by lazy { GameCountFragment.newInstance(this) }
+    val countGameFragment: GameCountFragment by lazy { GameCountFragment.newInstance() }
 
 
     /**

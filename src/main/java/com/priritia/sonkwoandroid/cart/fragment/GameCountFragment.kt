@@ -89,15 +89,12 @@ class GameCountFragment(
    private val priceMap=hashMapOf<String,String>()
     private lateinit var recView:View
 
-    companion object {
-        /**
-         * newInstance stores the parent in a static field that is shared by all instances. It must
-         * be called before initView, which reads parent.allGameFragment.
-         */
-        lateinit var parent: CartGameContainerFragment
+    // The container that added this tab, so a restored tab reaches its own container.
+    private val parent: CartGameContainerFragment
+        get() = requireParentFragment() as CartGameContainerFragment
 
-        fun newInstance(parents: CartGameContainerFragment): GameCountFragment {
-            parent = parents
+    companion object {
+        fun newInstance(): GameCountFragment {
             return GameCountFragment()
         }
     }
