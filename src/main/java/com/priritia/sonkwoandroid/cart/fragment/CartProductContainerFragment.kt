@@ -35,7 +35,7 @@ class CartProductContainerFragment() :
 
     //mGameCount fragment
     val countGameFragment: PhysicalCountFragment by lazy {
-        PhysicalCountFragment.newInstance(this)
+        PhysicalCountFragment.newInstance()
     }
 
 

@@ -71,12 +71,12 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
     var currentSkuPrice = ""
     private val priceMap = hashMapOf<String, String>()
 
+    // The container that added this tab, so a restored tab reaches its own container.
+    private val parent: CartProductContainerFragment?
+        get() = parentFragment as? CartProductContainerFragment
+
     companion object {
-        var parent: CartProductContainerFragment? = null
-        // parent is stored in the companion rather than in arguments, so it is shared by every
-        // instance and lost if the process is recreated.
-        fun newInstance(parents: CartProductContainerFragment): PhysicalCountFragment {
-            parent = parents
+        fun newInstance(): PhysicalCountFragment {
             return PhysicalCountFragment()
         }
     }
@@ -292,9 +292,6 @@ class PhysicalCountFragment : BaseFragment<CountProModel, FragmentCartBinding>(R
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        // The companion parent is static, so it is cleared here to stop it outliving this
-        // fragment.
-        parent?.let { parent = null }
     }
 
 
