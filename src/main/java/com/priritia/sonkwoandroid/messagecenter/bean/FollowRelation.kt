@@ -40,8 +40,8 @@ data class FollowRelation(
             parcel.writeInt(1)
             post.writeToParcel(parcel, flags)
         }
-        // account_id, name and avatar are read back with !!, so a null written here throws when
-        // the parcel is unpacked.
+        // account_id is read back with !!, so a null written here throws when the parcel is
+        // unpacked; name and avatar may be null.
         parcel.writeString(account_id)
         parcel.writeString(name)
         parcel.writeString(avatar)
@@ -68,8 +68,8 @@ data class FollowRelation(
                 if (parcel.readInt() == 0) null else LikeComment.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else LikePost.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!,
-                parcel.readString()!!,
-                parcel.readString()!!,
+                parcel.readString(),
+                parcel.readString(),
                 if (parcel.readInt() != 0) Reply.CREATOR.createFromParcel(parcel) else null
             )
         }
