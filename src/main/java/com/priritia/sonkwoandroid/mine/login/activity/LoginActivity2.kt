@@ -214,8 +214,8 @@ class LoginActivity2 : BaseActivity<LoginViewModel2, LoginActivityBinding2>(R.la
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        // Registered here but unregistered only when the activity is finishing, so a destroy
-        // during a configuration change keeps the subscription.
+        // Registered here and unregistered on every destroy, so an instance destroyed by a
+        // configuration change leaves the bus to the one created in its place.
         EventBus.getDefault().register(this)
 
         mBinding.titleBar.apply {
@@ -264,12 +264,12 @@ class LoginActivity2 : BaseActivity<LoginViewModel2, LoginActivityBinding2>(R.la
     override fun onDestroy() {
         super.onDestroy()
 
-        // The one-key page is dismissed on every destroy, but the login-intercept manager is told
-        // the login flow has ended only when the activity is really finishing.
+        // The one-key page is dismissed and the bus left on every destroy, but the login-intercept
+        // manager is told the login flow has ended only when the activity is really finishing.
         tryDismissPhoneOneKeyLogin()
+        EventBus.getDefault().unregister(this)
 
         if (isFinishing) {
-            EventBus.getDefault().unregister(this)
             LoginInterceptCoroutinesManager.get().loginFinished()
         }
 
