@@ -1,9 +1,11 @@
 package com.priritia.sonkwoandroid.kit.emoji
 
+import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.os.SystemClock
+import android.text.Spanned
 import android.text.style.DynamicDrawableSpan
 import android.view.View
 import android.widget.TextView
@@ -14,7 +16,8 @@ import pl.droidsonroids.gif.MultiCallback
 
 /**
  * Span that draws a GIF resource inline in the given TextView, animating it by invalidating that
- * view; sizePx, when positive, sets both width and height.
+ * view while the view is in a window and shows this span, and again once it draws the span;
+ * sizePx, when positive, sets both width and height.
  */
 class EmojiSpan(val tv: TextView, val resId: Int, val sizePx: Int? = null, val alignment: Int = ALIGN_BASELINE) :
     DynamicDrawableSpan(alignment) {
@@ -48,6 +51,11 @@ class EmojiSpan(val tv: TextView, val resId: Int, val sizePx: Int? = null, val a
                 }
             }
         }
+    }
+
+    override fun draw(canvas: Canvas, text: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {
+        (drawable as? GifDrawable)?.start()
+        super.draw(canvas, text, start, end, x, top, y, bottom, paint)
     }
 
     /**
@@ -104,6 +112,10 @@ class EmojiSpan(val tv: TextView, val resId: Int, val sizePx: Int? = null, val a
     private val callback = object : MultiCallback() {
         override fun invalidateDrawable(who: Drawable) {
             super.invalidateDrawable(who)
+            // A GIF whose view left its window or shows other text stops; draw starts it again.
+            if (!tv.isAttachedToWindow || ((tv.text as? Spanned)?.getSpanStart(this@EmojiSpan) ?: -1) < 0) {
+                (who as? GifDrawable)?.stop()
+            }
             // Skips redraws while the view is off screen or hidden.
             if (checkVisible(tv)) {
                 tv.invalidate()
