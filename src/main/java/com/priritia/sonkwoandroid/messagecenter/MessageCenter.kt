@@ -3,12 +3,15 @@ package com.priritia.sonkwoandroid.messagecenter
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.obnotro.base.utils.AppUtils
 import com.obnotro.common.utils.DateUtil
 import com.obnotro.common.utils.ObnotroHelper
 import com.priritia.sonkwoandroid.kit.MessageUIData
 import com.priritia.sonkwoandroid.kit.MsgKindEnum
 import com.priritia.sonkwoandroid.main.model.MainViewModel
+import com.priritia.sonkwoandroid.messagecenter.bean.AppInsetMsgAllList
 import com.priritia.sonkwoandroid.messagecenter.bean.AppInsetMsgBean
 import com.priritia.sonkwoandroid.messagecenter.bean.AppInsetMsgDayEjectRecording
 import com.priritia.sonkwoandroid.messagecenter.bean.RobotMsgSettings
@@ -53,6 +56,10 @@ object MessageCenter {
     @Volatile
     private var receiveMsgWebSocketState = WebSocketStateEnum.NONE
 
+    // The unread list and the observer init put on it, taken off again by stop()
+    @Volatile
+    private var unreadMsgObserving: Pair<LiveData<AppInsetMsgAllList>, Observer<AppInsetMsgAllList>>? = null
+
     private fun isMCCreated(): Boolean {
         return when (mcState) {
             Lifecycle.State.DESTROYED, Lifecycle.State.INITIALIZED -> {
@@ -94,8 +101,8 @@ object MessageCenter {
 
     @Synchronized
     fun init(callback: Callback, withPlay: Boolean = false): Boolean {
-        // Re-initialising first tears down the previous socket, queue and looper. This keeps one
-        // instance from serving two callbacks.
+        // Re-initialising first tears down the previous socket, queue, looper and unread-list
+        // observer. This keeps one instance from serving two callbacks.
         if (isMCCreated()) {
             stop()
         }
@@ -108,7 +115,8 @@ object MessageCenter {
         }
         setMCCreated(true)
         (callback.context as? LifecycleOwner)?.let {
-            callback.mainViewModel.getUnReadAppInsetMsgList().observe(it) { msgResp ->
+            val unreadMsgList = callback.mainViewModel.getUnReadAppInsetMsgList()
+            unreadMsgList.observe(it, Observer<AppInsetMsgAllList> { msgResp ->
                 synchronized(robotMsgSettingsLocker) {
                     // The settings map is cleared and refilled under the lock. tryParseAppInsetMsg
                     // reads this map, so it must be rebuilt before the list below is parsed.
@@ -125,7 +133,7 @@ object MessageCenter {
                 (msgResp.reviewList.orEmpty() + msgResp.noticeList.orEmpty() + msgResp.atList.orEmpty() + msgResp.gxmList.orEmpty()).let { ls -> tryParseAppInsetMsgData(ls) }.let { ls -> msgSort(ls) }.firstOrNull()?.let { first ->
                     handleMsgJoin(listOf(first))
                 }
-            }
+            }.also { observer -> unreadMsgObserving = unreadMsgList to observer })
         }
         startReceiveMsgWS()
         if (withPlay) tryPlay()
@@ -168,6 +176,9 @@ object MessageCenter {
     fun stop() {
         lastMsgConsumedTime = 0
         hasMsgConsumed = false
+        // stop() may run off the main thread, and LiveData takes observers off on the main thread only
+        unreadMsgObserving?.let { (list, observer) -> GlobalScope.launch(Dispatchers.Main) { list.removeObserver(observer) } }
+        unreadMsgObserving = null
         clearMsg()
         stopDisplayLooper()
         stopReceiveMsgWS()

@@ -1,15 +1,19 @@
 package com.priritia.sonkwoandroid.messagecenter
 
 import android.content.Context
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import com.priritia.sonkwoandroid.kit.MessageUIData
 import com.priritia.sonkwoandroid.main.model.MainViewModel
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 
-/** The in-app message centre: a signed-out user's centre stays stopped. */
+/** The in-app message centre: a signed-out user's centre stays stopped; a stopped one no longer watches the unread list. */
 @RunWith(RobolectricTestRunner::class)
 class MessageCenterTest {
 
@@ -30,5 +34,26 @@ class MessageCenterTest {
         MessageCenter.tryPlay()
         MessageCenter.stop()
         assertFalse("the stopped centre went on to play", askedToPlay)
+    }
+
+    @Test
+    fun aStoppedCentreNoLongerWatchesTheUnreadList() {
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val model = MainViewModel()
+        val signedIn = object : MessageCenter.Callback {
+            override val context: Context get() = page
+            override val userToken: String? get() = null
+            override val mainViewModel: MainViewModel get() = model
+            override val isUserLogin: Boolean get() = true
+            override val isAppInsetMsgEnable: Boolean get() = false
+            override fun checkScenesActive() = false
+            override fun onNewMsg(msg: MessageUIData) = false
+            override fun onUserPushTaskReceived(taskId: String) {}
+        }
+        MessageCenter.init(signedIn)
+        MessageCenter.init(signedIn)
+        MessageCenter.stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse("the stopped centre still watches the unread list", model.userUnreadAppInsetMsgsResult.hasObservers())
     }
 }
