@@ -322,24 +322,26 @@ object MessageCenter {
         val client = OkHttpClient.Builder()
             .pingInterval(MSG_WS_PING_INTERVAL, TimeUnit.MILLISECONDS)
             .build()
-        // The callbacks below run on OkHttp's threads and overwrite this state without the lock.
-        // The volatile field makes each write visible to isReceiveMsgWSIdleFree.
+        // The callbacks below run on OkHttp's threads and overwrite this state without the lock,
+        // each only while its socket is still the current one, so a cancelled socket's late
+        // callback leaves the new socket's state alone. The volatile field makes each write
+        // visible to isReceiveMsgWSIdleFree.
         receiveMsgWebSocketState = WebSocketStateEnum.CONNECTING
         receiveMsgWebSocketInstance = client.newWebSocket(request, object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
-                receiveMsgWebSocketState = WebSocketStateEnum.CONNECTED
+                if (webSocket === receiveMsgWebSocketInstance) receiveMsgWebSocketState = WebSocketStateEnum.CONNECTED
             }
 
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-                receiveMsgWebSocketState = WebSocketStateEnum.CLOSING
+                if (webSocket === receiveMsgWebSocketInstance) receiveMsgWebSocketState = WebSocketStateEnum.CLOSING
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-                receiveMsgWebSocketState = WebSocketStateEnum.CLOSED
+                if (webSocket === receiveMsgWebSocketInstance) receiveMsgWebSocketState = WebSocketStateEnum.CLOSED
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-                receiveMsgWebSocketState = WebSocketStateEnum.ABORT
+                if (webSocket === receiveMsgWebSocketInstance) receiveMsgWebSocketState = WebSocketStateEnum.ABORT
             }
         })
         return true
