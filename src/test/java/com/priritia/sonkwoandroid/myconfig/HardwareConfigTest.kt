@@ -2,6 +2,11 @@ package com.priritia.sonkwoandroid.myconfig
 
 import android.os.Looper
 import android.os.Parcel
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.priritia.R
 import androidx.lifecycle.LiveData
 import com.obnotro.base.http.BackendInterceptor
 import com.priritia.sonkwoandroid.account.AccountStandIn
@@ -13,6 +18,7 @@ import com.priritia.sonkwoandroid.myconfig.bean.SearchConfigBean
 import com.priritia.sonkwoandroid.myconfig.bean.SearchConfigContent
 import com.priritia.sonkwoandroid.myconfig.bean.SearchConfigData
 import com.priritia.sonkwoandroid.myconfig.bean.SortX
+import com.priritia.sonkwoandroid.myconfig.fragment.AddConfigurationFragment
 import com.priritia.sonkwoandroid.myconfig.model.AddConfigModel
 import com.priritia.sonkwoandroid.myconfig.model.MyConfigModel
 import org.junit.After
@@ -24,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -113,6 +120,24 @@ class HardwareConfigTest {
         repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
         assertNotNull(server.takeRequest("/user/hardware/userInfo"))
         assertNull(show.myConfigurationResult.value)
+    }
+
+    /** An edit form keeps its configuration when an add form is made after it. */
+    @Test
+    fun anEditFormKeepsItsConfigurationWhenAnAddFormIsMadeAfterIt() {
+        val edit = AddConfigurationFragment.newInstance(MyPcConfigurationBean(cpuId = "11", cpuName = "Ryzen 5 5600",
+            videoId = "22", videoName = "RTX 3060", memoryId = "33", memoryName = "16 GB DDR4"))
+        AddConfigurationFragment.newInstance()
+        val form = host(edit).requireView()
+        assertEquals("Ryzen 5 5600", form.findViewById<EditText>(R.id.edit_cpu).text.toString())
+        assertEquals(View.GONE, form.findViewById<View>(R.id.tip).visibility)
+    }
+
+    private fun <F : Fragment> host(fragment: F): F {
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        AccountStandIn.idle()
+        return fragment
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obnotro.base.ext.hideLoading
 import com.obnotro.base.ext.showLoadingDialog
@@ -36,28 +37,21 @@ class AddConfigurationFragment :
 
     companion object {
         /**
-         * Held in the companion, so it is shared by every instance. It is only read when isShowTip
-         * is false, that is after newInstance was given a bean; reading it before any bean was set
-         * throws UninitializedPropertyAccessException.
-         */
-        private lateinit var configurationBean: MyPcConfigurationBean
-        private var isShowTip = true
-
-        /**
          * Passing null puts the form in add mode (tip shown, blank fields). Passing a bean puts it
-         * in edit mode and prefills from it. The state is static, so the last call wins for any
-         * instance created afterwards.
+         * in edit mode and prefills from it. The bean is kept in this fragment's arguments, so each
+         * instance, and one the system restores, keeps its own mode.
          */
         fun newInstance(bean: MyPcConfigurationBean? = null): AddConfigurationFragment {
-            bean?.let {
-                configurationBean = it
-                isShowTip = false
-            } ?: run {
-                isShowTip = true
+            return AddConfigurationFragment().apply {
+                arguments = bundleOf("configurationBean" to bean)
             }
-            return AddConfigurationFragment()
         }
     }
+
+    /** Only read when isShowTip is false, that is when newInstance was given a bean. */
+    private val configurationBean: MyPcConfigurationBean
+        get() = arguments?.getParcelable("configurationBean")!!
+    private val isShowTip get() = arguments?.getParcelable<MyPcConfigurationBean>("configurationBean") == null
 
     private val configAdapter: ConfigCpuAdapter by lazy {
         ConfigCpuAdapter()
