@@ -6,7 +6,10 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.priritia.R
+import com.sun.net.httpserver.HttpServer
 import androidx.lifecycle.LiveData
 import com.obnotro.base.http.BackendInterceptor
 import com.priritia.sonkwoandroid.account.AccountStandIn
@@ -34,6 +37,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /**
  * Hardware configuration: the view models of the configuration screen against the stand-in
@@ -120,6 +127,37 @@ class HardwareConfigTest {
         repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
         assertNotNull(server.takeRequest("/user/hardware/userInfo"))
         assertNull(show.myConfigurationResult.value)
+    }
+
+    /** A CPU search answered after the GPU search typed next still fills the CPU list, not the GPU one. */
+    @Test
+    fun cpuResultsArrivingAfterAGpuSearchFillTheCpuList() {
+        val gpuShown = CountDownLatch(1)
+        val backend = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        backend.executor = Executors.newCachedThreadPool()
+        backend.createContext("/user/hardware/search") { exchange ->
+            val cpu = exchange.requestURI.query.contains("type=1")
+            if (cpu) gpuShown.await(5, TimeUnit.SECONDS)
+            val body = """{"data": {"content": [${if (cpu) """{"id": 11, "name": "Ryzen 5 5600"}""" else """{"id": 22, "name": "RTX 3060"}"""}]}}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        backend.start()
+        System.setProperty(BackendInterceptor.PROPERTY, "http://127.0.0.1:${backend.address.port}")
+        try {
+            val form = host(AddConfigurationFragment.newInstance()).requireView()
+            val names = { id: Int -> (form.findViewById<RecyclerView>(id).adapter as BaseQuickAdapter<*, *>).data.map { (it as SearchConfigContent).name } }
+            form.findViewById<EditText>(R.id.edit_cpu).setText("ryzen")
+            form.findViewById<EditText>(R.id.edit_gpu).setText("rtx")
+            repeat(200) { if (names(R.id.gpu_list).isEmpty()) AccountStandIn.idle(1) }
+            gpuShown.countDown()
+            repeat(200) { if (names(R.id.cpu_list).isEmpty()) AccountStandIn.idle(1) }
+            assertEquals(listOf("RTX 3060"), names(R.id.gpu_list))
+            assertEquals(listOf("Ryzen 5 5600"), names(R.id.cpu_list))
+        } finally {
+            gpuShown.countDown()
+            backend.stop(0)
+        }
     }
 
     /** An edit form keeps its configuration when an add form is made after it. */

@@ -65,9 +65,9 @@ class AddConfigurationFragment :
     private var nowGpuName = ""
 
     /**
-     * Shared searchResult and errorResponse observers use this to route the response. Typing sets
-     * 1 or 2 and save sets 3. A response that arrives after the user switched fields is applied to
-     * the field last touched.
+     * The shared errorResponse observer uses this to route an error; search results carry their
+     * own type. Typing sets 1 or 2 and save sets 3. An error that arrives after the user switched
+     * fields is applied to the field last touched.
      */
     private var clickType = 0// 1.cpu 2.显卡 3.保存
 
@@ -405,9 +405,9 @@ class AddConfigurationFragment :
             }
         }
         // 搜索cpu、gpu
-        mViewModel.searchResult.observe(this) { list ->
+        mViewModel.searchResult.observe(this) { (type, list) ->
             if (list != null) {
-                when (clickType) {
+                when (type) {
                     1 -> {
                         // For load-more, an empty page undoes the cpuPage increment and stops
                         // further paging. For a fresh search, the list is shown only when it has
@@ -430,7 +430,7 @@ class AddConfigurationFragment :
                             }
                         }
                     }
-                    2 -> {
+                    3 -> {
                         if (isLoadMoreGpu) {
                             if (list.isNotEmpty()) {
                                 mBinding.refreshGpuLayout.finishLoadMore()

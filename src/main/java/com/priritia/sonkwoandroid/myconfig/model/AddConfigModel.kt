@@ -42,7 +42,7 @@ class AddConfigModel : BaseViewModule() {
         })
     }
 
-   val searchResult = MutableLiveData<List<SearchConfigContent>>()
+   val searchResult = MutableLiveData<Pair<Int, List<SearchConfigContent>?>>()
 
     /**
      * Page numbers start at 1. cpuPage and gpuPage are tracked separately so switching search type
@@ -53,14 +53,14 @@ class AddConfigModel : BaseViewModule() {
     var gpuPage = 1
 
     /**
-     * CPU and GPU searches both post to searchResult, so observers must know which type they asked
-     * for. The error callback gets the failed HttpResponse.
+     * CPU and GPU searches both post to searchResult, each result paired with the type it was asked
+     * for, so observers route it by that type. The error callback gets the failed HttpResponse.
      */
     fun getSearch(type:Int,keyWord: String,error:(response: HttpResponse)->Boolean){
         launch({
             handleRequest(search(keyWord,type),  {
                 val bean = it
-                searchResult.postValue(bean.data.content)
+                searchResult.postValue(type to bean.data.content)
             },{
                 error(it)
             })
