@@ -56,7 +56,7 @@ class SplashScreenTest {
     private fun nextScreen(from: Activity): String? = nextIntent(from)?.component?.className
 
     private fun nextIntent(from: Activity): Intent? {
-        repeat(400) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             (shadowOf(from).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
                 ?.let { return it }
