@@ -5,6 +5,7 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obnotro.base.dialog.BaseDialog
@@ -20,18 +21,18 @@ import com.priritia.sonkwoandroid.scoring.bean.ExchangeBean
  */
 class ScoringListDialog : CommonDialog() {
     companion object {
-        private var exSuccess: Boolean = false
-        private lateinit var exData: ExchangeBean
-
-        private fun hasExData(): Boolean = ::exData.isInitialized
-
         @JvmStatic
         fun newInstance(success: Boolean, data: ExchangeBean): ScoringListDialog {
-            exSuccess = success
-            exData = data
-            return ScoringListDialog()
+            // Kept in this dialog's arguments, so a dialog the system restores reads its own result.
+            return ScoringListDialog().apply { arguments = bundleOf("exSuccess" to success, "exData" to data) }
         }
     }
+
+    private val exSuccess: Boolean get() = arguments?.getBoolean("exSuccess") ?: false
+
+    private val exData: ExchangeBean get() = arguments?.getParcelable("exData")!!
+
+    private fun hasExData(): Boolean = arguments?.getParcelable<ExchangeBean>("exData") != null
 
     private var listener: BaseDialog.OnDialogClickListener? = null
     fun setOnDialogClickListener(listener: BaseDialog.OnDialogClickListener): BaseDialog {

@@ -12,6 +12,7 @@ import com.priritia.sonkwoandroid.EngagePages
 import com.priritia.sonkwoandroid.scoring.activity.MyScoringActivity
 import com.priritia.sonkwoandroid.scoring.bean.ExchangeBean
 import com.priritia.sonkwoandroid.scoring.dialog.ScoringInputDialog
+import com.priritia.sonkwoandroid.scoring.dialog.ScoringListDialog
 import com.priritia.sonkwoandroid.scoring.dialog.ScoringTextDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -114,5 +115,22 @@ class RedeemPageTest {
         val restored = Robolectric.buildActivity(AppCompatActivity::class.java).setup(state).get()
         val dialog = restored.supportFragmentManager.fragments.single() as ScoringTextDialog
         assertEquals("兑换成功", dialog.requireView().findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    /** The multi-good exchange result, restored after a successful one was made, keeps its failure and tip. */
+    @Test
+    fun aRestoredExchangeListDialogShowsItsOwnFailure() {
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        ScoringListDialog.newInstance(false, ExchangeBean(title = "兑换失败", errorTips = "积分不足")).show(page.get().supportFragmentManager)
+        EngagePages.waitUntil("the dialog shown") { page.get().supportFragmentManager.fragments.isNotEmpty() }
+        val state = Bundle()
+        page.saveInstanceState(state)
+        ScoringListDialog.newInstance(true, ExchangeBean(title = "兑换成功"))
+
+        val restored = Robolectric.buildActivity(AppCompatActivity::class.java).setup(state).get()
+        val view = (restored.supportFragmentManager.fragments.single() as ScoringListDialog).requireView()
+        assertEquals("兑换失败", view.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("我知道了", view.findViewById<TextView>(R.id.agree).text.toString())
+        assertTrue(view.findViewById<TextView>(R.id.error_tips).isShown)
     }
 }
